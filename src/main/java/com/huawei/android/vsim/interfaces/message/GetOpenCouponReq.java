@@ -1,0 +1,34 @@
+package com.huawei.android.vsim.interfaces.message;
+
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+
+import org.json.JSONObject;
+
+/**
+ * open coupon request <br>
+ * 将API升级到3
+ *
+ */
+public class GetOpenCouponReq extends VSimRequest {
+
+    /**
+     * 构造函数
+     */
+    public GetOpenCouponReq() {
+        // Feature version 3 is set on the request; unlike the reference-data requests, bypass and
+        // UAT settings are left at their defaults.
+        super("getopencoupon");
+        super.setFeatureVersion(3);
+    }
+
+    @Override
+    public String encode() throws
+            SkytoneReqEncodeException,
+            SkytoneNetworkException,
+            SkytoneBadWifiException {
+        final JSONObject dataJson = new JSONObject();
+        return encodeParam(dataJson.toString());
+    }
+}

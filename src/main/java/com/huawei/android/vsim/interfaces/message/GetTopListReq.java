@@ -1,0 +1,32 @@
+package com.huawei.android.vsim.interfaces.message;
+
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Top list request. Only the version is sent.
+ */
+public class GetTopListReq extends VSimRequest {
+    private final long ver;
+
+    public GetTopListReq(long ver) {
+        super("gettoplist");
+        this.ver = ver;
+    }
+
+    @Override
+    public String encode() throws SkytoneReqEncodeException,
+            SkytoneNetworkException, SkytoneBadWifiException {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("ver", ver);
+            return super.encodeParam(obj.toString());
+        } catch (JSONException e) {
+            throw new SkytoneReqEncodeException("catch JSONException when GetTopListReq encode");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.huawei.android.vsim.interfaces.message;
+
+/**
+ * Has no fields or methods.
+ */
+public class HSFVerInfo {}

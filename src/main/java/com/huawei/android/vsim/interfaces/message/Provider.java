@@ -1,0 +1,7 @@
+package com.huawei.android.vsim.interfaces.message;
+
+/**
+ * Empty type.
+ */
+public class Provider {
+}

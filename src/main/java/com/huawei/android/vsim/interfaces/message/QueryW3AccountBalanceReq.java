@@ -1,0 +1,50 @@
+package com.huawei.android.vsim.interfaces.message;
+
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 内部用户查询余额请求类
+ *
+ */
+public class QueryW3AccountBalanceReq extends VSimRequest {
+    private final String uuid;
+    private final String w3Account;
+    private final String mToken;
+
+    /**
+     * QueryW3AccountBalanceReq 构造函数
+     *
+     * @param uuid      String
+     * @param w3Account String
+     * @param mToken    String
+     */
+    public QueryW3AccountBalanceReq(String uuid, String w3Account, String mToken) {
+        // The request type is set to 2, as in ReFundReq.
+        super("queryw3accountbalance");
+        this.uuid = uuid;
+        this.w3Account = w3Account;
+        this.mToken = mToken;
+        this.setRequestType(2);
+    }
+
+    @Override
+    public String encode()
+            throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
+        // All three values go into a single JSON body; a JSONException while building it becomes
+        // SkytoneReqEncodeException.
+        try {
+            JSONObject joInfo = new JSONObject();
+            joInfo.put("uuid", uuid);
+            joInfo.put("w3Account", w3Account);
+            joInfo.put("mToken", mToken);
+            return super.encodeParam(joInfo.toString());
+        } catch (JSONException exp) {
+            throw new SkytoneReqEncodeException("catch JSONException when QueryW3AccountBalanceReq encode.");
+        }
+    }
+}

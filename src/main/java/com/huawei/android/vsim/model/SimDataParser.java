@@ -1,0 +1,9 @@
+package com.huawei.android.vsim.model;
+
+/**
+ * Has no members, and the private constructor blocks instantiation.
+ */
+public final class SimDataParser {
+    private SimDataParser() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.android.vsim.model;
+
+public class VSimInfo {
+}

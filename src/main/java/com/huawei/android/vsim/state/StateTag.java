@@ -1,0 +1,7 @@
+package com.huawei.android.vsim.state;
+
+/**
+ * Holds no members.
+ */
+public class StateTag {
+}

@@ -1,0 +1,12 @@
+package com.huawei.android.widget;
+
+/**
+ * Provide additional methods and properties for WindowManager.
+ */
+public class WindowManagerEx {
+    /**
+     * Provides additional parameters to LayoutParams.
+     */
+    public static class LayoutParamsEx {
+    }
+}

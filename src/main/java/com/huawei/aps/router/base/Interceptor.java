@@ -1,0 +1,25 @@
+package com.huawei.aps.router.base;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.aps.router.model.JumpMessage;
+import com.huawei.aps.router.model.JumpResult;
+import com.huawei.aps.router.model.JumpType;
+
+/**
+ * Hooks run around a jump, with the jump type resolved for the message.
+ */
+public interface Interceptor {
+
+    /**
+     * Called before a jump.
+     *
+     * @return true means intercept jump, false means not to
+     */
+    boolean intercept(JumpMessage message, JumpType jumpType);
+
+    /**
+     * Called after a jump with its result.
+     */
+    void afterJump(JumpMessage message, @NonNull JumpResult result);
+}

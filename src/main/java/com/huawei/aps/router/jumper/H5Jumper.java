@@ -1,0 +1,52 @@
+package com.huawei.aps.router.jumper;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.aps.router.model.JumpType;
+import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
+import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.n01;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+
+/**
+ * Opens a web page through the jump service using the title and URL from the message.
+ */
+public class H5Jumper extends BaseJumper<WebUrl> {
+    private static final String LOG_TAG2 = "H5Jumper";
+
+    @Override
+    protected WebUrl parseModel(final String message) {
+        return JsonUtils.fromJson(message, WebUrl.class);
+    }
+
+    @Override
+    protected j01 doJump(final WebUrl model, final Context context,
+                                 final n01 service, String referrer) {
+        // The referrer passes through unchanged. Whether the jump worked is up to the service's
+        // return value.
+        boolean res = service.a(model.getTitle(), model.getUrl(), referrer);
+        return new j01(JumpType.H5_JUMP, res);
+    }
+
+    @Override
+    protected boolean canJump(@NonNull WebUrl model, @NonNull Context context, n01 service) {
+        if (jp2.r(model.getUrl())) {
+            Logger2.warn(LOG_TAG2, "validate: ");
+            return false;
+        }
+
+        // A finishing or destroyed Activity cannot host the jump. A non-Activity context skips
+        // this check.
+        if (context instanceof Activity && (((Activity) context).isDestroyed() || ((Activity) context).isFinishing())) {
+            Logger2.warn(LOG_TAG2, "Unable to jump to native app! Invalid activity context.");
+            return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,136 @@
+package com.huawei.aps.router.jumper;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.aps.router.model.JumpType;
+import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
+import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.lz0;
+import com.huawei.hms.network.networkkit.api.n01;
+import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.skytone.framework.utils.ActivityUtils2;
+
+/**
+ * Tries to launch the target app first and falls back to the app market page for the app's id.
+ */
+public class NativeAppJumper extends BaseJumper<NativeAppLink> {
+
+    private static final String LOG_TAG3 = "NativeAppJumper";
+    private static final String APP_MARKET_PACKAGE = "com.huawei.appmarket";
+
+    private boolean jumpToAppMarket(NativeAppLink model, Context context) {
+        String appMarketId = model.getAppId();
+        if (jp2.r(appMarketId)) {
+            Logger2.warn(LOG_TAG3, "Unable to jump to App Market. Field 'appID' is null or empty.");
+            return false;
+        }
+        // The app id is used in the intent's data position and the market package as the target,
+        // the same way jumpToNativeApp uses url and package.
+        Intent intent = lz0.b(appMarketId, APP_MARKET_PACKAGE);
+
+        if (intent == null) {
+            Logger2.error(LOG_TAG3, "Unable to jump to App Market! Invalid 'appID'.");
+            return false;
+        }
+
+        if (!lz0.a(context, intent)) {
+            Logger2.error(LOG_TAG3, "Unable to jump to App Market! No supported activity found.");
+            return false;
+        }
+
+        Logger2.info(LOG_TAG3, "Jump to App Market success.");
+        // Success is logged before launch, so the log may show success even when
+        // startActivitySafely returns false.
+        return ActivityUtils2.startActivitySafely(context, intent);
+    }
+
+    @SuppressLint("WrongConstant")
+    private boolean jumpToNativeApp(NativeAppLink model, Context context) {
+        Logger2.debug(LOG_TAG3, "jump to target app");
+        Intent intent = lz0.b(model.getUrl(), model.getAppPackage());
+        if (intent == null) {
+            Logger2.warn(LOG_TAG3, "Unable to jump to native app! Invalid url.");
+            return false;
+        }
+
+        if (!lz0.a(context, intent)) {
+            Logger2.warn(LOG_TAG3, "Unable to jump to native app! No supported activity found.");
+            return false;
+        }
+
+        final String appPackage = model.getAppPackage();
+        // Package, installed and version checks run only when a package is given. Without one, any
+        // resolvable handler of the url is launched.
+        if (!jp2.r(appPackage) && !rn1.n(context, appPackage)) {
+            Logger2.warn(LOG_TAG3, "Unable to jump to native app! Target app doesn't exist. package: " + appPackage);
+            return false;
+        }
+
+        String minVersionStr = model.getMinVersion();
+        if (!jp2.r(appPackage) && !jp2.r(minVersionStr)) {
+            int versionCode = rn1.l(context, appPackage);
+            // -1 is the fallback for an unparsable minVersion, which is then rejected outright. A
+            // literal "-1" is rejected the same way.
+            final float minVersion = jp2.A(minVersionStr, -1.0F);
+
+            if (minVersion == -1) {
+                Logger2.error(LOG_TAG3, "Unable to jump to native app! Invalid minVersion:" + minVersionStr);
+                return false;
+
+            } else if (minVersion > versionCode) {
+                Logger2.warn(LOG_TAG3, "Unable to jump to native app! Target app version is less than: " + minVersionStr);
+                return false;
+            }
+        }
+
+        Logger2.info(LOG_TAG3, "Jump to target native app success.");
+        return ActivityUtils2.startActivitySafely(context, intent);
+    }
+
+    @Override
+    protected NativeAppLink parseModel(final String message) {
+        return JsonUtils.fromJson(message, NativeAppLink.class);
+    }
+
+    @Override
+    protected j01 doJump(NativeAppLink model, Context context, n01 service, String referrer) {
+        // The market fallback runs only when the native launch returns false. A successful launch
+        // short-circuits it.
+        boolean res = jumpToNativeApp(model, context) || jumpToAppMarket(model, context);
+        return new j01(JumpType.NATIVE_JUMP, res);
+    }
+
+    @Override
+    protected boolean canJump(@NonNull NativeAppLink model, @NonNull Context context, n01 service) {
+        if (jp2.r(model.getUrl())) {
+            Logger2.error(LOG_TAG3, "Unable to jump to native app. Field 'url' is null.");
+            return false;
+        }
+
+        String sdkMinVersionStr = model.getMinAndroidAPILevel();
+        if (!jp2.r(sdkMinVersionStr)) {
+            // An unparsable level becomes 0, which never blocks the jump.
+            int minAndroidAPILevelInt = jp2.C(sdkMinVersionStr, 0);
+            if (Build.VERSION.SDK_INT < minAndroidAPILevelInt) {
+                Logger2.warn(LOG_TAG3, "Unable to jump to native app. Current SDK version is less than: " + minAndroidAPILevelInt);
+                return false;
+            }
+        }
+
+        if (context instanceof Activity && (((Activity) context).isDestroyed() || ((Activity) context).isFinishing())) {
+            Logger2.warn(LOG_TAG3, "Unable to jump to native app! Invalid activity context.");
+            return false;
+        }
+
+        return true;
+    }
+}

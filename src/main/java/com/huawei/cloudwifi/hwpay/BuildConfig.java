@@ -1,0 +1,4 @@
+package com.huawei.cloudwifi.hwpay;
+
+public final class BuildConfig {
+}

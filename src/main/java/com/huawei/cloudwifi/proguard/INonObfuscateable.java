@@ -1,0 +1,7 @@
+package com.huawei.cloudwifi.proguard;
+
+/**
+ * Marker interface naming types whose names are kept for reflection and JSON serialization.
+ */
+public interface INonObfuscateable {
+}

@@ -1,0 +1,7 @@
+package com.huawei.cloudwifi.report.code;
+
+/**
+ * Holds no members.
+ */
+public class OkDetail {
+}

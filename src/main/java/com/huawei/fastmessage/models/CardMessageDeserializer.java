@@ -1,0 +1,55 @@
+package com.huawei.fastmessage.models;
+
+import com.google.gson.b;
+import com.google.gson.c;
+import com.google.gson.e;
+import com.huawei.hms.network.networkkit.api.b01;
+import com.huawei.hms.network.networkkit.api.zz0;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+import java.lang.reflect.Type;
+
+/**
+ * <p> gson反序列化实现类 </p>
+ */
+public class CardMessageDeserializer implements c<CardMessage> {
+    private static final String logTag = "CardMessageDeserializer";
+
+    /**
+     * Always returns a CardMessage with a non-null Action, even when "action" is absent; fields
+     * missing in the JSON stay null.
+     */
+    @Override
+    public CardMessage deserialize(final zz0 jsonObject, Type type, b context) throws e {
+        b01 jsonRoot = jsonObject.l();
+        CardMessage cardMessage = new CardMessage();
+
+        // decode action
+        b01 action = jsonRoot.F("action");
+        CardMessage.Action cmAction = new CardMessage.Action();
+        if (action != null) {
+            zz0 msgJson = action.D("msg");
+            if (msgJson != null) {
+                String msg;
+                // A non-primitive "msg", such as an object or array, makes the string read throw,
+                // so its raw JSON text is kept instead.
+                try {
+                    msg = msgJson.q();
+                } catch (UnsupportedOperationException e) { // msg字段可能不是String类型，此处进行兼容
+                    Logger2.error(logTag, "UnsupportedOperationException, e: " + e.getMessage());
+                    Logger2.debug(logTag, "msg : " + msgJson);
+                    msg = msgJson.toString(); // msg字段不是一个基本类型数据时，保持原样即可
+                }
+                cmAction.setMessage(msg);
+            }
+            // A missing "msgType" leaves the type null rather than zero.
+            zz0 msgTypeJson = action.D("msgType");
+            if (msgTypeJson != null) {
+                cmAction.setType(msgTypeJson.i());
+            }
+        }
+        cardMessage.setAction(cmAction);
+
+        return cardMessage;
+    }
+}

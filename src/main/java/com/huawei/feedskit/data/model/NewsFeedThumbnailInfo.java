@@ -1,0 +1,4 @@
+package com.huawei.feedskit.data.model;
+
+public class NewsFeedThumbnailInfo extends ModelBase {
+}

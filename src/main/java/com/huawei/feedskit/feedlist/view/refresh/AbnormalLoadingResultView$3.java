@@ -1,0 +1,28 @@
+package com.huawei.feedskit.feedlist.view.refresh;
+
+import android.view.View;
+
+import com.huawei.feedskit.uibase.NoRepeatClickListener;
+import com.huawei.hicloud.base.utils.ThreadUtils;
+
+/**
+ * Button listener for the no-network page in the landscape layout; it opens the system network
+ * settings.
+ */
+public class AbnormalLoadingResultView$3 extends NoRepeatClickListener {
+    final AbnormalLoadingResultView outerView;
+
+    AbnormalLoadingResultView$3(final AbnormalLoadingResultView this$0) {
+        super();
+        this.outerView = this$0;
+    }
+
+    @Override
+    public void onNoRepeatClick(final View v) {
+        // Posted to the UI thread so the settings activity is started from the main thread.
+        ThreadUtils.postOnUiThread(() -> openNetworkSettings());
+    }
+    private void openNetworkSettings() {
+        AbnormalLoadingResultView.setNetwork(this.outerView.getContext());
+    }
+}

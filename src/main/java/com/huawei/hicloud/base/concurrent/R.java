@@ -1,0 +1,6 @@
+package com.huawei.hicloud.base.concurrent;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.huawei.hicloud.base.log;
+
+public final class R {
+    private R() {
+    }
+}

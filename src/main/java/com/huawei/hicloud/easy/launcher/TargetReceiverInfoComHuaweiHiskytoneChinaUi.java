@@ -1,0 +1,43 @@
+package com.huawei.hicloud.easy.launcher;
+
+import com.huawei.hiskytone.ui.cardinfo.view.CardInfoActivity;
+import com.huawei.hiskytone.ui.exchangerate.view.ExchangeRateActivity;
+import com.huawei.hiskytone.ui.invoice.view.InvoiceDetailActivity;
+import com.huawei.hiskytone.ui.present.view.CardExecuteRecordActivity;
+import com.huawei.hiskytone.ui.present.view.HistoryPresentCardDetailsActivity;
+import com.huawei.hiskytone.ui.present.view.PayPresentSuccessActivity;
+import com.huawei.hiskytone.ui.scan.view.WebQRCodeCampaignActivity;
+import com.huawei.hiskytone.ui.scenicarea.view.ScenicAreaDetailActivity;
+import com.huawei.hiskytone.ui.scenicselect.view.ScenicSelectActivity;
+import com.huawei.hms.network.networkkit.api.fl;
+import com.huawei.hms.network.networkkit.api.gl;
+import com.huawei.hms.network.networkkit.api.ia2;
+import com.huawei.hms.network.networkkit.api.jw1;
+import com.huawei.hms.network.networkkit.api.md3;
+import com.huawei.hms.network.networkkit.api.pq1;
+import com.huawei.hms.network.networkkit.api.ra0;
+import com.huawei.hms.network.networkkit.api.rz0;
+import com.huawei.hms.network.networkkit.api.wa2;
+
+/**
+ * 模块UI组件接收器与目标Activity的对应关系（中国UI组件，请勿添加功能实现等代码）
+ *
+ */
+@SuppressWarnings("serial")
+class TargetReceiverInfoComHuaweiHiskytoneChinaUi extends TargetReceiverInfo {
+    /**
+     * Each receiver class maps to exactly one activity here. ScenicSelectActivity also appears in
+     * the ChinaUi path table, so it can be reached either way.
+     */
+    protected TargetReceiverInfoComHuaweiHiskytoneChinaUi() {
+        put(ia2.class, ScenicAreaDetailActivity.class);
+        put(rz0.class, InvoiceDetailActivity.class);
+        put(md3.class, WebQRCodeCampaignActivity.class);
+        put(ra0.class, ExchangeRateActivity.class);
+        put(gl.class, CardInfoActivity.class);
+        put(fl.class, CardExecuteRecordActivity.class);
+        put(jw1.class, HistoryPresentCardDetailsActivity.class);
+        put(pq1.class, PayPresentSuccessActivity.class);
+        put(wa2.class, ScenicSelectActivity.class);
+    }
+}

@@ -1,0 +1,81 @@
+package com.huawei.hicloud.easy.launcher;
+
+import com.huawei.hiskytone.ui.CouponTabActivtiy;
+import com.huawei.hiskytone.ui.DetailDispatchActivity;
+import com.huawei.hiskytone.ui.DetailsPresentCardActivity;
+import com.huawei.hiskytone.ui.DiagnoseAnswerActivity;
+import com.huawei.hiskytone.ui.HistoryCouponTabActivtiy;
+import com.huawei.hiskytone.ui.OperatorNetworkQualityActivity;
+import com.huawei.hiskytone.ui.OrderConfirmActivity;
+import com.huawei.hiskytone.ui.OrderRecordActivity;
+import com.huawei.hiskytone.ui.PayAfterUseActivity;
+import com.huawei.hiskytone.ui.PresentCardClaimActivity;
+import com.huawei.hiskytone.ui.ProductDisplayListActivity;
+import com.huawei.hiskytone.ui.ScopeOfServicesActivity;
+import com.huawei.hiskytone.ui.SearchCountryActivity;
+import com.huawei.hiskytone.ui.TakeCouponActivity;
+import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hiskytone.ui.WebCompanionActivity;
+import com.huawei.hiskytone.ui.WebMessageActivity;
+import com.huawei.hiskytone.ui.WebMessagePrivacyActivity;
+import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
+import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
+import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
+import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.do0;
+import com.huawei.hms.network.networkkit.api.es1;
+import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.i80;
+import com.huawei.hms.network.networkkit.api.ib2;
+import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.jm1;
+import com.huawei.hms.network.networkkit.api.n20;
+import com.huawei.hms.network.networkkit.api.ol1;
+import com.huawei.hms.network.networkkit.api.si1;
+import com.huawei.hms.network.networkkit.api.sl1;
+import com.huawei.hms.network.networkkit.api.sn0;
+import com.huawei.hms.network.networkkit.api.u0;
+import com.huawei.hms.network.networkkit.api.vv1;
+import com.huawei.hms.network.networkkit.api.xn0;
+import com.huawei.hms.network.networkkit.api.xu;
+import com.huawei.hms.network.networkkit.api.xv1;
+import com.huawei.hms.network.networkkit.api.zq2;
+import com.huawei.hms.network.networkkit.api.zu;
+
+/**
+ * 模块UI组件接收器与目标Activity的对应关系（UI组件，请勿添加功能实现等代码）
+ *
+ */
+@SuppressWarnings("serial")
+class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
+    /**
+     * One entry per receiver class. Several target activities, such as OrderRecordActivity,
+     * SearchCountryActivity, ProductDisplayListActivity, PayAfterUseActivity, EntranceActivity,
+     * AccountWindowActivity and CouponTabActivtiy, are also registered in the Ui path table. If
+     * one of them is renamed, both tables must change together.
+     */
+    protected TargetReceiverInfoComHuaweiHiskytoneUi() {
+        put(ol1.class, OrderConfirmActivity.class);
+        put(u0.class, AccountWindowActivity.class);
+        put(vv1.class, PresentCardClaimActivity.class);
+        put(do0.class, WebMessagePrivacyActivity.class);
+        put(a91.class, UIMainActivity.class);
+        put(jm1.class, OrderRecordActivity.class);
+        put(si1.class, OperatorNetworkQualityActivity.class);
+        put(gp1.class, PayAfterUseActivity.class);
+        put(fz1.class, ProductDisplayListActivity.class);
+        put(es1.class, PaySuccessActivity.class);
+        put(ib2.class, ScopeOfServicesActivity.class);
+        put(i80.class, EntranceActivity.class);
+        put(sl1.class, DetailDispatchActivity.class);
+        put(xn0.class, WebMessageActivity.class);
+        put(ic2.class, SearchCountryActivity.class);
+        put(zq2.class, TakeCouponActivity.class);
+        put(xu.class, HistoryCouponTabActivtiy.class);
+        put(zu.class, CouponTabActivtiy.class);
+        put(xv1.class, DetailsPresentCardActivity.class);
+        put(sn0.class, WebCompanionActivity.class);
+        put(n20.class, DiagnoseAnswerActivity.class);
+    }
+}

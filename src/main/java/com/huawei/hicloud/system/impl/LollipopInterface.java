@@ -1,0 +1,10 @@
+package com.huawei.hicloud.system.impl;
+
+/**
+ * LollipopInterface
+ *
+ */
+public class LollipopInterface extends KitKatInterface {
+    private static final String TAG = "LollipopInterface";
+
+}

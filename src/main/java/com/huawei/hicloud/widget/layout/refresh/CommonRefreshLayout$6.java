@@ -1,0 +1,42 @@
+package com.huawei.hicloud.widget.layout.refresh;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.huawei.hicloud.widget.layout.refresh.constant.RefreshState;
+
+/**
+ * Listener for the pull-up rebound. It centres the horizontal touch point and enters the
+ * pull-up-to-load state.
+ */
+class CommonRefreshLayout$6 extends AnimatorListenerAdapter {
+    final CommonRefreshLayout this$0;
+
+    CommonRefreshLayout$6(CommonRefreshLayout commonRefreshLayout) {
+        this.this$0 = commonRefreshLayout;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        this.this$0.mLastTouchX = this.this$0.getMeasuredWidth() / 2.0f;
+        this.this$0.mKernel.setState(RefreshState.PULL_UP_TO_LOAD);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        this.this$0.reboundAnimator = null;
+        // Forces the released state before overSpinner runs.
+        if (this.this$0.mState != RefreshState.RELEASE_TO_LOAD) {
+            this.this$0.mKernel.setState(RefreshState.RELEASE_TO_LOAD);
+        }
+        // Auto load more is switched off around overSpinner and then restored. overSpinner runs
+        // exactly once on either path.
+        if (this.this$0.mEnableAutoLoadMore) {
+            this.this$0.mEnableAutoLoadMore = false;
+            this.this$0.overSpinner();
+            this.this$0.mEnableAutoLoadMore = true;
+            return;
+        }
+        this.this$0.overSpinner();
+    }
+}

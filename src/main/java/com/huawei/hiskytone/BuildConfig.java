@@ -1,0 +1,4 @@
+package com.huawei.hiskytone;
+
+public final class BuildConfig {
+}

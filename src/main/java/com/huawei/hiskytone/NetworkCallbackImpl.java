@@ -1,0 +1,104 @@
+package com.huawei.hiskytone;
+
+import android.net.Uri;
+
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.controller.impl.vsim.VsimController;
+import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
+import com.huawei.hiskytone.model.bo.pay.PayOrderInfo;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
+import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
+import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.skytone.framework.ability.context.AppContext;
+import com.huawei.skytone.framework.state.State;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+/**
+ * Registered for every region and exposed through the hub under the sq group, so callers reach
+ * these methods only via that interface.
+ */
+@HiSkyToneFlavor(region = Region.ALL)
+@HubService(group = sq.class)
+public class NetworkCallbackImpl implements sq {
+    @Override
+    public int c() {
+        // Raw resource id of the update configuration bundled with the app.
+        return R.raw.upd_cfg;
+    }
+
+    @Override
+    public String g() {
+        // Returned verbatim as an opaque constant; do not edit or re-encode it.
+        return "D7Rb5AnzNuHqVcgguAqlZQmqqBIN03cVKzcN9Wzl7UFbYmAJ/poEdzWGilAb3g0GzSRXbyszm6M/XTc1vbnW+4doKQA0GbLL0PwzSeqPWjN7CQ5+RSBwvpxwdd9ZILhKZ+ynAzyCjJed8xFEPCkmafoiKLGwa2Xuc+OIFyMF/8rhuoiL1DuVX3An/AIBcExPNtipBRIm3hUBNvaAwSbSTdC8ycUhwg/uQBA//+d+KsmZbX3KZMj9d0EX7aqmbHrIpYxoLcOUAP6UO3u9v6Knc2MVtDqrmVMm5yBD5Fcke4doJv3F9VMXCgwP85mBYSomLaA9JR0Ry7iN/Ff1+hzEbQ==";
+    }
+
+    @Override
+    public boolean h() {
+        // True while a payment from OrderPayLogic is in progress.
+        return OrderPayLogic.getInstance().isPaying();
+    }
+
+    @Override
+    public State getState() {
+        return VSimStateMachine.getInstance().getCurrentState();
+    }
+
+    @Override
+    public ViewStatus getStatus() {
+        return VsimController.getInstance().getViewStatus();
+    }
+
+    @Override
+    public int f(ViewStatus status) {
+        return ViewStatusUtils.getStatusValue(status);
+    }
+
+    @Override
+    public void a(String str) {
+        // No order info means nothing to update, so the string is dropped silently.
+        PayOrderInfo payOrderInfo = OrderPayLogic.getInstance().getPayOrderInfo();
+        if (payOrderInfo != null) {
+            payOrderInfo.update(str);
+        }
+    }
+
+    @Override
+    public void e() {
+        // Notifies observers of the provider's "all" URI; observers registered on descendant URIs
+        // are notified too.
+        AppContext.getContext().getContentResolver().notifyChange(Uri.parse("content://com.huawei.hiskytone.provider.DataProvider/all"), null);
+    }
+
+    @Override
+    public void b() {
+        GrsInitializer.init();
+    }
+
+    @Override
+    public String d(ViewStatus viewStatus) {
+        // Mapping: UNKNOWN or any unmatched status gives "0", master "1", disabled "2", slave
+        // preload "3", slave normal "4", slave limit "5". Master and disabled checks run first, so
+        // a status in those groups never reaches the slave comparisons.
+        if (viewStatus == ViewStatus.UNKNOWN) {
+            return "0";
+        }
+        if (ViewStatusUtils.isMasterStatus(viewStatus)) {
+            return "1";
+        }
+        if (ViewStatusUtils.isDisabledStatus(viewStatus)) {
+            return "2";
+        }
+        if (viewStatus == ViewStatus.SLAVE_PRELOAD) {
+            return "3";
+        }
+        if (viewStatus == ViewStatus.SLAVE_NORMAL) {
+            return "4";
+        }
+        if (viewStatus == ViewStatus.SLAVE_LIMIT) {
+            return "5";
+        }
+        return "0";
+    }
+}

@@ -1,0 +1,251 @@
+package com.huawei.hiskytone.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
+import com.huawei.hiskytone.controller.impl.recordautoexec.ArrivalOrderAutoExec;
+import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
+import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.utils.ProductInfoUtils;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.k2;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.ToastUtils;
+import com.huawei.skytone.widget.emui.EmuiButton;
+
+import java.util.List;
+
+/**
+ * Shows a user's coupon orders. One class serves both the valid and the invalid list, chosen by
+ * the constructor flag.
+ */
+public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
+    private static final String TAG = "CouponOrderListAdapter";
+    private final boolean valid;
+
+
+    /**
+     * CouponOrderListAdapter类的初始化方法，有效券和无效券，使用的是同一个
+     *
+     * @param valid 是否是有效券
+     * @param clickCallback 点击处理的回调
+     */
+    public CouponOrderListAdapter(boolean valid, ButtonClickCallback<k2> clickCallback,
+        String prePageName) {
+        super(clickCallback, prePageName);
+        this.valid = valid;
+    }
+
+    /**
+     * Returns a tip only when auto execution is supported for the coverages, its switch is on, and
+     * an execution country can be resolved. Otherwise it returns null, and the tip is left out.
+     */
+    private static String getAutoExecTip(CouponInfo2 val) {
+        if (!ArrivalOrderAutoExec.isSupportByStatus(val.getArrivalExecute(), val.getCoverages())) {
+            Logger2.debug("vsimproduct", "getExeCountry faile(), no support");
+            return null;
+        }
+
+        if (!ArrivalOrderAutoExec.isExecuteEnabled(val.getArrivalExecute())) {
+            Logger2.debug("vsimproduct", "getExeCountry faile(),exe switch turn off");
+            return null;
+        }
+
+        // 开关打开了再看可否生效
+        if (ArrivalOrderAutoExec.getExecCountry(val.getArrivalExecute(),
+            val.getCoverages(), h72.t(R.string.all_coverage_exe_tip)) == null) {
+            Logger2.debug("vsimproduct", "getExeCountry faile(),CountryInfo is null.");
+            return null;
+        }
+        return h72.t(R.string.coupon_order_item_auto_exec_tip);
+    }
+
+    /**
+     * Only priorities 10001 and 10002 have a toast. Any other value gives no feedback.
+     */
+    private static void showInvalidTip(int priority, View view) {
+        if (priority == 10001) {
+            ToastUtils.showShortResToast(R.string.enter_service_area);
+        } else if (priority == 10002) {
+            ToastUtils.showShortResToast(R.string.package_not_valid_for_use);
+        }
+    }
+    @Override
+    protected void onBindPlaceholder(int position, View view3) {
+        k2 subscriptionInfo = getItem(position);
+        if (subscriptionInfo == null) {
+            Logger2.error("vsimproduct", getLogTag(), "setInVaildImgTip failed, pos:" + position);
+            return;
+        }
+
+        // Type 2 gets the expired tag. Every other type is shown as used.
+        if (2 == subscriptionInfo.q()) {
+            ua3.v(view3, R.drawable.tag_voucher_expired);
+        } else {
+            ua3.v(view3, R.drawable.tag_voucher_used);
+        }
+    }
+
+    @Override
+    protected ActivatedCoupon getOrderInfo(k2 subscriptionInfo2) {
+        return subscriptionInfo2.a();
+    }
+
+    @Override
+    protected String getOrderId(k2 subscriptionInfo2) {
+        return subscriptionInfo2.c();
+    }
+
+    @Override
+    protected List<Coverage> getCoverageList(k2 subscriptionInfo2) {
+        final CouponInfo2 coupon = subscriptionInfo2.d();
+        if(coupon == null){
+            return null;
+        }
+        return coupon.getCoverages();
+    }
+
+    @Override
+    protected int getCountryCount(k2 subscriptionInfo2) {
+        final CouponInfo2 coupon = subscriptionInfo2.d();
+        if (coupon == null) {
+            return 0;
+        }
+        return ProductInfoUtils.getCouponCycle2(coupon);
+    }
+
+    @Override
+    protected void updateButtonState(EmuiButton btn1, View view2, k2 subscriptionInfo2) {
+        // The button is disabled and unfocusable while the whole row takes focus and clicks. A tap
+        // anywhere then explains why the coupon cannot be used.
+        ua3.x(btn1, false);
+        ua3.y(btn1, false);
+        if (btn1 != null) {
+            btn1.setFocusable(false);
+        }
+        if (view2 != null) {
+            view2.setFocusable(true);
+            view2.requestFocus();
+            view2.setClickable(true);
+        }
+        // The priority is read once here and captured by the lambda, so the toast reflects the
+        // value at bind time.
+        int priority = subscriptionInfo2.h();
+        Logger2.info(TAG, "getDisAbleClickListener updateEnableState " + priority);
+        ua3.C(view2, (v) -> showInvalidTip(priority, v));
+    }
+
+    @Override
+    protected String getExecTip(k2 subscriptionInfo2) {
+        // Invalid coupons never show the auto-execution tip.
+        if(!valid){
+            return null;
+        }
+        final CouponInfo2 coupon = subscriptionInfo2.d();
+        if(coupon == null){
+            return null;
+        }
+        return getAutoExecTip(coupon);
+    }
+
+    @Override
+    protected String getProductName(k2 subscriptionInfo2) {
+        return subscriptionInfo2.j();
+    }
+
+    @Override
+    protected String getPriceText(k2 subscriptionInfo2) {
+        return subscriptionInfo2.k();
+    }
+
+    @Override
+    protected String getCoverageName(k2 subscriptionInfo2) {
+        final CouponInfo2 coupon = subscriptionInfo2.d();
+        if (coupon == null) {
+            return null;
+        }
+        return ProductInfoUtils.getCouponThreshold2(coupon);
+    }
+
+    @Override
+    protected int getItemType(k2 subscriptionInfo2) {
+        return subscriptionInfo2.t();
+    }
+
+    @Override
+    protected String getValidDate(k2 subscriptionInfo2) {
+        return subscriptionInfo2.u();
+    }
+
+    @Override
+    protected String getExpireTime(k2 subscriptionInfo2) {
+        return subscriptionInfo2.v();
+    }
+
+    @Override
+    protected int getUsedCount(k2 subscriptionInfo2) {
+        return subscriptionInfo2.w();
+    }
+
+    @Override
+    public int getUsageStatus(k2 subscriptionInfo2) {
+        return subscriptionInfo2.x();
+    }
+
+    @Override
+    protected boolean isUsable(k2 subscriptionInfo2) {
+        return subscriptionInfo2.z();
+    }
+
+    /**
+     * Every row in the valid list is enabled and every row in the invalid list is disabled,
+     * whatever the position.
+     */
+    @Override
+    public boolean isEnabled(int position) {
+        return valid;
+    }
+
+    @Override
+    protected boolean isAutoExecSupported(k2 subscriptionInfo2) {
+        if (subscriptionInfo2 == null) {
+            return false;
+        }
+        final CouponInfo2 coupon;
+        // For type 1 the coupon comes from the activated coupon record. For other types it comes
+        // from the coupon info directly.
+        if (subscriptionInfo2.t() == 1) {
+            ActivatedCoupon activatedCoupon = subscriptionInfo2.a();
+            coupon = activatedCoupon != null ? activatedCoupon.getCouponInfo() : null;
+        } else {
+            coupon = subscriptionInfo2.d();
+        }
+        return coupon != null && coupon.isValid();
+    }
+
+    @Override
+    protected boolean isExpired(@NonNull k2 subscriptionInfo2) {
+        return subscriptionInfo2.A();
+    }
+
+    @Override
+    protected boolean isUnused(k2 subscriptionInfo2) {
+        return subscriptionInfo2.x() == 0;
+    }
+
+    @Override
+    protected boolean isClickable(@NonNull k2 subscriptionInfo2) {
+        // Only entries in the valid list whose priority is exactly 10000 can be clicked. The
+        // values 10001 and 10002 map to the refusal toasts.
+        return valid && subscriptionInfo2.h() == 10000;
+    }
+
+    @Override
+    protected String getLogTag() {
+        return TAG + (valid ? "_vaild" : "_invaild");
+    }
+}

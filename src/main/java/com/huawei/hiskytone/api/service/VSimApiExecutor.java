@@ -1,0 +1,94 @@
+package com.huawei.hiskytone.api.service;
+
+import com.huawei.hms.network.networkkit.api.aj0;
+import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.TimedThreadPool;
+
+/**
+ * vSIM 接口调用执行器
+ *
+ */
+public class VSimApiExecutor {
+    /**
+     * 大于 0 时带该值提交，否则直接提交到线程池
+     */
+    private final int parallelism;
+
+    private VSimApiExecutor(int parallelism) {
+        this.parallelism = parallelism;
+    }
+
+    private static Void callApiVoid(z1<d63> callback) throws Exception {
+        callback.call(VSimManager2.getApi2());
+        return null;
+    }
+
+    private static void callApiVoidSerial(z1<d63> callback) {
+        callback.call(VSimManager2.getApi2());
+    }
+
+    private static Object applyApiParallel(aj0 func) throws Exception {
+        return func.apply(VSimManager2.getApi2());
+    }
+
+    private static Object applyApi(aj0 func) throws Exception {
+        return func.apply(VSimManager2.getApi2());
+    }
+
+    /**
+     * 默认执行器，值为 -1
+     *
+     * @return 新的VSimApiExecutor实例
+     */
+    public static VSimApiExecutor createDefault() {
+        return new VSimApiExecutor(-1);
+    }
+
+    public static VSimApiExecutor withParallelism(int parallelism) {
+        return new VSimApiExecutor(parallelism);
+    }
+
+    /**
+     * 在线程池中调用 vSIM 接口并返回结果
+     *
+     * @param <T> 返回值类型
+     * @param func 有返回值的调用
+     * @return 异步处理后返回结果
+     */
+    public <T> AsyncTasks<T> executeWithResult(aj0<T, d63> func) {
+        if (parallelism > 0) {
+            return AsyncTasks.callAsyncTimed(() -> (T) applyApiParallel(func),
+                ExecutorHolder.getExecutor(), ExecutorHolder.getExecutor().getTimer(), parallelism);
+        } else {
+            return AsyncTasks.callAsync(() -> (T) applyApi(func), ExecutorHolder.getExecutor());
+        }
+    }
+
+    /**
+     * 在线程池中调用 vSIM 接口，无返回值
+     *
+     * @param func 无返回处理任务
+     */
+    public void executeVoid(z1<d63> func) {
+        if (parallelism > 0) {
+            AsyncTasks.callAsyncTimed(() -> callApiVoid(func),
+                ExecutorHolder.getExecutor(), ExecutorHolder.getExecutor().getTimer(), parallelism);
+        } else {
+            ExecutorHolder.getExecutor().submit(() -> callApiVoidSerial(func));
+        }
+    }
+
+    /**
+     * 提供线程池
+     *
+     */
+    private static class ExecutorHolder {
+        private static final TimedThreadPool EXECUTOR = new TimedThreadPool(10, 15, "VSim_AIDL");
+
+        static TimedThreadPool getExecutor() {
+            return EXECUTOR;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.huawei.hiskytone.api.service;
+
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.i83;
+import com.huawei.hms.network.networkkit.api.k73;
+import com.huawei.hms.network.networkkit.api.p63;
+import com.huawei.hms.network.networkkit.api.p83;
+import com.huawei.hms.network.networkkit.api.ze2;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.task.TaskRunner;
+
+/**
+ * vSIM初始化管理
+ *
+ */
+public final class VSimManager2 extends TaskRunner<Boolean, Void> {
+    private static final String LOG_TAG = "VSim";
+
+    private static final VSimManager2 INSTANCE = new VSimManager2();
+
+    private volatile boolean initialized = !VSimContext.getInstance().isVSimSupported();
+
+    private VSimManager2() {
+    }
+
+    /**
+     * 获取vSIM策略服务实例
+     *
+     * @return vSIM策略服务实例
+     */
+    public static k73 getVSimPolicyService() {
+        return ze2.g(k73.class);
+    }
+
+    public static p83 getVSimInitService() {
+        return ze2.g(p83.class);
+    }
+
+    public static p63 getVSimApiService() {
+        return ze2.g(p63.class);
+    }
+
+    /**
+     * @return vSIM 接口实例
+     */
+    public static d63 getApi2() {
+        return getVSimApiService().getApi();
+    }
+
+    /**
+     * @return vSIM 卡服务实例
+     */
+    public static i83 getVSimCardService() {
+        return ze2.g(i83.class);
+    }
+
+    public static VSimManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    private void onInitResult(AsyncTasks.TaskResult asyncResult) {
+        initialized = CallResults.getBooleanResult(asyncResult, false);
+
+        if (initialized) {
+            // 初始化成功，广播对应事件
+            EventDispatcher.getInstance().notifyEvent(87, null);
+        }
+    }
+
+    /**
+     * 初始化
+     *
+     * @return AsyncResult<Boolean>异步结果
+     */
+    public AsyncTasks<Boolean> initVSim() {
+        Logger2.debug(LOG_TAG, "init()");
+        return start4(null);
+    }
+
+    /**
+     * 判断是否初始化
+     *
+     * @return 是否初始化
+     */
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /**
+     * @return 已初始化或初始化中
+     */
+    public boolean isAvailable() {
+        return isInitialized() || isRunning();
+    }
+
+    @Override
+    protected AsyncTasks<Boolean> createTask(Void param) {
+        if (initialized) {
+            Logger2.error(LOG_TAG, "Already initialized");
+            return AsyncTasks.success(true);
+        }
+
+        AsyncTasks<Boolean> taskResult =
+            getVSimInitService().init(ApplicationContextHolder.getContext());
+        taskResult.whenComplete(this::onInitResult);
+        return taskResult;
+    }
+}

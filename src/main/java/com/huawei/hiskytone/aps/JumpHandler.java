@@ -1,0 +1,148 @@
+package com.huawei.hiskytone.aps;
+
+import android.content.Context;
+
+import com.huawei.fastviewsdk.framework.engine.FastEngineManager;
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.ui.ContentFocusActivity;
+import com.huawei.hiskytone.ui.DestinationFragment;
+import com.huawei.hiskytone.ui.DiscoveryFragment;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.ui.RecommendFragment;
+import com.huawei.hiskytone.ui.TopicActivity;
+import com.huawei.hiskytone.utils.BookingHelper;
+import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.gz;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.kz0;
+import com.huawei.hms.network.networkkit.api.l82;
+import com.huawei.hms.network.networkkit.api.n01;
+import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.xn0;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ui.ActivityStack;
+
+public class JumpHandler implements n01 {
+    private JumpHandler() {}
+
+    /**
+     * Activity names are checked before fragment names, so a topic or content focus activity wins
+     * over any fragment. Unknown pages give "0"; for example, a recommend fragment inside a topic
+     * activity yields "4".
+     */
+    private static String getPageCode(String activityName, String fragmentName) {
+        if (jp2.j(activityName, TopicActivity.class.getName())) {
+            return "4";
+        }
+
+        if (jp2.j(activityName, ContentFocusActivity.class.getName())) {
+            return "5";
+        }
+
+        if (jp2.j(fragmentName, RecommendFragment.class.getName())) {
+            return "1";
+        }
+
+        if (jp2.j(fragmentName, DestinationFragment.class.getName())) {
+            return "2";
+        }
+
+        if (jp2.j(fragmentName, DiscoveryFragment.class.getName())) {
+            return "3";
+        }
+
+        return "0";
+    }
+
+    /**
+     * 构造入口
+     *
+     * @return JumpHandler
+     */
+    public static JumpHandler getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    @Override
+    public boolean a(String serviceCode, String messageUrl, String from) {
+        // Booking links bypass the launcher and always report handled, with an empty title and no
+        // extras.
+        if (BookingHelper.isBookingHost(messageUrl)) {
+            BookingHelper.jumpBooking(
+                ActivityStack.getBaseActivity(),
+                messageUrl,
+                "",
+                serviceCode,
+                null,
+                h72.t(R.string.jump_to_third_part_service));
+            return true;
+        }
+
+        // The launcher result is cast straight to boolean; a null or non Boolean value would throw
+        // here.
+        return (boolean) Launcher
+            .of(ActivityStack.getBaseActivity())
+            .target(new xn0().p(messageUrl).o(serviceCode).c(from))
+            .launch()
+            .v();
+    }
+
+    @Override
+    public boolean b(Context context, String pkgName) {
+        // The context argument is ignored; the base activity from the stack is used instead. The
+        // package name goes through kz0.b with behaviour type 1.
+        return BlockBehaviourUtils.INSTANCE.handleBehaviour(
+                ActivityStack.getBaseActivity(),
+                kz0.b(pkgName),
+                1);
+    }
+
+    @Override
+    public int c(Context context) {
+        return FastEngineManager.getInstance().getVersion();
+    }
+
+    @Override
+    public void d(l82 extras) {
+        gz logEvent = new gz();
+        // Numeric extras are converted with String.valueOf, while string extras are passed through
+        // as they are.
+        logEvent.x(String.valueOf(extras.J("type")));
+        logEvent.w(extras.i0("title"));
+        logEvent.r(extras.i0("cardID"));
+        logEvent.u(String.valueOf(extras.J("tabIndex")));
+        logEvent.v(extras.i0("tabTitle"));
+        logEvent.t(String.valueOf(extras.J("ItemIndex")));
+        logEvent.s(
+                getPageCode(extras.i0("localActivity"), extras.i0("currentFragment")));
+        logEvent.n(extras.i0("currentPageChild"));
+
+        dp0.a()
+                .h(logEvent.o("hiskytone_middle_end_component_item_click"));
+    }
+
+    @Override
+    public boolean e() {
+        return rn1.n(ApplicationContextHolder.getContext(), "com.huawei.fastapp");
+    }
+
+    /**
+     * Same behaviour as b; the context and ignoreDisable arguments are not used.
+     */
+    @Override
+    public boolean f(Context context, String packageName, boolean ignoreDisable) {
+        return BlockBehaviourUtils.INSTANCE.handleBehaviour(
+            ActivityStack.getBaseActivity(),
+            kz0.b(packageName),
+            1);
+    }
+
+    private static class InstanceHolder {
+        private static final JumpHandler INSTANCE = new JumpHandler();
+        static JumpHandler getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.huawei.hiskytone.aps;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.aps.router.model.JumpMessage;
+import com.huawei.aps.router.model.JumpType;
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.mz0;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.ToastUtils;
+
+/**
+ * 链接跳到全球行，前拦截
+ *
+ */
+public class VSimDefaultInterceptor implements mz0 {
+    private static final String TAG = "VSimDefaultInterceptor";
+
+    private VSimDefaultInterceptor() {}
+
+    /**
+     * 构造入口
+     *
+     * @return VSimDefaultInterceptor
+     */
+    public static VSimDefaultInterceptor getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    @Override
+    public boolean c(String scheme) {
+        // No scheme is ever claimed by this interceptor, so every scheme returns false.
+        return false;
+    }
+
+    @Override
+    public boolean a(JumpMessage msg, JumpType type) {
+        // Order matters: the slave network check runs first, then master network, then plain
+        // connectivity. The first match shows its toast and blocks the jump.
+        if (cb3.d()) {
+            Logger2.info(TAG, "isSlaveNet");
+            ToastUtils.showShortTextToast(h72.t(R.string.please_order_and_retry));
+            return true;
+        }
+
+        // The master network case shows the same tip text as having no network at all.
+        if (VSimManager2.getVSimInitService().isMasterNetwork()) {
+            Logger2.info(TAG, "isMasterNetWork");
+            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            return true;
+        }
+        if (!df1.A(ApplicationContextHolder.getContext())) {
+            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            return true;
+        }
+        // Returning false lets the jump go on; true means it was stopped here.
+        return false;
+    }
+
+    /**
+     * Intentionally does nothing with the result.
+     */
+    @Override
+    public void b(JumpMessage msg, @NonNull j01 result) {
+
+    }
+
+    private static class InstanceHolder {
+        private static final VSimDefaultInterceptor INSTANCE = new VSimDefaultInterceptor();
+        static VSimDefaultInterceptor getInstance() {
+            return INSTANCE;
+        }
+    }
+}

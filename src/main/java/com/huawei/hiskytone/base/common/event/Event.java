@@ -1,0 +1,7 @@
+package com.huawei.hiskytone.base.common.event;
+
+/**
+ * 事件基类
+ */
+public class Event {
+}

@@ -1,0 +1,94 @@
+package com.huawei.hiskytone.base.common.http;
+
+import com.huawei.hms.network.networkkit.api.dm2;
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.mb;
+import com.huawei.hms.network.networkkit.api.ml2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.hms.network.networkkit.api.rl2;
+import com.huawei.hms.network.networkkit.api.tl2;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+/**
+ * 抽象第三方服务接口
+ *
+ */
+public abstract class AbstractThirdPartyServerInterface extends BaseServiceInterface {
+    private static final String TAG12 = "AbstractThirdPartyServerInterface";
+
+    // 第三方服务的key为空
+    public AbstractThirdPartyServerInterface() {
+        // Third party services use an empty base URL key.
+        super("");
+    }
+
+    @Override
+    protected <T extends rl2> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl) {
+        Logger2.info(TAG12, "doRequest begin.");
+        String resStr = null;
+        jl2 error = null;
+        try {
+            // 发起请求
+            resStr = mb.b(req.encode(), getServerUrl(baseUrlKey));
+        } catch (ol2 e) {
+            error = e;
+            Logger2.error(TAG12, "request encode exception: " + e.getMessage());
+        } catch (ml2 e) {
+            error = e;
+            Logger2.error(TAG12, "no network connected exception: " + e.getMessage());
+        } catch (dm2 e) {
+            error = e;
+            Logger2.error(TAG12, "unknown host exception: " + e.getMessage());
+        } catch (hl2 e) {
+            error = e;
+            Logger2.error(TAG12, "bad wifi exception: " + e.getMessage());
+        } catch (tl2 e) {
+            error = e;
+            Logger2.error(TAG12, "vsim server exception: " + e.getMessage());
+        } catch (jl2 e) {
+            error = e;
+            Logger2.error(TAG12, "request network exception: " + e.getMessage());
+        }
+        // An empty or blank response goes to error mapping. If no exception was caught, error is
+        // null and the result is null.
+        if (jp2.s(resStr, true)) {
+            Logger2.error(TAG12, "request failed, resStr is empty");
+            return handleException(error, clazz);
+        }
+        T resp = decodeResponse(req.getRequestMethod(), resStr, clazz);
+        Logger2.warn(TAG12, "do request end " + (resp == null ? "rsp is null" : "rsp is not null"));
+        return resp;
+    }
+
+    /**
+     * 处理不可预知的异常
+     *
+     * @param error 异常
+     * @return T 错误码和错误详情
+     */
+    @Override
+    protected <T extends rl2> T handleException(jl2 error, Class<T> clazz) {
+        // Codes: no network 1000, ql2 1001, ll2 1002, bad wifi 1003, encode 1004. A server
+        // exception carries its own code, and anything else returns null.
+        if (error instanceof ml2) {
+            return createResponse(error, 1000, clazz);
+        } else if (error instanceof ql2) {
+            return createResponse(error, 1001, clazz);
+        } else if (error instanceof ll2) {
+            return createResponse(error, 1002, clazz);
+        } else if (error instanceof hl2) {
+            return createResponse(error, 1003, clazz);
+        } else if (error instanceof tl2) {
+            return createResponse(error, ((tl2) error).a(), clazz);
+        } else if (error instanceof ol2) {
+            return createResponse(error, 1004, clazz);
+        } else {
+            Logger2.error(TAG12, "not privacy exception");
+        }
+        return null;
+    }
+}

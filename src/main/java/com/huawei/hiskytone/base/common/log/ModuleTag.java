@@ -1,0 +1,8 @@
+package com.huawei.hiskytone.base.common.log;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ModuleTag {
+
+}

@@ -1,0 +1,90 @@
+package com.huawei.hiskytone.base.common.util;
+
+import android.os.Build;
+import android.os.SystemProperties;
+
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
+import com.huawei.hiskytone.vsim.util.DeviceIDGetter;
+import com.huawei.skytone.framework.ability.concurrent.Consumer;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.router.factory.RoutableManager;
+import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.skytone.framework.utils.StringUtils;
+
+/**
+ * 系统相关工具方法
+ */
+public abstract class SysUtilsEx {
+    /**
+     * 获取设备ID
+     *
+     * @return 当前的deviceid
+     */
+    public static String getDeviceId() {
+        if (!VSimContext.getInstance().isVSimEnabled()) {
+            // The sim id comes first when VSim is disabled; the IMEI is used only if it is empty.
+            final String simIdByVSim = ApInterface.getInterface().getSimId();
+            if (!StringUtils.isEmpty7(simIdByVSim)) {
+                return simIdByVSim;
+            } else {
+                return DeviceIDGetter.getImei();
+            }
+        } else {
+            if (isUdidSupported()) {
+                // Returns the sim id even if empty, because support was established by the
+                // routable, not by the value.
+                return ApInterface.getInterface().getSimId();
+            }
+            return DeviceIDGetter.getImei();
+        }
+    }
+
+    /**
+     * 获取设备型号，优先读取skytone型号属性，为空时返回Build.MODEL
+     *
+     * @return 设备型号
+     */
+    public static String getDeviceModel() {
+        String prodSkytoneModel = SystemProperties.get("ro.product.skytone.model", "");
+        if (!StringUtils.isEmpty7(prodSkytoneModel)) {
+            return prodSkytoneModel;
+        }
+        return Build.MODEL;
+    }
+
+    /**
+     * 在当前Activity的结果回调中结束当前进程
+     */
+    public static void killMyself() {
+        Logger.info("SysUtilsEx", (Object) "killMyself");
+        // The process is killed only once the current activity reports a result, not right away.
+        BaseActivity.getInstance().addResultListener(new Consumer<Promise.Result<Integer>>() {
+            @Override
+            public void onResultReceived(Promise.Result<Integer> result) {
+                android.os.Process.killProcess(android.os.Process.myPid());
+            }
+        });
+    }
+
+    /**
+     * 检查当前终端是否是UDID支持型
+     *
+     * @return true: 支持 |false: 不支持
+     */
+    public static boolean isUdidSupported() {
+        if (!VSimContext.getInstance().isVSimEnabled()) {
+            // With VSim disabled, support just means the sim id is non-empty.
+            return !StringUtils.isEmpty7(ApInterface.getInterface().getSimId());
+        } else {
+            return RoutableManager.getInstance().getRoutable(JudgeSupportUDIDRoutable.class).isSupportUDID();
+        }
+    }
+
+    /**
+     * 获取Getable的key定义集
+     */
+    public interface GetableKeys {
+    }
+}

@@ -1,0 +1,19 @@
+package com.huawei.hiskytone.base.service.notify.constants;
+
+import com.huawei.skytone.framework.ability.context.ContextUtils;
+
+/**
+ * 通知相关常量
+ */
+public class NotifyConstance {
+    /**
+     * 定时器触发 Broadcast 的Action，放入 extral_timeid 作为ID用于区分
+     */
+    public static final String timerAction =
+            ContextUtils.getApplicationContext2().getPackageName() + ".action.NOTIFYTIMER";
+
+    /**
+     * 忽略通知用的Action
+     */
+    public static final String ignoreAction = ContextUtils.getApplicationContext2().getPackageName() + ".action.NOTIFY_IGNORE";
+}

@@ -1,0 +1,120 @@
+package com.huawei.hiskytone.base.service.notify.interfaces;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.hiskytone.base.service.notify.BaseNotifyCtrl;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
+
+import java.util.List;
+
+/**
+ * Each notification feature implements this so the shared notify code can build IDs, text and
+ * click navigation without knowing the feature.
+ */
+public interface NotifyAdpater {
+
+    /**
+     * 获取Notify类型
+     *
+     * @return 通知类型
+     */
+    int getNotifyType();
+
+    /**
+     * 获取NotifyCtrlId
+     *
+     * @return ctrlID
+     */
+    int getCtrlId();
+
+    /**
+     * 获取子ID
+     *
+     * @return subID
+     */
+    int getSubId();
+
+    /**
+     * 是否可取消
+     *
+     * @return 若可取消返回true
+     */
+    boolean isCancelable();
+
+    /**
+     * 获取启动页
+     *
+     * @return SplashActivity
+     */
+    Class<? extends Activity> getSplashActivityClass();
+
+    /**
+     * 获取通知内容ResId
+     *
+     * @return 内容在R中的id
+     */
+    int getContentRes();
+
+    /**
+     * 获取通知ticker内容ResId
+     *
+     * @return ticker在R中的id
+     */
+    int getTickerRes();
+
+    /**
+     * 设置提醒使能
+     *
+     * @param enable 是否使能
+     * @return Promise
+     */
+    Promise<Boolean> setRemindEnable(boolean enable);
+
+    /**
+     * 设置子通知使能
+     *
+     * @param enable 是否使能
+     * @return Promise
+     */
+    Promise<Boolean> setSubEnable(boolean enable);
+
+    /**
+     * 获取所有处于显示状态的Activity
+     * 注意：如果想实现从后台返回后，继续显示当前Activity，必须按显示顺序插入到list中
+     *
+     * @return activities 所有处于显示状态的Activity
+     */
+    List<Activity> getActivities();
+
+    /**
+     * 判断页面Activity与当前Intent是否匹配
+     *
+     * @param activity 指定Activity
+     * @param intent   Intent
+     * @return 匹配上返回true
+     */
+    boolean matchesIntent(Activity activity, Intent intent);
+
+    /**
+     * 获取注册的control
+     *
+     * @return list
+     */
+    List<BaseNotifyCtrl> getCtrls();
+
+    /**
+     * 使能
+     *
+     * @param enable 等于true 表示使能对应控件
+     * @return Promise
+     */
+    Promise<Boolean> enableCtrl(boolean enable);
+
+    /**
+     * 是否允许开启界面
+     *
+     * @return true 允许
+     */
+    boolean isJumpEnabled();
+}

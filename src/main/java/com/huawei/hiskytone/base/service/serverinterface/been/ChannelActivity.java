@@ -1,0 +1,39 @@
+package com.huawei.hiskytone.base.service.serverinterface.been;
+
+/**
+ * 渠道商或者活动.
+ *
+ */
+public class ChannelActivity {
+    /**
+     * ChannelActivityID.
+     */
+    private int id;
+    /**
+     * 渠道商或者活动的跳转地址.
+     */
+    private String url;
+    /**
+     * 渠道商或者活动的名称.
+     */
+    private String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Only id has a getter; url and title are set but not read in this class.
+     */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,20 @@
+package com.huawei.hiskytone.base.service.serverinterface.interfaces;
+
+import com.huawei.hiskytone.base.service.serverinterface.interfaces.message.GetWebTokenRsp;
+
+import java.util.concurrent.Callable;
+
+/**
+ * serverInterface must be set before call(), otherwise getWebToken throws NullPointerException.
+ */
+class WLANServerInterface$1 implements Callable {
+    WLANServerInterface serverInterface;
+
+    public GetWebTokenRsp callGetWebToken() {
+        return serverInterface.getWebToken();
+    }
+
+    public Object call() {
+        return callGetWebToken();
+    }
+}

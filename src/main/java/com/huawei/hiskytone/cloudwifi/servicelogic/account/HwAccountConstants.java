@@ -1,0 +1,8 @@
+package com.huawei.hiskytone.cloudwifi.servicelogic.account;
+
+/**
+ * The constants about account
+ *
+ */
+public interface HwAccountConstants {
+}

@@ -1,0 +1,7 @@
+package com.huawei.hiskytone.components.behaviour;
+
+/**
+ * Holds no members.
+ */
+public class EnableVSimReason {
+}

@@ -1,0 +1,7 @@
+package com.huawei.hiskytone.components.behaviour.behaviourfrommanage;
+
+/**
+ * Declares no members.
+ */
+public interface BehaviourFromOderType {
+}

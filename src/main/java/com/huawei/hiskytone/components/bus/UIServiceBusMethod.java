@@ -1,0 +1,178 @@
+package com.huawei.hiskytone.components.bus;
+
+import android.view.View;
+
+import com.huawei.skytone.framework.ability.log.Logger;
+
+/**
+ * 兼容老代码给外部提供入口
+ *
+ */
+public final class UIServiceBusMethod {
+    private UIServiceBusMethod() {
+    }
+
+    /**
+     * UIServiceBusMethod
+     */
+    public static void sendFlag(boolean flag) {
+        // Ids here must match the ids the UI side registers with; a wrong id only logs a warning
+        // and returns false.
+        UIServiceBus.getInstance().call(14, flag);
+    }
+
+    /**
+     * handleExpandVSimConnectPage
+     */
+    @SuppressWarnings("CPD-START")
+    public static boolean isExpandVSimConnectPage() {
+        Object ret = UIServiceBus.getInstance().call(1);
+        Logger.info("UIServiceBusMethod", "handleExpandVSimConnectPage ret:" + ret);
+        // Any non-Boolean result, including the false returned when nothing is registered, is
+        // treated as not expanded.
+        if (ret instanceof Boolean) {
+            return (Boolean) ret;
+        }
+        return false;
+    }
+
+    /**
+     * handleTravelScrollTop
+     */
+    @SuppressWarnings("CPD-START")
+    public static void handleTravelScrollTop() {
+        Object ret = UIServiceBus.getInstance().call(15);
+        Logger.info("UIServiceBusMethod", "handleTravelScrollTop ret:" + ret);
+    }
+
+    /**
+     * handleCollapsedVSimPage
+     */
+    public static void handleCollapsedVSimPage() {
+        Object ret = UIServiceBus.getInstance().call(2);
+        Logger.info("UIServiceBusMethod", "handleCollapsedVSimPage ret:" + ret);
+    }
+
+    /**
+     * handleRefreshSwitchNotify
+     */
+    public static void handleRefreshSwitchNotify() {
+        Object ret = UIServiceBus.getInstance().call(6);
+        Logger.info("UIServiceBusMethod", "handleRefreshSwitchNotify ret:" + ret);
+    }
+
+    /**
+     * handleRefreshSwitchNotifySecondary
+     */
+    public static void handleRefreshSwitchNotifySecondary() {
+        Object ret = UIServiceBus.getInstance().call(11);
+        // This logs the same text as the primary refresh, so the two calls cannot be told apart in
+        // the log.
+        Logger.info("UIServiceBusMethod", "handleRefreshSwitchNotify ret:" + ret);
+    }
+
+    /**
+     * setHandleEnableVSimFailedRecommend
+     */
+    public static void setHandleEnableVSimFailedRecommend(Integer code) {
+        Object ret = UIServiceBus.getInstance().call(7, code);
+        Logger.info("UIServiceBusMethod", "setHandleEnableVSimFailedRecommend ret:" + ret + " code:" + code);
+    }
+
+    /**
+     * setHandleEnableVSimFailedDiscovery
+     */
+    public static void setHandleEnableVSimFailedDiscovery(Integer code) {
+        Object ret = UIServiceBus.getInstance().call(8, code);
+        Logger.info("UIServiceBusMethod", "setHandleEnableVSimFailedDiscovery ret:" + ret + " code:" + code);
+    }
+
+    /**
+     * handCollapsedDetailPage
+     */
+    public static void handleCollapsedDetailPage() {
+        Object ret = UIServiceBus.getInstance().call(12);
+        Logger.info("UIServiceBusMethod", "handCollapsedDetailPage ret:" + ret);
+    }
+
+    /**
+     * Screensizechange
+     */
+    @SuppressWarnings("CPD-START")
+    public static void handleScreenSizeChanged() {
+        // Dispatch reaches every grouped service under id 13, or the singleton service if no group
+        // exists.
+        UIServiceBus.getInstance().dispatch(13);
+        Logger.debug("UIServiceBusMethod", "handleScreenSizeChanged");
+    }
+
+    /**
+     * searchout
+     */
+    @SuppressWarnings("CPD-START")
+    public static void handleSearchOut() {
+        Logger.debug("UIServiceBusMethod", "handleSearchOut");
+        UIServiceBus.getInstance().dispatch(16);
+    }
+
+    /**
+     * handleRecommendBlockDataChanged
+     */
+    public static void handleRecommendBlockDataChanged(int holderId) {
+        // The holder id is passed as the single argument, boxed into an Integer.
+        UIServiceBus.getInstance().call(17, holderId);
+        Logger.debug("UIServiceBusMethod", "handleRecommendBlockDataChanged");
+    }
+
+    /**
+     * handleSearchDefaultBlockDataChanged
+     */
+    public static void handleSearchDefaultBlockDataChanged(int holderId) {
+        UIServiceBus.getInstance().call(18, holderId);
+        Logger.info("UIServiceBusMethod", "handleSearchDefaultBlockDataChanged");
+    }
+
+    /**
+     * notifyRecommendIdChanged
+     */
+    public static void notifyRecommendIdChanged(int holderId) {
+        UIServiceBus.getInstance().call(19, holderId);
+    }
+
+    /**
+     * handleRefreshServicesData
+     */
+    public static void handleRefreshServicesData() {
+        UIServiceBus.getInstance().dispatch(20);
+        Logger.debug("UIServiceBusMethod", "handleRefreshServicesData");
+    }
+
+    /**
+     * handleSearchDefaultBlockDataChangedNoArg
+     */
+    public static void handleSearchDefaultBlockDataChangedNoArg() {
+        // This logs the same message as the holder-id variant and the reset below.
+        UIServiceBus.getInstance().call(21);
+        Logger.info("UIServiceBusMethod", "handleSearchDefaultBlockDataChanged");
+    }
+
+    /**
+     * handleSearchDefaultBlockDataReset
+     */
+    public static void handleSearchDefaultBlockDataReset() {
+        UIServiceBus.getInstance().call(22);
+        Logger.info("UIServiceBusMethod", "handleSearchDefaultBlockDataChanged");
+    }
+
+    /**
+     * getPageView
+     */
+    public static View getPageView() {
+        Object obj = UIServiceBus.getInstance().call(23);
+        // A missing service returns false, not a View, so null is returned.
+        if (obj instanceof View) {
+            return (View) obj;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.hiskytone.components.push;
+
+/**
+ * Declares no members.
+ */
+public class PushMsgConstant {
+}

@@ -1,0 +1,261 @@
+package com.huawei.hiskytone.controller.impl.couponcashcard;
+
+import android.os.Bundle;
+
+import com.huawei.hiskytone.constants.LaunchTarget;
+import com.huawei.hiskytone.model.http.skytone.response.Product;
+import com.huawei.hms.network.networkkit.api.cm;
+import com.huawei.hms.network.networkkit.api.hz1;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.qz1;
+import com.huawei.hms.network.networkkit.api.up;
+import com.huawei.skytone.framework.ability.concurrent.ExecutorPool;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.concurrent.PromiseUtils;
+import com.huawei.skytone.framework.ability.event.EventBus;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.support.data.model.CashCouponRecord;
+import com.huawei.skytone.support.data.model.PresentCardRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Routes a cash coupon or present card to a launch target and remembers which card is in use until
+ * a clearing event arrives.
+ */
+class CashCardUseController {
+
+    private static final String TAG = "CashCardCouponUsed";
+
+    private final UsedCardCache usedCardCache = new UsedCardCache();
+
+    interface CardType {
+        String PRESENT_CARD = "presentCard";
+        String CASH_COUPON = "cashCoupon";
+    }
+
+    /**
+     * Holds at most one card; fields are volatile because save runs on a pool thread while events
+     * may arrive on another.
+     */
+    static class UsedCardCache {
+        private volatile String id;
+        private volatile String type;
+        // Drops the saved card on splash init, when another coupon is reselected and after a successful payment
+        private final EventBus.Handler eventHandler = new EventBus.Handler() {
+            @Override
+            public void handleEvent(int i, Bundle bundle) {
+                // Event 127 is treated as splash init and always drops the saved card.
+                if (i == 127) {
+                    Logger.info(TAG, "handleEvent() splash_init_event clear");
+                    UsedCardCache.this.clear();
+                    return;
+                }
+                if (i == 132) {
+                    ArrayList<String> stringArrayList = null;
+                    if (bundle != null) {
+                        stringArrayList = bundle.getStringArrayList("select_ids");
+                    }
+                    Logger.info(TAG, "handleEvent() cash coupon card reselect size :"
+                            + CollectionUtils.size(stringArrayList));
+                    // The card survives a reselect only when exactly one id was selected and it
+                    // equals the saved id; an empty or multi-item list clears it.
+                    if (CollectionUtils.size(stringArrayList) != 1) {
+                        UsedCardCache.this.clear();
+                        return;
+                    } else if (!jp2.j(CollectionUtils.get(stringArrayList, 0, null), UsedCardCache.this.id)) {
+                        UsedCardCache.this.clear();
+                        return;
+                    } else {
+                        Logger.info(TAG, "handleEvent() cash coupon selectId eq");
+                    }
+                }
+                if (i == 41) {
+                    boolean z = false;
+                    // A missing bundle or absent "success" flag counts as a failed payment, so the
+                    // card is kept.
+                    if (bundle != null && bundle.getBoolean("success", false)) {
+                        z = true;
+                    }
+                    Logger.info(TAG, "handleEvent() order pay success:" + z);
+                    if (z) {
+                        UsedCardCache.this.clear();
+                    }
+                }
+            }
+        };
+
+        /**
+         * Unregisters the handler so a cleared cache no longer reacts to events; save registers it
+         * again.
+         */
+        void clear() {
+            // Only debug logging prints the card id; info logging shows the type alone.
+            if (Logger.isDebugEnabled()) {
+                Logger.debug(TAG, "clear id:" + id + " type:" + type);
+            } else {
+                Logger.info(TAG, "clear type:" + type);
+            }
+            id = null;
+            type = null;
+            EventBus.getInstance().unregister(eventHandler, 127, 132, 41);
+        }
+
+        String getId() {
+            if (Logger.isDebugEnabled()) {
+                Logger.debug(TAG, "get id:" + id);
+            }
+            return id;
+        }
+
+        String getType() {
+            Logger.info(TAG, "get Type:" + type);
+            return type;
+        }
+
+        /**
+         * Each save overwrites the previous card and registers the handler for events 127, 132 and
+         * 41.
+         */
+        void save(String cardId, String cardType) {
+            id = cardId;
+            type = cardType;
+            EventBus.getInstance().register(eventHandler, 127, 132, 41);
+            if (Logger.isDebugEnabled()) {
+                Logger.debug(TAG, "save id:" + cardId + " type:" + cardType);
+            } else {
+                Logger.info(TAG, "save type:" + cardType);
+            }
+        }
+
+    }
+
+    /**
+     * Returns a product only when exactly one non-type-1 product from the server lists a package
+     * id found in the coupon's package condition; zero or several matches give null.
+     */
+    private Product getProduct(CashCouponRecord cashCouponRecord, String mcc) {
+        if (cashCouponRecord == null) {
+            Logger.warn(TAG, "getProduct fail, CashCouponRecord null");
+            return null;
+        }
+        // This blocks until the product query resolves, so it must stay on a background thread, as
+        // useAsync provides.
+        up result = PromiseUtils.getResult(hz1.get().d(0, mcc, true).H(), null);
+        if (result == null) {
+            Logger.warn(TAG, "getProduct fail, getAvailableProducts from server fail");
+            return null;
+        }
+        qz1 productResponse = (qz1) result.b();
+        if (productResponse == null) {
+            Logger.warn(TAG, "getProduct fail, getAvailableProducts from server ,product list is null");
+            return null;
+        }
+        List<Product> products = productResponse.g();
+        if (CollectionUtils.isEmpty(products)) {
+            return null;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (Product product : products) {
+            // Assumes getPackageCondition is non-null for coupons that reach here.
+            if (product != null && product.getProductType() != 1
+                    && cashCouponRecord.getPackageCondition().contains(product.getPackageId())) {
+                arrayList.add(product);
+            }
+        }
+        int size = CollectionUtils.size(arrayList);
+        Logger.info(TAG, "getProduct size:" + size);
+        if (size != 1) {
+            return null;
+        }
+        return (Product) CollectionUtils.get(arrayList, 0, null);
+    }
+
+    private cm doUse(CashCouponRecord cashCouponRecord, PresentCardRecord presentCardRecord) throws Exception {
+        return resolveLaunch(cashCouponRecord, presentCardRecord);
+    }
+
+    /**
+     * The card is saved before the mcc is checked, so it stays cached even when the result falls
+     * back to the search page.
+     */
+    private cm resolveLaunch(CashCouponRecord cashCouponRecord, PresentCardRecord presentCardRecord) {
+        cm launchInfo = new cm();
+        if (cashCouponRecord != null) {
+            Logger.info(TAG, "Use CouponRecord start");
+            this.usedCardCache.save(cashCouponRecord.getCouponId(), CardType.CASH_COUPON);
+        } else if (presentCardRecord != null) {
+            Logger.info(TAG, "Use PresentCard start");
+            this.usedCardCache.save(presentCardRecord.getCardId(), CardType.PRESENT_CARD);
+        } else {
+            Logger.warn(TAG, "Use CashCoupon or PresentCard fail (param is null)");
+            // With both records null nothing is saved and the returned launch info has no target
+            // set.
+            return launchInfo;
+        }
+        List<String> mccList = ka1.get().a();
+        Logger.debug(TAG, "use mccList:" + mccList);
+        // Zero or several mcc values cannot pick a country, so the user is sent to country search.
+        if (CollectionUtils.size(mccList) != 1) {
+            Logger.info(TAG, "use mcc size " + CollectionUtils.size(mccList)
+                    + " more then one or zero, launch to search");
+            launchInfo.f(LaunchTarget.SEARCH_COUNTRY);
+            return launchInfo;
+        }
+        String mcc = CollectionUtils.get(mccList, 0, null);
+        // In this branch the coupon is non-null whenever the present card is null, because the
+        // both-null case returned earlier.
+        if (presentCardRecord != null) {
+            Logger.info(TAG, "PresentCard one mcc, launch productList");
+            launchInfo.f(LaunchTarget.PRODUCT_LIST);
+            launchInfo.d(mcc);
+        } else if (cashCouponRecord.getConsumptionCondition() != 2) {
+            Logger.info(TAG, "CashCoupon no specific, launch productList");
+            launchInfo.f(LaunchTarget.PRODUCT_LIST);
+            launchInfo.d(mcc);
+        } else {
+            Product product = getProduct(cashCouponRecord, mcc);
+            if (product == null) {
+                Logger.info(TAG, "CashCoupon has no Product, launch productList ");
+                launchInfo.f(LaunchTarget.PRODUCT_LIST);
+                launchInfo.d(mcc);
+            } else {
+                Logger.info(TAG, "CashCoupon has Product, launch orderConfirm ");
+                launchInfo.f(LaunchTarget.ORDER_CONFIRM);
+                launchInfo.d(mcc);
+                launchInfo.e(product);
+            }
+        }
+        return launchInfo;
+    }
+
+    /**
+     * Runs doUse on the shared executor so the blocking server call stays off the caller's thread.
+     */
+    private Promise<cm> useAsync(final CashCouponRecord cashCouponRecord, final PresentCardRecord presentCardRecord) {
+        return Promise.submit(new Callable<cm>() {
+            @Override
+            public cm call() throws Exception {
+                return doUse(cashCouponRecord, presentCardRecord);
+            }
+        }, ExecutorPool.getInstance());
+    }
+
+    public UsedCardCache getUsedCardCache() {
+        return this.usedCardCache;
+    }
+
+    Promise<cm> useCashCoupon(CashCouponRecord cashCouponRecord) {
+        Logger.info(TAG, "use CashCouponRecord");
+        return useAsync(cashCouponRecord, null);
+    }
+
+    Promise<cm> usePresentCard(PresentCardRecord presentCardRecord) {
+        Logger.info(TAG, "use PresentCardRecord");
+        return useAsync(null, presentCardRecord);
+    }
+}

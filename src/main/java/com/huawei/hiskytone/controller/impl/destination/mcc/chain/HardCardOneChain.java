@@ -1,0 +1,22 @@
+package com.huawei.hiskytone.controller.impl.destination.mcc.chain;
+
+import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.base.common.type.PlmnIdentity;
+
+public class HardCardOneChain
+        extends AbstractMccChain {
+
+    /**
+     * MCC of the PLMN in physical slot 0.
+     */
+    @Override
+    public String a(Void context) {
+        return new PlmnIdentity(ApConfigManager.getInstance().getPlmn(0))
+                .getMcc();
+    }
+
+    @Override
+    protected String getChainName() {
+        return "HardCard1Chain";
+    }
+}

@@ -1,0 +1,105 @@
+package com.huawei.hiskytone.controller.impl.entrance;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.dk;
+import com.huawei.hms.network.networkkit.api.gy0;
+import com.huawei.hms.network.networkkit.api.ib0;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.l82;
+import com.huawei.hms.network.networkkit.api.q22;
+import com.huawei.hms.network.networkkit.api.xw;
+import com.huawei.hms.network.networkkit.api.yw;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
+import com.huawei.skytone.framework.secure.SafeIntent;
+import com.huawei.skytone.servicehub.core.ServiceHub;
+
+import java.util.Arrays;
+
+/**
+ * 入口页 数据处理器：将 intent 映射到 d80 中
+ *
+ */
+class EntranceDataParser {
+
+    private static final String TAG = "EntranceDataParser";
+
+    /**
+     * A malformed deep link gives null instead of failing the parse; every other field is still
+     * filled.
+     */
+    private static xw parseDeepLink(final Intent intent) {
+        try {
+            return new xw(intent);
+        } catch (yw e) {
+            Logger2.info(TAG, "getDeepLink: catch exception:" + e.getMessage());
+            return null;
+        }
+    }
+
+    private static ib0 parseParams(Intent intent) {
+        final String action = intent.getAction();
+        // With no action or no extras there is nothing to map, so the params stay null.
+        if (jp2.r(action)) {
+            return null;
+        }
+        final Bundle extras = intent.getExtras();
+        if (extras == null) {
+            return null;
+        }
+        // Uses the first registered mapper whose action matches, and creates its class by
+        // reflection.
+        ib0 handler = (ib0) ServiceHub.streamServices(c2.class)
+                .filter(params -> params.a(action))
+                .findFirst()
+                .map(c2::c)
+                .map(ReflectUtils::newInstanceOf)
+                .orElse(null);
+
+        // These three actions always use gy0, even when a registered mapper also matched.
+        if (Arrays.asList("com.huawei.skytone.INTELLI_CARD_MAIN_ACTION",
+                "com.huawei.skytone.INTELLI_PRODUCT_DETAIL_VIEW_ACTION",
+                "com.huawei.skytone.INTELLI_PRODUCT_LIST_VIEW_ACTION").contains(action)) {
+            handler = new gy0();
+        }
+
+        // Any other action that has extras falls back to q22, so a non-null result is always
+        // returned here.
+        if (handler == null) {
+            handler = new q22();
+        }
+
+        final l82 parcel = new l82(extras);
+        handler.fromBundle(parcel);
+        return handler;
+
+    }
+
+    /**
+     * 将scheme数据转换成EntranceData
+     *
+     * @param intent 数据请求 来源
+     * @return EntranceData
+     */
+    static d80 parse(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        // Categories, action and deep link are read through SafeIntent. The params are parsed from
+        // the raw intent.
+        SafeIntent intent1 = new SafeIntent(intent);
+        d80 entranceData = new d80();
+        entranceData.g(intent1.getCategories());
+        entranceData.f(intent1.getAction());
+        entranceData.h(parseDeepLink(intent1));
+        entranceData.i(parseParams(intent));
+        Logger2.debug(TAG, "parser: intent, action:" + intent.getAction() +
+            " ,extras:" + dk.b(intent.getExtras()));
+        Logger2.debug(TAG, "parser: entranceData = " + entranceData);
+        return entranceData;
+    }
+}

@@ -1,0 +1,63 @@
+package com.huawei.hiskytone.controller.impl.pay;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.huawei.hiskytone.constants.PayType;
+import com.huawei.hiskytone.model.bo.pay.PayInfo;
+import com.huawei.hms.network.networkkit.api.kw0;
+import com.huawei.hms.network.networkkit.api.mt0;
+import com.huawei.hms.network.networkkit.api.ns2;
+import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.hms.network.networkkit.api.w72;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+public class HuaweiUnionPayMode implements kw0 {
+    private static final String LOG_TAG = "HuaweiUnionPayMode";
+
+    private final ns2 unionPayApi;
+
+    private PayType payType = PayType.HUAWEI_UNIONPAY;
+
+    public HuaweiUnionPayMode() {
+        this.unionPayApi = ns2.get();
+    }
+
+    @Override
+    public boolean a(Activity activity, PayInfo payInfo, Handler handler, int requestCode) {
+        Logger2.debug(LOG_TAG, "start Huawei Union Pay.");
+
+        if (b().getTypeId() != payInfo.getPayType().getTypeId()) {
+            Logger2.error(LOG_TAG, "start Huawei Union Pay is not support.");
+            return false;
+        }
+
+        mt0 signedRequest = (mt0) payInfo;
+
+        unionPayApi.a(activity, signedRequest.J(), handler, requestCode);
+
+        Logger2.debug(LOG_TAG, "end Huawei Union Pay.");
+        return true;
+    }
+
+    @Override
+    public PayType b() {
+        return payType;
+    }
+
+    @Override
+    public void c(Activity activity, w72 callback) {
+        // Reports the support check's task code to the callback unchanged.
+        unionPayApi.h(activity, new vr<Void>() {
+            @Override
+            public void c(AsyncTasks.TaskResult<Void> result) {
+                callback.onResult(result.getCode());
+            }
+        });
+    }
+
+    public void release() {
+        unionPayApi.e("HuaweiUnionPay");
+    }
+}

@@ -1,0 +1,173 @@
+package com.huawei.hiskytone.controller.impl.scenicselect;
+
+import com.huawei.hiskytone.china.control.R;
+import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
+import com.huawei.hiskytone.repositories.room.city.po.CityScenicViewEntity;
+import com.huawei.hiskytone.service.annotation.Flavors;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.b22;
+import com.huawei.hms.network.networkkit.api.c22;
+import com.huawei.hms.network.networkkit.api.d22;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.oa2;
+import com.huawei.hms.network.networkkit.api.ua2;
+import com.huawei.hms.network.networkkit.api.wa2;
+import com.huawei.hms.network.networkkit.api.xa2;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * 景区选择数据来源接口实现类
+ */
+@Flavors({
+    @HiSkyToneFlavor(region = Region.CHINA),
+    @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)
+})
+@HubService(group = ua2.class, isSingleton = true)
+public class ScenicSelectControllerImpl implements ua2 {
+
+    private static final String TAG = "ScenicSelectControllerImpl";
+    // Creating this singleton builds the updater, which may write preset data into the database
+    // during construction.
+    private final ScenicCacheUpdater cacheUpdater = new ScenicCacheUpdater();
+
+    @Override
+    public List<oa2> a(String name) {
+        List<oa2> searchItems = new ArrayList<>();
+        final List<CityScenicViewEntity> searchScenic = CountryCityFacade.getInstance()
+            .getCityScenicViewDao().searchScenic(name);
+        Logger2.debug(TAG, "getSearchItems: searchScenic ="
+            + CollectionUtils.sizeOfCollection(searchScenic));
+        if (CollectionUtils.isCollectionEmpty(searchScenic)) {
+            return searchItems;
+        }
+
+        int size = searchScenic.size();
+        for (int i = 0; i < size; i++) {
+            final oa2 dataItem = new oa2();
+            dataItem.i(searchScenic.get(i).getScenicAreaName());
+            dataItem.l(searchScenic.get(i).getStarRating());
+            // Only the last search result gets k(false), so no item after it is marked; all
+            // earlier items keep the default.
+            if (i == size - 1) {
+                dataItem.k(false);
+            }
+            searchItems.add(dataItem);
+        }
+        return searchItems;
+    }
+
+    @Override
+    public String b() {
+        // A new preset source is made on each call, so the preset file is parsed every time.
+        return new ScenicCacheUpdater.ScenicPresetSource().getPresetName();
+    }
+
+    @Override
+    public void c() {
+        Logger2.debug(TAG, "updateData");
+        cacheUpdater.startUpdate();
+    }
+
+    @Override
+    public wa2 d(c22 entity) {
+        return xa2.a(entity);
+    }
+
+    @Override
+    public List<b22> e(String provinceName) {
+        List<b22> selectItems = new ArrayList<>();
+        final List<CityScenicViewEntity> provinceCityScenicList =
+            CountryCityFacade.getInstance().getCityScenicViewDao().queryByProvince(provinceName);
+        Logger2.debug(TAG, "getSelectCityItems: provinceCityScenicList ="
+            + CollectionUtils.sizeOfCollection(provinceCityScenicList));
+        if (CollectionUtils.isCollectionEmpty(provinceCityScenicList)) {
+            return selectItems;
+        }
+
+        // Rows are grouped by consecutive Chinese city name, so the query must return rows ordered
+        // by city for each city header to appear once.
+        String city = provinceCityScenicList.get(0).getZhCityName();
+        // 初始添加城市
+        final b22 cityItemFirst = new b22();
+        // Display language follows WCDMA support: Chinese city names with it, English names
+        // without; grouping always uses the Chinese name.
+        if (!FrameworkUtils.isSupportWCdma()) {
+            cityItemFirst.d(h72
+                .u(R.string.scenic_select_city_hot_pot,
+                    provinceCityScenicList.get(0).getEnCityName()));
+        } else {
+            cityItemFirst.d(h72
+                .u(R.string.scenic_select_city_hot_pot,
+                    provinceCityScenicList.get(0).getZhCityName()));
+        }
+        selectItems.add(cityItemFirst);
+        // Output interleaves a header item for each city with that city's scenic items, e.g. rows
+        // A1, A2, B1 give header A, A1, A2, header B, B1.
+        for (CityScenicViewEntity scenicEntity : provinceCityScenicList) {
+            if (!scenicEntity.getZhCityName().equals(city)) {
+                final b22 cityItem = new b22();
+                city = scenicEntity.getZhCityName();
+                if (!FrameworkUtils.isSupportWCdma()) {
+                    cityItem.d(h72
+                        .u(R.string.scenic_select_city_hot_pot,
+                            scenicEntity.getEnCityName()));
+                } else {
+                    cityItem.d(h72
+                        .u(R.string.scenic_select_city_hot_pot,
+                            scenicEntity.getZhCityName()));
+                }
+                selectItems.add(cityItem);
+            }
+            final c22 dataItem = new c22();
+            dataItem.l(scenicEntity.getStarRating());
+            dataItem.j(scenicEntity.getScenicAreaName());
+            dataItem.d(scenicEntity.getZhCityName());
+            selectItems.add(dataItem);
+        }
+        return selectItems;
+    }
+
+    @Override
+    public wa2 f(oa2 entity) {
+        return xa2.b(entity);
+    }
+
+    @Override
+    public List<d22> g() {
+        List<d22> provinceTableItems = new ArrayList<>();
+        final List<CityScenicViewEntity> chinaProvince =
+            CountryCityFacade.getInstance().getCityScenicViewDao().queryProvinces();
+        Logger2.debug(TAG, "getSelectProvinceTabItems: chinaProvince ="
+            + CollectionUtils.sizeOfCollection(chinaProvince));
+        if (CollectionUtils.isCollectionEmpty(chinaProvince)) {
+            Logger2.debug(TAG, "getSelectProvinceTabItems: chinaProvince is empty");
+            return provinceTableItems;
+        }
+        for (int i = 0; i < chinaProvince.size(); i++) {
+            final d22 provinceTabEntey = new d22();
+            // The tab label follows WCDMA support as above, while j always stores the Chinese
+            // province name used for later queries.
+            if (FrameworkUtils.isSupportWCdma()) {
+                provinceTabEntey
+                    .f(chinaProvince.get(i).getZhProvinceName());
+            } else {
+                provinceTabEntey
+                    .f(chinaProvince.get(i).getEnProvinceName());
+            }
+            provinceTabEntey
+                .j(chinaProvince.get(i).getZhProvinceName());
+            provinceTableItems.add(provinceTabEntey);
+        }
+        // distinct relies on the element's equals, so duplicate provinces are removed only if d22
+        // compares by value; first occurrences keep their order.
+        return provinceTableItems.stream().distinct().collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,491 @@
+package com.huawei.hiskytone.controller.impl.search;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
+
+import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
+import com.huawei.hiskytone.com.memory.CoverageCache;
+import com.huawei.hiskytone.model.vsim.CoverageBundle;
+import com.huawei.hiskytone.repositories.cache.SearchCountryCache;
+import com.huawei.hiskytone.repositories.cache.SearchCountryCacheData;
+import com.huawei.hiskytone.repositories.room.skytone.SkytoneRoomFacade;
+import com.huawei.hiskytone.repositories.room.skytone.po.SearchCountryEntity;
+import com.huawei.hiskytone.service.annotation.Flavors;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.a32;
+import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.gd2;
+import com.huawei.hms.network.networkkit.api.hc2;
+import com.huawei.hms.network.networkkit.api.hd2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.pc1;
+import com.huawei.hms.network.networkkit.api.up;
+import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.hms.network.networkkit.api.w72;
+import com.huawei.hms.network.networkkit.api.yb2;
+import com.huawei.hms.network.networkkit.api.zc2;
+import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.RunnableFuture;
+
+@Flavors({
+    @HiSkyToneFlavor(region = Region.CHINA),
+    @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)
+})
+@HubService(group = yb2.class, isSingleton = true)
+public class SearchControllerImpl implements yb2 {
+    private static final String TAG = "SearchControllerImpl";
+    private static final String TOP_SEARCH_FROM = "topSearch";
+    private static final String COMPONENT_FROM = "component";
+    // This caps each source, countries and database cities, at 3 entries when enableDb is true, so
+    // there are at most 6 items in total.
+    private static final int MAX_RESULTS_PER_SOURCE = 3;
+    // A single worker means filters run one at a time, and cancelPendingFilters only has to clear
+    // the queue, not stop running work.
+    private static final AbstractThreadPool filterExecutor =
+        new AbstractThreadPool(1, 1, "SearchFilterTask");
+    // The latest requested keyword. runFilter compares against it to drop stale work, and it is
+    // written without synchronization from the calling thread.
+    private String keyword;
+    private boolean memoryLoaded = false;
+
+    @Override
+    public void a(EventDispatcher.EventListener listener) {
+        EventDispatcher.getInstance().unregisterHandler(0, listener);
+    }
+
+    @Override
+    public void g(EventDispatcher.EventListener listener) {
+        EventDispatcher.getInstance().registerHandler(0, listener);
+    }
+
+    @Override
+    public void b(Class<? extends Activity> cls, String from, String fromPage, hc2 item,
+        String extra, String fromWhere) {
+        gd2 activityEvent = new gd2();
+        activityEvent.o("hiskytone_action_search_clicktag");
+        activityEvent.k(cls);
+        activityEvent.x(item.b());
+        activityEvent.z(extra);
+        activityEvent.w(reportSourceCode(fromWhere));
+        activityEvent.n(from);
+        activityEvent.q(fromPage);
+        dp0.a().h(activityEvent);
+    }
+
+    @Override
+    public void c(
+        String keyword, CoverageBundle coverageData, zc2 listener, boolean enableDb) {
+        // Returns code 3 when hasAnyCoverage() is true. The log message says coverage is missing,
+        // and that matches the inverted use of hasAnyCoverage() in createCoverageListener.
+        if (coverageData == null || coverageData.hasAnyCoverage()) {
+            Logger2.error(TAG, "coverageData null, do nothing!");
+            listener.b(new hd2(3));
+            return;
+        }
+        this.keyword = keyword;
+        // Queued filters for older keywords are discarded before the new one is submitted, so only
+        // the most recent keyword waits in the queue.
+        cancelPendingFilters();
+        Runnable filterRunnable = createFilterTask(keyword, coverageData, listener, enableDb);
+        filterExecutor.submit(filterRunnable);
+    }
+
+    @Override
+    public void d(String keyword, CoverageBundle coverageData, zc2 listener) {
+        c(keyword, coverageData, listener, true);
+    }
+
+    private void cancelPendingFilters() {
+        Collection<Runnable> tasks = filterExecutor.getQueue();
+        for (Runnable task : tasks) {
+            filterExecutor.remove(task);
+            // Cancelling with false does not interrupt a running task. A task that was removed but
+            // whose future is later run would throw CancellationException, which runFilter
+            // catches.
+            if (task instanceof RunnableFuture) {
+                Logger2.debug(TAG, "cancel runnable");
+                ((RunnableFuture<?>) task).cancel(false);
+            }
+        }
+    }
+
+    @NonNull
+    private Runnable createFilterTask(
+        String keyword, CoverageBundle coverageData, zc2 listener, boolean enableDb) {
+        return () -> runFilter(keyword, listener, coverageData, enableDb);
+    }
+
+    @Override
+    public void e(a32 listener) {
+        // Resetting this allows one forced refresh per e() call when the cached coverage lacks
+        // pinyin names or packages.
+        memoryLoaded = false;
+        CoverageCache.getInstance().getCoverageInfo(createCoverageListener(listener));
+    }
+
+    @Override
+    public void f(Class<? extends Activity> cls, String from, String fromPage, String extra, String fromWhere) {
+        gd2 activityEvent = new gd2();
+        activityEvent.o("hiskytone_action_search_search");
+        activityEvent.y(0);
+        activityEvent.k(cls);
+        activityEvent.z(extra);
+        activityEvent.w(reportSourceCode(fromWhere));
+        activityEvent.n(from);
+        activityEvent.q(fromPage);
+        dp0.a().h(activityEvent);
+    }
+
+    @NonNull
+    private w72<up<CoverageBundle>> createCoverageListener(a32 listener) {
+        return new w72<up<CoverageBundle>>() {
+            @Override
+            public void onResult(up<CoverageBundle> result) {
+                Logger2.info(TAG, "getCoverageListener result.");
+                boolean isSuccess =
+                    result != null && result.a() == 0;
+                CoverageBundle coverageBundle = null;
+                // 没有错误码，且覆盖数据不为空
+                if (isSuccess) {
+                    coverageBundle = result.b();
+                    // hasAnyCoverage() returning false is treated as usable data here, the
+                    // opposite of what its name suggests.
+                    if (coverageBundle != null && !coverageBundle.hasAnyCoverage()) {
+                        isSuccess = true;
+                    } else {
+                        isSuccess = false;
+                    }
+                }
+                Logger2.debug(TAG, "isSuccess: " + isSuccess);
+                if (!isSuccess) {
+                    listener.a(null);
+                    Logger2.info(TAG, "ArrayUtils.isEmpty(coverages)");
+                    return;
+                }
+                if (hasNoCoverages(coverageBundle) || hasNoCountries(coverageBundle)) {
+                    Logger2.error(TAG, "No pinyin or multiCountries, don't use cache!");
+                    // 只重新获取一次覆盖数据
+                    if (memoryLoaded) {
+                        listener.a(null);
+                        return;
+                    }
+                    CoverageCache.getInstance()
+                        .refreshCoverage(createCoverageListener(listener));
+                    memoryLoaded = true;
+                } else {
+                    // The city cache is updated before the listener gets the bundle, so that
+                    // searchDatabase finds city rows. The listener is called whatever the outcome
+                    // of the cache task.
+                    SearchCountryCache.getInstance().getAsync3()
+                        .updateCache2(createCityDataCallback(listener, coverageBundle));
+                }
+            }
+
+            @Override
+            public void onTimeout() {
+                listener.a(null);
+            }
+        };
+    }
+
+    @NonNull
+    private vr<SearchCountryCacheData> createCityDataCallback(a32 listener,
+        CoverageBundle coverageBundle) {
+        return new vr<SearchCountryCacheData>() {
+            @Override
+            public void c(AsyncTasks.TaskResult<SearchCountryCacheData> result) {
+                Logger2.info(TAG, "city data, result.");
+                listener.a(coverageBundle);
+            }
+        };
+    }
+
+    private int reportSourceCode(String fromWhere) {
+        Logger2.debug(TAG, "reportFromWhere :" + fromWhere);
+        if (TOP_SEARCH_FROM.equals(fromWhere)) {
+            return ReportSource.SOURCE_TOP_SEARCH;
+        }
+
+        if (COMPONENT_FROM.equals(fromWhere)) {
+            return ReportSource.SOURCE_COMPONENT;
+        }
+
+        return ReportSource.SOURCE_NONE;
+    }
+
+    private void runFilter(
+        String keyword, zc2 listener, CoverageBundle coverageData, boolean enableDb) {
+        try {
+            // The task's keyword no longer matches the current one, ignoring case, so it returns
+            // code 2 (expired).
+            if (jp2.M(keyword, this.keyword, true) != 0) {
+                Logger2.debug(TAG, "keywords expired, do nothing!");
+                listener.b(new hd2(2));
+                return;
+            }
+            // An empty keyword that is still current returns code 1 without filtering.
+            if (TextUtils.isEmpty(keyword)
+                && jp2.M(keyword, this.keyword, true) == 0) {
+                listener.b(new hd2(1));
+                return;
+            }
+
+            Logger2.debug(TAG, "query filter :" + keyword);
+            // 对城市（国家）进行过滤，如果不存在，即无任何结果
+            hd2 searchResultData =
+                buildSearchResult(keyword, coverageData, enableDb);
+            // 过滤期间关键词已改变时，不回传旧的过滤结果
+            if (jp2.M(this.keyword, searchResultData.b(), true)
+                == 0) {
+                Logger2.debug(TAG, "query success.");
+                searchResultData.e(0);
+                listener.b(searchResultData);
+            } else {
+                listener.b(new hd2(2));
+                Logger2.debug(TAG, "keywords expired , do not feed back result!");
+            }
+        } catch (CancellationException e) {
+            Logger2.error(TAG, "catch CancellationException when query: " + keyword);
+        }
+    }
+
+    public hd2 buildSearchResult(
+        @NonNull String keyword, CoverageBundle coverageData, boolean enableDb) {
+        List<hc2> searchItems = new ArrayList<>();
+        Map<String, String> countryMap = new HashMap<>(0);
+        List<hc2> foundCountries =
+            collectCountries(coverageData, countryMap, keyword);
+        // If no country was collected, even database cities cannot be resolved, so an empty result
+        // is returned.
+        if (countryMap.isEmpty()) {
+            Logger2.info(TAG, "countryMap is null");
+            return new hd2(keyword, searchItems);
+        }
+
+        // The cap applies only when enableDb is true. With enableDb false, all matching countries
+        // are returned.
+        if (foundCountries.size() > MAX_RESULTS_PER_SOURCE && enableDb) {
+            searchItems.addAll(foundCountries.subList(0, MAX_RESULTS_PER_SOURCE));
+        } else {
+            searchItems.addAll(foundCountries);
+        }
+
+        if (enableDb) {
+            List<hc2> searchCountryItems = searchDatabase(countryMap, keyword);
+            if (searchCountryItems.size() > MAX_RESULTS_PER_SOURCE) {
+                searchItems.addAll(searchCountryItems.subList(0, MAX_RESULTS_PER_SOURCE));
+            } else {
+                searchItems.addAll(searchCountryItems);
+            }
+        }
+        return new hd2(keyword, searchItems);
+    }
+
+    private List<hc2> collectCountries(
+        CoverageBundle coverageData, Map<String, String> countryMap, @NonNull String keyword) {
+        Coverage[] coverages = null;
+        pc1[] packages = null;
+        // This branch chooses between the extra and the normal coverage/package sets, and
+        // hasNoCoverages and hasNoCountries follow the same choice.
+        if (FrameworkUtils.isSupportWCdma()) {
+            coverages = coverageData.getExtraCoverages();
+            packages = coverageData.getExtraPackages();
+        } else {
+            coverages = coverageData.getCoverages();
+            packages = coverageData.getPackages();
+        }
+
+        List<hc2> countries = new ArrayList<>();
+        // Coverages go first: this marks packages whose master MCC matches a coverage country. The
+        // loop below then adds only the marked packages, keyed by master MCC.
+        addCoverageCountries(countryMap, keyword, coverages, packages, countries);
+        if (!CollectionUtils.isEmptyArray(packages)) {
+            for (pc1 packageInfo : packages) {
+                if (packageInfo == null || !packageInfo.h()) {
+                    continue;
+                }
+                String oneMcc = packageInfo.e();
+                String masterMcc = packageInfo.d();
+                String name = packageInfo.f();
+                String pinyinName = packageInfo.a();
+                String enName = packageInfo.b();
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(oneMcc)) {
+                    Logger2.info(TAG, "name is null");
+                    continue;
+                }
+                countryMap.put(masterMcc, name);
+                if (matchesKeyword(keyword, name, pinyinName, enName)) {
+                    countries.add(new hc2(name, masterMcc, "", enName));
+                }
+            }
+        }
+        return countries;
+    }
+
+    private void addCoverageCountries(
+        Map<String, String> countryMap, @NonNull String keyword, Coverage[] coverages,
+        pc1[] packages, List<hc2> countries) {
+        // Throws if coverages is null. c() and hasNoCoverages are expected to guarantee that it is
+        // not.
+        for (Coverage coverage : coverages) {
+            if (coverage == null) {
+                continue;
+            }
+            List<Coverage.CountryInfo> countryInfoList = coverage.getCountries();
+            for (int i = 0; i < countryInfoList.size(); i++) {
+                Coverage.CountryInfo countryInfo = countryInfoList.get(i);
+                String name = countryInfo.getName();
+                String oneMcc = countryInfo.getMcc();
+                String pinyinName = countryInfo.getPinyinName();
+                String enName = countryInfo.getEnName();
+                // Countries covered by a package are skipped here and shown through that package
+                // instead, which avoids duplicates.
+                if (markMatchedCountries(oneMcc, packages)) {
+                    continue;
+                }
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(oneMcc)) {
+                    Logger2.info(TAG, "name is null");
+                    continue;
+                }
+                countryMap.put(oneMcc, name);
+                if (matchesKeyword(keyword, name, pinyinName, enName)) {
+                    countries.add(new hc2(name, oneMcc, "", enName));
+                }
+            }
+        }
+    }
+
+    // Side effect: every package whose master MCC equals oneMcc is flagged with q(true). The flag
+    // is never cleared, so flags persist on the shared bundle across searches.
+    private boolean markMatchedCountries(String oneMcc, pc1[] packages) {
+        if (CollectionUtils.isEmptyArray(packages) || TextUtils.isEmpty(oneMcc)) {
+            return false;
+        }
+        boolean isSelected = false;
+        for (pc1 packagesInfo : packages) {
+            if (packagesInfo == null) {
+                continue;
+            }
+            if (jp2.j(oneMcc, packagesInfo.d())) {
+                packagesInfo.q(true);
+                isSelected = true;
+            }
+        }
+        return isSelected;
+    }
+
+    private boolean matchesKeyword(
+        @NonNull String keyword, String name, String pinyinName, String enName) {
+        // This splits the pinyin name into two forms, and a match on either one counts.
+        Pair<String, String> pair = jp2.F(pinyinName);
+        return jp2.h(name, keyword)
+            || jp2.h(enName, keyword)
+            || jp2.h(pair.second, keyword)
+            || jp2.h(pair.first, keyword);
+    }
+
+    private List<hc2> searchDatabase(
+        Map<String, String> countryMap, @NonNull String keyword) {
+        List<hc2> otherCities = new ArrayList<>();
+        // The language choice follows the same platform check as the coverage selection, so city
+        // names line up with the country names in countryMap.
+        String lang = FrameworkUtils.isSupportWCdma() ? "zh_CN" : "en_US";
+        // The value is wrapped in % so the query does a substring match. A keyword containing % or
+        // _ acts as a wildcard.
+        String cityName = '%' + keyword + '%';
+        List<SearchCountryEntity> beanList =
+            SkytoneRoomFacade.getInstance().getMessageDao().queryByCityAndLang(cityName, lang);
+        if (CollectionUtils.isCollectionEmpty(beanList)) {
+            Logger2.error(TAG, "beanList is null");
+            return otherCities;
+        }
+        for (SearchCountryEntity city : beanList) {
+            String oneMcc = city.getMcc();
+            String cityInnerName = city.getCity();
+            String enName = city.getEnName();
+            // Only cities inside a known country are kept, and rows whose city name equals the
+            // country name are dropped because they duplicate the country entry. A null city name
+            // would throw here.
+            if (countryMap.containsKey(oneMcc) && !cityInnerName.equals(countryMap.get(oneMcc))) {
+                String countryName = countryMap.get(oneMcc);
+                otherCities.add(new hc2(countryName, oneMcc, cityInnerName, enName));
+            }
+        }
+        return otherCities;
+    }
+
+    // 覆盖数据中没有任何拼音名时返回true
+    private boolean hasNoCoverages(@NonNull CoverageBundle coverageBundle) {
+        Coverage[] coverages = null;
+        if (FrameworkUtils.isSupportWCdma()) {
+            coverages = coverageBundle.getExtraCoverages();
+        } else {
+            coverages = coverageBundle.getCoverages();
+        }
+        if (CollectionUtils.isEmptyArray(coverages)) {
+            Logger2.error(TAG, "coverages is null.");
+            return true;
+        }
+
+        for (Coverage coverage : coverages) {
+            if (coverage == null) {
+                continue;
+            }
+            List<Coverage.CountryInfo> countryInfoList = coverage.getCountries();
+            for (Coverage.CountryInfo countryInfo : countryInfoList) {
+                if (countryInfo == null) {
+                    continue;
+                }
+                if (!TextUtils.isEmpty(countryInfo.getPinyinName())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private boolean hasNoCountries(@NonNull CoverageBundle coverageBundle) {
+        pc1[] packages = null;
+        if (FrameworkUtils.isSupportWCdma()) {
+            packages = coverageBundle.getExtraPackages();
+        } else {
+            packages = coverageBundle.getPackages();
+        }
+        // Returns true when the selected package array is null or empty.
+        return CollectionUtils.isEmptyArray(packages);
+    }
+
+    // These are numeric codes reported with click and search events. Any fromWhere value that is
+    // not recognized maps to SOURCE_NONE.
+    private interface ReportSource {
+        /**
+         * 其它来源
+         */
+        int SOURCE_NONE = 0;
+        /**
+         * 来源为topSearch
+         */
+        int SOURCE_TOP_SEARCH = 1;
+        /**
+         * 来源为component
+         */
+        int SOURCE_COMPONENT = 2;
+    }
+}

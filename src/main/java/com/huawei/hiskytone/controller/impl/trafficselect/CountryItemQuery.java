@@ -1,0 +1,64 @@
+package com.huawei.hiskytone.controller.impl.trafficselect;
+
+import com.huawei.hiskytone.model.vsim.CoverageBundle;
+import com.huawei.hms.network.networkkit.api.hc2;
+import com.huawei.hms.network.networkkit.api.hd2;
+import com.huawei.hms.network.networkkit.api.ul0;
+import com.huawei.hms.network.networkkit.api.yb2;
+import com.huawei.hms.network.networkkit.api.zc2;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class CountryItemQuery {
+
+    /**
+     * The returned callback finishes the task exactly once, with null for a missing or empty
+     * result, so callers must handle null.
+     */
+    private static zc2 createCountryCallback(AsyncTasks<List<ul0>> task) {
+        return new zc2() {
+            private static void addItem(List<ul0> searchItems,
+                                        hc2 countryItem) {
+                // Each search hit is copied into a new display item, keeping the order of the
+                // search results.
+                ul0 item = new ul0();
+                item.l(countryItem.b())
+                        .k(countryItem.e())
+                        .h(countryItem.c());
+                searchItems.add(item);
+            }
+
+            @Override
+            public void c(hd2 searchResultData) {
+                if (searchResultData == null) {
+                    task.finish(0, null);
+                    return;
+                }
+
+                List<hc2> countryItems = searchResultData.c();
+                if (CollectionUtils.isCollectionEmpty(countryItems)) {
+                    task.finish(0, null);
+                    return;
+                }
+
+                List<ul0> searchItems = new ArrayList<>();
+                countryItems.forEach(countryItem -> addItem(searchItems, countryItem));
+                task.finish(0, searchItems);
+            }
+        };
+    }
+
+
+    public static AsyncTasks<List<ul0>> queryCountryItems(String query,
+                                                          CoverageBundle coverageBundle) {
+        AsyncTasks<List<ul0>> task = new AsyncTasks<>();
+        // The task completes only when the search service invokes the callback, so callers have to
+        // wait on the task rather than read a value directly.
+        yb2.get().c(query, coverageBundle, createCountryCallback(task), false);
+        return task;
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.huawei.hiskytone.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.hiskytone.viewmodel.ClaimViewModel;
+import com.huawei.skytone.widget.emui.EmuiProgressBar;
+
+/**
+ * Binding for the claim present card screen, with its title, error hint and progress views.
+ */
+public abstract class ActivityClaimPresentCardBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final ClaimErrorHintBinding errorHintBinding;
+    @NonNull
+    public final EmuiProgressBar progressBar;
+    @NonNull
+    public final UiTitleAppbarBinding titleAppbarBinding;
+
+    @Bindable
+    protected ClaimViewModel claimViewModel;
+
+    @Bindable
+    protected BaseEventHandler eventHandler;
+
+    @Bindable
+    protected String title;
+
+    /**
+     * Both includes are registered as contained so that lifecycle and rebinds reach them through
+     * this binding.
+     */
+    protected ActivityClaimPresentCardBinding(Object obj, View view, int i, LinearLayout linearLayout,
+            ClaimErrorHintBinding claimErrorHintBinding, EmuiProgressBar emuiProgressBar,
+            UiTitleAppbarBinding uiTitleAppbarBinding) {
+        super(obj, view, i);
+        this.contentLayout = linearLayout;
+        this.errorHintBinding = claimErrorHintBinding;
+        setContainedBinding(this.errorHintBinding);
+        this.progressBar = emuiProgressBar;
+        this.titleAppbarBinding = uiTitleAppbarBinding;
+        setContainedBinding(this.titleAppbarBinding);
+    }
+
+    /**
+     * The Impl subclass implements these setters and marks the matching bindings dirty.
+     */
+    public abstract void setClaimViewModel(@Nullable ClaimViewModel viewModel);
+
+    public abstract void setEventHandler(@Nullable BaseEventHandler baseEventHandler);
+
+    public abstract void setTitle(@Nullable String str);
+}

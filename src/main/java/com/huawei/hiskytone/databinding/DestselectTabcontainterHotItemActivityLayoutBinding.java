@@ -1,0 +1,27 @@
+package com.huawei.hiskytone.databinding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.hiskytone.viewmodel.DestSelectContentListViewModel;
+import com.huawei.skytone.ui.destselect.DestSelectContentCityItem;
+
+/**
+ * Base binding for a hot city tile. It holds hotItem and viewModel as bindable variables and
+ * exposes no views to callers.
+ */
+public abstract class DestselectTabcontainterHotItemActivityLayoutBinding extends ViewDataBinding {
+    @Bindable
+    protected DestSelectContentCityItem hotItem;
+    @Bindable
+    protected DestSelectContentListViewModel viewModel;
+
+
+    protected DestselectTabcontainterHotItemActivityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+}

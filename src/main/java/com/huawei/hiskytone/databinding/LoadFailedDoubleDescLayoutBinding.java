@@ -1,0 +1,29 @@
+package com.huawei.hiskytone.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LoadFailedDoubleDescLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView descText;
+    @Bindable
+    protected ErrorViewModel mModel;
+    @Bindable
+    protected int mVisibility;
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * The first TextView is the title and the second the description; the Impl passes bindings[2]
+     * and then bindings[1].
+     */
+    protected LoadFailedDoubleDescLayoutBinding(Object obj, View view, int i, TextView textView, TextView textView2) {
+        super(obj, view, i);
+        this.titleText = textView;
+        this.descText = textView2;
+    }
+}

@@ -1,0 +1,47 @@
+package com.huawei.hiskytone.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel;
+import com.huawei.skytone.widget.emui.EmuiButton;
+
+/**
+ * Binding for the mini connect bar's activating state; visibility is a plain int bound to the root
+ * view.
+ */
+public abstract class MiniConnectbarActivingLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final EmuiButton button;
+
+  @NonNull
+  public final TextView textView;
+
+  @Bindable
+  protected int visibility;
+
+  @Bindable
+  protected MiniVSimConnectBarViewModel viewModel;
+
+  protected MiniConnectbarActivingLayoutBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, EmuiButton button, TextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+    this.textView = textView;
+  }
+
+  /**
+   * Expects one of the View visibility constants, since it is applied directly to the root layout.
+   */
+  public abstract void setVisibility(int visibility);
+
+  /**
+   * Null is allowed and shows the button as GONE with null text.
+   */
+  public abstract void setViewModel(@Nullable MiniVSimConnectBarViewModel viewModel);
+}

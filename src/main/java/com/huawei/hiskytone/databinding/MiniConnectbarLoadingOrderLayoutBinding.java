@@ -1,0 +1,40 @@
+package com.huawei.hiskytone.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel;
+
+/**
+ * Base binding for the loading-order bar: a content text and a status text, plus the view model
+ * and visibility.
+ */
+public abstract class MiniConnectbarLoadingOrderLayoutBinding extends ViewDataBinding {
+
+    protected MiniConnectbarLoadingOrderLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.widget.TextView contentText
+        , android.widget.TextView statusText
+        ) {
+        // The subclass passes 1, so only the view model is observed.
+        super(bindingComponent, root, localFieldCount);
+        this.contentText = contentText;
+        this.statusText = statusText;
+    }
+    @NonNull
+    public final android.widget.TextView contentText;
+    @NonNull
+    public final android.widget.TextView statusText;
+    /**
+     * Protected so the generated subclass can assign these fields before rebinding.
+     */
+    @Bindable
+    protected MiniVSimConnectBarViewModel mViewModel;
+    @Bindable
+    protected int mVisibility;
+
+    public abstract void setViewModel(@Nullable MiniVSimConnectBarViewModel viewModel);
+    public abstract void setVisibility(int visibility);
+}

@@ -1,0 +1,41 @@
+package com.huawei.hiskytone.databinding;
+
+import android.databinding.Bindable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler;
+import com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel;
+
+/**
+ * Bindings for the closed state: a closed-text view plus the view model, event handler and
+ * visibility variables.
+ */
+public abstract class VsimBusinessStateClosedBinding extends android.databinding.ViewDataBinding {
+
+    @NonNull
+    public final android.widget.TextView closedText;
+
+    @Bindable
+    protected FullVSimConnectPageViewModel mViewModel;
+    @Bindable
+    protected FullVSimConnectPageEventHandler mEventHandler;
+    /**
+     * Meant for the root's visibility, so it should hold a View visibility constant such as
+     * VISIBLE or GONE.
+     */
+    @Bindable
+    protected int mVisibility;
+
+    protected VsimBusinessStateClosedBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.widget.TextView closedText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.closedText = closedText;
+    }
+    public abstract void setViewModel(@Nullable FullVSimConnectPageViewModel ViewModel);
+    public abstract void setEventHandler(@Nullable FullVSimConnectPageEventHandler EventHandler);
+    public abstract void setVisibility(int Visibility);
+
+}

@@ -1,0 +1,38 @@
+package com.huawei.hiskytone.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base binding for the closing-state layout. It holds the bindable variables and the tipText view,
+ * and a concrete subclass supplies the binding logic.
+ */
+public abstract class VsimBusinessStateClosingBinding extends android.databinding.ViewDataBinding {
+    // variables
+    @android.databinding.Bindable
+    protected int visibility;
+    @android.databinding.Bindable
+    protected com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel;
+    @android.databinding.Bindable
+    protected com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler;
+
+    // views
+    @NonNull
+    public final TextView tipText;
+
+    /**
+     * localFieldCount is the number of observable slots the subclass registers. tipText is
+     * resolved by the subclass from the mapped views.
+     */
+    protected VsimBusinessStateClosingBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+        , TextView tipText
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.tipText = tipText;
+    }
+    public abstract void setVisibility(int visibility);
+    public abstract void setEventHandler(@Nullable com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler);
+    public abstract void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel);
+}

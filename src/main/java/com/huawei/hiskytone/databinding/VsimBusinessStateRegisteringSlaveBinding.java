@@ -1,0 +1,48 @@
+package com.huawei.hiskytone.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base binding for the slave registering layout, with the same variables and views as the plain
+ * registering binding.
+ */
+public abstract class VsimBusinessStateRegisteringSlaveBinding extends ViewDataBinding {
+    // views
+    @NonNull
+    public final TextView statusText;
+    @NonNull
+    public final TextView titleText;
+    // variables
+    @Bindable
+    protected com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler;
+    /**
+     * Raw View visibility constant applied to the root container.
+     */
+    @Bindable
+    protected int visibility;
+    @Bindable
+    protected com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel;
+
+    /**
+     * Local field count sets how many observables the subclass may register.
+     */
+    protected VsimBusinessStateRegisteringSlaveBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+        TextView statusText, TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.statusText = statusText;
+        this.titleText = titleText;
+    }
+
+    public abstract void setEventHandler(@Nullable com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler);
+
+    public abstract void setVisibility(int visibility);
+
+    public abstract void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel);
+
+}

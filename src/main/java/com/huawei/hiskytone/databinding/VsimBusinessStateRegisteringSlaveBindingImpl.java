@@ -1,0 +1,201 @@
+package com.huawei.hiskytone.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.huawei.hiskytone.R;
+
+/**
+ * Like the registering binding, but the title picks one of two string resources from the view
+ * model's slave-limit flag.
+ */
+public class VsimBusinessStateRegisteringSlaveBindingImpl extends VsimBusinessStateRegisteringSlaveBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final LinearLayout containerLayout;
+
+    public VsimBusinessStateRegisteringSlaveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 3 slots: root container at 0, status text at 1, title text at 2.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private VsimBusinessStateRegisteringSlaveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (TextView) bindings[1], (TextView) bindings[2]);
+        this.statusText.setTag(null);
+        this.containerLayout = (LinearLayout) bindings[0];
+        this.containerLayout.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x20 is the full-invalidate bit and is part of every mask in executeBindings.
+                mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setEventHandler((com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler) variable);
+        } else if (72 == variableId) {
+            setVisibility((Integer) variable);
+        } else if (80 == variableId) {
+            setViewModel((com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setEventHandler(@Nullable com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler) {
+        this.eventHandler = eventHandler;
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        this.visibility = visibility;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(72);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel) {
+        // Swapping registration at slot 0 unhooks the old view model before listening to the new
+        // one.
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(80);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModel(com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 81) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        else if (fieldId == 84) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        java.lang.String messageStr = null;
+        java.lang.String titleTextTitleTextResourcesGetStringVsimSearchnetSearchSlaveRegisteringTitleTextResourcesGetStringNETPoorTipTextShortString = null;
+        boolean slaveLimitViewModelSlaveLimit = false;
+
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int visibility = this.visibility;
+        com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel = this.viewModel;
+        // 0x39 joins every bit that needs a view-model read.
+        if ((dirtyFlags & 0x39L) != 0) {
+
+            if ((dirtyFlags & 0x29L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.message
+                        messageStr = viewModel.getMessage();
+                    }
+            }
+            if ((dirtyFlags & 0x31L) != 0) {
+
+                    // A null view model counts as not limited, so the registering title is shown.
+                    if (viewModel != null) {
+                        // read viewModel.slaveLimit
+                        slaveLimitViewModelSlaveLimit = viewModel.isSlaveLimit();
+                    }
+                // Bits 0x40 and 0x80 record which branch was taken; no mask below tests them.
+                if((dirtyFlags & 0x31L) != 0) {
+                    if(slaveLimitViewModelSlaveLimit) {
+                            dirtyFlags |= 0x80L;
+                    }
+                    else {
+                            dirtyFlags |= 0x40L;
+                    }
+                }
+                    // read slaveLimitViewModelSlaveLimit ? @string/net_poor_tip_text_short : @string/vsim_searchnet_search_slave_registering
+                    titleTextTitleTextResourcesGetStringVsimSearchnetSearchSlaveRegisteringTitleTextResourcesGetStringNETPoorTipTextShortString = ((slaveLimitViewModelSlaveLimit) ? (titleText.getResources().getString(R.string.net_poor_tip_text_short)) : (titleText.getResources().getString(R.string.vsim_searchnet_search_slave_registering)));
+            }
+        }
+        // 0x29 = view model replaced, message changed, or full invalidate.
+        if ((dirtyFlags & 0x29L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, messageStr);
+        }
+        // 0x24 = visibility set or full invalidate.
+        if ((dirtyFlags & 0x24L) != 0) {
+
+            this.containerLayout.setVisibility(visibility);
+        }
+        // 0x31 = view model replaced, slave-limit changed, or full invalidate.
+        if ((dirtyFlags & 0x31L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextTitleTextResourcesGetStringVsimSearchnetSearchSlaveRegisteringTitleTextResourcesGetStringNETPoorTipTextShortString);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,30 @@
+package com.huawei.hiskytone.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.huawei.hiskytone.ui.WlanDataEventHandler;
+
+/**
+ * Holds the included title bar for the WLAN data page, plus the event handler it forwards to it.
+ */
+public abstract class WlanDataLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final UiTitleAppbarBinding titleAppbar;
+    @Bindable
+    protected WlanDataEventHandler eventHandler;
+
+    protected WlanDataLayoutBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , UiTitleAppbarBinding titleAppbar
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleAppbar = titleAppbar;
+        // Registering the included binding lets parent lifecycle and rebind calls reach it.
+        setContainedBinding(this.titleAppbar);
+    }
+
+    public abstract void setEventHandler(@Nullable WlanDataEventHandler EventHandler);
+}

@@ -1,0 +1,124 @@
+package com.huawei.hiskytone.entrance.launcher.action;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hiskytone.constants.PayAfterUseFrom;
+import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.ad;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.d5;
+import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.ol1;
+import com.huawei.hms.network.networkkit.api.vl1;
+import com.huawei.hms.network.networkkit.api.yc;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+/**
+ * 到达自动执行弹框拉起时的跳转选择器
+ *
+ */
+@HubService(group = c2.class)
+public class AccelerateProductAdapter implements c2<d5> {
+    /**
+     * The tag differs from the class name, so log filtering must use this string, not the class
+     * name.
+     */
+    private static final String TAG = "ArrivalAutoExecTargetSelector";
+
+    /**
+     * Values of the extraData type field that d() handles; any other value yields no target.
+     */
+    private interface ArrivalTypeCodes {
+        int TYPE_A = 20;
+        int TYPE_B = 22;
+        int TYPE_C = 24;
+        int TYPE_D = 26;
+    }
+
+    @Override
+    public boolean a(String action) {
+        // Only this exact action string selects this adapter; the comparison is case-sensitive and
+        // a null action returns false.
+        return "com.huawei.skytone.ACTION_DLG_AUTO_EXEC_VIEW".equals(action);
+    }
+
+    @Override
+    public Class<d5> c() {
+        return d5.class;
+    }
+
+    @Override
+    public ad b(@Nullable d5 extraData,
+        @NonNull d80 holder) {
+        // No behaviour record is built without extra data or order info; both cases return null.
+        if (extraData == null) {
+            Logger2.warn(TAG, "createBehaviorFromList extraData is null");
+            return null;
+        }
+        vl1 orderInfo = extraData.b();
+        if (orderInfo == null) {
+            Logger2.warn(TAG, "createBehaviorFromList orderInfo is null");
+            return null;
+        }
+        int orderType = orderInfo.e();
+        Logger2.debug(TAG, "createBehaviorFromList orderType is" + orderType);
+        yc behaviourParams;
+        int type;
+        // Order type 3 reports behaviour type 2 with order, product and coupon ids; every other
+        // order type reports type 3 with only the mcc.
+        if (3 == orderType) {
+            type = 2;
+            behaviourParams = new yc().E(extraData.getMcc()).F(extraData.getTargetOrderId())
+                .G(extraData.getTargetPid()).B(extraData.getTargetCouponId());
+        } else {
+            type = 3;
+            behaviourParams = new yc().E(extraData.getMcc());
+        }
+        return new ad(type, behaviourParams.a());
+    }
+
+    @Override
+    public Object d(@NonNull String action, @Nullable d5 extraData,
+        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+
+        // A null extraData gives no target, so the caller gets null rather than a default page.
+        if (extraData == null) {
+            return null;
+        }
+        int type = extraData.getType();
+        Logger2.info(TAG, "getTarget->type:" + type);
+
+        switch (type) {
+            case ArrivalTypeCodes.TYPE_A:
+                return a91.f0().W(true);
+            case ArrivalTypeCodes.TYPE_B:
+                return new ol1().O(1).e0(OrderType.BOOK)
+                    .a0(extraData.getMcc()).f0(extraData.getTargetPid()).U("4")
+                    .X(extraData.getMcc()).M(extraData.getChannel())
+                    .K(extraData.getCampaignID()).W(true)
+                        .c0(extraData.getNeedStart())
+                    .J(extraData.getBackToProductList());
+            // Type 24 opens page code 504 and carries the coupon, product and order ids of the
+            // target.
+            case ArrivalTypeCodes.TYPE_C:
+                // 查询详情参数
+                a91 target = a91.f0().L(504)
+                    .b0(extraData.getType()).Y(extraData.getTargetCouponId())
+                    .a0(extraData.getTargetPid()).Z(extraData.getTargetOrderId());
+                return target;
+            case ArrivalTypeCodes.TYPE_D:
+                // Type 26 carries only the pay-after-use source name, so the target page can tell
+                // it came from the arrival notification.
+                gp1 params = new gp1();
+                params.i(PayAfterUseFrom.ARRIVAL_EXEC_NOTIFY.name());
+                return params;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.huawei.hiskytone.entrance.launcher.action;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
+import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.ad;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.gf1;
+import com.huawei.hms.network.networkkit.api.ol1;
+import com.huawei.hms.network.networkkit.api.yc;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+/**
+ * 预置主卡弹框拉起时的跳转选择器
+ *
+ */
+@HubService(group = c2.class)
+public class LeftTimeCloseMgr implements c2<gf1> {
+    /**
+     * The tag differs from the class name, so log filtering must use this string.
+     */
+    private static final String TAG = "NewUserTargetGetter";
+
+    /**
+     * Each case in d() also stores its own enable-reason code: 1→102, 2→100, 3→101, 4→103, 5→104.
+     */
+    private interface TypeCodes {
+        int TYPE_A = 1;
+        int TYPE_B = 2;
+        int TYPE_C = 3;
+        int TYPE_D = 4;
+        int TYPE_E = 5;
+    }
+
+    @Override
+    public boolean a(String action) {
+        return "com.huawei.skytone.ACTION_DLG_PRESET_MASTER_VIEW".equals(action);
+    }
+
+    @Override
+    public Class<gf1> c() {
+        return gf1.class;
+    }
+
+    @Override
+    public ad b(@Nullable gf1 extraData,
+        @NonNull d80 holder) {
+        if (extraData == null) {
+            Logger2.warn(TAG, "createBehaviorFromList extraData is null.");
+            return null;
+        }
+        // Every preset-master launch reports behaviour type 1, whatever the dialog type.
+        yc params = new yc().E(extraData.getMcc())
+            .F(extraData.getTargetOrderId()).G(extraData.getTargetPid())
+            .B(extraData.getTargetCouponId());
+        return new ad(1, params.a());
+    }
+
+    private void saveEnableVsimReason(int type) {
+        // Persisted as a side effect of d(); the value is written before the target is built, so
+        // it is saved even if building yields null.
+        SkytoneSpManager.setEnablevsimReason(type);
+    }
+
+    @Override
+    public Object d(@NonNull String action, @Nullable gf1 extraData,
+        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        if (extraData == null) {
+            Logger2.warn(TAG, "getTarget extraData is null.");
+            return null;
+        }
+        int type = extraData.getType();
+        Logger2.debug(TAG, "action:" + action + "\textraData" + extraData + "\ttype" + type);
+        // Unknown types store no reason and return null.
+        switch (type) {
+            case TypeCodes.TYPE_A:
+                saveEnableVsimReason(102);
+                a91 target = a91.f0()
+                    .L(111)
+                    .b0(type);
+                return target;
+            case TypeCodes.TYPE_B:
+                saveEnableVsimReason(100);
+                a91 target2 = a91.f0()
+                    .L(504)
+                    .b0(type)
+                    .Y(extraData.getTargetCouponId());
+                return target2;
+            // Type 3 differs from type 2 only by also passing the mcc.
+            case TypeCodes.TYPE_C:
+                saveEnableVsimReason(101);
+                a91 target3 = a91.f0()
+                    .L(504)
+                    .O(extraData.getMcc())
+                    .b0(type)
+                    .Y(extraData.getTargetCouponId());
+                return target3;
+            case TypeCodes.TYPE_D:
+                saveEnableVsimReason(103);
+                return buildPresetTarget(extraData);
+            case TypeCodes.TYPE_E:
+                saveEnableVsimReason(104);
+                return buildPresetTarget(extraData);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * 构造订单参数
+     *
+     * @param extraData {@link gf1}
+     * @return {@link a91}/{@link ol1}
+     */
+    private Object buildPresetTarget(@Nullable gf1 extraData) {
+        // Null extraData yields null, so the caller gets no target.
+        if (extraData == null) {
+            return null;
+        }
+        // Connectivity picks the target: online builds an order target, offline falls back to page
+        // 109 with the same channel, campaign and product.
+        boolean isNetWorkConnected = df1
+            .A(ApplicationContextHolder.getContext());
+        if (isNetWorkConnected) {
+            return new ol1().O(1).e0(OrderType.BOOK)
+                .a0(extraData.getMcc()).f0(extraData.getTargetPid()).U("4")
+                .X(extraData.getMcc()).M(extraData.getChannel())
+                .K(extraData.getCampaignID()).W(true)
+                    .J(extraData.getBackToProductList());
+        } else {
+            return a91.f0().L(109).Q(1).H(extraData.getChannel())
+                .G(extraData.getCampaignID()).S(extraData.getTargetPid())
+                .E(extraData.getBackToProductList());
+        }
+    }
+}

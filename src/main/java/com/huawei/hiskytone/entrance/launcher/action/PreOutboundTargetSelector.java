@@ -1,0 +1,156 @@
+package com.huawei.hiskytone.entrance.launcher.action;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.ad;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.jm1;
+import com.huawei.hms.network.networkkit.api.kz0;
+import com.huawei.hms.network.networkkit.api.ol1;
+import com.huawei.hms.network.networkkit.api.vu1;
+import com.huawei.hms.network.networkkit.api.yc;
+import com.huawei.hms.network.networkkit.api.zu;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+/**
+ * 预出境拉起时的跳转选择器
+ *
+ */
+@HubService(group = c2.class)
+public class PreOutboundTargetSelector implements c2<vu1> {
+    private static final String TAG = "PreOutboundTargetSelector";
+    /**
+     * Passed as the X value instead of the real mcc in online order targets.
+     */
+    private static final String CODE_ZERO = "000";
+    public static final int VALUE_ZERO = 0;
+    public static final int VALUE_ONE = 1;
+
+    @Override
+    public boolean a(String action) {
+        return "com.huawei.skytone.ACTION_PRE_OUTBOUND_VIEW".equals(action);
+    }
+
+    @Override
+    public Class<vu1> c() {
+        return vu1.class;
+    }
+
+    @Override
+    public ad b(@Nullable vu1 extraData,
+        @NonNull d80 holder) {
+        if (extraData == null) {
+            return null;
+        }
+        int notifyType = extraData.e();
+        Logger2.debug(TAG, "handleOperate notifyType = " + notifyType);
+        // Notify type 9 reports handle type 26, every other value reports 25; types 11 and 12 are
+        // flagged as try type 1.
+        int handleType = notifyType == 9 ? 26 : 25;
+        int tryType = (extraData.getType() == 11 || extraData.getType() == 12) ? VALUE_ONE : VALUE_ZERO;
+        yc params = new yc().G(extraData.getTargetPid())
+            .D(extraData.f())
+            .K(String.valueOf(tryType))
+            .C(extraData.c());
+        return new ad(handleType, params.a());
+    }
+
+    @Override
+    public Object d(@NonNull String action, @Nullable vu1 extraData,
+        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+
+        if (extraData == null) {
+            Logger2.debug(TAG, "getTarget: extraData null");
+            return null;
+        }
+
+        switch (extraData.getType()) {
+            case 1:
+            case 7:
+                return createTarget(extraData, "12", true);
+            case 11:
+            case 12:
+                return createTarget(extraData, "14", true);
+            case 13:
+                return createTarget(extraData, "12", false);
+            case 14:
+                a91 target = a91.f0().W(true);
+                return target;
+            case 3:
+            case 6:
+                // When kz0.a returns true for the launch intent, the coupon flow is skipped and
+                // the plain home target is used.
+                if (kz0.a(viewModelEx.launcher().getIntent(), false)) {
+                    return a91.f0();
+                }
+                // await() blocks until the coupon dialog is dismissed, so this call must not run
+                // where blocking is forbidden.
+                return new PreOutboundTakeCouponTargetGetter().buildTarget(extraData, viewModelEx).await();
+            case 8:
+                // Within type 8, id types 1 and 3 go to jm1, 2 and 4 to zu with 1, 5 and 6 to zu
+                // with 0, and any other value to null.
+                int idType = extraData.d();
+                switch (idType) {
+                    case 1:
+                    case 3:
+                        return new jm1()
+                            .g("pre_out_bound");
+                    case 2:
+                    case 4:
+                        return new zu()
+                            .h("pre_out_bound")
+                            .j(VALUE_ONE);
+                    case 5:
+                    case 6:
+                        return new zu()
+                            .h("pre_out_bound")
+                            .j(VALUE_ZERO);
+                    default:
+                        return null;
+                }
+            default:
+                Logger2.warn(TAG, "getTarget: unknown type =" + extraData.getType());
+                return null;
+        }
+    }
+
+    /**
+     * 构造跳转参数
+     *
+     * @param extraData {@link vu1}
+     * @param fromWhere 来源
+     * @param fromDepartureBefore 传给订单参数的标记
+     * @return {@link Object}
+     */
+    private Object createTarget(@Nullable vu1 extraData, String fromWhere,
+        boolean fromDepartureBefore) {
+        if (extraData == null) {
+            return null;
+        }
+        // Online builds an order target with the source code and departure flag; offline falls
+        // back to page 109 without them.
+        boolean isNetWorkConnected = df1
+            .A(ApplicationContextHolder.getContext());
+        if (isNetWorkConnected) {
+            return new ol1().O(1).e0(OrderType.BOOK)
+                .a0(extraData.getMcc()).f0(extraData.getTargetPid())
+                .U(fromWhere).X(CODE_ZERO)
+                .M(extraData.getChannel()).K(extraData.getCampaignID())
+                .W(true).J(extraData.getBackToProductList())
+                .P(extraData.a())
+                .V(fromDepartureBefore);
+        } else {
+            return a91.f0().L(109)
+                .Q(1).H(extraData.getChannel()).G(extraData.getCampaignID())
+                .S(extraData.getTargetPid()).E(extraData.getBackToProductList());
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package com.huawei.hiskytone.entrance.launcher.action;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hiskytone.constants.PayAfterUseFrom;
+import com.huawei.hiskytone.model.userauth.AuthResult;
+import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.ad;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.m62;
+import com.huawei.hms.network.networkkit.api.ol1;
+import com.huawei.hms.network.networkkit.api.vl1;
+import com.huawei.hms.network.networkkit.api.yc;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import org.json.JSONObject;
+
+/**
+ * Registered in the c2 service group; a() decides whether this selector owns an action, and only
+ * the rebuy dialog action matches.
+ */
+@HubService(group = c2.class)
+public class RenewalTargetSelector implements c2<m62> {
+    private static final String TAG_RENEWAL_TARGET_SELECTOR = "RenewalTargetSelector";
+
+    @Override
+    public boolean a(String action) {
+        return "com.huawei.skytone.ACTION_DLG_REBUY_VIEW".equals(action);
+    }
+
+    @Override
+    public Class<m62> c() {
+        return m62.class;
+    }
+
+    @Override
+    public ad b(@Nullable m62 extraData, @NonNull d80 eventHolder) {
+        if (extraData == null) {
+            Logger2.warn(TAG_RENEWAL_TARGET_SELECTOR, "createBehaviorFromList extraData is null.");
+            return null;
+        }
+        // Order type defaults to 0 when extraData.a() returns null, which sends the request down
+        // the product branch.
+        int orderTypeTemp = 0;
+        vl1 orderInfo = extraData.a();
+        if (orderInfo != null) {
+            orderTypeTemp = orderInfo.e();
+        }
+        final int orderType = orderTypeTemp;
+        int type = extraData.getType();
+        Logger2.info(TAG_RENEWAL_TARGET_SELECTOR, "addBehaviourFrom orderType is" + orderType + " type = " + type);
+        if (3 == orderType) {
+            return buildOrderBehavior(extraData, type);
+        } else {
+            return buildProductBehavior(extraData, type);
+        }
+    }
+
+    /**
+     * Maps a renewal type to behaviour 6 (order or coupon renewal, carrying order, pid and coupon
+     * ids) or 7 (product and auth renewals, carrying pid and campaign). An unlisted type yields
+     * behaviour -1 with null data.
+     */
+    private ad buildOrderBehavior(m62 extraData, int type) {
+        JSONObject data = null;
+        int behaviourType = -1;
+        switch (type) {
+            case RenewalType.TYPE_ORDER_RENEWAL:
+            case RenewalType.TYPE_COUPON_RENEWAL:
+                behaviourType = 6;
+                data = new yc().E(extraData.getMcc())
+                        .F(extraData.getTargetOrderId())
+                        .G(extraData.getTargetPid())
+                        .B(extraData.getTargetCouponId())
+                        .a();
+                break;
+            case RenewalType.TYPE_PRODUCT_RENEWAL_A:
+            case RenewalType.TYPE_PRODUCT_RENEWAL_B:
+            case RenewalType.TYPE_AUTH_RENEWAL:
+            case RenewalType.TYPE_PRODUCT_RENEWAL_C:
+                behaviourType = 7;
+                data = new yc().E(extraData.getMcc())
+                        .G(extraData.getTargetPid())
+                        .y(extraData.getCampaignID())
+                        .a();
+                break;
+            default:
+                break;
+        }
+        return new ad(behaviourType, data);
+    }
+
+
+    /**
+     * Product-side counterpart: order and coupon renewals map to 9 with mcc and campaign only,
+     * product and auth renewals map to 8 with pid added. Unlisted types, including daily-pay
+     * rebuy, yield -1 with null data.
+     */
+    private ad buildProductBehavior(m62 extraData, int type) {
+        JSONObject data = null;
+        int behaviourType = -1;
+        switch (type) {
+            case RenewalType.TYPE_ORDER_RENEWAL:
+            case RenewalType.TYPE_COUPON_RENEWAL:
+                behaviourType = 9;
+                data = new yc().E(extraData.getMcc())
+                        .y(extraData.getCampaignID())
+                        .a();
+                break;
+            case RenewalType.TYPE_PRODUCT_RENEWAL_A:
+            case RenewalType.TYPE_PRODUCT_RENEWAL_B:
+            case RenewalType.TYPE_AUTH_RENEWAL:
+            case RenewalType.TYPE_PRODUCT_RENEWAL_C:
+                behaviourType = 8;
+                data = new yc().E(extraData.getMcc())
+                        .G(extraData.getTargetPid())
+                        .y(extraData.getCampaignID())
+                        .a();
+                break;
+            default:
+                break;
+        }
+        return new ad(behaviourType, data);
+    }
+
+    @Override
+    public Object d(@NonNull String action, @Nullable m62 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+        if (extraData == null) {
+            return null;
+        }
+        int type = extraData.getType();
+        Logger2.info(TAG_RENEWAL_TARGET_SELECTOR, "getTarget->type:" + type);
+        switch (type) {
+            case RenewalType.TYPE_ORDER_RENEWAL:
+                // Order renewal forwards the type, coupon, pid and order id to page 504; coupon
+                // renewal only opens page 105, without ids.
+                return a91.f0()
+                        .L(504)
+                        .b0(extraData.getType())
+                        .Y(extraData.getTargetCouponId())
+                        .a0(extraData.getTargetPid())
+                        .Z(extraData.getTargetOrderId());
+            case RenewalType.TYPE_COUPON_RENEWAL:
+                return a91.f0().L(105);
+            case RenewalType.TYPE_PRODUCT_RENEWAL_A:
+                return new ol1()
+                        .O(1)
+                        .e0(OrderType.BOOK)
+                        .a0(extraData.getMcc())
+                        .f0(extraData.getTargetPid())
+                        .U("4")
+                        .X(extraData.getMcc())
+                        .M(extraData.getChannel())
+                        .K(extraData.getCampaignID())
+                        .W(true)
+                        .c0(extraData.getNeedStart())
+                        .J(extraData.getBackToProductList());
+            case RenewalType.TYPE_DAILY_PAY_REBUY:
+                gp1 params = new gp1();
+                params.i(PayAfterUseFrom.DAILY_PAY_REBUY.name());
+                return params;
+            case RenewalType.TYPE_PRODUCT_RENEWAL_B:
+                fz1 pageParams = new fz1();
+                return pageParams;
+            case RenewalType.TYPE_PRODUCT_RENEWAL_C:
+                fz1 pageParams2 = new fz1();
+                return pageParams2;
+
+            case RenewalType.TYPE_AUTH_RENEWAL:
+                // Auth renewal waits synchronously on the account-auth result before building the
+                // target, so this call blocks the calling thread. The result is only logged and
+                // does not change which target is returned.
+                if (extraData.b() && f33.get().c(extraData.getMcc())) {
+                    AuthResult result = (AuthResult) f33.get()
+                            .q(viewModelEx.launcher(), AccountAuthScene.RENEWAL_INUSING).await();
+                    if (result != null) {
+                        Logger2.debug(TAG_RENEWAL_TARGET_SELECTOR, "get authResult = " + result);
+                    }
+                }
+                String mcc = extraData.getMcc();
+                // A non-empty mcc opens the fz1 target for that region; an empty mcc falls back to
+                // a bare a91 target.
+                if (!jp2.r(mcc)) {
+                    return new fz1().x(mcc);
+                }
+                return a91.f0();
+            default:
+                break;
+        }
+        return null;
+    }
+
+    /**
+     * Type codes read from extraData.getType(). Daily-pay rebuy (116) has a target in d() but no
+     * behaviour in b().
+     */
+    private interface RenewalType {
+        int TYPE_ORDER_RENEWAL = 60;
+        int TYPE_COUPON_RENEWAL = 62;
+        int TYPE_PRODUCT_RENEWAL_A = 64;
+        int TYPE_PRODUCT_RENEWAL_B = 66;
+        int TYPE_AUTH_RENEWAL = 68;
+        int TYPE_PRODUCT_RENEWAL_C = 70;
+        int TYPE_DAILY_PAY_REBUY = 116;
+    }
+}

@@ -1,0 +1,119 @@
+package com.huawei.hiskytone.entrance.launcher.action;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
+import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hiskytone.constants.PayAfterUseFrom;
+import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.ad;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.gw2;
+import com.huawei.hms.network.networkkit.api.ol1;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+/**
+ * Registered in the c2 service group for the try-out-finished dialog action. b() always returns
+ * null, so this dialog records no behaviour.
+ */
+@HubService(group = c2.class)
+public class TryOutAfterUseTargetSelector implements c2<gw2> {
+    public static final String TAG_TRYOUT_AFTER_TARGET_SELECTOR = "TryOutAfterUseTargetSelector";
+
+    @Override
+    public boolean a(String action) {
+        return "com.huawei.skytone.ACTION_DLG_TRYOUT_AFTER_VIEW".equals(action);
+    }
+
+    @Override
+    public Class<gw2> c() {
+        return gw2.class;
+    }
+
+    @Override
+    public ad b(@Nullable gw2 extraData, @NonNull d80 eventHolder) {
+        return null;
+    }
+
+    @Override
+    public Object d(@NonNull String action, @Nullable gw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+        if (extraData == null) {
+            return null;
+        }
+        int type = extraData.getType();
+        Logger2.info(TAG_TRYOUT_AFTER_TARGET_SELECTOR, "getTarget->type:" + type);
+        switch (type) {
+            case TryOutAfterUseType.TYPE_TRYOUT_ORDER:
+                if (df1.A(ApplicationContextHolder.getContext())) {
+                    return new ol1()
+                            .O(1)
+                            .e0(OrderType.BOOK)
+                            .a0(extraData.getMcc())
+                            .f0(extraData.getTargetPid())
+                            .U("4")
+                            .X(extraData.getMcc())
+                            .M(extraData.getChannel())
+                            .K(extraData.getCampaignID())
+                            .W(true)
+                            .c0(extraData.getNeedStart())
+                            .J(extraData.getBackToProductList());
+                } else {
+                    return a91.f0().L(109)
+                            .Q(1)
+                            .H(extraData.getChannel())
+                            .G(extraData.getCampaignID())
+                            .S(extraData.getTargetPid())
+                            .P(extraData.getNeedStart())
+                            .E(extraData.getBackToProductList());
+                }
+            case TryOutAfterUseType.TYPE_TRYOUT_FREE:
+                // The reason is stored before the target is chosen, so it is saved in both
+                // branches. Only the free and daily-pay-finish types store it; the order type does
+                // not.
+                markTryOutState(121);
+                if (df1.A(ApplicationContextHolder.getContext())) {
+                    return new fz1();
+                } else {
+                    return a91.f0().Q(0).L(109);
+                }
+            case TryOutAfterUseType.TYPE_DAILY_PAY_FINISH:
+                markTryOutState(121);
+                if (df1.A(ApplicationContextHolder.getContext())) {
+                    gp1 payQueryParams = new gp1();
+                    payQueryParams.i(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name());
+                    return payQueryParams;
+                } else {
+                    return a91.f0().Q(4).L(109);
+                }
+            default:
+                break;
+        }
+        return null;
+    }
+
+    /**
+     * Persists the reason through SkytoneSpManager, so it outlives this call.
+     */
+    private void markTryOutState(int reason) {
+        SkytoneSpManager.setEnablevsimReason(reason);
+    }
+
+
+    /**
+     * 116 is also used as the daily-pay rebuy code in RenewalTargetSelector, so the two classes
+     * share that value.
+     */
+    private interface TryOutAfterUseType {
+        int TYPE_TRYOUT_ORDER = 106;
+        int TYPE_TRYOUT_FREE = 107;
+        int TYPE_DAILY_PAY_FINISH = 116;
+    }
+}

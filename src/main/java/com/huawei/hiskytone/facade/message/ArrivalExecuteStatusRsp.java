@@ -1,0 +1,41 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 通知策略下发响应对象
+ *
+ */
+public class ArrivalExecuteStatusRsp extends VSimResponse {
+    private ArrivalExecuteStatus arrivalExecuteStatus;
+
+    public ArrivalExecuteStatus getArrivalExecuteStatus() {
+        return arrivalExecuteStatus;
+    }
+
+    /**
+     * value 解析 VSIM结果返回的json
+     */
+    @Override
+    public JSONObject decode(String value) throws NetworkKitException5 {
+        try {
+            JSONObject result = super.decode(value);
+            // On a non-zero code the status stays null.
+            if (getCode() != 0) {
+                return null;
+            }
+
+            // A missing "arrivalExecute" object throws and surfaces as NetworkKitException5.
+            this.arrivalExecuteStatus = ArrivalExecuteStatus.fromJson(result
+                    .getJSONObject("arrivalExecute"));
+
+            return null;
+        } catch (JSONException e) {
+            throw new NetworkKitException5("catch JSONException when parse mArrivalExecuteStatus.");
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Queries execute records for one card; markNeedUat makes a missing uat fail the request on VSim
+ * devices in China.
+ */
+@VSimRequestType(reqType = 1)
+public class CardExecuteRecordsRequest extends BaseVSimRequest {
+    private final String cardId;
+
+    public CardExecuteRecordsRequest(String cardId) {
+        super("getcardexecuterecords");
+        markNeedUat();
+        this.cardId = cardId;
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2, hl2 {
+        try {
+            JSONObject jsonRecords = new JSONObject();
+            jsonRecords.put("cardId", this.cardId);
+            return super.encodeParam(jsonRecords.toString());
+        } catch (JSONException reqPara) {
+            throw new ol2("catch JSONException when QueryW3AccountBalanceReq encode.");
+        }
+    }
+}

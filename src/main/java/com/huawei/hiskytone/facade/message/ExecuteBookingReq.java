@@ -1,0 +1,49 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hms.network.networkkit.api.WrappedRuntimeException;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类ExecuteBooking.java的实现描述：ExecuteBooking的http业务类.
+ *
+ */
+@VSimRequestType(reqType = 1)
+public class ExecuteBookingReq extends BaseVSimRequest {
+    private final String orderId;
+
+    /**
+     * 构造方法
+     *
+     * @param orderId 订单id
+     */
+    public ExecuteBookingReq(String orderId) {
+        super("executebooking");
+        this.orderId = orderId;
+    }
+
+    @Override
+    public String encode() throws OrderException, ServiceException4, WrappedRuntimeException {
+        // The model comes from the VSim service at encode time, not at construction.
+        int modelid = VSimManager2.getApi2().getSlaveModel();
+        // Zero or negative values are rejected before any body is built.
+        if (modelid <= 0) {
+            throw new OrderException("invalid modelid");
+        }
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("orderID", orderId);
+            jsonObject.put("model", modelid);
+            return super.encodeParam(jsonObject.toString());
+        } catch (JSONException e) {
+            // JSON errors surface to callers as OrderException.
+            throw new OrderException("catch ExecuteBooking JSONException.");
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hiskytone.http.hver.HVerCache;
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * getcountryandcityinfo请求
+ *
+ */
+
+@VSimRequestType(reqType = 1)
+public class GetCountryAndCityInfoReq extends BaseVSimRequest {
+
+    private static final String TAG = "getcountryandcityinfo";
+
+    private final String defaultHver;
+
+    /**
+     * getcountryandcityinfo请求
+     *
+     * @param hver 本地无缓存时使用的hver
+     */
+    public GetCountryAndCityInfoReq(String hver) {
+        super(TAG);
+        markAllowNonVSim();
+        setUatRequired(false);
+        this.defaultHver = hver;
+    }
+
+    @Override
+    public String encode() throws ql2,
+            ol2, ll2, hl2 {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            // A cached hver takes precedence; defaultHver is only used when nothing is cached
+            // under this request name.
+            String localHver = HVerCache.getHver(TAG);
+            jsonObject.put("hver", jp2.r(localHver) ? defaultHver : localHver);
+        } catch (JSONException e) {
+            throw new ol2("catch GetCountryAndCityInfoReq.");
+        }
+        return super.encodeParam(jsonObject.toString());
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.huawei.hiskytone.facade.message;
+
+import android.text.TextUtils;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取消费币信息
+ *
+ */
+@VSimRequestType(reqType = 1)
+public class GetCurrencyInfoReq extends BaseVSimRequest {
+
+    private final String hver;
+
+    public GetCurrencyInfoReq(String hver) {
+        super("getcurrencyinfo");
+        // Allowed without a virtual SIM and without a UAT.
+        markAllowNonVSim();
+        setUatRequired(false);
+        this.hver = hver;
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        JSONObject reqBody = new JSONObject();
+        // hver is sent only when non-empty.
+        if (!TextUtils.isEmpty(hver)) {
+            try {
+                reqBody.put("hver", hver);
+            } catch (JSONException e) {
+                throw new ol2("catch JSONException when GetCurrencyInfoReq encode.");
+            }
+        }
+        return super.encodeParam(reqBody.toString());
+    }
+}

@@ -1,0 +1,67 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.google.gson.reflect.TypeToken;
+import com.huawei.hms.network.networkkit.api.pl2;
+import com.huawei.hms.network.networkkit.api.qv;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取消费币信息
+ *
+ */
+public class GetCurrencyInfoRsp extends VSimResponse {
+    private final List<qv> currencyList = new ArrayList<>();
+    private final List<qv> commonCurrencies = new ArrayList<>();
+    private String hver;
+
+    public List<qv> getCommonCurrencies() {
+        return commonCurrencies;
+    }
+
+    public List<qv> getCurrencyList() {
+        return currencyList;
+    }
+
+    public String getHver() {
+        return hver;
+    }
+
+    @Override
+    public JSONObject decode(String content) throws pl2 {
+        try {
+            JSONObject rspJson = super.decode(content);
+            if (getCode() != 0) {
+                return null;
+            }
+
+            // "hver" is mandatory: a missing key throws and is reported as pl2, leaving both lists
+            // empty.
+            hver = rspJson.getString("hver");
+            List<qv> list = (List<qv>) JsonUtils.fromJson(rspJson.optString("currencyList"), new TypeToken<List<qv>>() {
+            }.getType());
+            // A null or empty parsed list is skipped, so both lists are never null but may be
+            // empty.
+            if (!CollectionUtils.isCollectionEmpty(list)) {
+                // Both lists are final and appended to, so repeated decodes accumulate entries.
+                currencyList.addAll(list);
+            }
+
+            List<qv> commonList = (List<qv>) JsonUtils.fromJson(rspJson.optString("commonCurrencies"), new TypeToken<List<qv>>() {
+            }.getType());
+            if (!CollectionUtils.isCollectionEmpty(commonList)) {
+                commonCurrencies.addAll(commonList);
+            }
+
+            return null;
+        } catch (JSONException e) {
+            throw new pl2("catch JSONException when parse GetCurrencyInfoRsp");
+        }
+    }
+}

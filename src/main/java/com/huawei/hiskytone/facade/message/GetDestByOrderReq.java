@@ -1,0 +1,35 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONObject;
+
+/**
+ * 目的地查询--基于订单
+ *
+ */
+@VSimRequestType(reqType = 1)
+public class GetDestByOrderReq extends BaseVSimRequest {
+
+    public GetDestByOrderReq() {
+        super("querydestbyorder");
+    }
+
+    @Override
+    protected boolean needsUat() {
+        boolean isHwIDValid = isLoggedIn();
+        Logger.debug("GetDestByOrderReq", "needAccountInfo isHwIDValid " + isHwIDValid);
+        return isHwIDValid;
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2, hl2 {
+        // Sends an empty JSON body "{}".
+        return super.encodeParam(new JSONObject().toString());
+    }
+}

@@ -1,0 +1,46 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取MCC关键字请求消息类
+ *
+ */
+@VSimRequestType(reqType = 3)
+public class GetMccKeywordsReq extends BaseVSimRequest {
+    private final long ver;
+
+    public GetMccKeywordsReq(long ver) {
+        super("getmcckeywords");
+        this.ver = ver;
+    }
+
+    /**
+     * Intentionally ignores the argument; ver is fixed at construction.
+     */
+    public void setVer(long ver) {
+        // 不做任何处理
+    }
+
+    public long getVer() {
+        return ver;
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        JSONObject reqBody = new JSONObject();
+        try {
+            // ver is sent as a JSON number; for example 0 gives {"ver":0}.
+            reqBody.put("ver", ver);
+            return super.encodeParam(reqBody.toString());
+        } catch (JSONException e) {
+            throw new ol2("catch JSONException when GetMccKeywordsReq encode");
+        }
+    }
+}

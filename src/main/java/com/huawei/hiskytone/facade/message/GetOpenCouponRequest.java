@@ -1,0 +1,28 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONObject;
+
+/**
+ * 获取自动领券信息
+ *
+ */
+@VSimRequestType(reqType = 1)
+public class GetOpenCouponRequest extends BaseVSimRequest {
+    public GetOpenCouponRequest() {
+        super("getopencoupon");
+        // Retried up to three times.
+        super.setRetryTimes(3);
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        // The server takes no fields, so an empty JSON object is encoded.
+        JSONObject params = new JSONObject();
+        return super.encodeParam(params.toString());
+    }
+}

@@ -1,0 +1,41 @@
+package com.huawei.hiskytone.facade.message;
+
+import android.text.TextUtils;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 查询支付方式标签请求
+ *
+ */
+@VSimRequestType(reqType = 3)
+public class GetPayTypeLabelReq extends BaseVSimRequest {
+    private static final String TAG = "GetPayTypeLabelReq";
+    private final String hver;
+
+    public GetPayTypeLabelReq(String hver) {
+        super("querypaytypelabels");
+        this.hver = hver;
+    }
+
+    @Override
+    public String encode() throws ol2, ll2,
+            hl2 {
+        JSONObject jsonObject = new JSONObject();
+        // An empty hver is left out, so the body becomes "{}".
+        if (!TextUtils.isEmpty(hver)) {
+            try {
+                jsonObject.put("hver", hver);
+            } catch (JSONException ex) {
+                throw new ol2("catch JSONException when GetPayTypeLabelReq encode.");
+            }
+        }
+        return super.encodeParam(jsonObject.toString());
+    }
+}

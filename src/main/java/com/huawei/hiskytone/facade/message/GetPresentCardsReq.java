@@ -1,0 +1,48 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * GetPresentCards 请求
+ *
+ */
+@VSimRequestType(reqType = 1)
+public class GetPresentCardsReq extends BaseVSimRequest {
+    private static final String TAG = "GetPresentCardsReq";
+    private final String pid;
+
+    /**
+     * 获取赠送卡
+     *
+     * @param pid pid
+     */
+    public GetPresentCardsReq(String pid) {
+        super("getpresentcards");
+        this.pid = pid;
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2, hl2 {
+        // A blank pid throws before anything is encoded.
+        if (jp2.s(pid, true)) {
+            throw new ol2("get pid is empty in order");
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("pid", pid);
+            Logger.debug(TAG, "getPresentCardsReq: " + jsonObject);
+            return super.encodeParam(jsonObject.toString());
+        } catch (JSONException ex) {
+            throw new ol2("catch JSONException when GetPresentCardsReq encode.");
+        }
+    }
+}

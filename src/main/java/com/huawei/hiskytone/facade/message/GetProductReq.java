@@ -1,0 +1,59 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取商品详情的请求类
+ */
+@VSimRequestType(reqType = 3)
+public class GetProductReq extends BaseVSimRequest {
+
+    private final String pid; // required
+    private final String channel; // 可选
+    private final String campaignId; // 可选
+
+    /**
+     * pid is always sent; channel and campaignId are optional and added only when jp2.r reports
+     * them as not blank.
+     */
+    public GetProductReq(String pid, String channel, String campaignId) {
+        super("getproduct");
+        this.pid = pid;
+        this.channel = channel;
+        this.campaignId = campaignId;
+        // The request is retried up to three times.
+        setRetryTimes(3);
+    }
+
+    @Override
+    protected String getVersion() {
+        return "2";
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        JSONObject reqBody = new JSONObject();
+
+        try {
+            reqBody.put("pid", pid);
+            if (!jp2.r(channel)) {
+                reqBody.put("channel", channel);
+
+            }
+            if (!jp2.r(campaignId)) {
+                // The wire key is "campaignID" with capital "ID", unlike the field name.
+                reqBody.put("campaignID", campaignId);
+            }
+            return super.encodeParam(reqBody.toString());
+        } catch (JSONException e) {
+            throw new ol2("catch JSONException when GetProductReq encode.");
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取Sxy订单支付状态请求
+ */
+@VSimRequestType(isNeedAccount = true, reqType = 1)
+public class GetSxyOrderPayStatusRequest extends BaseVSimRequest {
+    private final String orderId;
+    private final int payType;
+
+    public GetSxyOrderPayStatusRequest(String orderId, int payType) {
+        super("getsxyorderpaystatus");
+        this.orderId = orderId;
+        this.payType = payType;
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2,
+            hl2 {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("orderId", orderId);
+            // The server key is lower-case "paytype", unlike "orderId".
+            params.put("paytype", payType);
+            return super.encodeParam(params.toString());
+        } catch (JSONException e) {
+            throw new ol2("catch JSONException when GetSxyOrderPayStatusReq encode.");
+        }
+    }
+
+    @Override
+    protected boolean needsUat() {
+        return true;
+    }
+}

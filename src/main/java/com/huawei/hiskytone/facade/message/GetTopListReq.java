@@ -1,0 +1,39 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取TopList 申请.
+ */
+@VSimRequestType(reqType = 3)
+public class GetTopListReq extends BaseVSimRequest {
+    /**
+     * 上次列表的版本.
+     */
+    private final long version;
+
+    public GetTopListReq(long version) {
+        super("gettoplist");
+        this.version = version;
+    }
+
+    /**
+     * The last version is sent as "ver" so the server can compare it with the current list.
+     */
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        JSONObject jsonOrigin = new JSONObject();
+        try {
+            jsonOrigin.put("ver", version);
+            return super.encodeParam(jsonOrigin.toString());
+        } catch (JSONException e) {
+            throw new ol2("catch JSONException when GetTopListReq encode");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.pl2;
+import com.huawei.skytone.support.data.model.OrderPayment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response for an order present card; the payment model is filled only when the server code is
+ * zero, otherwise it stays null.
+ */
+public class OrderPresentCardResponse extends VSimResponse {
+    private OrderPayment orderPresentCard;
+
+    public OrderPayment getOrderPresentCard() {
+        return this.orderPresentCard;
+    }
+
+    @Override
+    public JSONObject decode(String data) throws pl2 {
+        try {
+            JSONObject obj = super.decode(data);
+            if (getCode() != 0) {
+                return null;
+            }
+            this.orderPresentCard = OrderPayment.fromJson(obj);
+            return null;
+        } catch (JSONException e) {
+            throw new pl2("OrderPresentCardRsp，catch JSONException when parse order information");
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * PasswordFreePay请求
+ *
+ */
+@VSimRequestType(reqType = 1, isNeedAccount = true)
+public class PasswordFreePayReq extends BaseVSimRequest {
+
+    private String orderId;
+
+    /**
+     * 创建PasswordFreePay请求
+     *
+     * @param orderId 订单id
+     */
+    public PasswordFreePayReq(String orderId) {
+        super("passwordfreepay");
+        this.orderId = orderId;
+        // Always requires the account token; orderId is sent even when null or empty, since it is
+        // not checked.
+        markNeedUat();
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2, hl2 {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("orderId", orderId);
+            return super.encodeParam(jsonObject.toString());
+        } catch (JSONException ex) {
+            throw new ol2("catch JSONException when PasswordFreePayReq encode.");
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * PasswordFreePaySign请求
+ *
+ */
+@VSimRequestType(reqType = 1, isNeedAccount = true )
+public class PasswordFreePaySignReq extends BaseVSimRequest {
+    private static final String TAG = "PasswordFreePaySignReq";
+
+    private int pactType;
+
+    /**
+     * PasswordFreePaySignReq构造方法
+     *
+     * @param pactType 签约类型
+     */
+    public PasswordFreePaySignReq(int pactType) {
+        super("passwordfreepaysign");
+        this.pactType = pactType;
+        markNeedUat();
+    }
+
+    /**
+     * 获取ip地址
+     *
+     * @return 返回ip地址
+     */
+    private String getIpAddress() {
+        if (!df1.y(ApplicationContextHolder.getContext())) {
+            Logger.warn(TAG, "not mobile net");
+            return null;
+        }
+        int vsimPreloadStatus = VSimManager.getApi2().getVSimStatus();
+        if (vsimPreloadStatus == 202) {
+            if (df1.v()) {
+                String localIpAddress = VSimManager.getApi2().getDualSystemLocalIpAddress();
+                Logger.debug(TAG, "dual system, get ip address from system properties");
+                return localIpAddress;
+            }
+            String ipAddress =
+                    df1.k(ApplicationContextHolder.getContext());
+            return ipAddress;
+        } else {
+            Logger.warn(TAG, "not preload status: " + vsimPreloadStatus);
+            return null;
+        }
+
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2, hl2 {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("pactType", pactType);
+            String ipAddress = getIpAddress();
+            if (!jp2.r(ipAddress)) {
+                jsonObject.put("ip", ipAddress);
+            } else {
+                Logger.info(TAG, "ip address is null");
+            }
+            return super.encodeParam(jsonObject.toString());
+        } catch (JSONException ex) {
+            throw new ol2("catch JSONException when PasswordFreePaySignReq encode.");
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.nq1;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports a payment status for an order; retried up to 3 times and sent with protocol version "2"
+ * instead of the default "1".
+ */
+@VSimRequestType(isNeedAccount = true, reqType = 3)
+public class PayStatusRequest extends BaseVSimRequest {
+    public static final int STATUS_CLOSED = 4;
+    public static final int STATUS_PAID = 2;
+    public static final int STATUS_REFUNDED = 3;
+    private final nq1 payOrder;
+    private final int payStatus;
+
+    public PayStatusRequest(int payStatus, nq1 payOrder) {
+        super("getpaystatus");
+        super.setRetryTimes(3);
+        this.payStatus = payStatus;
+        this.payOrder = payOrder;
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        nq1 payOrderData = this.payOrder;
+        if (payOrderData == null) {
+            throw new ol2("PayOrderData is empty in getpaystatus");
+        } else if (jp2.s(payOrderData.d(), true)) {
+            throw new ol2("PayOrderData orderid is empty in getpaystatus");
+        } else {
+            JSONObject payStatusJson = new JSONObject();
+            try {
+                payStatusJson.put("paystatus", this.payStatus);
+                payStatusJson.put("orderid", this.payOrder.d());
+                payStatusJson.put("paytype", this.payOrder.j());
+                payStatusJson.put("payver", this.payOrder.k());
+                // Optional fields are included only when set: non-blank payresult, paySdkType
+                // above 0, non-empty paySdkVer and a non-null order type.
+                if (!jp2.s(this.payOrder.g(), true)) {
+                    payStatusJson.put("payresult", this.payOrder.g());
+                }
+                if (this.payOrder.h() > 0) {
+                    payStatusJson.put("paySdkType", this.payOrder.h());
+                }
+                if (!jp2.r(this.payOrder.i())) {
+                    payStatusJson.put("paySdkVer", this.payOrder.i());
+                }
+                if (this.payOrder.f() != null) {
+                    payStatusJson.put("orderType", this.payOrder.f().getType());
+                }
+                return super.encodeParam(payStatusJson.toString());
+            } catch (JSONException e) {
+                throw new ol2("catch getPayStatus encode JSONException");
+            }
+        }
+    }
+
+    @Override
+    protected String getVersion() {
+        return "2";
+    }
+}

@@ -1,0 +1,43 @@
+package com.huawei.hiskytone.facade.message;
+
+import android.text.TextUtils;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@VSimRequestType(reqType = 1)
+public class PopularTagsReq extends BaseVSimRequest {
+    private static final String TAG = "TagsReq";
+
+    private final String hver;
+
+    /**
+     * An empty or null hver is left out of the request body entirely.
+     */
+    public PopularTagsReq(String hver) {
+        super("getpopularlables");
+        this.hver = hver;
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2, hl2 {
+        JSONObject reqBody = new JSONObject();
+        // The "hver" key is sent only when non-empty, so an empty body "{}" is encoded when there
+        // is no version.
+        if (!TextUtils.isEmpty(hver)) {
+            try {
+                reqBody.put("hver", hver);
+            } catch (JSONException e) {
+                throw new ol2("catch JSONException when TagsReq encode.");
+            }
+        }
+        // The endpoint name is "getpopularlables" as written in the constructor.
+        return super.encodeParam(reqBody.toString());
+    }
+}

@@ -1,0 +1,39 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 查询用户漫游通服务状态请求消息类
+ *
+ */
+@VSimRequestType(isNeedAccount = true, reqType = 1)
+public class QueryUserServiceReq extends BaseVSimRequest {
+    private int serviceType;
+
+    /**
+     * serviceType is sent as a plain integer; this request needs an account and a UAT.
+     */
+    public QueryUserServiceReq(int serviceType) {
+        super("queryUserService");
+        this.serviceType = serviceType;
+        this.markNeedUat();
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2, hl2 {
+        JSONObject reqBody = new JSONObject();
+        try {
+            reqBody.put("serviceType", serviceType);
+            return super.encodeParam(reqBody.toString());
+        } catch (JSONException e) {
+            throw new ol2("catch JSONException when QueryUserServiceReq encode.");
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 退款请求类
+ */
+@VSimRequestType(reqType = 1)
+public class RefundRequest extends BaseVSimRequest {
+    private final String orderId;
+    private final String shId;
+    private final int forceCancel;
+
+    /**
+     * 退款请求类构造函数
+     *
+     * @param orderId  订单id
+     * @param shId     ShId
+     * @param forceCancel 是否强制取消
+     */
+    public RefundRequest(String orderId, String shId, int forceCancel) {
+        super("refund");
+        this.orderId = orderId;
+        this.shId = shId;
+        this.forceCancel = forceCancel;
+        // A refund is retried twice on failure.
+        setRetryTimes(2);
+    }
+
+    @Override
+    public String encode() throws ql2, ol2, ll2,
+            hl2 {
+        String postData = "";
+        // Both ids are required; either one empty fails encoding before any JSON is built.
+        if (jp2.r(orderId) || jp2.r(shId)) {
+            throw new ol2("orderId is empty in reFund");
+        }
+        try {
+            JSONObject retObject = new JSONObject();
+            retObject.put("orderID", orderId);
+            retObject.put("shId", shId);
+            retObject.put("forceCancel", forceCancel);
+            postData = super.encodeParam(retObject.toString());
+        } catch (JSONException e) {
+            throw new ol2("catch JSONException when ReFundReq encode.");
+        }
+
+        return postData;
+    }
+
+    @Override
+    protected boolean needsUat() {
+        return true;
+    }
+}

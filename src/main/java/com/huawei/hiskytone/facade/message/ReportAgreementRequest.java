@@ -1,0 +1,46 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ *  上报协议请求消息
+ */
+@VSimRequestType(reqType = 3)
+public class ReportAgreementRequest extends BaseVSimRequest {
+    private final int type;
+
+    /**
+     * ReportAgreementRequest构造函数。
+     *
+     * @param type 协议类型
+     */
+    public ReportAgreementRequest(int type) {
+        super("reportagreement");
+        this.type = type;
+        // Agreement reports need the account token; needsUat also returns true unconditionally.
+        this.setUatRequired(true);
+        this.markAllowNonVSim();
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("type", this.type);
+            return super.encodeParam(params.toString());
+        } catch (JSONException e) {
+            throw new ol2("catch JSONException when ReportAgreementReq encode");
+        }
+    }
+
+    @Override
+    protected boolean needsUat() {
+        return true;
+    }
+}

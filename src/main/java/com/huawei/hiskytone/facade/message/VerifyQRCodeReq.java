@@ -1,0 +1,45 @@
+package com.huawei.hiskytone.facade.message;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * VerifyQRCode请求
+ *
+ */
+@VSimRequestType(reqType = 1)
+public class VerifyQRCodeReq extends BaseVSimRequest {
+
+    private final String qrcode;
+
+    /**
+     * 创建VerifyQRCode请求.
+     *
+     * @param qrcode 二维码内容
+     */
+    public VerifyQRCodeReq(String qrcode) {
+        super("verifyqrcode");
+        this.qrcode = qrcode;
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        // An empty QR code throws before anything is encoded.
+        if (jp2.s(qrcode, true)) {
+            throw new ol2("QRCode is empty in VerifyQRCode");
+        }
+        try {
+            JSONObject objJson = new JSONObject();
+            objJson.put("qrcode", qrcode);
+            return super.encodeParam(objJson.toString());
+        } catch (JSONException ex) {
+            throw new ol2("cathc JSONException when VerifyQRCodeReq encode.");
+        }
+    }
+}

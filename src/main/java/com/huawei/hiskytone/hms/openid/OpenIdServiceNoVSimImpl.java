@@ -1,0 +1,82 @@
+package com.huawei.hiskytone.hms.openid;
+
+import com.huawei.hiskytone.service.annotation.Flavors;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.li1;
+import com.huawei.hms.network.networkkit.api.nj0;
+import com.huawei.hms.network.networkkit.api.tp;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.hms.HmsService;
+import com.huawei.skytone.hms.hwid.data.update.StateEvent;
+import com.huawei.skytone.hms.hwid.model.HwAccount;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+/**
+ * 无VSIM版本openid实现
+ */
+@Flavors({
+    @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false),
+    @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA, supportVSim = false)
+})
+@HubService(group = li1.class, isSingleton = true)
+public final class OpenIdServiceNoVSimImpl implements li1 {
+    private static final String NO_VSIM_LOG_TAG = "OpenIdServiceNoVSimImpl";
+
+    @Override
+    public void init(boolean allowInit) {
+        // Nothing to set up here, so allowInit is ignored.
+        Logger2.debug(NO_VSIM_LOG_TAG, "init() no implements");
+    }
+
+    @Override
+    public AsyncTasks<tp<String>> a() {
+        String openId = b();
+        if (!jp2.r(openId)) {
+            Logger2.debug(NO_VSIM_LOG_TAG, "getOpenIdFromCache() from cache");
+            tp<String> codeValue = new tp<>();
+            codeValue.c(0);
+            codeValue.d(openId);
+            return AsyncTasks.completed(codeValue);
+        }
+
+        return Hive.INST.route(HmsService.class).updateBySilent(StateEvent.DEFAULT).thenApply(
+            new nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks.TaskResult<tp<String>>>() {
+                @Override
+                public AsyncTasks.TaskResult<tp<String>>
+                    apply(AsyncTasks.TaskResult<Integer> taskResult) {
+                    // A failed or missing task result maps to -100, which skips the cache read and
+                    // leaves openId null.
+                    int code = CallResults.getIntResult(taskResult, -100);
+
+                    String openId = null;
+                    if (code == 0) {
+                        HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
+                        openId = (hwAccount != null) ? hwAccount.getOpenId() : null;
+                    }
+
+                    Logger2.info(NO_VSIM_LOG_TAG,
+                        "getOpenIdFromCache() from HMS , openid:" + !jp2.r(openId));
+                    // The task itself always succeeds; the real status is carried in the tp code,
+                    // so callers must check it rather than the task code.
+                    return new AsyncTasks.TaskResult<>(0,
+                        new tp().c(code).d(openId));
+                }
+            });
+    }
+
+    @Override
+    public String b() {
+        HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
+        // An empty openid counts as missing, so callers get either a non-empty string or null.
+        if (hwAccount != null && !jp2.r(hwAccount.getOpenId())) {
+            Logger2.debug(NO_VSIM_LOG_TAG, "getOpenIdFromCache() from cache success");
+            return hwAccount.getOpenId();
+        }
+        return null;
+    }
+}

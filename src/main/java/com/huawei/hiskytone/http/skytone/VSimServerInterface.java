@@ -1,0 +1,333 @@
+package com.huawei.hiskytone.http.skytone;
+
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.base.common.http.BaseRequest;
+import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
+import com.huawei.hiskytone.facade.message.BaseVSimRequest;
+import com.huawei.hiskytone.http.task.OptUatTask;
+import com.huawei.hiskytone.http.task.UpdateTokenTask;
+import com.huawei.hiskytone.service.grs.GrsUrls;
+import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.c83;
+import com.huawei.hms.network.networkkit.api.dm2;
+import com.huawei.hms.network.networkkit.api.f93;
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.hz2;
+import com.huawei.hms.network.networkkit.api.jl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.l83;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.m83;
+import com.huawei.hms.network.networkkit.api.mb;
+import com.huawei.hms.network.networkkit.api.ml2;
+import com.huawei.hms.network.networkkit.api.n83;
+import com.huawei.hms.network.networkkit.api.o83;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.rl2;
+import com.huawei.hms.network.networkkit.api.tl2;
+import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hms.network.networkkit.api.zy2;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ability.log.setting.Level;
+
+import java.util.Optional;
+import java.util.function.Supplier;
+
+/**
+ * vsim server interface
+ */
+public abstract class VSimServerInterface extends BaseServiceInterface {
+    private static final String TAG66 = "VSimBaseServerInterface";
+
+    /**
+     * Constructor with provided server prefix.
+     */
+    public VSimServerInterface(String serverPrefix) {
+        super(serverPrefix);
+    }
+
+    /**
+     * Maps server error codes to a recovery step: 10024-10026 go to uat handling, 10021/10022
+     * refresh the token and resend, 18008/18007 call hz2.get().c() and resend. Any other code
+     * returns the response unchanged.
+     */
+    private <T extends rl2> T retryOnServerError(T rspVo, BaseRequest request,
+        Class<T> clazz, String mPrefixUrl) {
+        int errCode = rspVo.getCode();
+        if ((errCode == 10024) || (errCode == 10025) || (errCode == 10026)) {
+            return handleUatInvalid2(rspVo, request, clazz, mPrefixUrl);
+        } else if (((errCode == 10021) || (errCode == 10022)) && request.isEnabled()) {
+            Logger2.error(TAG66, "retry request because of token is invalid");
+            // Clearing the enabled flag before resending allows at most one retry per request, so
+            // a second token or ak error on the resent call is returned as is.
+            request.setEnabled(false);
+            // Blocks the calling thread until the type-1 token refresh finishes, and resends only
+            // when both the task error code and its result value are 0.
+            final AsyncTasks.TaskResult<Integer> result = UpdateTokenTask.refreshTokenType1().awaitResult();
+            if (result.getErrorCode() == 0 && result.getValue() == 0) {
+                Logger2.info(TAG66, "got new token, ready to retry doRequest " + request.getRequestMethod());
+                return doRequest(request, clazz, mPrefixUrl);
+            } else {
+                // When the refresh fails, control falls through and the original response with its
+                // token error code is returned.
+                Logger2.error(TAG66, "retry get token failed");
+            }
+        } else if (((errCode == 18008) || (errCode == 18007)) && request.isEnabled()) {
+            Logger2.error(TAG66, "retry request because of ak expired");
+            request.setEnabled(false);
+            hz2.get().c();
+            return doRequest(request, clazz, mPrefixUrl);
+        }
+        return rspVo;
+    }
+
+    /**
+     * Returns the response with code 90042 or 90043, or the result of a single resend when the uat
+     * operation returns a non-empty uat.
+     */
+    private <T extends rl2> T handleUatInvalid2(T rspVo, BaseRequest request,
+        Class<T> clazz, String mPrefixUrl) {
+        // Once a request has already been retried, a uat error is reported as 90042 and no further
+        // uat handling is attempted.
+        if (!request.isEnabled()) {
+            rspVo.setCode(90042);
+            return rspVo;
+        }
+        String oldUid = null;
+        // The uid is only available when the request converts to a BaseVSimRequest; otherwise null
+        // is passed on as the old uid.
+        final BaseVSimRequest req = zn.a(request, BaseVSimRequest.class);
+        if (req != null) {
+            oldUid = req.getUid();
+        }
+
+        // A null result from the task is replaced with a zy2 set up through d(-1), so the reads
+        // below never see null.
+        final zy2 uatOptResult = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid))
+                .orElseGet(new Supplier<zy2>() {
+                    @Override
+                    public zy2 get() {
+                        return new zy2().d(-1);
+                    }
+                });
+
+        final String newUid = uatOptResult.c();
+        final String newUat = uatOptResult.b();
+        if (Logger2.isDebugEnabled()) {
+            Logger2.debug(TAG66, "handleUatInvalid() oldUid:" + oldUid + ", uat:" + uatOptResult);
+        }
+        // With a non-empty new uat, the request is resent once with retry disabled.
+        if (!jp2.r(newUat)) {
+            request.setEnabled(false);
+            return doRequest(request, clazz, mPrefixUrl);
+        }
+
+        final boolean isValid = VSimManager2.getApi2().isUatValid();
+        if (!isValid) {
+            rspVo.setCode(90042);
+            Logger2.debug(TAG66, "handleUatInvalid() UatInValid");
+        } else {
+            // A valid uat under a different uid gives 90043, while the same uid gives 90042.
+            if (!jp2.j(oldUid, newUid)) {
+                rspVo.setCode(90043);
+            } else {
+                rspVo.setCode(90042);
+            }
+        }
+        return rspVo;
+    }
+
+    private void postLowVersionEvent() {
+        EventDispatcher.getInstance().notifyEvent(9, null);
+    }
+
+    /**
+     * Send request to server.
+     *
+     * @param request    the request to send.
+     * @param clazz      class used to convert response JSON string to vo object.
+     * @param mPrefixUrl server prefix url.
+     * @return Response from server, the type is same as @param clazz.
+     */
+    @Override
+    protected <T extends rl2> T doRequest(BaseRequest request, Class<T> clazz, String mPrefixUrl) {
+        // Validate parameters.
+        if (!checkParams(request, clazz)) {
+            Logger2.warn(TAG66, "doRequest can not send req to server");
+            return null;
+        }
+
+        Logger2.info(TAG66, "doRequest begin " + request.getRequestMethod() + ",canRetry:"
+                + request.isEnabled());
+        // The timestamp is set again on every send, so a retried request carries the time of its
+        // resend.
+        request.setTimestamp(System.currentTimeMillis());
+
+        String resStr = null;
+        jl2 ex = null;
+        // Send and receive response.
+        Logger2.startTiming();
+        try {
+            a93.get();
+
+            // Check if method request should be sent.
+            if (VSimManager2.getVSimInitService().isMasterPipe()) {
+                Logger2.debug(TAG66, "VSim master pipe. Do not enable network request.");
+                throw new jl2("VSim master pipe. No network.");
+            }
+
+            String body = request.encode();
+            // Only "getproduct" goes through mb.d, which also receives the method name.
+            if ("getproduct".equals(request.getRequestMethod())) {
+                resStr = mb.d(body, mPrefixUrl, "getproduct", request.getMethod());
+            } else {
+                resStr = mb.c(body, mPrefixUrl, request.getMethod());
+            }
+
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod());
+        } catch (ol2 e) {
+            Logger2.error(TAG66, "request encode exception: " + e.getMessage());
+            ex = e;
+        } catch (ml2 e) {
+            Logger2.error(TAG66, "no network connected exception: " + e.getMessage());
+            ex = e;
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
+        } catch (dm2 e) {
+            Logger2.error(TAG66, "unknown host exception: " + e.getMessage());
+            ex = e;
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
+        } catch (hl2 e) {
+            Logger2.error(TAG66, "bad wifi exception: " + e.getMessage());
+            ex = e;
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
+        } catch (ll2 e) {
+            Logger2.error(TAG66, "network exception: " + e.getMessage());
+            ex = e;
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90000");
+        } catch (tl2 se) {
+            Logger2.error(TAG66, "vsim server exception: " + se.getMessage());
+            ex = se;
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.a());
+        } catch (jl2 e) {
+            Logger2.error(TAG66, "request network exception: " + e.getMessage());
+            ex = e;
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
+        }
+
+        // An empty or missing body is turned into an error response from the caught exception.
+        // This path returns null when no exception was recorded.
+        if (jp2.s(resStr, true)) {
+            Logger2.error(TAG66, "request failed, resStr is empty");
+            return mapExceptionToResult(ex, clazz);
+        }
+
+        // A decoded response is passed through retryOnServerError, which may resend the request
+        // recursively.
+        T result = (T) decodeResponse(request.getRequestMethod(), resStr, clazz);
+        if (result == null) {
+            Logger2.error(TAG66, "request failed, rsp is null");
+            return null;
+        } else {
+            result = retryOnServerError(result, request, clazz, mPrefixUrl);
+        }
+
+        return result;
+    }
+
+    /**
+     * Maps a request exception to an error response.
+     */
+    @Override
+    protected <T extends rl2> T mapExceptionToResult(jl2 exception,
+        Class<T> clazz) {
+        if (exception instanceof ml2) {
+            return BaseServiceInterface.createResponse(exception, 90006, clazz);
+        } else if (exception instanceof ll2) {
+            return BaseServiceInterface.createResponse(exception, 90000, clazz);
+        } else if (exception instanceof hl2) {
+            return BaseServiceInterface.createResponse(exception, 90013, clazz);
+        } else if (exception instanceof dm2) {
+            // An unknown-host exception maps to 90000 here, while doRequest logs it as 90013.
+            return BaseServiceInterface.createResponse(exception, 90000, clazz);
+        } else if (exception instanceof c83) {
+            return BaseServiceInterface.createResponse(exception, 10005, clazz);
+        } else if (exception instanceof l83) {
+            return BaseServiceInterface.createResponse(exception, 90030, clazz);
+        } else if (exception instanceof o83) {
+            return BaseServiceInterface.createResponse(exception, 90047, clazz);
+        } else if (exception instanceof n83) {
+            return BaseServiceInterface.createResponse(exception, 90031, clazz);
+        } else if (exception instanceof m83) {
+            return BaseServiceInterface.createResponse(exception, 90040, clazz);
+        } else if (exception instanceof f93) {
+            return BaseServiceInterface.createResponse(exception, 90042, clazz);
+        } else if (exception instanceof ol2) {
+            return BaseServiceInterface.createResponse(exception, 90026, clazz);
+        } else if (exception instanceof tl2) {
+            // A server exception carries its own error code from a(), which is returned unchanged.
+            tl2 e = (tl2) exception;
+            return BaseServiceInterface.createResponse(exception, e.a(), clazz);
+        }
+
+        Logger2.error(TAG66, "not vSim exception");
+        return null;
+    }
+
+    /**
+     * Decodes the server response; a client-low-version code stops this interface.
+     *
+     * @param methodV request method.
+     * @param resStr  resStr from server.
+     * @param clazz   which response VO class should be converted to.
+     * @return response VO.
+     */
+    @Override
+    protected <T extends rl2> T decodeResponse(String methodV, String resStr,
+        Class<T> clazz) {
+        rl2 rsp = super.decodeResponse(methodV, resStr, clazz);
+        // Code 10005 posts event 9 and pauses this interface, so later requests are stopped until
+        // it is resumed.
+        if (rsp != null && rsp.getCode() == 10005) {
+            Logger2.error(TAG66, "client low version, stop server interface");
+            postLowVersionEvent();
+            pause();
+        }
+        return (T) rsp;
+    }
+
+    /**
+     * 获取grs 服务地址
+     *
+     * @param serviceKey 服务key
+     */
+    @Override
+    public String getServerUrl(String serviceKey) {
+        return GrsUrls.getGrsUrl(serviceKey);
+    }
+
+    /**
+     * Send request to server.
+     *
+     * @param request the request to send.
+     * @param clazz   class used to convert response JSON string to vo object.
+     * @param <T>     type used to convert.
+     * @return response from server.
+     */
+    @Override
+    protected <T extends rl2> T sendRequest(BaseRequest request, Class<T> clazz) {
+        final T rsp = super.sendRequest(request, clazz);
+        if (rsp == null) {
+            Logger2.error(TAG66, "rsp is null");
+            return null;
+        }
+        if (rsp.getException() == null) {
+            // a93.get().e() runs only when no exception is attached to the response.
+            a93.get().e();
+        }
+
+        Logger2.info(TAG66, "request end " + rsp.getCode());
+        return rsp;
+    }
+}

@@ -1,0 +1,103 @@
+package com.huawei.hiskytone.http.tms;
+
+import com.huawei.hiskytone.base.common.http.BaseRequest;
+import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
+import com.huawei.hiskytone.service.grs.GrsUrls;
+import com.huawei.hms.network.networkkit.api.dm2;
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.mb;
+import com.huawei.hms.network.networkkit.api.ml2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.hms.network.networkkit.api.rl2;
+import com.huawei.hms.network.networkkit.api.tl2;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+/**
+ * 类描述：用户隐私消息通道 服务基类
+ */
+abstract class BaseServerInterface extends BaseServiceInterface {
+
+    private static final String TAG = "PrivacyBaseServerInterface";
+
+
+    public BaseServerInterface(String serviceUrlKey) {
+        super(serviceUrlKey);
+    }
+
+    @Override
+    public String getServerUrl(String serviceUrlKey) {
+        return GrsUrls.resolveUrl(serviceUrlKey);
+    }
+
+    @Override
+    protected <T extends rl2> T doRequest(BaseRequest request, Class<T> clazz, String serviceUrlKey) {
+        if (!checkParams(request, clazz)) {
+            Logger2.warn(TAG, "doRequest can not send req to server");
+            return null;
+        }
+        String rspStr = null;
+        jl2 ex = null;
+        Logger2.info(TAG, "doRequest begin " + request.getRequestMethod());
+        try {
+            String s = request.encode();
+            // the URL comes from the key stored at construction, not from the argument
+            rspStr = mb.b(s, getServerUrl(urlKey));
+        } catch (ol2 e) {
+            ex = e;
+            Logger2.error(TAG, "request encode exception: " + e.getMessage());
+        } catch (ml2 e) {
+            ex = e;
+            Logger2.error(TAG, "no network connected exception: " + e.getMessage());
+        } catch (dm2 e) {
+            ex = e;
+            Logger2.error(TAG, "unknown host exception: " + e.getMessage());
+        } catch (hl2 e) {
+            ex = e;
+            Logger2.error(TAG, "bad wifi exception: " + e.getMessage());
+        } catch (tl2 e) {
+            ex = e;
+            Logger2.error(TAG, "vsim server exception: " + e.getMessage());
+        } catch (jl2 e) {
+            ex = e;
+            Logger2.error(TAG, "request network exception: " + e.getMessage());
+        }
+        // An empty or whitespace response, including after an exception, goes to the error
+        // mapping; a body that arrives is always decoded.
+        if (jp2.s(rspStr, true)) {
+            Logger2.error(TAG, "request failed, resStr is empty");
+            return handleException(ex, clazz);
+        }
+        T rsp = decodeResponse(request.getRequestMethod(), rspStr, clazz);
+        Logger2.warn(TAG, "do request end " + (rsp == null ? "rsp is null" : "rsp is not null"));
+        return rsp;
+    }
+
+    @Override
+    protected <T extends rl2> T handleException(jl2 e, Class<T> clazz) {
+        if (e instanceof ml2) {
+            return createResponse(e, 1014, clazz);
+        }
+        if (e instanceof ql2) {
+            return createResponse(e, 1008, clazz);
+        }
+        if (e instanceof ll2) {
+            return createResponse(e, 1009, clazz);
+        }
+        if (e instanceof hl2) {
+            return createResponse(e, 1010, clazz);
+        }
+        if (e instanceof tl2) {
+            return createResponse(e, ((tl2) e).a(), clazz);
+        }
+        if (e instanceof ol2) {
+            return createResponse(e, 1013, clazz);
+        }
+        Logger2.error(TAG, "not privacy exception");
+        return null;
+    }
+
+}

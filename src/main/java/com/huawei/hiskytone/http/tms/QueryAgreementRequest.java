@@ -1,0 +1,81 @@
+package com.huawei.hiskytone.http.tms;
+
+import com.huawei.hiskytone.base.common.http.BaseRequest;
+import com.huawei.hms.network.networkkit.api.ai2;
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.nl2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Encodes only a bare JSON body; unlike the other TMS requests it adds no nsp_svc or access_token
+ * query fields.
+ */
+@VSimRequestType(reqType = 3)
+public class QueryAgreementRequest extends BaseRequest {
+
+
+    private final List<ai2> agreements;
+
+    private static final String TAG = "GetQueryAgreementReq";
+
+    QueryAgreementRequest(List<ai2> agreements) {
+        this.agreements = agreements;
+        setRetryTimes(1);
+        setRetryInterval(2000);
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        Logger2.info(TAG, "GetSignReq encode");
+        JSONObject param = new JSONObject();
+        try {
+            // A null list is an encode error, but an empty list still sends an empty agrInfo
+            // array.
+            if (agreements == null) {
+                throw new ol2("SignAgreementAgrInfo is empty");
+            }
+            JSONArray infoArray = new JSONArray();
+            if (agreements.size() > 0) {
+                for (ai2 info : agreements) {
+                    JSONObject jsObj = new JSONObject();
+                    // Null entries are skipped, so the array can be shorter than the input list.
+                    if (info != null) {
+                        // A type of zero or below is omitted rather than sent.
+                        if (info.a() > 0) {
+                            jsObj.put("agrType", info.a());
+                        }
+                        if (!jp2.s(info.c(), true)) {
+                            jsObj.put("country", info.c());
+                        }
+                        // branchId is always written, even when empty.
+                        jsObj.put("branchId", info.b());
+                        infoArray.put(jsObj);
+                    }
+                }
+            }
+            param.put("agrInfo", infoArray);
+            return param.toString();
+        } catch (JSONException e) {
+            Logger2.info(TAG, "JSONException");
+            throw new ol2("catch JSONException when GetSignReq encode.");
+        }
+    }
+
+    /**
+     * Responses are not decoded here, so this method always throws.
+     */
+    @Override
+    public JSONObject decode(String rspString) throws nl2 {
+        throw new nl2("PrivacyRequest Not Implemented");
+    }
+}

@@ -1,0 +1,73 @@
+package com.huawei.hiskytone.http.tms;
+
+import com.huawei.hms.network.networkkit.api.ai2;
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类描述：查询签署状态
+ */
+@VSimRequestType(reqType = 3)
+public class QuerySignRequest extends ServiceRequest {
+
+
+    private final List<ai2> signInfos;
+
+    private static final String TAG = "GetSignReq";
+
+    /**
+     * userId becomes the access token and the service name is fixed as "as.user.query".
+     */
+    QuerySignRequest(List<ai2> signInfos, String userId) {
+        super("as.user.query", userId);
+        this.signInfos = signInfos;
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        Logger2.info(TAG, "GetSignReq encode");
+        JSONObject param = new JSONObject();
+        try {
+            // A null list fails encoding, while an empty or all-null list sends an empty agrInfo
+            // array.
+            if (signInfos == null) {
+                throw new ol2("SignAgreementAgrInfo is empty");
+            }
+            JSONArray infoArray = new JSONArray();
+            if (signInfos.size() > 0) {
+                for (ai2 info : signInfos) {
+                    JSONObject jsObj = new JSONObject();
+                    if (info != null) {
+                        if (info.a() > 0) {
+                            jsObj.put("agrType", info.a());
+                        }
+                        if (!jp2.s(info.c(), true)) {
+                            jsObj.put("country", info.c());
+                        }
+                        // branchId is sent for every non-null entry, with type and country omitted
+                        // when not set.
+                        jsObj.put("branchId", info.b());
+                        infoArray.put(jsObj);
+                    }
+                }
+            }
+            param.put("agrInfo", infoArray);
+            // The result is a form-encoded query, not raw JSON.
+            return super.encodeRequest(param.toString());
+        } catch (JSONException e) {
+            Logger2.info(TAG, "JSONException");
+            throw new ol2("catch JSONException when GetSignReq encode.");
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.huawei.hiskytone.http.tms;
+
+import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ll2;
+import com.huawei.hms.network.networkkit.api.ol2;
+import com.huawei.hms.network.networkkit.api.r62;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.model.request.VSimRequestType;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类描述：上送协议
+ */
+@VSimRequestType(reqType = 3)
+public class ReportAgreementRequest extends ServiceRequest {
+
+
+    private final List<r62> reportInfos;
+
+    private static final String TAG = "GetReportReq";
+
+    /**
+     * userId is passed on as the access token.
+     */
+    ReportAgreementRequest(List<r62> reportInfos, String userId) {
+        super("as.user.sign", userId);
+        this.reportInfos = reportInfos;
+
+    }
+
+    @Override
+    public String encode() throws ol2, ll2, hl2 {
+        Logger2.info(TAG, "GetReportReq encode");
+        JSONObject param = new JSONObject();
+        try {
+            // A null list fails encoding; an empty list yields an empty signInfo array.
+            if (reportInfos == null) {
+                throw new ol2("SignAgreementAgrInfo is empty");
+            }
+            JSONArray infoArray = new JSONArray();
+            if (reportInfos.size() > 0) {
+                for (r62 info : reportInfos) {
+                    JSONObject jsObj = new JSONObject();
+                    if (info != null) {
+                        // Only positive types, non-blank country and non-blank language are sent;
+                        // isAgree and branchId are always written.
+                        if (info.a() > 0) {
+                            jsObj.put("agrType", info.a());
+                        }
+                        if (!jp2.s(info.c(), true)) {
+                            jsObj.put("country", info.c());
+                        }
+                        if (!jp2.s(info.d(), true)) {
+                            jsObj.put("language", info.d());
+                        }
+                        jsObj.put("isAgree", info.e());
+                        jsObj.put("branchId", info.b());
+                        infoArray.put(jsObj);
+                    }
+                }
+            }
+            param.put("signInfo", infoArray);
+            // The JSON is wrapped into a form-encoded query, which throws if no access token is
+            // set.
+            return super.encodeRequest(param.toString());
+        } catch (JSONException e) {
+            Logger2.info(TAG, "JSONException");
+            // Every JSON failure becomes an encode error, which doRequest maps to code 1013.
+            throw new ol2("catch JSONException when GetProductReq encode.");
+        }
+    }
+
+}

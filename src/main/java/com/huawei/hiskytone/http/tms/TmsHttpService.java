@@ -1,0 +1,47 @@
+package com.huawei.hiskytone.http.tms;
+
+import com.huawei.hiskytone.http.tms.messge.BaseResponse;
+import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
+import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.ai2;
+import com.huawei.hms.network.networkkit.api.r62;
+import com.huawei.hms.network.networkkit.api.rt2;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import java.util.List;
+
+/**
+ * 类描述：用户隐私消息通道
+ */
+@HiSkyToneFlavor(region = Region.ALL)
+@HubService(group = rt2.class)
+public final class TmsHttpService implements rt2 {
+
+    private static final String TAG = "TmsHttpServiceImpl";
+    /**
+     * Two instances resolve different URL keys: signing calls go to tmsServer and the visitor
+     * query goes to tmsCommonApi.
+     */
+    private final TmsServerInterface tmsServer = new TmsServerInterface("tmsServer");
+    private final TmsServerInterface tmsCommonApi = new TmsServerInterface("tmsCommonApi");
+
+    @Override
+    public SignInfoResponse b(List<ai2> signAgreementInfos, String userId) {
+        return tmsServer.querySign(signAgreementInfos,userId);
+    }
+
+    @Override
+    public QueryAgreementResponse c(List<ai2> agrInfo) {
+        Logger2.info(TAG, "queryVisitorAgreement Start");
+        // This query carries no user id, since QueryAgreementRequest sends no access token.
+        return tmsCommonApi.queryAgreement(agrInfo);
+    }
+
+    @Override
+    public BaseResponse d(List<r62> signInfos, String userId) {
+        return tmsServer.reportAgreement(signInfos,userId);
+    }
+}

@@ -1,0 +1,43 @@
+package com.huawei.hiskytone.http.tms.messge;
+
+import com.huawei.hms.network.networkkit.api.pl2;
+import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.hms.network.networkkit.api.rl2;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * BaseResponse
+ *
+ */
+public class BaseResponse extends rl2 {
+
+    protected static final String responseTag = "PrivacyResponse";
+
+    /**
+     * Parses the envelope shared by all responses: errorCode is required and any JSON failure
+     * becomes pl2, while errorMessage falls back to an empty string when absent.
+     */
+    @Override
+    public JSONObject decode(String rspInfo) throws pl2 {
+        JSONObject resObject = null;
+        try {
+            resObject = new JSONObject(rspInfo);
+            // getInt throws when errorCode is missing or not numeric, so a body without a code is
+            // rejected rather than read as success.
+            setCode(resObject.getInt("errorCode"));
+            setDesc(resObject.optString("errorMessage"));
+            Logger2.info(responseTag, "Server Response code: " + getCode());
+        } catch (JSONException exp) {
+            throw new pl2("catch JSONException when create res.");
+        }
+        return resObject;
+    }
+
+    @Override
+    public String encode() throws ql2 {
+        throw new ql2("Not implemented");
+    }
+}

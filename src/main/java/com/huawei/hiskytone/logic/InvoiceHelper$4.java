@@ -1,0 +1,19 @@
+package com.huawei.hiskytone.logic;
+
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.ui.SimpleProgressDialog;
+
+/**
+ * Shares the already loaded pdfData instead of saving it, and dismisses dialog.
+ */
+class InvoiceHelper$4 implements Runnable {
+    SimpleProgressDialog dialog;
+
+    InvoiceHelper helper;
+
+    @Override
+    public void run() {
+        Logger.i(InvoiceHelper.TAG, "iSaveSuccess from local");
+        helper.saveOrSharePdf(false, dialog);
+    }
+}

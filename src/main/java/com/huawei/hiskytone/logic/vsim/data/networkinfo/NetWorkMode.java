@@ -1,0 +1,7 @@
+package com.huawei.hiskytone.logic.vsim.data.networkinfo;
+
+/**
+ * Has no members.
+ */
+public class NetWorkMode {
+}

@@ -1,0 +1,7 @@
+package com.huawei.hiskytone.logic.wlan;
+
+/**
+ * Declares no members.
+ */
+public class HwSecurityPhoneCode {
+}

@@ -1,0 +1,91 @@
+package com.huawei.hiskytone.model.bo.entrance.extra;
+
+import androidx.annotation.Keep;
+
+import com.huawei.hms.network.networkkit.api.ib0;
+import com.huawei.hms.network.networkkit.api.l82;
+
+/**
+ * 智能通知跳转时携带的参数信息
+ */
+@Keep
+public class SmartNotifyExtraData extends ib0 {
+    /**
+     * Defaults to -1 so a missing type can be told apart from a real value.
+     */
+    private int type = -1;
+    private String mcc;
+    private String targetOrderId;
+    private String targetPid;
+    private String campaignID;
+    private String channel;
+    private int isTry;
+    private int needStart;
+    private int backToProductList;
+    private String alertEventId;
+    private String targetCouponId;
+
+    @Override
+    public void fromBundle(l82 bundle) {
+        // Unlike the other reads, type and alertEventId take no current value as fallback, so each
+        // call to fromBundle overwrites them outright.
+        type = bundle.J("type");
+        // Each read passes the current field as default, so a key absent from the bundle leaves
+        // the previous value in place.
+        mcc = bundle.j0("mcc", mcc);
+        targetPid = bundle.j0("target_pid", targetPid);
+        targetOrderId = bundle.j0("target_orderid", targetOrderId);
+        targetCouponId = bundle.j0("target_couponid", targetCouponId);
+        campaignID = bundle.j0("campaignId", campaignID);
+        channel = bundle.j0("channel", channel);
+        // Bundle key is "isTryout" while the field is isTry; keep the key when renaming.
+        isTry = bundle.K("isTryout", isTry);
+        needStart = bundle.K("needStart", needStart);
+        backToProductList = bundle.K("backToProductList", backToProductList);
+        alertEventId = bundle.i0("alert_event_id");
+    }
+
+    public String getAlertEventId() {
+        return alertEventId;
+    }
+
+    public int getBackToProductList() {
+        return backToProductList;
+    }
+
+    public String getCampaignID() {
+        return campaignID;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public int getIsTry() {
+        return isTry;
+    }
+
+    public String getMcc() {
+        return mcc;
+    }
+
+    public int getNeedStart() {
+        return needStart;
+    }
+
+    public String getTargetCouponId() {
+        return targetCouponId;
+    }
+
+    public String getTargetOrderId() {
+        return targetOrderId;
+    }
+
+    public String getTargetPid() {
+        return targetPid;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,63 @@
+package com.huawei.hiskytone.model.bo.product;
+
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.hms.framework.common.Logger;
+import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.hms.network.networkkit.api.zn;
+
+/**
+ * Routes a result to one of two callbacks according to its runtime type.
+ */
+public class ComposeAction implements z1 {
+
+    private static final String TAG = "ComposeAction";
+
+    z1<sq> sqCallback;
+
+    z1<Product2> responseCallback;
+
+    /**
+     * 处理sq结果的回调
+     * @return 回调
+     */
+    public z1<sq> getSqCallback() {
+        return sqCallback;
+    }
+
+    /**
+     * 处理Product2结果的回调
+     * @return 回调
+     */
+    public z1<Product2> getResponseCallback() {
+        return responseCallback;
+    }
+
+    @Override
+    public void call(Object result) {
+        // A callback that is null throws when a result of its type arrives. Results of any other
+        // type are only logged.
+        if (result instanceof sq) {
+            sq queriedSq = zn.a(result, sq.class);
+            sqCallback.call(queriedSq);
+        } else if (result instanceof Product2) {
+            Product2 queriedResponse = zn.a(result, Product2.class);
+            responseCallback.call(queriedResponse);
+        } else {
+            Logger.i(TAG, "do nothing .");
+        }
+
+    }
+
+    /**
+     * Both callbacks are required, so the only public constructor takes them together.
+     */
+    private ComposeAction() {
+    }
+
+    public ComposeAction(z1<Product2> responseCallback,
+        z1<sq> sqCallback) {
+        this.responseCallback = responseCallback;
+        this.sqCallback = sqCallback;
+    }
+}

@@ -1,0 +1,32 @@
+package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for two report thresholds. Both default to 0 when the server omits them.
+ */
+@Keep
+public class MiddleEndReportPolicy {
+    @SerializedName("recordThreshold")
+    private int recordThreshold;
+    @SerializedName("timeThreshold")
+    private int timeThreshold;
+
+    public int getRecordThreshold() {
+        return this.recordThreshold;
+    }
+
+    public int getTimeThreshold() {
+        return this.timeThreshold;
+    }
+
+    public void setRecordThreshold(int i) {
+        this.recordThreshold = i;
+    }
+
+    public void setTimeThreshold(int i) {
+        this.timeThreshold = i;
+    }
+}

@@ -1,0 +1,198 @@
+package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
+
+import com.google.gson.b;
+import com.google.gson.c;
+import com.google.gson.e;
+import com.huawei.hms.network.networkkit.api.b01;
+import com.huawei.hms.network.networkkit.api.yz0;
+import com.huawei.hms.network.networkkit.api.zz0;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Gson deserializer that walks the partner policy JSON by hand. Missing or malformed pieces are
+ * skipped with a warning, and a partially filled object is returned instead of throwing.
+ */
+public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolicyInfo> {
+    private static final String TAG = "PartnerSecurityPolicyDeserializer";
+
+    /**
+     * The domain list is always set, even when it is empty. Entries that lack either "domain" or
+     * "type" are dropped, and "type" is read as an int.
+     */
+    private void parseDomainWithType(Policy policy, b01 policyObject) {
+        List<ServiceDomainInfo> domainList = new ArrayList<>();
+        // If "domainWithType" is present but is not an array, j() is expected to throw. The caller
+        // only checks that the key exists.
+        yz0 domainArray = policyObject.D("domainWithType").j();
+        if (domainArray != null && domainArray.size() > 0) {
+            Iterator it = domainArray.iterator();
+            while (it.hasNext()) {
+                zz0 domainElement = (zz0) it.next();
+                b01 domainObject = domainElement.l();
+                if (domainObject != null) {
+                    zz0 domain = domainObject.D("domain");
+                    zz0 domainType = domainObject.D("type");
+                    if (!(domain == null || domainType == null)) {
+                        ServiceDomainInfo serviceDomainInfo = new ServiceDomainInfo();
+                        serviceDomainInfo.setDomain(domain.q());
+                        serviceDomainInfo.setType(domainType.i());
+                        domainList.add(serviceDomainInfo);
+                    }
+                }
+            }
+        }
+        policy.setTypeDomainList(domainList);
+    }
+
+    @Override
+    public PartnerSecurityPolicyInfo deserialize(zz0 jsonElement, Type type, b context) throws e {
+        PartnerSecurityPolicyInfo partnerSecurityPolicyInfo = new PartnerSecurityPolicyInfo();
+        // A non-object root gives back an empty info with all fields null.
+        b01 infoObject = jsonElement.l();
+        if (infoObject == null) {
+            Logger2.warn(TAG, "deserialize policyInfoJsonObject is null");
+            return partnerSecurityPolicyInfo;
+        }
+        if (infoObject.H("partnerID")) {
+            zz0 partnerId = infoObject.D("partnerID");
+            if (partnerId != null) {
+                partnerSecurityPolicyInfo.setPartnerID(partnerId.q());
+            }
+        }
+        if (infoObject.H("partnerName")) {
+            zz0 partnerName = infoObject.D("partnerName");
+            if (partnerName != null) {
+                partnerSecurityPolicyInfo.setPartnerName(partnerName.q());
+            }
+        }
+        // Without a "policy" key the method falls through to the final warning. In that case
+        // enPartnerName is not read and policys stays null.
+        zz0 policyElement = infoObject.D("policy");
+        if (policyElement != null) {
+            yz0 policyArray = policyElement.j();
+            // An empty policy array returns early, so enPartnerName and policys are never set.
+            if (policyArray == null || policyArray.size() <= 0) {
+                Logger2.warn(TAG, "deserialize policyArray is null");
+                return partnerSecurityPolicyInfo;
+            }
+            List<Policy> policyList = new ArrayList<>();
+            Iterator it = policyArray.iterator();
+            while (it.hasNext()) {
+                zz0 policyItem = (zz0) it.next();
+                if (policyItem == null) {
+                    Logger2.warn(TAG, "deserialize policyItemElement is null");
+                } else {
+                    Policy policy = new Policy();
+                    b01 policyObject = policyItem.l();
+                    if (policyObject == null) {
+                        Logger2.warn(TAG, "deserialize jObj is null");
+                    } else {
+                        // Each optional key is read only when present, so an absent key leaves the
+                        // matching Policy list null rather than empty.
+                        if (policyObject.H("domainWithType")) {
+                            parseDomainWithType(policy, policyObject);
+                        }
+                        if (policyObject.H("schema")) {
+                            List<String> schemaList = new ArrayList<>();
+                            yz0 schemaArray = policyObject.D("schema").j();
+                            if (schemaArray != null && schemaArray.size() > 0) {
+                                Iterator it2 = schemaArray.iterator();
+                                while (it2.hasNext()) {
+                                    zz0 schemaElement = (zz0) it2.next();
+                                    if (schemaElement != null) {
+                                        schemaList.add(schemaElement.q());
+                                    }
+                                }
+                                // The schema list is set only when the array is non-empty, so an
+                                // empty array gives null just like a missing key.
+                                policy.setSchemaList(schemaList);
+                            }
+                        }
+                        if (policyObject.H("jsapi")) {
+                            List<String> jsapiList = new ArrayList<>();
+                            yz0 jsapiArray = policyObject.D("jsapi").j();
+                            if (jsapiArray != null && jsapiArray.size() > 0) {
+                                Iterator it3 = jsapiArray.iterator();
+                                while (it3.hasNext()) {
+                                    zz0 jsapiElement = (zz0) it3.next();
+                                    if (jsapiElement != null) {
+                                        jsapiList.add(jsapiElement.q());
+                                    }
+                                }
+                                // Same rule as for schema: an empty jsapi array leaves jsapiList
+                                // null.
+                                policy.setJsapiList(jsapiList);
+                            }
+                        }
+                        if (policyObject.H("permissions")) {
+                            List<PolicyPermission> permissionList = new ArrayList<>();
+                            yz0 permissionArray = policyObject.D("permissions").j();
+                            if (permissionArray != null && permissionArray.size() > 0) {
+                                Iterator it4 = permissionArray.iterator();
+                                while (it4.hasNext()) {
+                                    zz0 permissionElement = (zz0) it4.next();
+                                    if (permissionElement != null) {
+                                        b01 permissionObject = permissionElement.l();
+                                        if (permissionObject != null) {
+                                            // A permission is added even if all three keys are
+                                            // absent, giving an object whose fields are all null.
+                                            PolicyPermission policyPermission = new PolicyPermission();
+                                            if (permissionObject.H("permission")) {
+                                                zz0 permissionValue = permissionObject.D("permission");
+                                                if (permissionValue != null) {
+                                                    policyPermission.setPermission(permissionValue.q());
+                                                }
+                                            }
+                                            if (permissionObject.H("enDesc")) {
+                                                zz0 enDescValue = permissionObject.D("enDesc");
+                                                if (enDescValue != null) {
+                                                    policyPermission.setEnDesc(enDescValue.q());
+                                                }
+                                            }
+                                            if (permissionObject.H("cnDesc")) {
+                                                zz0 cnDescValue = permissionObject.D("cnDesc");
+                                                if (cnDescValue != null) {
+                                                    policyPermission.setCnDesc(cnDescValue.q());
+                                                }
+                                            }
+                                            permissionList.add(policyPermission);
+                                        }
+                                    }
+                                }
+                                policy.setPermissionList(permissionList);
+                            }
+                        }
+                        if (policyObject.H("downloadPermitted")) {
+                            zz0 downloadPermitted = policyObject.D("downloadPermitted");
+                            if (downloadPermitted != null) {
+                                // The JSON number is read as an int and turned into a string, for
+                                // example 1 becomes "1". That string is compared against
+                                // Policy.DOWNLOAD_PERMITTED_OK.
+                                policy.setDownloadPermitted(String.valueOf(downloadPermitted.i()));
+                            }
+                        }
+                        // Policy objects from null items or non-object items are never added, so
+                        // the list can be shorter than the array.
+                        policyList.add(policy);
+                    }
+                }
+            }
+            // This is read only on the path where a non-empty policy array exists.
+            if (infoObject.H("enPartnerName")) {
+                zz0 enPartnerName = infoObject.D("enPartnerName");
+                if (enPartnerName != null) {
+                    partnerSecurityPolicyInfo.setEnPartnerName(enPartnerName.q());
+                }
+            }
+            partnerSecurityPolicyInfo.setPolicys(policyList);
+            return partnerSecurityPolicyInfo;
+        }
+        Logger2.warn(TAG, "deserialize policyArray is null");
+        return partnerSecurityPolicyInfo;
+    }
+}

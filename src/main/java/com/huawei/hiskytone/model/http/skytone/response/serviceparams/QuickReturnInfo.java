@@ -1,0 +1,43 @@
+package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for a channel entry and its URL. All three fields are null when their keys are
+ * missing.
+ */
+@Keep
+public class QuickReturnInfo {
+    @SerializedName("channelId")
+    private String channelId;
+    @SerializedName("channelName")
+    private String channelName;
+    @SerializedName("url")
+    private String url;
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setChannelId(String str) {
+        this.channelId = str;
+    }
+
+    public void setChannelName(String str) {
+        this.channelName = str;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+}

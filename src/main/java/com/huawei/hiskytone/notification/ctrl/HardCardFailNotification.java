@@ -1,0 +1,64 @@
+package com.huawei.hiskytone.notification.ctrl;
+
+import android.app.Notification;
+import android.content.Context;
+
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.uo0;
+import com.huawei.skytone.notify.notification.NotificationBar;
+
+/**
+ * 服务卡插卡找卡失败通知栏
+ *
+ */
+public class HardCardFailNotification extends NotificationBar<uo0>
+{
+  public static final String TAG = "HardCardFailNotification";
+
+  public HardCardFailNotification()
+  {
+    // Id 108 is the same key registered for this class in NotifyClassStoreServiceImpl.
+    super(108);
+  }
+
+  @Override
+  protected uo0 createData(String data)
+  {
+    // Data is rebuilt from its stored string form each time it is needed.
+    uo0 notifyData = new uo0();
+    notifyData.restore(data);
+    return notifyData;
+  }
+
+  @Override
+  protected void onNotificationAction(int action, uo0 notificationData)
+  {
+    super.onNotificationAction(action, notificationData);
+  }
+
+  @Override
+  public Notification buildNotification(Context context, uo0 notificationData)
+  {
+    // Without data the superclass defaults stay; texts are set in either case.
+    if (notificationData != null)
+    {
+      setDefault(notificationData.a());
+    }
+    setOngoing(false);
+    configureTexts();
+    return super.buildNotification(context, notificationData);
+  }
+
+  // ==================================================================================================================
+  //
+  // Private
+  //
+  // ==================================================================================================================
+
+  private void configureTexts()
+  {
+    setTitle(h72.t(R.string.skytone_sim_find));
+    setText(h72.t(R.string.Skytone_sim_card_found2));
+  }
+}

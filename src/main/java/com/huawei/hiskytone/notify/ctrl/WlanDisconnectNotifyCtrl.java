@@ -1,0 +1,67 @@
+package com.huawei.hiskytone.notify.ctrl;
+
+import android.os.Bundle;
+
+import com.huawei.hiskytone.R;
+import com.huawei.hiskytone.base.service.notify.BaseNotifyCtrl;
+import com.huawei.hiskytone.base.service.notify.NotifyInfo;
+import com.huawei.hiskytone.base.service.notify.constants.NotifyType;
+import com.huawei.hiskytone.base.service.notify.utils.NotifyIntentUtils;
+import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
+
+/**
+ * Wlan网络断开提示.
+ */
+public class WlanDisconnectNotifyCtrl extends BaseNotifyCtrl {
+
+    private static final String TAG = "WlanDisconnectNotifyCtrl";
+
+    public WlanDisconnectNotifyCtrl() {
+        // Title, text and click intent are fixed at construction, so each show reuses the same
+        // content.
+        super(new NotifyInfo.Builder().setNotifyId(1003)
+                .setContentTitle(R.string.notify_wlandisconnect_contenttitle)
+                .setContentText(R.string.notify_wlandisconnect_contenttext)
+                .setContentIntent(NotifyIntentUtils.buildContentIntent(1003, UIMainActivity.class,
+                        buildExtras()))
+                .build(), NotifyType.WLAN);
+    }
+
+    /**
+     * The "from" extra marks the launch of UIMainActivity as coming from the disconnect
+     * notification.
+     */
+    private static Bundle buildExtras() {
+        Bundle extras = new Bundle();
+        extras.putString("from", "wlan_disconnect_notify");
+        return extras;
+    }
+
+    /**
+     * The intent is ignored; any request, even a null one, shows the notification.
+     */
+    @Override
+    public void handleNotifyIntent(SuperSafeIntent intent) {
+        // 显示通知栏
+        showNotify(true);
+    }
+
+    @Override
+    public void handleOperateNotify(int type) {
+        // 操作通知后，取消通知栏通知信息
+        cancelNotify();
+    }
+
+    @Override
+    public void onNotifyFailed(int failedCode) {
+        // 推送失败，取消通知栏通知信息
+        cancelNotify();
+    }
+
+    @Override
+    public String getTag() {
+        return TAG;
+    }
+
+}

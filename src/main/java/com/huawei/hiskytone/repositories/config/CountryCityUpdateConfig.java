@@ -1,0 +1,29 @@
+package com.huawei.hiskytone.repositories.config;
+
+import androidx.annotation.Keep;
+
+import com.huawei.skytone.framework.config.anno.Configurable;
+import com.huawei.skytone.framework.config.model.AccelerateProductAdapter;
+
+/**
+ * 国家城市信息的上次更新时间配置
+ */
+@Configurable(name = "CountryCityUpdateConfig")
+@Keep
+public class CountryCityUpdateConfig extends AccelerateProductAdapter {
+
+    private static final long serialVersionUID = -8120322508511432404L;
+
+    /**
+     * 上次更新时间
+     */
+    private long lastUpdateTime = 0L;
+
+    public long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public void setLastUpdateTime(final long lastUpdateTime) {
+        this.lastUpdateTime = lastUpdateTime;
+    }
+}

@@ -1,0 +1,310 @@
+package com.huawei.hiskytone.repositories.memory;
+
+import android.os.SystemClock;
+
+import com.huawei.hiskytone.repositories.cache.UserChoiceCityCache;
+import com.huawei.hiskytone.repositories.cache.UserChoiceCityCacheData;
+import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
+import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
+import com.huawei.hms.network.networkkit.api.iz;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.rc1;
+import com.huawei.hms.network.networkkit.api.vx;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+/**
+ * 获取目的地信息
+ *
+ */
+public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
+
+    /**
+     * A three-minute in-memory cache of destination info. Any destination whose country mcc is 460
+     * is replaced by the Hong Kong default.
+     */
+    private static final String TAG101 = "DestInfoMemoryCache";
+
+    // 香港
+    private static final String DEST_CODE_810000 = "810000";
+
+    /**
+     * 超时时间5秒
+     */
+    private static final int TIMEOUT_MS = 5000;
+
+    private static final String MCC_HONG_KONG = "454";
+
+    private static final String MCC_CHINA = "460";
+
+    /**
+     * 缓存有效期3分钟
+     */
+    private static final long CACHE_VALID_MS = 3 * 60 * 1000;
+
+    private long lastRefreshTime = 0;
+
+    private static final DestInfoMemoryCache INSTANCE = new DestInfoMemoryCache();
+
+    /**
+     * 获取到HK默认的目的地信息
+     *
+     * @return 目的地信息
+     */
+    private vx buildDestInfo(int recDestType) {
+        // The Hong Kong default keeps the caller's destination type, so only the location is
+        // replaced.
+        return new vx().g(MCC_HONG_KONG).e(DEST_CODE_810000).f(recDestType);
+    }
+
+    private DestInfoMemoryCache() {
+    }
+
+    public static DestInfoMemoryCache getInstance() {
+        return INSTANCE;
+    }
+
+    private boolean isCacheValid() {
+        // elapsedRealtime is monotonic, so wall-clock changes do not affect validity. Before the
+        // first refresh, lastRefreshTime is 0 and the interval is the whole uptime, which normally
+        // exceeds three minutes.
+        long updateInterval = SystemClock.elapsedRealtime() - lastRefreshTime;
+        Logger2.debug(TAG101, "updateInterval :" + updateInterval);
+        return updateInterval <= CACHE_VALID_MS;
+    }
+
+    /**
+     * 刷新目的地信息，只刷新服务端目的地信息，其他信息保持不变
+     *
+     * @see DestTypeCode
+     */
+    public void refresh() {
+        // If there is no cache, both entries are seeded with the default. Otherwise only the first
+        // entry is replaced. setCache also restarts the three-minute window.
+        rc1 data = getCached();
+        if (data == null) {
+            data = new rc1(
+                buildDestInfo(DestTypeCode.TYPE_ZERO),
+                buildDestInfo(DestTypeCode.TYPE_ZERO));
+        } else {
+            data.c(buildDestInfo(DestTypeCode.TYPE_ZERO));
+        }
+        setCache(data);
+    }
+
+    @Override
+    protected rc1 fetchData(Void unused) {
+        Logger2.debug(TAG101, "getData start");
+        // The fetch waits up to 5000 ms. A null result is dropped by setCache and leaves the old
+        // cache in place.
+        return iz.get().a(TIMEOUT_MS);
+    }
+
+    /**
+     * 目的地类型
+     */
+    public interface DestTypeCode {
+        int TYPE_ZERO = 0;
+
+        int TYPE_ONE = 1;
+
+        int TYPE_TWO = 2;
+
+        int TYPE_THREE = 3;
+
+        int TYPE_FOUR = 4;
+
+        int TYPE_SERVER_FIVE = 5;
+    }
+
+    /**
+     * 获取默认推荐的目的地信息
+     *
+     * @return 目的地
+     */
+    public vx getDefaultRecommendDestInfo() {
+        final rc1 localBO = getCached();
+        if (localBO == null) {
+            Logger2.info(TAG101, "getDefaultRecommendDestInfo no Cache");
+            return new vx();
+        }
+        if (localBO.b() == null) {
+            Logger2.info(TAG101, "getDefaultRecommendDestInfo RecommendDestInfo is null.");
+            return new vx();
+        }
+        vx recommendDestInfo = localBO.b();
+        // The city's country mcc from the local database takes precedence. The entry's own mcc is
+        // consulted only when the city id is blank or unknown.
+        if (!jp2.r(recommendDestInfo.a())) {
+            CityEntity entity = CountryCityFacade.getInstance()
+                .getCityDao().getCityById(recommendDestInfo.a());
+            if (entity != null) {
+                Logger2.info(TAG101, "getDefaultRecommendDestInfo getCountryMCC: " + entity.getCountryMcc());
+                if (jp2.j(entity.getCountryMcc(), MCC_CHINA)) {
+                    recommendDestInfo = buildDestInfo(recommendDestInfo.b());
+                }
+                return recommendDestInfo;
+            }
+            Logger2.info(TAG101, "getDefaultRecommendDestInfo cityEntity is null");
+        }
+        if (jp2.j(recommendDestInfo.c(), MCC_CHINA)) {
+            Logger2.info(TAG101, "getDefaultRecommendDestInfo destInfo mcc is null or 460," +
+                " return hk dest info");
+            return buildDestInfo(recommendDestInfo.b());
+        }
+        return localBO.b();
+    }
+
+    /**
+     * 获取默认推荐位置的目的地信息
+     *
+     * @return 目的地
+     */
+    public vx getDefaultRecommendLocationDestInfo() {
+        rc1 localBO = getCached();
+        if (localBO == null) {
+            Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo no Cache");
+            return new vx();
+        }
+        if (localBO.b() == null) {
+            Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo RecommendDestInfo is null.");
+            return new vx();
+        }
+
+        // Unlike getDefaultRecommendDestInfo, this returns the cached entry with no replacement
+        // for mcc 460.
+        return localBO.b();
+    }
+
+    /**
+     * 从接口获取目的地入口
+     */
+    public AsyncTasks<rc1> getDestInfo() {
+        if (isCacheValid()) {
+            Logger2.info(TAG101, "cache is valid, use cache.");
+            // The cached value can still be null here if the last fetch failed after an earlier
+            // success, because null results are never stored.
+            return AsyncTasks.completed(getCached());
+        } else {
+            Logger2.info(TAG101, "cache is invalid, re deduct.");
+            return getDestInfoWithoutCheck();
+        }
+    }
+
+    /**
+     * 从接口获取目的地入口，无缓存判断
+     */
+    public AsyncTasks<rc1> getDestInfoWithoutCheck() {
+        Logger2.debug(TAG101, "getDestInfoWithoutCheck start ");
+        return super.refreshAsync(null);
+    }
+
+    /**
+     * 获取服务端的目的地信息
+     *
+     * @return DestInfo
+     */
+    public vx getDestinationServerDestInfo() {
+        UserChoiceCityCacheData userChoiceInfo = UserChoiceCityCache.getInstance().getChoice();
+        // A valid user choice overrides the cached destination. A blank mcc or 460 falls back to
+        // the Hong Kong default with type zero, and anything else is tagged as type 5.
+        if (UserChoiceCityCache.getInstance().isChoiceValid(userChoiceInfo)) {
+            if (jp2.r(userChoiceInfo.getMcc()) ||
+                jp2.j(userChoiceInfo.getMcc(), MCC_CHINA)) {
+                Logger2.info(TAG101, "use default destinfo");
+                return buildDestInfo(DestTypeCode.TYPE_ZERO);
+            }
+            Logger2.info(TAG101, "use choise destinfo");
+            return new vx()
+                .g(userChoiceInfo.getMcc())
+                .e(userChoiceInfo.getCityCode())
+                .f(DestTypeCode.TYPE_SERVER_FIVE);
+        }
+        rc1 localBO = getCached();
+        if (localBO == null) {
+            Logger2.info(TAG101, "getDestinationServerDestInfo no Cache.");
+            return new vx();
+        }
+        vx destInfo = localBO.a();
+        if (destInfo == null) {
+            Logger2.info(TAG101, "getDestinationServerDestInfo DestinationDestInfo is null.");
+            return new vx();
+        }
+        if (!jp2.r(destInfo.a())) {
+            CityEntity entity = CountryCityFacade.getInstance()
+                .getCityDao().getCityById(destInfo.a());
+            if (entity != null) {
+                Logger2.info(TAG101, "getDestinationServerDestInfo mcc: " + entity.getCountryMcc()
+                    + ", cityId: " + destInfo.a());
+                if (jp2.j(entity.getCountryMcc(), MCC_CHINA)) {
+                    return buildDestInfo(destInfo.b());
+                }
+                return destInfo;
+            }
+            Logger2.info(TAG101, "getDestinationServerDestInfo cityEntity is null");
+        }
+        if (jp2.j(destInfo.c(), MCC_CHINA)) {
+            Logger2.info(TAG101, "getDestinationServerDestInfo destInfo.getMcc is 460.");
+            destInfo = buildDestInfo(destInfo.b());
+        }
+        return destInfo;
+    }
+
+    /**
+     * 需要时返回香港的目的地信息
+     */
+    public vx needReturnHKDestInfo(int reDestType, String cityId, String mcc) {
+        // This returns the Hong Kong default when the city maps to mcc 460, when the mcc is 460,
+        // or when both the city id and the mcc are blank. Otherwise it returns null, meaning the
+        // caller keeps its own info.
+        if (!jp2.r(cityId)) {
+            CityEntity entity = CountryCityFacade.getInstance()
+                .getCityDao().getCityById(cityId);
+            if (entity != null && jp2.j(entity.getCountryMcc(), MCC_CHINA)) {
+                Logger2.info(TAG101, "needReturnHKDestInfo cityId: " + cityId);
+                return buildDestInfo(reDestType);
+            }
+        }
+        if (jp2.j(mcc, MCC_CHINA)) {
+            Logger2.info(TAG101, "needReturnHKDestInfo mcc,: " + mcc);
+            return buildDestInfo(reDestType);
+        }
+        if (jp2.r(mcc) && jp2.r(cityId)) {
+            Logger2.info(TAG101, "needReturnHKDestInfo mcc and cityId is null");
+            return buildDestInfo(reDestType);
+        }
+        return null;
+    }
+
+
+    @Override
+    protected void setCache(rc1 data) {
+        // A failed fetch neither overwrites the cache nor restarts the validity window.
+        if (data == null) {
+            Logger2.info(TAG101, "Deduct is failed.");
+            return;
+        }
+        super.setCache(data);
+        Logger2.debug(TAG101, "refresh.");
+        if (Logger2.isDebugEnabled()) {
+            vx destinationQuery = data.a();
+            if (destinationQuery != null) {
+                Logger2.debug(TAG101, "refresh destination server DestInfo : " + destinationQuery.c()
+                    + "-" + destinationQuery.a());
+            }
+            vx recommendDestination = data.b();
+            if (recommendDestination != null) {
+                Logger2.debug(TAG101, "refresh default recommend DestInfo : " + recommendDestination.c()
+                    + "-" + recommendDestination.a());
+            }
+        }
+        Logger2.info(TAG101, "refresh end");
+        // The timestamp is updated only after a successful store, so isCacheValid reflects only
+        // real data.
+        markRefreshed();
+    }
+
+    private void markRefreshed() {
+        lastRefreshTime = SystemClock.elapsedRealtime();
+    }
+}

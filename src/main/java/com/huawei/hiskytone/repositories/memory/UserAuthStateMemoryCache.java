@@ -1,0 +1,118 @@
+package com.huawei.hiskytone.repositories.memory;
+
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.w33;
+import com.huawei.hms.network.networkkit.api.wt0;
+import com.huawei.skytone.framework.ability.Lazy;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+/**
+ * 用户认证缓存
+ *
+ */
+public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> {
+    private static final String TAG106 = "UseAuthStateMemoryCache";
+    /**
+     * Built on first getInstance() rather than at class load.
+     */
+    private static final Lazy<UserAuthStateMemoryCache> instanceHolder = new Lazy<UserAuthStateMemoryCache>() {
+        @Override
+        protected UserAuthStateMemoryCache create() {
+            return new UserAuthStateMemoryCache();
+        }
+    };
+
+    private UserAuthStateMemoryCache() {}
+
+    private boolean isAuthStateChanged(final w33 newState) {
+        w33 oldState = super.getCached();
+
+        // Going from null to a non-null state counts as a change; null to null does not.
+        if (oldState == null) {
+            // old has no value(null);
+            return newState != null;
+        }
+
+        return !oldState.equals(newState);
+    }
+
+    public static UserAuthStateMemoryCache getInstance() {
+        return instanceHolder.get();
+    }
+
+    private static void postResult(AsyncTasks<w33> future, final w33 state) {
+        future.setResult(0, state);
+    }
+
+    private w33 queryUserAuthState(final boolean isForce) {
+        Logger2.info(TAG106, "queryUserAuthState isForce: " + isForce);
+        // A non-forced query returns synchronously; a forced one blocks until the callback posts
+        // its state.
+        if (!isForce) {
+            return VSimManager2.getApi2().queryAuthState(null);
+        }
+
+        AsyncTasks<w33> future = new AsyncTasks<>();
+        VSimManager2.getApi2().queryAuthState((value) -> postResult(future, value));
+        w33 authState = future.getResult();
+
+        Logger2.debug(TAG106, "queryUserAuthState(force): " + authState);
+        return authState;
+    }
+
+    @Override
+    public w33 getCached() {
+        // In the Southeast Asia context a fixed state for the current uid is built every time and
+        // the cache is bypassed.
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            w33 result = new w33().g(wt0.get().getEncryptUid())
+                    .i(false)
+                    .f(3);
+            return result;
+        }
+        w33 userAuthState = super.getCached();
+        if (userAuthState != null) {
+            // cached state belongs to another account, drop it.
+            if (userAuthState.e()) {
+                String encryptUid = wt0.get().getEncryptUid();
+                if (!jp2.j(userAuthState.b(), encryptUid)) {
+                    clear();
+
+                    Logger2.debug(TAG106, "get: clearCache, uid changed," +
+                            userAuthState.b() + " -> " + encryptUid);
+                    return null;
+                }
+            }
+        }
+        return userAuthState;
+    }
+
+    @Override
+    protected w33 fetchData(final Boolean isForce) {
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            w33 result = new w33().g(wt0.get().getEncryptUid())
+                    .i(false)
+                    .f(3);
+            return result;
+        }
+        w33 authState = queryUserAuthState(isForce);
+        // 检查状态变化
+        if (isAuthStateChanged(authState)) {
+            Logger2.debug(TAG106, "getData: state changed");
+            EventDispatcher.getInstance().notifyEvent(154, null);
+        }
+        return authState;
+    }
+
+    public AsyncTasks<w33> loadWithoutForce() {
+        return this.refreshAsync(false);
+    }
+
+    public AsyncTasks<w33> loadForce() {
+        return this.refreshAsync(true);
+    }
+}

@@ -1,0 +1,199 @@
+package com.huawei.hiskytone.service.grs;
+
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.hn0;
+import com.huawei.hms.network.networkkit.api.ym0;
+import com.huawei.hms.network.networkkit.api.z1;
+
+/**
+ * grs url 获取入口
+ *
+ */
+public class GrsUrls {
+
+    /**
+     * Built eagerly when the class loads, so the region choice is made once and does not follow
+     * later region changes.
+     */
+    private static final GrsUrls INSTANCE = new GrsUrls();
+    private final ym0 urls;
+
+    private GrsUrls() {
+        // Chinese builds get the GRS-backed set; all other builds use hn0.
+        urls = VSimContext.getInstance().isChina() ? new GrsUrlsApiChinaImpl() : new hn0();
+    }
+
+    /**
+     * 获取账号JS SDK请求地址
+     *
+     * @return String 账号JS SDK请求地址
+     */
+    public static String getAccountJsSdkUrl() {
+        return INSTANCE.urls.h();
+    }
+
+    /**
+     * 获取批量事件上报地址
+     *
+     * @return String 批量事件上报地址
+     */
+    public static String getBatchEventReportUrl() {
+        return INSTANCE.urls.g();
+    }
+
+    /**
+     * 获取卡券服务域名
+     *
+     * @return String 卡券服务域名
+     */
+    public static String getCardCouponUrl() {
+        return INSTANCE.urls.a();
+    }
+
+    /**
+     * 获取版本信息的url
+     *
+     * @return String 版本信息的url
+     */
+    public static String getVersionUrl() {
+        return INSTANCE.urls.f();
+    }
+
+    /**
+     * 获取快速查看收集数据地址, 并对外提供
+     *
+     * @param callback ResultCallback
+     */
+    public static void fetchFastViewCollectUrl(z1<String> callback) {
+        // Asynchronous: the URL arrives through the callback, not as a return value.
+        INSTANCE.urls.c(callback);
+    }
+
+    /**
+     * 获取快速查看下载信息url, 并对外提供
+     *
+     * @param callback ResultCallback
+     */
+    public static void fetchFastViewDownloadUrl(z1<String> callback) {
+        INSTANCE.urls.e(callback);
+    }
+
+    /**
+     * 获取BI域名, 并对外提供
+     *
+     * @param callback ResultCallback
+     * @return 获取请求的结果
+     */
+    public static boolean fetchBiServerUrl(z1<String> callback) {
+        // The returned flag reports whether the fetch could be started; the URL itself comes
+        // through the callback.
+        return INSTANCE.urls.p(callback);
+    }
+
+    /**
+     * 获取HiVision域名, 并对外提供
+     *
+     * @param callback ResultCallback
+     * @return 获取请求的结果
+     */
+    public static boolean fetchHiVisionUrl(z1<String> callback) {
+        return INSTANCE.urls.b(callback);
+    }
+
+    /**
+     * 获取中台上报域名
+     *
+     * @return String 中台上报域名
+     */
+    public static String getMiddlePlatformReportUrl() {
+        return INSTANCE.urls.n();
+    }
+
+    /**
+     * 获取法律协议地址
+     *
+     * @return String 法律协议地址
+     */
+    public static String getLegalUrl() {
+        return INSTANCE.urls.q();
+    }
+
+    /**
+     * 获取新版协议地址
+     *
+     * @return String 新版协议地址
+     */
+    public static String getNewProtocolUrl() {
+        return INSTANCE.urls.d();
+    }
+
+    /**
+     * 获取官网地址
+     *
+     * @return String 官网地址
+     */
+    public static String getOfficialSiteUrl() {
+        return INSTANCE.urls.m();
+    }
+
+    /**
+     * 获取支付服务器地址
+     *
+     * @return String 支付服务器地址
+     */
+    public static String getPayServerUrl() {
+        return INSTANCE.urls.s();
+    }
+
+    /**
+     * 获取覆盖性查询url, 并对外提供
+     *
+     * @param callback ResultCallback
+     * @param isLt30 是否使用镜像覆盖性查询地址
+     */
+    public static void fetchServerCoverageUrl(z1<String> callback, boolean isLt30) {
+        // isLt30 picks the mirror coverage key instead of the default one.
+        INSTANCE.urls.r(callback, isLt30);
+    }
+
+    /**
+     * 获取逆向编码服务Url
+     *
+     * @return String 逆向编码服务域名
+     */
+    public static String getReverseGeocodeUrl() {
+        return INSTANCE.urls.l();
+    }
+
+    /**
+     * 根据key获取grs url
+     *
+     * @param key	grs key
+     * @return 返回此key的grs url
+     */
+    public static String getGrsUrl(String key) {
+        // Resolves the key against the public GRS service configuration of the chosen set.
+        return INSTANCE.urls.o(key);
+    }
+
+    /**
+     * 获取TMS服务器地址
+     *
+     * @return String TMS服务器地址
+     */
+    public static String getTmsServerUrl() {
+        return INSTANCE.urls.k();
+    }
+
+    /**
+     * 根据key选取对应的TMS地址
+     *
+     * @param key String
+     * @return String
+     */
+    public static String resolveUrl(String key) {
+        // Only "tmsServer" and "tmsCommonApi" resolve in the China set; any other key gives an
+        // empty string.
+        return INSTANCE.urls.j(key);
+    }
+}

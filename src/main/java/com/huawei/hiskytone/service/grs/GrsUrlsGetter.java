@@ -1,0 +1,84 @@
+package com.huawei.hiskytone.service.grs;
+
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.vm0;
+import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.grs.GrsManager;
+
+/**
+ * Grs Url Getter
+ *
+ */
+class GrsUrlsGetter {
+    private static final String TAG = "GrsUrlsGetter";
+
+    private final vm0 grsConfig;
+
+    GrsUrlsGetter() {
+        // Parsed once per instance; fetch and lookup calls read grsConfig and cannot run if
+        // parsing yields null.
+        String grsCfg = h72.a("grs_cfg.data");
+        this.grsConfig = JsonUtils.fromJson(grsCfg, vm0.class);
+        Logger2.debug(TAG, "grsCfg: " + grsCfg + " GrsConfig=" + String.valueOf(grsConfig));
+    }
+
+    /**
+     * 通过grs获取url的入口
+     *
+     * @param key      grs.data中的key
+     * @param callback 获取到url之后的回调
+     * @return 是否能使Grs正常的获取url
+     */
+    boolean fetchUrl(String key, z1<String> callback) {
+        return GrsManager.getUrl(grsConfig.d(), key, callback);
+    }
+
+    /**
+     * 通过协议服务名获取key对应的url
+     *
+     * @param key String
+     * @return String
+     */
+    String getUrl(String key) {
+        String agreementService = grsConfig.a();
+        // 主线程中放到后台执行，最多等待4秒
+        if (ThreadUtils2.isUiThread()) {
+            // On the UI thread the blocking lookup moves to the executor and waits at most 4000
+            // ms, so the main thread never blocks longer than that.
+            return AsyncTasks.submit(() -> resolveGrsUrl(agreementService, key), GlobalExecutor.getInstance())
+                    .getWithTimeout(4000);
+        }
+        // Off the UI thread the call blocks until GRS answers.
+        return GrsManager.getUrlSync(agreementService, key);
+    }
+
+    /**
+     * 根据grs.data中的key，解析获取到url地址的字符串
+     *
+     * @param key grs中的key参数
+     * @return 返回key在grs中的配置
+     */
+    String getUrlFromPublicConfig(String key) {
+        String serviceName = grsConfig.d();
+        // 主线程中放到后台执行，最多等待4秒
+        if (ThreadUtils2.isUiThread()) {
+            // Same 4-second cap as getUrl, but against the public service name.
+            return AsyncTasks.submit(() -> resolveGrsUrlDefault(serviceName, key), GlobalExecutor.getInstance())
+                    .getWithTimeout(4000);
+        }
+        return GrsManager.getUrlSync(serviceName, key);
+    }
+
+    private static String resolveGrsUrl(String agreementService, String key) throws Exception {
+        return GrsManager.getUrlSync(agreementService, key);
+    }
+
+    private static String resolveGrsUrlDefault(String serviceName, String key) throws Exception {
+        return GrsManager.getUrlSync(serviceName, key);
+    }
+}

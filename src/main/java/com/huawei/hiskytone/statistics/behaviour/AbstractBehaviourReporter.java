@@ -1,0 +1,24 @@
+package com.huawei.hiskytone.statistics.behaviour;
+
+import android.os.Bundle;
+
+import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.skytone.framework.ability.concurrent.ThreadPool;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
+
+/**
+ * 抽象的行为体统计
+ */
+abstract class AbstractBehaviourReporter extends bh0 implements EventDispatcher.Handler {
+    /**
+     * A single thread runs every report task in submission order, so cache reads and writes from
+     * reporters do not interleave.
+     */
+    protected static final ThreadPool REPORT_EXECUTOR = new ThreadPool(1, 1, "ReportBehaviour");
+
+    @Override
+    public abstract void b(EventDispatcher dispatcher);
+
+    @Override
+    public abstract void onEvent(int eventId, Bundle data);
+}

@@ -1,0 +1,34 @@
+package com.huawei.hiskytone.statistics.behaviour;
+
+import com.huawei.secure.android.common.util.SafeBase64;
+import com.huawei.skytone.scaffold.log.encode.Encodable;
+import com.huawei.skytone.scaffold.util.StringUtils2;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Base64编解码实现
+ */
+class Base64Encoder implements Encodable {
+
+    @Override
+    public String decode(String str, String... keys) {
+        // Null and empty input both yield an empty string rather than reaching the decoder, so
+        // callers never get null back.
+        if (StringUtils2.isEmpty(str)) {
+            return "";
+        }
+        // 2: 不换行
+        return new String(SafeBase64.decode(str, 2), StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public String encode(String str, String... keys) {
+        if (StringUtils2.isEmpty(str)) {
+            return "";
+        }
+        // Flag 2 encodes without line breaks, matching the flag used by decode so the two
+        // round-trip.
+        return SafeBase64.encodeToString(str.getBytes(StandardCharsets.UTF_8), 2);
+    }
+}

@@ -1,0 +1,171 @@
+package com.huawei.hiskytone.switches;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hicloud.vsim.switches.AppSwitchType;
+import com.huawei.hicloud.vsim.switches.SwitchData;
+import com.huawei.hicloud.vsim.switches.SwitchDataList;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Switch values are stored per type as JSON lists of identifier and value entries.
+ */
+@HiSkyToneFlavor(region = Region.ALL)
+@HubService(group = zp2.class, isSingleton = true)
+public class SwitchesServiceImpl implements zp2 {
+    private static final String VERSION = "1";
+    private static final String UNIDENTIFIER = "unIdentifier";
+    private static final String TAG = "SwitchesServiceImpl";
+
+    @HiSkyToneFlavor(region = Region.ALL)
+    @HubService(group = av0.class)
+    public static class SwitchCacheCleaner implements av0 {
+        @Override // com.huawei.hms.network.networkkit.api.av0
+        public boolean clean() {
+            SwitchPreferences.SwitchPreferencesHolder.getInstance().clearAll();
+            return true;
+        }
+
+        @Override // com.huawei.hms.network.networkkit.api.av0
+        @NonNull
+        public String getName() {
+            return "SwitchCacheCleaner";
+        }
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public Map<String, String> a() {
+        Map<String, String> map = new HashMap<>();
+        for (AppSwitchType appSwitchType : AppSwitchType.values()) {
+            if (appSwitchType.isExternal()) {
+                Logger2.debug(TAG, "getAllExternalSwitches keyName:" + appSwitchType.getKeyName() + " value:" + SwitchPreferences.SwitchPreferencesHolder.getInstance().getString(appSwitchType.getSaveName(), ""));
+                // The fallback default is a serialized single-entry list built from isDef(), so an
+                // unset switch reports its default value as JSON, not as an empty string.
+                map.put(appSwitchType.getKeyName(), String.valueOf(SwitchPreferences.SwitchPreferencesHolder.getInstance().getString(appSwitchType.getSaveName(), c(appSwitchType.isDef(), appSwitchType, ""))));
+            }
+        }
+        // Privacy and Skytone agreement switches mirror the user agreement switch
+        if (map.containsKey(AppSwitchType.USERAGREEMENT.getKeyName())) {
+            map.put(AppSwitchType.PRIVACY.getKeyName(), map.get(AppSwitchType.USERAGREEMENT.getKeyName()));
+            map.put(AppSwitchType.SKYTONEUSERAGREEMENT.getKeyName(), map.get(AppSwitchType.USERAGREEMENT.getKeyName()));
+        }
+        Logger2.debug(TAG, "getAllExternalSwitches resultMap:" + map);
+        // The version entry is added after logging, so it never appears in the debug output but
+        // always appears in the result.
+        map.put("version", "1");
+        return map;
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public void b(boolean z, AppSwitchType appSwitchType, String str) {
+        Logger2.debug(TAG, "setSwitchByType keyName:" + appSwitchType.getKeyName() + " value:" + z);
+        SwitchDataList loadSwitchList = loadSwitchList(appSwitchType);
+        String resolveIdentifier = resolveIdentifier(appSwitchType, str);
+        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+        // Every entry whose identifier matches is updated, not just the first; the flag records
+        // whether any match existed so that no duplicate entry is appended.
+        loadSwitchList.getSwitchs().stream().filter(switchData -> resolveIdentifier.equals(switchData.getIdentifier())).forEach(switchData -> {
+            switchData.setValue(z);
+            atomicBoolean.set(true);
+        });
+        if (!atomicBoolean.get()) {
+            loadSwitchList.getSwitchs().add(new SwitchData(z, resolveIdentifier));
+        }
+        // The whole list is written back under the save name, so entries for other identifiers
+        // survive the update.
+        SwitchPreferences.SwitchPreferencesHolder.getInstance().putString2(appSwitchType.getSaveName(), JsonUtils.toJson(loadSwitchList));
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public String c(boolean z, AppSwitchType appSwitchType, String str) {
+        String resolveIdentifier = resolveIdentifier(appSwitchType, str);
+        SwitchData switchData = new SwitchData(z, resolveIdentifier);
+        SwitchDataList switchDataList = new SwitchDataList();
+        switchDataList.getSwitchs().add(switchData);
+        return JsonUtils.toJson(switchDataList);
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public boolean d(AppSwitchType appSwitchType, boolean z) {
+        Logger2.debug(TAG, "getSwitchByTypeWith def keyName:" + appSwitchType.getKeyName() + " def:" + z);
+        return h(appSwitchType, z, "");
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public SwitchDataList e(AppSwitchType appSwitchType) {
+        Logger2.debug(TAG, "getSwitchDataListByType keyName:" + appSwitchType.getKeyName() + " def:" + appSwitchType.isDef());
+        return loadSwitchList(appSwitchType);
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public boolean f(AppSwitchType appSwitchType) {
+        Logger2.debug(TAG, "getSwitchByType keyName:" + appSwitchType.getKeyName() + " def:" + appSwitchType.isDef());
+        return d(appSwitchType, appSwitchType.isDef());
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public boolean g(AppSwitchType appSwitchType) {
+        return SwitchPreferences.SwitchPreferencesHolder.getInstance().containsKey(appSwitchType.getSaveName());
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public boolean h(AppSwitchType appSwitchType, boolean z, String str) {
+        SwitchDataList loadSwitchList = loadSwitchList(appSwitchType);
+        String resolveIdentifier = resolveIdentifier(appSwitchType, str);
+        Logger2.debug(TAG, "getSwitchByTypeWith by identifier keyName:" + appSwitchType.getKeyName() + " finalIdentifier:" + resolveIdentifier + " def:" + z);
+        AtomicBoolean atomicBoolean = new AtomicBoolean(z);
+        // findAny returns at most one match; if none exists, the caller's default z is returned
+        // unchanged.
+        loadSwitchList.getSwitchs().stream().filter(switchData -> resolveIdentifier.equals(switchData.getIdentifier())).findAny().ifPresent(switchData -> atomicBoolean.set(switchData.isValue()));
+        return atomicBoolean.get();
+    }
+
+    // Switch types without an identifier share a single entry
+    private String resolveIdentifier(AppSwitchType appSwitchType, String str) {
+        // For identifier-aware types the caller's string is used as is, so an empty string from
+        // d() or i() becomes its own entry.
+        return !appSwitchType.isIdentifier() ? "unIdentifier" : str;
+    }
+
+    private SwitchDataList loadSwitchList(AppSwitchType appSwitchType) {
+        // A missing or unparsable value yields an empty list, so callers never receive null.
+        SwitchDataList switchDataList = (SwitchDataList) JsonUtils.fromJson(SwitchPreferences.SwitchPreferencesHolder.getInstance().getString(appSwitchType.getSaveName(), ""), SwitchDataList.class);
+        return switchDataList == null ? new SwitchDataList() : switchDataList;
+    }
+
+    @Override // com.huawei.hms.network.networkkit.api.zp2
+    public void i(boolean z, AppSwitchType appSwitchType) {
+        String str = TAG;
+        Logger2.debug(str, "setSwitchByType keyName:" + appSwitchType.getKeyName() + " value:" + z);
+        b(z, appSwitchType, "");
+    }
+
+    /**
+     * Backed by the "switchService" preference store; the cache cleaner wipes every switch at
+     * once.
+     */
+    private static class SwitchPreferences extends BaseSpManager {
+        protected SwitchPreferences() {
+            super("switchService", true);
+        }
+
+        public static class SwitchPreferencesHolder {
+            private static final SwitchPreferences INSTANCE = new SwitchPreferences();
+
+            static SwitchPreferences getInstance() {
+                return INSTANCE;
+            }
+        }
+    }
+}

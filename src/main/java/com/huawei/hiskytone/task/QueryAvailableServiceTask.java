@@ -1,0 +1,199 @@
+package com.huawei.hiskytone.task;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hiskytone.constants.SwitchStatus;
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.controller.impl.vsim.VSimController;
+import com.huawei.hiskytone.controller.task.AvailableServiceTaskCache;
+import com.huawei.hiskytone.controller.task.GetValidStateSubTask;
+import com.huawei.hiskytone.controller.task.WaitingSlavePreloadSubTask;
+import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.h2;
+import com.huawei.hms.network.networkkit.api.nj0;
+import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.up;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.task.TaskRunner;
+
+/**
+ * Singleton runner that brings the vSIM to a usable state when needed and then queries available
+ * services.
+ */
+public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
+    private static final QueryAvailableServiceTask instance = new QueryAvailableServiceTask();
+    private static final String TAG = "QueryAvailableServiceTask";
+
+    /**
+     * Picks the path from the current view status: not activated runs activation, enable and
+     * preload; closed runs enable and preload; slave queries directly; enabling or opening waits
+     * for preload. Anything else fails with -1.
+     */
+    private AsyncTasks<up<Bundle>> queryAvailable(ViewStatus viewStatus) {
+        if (!VSimManager2.getVSimInitService().isVSimActivate()) {
+            Logger2.info(TAG, "getCommonResultTask isVSimActivate start ");
+            // Activation needs a network, so without one the task fails at once instead of
+            // starting the chain.
+            if (!df1.A(ApplicationContextHolder.getContext())) {
+                Logger2.error(TAG, "getCommonResultTask isVSimActivate NetWork unConnected. ");
+                return AsyncTasks.ofResult(new up<>(-1, null));
+            }
+            return new h2().d(false).then(buildEnableStep()).then(checkEnableResult()).then(onPreloadResult());
+        }
+        if (ViewStatusUtils.isClosed(viewStatus)) {
+            // The flag is read and cleared here so each enable consumes the pending reason only
+            // once.
+            int fetchAndResetFlag = EnableVSimSubTask.getInstance().fetchAndResetFlag();
+            Logger2.info(TAG, "EnableVSimSubTask start enablereason " + fetchAndResetFlag);
+            return EnableVSimSubTask.getInstance().enableWithEvent(fetchAndResetFlag).then(checkEnableResult()).then(onPreloadResult());
+        } else if (ViewStatusUtils.isSlave(viewStatus)) {
+            Logger2.info(TAG, "isSlaveReign QueryAvailableServiceSubTask start");
+            return AvailableServiceQueryTask.getInstance().start();
+        } else if (viewStatus.getSwitchStatus() == SwitchStatus.ON_ENABLE || viewStatus == ViewStatus.OPENING) {
+            Logger2.info(TAG, "WaitingSlavePreloadSubTask start");
+            return WaitingSlavePreloadSubTask.getInstance().prepare().then(onPreloadResult());
+        } else {
+            Logger2.info(TAG, "start failed, ViewStatus:" + viewStatus);
+            return AsyncTasks.ofResult(new up<>(-1, null));
+        }
+    }
+
+    /**
+     * Clears the service cache on any failure: a non-zero task code, a null result, or a non-zero
+     * code inside the result. Only a full success keeps it.
+     */
+    private static tr<TaskResult<up<Bundle>>> clearCacheOnResult() {
+        return new tr<TaskResult<up<Bundle>>>() {
+            @Override
+            public void accept(TaskResult<up<Bundle>> taskResult) {
+                if (taskResult.getCode() != 0) {
+                    new AvailableServiceTaskCache().reset();
+                    Logger2.info(QueryAvailableServiceTask.TAG, "run end, promise code: " + taskResult.getCode() + ".  clear cache");
+                    return;
+                }
+                up<Bundle> commonResult = taskResult.getResult();
+                if (commonResult == null) {
+                    new AvailableServiceTaskCache().reset();
+                    Logger2.info(QueryAvailableServiceTask.TAG, "run end, commonResult is null. clear cache");
+                    return;
+                }
+                int code = commonResult.a();
+                if (code != 0) {
+                    new AvailableServiceTaskCache().reset();
+                    Logger2.info(QueryAvailableServiceTask.TAG, "run end, Code: " + code + ".  clear cache");
+                }
+            }
+        };
+    }
+
+    @NonNull
+    private static nj0<TaskResult<Integer>, AsyncTasks<Integer>> buildEnableStep() {
+        return new nj0<TaskResult<Integer>, AsyncTasks<Integer>>() {
+            @Override
+            public AsyncTasks<Integer> apply(TaskResult<Integer> taskResult) {
+                // A null task, a failed task or a non-zero result from the preceding step stops
+                // the chain with -1 before enabling.
+                if (taskResult == null || taskResult.getCode() != 0 || taskResult.getResult().intValue() != 0) {
+                    Logger2.warn(QueryAvailableServiceTask.TAG, "getEnableSubTask failed.");
+                    return AsyncTasks.ofResult(-1);
+                }
+                return EnableVSimSubTask.getInstance().enableWithEvent(EnableVSimSubTask.getInstance().fetchAndResetFlag());
+            }
+        };
+    }
+
+    /**
+     * Starts the service query only if preload succeeded; otherwise resets the cache and view
+     * status to UNKNOWN and returns -1.
+     */
+    public static nj0<TaskResult<Boolean>, AsyncTasks<up<Bundle>>> onPreloadResult() {
+        return new nj0<TaskResult<Boolean>, AsyncTasks<up<Bundle>>>() {
+            @Override
+            public AsyncTasks<up<Bundle>> apply(TaskResult<Boolean> taskResult) {
+                if (WaitingSlavePreloadSubTask.checkResponse(taskResult)) {
+                    Logger2.info(QueryAvailableServiceTask.TAG, "WaitingSlavePreloadSubTask success, QueryAvailableServiceSubTask start");
+                    return AvailableServiceQueryTask.getInstance().start();
+                }
+                Logger2.info(QueryAvailableServiceTask.TAG, "WaitingSlavePreloadSubTask failed, QueryAvailableServiceSubTask do not start");
+                new AvailableServiceTaskCache().reset();
+                VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+                return AsyncTasks.ofResult(new up<>(-1, null));
+            }
+        };
+    }
+
+    /**
+     * Skips waiting for preload when enabling failed, passing FALSE so onPreloadResult reports the
+     * failure.
+     */
+    public static nj0<TaskResult<Integer>, AsyncTasks<Boolean>> checkEnableResult() {
+        return new nj0<TaskResult<Integer>, AsyncTasks<Boolean>>() {
+            @Override
+            public AsyncTasks<Boolean> apply(TaskResult<Integer> taskResult) {
+                if (!EnableVSimSubTask.isEnableSuccess(taskResult)) {
+                    Logger2.warn(QueryAvailableServiceTask.TAG, "enableVSimTask error,no start WaitingSlavePreloadSubTask");
+                    return AsyncTasks.ofResult(Boolean.FALSE);
+                }
+                return WaitingSlavePreloadSubTask.getInstance().prepare();
+            }
+        };
+    }
+
+    public static final QueryAvailableServiceTask getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected AsyncTasks<up<Bundle>> createTask(Void unused) {
+        // The view status is fetched first because queryAvailable branches on it; a null or failed
+        // result ends with -1.
+        return GetValidStateSubTask.getInstance().prepare().then(new nj0<TaskResult<ViewStatus>, AsyncTasks<up<Bundle>>>() {
+            @Override
+            public AsyncTasks<up<Bundle>> apply(TaskResult<ViewStatus> taskResult) {
+                if (taskResult == null) {
+                    Logger2.info(QueryAvailableServiceTask.TAG, "run apply val is null.");
+                    return AsyncTasks.ofResult(new up<>(-1, null));
+                } else if (taskResult.getCode() != 0) {
+                    Logger2.info(QueryAvailableServiceTask.TAG, "run apply val getCode is not CODE_SUCCESS.");
+                    return AsyncTasks.ofResult(new up<>(-1, null));
+                } else {
+                    ViewStatus status = taskResult.getResult();
+                    if (status == null) {
+                        Logger2.info(QueryAvailableServiceTask.TAG, "run apply status is null");
+                        return AsyncTasks.ofResult(new up<>(-1, null));
+                    }
+                    return QueryAvailableServiceTask.this.queryAvailable(status);
+                }
+            }
+        });
+    }
+
+    public AsyncTasks<up<Bundle>> startTask() {
+        AsyncTasks<up<Bundle>> task = super.runTask(null);
+        task.addCallback(clearCacheOnResult());
+        return task;
+    }
+
+    /**
+     * Uses -2 as the auto event when only an enter code is given.
+     */
+    public AsyncTasks<up<Bundle>> startWithEnterCode(int enterCode) {
+        Logger2.info(TAG, "start enterCode: " + enterCode);
+        return startWithEvents(enterCode, -2);
+    }
+
+    public AsyncTasks<up<Bundle>> startWithEvents(int enterCode, int autoEvent) {
+        Logger2.info(TAG, "run start enterCode: " + enterCode + " autoEvent: " + autoEvent);
+        // Enter code and event are stored on the shared query task before running, so they apply
+        // to the query this run starts.
+        AvailableServiceQueryTask.getInstance().setEnterCodeAndEvent(enterCode, autoEvent);
+        return startTask();
+    }
+}

@@ -1,0 +1,439 @@
+package com.huawei.hiskytone.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.annotation.StatisticPage;
+import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
+import com.huawei.hiskytone.model.http.skytone.response.block.BlockContentFocus;
+import com.huawei.hiskytone.ui.databinding.ActivityContentFocusLayoutBinding;
+import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
+import com.huawei.hms.network.networkkit.api.ii0;
+import com.huawei.hms.network.networkkit.api.iy1;
+import com.huawei.hms.network.networkkit.api.j22;
+import com.huawei.hms.network.networkkit.api.nm;
+import com.huawei.hms.network.networkkit.api.ow;
+import com.huawei.hms.network.networkkit.api.rg2;
+import com.huawei.hms.network.networkkit.api.rl0;
+import com.huawei.hms.network.networkkit.api.sd;
+import com.huawei.hms.network.networkkit.api.sz1;
+import com.huawei.hms.network.networkkit.api.tz2;
+import com.huawei.hms.network.networkkit.api.vp;
+import com.huawei.hms.network.networkkit.api.xy2;
+import com.huawei.skytone.framework.ability.log.LogUtil;
+import com.huawei.skytone.framework.secure.SafeIntent;
+import com.huawei.skytone.framework.utils.ListUtil2;
+import com.huawei.skytone.framework.utils.LocaleUtils;
+import com.huawei.skytone.framework.utils.ScreenUiHelper;
+import com.huawei.skytone.framework.utils.SystemUiUtils;
+import com.huawei.skytone.widget.emui.EmuiTextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 切换至专题内容Activity
+ *
+ */
+@StatisticPage("com.huawei.hiskytone.ui.ContentFocusActivity")
+public class ContentFocusActivity extends UiBaseActivity implements TabLayout.OnTabSelectedListener {
+  private static final String TAG = "ContentFocusActivity";
+
+  private static final String BLOCK_EXTRA_KEY = "block_content_focus";
+
+  private static final String TAB_COMPONENT_TYPE = "5";
+
+  private vp viewModel;
+
+  @Override
+  public void onTabSelected(TabLayout.Tab tab) {
+    View subView = tab.getCustomView();
+    TextView subTitle = xy2.d(subView, R.id.content_focus_subtab_title, TextView.class);
+    xy2.H(subTitle, iy1.e(R.color.h_textColorPrimary));
+
+    // Only a tab whose custom view is pressed is reported, so selections made in code, like
+    // subblock.select() in initView or ViewPager syncing, are not counted as clicks.
+    if (subView != null && subView.isPressed()) {
+      reportTabClick(tab.getPosition());
+    } else {
+      LogUtil.warn(TAG, "onTabSelected isPressed invalid.");
+    }
+  }
+
+  @Override
+  public void onTabUnselected(TabLayout.Tab tab) {
+    View subView = tab.getCustomView();
+    TextView subTitle = xy2.d(subView, R.id.content_focus_subtab_title, TextView.class);
+    xy2.H(subTitle, iy1.e(R.color.h_textColorTertiary));
+  }
+
+  @Override
+  public void onTabReselected(TabLayout.Tab tab) {
+
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+    LogUtil.info(TAG, "onConfigurationChanged:Screen size is changed ");
+    refreshView();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    LogUtil.debug(TAG, "onCreate ");
+    // initViewModel sets the content view, so it has to run before setStatusBar, which looks up
+    // the app bar view.
+    initViewModel();
+    setStatusBar();
+  }
+
+  private View createItemView(int blockIndex, int topicIndex, sd topic) {
+    LogUtil.debug(TAG, "createItemView ");
+    DestTabInfo destTabInfo = new DestTabInfo();
+    destTabInfo.setText(topic.d());
+    return new WaterfallTabItemView(this,
+        topic.b(),
+        blockIndex == topicIndex,
+        ContentFocusActivity.class.getName(),
+        DestinationFragment.class.getName(),
+        topicIndex,
+        destTabInfo);
+  }
+
+  @NonNull
+  private ViewPager.OnPageChangeListener createPageChangeListener(@NonNull List<View>
+                                                                      viewList) {
+    // 创建page监听器
+    return new ViewPager.OnPageChangeListener() {
+      @Override
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+      }
+
+      @Override
+      public void onPageSelected(int position) {
+        LogUtil.debug(TAG, "onPageSelected ");
+        WaterfallTabItemView currentVIew = nm.a(ListUtil2.get(viewList,
+            position, null), WaterfallTabItemView.class);
+        if (currentVIew != null) {
+          // The page that becomes visible is told via Q(1); pages not found in viewList are
+          // skipped.
+          currentVIew.Q(1);
+        }
+        if (viewModel != null) {
+          viewModel.o().setValue(position);
+        }
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int state) {
+
+      }
+    };
+
+  }
+
+  private void applyTabPadding(@NonNull TabLayout tabLayout) {
+    // 设置tab间距
+    int tabPadding = iy1.k(R.dimen.h_margin_4_dp);
+    int marge = ScreenUiHelper.getInstance().getHorizontalMargin();
+    TabLayout.Tab firstTag = tabLayout.getTabAt(0);
+    if (firstTag != null) {
+      View firstTabView = firstTag.getCustomView();
+      if (firstTabView != null) {
+        View tabParent = nm.a(firstTabView.getParent(), View.class);
+        if (tabParent != null) {
+          if (LocaleUtils.isRtl()) {
+            // In RTL the horizontal screen margin goes on the right edge, so start and end padding
+            // are swapped compared to LTR.
+            tabParent.setPadding(tabPadding, 0, marge, 0);
+          } else {
+            tabParent.setPadding(marge, 0, tabPadding, 0);
+          }
+        }
+      }
+    }
+
+    // Runs only with two or more tabs; with a single tab the first-tab padding above is kept and
+    // not overwritten with the mirrored values.
+    if (tabLayout.getTabCount() - 1 > 0) {
+      TabLayout.Tab backTag = tabLayout.getTabAt(tabLayout.getTabCount() - 1);
+      if (backTag != null) {
+        View backTabView = backTag.getCustomView();
+        if (backTabView != null) {
+          View tabParent = nm.a(backTabView.getParent(), View.class);
+          if (tabParent != null) {
+            if (LocaleUtils.isRtl()) {
+              tabParent.setPadding(marge, 0, tabPadding, 0);
+            } else {
+              tabParent.setPadding(tabPadding, 0, marge, 0);
+            }
+          }
+        }
+      }
+    }
+  }
+
+  private void initView(BlockContentFocus contentFocusData, int topicIndex) {
+    if (contentFocusData == null) {
+      LogUtil.error(TAG, "initView contentFocus data is null");
+      return;
+    }
+    LogUtil.debug(TAG, "initView ");
+
+    // 设置背景图片高度
+    ImageView imageView = findViewById(R.id.content_focus_topic_icon, ImageView.class);
+    if (imageView != null) {
+      // The image is made taller by the status bar height because the window draws behind the
+      // status bar (see setTransparentWindow).
+      imageView.setMinimumHeight(rg2.c(this) + iy1
+          .k(R.dimen.h_margin_156_dp));
+      // 设置背景图
+      if (j22.n()) {
+        ii0.C(
+            contentFocusData.getDarkImageUrl(), imageView);
+      } else {
+        ii0.p(
+            contentFocusData.getImageUrl(), imageView);
+      }
+    }
+    // 设置地点
+    EmuiTextView destCity = findViewById(R.id.content_focus_city, EmuiTextView.class);
+    if (destCity != null) {
+      if (ScreenUiHelper.getInstance().isLargeScreen()) {
+        destCity.setPadding(iy1.k(R.dimen.h_margin_24_dp),
+            0,
+            iy1.k(R.dimen.h_margin_24_dp),
+            0);
+      } else {
+        destCity.setPadding(iy1.k(R.dimen.h_margin_16_dp),
+            0,
+            iy1.k(R.dimen.h_margin_16_dp),
+            0);
+      }
+
+    }
+
+    // 设置Tab
+    List<sd> topicList = contentFocusData.getTopicList();
+    if (ListUtil2.isEmpty(topicList)) {
+      LogUtil.error(TAG, "initView topicList is empty");
+      return;
+    }
+
+    TabLayout subTabLayout = findViewById(R.id.content_focus_topic, TabLayout.class);
+    if (subTabLayout != null) {
+      ViewPager viewPager = initViewPager(topicList, topicIndex);
+      // Passing false keeps TabLayout from refreshing tabs from the adapter, so the custom views
+      // set below are not replaced when the adapter changes.
+      subTabLayout.setupWithViewPager(viewPager, false);
+      subTabLayout.addOnTabSelectedListener(this);
+
+      // Tab positions are assumed to line up with topicList indexes; a null topic in the list
+      // skips its tab here, and initViewPager likewise skips it, which shifts later pages against
+      // tab positions.
+      for (int i = 0; i < topicList.size(); i++) {
+        // 设置tab的标题
+        TabLayout.Tab subblock = subTabLayout.getTabAt(i);
+        sd subTopic = ListUtil2.get(topicList, i, null);
+        if (subblock == null || subTopic == null) {
+          continue;
+        }
+
+        // 设置tab的样式
+        subblock.setCustomView(R.layout.content_focus_subtab_view);
+        TextView subTitle = xy2.d(subblock.view, R.id.content_focus_subtab_title, TextView.class);
+        xy2.G(subTitle, subTopic.d());
+
+        // 设置tab默认选中状态
+        if (i == topicIndex) {
+          subblock.select();
+        }
+
+        // 设置Tab之间间距
+        View divide = xy2.d(subblock.view, R.id.content_focus_subtab_divide, View.class);
+        // The last tab hides its divider so that no separator trails after the final title.
+        if (i == topicList.size() - 1) {
+          xy2.M(divide, View.GONE);
+        } else {
+          xy2.M(divide, View.VISIBLE);
+        }
+      }
+      applyTabPadding(subTabLayout);
+    }
+  }
+
+  private void initViewModel() {
+    SafeIntent safeIntent = new SafeIntent(getIntent());
+    BlockContentFocus contentFocus = safeIntent
+        .getSerializableExtra(BLOCK_EXTRA_KEY, BlockContentFocus.class);
+    // Without the extra, no layout is set and viewModel stays null; refreshView and reportTabClick
+    // then return early.
+    if (contentFocus == null) {
+      LogUtil.warn(TAG, "initViewModel: blockContentFocus is null!");
+      return;
+    }
+    viewModel = ViewModelProviderEx.of(this).with(contentFocus).get(vp.class);
+    ActivityContentFocusLayoutBinding binding = DataBindingUtil
+        .setContentView(this, R.layout.activity_content_focus_layout);
+
+    if (binding == null) {
+      LogUtil.warn(TAG, "binding is null");
+      return;
+    }
+
+    binding.setViewModel(viewModel);
+    // Starts on the first topic; the same index 0 is passed to initView so the selected tab and
+    // the stored position agree.
+    viewModel.o().setValue(0);
+    initView(contentFocus, 0);
+  }
+
+  @NonNull
+  private ViewPager initViewPager(@NonNull List<sd> topicList, int blockIndex) {
+    // 构造ViewList
+    LogUtil.debug(TAG, "initViewPager ");
+    List<View> viewList = new ArrayList<>(topicList.size());
+    for (int i = 0; i < topicList.size(); i++) {
+      sd topic = ListUtil2.get(topicList, i, null);
+      if (topic != null) {
+        viewList.add(createItemView(blockIndex, i, topic));
+      }
+    }
+
+    if (LocaleUtils.isRtl()) {
+      // In RTL the page views are reversed, so ViewPager position no longer matches the topic
+      // index; createItemView already received the unreversed index, and onPageSelected looks up
+      // viewList by page position.
+      Collections.reverse(viewList);
+    }
+
+    ViewPager viewPager = findViewById(R.id.content_focus_vp,
+        ViewPager.class);
+    viewPager.addOnPageChangeListener(createPageChangeListener(viewList));
+
+    // Keeping every topic page alive avoids recreating WaterfallTabItemView when switching tabs;
+    // memory grows with the number of topics.
+    viewPager.setOffscreenPageLimit(topicList.size());
+    viewPager.setAdapter(new tz2(viewList));
+    return viewPager;
+  }
+
+  public static void start(Activity activity, @NonNull BlockContentFocus block) {
+    Intent intent = new Intent(activity, ContentFocusActivity.class);
+    intent.putExtra(BLOCK_EXTRA_KEY, block);
+    Launcher.of(activity).with(intent).launch();
+  }
+
+  private void refreshView() {
+    LogUtil.debug(TAG, "refreshView ");
+    if (viewModel == null) {
+      LogUtil.warn(TAG, "refresh View fail: contentFocusViewModel is null");
+      return;
+    }
+
+    boolean nowStatus = j22.n();
+    // Only a change in the j22.n() state triggers a rebuild; other configuration changes such as a
+    // screen size change return here without touching the view.
+    if (sz1.o(viewModel.n().getValue()) == nowStatus) {
+      LogUtil.warn(TAG, "refresh View fail: last status is not change");
+      return;
+    }
+    viewModel.n().setValue(nowStatus);
+    // Rebuilding the view restores the tab from the stored page position, which is why
+    // onPageSelected must keep viewModel.o() up to date.
+    initView(viewModel.l().getValue(), sz1.i(viewModel.o().getValue()));
+  }
+
+  private void reportTabClick(int index) {
+    if (viewModel == null) {
+      return;
+    }
+    BlockContentFocus block = viewModel.l().getValue();
+    if (block == null) {
+      return;
+    }
+    List<sd> subTopicList = block.getTopicList();
+    if (ListUtil2.isEmpty(subTopicList)) {
+      return;
+    }
+    // The index comes from the tab position; an out-of-range index yields null and nothing is
+    // reported.
+    sd currentTopic = ListUtil2.get(subTopicList, index, null);
+    if (currentTopic == null) {
+      return;
+    }
+    ow response = new ow();
+    response.r(String.valueOf(block.getBlockId()));
+    response.p(currentTopic.d());
+    response.l(currentTopic.b());
+    response.o(String.valueOf(index));
+    response.m(TAB_COMPONENT_TYPE);
+    // Reports a tab click with the block id, topic fields and tab index; the component type is
+    // fixed to TAB_COMPONENT_TYPE.
+    rl0.a().h(response.j("hiskytone_middle_end_component_tab_click"));
+  }
+
+  private void setStatusBar() {
+    // 设置透明状态栏
+    setTransparentWindow();
+    // 重置app bar顶部边距
+    int barHeight = rg2.c(this);
+    LogUtil.debug(TAG, "setStatusBar barHeight=" + barHeight);
+    View appBarView = findViewById(R.id.content_focus_app_bar, View.class);
+    if (appBarView != null) {
+      FrameLayout.LayoutParams layoutParams = nm.a(appBarView.getLayoutParams(), FrameLayout.LayoutParams.class);
+      if (layoutParams != null) {
+        // The app bar is pushed down by the status bar height so its content is not hidden under
+        // the transparent status bar.
+        layoutParams.topMargin = barHeight;
+        appBarView.setLayoutParams(layoutParams);
+      }
+    }
+  }
+
+  private void setTransparentWindow() {
+    Window window = getWindow();
+    if (window == null) {
+      return;
+    }
+    WindowManager.LayoutParams layoutParams = window.getAttributes();
+
+    boolean bNavigationBarExist = SystemUiUtils.isNavigationBarExist();
+    View decorView = window.getDecorView();
+    if (decorView != null) {
+      // LAYOUT_FULLSCREEN with LAYOUT_STABLE lets content extend under the status bar while
+      // keeping insets stable when system bars change.
+      int visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+      if (bNavigationBarExist) {
+        // 保留当前标志位，并去掉浅色状态栏标志
+        visibility |= decorView.getSystemUiVisibility();
+        visibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+      }
+
+      decorView.setSystemUiVisibility(visibility);
+    }
+    // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for setStatusBarColor to take effect.
+    layoutParams.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+        | layoutParams.flags;
+    window.setStatusBarColor(iy1.e(R.color.transparent));
+    window.setAttributes(layoutParams);
+  }
+}

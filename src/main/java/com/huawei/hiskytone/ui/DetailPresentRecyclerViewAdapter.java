@@ -1,0 +1,168 @@
+package com.huawei.hiskytone.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.hiskytone.utils.ProductInfoUtils;
+import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.ml0;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.uv;
+import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.support.data.model.PresentCard;
+import com.huawei.skytone.widget.RoundCornerImageView;
+import com.huawei.skytone.widget.emui.EmuiTextView;
+
+/**
+ * Recyclerview Adapter
+ *
+ */
+public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    private static final String TAG = "DetailPresentRecyclerViewAdapter";
+
+    /**
+     * All positions bind the same card, and it may be null until setPresentCard is called.
+     */
+    private PresentCard presentCard;
+
+    /**
+     * DetailViewHolder for adapter
+     *
+     */
+    private class DetailViewHolder extends BaseViewHolder {
+        RoundCornerImageView picView;
+        EmuiTextView nameView;
+        EmuiTextView priceView;
+        EmuiTextView thresholdView;
+        EmuiTextView useTimeView;
+        EmuiTextView validView;
+        EmuiTextView useTxtView;
+        EmuiTextView valueView;
+
+        DetailViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        void bindCard(final PresentCard card) {
+            // A null card leaves the item views unbound, with whatever text the layout had.
+            if (card == null) {
+                Logger2.warn(TAG,"initData card is null");
+                return;
+            }
+            picView = ua3
+                .d(itemView, R.id.detail_present_card_pic, RoundCornerImageView.class);
+            nameView = ua3
+                .d(itemView, R.id.detail_present_card_name, EmuiTextView.class);
+            priceView = ua3
+                .d(itemView, R.id.detail_present_price, EmuiTextView.class);
+            thresholdView = ua3
+                .d(itemView, R.id.detail_present_threshold, EmuiTextView.class);
+            useTimeView = ua3
+                .d(itemView, R.id.detail_present_use_time, EmuiTextView.class);
+            validView = ua3
+                .d(itemView, R.id.detail_present_valid, EmuiTextView.class);
+            useTxtView = ua3
+                .d(itemView, R.id.detail_use_txt, EmuiTextView.class);
+            valueView = ua3
+                .d(itemView, R.id.detail_value, EmuiTextView.class);
+            Logger2.debug(TAG,"name: " + card.getName() + " fee: " + card.getFee() + " price: "
+                + card.getPrice() + " cardType: " + card.getCardType() + " url: " + card.getDescPic()
+                + " currency " + card.getFeeCurrency() + " threhold: "
+                + card.getThreshold() + " cycle :" + card.getCycle() + " iDay: "
+                + card.getLastValidDays());
+            ml0.t(card.getDescPic(), picView);
+            ua3.G(nameView, card.getName());
+            String currencySymbol = uv.b(card.getFeeCurrency());
+            ua3.G(priceView, currencySymbol + uv
+                .e(card.getFee()));
+            // formatFluxData is expected to give at least a value and a unit, which are joined
+            // with a space.
+            String[] thresholdData = ProductInfoUtils.formatFluxData(card.getThreshold());
+            ua3.G(thresholdView,
+                h72.u(R.string.product_detail_threshold_data,
+                    thresholdData[0] + " " + thresholdData[1]));
+            // Card type 0 hides the flux and time rows and shows a cash value in the card's own
+            // currency; every other type hides the value and shows the usage duration from the
+            // cycle.
+            if (card.getCardType() == 0) {
+                ua3.M(
+                    ua3.d(itemView, R.id.detail_flux_layout, LinearLayout.class),
+                    View.GONE);
+                ua3.M(
+                    ua3.d(itemView, R.id.detail_time_layout, LinearLayout.class),
+                    View.GONE);
+
+                String fluxCardPrice = h72.u(
+                        R.string.orderconfirm_cash_present_price,
+                        currencySymbol  + uv.e(card.getPrice()));
+                ua3.G(valueView, fluxCardPrice);
+            } else {
+                ua3.M(valueView, View.GONE);
+                ua3.G(useTimeView,
+                    ProductInfoUtils.formatTimeDuration(card.getCycle()));
+            }
+            // The remaining valid days are formatted by it2.q and put into the valid-date string.
+            final int iDay = card.getLastValidDays();
+            ua3.G(validView,
+                h72.u(R.string.present_ordercomfirm_valid_date,
+                    it2.q(iDay)));
+            ua3.G(useTxtView, card.getDescription());
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder viewHolder, int position) {
+        Logger2.info(TAG, "onBindViewHolder");
+        // A holder of any other type is skipped, since only DetailViewHolder knows how to bind a
+        // card.
+        DetailViewHolder detailViewHolder = zn.a(viewHolder, DetailViewHolder.class);
+        if (detailViewHolder == null) {
+            Logger2.warn(TAG, "onBindViewHolder detailViewHolder is null");
+            return;
+        }
+        Logger2.debug(TAG, "onBindViewHolder initData.");
+        detailViewHolder.bindCard(presentCard);
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        // Falls back to the application context so inflation can still go ahead.
+        if (context == null) {
+            Logger2.warn(TAG, "onCreateViewHolder context is null");
+            context = ApplicationContextHolder.getContext();
+        }
+        Logger2.debug(TAG, "onCreateViewHolder .");
+        View contentView = LayoutInflater.from(context)
+            .inflate(R.layout.present_order_detail_collapse, parent, false);
+        return new DetailViewHolder(contentView);
+    }
+
+    /**
+     * set present card
+     * @param cardInfo card Info
+     */
+    public void setPresentCard(PresentCard cardInfo) {
+        // This does not notify the adapter, so the caller has to trigger a rebind for the new card
+        // to show.
+        presentCard = cardInfo;
+        Logger2.info(TAG,
+            "refreshData card. ");
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list always has one item, even when no card has been set.
+        return 1;
+    }
+}

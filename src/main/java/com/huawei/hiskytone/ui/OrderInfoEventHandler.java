@@ -1,0 +1,52 @@
+package com.huawei.hiskytone.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.hms.network.networkkit.api.dt;
+import com.huawei.hms.network.networkkit.api.lb;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ui.BaseActivity;
+
+/**
+ * 订单信息页面的事件处理类
+ *
+ */
+public class OrderInfoEventHandler extends lb {
+    private static final String TAG = "OrderInfoEventHandler";
+    private final View rootView;
+
+    /**
+     * 创建一个新的实例OrderInfoEventHandler。
+     *
+     * @param activity   activity
+     * @param rootView   rootView
+     */
+    public OrderInfoEventHandler(BaseActivity activity, View rootView) {
+        super(activity);
+        this.rootView = rootView;
+    }
+
+    /**
+     * Both the normal and the large transaction number views are read and passed to dt.a in turn,
+     * so the value from the large view is the one passed last.
+     */
+    public void onCopyClick(View view) {
+        // Without a root view the click does nothing.
+        if (rootView != null) {
+            Logger2.info(TAG, "click copy");
+            TextView fullTransactionNumberTv = ua3
+                .d(rootView, R.id.tv_transaction_number, TextView.class);
+
+            String orderNo = ua3.h(fullTransactionNumberTv);
+            dt.a(orderNo);
+
+            TextView fullTransactionNumberTvHuge = ua3
+                .d(rootView, R.id.tv_transaction_number_huge, TextView.class);
+
+            String orderNoHuge = ua3.h(fullTransactionNumberTvHuge);
+            dt.a(orderNoHuge);
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.huawei.hiskytone.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
+import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
+import com.huawei.hms.network.networkkit.api.il1;
+import com.huawei.hms.network.networkkit.api.ql1;
+import com.huawei.skytone.widget.emui.EmuiAppbar;
+import com.huawei.skytone.widget.emui.EmuiBottomSheet;
+import com.huawei.skytone.widget.error.ErrorView;
+
+/**
+ * Binding base class for orderconfirm_activity_layout. It holds plain views, nested bindings for
+ * included layouts (sectionD to sectionH) and view stub proxies.
+ */
+public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final LinearLayout sectionA;
+
+  @NonNull
+  public final LinearLayout sectionB;
+
+  @NonNull
+  public final LinearLayout sectionC;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final RelativeLayout headerLayout;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  /**
+   * Nested binding for an included layout. Its views are reached through it, not through this
+   * class.
+   */
+  @NonNull
+  public final OrderConfirmBottomBinding sectionD;
+
+  @NonNull
+  public final OrderConfirmChooseIncludeLayoutBinding sectionE;
+
+  @NonNull
+  public final ErrorView errorView;
+
+  @NonNull
+  public final EmuiBottomSheet bottomSheet;
+
+  @NonNull
+  public final OrderConfirmTitleAccIncludeLayoutBinding sectionF;
+
+  @NonNull
+  public final EmuiAppbar appBar;
+
+  @NonNull
+  public final OrderconfirmTitlePresentIncludeLayoutBinding sectionG;
+
+  @NonNull
+  public final OrderConfirmTitleProductBinding sectionH;
+
+  @NonNull
+  public final FrameLayout overlay;
+
+  @NonNull
+  public final LinearLayout emptyState;
+
+  @NonNull
+  public final LinearLayout loadingState;
+
+  /**
+   * A ViewStubProxy holds a stub that has not been inflated yet. The view and binding behind it
+   * exist only after the stub is inflated.
+   */
+  @NonNull
+  public final ViewStubProxy stubOne;
+
+  @NonNull
+  public final ViewStubProxy stubTwo;
+
+  @NonNull
+  public final ViewStubProxy stubThree;
+
+  /**
+   * Four independent bindable variables. Each one is set through its own abstract setter and may
+   * be null.
+   */
+  @Bindable
+  protected il1 orderInfo;
+
+  @Bindable
+  protected OrderConfirmPresentViewModel confirmViewModel;
+
+  @Bindable
+  protected ql1 payInfo;
+
+  @Bindable
+  protected OrderConfirmViewModel orderViewModel;
+
+  protected OrderconfirmActivityLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, View divider, TextView title, ScrollView scrollView,
+      LinearLayout sectionA, LinearLayout sectionB, LinearLayout sectionC, FrameLayout frame,
+      RelativeLayout headerLayout, LinearLayout footerLayout, OrderConfirmBottomBinding sectionD,
+      OrderConfirmChooseIncludeLayoutBinding sectionE, ErrorView errorView,
+      EmuiBottomSheet bottomSheet, OrderConfirmTitleAccIncludeLayoutBinding sectionF,
+      EmuiAppbar appBar, OrderconfirmTitlePresentIncludeLayoutBinding sectionG,
+      OrderConfirmTitleProductBinding sectionH, FrameLayout overlay, LinearLayout emptyState,
+      LinearLayout loadingState, ViewStubProxy stubOne, ViewStubProxy stubTwo,
+      ViewStubProxy stubThree) {
+    // The superclass has to link the root view before the more than twenty references below are
+    // stored.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.divider = divider;
+    this.title = title;
+    this.scrollView = scrollView;
+    this.sectionA = sectionA;
+    this.sectionB = sectionB;
+    this.sectionC = sectionC;
+    this.frame = frame;
+    this.headerLayout = headerLayout;
+    this.footerLayout = footerLayout;
+    this.sectionD = sectionD;
+    this.sectionE = sectionE;
+    this.errorView = errorView;
+    this.bottomSheet = bottomSheet;
+    this.sectionF = sectionF;
+    this.appBar = appBar;
+    this.sectionG = sectionG;
+    this.sectionH = sectionH;
+    this.overlay = overlay;
+    this.emptyState = emptyState;
+    this.loadingState = loadingState;
+    this.stubOne = stubOne;
+    this.stubTwo = stubTwo;
+    this.stubThree = stubThree;
+  }
+
+  /**
+   * Setting one variable does not reset the other three. Each setter updates only the expressions
+   * that use it.
+   */
+  public abstract void setOrderInfo(@Nullable il1 orderInfo);
+
+  @Nullable
+  public il1 getOrderInfo() {
+    return orderInfo;
+  }
+
+  /**
+   * The confirm view model and the order view model have different types and are bound separately.
+   */
+  public abstract void setConfirmViewModel(@Nullable OrderConfirmPresentViewModel confirmViewModel);
+
+  @Nullable
+  public OrderConfirmPresentViewModel getConfirmViewModel() {
+    return confirmViewModel;
+  }
+
+  public abstract void setPayInfo(@Nullable ql1 payInfo);
+
+  @Nullable
+  public ql1 getPayInfo() {
+    return payInfo;
+  }
+
+  public abstract void setOrderViewModel(@Nullable OrderConfirmViewModel orderViewModel);
+
+  @Nullable
+  public OrderConfirmViewModel getOrderViewModel() {
+    return orderViewModel;
+  }
+
+  @NonNull
+  public static OrderconfirmActivityLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static OrderconfirmActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static OrderconfirmActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // All of these factories cast the result for this layout id, so the layout id and the class
+    // must match.
+    return (OrderconfirmActivityLayoutBinding)ViewDataBinding.<OrderconfirmActivityLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_activity_layout, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static OrderconfirmActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflated without a parent; attaching the returned root view is left to the caller.
+    return (OrderconfirmActivityLayoutBinding)ViewDataBinding.<OrderconfirmActivityLayoutBinding>inflateInternal(inflater, R.layout.orderconfirm_activity_layout, null, false, component);
+  }
+
+  public static OrderconfirmActivityLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static OrderconfirmActivityLayoutBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // Fails with a cast error unless the view is the root of an inflated
+    // orderconfirm_activity_layout.
+    return (OrderconfirmActivityLayoutBinding)bind(component, view, R.layout.orderconfirm_activity_layout);
+  }
+}

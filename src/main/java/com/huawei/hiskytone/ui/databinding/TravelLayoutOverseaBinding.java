@@ -1,0 +1,143 @@
+package com.huawei.hiskytone.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.hiskytone.travels.TravelBaseViewModel;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.AccountLoginView;
+import com.huawei.hiskytone.widget.SkytoneTipBarView;
+import com.huawei.skytone.widget.emui.EmuiButton;
+import com.huawei.skytone.widget.emui.EmuiProgressBar;
+import com.huawei.skytone.widget.emui.EmuiRecyclerView;
+import com.huawei.skytone.widget.error.ErrorView;
+
+/**
+ * Binding base for the overseas travel screen, which holds login, error, progress and list states
+ * side by side.
+ */
+public abstract class TravelLayoutOverseaBinding extends ViewDataBinding {
+  @NonNull
+  public final EmuiButton actionButton;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  /**
+   * errView and networkErrLayout are separate ErrorView instances, so their visibility is toggled
+   * independently.
+   */
+  @NonNull
+  public final ErrorView errView;
+
+  @NonNull
+  public final AccountLoginView loginView;
+
+  @NonNull
+  public final ErrorView networkErrLayout;
+
+  @NonNull
+  public final RelativeLayout overseaLayout;
+
+  @NonNull
+  public final EmuiProgressBar pb;
+
+  @NonNull
+  public final EmuiRecyclerView rv;
+
+  /**
+   * The two included bindings are non-null only because both includes are present in the layout.
+   */
+  @NonNull
+  public final TravelOverseaItemEmptyServiceBinding topInclude;
+
+  @NonNull
+  public final SkytoneTipBarView tsbarLayout;
+
+  @NonNull
+  public final TravelStateUndredgeBinding undredgeInclude;
+
+  /**
+   * TravelBaseViewModel is a base type, so any subclass can drive this layout.
+   */
+  @Bindable
+  protected TravelBaseViewModel mViewModel;
+
+  /**
+   * The argument order is fixed by the generated subclass and is not the same as the field
+   * declaration order.
+   */
+  protected TravelLayoutOverseaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AccountLoginView loginView, EmuiButton actionButton, LinearLayout contentLayout,
+      ErrorView errView, RelativeLayout overseaLayout, ErrorView networkErrLayout,
+      EmuiRecyclerView rv, EmuiProgressBar pb, SkytoneTipBarView tsbarLayout,
+      TravelOverseaItemEmptyServiceBinding topInclude, TravelStateUndredgeBinding undredgeInclude) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loginView = loginView;
+    this.actionButton = actionButton;
+    this.contentLayout = contentLayout;
+    this.errView = errView;
+    this.overseaLayout = overseaLayout;
+    this.networkErrLayout = networkErrLayout;
+    this.rv = rv;
+    this.pb = pb;
+    this.tsbarLayout = tsbarLayout;
+    this.topInclude = topInclude;
+    this.undredgeInclude = undredgeInclude;
+  }
+
+  /**
+   * Abstract, so that the subclass registers observers and schedules the rebind.
+   */
+  public abstract void setViewModel(@Nullable TravelBaseViewModel viewModel);
+
+  @Nullable
+  public TravelBaseViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static TravelLayoutOverseaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static TravelLayoutOverseaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (TravelLayoutOverseaBinding)ViewDataBinding.<TravelLayoutOverseaBinding>inflateInternal(inflater, R.layout.travel_layout_oversea, null, false, component);
+  }
+
+  @NonNull
+  public static TravelLayoutOverseaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static TravelLayoutOverseaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // root may be null only when attachToRoot is false.
+    return (TravelLayoutOverseaBinding)ViewDataBinding.<TravelLayoutOverseaBinding>inflateInternal(inflater, R.layout.travel_layout_oversea, root, attachToRoot, component);
+  }
+
+  public static TravelLayoutOverseaBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TravelLayoutOverseaBinding bind(@NonNull View view, @Nullable Object component) {
+    // Throws if the view has no binding tag for travel_layout_oversea.
+    return (TravelLayoutOverseaBinding)bind(component, view, R.layout.travel_layout_oversea);
+  }
+}

@@ -1,0 +1,162 @@
+package com.huawei.hiskytone.ui.main.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.huawei.hiskytone.behaviour.report.OrderManageReport;
+import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.ml0;
+import com.huawei.hms.network.networkkit.api.oi1;
+import com.huawei.hms.network.networkkit.api.pu1;
+import com.huawei.hms.network.networkkit.api.py2;
+import com.huawei.hms.network.networkkit.api.rc;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.y1;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.skytone.framework.ui.BaseDialog2;
+
+/**
+ * 弹出广告对话框<br/>
+ *
+ * <p>
+ * 1. 显示弹出广告<br/>
+ * 2. 上报广告相关操作<br/>
+ * </p>
+ *
+ */
+class PopAdDialog extends BaseDialog2 {
+    /**
+     * Ad dialog that shows the image and reports show, click and close actions keyed by the ad id.
+     */
+    private static final String ACTION_CLICK  = "hiskytone_action_uimain_click_popad";
+    private static final String ACTION_CLOSE  = "hiskytone_action_uimain_close_popad";
+    private static final String TAG = "PopAdDialog";
+    private final BaseActivity activity;
+
+    private String imageUrl;
+    private BlockBehavior behaviour;
+    private y1 dismissCallback;
+    private String  adId;
+
+    public PopAdDialog(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    private void onAdClicked(View view) {
+        OrderManageReport.reportOpenPop(buildReportData().toString());
+        reportAction(ACTION_CLICK);
+        new BlockBehaviourUtils().handleBehavior(
+                activity, behaviour, BlockBehaviourUtils.From.OPENPOP, null, adId, getDismissCallback());
+    }
+
+    private void onCloseClicked(View view) {
+        reportAction(ACTION_CLOSE);
+        dismiss();
+    }
+
+    public oi1 buildReportData() {
+        oi1 adReportInfo = new oi1();
+        adReportInfo.f(adId);
+        adReportInfo.g(String.valueOf(System.currentTimeMillis()));
+
+        BlockBehavior behavior = behaviour;
+        if (behavior == null) {
+            Logger2.error(TAG, "behavior is null");
+            return adReportInfo;
+        }
+
+        String param = behavior.getParam();
+        if (param == null) {
+            Logger2.error(TAG, "param is null");
+            return adReportInfo;
+        }
+
+        // rc.a(param).c() may yield null. In that case the product id and mcc are reported as null
+        // and the tag id as "0".
+        rc.a params = rc.a(param).c();
+
+        String productId = params == null ? null : params.f();
+        String mcc = params == null ? null : params.d();
+        int tagId = params == null ? 0 : params.h();
+
+        adReportInfo.i(productId);
+        adReportInfo.h(mcc);
+        adReportInfo.j(String.valueOf(tagId));
+        return adReportInfo;
+    }
+
+    public y1 getDismissCallback() {
+        return dismissCallback;
+    }
+
+    /**
+     * 汇报画面操作
+     *
+     * @param actionName 动作名
+     */
+    public void reportAction(String actionName) {
+        // Nothing is reported without an ad id, or when py2.a() returns -1.
+        if (!TextUtils.isEmpty(adId)) {
+            int gap = py2.a();
+            if (gap != -1) {
+                dp0.a()
+                        .h(
+                                new pu1()
+                                .o(actionName)
+                                .v(String.valueOf(gap)).t(adId));
+            }
+        }
+    }
+
+    public PopAdDialog setAdId(String adId) {
+        this.adId = adId;
+        return this;
+    }
+
+    public PopAdDialog setBehaviour(BlockBehavior behaviour) {
+        this.behaviour = behaviour;
+        return this;
+    }
+
+    public void setDismissCallback(y1 dismissCallback) {
+        this.dismissCallback = dismissCallback;
+    }
+
+    public PopAdDialog setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+        return this;
+    }
+
+    @Override
+    protected Dialog createDialog(Activity activity) {
+        // The dialog from the base class is discarded, and the one built here is returned instead.
+        super.createDialog(activity);
+        Dialog dialog = new Dialog(activity, R.style.PopupAdDialog);
+        View contentView = ua3.i(R.layout.pop_up_ad_dialog);
+        if (contentView != null) {
+            dialog.setContentView(contentView);
+        }
+
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+
+        ImageView advertisingImg = ua3.d(contentView, R.id.pop_up_ab, ImageView.class);
+        ImageView closeBtn = ua3.d(contentView, R.id.shut_off, ImageView.class);
+
+        // 加载弹出广告图片
+        ml0.h(imageUrl, advertisingImg);
+        ua3.C(advertisingImg, view -> onAdClicked(view));
+        ua3.C(closeBtn, view -> onCloseClicked(view));
+        return dialog;
+    }
+}

@@ -1,0 +1,275 @@
+package com.huawei.hiskytone.ui.pay;
+
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hicloud.launcher.annotation.LauncherTarget;
+import com.huawei.hiskytone.annotation.StatisticPage;
+import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.repositories.memory.PayStateCache;
+import com.huawei.hiskytone.ui.UiBaseActivity;
+import com.huawei.hiskytone.widget.SetNetworkBtn;
+import com.huawei.hms.network.networkkit.api.ah2;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.mp0;
+import com.huawei.hms.network.networkkit.api.po1;
+import com.huawei.hms.network.networkkit.api.rp;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.up;
+import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.hms.network.networkkit.api.xn0;
+import com.huawei.hms.network.networkkit.api.xp1;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.ui.BaseDialog;
+import com.huawei.skytone.framework.ui.ConfirmDialog;
+import com.huawei.skytone.framework.ui.ProgressDialog;
+import com.huawei.skytone.framework.utils.SpanUtils;
+import com.huawei.skytone.framework.utils.ToastUtils;
+import com.huawei.skytone.widget.emui.EmuiTextView;
+import com.huawei.skytone.widget.error.ErrorView;
+
+@StatisticPage("com.huawei.hiskytone.ui.PwdFreePayManagerActivity")
+@LauncherTarget(path = "PwdFreePayManagerActivity")
+public class PwdFreePayManagerActivity extends UiBaseActivity {
+    private static final String LOG_TAG = "PwdFreePayManagerActivity";
+
+    private View alipayLayout;
+    private EmuiTextView protocolView;
+    private View loadingView;
+    private ErrorView emptyView;
+    private View netErrorView;
+    private TextView netErrorClickable;
+
+    private ProgressDialog loadingDialog;
+
+    private void initViews() {
+        alipayLayout = findViewById(R.id.alipay_manager_layout, View.class);
+        protocolView = findViewById(R.id.protocol, EmuiTextView.class);
+        loadingView = findViewById(R.id.loading_view, View.class);
+        emptyView = findViewById(R.id.empty_view, ErrorView.class);
+        netErrorView = findViewById(R.id.net_error, View.class);
+        netErrorClickable = findViewById(R.id.net_error_clickable, TextView.class);
+        CharSequence content = SpanUtils.buildClickableText(
+                h72.t(R.string.pay_after_use_protocol),
+                agreement -> openAgreement(agreement), R.color.h_emuiColor2, false, R.string.h_textFontFamilyMedium);
+        protocolView.setMovementMethod(LinkMovementMethod.getInstance());
+        ua3.G(protocolView, content);
+        alipayLayout.setOnClickListener(view -> onLayoutClick(view));
+    }
+
+    private void openAgreement(String agreement) {
+        Launcher.of(this).target(new xn0().p("").l("pay_after_use_agreement")).launch();
+    }
+
+    private void onLayoutClick(View view) {
+        showDialog();
+    }
+
+    private void onRetryClick(View view) {
+        querySigningStatus();
+    }
+
+    /**
+     * The loading view is shown first so the offline branch replaces it with the network error
+     * view rather than leaving it blank.
+     */
+    private void querySigningStatus() {
+        showLoadingView();
+        if (!df1.A(this)) {
+            showNetError();
+            return;
+        }
+        po1.get().c(1).addCallback(
+                new vr<up<Boolean>>() {
+                    @Override
+                    public void c(Promise.Result<up<Boolean>> result) {
+                        // The loading view is hidden before the null checks, so a null result
+                        // leaves every state view hidden instead of showing the spinner forever.
+                        ua3.M(loadingView, View.GONE);
+                        if (null == result) {
+                            Logger.error(LOG_TAG, "result is null");
+                            return;
+                        }
+                        up<Boolean> commonResult = result.getResult();
+                        if (null == commonResult) {
+                            Logger.error(LOG_TAG, "querySigningStatus commonResult is null");
+                            return;
+                        }
+                        Logger.info(LOG_TAG,
+                                "querySigningStatus result: " + commonResult.b());
+                        // True means a signed password-free agreement exists, so the manage entry
+                        // is shown; anything else shows the empty view.
+                        if (commonResult.b()) {
+                            Logger.info(LOG_TAG, "querySigningStatus: true");
+                            showDataView();
+                        } else {
+                            showEmptyView();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The negative button performs the cancellation and the positive button only closes the
+     * dialog; the click statistics record 1 for the negative and 0 for the positive.
+     */
+    private void showDialog() {
+        Logger.info(LOG_TAG, "showDialog");
+        dp0.a().h((new ah2()).o("hiskytone_free_pay_manager_item_click"));
+        String type = xp1.b();
+        ConfirmDialog dialog = new ConfirmDialog();
+        dialog.setNegativeAction(new BaseDialog.ClickAction() {
+            @Override
+            public boolean onClick() {
+                Logger.info(LOG_TAG, "onNegativeClick");
+                mp0.a("hiskytone_free_pay_manager_confirm_btn_click", 1);
+                cancelSigning();
+                return super.onClick();
+            }
+        });
+        dialog.setPositiveAction(new BaseDialog.ClickAction() {
+            @Override
+            public boolean onClick() {
+                mp0.a("hiskytone_free_pay_manager_confirm_btn_click", 0);
+                return super.onClick();
+            }
+        });
+        // The message text depends on whether the type from xp1 passes jp2.r.
+        dialog.setMessage(h72.t(jp2.r(type) ? R.string.alipay_cancel_pwd_free_dialog_content : R.string.alipay_cancel_pwd_free_content))
+                .setNegativeText(h72.t(R.string.alipay_cancel_pwd_free_cancel))
+                .setPositiveText(h72.t(R.string.alipay_cancel_pwd_free_confirm))
+                .show(this);
+        dp0.a().h(
+                (new rp()).o("hiskytone_free_pay_manager_confirm_show"));
+    }
+
+    /**
+     * The request is created before the loading dialog appears, and the callback dismisses that
+     * dialog on every path, including null results.
+     */
+    private void cancelSigning() {
+        final Promise<up<Boolean>> task =
+                po1.get().d(1);
+        showLoading();
+        task.addCallback(new vr<up<Boolean>>() {
+            @Override
+            public void c(Promise.Result<up<Boolean>> result) {
+                dismissLoading();
+                if (null == result) {
+                    Logger.error(LOG_TAG, "result is null");
+                    return;
+                }
+                up<Boolean> commonResult = result.getResult();
+                if (null == commonResult) {
+                    Logger.error(LOG_TAG, "cancelSigning commonResult is null");
+                    return;
+                }
+                // After a successful cancel, the local subscribed flag is cleared and
+                // PayStateCache is invalidated so later reads do not keep reporting the old
+                // signing state.
+                if (commonResult.b()) {
+                    Logger.info(LOG_TAG, "cancelSigning success");
+                    ToastUtils.show(
+                            h72.t(R.string.alipay_cancel_pwd_free_succeed));
+                    showEmptyView();
+                    Logger.info(LOG_TAG, "cancelSign setPayAfterUseSubscribed false");
+                    xp1.h(false);
+                    PayStateCache.invalidate();
+                } else {
+                    ToastUtils.show(
+                            h72.t(R.string.alipay_cancel_pwd_free_failed));
+                }
+            }
+        });
+    }
+
+    /**
+     * The dialog cannot be dismissed by the system back or outside touch; its cancel action is
+     * reassigned on every call and closes it explicitly.
+     */
+    private void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog().setMessage(
+                    h72.t(R.string.alipay_cancel_pwd_free_loading))
+                    .setCancelable(false);
+        }
+        loadingDialog.setCancelAction(new BaseDialog.ClickAction() {
+            @Override
+            public boolean onClick() {
+                super.onClick();
+                dismissLoading();
+                return true;
+            }
+        });
+        loadingDialog.show(this);
+    }
+
+    private void dismissLoading() {
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Each show* method sets all five state views, so exactly one of the states is visible after
+     * any call.
+     */
+    private void showLoadingView() {
+        Logger.info(LOG_TAG, "showLoadingView");
+        ua3.M(alipayLayout, View.GONE);
+        ua3.M(protocolView, View.GONE);
+        ua3.M(loadingView, View.VISIBLE);
+        ua3.M(emptyView, View.GONE);
+        ua3.M(netErrorView, View.GONE);
+    }
+
+    private void showDataView() {
+        Logger.info(LOG_TAG, "showDataView");
+        ua3.M(alipayLayout, View.VISIBLE);
+        ua3.M(protocolView, View.VISIBLE);
+        ua3.M(loadingView, View.GONE);
+        ua3.M(emptyView, View.GONE);
+        ua3.M(netErrorView, View.GONE);
+    }
+
+    private void showEmptyView() {
+        Logger.info(LOG_TAG, "showEmptyView");
+        ua3.M(alipayLayout, View.GONE);
+        ua3.M(protocolView, View.GONE);
+        ua3.M(loadingView, View.GONE);
+        ua3.M(emptyView, View.VISIBLE);
+        ua3.M(netErrorView, View.GONE);
+    }
+
+    private void showNetError() {
+        Logger.info(LOG_TAG, "showNetError");
+        ua3.M(alipayLayout, View.GONE);
+        ua3.M(protocolView, View.GONE);
+        ua3.M(loadingView, View.GONE);
+        ua3.M(emptyView, View.GONE);
+        ua3.M(netErrorView, View.VISIBLE);
+        ua3.G(netErrorClickable, h72.t(R.string.network_exception_please_click_retry));
+        // The retry click reruns the whole status query, which switches back to the loading view
+        // first.
+        ua3.C(netErrorView, view -> onRetryClick(view));
+        SetNetworkBtn setNetworkTextView = ua3.d(netErrorView, R.id.btn_setnetwork,
+                SetNetworkBtn.class);
+        // INVISIBLE rather than GONE keeps the button's layout space while hiding it.
+        ua3.M(setNetworkTextView, View.INVISIBLE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pwd_free_pay_manager_layout);
+        initViews();
+        querySigningStatus();
+    }
+}

@@ -1,0 +1,199 @@
+package com.huawei.hiskytone.ui.present.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.huawei.hicloud.databinding.DataBindingExUtils;
+import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hicloud.launcher.annotation.LauncherTarget;
+import com.huawei.hiskytone.annotation.StatisticPage;
+import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.china.ui.databinding.HistoryPresentCardDetailsBinding;
+import com.huawei.hiskytone.ui.UiBaseActivity;
+import com.huawei.hiskytone.ui.present.viewmodel.HistoryPresentCardModel;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.dt;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.jw1;
+import com.huawei.hms.network.networkkit.api.rz0;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.wt0;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.skytone.framework.ui.ActivityStack;
+import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.skytone.framework.utils.ActivityUtils2;
+import com.huawei.skytone.framework.utils.ToastUtils;
+import com.huawei.skytone.support.data.model.PresentCardRecord;
+
+/**
+ * Detail page for one past present-card purchase, read from the "present_card_record" JSON extra;
+ * offers invoicing, copying the transaction number and opening the card's execution records.
+ */
+@StatisticPage("com.huawei.hiskytone.ui.HistoryPresentCardDetailsActivity")
+@LauncherTarget(receiver = jw1.class)
+public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
+
+    private static final String TAG = "HistoryPresentCardDetailsActivity";
+    private TextView transactionNumberView;
+    private HistoryPresentCardModel viewModel;
+    private PresentCardRecord presentCardRecord;
+    private String orderAccountId;
+    private boolean needReturnMain;
+
+    /**
+     * Runs on every onResume, so the detail is rebuilt each time the page comes back. The click
+     * observers are added again on each call, which leaves several active observers after repeated
+     * resumes.
+     */
+    private void init() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            Logger.e(TAG, "init fail,intent is null.");
+            return;
+        }
+        // The record may be null after parsing; updateDetail still gets it and requestInvoice
+        // checks for it.
+        presentCardRecord = JsonUtils.fromJson(intent.getStringExtra("present_card_record"), PresentCardRecord.class);
+        needReturnMain = intent.getBooleanExtra("need_return_main", false);
+        // Defaults to 0 when the extra is absent.
+        int jumpFrom = intent.getIntExtra("jump_from", 0);
+        if (presentCardRecord != null) {
+            orderAccountId = presentCardRecord.getOrderAccountID();
+        }
+        viewModel.updateDetail(presentCardRecord, jumpFrom);
+        viewModel.getClickEvents().getInvoiceEvent().observe(this, aVoid -> onInvoiceRequested(aVoid));
+        viewModel.getClickEvents().getCopyEvent()
+                .observe(this, aVoid -> onCopyTransactionNumber(aVoid));
+        viewModel.getClickEvents().getRecordEvent()
+                .observe(this, aVoid -> onJumpToRecords(aVoid));
+    }
+
+    /**
+     * Only reached from requestInvoice after the null check, so presentCardRecord is non-null
+     * here.
+     */
+    private void launchInvoice(int invoiceType) {
+        Launcher.of(HistoryPresentCardDetailsActivity.this).target(
+                new rz0().w(presentCardRecord.getOrderId()).p(2)
+                        .t(5).B(1)
+                        .D(JsonUtils.toJson(presentCardRecord))
+                        .q(orderAccountId).p(2)
+                        .u(invoiceType)).launch();
+    }
+
+    private void onInvoiceRequested(@SuppressWarnings("unused") Void voidData) {
+        requestInvoice();
+    }
+
+    private void onCopyTransactionNumber(@SuppressWarnings("unused") Void voidData) {
+        // The copied number is read from the shown TextView, not from the record, so it matches
+        // what the user sees.
+        String orderNum = ua3.h(transactionNumberView);
+        dt.a(orderNum);
+        Logger.i(TAG, "click copy transactionNumber" + orderNum);
+    }
+
+    /**
+     * Starts from the top activity on the stack and only if it is alive. presentCardRecord is
+     * dereferenced without a null check.
+     */
+    private void onJumpToRecords(@SuppressWarnings("unused") Void voidData) {
+        BaseActivity activity = ActivityStack.getBaseActivity();
+        if (ActivityUtils2.isActivityAlive(activity)) {
+            Intent intent = new Intent();
+            intent.setClass(activity, CardExecuteRecordActivity.class);
+            intent.putExtra("cardId", presentCardRecord.getCardId());
+
+            BaseActivity.startActivitySafely(activity, intent);
+        }
+    }
+
+    /**
+     * Checks run in order: network, then login, then record. Each failure shows a toast or log and
+     * stops.
+     */
+    void requestInvoice() {
+        if (!df1.r()) {
+            Logger.w(TAG, "network is err.");
+            ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
+            return;
+        }
+        if (!wt0.get().isLogin()) {
+            ToastUtils.showShortTextToast(h72.t(R.string.not_login_account));
+            return;
+        }
+        if (presentCardRecord == null) {
+            Logger.w(TAG, "mRecordCouponDetailData is null");
+            return;
+        }
+        // Status 3 and 1 only show a toast; status 2 opens the invoice page with type 2. Status 0
+        // opens it with type 0 only when it2.s accepts the order time, otherwise it shows the
+        // time-limit toast. Any other status does nothing.
+        switch (presentCardRecord.getInvoiceStatus()) {
+            case 3:
+                ToastUtils.showShortResToast(R.string.product_invoice_weixin);
+                break;
+            case 1:
+                ToastUtils.showShortTextToast(h72
+                        .u(R.string.product_invoice_loading_toast, 48));
+                break;
+            case 2:
+                launchInvoice(2);
+                break;
+            case 0:
+                if (it2.s(presentCardRecord.getOrderTime())) {
+                    launchInvoice(0);
+                } else {
+                    ToastUtils.showShortTextToast(h72
+                            .u(R.string.product_invoice_time, 48));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When opened with need_return_main, back goes to the main tab at index 0 instead of the
+        // previous screen.
+        if (needReturnMain) {
+            navigateToMainTab(this, 0);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @SuppressWarnings("findbugs:PRMC_POSSIBLY_REDUNDANT_METHOD_CALLS")
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger.i(TAG, "onCreate");
+        HistoryPresentCardDetailsBinding binding = (HistoryPresentCardDetailsBinding) DataBindingExUtils
+            .setContentView(this, R.layout.history_prsent_card_details_layout);
+        // Leaves viewModel null, so the init call in onResume would fail.
+        if (binding == null) {
+            return;
+        }
+        viewModel = ViewModelProviderEx.of(this).get(HistoryPresentCardModel.class);
+        binding.setViewModel(viewModel);
+        transactionNumberView = ua3.d(binding.getRoot(), R.id.present_card_transaction_num,
+                TextView.class);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.huawei.hiskytone.ui.privacystatement.view;
+
+import android.os.Bundle;
+
+import com.huawei.hicloud.databinding.DataBindingExUtils;
+import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
+import com.huawei.hicloud.launcher.annotation.LauncherTarget;
+import com.huawei.hiskytone.base.ui.BaseActivityEx;
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.ui.VsimDialogFlow;
+import com.huawei.hiskytone.ui.databinding.PrivacyStatementActivityBinding;
+import com.huawei.hms.network.networkkit.api.f12;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.nq2;
+import com.huawei.hms.network.networkkit.api.nx1;
+import com.huawei.hms.network.networkkit.api.zf1;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.DisplayHelper;
+import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
+import com.huawei.skytone.framework.utils.SystemUtils;
+
+/**
+ * 隐私声明页面。
+ *
+ */
+@LauncherTarget(path = "Privacy_Statement")
+public class PrivacyStatementActivity extends BaseActivityEx {
+    private static final String TAG = "PrivacyStatementActivity";
+
+    private void onSpanClick(String clickUrl) {
+        Logger2.debug(TAG, "Span click url:" + clickUrl);
+        f12.d(clickUrl, this, VSimContext.getInstance().isVSimSupported());
+    }
+
+    @Override
+    public void finish() {
+        // Passing 0, 0 turns off the exit animation. It is called before super.finish() so that it
+        // applies to this finish.
+        overridePendingTransition(0, 0);
+        super.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The activity is registered as forbidden in VsimDialogFlow before any content is set.
+        VsimDialogFlow.getInstance().addForbiddenActivity(getClass());
+        configureStatusBar();
+        updateNavigationBarColor();
+        DisplayHelper displayHelper = DisplayHelper.getInstance();
+        displayHelper.register(this);
+        zf1.c(this);
+
+        // The binding is created after the status bar, the navigation bar and the display helper
+        // are set up.
+        PrivacyStatementActivityBinding binding = (PrivacyStatementActivityBinding) DataBindingExUtils.setContentView(
+                this, R.layout.privacy_statement_activity_layout);
+        final nx1 actionViewModel = ViewModelProviderEx.of(this).get(nx1.class);
+        binding.setPrivacyViewModel(actionViewModel);
+        // Span clicks from nx1.n() are sent to onSpanClick, and the observer is bound to this
+        // activity's lifecycle.
+        bindMessageEvents(actionViewModel);
+    }
+
+    private void updateNavigationBarColor() {
+        // Only pre-EMUI 10 builds in dark theme use the 9x colour. Every other case uses the main
+        // background colour.
+        if (!EmuiBuildVersion2.isEmui10OrLater() && SystemUtils.isDarkTheme()) {
+            getWindow().setNavigationBarColor(h72.e(R.color.status_bar_color_9x));
+        } else {
+            getWindow().setNavigationBarColor(h72.e(R.color.main_background_color));
+        }
+    }
+
+    private void bindMessageEvents(nx1 viewModel) {
+        viewModel.n().observe(this, this::onSpanClick);
+    }
+
+    private void configureStatusBar() {
+        if (SystemUtils.needAdapterTheme()) {
+            nq2.d(true, this);
+        } else {
+            nq2.c(h72.e(R.color.white), this);
+        }
+    }
+}

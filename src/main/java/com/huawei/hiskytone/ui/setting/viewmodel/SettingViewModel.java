@@ -1,0 +1,154 @@
+package com.huawei.hiskytone.ui.setting.viewmodel;
+
+import android.content.Context;
+
+import com.huawei.hicloud.databinding.action.ClickActionWrapper;
+import com.huawei.hicloud.databinding.annotation.ViewModel;
+import com.huawei.hicloud.vsim.switches.AppSwitchType;
+import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.service.annotation.Flavors;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hiskytone.ui.MyFragment;
+import com.huawei.hiskytone.viewmodel.SettingViewModel2;
+import com.huawei.hiskytone.viewmodel.SettingViewModelBaseImpl;
+import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
+import com.huawei.hms.network.networkkit.api.ah2;
+import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.xn0;
+import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+/**
+ * Registered as the implementation of SettingViewModel2 for both China flavors, with and without
+ * VSim support.
+ */
+@ViewModel(api = SettingViewModel2.class)
+@Flavors({
+        @HiSkyToneFlavor(region = Region.CHINA),
+        @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)
+})
+public class SettingViewModel extends SettingViewModelBaseImpl {
+    private static final String TAG = "SettingViewModelImpl";
+
+    public SettingViewModel() {
+        Context context = ApplicationContextHolder.getContext();
+        // The notify switch starts enabled; it is disabled while a change is in flight and enabled
+        // again once the change is applied or cancelled.
+        notifySwitchState.setTrue();
+        notifySwitchAction = (isChecked, isAccessback) -> onNotifySwitchChanged(context, isChecked, isAccessback);
+        acceptNotifyAction = new ClickActionWrapper<>(v -> onAcceptNotifyClick(context, v));
+        acceptTravelText.setValue(h72.t(
+                VSimContext.getInstance().isChina() ? R.string.accept_travel_tips
+                        : R.string.accept_travel_oversea_tips));
+        // The travel helper switch is re-read from the stored app switch on every resume, so a
+        // change made elsewhere shows up when the screen returns.
+        onResume(this::onResumeRefreshSwitch);
+        authManagerAction = new ClickActionWrapper<>(this::onAuthManagerClick);
+        valueAddAction = new ClickActionWrapper<>(this::onValueAddClick);
+        updateAction = new ClickActionWrapper<>(this::onUpdateClick);
+    }
+
+    private void onResumeRefreshSwitch() {
+        Logger2.debug(TAG, "onResume refreshTravelHelperSwitch");
+        refreshTravelHelperSwitch();
+    }
+
+    private void refreshTravelHelperSwitch() {
+        boolean isTravelHelperTurnOn = zp2.get().f(AppSwitchType.TRAVELHELPER);
+        Logger2.info(TAG, "refreshTravelHelperSwitch travelHelperTurnOn: "
+                + isTravelHelperTurnOn);
+        if (isTravelHelperTurnOn) {
+            travelHelperSwitchState.setTrue();
+        } else {
+            travelHelperSwitchState.setFalse();
+        }
+    }
+
+    private void updateTravelHelperNotify(boolean isChecked) {
+        NotifySwitchManager.getInstance().setTravelHelper(isChecked);
+        notifySwitchState.setTrue();
+    }
+
+    // A change from the accessibility path bypasses the k0.b check; otherwise nothing happens
+    // unless that check passes.
+    private void onNotifySwitchChanged(Context context, boolean isChecked, boolean isAccessback) {
+        if (!isAccessback) {
+            if (!k0.b(context)) {
+                return;
+            } else {
+                Logger2.debug(TAG, "onTravelHelperSwitchChanged in Accessibility mode");
+            }
+        }
+
+        // Disabling here blocks repeated toggles until the confirm dialog or the update re-enables
+        // the switch.
+        notifySwitchState.setFalse();
+        if (!isChecked) {
+            // Turning the helper off only opens a confirmation dialog; the real change happens in
+            // onPositiveAction, and cancelling restores the stored state.
+            showCloseDialog(2);
+            return;
+        }
+        // Turning on reports the switch action with value 1 before the setting is written.
+        dp0.a().h(
+                new ah2()
+                        .o("hiskytone_action_settings_travel_helper_switcher")
+                        .t(1)
+                        .q(MyFragment.class.getCanonicalName()));
+        updateTravelHelperNotify(true);
+    }
+
+    @Override
+    protected void onCancelAction() {
+        // Cancelling rolls the UI back to the stored switch value, because the toggle already
+        // moved before the dialog.
+        refreshTravelHelperSwitch();
+        notifySwitchState.setTrue();
+        sendNotifyAction("hiskytone_action_settings_travel_helper_switcher", 1);
+    }
+
+    @Override
+    protected void onPositiveAction() {
+        updateTravelHelperNotify(false);
+        sendNotifyAction("hiskytone_action_settings_travel_helper_switcher", 0);
+    }
+
+    // Only toggles the displayed switch to the opposite of the stored value; nothing is persisted
+    // here, the bound switch callback does that.
+    private void onAcceptNotifyClick(Context context, Void v) {
+        if (k0.b(context)) {
+            boolean isTravelHelperTurnOn = zp2.get().f(AppSwitchType.TRAVELHELPER);
+            boolean isChecked = !isTravelHelperTurnOn;
+            // The hint text is set only when turning on, that is, when the stored value was off.
+            if (!isTravelHelperTurnOn) {
+                acceptMinbarText.setValue(h72.t(
+                        com.huawei.hiskytone.ui.R.string.accpet_show_minbar));
+            }
+            if (isChecked) {
+                travelHelperSwitchState.setTrue();
+            } else {
+                travelHelperSwitchState.setFalse();
+            }
+        }
+    }
+
+    private void onAuthManagerClick(Void v) {
+        launcher().target(new xn0().p("").l("third_share_message_list"))
+                .launch();
+    }
+
+    private void onValueAddClick(Void v) {
+        launcher().target(new xn0().p("").l("third_sdk_list"))
+                .launch();
+    }
+
+    private void onUpdateClick(Void v) {
+        launcher().target(new xn0().p("").l("personal_info_list"))
+                .launch();
+    }
+}

@@ -1,0 +1,154 @@
+package com.huawei.hiskytone.ui.trafficselect.viewmodel;
+
+import com.huawei.hicloud.databinding.annotation.ViewModel;
+import com.huawei.hicloud.databinding.item.RecyclerItem;
+import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
+import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hiskytone.destselect.DestSelectHelper;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
+import com.huawei.hms.network.networkkit.api.cm0;
+import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.iu2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.sl0;
+import com.huawei.hms.network.networkkit.api.sx;
+import com.huawei.hms.network.networkkit.api.tl0;
+import com.huawei.hms.network.networkkit.api.wy;
+import com.huawei.hms.network.networkkit.api.y9;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * ViewModel for the content list of a traffic select tab
+ */
+@HiSkyToneFlavor(region = Region.CHINA)
+@ViewModel(api = AbstractRecyclerViewModel.class)
+public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecyclerViewModel {
+    private static final String TAG = "GlobalTrafficSelectContentListViewModelImpl";
+    private static final String RECOMMEND = "recommend";
+    private static final String INDEX = "INDEX";
+
+    public GlobalTrafficSelectContentListViewModelImpl() {
+        recyclerView = new iu2();
+        // Each of the three item layouts is chosen by the sl0 type value e(): INDEX for a title
+        // row, continent for a country cell, and recommend for a hot cell. An item matching none
+        // of these is not given a layout by this binder.
+        itemBinder = new RecyclerItemBinder<sl0>()
+            .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_title_item_activity_layout,
+                sl0.class, y9.W)
+                .bind(this, y9.t1)
+                .select(GlobalTrafficSelectContentListViewModelImpl::isIndexItem)
+                .column(GlobalTrafficSelectContentListViewModelImpl::getTitleColumns))
+            .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_country_item_activity_layout,
+                sl0.class, y9.W)
+                .bind(this, y9.t1)
+                .select(GlobalTrafficSelectContentListViewModelImpl::isContinentItem)
+                .column(GlobalTrafficSelectContentListViewModelImpl::getCountryColumns))
+            .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_hot_item_activity_layout,
+                sl0.class, y9.W)
+                .bind(this, y9.t1)
+                .select(GlobalTrafficSelectContentListViewModelImpl::isRecommendItem)
+                .column(GlobalTrafficSelectContentListViewModelImpl::getHotColumns));
+        clickAction = this::onCountryClicked;
+    }
+
+
+    private static int getTitleColumns() {
+        return 1;
+    }
+
+
+    /**
+     * The column count depends on the form factor that qb2 reports: 4 or 6, or else 2 or 3
+     * depending on sx.b.
+     */
+    private static int getCountryColumns() {
+        if (qb2.k()) {
+            return 4;
+        } else if (qb2.o()) {
+            return 6;
+        } else {
+            return sx.b(ApplicationContextHolder.getContext()) ? 2 : 3;
+        }
+    }
+
+    private static int getHotColumns() {
+        if (qb2.k()) {
+            return 4;
+        }
+        return qb2.o() ? 6 : 2;
+    }
+
+    private static boolean isIndexItem(sl0 tabTitle) {
+        return GlobalTrafficSelectContentListViewModelImpl.INDEX.equals(tabTitle.e());
+    }
+
+    private static boolean isContinentItem(sl0 tabTitle) {
+        return "continent".equals(tabTitle.e());
+    }
+
+    private static boolean isRecommendItem(sl0 tabTitle) {
+        return GlobalTrafficSelectContentListViewModelImpl.RECOMMEND.equals(tabTitle.e());
+    }
+
+    @Override
+    public void loadData(wy tab) {
+        String tabName = tab.b();
+        // Both lists are built on every call, even though only the one for tabName is used. The
+        // check against tab_home and tab_recommend is exact.
+        HashMap<String, List<sl0>> cacheMap = new HashMap<String, List<sl0>>() {
+            {
+                put("tab_home",
+                    cm0.get().b(tab.a()));
+                put("tab_recommend",
+                    cm0.get().e());
+            }
+        };
+        // An unknown tab name, or an empty list, leaves the current items as they are, so stale
+        // data stays on screen.
+        List<sl0> recommendQueries = cacheMap.getOrDefault(tabName, null);
+        if (!CollectionUtils.isCollectionEmpty(recommendQueries)) {
+            getItems().set(recommendQueries);
+        }
+    }
+
+    private void onCountryClicked(sl0 item) {
+        // If the preload check takes over, the click does nothing: it is neither recorded nor
+        // acted on.
+        boolean intercepted = new DestSelectHelper().checkAndShowPreload(this, true);
+        if (intercepted) {
+            Logger2.info(TAG, "interceptor");
+            return;
+        }
+        final String mcc = item.d();
+        dp0.a().
+            h(new tl0().
+                u(mcc).
+                t(getRecommendType(item.e())));
+        launcher().target(new fz1()
+            .x(mcc)
+            .z(OrderType.BOOK)
+            .s("search_country")
+            .w(mcc)
+            .v(100))
+            .launch();
+    }
+
+    /**
+     * This returns 1 only for items of recommend type and 2 for all others. The search click
+     * elsewhere uses 3.
+     */
+    private int getRecommendType(String from) {
+        return jp2.j(from, "recommend") ? 1 : 2;
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.huawei.hiskytone.ui.valueservice.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PartnerSecurityPolicyInfo;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds its own copy of the list, so later changes to the caller's list do not appear until
+ * updateItems is called.
+ */
+public class ValueAddServicesAdapter extends BaseAdapter {
+    private static final String TAG = "ValueAddServicesListAdapter";
+    private final List<PartnerSecurityPolicyInfo> mItems = new ArrayList<>();
+
+    public ValueAddServicesAdapter(List<PartnerSecurityPolicyInfo> partnerSecurityPolicyInfoList) {
+        setItems(partnerSecurityPolicyInfoList);
+    }
+
+    /**
+     * The list must be non-null; addAll copies its elements, so mItems is never shared with the
+     * caller.
+     */
+    private void setItems(List<PartnerSecurityPolicyInfo> list) {
+        mItems.clear();
+        mItems.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public PartnerSecurityPolicyInfo getItem(int i) {
+        // Out-of-range positions return null instead of throwing.
+        return CollectionUtils.getListItemOrDefault(mItems, i, null);
+    }
+
+    @Override
+    public int getCount() {
+        return mItems.size();
+    }
+
+    /**
+     * Reuses a row's holder through its tag. If the tag is not a ViewHolder, the row is returned
+     * without being filled.
+     */
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        if (view == null) {
+            view = ua3.i(R.layout.value_add_services_item_layout);
+            viewHolder = new ViewHolder();
+            viewHolder.clientName =
+                ua3.d(view, R.id.client_name, TextView.class);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = zn.a(view.getTag(), ViewHolder.class);
+        }
+        if (viewHolder == null) {
+            return view;
+        }
+
+        // Unlike getItem, direct access here throws on a bad index; it relies on the position
+        // being inside getCount.
+        PartnerSecurityPolicyInfo policyInfo = mItems.get(i);
+        if (policyInfo != null) {
+            // Picks the name by UI language, so the same entry can show different text on
+            // different devices.
+            if (FrameworkUtils.isChineseLanguage()) {
+                ua3.G(viewHolder.clientName,
+                    policyInfo.getPartnerName());
+            } else {
+                ua3.G(viewHolder.clientName,
+                    policyInfo.getEnPartnerName());
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    public void updateItems(List<PartnerSecurityPolicyInfo> list) {
+        setItems(list);
+    }
+
+    static class ViewHolder {
+        TextView clientName;
+    }
+}

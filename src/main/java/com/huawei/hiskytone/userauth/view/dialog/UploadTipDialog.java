@@ -1,0 +1,49 @@
+package com.huawei.hiskytone.userauth.view.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.service.userauth.R;
+import com.huawei.hms.network.networkkit.api.gv1;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.ui.SimpleDialog2;
+
+public class UploadTipDialog extends SimpleDialog2 {
+    private static final String TAG = "UploadTipDialog";
+
+    /**
+     * Neither the back key nor an outside touch closes the dialog; the user has to choose a
+     * button.
+     */
+    public UploadTipDialog() {
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    protected AlertDialog createDialog(Activity activity) {
+        setMessage(h72.t(R.string.userauth_dialog_title));
+        final View view = ua3.i(R.layout.upload_tip_dialog_layout);
+        // 初始化状态为8时显示额外提示文案
+        if (VSimManager2.getVSimInitService().getInitStatus() == 8) {
+            TextView warnView = ua3.d(view, R.id.custom_preload_view, TextView.class);
+            gv1.get().c(warnView,
+                    R.plurals.userauth_dialog_message_2_no_network_new);
+            ua3.M(warnView, View.VISIBLE);
+        }
+        setContentView(view);
+        setNegativeTextRes(R.string.userauth_dialog_negative_btn_for_buy);
+        setPositiveText(h72.t(R.string.userauth_dialog_positive_btn));
+        setPositiveTextColor(h72.e(R.color.coupondesc_usedbtn_textcolor));
+        setNegativeDrawable(h72.m(R.drawable.button_theme_bg_left_selector));
+        setPositiveDrawable(h72.m(R.drawable.button_theme_bg_selector));
+
+        // All content and button styling has to be set before this call, since the base class
+        // builds the dialog from them.
+        return super.createDialog(activity);
+    }
+}

@@ -1,0 +1,159 @@
+package com.huawei.hiskytone.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hiskytone.constants.ProductType;
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.cm;
+import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.jp0;
+import com.huawei.hms.network.networkkit.api.ol1;
+import com.huawei.hms.network.networkkit.api.tl;
+import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ui.ActivityStack;
+import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
+import com.huawei.skytone.framework.utils.ActivityUtils2;
+import com.huawei.skytone.support.data.model.CashCouponRecord;
+import com.huawei.skytone.support.data.model.PresentCardRecord;
+
+/**
+ * 封装现金券和充值卡使用的跳转
+ *
+ */
+public class CardCouponUseUtils {
+
+    private static final String LOG_TAG = "CardCouponUseUtils";
+
+    /**
+     * 跳转
+     */
+    private static vr<cm> createJumpCallback(
+            final ProgressDialogBuilder dialog, String currentPageChild) {
+        return new vr<cm>() {
+
+            /**
+             * 跳转套餐列表
+             */
+            private void jumpToProductList(Activity activity, String mcc, Product2 product) {
+                // Only this jump checks that the activity is alive; the other two launch without
+                // that check.
+                if (!ActivityUtils2.isActivityAlive(activity)) {
+                    Logger2.warn(LOG_TAG, "jumpProductListActivity failed,Activity e.");
+                    return;
+                }
+                jp0 pageParams = new ol1()
+                    .U("1")
+                    .O(1)
+                    .j0(product)
+                    .e0(OrderType.BOOK)
+                    .k0(ProductType.TYPE_PRODUCT)
+                    .a0(mcc)
+                    .X(mcc)
+                    .N(0)
+                    .V(false);
+                pageParams.c(currentPageChild);
+                Launcher.of(activity)
+                        .target(pageParams)
+                        .launch();
+            }
+
+            /**
+             * 跳转套餐多区域详情
+             */
+            private void jumpToProductDetail(Activity activity, String mcc) {
+                Launcher.of(activity)
+                        .target(new fz1()
+                                .x(mcc)
+                                .w(mcc)
+                                .z(OrderType.BOOK))
+                        .launch();
+            }
+
+            /**
+             * 跳转国家搜索页面
+             */
+            private void jumpToCountrySearch(Activity activity) {
+                // CLEAR_TOP removes activities above an existing country search page instead of
+                // stacking another copy.
+                Launcher.of(activity).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .target(new ic2()
+                          .r(Integer.valueOf(0)))
+                        .launch();
+            }
+
+            @Override
+            public void c(final AsyncTasks.TaskResult<cm> result) {
+                // The dialog is dismissed before any branch so it closes whether the lookup
+                // succeeds or fails.
+                dialog.dismiss();
+                cm params = CallResults.getResult2(result,null);
+
+                // A failed lookup falls back to country search instead of leaving the user with no
+                // page.
+                if (params == null) {
+                    // 接口调用失败,引导用户至国家搜索页面
+                    jumpToCountrySearch(ActivityStack.getBaseActivity());
+                    return;
+                }
+
+                switch (params.c()) {
+                    case SEARCH_COUNTRY:
+                        jumpToCountrySearch(ActivityStack.getBaseActivity());
+                        break;
+                    case PRODUCT_LIST:
+                        // PRODUCT_LIST opens the multi-region detail page and ORDER_CONFIRM opens
+                        // the product list; they are crossed relative to the helper names, so keep
+                        // the mapping as it is.
+                        jumpToProductDetail(ActivityStack.getBaseActivity(),params.a());
+                        break;
+                    case ORDER_CONFIRM:
+                        jumpToProductList(ActivityStack.getBaseActivity(),params.a(),params.b());
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+    }
+
+    /**
+     * 显示加载动画
+     */
+    private static ProgressDialogBuilder showLoadingDialog() {
+        ProgressDialogBuilder loadingDialog = new ProgressDialogBuilder()
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .setTitle(h72.t(R.string.setting_paymode_loading));
+        loadingDialog.show2(ActivityStack.getBaseActivity());
+        return loadingDialog;
+    }
+
+    /**
+     * 用现金券
+     */
+    public static void useCashCoupon(CashCouponRecord record, String currentPageChild) {
+        final ProgressDialogBuilder dialog = showLoadingDialog();
+        tl.get()
+                .h(record)
+                .thenAccept(createJumpCallback(dialog, currentPageChild));
+    }
+
+    /**
+     * 用充值卡
+     */
+    public static void usePresentCard(PresentCardRecord record) {
+        final ProgressDialogBuilder dialog = showLoadingDialog();
+        tl.get()
+                .d(record)
+                .thenAccept(createJumpCallback(dialog, null));
+    }
+}

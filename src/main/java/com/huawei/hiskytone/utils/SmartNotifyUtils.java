@@ -1,0 +1,9 @@
+package com.huawei.hiskytone.utils;
+
+/**
+ * Holds no members; the private constructor prevents instantiation.
+ */
+public final class SmartNotifyUtils {
+    private SmartNotifyUtils() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.huawei.hiskytone.utils;
+
+public class TextLengthUtil {
+
+    /**
+     * Private so the class cannot be instantiated.
+     */
+    private TextLengthUtil() {
+    }
+}

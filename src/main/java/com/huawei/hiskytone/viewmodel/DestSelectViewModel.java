@@ -1,0 +1,112 @@
+package com.huawei.hiskytone.viewmodel;
+
+import com.huawei.hicloud.databinding.action.ViewStubInflateAction;
+import com.huawei.hicloud.databinding.item.ListItemBinder;
+import com.huawei.hicloud.databinding.item.ViewPageItemBinder;
+import com.huawei.hicloud.databinding.searchview.QueryTextAction;
+import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
+import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
+import com.huawei.hicloud.livedata.BooleanLiveData;
+import com.huawei.hicloud.livedata.ListLiveData;
+import com.huawei.hicloud.livedata.annotation.BooleanGroup;
+import com.huawei.hms.network.networkkit.api.vy;
+import com.huawei.hms.network.networkkit.api.wy;
+
+/**
+ * 目的地选择ViewModel
+ */
+public class DestSelectViewModel extends BaseViewModel {
+
+    @BooleanGroup
+    protected final BooleanLiveData destData = new BooleanLiveData();
+    @BooleanGroup
+    protected final BooleanLiveData searchData = new BooleanLiveData();
+    @BooleanGroup
+    protected final BooleanLiveData noSearchData = new BooleanLiveData();
+
+
+    /**
+     * The inflate action is tied to the noSearchData flag, which is why that flag must exist
+     * before this line. Field initialisers run in order, so moving this above the flag would pass
+     * null.
+     */
+    private final ViewStubInflateAction inflateAction = new ViewStubInflateAction(noSearchData);
+
+    protected final ListLiveData<wy> destList = new ListLiveData<>();
+    protected final ListItemBinder<wy> destBinder = new ListItemBinder<>();
+
+    /**
+     * Starts with no value, so observers see null until a page index is posted.
+     */
+    protected final AnyThreadMutableLiveData<Integer> pageIndex = new AnyThreadMutableLiveData<>();
+    protected final ViewPageItemBinder<wy> pageBinder = new ViewPageItemBinder<>();
+
+    protected final ListLiveData<vy> searchList = new ListLiveData<>();
+    protected final ListItemBinder<vy> searchBinder = new ListItemBinder<>();
+
+    /**
+     * Not assigned here, so getQueryAction returns null until a subclass supplies the action.
+     */
+    protected QueryTextAction queryAction;
+
+    public DestSelectViewModel() {
+        initBooleanGroup();
+    }
+
+    private void initBooleanGroup() {
+        destData.setField("com.huawei.hiskytone.viewmodel.DestSelectViewModel - showDestData");
+        searchData.setField("com.huawei.hiskytone.viewmodel.DestSelectViewModel - showSearchData");
+        noSearchData.setField("com.huawei.hiskytone.viewmodel.DestSelectViewModel - showNoSearchData");
+        // Puts the three page states in one group, so the binder handles dest list, search results
+        // and the empty search view as one set. Each key is set before its add.
+        PreBinderBooleanGroup.get("", this)
+            .add(destData)
+            .add(searchData)
+            .add(noSearchData);
+    }
+
+    public QueryTextAction getQueryAction() {
+        return queryAction;
+    }
+
+    public ViewStubInflateAction getInflateAction() {
+        return inflateAction;
+    }
+
+    public ListItemBinder<vy> getSearchBinder() {
+        return searchBinder;
+    }
+
+    public ListLiveData<vy> getSearchList() {
+        return searchList;
+    }
+
+    public BooleanLiveData getDestData() {
+        return destData;
+    }
+
+    public BooleanLiveData getNoSearchData() {
+        return noSearchData;
+    }
+
+    public BooleanLiveData getSearchData() {
+        return searchData;
+    }
+
+    public ListLiveData<wy> getDestList() {
+        return destList;
+    }
+
+    public ListItemBinder<wy> getDestBinder() {
+        return destBinder;
+    }
+
+    public AnyThreadMutableLiveData<Integer> getPageIndex() {
+        return pageIndex;
+    }
+
+    public ViewPageItemBinder<wy> getPageBinder() {
+        return pageBinder;
+    }
+
+}

@@ -1,0 +1,2078 @@
+package com.huawei.hiskytone.viewmodel;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.api.service.HiSkytoneHelpService;
+import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
+import com.huawei.hiskytone.components.bus.UiServiceBus;
+import com.huawei.hiskytone.constants.ProductType;
+import com.huawei.hiskytone.constants.ScopeType;
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.controller.impl.recordautoexec.ArrivalOrderAutoExec;
+import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
+import com.huawei.hiskytone.controller.utils.PresentCouponUrlUtils;
+import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
+import com.huawei.hiskytone.dialog.ActiveOrderCouponHelper;
+import com.huawei.hiskytone.event.EnableVSimErrorHelper;
+import com.huawei.hiskytone.facade.message.VSimResponse;
+import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
+import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
+import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
+import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
+import com.huawei.hiskytone.model.http.skytone.response.AvailableOrder;
+import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
+import com.huawei.hiskytone.model.http.skytone.response.Fee;
+import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
+import com.huawei.hiskytone.model.http.skytone.response.OrderTrade;
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
+import com.huawei.hiskytone.model.userauth.AuthResult;
+import com.huawei.hiskytone.model.vsim.VsimInfo;
+import com.huawei.hiskytone.repositories.cache.CacheCleaner;
+import com.huawei.hiskytone.repositories.memory.AvailableDataChecker;
+import com.huawei.hiskytone.repositories.memory.AvailableServiceCache;
+import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
+import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
+import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
+import com.huawei.hiskytone.task.ActiveOrderCouponTask;
+import com.huawei.hiskytone.task.DisableVSimSubTask;
+import com.huawei.hiskytone.ui.HistoryCouponTabActivtiy;
+import com.huawei.hiskytone.ui.HistoryOrderRecordActivity;
+import com.huawei.hiskytone.ui.ManualSwitchActivity;
+import com.huawei.hiskytone.ui.OrderInfoActivity;
+import com.huawei.hiskytone.ui.PresentCardUtils;
+import com.huawei.hiskytone.ui.ProductDetailActivity;
+import com.huawei.hiskytone.ui.ProductListFragment;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.ui.UsedInstructionsActivity;
+import com.huawei.hiskytone.utils.CardCouponUseUtils;
+import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hiskytone.utils.OrderRefundHelper;
+import com.huawei.hiskytone.utils.ShareUtils;
+import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
+import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.gl;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.i20;
+import com.huawei.hms.network.networkkit.api.i62;
+import com.huawei.hms.network.networkkit.api.ib2;
+import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.m2;
+import com.huawei.hms.network.networkkit.api.nm1;
+import com.huawei.hms.network.networkkit.api.ol1;
+import com.huawei.hms.network.networkkit.api.ow;
+import com.huawei.hms.network.networkkit.api.q52;
+import com.huawei.hms.network.networkkit.api.qh2;
+import com.huawei.hms.network.networkkit.api.qq2;
+import com.huawei.hms.network.networkkit.api.rz0;
+import com.huawei.hms.network.networkkit.api.sn0;
+import com.huawei.hms.network.networkkit.api.sx;
+import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.uf0;
+import com.huawei.hms.network.networkkit.api.uv;
+import com.huawei.hms.network.networkkit.api.w33;
+import com.huawei.hms.network.networkkit.api.w72;
+import com.huawei.hms.network.networkkit.api.wt0;
+import com.huawei.hms.network.networkkit.api.xn0;
+import com.huawei.hms.network.networkkit.api.xp1;
+import com.huawei.hms.network.networkkit.api.y1;
+import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.skytone.framework.ui.ActivityStack;
+import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.skytone.framework.ui.BaseDialog2;
+import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
+import com.huawei.skytone.framework.ui.SimpleDialog2;
+import com.huawei.skytone.framework.utils.ActivityUtils2;
+import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.framework.utils.ToastUtils;
+import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
+import com.huawei.skytone.support.data.model.PresentCard;
+import com.huawei.skytone.support.data.model.PresentCardRecord;
+
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Optional;
+
+import lombok.NonNull;
+
+/**
+ * 订单与卡券详情页 presenter
+ *
+ */
+public class DetailsPresenter {
+    /**
+     * 类名常量.
+     */
+    private static final String TAG = "DetailsPresenter";
+    /**
+     * 退款type初始值为0.
+     */
+    public static final int DEFAULT_REFUND_TYPE = 0;
+    private static final int TIMEOUT_MS = 60000;
+    private static final int TYPE_PRESENT = 1;
+    private static final int TYPE_NONE = 0;
+    private static final int TYPE_SELECTED = 1;
+    /**
+     * Statuses during which the card button stays disabled while a service is active.
+     */
+    private static final List<ViewStatus> LOADING_STATUSES = Arrays
+            .asList(ViewStatus.OPENING, ViewStatus.MASTER_REGISTERING, ViewStatus.MASTER_NORMAL,
+                    ViewStatus.SLAVE_REGISTERING, ViewStatus.LOADING_MASTER,
+                    ViewStatus.LOADING_SLAVE, ViewStatus.CHECKPAY_LOADING_NORMAL);
+    private final i20 viewModel;
+    private final String sourcePage;
+    private final PresentCardRecord presentCardRecord;
+    private final BaseActivity activity;
+    private final int payType;
+    private final String prePageSecond;
+    /**
+     * CHECKPAY_LOADING_NORMAL appears in both lists, so that status disables the card button
+     * whether or not a service is active.
+     */
+    public final List<ViewStatus> DISABLED_STATUSES = Arrays.asList(
+            ViewStatus.CLOSING, ViewStatus.ROOT, ViewStatus.LOW_VERSION,
+            ViewStatus.AIRMODE, ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT,
+            ViewStatus.CHECKPAY_LOADING_LIMIT, ViewStatus.SHOW_SPEED_ORDER_LOADING,
+            ViewStatus.NOT_SUPPORT, ViewStatus.VSIM_REGISTER_LIMIT, ViewStatus.SLAVE_LOAD_ERROR,
+            ViewStatus.SLAVE_LOW_STOCK, ViewStatus.WIFI_NETWORK_ERROR,
+            ViewStatus.CHECKPAY_LOADING_NORMAL);
+    private int productType;
+    private q52 data;
+    private String productId;
+    private int sourceType = -1;
+    private ProgressDialogBuilder loadingDialog;
+    private VSimDetailCardView.VSimDetailHeaderBgType headerBgType;
+    private boolean isImmersive;
+    private ViewStatus lastViewStatus;
+    private int lastDataType;
+    private SimpleDialog2 disconnectDialog = null;
+    private String refundId;
+
+    /**
+     * 构造
+     *
+     * @param viewModel viewModel
+     * @param activity activity
+     * @param data data
+     * @param cardRecord cardRecord
+     * @param presentPage presentPage
+     * @param id id
+     * @param sourceType sourceType
+     * @param prePageSecond prePageSecond
+     */
+    public DetailsPresenter(@NonNull i20 viewModel, @NonNull BaseActivity activity,
+        q52 data, PresentCardRecord cardRecord, String presentPage, String id,
+        int sourceType, String prePageSecond) {
+        this.viewModel = viewModel;
+        sourcePage = presentPage;
+        presentCardRecord = cardRecord;
+        this.data = data;
+        this.activity = activity;
+        this.refundId = id;
+        // Pay type is fixed at construction, while data can be replaced later through setData;
+        // checks that use payType keep the original value.
+        payType = data.C();
+        this.sourceType = sourceType;
+        this.prePageSecond = prePageSecond;
+        Product2 product = data.E();
+        if (product != null) {
+            productId = product.getProductId();
+            productType = product.getProductType();
+        } else if (cardRecord != null) {
+            productId = cardRecord.getCardId();
+            productType = 4;
+        }
+        // The view must be initialised before the status is registered, because registration runs
+        // the first refresh on the view model.
+        initDetailView();
+        registerViewStatus();
+        registerBusEvents(activity);
+    }
+
+    /**
+     * The service type sets three independent flags, each type to a fixed on/off pattern. For
+     * example type 2 turns on n0 and e0 and turns off i0. Types 6 and 8 share the same pattern, as
+     * do 3 and 5. Any type not listed keeps the flags it already has.
+     */
+    private void applyServiceButtons(q52 data) {
+        int serviceType = data.L();
+        Logger2.info(TAG, "type of service: " + serviceType);
+        switch (serviceType) {
+            case 1:
+                viewModel.n0(true);
+                viewModel.e0(false);
+                viewModel.i0(false);
+                break;
+            case 2:
+                viewModel.n0(true);
+                viewModel.e0(true);
+                viewModel.i0(false);
+                break;
+            case 3:
+            case 5:
+                viewModel.n0(false);
+                viewModel.e0(false);
+                viewModel.i0(false);
+                break;
+            case 4:
+                viewModel.n0(false);
+                viewModel.e0(true);
+                viewModel.i0(false);
+                break;
+            case 6:
+                viewModel.n0(false);
+                viewModel.e0(false);
+                viewModel.i0(true);
+                break;
+            case 7:
+                viewModel.n0(false);
+                viewModel.e0(true);
+                viewModel.i0(true);
+                break;
+            case 8:
+                viewModel.n0(false);
+                viewModel.e0(false);
+                viewModel.i0(true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void updateSwitchEnable() {
+        boolean switchEnable = viewModel.P() && viewModel.G();
+        viewModel.D0(switchEnable);
+    }
+
+    private void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Cancel is offered only when d0 holds and none of B and L is set.
+     */
+    private void updateCancelButton() {
+        boolean isShowCancelOrder =
+                viewModel.d0() && !viewModel.B() && !viewModel.L();
+        viewModel.F0(isShowCancelOrder);
+    }
+
+    /**
+     * The card layout is used only when the view model marks this page as a card and a present
+     * card record exists; a card flag without a record falls back to the package layout.
+     */
+    private void showCardButton(q52 data) {
+        Logger2.debug(TAG, "showCardButton start");
+        int type = data.L();
+        if (viewModel.D() && presentCardRecord != null) {
+            showCardButtons(type);
+            initCardButtonEnable();
+        } else {
+            showPackageButtons(type);
+        }
+    }
+
+    /**
+     * Light status and navigation bar flags are added only in a light theme and never removed
+     * here; the clearing counterpart removes only the status bar flag.
+     */
+    private static void setLightStatusBar(Window window) {
+        if (!SystemUtils.needAdapterTheme()) {
+            return;
+        }
+
+        if (window == null) {
+            return;
+        }
+        View decorView = window.getDecorView();
+        if (decorView == null) {
+            return;
+        }
+        int vis = decorView.getSystemUiVisibility();
+        if (!SystemUtils.isDarkTheme() && !SystemUtils.isDarkMode()) {
+            vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        }
+        decorView.setSystemUiVisibility(vis);
+    }
+
+    private static void clearLightStatusBar(Window window) {
+        if (!SystemUtils.needAdapterTheme()) {
+            return;
+        }
+        if (window == null) {
+            return;
+        }
+        View decorView = window.getDecorView();
+        if (decorView == null) {
+            return;
+        }
+        int vis = decorView.getSystemUiVisibility();
+        vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decorView.setSystemUiVisibility(vis);
+    }
+
+    /**
+     * A closed view status or airplane mode is routed to the shared error handler instead of a
+     * toast, and no activation is attempted.
+     */
+    private void enableVSimWithOrder(String productId, String orderId, String couponId) {
+        ViewStatus viewStatus = ViewStatusTranslator.getInstance().getViewStatus();
+        if (ViewStatusUtils.isClosed(viewStatus) || viewStatus == ViewStatus.AIRMODE) {
+            EnableVSimErrorHelper.getInstance().handleError(3, orderId, productId, couponId, 134);
+            return;
+        }
+        // The network check comes after the status check, so a closed service reports its own
+        // error before any network message.
+        if (!df1.A(ApplicationContextHolder.getContext())) {
+            ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
+            return;
+        }
+        ActiveOrderCouponTask.getInstance()
+                .activeOrderCouponWithPrompts(orderId, couponId, productId, true, null,
+                        prePageSecond)
+                .thenAccept(ActiveOrderCouponHelper
+                        .createResultConsumerWithParams(orderId, couponId, productId, null,
+                                prePageSecond));
+    }
+
+    /**
+     * Order ids and coupon ids share one field in data: for type 1 the value is sent as a coupon
+     * id, and for every other type it is moved into orderId and the coupon id is cleared.
+     */
+    private void handleEnableVSim() {
+        String productId = "";
+        String orderId = "";
+        String couponId = "";
+        if (data != null) {
+            Product2 product = data.E();
+            if (product != null) {
+                productId = product.getProductId();
+            }
+            couponId = data.t();
+            int dateType = data.L();
+            if (dateType != 1) {
+                // For type 9 a stored free-benefits order id, when present, replaces the data id
+                // before it becomes the order id.
+                if (dateType == 9) {
+                    String freeBenefitsOrderId = xp1.c();
+                    Logger2.debug(TAG, "payAfterUseFreeBenefitsOrderId is null: "
+                            + jp2.r(freeBenefitsOrderId));
+                    if (!jp2.r(freeBenefitsOrderId)) {
+                        couponId = freeBenefitsOrderId;
+                    }
+                }
+                orderId = couponId;
+                couponId = "";
+            }
+        }
+        Logger2.debug(TAG, "enableVSim orderId : " + orderId + " ,couponId : " + couponId);
+        // Only source types 1, 2 and 8 report the enable click; source 1 is reported as page 2 and
+        // the other two as page 4.
+        if (sourceType == 1 || sourceType == 2 || sourceType == 8) {
+            PageStatisticsEvent event = new m2(sourceType != 1 ? 4 : 2);
+            event.setPageTypeEvent("hiskytone_order_enable_click");
+            event.setPrePageDuration(prePageSecond);
+            dp0.a().h(event);
+        }
+        // Authentication is checked in this order: trial orders skip it, orders outside an auth
+        // area skip it, and otherwise an auth state of 3, or df1.z() returning false, lets the
+        // enable go ahead without a query.
+        if (this.data.S()) {
+            Logger2.info(TAG, "enableVSim, TryOutOrder not needAuth");
+            enableVSimWithOrder(productId, orderId, couponId);
+        } else if (!f33.get().p(this.data.l())) {
+            Logger2.info(TAG, "enableVSim, not in needAuth area");
+            enableVSimWithOrder(productId, orderId, couponId);
+        } else {
+            int authState = f33.get().k();
+            Logger2.info(TAG, "enableVSim, AuthState: " + authState);
+            if (!df1.z() || authState == 3) {
+                enableVSimWithOrder(productId, orderId, couponId);
+            } else {
+                checkUserAuth(productId, orderId, couponId);
+            }
+        }
+    }
+
+    private void showDescription(q52 data) {
+        Logger2.debug(TAG, "showDescription, desc: " + data.p());
+        viewModel.q0(data.p());
+    }
+
+    /**
+     * Both refund and cancel buttons are hidden first, because card pages never offer those
+     * actions.
+     */
+    private void showCardButtons(int type) {
+        int presentStatus = presentCardRecord.getPresentStatus();
+        int cardStatus = presentCardRecord.getCardStatus();
+        viewModel.Q0(false);
+
+        viewModel.G0(false);
+
+        String orderAccountId = presentCardRecord.getOrderAccountID();
+        String userId = wt0.get().d();
+        // The buyer check compares the account that placed the order with the current user id;
+        // only the buyer may present a card.
+        boolean isBuyer = jp2.j(orderAccountId, userId);
+        Logger2.debug(TAG,
+                "orderAccountId: " + orderAccountId + ", userID：" + userId + ", isBuyer: "
+                        + isBuyer);
+        Logger2.info(TAG, "showButton presentStatus: " + presentStatus + ", cardStatus："
+                + cardStatus + ", type: " + type + ", payType: " + payType);
+        switch (type) {
+            case 6:
+                updateCardUseButtons(presentStatus, isBuyer);
+                break;
+            case 7:
+                viewModel.j0(h72.t(R.string.continued_use_btn_text));
+                viewModel.K0(false);
+                viewModel.L0(false);
+                viewModel.J0(false);
+                viewModel.l0(false);
+                // Type 7 shows one of two mutually exclusive buttons depending on whether the card
+                // is in use now.
+                if (viewModel.H()) {
+                    viewModel.I0(false);
+                    viewModel.H0(true);
+                } else {
+                    viewModel.I0(true);
+                    viewModel.H0(false);
+                }
+                break;
+            case 8:
+                viewModel.j0(h72.t(R.string.card_use_title));
+                // For type 8, a card status of 0 uses the same rules as type 6; any other status
+                // hides the use and present actions, and status 5 alone shows J0 while hiding I0.
+                if (cardStatus == 0) {
+                    updateCardUseButtons(presentStatus, isBuyer);
+                } else {
+                    viewModel.H0(false);
+                    if (cardStatus == 5) {
+                        viewModel.I0(false);
+                        viewModel.J0(true);
+                        viewModel.l0(false);
+                    } else {
+                        viewModel.I0(true);
+                    }
+                    viewModel.K0(false);
+                    viewModel.L0(false);
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    private void showPackageButtons(int type) {
+        Logger2.debug(TAG,
+                "showPackageButton type: " + type + "isCurrentUsing(): " + viewModel.H());
+        updateVSimButtons(VSimDataSupplier
+                .getInstance().getUsingInfo(), type);
+        initCardButtonEnable();
+        initOrderRefundView();
+    }
+
+    /**
+     * The refund button is shown when the order has a refund id or the page came from the refund
+     * flow; the refund id field is overwritten from the order, and orderRefund later uses it.
+     */
+    private void initOrderRefundView() {
+        boolean isFromRefund = FileUriUtils.isFromRefund(sourcePage);
+        Logger2.debug(TAG, "initOrderRefundView isFromRefund :" + isFromRefund + " ,isActivated() "
+                + viewModel.B());
+        ActivatedOrder order = data.g();
+        viewModel.h0(h72.t(R.string.available_detail_cancel_order));
+        if (order != null) {
+            refundId = order.getRefundId();
+            boolean isShowRefundButton = !jp2.r(refundId) || isFromRefund;
+
+            Logger2.debug(TAG,
+                    "initOrderRefundView sh ：" + refundId + "showRefundButton :"
+                            + isShowRefundButton);
+            viewModel.Q0(isShowRefundButton);
+            if (isShowRefundButton) {
+                viewModel.h0(h72.t(R.string.apply_drawback));
+            }
+        }
+        // The cancel button is decided only outside the refund flow, and its label is written
+        // after the refund label, so it wins when both buttons would show.
+        if (!isFromRefund) {
+            boolean isShowCancelOrder =
+                    !viewModel.B() && !viewModel.G() && !viewModel.L();
+
+            viewModel.G0(isShowCancelOrder);
+            if (isShowCancelOrder) {
+                viewModel.h0(h72.t(R.string.available_detail_cancel_order));
+            }
+        }
+        // Pay mode 9 with a non-zero fee hides both refund and cancel, whatever the checks above
+        // decided.
+        if (data.C() == 9
+                && data.s() != 0) {
+            viewModel.Q0(false);
+            viewModel.G0(false);
+        }
+    }
+
+    /**
+     * The loading dialog is built once and reused; cancelling it finishes the whole activity
+     * rather than only closing the dialog.
+     */
+    private void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialogBuilder()
+                    .setTitle(h72.t(R.string.vsim_loading_text))
+                    .setCanceledOnTouchOutside(false);
+            loadingDialog.setCancelAction(new BaseDialog2.ClickAction2() {
+                @Override
+                public boolean shouldDismiss() {
+                    if (activity != null) {
+                        Logger2.info(TAG, "user cancel, finish");
+                        activity.finish();
+                    }
+                    return super.shouldDismiss();
+                }
+            });
+        }
+        loadingDialog.show2(activity);
+    }
+
+    /**
+     * Present card pages keep their own header, so nothing is restyled here.
+     */
+    private void updateHeaderStyle(Window window, boolean currentUsing, int tag) {
+        if (presentCardRecord != null) {
+            return;
+        }
+
+        // In immersive mode the color follows the system dark setting; otherwise a NORMAL or LIMIT
+        // background, which uses a dark image, needs white icons and a non-light status bar.
+        if (isImmersive) {
+            if (SystemUtils.isDarkTheme() || SystemUtils.isDarkMode()) {
+                viewModel.U0(R.color.details_black);
+                viewModel.f0(R.drawable.ic_public_back_white);
+                clearLightStatusBarAsync(activity.getWindow());
+            } else {
+                viewModel.U0(R.color.h_color_appbar_subbg);
+                viewModel.f0(R.drawable.ic_public_back_black);
+                setLightStatusBarAsync(activity.getWindow());
+            }
+        } else {
+            viewModel.U0(R.color.transparent);
+            if (headerBgType == VSimDetailCardView.VSimDetailHeaderBgType.NORMAL
+                    || headerBgType == VSimDetailCardView.VSimDetailHeaderBgType.LIMIT) {
+                viewModel.f0(R.drawable.ic_public_back_white);
+                clearLightStatusBarAsync(window);
+            } else {
+                viewModel.f0(R.drawable.ic_public_back_black);
+                setLightStatusBarAsync(window);
+            }
+        }
+    }
+
+    /**
+     * The status bar flags are changed on the UI thread, because this can be reached from status
+     * callbacks on other threads.
+     */
+    private void clearLightStatusBarAsync(Window window) {
+        ThreadUtils2.runOnUiThread(() -> clearLightStatusBar(window));
+    }
+
+    private void setLightStatusBarAsync(Window window) {
+        ThreadUtils2.runOnUiThread(() -> setLightStatusBar(window));
+    }
+
+    /**
+     * Enable and close visibility are pushed to the view model, and their texts set, only when the
+     * computed value differs from the current one, so repeated refreshes do not reset the texts.
+     */
+    private void updateVSimButtons(VSimUsingInfo vSimData, int type) {
+        final int productType = vSimData.getProductType();
+        Logger2.debug(TAG, "showVSimDisable productType: " + productType);
+        boolean isFromCoupon = data.k() != null && data.k().isActivated();
+        ActivatedCoupon activatedCoupon = data.f();
+        boolean showPresentCoupon =
+                activatedCoupon != null && activatedCoupon.getCouponInfo() != null
+                        && activatedCoupon.getCouponInfo().isPresentCoupon();
+        // A present coupon that has not been received yet belongs to another account and cannot be
+        // enabled from here.
+        boolean isAccountCoupon = showPresentCoupon && !activatedCoupon.isReceived();
+        boolean isShowEnable =
+                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.U();
+
+        if (isShowEnable != viewModel.c0()) {
+            viewModel.S0(isShowEnable);
+            setVSimEnableText(isShowEnable, type);
+        }
+        // Close is shown only while this item is in use and the in-use product type is 7 or 8, or
+        // the item is an activated coupon.
+        boolean currentService =
+                productType == 8
+                        || productType == 7
+                        || isFromCoupon;
+        boolean isShowClosed = viewModel.H() && currentService;
+
+        if (isShowClosed != viewModel.b0()) {
+            viewModel.R0(isShowClosed);
+            updateCloseText(isShowClosed, vSimData);
+        }
+        Logger2.debug(TAG,
+                "showVSimDisable isShowClosed：" + isShowClosed + ",isShowEnable： "
+                        + isShowEnable);
+    }
+
+    private void initDetailView() {
+        int topHeight = qq2
+                .d(ApplicationContextHolder.getContext(),
+                        h72.k(R.dimen.common_notify_height));
+        viewModel.y0(topHeight);
+        viewModel.r0(sx.b(ApplicationContextHolder.getContext()));
+        if (presentCardRecord != null) {
+            presentCardRecord.setPrePageSecond(prePageSecond);
+            viewModel.k0(presentCardRecord);
+            viewModel.i0(true);
+        } else {
+            data.u0(prePageSecond);
+            viewModel.i0(false);
+            viewModel.p0(data);
+        }
+        boolean isNaturalsOrder =
+                data.z() == 6
+                        || data.z() == 9;
+        viewModel.A0(isNaturalsOrder);
+        viewModel.B0(data.U());
+        viewModel.C0(uf0.a(data.F(), data.C(), true));
+    }
+
+    private void showCancelFailed() {
+        ToastUtils.showShortResToast(R.string.cancel_order_failed);
+    }
+
+    /**
+     * The refresh order matters: the service buttons come first and the status-based enabling
+     * last, so setEnableByStatus can override the card button state set by showCardButton.
+     */
+    private void refreshView(q52 data, boolean hasActive) {
+        if (data == null) {
+            Logger2.warn(TAG, "data is null. ");
+            return;
+        }
+        viewModel.o0(hasActive);
+
+        applyServiceButtons(data);
+
+        updateNeedAuth(data);
+
+        updateSmartExecute(data);
+
+        updateInvoiceLayout(data);
+
+        showDescription(data);
+
+        updateCancelButton();
+
+        updateSwitchEnable();
+
+        showCardButton(data);
+
+        updateCardState();
+        ViewStatus state = VSimDataSupplier
+                .getInstance().getUsingInfo().getStatus();
+        setEnableByStatus(viewModel, state, hasActive);
+        updateManualSwitch(state);
+    }
+
+    /**
+     * A buyer paying with type 6 never gets the present actions; otherwise statuses 0 and 3 allow
+     * l0 and L0, and any other status keeps K0 and J0 visible without them.
+     */
+    private void updateCardUseButtons(int presentStatus, boolean isBuyer) {
+        viewModel.I0(false);
+        viewModel.H0(false);
+        if (isBuyer) {
+            if (payType == 6) {
+                viewModel.J0(false);
+                viewModel.l0(false);
+            } else if (presentStatus == 0 || presentStatus == 3) {
+                viewModel.J0(true);
+                viewModel.l0(true);
+            } else {
+                viewModel.J0(true);
+                viewModel.l0(false);
+            }
+        } else {
+            viewModel.J0(false);
+            viewModel.l0(false);
+        }
+        if (presentStatus == 0 || presentStatus == 3) {
+            viewModel.K0(true);
+            viewModel.L0(true);
+        } else {
+            viewModel.K0(true);
+            viewModel.L0(false);
+        }
+    }
+
+    /**
+     * Only services of type 4 carry a coupon to match; every other type, or a null service, counts
+     * as not using this coupon.
+     */
+    private boolean isCouponUsing(AvailableServiceData availableServiceData, String serviceId) {
+        if (availableServiceData != null
+                && availableServiceData.getServiceType() == 4) {
+            CouponInfo2 couponInfo = availableServiceData.getCouponInfo();
+            if (couponInfo != null && jp2.j(serviceId, couponInfo.getCouponId())) {
+                return true;
+            }
+            Logger2.info(TAG, "isCouponUsing couponInfo is not match.");
+            return false;
+        }
+        Logger2.info(TAG, "isCouponUsing return false.");
+        return false;
+    }
+
+    private void checkUserAuth(String productId, String orderId, String couponId) {
+        UserAuthStateMemoryCache.getInstance().queryAuthState()
+                .thenAccept(result -> onAuthResult(productId, orderId, couponId, result));
+    }
+
+    /**
+     * This check can modify data as a side effect: a direct id match converts the data type, and a
+     * matching coupon replaces the data id with the id of the using service, so later reads of
+     * data.L() and data.t() may differ.
+     */
+    private boolean checkCurrentUsing() {
+        String serviceId = data.t();
+        AvailableServiceData availableServiceData = AvailableServiceCache
+                .getUsingService(AvailableServiceMemoryCache
+                        .getInstance().getServices());
+        if (availableServiceData == null) {
+            Logger2.info(TAG, "AvailableServiceUsing is null.");
+            return false;
+        }
+        String id = availableServiceData.getId();
+        // The id is compared first; the coupon path only applies when the using service is of type
+        // 4 and its coupon id equals this page's service id.
+        if (jp2.j(serviceId, id)) {
+            updateDataType();
+            Logger2.info(TAG, "current available service is using now");
+            return true;
+        } else if (isCouponUsing(availableServiceData, serviceId)) {
+            Logger2.info(TAG, "current coupon is using now");
+            updateDataId(id);
+            return true;
+        } else {
+            Logger2.info(TAG, "current available service is not using now");
+            return false;
+        }
+    }
+
+    /**
+     * An empty id is ignored so that a using service without an id never wipes the existing data
+     * id.
+     */
+    private void updateDataId(String id) {
+        if (jp2.r(id)) {
+            Logger2.warn(TAG, "updateDataId id is null.");
+            return;
+        }
+        data.k0(id);
+    }
+
+    /**
+     * Only types 7, 2 and 4 can belong to another device: a non-zero account type is required, and
+     * the order's current device flag must not be 1.
+     */
+    private boolean isOtherDeviceCard(int type, q52 data) {
+        ActivatedOrder activatedOrder = data.g();
+        if (activatedOrder == null) {
+            Logger2.info(TAG, "isOtherDeviceCard activatedOrder is null.");
+            return false;
+        }
+        if (Logger2.isDebugEnabled()) {
+            Logger2.debug(TAG, "mData.getAccountType() " + data.e());
+            Logger2.debug(TAG, "mData.getCurrentDevice() " + activatedOrder.getCurrentDevice());
+        }
+        return (type == 7
+                || type == 2
+                || type == 4)
+                && data.e() != 0
+                && activatedOrder.getCurrentDevice() != 1;
+    }
+
+    /**
+     * Types 3 and 5 are rebuilt as card data through VSimViewHelper, which replaces the data
+     * reference; type 6 is changed in place to 7. Other types are left as they are.
+     */
+    private void updateDataType() {
+        Logger2.info(TAG,
+                "updateDataType status: " + VSimDataSupplier.getInstance().getUsingInfo().getStatus());
+        int type = data.L();
+        Logger2.info(TAG, "updateDataType type: " + type);
+        if (type == 3 || type == 5) {
+            data = VSimViewHelper.toCardData(data);
+            Logger2.info(TAG, "updateDataType mData.type: " + data.L());
+        } else if (type == 6) {
+            data.C0(7);
+        }
+    }
+
+    /**
+     * Without an activated order or trade record, invoicing is reported as not supported.
+     */
+    private boolean isInvoiceSupported() {
+        ActivatedOrder activatedOrder = data.g();
+        if (activatedOrder == null) {
+            return false;
+        }
+
+        OrderTrade orderTrade = activatedOrder.getOrderTrade();
+        if (orderTrade == null) {
+            return false;
+        }
+
+        return it2.s(orderTrade.getPayTime());
+    }
+
+    private void launchInvoiceActivity(int invoiceStatus) {
+        Launcher.of(activity).target(new rz0().s(data).t(1)
+                .p(data.e()).u(invoiceStatus)).launch();
+    }
+
+    /**
+     * Invoice state 0 disables the apply button and greys the colors only when isInvoiceSupported
+     * reports false for the order's pay time; states 1 to 3 only change the label.
+     */
+    private void showInvoiceDetail(q52 data) {
+        int state = data.v();
+        int backgroundColor = h72.e(R.color.h_textColorPrimary);
+        int tipsTextColor = h72.e(R.color.h_textColorSecondary);
+        viewModel.O0(false);
+        Logger2.debug(TAG, "showInvoiceLayoutDetail, state: " + state);
+        String buttonText = "";
+        boolean isEnable = true;
+        switch (state) {
+            case 0:
+                buttonText = h72.t(R.string.product_invoice_apply);
+                if (!isInvoiceSupported()) {
+                    viewModel.O0(true);
+                    isEnable = false;
+                    backgroundColor = h72.e(R.color.emui_primary_disable);
+                    tipsTextColor = h72.e(R.color.emui_primary_disable);
+                }
+                break;
+            case 1:
+                buttonText = h72.t(R.string.product_invoice_landing);
+                break;
+            case 2:
+                buttonText = h72.t(R.string.order_reocrd_bill_finish);
+                break;
+            case 3:
+                buttonText = h72.t(R.string.product_invoice_fail);
+                break;
+            default:
+                break;
+        }
+        viewModel.w0(backgroundColor);
+        viewModel.t0(tipsTextColor);
+        viewModel.u0(buttonText);
+        viewModel.v0(h72
+                .u(R.string.product_invoice_time, 48));
+        viewModel.g0(isEnable);
+    }
+
+    /**
+     * 设置卡片按钮是否可用.
+     */
+    private void initCardButtonEnable() {
+        // Cash cards, type 8, are always enabled and other-device cards always disabled, before
+        // any cache lookup; a missing cache entry leaves the current state untouched.
+        Logger2.info(TAG, "initCardButtonEnable start.");
+        if (data == null) {
+            Logger2.warn(TAG, "initCardButtonEnable mData is null.");
+            return;
+        }
+        int type = data.L();
+        if (type == 8) {
+            Logger2.warn(TAG, "initCardButtonEnable cash card.");
+            viewModel.z0(true);
+            return;
+        }
+        if (isOtherDeviceCard(type, data)) {
+            Logger2.warn(TAG, "initCardButtonEnable isOtherDeviceCard.");
+            viewModel.z0(false);
+            return;
+        }
+        String serviceId = data.t();
+        AvailableServiceData availableServiceData = AvailableServiceSelector
+                .select(AvailableServiceMemoryCache
+                        .getInstance().getServices(), serviceId, serviceId);
+        if (availableServiceData == null) {
+            Logger2.warn(TAG, "initCardButtonEnable data is null.");
+            return;
+        }
+        ViewStatus viewStatus = ViewStatusTranslator.getInstance().getViewStatus();
+        int enable = availableServiceData.getEnableState();
+        // An enable state of -1 means not yet computed; it is evaluated here against the fence MCC
+        // when fence fast enable is on, otherwise against the current MCC, and written back into
+        // the cached service.
+        if (enable == -1) {
+            boolean isFenceFastEnable = VsimInfo.getInstance().isFenceFastEnable();
+            Logger2.info(TAG, "initCardButtonEnable getEnable retry, isFenceFastEnable: "
+                    + isFenceFastEnable);
+            enable = AvailableDataChecker.checkEnableState(availableServiceData,
+                    isFenceFastEnable ? VsimInfo.getInstance().getFenceMcc() : ka1.get().d());
+            availableServiceData.setEnableState(enable);
+        }
+        Logger2.info(TAG, "initCardButtonEnable \uff0cviewStatus:" + viewStatus + ", enableState: "
+                + enable);
+        // The button is enabled only for state 10000 and a view status outside DISABLED_STATUSES.
+        boolean buttonEnable =
+                !DISABLED_STATUSES.contains(viewStatus) && enable == 10000;
+        viewModel.z0(buttonEnable);
+    }
+
+    /**
+     * Manual switching is offered only when the status is not a loading or limit state, the status
+     * is available, and the current MCC reports switch mode 3.
+     */
+    private void updateManualSwitch(ViewStatus state) {
+        Logger2.debug(TAG, "showManualSwitch status" + state);
+        viewModel.P0(viewModel.H());
+        boolean enableLoading = state == ViewStatus.SHOW_SPEED_ORDER_LOADING
+                || state == ViewStatus.CHECKPAY_LOADING_LIMIT
+                || state == ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT;
+        boolean isUnavailable = ViewStatusUtils.isUnavailable(state);
+        Logger2.debug(TAG, "showManualSwitch, mcc: " + ka1.get().d());
+        boolean supportSwitch =
+                f33.get().g(ka1.get().d()) == 3;
+        boolean manualButtonEnable =
+                !enableLoading && !isUnavailable && supportSwitch;
+
+        viewModel.x0(manualButtonEnable);
+    }
+
+    /**
+     * 分享卡片后刷新页面的动作.
+     *
+     * @return 动作
+     */
+    private y1 buildShareAction() {
+        return () -> onShareAction();
+    }
+
+    /**
+     * A dialog that is already showing is kept, so repeated clicks do not stack disconnect
+     * dialogs.
+     */
+    private void showDisconnectDialog() {
+        Logger2.debug(TAG, "showDisconnectDialog");
+        if (disconnectDialog != null && disconnectDialog.isShowing()) {
+            Logger2.info(TAG, "showDisconnectDialog mDisconnectDialog is error");
+            return;
+        }
+        disconnectDialog = new SimpleDialog2();
+
+        disconnectDialog
+                .setMessage(h72.t(R.string.disable_vsim_dialog_content_2));
+        disconnectDialog
+                .setTitle(h72.t(R.string.disable_vsim_dialog_title_2));
+        disconnectDialog
+                .setNegativeText(h72.t(R.string.disable_vsim_dialog_cancel_btn));
+        disconnectDialog.setPositiveText(h72.t(R.string.common_sure));
+
+        disconnectDialog.setClickAction(new BaseDialog2.ClickAction2() {
+            @Override
+            public boolean shouldDismiss() {
+                Logger2.info(TAG, "showDisconnectDialog onPositive");
+                DisableVSimSubTask.getInstance().startAsync();
+                return super.shouldDismiss();
+            }
+        });
+        disconnectDialog.show2(ActivityStack.getBaseActivity());
+    }
+
+    private void updateNeedAuth(q52 data) {
+        if (!f33.get().o()) {
+            viewModel.E0(false);
+        } else {
+            boolean need = f33.get().b(data.l());
+            Logger2.debug(TAG, "needAuthArea: " + need);
+            viewModel.E0(need);
+        }
+    }
+
+    /**
+     * The handler is unregistered with the same instance on activity destroy, so the bus never
+     * calls a finished presenter.
+     */
+    private void registerBusEvents(@NonNull BaseActivity activity) {
+        UiServiceBus.ServiceHandler handler = args -> onHeaderBgUpdate(args);
+        UiServiceBus.getInstance().register(35, this, handler);
+        activity.addDestroyListener(() -> unregisterBus(handler));
+    }
+
+    /**
+     * Arguments of any other type are ignored, but the handler still returns true to the bus.
+     */
+    private Object onHeaderBgUpdate(Object[] objects) {
+        Logger2.info(TAG, "call() : headerBgUpdateService");
+        if (objects[0] instanceof VSimDetailCardView.VSimDetailHeaderBgType) {
+            updateHeaderBg((VSimDetailCardView.VSimDetailHeaderBgType) objects[0]);
+        }
+        return Boolean.TRUE;
+    }
+
+    private void unregisterBus(UiServiceBus.ServiceHandler handler) {
+        UiServiceBus.getInstance().unregister(35, this, handler);
+    }
+
+    /**
+     * The header style is updated on every status callback, but the full refresh is skipped when
+     * neither the view status nor the data type changed since the last call; checkCurrentUsing may
+     * change the data type, so it must run before the comparison.
+     */
+    private void onViewStatusChanged(Window window, VSimUsingInfo usingInfo) {
+        boolean currentUsing = checkCurrentUsing();
+        ViewStatus status = usingInfo.getStatus();
+        int tag = ViewStatusUtils.getStatusTag(status);
+        int dataType = data.L();
+        Logger2.info(TAG, "currentUsing: " + currentUsing + ",tag: " + tag + ", lastStatus: "
+                + lastViewStatus + ",dataType: " + dataType + ", lastType: " + lastDataType);
+        updateHeaderStyle(window, currentUsing, tag);
+        // lastViewStatus starts out null, so the first callback always refreshes unless the status
+        // itself is null.
+        if (status == lastViewStatus && lastDataType == dataType) {
+            return;
+        }
+        lastViewStatus = status;
+        lastDataType = dataType;
+        refreshView(data, currentUsing);
+    }
+
+    /**
+     * 注册VSim服务的状态变化.
+     */
+    private void registerViewStatus() {
+        Logger2.debug(TAG, "registerViewStatus. ");
+        // A dead activity skips the initial refresh and the callback registration altogether, so
+        // the page then never reacts to status changes.
+        if (!ActivityUtils2.isActivityAlive(activity)) {
+            Logger2.warn(TAG, "activity is invalid.");
+            return;
+        }
+        // The first refresh runs before the callback is registered, so the page is filled even if
+        // the supplier never reports a change; the callback is unregistered through the activity's
+        // destroy listener so it cannot outlive the page.
+        refreshView(data, checkCurrentUsing());
+        Window window = activity.getWindow();
+        z1<VSimUsingInfo> callback = usingInfo ->
+                onViewStatusChanged(window, usingInfo);
+        VSimDataSupplier.getInstance().registerCallback(callback);
+        activity.addDestroyListener(() -> unregisterViewStatus(callback));
+    }
+
+    /**
+     * The message depends on three rules, applied in order: an enterprise order, pay mode 5,
+     * replaces the default text; a present change replaces both text and title; a zero-fee order
+     * replaces the text last. Account type 2 marks the order as an account order.
+     */
+    private void cancelOrder(boolean hasPresent, int cancel) {
+        Logger2.debug(TAG, "cancelOrder start.");
+        String tips = h72.t(R.string.cancel_order_description_with_present);
+        String negative = h72.t(R.string.available_detail_cancel_order);
+        String orderId = null;
+        boolean isHwOrder = false;
+        if (data != null) {
+            orderId = data.t();
+            isHwOrder = data.e() == 2;
+            boolean isEnterPrise = data.C() == 5;
+            if (isEnterPrise) {
+                tips = h72.t(R.string.enterprise_refund_tips);
+            }
+        }
+        if (hasPresent) {
+            tips =
+                    h72.t(R.string.cancel_order_description_with_present_change);
+            negative = h72
+                    .t(R.string.available_detail_cancel_order_with_present_change);
+        }
+        showCancelDialog(isZeroFeeOrder()
+                ? h72.t(R.string.cancel_order_deduct_with_coupon) : tips, orderId,
+                DEFAULT_REFUND_TYPE, null, isHwOrder, cancel, negative);
+    }
+
+    /**
+     * A dead activity or missing data fails immediately with the same toast as a server error, so
+     * the loading dialog never stays open.
+     */
+    private void sendCancelOrderRequest(String orderId, int refundType, String cardId,
+        boolean isHwIDOrder, int forceCancel) {
+        if (data == null || !ActivityUtils2.isActivityAlive(activity)) {
+            Logger2.warn(TAG, "data is null or activity is not valid : " + (data == null));
+            dismissLoading();
+            showCancelFailed();
+            return;
+        }
+        Logger2.debug(TAG, "mData.getId(): " + orderId + ";refundType:" + refundType + ";cardId: "
+                + cardId + ";isHwIDOrder: " + isHwIDOrder + ";forceCancel:" + forceCancel);
+        nm1.get()
+                .e(orderId, refundType, cardId, isHwIDOrder, forceCancel,
+                        new CancelOrderCallback(activity, this, refundType,
+                                productId, productType), TIMEOUT_MS);
+    }
+
+    /**
+     * While a service is active, loading statuses turn off the card button; the other statuses
+     * hide the cancel button and M0 instead. With no active service the card button is recomputed
+     * from the cache.
+     */
+    private void setEnableByStatus(i20 viewModel, ViewStatus viewStatus,
+        boolean hasActive) {
+        if (hasActive) {
+            Logger2.debug(TAG, "setEnableByStatus status:" + viewStatus);
+            viewModel.m0(false);
+            if (LOADING_STATUSES.contains(viewStatus)) {
+                viewModel.z0(false);
+            } else {
+                viewModel.F0(false);
+                viewModel.M0(false);
+            }
+        } else {
+            viewModel.m0(true);
+            initCardButtonEnable();
+        }
+        // When close is visible, or R is set, this step runs last and overrides the card button
+        // state: it stays enabled except while the status is CLOSING.
+        if (viewModel.b0() || viewModel.R()) {
+            Logger2.info(TAG, "initCardButtonEnable closing.");
+            viewModel.z0(viewStatus != ViewStatus.CLOSING);
+        }
+    }
+
+    /**
+     * The background drawable is reset only when it differs from the current one, which avoids
+     * redundant redraws on repeated bus calls.
+     */
+    private void updateHeaderBg(VSimDetailCardView.VSimDetailHeaderBgType type) {
+        headerBgType = type;
+        if (type == VSimDetailCardView.VSimDetailHeaderBgType.NORMAL) {
+            if (viewModel.s() != R.drawable.img_order_detail_activated) {
+                viewModel.s0(R.drawable.img_order_detail_activated);
+            }
+        } else if (type == VSimDetailCardView.VSimDetailHeaderBgType.LIMIT) {
+            if (viewModel.s() != R.drawable.img_order_detail_speedlimit) {
+                viewModel.s0(R.drawable.img_order_detail_speedlimit);
+            }
+        } else {
+            if (viewModel.s() != R.drawable.img_order_detail) {
+                viewModel.s0(R.drawable.img_order_detail);
+            }
+        }
+    }
+
+    private void updateCloseText(boolean isShowClosed, VSimUsingInfo vSimUsingInfo) {
+        if (isShowClosed) {
+            viewModel.V0(h72.t(R.string.disable_packages_close_btn));
+        }
+    }
+
+    /**
+     * 设置立即使用的文字.
+     *
+     * @param isShowEnable isShowEnable
+     * @param productType productType
+     */
+    private void setVSimEnableText(boolean isShowEnable, int productType) {
+        Logger2.debug(TAG, "setVSimEnableStr isShowEnable：" + isShowEnable + " ,type: "
+                + productType);
+        if (!isShowEnable) {
+            return;
+        }
+        switch (productType) {
+            case 1:
+                viewModel.V0(h72.t(R.string.package_card_enable));
+                break;
+            case 2:
+            case 4:
+                if (data.S()) {
+                    viewModel.V0(h72.t(R.string.continued_try_use_btn_text));
+                } else {
+                    viewModel.V0(h72.t(R.string.continued_use_btn_text));
+                }
+                break;
+
+            case 9:
+                if (data.b()) {
+                    viewModel.V0(h72.t(R.string.continued_use_btn_text));
+                } else {
+                    viewModel.V0(h72.t(R.string.package_card_enable));
+                }
+                break;
+            case 3:
+                viewModel.V0(h72.t(R.string.package_card_enable));
+                break;
+            case 5:
+                viewModel.V0(h72.t(R.string.package_card_enable));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Items are hidden only when a user is logged in, the order has a non-zero account type and it
+     * belongs to a different account. This method assumes the activated order always carries a
+     * trade record.
+     */
+    private boolean shouldHideItem() {
+        Logger2.info(TAG, "shouldHideItem");
+        ActivatedOrder activatedOrder = data.g();
+        boolean isHideItem = false;
+        if (activatedOrder != null) {
+            OrderTrade orderTrade = activatedOrder.getOrderTrade();
+            boolean hwIDLogined = wt0.get().isLogin();
+            int type = orderTrade.getAccountType();
+            boolean currentAccount =
+                    jp2.j(orderTrade.getAccountId(),
+                            wt0.get().d());
+            Logger2.info(TAG, "shouldHideItem hwIDLogined: " + hwIDLogined + ", accountType: "
+                    + type + ", currentAccount:" + currentAccount);
+            if (hwIDLogined && type != 0 && !currentAccount) {
+                isHideItem = true;
+            }
+        }
+        return isHideItem;
+    }
+
+    /**
+     * Card特定状态下的toast.
+     */
+    public void showEnableStateToast() {
+        // State 10001 shows an out-of-area toast with card or package wording, and 10002 shows a
+        // toast only for packages; any other state shows nothing.
+        if (data == null) {
+            return;
+        }
+        String serviceId = data.t();
+        AvailableServiceData availableServiceData = AvailableServiceSelector
+                .select(AvailableServiceMemoryCache
+                        .getInstance().getServices(), serviceId, serviceId);
+        if (availableServiceData == null) {
+            Logger2.warn(TAG, "initCardButtonEnable data is null.");
+            return;
+        }
+        int enable = availableServiceData.getEnableState();
+
+        Logger2.info(TAG, "enableState:" + enable);
+        boolean isCard = viewModel.D();
+        if (enable == 10001) {
+            ToastUtils.showShortResToast(isCard
+                    ? R.string.out_of_service_present_card_tip
+                    : R.string.enter_service_area);
+        } else if (enable == 10002) {
+            if (!isCard) {
+                ToastUtils.showShortResToast(R.string.package_not_valid_for_use);
+            }
+        }
+    }
+
+    /**
+     * 弹出取消订单的确认框.
+     *
+     * @param message 提示内容
+     * @param orderId 订单id
+     * @param refundType 退款类型
+     * @param cardId 卡id
+     * @param isHwIDOrder 是否华为帐号订单
+     * @param forceCancel 是否强制退款
+     * @param title 标题
+     */
+    public void showCancelDialog(String message, String orderId, int refundType, String cardId,
+        boolean isHwIDOrder, int forceCancel, String title) {
+        Logger2.debug(TAG, "create cancel dialog");
+        SimpleDialog2 dialog = new SimpleDialog2().setMessage(message).setTitle(title)
+                .setCancelable(false).setCanceledOnTouchOutside(false)
+                .setPositiveText(h72.t(R.string.open_vsim_renegodialog_button))
+                .setNegativeText(h72.t(R.string.feedback_submitdialog_cancel));
+        // The cancel request is sent only when the network check passes; the loading dialog opens
+        // first so the callback always has something to dismiss.
+        dialog.setClickAction(new BaseDialog2.ClickAction2() {
+            @Override
+            public boolean shouldDismiss() {
+                if (df1.r()) {
+                    showLoadingDialog();
+                    sendCancelOrderRequest(orderId, refundType, cardId, isHwIDOrder, forceCancel);
+                } else {
+                    ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
+                }
+                return super.shouldDismiss();
+            }
+        });
+        dialog.show2(ActivityStack.getBaseActivity());
+        // The refund start event is sent as soon as the dialog is shown, before the user confirms;
+        // product type 2 is reported as 1 and every other type as 0.
+        PageStatisticsEvent event = new i62(productId, productType == 2 ? 1 : 0)
+                .setPageTypeEvent("hiskytone_action_start_refund");
+        event.setPrePageDuration(prePageSecond);
+        dp0.a().h(event);
+    }
+
+    private void showUseCardDialog() {
+        SimpleDialog2 dialog = new SimpleDialog2();
+        dialog.setMessage(h72.t(R.string.package_card_use_dialog));
+        dialog.setPositiveText(h72.t(R.string.package_card_enable));
+        dialog.setNegativeText(h72.t(R.string.dialog_cancel));
+        dialog.setClickAction(new BaseDialog2.ClickAction2() {
+            @Override
+            public boolean shouldDismiss() {
+                handleEnableVSim();
+                return super.shouldDismiss();
+            }
+        });
+        ThreadUtils2.runOnUiThread(() -> showDialog(dialog));
+    }
+
+    /**
+     * After sharing, the card is marked as presented locally and the page is rebuilt, without
+     * waiting for a server refresh.
+     */
+    private void onShareAction() {
+        Logger2.info(TAG, "getShareAction. ");
+        if (presentCardRecord != null) {
+            presentCardRecord.setPresentStatus(TYPE_PRESENT);
+        }
+        initDetailView();
+        refreshView(data, checkCurrentUsing());
+    }
+
+    private void showHelper() {
+        ow.get().b(activity);
+    }
+
+    /**
+     * 弹出某个dialog.
+     *
+     * @param dialog dialog
+     */
+    private void showDialog(SimpleDialog2 dialog) {
+        dialog.show2(activity);
+    }
+
+    /**
+     * 刷新卡片按钮显示状态.
+     */
+    private void updateCardState() {
+        // Card pages never show M0; package pages show it only while the item is neither B nor in
+        // use.
+        if (viewModel.D()) {
+            viewModel.M0(false);
+        } else {
+            viewModel.M0(!viewModel.B() && !viewModel.H());
+        }
+    }
+
+    /**
+     * Auto execution is checked from the coupon config for type 1, only while the coupon is not
+     * activated, and from the product config for types 3, 5 and 6; a present card with status 1 or
+     * 2 always turns it off.
+     */
+    private void updateSmartExecute(q52 data) {
+        int type = data.L();
+        Logger2.debug(TAG, "getSmartExecuteStatus, type: " + type);
+        boolean isSmartExecuteEnable = false;
+        if (type == 1) {
+            CouponInfo2 couponInfo = data.k();
+            if (couponInfo != null && !couponInfo.isActivated()) {
+                isSmartExecuteEnable = ArrivalOrderAutoExec
+                        .isSupportAutoExec(data.h(), couponInfo.getAutoExecConfig());
+            }
+        } else if (type == 3
+                || type == 5
+                || type == 6) {
+            if (viewModel.D()
+                    && presentCardRecord != null) {
+                int status = presentCardRecord.getPresentStatus();
+                if (status == 1 || status == 2) {
+                    viewModel.T0(false);
+                    return;
+                }
+            }
+            Product2 product = data.E();
+            if (product != null) {
+                isSmartExecuteEnable = ArrivalOrderAutoExec
+                        .isSupportAutoExec(data.h(), product.getAutoExecConfig());
+            }
+        }
+        Logger2.debug(TAG, "is support smart execute: " + isSmartExecuteEnable);
+        viewModel.T0(isSmartExecuteEnable);
+    }
+
+    /**
+     * The invoice area is hidden for Southeast Asia, card pages, zero-fee orders and enterprise
+     * pay type 5, tested in that order; otherwise it shows only when B holds and G does not.
+     */
+    private void updateInvoiceLayout(q52 data) {
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            Logger2.debug(TAG, "showInvoiceLayout oversea.");
+            viewModel.N0(false);
+            return;
+        }
+        if (viewModel.D()) {
+            Logger2.debug(TAG, "showInvoiceLayout card");
+            viewModel.N0(false);
+            return;
+        }
+        if (data.s() == 0) {
+            Logger2.debug(TAG, "free order");
+            viewModel.N0(false);
+            return;
+        }
+        if (payType == 5) {
+            Logger2.debug(TAG, "enterprise.");
+            viewModel.N0(false);
+            return;
+        }
+        if (!viewModel.G() && viewModel.B()) {
+            viewModel.N0(true);
+            showInvoiceDetail(data);
+        } else {
+            viewModel.N0(false);
+        }
+    }
+
+    /**
+     * qh2 is reset before the callback is removed when the page is destroyed.
+     */
+    private static void unregisterViewStatus(z1<VSimUsingInfo> callback) {
+        qh2.get().a();
+        VSimDataSupplier.getInstance().unregisterCallback(callback);
+    }
+
+    /**
+     * A zero-fee order here means the paid amount is zero while the original fee is not, so a
+     * coupon covered the price. The order record is checked first, then the available order's
+     * trade.
+     */
+    private boolean isZeroFeeOrder() {
+        if (data == null) {
+            Logger2.error(TAG, "mData is null.");
+            return false;
+        }
+        if (data.H() == null && data.i() == null && data.g() == null) {
+            Logger2.error(TAG, "mData AvailableOrder is null.");
+            return false;
+        }
+        if (data.s() != 0) {
+            Logger2.info(TAG, "order fee is not 0.");
+            return false;
+        }
+        if (data.H() != null) {
+            Logger2.debug(TAG, "check order record.");
+            OrderRecord orderRecord = data.H();
+            return isZeroFee(orderRecord.getPayFee())
+                    && !isZeroFee(orderRecord.getOriginalFee());
+        }
+        OrderTrade orderTrade =
+                data.i().getOrderTrade();
+        if (orderTrade == null) {
+            Logger2.error(TAG, "orderTrade is null.");
+            return false;
+        }
+        return isZeroFee(orderTrade.getPayFee())
+                && !isZeroFee(orderTrade.getOriginalFee());
+    }
+
+    /**
+     * A null fee counts as zero. Both the local and the foreign amount must be 0.
+     */
+    private boolean isZeroFee(Fee fee) {
+        if (fee == null) {
+            Logger2.debug(TAG, "isZeroFee fee is null.");
+            return true;
+        }
+        int localFee = fee.getLocalFee();
+        int foreignFee = fee.getForeignFee();
+        Logger2.debug(TAG, "localFee: " + localFee + " foreignFee: " + foreignFee);
+        return localFee == 0 && foreignFee == 0;
+    }
+
+    /**
+     * A null or failed auth query result is treated as state 2, which sends the user to
+     * authentication; state 3 enables and state 1 only shows the under-review toast.
+     */
+    private void onAuthResult(String productId, String orderId, String couponId,
+        AsyncTasks.TaskResult result) {
+        int authState = Optional.ofNullable(CallResults.getResult(result, null)).map(w33::a)
+                .orElse(2);
+        if (authState == 3) {
+            enableVSimWithOrder(productId, orderId, couponId);
+        } else if (authState == 1) {
+            ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
+        } else {
+            f33.get().d(activity, AccountAuthScene.ORDER_ENABLE);
+        }
+    }
+
+    /**
+     * Holds the activity and presenter only through weak references, so a slow cancel request
+     * never keeps a finished detail page alive; every callback path must tolerate either reference
+     * having been cleared.
+     */
+    static class CancelOrderCallback implements w72<VSimResponse> {
+        protected final WeakReference<BaseActivity> activityRef;
+        protected final WeakReference<DetailsPresenter> presenterRef;
+        private final int refundType;
+        private String productId;
+        private int productType;
+
+        public CancelOrderCallback(BaseActivity activity, DetailsPresenter presenter,
+            int refundType, String productId, int productType) {
+            activityRef = new WeakReference<>(activity);
+            presenterRef = new WeakReference<>(presenter);
+            this.refundType = refundType;
+            this.productId = productId;
+            this.productType = productType;
+        }
+
+        @Override
+        public void onResult(VSimResponse response) {
+            Logger2.debug(TAG, "sendCancelOrderReq timeout.");
+            DetailsPresenter presenter = presenterRef.get();
+            if (presenter == null) {
+                Logger2.error(TAG, "DetailsPresenter is null ");
+                return;
+            }
+            presenter.dismissLoading();
+            if (response == null) {
+                presenter.showCancelFailed();
+                return;
+            }
+            int code = response.getCode();
+            Logger2.debug(TAG, "sendCancelOrderReq result code: " + code);
+            if (code == 0) {
+                PageStatisticsEvent event = new i62(productId,
+                        productType == 2 ? 1 : 0)
+                        .setPageTypeEvent("hiskytone_action_refund_success");
+                event.setPrePageDuration(presenter.prePageSecond);
+                dp0.a().h(event);
+                // The success event is posted before the activity check, so it is recorded even
+                // when the page was closed while the request ran; only the navigation below needs
+                // the activity.
+                BaseActivity activity = activityRef.get();
+                if (activity == null) {
+                    Logger2.error(TAG, "BaseActivity is null ");
+                    return;
+                }
+                Logger2.debug(TAG, "sendCancelOrder broadcast.");
+                k0.a(h72
+                        .t(R.string.talkback_cancel_order_result));
+                // The broadcast, the cache clear and the event post all run before the history
+                // page is opened, so that the history page reads fresh data rather than the cached
+                // order it replaces.
+                BroadcastUtils2.sendBroadcast("cancel_order_action");
+                CacheCleaner.clear(2);
+                EventDispatcher.getInstance().post(133, null);
+                Intent intent;
+                // A refund type of 1 comes only from cancelPresentCard, so present-card
+                // cancellations return to the coupon history tab and every other cancellation
+                // returns to the order history.
+                if (refundType == 1) {
+                    intent = new Intent(activity, HistoryCouponTabActivtiy.class);
+                    intent.putExtra("from", "cancel_present_card");
+                } else {
+                    intent = new Intent(activity, HistoryOrderRecordActivity.class);
+                }
+                activity.startActivity(intent);
+                activity.finish();
+            } else if (code == 14301) {
+                ToastUtils.showShortResToast(R.string.order_has_been_cancelled_tip);
+                BroadcastUtils2.sendBroadcast("cancel_order_action");
+            } else if (code == 90043) {
+                ToastUtils.showShortResToast(R.string.userid_not_match);
+            } else if (code == 10024
+                    || code == 10025
+                    || code == 90042
+                    || code == 90047) {
+                ToastUtils.showShortResToast(R.string.servicetoken_invalid);
+            } else if (code == 14003) {
+                presenter.cancelAndRefund(true, 1);
+            } else {
+                presenter.showCancelFailed();
+            }
+        }
+
+        @Override
+        public void onTimeout() {
+            Logger2.debug(TAG, "sendCancelOrderReq timeout.");
+            DetailsPresenter presenter = presenterRef.get();
+            if (presenter == null) {
+                Logger2.error(TAG, "DetailsPresenter is null ");
+                return;
+            }
+            presenter.dismissLoading();
+            presenter.showCancelFailed();
+        }
+    }
+
+    /**
+     * 展示使用说明.
+     */
+    public void showUseInstruction() {
+        Logger2.debug(TAG, "useInstruction");
+        PresentCard presentCard = presentCardRecord.getCardInfo();
+        if (presentCard == null) {
+            Logger2.warn(TAG, "presentCard is null. ");
+            return;
+        }
+        UsedInstructionsActivity
+                .launchPage(activity, 3,
+                        presentCard.getDescription());
+    }
+
+    /**
+     * 跳转认证.
+     *
+     * @param scene 认证场景
+     */
+    public void jumpToAuth(AccountAuthScene scene) {
+        Logger2.debug(TAG, "jumpToAuth mActivity: " + activity);
+
+        f33.get().d(activity, scene)
+                .thenAccept(new tr<AsyncTasks.TaskResult<AuthResult>>() {
+                    @Override
+                    public void accept(AsyncTasks.TaskResult<AuthResult> result) {
+                        AuthResult authResult = CallResults.getResult(result, null);
+                        if (authResult == null) {
+                            ToastUtils.showLongResToast(R.string.userauth_upload_fail);
+                            return;
+                        }
+                        int code = authResult.getCode();
+                        Logger2.debug(TAG, "jumpToAuth code: " + code);
+                        if (code == -2
+                                || code == 0
+                                || code == 5) {
+                            return;
+                        } else if (code == 7) {
+                            ToastUtils.showLongResToast(R.string.userauth_under_review_tip);
+                        } else {
+                            ToastUtils.showLongResToast(R.string.userauth_upload_fail);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 跳转帮助与客服.
+     *
+     * @param view view
+     */
+    public void jumpToHelperActivity(View view) {
+        Logger2.info(TAG, "jumpToHelperActivity.");
+        HiSkytoneHelpService.get().execute(() -> showHelper());
+    }
+
+    /**
+     * invoice&Download.
+     */
+    public void jumpToInvoiceDownloadActivity() {
+        if (!ActivityUtils2.isActivityAlive(activity)) {
+            Logger2.warn(TAG, "jumpToInvoiceDownloadActivity mActivity is null.");
+            return;
+        }
+        if (!df1.r()) {
+            Logger2.warn(TAG, "network is err.");
+            ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
+            return;
+        }
+        if (data == null) {
+            Logger2.warn(TAG, "mRecordCouponDetailData is null");
+            return;
+        }
+        // For type 4 orders tied to an account, the user must log in before opening invoices; the
+        // account match check follows.
+        if (data.L() == 4) {
+            ActivatedOrder activatedOrder = data.g();
+            if (activatedOrder != null) {
+                OrderTrade orderTrade = activatedOrder.getOrderTrade();
+                boolean hwIDLogined = wt0.get().isLogin();
+                Logger2.info(TAG, "jumpToInvoiceDownloadActivity hwIDLogined: " + hwIDLogined);
+                if (orderTrade != null && orderTrade.getAccountType() != 0
+                        && !hwIDLogined) {
+                    ToastUtils.showShortTextToast(
+                            h72.t(R.string.not_login_account));
+                    return;
+                }
+            }
+        }
+        if (shouldHideItem()) {
+            ToastUtils
+                    .showShortTextToast(h72.t(R.string.account_not_match));
+            return;
+        }
+
+        int state = data.v();
+        switch (state) {
+            case 0:
+                launchInvoiceActivity(0);
+                break;
+            // State 1 means the invoice is still being issued, so only a toast is shown; states 0
+            // and 2 open the invoice page with that state.
+            case 1:
+                ToastUtils.showShortTextToast(h72
+                        .u(R.string.product_invoice_loading_toast,
+                                48));
+                break;
+            case 2:
+                launchInvoiceActivity(2);
+                break;
+            case 3:
+                ToastUtils.showShortResToast(R.string.product_invoice_weixin);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * jumpToOrderConfirmActivity.
+     */
+    public void jumpToOrderConfirmActivity() {
+        Logger2.debug(TAG, "jumpToOrderConfirmActivity.");
+        if (data == null) {
+            Logger2.warn(TAG, "RecordCouponDetailData is null");
+            return;
+        }
+        Product2 product = data.E();
+        if (product == null) {
+            Logger2.error(TAG, "product is null");
+            return;
+        }
+
+        Fee productFee = data.F();
+        if (productFee == null) {
+            Logger2.error(TAG, "productFee is null");
+            return;
+        }
+        // The product price is overwritten with the local fee before launch, so the confirmation
+        // page shows the order amount.
+        product.setPrice(productFee.getLocalFee());
+
+        Logger2.info(TAG, "getOrderId: " + data.y());
+        Launcher.of(activity).target(
+                new ol1().U("5")
+                        .j0(product).k0(ProductType.TYPE_PAY_AFTER_USE)
+                        .d0(data.y()).N(0)
+                        .V(false).d(prePageSecond)
+                        .c(ProductListFragment.class.getCanonicalName())).launch();
+    }
+
+    /**
+     * jumpToOrderInfoActivity.
+     */
+    public void jumpToOrderInfoActivity() {
+        Logger2.debug(TAG, "jumpToOrderInfoActivity.");
+        if (viewModel.D()) {
+            Launcher.of(activity).target(
+                    new gl().b(
+                            JsonUtils.toJson(presentCardRecord)))
+                    .launch();
+            return;
+        }
+        if (data == null) {
+            Logger2.warn(TAG, "RecordCouponDetailData is null");
+            return;
+        }
+        // Types 3, 4 and 5 read the trade from different sources but fill the same fields; any
+        // other type opens the page with an empty builder.
+        q52.a orderBuilder =
+                new q52.a();
+        int type = data.L();
+        int payMode = data.C();
+        Logger2.debug(TAG, "jumpToOrderInfoActivity，type： " + type);
+        if (type == 3) {
+            AvailableOrder availableOrder = data.i();
+            if (availableOrder != null) {
+                OrderTrade orderTrade = availableOrder.getOrderTrade();
+                if (orderTrade != null) {
+                    orderBuilder.l(orderTrade.getPayTime());
+                    orderBuilder.k(orderTrade.getOrderNo());
+                    orderBuilder.i(uf0.c(orderTrade, payMode));
+                    orderBuilder.h(uf0
+                        .a(orderTrade.getOriginalFee(), payMode, false));
+                    orderBuilder.g(uf0
+                        .a(orderTrade.getPayFee(), payMode, false));
+                    orderBuilder.j(uv.b(orderTrade.getCurrency())
+                            + uv.e(orderTrade.getPayAmount()));
+                }
+            }
+        } else if (type == 4) {
+            ActivatedOrder activatedOrder = data.g();
+            if (activatedOrder != null) {
+                OrderTrade orderTrade = activatedOrder.getOrderTrade();
+                if (orderTrade != null) {
+                    orderBuilder.l(orderTrade.getPayTime());
+                    orderBuilder.k(orderTrade.getOrderNo());
+                    orderBuilder.i(uf0.c(orderTrade, payMode));
+                    orderBuilder.h(uf0
+                        .a(orderTrade.getOriginalFee(), payMode, false));
+                    orderBuilder.g(uf0
+                        .a(orderTrade.getPayFee(), payMode, false));
+                    orderBuilder.j(uv.b(orderTrade.getCurrency())
+                            + uv.e(orderTrade.getPayAmount()));
+                }
+            }
+        } else if (type == 5) {
+            OrderRecord orderRecord = data.H();
+            if (orderRecord != null) {
+                orderBuilder.l(orderRecord.getPayTime());
+                orderBuilder.k(orderRecord.getOrderNo());
+                orderBuilder.i(uf0
+                    .b(orderRecord, payMode));
+                orderBuilder.h(uf0
+                    .a(orderRecord.getOriginalFee(), payMode, false));
+                orderBuilder.g(uf0
+                    .a(orderRecord.getPayFee(), payMode, false));
+                orderBuilder.j(uv.b(orderRecord.getCurrency())
+                        + uv.e(orderRecord.getPayAmount()));
+            }
+        }
+        OrderInfoActivity
+                .start(activity, data.x(), orderBuilder);
+    }
+
+    /**
+     * jumpToProductDetailActivity.
+     */
+    public void jumpToProductDetailActivity() {
+        Logger2.debug(TAG, "jumpToProductDetailActivity.");
+        if (data == null) {
+            Logger2.warn(TAG, "RecordCouponDetailData is null");
+            return;
+        }
+        ProductDetailActivity
+                .start(activity, null, null, "5", data.E(),
+                        null, null, 0, data);
+    }
+
+    /**
+     * jumpToScopeOfServicesActivity.
+     */
+    public void jumpToScopeOfServicesActivity() {
+        Logger2.debug(TAG, "jumpToScopeOfServicesActivity.");
+        if (data == null) {
+            Logger2.warn(TAG, "RecordCouponDetailData is null");
+            return;
+        }
+        Launcher.of(activity).target(new ib2().d(data.G())
+                .e(data.x()).f(ScopeType.COUPONSCOPE))
+                .launch();
+    }
+
+    /**
+     * jumpToWebCompanionActivity.
+     */
+    public void jumpToWebCompanionActivity() {
+        Logger2.info(TAG, "jumpToWebCompanionActivity.");
+        Launcher.of(activity).target(new sn0().f("from_guide")).launch();
+        HiSkytoneHelpService.get().execute(null);
+    }
+
+    /**
+     * 跳转手动切换页面.
+     */
+    public void jumpToManualSwitch() {
+        ManualSwitchActivity.start(activity, 5,
+                data.t());
+    }
+
+    /**
+     * orderRefund.
+     */
+    public void orderRefund() {
+        Logger2.debug(TAG, "orderRefund start.");
+        if (!wt0.get().isLogin()) {
+            ToastUtils.showShortTextToast(
+                    h72.t(R.string.refund_account_not_match_tip));
+            return;
+        }
+        OrderRefundHelper orderRefundHelper = new OrderRefundHelper();
+        orderRefundHelper.startRefund(activity, data, refundId, viewModel.H());
+    }
+
+    /**
+     * 套餐按钮点击.
+     */
+    public void onPackageButtonClick() {
+        Logger2.info(TAG, "packageButton click. ");
+        boolean isShowClosed = viewModel.b0();
+        boolean isShowEnable = viewModel.c0();
+        Logger2.info(TAG, "packageButton showVSimDisable: " + isShowClosed + ",showVSimEnable: "
+                + isShowEnable);
+        if (isShowClosed) {
+            showDisconnectDialog();
+        } else if (isShowEnable) {
+            handleEnableVSim();
+        }
+    }
+
+    /**
+     * setData.
+     *
+     * @param data data
+     */
+    public void setData(q52 data) {
+        // Replacing the data triggers a full refresh, which may itself convert the data type
+        // during checkCurrentUsing.
+        this.data = data;
+        refreshView(data, checkCurrentUsing());
+    }
+
+    /**
+     * 取消订单或退款.
+     *
+     * @param hasPresent 是否有赠送卡
+     * @param cancel 是否有强制退款
+     */
+    public void cancelAndRefund(boolean hasPresent, int cancel) {
+        // Cancel takes priority over refund when both flags are set.
+        Logger2.info(TAG, "cancelAndRefund click.");
+        boolean showCancelOrder = viewModel.Q();
+        boolean showRefundButton = viewModel.a0();
+        Logger2.info(TAG, "cancelOrder isShowCancelOrder: " + showCancelOrder
+                + ",isShowRefundButton: " + showRefundButton);
+        if (showCancelOrder) {
+            cancelOrder(hasPresent, cancel);
+        } else if (showRefundButton) {
+            orderRefund();
+        }
+    }
+
+    /**
+     * 关闭卡片服务.
+     */
+    public void cardClose() {
+        Logger2.info(TAG, "cardClose click");
+        showDisconnectDialog();
+    }
+
+    /**
+     * 取消赠送卡订单.
+     */
+    public void cancelPresentCard() {
+        // Without a present card record, the dialog is shown with null ids and the request carries
+        // them as they are.
+        String cardId = null;
+        String orderId = null;
+        if (presentCardRecord != null) {
+            cardId = presentCardRecord.getCardId();
+            orderId = presentCardRecord.getOrderId();
+        }
+        showCancelDialog(h72.t(R.string.cancel_order_description_new), orderId,
+                1, cardId, true, TYPE_PRESENT,
+                h72.t(R.string.available_detail_cancel_order));
+    }
+
+    /**
+     * 分享卡片.
+     */
+    public void shareCard() {
+        Logger2.info(TAG, "cardDetail, share card enter. ");
+        // Sharing is blocked during the abnormal state unless df1.F reports true, and without a
+        // network connection.
+        if (VSimStateManager.getInstance().getCurrentState() == VSimStateManager.abnormalState
+                && !df1.F(ApplicationContextHolder.getContext())) {
+            Logger2.info(TAG, "state is SLAVE_PRELOAD. ");
+            ToastUtils.showShortResToast(R.string.share_slave_preload);
+            return;
+        }
+        if (!df1.A(ApplicationContextHolder.getContext())) {
+            Logger2.info(TAG, "no network. ");
+            ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
+            return;
+        }
+        if (presentCardRecord == null) {
+            Logger2.error(TAG, "cardData is null. ");
+            return;
+        }
+        PresentCard presentCard = presentCardRecord.getCardInfo();
+        if (presentCard == null) {
+            Logger2.error(TAG, "presentCard is null. ");
+            return;
+        }
+        String cardId = presentCardRecord.getCardId();
+        String carPid = presentCardRecord.getCardInfo().getId();
+        int actionType = presentCard.getCardType();
+        if (cardId == null || carPid == null) {
+            Logger2.error(TAG, "cardId or carPid is null. ");
+            return;
+        }
+        ShareUtils.share(activity, PresentCardUtils.buildSharePath(carPid, cardId, null),
+                PresentCardUtils.buildShareInfo(actionType, buildShareAction(), 2), 0, 2);
+    }
+
+    /**
+     * 使用卡片.
+     */
+    public void useCard() {
+        // Cash cards, type 8, are used directly; other cards ask for confirmation before enabling.
+        if (data == null) {
+            return;
+        }
+        if (data.L() == 8) {
+            saveCardRecord();
+        } else {
+            showUseCardDialog();
+        }
+    }
+
+    /**
+     * 设置沉浸式状态.
+     *
+     * @param isImmersive isImmersive
+     */
+    public void setImmersive(boolean isImmersive) {
+        this.isImmersive = isImmersive;
+        updateHeaderStyle(activity.getWindow(), checkCurrentUsing(),
+                ViewStatusUtils
+                        .getStatusTag(
+                                VSimDataSupplier.getInstance().getUsingInfo()
+                                        .getStatus()));
+    }
+
+    private void saveCardRecord() {
+        CardCouponUseUtils.useCashCard(presentCardRecord);
+    }
+
+    /**
+     * 跳转赠送卡页面.
+     */
+    public void jumpToPresentCard() {
+        Launcher.of(activity).target(
+                new xn0().p(PresentCouponUrlUtils.getUrl()).l("present_card")).launch();
+    }
+}

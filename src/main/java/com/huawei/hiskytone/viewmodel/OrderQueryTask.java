@@ -1,0 +1,28 @@
+package com.huawei.hiskytone.viewmodel;
+
+import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
+import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.skytone.framework.utils.ThreadUtils2;
+
+/**
+ * Runs the blocking order query off the UI thread, then posts the result back to the UI thread.
+ */
+class OrderQueryTask implements Runnable {
+    final DetailDispatchPresenter dispatcher;
+    final String orderId;
+    final BaseActivity activity;
+
+    OrderQueryTask(DetailDispatchPresenter dispatcher, String orderId, BaseActivity activity) {
+        this.dispatcher = dispatcher;
+        this.orderId = orderId;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        GetOrderRecordsRsp getOrderRecordsRsp = jk2.get()
+                .D(null, 1, 15, 1, 100, orderId, null);
+        ThreadUtils2.runOnUiThread(new OrderResultTask(this, getOrderRecordsRsp));
+    }
+}

@@ -1,0 +1,344 @@
+package com.huawei.hiskytone.viewmodel;
+
+import android.view.View;
+
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
+import com.huawei.hicloud.livedata.BooleanLiveData;
+import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
+import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.c90;
+import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.kn0;
+import com.huawei.hms.network.networkkit.api.mn0;
+import com.huawei.hms.network.networkkit.api.py2;
+import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.qh0;
+import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.u82;
+import com.huawei.hms.network.networkkit.api.wt0;
+import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.ui.ActivityStack;
+import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.framework.utils.ToastUtils;
+import com.huawei.skytone.hms.HmsService;
+import com.huawei.skytone.hms.hwid.data.update.StateEvent;
+
+/**
+ * Base for claiming a present card. Subclasses decide which codes are retryable
+ * (isRetryableError), perform the claim (claimWithLogin), react to success (onClaimSuccess) and
+ * show tips.
+ */
+public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 {
+    private static final String LOG_TAG = "PresentCardClaimViewModel";
+    private static final long TIMEOUT_MS = 1000L;
+    private final AnyThreadMutableLiveData<Boolean> loading = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Boolean> success = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Integer> errorCode = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Boolean> failed = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Boolean> loginRequired = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Boolean> buttonClicked = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Boolean> guideClicked = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Boolean> pendingLogin = new AnyThreadMutableLiveData<>();
+    private final AnyThreadMutableLiveData<Integer> maxSize = new AnyThreadMutableLiveData<>();
+    /**
+     * hugeScreen is set once in the constructor and is not recomputed on configuration changes.
+     */
+    public final BooleanLiveData hugeScreen = new BooleanLiveData("isHugeScreen");
+
+    public PresentCardClaimViewModel() {
+        hugeScreen.setValue(Boolean.valueOf(qh0.d(ApplicationContextHolder.getContext())));
+    }
+
+    // 80% of the smaller of half the screen height and the screen width
+    private void computeImageSize() {
+        int height = qb2.c(true) / 2;
+        int width = qb2.d(true);
+        // Example for a 1080 by 2400 screen: min(1200, 1080) is 1080, and 1080 times 0.8,
+        // truncated to int, is 864.
+        int base = Math.min(height, width);
+        maxSize.setValue((int) (base * 0.8));
+    }
+
+    public void onStart2() {
+    }
+
+    public abstract boolean isRetryableError(int code);
+
+    protected void onBackPressed() {
+    }
+
+    /**
+     * maxSize is computed before success turns true, so observers reacting to success already see
+     * the image size.
+     */
+    private void handleSuccess() {
+        computeImageSize();
+        success.setValue(Boolean.TRUE);
+    }
+
+    private void handleErrorCode(int errorCode) {
+        this.errorCode.setValue(errorCode);
+        loading.setValue(false);
+        W(false);
+    }
+
+    private void showPendingLogin() {
+        pendingLogin.setValue(Boolean.TRUE);
+        loading.setValue(false);
+        this.W(false);
+    }
+
+    private void showLoginRequired() {
+        this.loginRequired.setValue(Boolean.TRUE);
+        loading.setValue(false);
+        this.W(false);
+    }
+
+    /**
+     * Runs after every login path and re-reads the cached login state. On success the
+     * pending-login prompt is cleared before the claim starts.
+     */
+    private void checkLogin() {
+        if (wt0.get().isLogin()) {
+            Logger.info(LOG_TAG, "login success");
+            hidePendingLogin();
+            claimWithLogin();
+        } else {
+            Logger.warn(LOG_TAG, "login fail");
+            ThreadUtils2.postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    // This runs later on the main thread. If the app has left the foreground by
+                    // then, no prompt is shown; the log treats that as the user having moved to
+                    // the account screen.
+                    if (!isForeground()) {
+                        Logger.error(LOG_TAG, "is not foreground, means jump hw succ");
+                        return;
+                    }
+
+                    showPendingLogin();
+                }
+            });
+        }
+    }
+
+    private void hideLoading() {
+        loading.setValue(Boolean.FALSE);
+    }
+
+    private void hidePendingLogin() {
+        pendingLogin.setValue(Boolean.FALSE);
+    }
+
+    private boolean isForeground() {
+        return ActivityStack.getBaseActivity() != null
+                && SystemUtils.isCurrentAppForeground();
+    }
+
+    /**
+     * Called only after checkLogin has found the cached login state true.
+     */
+    abstract void claimWithLogin();
+
+    public abstract void showTips(String... tips);
+
+    abstract void onClaimSuccess();
+
+    /**
+     * canRetry selects the message and the value passed to x. Loading is always cleared
+     * afterwards.
+     */
+    protected void onClaimFailed(boolean canRetry) {
+        failed.setValue(Boolean.TRUE);
+        if (canRetry) {
+            w(h72.t(com.huawei.hiskytone.ui.R.string.claim_fail_click_retry));
+            x(false);
+        } else {
+            w(h72.t(com.huawei.hiskytone.ui.R.string.claim_fail_no_network));
+            x(true);
+        }
+        loading.setValue(false);
+        this.W(false);
+    }
+
+    /**
+     * Starting an attempt resets every outcome flag to false and errorCode to null. This ensures
+     * no result from an earlier attempt stays visible.
+     */
+    protected void showLoading() {
+        loading.setValue(Boolean.TRUE);
+        errorCode.setValue(null);
+        loginRequired.setValue(Boolean.FALSE);
+        success.setValue(Boolean.FALSE);
+        failed.setValue(Boolean.FALSE);
+        pendingLogin.setValue(Boolean.FALSE);
+        W(false);
+    }
+
+    public void onClaimButtonClicked(View view) {
+        claim();
+    }
+
+    /**
+     * Guards run in order: a claim already loading is ignored, then HwID must be installed, then
+     * HwID must be logged in, then the cached login is checked. Each asynchronous branch returns
+     * at once and ends in checkLogin when it completes.
+     */
+    public void claim() {
+        if (u82.p(loading.getValue(), false)) {
+            Logger.info(LOG_TAG, "is loading return");
+            return;
+        }
+        if (!Hive.INST.route(HmsService.class).isHwIDInstalled()) {
+            Logger.debug(LOG_TAG, "hwid is not installed");
+            ToastUtils.showToast(com.huawei.hiskytone.ui.R.string.uninstall_hw_account);
+            return;
+        }
+        if (!Hive.INST.route(HmsService.class).isHwIDLogined()) {
+            Logger.debug(LOG_TAG, "hwid is not logined ");
+
+            Hive.INST.route(HmsService.class)
+                    .updateByLaunchHwId(Launcher.of(ActivityStack.getBaseActivity()), new a2<Integer>() {
+                        @Override
+                        public void call(Integer value) {
+                            // Only a result of 0 shows loading. Any other value is treated as a
+                            // cancel, but checkLogin still runs from whenComplete.
+                            if (value == 0) {
+                                Logger.debug(LOG_TAG, "login success , show loading");
+                                showLoading();
+                            } else {
+                                Logger.debug(LOG_TAG, "login cancel , don't show loading");
+                            }
+                        }
+                    })
+                    .whenComplete(new tr<Promise.TaskResult<Integer>>() {
+                        @Override
+                        public void accept(
+                                Promise.TaskResult<Integer> result) {
+                            Logger.debug(LOG_TAG, "login success , handleLogin");
+                            checkLogin();
+                        }
+                    });
+            return;
+        }
+
+        if (!wt0.get().isLogin()) {
+            Logger.debug(LOG_TAG, "hwid cache is not logined");
+
+            // The cache is refreshed silently, and checkLogin runs whatever the result.
+            Hive.INST.route(HmsService.class).updateBySilent(StateEvent.UI_CALL)
+                    .whenComplete(new tr<Promise.TaskResult<Integer>>() {
+                        @Override
+                        public void accept(
+                                Promise.TaskResult<Integer> result) {
+                            Logger.debug(LOG_TAG, "hwid cache UI_CALL");
+                            checkLogin();
+                        }
+                    });
+            return;
+        }
+
+        checkLogin();
+    }
+
+    public void onRetryClicked(View view) {
+        claim();
+    }
+
+    public void onHelpClicked(View view) {
+        buttonClicked.setValue(Boolean.TRUE);
+    }
+
+    public void onGuideClicked(View view) {
+        guideClicked.setValue(Boolean.TRUE);
+    }
+
+    @Override
+    public void a(View v) {
+    }
+
+    @Override
+    public void b(View v) {
+    }
+
+    @Override
+    public void c(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    public void d(View v) {
+        claim();
+    }
+
+    @Override
+    public void e(View v) {
+        Logger.info(LOG_TAG, "onGuideToUseClicked");
+        ClickBuyButtonTaskReq.getInstance().prepareWithPage(null);
+        if (ft1.get().i()) {
+            py2.g();
+        }
+    }
+
+    /**
+     * Loading is hidden first. Code 0 is success. Codes accepted by j73.a fail with retry.
+     * isRetryableError is consulted only after that and shows the error code. Every remaining code
+     * leads to the login-required state.
+     */
+    protected void handleClaimResult(int code) {
+        hideLoading();
+        if (code == 0) {
+            handleSuccess();
+            onClaimSuccess();
+        } else if (j73.a(code)) {
+            onClaimFailed(true);
+        } else if (isRetryableError(code)) {
+            handleErrorCode(code);
+        } else {
+            showLoginRequired();
+        }
+    }
+
+    public AnyThreadMutableLiveData<Boolean> getSuccess() {
+        return success;
+    }
+
+    public AnyThreadMutableLiveData<Integer> getErrorCode() {
+        return errorCode;
+    }
+
+    public AnyThreadMutableLiveData<Boolean> getButtonClicked() {
+        return buttonClicked;
+    }
+
+    public AnyThreadMutableLiveData<Integer> getMaxSize() {
+        return maxSize;
+    }
+
+    public AnyThreadMutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public AnyThreadMutableLiveData<Boolean> getPendingLogin() {
+        return pendingLogin;
+    }
+
+    public AnyThreadMutableLiveData<Boolean> getLoginRequired() {
+        return loginRequired;
+    }
+
+    public AnyThreadMutableLiveData<Boolean> getFailed() {
+        return failed;
+    }
+
+    public AnyThreadMutableLiveData<Boolean> getGuideClicked() {
+        return guideClicked;
+    }
+}

@@ -1,0 +1,139 @@
+package com.huawei.hiskytone.viewmodel;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
+
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.model.http.skytone.response.block.Block;
+import com.huawei.hms.network.networkkit.api.BR;
+import com.huawei.hms.network.networkkit.api.GuideVSimToUseViewModel;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+import java.util.List;
+
+public class RecommendModel extends GuideVSimToUseViewModel {
+    private static final String logTag = "RecommendBaseMode";
+    /**
+     * Read once at construction; if VSim is unsupported the switch can never be enabled.
+     */
+    private final boolean vSimEnabled = VSimContext.getInstance().isVSimSupported();
+    private List<Block> blocks;
+    private boolean showNetWorkError;
+    private boolean showCommonError;
+    private boolean showLoading;
+    private boolean showBlockData;
+    private boolean showEmpty;
+    private boolean switchEnabled;
+    private int selectedIndex;
+
+    /**
+     * construct function
+     */
+    public RecommendModel() {
+    }
+
+    @Bindable
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    @Bindable
+    public boolean isShowCommonError() {
+        return showCommonError;
+    }
+
+    @Bindable
+    public boolean isShowLoading() {
+        return showLoading;
+    }
+
+    @Bindable
+    public boolean isShowNetWorkError() {
+        return showNetWorkError;
+    }
+
+    @Bindable
+    public boolean isShowEmpty() {
+        return showEmpty;
+    }
+
+    @Bindable
+    public boolean isShowBlockData() {
+        return showBlockData;
+    }
+
+    @Bindable
+    public List<Block> getBlocks() {
+        return blocks;
+    }
+
+    @Bindable
+    public boolean isSwitchEnabled() {
+        return switchEnabled;
+    }
+
+    public void setSwitchEnabled(boolean enable) {
+        // Stored value is the AND with VSim support, so setSwitchEnabled(true) may still leave it
+        // false.
+        this.switchEnabled = vSimEnabled && enable;
+        notifyPropertyChanged(BR.switchEnabled);
+    }
+
+    /**
+     * The list is stored as given and bound views are notified through BR.blocks.
+     */
+    public void setBlocks(List<Block> blocks) {
+        this.blocks = blocks;
+        notifyPropertyChanged(BR.blocks);
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        notifyPropertyChanged(BR.selectedIndex);
+    }
+
+    public void setShowEmpty(boolean showEmpty) {
+        this.showEmpty = showEmpty;
+        notifyPropertyChanged(BR.showEmpty);
+    }
+
+    public void setShowBlockData(boolean showBlockData) {
+        this.showBlockData = showBlockData;
+        notifyPropertyChanged(BR.showBlockData);
+    }
+
+    public void setShowCommonError(boolean showCommonError) {
+        this.showCommonError = showCommonError;
+        notifyPropertyChanged(BR.showCommonError);
+    }
+
+    public void setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+        notifyPropertyChanged(BR.showLoading);
+    }
+
+    public void setShowNetWorkError(boolean showNetWorkError) {
+        Logger2.info(logTag, "setShowNetWorkError enter: " + showNetWorkError);
+        this.showNetWorkError = showNetWorkError;
+        notifyPropertyChanged(BR.showNetWorkError);
+    }
+
+    @Override
+    public String toString() {
+        // Each call adds another no-op change callback as a side effect of building the string.
+        addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+            }
+        });
+
+        // selectedIndex, showEmpty and switchEnabled are not part of this text.
+        return "RecommendModel{" +
+                "showNetWorkError=" + showNetWorkError +
+                ", showCommonError=" + showCommonError +
+                ", showLoading=" + showLoading +
+                ", showBlockData=" + showBlockData +
+                ", blocks=" + blocks +
+                '}';
+    }
+}

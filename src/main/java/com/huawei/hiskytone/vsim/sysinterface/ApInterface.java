@@ -1,0 +1,114 @@
+package com.huawei.hiskytone.vsim.sysinterface;
+
+import android.content.Context;
+import android.os.Build;
+import android.telephony.PhoneStateListener;
+
+import com.huawei.hiskytone.vsim.sysinterface.impl.KitKatInterface;
+import com.huawei.hiskytone.vsim.sysinterface.impl.LollipopInterface;
+import com.huawei.hiskytone.vsim.sysinterface.impl.LollipopMR1Interface;
+import com.huawei.hiskytone.vsim.sysinterface.impl.MarshmallowInterface;
+import com.huawei.hiskytone.vsim.sysinterface.impl.NougatInterface;
+import com.huawei.hiskytone.vsim.sysinterface.impl.QInterface;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.utils.EmuiBuildVersion;
+
+/**
+ * Adaption platform interface.
+ */
+public abstract class ApInterface {
+    /**
+     * Read once at class load; createInterface switches on this value, so it reflects the running
+     * device, not the build target.
+     */
+    public static final int apiLevel = Build.VERSION.SDK_INT;
+    /**
+     * Built once on class load and shared for the process lifetime; every caller of getInterface
+     * gets this same logging-wrapped instance.
+     */
+    private static final Interface interfaceInstance = createInterface();
+    /**
+     * Key name for the SIM slot, chosen once at class load from the same EMUI check that picks
+     * QInterface in createInterface.
+     */
+    public static final String simSlotKey = EmuiBuildVersion.isEmuiApi21OrLater() ? "slot" : "subscription";
+
+    public static Interface getInterface() {
+        return interfaceInstance;
+    }
+
+    /**
+     * Picks exactly one implementation per device. Exact matches cover API 19, 21, 22 and 23; any
+     * other level, including ones below 19, falls to the default branch.
+     */
+    private static Interface createInterface() {
+        Logger.buildHeader("ApInterface", "apiLevel=" + apiLevel);
+
+        Interface interfaceInstance;
+        switch (apiLevel) {
+            case Build.VERSION_CODES.KITKAT:
+                interfaceInstance = new KitKatInterface();
+                break;
+
+            case Build.VERSION_CODES.LOLLIPOP:
+                interfaceInstance = new LollipopInterface();
+                break;
+
+            case Build.VERSION_CODES.LOLLIPOP_MR1:
+                // Keep the Marshmallow implementation only when the platform reports capability 3.
+                interfaceInstance = new MarshmallowInterface();
+                // The probe instance is discarded on any other answer, including -1 when the
+                // capability call yields nothing.
+                if (3 != interfaceInstance.getPlatformCapability()) {
+                    interfaceInstance = new LollipopMR1Interface();
+                }
+                break;
+
+            case Build.VERSION_CODES.M:
+                interfaceInstance = new MarshmallowInterface();
+                break;
+
+            // Every level not matched above lands here, split only by the EMUI check.
+            default: {
+                if (!EmuiBuildVersion.isEmuiApi21OrLater()) {
+                    interfaceInstance = new NougatInterface();
+                } else {
+                    interfaceInstance = new QInterface();
+                }
+                break;
+            }
+        }
+        // The wrapper only adds a log line to getCallState; all other calls pass straight through.
+        return new InnerApLoggingInterface(interfaceInstance);
+    }
+
+    public interface Interface {
+        void listen2(Context ctx, PhoneStateListener listener, int slotId);
+
+        String getDeviceId(int slotId);
+
+        boolean isMultiSimEnabled();
+
+        int getPlatformCapability();
+
+        int getCurrentPhoneType(int slotId);
+
+        boolean isPlatformSupportVsim();
+
+        int getVsimAvailableNetworks(int slotId, int slotId1);
+
+        boolean hasIccCardForVSim(int slotId);
+
+        int getCallState();
+
+        String getNetworkOperator(int slotId);
+
+        int getDefault4GSlotId();
+
+        String getUdid();
+
+        int getSubId(int slotId);
+
+        String getSimNumber2(int slotId);
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.hiskytone.vsim.sysinterface.impl;
+
+/**
+ * Dual SIM API interface.
+ */
+public class NougatInterface extends MarshmallowInterface {
+
+}

@@ -1,0 +1,202 @@
+package com.huawei.hiskytone.widget.component.base;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.hms.network.networkkit.api.bx0;
+import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.hms.network.networkkit.api.zn;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 处理单个数据模块的适配器
+ * @param <T> 对应模块DTO
+ * @param <U> convertData的返回类型，List或单个对象
+ * @param <V> 局部的View
+ */
+
+public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.vlayout.a.a_2<BaseTravelViewHolder> {
+    /**
+     * A single-row adapter always reports exactly one item.
+     */
+    protected static final int SINGLE_ROW_COUNT = 1;
+    protected static final int MAX_RECYCLED_VIEWS = 5;
+    /**
+     * Set by markRefreshPending and cleared by refreshIfPending. Atomic so a mark and a refresh
+     * arriving together trigger one notify.
+     */
+    private final AtomicBoolean refreshPending = new AtomicBoolean(false);
+
+    private U data;
+    private int spanCount;
+
+    @Nullable
+    private z1<Integer> positionCallback;
+
+    @Nullable
+    private RecyclerView.RecycledViewPool recycledViewPool;
+
+    @Nullable
+    private V pageView;
+
+    private int viewType;
+
+    private z1<V> itemCallback;
+    private Object tag;
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public BaseSingleRowAdapter setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+        return this;
+    }
+
+    public BaseSingleRowAdapter setPositionCallback(@Nullable z1<Integer> positionCallback) {
+        this.positionCallback = positionCallback;
+        return this;
+    }
+
+    public BaseSingleRowAdapter setItemCallback(@Nullable z1<V> itemCallback) {
+        this.itemCallback = itemCallback;
+        return this;
+    }
+
+    public BaseSingleRowAdapter setTag(@Nullable Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    /**
+     * Sets the view type and pool together; a null pool is stored as is.
+     */
+    public BaseSingleRowAdapter<T, U, V> setViewTypeAndPool(int viewType, RecyclerView.RecycledViewPool viewPool) {
+        this.viewType = viewType;
+        this.recycledViewPool = viewPool;
+        return this;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return viewType;
+    }
+
+    @Override
+    protected void h(BaseTravelViewHolder holder, int position, int offsetTotal) {
+        if (positionCallback != null) {
+            positionCallback.call(spanCount);
+        }
+    }
+
+    public void refreshIfPending() {
+        // compareAndSet clears the flag as it reads it, so each mark leads to at most one
+        // notifyDataSetChanged.
+        if (refreshPending.compareAndSet(true, false)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public boolean isRefreshPending() {
+        return refreshPending.get();
+    }
+
+    public void markRefreshPending() {
+        refreshPending.set(true);
+    }
+
+    public void setPageView(V pageView) {
+        this.pageView = pageView;
+    }
+
+    public V getPageView() {
+        return pageView;
+    }
+
+    public void setRecycledViewPool(@Nullable RecyclerView.RecycledViewPool recycledViewPool) {
+        this.recycledViewPool = recycledViewPool;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    /**
+     * Returns the same field as getData().
+     */
+    public U getItems() {
+        return data;
+    }
+
+    @Nullable
+    public RecyclerView.RecycledViewPool getRecycledViewPool() {
+        return recycledViewPool;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    @Nullable
+    public z1<Integer> getPositionCallback() {
+        return positionCallback;
+    }
+
+    @Nullable
+    public z1 getItemCallback() {
+        return itemCallback;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public U getData() {
+        return data;
+    }
+
+    @Override
+    public int getItemCount() {
+        return SINGLE_ROW_COUNT;
+    }
+
+    /**
+     * 将基础数据转换为适配器所需的格式
+     */
+    @Nullable
+    protected abstract U convertData(@NonNull T t);
+
+    /**
+     * 接收dto并转换为适配器数据，T dto
+     *
+     * @param data 数据对象
+     * @param clazz T类表
+     * @return 当前适配器
+     */
+    @NonNull
+    public BaseSingleRowAdapter<T, U, V> bindData(Object data, Class<T> clazz) throws bx0 {
+        // Every failure throws bx0, and data is set only once conversion succeeds. A null
+        // conversion result is still stored before the throw.
+        if (clazz == null) {
+            throw new bx0("Class<T> is null.");
+        }
+
+        // A null result means data could not be converted to T, so the block is rejected.
+        T item = zn.a(data, clazz);
+        if (item == null) {
+            throw new bx0("Block is null.");
+        }
+        this.data = convertData(item);
+        if (this.data == null) {
+            throw new bx0("Data is null.");
+        }
+
+        return this;
+    }
+
+    public void setData(U data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,15 @@
+package com.huawei.hiskytone.widget.component.base;
+
+import android.view.View;
+
+import com.huawei.skytone.framework.ability.log.Logger;
+
+/**
+ * A placeholder listener that only logs, so a click does nothing.
+ */
+final class BaseTravelViewHolder$2 implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        Logger.warn("BaseTravelViewHolder", "setDefaultClickListener");
+    }
+}

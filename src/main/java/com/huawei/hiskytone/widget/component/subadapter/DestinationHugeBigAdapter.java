@@ -1,0 +1,135 @@
+package com.huawei.hiskytone.widget.component.subadapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hiskytone.model.http.skytone.response.block.Block;
+import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.ml0;
+import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.framework.utils.DisplayHelper;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.widget.emui.EmuiTextView;
+
+import java.util.List;
+
+/**
+ * DestinationHugeBigAdapter，真正做卡片数据绑定
+ *
+ */
+public class DestinationHugeBigAdapter
+        extends SingleLayoutAdapter<Block, BlockItem, sq> {
+    private static final String TAG = "DestinationHugeBigAdapter";
+    private static final int SPAN_ONE = 1;
+    private static final int SPAN_TWO = 2;
+
+    /**
+     * DestinationHugeBigAdapter
+     */
+    public DestinationHugeBigAdapter() {
+        // Uses two columns on square screens and one otherwise. The horizontal gap is added only
+        // when there are two columns.
+        super(R.layout.component_destination_huge_large_item, qb2.n() ? SPAN_TWO : SPAN_ONE);
+        com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
+        boolean isSquare = qb2.n();
+        if (isSquare) {
+            layoutHelper.G0(h72.k(R.dimen.h_elementsMarginHorizontalM));
+        }
+        layoutHelper.K0(h72.k(R.dimen.h_elementsMarginHorizontalXL));
+        layoutHelper.V(DisplayHelper.getInstance().getPageMargin());
+        layoutHelper.U(DisplayHelper.getInstance().getPageMargin());
+    }
+
+    @Override
+    protected List<BlockItem> getBlockData(@NonNull Block block) {
+        return block.getItems();
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        // 判空
+        if (null == holder) {
+            Logger2.e(TAG, "onBindViewHolder.holder is null");
+            return;
+        }
+        // Hide both bottom texts before the null check, so recycled holders never keep stale text.
+        // Unlike the scroll adapter, this uses GONE, so the space collapses.
+        ua3.M(holder.getView2(R.id.tv_destination_big_title, EmuiTextView.class),
+                View.GONE);
+        ua3.M(holder.getView2(R.id.tv_destination_big_describe, EmuiTextView.class),
+                View.GONE);
+        BlockItem blockItem = getItem(position);
+        // 判空
+        if (null == blockItem) {
+            Logger2.e(TAG, "onBindViewHolder.blockItem is null");
+            return;
+        }
+        // 设置 牌子和icon
+        if (jp2.r(blockItem.getIconText())) {
+            ua3.M(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.GONE);
+        } else {
+            holder.setRichText(R.id.tv_destination_big, blockItem.getIconText());
+            ua3.M(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.VISIBLE);
+        }
+        ImageView imageView = holder.getView2(R.id.img_destination_big, ImageView.class);
+        // 加载图片
+        ml0.m(blockItem.getIcon(), imageView);
+        k0.g(imageView, blockItem.getAccessibilityTitle());
+        // 点击事件行为
+        sq bigPictureBehavior = new sq();
+        bigPictureBehavior.d(blockItem.getBehavior());
+        bigPictureBehavior.c(blockItem.getBehaviors());
+        holder.setOnClickListener(R.id.rl_destination_big, getCurrentFragment(), bigPictureBehavior);
+
+        List<BlockItem.ItemBottom> itemBottomList = blockItem.getBottoms();
+
+        if (CollectionUtils.isCollectionEmpty(itemBottomList)) {
+            return;
+        }
+
+        for (int i = 0; i < itemBottomList.size(); i++) {
+            bindBottom(itemBottomList.get(i), holder);
+        }
+    }
+
+    /**
+     * 设置子活动
+     *
+     * @param ItemBottom ItemBottom
+     * @param viewHolder 自定义界面holder
+     */
+    private void bindBottom(final BlockItem.ItemBottom ItemBottom, final BaseViewHolder viewHolder) {
+        if (null == ItemBottom) {
+            Logger2.e(TAG, "setBottom itemBottom is null");
+            return;
+        }
+
+        switch (ItemBottom.getIndex()) {
+            case 1:
+                int titleId = R.id.tv_destination_big_title;
+                ua3.M(viewHolder.getView2(titleId, EmuiTextView.class),
+                        View.VISIBLE);
+                viewHolder.setText(titleId, ItemBottom.getText2());
+                break;
+            case 2:
+                int discribeId = R.id.tv_destination_big_describe;
+                ua3.M(viewHolder.getView2(discribeId, EmuiTextView.class),
+                        View.VISIBLE);
+                viewHolder.setText(discribeId, ItemBottom.getText2());
+                break;
+            default:
+                break;
+        }
+    }
+}

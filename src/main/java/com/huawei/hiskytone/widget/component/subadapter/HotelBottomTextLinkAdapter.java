@@ -1,0 +1,76 @@
+package com.huawei.hiskytone.widget.component.subadapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hiskytone.model.http.skytone.response.block.Block;
+import com.huawei.hiskytone.model.http.skytone.response.block.HotelBottomTextLinkItem;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.ability.log.Logger;
+
+/**
+ * 网络<底部跳转链接>组件的适配器实现。
+ */
+public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelBottomTextLinkItem, sq> {
+    private static final String TAG = "HotelBottomTextLinkAdapter";
+
+    @Override
+    protected HotelBottomTextLinkItem resolveData(@NonNull Block block) {
+        return block.getBottomTextLink();
+    }
+
+    /**
+     * 绑定数据到视图
+     *
+     * @param holder 持有视图的对象
+     * @param position 索引值
+     */
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        TextView textView = holder.getView2(R.id.component_bottom_tv, TextView.class);
+        // The item comes from resolveData; a null item hides the link instead of leaving a stale
+        // view from a recycled holder.
+        HotelBottomTextLinkItem item = super.getTitle();
+        if (item != null) {
+            // Empty text hides the view and returns before the click listener is attached, so a
+            // hidden link never carries behaviors.
+            if (jp2.r(item.getText())) {
+                Logger.error(TAG, "onBindViewHolder getText is null");
+                ua3.M(textView, View.GONE);
+                return;
+            }
+            ua3.G(textView, item.getText());
+            ua3.M(textView, View.VISIBLE);
+            // The single behavior and the behavior list are both put into one container, so the
+            // click handler receives either or both.
+            sq behaviorList = new sq();
+            behaviorList.d(item.getBehavior());
+            behaviorList.c(item.getBehaviors());
+            holder.setOnClickListener(R.id.component_bottom_tv, super.getCurrentFragment(), behaviorList);
+        } else {
+            ua3.M(textView, View.GONE);
+            Logger.error(TAG, "onBindViewHolder block is null");
+        }
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int index) {
+        return BaseViewHolder.create(parent, R.layout.component_bottom_text_link);
+    }
+
+    @Override
+    public com.alibaba.android.vlayout.b createLayoutHelper() {
+        // Each block gets its own layout helper; the adapter renders at most one bottom link per
+        // block.
+        return new com.alibaba.android.vlayout.layout.i();
+    }
+}

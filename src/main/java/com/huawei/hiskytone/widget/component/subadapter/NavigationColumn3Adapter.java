@@ -1,0 +1,34 @@
+package com.huawei.hiskytone.widget.component.subadapter;
+
+import android.view.ViewGroup;
+
+import com.huawei.hiskytone.R;
+import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.skytone.framework.utils.ResUtils;
+import com.huawei.skytone.framework.utils.RingScreenUtils;
+
+/**
+ * 每页3列的导航组件适配器
+ */
+public class NavigationColumn3Adapter extends NavigationColumnAdapter {
+
+    /**
+     * The pages use 2 rows of 3 columns. Ring screens use the big padding for both values, and
+     * others use the start and end padding dimensions.
+     */
+    public NavigationColumn3Adapter() {
+        super(2, 3);
+        if (RingScreenUtils.getInstance().isRingScreen2()) {
+            setPageCapacity(RingScreenUtils.getInstance().getBigPadding2());
+            setPageSpacing(RingScreenUtils.getInstance().getBigPadding2());
+        } else {
+            setPageCapacity(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingStart));
+            setPageSpacing(ResUtils.getDimensionPixelSize2(R.dimen.h_maxPaddingEnd));
+        }
+    }
+
+    @Override
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return BaseViewHolder.create(parent, R.layout.component_navigation_item_column3);
+    }
+}

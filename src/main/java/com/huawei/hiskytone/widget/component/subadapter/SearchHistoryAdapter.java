@@ -1,0 +1,153 @@
+package com.huawei.hiskytone.widget.component.subadapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.huawei.hiskytone.model.http.skytone.response.block.Block;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
+import com.huawei.hms.network.networkkit.api.bq0;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.py2;
+import com.huawei.hms.network.networkkit.api.qh0;
+import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.yp0;
+import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ui.BaseDialog2;
+import com.huawei.skytone.framework.ui.SimpleDialog2;
+import com.huawei.skytone.framework.utils.ActivityUtils2;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.widget.column.RefreshLinearLayout;
+import com.huawei.skytone.widget.emui.EmuiTextView;
+
+import java.util.List;
+
+/**
+ * 历史搜索记录
+ *
+ */
+public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
+    private static final String TAG = "SearchHistoryAdapter";
+
+    @Override
+    protected Block resolveData(@NonNull Block block) {
+        // The block is passed through unchanged. History entries come from yp0, not from the
+        // block.
+        return block;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        Logger2.debug(TAG, "onBindViewHolder position: " + position);
+        RefreshLinearLayout itemLayout = holder.getView2(R.id.item_layout, RefreshLinearLayout.class);
+        LinearLayout subHeadLayout = holder.getView2(R.id.sub_head_layout, LinearLayout.class);
+        FlowLayout flowLayout = holder.getView2(R.id.flow, FlowLayout.class);
+        // Records are read from yp0 on every bind. Flow children are cleared before the empty
+        // check, so stale chips are removed in both branches.
+        List<bq0> dataList = yp0.get().c();
+        flowLayout.removeAllViews();
+        // With no history, the whole section is hidden so no empty header is shown. The next bind
+        // with data makes it visible again.
+        if (CollectionUtils.isCollectionEmpty(dataList)) {
+            Logger2.warn(TAG, "onBindViewHolder,dataList is null");
+            ua3.M(itemLayout, View.GONE);
+            ua3.M(subHeadLayout, View.GONE);
+            ua3.M(flowLayout, View.GONE);
+            Logger2.warn(TAG, "onBindViewHolder,dataList is null" + itemLayout.getHeight());
+            return;
+        }
+        ua3.M(itemLayout, View.VISIBLE);
+        ua3.M(subHeadLayout, View.VISIBLE);
+        ua3.M(flowLayout, View.VISIBLE);
+        // The qh0 check doubles the spacing: 8dp instead of 4dp for the margins, and 16dp instead
+        // of 8dp between children and rows.
+        boolean isHugeFont = qh0.d(ApplicationContextHolder.getContext());
+        int padding4Dp = h72.k(R.dimen.h_margin_4_dp);
+        int padding8Dp = h72.k(R.dimen.h_margin_8_dp);
+        int padding16Dp = h72.k(R.dimen.h_margin_16_dp);
+        LinearLayout.LayoutParams flowLayoutParams = zn.a(flowLayout.getLayoutParams(),
+                LinearLayout.LayoutParams.class);
+        // The margins are changed in place on the existing params object. They are skipped if the
+        // params are not LinearLayout params.
+        if (flowLayoutParams != null) {
+            flowLayoutParams.topMargin = isHugeFont ? padding8Dp : padding4Dp;
+            flowLayoutParams.bottomMargin = isHugeFont ? padding8Dp : padding4Dp;
+        }
+        flowLayout.setChildSpacing(isHugeFont ? padding16Dp : padding8Dp);
+        flowLayout.setRowSpacing(isHugeFont ? (float) padding16Dp : padding8Dp);
+        EmuiTextView clearHistorySearch = holder.getView2(R.id.clear_search_history, EmuiTextView.class);
+        for (bq0 record : dataList) {
+            View view = createHistoryView(record);
+            flowLayout.addView(view);
+        }
+        // The clear listener is set again on each bind, replacing the previous one.
+        ua3.C(clearHistorySearch, view -> onClearHistoryClick(itemLayout, view));
+    }
+
+    private View createHistoryView(bq0 record) {
+        View view = LayoutInflater.from(ApplicationContextHolder.getContext())
+                .inflate(R.layout.component_search_history_text, null, false);
+        TextView historyText = ua3.d(view, R.id.history_text, TextView.class);
+        String title = record.c();
+        Logger2.debug(TAG, "getAddView title: " + title);
+        ua3.A(historyText, title);
+        // Tapping a chip hands that record to py2.s. This adapter does not refresh itself here.
+        ua3.C(historyText, e -> removeHistoryItem(record, e));
+        return view;
+    }
+
+    private static void removeHistoryItem(bq0 record2, View v) {
+        py2.s(record2);
+    }
+
+    private void onClearHistoryClick(RefreshLinearLayout itemLayout, View v) {
+        showCancelDialog(itemLayout);
+    }
+
+    private void showCancelDialog(RefreshLinearLayout itemLayout) {
+        Logger2.debug(TAG, "create cancel dialog");
+        // The dialog cannot be dismissed by back or an outside touch. Only the two buttons close
+        // it.
+        SimpleDialog2 dialog = new SimpleDialog2()
+                .setMessage(h72.t(R.string.search_history_delete_ensure_title))
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveText(h72.t(R.string.search_history_delete_description))
+                .setNegativeText(h72.t(R.string.common_cancel));
+        dialog.setPositiveAction(new BaseDialog2.ClickAction2() {
+            @Override
+            public boolean shouldDismiss() {
+                Logger2.info(TAG, "clearHistorySearch");
+                // History is cleared first and then the adapter is rebound. The next bind sees an
+                // empty list and hides the section.
+                yp0.get().b();
+                SearchHistoryAdapter.this.notifyDataSetChanged();
+                return super.shouldDismiss();
+            }
+        });
+        // The dialog is shown on the activity resolved from the item layout's context.
+        dialog.show2(ActivityUtils2.getActivity(itemLayout.getContext()));
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return BaseViewHolder.create(parent, R.layout.component_search_history);
+    }
+
+    @Override
+    public LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.i();
+    }
+}

@@ -1,0 +1,158 @@
+package com.huawei.hiskytone.widget.component.subadapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.huawei.hiskytone.model.http.skytone.response.block.Block;
+import com.huawei.hiskytone.model.http.skytone.response.block.BlockTopTitle;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.qh0;
+import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+/**
+ * 顶部标题
+ *
+ */
+public class TopTitleAdapter extends
+    SingleBlockAdapter<Block, BlockTopTitle, sq> {
+    private static final String TAG = "TopTitleAdapter";
+
+    /**
+     * Integer math: an x of 1080 gives 720. The value is read once, when the adapter is built.
+     */
+    private final int twoThirdsWidth = qb2.g().x * 2 / 3;
+
+    /**
+     * 最大文本宽度
+     */
+    private final int fullWidth = qb2.g().x;
+
+    /**
+     * Null views are skipped, since any getView2 lookup below may return null.
+     */
+    private void setMaxWidthIfPresent(TextView view, int width){
+        if (view != null) view.setMaxWidth(width);
+    }
+
+    @Override
+    protected BlockTopTitle extractData(@NonNull Block block) {
+        // zn.a turns the block into a BlockTopTitle; a null result hides the whole title layout
+        // below.
+        return zn.a(block, BlockTopTitle.class);
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return BaseViewHolder.create(parent, R.layout.component_top_tilte_item);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        if (holder == null) {
+            Logger2.error(TAG, "onBindViewHolder holder is null");
+            return;
+        }
+        BlockTopTitle topTitle = getTitle();
+        if (topTitle == null) {
+            // The layout gets View.GONE here because a reused holder may still show an earlier
+            // block's title.
+            ua3.M(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
+            Logger2.error(TAG, "onBindViewHolder block is null");
+            return;
+        }
+
+        String titleOne = topTitle.getTitle1();
+        String titleTwo = topTitle.getTitle2();
+        String rightText = topTitle.getRightText();
+
+        boolean titleOneIsNull = jp2.r(titleOne);
+        boolean titleTwoIsNull = jp2.r(titleTwo);
+        boolean rightTextIsNull = jp2.r(rightText);
+
+        // 标题为空时不展示
+        if (titleOneIsNull) {
+            Logger2.error(TAG, "onBindViewHolder no title");
+            ua3.M(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
+            return;
+        }
+        //获取TextView
+        TextView titleOneView = holder.getView2(R.id.tv_component_top_title, TextView.class);
+        TextView titleTwoView = holder.getView2(R.id.tv_component_top_title_describe, TextView.class);
+        TextView rightTextView = holder.getView2(R.id.tv_component_top_title_right, TextView.class);
+        //获取容器
+        View rightTextContainer = holder.getView2(R.id.ln_component_top_title_second, View.class);
+        View titleContainer = holder.getView2(R.id.ln_component_top_title, View.class);
+        //初始化状态
+        ua3.M(titleOneView, View.VISIBLE);
+        ua3.M(titleTwoView, View.VISIBLE);
+        ua3.M(rightTextContainer, View.VISIBLE);
+
+        // The minimum height follows the line count: one line without title2, the two-line height
+        // with it.
+        if (titleTwoIsNull) {
+            Logger2.error(TAG, "onBindViewHolder no title2");
+            ua3.M(titleTwoView, View.GONE);
+            if (titleContainer != null){
+                titleContainer.setMinimumHeight(h72.k(R.dimen.one_line_view_min_height));
+            }
+        } else {
+            ua3.M(titleTwoView, View.VISIBLE);
+            if (titleContainer != null){
+                titleContainer.setMinimumHeight(h72.k(R.dimen.search_result_item_height_2));          }
+        }
+
+        // 右边按钮
+        if (rightTextIsNull) {
+            Logger2.error(TAG, "onBindViewHolder no rightText or is FontWrap");
+            ua3.M(rightTextContainer, View.GONE);
+            setMaxWidthIfPresent(titleOneView, fullWidth);
+            setMaxWidthIfPresent(titleTwoView, fullWidth);
+        } else {
+            ua3.M(rightTextContainer, View.VISIBLE);
+            if (qh0.d(ApplicationContextHolder.getContext())){
+                // Font wrap
+                setMaxWidthIfPresent(titleOneView, fullWidth);
+                setMaxWidthIfPresent(titleTwoView, fullWidth);
+            } else {
+                setMaxWidthIfPresent(titleOneView, twoThirdsWidth);
+                setMaxWidthIfPresent(titleTwoView, twoThirdsWidth);
+            }
+        }
+
+        // 刷写显示
+        ua3.G(titleOneView, titleOne);
+        ua3.G(titleTwoView, titleTwo);
+        ua3.G(rightTextView, rightText);
+
+        sq behavior = new sq();
+        behavior.c(topTitle.getBehaviors());
+        behavior.d(topTitle.getBehavior());
+        // k0.b decides whether the whole title layout or only the right-side container takes the
+        // click.
+        if (k0.b(ApplicationContextHolder.getContext())) {
+            holder.setOnClickListener(R.id.ln_component_top_title, getCurrentFragment(), behavior);
+        } else {
+            holder.setOnClickListener(R.id.ln_component_top_title_second, getCurrentFragment(), behavior);
+        }
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.i();
+    }
+}

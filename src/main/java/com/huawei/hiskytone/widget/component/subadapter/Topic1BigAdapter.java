@@ -1,0 +1,176 @@
+package com.huawei.hiskytone.widget.component.subadapter;
+
+import android.app.Activity;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hiskytone.model.http.skytone.response.block.Block;
+import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.ml0;
+import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.ui.ActivityStack;
+import com.huawei.skytone.framework.utils.ActivityUtils2;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.framework.utils.DisplayHelper;
+import com.huawei.skytone.widget.RoundCornerImageView;
+
+import java.util.List;
+
+/**
+ * 顶部带底部
+ */
+public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+    private static final String TAG = "Topic1BigAdapter";
+    private static final int ITEM_SPAN_SINGLE = 1;
+    private static final int ITEM_SPAN_DOUBLE = 2;
+
+    public Topic1BigAdapter() {
+        // The span count is fixed once at construction, so a change that flips qb2.n() later does
+        // not re-layout an existing adapter.
+        super(R.layout.component_topic1_big_item, qb2.n() ? ITEM_SPAN_DOUBLE : ITEM_SPAN_SINGLE);
+        com.alibaba.android.vlayout.layout.h layoutHelper = super.getLayout();
+        layoutHelper.K0(h72.k(R.dimen.h_elementsMarginVerticalL));
+        layoutHelper.G0(h72.k(R.dimen.h_elementsMarginVerticalM));
+        layoutHelper.U(DisplayHelper.getInstance().getPagePadding());
+        layoutHelper.V(DisplayHelper.getInstance().getPagePadding());
+    }
+
+    /**
+     * Returns 0 when the activity, window manager or display is unavailable; callers must treat 0
+     * as "unknown" and not as a real width.
+     */
+    private int getScreenWidth() {
+        Activity currentActivity = ActivityStack.getBaseActivity();
+        if (!ActivityUtils2.isActivityAlive(currentActivity)) {
+            Logger.error(TAG, "currentActivity is invalid");
+            return 0;
+        }
+        WindowManager windowManager = currentActivity.getWindowManager();
+        if (windowManager == null) {
+            Logger.error(TAG, "currentActivity is null");
+            return 0;
+        }
+        Display display = windowManager.getDefaultDisplay();
+        if (display == null) {
+            Logger.error(TAG, "defaultDisplay is null");
+            return 0;
+        }
+        return display.getWidth();
+    }
+
+    /**
+     * Index 1 fills the left text and index 2 the right one; any other index is ignored. Empty
+     * text leaves both the layout and the slot untouched.
+     */
+    private void bindBottom(BlockItem.ItemBottom item, BaseViewHolder holder) {
+        if (item == null) {
+            return;
+        }
+        int index = item.getIndex();
+        String firstText;
+        String secondText;
+        switch (index) {
+            case 1:
+                firstText = item.getText2();
+                if (jp2.r(firstText)) {
+                    Logger.error(TAG, "firstText is null");
+                    return;
+                }
+                ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
+                holder.setText(R.id.topic1_big_text_left, firstText);
+                break;
+            case 2:
+                secondText = item.getText2();
+                if (jp2.r(secondText)) {
+                    Logger.error(TAG, "secondText is null");
+                    return;
+                }
+                ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
+                holder.setText(R.id.topic1_big_text_right, secondText);
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Caps the right text at a third of the screen, e.g. 1080 px wide gives a 360 px limit. With
+     * no known width the previous limit stays.
+     */
+    private void limitTextWidth(View view) {
+        TextView textView = ua3.d(view, R.id.topic1_big_text_right, TextView.class);
+        if (textView == null) {
+            Logger.error(TAG, "textView is null");
+            return;
+        }
+        int width = getScreenWidth();
+        if (width <= 0) {
+            Logger.error(TAG, "screenWidth is invalid");
+            return;
+        }
+        textView.setMaxWidth(width / 3);
+    }
+
+    @Override
+    protected List<BlockItem> extractBlockItems(@NonNull Block block) {
+        return block.getItems();
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int index) {
+        if (holder == null) {
+            Logger.error(TAG, "onBindViewHolder.holder is null");
+            return;
+        }
+        BlockItem blockItem = super.getItem(index);
+        if (blockItem == null) {
+            Logger.error(TAG, "onBindViewHolder.blockItem is null");
+            return;
+        }
+        // The bottom layout is hidden first because holders are recycled; bindBottom shows it
+        // again only when a bottom has text.
+        ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.GONE);
+        View rootView = holder.getRootView();
+        RoundCornerImageView smallIconView = ua3.d(rootView, R.id.topci1_small_icon, RoundCornerImageView.class);
+        ml0.m(blockItem.getIcon(), smallIconView);
+        k0.g(smallIconView, blockItem.getAccessibilityTitle());
+
+        sq behaviorList = new sq();
+        behaviorList.d(blockItem.getBehavior());
+        behaviorList.c(blockItem.getBehaviors());
+        holder.setOnClickListener(R.id.ln_topic1_big, super.getCurrentFragment(), behaviorList);
+
+        TextView iconNameView = ua3.d(rootView, R.id.topic1_big_icon_text, TextView.class);
+        String iconText = blockItem.getIconText();
+        if (jp2.r(iconText)) {
+            ua3.M(iconNameView, View.GONE);
+        } else {
+            ua3.M(iconNameView, View.VISIBLE);
+            ua3.G(iconNameView, iconText);
+        }
+
+        List<BlockItem.ItemBottom> bottoms = blockItem.getBottoms();
+        // Width is limited on both paths, so an item without bottoms still resets the right text
+        // limit on a reused view.
+        if (CollectionUtils.isCollectionEmpty(bottoms)) {
+            limitTextWidth(rootView);
+            return;
+        }
+        for (int i = 0, size = bottoms.size(); i < size; i++) {
+            bindBottom(bottoms.get(i), holder);
+        }
+        limitTextWidth(rootView);
+    }
+}

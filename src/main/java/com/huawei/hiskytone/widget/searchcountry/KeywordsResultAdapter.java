@@ -1,0 +1,135 @@
+package com.huawei.hiskytone.widget.searchcountry;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.hc2;
+import com.huawei.hms.network.networkkit.api.hd2;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
+import com.huawei.skytone.framework.utils.SpanUtils;
+
+import java.util.List;
+
+/**
+ * 搜索结果展示Adapter
+ */
+public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
+
+    private static final String TAG = "KeywordsResultAdapter";
+
+    private String keyword;
+
+    /**
+     * Makes showView visible and sets every other given view to GONE, so exactly one row layout
+     * occupies the item; passing no extra views only shows showView.
+     */
+    private void showOnly(View showView, View... views) {
+        ua3.M(showView, View.VISIBLE);
+        for (View view : views) {
+            ua3.M(view, View.GONE);
+        }
+    }
+
+    @Override
+    protected List<hc2> resolveData(@NonNull hd2 data) {
+        // The keyword is cached on the adapter and used by every later bind for highlighting, so
+        // it must be set here before rows are bound.
+        this.keyword = data.b();
+        return data.c();
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder viewHolder, hc2 data, int position) {
+        // Skips binding when the adapter holds no list, even if a non-null item is passed in.
+        if (CollectionUtils.isCollectionEmpty(getDataList())) {
+            Logger.warn(TAG, "list is null");
+            return;
+        }
+        if (data == null) {
+            Logger.warn(TAG, "search country item data is null");
+            return;
+        }
+
+        final TextView twoItemText1ThreeItem = viewHolder.getView2(R.id.tv_text_1_three_item, TextView.class);
+        final TextView twoItemText2ThreeItem = viewHolder.getView2(R.id.tv_text_2_three_item, TextView.class);
+        final TextView twoItemText3ThreeItem = viewHolder.getView2(R.id.tv_text_3_three_item, TextView.class);
+        final TextView twoItemText1TwoItem = viewHolder.getView2(R.id.tv_text_1_two_item, TextView.class);
+        final TextView twoItemText2TwoItem = viewHolder.getView2(R.id.tv_text_2_two_item, TextView.class);
+        final TextView twoItemTextSinle = viewHolder.getView2(R.id.tv_text_single, TextView.class);
+        final View dividerLineView = viewHolder.getView2(R.id.divider_line, View.class);
+
+        final RelativeLayout threeItemLinearLayout = viewHolder.getView2(R.id.result_three_item_layout, RelativeLayout.class);
+        final RelativeLayout twoItemLinearLayout = viewHolder.getView2(R.id.result_two_item_layout, RelativeLayout.class);
+        final RelativeLayout singelItemLinearLayout = viewHolder.getView2(R.id.result_single_item_layout, RelativeLayout.class);
+
+        // The first row has no divider above it; every other row shows one.
+        if (position == 0) {
+            ua3.M(dividerLineView, View.GONE);
+        } else {
+            ua3.M(dividerLineView, View.VISIBLE);
+        }
+
+        viewHolder.setOnClickListener(R.id.keywords_result_item_layout, getOnItemClickListener(), data);
+
+        // The row layout depends on both isSupportWCdma() and data.f(): with WCDMA support, f()
+        // selects three fields over two; without it, f() selects two fields over one.
+        if (FrameworkUtils.isSupportWCdma()) {
+            if (data.f()) {
+                showOnly(threeItemLinearLayout, twoItemLinearLayout, singelItemLinearLayout);
+                // 结果有3个字段
+                ua3.G(twoItemText1ThreeItem,
+                        SpanUtils.highlightKeyword(data.a(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                // This middle field is set as plain text without keyword highlighting.
+                ua3.G(twoItemText2ThreeItem, data.e());
+                ua3.G(twoItemText3ThreeItem,
+                        SpanUtils.highlightKeyword(data.c(), this.keyword, h72.e(R.color.h_emuiColor2)));
+
+            } else {
+                // 结果有2个字段
+                showOnly(twoItemLinearLayout, threeItemLinearLayout, singelItemLinearLayout);
+                ua3.G(twoItemText1TwoItem,
+                        SpanUtils.highlightKeyword(data.e(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                ua3.G(twoItemText2TwoItem,
+                        SpanUtils.highlightKeyword(data.c(), this.keyword, h72.e(R.color.h_emuiColor2)));
+            }
+        } else {
+            if (data.f()) {
+                // 结果有2字段
+                showOnly(twoItemLinearLayout, threeItemLinearLayout, singelItemLinearLayout);
+                ua3.G(twoItemText1TwoItem,
+                        SpanUtils.highlightKeyword(data.a(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                // As in the three-field layout, e() is shown without highlighting when f() is
+                // true.
+                ua3.G(twoItemText2TwoItem, data.e());
+
+            } else {
+                // 结果有1个字段
+                showOnly(singelItemLinearLayout, threeItemLinearLayout, twoItemLinearLayout);
+                // The single-field row highlights e(), the same field used in the non-f()
+                // two-field row.
+                ua3.G(twoItemTextSinle,
+                        SpanUtils.highlightKeyword(data.e(), this.keyword, h72.e(R.color.h_emuiColor2)));
+            }
+        }
+
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        // All rows inflate one layout containing the three, two and single variants, and
+        // bindViewHolder toggles among them.
+        return BaseViewHolder.create(parent, R.layout.keywords_result_item);
+    }
+
+}

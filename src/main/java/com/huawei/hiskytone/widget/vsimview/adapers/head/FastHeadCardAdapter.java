@@ -1,0 +1,47 @@
+package com.huawei.hiskytone.widget.vsimview.adapers.head;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.utils.FastEngineUtils;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.ui.ActivityStack;
+
+/**
+ * 快应用版本低的头卡
+ */
+public class FastHeadCardAdapter extends HeadCardAdapter {
+    private static final String TAG = "FastAppHeadCardAdapter";
+
+    private TextView fastButton;
+    private TextView tipsView;
+
+    @Override
+    public View createView(Context parent) {
+        View view = inflateLayout(parent, R.layout.full_vsim_fast_tips);
+        tipsView = ua3.d(view, R.id.fast_tips, TextView.class);
+        fastButton = ua3.d(view, R.id.fast_button, TextView.class);
+        // The button is enabled explicitly at creation; binding only sets texts and never changes
+        // that state.
+        fastButton.setEnabled(true);
+        ua3.C(fastButton, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FastEngineUtils.startFastCardDownload(ActivityStack.getBaseActivity());
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void bindViewData(View view, VSimUsingInfo data) {
+        // Both views are captured in createView, so bindViewData relies on createView having run
+        // first on this instance.
+        ua3.G(tipsView, h72.t(R.string.all_fast_engine_ver_low));
+        ua3.G(fastButton, h72.t(R.string.fast_engine_update));
+    }
+}

@@ -1,0 +1,226 @@
+package com.huawei.hiskytone.widget.vsimview.adapers.minibar;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
+import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
+import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
+import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
+import com.huawei.hiskytone.model.vsim.AvailableServices;
+import com.huawei.hiskytone.model.vsim.VsimInfo;
+import com.huawei.hiskytone.repositories.memory.AvailableDataChecker;
+import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
+import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
+import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
+import com.huawei.hiskytone.travels.TravelFragment;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
+import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.f33;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.m2;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.hms.network.networkkit.api.w33;
+import com.huawei.hms.network.networkkit.api.xp1;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.ui.ActivityStack;
+import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.framework.utils.ToastUtils;
+import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
+import com.huawei.uikit.phone.hwbutton.widget.HwButton;
+
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * vsim关闭状态的mini bar
+ */
+public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
+    private static final String TAG = "ClosedMinibarAdapter";
+
+    private int enableState;
+    private boolean hasPayAfterUseOnly;
+    private String orderId;
+    private TextView myTravelView;
+    private ImageView tipRedView;
+    private HwButton enableButton;
+
+    public ClosedMinibarAdapter(ViewStatus... status) {
+        super(status);
+    }
+
+    private void showEnterServiceAreaTip(View button) {
+        // Only the not-in-service-area state gives feedback; other disabled states ignore the tap.
+        if (enableState == 10001) {
+            ToastUtils.showShortResToast(R.string.enter_service_area);
+        }
+    }
+
+    private void onEnableClick(AvailableServiceData availableServiceData, View button) {
+        PageStatisticsEvent hiAnalyticBuilder = new m2(1);
+        hiAnalyticBuilder.setPageType("hiskytone_order_enable_click");
+        hiAnalyticBuilder.setCurrentPageDuration(TravelFragment.class.getCanonicalName());
+        dp0.a().h(hiAnalyticBuilder);
+        // Outside areas that need authentication, enabling starts directly.
+        if (!f33.get().p(availableServiceData.getCoverages())) {
+            Logger2.info(TAG, "OnClickListener, not in needAuth area");
+            enableVSim(new VSimViewUsingHelper.EnableVSimRequest(orderId,
+                null, availableServiceData.getRegionDesc()));
+        } else {
+            final int authState = f33.get().k();
+            Logger2.info(TAG, "OnClickListener, AuthState: " + authState);
+            // If the check on df1 fails, or the cached auth state is 3, it enables without
+            // reloading; otherwise the auth state is refreshed first.
+            if (!df1.z() || authState == 3) {
+                enableVSim(new VSimViewUsingHelper.EnableVSimRequest(orderId,
+                    null, availableServiceData.getRegionDesc()));
+            } else {
+                // The button waits while the forced reload runs and is released in the callback
+                // whatever the result.
+                enableButton.setWaitingEnable(true, "");
+                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new vr<w33>() {
+                    @Override
+                    public void c(AsyncTasks.TaskResult<w33> result) {
+                        enableButton.setWaitingEnable(false, "");
+                        final w33 authStateResult = CallResults.getResult(result, null);
+                        Logger2.debug(TAG, "authStateResult: " + authStateResult);
+                        // A failed or empty reload is treated as state 2, which goes to the
+                        // authentication flow rather than enabling.
+                        final int stateResult = Optional.ofNullable(authStateResult)
+                                .map(w33::a)
+                                .orElse(2);
+                        Logger2.debug(TAG, "stateResult: " + stateResult);
+                        if (stateResult == 3) {
+                            enableVSim(new VSimViewUsingHelper.EnableVSimRequest(orderId,
+                                null, availableServiceData.getRegionDesc()));
+                        } else if (stateResult == 1) {
+                            ToastUtils.showShortResToast(R.string.userauth_under_review_tip);
+                        } else {
+                            f33.get().n(ActivityStack.getBaseActivity(),
+                                    null, AccountAuthScene.ORDER_ENABLE);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    private void setTipRedVisible(boolean isVisible) {
+        int value = isVisible ? View.VISIBLE : View.GONE;
+        ua3.M(tipRedView, value);
+    }
+
+    @Override
+    public void bindView(View view, VSimUsingInfo data) {
+        super.bindView(view, data);
+        tipRedView = ua3.d(view, R.id.tip_red, ImageView.class);
+        myTravelView = ua3.d(view, R.id.my_travel, TextView.class);
+        enableButton = ua3.d(view, R.id.minibar_enable_btn, HwButton.class);
+        HwButton disableButton = ua3.d(view, R.id.minibar_disable_btn, HwButton.class);
+        setMyTravelText(getTravelName(data));
+        // needSpace comes from the base adapter and drives the red tip dot.
+        setTipRedVisible(needSpace);
+        hasPayAfterUseOnly = xp1.f();
+        if (!hasPayAfterUseOnly) {
+            Logger2.error(TAG, "not onlyHasPayAfterUseOrder.");
+            ua3.M(enableButton, View.GONE);
+            ua3.M(disableButton, View.GONE);
+            return;
+        }
+        orderId = xp1.d();
+        String freeOrderId = xp1.c();
+        // A free-benefit order id, when present, takes precedence over the regular pay-after-use
+        // order id.
+        if (!jp2.r(freeOrderId)) {
+            Logger2.info(TAG, "payAfterUseOrder, use payAfterUseFreeBenefits orderId");
+            orderId = freeOrderId;
+        }
+        if (jp2.r(orderId)) {
+            Logger2.error(TAG, "orderId is null.");
+            ua3.M(enableButton, View.GONE);
+            ua3.M(disableButton, View.GONE);
+            return;
+        }
+        AvailableServices availableService = AvailableServiceMemoryCache.getInstance().getCachedServices();
+        if(availableService == null) {
+            Logger2.error(TAG, "availableServices is null.");
+            ua3.M(enableButton, View.GONE);
+            ua3.M(disableButton, View.GONE);
+            return;
+        }
+        AvailableServiceData availableServiceData =
+            AvailableServiceSelector.selectByIds(availableService, orderId, orderId);
+        if(availableServiceData == null) {
+            Logger2.error(TAG, "availableServiceData is null.");
+            ua3.M(enableButton, View.GONE);
+            ua3.M(disableButton, View.GONE);
+            return;
+        }
+        List<PayAfterUseOrder> sxyServiceOrders = availableService.getSxyServiceOrders();
+        // Button labels change only when pay-after-use orders exist, and only the first order's
+        // effective flag is read; otherwise the layout's texts stay.
+        if (!CollectionUtils.isCollectionEmpty(sxyServiceOrders)) {
+            boolean isEffective = sxyServiceOrders.get(0).isEffective();
+            ua3.G(enableButton,
+                    h72.t(isEffective
+                            ? R.string.continued_use_btn_text : R.string.order_detail_enable));
+            ua3.G(disableButton,
+                    h72.t(isEffective
+                            ? R.string.continued_use_btn_text : R.string.order_detail_enable));
+        }
+        enableState = availableServiceData.getEnableState();
+        Logger2.info(TAG, "enableState: " + enableState);
+        // -1 marks support not yet checked; the result is written back into the cached data so
+        // later binds skip the check.
+        if (enableState == -1) {
+            boolean isFenceFastEnable = VsimInfo.getInstance().isEnabled();
+            Logger2.info(TAG, "init ClosedMinibar getEnable retry, isFenceFastEnable: " + isFenceFastEnable);
+            // The version checked is the VSim secondary id when fence fast enable is on, otherwise
+            // the value from ka1.
+            String appVersion = isFenceFastEnable ? VsimInfo.getInstance().getSecondaryId() :
+                ka1.get().d();
+            enableState = AvailableDataChecker.checkSupport(availableServiceData, appVersion);
+            availableServiceData.setEnableState(enableState);
+        }
+        // 10000 shows the enable button; any other state shows the disable button, whose tap only
+        // gives a toast for 10001.
+        if (enableState == 10000) {
+            // hasPayAfterUseOnly is always true by this point because of the early return above.
+            ua3.M(enableButton,
+                hasPayAfterUseOnly ? View.VISIBLE : View.GONE);
+            ua3.M(disableButton, View.GONE);
+        } else {
+            ua3.M(enableButton, View.GONE);
+            ua3.M(disableButton,
+                    hasPayAfterUseOnly ? View.VISIBLE : View.GONE);
+        }
+        ua3.C(disableButton, v -> showEnterServiceAreaTip(v));
+        // The listener holds this bind's data, so a click acts on the service data selected at the
+        // most recent bind.
+        ua3.C(enableButton, v -> onEnableClick(availableServiceData, v));
+    }
+
+    /**
+     * 设置我的行程的文本
+     * @param text 文本
+     */
+    public void setMyTravelText(String text) {
+        ua3.G(myTravelView, text);
+    }
+
+    @Override
+    public View createView(Context parent) {
+        return inflateLayout(parent, R.layout.minibar_card_closed);
+    }
+}

@@ -1,0 +1,144 @@
+package com.huawei.hiskytone.widget.vsimview.adapers.minibar;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.hiskytone.constants.ViewStatus;
+import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
+import com.huawei.hiskytone.ui.R;
+import com.huawei.hiskytone.controller.impl.pay.CheckPayLogic;
+import com.huawei.hiskytone.ui.AccelerateProducts;
+import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
+import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.widget.emui.EmuiButton;
+import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
+
+/**
+ * Mini-bar card for the speed-limited state, offering a speed-up or a retry.
+ */
+public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
+    private static final String TAG = "SlaveLimitMiniBarAdapter";
+
+    public SlaveLimitMiniBarAdapter(final ViewStatus... status) {
+        super(status);
+    }
+
+    @Override
+    public void bindView(final View view, final VSimUsingInfo vSimUsingInfo) {
+        super.bindView(view, vSimUsingInfo);
+
+        final ViewStatus status = vSimUsingInfo.getStatus();
+
+        final EmuiProgressIndicator progressIndicator =
+                ua3.d(view, R.id.mini_connect_bar_icon, EmuiProgressIndicator.class);
+        final TextView usingTitleLeft = ua3.d(view, R.id.vsim_using_title_left, TextView.class);
+        final TextView usingTitleRight = ua3.d(view, R.id.vsim_using_title_right, TextView.class);
+        final TextView usingContentLeft = ua3.d(view, R.id.vsim_using_content_left, TextView.class);
+        final EmuiButton rightButton = ua3.d(view, R.id.right_button, EmuiButton.class);
+
+        final long leftTimeLong = vSimUsingInfo.getOrderLeftTime();
+        final long totalTimeLong = vSimUsingInfo.getOrderTotalTime();
+
+        final int orderIndex = vSimUsingInfo.getOrderCycleIndex();
+        final int orderCount = vSimUsingInfo.getOrderCycleCount();
+
+        final String leftTime = VSimViewHelper.formatMinutesTime(leftTimeLong);
+
+        Logger2.info(TAG, "slave normal orderIndex " + orderIndex +
+                ", orderCount " + orderCount);
+
+        final int productType = vSimUsingInfo.getProductType();
+
+        // 剩余标题显示
+        if (productType == 12) {
+            String text = VSimViewHelper.getUsedTimeText(totalTimeLong, leftTimeLong);
+            ua3.G(usingTitleLeft, h72.u(R.string.pay_after_use_today_used, text));
+
+            ua3.M(usingTitleRight, View.GONE);
+        } else {
+            ua3.G(usingTitleLeft,
+                    shouldAppendSpace() ? leftTime + " " :
+                            leftTime);
+            ua3.M(usingTitleRight, View.VISIBLE);
+        }
+
+        // The limited states, with or without service, show progress, an enabled speed-up button
+        // and, only when out of service, a notice.
+        if (status == ViewStatus.SLAVE_LIMIT || status == ViewStatus.OUT_OF_SERVICE_SLAVE_LIMIT) {
+            if (productType == 12) {
+                // Percent of time used, raised to at least 1 so the ring never looks empty; e.g.
+                // total 120, left 90 gives 25. A total of 0 is not guarded here.
+                int percentInt = (int)Math.round((totalTimeLong - leftTimeLong) * 100.0 / totalTimeLong);
+                percentInt = percentInt <= 0 ? 1 : percentInt;
+                progressIndicator.setProgress(percentInt);
+            } else {
+                // Casting the longs to int assumes totals fit in an int.
+                progressIndicator.setMax((int)totalTimeLong);
+                progressIndicator.setProgress((int)leftTimeLong);
+            }
+
+            ua3.y(rightButton, true);
+            ua3.G(rightButton, h72.t(R.string.speed_up));
+            if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_LIMIT) {
+                ua3.M(usingContentLeft, View.VISIBLE);
+                ua3.G(usingContentLeft, h72.t(
+                        R.string.vsim_noservice_tips_update));
+            } else {
+                ua3.M(usingContentLeft, View.GONE);
+            }
+
+            ua3.G(rightButton, h72.t(R.string.speed_up));
+            ua3.C(rightButton, new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    new AccelerateProducts().getAccelerateData(null);
+                }
+            });
+        } else if (status == ViewStatus.SHOW_SPEED_ORDER_LOADING ||
+                status == ViewStatus.CHECKPAY_LOADING_LIMIT ||
+                status == ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT) {
+            progressIndicator.setProgress(0);
+            String tips;
+            if (status == ViewStatus.SHOW_SPEED_ORDER_LOADING) {
+                tips = h72.t(R.string.vsim_loading_text);
+            } else if (status == ViewStatus.CHECKPAY_LOADING_LIMIT) {
+                tips = h72.t(R.string.vsim_load_speed);
+            } else {
+                tips = h72.t(R.string.vsim_paying_pay_tip);
+            }
+
+            ua3.G(usingContentLeft, tips);
+            ua3.M(usingContentLeft, View.VISIBLE);
+
+            ua3.y(rightButton, false);
+        } else {
+            if (productType == 12) {
+                int percentInt = (int)Math.round((totalTimeLong - leftTimeLong) * 100.0 / totalTimeLong);
+                percentInt = percentInt <= 0 ? 1 : percentInt;
+                progressIndicator.setProgress(percentInt);
+            } else {
+                progressIndicator.setMax((int)totalTimeLong);
+                progressIndicator.setProgress((int)leftTimeLong);
+            }
+            ua3.G(rightButton, h72.t(R.string.mini_connect_bar_retry_btn));
+            ua3.C(rightButton, new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                    CheckPayLogic.checkPayStatusPayRetry();
+                }
+            });
+            ua3.y(rightButton, true);
+            ua3.G(usingContentLeft, h72.t(R.string.mini_connect_bar_load_accelerate_failed));
+            ua3.M(usingContentLeft, View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View createView(final Context context) {
+        return inflateLayout(context, R.layout.minibar_card_slave_limit);
+    }
+}

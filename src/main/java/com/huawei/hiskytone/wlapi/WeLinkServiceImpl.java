@@ -1,0 +1,180 @@
+package com.huawei.hiskytone.wlapi;
+
+import android.content.Intent;
+
+import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
+import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
+import com.huawei.hiskytone.model.welink.W3AccountInfo;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.bd;
+import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.gc3;
+import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.xb3;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.service.hms.R;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import java.util.Optional;
+
+@HubService(group = xb3.class, isSingleton = true)
+@HiSkyToneFlavor(region = Region.CHINA)
+public class WeLinkServiceImpl implements xb3 {
+
+    private static final String TAG = "WeLinkServiceImpl";
+    private bd<String, W3AccountInfo, Void> resultCallback;
+
+    /**
+     * 通知注册方，授权失败时清空缓存结果，返回该结果
+     */
+    private W3AccountInfo synchronize(W3AccountInfo w3AccountInfo) {
+        if (w3AccountInfo == null) {
+            Logger2.info(TAG, "getSynchronize: w3AccountInfo is null");
+            return null;
+        }
+        int code = w3AccountInfo.getCode();
+        Optional.ofNullable(resultCallback).ifPresent(stringW3AccountInfoVoidBinaryOperation ->
+                notifyCallback(w3AccountInfo, stringW3AccountInfoVoidBinaryOperation));
+        cacheKey = "";
+
+        Logger2.info(TAG, "getSynchronize: w3AccountInfo code: " + code);
+        // Any nonzero code, including the non-employee 18302, drops the cached account so it is
+        // not reused.
+        switch (code) {
+            case 0:
+                Logger2.info(TAG, "getSynchronize: auth success");
+                break;
+            case 18302:
+                Logger2.info(TAG, "getSynchronize: auth success, but not employee");
+                WeLinkCache.getInstance().invalidate();
+                break;
+            default:
+                Logger2.info(TAG, "getSynchronize: auth fail");
+                WeLinkCache.getInstance().invalidate();
+                break;
+        }
+        return w3AccountInfo;
+    }
+
+    private AsyncTasks.TaskResult<W3AccountInfo> wrapSynchronize(AsyncTasks.TaskResult<W3AccountInfo> accountInfoTaskResult) {
+        // The wrapper always reports task code 0; failures are carried in the account's own code.
+        return new AsyncTasks.TaskResult<>(0, synchronize(accountInfoTaskResult.getData()));
+    }
+
+    @Override
+    public boolean b() {
+        Logger2.info(TAG, "isValid: ");
+        // Checking isValid first means h is only consulted when the cache is valid; it can still
+        // be null and throw.
+        return WeLinkCache.getInstance().isValid() && h().getCode() == 0;
+    }
+
+    @Override
+    public String c() {
+        // Prefers the server-provided download URL and falls back to the bundled resource when it
+        // is missing or empty.
+        return Optional.ofNullable(ff2.get().b())
+                .map(ServiceParams::getWelinkDownloadUrl)
+                .filter(WeLinkServiceImpl::isNotEmpty)
+                .orElseGet(WeLinkServiceImpl::getDownloadUrl);
+    }
+
+    private static boolean isNotEmpty(String welinkDownloadUrl) {
+        return !jp2.r(welinkDownloadUrl);
+
+    }
+
+    private static String getDownloadUrl() {
+        return h72.t(R.string.welink_download_url);
+    }
+
+    @Override
+    public void d(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    private void notifyCallback(W3AccountInfo w3AccountInfo, bd<String, W3AccountInfo, Void> binaryOperation) {
+        binaryOperation.apply(cacheKey, w3AccountInfo);
+    }
+
+    private String cacheKey;
+
+    @Override
+    public boolean e() {
+
+        String pkgName = gc3.a();
+        int pkgVersion = rn1.h(pkgName);
+        final int serviceParamsWelinkLowVersion = Optional.ofNullable(ff2.get().b())
+                .map(ServiceParams::getWelinkLowVersion)
+                .orElse(-1);
+        // A server minimum version applies only when positive; otherwise the bundled minimum is
+        // used.
+        int lowVersionCode = serviceParamsWelinkLowVersion > 0 ? serviceParamsWelinkLowVersion : h72.o(R.integer.welink_low_version);
+        Logger2.debug(TAG, "weLinkApkValid: [" + pkgName + " ," + pkgVersion + "]" + "and lowVersionCode:" + lowVersionCode);
+        return pkgVersion >= lowVersionCode;
+    }
+
+    /**
+     * 判断是否满足条件
+     */
+    @Override
+    public boolean f(W3AccountInfo w3AccountInfo) {
+        return gc3.b(w3AccountInfo);
+    }
+
+    /**
+     * 从weLink获取
+     *
+     */
+    @Override
+    public AsyncTasks<W3AccountInfo> g() {
+        Logger2.info(TAG, "getFromWeLink: ");
+        return WeLinkCache.getInstance().fetchWithoutCache().map(this::wrapSynchronize);
+    }
+
+    /**
+     * 获取缓存的账号信息
+     *
+     * @return 返回需要自行判断登录状态
+     */
+    @Override
+    public W3AccountInfo h() {
+        Logger2.info(TAG, "getCacheWithoutCheck: ");
+        W3AccountInfo w3AccountInfo = WeLinkCache.getInstance().getIfValid();
+        if (w3AccountInfo == null) {
+            Logger2.info(TAG, "getCacheWithoutCheck: w3AccountInfo is null");
+            return null;
+        }
+
+        return w3AccountInfo;
+    }
+
+    @Override
+    public void i() {
+        Logger2.info(TAG, "invalidate: ");
+        WeLinkCache.getInstance().invalidate();
+    }
+
+    @Override
+    public void j(bd<String, W3AccountInfo, Void> callback) {
+        resultCallback = callback;
+    }
+
+    @Override
+    public void k(int loginState) {
+        Intent intent = new Intent();
+        // Sends the same broadcast as a real response but with no bundle, so any type other than 1
+        // ends a pending fetch as cancelled.
+        intent.putExtra("type", loginState);
+        BroadcastUtils2.sendLocalActionIntent(WeLinkFactory.AUTHORIZATION_ACTION,intent);
+    }
+
+    @Override
+    public boolean l() {
+        return gc3.c();
+    }
+}

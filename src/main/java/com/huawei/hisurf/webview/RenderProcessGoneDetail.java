@@ -1,0 +1,7 @@
+package com.huawei.hisurf.webview;
+
+import com.huawei.hisurf.webview.annotation.Api;
+
+@Api
+public abstract class RenderProcessGoneDetail {
+}

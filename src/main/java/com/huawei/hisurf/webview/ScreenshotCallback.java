@@ -1,0 +1,10 @@
+package com.huawei.hisurf.webview;
+
+import com.huawei.hisurf.webview.annotation.Api;
+
+/**
+ * Screenshot callback.
+ */
+@Api
+public abstract class ScreenshotCallback {
+}

@@ -1,0 +1,6 @@
+package com.huawei.hisurf.webview;
+
+import com.huawei.hisurf.webview.annotation.Api;
+
+@Api
+public interface WebResourceResponseInfo {}

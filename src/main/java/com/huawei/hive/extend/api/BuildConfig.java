@@ -1,0 +1,4 @@
+package com.huawei.hive.extend.api;
+
+public final class BuildConfig {
+}

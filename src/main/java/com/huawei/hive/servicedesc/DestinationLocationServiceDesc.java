@@ -1,0 +1,26 @@
+package com.huawei.hive.servicedesc;
+
+import com.huawei.hiskytone.logic.destination.locate.DestinationLocationServiceImpl;
+import com.huawei.hiskytone.service.destination.locate.DestinationLocationService;
+import com.huawei.hive.anno.HiveService;
+import com.huawei.hive.schema.ServiceDesc;
+import com.huawei.hive.schema.SubscribeInfo;
+
+/**
+ * DestinationLocationService描述信息对象
+ *
+ */
+public class DestinationLocationServiceDesc extends ServiceDesc {
+    /**
+     * Registers DestinationLocationService as a local service with empty authority and process.
+     */
+    public DestinationLocationServiceDesc() {
+        type = HiveService.Type.LOCAL;
+        name = "DestinationLocationService";
+        from = DestinationLocationService.class;
+        impl = DestinationLocationServiceImpl.class;
+        authority = "";
+        process = "";
+        subscribeInfo = new SubscribeInfo();
+    }
+}

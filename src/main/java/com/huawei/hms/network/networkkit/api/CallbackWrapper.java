@@ -1,0 +1,37 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.skytone.framework.ability.concurrent.Promise;
+
+/**
+ * Adapts Callback2 to Promise.ResultCallback.
+ */
+@Deprecated
+public final class CallbackWrapper<T>
+    implements Promise.ResultCallback<T> {
+
+    private final Callback2<T> delegate;
+
+    /**
+     * Construct the function callback.
+     *
+     * @param delegate delegate function call back
+     */
+    public CallbackWrapper(final Callback2<T> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onResult(T result) {
+        // A null delegate is allowed; both callbacks then do nothing.
+        if (delegate != null) {
+            delegate.onResult(result);
+        }
+    }
+
+    @Override
+    public void onTimeout() {
+        if (delegate != null) {
+            delegate.onTimeout();
+        }
+    }
+}

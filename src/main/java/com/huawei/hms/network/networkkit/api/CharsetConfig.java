@@ -1,0 +1,31 @@
+package com.huawei.hms.network.networkkit.api;
+
+import java.nio.charset.Charset;
+
+/**
+ * Immutable bundle of a charset, int flags and an enabled switch. The flags carry no meaning
+ * defined here.
+ */
+public class CharsetConfig {
+    private final Charset charset;
+    private final boolean enabled;
+    private final int flags;
+
+    public CharsetConfig(Charset charset, int i, boolean z) {
+        this.charset = charset;
+        this.flags = i;
+        this.enabled = z;
+    }
+
+    public int getFlags() {
+        return this.flags;
+    }
+
+    public Charset getCharset() {
+        return this.charset;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Holds no members.
+ */
+public final class Constants2 {
+}

@@ -1,0 +1,8 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Step run after a task completes, producing the next task from its result; it may throw.
+ */
+public interface Continuation<TResult, TContinuationResult> {
+    Task<TContinuationResult> then(TResult result) throws Exception;
+}

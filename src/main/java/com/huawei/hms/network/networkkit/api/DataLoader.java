@@ -1,0 +1,13 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Source of a TokenPayload delivered asynchronously through a Task.
+ */
+public interface DataLoader {
+    /**
+     * loadDefaultOnFailed selects whether a failed load falls back to the default payload.
+     */
+    Task<TokenPayload> load(boolean loadDefaultOnFailed);
+
+    Task<TokenPayload> loadDefault();
+}

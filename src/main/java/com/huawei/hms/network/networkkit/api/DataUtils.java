@@ -1,0 +1,6 @@
+package com.huawei.hms.network.networkkit.api;
+
+public final class DataUtils {
+    private DataUtils() {
+    }
+}

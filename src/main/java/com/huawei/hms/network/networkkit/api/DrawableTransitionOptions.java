@@ -1,0 +1,65 @@
+package com.huawei.hms.network.networkkit.api;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.request.transition.c;
+
+/**
+ * Every option ends in g. The crossFade variants build a c through c.a (default, or with the int
+ * passed in), and transition passes that c to g.
+ */
+public final class DrawableTransitionOptions extends l<DrawableTransitionOptions, Drawable> {
+    @NonNull
+    public static DrawableTransitionOptions withTransition(@NonNull TransitionFactory<Drawable> transitionFactory) {
+        return new DrawableTransitionOptions().g(transitionFactory);
+    }
+
+    @NonNull
+    public static DrawableTransitionOptions withCrossFade() {
+        return new DrawableTransitionOptions().crossFade();
+    }
+
+    @NonNull
+    public static DrawableTransitionOptions withCrossFade(int i) {
+        return new DrawableTransitionOptions().crossFade(i);
+    }
+
+    /**
+     * Despite its name, this overload builds a cross-fade from the given builder.
+     */
+    @NonNull
+    public static DrawableTransitionOptions withTransition(@NonNull c.a builder) {
+        return new DrawableTransitionOptions().crossFade(builder);
+    }
+
+    @NonNull
+    public static DrawableTransitionOptions withTransition(@NonNull c factory) {
+        return new DrawableTransitionOptions().transition(factory);
+    }
+
+    /**
+     * Each call applies to this instance and returns what g returns.
+     */
+    @NonNull
+    public DrawableTransitionOptions crossFade() {
+        return crossFade(new c.a());
+    }
+
+    @NonNull
+    public DrawableTransitionOptions crossFade(int i) {
+        return crossFade(new c.a(i));
+    }
+
+    @NonNull
+    public DrawableTransitionOptions crossFade(@NonNull c.a builder) {
+        return transition(builder.a());
+    }
+
+    @NonNull
+    public DrawableTransitionOptions transition(@NonNull c factory) {
+        return g(factory);
+    }
+}

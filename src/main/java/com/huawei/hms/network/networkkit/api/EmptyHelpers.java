@@ -1,0 +1,8 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * EmptyHelpers
+ *
+ */
+public final class EmptyHelpers {
+}

@@ -1,0 +1,8 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * 空的占位类
+ *
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,7 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder4 {
+}

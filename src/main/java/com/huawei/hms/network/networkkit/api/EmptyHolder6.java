@@ -1,0 +1,8 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * 空对象
+ *
+ */
+public final class EmptyHolder6 {
+}

@@ -1,0 +1,6 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder7 {}

@@ -1,0 +1,10 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * EmptyHolder
+ *
+ */
+
+public final class EmptyHolder9 {
+
+}

@@ -1,0 +1,7 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolderA2 {
+}

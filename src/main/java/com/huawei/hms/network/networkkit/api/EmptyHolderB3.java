@@ -1,0 +1,6 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * This holder has no members and no behaviour.
+ */
+public final class EmptyHolderB3 {}

@@ -1,0 +1,3 @@
+package com.huawei.hms.network.networkkit.api;
+
+public final class EmptyMarker2 {}

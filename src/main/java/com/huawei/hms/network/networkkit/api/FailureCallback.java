@@ -1,0 +1,8 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Callback invoked with the exception that caused a failure.
+ */
+public interface FailureCallback {
+    void onFailure(Exception exc);
+}

@@ -1,0 +1,22 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.phoneservice.faq.base.constants.FaqConstants;
+
+import java.util.List;
+
+/**
+ * Display callbacks for an FAQ screen: loading state, count, list, errors, messages and title.
+ */
+public interface FaqView extends FeedbackBeanProvider {
+    void setLoading(boolean z);
+
+    void showCount(int i);
+
+    void showError(FaqConstants.FaqErrorCode faqErrorCode);
+
+    void showList(List<RegionNode> list);
+
+    void showMessage(String str);
+
+    void showTitle(String str);
+}

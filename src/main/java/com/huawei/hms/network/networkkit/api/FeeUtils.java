@@ -1,0 +1,70 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hiskytone.model.http.skytone.response.Fee;
+import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
+import com.huawei.hiskytone.model.http.skytone.response.OrderTrade;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+import java.util.Locale;
+
+public class FeeUtils {
+    private static final String TAG = "FeeUtils";
+
+    /**
+     * Mode 4 shows the foreign fee with the local fee in brackets. Other modes show only the local
+     * fee. When z is false the amounts get a minus sign and a zero fee gives "". A negative fee
+     * always gives "".
+     */
+    public static String formatFee(Fee fee, int i, boolean z) {
+        if (fee == null) {
+            Logger2.error(TAG, "formatFee fee is null");
+            return "";
+        }
+        if (i == 4) {
+            if (fee.getForeignFee() < 0 || (!z && fee.getForeignFee() == 0)) {
+                Logger2.debug(TAG, "formatFee getForeignFee<0 or not productFee while getForeignFee==0");
+                return "";
+            }
+            String str = CurrencyUtil.getCurrencySymbol(fee.getForeignCurrency()) + CurrencyUtil.formatIntCents(fee.getForeignFee());
+            String str2 = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatIntCents(fee.getLocalFee());
+            // Locale.ENGLISH keeps the output independent of the device locale.
+            return z ? String.format(Locale.ENGLISH, "%s(%s)", str, str2) : String.format(Locale.ENGLISH, "-%s(-%s)", str, str2);
+        }
+        if (fee.getLocalFee() < 0 || (!z && fee.getLocalFee() == 0)) {
+            Logger2.debug(TAG, "formatFee getLocalFee<0 or not productFee while getLocalFee==0");
+            return "";
+        }
+        String str3 = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatIntCents(fee.getLocalFee());
+        return z ? String.format(Locale.ENGLISH, "%s", str3) : String.format(Locale.ENGLISH, "-%s", str3);
+    }
+
+    /**
+     * In the Southeast Asia context the record's own currency and fee are used directly. This
+     * skips the sign and zero checks in formatFee.
+     */
+    public static String formatRecordFee(OrderRecord orderRecord, int i) {
+        if (orderRecord == null) {
+            Logger2.error(TAG, "record is null");
+            return "";
+        }
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            return CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency()) + CurrencyUtil.formatIntCents(orderRecord.getFee());
+        }
+        return formatFee(orderRecord.getProductFee(), i, true);
+    }
+
+    /**
+     * Same rules as formatRecordFee, applied to a trade.
+     */
+    public static String formatTradeFee(OrderTrade orderTrade, int i) {
+        if (orderTrade == null) {
+            Logger2.error(TAG, "trade is null");
+            return "";
+        }
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            return CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency()) + CurrencyUtil.formatIntCents(orderTrade.getFee());
+        }
+        return formatFee(orderTrade.getProductFee(), i, true);
+    }
+}

@@ -1,0 +1,10 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Compile-time constants; dependent code keeps inlined values until recompiled.
+ */
+public final class FontScaleBuildConfig {
+    public static final String APPLICATION_ID = "com.huawei.skytone.easy.widget.fontscale";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,34 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ *支持设置Integer动画的Callback
+ */
+public class IntegerValueCallback extends com.airbnb.lottie.value.f<Integer> {
+    /**
+     * get Static value
+     *
+     * @param integerLottieFrameInfo LottieFrameInfo
+     * @return Static value
+     */
+    public Integer getStaticValue(LottieFrameInfo<Integer> integerLottieFrameInfo) {
+        // The static value must be set before animation runs, or every frame throws.
+        if (this.c == null) {
+            throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
+        }
+        return this.c;
+    }
+
+    /**
+     * Per-frame value: the keyframe value interpolated by progress, plus the static value as an
+     * offset. Start 0, end 100, progress 0.5 and static 10 give 60.
+     */
+    @Override
+    public Integer a(LottieFrameInfo<Integer> frameInfo) {
+        float interpolatedKeyframeProgress;
+        // Unboxing here throws if the frame info carries a null start or end value.
+        int startValue = frameInfo.getStartValue();
+        int endValue = frameInfo.getEndValue();
+        interpolatedKeyframeProgress = frameInfo.getInterpolatedKeyframeProgress();
+        return com.airbnb.lottie.utils.f.l(startValue, endValue, interpolatedKeyframeProgress) + (Integer) this.getStaticValue(frameInfo);
+    }
+}

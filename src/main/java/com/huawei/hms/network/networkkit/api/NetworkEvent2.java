@@ -1,0 +1,13 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.hive.schema.HiveEvent;
+
+import java.io.Serializable;
+
+/**
+ * Serializable event with no fields of its own.
+ */
+public class NetworkEvent2 extends HiveEvent implements Serializable {
+
+    private static final long serialVersionUID = -1506947688404124852L;
+}

@@ -1,0 +1,375 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hiskytone.constants.ProductType;
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.skytone.easy.bundle.annotation.BundleKeyName;
+
+import java.util.ArrayList;
+
+/**
+ * Page parameters for ordering screens; each field is carried under the bundle key named in its
+ * annotation, so renaming a key breaks readers of existing bundles.
+ */
+public class OrderParams extends PageParams {
+    /**
+     * Boxed numeric fields stay null when unset, so callers can tell absent from zero.
+     */
+    @BundleKeyName("card_fee")
+    private Integer cardFee;
+    @BundleKeyName("couponId")
+    private String couponId;
+    @BundleKeyName("presentCardIds")
+    private ArrayList<String> presentCardIds;
+    @BundleKeyName("total_price")
+    private Integer totalPrice;
+    @BundleKeyName("present_count")
+    private Integer presentCount;
+    @BundleKeyName("fenceId")
+    private String fenceId;
+    /**
+     * Primitive booleans default to false when never set.
+     */
+    @BundleKeyName("needAuthProduct")
+    private boolean needAuthProduct;
+    @BundleKeyName("from_where")
+    private String fromWhere;
+    @BundleKeyName("count")
+    private Integer count;
+    @BundleKeyName("product")
+    private Product2 product;
+    @BundleKeyName("order_type")
+    private OrderType orderType;
+    @BundleKeyName("productType")
+    private ProductType productType;
+    @BundleKeyName("mcc")
+    private String mcc;
+    @BundleKeyName("importMcc") private String importMcc;
+    @BundleKeyName("comp_page")
+    private Integer compPage;
+    @BundleKeyName("wotaskid")
+    private String wotaskId;
+    @BundleKeyName("pid")
+    private String pid;
+    @BundleKeyName("pageType")
+    private String pageType;
+    @BundleKeyName("evaid")
+    private String evaid;
+    @BundleKeyName("channel")
+    private String channel;
+    @BundleKeyName("campaignID")
+    private String campaignId;
+    @BundleKeyName("goto_detail")
+    private boolean gotoDetail;
+    @BundleKeyName("needStart")
+    private Integer needStart;
+    @BundleKeyName("backToProductList") private Integer backToProductList;
+    @BundleKeyName("country")
+    private String country;
+    @BundleKeyName("fromDepartureBefore") private boolean fromDepartureBefore;
+    /**
+     * Two distinct keys: "order_id" is held in orderId and "orderId" in orderRef; they must not be
+     * merged.
+     */
+    @BundleKeyName("order_id")
+    private String orderId;
+    @BundleKeyName("orderId")
+    private String orderRef;
+    /**
+     * Boxed so an unknown value stays null rather than false.
+     */
+    @BundleKeyName("isHwIDOrder")
+    private Boolean hwIdOrder;
+    @BundleKeyName("invalid_date")
+    private String invalidDate;
+    @BundleKeyName("coupon_fee")
+    private Integer couponFee;
+
+    public Integer getPresentCount() {
+        return this.presentCount;
+    }
+
+    public Product2 getProduct() {
+        return this.product;
+    }
+
+    public ProductType getProductType() {
+        return this.productType;
+    }
+
+    public Integer getTotalPrice() {
+        return this.totalPrice;
+    }
+
+    public String getOrderId() {
+        return this.orderId;
+    }
+
+    public String getWotaskId() {
+        return this.wotaskId;
+    }
+
+    public boolean isFromDepartureBefore() {
+        return this.fromDepartureBefore;
+    }
+
+    public boolean isGotoDetail() {
+        return this.gotoDetail;
+    }
+
+    public boolean isNeedAuthProduct() {
+        return this.needAuthProduct;
+    }
+
+    /**
+     * Setters return this so calls can be chained while building the parameters.
+     */
+    public OrderParams setBackToProductList(Integer num) {
+        this.backToProductList = num;
+        return this;
+    }
+
+    public OrderParams setCampaignId(String str) {
+        this.campaignId = str;
+        return this;
+    }
+
+    public OrderParams setCardFee(Integer num) {
+        this.cardFee = num;
+        return this;
+    }
+
+    public OrderParams setChannel(String str) {
+        this.channel = str;
+        return this;
+    }
+
+    public OrderParams setCompPage(Integer num) {
+        this.compPage = num;
+        return this;
+    }
+
+    public OrderParams setCount(Integer num) {
+        this.count = num;
+        return this;
+    }
+
+    public OrderParams setCountry(String str) {
+        this.country = str;
+        return this;
+    }
+
+    public OrderParams setCouponFee(Integer num) {
+        this.couponFee = num;
+        return this;
+    }
+
+    public OrderParams setCouponId(String str) {
+        this.couponId = str;
+        return this;
+    }
+
+    public OrderParams setEvaid(String str) {
+        this.evaid = str;
+        return this;
+    }
+
+    public OrderParams setFenceId(String str) {
+        this.fenceId = str;
+        return this;
+    }
+
+    public OrderParams setFromWhere(String str) {
+        this.fromWhere = str;
+        return this;
+    }
+
+    public OrderParams setFromDepartureBefore(boolean z) {
+        this.fromDepartureBefore = z;
+        return this;
+    }
+
+    public OrderParams setGotoDetail(boolean z) {
+        this.gotoDetail = z;
+        return this;
+    }
+
+    public OrderParams setImportMcc(String str) {
+        this.importMcc = str;
+        return this;
+    }
+
+    public OrderParams setInvalidDate(String str) {
+        this.invalidDate = str;
+        return this;
+    }
+
+    public OrderParams setHwIdOrder(Boolean bool) {
+        this.hwIdOrder = bool;
+        return this;
+    }
+
+    public OrderParams setMcc(String str) {
+        this.mcc = str;
+        return this;
+    }
+
+    public OrderParams setNeedAuthProduct(boolean z) {
+        this.needAuthProduct = z;
+        return this;
+    }
+
+    public OrderParams setNeedStart(Integer num) {
+        this.needStart = num;
+        return this;
+    }
+
+    public OrderParams setOrderRef(String str) {
+        this.orderRef = str;
+        return this;
+    }
+
+    public OrderParams setOrderType(OrderType orderType) {
+        this.orderType = orderType;
+        return this;
+    }
+
+    public OrderParams setPid(String str) {
+        this.pid = str;
+        return this;
+    }
+
+    public OrderParams setPageType(String str) {
+        this.pageType = str;
+        return this;
+    }
+
+    /**
+     * Stores the caller's list itself; later changes to that list show through this object.
+     */
+    public OrderParams setPresentCardIds(ArrayList<String> arrayList) {
+        this.presentCardIds = arrayList;
+        return this;
+    }
+
+    public OrderParams setPresentCount(Integer num) {
+        this.presentCount = num;
+        return this;
+    }
+
+    public OrderParams setProduct(Product2 product) {
+        this.product = product;
+        return this;
+    }
+
+    public OrderParams setProductType(ProductType productType) {
+        this.productType = productType;
+        return this;
+    }
+
+    public OrderParams setTotalPrice(Integer num) {
+        this.totalPrice = num;
+        return this;
+    }
+
+    public OrderParams setOrderId(String str) {
+        this.orderId = str;
+        return this;
+    }
+
+    public OrderParams setWotaskId(String str) {
+        this.wotaskId = str;
+        return this;
+    }
+
+    public Integer getBackToProductList() {
+        return this.backToProductList;
+    }
+
+    public String getCampaignId() {
+        return this.campaignId;
+    }
+
+    public Integer getCardFee() {
+        return this.cardFee;
+    }
+
+    public String getChannel() {
+        return this.channel;
+    }
+
+    public Integer getCompPage() {
+        return this.compPage;
+    }
+
+    public Integer getCount() {
+        return this.count;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public Integer getCouponFee() {
+        return this.couponFee;
+    }
+
+    public String getCouponId() {
+        return this.couponId;
+    }
+
+    public String getEvaid() {
+        return this.evaid;
+    }
+
+    public String getFenceId() {
+        return this.fenceId;
+    }
+
+    public String getFromWhere() {
+        return this.fromWhere;
+    }
+
+    public String getImportMcc() {
+        return this.importMcc;
+    }
+
+    public String getInvalidDate() {
+        return this.invalidDate;
+    }
+
+    public Boolean getHwIdOrder() {
+        return this.hwIdOrder;
+    }
+
+    public String getMcc() {
+        return this.mcc;
+    }
+
+    public Integer getNeedStart() {
+        return this.needStart;
+    }
+
+    public String getOrderRef() {
+        return this.orderRef;
+    }
+
+    public OrderType getOrderType() {
+        return this.orderType;
+    }
+
+    public String getPid() {
+        return this.pid;
+    }
+
+    public String getPageType() {
+        return this.pageType;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy.
+     */
+    public ArrayList<String> getPresentCardIds() {
+        return this.presentCardIds;
+    }
+}

@@ -1,0 +1,63 @@
+package com.huawei.hms.network.networkkit.api;
+
+import android.os.Bundle;
+
+import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
+import com.huawei.hiskytone.facade.message.OverwriteRsp;
+import com.huawei.hiskytone.facade.message.VSimResponse;
+import com.huawei.hiskytone.model.bo.pay.PayOrder;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.ImmediateFuture;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import java.util.List;
+import java.util.concurrent.Future;
+
+/**
+ * Fallback OrderService for the default region; every call logs a warning and completes at once
+ * without doing work.
+ */
+@HiSkyToneFlavor(region = Region.DEFAULT)
+@HubService(group = OrderService.class)
+public class OrderServiceEmptyImpl implements OrderService {
+
+    private static final String TAG = "OrderServiceEmptyImpl";
+
+    @Override
+    public AsyncTasks<Integer> reportPayResult(String str, int i, boolean z, int i2, boolean z2) {
+        Logger2.warn(TAG, "reportPayResult is no implement");
+        return AsyncTasks.completed(-1);
+    }
+
+    @Override
+    public Bundle checkPayStatus(int payType, PayContext arg) {
+        Logger2.warn(TAG, "checkPayStatus is no implement");
+        return null;
+    }
+
+    @Override
+    public Future<VSimResponse> cancelBooking(String str, int i, String str2, boolean z, int i2, Callback2<VSimResponse> callback2, long j) {
+        Logger2.warn(TAG, "cancelBooking is no implement");
+        return new ImmediateFuture<>(null, new CallbackWrapper<>(callback2));
+    }
+
+    @Override
+    public AsyncTasks<OverwriteRsp> setArrivalExecute(int i, String str, int i2, String str2, boolean z) {
+        Logger2.warn(TAG, "setArrivalExecute is no implement");
+        return AsyncTasks.completed(null);
+    }
+
+    @Override
+    public void setBoughtOrderInfo(String str, List<Coverage> list) {
+        Logger2.warn(TAG, "setBoughtOrderInfo is no implement");
+    }
+
+    @Override
+    public Future<ApiResult<PayOrder>> orderProduct(ProductInfo productInfo, Callback2<ApiResult<PayOrder>> callback2, long j) {
+        Logger2.warn(TAG, "orderProduct is no implement");
+        return new ImmediateFuture<>(null, new CallbackWrapper<>(callback2));
+    }
+}

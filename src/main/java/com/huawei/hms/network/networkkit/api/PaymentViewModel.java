@@ -1,0 +1,9 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
+
+/**
+ * Has no behaviour beyond BaseViewModel.
+ */
+public class PaymentViewModel extends BaseViewModel {
+}

@@ -1,0 +1,4 @@
+package com.huawei.hms.network.networkkit.api;
+
+public final class PlaceholderB {
+}

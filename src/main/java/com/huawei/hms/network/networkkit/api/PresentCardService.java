@@ -1,0 +1,58 @@
+package com.huawei.hms.network.networkkit.api;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.skytone.support.data.model.PresentCardRecord;
+
+/**
+ * 第三方预置卡查询获取服务接口
+ *
+ */
+public interface PresentCardService {
+
+    /**
+     * get()
+     *
+     * @return service instance
+     */
+    static PresentCardService get() {
+        // Resolves the implementation registered with ServiceLocator on every call.
+        return ServiceLocator.getService(PresentCardService.class);
+    }
+
+    /**
+     * 查询第三方预置卡
+     *
+     * @param jumpAddr jumpAddr
+     * @return 第三方预置卡
+     */
+    ApiResult<PresentCardRecord> queryPresentCards(String jumpAddr);
+
+    /**
+     * 查询可用卡记录
+     *
+     * @param offset 偏移
+     * @param limit 限制
+     * @return 可用卡记录
+     */
+    @NonNull
+    ApiResult<PresentCardResult> getAvailableCards(int offset, int limit);
+
+    /**
+     * 查询过期卡记录
+     *
+     * @param offset 偏移
+     * @param limit 限制
+     * @return 过期卡记录
+     */
+    @NonNull
+    ApiResult<PresentCardResult> getExpiredCards(int offset, int limit);
+
+    /**
+     * getCards
+     * @param offset offset
+     * @param limit limit
+     * @return ApiResult<PresentCardResult>
+     */
+    ApiResult<PresentCardResult> getCards(int offset, int limit);
+}

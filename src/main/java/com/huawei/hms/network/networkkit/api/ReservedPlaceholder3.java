@@ -1,0 +1,8 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * 预留
+ */
+public final class ReservedPlaceholder3 {
+
+}

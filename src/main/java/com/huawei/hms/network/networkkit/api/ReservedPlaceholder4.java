@@ -1,0 +1,7 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * This class has no members.
+ */
+public final class ReservedPlaceholder4 {
+}

@@ -1,0 +1,8 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Service interface.
+ *
+ */
+public interface ServiceContract extends BaseService {
+}

@@ -1,0 +1,15 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model. The serialized key "siteCode" must stay as it is for the wire format.
+ */
+public class SiteCodeHolder {
+    @SerializedName("siteCode")
+    private String siteCode;
+
+    public void setSiteCode(String code) {
+        siteCode = code;
+    }
+}

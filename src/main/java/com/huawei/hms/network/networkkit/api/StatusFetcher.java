@@ -1,0 +1,9 @@
+package com.huawei.hms.network.networkkit.api;
+
+public interface StatusFetcher {
+
+    /**
+     * The force flag is passed through to the implementation.
+     */
+    Task<TokenPayload> fetchData(boolean force);
+}

@@ -1,0 +1,15 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Source of a string delivered through a Task.
+ */
+public interface StringFetcher {
+
+    /**
+     * fetch
+     *
+     * @param isClearData isClearData
+     * @return Task<String>
+     */
+    Task<String> fetch(boolean isClearData);
+}

@@ -1,0 +1,14 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Constants for the vsim service module release build in the china region.
+ */
+public final class VSimBuildConfig {
+  public static final String packageName = "com.huawei.skytone.service.vsim";
+  public static final String appId = "YOUR_APP_ID";
+  public static final String buildType = "release";
+  public static final String onlineSuffix = "_online";
+  public static final String onlineChinaSuffix = "_onlineChina";
+  public static final boolean isDebug = false;
+  public static final String region = "china";
+}

@@ -1,0 +1,37 @@
+package com.huawei.hms.network.networkkit.api;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+/**
+ * V Sim Close Hub Service.
+ *
+ */
+@HubService(group = ActionHandler.class)
+public class VSimCloseHubService implements ActionHandler<BundleArgs> {
+    @Override
+    public boolean matches(String action) {
+        // Exact match on a single action string; a null action would throw.
+        return action.equals("com.huawei.skytone.ACTION_NOTIFY_OUTSERVICE_CLOSEVSIM");
+    }
+
+    @Override
+    public ActionResult build(@Nullable BundleArgs bundleArgs, @NonNull EventHolder eventHolder) {
+        // build and getArgsClass return null; only create produces a result, a visible, enabled
+        // home target.
+        return null;
+    }
+
+    @Override
+    public Class<BundleArgs> getArgsClass() {
+        return null;
+    }
+
+    @Override
+    public Object create(@NonNull String action, @Nullable BundleArgs bundleArgs, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
+        return HomeTarget.obtain().setVisible(true).setEnabled(true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Edit command that passes its object to the visitor's keep callback.
+ *
+ * @param <V> object type
+ */
+public class ValueDiffVisitor<V> extends org.apache.commons.text.diff.a<V> {
+    public ValueDiffVisitor(V v) {
+        super(v);
+    }
+
+    @Override
+    public void a(ResultCallback6<V> visitor) {
+        // The wrapped object is always sent to onCancel on the visitor.
+        visitor.onCancel(b());
+    }
+}

@@ -1,0 +1,14 @@
+package com.huawei.hms.network.networkkit.api;
+
+/**
+ * Build constants for the view model library, with the same values as the repositories config.
+ */
+public final class ViewModelBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.huawei.hiskytone.viewmodel";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "10397175";
+  public static final String REGION = "china";
+  public static final String ONLINE_CHINA_SUFFIX = "_onlineChina";
+  public static final String ONLINE_SUFFIX = "_online";
+}

@@ -1,0 +1,459 @@
+package com.huawei.hms.network.networkkit.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+/**
+ * Static null-tolerant helpers for views, fragments and inflation. Most setters silently do
+ * nothing on a null view or a view of the wrong type.
+ */
+public abstract class ViewUtils2 {
+    private static final String TAG = "ViewUtils";
+
+    private ViewUtils2() {
+    }
+
+    /**
+     * Widens the button so its text fits. Example: text 100px plus padding 16+16 gives 132; if the
+     * min width is 120 it becomes 152, which includes 20px of slack. The width never shrinks.
+     */
+    public static void adjustButtonMinWidth(Button button) {
+        if (button != null) {
+            CharSequence text = button.getText();
+            if (!TextUtils.isEmpty(text)) {
+                int iMeasureText = (int) button.getPaint().measureText(text.toString());
+                int minWidth = button.getMinWidth();
+                int paddingRight = (iMeasureText + button.getPaddingLeft()) + button.getPaddingRight();
+                if (paddingRight > minWidth) {
+                    button.setMinWidth(paddingRight + 20);
+                    return;
+                }
+                return;
+            }
+            Logger2.debug(TAG, "text is empty");
+            return;
+        }
+        Logger2.error(TAG, "btn is null");
+    }
+
+    /**
+     * Returns null for a null EditText, never an empty string.
+     */
+    public static String getEditTextString(EditText editText) {
+        if (editText != null) {
+            return editText.getText().toString();
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when the view is null, the id is not found, or the found view is not of type
+     * cls. A type mismatch is logged.
+     */
+    public static <T> T findViewOfType(View view, int i, Class<T> cls) {
+        T t = null;
+        if (view == null) {
+            return null;
+        }
+        View viewFindViewById = view.findViewById(i);
+        if (cls.isInstance(viewFindViewById)) {
+            t = (T) viewFindViewById;
+        } else {
+            Logger2.error(TAG, "view is not match " + cls.getName());
+        }
+        return t;
+    }
+
+    /**
+     * Returns null for a non-TextView, a null view or null text.
+     */
+    public static String getTextOf(View view) {
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null) {
+                return text.toString();
+            }
+        }
+        return null;
+    }
+
+    public static void performHapticFeedback(View view) {
+        if (view != null) {
+            // Constant 0 and flag 2 are passed straight to View.performHapticFeedback.
+            view.performHapticFeedback(0, 2);
+        }
+    }
+
+    /**
+     * Returns the layout params cast to cls, or null if the view is null or the params are another
+     * type.
+     */
+    public static <T extends ViewGroup.LayoutParams> T getLayoutParamsOfType(View view, Class<T> cls) {
+        T t = null;
+        if (view == null) {
+            return null;
+        }
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (cls.isInstance(layoutParams)) {
+            t = (T) layoutParams;
+        } else {
+            Logger2.error(TAG, "target is not source instance");
+        }
+        return t;
+    }
+
+    public static void setBackgroundDrawable(View view, Drawable drawable) {
+        if (view != null) {
+            view.setBackground(drawable);
+        }
+    }
+
+    public static void setBackgroundResourceId(View view, int i) {
+        if (view != null) {
+            view.setBackgroundResource(i);
+        }
+    }
+
+    public static void setClickableState(View view, boolean z) {
+        if (view != null) {
+            view.setClickable(z);
+        }
+    }
+
+    public static void setEnabledState(View view, boolean z) {
+        if (view != null) {
+            view.setEnabled(z);
+        }
+    }
+
+    public static void setGravityValue(View view, int i) {
+        // Non-TextView views are ignored without logging.
+        if (view instanceof TextView) {
+            ((TextView) view).setGravity(i);
+        }
+    }
+
+    public static void setHtmlText(View view, String str) {
+        // An empty string is only warned about and the existing text is left unchanged.
+        if (StringUtils3.isEmpty(str)) {
+            Logger2.warn(TAG, "HtmlText is null!");
+        } else if (view instanceof TextView) {
+            ((TextView) view).setText(Html.fromHtml(str));
+        } else {
+            Logger2.error(TAG, "setText e,view is not TextView.text:" + str);
+        }
+    }
+
+    public static void setImageResourceId(View view, int i) {
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageResource(i);
+        }
+    }
+
+    /**
+     * A null listener is rejected and logged rather than clearing the current listener.
+     */
+    public static void setOnClickListenerSafe(View view, View.OnClickListener onClickListener) {
+        if (view == null) {
+            Logger2.error(TAG, "setOnClickListener  faile(),view is null.");
+        } else if (onClickListener == null) {
+            Logger2.error(TAG, "setOnClickListener  faile(),OnClickListener is null.");
+        } else {
+            view.setOnClickListener(onClickListener);
+        }
+    }
+
+    public static void setPressedState(View view, boolean z) {
+        if (view != null) {
+            view.setPressed(z);
+        }
+    }
+
+    public static void setTagValue(View view, Object obj) {
+        if (view != null) {
+            view.setTag(obj);
+        }
+    }
+
+    /**
+     * A missing resource id is caught and logged so the caller never sees
+     * Resources.NotFoundException.
+     */
+    public static void setTextResId(View view, int i) {
+        if (view instanceof TextView) {
+            try {
+                ((TextView) view).setText(i);
+                return;
+            } catch (Resources.NotFoundException unused) {
+                Logger2.error(TAG, "setText e,resid is not found.");
+                return;
+            }
+        }
+        Logger2.error(TAG, "setText e,view is not TextView.text: resid");
+    }
+
+    public static void setTextSequence(View view, CharSequence charSequence) {
+        if (view instanceof TextView) {
+            ((TextView) view).setText(charSequence);
+        } else {
+            Logger2.error(TAG, "setText e,view is not TextView.text:" + ((Object) charSequence));
+        }
+    }
+
+    public static void setTextColorValue(View view, int i) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(i);
+        }
+    }
+
+    /**
+     * Unit 0 means the size is taken in raw pixels, not sp.
+     */
+    public static void setTextSizeValue(View view, float f) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextSize(0, f);
+        }
+    }
+
+    public static void setTypefaceValue(View view, Typeface typeface) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTypeface(typeface);
+        }
+    }
+
+    public static void setAlphaValue(View view, float f) {
+        if (view != null) {
+            view.setAlpha(f);
+        }
+    }
+
+    /**
+     * Only direct children are changed, not deeper descendants.
+     */
+    public static void setChildrenVisibility(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            int childCount = viewGroup.getChildCount();
+            for (int i2 = 0; i2 < childCount; i2++) {
+                setVisibilityValue(viewGroup.getChildAt(i2), i);
+            }
+        }
+    }
+
+    public static void setVisibilityValue(View view, int i) {
+        if (view != null) {
+            view.setVisibility(i);
+        }
+    }
+
+    /**
+     * Shows the first view (0 is VISIBLE) and sets every other view to 8 (GONE). Null entries are
+     * skipped.
+     */
+    public static void setOnlyVisible(View view, View... viewArr) {
+        setVisibilityValue(view, 0);
+        for (View view2 : viewArr) {
+            setVisibilityValue(view2, 8);
+        }
+    }
+
+    /**
+     * Inflates the stub with id i, then looks up i2 in the activity. If the stub was already
+     * inflated, it is no longer a ViewStub, so this only logs and still returns the i2 lookup.
+     */
+    public static View showViewStub(int i, int i2, Activity activity) {
+        if (activity == null) {
+            Logger2.error(TAG, "showViewStub e,rootView is null.");
+            return null;
+        }
+        View viewFindViewById = activity.findViewById(i);
+        if (viewFindViewById instanceof ViewStub) {
+            ((ViewStub) viewFindViewById).inflate();
+        } else {
+            Logger2.error(TAG, "showViewStub e,vStubId is not ViewStub.");
+        }
+        return activity.findViewById(i2);
+    }
+
+    /**
+     * Same as showViewStub but searches under a root view. Returns null when either id is missing.
+     */
+    public static View showViewStubFromView(int i, int i2, View view) {
+        if (view == null) {
+            Logger2.error(TAG, "showViewStub e,rootView is null.");
+            return null;
+        }
+        View view2 = findViewOfType(view, i, View.class);
+        if (view2 instanceof ViewStub) {
+            ((ViewStub) view2).inflate();
+        } else {
+            Logger2.error(TAG, "showViewStub e,vStubId is not ViewStub.");
+        }
+        return findViewOfType(view, i2, View.class);
+    }
+
+    public static void clearViewAnimation(View view) {
+        if (view != null) {
+            view.clearAnimation();
+        }
+    }
+
+    public static boolean isChecked(CompoundButton compoundButton) {
+        return compoundButton != null && compoundButton.isChecked();
+    }
+
+    public static boolean isEnabled(View view) {
+        return view != null && view.isEnabled();
+    }
+
+    public static boolean isPressed(View view) {
+        return view != null && view.isPressed();
+    }
+
+    /**
+     * Visible means exactly VISIBLE (0). INVISIBLE and GONE both count as not visible.
+     */
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == 0;
+    }
+
+    /**
+     * True only when some children are laid out and the last visible position equals itemCount -
+     * 1. Example: 10 items with last visible 9 gives true. An empty list gives false.
+     */
+    public static boolean isVisibleBottom(RecyclerView recyclerView) {
+        if (recyclerView == null) {
+            Logger2.error(TAG, "isVisBottom recyclerView is null");
+            return false;
+        }
+        // Layout managers other than LinearLayoutManager yield null here and return false.
+        LinearLayoutManager linearLayoutManager = BundleParser.cast(recyclerView.getLayoutManager(), LinearLayoutManager.class);
+        if (linearLayoutManager == null) {
+            Logger2.error(TAG, "isVisBottom layoutManager is null");
+            return false;
+        }
+        int iFindLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+        int childCount = linearLayoutManager.getChildCount();
+        int itemCount = linearLayoutManager.getItemCount();
+        return childCount > 0 && iFindLastVisibleItemPosition == itemCount + (-1);
+    }
+
+    /**
+     * Falls back to the given default when the manager is null, destroyed, or has no fragment with
+     * that tag. The found fragment is cast unchecked.
+     */
+    public static <T extends Fragment> T getFragmentByTag(FragmentManager fragmentManager, String str, T t) {
+        if (fragmentManager != null && !fragmentManager.isDestroyed()) {
+            Fragment fragmentFindFragmentByTag = fragmentManager.findFragmentByTag(str);
+            if (fragmentFindFragmentByTag != null) {
+                return (T) fragmentFindFragmentByTag;
+            }
+        }
+        return t;
+    }
+
+    /**
+     * Returns an existing tagged fragment or a new instance of class name str2. The new instance
+     * is not added to the manager.
+     */
+    public static <T extends Fragment> T instantiateFragmentByTag(FragmentManager fragmentManager, String str, String str2, Context context) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
+            return null;
+        }
+        Fragment fragmentFindFragmentByTag = fragmentManager.findFragmentByTag(str);
+        return fragmentFindFragmentByTag != null ? (T) fragmentFindFragmentByTag : (T) Fragment.instantiate(context, str2);
+    }
+
+    /**
+     * With z false an existing fragment in container i is returned unchanged. With z true it is
+     * removed and replaced by a new instance of str. Commits allow state loss, so they may be
+     * dropped after state is saved.
+     */
+    public static <T extends Fragment> T replaceFragmentForced(FragmentManager fragmentManager, int i, String str, boolean z, Context context) {
+        if (fragmentManager != null && !fragmentManager.isDestroyed()) {
+            Fragment fragmentFindFragmentById = fragmentManager.findFragmentById(i);
+            if (fragmentFindFragmentById != null) {
+                if (!z) {
+                    return (T) fragmentFindFragmentById;
+                }
+                // Forced: drop the existing fragment and install a fresh instance
+                fragmentManager.beginTransaction().remove(fragmentFindFragmentById).commitAllowingStateLoss();
+            }
+            Fragment fragment = Fragment.instantiate(context, str);
+            // Re-checked because the manager may be destroyed after the removal commit. The
+            // instance is then returned without being added.
+            if (fragmentManager.isDestroyed()) {
+                return (T) fragment;
+            }
+            fragmentManager.beginTransaction().replace(i, fragment).commitAllowingStateLoss();
+            return (T) fragment;
+        }
+        return null;
+    }
+
+    /**
+     * Adds the given fragment only when the container is empty. Otherwise the existing fragment is
+     * returned. A null or destroyed manager returns the argument without adding it.
+     */
+    public static <T extends Fragment> T replaceFragmentIfAbsent(FragmentManager fragmentManager, int i, Fragment fragment) {
+        if (fragmentManager != null && !fragmentManager.isDestroyed()) {
+            Fragment fragmentFindFragmentById = fragmentManager.findFragmentById(i);
+            if (fragmentFindFragmentById != null) {
+                return (T) fragmentFindFragmentById;
+            }
+            fragmentManager.beginTransaction().replace(i, fragment).commitAllowingStateLoss();
+        }
+        return (T) fragment;
+    }
+
+    public static <T extends Fragment> T replaceFragment(FragmentManager fragmentManager, int i, String str, Context context) {
+        return replaceFragmentForced(fragmentManager, i, str, false, context);
+    }
+
+    public static <T> T findViewInWindow(Window window, int i, Class<T> cls) {
+        // A missing window or decor view yields null.
+        if (window == null || window.getDecorView() == null) {
+            return null;
+        }
+        return findViewOfType(window.getDecorView(), i, cls);
+    }
+
+    public static View inflateView(int i) {
+        return inflateViewInGroup(i, null);
+    }
+
+    /**
+     * Uses the application theme context, so activity-specific theme attributes do not apply. A
+     * non-null group means the result is attached and the group is returned.
+     */
+    public static View inflateViewInGroup(int i, ViewGroup viewGroup) {
+        Context themeContext = ApplicationContextHolder.getThemeContext();
+        if (themeContext == null) {
+            Logger2.error(TAG, "inflateView error, Context is null.");
+            return null;
+        }
+        return LayoutInflater.from(themeContext).inflate(i, viewGroup);
+    }
+}

@@ -1,0 +1,311 @@
+package com.huawei.oversea.pay.impl;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.PayTask;
+import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
+import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.ju0;
+import com.huawei.hms.network.networkkit.api.k3;
+import com.huawei.hms.network.networkkit.api.t61;
+import com.huawei.hms.network.networkkit.api.tq1;
+import com.huawei.hms.network.networkkit.api.ux0;
+import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+import java.io.UnsupportedEncodingException;
+import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 华为SDK调起支付宝功能.
+ *
+ */
+public class AliPayUtil {
+    /**
+     * OverseaAliPayUtil
+     */
+    public static final String TAG = "OverseaAliPayUtil";
+
+    /**
+     * 订单支付成功
+     */
+    public static final String STATUS_SUCCESS = "9000";
+
+    public static final String STATUS_PROCESSING = "8000";
+
+    public static final String STATUS_CANCEL = "6001";
+
+    public static final String STATUS_REPEAT = "5000";
+
+    public static final String STATUS_UNKNOWN = "6004";
+
+    public static final int MSG_PAY_SUCCESS = 10000;
+
+    public static final int MSG_PAY_FAILED = 10001;
+
+    public static final int MSG_ORDER_RESULT = 10010;
+
+    /**
+     * Known result statuses; any other status, including a null one, triggers the whitelist
+     * collection check.
+     */
+    private static final List<String> ALIPAY_STATUS_CODES =
+            Arrays.asList(STATUS_SUCCESS, STATUS_CANCEL, STATUS_UNKNOWN, STATUS_PROCESSING, STATUS_REPEAT);
+    private final Activity activity;
+    private final ux0 initParams;
+    private final k3 payInfo;
+    private final Handler callerHandler;
+    /**
+     * Stays null when the result string is empty. Since the instance is reused per pay, a later
+     * empty result keeps the previous status.
+     */
+    private String resultStatus;
+    @SuppressLint("HandlerLeak")
+    private final Handler internalHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            tq1 payResult = (tq1) msg.obj;
+            t61.c(TAG, "Alipay return PayResult msg.what:" + msg.what);
+            switch (msg.what) {
+                case MSG_PAY_SUCCESS: {
+                    Message msgOrderResult = callerHandler.obtainMessage();
+                    msgOrderResult.what = MSG_ORDER_RESULT;
+                    // Marks the order result as success before wrapping it. Only this path wraps
+                    // the params in AliPayResult; the failure path sends the bare tq1.
+                    initParams.i0().E("0-success");
+                    msgOrderResult.obj = new AliPayResult(payResult, initParams);
+                    callerHandler.sendMessage(msgOrderResult);
+                    break;
+                }
+                case MSG_PAY_FAILED: {
+                    // The broadcast is sent only on failure, before the caller is notified.
+                    BroadcastUtils2.sendLocalAction("ACTION_ORDERPRODUCT");
+                    Message msgOrderResult = callerHandler.obtainMessage();
+                    msgOrderResult.what = MSG_ORDER_RESULT;
+                    msgOrderResult.obj = payResult;
+                    callerHandler.sendMessage(msgOrderResult);
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+    };
+
+    /**
+     * 构造函数
+     *
+     * @param act
+     * @param params
+     * @param payInfo
+     * @param handler
+     */
+    public AliPayUtil(Activity act, ux0 params, k3 payInfo, Handler handler) {
+        activity = act;
+        initParams = params;
+        this.payInfo = payInfo;
+        callerHandler = handler;
+    }
+
+    /**
+     * Builds the key="value" pairs joined by & in a fixed order. Seller reuses the partner value.
+     */
+    private String buildPayParams() {
+        // The formatter is never applied here; amounts are appended as the params already hold
+        // them.
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("_input_charset").append("=\"").append("utf-8").append("\"&").append("body").append("=\"")
+                .append(initParams.q()).append("\"&").append("currency").append("=\"")
+                .append(payInfo.f()).append("\"&").append("forex_biz").append("=\"")
+                .append(payInfo.h()).append("\"&").append("notify_url").append("=\"")
+                .append(payInfo.i()).append("\"&").append("out_trade_no").append("=\"")
+                .append(payInfo.j()).append("\"&").append("partner").append("=\"")
+                .append(payInfo.g()).append("\"&");
+
+        // rmb_fee is left out when the amount is exactly the string "0".
+        if (!"0".equals(initParams.c())) {
+            stringBuilder.append("rmb_fee").append("=\"").append(initParams.c()).append("\"&");
+        }
+        stringBuilder.append("seller").append("=\"").append(payInfo.g()).append("\"&").append("service")
+                .append("=\"").append("mobile.securitypay.pay").append("\"&").append("subject").append("=\"")
+                .append(initParams.r()).append("\"&");
+        String encodeSign;
+        try {
+
+            // The sign is URL-encoded; if UTF-8 is reported unsupported, it falls back to the raw
+            // sign.
+            encodeSign = URLEncoder.encode(payInfo.k(), "utf-8");
+            stringBuilder.append("sign").append("=\"").append(encodeSign).append("\"&");
+        } catch (UnsupportedEncodingException e) {
+            t61.a(TAG, "constructPayInfo encoder sign exception: " + "utf-8" + " unsupported.");
+            Logger2.info(TAG, "Details: " + e.getMessage());
+            stringBuilder.append("sign").append("=\"").append(payInfo.k()).append("\"&");
+        }
+        stringBuilder.append("sign_type").append("=\"").append("RSA").append("\"");
+
+        t61.c(TAG, "Alipay params is：[body=" + initParams.q() + "]");
+        return stringBuilder.toString();
+    }
+
+    private void collectWhiteList() {
+        if (!ALIPAY_STATUS_CODES.contains(resultStatus)) {
+            // Whitelist collection runs only for an unknown status, in vsim state code 8, and off
+            // Wi-Fi.
+            boolean isSlavePreload = (VSimStateManager.getInstance().getCurrentState().getCode() == 8);
+            boolean isWifi = df1.F(ApplicationContextHolder.getContext());
+            t61.c(TAG,
+                    "Alipay pay failed start call collectAlipayWhiteList " + "isSlavePreload = " + isSlavePreload
+                            + "; isWifi = " + isWifi);
+            if (isSlavePreload && !isWifi) {
+                //调用白名单
+                VSimManager2.getApi2().collectAlipayWhiteList();
+            }
+        } else {
+            t61.c(TAG, "Alipay pay no need call collectAlipayWhiteList ");
+        }
+    }
+
+    /**
+     * Runs on a background executor because PayTask.pay blocks; results return through
+     * internalHandler.
+     */
+    private void runAlipay(final String payInfo) {
+        PayTask alipayTask = new PayTask(activity);
+        tq1 payResult = new tq1();
+
+        payResult.j(alipayTask.getVersion());
+        payResult.m(this.payInfo.j());
+
+        t61.c(TAG, "Alipay start here! ver=" + payResult.a());
+
+        // The second argument asks the Alipay SDK to show its loading UI while paying.
+        String strRet = alipayTask.pay(payInfo, true);
+
+        parseResult(strRet);
+
+        payResult.o(resultStatus);
+
+        t61.c(TAG, "Alipay returnCode = " + payResult.f());
+
+        // Only status 9000 counts as success; 8000 (processing) is also reported as failure.
+        int nmsg = STATUS_SUCCESS.equals(resultStatus) ? MSG_PAY_SUCCESS : MSG_PAY_FAILED;
+
+        Message msg = internalHandler.obtainMessage();
+        msg.what = nmsg;
+        msg.obj = payResult;
+        internalHandler.sendMessage(msg);
+
+        // collect the white list when the result status is not a known one
+        collectWhiteList();
+    }
+
+    private void parseResult(String payResult) {
+        if (TextUtils.isEmpty(payResult)) {
+            t61.c(TAG, "Alipay result is null. ");
+            return;
+        }
+
+        // The raw result is split on ";" into a JSON object. Braces are stripped afterwards,
+        // because values arrive as {value}.
+        JSONObject jsonObject = ju0.h(payResult, ";");
+
+        resultStatus = jsonObject.optString("resultStatus");
+        resultStatus = resultStatus.replace("{", "");
+        resultStatus = resultStatus.replace("}", "");
+        t61.c(TAG, "AliPay back resultStatus ->" + resultStatus);
+
+        if (STATUS_SUCCESS.equals(resultStatus)) {
+            String result = jsonObject.optString("result");
+            result = result.replace("{", "");
+            result = result.replace("}", "");
+
+            // signinfo is everything before "&sign_type="; it stays empty if that marker is
+            // missing or sits at index 0.
+            int nend = result.indexOf("&sign_type=");
+            String signinfo = "";
+            if (nend > 0) {
+                signinfo = result.substring(0, nend);
+            }
+
+            JSONObject jsonResult = ju0.h(result, "&");
+            String sign = jsonResult.optString("sign");
+            // Quotes are stripped from the sign and the trade number, because the result echoes
+            // the key="value" form.
+            sign = sign.replace("\"", "");
+            String out_trade_no = jsonResult.optString("out_trade_no");
+            out_trade_no = out_trade_no.replace("\"", "");
+
+            initParams.i0().O(out_trade_no);
+            initParams.i0().Q(sign);
+            initParams.i0().R(signinfo);
+
+            t61.c(TAG, "AliPay back succ");
+        } else {
+            t61.c(TAG, "AliPay back failed");
+        }
+    }
+
+    /**
+     * 开始支付宝访问.
+     */
+    public void startPay() {
+
+        // Params are built on the calling thread; only the blocking pay call runs on the executor.
+        String orderInfo = buildPayParams();
+
+        Runnable payRunnable = () -> runAlipay(orderInfo);
+
+        GlobalExecutor.getInstance().execute(payRunnable);
+    }
+
+    /**
+     * AliPayResult
+     *
+     */
+    public static class AliPayResult {
+        tq1 result;
+        ux0 initParams;
+
+        /**
+         * 构造函数
+         *
+         * @param res
+         * @param params
+         */
+        public AliPayResult(tq1 res, ux0 params) {
+            result = res;
+            initParams = params;
+        }
+
+        /**
+         * @return ux0
+         */
+        public ux0 getInitParams() {
+            return initParams;
+        }
+
+        /**
+         * @return tq1
+         */
+        public tq1 getResult() {
+            return result;
+        }
+    }
+}

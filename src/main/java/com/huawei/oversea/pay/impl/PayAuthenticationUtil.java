@@ -1,0 +1,145 @@
+package com.huawei.oversea.pay.impl;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.huawei.hms.network.networkkit.api.ju0;
+import com.huawei.hms.network.networkkit.api.kq1;
+import com.huawei.hms.network.networkkit.api.t61;
+import com.huawei.hms.network.networkkit.api.tq1;
+import com.huawei.hms.network.networkkit.api.ux0;
+import com.huawei.oversea.pay.api.entity.PayRequestKeys;
+
+import java.util.Map;
+
+/**
+ * 华为SDK用户验证请求类.
+ *
+ */
+public class PayAuthenticationUtil {
+    /**
+     * HwPayAuthenticationUtil
+     */
+    public static final String TAG = "HwPayAuthenticationUtil";
+    /**
+     * what code used on the caller's handler for the auth outcome; arg1 1 means sign failed with a
+     * result object, arg1 2 means a user-sign message was passed through.
+     */
+    public static final int MSG_AUTH_RESULT = 10008;
+    private static final int MSG_SIGN_RESULT = 1000;
+    private static final int MSG_USER_SIGN = 1001;
+    @SuppressLint("HandlerLeak")
+    private final Handler internalHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            t61.c(TAG, "develper user sign result msg.what = {" + msg.what + "}");
+            switch (msg.what) {
+                // A return code of "0" moves straight on to payment verification using the same
+                // activity, params and caller handler; any other code is sent back as
+                // MSG_AUTH_RESULT.
+                case MSG_SIGN_RESULT: {
+                    tq1 payResult = (tq1) msg.obj;
+                    if ("0".equals(payResult.f())) {
+                        PayInfoVerifyUtil payInfoVerifyUtil =
+                                new PayInfoVerifyUtil(activity, initParams, callerHandler);
+                        t61.c(TAG, "mInitParams.channel:" + initParams.p());
+                        payInfoVerifyUtil.startPay();
+                    } else {
+                        Message muserSignResultMessage = callerHandler.obtainMessage();
+                        muserSignResultMessage.what = MSG_AUTH_RESULT;
+                        muserSignResultMessage.obj = payResult;
+                        muserSignResultMessage.arg1 = 1;
+                        callerHandler.sendMessage(muserSignResultMessage);
+                    }
+                    break;
+                }
+                // Forwards msg.obj unchanged; its type comes from the trade manager, not from tq1.
+                case MSG_USER_SIGN: {
+                    Message muserSignResultMessage = callerHandler.obtainMessage();
+                    muserSignResultMessage.what = MSG_AUTH_RESULT;
+                    muserSignResultMessage.arg1 = 2;
+                    muserSignResultMessage.obj = msg.obj;
+
+                    callerHandler.sendMessage(muserSignResultMessage);
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+    };
+    /**
+     * 验参后的结果
+     */
+    private ux0 initParams = new ux0();
+    Map<String, String> extraParams;
+    private final Activity activity;
+    private final Handler callerHandler;
+    private final int resultWhat;
+
+    /**
+     * 构造函数
+     *
+     * @param act
+     * @param params
+     * @param payhandler
+     * @param resultWhat
+     */
+    public PayAuthenticationUtil(Activity act, Map<String, String> params, Handler payhandler, int resultWhat) {
+        // A null params map leaves extraParams null; it is handed to ju0.d unchecked in start().
+        if (params != null) {
+            this.extraParams = params;
+        }
+        activity = act;
+        callerHandler = payhandler;
+        this.resultWhat = resultWhat;
+    }
+
+    private void beginUserSign() {
+        t61.c(TAG, "beginToUserSign");
+        TradeBizManager.getInstance().requestPayOrder(internalHandler, MSG_SIGN_RESULT, MSG_USER_SIGN, initParams);
+    }
+
+    /**
+     * sendResult
+     *
+     * @param retCode
+     */
+    private void sendResult(String retCode) {
+        tq1 payResult = new tq1(initParams.C(), initParams.s(), initParams.c(),
+                ju0.b());
+        // An empty return code is reported as 30000 so the caller never receives a blank code.
+        if (TextUtils.isEmpty(retCode)) {
+            payResult.o(PayRequestKeys.ERROR_CODE_30000);
+        } else {
+            payResult.o(retCode);
+        }
+        Message msg = callerHandler.obtainMessage();
+        msg.what = resultWhat;
+        msg.obj = payResult;
+        callerHandler.sendMessage(msg);
+    }
+
+    /**
+     * Entry point. It registers the activity first, merges the extra params into initParams, then
+     * validates them. On failure it reports 30001 on resultWhat and stops before any sign request.
+     */
+    public void start() {
+        kq1.b().c(activity);
+
+        // Must run before validation, since the check reads the merged result.
+        initParams = ju0.d(initParams, extraParams);
+
+        if (!ju0.g(initParams)) {
+            t61.a(TAG, "params is not illeagal, exit");
+            sendResult(PayRequestKeys.ERROR_CODE_30001);
+            return;
+        }
+        beginUserSign();
+    }
+}

@@ -1,0 +1,116 @@
+package com.huawei.oversea.pay.impl;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Pair;
+
+import com.huawei.hiskytone.model.common.ResultCallbacks;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.ju0;
+import com.huawei.hms.network.networkkit.api.ns2;
+import com.huawei.hms.network.networkkit.api.up;
+import com.huawei.hms.network.networkkit.api.ux0;
+import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import java.util.Map;
+
+/**
+ * 第三方支付实现类
+ *
+ */
+@HiSkyToneFlavor(region = Region.CHINA)
+@HubService(group = ns2.class, isSingleton = true)
+public class ThirdPayServiceImpl implements ns2 {
+    private static final String TAG = "ThirdPayServiceImpl";
+
+    private ThirdPayManager thirdPay;
+
+    /**
+     * 创建初始化
+     */
+    private void ensureThirdPay() {
+        // Created lazily and never replaced; not synchronised, so concurrent first calls may each
+        // build one.
+        if (thirdPay == null) {
+            thirdPay = new ThirdPayManager();
+        }
+    }
+
+    @Override
+    public void e(String channel) {
+        ensureThirdPay();
+        // Only the HuaweiUnionPay channel has SDK state to release; other channels return without
+        // action.
+        if (!"HuaweiUnionPay".equals(channel)) {
+            return;
+        }
+
+        Logger2.debug(TAG, "destroy pay sdk " + channel);
+
+        UnionPayUtil.destroySdk();
+    }
+
+    @Override
+    public int g(Activity activity) {
+        ensureThirdPay();
+        return thirdPay.checkWxStatus(activity);
+    }
+
+    @Override
+    public void h(Activity activity, vr callback) {
+        UnionPayUtil.checkUnionPaySupport(activity, callback);
+    }
+
+    @Override
+    public void a(Activity activity, Map<String, String> payInfo, Handler resultHandler, int token) {
+        ensureThirdPay();
+
+        String payType = payInfo.get("payType");
+        Logger2.debug(TAG, "start third pay " + payType);
+        // UnionPay uses only the "sign" entry and bypasses ThirdPayManager checks such as the
+        // null-handler guard.
+        if ("HuaweiUnionPay".equals(payType)) {
+            UnionPayUtil.startUnionPay(activity, payInfo.get("sign"), resultHandler);
+        } else {
+            thirdPay.pay(activity, payInfo, resultHandler, token);
+        }
+        Logger2.debug(TAG, "end third pay " + payType);
+    }
+
+    @Override
+    public void b(
+            ResultCallbacks.SimpleResultListener<up<String>> listener,
+            int requestSuccessCode, int requestFailCode, ux0 order) {
+        TradeBizManager.getInstance().reportPay(listener, requestSuccessCode, requestFailCode, order);
+    }
+
+    @Override
+    public ux0 f(ux0 order, Map<String, String> payInfo) {
+        return ju0.d(order, payInfo);
+    }
+
+    @Override
+    public Pair<String, ux0> c(Object message) {
+        // Only Alipay results yield a pair; null and every other message type give null.
+        if (message == null) {
+            return null;
+        } else if (message instanceof AliPayUtil.AliPayResult) {
+            AliPayUtil.AliPayResult aliPayResultObject = (AliPayUtil.AliPayResult) message;
+            String aliPayResult = aliPayResultObject.getResult().toString();
+            ux0 order = aliPayResultObject.getInitParams();
+            Logger2.info(TAG, "Pay callback, alipay suc");
+            return new Pair<>(aliPayResult, order);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void d() {
+        TradeBizManager.getInstance().startBackgroundTask();
+    }
+
+}

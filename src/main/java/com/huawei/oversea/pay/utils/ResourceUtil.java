@@ -1,0 +1,4 @@
+package com.huawei.oversea.pay.utils;
+
+public class ResourceUtil {
+}

@@ -1,0 +1,57 @@
+package com.huawei.phoneservice.faq.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.View;
+
+/**
+ * Badge helper.
+ */
+public class BadgeHelper extends View {
+
+    private final RectF bounds = new RectF();
+
+    private int badgeNumber;
+    private int badgeWidth;
+    private int badgeHeight;
+
+    public BadgeHelper(Context context) {
+        super(context);
+    }
+
+    public int getBadgeNumber() {
+        return badgeNumber;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        bounds.top = 0;
+        bounds.left = 0;
+        bounds.bottom = getHeight();
+        bounds.right = getWidth();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Measuring requires a positive badgeWidth and badgeHeight; with the defaults of zero, the
+        // first measure pass throws instead of sizing the view.
+        if (badgeWidth > 0 && badgeHeight > 0) {
+            setMeasuredDimension(badgeWidth, badgeHeight);
+        } else {
+            throw new IllegalStateException("如果你自定义了小红点的宽高,就不能设置其宽高小于0!");
+        }
+    }
+
+    /**
+     * A count of zero hides the badge but keeps its space, because INVISIBLE still takes part in
+     * layout while GONE would not.
+     */
+    public void setBadgeNumber(int badgeNumber) {
+        this.badgeNumber = badgeNumber;
+        setVisibility(badgeNumber == 0 ? INVISIBLE : VISIBLE);
+        invalidate();
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.huawei.skytone.account.welcome;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import com.huawei.hicloud.easy.launcher.Launcher;
+import com.huawei.hiskytone.annotation.StatisticPage;
+import com.huawei.hiskytone.base.ui.BaseActivityEx;
+import com.huawei.hiskytone.ui.VsimDialogFlow;
+import com.huawei.hms.network.networkkit.api.i80;
+import com.huawei.hms.network.networkkit.api.nq2;
+import com.huawei.hms.network.networkkit.api.pn2;
+import com.huawei.hms.network.networkkit.api.py2;
+import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.y1;
+import com.huawei.hms.network.networkkit.api.zf1;
+import com.huawei.skytone.framework.ability.log.Logger2;
+
+@StatisticPage("SplashLogoActivity")
+public class SplashActivity extends BaseActivityEx {
+
+    private static final String TAG = "SplashActivity";
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Passing 0, 0 turns off the exit animation, so only the fade-in is seen.
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+
+        Logger2.debug(TAG, "onCreate: ");
+
+        py2.y();
+        nq2.d(true, this);
+
+        zf1.c(this);
+
+        VsimDialogFlow.getInstance().addForbiddenActivity(getClass());
+
+        pn2 factory = new pn2();
+        View contentView = factory.a(this);
+        setContentView(contentView);
+
+        fadeIn(contentView, this::launchTarget);
+    }
+
+    private void launchTarget() {
+        // CLEAR_TOP with autoFinish means this splash closes once the target opens.
+        Launcher.of(this)
+                .target(new i80().b(getIntent()))
+                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .clearTransition()
+                .autoFinish()
+                .launch();
+    }
+
+    private static void applyAlpha(View view, ValueAnimator animation) {
+        view.setAlpha((Float) animation.getAnimatedValue());
+    }
+
+    private static void clearListeners(ValueAnimator animation) {
+        animation.removeAllUpdateListeners();
+        animation.removeAllListeners();
+    }
+
+    private void fadeIn(View view, y1 endAction) {
+        ValueAnimator animation = ValueAnimator.ofFloat(0f, 1f);
+        // A 200 ms fade from alpha 0 to 1, eased in and out by the symmetric curve.
+        animation.setDuration(200L);
+        animation.setInterpolator(new PathInterpolator(0.33f, 0f, 0.67f, 1f));
+        animation.addUpdateListener(animation1 -> applyAlpha(view, animation1));
+        // The view is hidden before the animation starts and shown again in onAnimationStart, so
+        // it never appears at full opacity before the first frame sets alpha to 0.
+        ua3.M(view, View.INVISIBLE);
+
+        animation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                Logger2.debug(TAG, "onAnimationStart: ");
+                ua3.M(view, View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                Logger2.debug(TAG, "onAnimationEnd: ");
+                // endAction runs on every end, including an early cancel, so the target may launch
+                // before the fade finishes.
+                endAction.call();
+            }
+        });
+
+        // Listeners are removed when the activity is destroyed, so an animation that ends after
+        // that point never runs endAction or touches the view.
+        addDestroyListener(() -> clearListeners(animation));
+        animation.start();
+    }
+
+}

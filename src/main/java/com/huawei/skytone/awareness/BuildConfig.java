@@ -1,0 +1,8 @@
+package com.huawei.skytone.awareness;
+
+/**
+ * BuildConfig for module awareness
+ *
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.huawei.skytone.deeplink;
+
+/**
+ * interface ActivityType
+ */
+public interface ActivityType {
+}

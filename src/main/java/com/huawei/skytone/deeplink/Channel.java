@@ -1,0 +1,7 @@
+package com.huawei.skytone.deeplink;
+
+/**
+ * The marketing channel.
+ */
+public interface Channel {
+}

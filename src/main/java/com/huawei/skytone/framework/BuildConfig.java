@@ -1,0 +1,4 @@
+package com.huawei.skytone.framework;
+
+public final class BuildConfig {
+}

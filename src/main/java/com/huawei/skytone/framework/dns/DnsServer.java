@@ -1,0 +1,8 @@
+package com.huawei.skytone.framework.dns;
+
+/**
+ * dns 服务器
+ *
+ */
+public class DnsServer {
+}

@@ -1,0 +1,98 @@
+package com.huawei.skytone.framework.ui;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.Window;
+
+import com.huawei.hms.network.networkkit.api.a2;
+
+import java.util.Optional;
+
+/**
+ * <p>
+ * 设置UP内Dialog风格
+ */
+public class DialogStyle {
+    private static final DialogStyle INSTANCE = new DialogStyle();
+
+    /**
+     * Null until setStyle is called; every getter then falls back to null, 0 or a no-op callback.
+     */
+    private Builder2 style;
+
+    public static DialogStyle getInstance() {
+        return INSTANCE;
+    }
+
+    private static Drawable drawableOf(Builder2 style) {
+        return style.drawable;
+    }
+
+    private static Integer textColorOf(Builder2 style) {
+        return style.textColor;
+    }
+
+    private static a2<Window> windowCallbackOf(Builder2 style) {
+        return style.windowCallback;
+    }
+
+    private static a2<Activity> activityCallbackOf(Builder2 style) {
+        return style.activityCallback;
+    }
+
+    private static void defaultWindowCallback(Window window) {
+    }
+
+    private static void defaultActivityCallback(Activity activity) {
+    }
+
+    Drawable getDefaultDrawable() {
+        return Optional.ofNullable(this.style).map(DialogStyle::drawableOf).orElse(null);
+    }
+
+    int getDefaultTextColor() {
+        // 0 means no color; SimpleDialog2 skips setting text color when the value is 0.
+        return Optional.ofNullable(this.style).map(DialogStyle::textColorOf).orElse(0);
+    }
+
+    a2<Window> getWindowCallback() {
+        // The callback is never null: a missing style, or a style without a window callback,
+        // yields the no-op default.
+        return Optional.ofNullable(this.style).map(DialogStyle::windowCallbackOf).orElse(DialogStyle::defaultWindowCallback);
+    }
+
+    public void setStyle(Builder2 style) {
+        this.style = style;
+    }
+
+    a2<Activity> getActivityCallback() {
+        return Optional.ofNullable(this.style).map(DialogStyle::activityCallbackOf).orElse(DialogStyle::defaultActivityCallback);
+    }
+
+    public static class Builder2 {
+        Drawable drawable;
+        int textColor;
+        a2<Activity> activityCallback;
+        a2<Window> windowCallback;
+
+        public Builder2 setDrawable(Drawable drawable) {
+            this.drawable = drawable;
+            return this;
+        }
+
+        public Builder2 setTextColor(int textColorId) {
+            this.textColor = textColorId;
+            return this;
+        }
+
+        public Builder2 setActivityCallback(a2<Activity> callback) {
+            this.activityCallback = callback;
+            return this;
+        }
+
+        public Builder2 setWindowCallback(a2<Window> callBack) {
+            this.windowCallback = callBack;
+            return this;
+        }
+    }
+}

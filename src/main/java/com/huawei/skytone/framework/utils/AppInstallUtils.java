@@ -1,0 +1,165 @@
+package com.huawei.skytone.framework.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Process;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger;
+
+import java.util.List;
+
+public abstract class AppInstallUtils {
+    private static final String TAG = "ProcessUtils";
+    private static final String UNKNOWN_PROCESS = "unknown_process";
+
+    /**
+     * Empty means not yet resolved. Each lookup retries until a name is found.
+     */
+    private static volatile String processName = "";
+
+    /**
+     * make myProcessName is ready.
+     */
+    private static synchronized void ensureProcessNameReady() {
+        // Once set, the name is cached for the lifetime of the process.
+        if (!TextUtils.isEmpty(processName)) {
+            Logger.debug(TAG, "myProcessName is " + processName);
+            return;
+        }
+        Context context = ApplicationContextHolder.getContext();
+        if (context == null) {
+            Logger.error(TAG, "ensureMyProcessNameReady context is null.");
+            return;
+        }
+        ActivityManager amService = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (amService == null) {
+            Logger.error(TAG, "ensureMyProcessNameReady activityManager is null.");
+            return;
+        }
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = amService.getRunningAppProcesses();
+        // if null, myProcessName keeps its current value.
+        if (appProcesses != null) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+                if (appProcess != null && appProcess.processName != null
+                    && appProcess.pid == Process.myPid()) {
+                    // There is no break, so the last entry matching this pid wins.
+                    processName = appProcess.processName;
+                }
+            }
+            Logger.info(TAG, "ensureMyProcessNameReady end.");
+        }
+    }
+
+    /**
+     * Get the name of current process.
+     * @return return currentProcessName, may be empty
+     */
+    public static String getProcessName() {
+        // May still be empty if the context, ActivityManager or process list was unavailable.
+        ensureProcessNameReady();
+        return processName;
+    }
+
+    public static boolean isMyProcess() {
+        ensureProcessNameReady();
+        // Compares the process name with the package name, which is the main process's name.
+        return jp2.j(processName, ApplicationContextHolder.getContext().getPackageName());
+    }
+
+    /**
+     * Check whether the given package name is this app's package name.
+     */
+    public static boolean isCurrentPackage(String packageName) {
+        Context context = ApplicationContextHolder.getContext();
+        // A null package name gives false.
+        if (packageName == null) {
+            return false;
+        }
+        return packageName.equals(context.getPackageName());
+    }
+
+    /**
+     * Check current process is the process targetProcessName
+     * @param targetProcess name of the process to compare with
+     * @return return true if is, otherwise return false
+     */
+    public static boolean isCurrentProcess(@NonNull String targetProcess) {
+        ensureProcessNameReady();
+        return jp2.j(targetProcess, processName);
+    }
+
+    public static boolean isProcessRunning(String targetProcess) {
+        if (jp2.r(targetProcess)) {
+            return false;
+        }
+        Context context = ApplicationContextHolder.getContext();
+        if (context == null) {
+            return false;
+        }
+        PackageManager packageManager = context.getPackageManager();
+        try {
+            // targetProcess is looked up as a package name. A package that is not installed gives
+            // false before any process scan.
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(targetProcess,
+                PackageManager.GET_META_DATA);
+            if (applicationInfo.uid < 0) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = manager.getRunningAppProcesses();
+        if (runningAppProcessInfoList != null) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfoList) {
+                if (jp2.j(targetProcess, appProcess.processName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * check the process is running, without checking that its package is installed.
+     * @param targetProcess name of the process to look for
+     * @return true if a running process has this name
+     */
+    public static boolean isProcessRunningQuick(String targetProcess) {
+        if (jp2.r(targetProcess)) {
+            return false;
+        }
+        Context context = ApplicationContextHolder.getContext();
+        if (context == null) {
+            return false;
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = manager.getRunningAppProcesses();
+        if (runningAppProcessInfoList != null) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfoList) {
+                // Null entries are skipped here.
+                if (appProcess == null) {
+                    continue;
+                }
+                if (jp2.j(targetProcess, appProcess.processName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

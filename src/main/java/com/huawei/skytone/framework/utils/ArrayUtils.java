@@ -1,0 +1,110 @@
+package com.huawei.skytone.framework.utils;
+
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 数组工具类
+ */
+public abstract class ArrayUtils {
+
+    public static <T> boolean isEmpty2(T[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static boolean isEmpty6(String[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static boolean isEmpty3(int[] values) {
+        return values == null || values.length == 0;
+    }
+
+    public static boolean isEmpty4(Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static boolean isEmpty5(SparseArray<?> sa) {
+        return sa == null || sa.size() == 0;
+    }
+
+    /**
+     * Null or empty input gives a fresh empty ArrayList. Otherwise the result is a fixed-size view
+     * backed by the array, so writes go through to it and add or remove throws.
+     */
+    public static <T> List<T> asList(T[] array) {
+        return isEmpty2(array) ? new ArrayList<T>(0) : Arrays.asList(array);
+    }
+
+    /**
+     * Throws NullPointerException for a null array, unlike the isEmpty helpers.
+     */
+    public static boolean contains4(int[] values, int value) {
+        for (int v : values) {
+            if (v == value) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Returns def for an empty list, an out-of-range index, and also for a null element at a valid
+     * index.
+     */
+    public static <T> T getOrDefault(List<T> list, int index, T def) {
+        if (isEmpty4(list)) {
+            return def;
+        }
+        if (index >= list.size() || index < 0) {
+            return def;
+        }
+        T t = list.get(index);
+        return t == null ? def : t;
+    }
+
+    /**
+     * Array counterpart with the same rules: def on empty, out of range or a null element.
+     */
+    public static <T> T getOrDefault(T[] list, int index, T def) {
+        if (isEmpty2(list)) {
+            return def;
+        }
+        if (index >= list.length || index < 0) {
+            return def;
+        }
+
+        T t = list[index];
+        return t == null ? def : t;
+    }
+
+    public static <T> int size3(Collection<T> c) {
+        return isEmpty4(c) ? 0 : c.size();
+    }
+
+    public static <T> int size2(T[] array) {
+        return isEmpty2(array) ? 0 : array.length;
+    }
+
+    /**
+     * Empty or null on either side yields false. Cost is source size times target size for list
+     * targets.
+     */
+    public static <T> boolean containsAny(List<T> source, List<T> target) {
+        if (isEmpty4(source) || isEmpty4(target)) {
+            return false;
+        }
+
+        for (T t : source) {
+            if (target.contains(t)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.skytone.framework.utils;
+
+/**
+ * No members yet.
+ */
+public class UDIDGetter {
+}

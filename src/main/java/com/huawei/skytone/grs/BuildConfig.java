@@ -1,0 +1,4 @@
+package com.huawei.skytone.grs;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.huawei.skytone.hms;
+
+public final class BuildConfig {
+}

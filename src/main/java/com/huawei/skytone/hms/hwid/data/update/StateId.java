@@ -1,0 +1,7 @@
+package com.huawei.skytone.hms.hwid.data.update;
+
+/**
+ * An empty class with no members.
+ */
+public class StateId {
+}

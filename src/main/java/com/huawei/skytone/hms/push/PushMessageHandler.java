@@ -1,0 +1,34 @@
+package com.huawei.skytone.hms.push;
+
+import com.huawei.hive.service.EventHandler;
+import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.tq0;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.AppInstallUtils;
+import com.huawei.skytone.framework.utils.ThreadUtils2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Description：接收push消息并通过EventBus发送消息
+ */
+public class PushMessageHandler implements EventHandler<tq0> {
+
+    private static final String TAG = "PushMessageHandler";
+
+    @Override
+    public void handle(tq0 event) {
+        Logger2.debug(TAG, "PushMessageHandler receive pushMessage");
+        // Events that are null or whose payload fails jp2.r are dropped without logging.
+        if (event == null || jp2.r(event.a())) {
+            return;
+        }
+        // 条件不满足时延时3秒后再发送
+        if (!AppInstallUtils.isAppInstalled("com.huawei.hiskytone")) {
+            // Blocks the calling thread for 3000 ms before posting; the message is still posted
+            // even if the app is still missing afterwards.
+            ThreadUtils2.delay(3000L);
+        }
+        EventBus.f().q(event);
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.skytone.location;
+
+/**
+ * Declares no state or behaviour.
+ */
+public class FusedLocation {
+}

@@ -1,0 +1,7 @@
+package com.huawei.skytone.location;
+
+/**
+ * Declares no methods.
+ */
+public interface FusedLocationListener {
+}

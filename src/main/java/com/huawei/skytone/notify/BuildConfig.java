@@ -1,0 +1,4 @@
+package com.huawei.skytone.notify;
+
+public final class BuildConfig {
+}

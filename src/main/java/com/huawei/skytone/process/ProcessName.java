@@ -1,0 +1,7 @@
+package com.huawei.skytone.process;
+
+/**
+ * Holds no members.
+ */
+public class ProcessName {
+}

@@ -1,0 +1,10 @@
+package com.huawei.skytone.push.constant;
+
+/**
+ * PUSH消息参数
+ *
+ */
+public final class PushMsgParams {
+
+
+}

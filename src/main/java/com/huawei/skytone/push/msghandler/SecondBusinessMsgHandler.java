@@ -1,0 +1,31 @@
+package com.huawei.skytone.push.msghandler;
+
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.framework.router.factory.RoutableManager;
+import com.huawei.skytone.push.PushMsgHandler;
+import com.huawei.skytone.push.PushRule;
+import com.huawei.skytone.push.uiroutable.UiPushRoutable;
+
+/**
+ * 二次营销推送会话消息
+ *
+ */
+public class SecondBusinessMsgHandler implements PushMsgHandler {
+    @Override
+    public void handle(String msgBody, PushRule rule) {
+        Logger.buildHeader("SecondBusinessMsgHandler", "second business msg");
+        // Flags 15: privacy consent, switch, installed UI and an active virtual SIM are all
+        // required.
+        rule.addFlag(8)
+                .addFlag(4)
+                .addFlag(1)
+                .addFlag(2);
+        // Any unmet requirement drops the message.
+        if (!rule.check()) {
+            Logger.info("SecondBusinessMsgHandler", (Object) "rule check fail.");
+            return;
+        }
+        // 处理二次营销消息
+        RoutableManager.getInstance().getRoutable(UiPushRoutable.class).handleSecondBusinessMsg();
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.skytone.restclient;
+
+/**
+ * http get
+ */
+class HttpGet {
+}

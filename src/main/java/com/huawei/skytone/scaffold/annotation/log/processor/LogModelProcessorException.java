@@ -1,0 +1,7 @@
+package com.huawei.skytone.scaffold.annotation.log.processor;
+
+/**
+ * LogModelProcessorException
+ */
+public class LogModelProcessorException extends RuntimeException {
+}

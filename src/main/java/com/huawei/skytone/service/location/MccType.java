@@ -1,0 +1,7 @@
+package com.huawei.skytone.service.location;
+
+/**
+ * MCC type.
+ */
+public interface MccType {
+}

@@ -1,0 +1,97 @@
+package com.huawei.skytone.service.predication;
+
+import com.huawei.hive.schema.HiveEvent;
+import com.huawei.skytone.framework.secure.SafeRandom;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 事件
+ */
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class Event extends HiveEvent implements Cloneable, Serializable {
+
+    /**
+     * uid
+     */
+    private static final long serialVersionUID = 7256582451951170277L;
+
+    /**
+     * 事件ID
+     */
+    protected String id = generateId();
+
+    /**
+     * 事件类型
+     */
+    protected int type;
+
+    /**
+     * 动作类型
+     */
+    protected int actionType = 1;
+
+    /**
+     * 生效时间
+     */
+    protected long effectiveTime;
+
+    /**
+     * 失效时间
+     */
+    protected long expireTime;
+
+    /**
+     * 构造函数
+     */
+    public Event() {
+
+    }
+
+    /**
+     * 构造
+     * @param eventType 事件类型
+     */
+    public Event(int eventType) {
+        this.type = eventType;
+    }
+
+    // current time followed by the digits of a random value
+    private String generateId() {
+        // nextDouble2 plus 1 times 2 gives a value from 2 up to 4, so the cast yields 2 or 3;
+        // substring(1) on that one-digit string is always empty, so the id is just the current
+        // millisecond time and two events made in the same millisecond share an id.
+        long value = (long) ((SafeRandom.nextDouble2() + 1.0d) * 2.0d);
+        return System.currentTimeMillis() + String.valueOf(value).substring(1);
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        // Only the shallow copy from Object.clone is needed for these primitive and String fields;
+        // the explicit assignments repeat what it already copied.
+        Event event = (Event) super.clone();
+        event.id = this.id;
+        event.type = this.type;
+        event.actionType = this.actionType;
+        event.effectiveTime = this.effectiveTime;
+        event.expireTime = this.expireTime;
+        return event;
+    }
+
+    /**
+     * 动作类型
+     */
+    public interface ActionType {
+    }
+
+    /**
+     * 事件类型
+     */
+    public interface EventType {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.huawei.skytone.service.room;
+
+/**
+ * 无需映射的Model
+ */
+public class UnIncludeModel {
+}

@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.entrance.launcher.action.NewUserTargetSelector;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Adapt the net navigating selector NewUserTargetSelector
+ */
+public class NewUserTargetSelectorHubInfo extends HubServiceInfo {
+    /**
+     * Constructor
+     */
+    public NewUserTargetSelectorHubInfo() {
+        // One of several implementations registered under TargetSelectorGroup; this group holds
+        // many selectors rather than an empty and real pair.
+        group = TargetSelectorGroup.class;
+        impl = NewUserTargetSelector.class;
+        // Non-singleton with ServiceCreator, matching the other TargetSelectorGroup entries.
+        isSingleton = false;
+        creator = ServiceCreator.class;
+    }
+}

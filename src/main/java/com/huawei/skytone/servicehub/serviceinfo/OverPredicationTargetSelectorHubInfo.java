@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.OverseaPredicationHandler;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * To cover the net navigating selector OverseaPredicationTargetSelector
+ */
+public class OverPredicationTargetSelectorHubInfo extends HubServiceInfo {
+    /**
+     * Constructor
+     */
+    public OverPredicationTargetSelectorHubInfo() {
+        // The registered implementation is OverseaPredicationHandler under TargetSelectorGroup;
+        // rely on the impl value, not the class name.
+        group = TargetSelectorGroup.class;
+        impl = OverseaPredicationHandler.class;
+        // Non-singleton, like the other selectors.
+        isSingleton = false;
+        creator = ServiceCreator.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.st1;
+import com.huawei.hms.network.networkkit.api.rt1;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers st1 under the rt1 group as a non-singleton built by a60. PhoneStateServiceImplHubInfo
+ * shares the group but is a singleton.
+ */
+public class PhoneStateServiceEmptyImplHubInfo extends HubServiceInfo {
+    public PhoneStateServiceEmptyImplHubInfo() {
+        // 服务组
+        group = rt1.class;
+        // 服务实现类
+        impl = st1.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

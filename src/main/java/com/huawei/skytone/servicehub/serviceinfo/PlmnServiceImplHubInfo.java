@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.yt1;
+import com.huawei.hms.network.networkkit.api.wt1;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers yt1 under wt1. Like xt1 in the same group it is not a singleton, so each request gets
+ * a new instance.
+ */
+public class PlmnServiceImplHubInfo extends HubServiceInfo {
+    public PlmnServiceImplHubInfo() {
+        // 服务组
+        group = wt1.class;
+        // 服务实现类
+        impl = yt1.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,25 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.entrance.launcher.action.PreOutboundTargetSelector;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+public class PreOutboundTargetSelectorHubInfo extends HubServiceInfo {
+
+    /**
+     * Registers PreOutboundTargetSelector under c2, which holds several selectors, each created
+     * anew by a60.
+     */
+    public PreOutboundTargetSelectorHubInfo() {
+        super();
+        // 服务组
+        group = c2.class;
+        // 服务实现类
+        impl = PreOutboundTargetSelector.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

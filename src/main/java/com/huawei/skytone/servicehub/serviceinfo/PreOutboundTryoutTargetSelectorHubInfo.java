@@ -1,0 +1,25 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.zu1;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+public class PreOutboundTryoutTargetSelectorHubInfo extends HubServiceInfo {
+
+    /**
+     * Registers zu1 as one more c2 selector, beside PreOutboundTargetSelector. It is not a
+     * singleton.
+     */
+    public PreOutboundTryoutTargetSelectorHubInfo() {
+        super();
+        // 服务组
+        group = c2.class;
+        // 服务实现类
+        impl = zu1.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

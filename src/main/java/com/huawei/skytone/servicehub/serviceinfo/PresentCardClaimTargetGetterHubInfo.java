@@ -1,0 +1,29 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.wv1;
+import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * 页面目的信息获取器配置元数据
+ */
+public class PresentCardClaimTargetGetterHubInfo extends HubServiceInfo {
+
+
+    /**
+     * Registers wv1 as one of several ex target getters, each created anew by a60 rather than
+     * shared.
+     */
+    public PresentCardClaimTargetGetterHubInfo() {
+        super();
+        // 服务组
+        group = ex.class;
+        // 服务实现类
+        impl = wv1.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,28 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.aw1;
+import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * 页面目的信息获取器配置元数据
+ */
+public class PresentCardDetailTargetGetterHubInfo extends HubServiceInfo {
+
+    /**
+     * Registers aw1 under ex beside the other target getters. It is not a singleton and is built
+     * by a60.
+     */
+    public PresentCardDetailTargetGetterHubInfo() {
+        super();
+        // 服务组
+        group = ex.class;
+        // 服务实现类
+        impl = aw1.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,28 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.gz1;
+import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * 页面目的信息获取器配置元数据
+ */
+public class ProductListTargetGetterHubInfo extends HubServiceInfo {
+
+    /**
+     * Registers gz1 under ex with the other target getters. It is not a singleton and is created
+     * by a60.
+     */
+    public ProductListTargetGetterHubInfo() {
+        super();
+        // 服务组
+        group = ex.class;
+        // 服务实现类
+        impl = gz1.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.o12;
+import com.huawei.hms.network.networkkit.api.n12;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers o12 under n12 with a60. The ProtocolServiceImpl entry for n12 uses its own supplier
+ * instead.
+ */
+public class ProtocolServiceEmptyImplHubInfo extends HubServiceInfo {
+    public ProtocolServiceEmptyImplHubInfo() {
+        // 服务组
+        group = n12.class;
+        // 服务实现类
+        impl = o12.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,22 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.logic.protocol.ProtocolServiceImpl;
+import com.huawei.hms.network.networkkit.api.n12;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Uses ProtocolServiceImpl.ProtocolServiceSupplier rather than a60 as creator. The entry is not a
+ * singleton, so the supplier governs instance reuse.
+ */
+public class ProtocolServiceImplHubInfo extends HubServiceInfo {
+    public ProtocolServiceImplHubInfo() {
+        // 服务组
+        group = n12.class;
+        // 服务实现类
+        impl = ProtocolServiceImpl.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = ProtocolServiceImpl.ProtocolServiceSupplier.class;
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.b32;
+import com.huawei.hms.network.networkkit.api.c32;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers c32 under b32 as a non-singleton. QueryHotelController in the same group is a
+ * singleton.
+ */
+public class QueryHotelControllerEmptyImplHubInfo extends HubServiceInfo {
+    public QueryHotelControllerEmptyImplHubInfo() {
+        super();
+        // 服务组
+        group = b32.class;
+        // 服务实现类
+        impl = c32.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.controller.impl.search.QueryHotelController;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.b32;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers QueryHotelController under b32 as a singleton, unlike the c32 entry that shares the
+ * group.
+ */
+public class QueryHotelControllerImplHubInfo extends HubServiceInfo {
+    public QueryHotelControllerImplHubInfo() {
+        super();
+        // 服务组
+        group = b32.class;
+        // 服务实现类
+        impl = QueryHotelController.class;
+        // 是否单例
+        isSingleton = true;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

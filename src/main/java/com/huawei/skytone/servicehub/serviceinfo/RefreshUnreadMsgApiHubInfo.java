@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.kw;
+import com.huawei.hms.network.networkkit.api.h62;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers h62 under kw, the group SignApiHubInfo also uses. It is created anew by a60 each time.
+ */
+public class RefreshUnreadMsgApiHubInfo extends HubServiceInfo {
+    public RefreshUnreadMsgApiHubInfo() {
+        super();
+        // 服务组
+        group = kw.class;
+        // 服务实现类
+        impl = h62.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

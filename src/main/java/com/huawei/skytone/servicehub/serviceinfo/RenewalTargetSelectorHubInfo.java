@@ -1,0 +1,27 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.entrance.launcher.action.RenewalTargetSelector;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * 续租启动选择器
+ */
+public class RenewalTargetSelectorHubInfo extends HubServiceInfo {
+
+    /**
+     * Registers RenewalTargetSelector as another c2 selector. It is not a singleton and is built
+     * by a60.
+     */
+    public RenewalTargetSelectorHubInfo() {
+        // 服务组
+        group = c2.class;
+        // 服务实现类
+        impl = RenewalTargetSelector.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

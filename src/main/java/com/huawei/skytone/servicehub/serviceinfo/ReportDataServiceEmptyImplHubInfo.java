@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.v62;
+import com.huawei.hms.network.networkkit.api.u62;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers v62 under u62 as a non-singleton. ReportDataServiceImpl in the same group is a
+ * singleton.
+ */
+public class ReportDataServiceEmptyImplHubInfo extends HubServiceInfo {
+    public ReportDataServiceEmptyImplHubInfo() {
+        // 服务组
+        group = u62.class;
+        // 服务实现类
+        impl = v62.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.controller.impl.middleplatform.ReportDataServiceImpl;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.u62;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers ReportDataServiceImpl under u62 as a singleton, unlike the v62 entry that shares the
+ * group.
+ */
+public class ReportDataServiceImplHubInfo extends HubServiceInfo {
+    public ReportDataServiceImplHubInfo() {
+        // 服务组
+        group = u62.class;
+        // 服务实现类
+        impl = ReportDataServiceImpl.class;
+        // 是否单例
+        isSingleton = true;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ua2;
+import com.huawei.hms.network.networkkit.api.va2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers va2 under ua2 as a non-singleton. ScenicSelectControllerImpl in that group is a
+ * singleton.
+ */
+public class ScenicSelectControllerEmptyImplHubInfo extends HubServiceInfo {
+    public ScenicSelectControllerEmptyImplHubInfo() {
+        // 服务组
+        group = ua2.class;
+        // 服务实现类
+        impl = va2.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

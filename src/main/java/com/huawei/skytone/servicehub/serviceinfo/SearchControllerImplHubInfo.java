@@ -1,0 +1,27 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.controller.impl.search.SearchControllerImpl;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.yb2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * 《搜索框》 控制器接口
+ */
+public class SearchControllerImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers SearchControllerImpl under yb2 as a singleton, unlike the zb2 entry that shares
+     * the group.
+     */
+    public SearchControllerImplHubInfo() {
+        super();
+        // 服务组
+        group = yb2.class;
+        // 服务实现类
+        impl = SearchControllerImpl.class;
+        // 是否单例
+        isSingleton = true;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

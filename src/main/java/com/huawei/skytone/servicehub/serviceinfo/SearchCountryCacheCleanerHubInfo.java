@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.repositories.cache.SearchCountryCache;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers the nested SearchCountryCache.SearchCountryCacheCleaner under av0, beside
+ * ProtocolCleaner. It is not a singleton.
+ */
+public class SearchCountryCacheCleanerHubInfo extends HubServiceInfo {
+    public SearchCountryCacheCleanerHubInfo() {
+        super();
+        // 服务组
+        group = av0.class;
+        // 服务实现类
+        impl = SearchCountryCache.SearchCountryCacheCleaner.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

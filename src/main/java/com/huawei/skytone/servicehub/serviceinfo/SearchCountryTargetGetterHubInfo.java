@@ -1,0 +1,27 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.jc2;
+import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * 页面目的信息获取器配置元数据
+ */
+public class SearchCountryTargetGetterHubInfo extends HubServiceInfo {
+
+    /**
+     * Registers jc2 as another ex target getter. It is not a singleton and is created by a60.
+     */
+    public SearchCountryTargetGetterHubInfo() {
+        super();
+        // 服务组
+        group = ex.class;
+        // 服务实现类
+        impl = jc2.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

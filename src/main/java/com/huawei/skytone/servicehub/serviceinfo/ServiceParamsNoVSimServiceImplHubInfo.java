@@ -1,0 +1,26 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.serviceparams.ServiceParamsNoVSimServiceImpl;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * 服务器参数获取，不启动vsim
+ */
+public class ServiceParamsNoVSimServiceImplHubInfo extends HubServiceInfo {
+    /**
+     * One of three ff2 entries, beside gf2 and ServiceParamsServiceImpl. It is not a singleton and
+     * is built by a60.
+     */
+    public ServiceParamsNoVSimServiceImplHubInfo() {
+        // 服务组
+        group = ff2.class;
+        // 服务实现类
+        impl = ServiceParamsNoVSimServiceImpl.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

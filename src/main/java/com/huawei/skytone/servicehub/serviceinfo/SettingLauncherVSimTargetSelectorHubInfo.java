@@ -1,0 +1,27 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.jg2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * 设置界面vSim启动选择器
+ */
+public class SettingLauncherVSimTargetSelectorHubInfo extends HubServiceInfo {
+
+    /**
+     * Registers jg2 as another c2 selector. It is created anew by a60 and not shared.
+     */
+    public SettingLauncherVSimTargetSelectorHubInfo() {
+        super();
+        // 服务组
+        group = c2.class;
+        // 服务实现类
+        impl = jg2.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

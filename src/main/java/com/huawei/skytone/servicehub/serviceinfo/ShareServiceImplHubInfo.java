@@ -1,0 +1,22 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.qh2;
+import com.huawei.hms.network.networkkit.api.th2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Registers th2 under qh2 as a singleton, unlike the rh2 entry in that group.
+ */
+public class ShareServiceImplHubInfo extends HubServiceInfo {
+    public ShareServiceImplHubInfo() {
+        // 服务组
+        group = qh2.class;
+        // 服务实现类
+        impl = th2.class;
+        // 是否单例
+        isSingleton = true;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.kw;
+import com.huawei.hms.network.networkkit.api.bi2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+public class SignApiHubInfo extends HubServiceInfo {
+    /**
+     * Registers bi2 under kw beside h62. It is not a singleton and is created by a60.
+     */
+    public SignApiHubInfo() {
+        super();
+        // 服务组
+        group = kw.class;
+        // 服务实现类
+        impl = bi2.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.ii2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+public class SimSettingTargetSelectorHubInfo extends HubServiceInfo {
+
+    /**
+     * Registers ii2 as one more c2 selector. It is created anew by a60 and not kept as a
+     * singleton.
+     */
+    public SimSettingTargetSelectorHubInfo() {
+        // 服务组
+        group = c2.class;
+        // 服务实现类
+        impl = ii2.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = a60.class;
+    }
+}

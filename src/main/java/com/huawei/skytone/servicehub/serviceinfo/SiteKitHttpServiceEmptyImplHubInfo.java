@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.oj2;
+import com.huawei.hms.network.networkkit.api.pj2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.oj2-com.huawei.hms.network.networkkit.api.pj2-HubInfo
+ *
+ */
+public class SiteKitHttpServiceEmptyImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers pj2 under group oj2. SiteKitHttpServiceImplHubInfo registers a second impl for the
+     * same group, so both entries share the oj2 key.
+     */
+    public SiteKitHttpServiceEmptyImplHubInfo() {
+        this.group = oj2.class;
+        this.impl = pj2.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

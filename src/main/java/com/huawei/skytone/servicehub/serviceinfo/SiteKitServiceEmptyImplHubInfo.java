@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.vj2;
+import com.huawei.hms.network.networkkit.api.wj2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.vj2-com.huawei.hms.network.networkkit.api.wj2-HubInfo
+ *
+ */
+public class SiteKitServiceEmptyImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers wj2 under group vj2, which SiteKitServiceImpl also uses. This entry is
+     * non-singleton, whereas the SiteKitServiceImpl entry is marked singleton.
+     */
+    public SiteKitServiceEmptyImplHubInfo() {
+        this.group = vj2.class;
+        this.impl = wj2.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

@@ -1,0 +1,22 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.http.skytone.SkyToneHttpChinaService;
+import com.huawei.hms.network.networkkit.api.jk2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.jk2-com.huawei.hiskytone.http.skytone.SkyToneHttpChinaService-HubInfo
+ *
+ */
+public class SkyToneHttpChinaServiceImplHubInfo extends HubServiceInfo {
+    /**
+     * This entry alone uses SkyToneHttpChinaService.Creator instead of a60 as creator. Swapping it
+     * for a60 would change how instances of this impl get built.
+     */
+    public SkyToneHttpChinaServiceImplHubInfo() {
+        this.group = jk2.class;
+        this.impl = SkyToneHttpChinaService.class;
+        this.isSingleton = false;
+        this.creator = SkyToneHttpChinaService.Creator.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.av0-com.huawei.hiskytone.controller.impl.logout.LogoutTool.SpManagerCleaner-HubInfo
+ *
+ */
+public class SpManagerCleanerHubInfo extends HubServiceInfo {
+    /**
+     * Registers the nested LogoutTool.SpManagerCleaner under group av0. The nested class is
+     * referenced through its outer class, so renaming LogoutTool affects this line.
+     */
+    public SpManagerCleanerHubInfo() {
+        this.group = av0.class;
+        this.impl = LogoutTool.SpManagerCleaner.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

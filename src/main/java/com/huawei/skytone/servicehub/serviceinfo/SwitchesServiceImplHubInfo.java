@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.switches.SwitchesServiceImpl;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.zp2-com.huawei.hiskytone.switches.SwitchesServiceImpl-HubInfo
+ *
+ */
+public class SwitchesServiceImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers SwitchesServiceImpl under zp2 with isSingleton true. Its nested SwitchCacheCleaner
+     * is registered separately under av0 as non-singleton.
+     */
+    public SwitchesServiceImplHubInfo() {
+        this.group = zp2.class;
+        this.impl = SwitchesServiceImpl.class;
+        this.isSingleton = true;
+        this.creator = a60.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.kw;
+import com.huawei.hms.network.networkkit.api.yq2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.kw-com.huawei.hms.network.networkkit.api.yq2-HubInfo
+ *
+ */
+public class TakeCouponApiHubInfo extends HubServiceInfo {
+    /**
+     * Registers yq2 under group kw as a non-singleton entry created by a60. No other shown entry
+     * uses kw.
+     */
+    public TakeCouponApiHubInfo() {
+        this.group = kw.class;
+        this.impl = yq2.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ns2;
+import com.huawei.hms.network.networkkit.api.os2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.ns2-com.huawei.hms.network.networkkit.api.os2-HubInfo
+ *
+ */
+public class ThirdPayServiceEmptyImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers os2 under group ns2 as non-singleton. ThirdPayServiceImpl registers for ns2 too,
+     * and that entry is singleton.
+     */
+    public ThirdPayServiceEmptyImplHubInfo() {
+        this.group = ns2.class;
+        this.impl = os2.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

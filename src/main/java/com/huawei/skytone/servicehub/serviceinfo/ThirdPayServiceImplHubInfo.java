@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ns2;
+import com.huawei.oversea.pay.impl.ThirdPayServiceImpl;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.ns2-com.huawei.oversea.pay.impl.ThirdPayServiceImpl-HubInfo
+ *
+ */
+public class ThirdPayServiceImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers ThirdPayServiceImpl under ns2 with isSingleton true. The os2 entry for the same
+     * group stays non-singleton.
+     */
+    public ThirdPayServiceImplHubInfo() {
+        this.group = ns2.class;
+        this.impl = ThirdPayServiceImpl.class;
+        this.isSingleton = true;
+        this.creator = a60.class;
+    }
+}

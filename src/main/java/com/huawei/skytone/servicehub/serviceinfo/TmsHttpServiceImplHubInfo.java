@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.http.tms.TmsHttpService;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.rt2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.rt2-com.huawei.hiskytone.http.tms.TmsHttpService-HubInfo
+ *
+ */
+public class TmsHttpServiceImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers TmsHttpService under group rt2 next to st2. Both rt2 entries are non-singleton and
+     * built through a60.
+     */
+    public TmsHttpServiceImplHubInfo() {
+        this.group = rt2.class;
+        this.impl = TmsHttpService.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

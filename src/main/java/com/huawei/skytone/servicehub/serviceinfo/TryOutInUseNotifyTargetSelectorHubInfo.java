@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.entrance.launcher.action.TryOutInUseNotifySelector;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.c2-com.huawei.hiskytone.entrance.launcher.action.TryOutInUseNotifySelector-HubInfo
+ *
+ */
+public class TryOutInUseNotifyTargetSelectorHubInfo extends HubServiceInfo {
+    /**
+     * Registers TryOutInUseNotifySelector under c2, even though the HubInfo class name says
+     * NotifyTargetSelector. The impl field names the actual class registered.
+     */
+    public TryOutInUseNotifyTargetSelectorHubInfo() {
+        this.group = c2.class;
+        this.impl = TryOutInUseNotifySelector.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.ucs.UcsService;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.hz2;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.hz2-com.huawei.hiskytone.ucs.UcsService-HubInfo
+ *
+ */
+public class UcsServiceImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers UcsService under group hz2 alongside cz2. This entry is also non-singleton and
+     * created by a60.
+     */
+    public UcsServiceImplHubInfo() {
+        this.group = hz2.class;
+        this.impl = UcsService.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

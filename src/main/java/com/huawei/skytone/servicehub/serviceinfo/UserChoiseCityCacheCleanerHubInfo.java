@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.repositories.cache.UserChoiceCityCache;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * com.huawei.hms.network.networkkit.api.av0-com.huawei.hiskytone.repositories.cache.UserChoiceCityCache.UserChoiceCityCacheCleaner-HubInfo
+ *
+ */
+public class UserChoiseCityCacheCleanerHubInfo extends HubServiceInfo {
+    /**
+     * Registers UserChoiceCityCache.UserChoiceCityCacheCleaner under av0. The HubInfo class name
+     * spells it Choise; rename the impl reference, not this class, if the impl class changes.
+     */
+    public UserChoiseCityCacheCleanerHubInfo() {
+        this.group = av0.class;
+        this.impl = UserChoiceCityCache.UserChoiceCityCacheCleaner.class;
+        this.isSingleton = false;
+        this.creator = a60.class;
+    }
+}

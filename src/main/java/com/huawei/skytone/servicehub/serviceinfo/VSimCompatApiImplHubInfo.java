@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.vsim.interfaces.compat.VSimCompatApiImpl;
+import com.huawei.hms.network.networkkit.api.k73;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * VSim Compat Api impl info.
+ *
+ */
+public class VSimCompatApiImplHubInfo extends HubServiceInfo {
+    /**
+     * Constructor.
+     */
+    public VSimCompatApiImplHubInfo() {
+        // Same group k73 as the empty entry; instances come from CompatApiSupplier rather than
+        // a60, and isSingleton is false.
+        group = k73.class;
+        impl = VSimCompatApiImpl.class;
+        isSingleton = false;
+        creator = VSimCompatApiImpl.CompatApiSupplier.class;
+    }
+}

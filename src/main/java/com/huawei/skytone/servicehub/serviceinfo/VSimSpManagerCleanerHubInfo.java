@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.com.sp.VSimProperties;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Hub info for sp Manager Cleaner
+ *
+ */
+public class VSimSpManagerCleanerHubInfo extends HubServiceInfo {
+    /**
+     * Constructor
+     */
+    public VSimSpManagerCleanerHubInfo() {
+        // Registered under group av0, the same group WlanSpManagerCleanerHubInfo uses, so av0
+        // holds more than one cleaner.
+        group = av0.class;
+        impl = VSimProperties.VSimSpCleaner.class;
+        isSingleton = false;
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.xb3;
+import com.huawei.hms.network.networkkit.api.yb3;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * HubInfo for get empty implementation
+ *
+ */
+public class WeLinkServiceEmptyImplHubInfo extends HubServiceInfo {
+    /**
+     * Constructor
+     */
+    public WeLinkServiceEmptyImplHubInfo() {
+        // Shares the group xb3 with WeLinkServiceImplHubInfo; this entry registers yb3 through a60
+        // as the empty fallback.
+        group = xb3.class;
+        impl = yb3.class;
+        isSingleton = false;
+        creator = a60.class;
+    }
+}

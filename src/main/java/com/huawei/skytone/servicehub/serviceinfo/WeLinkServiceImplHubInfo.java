@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.wlapi.WeLinkServiceImpl;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.xb3;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * HubInfo for get implementation
+ *
+ */
+public class WeLinkServiceImplHubInfo extends HubServiceInfo {
+    /**
+     * Constructor
+     */
+    public WeLinkServiceImplHubInfo() {
+        group = xb3.class;
+        impl = WeLinkServiceImpl.class;
+        // Unlike the empty xb3 entry, this one is flagged as a singleton, so both entries differ
+        // in that setting.
+        isSingleton = true;
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.base.common.sharedpreference.StateChangeAction;
+import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+/**
+ * Hub info for sp Manager Cleaner
+ *
+ */
+public class WlanSpManagerCleanerHubInfo extends HubServiceInfo {
+    /**
+     * Constructor
+     */
+    public WlanSpManagerCleanerHubInfo() {
+        // Registered under group av0 alongside VSimSpManagerCleanerHubInfo, so av0 holds more than
+        // one cleaner.
+        group = av0.class;
+        impl = StateChangeAction.WlanSpManagerCleaner.class;
+        isSingleton = false;
+        creator = a60.class;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.skytone.share.interfaces;
+
+/**
+ * Holds no members.
+ */
+public interface ShareConstants {
+}

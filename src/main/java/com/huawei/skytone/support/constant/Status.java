@@ -1,0 +1,7 @@
+package com.huawei.skytone.support.constant;
+
+/**
+ * 任务状态
+ */
+public class Status {
+}

@@ -1,0 +1,8 @@
+package com.huawei.skytone.support.data.model;
+
+/**
+ * Has no members.
+ */
+public class NotiPolicyPeriodAdapter {
+
+}

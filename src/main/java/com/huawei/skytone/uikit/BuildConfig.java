@@ -1,0 +1,4 @@
+package com.huawei.skytone.uikit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.huawei.skytone.widget.databinding.listview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.huawei.skytone.widget.databinding.recyclerview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.huawei.skytone.widget.databinding.searchview;
+
+public final class BuildConfig {
+}

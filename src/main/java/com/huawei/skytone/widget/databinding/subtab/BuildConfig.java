@@ -1,0 +1,4 @@
+package com.huawei.skytone.widget.databinding.subtab;
+
+public final class BuildConfig {
+}

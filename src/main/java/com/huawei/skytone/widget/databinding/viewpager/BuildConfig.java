@@ -1,0 +1,4 @@
+package com.huawei.skytone.widget.databinding.viewpager;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.huawei.skytone.widget.exception;
+
+/**
+ * myCustomException
+ *
+ */
+public class WidgetIllegalArgumentException extends Exception {
+}

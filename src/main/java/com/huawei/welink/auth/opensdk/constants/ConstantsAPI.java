@@ -1,0 +1,4 @@
+package com.huawei.welink.auth.opensdk.constants;
+
+public interface ConstantsAPI {
+}

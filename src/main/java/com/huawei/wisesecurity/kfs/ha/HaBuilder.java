@@ -1,0 +1,45 @@
+package com.huawei.wisesecurity.kfs.ha;
+
+import android.content.Context;
+
+import com.huawei.hms.network.networkkit.api.fw0;
+import com.huawei.hms.network.networkkit.api.i21;
+import com.huawei.hms.network.networkkit.api.wn1;
+
+/**
+ * Fluent builder for HaInstance; setters may be called in any order and any field left unset is
+ * passed to the constructor as null.
+ */
+public class HaBuilder {
+    private Context context;
+    private String name;
+    private String key;
+    private fw0 callback;
+
+    /**
+     * Nothing is checked here; any wn1 or i21 comes from the HaInstance constructor.
+     */
+    public HaInstance build() throws wn1, i21 {
+        return new HaInstance(context, name, key, callback);
+    }
+
+    public HaBuilder setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public HaBuilder setKey(String key) {
+        this.key = key;
+        return this;
+    }
+
+    public HaBuilder setCallback(fw0 callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public HaBuilder setName(String name) {
+        this.name = name;
+        return this;
+    }
+}

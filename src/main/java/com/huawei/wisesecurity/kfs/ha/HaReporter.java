@@ -1,0 +1,40 @@
+package com.huawei.wisesecurity.kfs.ha;
+
+import android.content.Context;
+
+import com.huawei.hms.network.networkkit.api.dw0;
+import com.huawei.hms.network.networkkit.api.i21;
+import com.huawei.wisesecurity.kfs.ha.message.BaseMessage;
+import com.huawei.wisesecurity.kfs.log.KfsLogger;
+
+public class HaReporter {
+    private static final String LOG_TAG = "KfsHA";
+    private static dw0 haInstance;
+
+    /**
+     * Rejects null with code 100002, so a set instance is never cleared.
+     */
+    public static void setHaInstance(dw0 haInstance) throws i21 {
+        if (haInstance == null) {
+            throw new i21(100002, "haInstance is null");
+        }
+        HaReporter.haInstance = haInstance;
+    }
+
+    public static void reportEvent(Context context, BaseMessage message) throws i21 {
+        // Reads the static field once so a concurrent setHaInstance cannot swap the instance
+        // between the null check and the call.
+        dw0 tempHaInstance = haInstance;
+
+        if (tempHaInstance == null) {
+            KfsLogger.error(LOG_TAG, "haInstance is null, don't report..");
+            return;
+        }
+
+        try {
+            tempHaInstance.a(context, message.getContent());
+        } catch (Throwable e) {
+            KfsLogger.error(LOG_TAG, "onEvent get exception : " + e.getMessage());
+        }
+    }
+}

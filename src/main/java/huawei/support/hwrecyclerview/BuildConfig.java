@@ -1,0 +1,7 @@
+package huawei.support.hwrecyclerview;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}
