@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.core;
 
-import com.huawei.hms.network.networkkit.api.y42;
+import com.huawei.hms.network.networkkit.api.ServiceSchemaList;
 import com.huawei.skytone.servicehub.serviceinfo.AccountCacheCleanerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.AccountJumoControllerImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.AccountJumpControllerEmtyImplHubInfo;
@@ -236,16 +236,16 @@ public class ServiceHubRegistry {
      * Final, so the reference never changes after construction, but its contents do. Entries are
      * put in only by register(), never by the constructor.
      */
-    public final y42 infoList;
+    public final ServiceSchemaList infoList;
 
     /**
      * Builds an empty holder and adds no entries. Callers must call register() before anything
      * reads infoList, or they find none of the classes below.
      */
     public ServiceHubRegistry() {
-        // The registry hands itself to y42 before this assignment completes. Anything that reads
-        // infoList through that reference while the y42 constructor is still running sees null.
-        infoList = new y42(this);
+        // The registry hands itself to ServiceSchemaList before this assignment completes. Anything that reads
+        // infoList through that reference while the ServiceSchemaList constructor is still running sees null.
+        infoList = new ServiceSchemaList(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Unlike most entries here, this one uses ProductService.ProductServiceSupplier instead of a60, so
+ * Unlike most entries here, this one uses ProductService.ProductServiceSupplier instead of ServiceCreator, so
  * construction follows that supplier.
  */
 public class ProductServiceImplHubInfo extends HubServiceInfo {

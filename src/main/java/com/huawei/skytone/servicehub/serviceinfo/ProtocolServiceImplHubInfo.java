@@ -5,7 +5,7 @@ import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Uses ProtocolServiceImpl.ProtocolServiceSupplier rather than a60 as creator. The entry is not a
+ * Uses ProtocolServiceImpl.ProtocolServiceSupplier rather than ServiceCreator as creator. The entry is not a
  * singleton, so the supplier governs instance reuse.
  */
 public class ProtocolServiceImplHubInfo extends HubServiceInfo {

@@ -10,8 +10,8 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class SkyToneHttpChinaServiceImplHubInfo extends HubServiceInfo {
     /**
-     * This entry alone uses SkyToneHttpChinaService.Creator instead of a60 as creator. Swapping it
-     * for a60 would change how instances of this impl get built.
+     * This entry alone uses SkyToneHttpChinaService.Creator instead of ServiceCreator as creator. Swapping it
+     * for ServiceCreator would change how instances of this impl get built.
      */
     public SkyToneHttpChinaServiceImplHubInfo() {
         this.group = jk2.class;

@@ -14,7 +14,7 @@ public class VSimProviderApiImplHubInfo extends HubServiceInfo {
      */
     public VSimProviderApiImplHubInfo() {
         // Same group i83 as the empty entry; instances come from ProviderApiSupplier rather than
-        // a60, and isSingleton is false.
+        // ServiceCreator, and isSingleton is false.
         group = i83.class;
         impl = VSimProviderApiImpl.class;
         isSingleton = false;

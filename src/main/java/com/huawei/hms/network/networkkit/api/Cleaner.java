@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import androidx.annotation.NonNull;
 
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.servicehub.core.ServiceHubLoader;
+import com.huawei.skytone.servicehub.core.ServiceHub;
 
 import java.util.stream.Stream;
 
@@ -21,7 +21,7 @@ public interface Cleaner {
     static Stream<Cleaner> get() {
         // Loads every registered Cleaner on each call, so the stream is fresh and can be consumed
         // once.
-        return ServiceHubLoader.loadAll(Cleaner.class);
+        return ServiceHub.getServiceStream(Cleaner.class);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import androidx.annotation.NonNull;
 
 import com.huawei.skytone.http.link.schema.LinkRequestEntity;
-import com.huawei.skytone.servicehub.core.SkyHub;
+import com.huawei.skytone.servicehub.core.ServiceHub;
 
 /**
  * HTTP请求分发器接口定义
@@ -15,8 +15,8 @@ public interface HttpDispatcher {
      * @return HttpDispatcher实例
      */
     static HttpDispatcher get() {
-        // Resolves the implementation registered with SkyHub at each call.
-        return SkyHub.getInstance(HttpDispatcher.class);
+        // Resolves the implementation registered with ServiceHub at each call.
+        return ServiceHub.getService(HttpDispatcher.class);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hms.framework.network.restclient.hwhttp.Request;
 import com.huawei.hms.framework.network.restclient.hwhttp.Response;
-import com.huawei.skytone.servicehub.core.HubServices;
+import com.huawei.skytone.servicehub.core.ServiceHub;
 
 import java.util.stream.Stream;
 
@@ -11,7 +11,7 @@ public interface NetworkInterceptor extends Comparable<NetworkInterceptor> {
      * Returns every registered interceptor whose supports() accepts the uri.
      */
     static Stream<NetworkInterceptor> get(String uri) {
-        return HubServices.stream(NetworkInterceptor.class).filter(operation -> accepts(uri, operation));
+        return ServiceHub.getServiceStream(NetworkInterceptor.class).filter(operation -> accepts(uri, operation));
     }
 
     private static boolean accepts(String uri, NetworkInterceptor operation) {
