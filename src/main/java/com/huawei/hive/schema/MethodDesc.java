@@ -28,11 +28,11 @@ public class MethodDesc {
      * The list assigned first is overwritten at once by the argument. The stored list is the
      * caller's own, and a method with no arguments passes an empty list, not null.
      */
-    public MethodDesc(String methodName, TypeToken returnType, List<TypeToken> argsType) {
+    public MethodDesc(String methodName, TypeToken returnType, List<? extends TypeToken> argsType) {
         this.argsType = new ArrayList<>();
         this.methodName = methodName;
         this.returnType = returnType;
-        this.argsType = argsType;
+        this.argsType = (List<TypeToken>) argsType;
     }
 
     /**
@@ -52,7 +52,7 @@ public class MethodDesc {
     }
 
     public void setArgsType(List<TypeToken> argsType) {
-        this.argsType = argsType;
+        this.argsType = (List<TypeToken>) argsType;
     }
 
     public void setMethodName(String methodName) {

@@ -67,4 +67,18 @@ public class SubscribeInfo {
             subscribers.get(type).add(new Pair<>(acceptor, handler));
         }
     }
+
+    /**
+     * Same as register(type, handler).
+     */
+    protected void subscribe(Class<? extends HiveEvent> type, Class<? extends EventHandler> handler) {
+        register(type, handler);
+    }
+
+    /**
+     * Same as register(type, handler).
+     */
+    protected void addSubscriber(Class<? extends HiveEvent> type, Class<? extends EventHandler> handler) {
+        register(type, handler);
+    }
 }

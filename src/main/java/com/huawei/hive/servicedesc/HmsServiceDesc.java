@@ -3,8 +3,8 @@ package com.huawei.hive.servicedesc;
 import com.huawei.hive.anno.FromType;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.schema.ServiceDesc;
-import com.huawei.hms.network.networkkit.api.HmsSubscribeInfo;
 import com.huawei.skytone.hms.HmsServiceImpl;
+import com.huawei.skytone.hms.push.HmsPushSubscribeInfo;
 
 /**
  * The servicedesc of HmsService.
@@ -28,7 +28,7 @@ public class HmsServiceDesc extends ServiceDesc {
         runOnWorkThread = false;
         // The subscribe information is a subclass of SubscribeInfo, not the base class used
         // elsewhere.
-        this.subscribeInfo = new HmsSubscribeInfo();
+        this.subscribeInfo = new HmsPushSubscribeInfo();
 
     }
 }

@@ -5,10 +5,10 @@ import com.huawei.hive.anno.HiveService;
 import com.huawei.hive.codec.TypeToken;
 import com.huawei.hive.schema.MethodDesc;
 import com.huawei.hive.schema.ServiceDesc;
-import com.huawei.hms.network.networkkit.api.NotifyWindowShowParam;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.notify.notification.NotifyWindowServiceImpl;
+import com.huawei.skytone.notify.notification.NotifySubscribeInfo;
 import com.huawei.skytone.notify.notification.NotifyWindow;
-import com.huawei.hms.network.networkkit.api.NotifyWindowSubscribeInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +28,12 @@ public class NotifyWindowServiceDesc extends ServiceDesc {
         process = "ui";
         runOnWorkThread = false;
         // Subscriptions use the window-specific subscribe info instead of the plain default.
-        subscribeInfo = new NotifyWindowSubscribeInfo();
+        subscribeInfo = new NotifySubscribeInfo();
         addMethodDesc(new MethodDesc("showById",
                 new TypeToken<Boolean>() {},
                 Arrays.asList(
                         new TypeToken<Integer>() {},
-                        new TypeToken<NotifyWindowShowParam>(){}
+                        new TypeToken<StorableItem>(){}
                 )));
 
         // "show" takes a window object where "showById" takes an Integer id. Both return whether
@@ -42,7 +42,7 @@ public class NotifyWindowServiceDesc extends ServiceDesc {
                 new TypeToken<Boolean>() {},
                 Arrays.asList(
                         new TypeToken<NotifyWindow>() {},
-                        new TypeToken<NotifyWindowShowParam>(){}
+                        new TypeToken<StorableItem>(){}
                 )));
 
         addMethodDesc(new MethodDesc("dismiss",
