@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.CodeValueTargetSelector;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+public class CodeValueTargetSelectorHubInfo extends HubServiceInfo {
+    /**
+     * Registers CodeValueTargetSelector under TargetSelector,
+     * created through its no-arg constructor.
+     */
+    public CodeValueTargetSelectorHubInfo() {
+        // 服务组
+        group = TargetSelector.class;
+        // 服务实现类
+        impl = CodeValueTargetSelector.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = ServiceCreator.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.repositories.cache.HistoryGiftsCache;
+import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+public class HistoryGiftsCacheCleanerHubInfo extends HubServiceInfo {
+    /**
+     * Registers HistoryGiftsCache.HistoryGiftsCacheCleaner under DataCleaner,
+     * created through its no-arg constructor.
+     */
+    public HistoryGiftsCacheCleanerHubInfo() {
+        // 服务组
+        group = DataCleaner.class;
+        // 服务实现类
+        impl = HistoryGiftsCache.HistoryGiftsCacheCleaner.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = ServiceCreator.class;
+    }
+}

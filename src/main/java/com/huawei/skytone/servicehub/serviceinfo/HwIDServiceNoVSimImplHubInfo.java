@@ -1,0 +1,22 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.NoVSimHwIdService;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+public class HwIDServiceNoVSimImplHubInfo extends HubServiceInfo {
+    /**
+     * Registers NoVSimHwIdService under AccountService2, created through its no-arg constructor.
+     */
+    public HwIDServiceNoVSimImplHubInfo() {
+        // 服务组
+        group = AccountService2.class;
+        // 服务实现类
+        impl = NoVSimHwIdService.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = ServiceCreator.class;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.skytone.servicehub.serviceinfo;
+
+import com.huawei.hiskytone.deviceid.ImeiFromSkytoneCache;
+import com.huawei.hms.network.networkkit.api.CacheCleaner;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+
+public class ImeiCacheCleanerHubInfo extends HubServiceInfo {
+    /**
+     * Registers ImeiFromSkytoneCache.ImeiCacheCleaner under CacheCleaner,
+     * created through its no-arg constructor.
+     */
+    public ImeiCacheCleanerHubInfo() {
+        // 服务组
+        group = CacheCleaner.class;
+        // 服务实现类
+        impl = ImeiFromSkytoneCache.ImeiCacheCleaner.class;
+        // 是否单例
+        isSingleton = false;
+        // 服务创建器
+        creator = ServiceCreator.class;
+    }
+}
