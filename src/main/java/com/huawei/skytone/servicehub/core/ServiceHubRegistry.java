@@ -1,8 +1,7 @@
 package com.huawei.skytone.servicehub.core;
 
-import com.huawei.hms.network.networkkit.api.y42;
+import com.huawei.hms.network.networkkit.api.ServiceSchemaList;
 import com.huawei.skytone.servicehub.serviceinfo.AccountCacheCleanerHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.AccountJumoControllerImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.AccountJumpControllerEmtyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.AnalogThreeCardServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.AnalogThreeCardServiceImplHubInfo;
@@ -17,13 +16,10 @@ import com.huawei.skytone.servicehub.serviceinfo.BehaviorLogServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.BehaviourCacheCleanerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.BlockDataCacheCleanerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.BusinessInitHandlerHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.CardManagerServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.CardManagerServiceImplHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.CashCardCouponServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.CashCardCouponServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ClearAidApiHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.CodeValueTargetSelectorHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.CommonMainTargetSelectorHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ContextAwarenessServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ContextAwarenessServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ControllTempImplHubInfo;
@@ -66,10 +62,7 @@ import com.huawei.skytone.servicehub.serviceinfo.FeedbackServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.FullServiceControllerEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.FullServiceControllerImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.GetCouponRecordServiceEmptyImplHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.GetCouponRecordServiceImplHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.GetEnvApiHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.GetHistoryCouponsApiHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.GetOrderRecordServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.GetOrderRecordServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.GetPresentRecordServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.GetPresentRecordServiceImplHubInfo;
@@ -82,22 +75,15 @@ import com.huawei.skytone.servicehub.serviceinfo.HistoryCouponOrderCleanerHubInf
 import com.huawei.skytone.servicehub.serviceinfo.HistoryGiftsCacheCleanerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.HistoryOrdersCacheCleanerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.HistorySearchCacheCleanerHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.HistorySearchControllerEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.HistorySearchControllerImplHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.HmsPushControllerEmptyImplHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.HmsSnsServiceEmptyImplHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.HotPointCacheHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.HwAccountCleanerHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.HwHmsApiClientHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.HwIDServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.HwIDServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.HwIDServiceNoVSimImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.IHttpLinkRestClientImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.IHttpProtocolImplHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.IdentifierServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.ImeiCacheCleanerHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.IntelligentLauncherHubInfo;
-import com.huawei.skytone.servicehub.serviceinfo.MainTargetGetterHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.MccNoVSimServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.MccServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.MccServiceImplHubInfo;
@@ -128,6 +114,11 @@ import com.huawei.skytone.servicehub.serviceinfo.OrderRecordTargetGetterHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.OrderServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.OrderServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.OverPredicationTargetSelectorHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.PasswordFreePayServiceImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.PasswordFreePayServiceNoVSimImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.PayAfterUseServiceImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.PayAfterUseServiceNoVSimImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.PayAfterUseTargetGetterHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.PaySuccessControllerEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.PaySuccessControllerImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.PermissionServiceEmptyImplHubInfo;
@@ -201,6 +192,8 @@ import com.huawei.skytone.servicehub.serviceinfo.TravelDataEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.TryOutAfterUseTargetSelectorHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.TryOutInUseNotifyTargetSelectorHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UatCacheCleanerHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.UcsEmptyImplHubInfo;
+import com.huawei.skytone.servicehub.serviceinfo.UcsServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UserAuthServiceEmptyImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UserAuthServiceImplHubInfo;
 import com.huawei.skytone.servicehub.serviceinfo.UserAuthTargetGetterHubInfo;
@@ -236,16 +229,16 @@ public class ServiceHubRegistry {
      * Final, so the reference never changes after construction, but its contents do. Entries are
      * put in only by register(), never by the constructor.
      */
-    public final y42 infoList;
+    public final ServiceSchemaList infoList;
 
     /**
      * Builds an empty holder and adds no entries. Callers must call register() before anything
      * reads infoList, or they find none of the classes below.
      */
     public ServiceHubRegistry() {
-        // The registry hands itself to y42 before this assignment completes. Anything that reads
-        // infoList through that reference while the y42 constructor is still running sees null.
-        infoList = new y42(this);
+        // The registry hands itself to ServiceSchemaList before this assignment completes. Anything that reads
+        // infoList through that reference while the ServiceSchemaList constructor is still running sees null.
+        infoList = new ServiceSchemaList(this);
     }
 
     /**
@@ -280,12 +273,9 @@ public class ServiceHubRegistry {
         infoList.add(EventControllerNoVSimImplHubInfo.class);
         infoList.add(EventControllerVSimImplHubInfo.class);
         infoList.add(ExchangeRateServiceImplHubInfo.class);
-        infoList.add(GetCouponRecordServiceImplHubInfo.class);
         infoList.add(GetOrderRecordServiceImplHubInfo.class);
         infoList.add(GetPresentRecordServiceImplHubInfo.class);
         infoList.add(GlobalTrafficSelectControllerImplHubInfo.class);
-        infoList.add(HwHmsApiClientHubInfo.class);
-        infoList.add(IdentifierServiceImplHubInfo.class);
         infoList.add(MiddleReportServiceImplHubInfo.class);
         infoList.add(PushMsgManagerHubInfo.class);
         infoList.add(QueryHotelControllerImplHubInfo.class);
@@ -301,7 +291,6 @@ public class ServiceHubRegistry {
         infoList.add(BackCnReMarketingTargetSelectorHubInfo.class);
         infoList.add(BusinessInitHandlerHubInfo.class);
         infoList.add(CodeValueTargetSelectorHubInfo.class);
-        infoList.add(CommonMainTargetSelectorHubInfo.class);
         infoList.add(CouponListTransferHubInfo.class);
         infoList.add(CouponTabHistoryTargetGetterHubInfo.class);
         infoList.add(CouponTabTargetGetterHubInfo.class);
@@ -309,7 +298,6 @@ public class ServiceHubRegistry {
         infoList.add(EntrancePermissionHandlerHubInfo.class);
         infoList.add(H5TargetGetterHubInfo.class);
         infoList.add(IntelligentLauncherHubInfo.class);
-        infoList.add(MainTargetGetterHubInfo.class);
         infoList.add(NewUserTargetSelectorHubInfo.class);
         infoList.add(NewUserTryoutTargetSelectorHubInfo.class);
         infoList.add(NotificationTargetSelectorHubInfo.class);
@@ -355,7 +343,6 @@ public class ServiceHubRegistry {
         infoList.add(SiteKitHttpServiceImplHubInfo.class);
         infoList.add(SiteKitServiceImplHubInfo.class);
         infoList.add(MiddlePlatformHttpServiceImplHubInfo.class);
-        infoList.add(AccountJumoControllerImplHubInfo.class);
         infoList.add(AnalogThreeCardServiceImplHubInfo.class);
         infoList.add(CardManagerServiceImplHubInfo.class);
         infoList.add(CpPermissionControllerImplHubInfo.class);
@@ -364,12 +351,20 @@ public class ServiceHubRegistry {
         infoList.add(EntranceGlobalCheckerHubInfo.class);
         infoList.add(EventControllerAllVSimImplHubInfo.class);
         infoList.add(HistorySearchControllerImplHubInfo.class);
-        infoList.add(HotPointCacheHubInfo.class);
         infoList.add(NetworkConnectControllerImplHubInfo.class);
         infoList.add(NoVSimServiceImplHubInfo.class);
         infoList.add(OrderConfirmControllerImplHubInfo.class);
         infoList.add(OrderServiceImplHubInfo.class);
         infoList.add(PaySuccessControllerImplHubInfo.class);
+        // Pay-after-use, password-free pay and UCS services, each with its NoVSim or Empty
+        // counterpart.
+        infoList.add(PasswordFreePayServiceImplHubInfo.class);
+        infoList.add(PasswordFreePayServiceNoVSimImplHubInfo.class);
+        infoList.add(PayAfterUseServiceImplHubInfo.class);
+        infoList.add(PayAfterUseServiceNoVSimImplHubInfo.class);
+        infoList.add(PayAfterUseTargetGetterHubInfo.class);
+        infoList.add(UcsEmptyImplHubInfo.class);
+        infoList.add(UcsServiceImplHubInfo.class);
         infoList.add(PreloadMgrShowTimeControllerImplHubInfo.class);
         infoList.add(ProductServiceImplHubInfo.class);
         infoList.add(SearchControllerImplHubInfo.class);
@@ -389,8 +384,6 @@ public class ServiceHubRegistry {
         // of all. Renaming either side of a pair means changing both the import and the add line.
         infoList.add(AccountJumpControllerEmtyImplHubInfo.class);
         infoList.add(AnalogThreeCardServiceEmptyImplHubInfo.class);
-        infoList.add(CardManagerServiceEmptyImplHubInfo.class);
-        infoList.add(CashCardCouponServiceEmptyImplHubInfo.class);
         infoList.add(ControllerTempEmptyImplHubInfo.class);
         infoList.add(CountryCityDestSelectServiceEmptyImplHubInfo.class);
         infoList.add(CountryCityServiceEmptyImplHubInfo.class);
@@ -403,12 +396,8 @@ public class ServiceHubRegistry {
         infoList.add(EventControllerEmptyImplHubInfo.class);
         infoList.add(FullServiceControllerEmptyImplHubInfo.class);
         infoList.add(GetCouponRecordServiceEmptyImplHubInfo.class);
-        infoList.add(GetOrderRecordServiceEmptyImplHubInfo.class);
         infoList.add(GetPresentRecordServiceEmptyImplHubInfo.class);
         infoList.add(GlobalTrafficSelectControllerEmptyImplHubInfo.class);
-        infoList.add(HistorySearchControllerEmptyImplHubInfo.class);
-        infoList.add(HmsPushControllerEmptyImplHubInfo.class);
-        infoList.add(HmsSnsServiceEmptyImplHubInfo.class);
         infoList.add(MiddleReportServiceEmptyImplHubInfo.class);
         infoList.add(NetworkConnectControllerEmptyImplHubInfo.class);
         infoList.add(OrderConfirmControllerEmptyImplHubInfo.class);
@@ -516,7 +505,6 @@ public class ServiceHubRegistry {
         infoList.add(TakeCouponApiHubInfo.class);
         infoList.add(RefreshUnreadMsgApiHubInfo.class);
         infoList.add(GetHistoryCouponsApiHubInfo.class);
-        infoList.add(GetEnvApiHubInfo.class);
         infoList.add(ClearAidApiHubInfo.class);
     }
 }
