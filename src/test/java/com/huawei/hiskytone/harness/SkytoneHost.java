@@ -1,0 +1,98 @@
+package com.huawei.hiskytone.harness;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+
+import com.huawei.skytone.hoststub.HostFenceDataProvider;
+import com.huawei.skytone.hoststub.HostProductProvider;
+import com.huawei.skytone.hoststub.HostRemoteProvider;
+import com.huawei.skytone.hoststub.HostVSimBinder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * Starts the stand-in of the system app com.huawei.skytone for a run under Robolectric: installs
+ * the package, answers bindService for the action com.huawei.android.vsim.service with the host's
+ * binder and registers the host's content providers.
+ */
+public final class SkytoneHost {
+    /** Package of the system app that hosts the VSim. */
+    public static final String PACKAGE = "com.huawei.skytone";
+
+    /** Action the app binds the VSim service with. */
+    public static final String ACTION = "com.huawei.android.vsim.service";
+
+    private static final ComponentName SERVICE = new ComponentName(PACKAGE, PACKAGE + ".VSimService");
+
+    private final HostVSimBinder binder = new HostVSimBinder();
+
+    private HostProductProvider productProvider;
+
+    private SkytoneHost() {
+    }
+
+    /**
+     * Installs the host in the application under test.
+     *
+     * @param app the application
+     * @return the running host
+     */
+    public static SkytoneHost install(Application app) {
+        SkytoneHost host = new SkytoneHost();
+        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = PACKAGE;
+        info.versionName = "11.0.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PACKAGE;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        info.applicationInfo.enabled = true;
+        packageManager.installPackage(info);
+        packageManager.addServiceIfNotPresent(SERVICE);
+        packageManager.addIntentFilterForService(SERVICE, new IntentFilter(ACTION));
+
+        Intent bind = new Intent(ACTION);
+        bind.setPackage(PACKAGE);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, SERVICE, host.binder);
+
+        host.productProvider = setup(HostProductProvider.class, HostProductProvider.AUTHORITY);
+        setup(HostFenceDataProvider.class, HostFenceDataProvider.AUTHORITY);
+        setup(HostRemoteProvider.class, HostRemoteProvider.AUTHORITY);
+        return host;
+    }
+
+    private static <T extends ContentProvider> T setup(Class<T> type, String authority) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authority;
+        info.packageName = PACKAGE;
+        info.exported = true;
+        return Robolectric.buildContentProvider(type).create(info).get();
+    }
+
+    /**
+     * The host's VSim service binder.
+     *
+     * @return binder
+     */
+    public HostVSimBinder getBinder() {
+        return binder;
+    }
+
+    /**
+     * The host's product provider.
+     *
+     * @return provider
+     */
+    public HostProductProvider getProductProvider() {
+        return productProvider;
+    }
+}
