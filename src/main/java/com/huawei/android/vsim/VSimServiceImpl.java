@@ -57,7 +57,7 @@ import com.huawei.android.vsim.model.CellInfo;
 import com.huawei.android.vsim.model.CommonResult;
 import com.huawei.android.vsim.model.DualCardManageInfo;
 import com.huawei.android.vsim.model.OrderInfo;
-import com.huawei.android.vsim.model.OrderType;
+import com.huawei.hiskytone.constants.OrderKind;
 import com.huawei.android.vsim.model.PayOrderData;
 import com.huawei.android.vsim.model.ResultListener;
 import com.huawei.android.vsim.notify.NotifyHelper;
@@ -765,7 +765,7 @@ public class VSimServiceImpl extends TimerThreadExecutor implements VSimService 
         try {
             // Cloud SIM cards are reported as present-card orders. All other orders are reported
             // as package orders.
-            OrderType orderType = (isCloudSimCard ? OrderType.PRESENT_CARD_ORDER : OrderType.PACKAGE_ORDER);
+            OrderKind orderType = (isCloudSimCard ? OrderKind.PRESENT_CARD_ORDER : OrderKind.PACKAGE_ORDER);
             VSimResponse response = ServerInterface.getInstance()
                     .queryWithOrderType(mcc, payType, isHwIDOrder, errCode, orderType);
             if (response == null) {

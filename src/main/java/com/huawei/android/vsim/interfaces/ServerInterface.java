@@ -38,7 +38,7 @@ import com.huawei.android.vsim.interfaces.message.TakePresentCardRsp;
 import com.huawei.android.vsim.interfaces.message.ThirdOrderQueryRsp;
 import com.huawei.android.vsim.interfaces.message.VSimResponse;
 import com.huawei.android.vsim.interfaces.message.VerifyQRCodeRsp;
-import com.huawei.android.vsim.model.OrderType;
+import com.huawei.hiskytone.constants.OrderKind;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.ThreadExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TimerThreadExecutor;
@@ -215,7 +215,7 @@ public final class ServerInterface {
         return server04.getPresentCards(cardStatus);
     }
 
-    public VSimResponse reportPayResult(String productId, int price, boolean isSuccess, int payResult, OrderType orderType) {
+    public VSimResponse reportPayResult(String productId, int price, boolean isSuccess, int payResult, OrderKind orderType) {
         return server04.reportPayResult(productId, price, isSuccess, payResult, orderType);
     }
 

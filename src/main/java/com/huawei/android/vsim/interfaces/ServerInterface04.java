@@ -79,7 +79,7 @@ import com.huawei.android.vsim.interfaces.message.ThirdOrderQueryRsp;
 import com.huawei.android.vsim.interfaces.message.VSimResponse;
 import com.huawei.android.vsim.interfaces.message.VerifyQRCodeReq;
 import com.huawei.android.vsim.interfaces.message.VerifyQRCodeRsp;
-import com.huawei.android.vsim.model.OrderType;
+import com.huawei.hiskytone.constants.OrderKind;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.support.data.model.OrderPresentCardData;
 
@@ -254,7 +254,7 @@ public class ServerInterface04 extends VSimBaseServerInterface {
      * @param returnCode 支付结果码
      * @param orderType 订单类型
      */
-    protected VSimResponse reportPayResult(String orderId, int resultCode, boolean noFromLocal, int returnCode, OrderType orderType) {
+    protected VSimResponse reportPayResult(String orderId, int resultCode, boolean noFromLocal, int returnCode, OrderKind orderType) {
         // resultCode and returnCode are both ints and sit next to orderType in the constructor
         // call. Keep the argument order matched to ReportPayResultReq.
         return sendRequest(new ReportPayResultReq(orderId, resultCode, noFromLocal, returnCode, orderType), VSimResponse.class);

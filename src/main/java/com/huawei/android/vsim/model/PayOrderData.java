@@ -2,6 +2,7 @@ package com.huawei.android.vsim.model;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.base.common.util.EncryptUtils;
+import com.huawei.hiskytone.constants.OrderKind;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
 import com.huawei.skytone.framework.utils.StringUtils;
@@ -27,7 +28,7 @@ public class PayOrderData implements Serializable, Storable {
     private String payVer;
     private String payResult = null;
     private int productType;
-    private OrderType orderTypeForPresentCard = OrderType.PACKAGE_ORDER;
+    private OrderKind orderTypeForPresentCard = OrderKind.PACKAGE_ORDER;
     private int paySdkType;
     private String paySdkVer;
     private String accountId;
@@ -124,7 +125,7 @@ public class PayOrderData implements Serializable, Storable {
         this.productType = productTypeVal;
     }
 
-    public OrderType getOrderTypeForPresentCard() {
+    public OrderKind getOrderTypeForPresentCard() {
         return orderTypeForPresentCard;
     }
 
@@ -247,7 +248,7 @@ public class PayOrderData implements Serializable, Storable {
             accountId = jsonObject.getString("accountId");
             // The enum is written by put as an object and read back through ClassCastUtils; both
             // sides must agree on its form.
-            orderTypeForPresentCard = ClassCastUtils.cast(jsonObject.get("orderTypeForPresentCard"), OrderType.class);
+            orderTypeForPresentCard = ClassCastUtils.cast(jsonObject.get("orderTypeForPresentCard"), OrderKind.class);
         } catch (JSONException ex) {
             Logger.e("PayOrderData", "Restore " + this.getClass().getSimpleName()
                 + " failed! For the JSONException: ");

@@ -1,6 +1,6 @@
 package com.huawei.android.vsim.interfaces.message;
 
-import com.huawei.android.vsim.model.OrderType;
+import com.huawei.hiskytone.constants.OrderKind;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
@@ -24,7 +24,7 @@ public class ReportPayResultReq extends VSimRequest {
     /**
      * 订单类型,默认为套餐
      */
-    private OrderType orderType = OrderType.PACKAGE_ORDER;
+    private OrderKind orderType = OrderKind.PACKAGE_ORDER;
 
     /**
      * 上报支付结果请求
@@ -32,7 +32,7 @@ public class ReportPayResultReq extends VSimRequest {
      * @param result   pay result
      * @param uatOptional 是否需要uat true需要 false不需要
      */
-    public ReportPayResultReq(String orderId, int result,boolean uatOptional, int returnCode, OrderType orderType) {
+    public ReportPayResultReq(String orderId, int result,boolean uatOptional, int returnCode, OrderKind orderType) {
         super("reportpayresult");
         setUatOptional(uatOptional);
         this.orderId = orderId;
