@@ -38,6 +38,20 @@ public abstract class ApInterface {
     }
 
     /**
+     * Same as getInterface.
+     */
+    public static Interface getInstance() {
+        return interfaceInstance;
+    }
+
+    /**
+     * Same as getInterface.
+     */
+    public static Interface getInterf() {
+        return interfaceInstance;
+    }
+
+    /**
      * Picks exactly one implementation per device. Exact matches cover API 19, 21, 22 and 23; any
      * other level, including ones below 19, falls to the default branch.
      */
