@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 /**
  * Starts the stand-in of the system app com.huawei.skytone for a run under Robolectric: installs
  * the package, answers bindService for the action com.huawei.android.vsim.service with the host's
- * binder and registers the host's content providers.
+ * binder and registers the host's content providers. Call it from a test or from the code that
+ * starts the app for a run, after the application is created.
  */
 public final class SkytoneHost {
     /** Package of the system app that hosts the VSim. */
@@ -31,7 +32,18 @@ public final class SkytoneHost {
     /** Action the app binds the VSim service with. */
     public static final String ACTION = "com.huawei.android.vsim.service";
 
-    private static final ComponentName SERVICE = new ComponentName(PACKAGE, PACKAGE + ".VSimService");
+    /** The host's VSim service, as the app names it. */
+    private static final ComponentName SERVICE = new ComponentName(PACKAGE, "com.huawei.android.vsim.service.VSimService");
+
+    /** The host's product provider, as the app names it. */
+    private static final ComponentName PRODUCT_PROVIDER =
+        new ComponentName(PACKAGE, "com.huawei.android.vsim.cache.database.ProductProvider");
+
+    /** The host's broadcast receivers, as the app names them. */
+    private static final ComponentName[] RECEIVERS = {
+        new ComponentName(PACKAGE, "com.huawei.hiskytone.vsim.receiver.VSimBroadcastReceiver"),
+        new ComponentName(PACKAGE, "com.huawei.android.vsim.receiver.VSimLowerNBroadcastReceiver")
+    };
 
     private final HostVSimBinder binder = new HostVSimBinder();
 
@@ -59,6 +71,10 @@ public final class SkytoneHost {
         packageManager.installPackage(info);
         packageManager.addServiceIfNotPresent(SERVICE);
         packageManager.addIntentFilterForService(SERVICE, new IntentFilter(ACTION));
+        packageManager.addProviderIfNotPresent(PRODUCT_PROVIDER).authority = HostProductProvider.AUTHORITY;
+        for (ComponentName receiver : RECEIVERS) {
+            packageManager.addReceiverIfNotPresent(receiver);
+        }
 
         Intent bind = new Intent(ACTION);
         bind.setPackage(PACKAGE);
