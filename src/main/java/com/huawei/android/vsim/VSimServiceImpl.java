@@ -2301,7 +2301,7 @@ public class VSimServiceImpl extends TimerThreadExecutor implements VSimService 
             String spn = intent.getStringExtra("spn");
             boolean isShowSpn = intent.getBooleanExtra("showSpn", false);
             boolean isShowPlmn = intent.getBooleanExtra("showPlmn", false);
-            int slotId = intent.getIntExtra(ApInterface.PHONE_KEY, -1);
+            int slotId = intent.getIntExtra(ApInterface.simSlotKey, -1);
             Logger.buildHeader("VSimServiceImpl-EnvironmentChangeHelper", "OperatorNameChanged: slotId ="
                     + slotId + ", show spn =" + isShowSpn + ", spn =" + spn + ", show plmn= "
                     + isShowPlmn + ", plmn =" + plmn);
@@ -2309,7 +2309,7 @@ public class VSimServiceImpl extends TimerThreadExecutor implements VSimService 
             if (!isShowPlmn) {
                 return null;
             }
-            // A missing PHONE_KEY extra defaults to -1 and is rejected here.
+            // A missing slot key extra defaults to -1 and is rejected here.
             if (slotId < 0) {
                 Logger.error("VSimServiceImpl-EnvironmentChangeHelper", "bad slotId");
                 return null;
