@@ -27,11 +27,12 @@ import androidx.lifecycle.Observer;
 import java.lang.ref.WeakReference;
 
 /**
- * Base of the generated bindings. A binding holds the views of one layout, the variables set on
- * it and dirty flags; changes request a rebind, which runs {@link #executeBindings()} on the main
- * thread once the root is attached (or at once through {@link #executePendingBindings()}).
+ * Base of the generated bindings (an Observable of its variables). A binding holds the views
+ * of one layout, the variables set on it and dirty flags; changes request a rebind, which runs
+ * {@link #executeBindings()} on the main thread once the root is attached (or at once through
+ * {@link #executePendingBindings()}).
  */
-public abstract class ViewDataBinding {
+public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -37,12 +37,12 @@ public class MiniConnectbarHighSpeedLayoutBindingImpl extends MiniConnectbarHigh
     @NonNull
     private final android.widget.TextView mboundView5;
 
-    public MiniConnectbarHighSpeedLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MiniConnectbarHighSpeedLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, indexes 0 to 6, matching the casts in the private
         // constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private MiniConnectbarHighSpeedLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MiniConnectbarHighSpeedLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed local fields; slot 0 holds the view model registered in
         // setViewModel.
         super(bindingComponent, root, 1

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -14,7 +14,7 @@ import com.huawei.hiskytone.R;
 public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.huawei.hiskytone.databinding.MiniConnectbarLoadAccelerateFailedLayoutBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final android.util.SparseIntArray viewIndexes;
 
@@ -33,12 +33,12 @@ public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.hua
     // OnClickListeners
     private OnClickListenerImpl mEventHandlerOnRetryClickedAndroidViewViewOnClickListener;
 
-    public MiniConnectbarLoadAccelerateFailedLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MiniConnectbarLoadAccelerateFailedLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 is the number of view slots, 0 through 4, filled by mapBindings; it must match the
         // highest index used below plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIndexes));
     }
-    private MiniConnectbarLoadAccelerateFailedLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MiniConnectbarLoadAccelerateFailedLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count: only the view model, at local id 0, is observed for
         // property changes.
         super(bindingComponent, root, 1
@@ -243,11 +243,11 @@ public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.hua
 
             // The message text is written only under the same 0x31 mask that computed it, so it is
             // never set from a stale default.
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.mboundView3, viewModelThisCommonAppContextGetResourcesGetStringViewModelTryoutNoticeViewModelThisCommonAppContextGetResourcesGetString1LvbankMiniConnectbarLoadingMaybeMiniConnectBarLoadingViewModelThisCommonAppContextGetResourcesGetStringViewModelThisIsRefuelingR_string_refueling_product_loading_failedViewModelThisCommonAppContextGetResourcesGetStringR_string_lvbank_mini_connect_bar_load_accelerate_failed);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.mboundView3, viewModelThisCommonAppContextGetResourcesGetStringViewModelTryoutNoticeViewModelThisCommonAppContextGetResourcesGetString1LvbankMiniConnectbarLoadingMaybeMiniConnectBarLoadingViewModelThisCommonAppContextGetResourcesGetStringViewModelThisIsRefuelingR_string_refueling_product_loading_failedViewModelThisCommonAppContextGetResourcesGetStringR_string_lvbank_mini_connect_bar_load_accelerate_failed);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleView, viewModelTryoutNoticeJavaLangObjectNullViewModelTryoutNoticeValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleView, viewModelTryoutNoticeJavaLangObjectNullViewModelTryoutNoticeValueString);
         }
     }
     // dirty flag

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 /**
@@ -11,7 +11,7 @@ import android.view.View;
 public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.hiskytone.databinding.MiniConnectbarLoadOrderFailedLayoutBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final android.util.SparseIntArray viewIndexes;
 
@@ -26,11 +26,11 @@ public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.h
     // OnClickListeners
     private OnClickListenerImpl mEventHandlerOnRetryClickedAndroidViewViewOnClickListener;
 
-    public MiniConnectbarLoadOrderFailedLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MiniConnectbarLoadOrderFailedLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root 0, button 1, messageText 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewIndexes));
     }
-    private MiniConnectbarLoadOrderFailedLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MiniConnectbarLoadOrderFailedLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.huawei.skytone.widget.emui.EmuiButton) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -184,7 +184,7 @@ public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.h
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.messageText, viewModelMainTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.messageText, viewModelMainTitle);
         }
     }
     // dirty flag

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.Bindable;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel;
@@ -14,7 +14,7 @@ import com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel;
  */
 public abstract class MiniConnectbarLoadingAccelerateLayoutBinding extends ViewDataBinding {
 
-    protected MiniConnectbarLoadingAccelerateLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected MiniConnectbarLoadingAccelerateLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
         , android.widget.TextView extraText

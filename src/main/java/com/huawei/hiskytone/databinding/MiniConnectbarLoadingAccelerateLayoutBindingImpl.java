@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -13,7 +13,7 @@ import com.huawei.hiskytone.R;
 public class MiniConnectbarLoadingAccelerateLayoutBindingImpl extends com.huawei.hiskytone.databinding.MiniConnectbarLoadingAccelerateLayoutBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final android.util.SparseIntArray viewIndexes;
 
@@ -27,10 +27,10 @@ public class MiniConnectbarLoadingAccelerateLayoutBindingImpl extends com.huawei
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public MiniConnectbarLoadingAccelerateLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MiniConnectbarLoadingAccelerateLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIndexes));
     }
-    private MiniConnectbarLoadingAccelerateLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MiniConnectbarLoadingAccelerateLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: titleText is slot 2 and subtitleText is slot 1.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]
@@ -169,11 +169,11 @@ public class MiniConnectbarLoadingAccelerateLayoutBindingImpl extends com.huawei
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleText, viewModelLoadingSpeedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleText, viewModelLoadingSpeedText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.subtitleText, viewModelTryoutNotice);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.subtitleText, viewModelTryoutNotice);
         }
     }
     // dirty flag

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -13,7 +13,7 @@ import com.huawei.hiskytone.R;
 public class MiniConnectbarLoadingOrderLayoutBindingImpl extends com.huawei.hiskytone.databinding.MiniConnectbarLoadingOrderLayoutBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final android.util.SparseIntArray viewIndexes;
 
@@ -28,10 +28,10 @@ public class MiniConnectbarLoadingOrderLayoutBindingImpl extends com.huawei.hisk
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public MiniConnectbarLoadingOrderLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MiniConnectbarLoadingOrderLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewIndexes));
     }
-    private MiniConnectbarLoadingOrderLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MiniConnectbarLoadingOrderLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -151,7 +151,7 @@ public class MiniConnectbarLoadingOrderLayoutBindingImpl extends com.huawei.hisk
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.statusText, viewModelMainTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.statusText, viewModelMainTitle);
         }
     }
     // dirty flag

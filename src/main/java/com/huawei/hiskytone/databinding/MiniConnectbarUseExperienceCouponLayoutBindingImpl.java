@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -215,7 +215,7 @@ public class MiniConnectbarUseExperienceCouponLayoutBindingImpl extends MiniConn
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.primaryText, couponText);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.primaryText, couponText);
         }
     }
     // Listener Stub Implementations

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -49,10 +49,10 @@ public class SettingSubWlanLayoutBindingImpl extends SettingSubWlanLayoutBinding
      */
     private long mDirtyFlags = -1L;
 
-    public SettingSubWlanLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingSubWlanLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private SettingSubWlanLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingSubWlanLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 1 local field because only the view model is observed, registered as field 0 in
         // setViewModel.
         super(bindingComponent, root, 1
@@ -324,7 +324,7 @@ public class SettingSubWlanLayoutBindingImpl extends SettingSubWlanLayoutBinding
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.wlanAction, wlanStatusSettingwlanHasConnectWlanNotConnectAndroidStringWlanHasConnectWlanStatusSettingwlanNotConnectAndroidStringWlanNotConnect);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wlanAction, wlanStatusSettingwlanHasConnectWlanNotConnectAndroidStringWlanHasConnectWlanStatusSettingwlanNotConnectAndroidStringWlanNotConnect);
         }
         // Runs the included app bar's pending bindings after its handler and title have been set
         // above.

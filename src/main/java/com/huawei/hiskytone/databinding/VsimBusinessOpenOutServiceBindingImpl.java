@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,10 +32,10 @@ public class VsimBusinessOpenOutServiceBindingImpl extends VsimBusinessOpenOutSe
         sViewsWithIds.put(R.id.recommend_product_item, 2);
     }
 
-    public VsimBusinessOpenOutServiceBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimBusinessOpenOutServiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private VsimBusinessOpenOutServiceBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimBusinessOpenOutServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.ImageView) bindings[2]
@@ -175,7 +175,7 @@ public class VsimBusinessOpenOutServiceBindingImpl extends VsimBusinessOpenOutSe
             this.outServiceLayout.setVisibility(position);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.productLinkText, viewModelSpannedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productLinkText, viewModelSpannedText);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // links in the text are made clickable on the first binding only

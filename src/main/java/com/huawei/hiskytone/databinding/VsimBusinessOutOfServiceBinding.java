@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.Bindable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler;
@@ -12,7 +12,7 @@ import com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel;
  * Views and variables for the out-of-service tip: the preload text and the tip text, which shows
  * one of two strings depending on the view model.
  */
-public abstract class VsimBusinessOutOfServiceBinding extends android.databinding.ViewDataBinding {
+public abstract class VsimBusinessOutOfServiceBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView countySlavePreloadText;
@@ -29,7 +29,7 @@ public abstract class VsimBusinessOutOfServiceBinding extends android.databindin
     @Bindable
     protected int mVisibility;
 
-    protected VsimBusinessOutOfServiceBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected VsimBusinessOutOfServiceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.TextView countySlavePreloadText
         , android.widget.TextView tipText
     ) {

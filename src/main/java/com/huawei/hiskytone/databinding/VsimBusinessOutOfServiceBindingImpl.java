@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,10 +27,10 @@ public class VsimBusinessOutOfServiceBindingImpl extends VsimBusinessOutOfServic
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public VsimBusinessOutOfServiceBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimBusinessOutOfServiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private VsimBusinessOutOfServiceBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimBusinessOutOfServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -169,7 +169,7 @@ public class VsimBusinessOutOfServiceBindingImpl extends VsimBusinessOutOfServic
             this.mboundView0.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, javaLangStringCATipTextGetResourcesGetStringVsimSlavepreloadOutofserviceTipTextGetResourcesGetStringNetPoorTipTextShort);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, javaLangStringCATipTextGetResourcesGetStringVsimSlavepreloadOutofserviceTipTextGetResourcesGetStringNetPoorTipTextShort);
         }
     }
 }

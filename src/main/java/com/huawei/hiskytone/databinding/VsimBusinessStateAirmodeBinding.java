@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.Bindable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler;
@@ -12,7 +12,7 @@ import com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel;
  * Binding for the airplane-mode state. Only the root's visibility is bound; the text view is
  * reached by id.
  */
-public abstract class VsimBusinessStateAirmodeBinding extends android.databinding.ViewDataBinding {
+public abstract class VsimBusinessStateAirmodeBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView airmodeText;
@@ -27,7 +27,7 @@ public abstract class VsimBusinessStateAirmodeBinding extends android.databindin
     @Bindable
     protected FullVSimConnectPageViewModel mViewModel;
 
-    protected VsimBusinessStateAirmodeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected VsimBusinessStateAirmodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.TextView airmodeText
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.Bindable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler;
@@ -12,7 +12,7 @@ import com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel;
  * Binding for the payment-check loading state: status text from the view model's message, and a
  * registering count view that is found by id.
  */
-public abstract class VsimBusinessStateCheckpayLoadingNormalBinding extends android.databinding.ViewDataBinding {
+public abstract class VsimBusinessStateCheckpayLoadingNormalBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView statusText;
@@ -29,7 +29,7 @@ public abstract class VsimBusinessStateCheckpayLoadingNormalBinding extends andr
     @Bindable
     protected int mVisibility;
 
-    protected VsimBusinessStateCheckpayLoadingNormalBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected VsimBusinessStateCheckpayLoadingNormalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.TextView statusText
         , android.widget.TextView registeringCountText
     ) {

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,10 +28,10 @@ public class VsimBusinessStateCheckpayLoadingNormalBindingImpl extends VsimBusin
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public VsimBusinessStateCheckpayLoadingNormalBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimBusinessStateCheckpayLoadingNormalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private VsimBusinessStateCheckpayLoadingNormalBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimBusinessStateCheckpayLoadingNormalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -151,7 +151,7 @@ public class VsimBusinessStateCheckpayLoadingNormalBindingImpl extends VsimBusin
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelMessage);
         }
         // 0x14 = visibility changed (0x4) or full rebind (0x10).
         if ((dirtyFlags & 0x14L) != 0) {

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.Bindable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler;
@@ -12,7 +12,7 @@ import com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel;
  * Bindings for the closed state: a closed-text view plus the view model, event handler and
  * visibility variables.
  */
-public abstract class VsimBusinessStateClosedBinding extends android.databinding.ViewDataBinding {
+public abstract class VsimBusinessStateClosedBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView closedText;
@@ -28,7 +28,7 @@ public abstract class VsimBusinessStateClosedBinding extends android.databinding
     @Bindable
     protected int mVisibility;
 
-    protected VsimBusinessStateClosedBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected VsimBusinessStateClosedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.TextView closedText
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 /**
@@ -11,19 +11,19 @@ import android.view.View;
 public class VsimBusinessStateClosedBindingImpl extends VsimBusinessStateClosedBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public VsimBusinessStateClosedBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimBusinessStateClosedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are mapped: index 0 is the root and index 1 is closedText. There are no
         // includes and no id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private VsimBusinessStateClosedBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimBusinessStateClosedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The single local field slot, 0, belongs to the view model, which is observed through
         // updateRegistration.
         super(bindingComponent, root, 1
@@ -164,7 +164,7 @@ public class VsimBusinessStateClosedBindingImpl extends VsimBusinessStateClosedB
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.closedText, viewModelStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.closedText, viewModelStateText);
         }
         // 0x14 is visibility (0x4) plus invalidate-all (0x10).
         if ((dirtyFlags & 0x14L) != 0) {

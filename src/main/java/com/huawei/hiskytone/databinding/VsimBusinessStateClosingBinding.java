@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,13 +9,13 @@ import android.widget.TextView;
  * Base binding for the closing-state layout. It holds the bindable variables and the tipText view,
  * and a concrete subclass supplies the binding logic.
  */
-public abstract class VsimBusinessStateClosingBinding extends android.databinding.ViewDataBinding {
+public abstract class VsimBusinessStateClosingBinding extends androidx.databinding.ViewDataBinding {
     // variables
-    @android.databinding.Bindable
+    @androidx.databinding.Bindable
     protected int visibility;
-    @android.databinding.Bindable
+    @androidx.databinding.Bindable
     protected com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel;
-    @android.databinding.Bindable
+    @androidx.databinding.Bindable
     protected com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler;
 
     // views
@@ -26,7 +26,7 @@ public abstract class VsimBusinessStateClosingBinding extends android.databindin
      * localFieldCount is the number of observable slots the subclass registers. tipText is
      * resolved by the subclass from the mapped views.
      */
-    protected VsimBusinessStateClosingBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected VsimBusinessStateClosingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView tipText
         ) {
         super(bindingComponent, root, localFieldCount);

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -13,7 +13,7 @@ import com.huawei.hiskytone.R;
 public class VsimBusinessStateLowVersionBindingImpl extends VsimBusinessStateLowVersionBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -24,11 +24,11 @@ public class VsimBusinessStateLowVersionBindingImpl extends VsimBusinessStateLow
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public VsimBusinessStateLowVersionBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimBusinessStateLowVersionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Index 0 is the root and index 1 is tv_single_tip.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private VsimBusinessStateLowVersionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimBusinessStateLowVersionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             );

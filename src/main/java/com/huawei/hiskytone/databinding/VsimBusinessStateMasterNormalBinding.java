@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,13 +9,13 @@ import android.widget.TextView;
  * Base binding for the master-normal layout. It holds the bindable variables and two text views:
  * stateText, which is bound, and openingDescText, which is reached by id.
  */
-public abstract class VsimBusinessStateMasterNormalBinding extends android.databinding.ViewDataBinding {
+public abstract class VsimBusinessStateMasterNormalBinding extends androidx.databinding.ViewDataBinding {
     // variables
-    @android.databinding.Bindable
+    @androidx.databinding.Bindable
     protected int visibility;
-    @android.databinding.Bindable
+    @androidx.databinding.Bindable
     protected com.huawei.hiskytone.viewmodel.FullVSimConnectPageViewModel viewModel;
-    @android.databinding.Bindable
+    @androidx.databinding.Bindable
     protected com.huawei.hiskytone.ui.FullVSimConnectPageEventHandler eventHandler;
 
     // views
@@ -28,7 +28,7 @@ public abstract class VsimBusinessStateMasterNormalBinding extends android.datab
      * localFieldCount is the number of observable slots the subclass uses. The two views come from
      * mapped indexes 1 and 2.
      */
-    protected VsimBusinessStateMasterNormalBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected VsimBusinessStateMasterNormalBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView stateText
         , TextView openingDescText
         ) {

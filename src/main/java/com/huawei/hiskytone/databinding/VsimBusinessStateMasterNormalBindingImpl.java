@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -13,7 +13,7 @@ import com.huawei.hiskytone.R;
 public class VsimBusinessStateMasterNormalBindingImpl extends VsimBusinessStateMasterNormalBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -25,12 +25,12 @@ public class VsimBusinessStateMasterNormalBindingImpl extends VsimBusinessStateM
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public VsimBusinessStateMasterNormalBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimBusinessStateMasterNormalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three views are mapped: 0 is the root, 1 is the bound stateText and 2 is
         // state_opening_desc.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private VsimBusinessStateMasterNormalBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimBusinessStateMasterNormalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -165,7 +165,7 @@ public class VsimBusinessStateMasterNormalBindingImpl extends VsimBusinessStateM
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.stateText, viewModelStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.stateText, viewModelStateText);
         }
         // 0x14 is visibility (0x4) plus invalidate-all (0x10).
         if ((dirtyFlags & 0x14L) != 0) {

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -174,7 +174,7 @@ public class VsimBusinessStateRegisteringBindingImpl extends VsimBusinessStateRe
         // 0x29 = view model replaced, message changed, or full invalidate.
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, messageStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, messageStr);
         }
         // 0x24 = visibility set or full invalidate.
         if ((dirtyFlags & 0x24L) != 0) {
@@ -184,7 +184,7 @@ public class VsimBusinessStateRegisteringBindingImpl extends VsimBusinessStateRe
         // 0x31 = view model replaced, loading text changed, or full invalidate.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, simLoadingTextStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, simLoadingTextStr);
         }
     }
     // dirty flag

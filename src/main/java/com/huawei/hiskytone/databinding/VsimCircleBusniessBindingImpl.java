@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.support.percent.PercentRelativeLayout;
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -13,7 +13,7 @@ import com.huawei.hiskytone.R;
 public class VsimStatePreloadTimeProductInfoBindingImpl extends VsimStatePreloadTimeProductInfoBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -22,15 +22,15 @@ public class VsimStatePreloadTimeProductInfoBindingImpl extends VsimStatePreload
         sViewsWithIds.put(R.id.used_in_country, 4);
     }
     // views
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     private final android.widget.TextView mboundView3;
 
-    public VsimStatePreloadTimeProductInfoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimStatePreloadTimeProductInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 passed here must match the largest slot read below (bindings[4]) plus one, or the
         // casts go out of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludedLayouts, sViewsWithIds));
     }
-    private VsimStatePreloadTimeProductInfoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimStatePreloadTimeProductInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields; slot 0 is the view model, registered in
         // setViewModel.
         super(bindingComponent, root, 1
@@ -221,13 +221,13 @@ public class VsimStatePreloadTimeProductInfoBindingImpl extends VsimStatePreload
             }
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.mboundView3, viewModelUnitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.mboundView3, viewModelUnitText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleText, viewModelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleText, viewModelCaption);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.detailText, viewModelRemainTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.detailText, viewModelRemainTime);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             // The detail text uses two masks, 0x45 for its text and 0x49 for its visibility, so

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,7 +14,7 @@ import com.huawei.hiskytone.R;
 public class VsimTimeProductInfoBindingImpl extends VsimTimeProductInfoBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -29,11 +29,11 @@ public class VsimTimeProductInfoBindingImpl extends VsimTimeProductInfoBinding {
     private final android.widget.LinearLayout contentLayout;
     private OnClickListenerImpl mEventHandlerOnClickAndroidViewViewOnClickListener;
 
-    public VsimTimeProductInfoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimTimeProductInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 13 is the bindings array size and must cover the highest slot read, bindings[12].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludedLayouts, sViewsWithIds));
     }
-    private VsimTimeProductInfoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimTimeProductInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[8]
@@ -365,13 +365,13 @@ public class VsimTimeProductInfoBindingImpl extends VsimTimeProductInfoBinding {
             }
         }
         if ((dirtyFlags & 0x2011L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.dataUsedText, viewModelBannerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.dataUsedText, viewModelBannerText);
         }
         if ((dirtyFlags & 0x2801L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.dataLimitText, viewModelDataLimitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.dataLimitText, viewModelDataLimitText);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.validityText, viewModelValidityPeriod);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.validityText, viewModelValidityPeriod);
         }
         if ((dirtyFlags & 0x2002L) != 0) {
             this.imageView.setOnClickListener(eventHandlerOnClickAndroidViewViewOnClickListener);
@@ -389,13 +389,13 @@ public class VsimTimeProductInfoBindingImpl extends VsimTimeProductInfoBinding {
             this.serviceHeaderLayout.setVisibility(productIndex);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.countryText, viewModelUnitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.countryText, viewModelUnitText);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.priceText, viewModelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.priceText, viewModelCaption);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.ˊ(this.usageTimeText, viewModelRemainTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.usageTimeText, viewModelRemainTime);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
             // usageTimeText uses two masks, 0x2081 for its text and 0x2101 for its visibility.

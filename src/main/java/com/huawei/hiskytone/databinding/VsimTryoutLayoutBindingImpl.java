@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
@@ -30,12 +30,12 @@ public class VsimTryoutLayoutBindingImpl extends VsimTryoutLayoutBinding  {
     private OnClickListenerImpl1 mCompoundAssignment1;
     private OnClickListenerImpl mCompoundAssignment;
 
-    public VsimTryoutLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VsimTryoutLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: the root (0), four bound views (1 to 4) and the two id-only views (5 and
         // 6).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private VsimTryoutLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VsimTryoutLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[5]
             , (com.huawei.skytone.framework.widget.RoundCornerImageView) bindings[1]
@@ -217,7 +217,7 @@ public class VsimTryoutLayoutBindingImpl extends VsimTryoutLayoutBinding  {
             this.mboundView0.setVisibility(productIndex);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelPageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelPageTitle);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             this.primaryButton.setOnClickListener(eventHandler1CallbackOne);

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.Bindable;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.huawei.hiskytone.ui.WlanDataEventHandler;
@@ -17,7 +17,7 @@ public abstract class WlanDataLayoutBinding extends ViewDataBinding {
     @Bindable
     protected WlanDataEventHandler eventHandler;
 
-    protected WlanDataLayoutBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected WlanDataLayoutBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , UiTitleAppbarBinding titleAppbar
         ) {
         super(_bindingComponent, _root, _localFieldCount);

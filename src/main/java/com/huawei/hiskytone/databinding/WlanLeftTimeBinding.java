@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.Bindable;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -38,7 +38,7 @@ public abstract class WlanLeftTimeBinding extends ViewDataBinding {
     @NonNull
     public final ScrollView scrollView;
 
-    protected WlanLeftTimeBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected WlanLeftTimeBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TimeCounterView timeCounter
         , AdsView adsView
         , TextView remindingTimeDesc

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.databinding;
 
-import android.databinding.Bindable;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 /**
@@ -12,7 +12,7 @@ public abstract class WlanerrorTipLayoutBinding extends ViewDataBinding {
     @Bindable
     protected BaseEventHandler eventHandler;
 
-    protected WlanerrorTipLayoutBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected WlanerrorTipLayoutBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
