@@ -34,11 +34,11 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h5;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.rb;
@@ -236,7 +236,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
 
             // 非正常状态，不展示“正在使用”的样式
             if (!ViewStatusUtils.isClosed(viewStatus) // 非关闭状态
-                    && !df1.t(ApplicationContextHolder.getContext()) // 非飞行模式
+                    && !NetworkUtils2.isAirplaneModeOn(ApplicationContextHolder.getContext()) // 非飞行模式
                     && !ViewStatusUtils.isMasterBusy(viewStatus)) { // vsim状态符合条件
                 isUsing = isCurrent;
             } else {
@@ -260,22 +260,22 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 // sets it.
                 if (position == 0) {
                     if (position + 1  < getItems().size() && getItemViewType(position + 1) != ViewType.COUPON_DESC) {
-                        holder.getRootLayout().setPadding(h72.k(R.dimen.h_margin_16_dp),
-                                h72.k(R.dimen.h_margin_8_dp),
-                                h72.k(R.dimen.h_margin_16_dp),
-                                h72.k(R.dimen.h_margin_12_dp));
+                        holder.getRootLayout().setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp),
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp));
                     } else {
-                        holder.getRootLayout().setPadding(h72.k(R.dimen.h_margin_16_dp),
-                                h72.k(R.dimen.h_margin_8_dp),
-                                h72.k(R.dimen.h_margin_16_dp),
+                        holder.getRootLayout().setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp),
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
                                 0);
                     }
                 } else if (position != getItems().size() - 1) {
                     if (position + 1  < getItems().size() && getItemViewType(position + 1) != ViewType.COUPON_DESC) {
-                        holder.getRootLayout().setPadding(h72.k(R.dimen.h_margin_16_dp),
+                        holder.getRootLayout().setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
                                 0,
-                                h72.k(R.dimen.h_margin_16_dp),
-                                h72.k(R.dimen.h_margin_12_dp));
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp));
                     }
                 }
             }
@@ -312,20 +312,20 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 // 24dp when qh0.f is true, and 16dp otherwise. Horizontal padding is always 12dp.
                 // The same rule is repeated in bindRecordItem.
                 if (qh0.e(ApplicationContextHolder.getContext())) {
-                    holder.getItemLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
-                            (int) h72.i(R.dimen.h_margin_20_dp),
-                            (int) h72.i(R.dimen.h_margin_12_dp),
-                            (int) h72.i(R.dimen.h_margin_20_dp));
+                    holder.getItemLayout().setPadding((int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp));
                 } else if (qh0.f(ApplicationContextHolder.getContext())) {
-                    holder.getItemLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
-                            (int) h72.i(R.dimen.h_margin_24_dp),
-                            (int) h72.i(R.dimen.h_margin_12_dp),
-                            (int) h72.i(R.dimen.h_margin_24_dp));
+                    holder.getItemLayout().setPadding((int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp));
                 } else {
-                    holder.getItemLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
-                            (int) h72.i(R.dimen.h_margin_16_dp),
-                            (int) h72.i(R.dimen.h_margin_12_dp),
-                            (int) h72.i(R.dimen.h_margin_16_dp));
+                    holder.getItemLayout().setPadding((int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                            (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
                 }
             }
         }
@@ -371,8 +371,8 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             if (null != view) {
                 LinearLayout.LayoutParams params = zn.a(view.getLayoutParams(), LinearLayout.LayoutParams.class);
                 if (null != params) {
-                    params.bottomMargin = h72.k(R.dimen.h_margin_12_dp);
-                    params.topMargin = h72.k(R.dimen.h_margin_8_dp);
+                    params.bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
+                    params.topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
                     view.setLayoutParams(params);
                 }
             }
@@ -735,11 +735,11 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
     private String getRefundText(int status) {
         String refundStatus = "";
         if (status == 1) {
-            refundStatus = h72.t(R.string.order_reocrd_refunding);
+            refundStatus = ResourceUtils.getString(R.string.order_reocrd_refunding);
         } else if (status == 2) {
-            refundStatus = h72.t(R.string.order_reocrd_refund_success);
+            refundStatus = ResourceUtils.getString(R.string.order_reocrd_refund_success);
         } else if (status == 3) {
-            refundStatus = h72.t(R.string.order_reocrd_refund_fail);
+            refundStatus = ResourceUtils.getString(R.string.order_reocrd_refund_fail);
         }
         return refundStatus;
     }
@@ -837,7 +837,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         }
         Logger2.debug(LOG_TAG, "isEnterprise: " + isEnterprise);
         // show execute  label.
-        boolean hasExeCountry = !jp2.r(OrderHelper.getAutoExecCountry(orderRecord, false));
+        boolean hasExeCountry = !StringUtils3.isEmpty(OrderHelper.getAutoExecCountry(orderRecord, false));
         boolean isVsimSupported = VSimContext.getInstance().isChina();
         if (hasExeCountry && type == 1 && isVsimSupported) {
             labelCount++;
@@ -871,7 +871,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         // With two or more labels shown, each label is capped to card_label_max_width so that they
         // fit side by side. With one label, it keeps its own width.
         if (labelCount > 1) {
-            int maxWidth = h72.k(R.dimen.card_label_max_width);
+            int maxWidth = ResourceUtils.getDimensionPixelSize(R.dimen.card_label_max_width);
             holder.getSupport5gLabel().setMaxWidth(maxWidth);
             holder.getEnterpriseLabel().setMaxWidth(maxWidth);
             holder.getAutoExecuteLabel().setMaxWidth(maxWidth);
@@ -929,7 +929,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         }
         // Applied last so it overrides every earlier state. In airplane mode only a disabled
         // execute button is shown.
-        if (df1.t(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isAirplaneModeOn(ApplicationContextHolder.getContext())) {
             Logger2.info(LOG_TAG, "isAirModeOn");
             ua3.M(holder.getEnableCloseBtn(), View.GONE);
             ua3.M(holder.getEnableExecuteBtn(), View.VISIBLE);
@@ -976,9 +976,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         ua3.M(holder.getEnableExecuteBtn(), View.GONE);
         ua3.M(holder.getEnableCloseBtn(), View.VISIBLE);
         ua3.M(holder.getAvailableTime(), View.VISIBLE);
-        ua3.H(holder.getAvailableTime(), h72.e(R.color.h_textColorSecondary));
+        ua3.H(holder.getAvailableTime(), ResourceUtils.getColor(R.color.h_textColorSecondary));
         ua3.G(holder.getAvailableTime(),
-                h72.t(R.string.current_using_service));
+                ResourceUtils.getString(R.string.current_using_service));
     }
 
     private void showOrderLeftTime(OrderViewHolder holder, ActivatedOrder activatedOrder) {
@@ -994,30 +994,30 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 .orElse(Boolean.FALSE);
         if (isTrail) {
             ua3.G(holder.getEnableExecuteBtn(),
-                    h72.t(R.string.continued_try_use_btn_text));
+                    ResourceUtils.getString(R.string.continued_try_use_btn_text));
         } else {
             ua3.G(holder.getEnableExecuteBtn(),
-                    h72.t(R.string.continued_use_btn_text));
+                    ResourceUtils.getString(R.string.continued_use_btn_text));
         }
         // show left time.
         String availableTime = ProductInfoUtils.formatHoursOrDays(activatedOrder.getLeftTime());
         ua3.M(holder.getAvailableTime(), View.VISIBLE);
-        ua3.H(holder.getAvailableTime(), h72.e(R.color.h_textColorSecondary));
+        ua3.H(holder.getAvailableTime(), ResourceUtils.getColor(R.color.h_textColorSecondary));
         // The "activated on another phone" text needs three conditions: a non-zero account type, a
         // different device, and a matching account id from wt0. This branch also disables the
         // execute button. Note that getOrderTrade() is dereferenced here without the null guard
         // used above.
         if (activatedOrder.getOrderTrade().getAccountType() != 0
                 && !activatedOrder.isCurrentDevice()
-                && jp2.j(activatedOrder.getOrderTrade().getAccountId(),
+                && StringUtils3.equalsNullSafe(activatedOrder.getOrderTrade().getAccountId(),
                 wt0.get().d())) {
             ua3.G(holder.getAvailableTime(),
-                    h72.r(R.plurals.activated_on_other_phone_new,
+                    ResourceUtils.getQuantityString(R.plurals.activated_on_other_phone_new,
                             (int) activatedOrder.getLeftTime(), availableTime));
             ua3.y(holder.getEnableExecuteBtn(), false);
         } else {
             ua3.G(holder.getAvailableTime(),
-                    h72.u(R.string.availservice_left_time, availableTime));
+                    ResourceUtils.getString(R.string.availservice_left_time, availableTime));
         }
     }
 
@@ -1071,9 +1071,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 showCurrentUsing(holder);
             } else {
                 ua3.G(holder.getEnableExecuteBtn(),
-                        h72.t(R.string.product_coupondesc_used));
+                        ResourceUtils.getString(R.string.product_coupondesc_used));
                 ua3.H(holder.getAvailableTime(),
-                        h72.e(R.color.h_textColorSecondary));
+                        ResourceUtils.getColor(R.color.h_textColorSecondary));
                 ua3.G(holder.getAvailableTime(), ProductInfoUtils.getValidTimeDesc(
                         record.getValidType(),
                         record.getValidBegin(),
@@ -1095,9 +1095,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 showCurrentUsing(holder);
             } else {
                 ua3.H(holder.getAvailableTime(),
-                        h72.e(R.color.h_textColorSecondary));
+                        ResourceUtils.getColor(R.color.h_textColorSecondary));
                 ua3.G(holder.getEnableExecuteBtn(),
-                        h72.t(R.string.product_coupondesc_used));
+                        ResourceUtils.getString(R.string.product_coupondesc_used));
                 String textTime;
                 OrderTrade orderTrade = payAfterUseOrder.getOrderTrade();
                 // An effective pay-after-use order shows its start time. Otherwise the card shows,
@@ -1105,17 +1105,17 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 // pending text for status 10000, or a plain pending text.
                 if (payAfterUseOrder.isEffective()) {
                     ua3.G(holder.getEnableExecuteBtn(),
-                            h72.t(R.string.continued_use_btn_text));
-                    textTime = h72.u(R.string.enable_start_time,
+                            ResourceUtils.getString(R.string.continued_use_btn_text));
+                    textTime = ResourceUtils.getString(R.string.enable_start_time,
                             payAfterUseOrder.getCreateTime());
                 } else {
                     boolean isInTime = payAfterUseOrder.isSpecialTrade() && orderTrade != null;
                     if (isInTime) {
                         textTime = orderTrade.getValidBegin() + " - " + orderTrade.getValidEnd();
                     } else if (availableRecord.j() == 10000) {
-                        textTime = h72.t(R.string.to_be_enable_incoverage);
+                        textTime = ResourceUtils.getString(R.string.to_be_enable_incoverage);
                     } else {
-                        textTime = h72.t(R.string.to_be_enable);
+                        textTime = ResourceUtils.getString(R.string.to_be_enable);
                     }
                 }
                 ua3.G(holder.getAvailableTime(), textTime);
@@ -1156,29 +1156,29 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         // invoice details. A trade value of 4 takes precedence over the status codes that follow.
         if (item.isSpecialType()) {
             ua3.G(holder.getStatusView(),
-                    h72.t(R.string.order_record_status_success2));
+                    ResourceUtils.getString(R.string.order_record_status_success2));
             ua3.H(holder.getStatusView(),
-                    h72.e(R.color.h_textColorSecondary));
+                    ResourceUtils.getColor(R.color.h_textColorSecondary));
         } else if (4 == item.getTrade()) {
             ua3.G(holder.getStatusView(),
-                    h72.t(R.string.trade_status_pay_exception));
+                    ResourceUtils.getString(R.string.trade_status_pay_exception));
             ua3.H(holder.getStatusView(),
-                    h72.e(R.color.emui_color_8));
+                    ResourceUtils.getColor(R.color.emui_color_8));
         } else if (1 == item.getStatus()) {
             ua3.G(holder.getStatusView(),
-                    h72.t(R.string.order_record_status_success2));
+                    ResourceUtils.getString(R.string.order_record_status_success2));
             ua3.H(holder.getStatusView(),
-                    h72.e(R.color.h_textColorSecondary));
+                    ResourceUtils.getColor(R.color.h_textColorSecondary));
         } else if (2 == item.getStatus()) {
             ua3.G(holder.getStatusView(),
-                    h72.t(R.string.order_record_status_overdue));
+                    ResourceUtils.getString(R.string.order_record_status_overdue));
             ua3.H(holder.getStatusView(),
-                    h72.e(R.color.emui_color_8));
+                    ResourceUtils.getColor(R.color.emui_color_8));
         } else if (3 == item.getStatus()) {
             ua3.G(holder.getStatusView(),
-                    h72.t(R.string.order_record_status_cancel));
+                    ResourceUtils.getString(R.string.order_record_status_cancel));
             ua3.H(holder.getStatusView(), 
-                    h72.e(R.color.emui_color_8));
+                    ResourceUtils.getColor(R.color.emui_color_8));
         }
 
         // show bill status in card
@@ -1186,7 +1186,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             String title = item.getValidBegin() + " - " + item.getValidEnd();
             ua3.G(holder.getInvoiceStatus(), title);
             ua3.I(holder.getInvoiceStatus(),
-                    h72.k(R.dimen.h_textSizeBody3));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody3));
         } else {
             ua3.M(holder.getInvoiceStatus(), View.VISIBLE);
             if (1 == item.getStatus()
@@ -1198,19 +1198,19 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                     return;
                 }
                 ua3.I(holder.getInvoiceStatus(),
-                        h72.k(R.dimen.h_textSizeBody2));
+                        ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody2));
                 if (1 == item.getInvoice()) {
                     ua3.G(holder.getInvoiceStatus(),
-                            h72.t(R.string.order_reocrd_bill_unfinish_update));
+                            ResourceUtils.getString(R.string.order_reocrd_bill_unfinish_update));
                 } else if (2 == item.getInvoice()) {
                     ua3.G(holder.getInvoiceStatus(),
-                            h72.t(R.string.order_reocrd_bill_finish));
+                            ResourceUtils.getString(R.string.order_reocrd_bill_finish));
                 } else if (3 == item.getInvoice()) {
                     ua3.G(holder.getInvoiceStatus(),
-                            h72.t(R.string.product_invoice_fail));
+                            ResourceUtils.getString(R.string.product_invoice_fail));
                 } else {
                     ua3.G(holder.getInvoiceStatus(),
-                            h72.t(R.string.order_reocrd_bill_unstart));
+                            ResourceUtils.getString(R.string.order_reocrd_bill_unstart));
                 }
             } else {
                 ua3.G(holder.getInvoiceStatus(),
@@ -1277,20 +1277,20 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         }
         if (holder.getRecordLayout() != null) {
             if (qh0.e(ApplicationContextHolder.getContext())) {
-                holder.getRecordLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
-                        (int) h72.i(R.dimen.h_margin_20_dp),
-                        (int) h72.i(R.dimen.h_margin_12_dp),
-                        (int) h72.i(R.dimen.h_margin_20_dp));
+                holder.getRecordLayout().setPadding((int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp));
             } else if (qh0.f(ApplicationContextHolder.getContext())) {
-                holder.getRecordLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
-                        (int) h72.i(R.dimen.h_margin_24_dp),
-                        (int) h72.i(R.dimen.h_margin_12_dp),
-                        (int) h72.i(R.dimen.h_margin_24_dp));
+                holder.getRecordLayout().setPadding((int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp));
             } else {
-                holder.getRecordLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
-                        (int) h72.i(R.dimen.h_margin_16_dp),
-                        (int) h72.i(R.dimen.h_margin_12_dp),
-                        (int) h72.i(R.dimen.h_margin_16_dp));
+                holder.getRecordLayout().setPadding((int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
             }
         }
         if (holder.getHistoryRootLayout() != null) {
@@ -1298,21 +1298,21 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             // none. Any other record gets 12dp.
             if (position < getItems().size() - 1) {
                 if (getItemViewType(position + 1) != ViewType.TIPS) {
-                    holder.getHistoryRootLayout().setPadding(h72.k(R.dimen.h_margin_16_dp),
+                    holder.getHistoryRootLayout().setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
                             0,
-                            h72.k(R.dimen.h_margin_16_dp),
-                            h72.k(R.dimen.h_margin_12_dp));
+                            ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
+                            ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp));
                 } else {
-                    holder.getHistoryRootLayout().setPadding(h72.k(R.dimen.h_margin_16_dp),
+                    holder.getHistoryRootLayout().setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
                             0,
-                            h72.k(R.dimen.h_margin_16_dp),
+                            ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
                             0);
                 }
             } else {
-                holder.getHistoryRootLayout().setPadding(h72.k(R.dimen.h_margin_16_dp),
+                holder.getHistoryRootLayout().setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
                         0,
-                        h72.k(R.dimen.h_margin_16_dp),
-                        h72.k(R.dimen.h_margin_24_dp));
+                        ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
+                        ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp));
             }
         }
 
@@ -1423,11 +1423,11 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 return null;
             }
             if (ArrivalOrderAutoExec.getExecCountry(supportStatus, product2.getCoverages(),
-                    h72.t(R.string.all_coverage_exe_tip)) == null) {
+                    ResourceUtils.getString(R.string.all_coverage_exe_tip)) == null) {
                 Logger2.debug(LOG_TAG, "getExeCountry faile()," + "CountryInfo is null.");
                 return null;
             }
-            return h72.t(R.string.coupon_order_item_auto_exec_tip);
+            return ResourceUtils.getString(R.string.coupon_order_item_auto_exec_tip);
         }
     }
 }

@@ -11,9 +11,9 @@ import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.pz1;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -75,7 +75,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
         // A null available list is not checked here. setPresentCardInfo must only get info whose
         // available list is non-null.
         for (PresentCardRecord p : availableCards) {
-            if (jp2.j(cardId, p.getCardId())) {
+            if (StringUtils3.equalsNullSafe(cardId, p.getCardId())) {
                 return true;
             }
         }
@@ -148,7 +148,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
 
         boolean isSelected = false;
         for (String id : selectedIds) {
-            if (jp2.j(id, presentCardRecord.getCardId())) {
+            if (StringUtils3.equalsNullSafe(id, presentCardRecord.getCardId())) {
                 isSelected = true;
                 break;
             }
@@ -179,11 +179,11 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
      */
     private void updateItemStyle(boolean enabled, BaseViewHolder viewHolder) {
         ua3.H(viewHolder.getView2(R.id.tv_name, View.class),
-            h72.e(enabled ? R.color.h_textColorPrimary : R.color.h_textColorSecondary));
+            ResourceUtils.getColor(enabled ? R.color.h_textColorPrimary : R.color.h_textColorSecondary));
         ua3.H(viewHolder.getView2(R.id.tv_endtime, View.class),
-            h72.e(enabled ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
+            ResourceUtils.getColor(enabled ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
         ua3.H(viewHolder.getView2(R.id.tv_leftfee, View.class),
-            h72.e(enabled ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
+            ResourceUtils.getColor(enabled ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
         ua3.y(viewHolder.getView2(R.id.rb_selection, CheckBox.class), enabled);
     }
 
@@ -210,7 +210,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
             if (currentPresentCards != null) {
                 for (String id : selectedIds) {
                     for (PresentCardRecord card : currentPresentCards) {
-                        if (jp2.j(id, card.getCardId())) {
+                        if (StringUtils3.equalsNullSafe(id, card.getCardId())) {
                             selectedCards.add(card);
                             break;
                         }
@@ -241,7 +241,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
             return;
         }
         ua3.G(viewHolder.getView2(R.id.tv_endtime, EmuiTextView.class),
-            h72.u(R.string.coupon_discount_date, it2.l(presentCardRecord.getEndTime())));
+            ResourceUtils.getString(R.string.coupon_discount_date, it2.l(presentCardRecord.getEndTime())));
 
         // Both flags are captured at bind time. A click therefore acts on the state as it was when
         // the row was drawn, which is why every toggle calls notifyDataSetChanged to rebind all
@@ -285,7 +285,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
         String currency = uv.b(presentCard.getFeeCurrency())
             + uv.f(presentCardRecord.getLeftFee());
         ua3.G(viewHolder.getView2(R.id.tv_leftfee, EmuiTextView.class),
-            h72.u(R.string.present_card_leftfee, currency));
+            ResourceUtils.getString(R.string.present_card_leftfee, currency));
 
         // The divider is hidden only on the last row.
         if (!CollectionUtils.isCollectionEmpty(cashCardCoupon.getAvailableCards())

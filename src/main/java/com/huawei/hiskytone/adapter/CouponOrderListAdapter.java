@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -57,11 +57,11 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
 
         // 开关打开了再看可否生效
         if (ArrivalOrderAutoExec.getExecCountry(val.getArrivalExecute(),
-            val.getCoverages(), h72.t(R.string.all_coverage_exe_tip)) == null) {
+            val.getCoverages(), ResourceUtils.getString(R.string.all_coverage_exe_tip)) == null) {
             Logger2.debug("vsimproduct", "getExeCountry faile(),CountryInfo is null.");
             return null;
         }
-        return h72.t(R.string.coupon_order_item_auto_exec_tip);
+        return ResourceUtils.getString(R.string.coupon_order_item_auto_exec_tip);
     }
 
     /**

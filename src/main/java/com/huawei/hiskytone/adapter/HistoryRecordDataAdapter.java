@@ -20,7 +20,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hms.network.networkkit.api.h5;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uf0;
@@ -73,13 +73,13 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         // 未申请退款-显示空
         if (refundStatus == 1) {
             //退款中
-            return h72.t(R.string.order_reocrd_refunding);
+            return ResourceUtils.getString(R.string.order_reocrd_refunding);
         } else if (refundStatus == 2) {
             //退款成功
-            return h72.t(R.string.order_reocrd_refund_success);
+            return ResourceUtils.getString(R.string.order_reocrd_refund_success);
         } else if (refundStatus == 3) {
             //退款失败
-            return h72.t(R.string.order_reocrd_refund_fail);
+            return ResourceUtils.getString(R.string.order_reocrd_refund_fail);
         }
         return "";
     }
@@ -113,20 +113,20 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         // Trade status 4 (payment exception) is checked before order status, so it overrides a
         // paid, expired or cancelled order status.
         if (orderRecord.isEnterprise()) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.order_record_status_success2));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.h_textColorSecondary));
+            ua3.G(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_success2));
+            ua3.H(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.h_textColorSecondary));
         } else if (4 == orderRecord.getTradeStatus()) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.trade_status_pay_exception));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
+            ua3.G(viewHolder.getStatusText(), ResourceUtils.getString(R.string.trade_status_pay_exception));
+            ua3.H(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.emui_color_8));
         } else if (orderRecord.getOrderStatus() == 1) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.order_record_status_success2));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.h_textColorSecondary));
+            ua3.G(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_success2));
+            ua3.H(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.h_textColorSecondary));
         } else if (orderRecord.getOrderStatus() == 2) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.order_record_status_overdue));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
+            ua3.G(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_overdue));
+            ua3.H(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.emui_color_8));
         } else if (orderRecord.getOrderStatus() == 3) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.order_record_status_cancel));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
+            ua3.G(viewHolder.getStatusText(), ResourceUtils.getString(R.string.order_record_status_cancel));
+            ua3.H(viewHolder.getStatusText(), ResourceUtils.getColor(R.color.emui_color_8));
         }
 
         //判断是否是企业订单
@@ -134,7 +134,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
             ua3.G(viewHolder.getInvoiceStatusText(),
                     orderRecord.getEnterpriseLabel() + " - " + orderRecord.getEnterpriseDetail());
             ua3.I(viewHolder.getInvoiceStatusText(),
-                    h72.k(R.dimen.h_textSizeBody3));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody3));
         } else {
             // The line is reset to visible first because a recycled row may have been hidden by a
             // pay-type-5 record.
@@ -148,15 +148,15 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                     ua3.M(viewHolder.getInvoiceStatusText(), View.GONE);
                 } else {
                     ua3.I(viewHolder.getInvoiceStatusText(),
-                            h72.k(R.dimen.h_textSizeBody2));
+                            ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody2));
                     if (1 == orderRecord.getBillStatus()) {
-                        ua3.G(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_unfinish_update));
+                        ua3.G(viewHolder.getInvoiceStatusText(),ResourceUtils.getString(R.string.order_reocrd_bill_unfinish_update));
                     } else if (2 == orderRecord.getBillStatus()) {
-                        ua3.G(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_finish));
+                        ua3.G(viewHolder.getInvoiceStatusText(),ResourceUtils.getString(R.string.order_reocrd_bill_finish));
                     } else if (3 == orderRecord.getBillStatus()) {
-                        ua3.G(viewHolder.getInvoiceStatusText(),h72.t(R.string.product_invoice_fail));
+                        ua3.G(viewHolder.getInvoiceStatusText(),ResourceUtils.getString(R.string.product_invoice_fail));
                     } else {
-                        ua3.G(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_unstart));
+                        ua3.G(viewHolder.getInvoiceStatusText(),ResourceUtils.getString(R.string.order_reocrd_bill_unstart));
                     }
                 }
             } else { //其它订单状态，显示退款状态
@@ -172,20 +172,20 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         }
         int leftRightSide;
         if (DisplayUtils.getInstance().isWideScreen()) {
-            leftRightSide =  h72.k(R.dimen.h_margin_24_dp);
+            leftRightSide =  ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp);
         } else {
-            leftRightSide =  h72.k(R.dimen.h_margin_16_dp);
+            leftRightSide =  ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp);
         }
         // The first card and any card that follows a type-0 (account login) row get an extra top
         // padding. All other cards get zero top padding, so consecutive cards are spaced only by
         // their bottom margin. For position 0, position - 1 is never evaluated.
         if (position == 0 || getItemViewType(position - 1) == 0) {
-            convertView.setPadding(leftRightSide, h72.k(R.dimen.h_margin_8_dp),
-                leftRightSide, h72.k(R.dimen.h_cardMarginMiddle));
+            convertView.setPadding(leftRightSide, ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp),
+                leftRightSide, ResourceUtils.getDimensionPixelSize(R.dimen.h_cardMarginMiddle));
             return;
         }
         convertView.setPadding(leftRightSide, 0, leftRightSide,
-            h72.k(R.dimen.h_cardMarginMiddle));
+            ResourceUtils.getDimensionPixelSize(R.dimen.h_cardMarginMiddle));
     }
 
     private void bindLabelUrls(final HistoryRecordViewHolder viewHolder, OrderRecord orderRecord) {
@@ -264,22 +264,22 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
             // 24dp, otherwise 16dp. Horizontal padding is always 12dp.
             if (qh0.e(context)) {
                 viewHolder.getRecordLayout().setPadding(
-                    (int) h72.i(R.dimen.h_margin_12_dp),
-                    (int) h72.i(R.dimen.h_margin_20_dp),
-                    (int) h72.i(R.dimen.h_margin_12_dp),
-                    (int) h72.i(R.dimen.h_margin_20_dp));
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp));
             } else if (qh0.f(context)) {
                 viewHolder.getRecordLayout().setPadding(
-                    (int) h72.i(R.dimen.h_margin_12_dp),
-                    (int) h72.i(R.dimen.h_margin_24_dp),
-                    (int) h72.i(R.dimen.h_margin_12_dp),
-                    (int) h72.i(R.dimen.h_margin_24_dp));
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp));
             } else {
                 viewHolder.getRecordLayout().setPadding(
-                    (int) h72.i(R.dimen.h_margin_12_dp),
-                    (int) h72.i(R.dimen.h_margin_16_dp),
-                    (int) h72.i(R.dimen.h_margin_12_dp),
-                    (int) h72.i(R.dimen.h_margin_16_dp));
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp),
+                    (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
             }
         }
     }
@@ -297,7 +297,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
     }
 
     public String getDayUnitText(int days) {
-        return h72.r(R.plurals.setmeal_day_unit, days);
+        return ResourceUtils.getQuantityString(R.plurals.setmeal_day_unit, days);
     }
 
     @Override
@@ -376,9 +376,9 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                             zn.a(loginView.getLayoutParams(), LinearLayout.LayoutParams.class);
                         if (null != lp) {
                             lp.bottomMargin =
-                                h72.k(R.dimen.h_margin_4_dp);
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
                             lp.topMargin =
-                                h72.k(R.dimen.h_margin_8_dp);
+                                ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
                             loginView.setLayoutParams(lp);
                         }
                     }

@@ -11,8 +11,8 @@ import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ss1;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -160,7 +160,7 @@ public class PayTypeAdapter extends BaseAdapter {
             }
 
             // 存在标签
-            if (!jp2.r(mode.label)) {
+            if (!StringUtils3.isEmpty(mode.label)) {
                 ua3.M(
                     ua3.d(itemView, R.id.paytype_label, View.class),
                     View.VISIBLE);
@@ -267,7 +267,7 @@ public class PayTypeAdapter extends BaseAdapter {
         }
         // 银联支付Huawei Pay不国际化
         String cardName = (mode.payType == PayType.HUAWEI_UNIONPAY) ? huaweiPayName
-            : h72.t(mode.nameResId);
+            : ResourceUtils.getString(mode.nameResId);
         ua3.G(holder.nameView, cardName);
         ua3.G(holder.enterpriseNameView, cardName);
 
@@ -566,7 +566,7 @@ public class PayTypeAdapter extends BaseAdapter {
      */
     public void setBalance(String balance) {
         Logger.info(logTag, "setBalance");
-        if (jp2.r(balance)) {
+        if (StringUtils3.isEmpty(balance)) {
             ua3.M(payTypeView, View.VISIBLE);
             ua3.M(enterprisePayTypeView, View.GONE);
         } else {

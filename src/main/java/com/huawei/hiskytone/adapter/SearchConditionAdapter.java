@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 
@@ -108,7 +108,7 @@ public class SearchConditionAdapter extends BaseAdapter {
         // recycled views.
         ViewGroup.LayoutParams layoutParams = viewHolder.conditionText.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = h72.k(R.dimen.one_line_view_min_height);
+            layoutParams.height = ResourceUtils.getDimensionPixelSize(R.dimen.one_line_view_min_height);
             viewHolder.conditionText.setLayoutParams(layoutParams);
         }
         SearchCondition.Content condition = getItem(position);

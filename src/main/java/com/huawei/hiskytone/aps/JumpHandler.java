@@ -14,8 +14,8 @@ import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gz;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.kz0;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.n01;
@@ -33,23 +33,23 @@ public class JumpHandler implements n01 {
      * activity yields "4".
      */
     private static String getPageCode(String activityName, String fragmentName) {
-        if (jp2.j(activityName, TopicActivity.class.getName())) {
+        if (StringUtils3.equalsNullSafe(activityName, TopicActivity.class.getName())) {
             return "4";
         }
 
-        if (jp2.j(activityName, ContentFocusActivity.class.getName())) {
+        if (StringUtils3.equalsNullSafe(activityName, ContentFocusActivity.class.getName())) {
             return "5";
         }
 
-        if (jp2.j(fragmentName, RecommendFragment.class.getName())) {
+        if (StringUtils3.equalsNullSafe(fragmentName, RecommendFragment.class.getName())) {
             return "1";
         }
 
-        if (jp2.j(fragmentName, DestinationFragment.class.getName())) {
+        if (StringUtils3.equalsNullSafe(fragmentName, DestinationFragment.class.getName())) {
             return "2";
         }
 
-        if (jp2.j(fragmentName, DiscoveryFragment.class.getName())) {
+        if (StringUtils3.equalsNullSafe(fragmentName, DiscoveryFragment.class.getName())) {
             return "3";
         }
 
@@ -76,7 +76,7 @@ public class JumpHandler implements n01 {
                 "",
                 serviceCode,
                 null,
-                h72.t(R.string.jump_to_third_part_service));
+                ResourceUtils.getString(R.string.jump_to_third_part_service));
             return true;
         }
 

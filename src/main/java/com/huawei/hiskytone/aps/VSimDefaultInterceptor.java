@@ -7,8 +7,8 @@ import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.mz0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -45,18 +45,18 @@ public class VSimDefaultInterceptor implements mz0 {
         // connectivity. The first match shows its toast and blocks the jump.
         if (cb3.d()) {
             Logger2.info(TAG, "isSlaveNet");
-            ToastUtils.showShortTextToast(h72.t(R.string.please_order_and_retry));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.please_order_and_retry));
             return true;
         }
 
         // The master network case shows the same tip text as having no network at all.
         if (VSimManager2.getVSimInitService().isMasterNetwork()) {
             Logger2.info(TAG, "isMasterNetWork");
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             return true;
         }
-        if (!df1.A(ApplicationContextHolder.getContext())) {
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             return true;
         }
         // Returning false lets the jump go on; true means it was stopped here.

@@ -6,7 +6,7 @@ import com.huawei.hiai.awareness.service.AwarenessManager;
 import com.huawei.hiai.awareness.service.RequestResult;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.js;
 import com.huawei.hms.network.networkkit.api.n9;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -141,7 +141,7 @@ public class AwarenessServiceImpl implements js {
             Logger2.debug(TAG, "residenceContent :: " + info);
             // Only the exact string "false" gives a non default result; null or any other text
             // counts as default.
-            return !jp2.j(info, FALSE_VALUE);
+            return !StringUtils3.equalsNullSafe(info, FALSE_VALUE);
         }
     }
 

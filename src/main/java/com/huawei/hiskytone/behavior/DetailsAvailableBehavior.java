@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
@@ -122,11 +122,11 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
 
         this.baseHeight = baseHeight;
         int notifyHeight = qq2.d(ContextHolder.getContext(),
-                h72.k(R.dimen.common_notify_height));
+                ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         // 背景的默认高度设置
         ViewGroup.LayoutParams bgLayoutParams = headerBackground.getLayoutParams();
         bgLayoutParams.height = this.baseHeight
-                + h72.k(R.dimen.h_margin_24_dp) + notifyHeight;
+                + ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp) + notifyHeight;
         headerBackground.setLayoutParams(bgLayoutParams);
 
         // headerLayout的默认高度设置
@@ -134,7 +134,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         // The header height also becomes collapsedBottom, and the negative top margin below pulls
         // the scroll view up under the header by the same amount.
         int headerHeight = this.baseHeight
-                - h72.k(R.dimen.h_margin_16_dp) + notifyHeight;
+                - ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp) + notifyHeight;
         layoutParams.height = headerHeight;
         child.setLayoutParams(layoutParams);
 
@@ -152,8 +152,8 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         nonNullScroll.setLayoutParams(lp);
 
         // 标题相关及放大参数设置
-        maxOffset = h72.k(R.dimen.h_margin_60_dp);
-        titleOffset = h72.k(R.dimen.h_margin_40_dp);
+        maxOffset = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_60_dp);
+        titleOffset = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_40_dp);
         collapsedBottom = headerHeight;
     }
 

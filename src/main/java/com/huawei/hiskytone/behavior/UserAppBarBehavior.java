@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
@@ -202,7 +202,7 @@ public class UserAppBarBehavior extends AppBarLayout.Behavior {
             if (loginIcon != null) {
                 child.setClipChildren(false);
                 collapsedBottom = child.getHeight() + qq2.d(ContextHolder.getContext(),
-                        h72.k(R.dimen.common_notify_height));
+                        ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
                 // The stretch limit is 40% of the parent height, e.g. 2000 px gives 800.
                 maxScrollDistance = COLLAPSE_RATIO * parent.getHeight();
             }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
@@ -37,11 +37,11 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
     public UserHeaderBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
         statusBarHeight = qq2.d(ContextHolder.getContext(),
-                h72.k(R.dimen.common_notify_height));
-        topMargin = h72.i(R.dimen.my_header_margin_top) + statusBarHeight;
-        toolbarHeight = h72.i(R.dimen.my_toolbar_height) + statusBarHeight;
+                ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
+        topMargin = ResourceUtils.getDimension(R.dimen.my_header_margin_top) + statusBarHeight;
+        toolbarHeight = ResourceUtils.getDimension(R.dimen.my_toolbar_height) + statusBarHeight;
         // Smallest avatar scale is the small-to-large header size ratio.
-        minScale = h72.i(R.dimen.my_header_small) / h72.i(
+        minScale = ResourceUtils.getDimension(R.dimen.my_header_small) / ResourceUtils.getDimension(
                 R.dimen.my_header_large);
     }
 
@@ -105,15 +105,15 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
         if (foldX == 0f && childWidth > 0) {
             if (LocaleUtils.isRtl()) {
                 if (ScreenModeManager.getInstance().isFoldMode()) {
-                    foldX = parentWidth - h72.i(R.dimen.my_header_fold_x_ring_rtl);
+                    foldX = parentWidth - ResourceUtils.getDimension(R.dimen.my_header_fold_x_ring_rtl);
                 } else {
-                    foldX = parentWidth - h72.i(R.dimen.my_header_fold_x_rtl);
+                    foldX = parentWidth - ResourceUtils.getDimension(R.dimen.my_header_fold_x_rtl);
                 }
             } else {
                 if (ScreenModeManager.getInstance().isFoldMode()) {
-                    foldX = h72.i(R.dimen.my_header_fold_x_ring);
+                    foldX = ResourceUtils.getDimension(R.dimen.my_header_fold_x_ring);
                 } else {
-                    foldX = h72.i(R.dimen.my_header_fold_x);
+                    foldX = ResourceUtils.getDimension(R.dimen.my_header_fold_x);
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
@@ -47,21 +47,21 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
             if (parentWidth == 0) {
                 parentWidth = qb2.d(true);
             }
-            float toolbarHeight = h72.i(R.dimen.my_toolbar_height);
+            float toolbarHeight = ResourceUtils.getDimension(R.dimen.my_toolbar_height);
             float statusBarHeight = qq2.d(ContextHolder.getContext(),
-                    h72.k(R.dimen.common_notify_height));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
             // Despite its name, targetX is the collapsed Y: the name centred vertically in the
             // toolbar below the status bar.
             targetX = (toolbarHeight / 2f) - height / 2f + statusBarHeight;
-            unfoldY = h72.i(R.dimen.my_name_unfold_y) + statusBarHeight;
+            unfoldY = ResourceUtils.getDimension(R.dimen.my_name_unfold_y) + statusBarHeight;
             toolbarY = toolbarHeight + statusBarHeight;
 
             if (ScreenModeManager.getInstance().isFoldMode()) {
-                minWidth = parentWidth - 2 * h72.k(R.dimen.my_name_fold_x_ring);
-                maxWidth = (int) (parentWidth - 2 * h72.k(R.dimen.h_margin_24_dp));
+                minWidth = parentWidth - 2 * ResourceUtils.getDimensionPixelSize(R.dimen.my_name_fold_x_ring);
+                maxWidth = (int) (parentWidth - 2 * ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp));
             } else {
-                minWidth = parentWidth - 2 * h72.k(R.dimen.my_name_fold_x);
-                maxWidth = (int) (parentWidth - 2 * h72.k(R.dimen.h_margin_16_dp));
+                minWidth = parentWidth - 2 * ResourceUtils.getDimensionPixelSize(R.dimen.my_name_fold_x);
+                maxWidth = (int) (parentWidth - 2 * ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp));
             }
         }
     }
@@ -119,15 +119,15 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
                 if (ScreenModeManager.getInstance().isFoldMode()) {
                     // In RTL the fold position is measured from the right edge, minus the text
                     // width so its right side lines up.
-                    foldX = parentWidth - h72.i(R.dimen.my_name_fold_x_ring_rtl) - childWidth;
+                    foldX = parentWidth - ResourceUtils.getDimension(R.dimen.my_name_fold_x_ring_rtl) - childWidth;
                 } else {
-                    foldX = parentWidth - h72.i(R.dimen.my_name_fold_x_rtl) - childWidth;
+                    foldX = parentWidth - ResourceUtils.getDimension(R.dimen.my_name_fold_x_rtl) - childWidth;
                 }
             } else {
                 if (ScreenModeManager.getInstance().isFoldMode()) {
-                    foldX = h72.i(R.dimen.my_name_fold_x_ring);
+                    foldX = ResourceUtils.getDimension(R.dimen.my_name_fold_x_ring);
                 } else {
-                    foldX = h72.i(R.dimen.my_name_fold_x);
+                    foldX = ResourceUtils.getDimension(R.dimen.my_name_fold_x);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.cache;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l52;
 import com.huawei.hms.network.networkkit.api.vx;
 
@@ -51,9 +51,9 @@ public final class DestinationPageCache {
      * @return result
      */
     private boolean hasCurrentDest() {
-        // True only when both the country code and the city of the stored destination pass jp2.r.
-        return jp2.r(destInfo.c())
-                && jp2.r(destInfo.a());
+        // True only when both the country code and the city of the stored destination pass StringUtils3.isEmpty.
+        return StringUtils3.isEmpty(destInfo.c())
+                && StringUtils3.isEmpty(destInfo.a());
     }
 
     /**
@@ -70,8 +70,8 @@ public final class DestinationPageCache {
         }
 
         // 如果当前destInfo为空，不弹窗
-        if (changeDestInfo == null || (jp2.r(changeDestInfo.a())
-            && jp2.r(changeDestInfo.c()))) {
+        if (changeDestInfo == null || (StringUtils3.isEmpty(changeDestInfo.a())
+            && StringUtils3.isEmpty(changeDestInfo.c()))) {
             Logger2.debug(LOG_TAG, "isMatchChangePop. destInfo is No cityID.");
             return false;
         }
@@ -83,16 +83,16 @@ public final class DestinationPageCache {
         }
 
         // 城市相同时，比较国家码
-        if (jp2.r(changeDestInfo.a())
-                && jp2.r(destInfo.a())) {
+        if (StringUtils3.isEmpty(changeDestInfo.a())
+                && StringUtils3.isEmpty(destInfo.a())) {
             Logger2.debug(LOG_TAG, "isMatchChangePop. city is same，"
                     + " compare CURRENT_DESTINFO mcc " + destInfo.c());
 
-            return !jp2.j(destInfo.c(), changeDestInfo.c());
+            return !StringUtils3.equalsNullSafe(destInfo.c(), changeDestInfo.c());
         }
 
         // 无当前异地信息 且 城市变化
-        return !hasCurrentDest() && !jp2.j(changeDestInfo.a(),
+        return !hasCurrentDest() && !StringUtils3.equalsNullSafe(changeDestInfo.a(),
                 destInfo.a());
     }
 

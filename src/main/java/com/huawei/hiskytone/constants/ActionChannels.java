@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.constants;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ActionChannels {
      */
     public static String getChannel(String action) {
         String channel = null;
-        if (jp2.r(action)) {
+        if (StringUtils3.isEmpty(action)) {
             Logger2.warn(TAG, "getChannel action is null.");
             return null;
         }

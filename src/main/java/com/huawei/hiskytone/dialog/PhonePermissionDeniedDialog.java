@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -98,39 +98,39 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
         String dialogMessage;
         if (isAskAgain) {
             if (VSimContext.getInstance().isVSimSupported()) {
-                dialogMessage = h72.u(R.string.phone_permission_dialog_whole_msg,
-                    h72.t(R.string.phone_permission_dialog_refused_msg),
-                    h72.t(R.string.phone_permission_dialog_msg2),
-                    h72.t(R.string.phone_permission_dialog_msg3));
+                dialogMessage = ResourceUtils.getString(R.string.phone_permission_dialog_whole_msg,
+                    ResourceUtils.getString(R.string.phone_permission_dialog_refused_msg),
+                    ResourceUtils.getString(R.string.phone_permission_dialog_msg2),
+                    ResourceUtils.getString(R.string.phone_permission_dialog_msg3));
             } else {
                 dialogMessage =
-                    h72.u(R.string.phone_permission_dialog_pure_whole_msg,
-                        h72.t(R.string.phone_permission_dialog_refused_msg),
-                        h72.t(
+                    ResourceUtils.getString(R.string.phone_permission_dialog_pure_whole_msg,
+                        ResourceUtils.getString(R.string.phone_permission_dialog_refused_msg),
+                        ResourceUtils.getString(
                             R.string.phone_permission_dialog_pure_refused_msg));
             }
         } else {
             if (VSimContext.getInstance().isVSimSupported()) {
-                dialogMessage = h72.u(R.string.phone_permission_dialog_whole_msg,
-                    h72.t(
+                dialogMessage = ResourceUtils.getString(R.string.phone_permission_dialog_whole_msg,
+                    ResourceUtils.getString(
                         R.string.phone_permission_dialog_refused_always_msg),
-                    h72.t(R.string.phone_permission_dialog_msg2),
-                    h72.t(R.string.phone_permission_dialog_msg3));
+                    ResourceUtils.getString(R.string.phone_permission_dialog_msg2),
+                    ResourceUtils.getString(R.string.phone_permission_dialog_msg3));
             } else {
                 dialogMessage =
-                    h72.u(R.string.phone_permission_dialog_pure_whole_msg,
-                        h72.t(
+                    ResourceUtils.getString(R.string.phone_permission_dialog_pure_whole_msg,
+                        ResourceUtils.getString(
                             R.string.phone_permission_dialog_refused_always_msg),
-                        h72.t(
+                        ResourceUtils.getString(
                             R.string.phone_permission_dialog_pure_refused_msg));
             }
         }
         // The long combined text goes into the title slot, and the short title string goes into
         // the message slot.
         setTitle(dialogMessage);
-        setMessage(h72.t(R.string.phone_permission_dialog_title));
-        setPositiveText(h72.t(R.string.location_dialog_open));
-        setNegativeText(h72.t(R.string.permission_dialog_cancel));
+        setMessage(ResourceUtils.getString(R.string.phone_permission_dialog_title));
+        setPositiveText(ResourceUtils.getString(R.string.location_dialog_open));
+        setNegativeText(ResourceUtils.getString(R.string.permission_dialog_cancel));
         // Back key and outside taps cannot close the dialog, so every close goes through a button
         // or a dismiss callback.
         setCancelable(false);

@@ -16,8 +16,8 @@ import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ai1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oh2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qh2;
@@ -208,23 +208,23 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
             // columns with vertical spacing.
             if (sx.b(ApplicationContextHolder.getContext())) {
                 gridView.setNumColumns(1);
-                gridView.setHorizontalSpacing((int) h72.i(R.dimen.h_margin_8_dp));
+                gridView.setHorizontalSpacing((int) ResourceUtils.getDimension(R.dimen.h_margin_8_dp));
             } else {
                 gridView.setNumColumns(4);
-                gridView.setVerticalSpacing((int) h72.i(R.dimen.h_margin_8_dp));
+                gridView.setVerticalSpacing((int) ResourceUtils.getDimension(R.dimen.h_margin_8_dp));
             }
         }
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        setNegativeText(h72.t(R.string.dialog_cancel));
+        setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
         bindButtons();
-        // This reads the configuration again without a null check. A title that jp2.r rejects
+        // This reads the configuration again without a null check. A title that StringUtils3.isEmpty rejects
         // falls back to the default share text.
         String dialogTitle = qh2.get().c().getDialogTitle();
         Logger.debug(TAG, "dialogTitle: " + dialogTitle);
-        setMessage(jp2.r(dialogTitle)
-            ? h72.t(R.string.share_to_friends)
+        setMessage(StringUtils3.isEmpty(dialogTitle)
+            ? ResourceUtils.getString(R.string.share_to_friends)
             : dialogTitle);
         // If the layout is not a GridView (gridView is null), the content view is set to null and
         // no channels are shown.

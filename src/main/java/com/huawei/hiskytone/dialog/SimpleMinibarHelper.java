@@ -8,8 +8,8 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectSubTask;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectTask;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -68,12 +68,12 @@ public class SimpleMinibarHelper {
      */
     public boolean isMinibarNeeded() {
         // The guide is needed only when the virtual SIM is closed, in service or with unknown
-        // service, and df1.A reports false for the application context. Both conditions must hold.
+        // service, and NetworkUtils2.isNetworkConnected reports false for the application context. Both conditions must hold.
         final ViewStatus currentViewStatus = VSimController.getInstance().getStatus();
         final boolean isVsimClosed = (currentViewStatus == ViewStatus.CLOSED_IN_SERVICE)
             || (currentViewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE);
         final boolean isNoNetWork =
-            !df1.A(ApplicationContextHolder.getContext());
+            !NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         return isVsimClosed && isNoNetWork;
     }
 
@@ -107,9 +107,9 @@ public class SimpleMinibarHelper {
         }
 
         backEnsureDialog = new SimpleDialog2();
-        backEnsureDialog.setTitle(h72.t(R.string.back_ensure_dialog_content));
-        backEnsureDialog.setNegativeText(h72.t(R.string.common_cancel));
-        backEnsureDialog.setPositiveText(h72.t(R.string.common_sure));
+        backEnsureDialog.setTitle(ResourceUtils.getString(R.string.back_ensure_dialog_content));
+        backEnsureDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
+        backEnsureDialog.setPositiveText(ResourceUtils.getString(R.string.common_sure));
         backEnsureDialog.setPositiveClickListener(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
@@ -156,9 +156,9 @@ public class SimpleMinibarHelper {
             TextView.class);
         kv1.c(customTextView);
         guideDialog.setContentView(guideView);
-        guideDialog.setNegativeText(h72.t(R.string.common_cancel));
+        guideDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
         guideDialog.setPositiveText(
-            h72.t(R.string.guide_experience_slave_preload_button_2));
+            ResourceUtils.getString(R.string.guide_experience_slave_preload_button_2));
         guideDialog.setPositiveClickListener(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
@@ -211,10 +211,10 @@ public class SimpleMinibarHelper {
 
         keepWaitingDialog = new SimpleDialog2();
         keepWaitingDialog.setTitle(
-            h72.t(R.string.connect_slave_preload_failed_content));
-        keepWaitingDialog.setNegativeText(h72.t(R.string.common_cancel));
+            ResourceUtils.getString(R.string.connect_slave_preload_failed_content));
+        keepWaitingDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
         keepWaitingDialog.setPositiveText(
-            h72.t(R.string.mini_connect_bar_retry_btn));
+            ResourceUtils.getString(R.string.mini_connect_bar_retry_btn));
         keepWaitingDialog.setPositiveClickListener(new ClickAction2() {
             @Override
             public boolean shouldDismiss() {

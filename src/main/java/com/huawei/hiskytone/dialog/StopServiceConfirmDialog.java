@@ -9,9 +9,9 @@ import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ar0;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -83,10 +83,10 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
         View mView = ua3.i(R.layout.stop_service_confirm_dialog);
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        setMessage(h72.t(R.string.about_stop_service_confirm_dialog_title));
+        setMessage(ResourceUtils.getString(R.string.about_stop_service_confirm_dialog_title));
         setContentView(mView);
-        setNegativeText(h72.t(R.string.dialog_cancel));
-        setPositiveText(h72.t(R.string.about_stop_service_confirm_dialog_positive));
+        setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
+        setPositiveText(ResourceUtils.getString(R.string.about_stop_service_confirm_dialog_positive));
         setPositiveAction(getPositiveAction());
         setNegativeAction(getNegtiveAction());
     }
@@ -122,8 +122,8 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                     return false;
                 }
                 // Without a connection the dialog closes with a toast and nothing is stopped.
-                if (!df1.z()) {
-                    ToastUtils.showShortTextToast(h72.t(R.string.net_work_not_connected));
+                if (!NetworkUtils2.isNetworkConnected()) {
+                    ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.net_work_not_connected));
                     return true;
                 }
 
@@ -163,7 +163,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
     private void launchVerifyPassword(HwAccount account) {
         String clientId = rn1.b(HMS_CLIENT_APP_ID_KEY);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                h72.t(R.string.hwaccount_verify_password_v2_uri)));
+                ResourceUtils.getString(R.string.hwaccount_verify_password_v2_uri)));
         intent.setPackage(HMSPackageManager.getInstance(activity).getHMSPackageName());
         intent.putExtra("VERIFY_PWD_TYPE", account.isChild() ? CHILD_VERIFY_TYPE : DEFAULT_VERIFY_TYPE);
         intent.putExtra("clientID", clientId);
@@ -196,7 +196,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                 + Thread.currentThread().getName());
         // A non-empty a() counts as success; otherwise c() and b() are logged and nothing else
         // happens.
-        if (!jp2.r(result.a())) {
+        if (!StringUtils3.isEmpty(result.a())) {
             Logger.warn(TAG, "hwid VerifyPasswordV2 success");
             callLogout();
         } else {
@@ -209,12 +209,12 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
     private void callLogout() {
         // Checked again because this can run after the verification screen returns, when the
         // network may have gone.
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             ToastUtils.showShortResToast(R.string.net_work_not_connected);
             return;
         }
         ProgressDialogBuilder progressDialog = new ProgressDialogBuilder()
-                .setTitle(h72.t(R.string.setting_logout_progress));
+                .setTitle(ResourceUtils.getString(R.string.setting_logout_progress));
         progressDialog.show2(activity);
 
         Logger.info(TAG, "show progressDialog");

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
@@ -62,10 +62,10 @@ public class StopServiceDialog extends SimpleDialog2 {
 
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        setMessage(h72.t(R.string.about_stop_service));
+        setMessage(ResourceUtils.getString(R.string.about_stop_service));
         setContentView(mView);
-        setNegativeText(h72.t(R.string.dialog_cancel));
-        setPositiveText(h72.t(R.string.about_stop_service_dialog_positive));
+        setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
+        setPositiveText(ResourceUtils.getString(R.string.about_stop_service_dialog_positive));
         setPositiveAction(getPositiveAction());
         setNegativeAction(getNegtiveAction());
         // Resets the stored choice each time the dialog is built so a value from an earlier
@@ -123,7 +123,7 @@ public class StopServiceDialog extends SimpleDialog2 {
                 } else {
                     Logger.info(TAG, "start stopService");
                     ProgressDialogBuilder progressDialog = new ProgressDialogBuilder()
-                            .setTitle(h72.t(R.string.setting_logout_progress));
+                            .setTitle(ResourceUtils.getString(R.string.setting_logout_progress));
                     progressDialog.show2(activity);
                     // Unlike the confirm path, there is no network check or password verification
                     // before stopping here.

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.g4;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qo;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.s03;
@@ -615,7 +615,7 @@ public class ApkCheckLogic {
             }
 
             progressDialog = new ProgressDialogBuilder()
-                    .setTitle(h72.t(R.string.upgrade_service_processing_msg))
+                    .setTitle(ResourceUtils.getString(R.string.upgrade_service_processing_msg))
                     .setCancelable(false);
             progressDialog
                     .setOnDismissCallback(this::clearProgressDialog);
@@ -640,10 +640,10 @@ public class ApkCheckLogic {
             }
 
             Logger2.debug(TAG, "show exception dialog");
-            SimpleDialog2 dialog = exceptionDialog = new SimpleDialog2().setMessage(h72.t(messageResId))
-                    .setPositiveText(h72.t(okResId)).setCancelable(false);
+            SimpleDialog2 dialog = exceptionDialog = new SimpleDialog2().setMessage(ResourceUtils.getString(messageResId))
+                    .setPositiveText(ResourceUtils.getString(okResId)).setCancelable(false);
             if (titleResId != 0) {
-                dialog.setTitle(h72.t(titleResId));
+                dialog.setTitle(ResourceUtils.getString(titleResId));
             }
 
             exceptionDialog
@@ -691,10 +691,10 @@ public class ApkCheckLogic {
                 manualInstallDialog.dismiss();
             }
 
-            manualInstallDialog = new SimpleDialog2().setTitle(h72.t(titleResId))
-                    .setMessage(h72.t(messResId))
-                    .setNegativeText(h72.t(noId))
-                    .setPositiveText(h72.t(yesId)).setCancelable(false);
+            manualInstallDialog = new SimpleDialog2().setTitle(ResourceUtils.getString(titleResId))
+                    .setMessage(ResourceUtils.getString(messResId))
+                    .setNegativeText(ResourceUtils.getString(noId))
+                    .setPositiveText(ResourceUtils.getString(yesId)).setCancelable(false);
             manualInstallDialog
                     .setPositiveAction(new ClickAction2() {
                         @Override
@@ -746,9 +746,9 @@ public class ApkCheckLogic {
                 manualUpgradeDialog.dismiss();
             }
 
-            manualUpgradeDialog = new SimpleDialog2().setMessage(h72.t(messageId))
-                    .setNegativeText(h72.t(negId))
-                    .setPositiveText(h72.t(posId))
+            manualUpgradeDialog = new SimpleDialog2().setMessage(ResourceUtils.getString(messageId))
+                    .setNegativeText(ResourceUtils.getString(negId))
+                    .setPositiveText(ResourceUtils.getString(posId))
                     .setCancelable(false);
             manualUpgradeDialog
                     .setPositiveAction(new ClickAction2() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.huawei.hiskytone.base.common.util.SystemUtils;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -58,8 +58,8 @@ public class AidlReconnectUiHandler implements EventDispatcher.EventListener {
      */
     private void showRestartDialog() {
         // A new dialog is built on every failure; the dismiss callback nulls the field again.
-        restartDialog = new SimpleDialog2().setTitle(h72.t(R.string.restart_client_tips_new))
-                .setPositiveText(h72.t(R.string.open_vsim_renegodialog_button)).setCancelable(false);
+        restartDialog = new SimpleDialog2().setTitle(ResourceUtils.getString(R.string.restart_client_tips_new))
+                .setPositiveText(ResourceUtils.getString(R.string.open_vsim_renegodialog_button)).setCancelable(false);
         restartDialog.setOnDismissCallback(() -> clearRestartDialog());
         // Confirming kills the process so the client restarts; the dialog cannot be cancelled, so
         // this is the only way out.
@@ -84,7 +84,7 @@ public class AidlReconnectUiHandler implements EventDispatcher.EventListener {
         // The builder is reused while it is still referenced; it is recreated only after a dismiss
         // has cleared it.
         if (processDialog == null) {
-            processDialog = new ProgressDialogBuilder().setMessage(h72.t(
+            processDialog = new ProgressDialogBuilder().setMessage(ResourceUtils.getString(
                     R.string.aidl_reconnect_processing_tip)).setCancelable(false);
             processDialog.setOnDismissCallback(() -> clearProcessDialog());
         }

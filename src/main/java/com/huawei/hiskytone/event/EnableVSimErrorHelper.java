@@ -22,9 +22,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.WifiWarningFaqActivity;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hms.network.networkkit.api.bh0;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -115,7 +115,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
      * default layout.
      */
     private void adjustDialogButtons(SimpleDialog2 dialog) {
-        final int marginM = h72.k(R.dimen.margin_m);
+        final int marginM = ResourceUtils.getDimensionPixelSize(R.dimen.margin_m);
         AlertDialog alertDialog = zn.a(dialog.getDialog(), AlertDialog.class);
 
         if (alertDialog == null) {
@@ -174,8 +174,8 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
         apDialog.setContentView(view);
         apDialog.setCancelable(false);
         apDialog.setCanceledOnTouchOutside(false);
-        apDialog.setPositiveText(h72.t(R.string.Skytone_call_4));
-        apDialog.setNegativeText(h72.t(R.string.wifi_btn_abort));
+        apDialog.setPositiveText(ResourceUtils.getString(R.string.Skytone_call_4));
+        apDialog.setNegativeText(ResourceUtils.getString(R.string.wifi_btn_abort));
         apDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
@@ -258,7 +258,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
      * coupons also clear the cached entry, so it is not offered again.
      */
     private void dismissConfirmDialog(final String type, final int result, final String orderId, final String couponId) {
-        if (jp2.r(type)) {
+        if (StringUtils3.isEmpty(type)) {
             Logger2.debug(TAG, "dismissConfirmDialog type is empty. ");
             return;
         }
@@ -273,10 +273,10 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
     private void clearCachedOrder(String orderId, String couponId) {
         // The coupon id takes precedence: when both ids are present, only the service cache is
         // refetched and the order is not deleted.
-        if (!jp2.r(couponId)) {
+        if (!StringUtils3.isEmpty(couponId)) {
             //优惠券失效
             AvailableServiceMemoryCache.getInstance().fetchCoreCache();
-        } else if (!jp2.r(orderId)) {
+        } else if (!StringUtils3.isEmpty(orderId)) {
             //订单失效
             AvailableOrdersCache.getInstance().deleteInvalidOrder(orderId);
             AvailableOrdersCache.getInstance().refresh();
@@ -353,7 +353,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
                                  final String productId, final int enableResultCode,
                                  String apDialogCampId, String apDialogTryOutId) {
         //wifi热点开启时，不能开启
-        if (df1.D()) {
+        if (NetworkUtils2.isWifiApEnabled()) {
             Logger2.info(TAG, "startEnableVSim() : wifi ap is on");
             showApTipDialog2(enableType, orderId, couponId, productId, enableResultCode,
                     apDialogCampId, apDialogTryOutId);

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -72,11 +72,11 @@ public final class AvailableServiceManager {
         String couponId = vsimProfile.getCouponId();
         String orderId = vsimProfile.getOrderId();
         Logger2.info(TAG, "getCurrentServiceId couponId is null : "
-                + jp2.r(couponId) + ", orderidOrgin is null : "
-                + jp2.r(orderidOrigin) + ", orderId is null:"
-                + jp2.r(orderId));
-        if (jp2.r(couponId) && jp2.r(orderidOrigin)
-                && !jp2.r(orderId)) {
+                + StringUtils3.isEmpty(couponId) + ", orderidOrgin is null : "
+                + StringUtils3.isEmpty(orderidOrigin) + ", orderId is null:"
+                + StringUtils3.isEmpty(orderId));
+        if (StringUtils3.isEmpty(couponId) && StringUtils3.isEmpty(orderidOrigin)
+                && !StringUtils3.isEmpty(orderId)) {
             // 只取orderId中第一个"_"之前的部分
             if (orderId.contains("_")) {
                 return orderId.substring(0, orderId.indexOf("_"));

@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.up;
@@ -435,9 +435,9 @@ public class QueryCouponLogic extends ResultCallbacks {
 
     private boolean isUnsupportedTipNeeded(String manufacturerName, ViewStatus curViewStatus) {
         boolean vSimEnabled = ViewStatusUtils.isClosed(VSimController.getInstance().getViewStatus());
-        // The tip is shown when the controller reports closed and jp2.r rejects the name, or when
+        // The tip is shown when the controller reports closed and StringUtils3.isEmpty rejects the name, or when
         // it is not closed and the current view is slave.
-        boolean tipNeed = (vSimEnabled && !jp2.r(manufacturerName))
+        boolean tipNeed = (vSimEnabled && !StringUtils3.isEmpty(manufacturerName))
                 || (!vSimEnabled && ViewStatusUtils.isSlave(curViewStatus));
         return tipNeed;
     }
@@ -467,7 +467,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             }
             // validState is set before the experience filter, so skipped experience coupons are
             // still marked.
-            if (jp2.j(couponInfo.getCouponId(), activatedProductId)) {
+            if (StringUtils3.equalsNullSafe(couponInfo.getCouponId(), activatedProductId)) {
                 Logger2.debug(LOG_TAG, "Coupon is using.");
                 couponInfo.setValidState(1);
             } else {
@@ -544,8 +544,8 @@ public class QueryCouponLogic extends ResultCallbacks {
                                        final ActivatedCoupon activatedCoupon, final k2 data,
                                        final CouponInfo2 couponInfo, final String productId) {
         // 检查coupon是否已使用
-        if (jp2.j(productId, activatedProductId)
-                || jp2.j(
+        if (StringUtils3.equalsNullSafe(productId, activatedProductId)
+                || StringUtils3.equalsNullSafe(
                         activatedCoupon.getOrderId(), activatedProductId)) {
             Logger2.debug(LOG_TAG, "ActivatedCoupon is using.");
             activatedCouponDataList.add(data);
@@ -595,7 +595,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             return isSupportExecute;
         }
         boolean isPremiumMatchWithUser =
-            !data.z() || jp2.j(
+            !data.z() || StringUtils3.equalsNullSafe(
                 couponInfo.getAccountId(), wt0.get().d());
         return isSupportExecute && isPremiumMatchWithUser;
     }

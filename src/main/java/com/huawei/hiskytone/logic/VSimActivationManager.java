@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -48,7 +48,7 @@ public final class VSimActivationManager {
 
     public static void showActivateFailed(int errCode) {
         ToastUtils.showShortTextToast(
-                h72.t(R.string.oiis_open_fail_new) + " (" + errCode + ")");
+                ResourceUtils.getString(R.string.oiis_open_fail_new) + " (" + errCode + ")");
     }
 
     private String generateMsgId() {
@@ -73,9 +73,9 @@ public final class VSimActivationManager {
         Logger2.info(TAG, "ActivateVSim sync begin.");
         AsyncTasks<Integer> task = new AsyncTasks<>();
         // 网络未连接
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "Unavailable network");
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             // The task is completed even on the early return, so it never stays pending.
             task.complete(-1, -1);
             return false;
@@ -159,7 +159,7 @@ public final class VSimActivationManager {
 
     private void showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialogBuilder().setTitle(h72.t(R.string.oiis_openning_tips_global_traffic)).setCancelable(false);
+            progressDialog = new ProgressDialogBuilder().setTitle(ResourceUtils.getString(R.string.oiis_openning_tips_global_traffic)).setCancelable(false);
             // The reference is cleared when the dialog is dismissed from anywhere, so the next
             // show builds a new dialog.
             progressDialog.setOnDismissCallback(this::clearProgressDialog);
@@ -189,7 +189,7 @@ public final class VSimActivationManager {
             if (isSuccess) {
                 ToastUtils.showShortResToast(R.string.oiis_open_success_new);
             } else if ((failResult == 90013) || (failResult == 90006) || (failResult == 90000)) {
-                ToastUtils.showShortTextToast(h72.t(R.string.oiis_open_failed));
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.oiis_open_failed));
             } else {
                 showActivateFailed(failResult);
             }

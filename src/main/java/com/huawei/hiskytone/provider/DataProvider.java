@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.provider.annotation.DataProviderApi;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.kw;
 import com.huawei.hms.network.networkkit.api.xh0;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -69,7 +69,7 @@ public class DataProvider extends ContentProvider {
     public static final String METHOD_CLEAR_AID = "clearAid";
 
     private boolean matchesProviderApi(kw callApi, String method) {
-        return jp2.j((String) Optional.ofNullable(
+        return StringUtils3.equalsNullSafe((String) Optional.ofNullable(
                 callApi.getClass().getAnnotation(DataProviderApi.class))
                         .map(DataProviderApi::value)
                         .orElse(null), method);

@@ -13,8 +13,8 @@ import com.huawei.hiskytone.task.EnableVSimSubTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -106,7 +106,7 @@ public class ScenicSelectHelper {
         // Master network or cb3.d() blocks selection with a toast, ahead of every status check.
         if (VSimManager2.getVSimInitService().isMasterNetwork() || cb3.d()) {
             Logger2.info(TAG, "isMasterNetWork");
-            ToastUtils.showShortTextToast(h72.t(R.string.please_order_and_retry));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.please_order_and_retry));
             return true;
         }
 
@@ -120,8 +120,8 @@ public class ScenicSelectHelper {
             return false;
         }
 
-        // df1.z() is negated, and the branches below treat a true isNetConnect as "no network".
-        boolean isNetConnect = !df1.z();
+        // NetworkUtils2.isNetworkConnected() is negated, and the branches below treat a true isNetConnect as "no network".
+        boolean isNetConnect = !NetworkUtils2.isNetworkConnected();
 
         Logger2.debug(TAG, "isMatchService:" + isMatchService + ";isNetConnect: " + isNetConnect);
 

@@ -4,7 +4,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.R;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hms.network.networkkit.api.ff2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -51,7 +51,7 @@ abstract class ServiceParamsBaseService implements ff2 {
         // A fresh mutable list is built on every call, so callers never share or modify the
         // resource array.
         List<String> defaultHosts = new ArrayList<>();
-        Collections.addAll(defaultHosts, h72.x(R.array.trust_host));
+        Collections.addAll(defaultHosts, ResourceUtils.getStringArray(R.array.trust_host));
         if (Logger2.isDebugEnabled()) {
             Logger2.debug("ServiceParamsBaseService",
                     "getSkyToneTrustHosts: defaultHosts=" + defaultHosts);

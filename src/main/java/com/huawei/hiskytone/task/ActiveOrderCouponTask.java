@@ -15,8 +15,8 @@ import com.huawei.hiskytone.logic.SwitchNotifyManager;
 import com.huawei.hiskytone.travels.trrafficorder.MccCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -152,7 +152,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         EventDispatcher.getInstance().notifyEvent(113, bundle);
         ViewStatus status = VSimController.getInstance().getViewStatus();
         Logger2.info(TAG112, "run start current status " + status);
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG112, "unavailable network");
             return AsyncTasks.ofResult(90_006);
         } else if (couponRequest == null) {
@@ -164,7 +164,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
             String productId = couponRequest.getProductId();
             // The request is rejected only when all three ids are empty; any one id is enough to
             // continue.
-            if (jp2.r(recordId) && jp2.r(couponId) && jp2.r(productId)) {
+            if (StringUtils3.isEmpty(recordId) && StringUtils3.isEmpty(couponId) && StringUtils3.isEmpty(productId)) {
                 Logger2.error(TAG112, "ActiveOrderCouponTask run failed orderId and couponId is null");
                 return AsyncTasks.ofResult(90_036);
             }

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.hn2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
@@ -414,7 +414,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
             data.setUseable(isUseable);
             int accountType = data.getAccountType();
             boolean isCurrentDevice = data.isCurrentDevice();
-            boolean isAccountData = jp2.j(data.getAccountId(), wt0.get().d());
+            boolean isAccountData = StringUtils3.equalsNullSafe(data.getAccountId(), wt0.get().d());
             Logger.i(LOG_TAG,
                     "getDataList " + "activatedList isAccountData: " + isAccountData
                             + ", " + "accountType:" + accountType + ", isCurrentDevice: "
@@ -523,7 +523,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
             if (currentService != null) {
                 currentOrderId = currentService.getMatchId();
             }
-            Logger.i(LOG_TAG, "getDataList matchId is null ?" + jp2.r(currentOrderId) + ", " +
+            Logger.i(LOG_TAG, "getDataList matchId is null ?" + StringUtils3.isEmpty(currentOrderId) + ", " +
                     "currentService is null:" + (currentService == null));
             ViewStatus status = ViewStatusDispatcher.getInstance().getViewStatus();
             Logger.i(LOG_TAG, "check status status " + status);
@@ -567,7 +567,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
             int accountType = data.getAccountType();
             Logger.i(LOG_TAG, "getDataList " +
                     "inactivatedList accountType:" + accountType);
-            boolean isAccountData = jp2.j(data.getAccountId(), wt0.get().d());
+            boolean isAccountData = StringUtils3.equalsNullSafe(data.getAccountId(), wt0.get().d());
             // Account type 0 follows usability only. Other account types are usable only when they
             // belong to the logged-in account.
             if (accountType == 0) {
@@ -663,7 +663,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
             }
 
             // With no current MCC, any non-empty coverage list counts as supported.
-            if (jp2.r(currentMcc)) {
+            if (StringUtils3.isEmpty(currentMcc)) {
                 Logger.d(LOG_TAG, "isSupportExe mcc is null");
                 return true;
             }
@@ -709,7 +709,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 // A null return is allowed because sortAndMerge skips null lists.
                 return null;
             }
-            Logger.i(LOG_TAG, "transActivatedCoupon couponId isEmpty ? " + jp2.r(currentOrderId));
+            Logger.i(LOG_TAG, "transActivatedCoupon couponId isEmpty ? " + StringUtils3.isEmpty(currentOrderId));
             ArrayList<AvailableServiceData> ret = new ArrayList<>();
             for (com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon activatedCoupon : activatedCoupons) {
                 if (activatedCoupon == null) {
@@ -724,7 +724,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 if (activatedCoupon.getCouponInfo() != null && activatedCoupon.getCouponInfo().isExperienceCoupon()) {
                     Logger.i(LOG_TAG, "ActivatedCoupon ExperienceCoupon skip");
                     continue;
-                } else if (couponInfo != null && jp2.j(couponInfo.getCouponId(),
+                } else if (couponInfo != null && StringUtils3.equalsNullSafe(couponInfo.getCouponId(),
                         currentOrderId)) {
                     Logger.i(LOG_TAG, "ActivatedCoupon is in current remove");
                     continue;
@@ -745,7 +745,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 Logger.d(LOG_TAG, "activate order size zero");
                 return null;
             }
-            Logger.i(LOG_TAG, "transActivatedOrder orderId isEmpty ? " + jp2.r(currentOrderId));
+            Logger.i(LOG_TAG, "transActivatedOrder orderId isEmpty ? " + StringUtils3.isEmpty(currentOrderId));
             ArrayList<AvailableServiceData> ret = new ArrayList<>();
             for (com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder activatedOrder : activatedOrders) {
                 if (activatedOrder == null) {
@@ -760,7 +760,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                     if (orderTrade.getOrderType() == 4) {
                         Logger.i(LOG_TAG, "tryoutOrder is in current remove");
                         continue;
-                    } else if (jp2.j(orderTrade.getOrderIdOrigin(),
+                    } else if (StringUtils3.equalsNullSafe(orderTrade.getOrderIdOrigin(),
                             currentOrderId)) {
                         Logger.i(LOG_TAG, "ActivatedOrder is in current remove");
                         continue;
@@ -778,7 +778,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 Logger.d(LOG_TAG, "available order size zero");
                 return null;
             }
-            Logger.i(LOG_TAG, "transAvailableOrder orderidOrgin isEmpty ? " + jp2
+            Logger.i(LOG_TAG, "transAvailableOrder orderidOrgin isEmpty ? " + StringUtils3
                     .r(currentOrderId));
             ArrayList<AvailableServiceData> ret = new ArrayList<>();
             for (com.huawei.hiskytone.model.http.skytone.response.AvailableOrder availableOrder : availableOrders) {
@@ -789,7 +789,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 availableOrder.setInCurrent(0);
                 // handle is in current
                 com.huawei.hiskytone.model.http.skytone.response.OrderTrade orderTrade = availableOrder.getOrderTrade();
-                if (orderTrade != null && jp2.j(orderTrade.getOrderIdOrigin(),
+                if (orderTrade != null && StringUtils3.equalsNullSafe(orderTrade.getOrderIdOrigin(),
                         currentOrderId)) {
                     Logger.i(LOG_TAG, "transAvailableOrder is in current");
                     // The current available order is flagged in the source object and left out of
@@ -809,7 +809,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 Logger.d(LOG_TAG, "coupon info size zero");
                 return null;
             }
-            Logger.i(LOG_TAG, "transCouponInfo couponId isEmpty ? " + jp2.r(currentActivateCouponId));
+            Logger.i(LOG_TAG, "transCouponInfo couponId isEmpty ? " + StringUtils3.isEmpty(currentActivateCouponId));
             ArrayList<AvailableServiceData> ret = new ArrayList<>();
             for (com.huawei.hiskytone.model.http.skytone.response.CouponInfo couponInfo : availableCoupons) {
                 if (couponInfo == null) {
@@ -822,7 +822,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 }
                 couponInfo.setInCurrent(0);
                 // handle is current coupon
-                if (jp2.j(couponInfo.getCouponId(),
+                if (StringUtils3.equalsNullSafe(couponInfo.getCouponId(),
                         currentActivateCouponId)) {
                     Logger.i(LOG_TAG, "transCouponInfo is in current");
                     couponInfo.setInCurrent(1);
@@ -1051,7 +1051,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 return false;
             }
             int accountType = orderTrade.getAccountType();
-            isAccountData = jp2.j(orderTrade.getAccountId(),
+            isAccountData = StringUtils3.equalsNullSafe(orderTrade.getAccountId(),
                     wt0.get().d());
             boolean isCurrentDevice = order.isCurrentDevice();
             Logger.i(TAG120, "orderNotAutoExec " +
@@ -1071,7 +1071,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
         public boolean isAutoOrder(String mcc, boolean isGreySwitchOn) {
             Logger.i(TAG120, "isAutoOrder mcc:" + mcc);
             // A blank MCC never leads to auto-order.
-            if (jp2.s(mcc, true)) {
+            if (StringUtils3.isEmptyOrBlank(mcc, true)) {
                 return false;
             }
             //已生效券是否含自动执行的券

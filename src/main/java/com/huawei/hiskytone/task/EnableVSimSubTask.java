@@ -19,10 +19,10 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.utils.RootUtil;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.ji2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.p3;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -312,8 +312,8 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
     public AsyncTasks<Integer> enableWithReason(int event, String orderId, String pid,
             String couponId) {
         Logger.info(TAG, "EnableVSimSubTask no reason start orderId isEmpty "
-                + jp2.r(orderId) + ", pid isEmpty " + jp2.r(pid)
-                + ", couponId isEmpty " + jp2.r(couponId)
+                + StringUtils3.isEmpty(orderId) + ", pid isEmpty " + StringUtils3.isEmpty(pid)
+                + ", couponId isEmpty " + StringUtils3.isEmpty(couponId)
                 + ", event = " + event);
         return enableInternal(true, event, orderId, pid, couponId, 150);
     }
@@ -321,8 +321,8 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
     public AsyncTasks<Integer> enableWithOrder(int event, String orderId, String pid,
             String couponId, int enableReason) {
         Logger.info(TAG, "EnableVSimSubTask start orderId isEmpty "
-                + jp2.r(orderId) + ", pid isEmpty " + jp2.r(pid) + ", couponId isEmpty "
-                + jp2.r(couponId) + ", event = " + event);
+                + StringUtils3.isEmpty(orderId) + ", pid isEmpty " + StringUtils3.isEmpty(pid) + ", couponId isEmpty "
+                + StringUtils3.isEmpty(couponId) + ", event = " + event);
         return enableInternal(true, event, orderId, pid, couponId, enableReason);
     }
 
@@ -445,7 +445,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
             switch (code) {
                 case 90008:
                     ToastUtils.showLongTextToast(
-                            h72.t(R.string.travel_head_root_tip));
+                            ResourceUtils.getString(R.string.travel_head_root_tip));
                     break;
                 case 90012:
                     showTwoButtonDialog(activity, R.string.Skytone_ct_card3,
@@ -456,11 +456,11 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
                     break;
                 case 90017:
                     ToastUtils.showLongTextToast(
-                            h72.t(R.string.Skytone_cm_card1));
+                            ResourceUtils.getString(R.string.Skytone_cm_card1));
                     break;
                 case 90001:
                     ToastUtils.showLongTextToast(
-                            h72.t(R.string.sim_airstate_disenable));
+                            ResourceUtils.getString(R.string.sim_airstate_disenable));
                     break;
                 case 90022:
                     ToastUtils.showShortResToast(R.string.vsim_nosystem_tip);
@@ -484,9 +484,9 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
             }
         }
         private static void showForceDialog(final BaseActivity activity, int msgRes) {
-            final String content = h72.t(msgRes);
-            final String forceOpen = h72.t(R.string.open_vsim_forceopen_btn);
-            final String cancelOpen = h72.t(R.string.dialog_cancel);
+            final String content = ResourceUtils.getString(msgRes);
+            final String forceOpen = ResourceUtils.getString(R.string.open_vsim_forceopen_btn);
+            final String cancelOpen = ResourceUtils.getString(R.string.dialog_cancel);
             final SimpleDialog2 dialog = new SimpleDialog2().setMessage(content)
                     .setPositiveButton(forceOpen).setNegativeButton(cancelOpen).setCancelable(false);
             dialog.setPositiveAction(new BaseDialog2.ClickAction2() {
@@ -505,8 +505,8 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
 
         private static void showTwoButtonDialog(final BaseActivity baseActivity, int msgRes,
                 int btnOKRes) {
-            final String content = h72.t(msgRes);
-            final String button = h72.t(btnOKRes);
+            final String content = ResourceUtils.getString(msgRes);
+            final String button = ResourceUtils.getString(btnOKRes);
             new SimpleDialog2().setMessage(content).setPositiveButton(button).show2(baseActivity);
         }
     }

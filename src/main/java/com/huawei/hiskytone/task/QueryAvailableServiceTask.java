@@ -12,7 +12,7 @@ import com.huawei.hiskytone.controller.task.GetValidStateSubTask;
 import com.huawei.hiskytone.controller.task.WaitingSlavePreloadSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -41,7 +41,7 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
             Logger2.info(TAG, "getCommonResultTask isVSimActivate start ");
             // Activation needs a network, so without one the task fails at once instead of
             // starting the chain.
-            if (!df1.A(ApplicationContextHolder.getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 Logger2.error(TAG, "getCommonResultTask isVSimActivate NetWork unConnected. ");
                 return AsyncTasks.ofResult(new up<>(-1, null));
             }

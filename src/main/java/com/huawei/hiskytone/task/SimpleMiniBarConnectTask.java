@@ -6,7 +6,7 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -62,7 +62,7 @@ public class SimpleMiniBarConnectTask extends TaskRunner<Integer, Void> {
      */
     private static void handleEvent(AsyncTasks asyncTasks, int event, Bundle bundle) {
         Logger2.info(TAG, "handleEvent.event : " + event);
-        if (event == 0 && df1.F(ApplicationContextHolder.getContext())) {
+        if (event == 0 && NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             asyncTasks.complete(0, 1);
         } else if (event == 101) {
             // The cause is compared with equals on the value read, so a missing cause must not
@@ -95,7 +95,7 @@ public class SimpleMiniBarConnectTask extends TaskRunner<Integer, Void> {
     private static void onViewStatus(AsyncTasks asyncTasks, ViewStatus viewStatus) {
         Logger2.info(TAG, " view status is: " + viewStatus);
         if (ViewStatusUtils.isSlave(viewStatus)) {
-            boolean isNetworkConnected = df1.A(ApplicationContextHolder.getContext());
+            boolean isNetworkConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
             Logger2.info(TAG, " task enable , because status " + viewStatus + ", netConnected:" + isNetworkConnected);
             if (isNetworkConnected) {
                 asyncTasks.complete(0, 2);

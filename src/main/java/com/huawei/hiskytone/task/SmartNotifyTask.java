@@ -14,7 +14,7 @@ import com.huawei.hiskytone.controller.task.NetWorkConnectedSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.ui.ProductDisplayListActivity;
 import com.huawei.hiskytone.ui.UIMainActivity;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gp1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -72,7 +72,7 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
     public AsyncTasks<Integer> startTask(Bundle params) {
         Logger2.info(LOG_TAG, "startTask");
         // 如果没有网络,需要先检查权限
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             return CheckPhonePermissionTask.getInstance()
                 .startCheck(ActivityStack.getBaseActivity())
                 .thenCompose(r -> checkResultAndStart(params, r));
@@ -129,7 +129,7 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
         Logger2.info(LOG_TAG, "getCallable call.");
         // Checked again on the worker thread because the network may have come up after startTask
         // ran.
-        if (df1.A(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(LOG_TAG, "getCallable isNetWorkConnected ");
             // 如果网络已经连接,直接返回
             return 0;
@@ -198,7 +198,7 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
      */
     private static void checkNetworkAndComplete(AsyncTasks<Integer> future) {
         // 检测网络连接状态是否可用
-        boolean netConnected = df1.A(ApplicationContextHolder.getContext());
+        boolean netConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (!netConnected) {
             Logger2.warn(LOG_TAG, "getTaskRunnable netConnected unconnected.");
             return;

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -117,13 +117,13 @@ public class DefaultRecommendAdapter
         // factor 1.5 gives 300.
         final float h = cardViewPixel * height;
         // A missing or unparsable engine version becomes 0.
-        final int engineVersion = jp2.C(cardStyle.getEngineVersion(), 0);
+        final int engineVersion = StringUtils3.toIntOrDefault(cardStyle.getEngineVersion(), 0);
         final String defaultCardContent = JsonUtils.toJson(travelRecommendInfo);
         // The fast view engine gets only the card and its data; the full serialized item is used
         // only when this reduced JSON comes out empty.
         final String fastViewCardContent = JsonUtils.toJson(
             new TravelRecommend(travelRecommendInfo.getCard(), travelRecommendInfo.getCardDatas()));
-        final String cardContent = jp2.r(fastViewCardContent) ? defaultCardContent : fastViewCardContent;
+        final String cardContent = StringUtils3.isEmpty(fastViewCardContent) ? defaultCardContent : fastViewCardContent;
         final FastViewCardInfo.CardSize cardSize = new FastViewCardInfo.CardSize(cardWidth, (int) h);
         // The whole card payload is logged, so log level matters on large cards.
         Logger2.debug(TAG, "bindView() : cardContent = " + cardContent);
@@ -149,7 +149,7 @@ public class DefaultRecommendAdapter
                 // Login is read from the card captured at bind time, not at message time; a
                 // non-empty user id in the extra params counts as logged in.
                 final ExtraParams extraParams = card.getExtraParams();
-                boolean isLogin = extraParams != null && !jp2.r(extraParams.getUserId());
+                boolean isLogin = extraParams != null && !StringUtils3.isEmpty(extraParams.getUserId());
                 TravelJumpUtils.getInstance().handleCardMessage(msg, getPageView(), isLogin);
             }
         });

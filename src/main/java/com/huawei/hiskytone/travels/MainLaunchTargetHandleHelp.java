@@ -23,8 +23,8 @@ import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.h2;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -294,9 +294,9 @@ public class MainLaunchTargetHandleHelp {
     }
 
     private void showHardCardFailDialog(BaseActivity activity) {
-        String btn = h72.t(R.string.ok_iknow);
-        String title = h72.t(R.string.skytone_sim_restart2);
-        String subtitle = h72.t(R.string.skytone_sim_find);
+        String btn = ResourceUtils.getString(R.string.ok_iknow);
+        String title = ResourceUtils.getString(R.string.skytone_sim_restart2);
+        String subtitle = ResourceUtils.getString(R.string.skytone_sim_find);
         SimpleDialog2 simpleDialog2 = new SimpleDialog2();
         simpleDialog2.setTitle(title);
         simpleDialog2.setMessage(subtitle);
@@ -359,7 +359,7 @@ public class MainLaunchTargetHandleHelp {
                 List<ProductPackage> produces = target.s();
                 // An empty product list or blank order id stops the whole method, so the entrance
                 // handling is skipped as well.
-                if (CollectionUtils.isCollectionEmpty(produces) || jp2.r(orderId)) {
+                if (CollectionUtils.isCollectionEmpty(produces) || StringUtils3.isEmpty(orderId)) {
                     Logger2.warn(TAG, "productList or orderId is null.");
                     return;
                 }
@@ -426,7 +426,7 @@ public class MainLaunchTargetHandleHelp {
         }
         // Desktop launches expand only when the local MCC is known and is not 460.
         String localMcc = VSimDataSupplier.getInstance().getLocalNetworkInfo().getMcc();
-        if (jp2.r(localMcc)) {
+        if (StringUtils3.isEmpty(localMcc)) {
             Logger2.warn(TAG, "isNeedExpandConnected localMcc is null");
             return false;
         }

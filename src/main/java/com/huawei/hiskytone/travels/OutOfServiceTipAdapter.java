@@ -21,7 +21,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ib2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -48,8 +48,8 @@ public class OutOfServiceTipAdapter extends SingleBlockAdapter<ComposeTravelInfo
         EmuiTextView tipTitle = holder.getView2(R.id.tip_title, EmuiTextView.class);
         // The tip text is rebuilt on every bind, so recycled views always show the current
         // localized strings.
-        setOutOfServiceTip(tipTitle, h72.u(R.string.out_of_service_travel_tip, " "),
-            h72.t(R.string.out_of_service_travel_tip_detail));
+        setOutOfServiceTip(tipTitle, ResourceUtils.getString(R.string.out_of_service_travel_tip, " "),
+            ResourceUtils.getString(R.string.out_of_service_travel_tip_detail));
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public class OutOfServiceTipAdapter extends SingleBlockAdapter<ComposeTravelInfo
             public void updateDrawState(@NonNull TextPaint font) {
                 super.updateDrawState(font);
                 //设置文字颜色
-                font.setColor(h72.e(R.color.emui_accent));
+                font.setColor(ResourceUtils.getColor(R.color.emui_accent));
                 // 去掉下划线
                 font.setUnderlineText(false);
                 font.clearShadowLayer();

@@ -21,7 +21,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.GuideVSimViewModel;
 import com.huawei.hms.network.networkkit.api.cn1;
 import com.huawei.hms.network.networkkit.api.h2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -153,7 +153,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
 
     private void showCommonErrorPage() {
         Logger2.debug(TAG, "showCommonError");
-        showErrorMessage(h72.t(R.string.search_result_data_error));
+        showErrorMessage(ResourceUtils.getString(R.string.search_result_data_error));
     }
 
     /**
@@ -194,12 +194,12 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
     private void showNetError() {
         Logger2.debug(TAG, "showNetError");
         if (ClickBuyButtonTask.isNetworkConnected()) {
-            netErrorMessage.setValue(h72.t(R.string.network_exception_please_click_retry));
+            netErrorMessage.setValue(ResourceUtils.getString(R.string.network_exception_please_click_retry));
             errorButtonText.setValue("");
             netErrorClickable.setTrue();
         } else {
-            netErrorMessage.setValue(h72.t(R.string.universal_network_not_connected_text));
-            errorButtonText.setValue(h72.t(R.string.fake_wifi_setting_confirm));
+            netErrorMessage.setValue(ResourceUtils.getString(R.string.universal_network_not_connected_text));
+            errorButtonText.setValue(ResourceUtils.getString(R.string.fake_wifi_setting_confirm));
             netErrorClickable.setFalse();
         }
         showNetWorkError.setTrue();
@@ -354,11 +354,11 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
         VSimUsingInfo vsimInfo = VSimDataSupplier.getInstance().getVSimInfo();
         ViewStatus viewStatus = vsimInfo.getStatus();
         if (viewStatus == ViewStatus.ROOT) {
-            showErrorMessage(h72.t(R.string.travel_head_root_tip));
+            showErrorMessage(ResourceUtils.getString(R.string.travel_head_root_tip));
             return;
         }
         if (viewStatus == ViewStatus.LOW_VERSION) {
-            showErrorMessage(h72.t(R.string.vsim_version_low_tip_new));
+            showErrorMessage(ResourceUtils.getString(R.string.vsim_version_low_tip_new));
         } else if (VSimContext.getInstance().isChina() && TravelMemoryCache.getInstance().isServerRequesting()) {
             showLoadingState();
         } else if (gotError) {

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.travels;
 
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -37,7 +37,7 @@ public class TravelContainerUtils {
                     continue;
                 }
                 String lang = title.getLang();
-                if (jp2.r(lang)) {
+                if (StringUtils3.isEmpty(lang)) {
                     continue;
                 }
                 if (FrameworkUtils.isSupportWCdma()) {

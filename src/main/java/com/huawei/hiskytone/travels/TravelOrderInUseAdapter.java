@@ -10,7 +10,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.TravelCardViewPager;
 import com.huawei.hiskytone.widget.component.base.BaseSingleRowAdapter;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.pv2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiDotsPageIndicator;
@@ -88,7 +88,7 @@ public class TravelOrderInUseAdapter
                 BaseTravelViewHolder.create(viewGroup, R.layout.travel_using_vsimcard_layout);
         TravelCardViewPager orderViewPager =
                 baseTravelViewHolder.getView3(R.id.using_order_page, TravelCardViewPager.class);
-        orderViewPager.setPageMargin(h72.k(R.dimen.h_margin_8_dp));
+        orderViewPager.setPageMargin(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp));
         // Keeps one page on each side of the current page alive, so swiping to a neighbouring card
         // does not rebuild it.
         orderViewPager.setOffscreenPageLimit(1);

@@ -30,8 +30,8 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -83,7 +83,7 @@ class TravelRecommendAdapter extends
     private int screenWidth = qb2.d(true);
 
     private final int priceTextMaxWidth = screenWidth / 2
-            - h72.k(R.dimen.h_margin_56_dp);
+            - ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_56_dp);
 
     /**
      * 当前业务不可用状态
@@ -124,13 +124,13 @@ class TravelRecommendAdapter extends
             mccTemp = trafficRecommend.getMcc();
         }
         // 类型为TYPE_NONE且mcc为空时改为TYPE_TRY_OUT
-        if (notifyType2 == TYPE_NONE && jp2.r(actionMcc)) {
+        if (notifyType2 == TYPE_NONE && StringUtils3.isEmpty(actionMcc)) {
             notifyType2 = TYPE_TRY_OUT;
         }
         bundle.putString("mcc", mccTemp);
         bundle.putString("pid", pid);
         bundle.putInt("notifyType", notifyType2);
-        if (!jp2.r(channelId)) {
+        if (!StringUtils3.isEmpty(channelId)) {
             bundle.putString("channel", trafficRecommend.getChannelId());
         }
         bundle.putString("currentPageChild",
@@ -287,7 +287,7 @@ class TravelRecommendAdapter extends
 
         String promotionVal = trafficRecommend.getPromotionText();
         // 可以免费试用时显示试用按钮
-        if (!jp2.r(promotionVal) && trafficRecommend.isCanFreeTrial()) {
+        if (!StringUtils3.isEmpty(promotionVal) && trafficRecommend.isCanFreeTrial()) {
             ua3.M(tryOut, View.VISIBLE);
             ua3.M(divider, View.VISIBLE);
 
@@ -319,7 +319,7 @@ class TravelRecommendAdapter extends
         // 设置推荐产品标题、描叙、价格
         String productName = trafficRecommend.getProductName();
         // Without a product name, the title shows the weak text and the price area is hidden.
-        if (jp2.r(productName)) {
+        if (StringUtils3.isEmpty(productName)) {
             ua3.M(productDesc, View.GONE);
             ua3.M(priceArea, View.GONE);
             ua3.G(orderName, getDiscountedWeakText(trafficRecommend));
@@ -331,7 +331,7 @@ class TravelRecommendAdapter extends
             String discountDoc = trafficRecommend.getDiscountDoc();
             // The discount layout needs both a discount info and a discount doc. Otherwise only
             // the list price is shown.
-            if (discountInfo == null || jp2.r(discountDoc)) {
+            if (discountInfo == null || StringUtils3.isEmpty(discountDoc)) {
                 String priceValue = uv.b(null) + uv.f(trafficRecommend.getPrice());
                 ua3.M(priceCurrent, View.VISIBLE);
                 ua3.M(productDesc, View.GONE);
@@ -376,7 +376,7 @@ class TravelRecommendAdapter extends
      * @param originStr 后台返回值
      */
     private String parsePromotion(String originStr) {
-        if (jp2.r(originStr)) {
+        if (StringUtils3.isEmpty(originStr)) {
             return "";
         }
         // zh or en
@@ -384,7 +384,7 @@ class TravelRecommendAdapter extends
         try {
             JSONObject jsonObj = new JSONObject(originStr);
             final String promotion = jsonObj.optString("promotion");
-            if (jp2.r(promotion)) {
+            if (StringUtils3.isEmpty(promotion)) {
                 return "";
             }
             JSONObject jsonObjPromo = new JSONObject(promotion);
@@ -404,10 +404,10 @@ class TravelRecommendAdapter extends
         Logger2.info(TAG, "hasToast viewStatus " + viewStatus);
         
         if (loadingStatuses.contains(viewStatus)) {
-            ToastUtils.showShortTextToast(h72.t(R.string.loading_network_tips));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.loading_network_tips));
             return true;
         } else if (unavailableStatuses.contains(viewStatus)) {
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             return true;
         }
         return false;
@@ -552,9 +552,9 @@ class TravelRecommendAdapter extends
      */
     private void setArrowIcon(boolean isExpand, ImageView icArrow) {
         if (isExpand) {
-            icArrow.setImageDrawable(h72.m(R.drawable.ic_card_title_arrow_down));
+            icArrow.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_card_title_arrow_down));
         } else {
-            icArrow.setImageDrawable(h72.m(R.drawable.ic_card_title_arrow_up));
+            icArrow.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_card_title_arrow_up));
         }
     }
 
@@ -609,7 +609,7 @@ class TravelRecommendAdapter extends
 
         // 无信号时提示
         if (!ClickBuyButtonTask.isNetworkConnected() && coverageState == Coverage.CoverageState.OUT_OF_SERVICE) {
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             return;
         }
 

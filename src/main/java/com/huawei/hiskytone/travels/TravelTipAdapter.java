@@ -22,7 +22,7 @@ import com.huawei.hiskytone.widget.EmuiImageView;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -75,8 +75,8 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
         // text from the recycled view, because it is not reset here.
         if (noticeInfo.getType() == 1) {
             ua3.M(tipIcon, View.VISIBLE);
-            setClickSpan(tipTitle, h72.u(R.string.userauth_data_roaming_travel_tip, " "),
-                h72.t(R.string.userauth_data_roaming_travel_setting_now), noticeInfo);
+            setClickSpan(tipTitle, ResourceUtils.getString(R.string.userauth_data_roaming_travel_tip, " "),
+                ResourceUtils.getString(R.string.userauth_data_roaming_travel_setting_now), noticeInfo);
         } else {
             ua3.M(tipIcon, View.GONE);
         }
@@ -141,7 +141,7 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
             public void updateDrawState(@NonNull TextPaint font) {
                 super.updateDrawState(font);
                 //设置文字颜色
-                font.setColor(h72.e(R.color.emui_accent));
+                font.setColor(ResourceUtils.getColor(R.color.emui_accent));
                 // 去掉下划线
                 font.setUnderlineText(false);
                 font.clearShadowLayer();

@@ -11,8 +11,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -77,7 +77,7 @@ public class TravelTitleAdapter extends
             case TRAVEL_TYPE_DEST:
                 // With type 1 and a blank destination, binding stops early. The title text and the
                 // progress bar are left as they were, which may be from an earlier bind.
-                if (jp2.r(travelDest)) {
+                if (StringUtils3.isEmpty(travelDest)) {
                     Logger2.info(TAG, "onBindViewHolder travelDest is null");
                     return;
                 }
@@ -86,20 +86,20 @@ public class TravelTitleAdapter extends
                 // always shows the domestic title, even when the device is local to it.
                 if (CHINA_MCC.equals(travelDest)) {
                     // 国内mcc
-                    title = h72.t(R.string.internal_stroke);
+                    title = ResourceUtils.getString(R.string.internal_stroke);
                 } else if (travelDest.equals(localMcc)) {
                     // 目的地 == 本地mcc
-                    title = jp2.m("", h72.t(R.string.welcome_arrive_title), pass);
+                    title = StringUtils3.formatSafe("", ResourceUtils.getString(R.string.welcome_arrive_title), pass);
                 } else {
                     // 其余情况：显示[country]旅游
-                    title = jp2.m("", h72.t(R.string.country_stroke), pass);
+                    title = StringUtils3.formatSafe("", ResourceUtils.getString(R.string.country_stroke), pass);
                 }
                 break;
             case TRAVEL_TYPE_COUNTRY:
-                title = jp2.m("", h72.t(R.string.country_stroke), pass);
+                title = StringUtils3.formatSafe("", ResourceUtils.getString(R.string.country_stroke), pass);
                 break;
             case TRAVEL_TYPE_MORE:
-                title = h72.t(R.string.more_travel_new);
+                title = ResourceUtils.getString(R.string.more_travel_new);
                 break;
             default:
                 title = pass;
@@ -110,7 +110,7 @@ public class TravelTitleAdapter extends
         Logger2.info(TAG, "onBindViewHolder hasCpOrders: " + hasPay);
         // When xp1.f() is true and there are no cp orders, this title replaces whatever the switch
         // chose.
-        title = xp1.f() && !hasPay ? h72.t(R.string.pay_after_use_title) : title;
+        title = xp1.f() && !hasPay ? ResourceUtils.getString(R.string.pay_after_use_title) : title;
         ua3.G(travelTitle, title);
         Logger2.info(TAG, "onBindViewHolder travelInfo.getStatus()(): " + getBottomTextLink());
         if (getBottomTextLink()) {

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hiskytone.widget.vsimview.VSimCardView;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -380,9 +380,9 @@ class TravelTrafficOrderListAdapter
         if (mIsShowContent) {
             // True shows the down arrow and false shows the up arrow, the reverse of what the
             // parameter name suggests.
-            arrowView.setImageDrawable(h72.m(R.drawable.ic_card_title_arrow_down));
+            arrowView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_card_title_arrow_down));
         } else {
-            arrowView.setImageDrawable(h72.m(R.drawable.ic_card_title_arrow_up));
+            arrowView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_card_title_arrow_up));
         }
     }
 }

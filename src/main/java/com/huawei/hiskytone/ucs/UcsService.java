@@ -7,7 +7,7 @@ import com.huawei.hms.network.networkkit.api.bz2;
 import com.huawei.hms.network.networkkit.api.ez2;
 import com.huawei.hms.network.networkkit.api.gw0;
 import com.huawei.hms.network.networkkit.api.hz2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.uz2;
 import com.huawei.hms.support.api.safetydetect.SafetyDetect;
 import com.huawei.hms.support.api.safetydetect.SafetyDetectClient;
@@ -44,7 +44,7 @@ public class UcsService implements hz2 {
             credential = applyCredentialFromSdk(credentialClient);
         } else {
             String credentialSp = credentialPreference.w();
-            if (jp2.r(credentialSp)) {
+            if (StringUtils3.isEmpty(credentialSp)) {
                 credential = applyCredentialFromSdk(credentialClient);
             } else {
                 try {
@@ -122,7 +122,7 @@ public class UcsService implements hz2 {
             TAG,
             "signData length:"
                 + String.valueOf(Optional.ofNullable(signKey).map(String::length).orElse(0)));
-        if (jp2.r(signKey)) {
+        if (StringUtils3.isEmpty(signKey)) {
             return null;
         }
 

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.dialog.StopServiceDialog;
 import com.huawei.hiskytone.ui.databinding.AboutShowBinding;
 import com.huawei.hiskytone.viewmodel.AboutViewModel;
 import com.huawei.hms.network.networkkit.api.f12;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -46,7 +46,7 @@ public class AboutActivity extends UiBaseActivity {
         // and the tab bar, rounded half up. For example, 2000 px with 100 and 150 gives 800 - 100
         // - 150 = 550.
         int screenHight = qb2.c(true);
-        int tabsHeight = h72.k(R.dimen.ui_main_tabs_height);
+        int tabsHeight = ResourceUtils.getDimensionPixelSize(R.dimen.ui_main_tabs_height);
         float tempHeight = screenHight / 10.0f * 4;
         int paddingHeight =
             (int) (tempHeight - qq2.c(this) - tabsHeight + 0.5f);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.huawei.hiskytone.utils.FileUriUtils;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lb;
 import com.huawei.hms.network.networkkit.api.w;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -62,7 +62,7 @@ public class AboutWebViewEventHandler extends lb {
             return;
         }
         String emailAddress = aboutInfo.n();
-        String email = MAILTO_PREFIX + ((jp2.r(emailAddress) || jp2.r(emailAddress.trim())) ? ""
+        String email = MAILTO_PREFIX + ((StringUtils3.isEmpty(emailAddress) || StringUtils3.isEmpty(emailAddress.trim())) ? ""
             : emailAddress.trim());
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(email));
         activity2.startActivity(intent);
@@ -80,7 +80,7 @@ public class AboutWebViewEventHandler extends lb {
             return;
         }
         String webSite = aboutInfo.w();
-        String website = jp2.r(webSite) || TextUtils.isEmpty(webSite.trim())
+        String website = StringUtils3.isEmpty(webSite) || TextUtils.isEmpty(webSite.trim())
             ? "" : HTTP_PREFIX + webSite.trim();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);

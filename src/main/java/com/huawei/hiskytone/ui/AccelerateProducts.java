@@ -16,7 +16,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.ProductPackage;
 import com.huawei.hiskytone.task.QueryAccelerateProductSubTask;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -130,7 +130,7 @@ public class AccelerateProducts {
         if (progressDialog == null) {
             progressDialog = new ProgressDialogBuilder();
         }
-        progressDialog.setTitle(h72.t(R.string.vsim_loading_text));
+        progressDialog.setTitle(ResourceUtils.getString(R.string.vsim_loading_text));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show2(topActivity);

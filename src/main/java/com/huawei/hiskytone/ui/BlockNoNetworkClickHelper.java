@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.ui;
 
 import com.huawei.hiskytone.dialog.SimpleMinibarHelper;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -40,13 +40,13 @@ public class BlockNoNetworkClickHelper {
         }
 
         // When no minibar is needed, the listener gets RESULT_NO_NETWORK, and the toast shows only
-        // if df1.A is false.
+        // if NetworkUtils2.isNetworkConnected is false.
         if (!dialogHelper.isMinibarNeeded()) {
             Logger2.warn(TAG, "blockClick, not deal");
             if (listener != null) {
                 listener.onResult(PreloadResult.RESULT_NO_NETWORK);
             }
-            if (!df1.A(ApplicationContextHolder.getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             }
             return;

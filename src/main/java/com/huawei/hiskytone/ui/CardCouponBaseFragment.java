@@ -17,7 +17,7 @@ import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f62;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -279,7 +279,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
         }
         EmuiListView listView = zn.a(this.pullListView.getRefreshableView(), EmuiListView.class);
         if (listView != null) {
-            listView.setCacheColorHint(h72.e(android.R.color.transparent));
+            listView.setCacheColorHint(ResourceUtils.getColor(android.R.color.transparent));
             listView.setSelector(android.R.color.transparent);
         }
     }

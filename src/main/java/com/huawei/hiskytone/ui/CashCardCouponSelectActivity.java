@@ -22,7 +22,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.a2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.hms.network.networkkit.api.rl;
@@ -317,8 +317,8 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         });
 
         EmuiAppbar appbar = findViewById(R.id.v_appbar, EmuiAppbar.class);
-        appbar.setEndIcon(h72.m(R.drawable.ic_me_faq_black),
-                h72.t(R.string.talkback_orderconfirm_instruction), view -> onHelpClick(isCashCoupon, view));
+        appbar.setEndIcon(ResourceUtils.getDrawable(R.drawable.ic_me_faq_black),
+                ResourceUtils.getString(R.string.talkback_orderconfirm_instruction), view -> onHelpClick(isCashCoupon, view));
 
         // The card_refresh layout is optional in this screen, so the listener is bound only if it
         // exists.

@@ -17,9 +17,9 @@ import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ew0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.hms.network.networkkit.api.up;
@@ -93,10 +93,10 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
 
         final int code = result.a();
         Logger.info(TAG, "dealResult: code: " + code);
-        // Codes 90000, 90013 and 90006, or no usable network as judged by df1.A, go to the network
+        // Codes 90000, 90013 and 90006, or no usable network as judged by NetworkUtils2.isNetworkConnected, go to the network
         // error view instead of the server error view.
         if (code != 0) {
-            if (df1.A(ApplicationContextHolder.getContext())
+            if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
                     && code != 90000
                     && code != 90013 && code != 90006) {
                 // These four codes are treated as account problems and show the login prompt, not
@@ -327,15 +327,15 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
         }
         model.getShowNetError().setTrue();
         Logger.debug(TAG, "showNetError ");
-        // df1.A picks between "retry" with a retry button and "not connected" with a
+        // NetworkUtils2.isNetworkConnected picks between "retry" with a retry button and "not connected" with a
         // network-settings button.
-        if (df1.A(ApplicationContextHolder.getContext())) {
-            model.getNetErrorText().setValue(h72.t(R.string.network_exception_please_click_retry));
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
+            model.getNetErrorText().setValue(ResourceUtils.getString(R.string.network_exception_please_click_retry));
             model.getShowSetNetworkButton().setFalse();
             model.getShowRetryButton().setTrue();
             Logger.debug(TAG, "showNetError getShowSetNetWorkButton false ");
         } else {
-            model.getNetErrorText().setValue(h72.t(R.string.universal_network_not_connected_text));
+            model.getNetErrorText().setValue(ResourceUtils.getString(R.string.universal_network_not_connected_text));
             model.getShowSetNetworkButton().setTrue();
             model.getShowRetryButton().setFalse();
             Logger.debug(TAG, "showNetError getShowSetNetWorkButton true ");

@@ -25,14 +25,14 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ez1;
 import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.is0;
 import com.huawei.hms.network.networkkit.api.jp0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qz1;
@@ -193,30 +193,30 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
         // The country name is appended only for city searches with a non-empty keyword; a country
         // search shows just its own name.
-        if (!jp2.r(keyWord) && (cityVisibility == View.VISIBLE)) {
-            tipsKeyWord = country1 + jp2.m(keyWord,
-                h72.t(R.string.search_counery_name), keyWord);
+        if (!StringUtils3.isEmpty(keyWord) && (cityVisibility == View.VISIBLE)) {
+            tipsKeyWord = country1 + StringUtils3.formatSafe(keyWord,
+                ResourceUtils.getString(R.string.search_counery_name), keyWord);
         } else {
             tipsKeyWord = country1;
         }
         ua3.G(keywordView, tipsKeyWord);
         ua3.G(cityNameView, country2);
-        String productKeyWord = country1 + h72.t(R.string.hot_products);
+        String productKeyWord = country1 + ResourceUtils.getString(R.string.hot_products);
         ua3.G(productKeywordView, productKeyWord);
-        String hotelKeyWord = country1 + h72.t(R.string.hot_hotels);
+        String hotelKeyWord = country1 + ResourceUtils.getString(R.string.hot_hotels);
         ua3.G(hotelKeywordView, hotelKeyWord);
         // The English name line is shown only on a Chinese locale and when the name is non-empty;
         // otherwise it is removed from layout.
         ua3.M(cityNameView,
             (FrameworkUtils.isChinese()
-                && !jp2.r(country2)) ? View.VISIBLE : View.GONE);
+                && !StringUtils3.isEmpty(country2)) ? View.VISIBLE : View.GONE);
 
         if (areaView == null) {
             Logger2.info(TAG, "setKeyWord : lltArea is NULL!!!");
             return;
         }
         areaView.setMinimumHeight(
-            h72.k(R.dimen.list_icon_one_line_min_height));
+            ResourceUtils.getDimensionPixelSize(R.dimen.list_icon_one_line_min_height));
         Logger2.info(TAG, "setKeyWord : end");
     }
 
@@ -440,7 +440,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                 || viewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE);
         // The no-network tip replaces navigation only when the virtual SIM is in a closed state
         // and the check on the activity fails.
-        final boolean needShowToast = !df1.A(activity)
+        final boolean needShowToast = !NetworkUtils2.isNetworkConnected(activity)
             && isClosedStatus;
         if (needShowToast) {
             BlockBehaviourUtils.getInstance().showNoNetworkTip(activity, CompositeFragment.class.getCanonicalName());

@@ -38,12 +38,12 @@ import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.f62;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
@@ -179,9 +179,9 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     @Override
     protected void onLoadingLayoutReady(ew0 loadingLayout) {
         mPullRefreshHeader = loadingLayout;
-        loadingLayout.setPullLabel(h72.t(R.string.message_center_listpull_tip));
-        loadingLayout.setReleaseLabel(h72.t(R.string.message_center_listloosen_tip));
-        loadingLayout.setRefreshingLabel(h72.t(R.string.message_center_listloading_tip));
+        loadingLayout.setPullLabel(ResourceUtils.getString(R.string.message_center_listpull_tip));
+        loadingLayout.setReleaseLabel(ResourceUtils.getString(R.string.message_center_listloosen_tip));
+        loadingLayout.setRefreshingLabel(ResourceUtils.getString(R.string.message_center_listloading_tip));
     }
 
     @Override
@@ -333,7 +333,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         Logger2.debug(TAG, "onClick pos:" + position);
         // Enable button: for source type 1 the activated coupon's info is preferred, with the
         // plain coupon info as fallback. Identity auth is only checked when the coupon covers an
-        // auth-required area, df1.z() is true and the auth state is not 3.
+        // auth-required area, NetworkUtils2.isNetworkConnected() is true and the auth state is not 3.
         if (viewId == R.id.btn_exec) {
             if (data != null) {
                 PageStatisticsEvent statisticsEvent = new m2(3);
@@ -368,7 +368,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
 
                 int authState = f33.get().k();
                 Logger2.info(TAG, "onClick, AuthState: " + authState);
-                boolean isNeedAuth = df1.z() && authState != 3;
+                boolean isNeedAuth = NetworkUtils2.isNetworkConnected() && authState != 3;
                 if (!isNeedAuth) {
                     enableCoupon(data);
                     if (this.adapter != null) {
@@ -793,7 +793,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             if (90000 == errorCode || 90013 == errorCode || 90006 == errorCode) {
                 showNetError();
             } else {
-                showNetDataError(h72.t(R.string.load_data_fail_text), String.valueOf(errorCode));
+                showNetDataError(ResourceUtils.getString(R.string.load_data_fail_text), String.valueOf(errorCode));
             }
         } else {
             showListView();
@@ -821,10 +821,10 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             return;
         }
         this.mDisconnectDialog = new SimpleDialog2();
-        this.mDisconnectDialog.setMessage(h72.t(R.string.disable_vsim_dialog_content_2));
-        this.mDisconnectDialog.setTitle(h72.t(R.string.disable_vsim_dialog_title_2));
-        this.mDisconnectDialog.setNegativeText(h72.t(R.string.disable_vsim_dialog_cancel_btn));
-        this.mDisconnectDialog.setPositiveText(h72.t(R.string.common_sure));
+        this.mDisconnectDialog.setMessage(ResourceUtils.getString(R.string.disable_vsim_dialog_content_2));
+        this.mDisconnectDialog.setTitle(ResourceUtils.getString(R.string.disable_vsim_dialog_title_2));
+        this.mDisconnectDialog.setNegativeText(ResourceUtils.getString(R.string.disable_vsim_dialog_cancel_btn));
+        this.mDisconnectDialog.setPositiveText(ResourceUtils.getString(R.string.common_sure));
         this.mDisconnectDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {

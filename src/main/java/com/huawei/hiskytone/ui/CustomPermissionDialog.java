@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.com.sp.VSimProperties;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hwcloudjs.api.ILocDialog;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -36,7 +36,7 @@ public class CustomPermissionDialog implements ILocDialog {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        String msg = h72.t(R.string.jssdk_permission_location_msg);
+        String msg = ResourceUtils.getString(R.string.jssdk_permission_location_msg);
         // msg must have a format slot for clientName; Locale.ENGLISH keeps the formatting the same
         // whatever the device locale.
         builder.setMessage(String.format(Locale.ENGLISH, msg, clientName));
@@ -76,7 +76,7 @@ public class CustomPermissionDialog implements ILocDialog {
         boolean hasSaved = false;
         String preList = VSimProperties.getInstance().getCpGpsPermissionList();
         try {
-            if (!jp2.r(preList)) {
+            if (!StringUtils3.isEmpty(preList)) {
                 JSONArray arrays = new JSONArray(preList);
                 int len = arrays.length();
                 for (int i = 0; i < len; i++) {

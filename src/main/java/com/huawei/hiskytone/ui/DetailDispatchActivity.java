@@ -16,7 +16,7 @@ import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.viewmodel.DetailDispatchModel;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -57,7 +57,7 @@ public class DetailDispatchActivity extends BaseActivity {
                 mfromWhere, uuid, needQueryAccelerate);
         dataBind.setDispatchViewModel(detailViewModel);
         dataBind.setDetailState(detailPresenter);
-        dataBind.setTitle(h72.t(R.string.details_page_order_info));
+        dataBind.setTitle(ResourceUtils.getString(R.string.details_page_order_info));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DetailDispatchActivity extends BaseActivity {
 
     private void applyStatusBarPadding() {
         int barHeight = qq2.d(ApplicationContextHolder.getContext(),
-                h72.k(R.dimen.common_notify_height));
+                ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         Logger2.info(TAG, "setStatusBar barHeight : " + barHeight);
         View titleLayout = findViewById(R.id.title_layout);
         if (titleLayout != null) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.viewmodel.DetailDispatchModel;
 import com.huawei.hiskytone.viewmodel.DetailDispatchPresenter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lb;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -66,8 +66,8 @@ public class DetailDispatchEventHandler extends lb {
         Logger2.debug(TAG, "onErrorClicked");
         // When the shown error is the "search not exist" tip, a retry is not possible, so the
         // click is ignored.
-        if (jp2.j(presenter.getDispatchErrorText(),
-            h72.t(R.string.detail_dispatch_search_not_exit_tip))) {
+        if (StringUtils3.equalsNullSafe(presenter.getDispatchErrorText(),
+            ResourceUtils.getString(R.string.detail_dispatch_search_not_exit_tip))) {
             return;
         }
         if (dispatchPresenter == null) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -89,7 +89,7 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
             // with a space.
             String[] thresholdData = ProductInfoUtils.formatFluxData(card.getThreshold());
             ua3.G(thresholdView,
-                h72.u(R.string.product_detail_threshold_data,
+                ResourceUtils.getString(R.string.product_detail_threshold_data,
                     thresholdData[0] + " " + thresholdData[1]));
             // Card type 0 hides the flux and time rows and shows a cash value in the card's own
             // currency; every other type hides the value and shows the usage duration from the
@@ -102,7 +102,7 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
                     ua3.d(itemView, R.id.detail_time_layout, LinearLayout.class),
                     View.GONE);
 
-                String fluxCardPrice = h72.u(
+                String fluxCardPrice = ResourceUtils.getString(
                         R.string.orderconfirm_cash_present_price,
                         currencySymbol  + uv.e(card.getPrice()));
                 ua3.G(valueView, fluxCardPrice);
@@ -114,7 +114,7 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
             // The remaining valid days are formatted by it2.q and put into the valid-date string.
             final int iDay = card.getLastValidDays();
             ua3.G(validView,
-                h72.u(R.string.present_ordercomfirm_valid_date,
+                ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
                     it2.q(iDay)));
             ua3.G(useTxtView, card.getDescription());
         }

@@ -29,7 +29,7 @@ import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.j40;
 import com.huawei.hms.network.networkkit.api.md1;
@@ -239,7 +239,7 @@ public class DiscoveryFragment extends MainBaseFragment {
     private void initSearchBar(View discoverView) {
         final EmuiSearchView searchEditView =
                 ua3.d(discoverView, R.id.search_edit, EmuiSearchView.class);
-        searchEditView.setQueryHint(h72.t(R.string.search_bar_hint_content));
+        searchEditView.setQueryHint(ResourceUtils.getString(R.string.search_bar_hint_content));
 
         this.recommendBigTitle = ua3.d(discoverView,
                 R.id.recommend_big_title, View.class);
@@ -407,7 +407,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         // Falls back to the title bar height when there is no activity or no positive status bar
         // height.
         if (statusBarHeight <= 0) {
-            statusBarHeight = (int) h72.i(R.dimen.title_bar_height);
+            statusBarHeight = (int) ResourceUtils.getDimension(R.dimen.title_bar_height);
         }
         view.setPadding(0, statusBarHeight, 0, 0);
     }

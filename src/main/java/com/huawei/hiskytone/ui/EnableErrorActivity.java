@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.annotation.StatisticPage;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -45,9 +45,9 @@ public class EnableErrorActivity extends UiBaseActivity {
         // button, which finishes the activity.
         if (dialog == null) {
             dialog = new SimpleDialog2()
-                .setTitle(h72.t(messageId))
+                .setTitle(ResourceUtils.getString(messageId))
                 .setPositiveText(
-                    h72.t(R.string.alert_enable_error_button_text))
+                    ResourceUtils.getString(R.string.alert_enable_error_button_text))
                 .setCancelable(false);
         }
         dialog.setPositiveAction(

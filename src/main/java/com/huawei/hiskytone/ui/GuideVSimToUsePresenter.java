@@ -13,8 +13,8 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.task.DisableVSimSubTask;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -247,7 +247,7 @@ public class GuideVSimToUsePresenter {
      */
     public static int getNetStatus() {
         Logger.info(LOG_TAG, "getNetStatus start ");
-        boolean isNetworkConnected = df1.A(ApplicationContextHolder.getContext());
+        boolean isNetworkConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (!VSimContext.getInstance().isVSimSupported()) {
             if (isNetworkConnected) {
                 return 0;
@@ -261,12 +261,12 @@ public class GuideVSimToUsePresenter {
         if (viewStatus != ViewStatus.UNKNOWN) {
             // Connectivity is queried again here rather than reusing isNetworkConnected, so the
             // two reads can differ if the network changes in between.
-            if (!df1.A(ApplicationContextHolder.getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 if (!SLAVE_NETWORK_STATUSES.contains(viewStatus) && !MASTER_NETWORK_STATUSES.contains(viewStatus)) {
                     return 1;
                 }
                 return 2;
-            } else if (df1.F(ApplicationContextHolder.getContext())) {
+            } else if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
                 Logger.info(LOG_TAG, "getNetStatus wifi wifiConnected.");
                 return 0;
             } else if (VSimManager2.getVSimInitService().isUsingVSimNetwork()) {
@@ -281,14 +281,14 @@ public class GuideVSimToUsePresenter {
             // The view status is unknown, so decide by the service's error code instead
             int code = VSimManager2.getVSimStateService().getErrorCode();
             Logger.info(LOG_TAG, "getNetStatus code = " + code);
-            if (!df1.A(ApplicationContextHolder.getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 // Codes 201 and 202 are the limit set and 103, 104 and 305 the other set; while
                 // disconnected, membership in either gives 2, any other code gives 1.
                 if (!LIMIT_ERROR_CODES.contains(Integer.valueOf(code)) && !OTHER_ERROR_CODES.contains(Integer.valueOf(code))) {
                     return 1;
                 }
                 return 2;
-            } else if (df1.F(ApplicationContextHolder.getContext())) {
+            } else if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
                 Logger.info(LOG_TAG, "getNetStatus wifi wifiConnected.");
                 return 0;
             } else if (OTHER_ERROR_CODES.contains(Integer.valueOf(code))) {
@@ -309,10 +309,10 @@ public class GuideVSimToUsePresenter {
      */
     public static boolean isMasterOrSlaveNetWork(ViewStatus viewStatus) {
         Logger.info(LOG_TAG, "isMasterOrSlaveNetWork start, viewStatus = " + viewStatus);
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             return false;
         }
-        if (df1.F(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return false;
         }
         if (!VSimContext.getInstance().isVSimSupported()) {
@@ -414,35 +414,35 @@ public class GuideVSimToUsePresenter {
             case MASTER_REGISTERING:
                 Logger.info(LOG_TAG, "dealStatusChanged, fromWhere is :" + fromWhere);
                 updateViewModel(false, true, false, needRenewText);
-                this.viewModel.S(h72.t(R.string.vsim_searchnet_search_master_registering));
+                this.viewModel.S(ResourceUtils.getString(R.string.vsim_searchnet_search_master_registering));
                 return;
             case MASTER_NORMAL:
                 updateViewModel(false, true, false, needRenewText);
-                this.viewModel.S(h72.t(R.string.vsim_searchnet_search_slave_loading));
+                this.viewModel.S(ResourceUtils.getString(R.string.vsim_searchnet_search_slave_loading));
                 return;
             case SLAVE_REGISTERING:
                 updateViewModel(false, true, false, needRenewText);
-                this.viewModel.S(h72.t(R.string.vsim_searchnet_search_slave_registering));
+                this.viewModel.S(ResourceUtils.getString(R.string.vsim_searchnet_search_slave_registering));
                 return;
             case OPENING:
                 updateViewModel(false, true, false, needRenewText);
-                this.viewModel.S(h72.t(R.string.vsim_opening_new));
+                this.viewModel.S(ResourceUtils.getString(R.string.vsim_opening_new));
                 return;
             case VSIM_REGISTER_LIMIT:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(h72.t(R.string.vsim_searchnet_search_master_slave_limiting));
+                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_search_master_slave_limiting));
                 return;
             case SLAVE_LOAD_ERROR:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(h72.t(R.string.vsim_searchnet_slave_load_error));
+                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_slave_load_error));
                 return;
             case SLAVE_LOW_STOCK:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(h72.t(R.string.vsim_searchnet_slave_low_stock));
+                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_slave_low_stock));
                 return;
             case CLOSING:
                 updateViewModel(false, true, false, false);
-                this.viewModel.S(h72.t(R.string.vsim_closing));
+                this.viewModel.S(ResourceUtils.getString(R.string.vsim_closing));
                 return;
             // Both loading statuses share one path that shows the same loading text; the enable
             // time is only logged.
@@ -469,15 +469,15 @@ public class GuideVSimToUsePresenter {
                 return;
             case OUT_OF_SERVICE_SLAVE_PRELOAD:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(h72.t(R.string.Skytone_no_service_no_product));
+                this.viewModel.R(ResourceUtils.getString(R.string.Skytone_no_service_no_product));
                 return;
             case WIFI_NETWORK_ERROR:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(h72.t(R.string.vsim_searchnet_wifi_network_error));
+                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_wifi_network_error));
                 return;
             case NOT_SUPPORT:
                 updateViewModel(false, false, true, false);
-                this.viewModel.R(h72.t(R.string.vsim_searchnet_not_support));
+                this.viewModel.R(ResourceUtils.getString(R.string.vsim_searchnet_not_support));
                 return;
             default:
                 Logger.debug(LOG_TAG, "default");
@@ -488,7 +488,7 @@ public class GuideVSimToUsePresenter {
     private void dealRetryTime(boolean needRenewText) {
         Logger.info(LOG_TAG, "dealRetryTime enableVSimTime: " + VsimConfig.getEnableVSimTime());
         updateViewModel(false, true, false, needRenewText);
-        this.viewModel.S(h72.t(R.string.loading_sim_card_no_number));
+        this.viewModel.S(ResourceUtils.getString(R.string.loading_sim_card_no_number));
     }
 
     public void dismissDisconnectDialog() {
@@ -503,10 +503,10 @@ public class GuideVSimToUsePresenter {
         // a dismissed dialog is replaced rather than reused.
         if (this.disconnectDialog == null || !this.disconnectDialog.isShowing()) {
             this.disconnectDialog = new SimpleDialog2();
-            this.disconnectDialog.setTitle(h72.t(R.string.disable_vsim_dialog_title_2));
-            this.disconnectDialog.setMessage(h72.t(R.string.disable_vsim_dialog_content_2));
-            this.disconnectDialog.setNegativeText(h72.t(R.string.disable_vsim_dialog_cancel_btn));
-            this.disconnectDialog.setPositiveText(h72.t(R.string.common_sure));
+            this.disconnectDialog.setTitle(ResourceUtils.getString(R.string.disable_vsim_dialog_title_2));
+            this.disconnectDialog.setMessage(ResourceUtils.getString(R.string.disable_vsim_dialog_content_2));
+            this.disconnectDialog.setNegativeText(ResourceUtils.getString(R.string.disable_vsim_dialog_cancel_btn));
+            this.disconnectDialog.setPositiveText(ResourceUtils.getString(R.string.common_sure));
             // Disabling starts when the positive button is evaluated for dismissal, before the
             // dialog closes; the task runs asynchronously so the click is not blocked.
             this.disconnectDialog.setPositiveAction(new BaseDialog2.ClickAction2() {

@@ -17,12 +17,12 @@ import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.rz0;
@@ -132,7 +132,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         downBillView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isNetWorkOn = df1.r();
+                boolean isNetWorkOn = NetworkUtils2.isActiveNetworkConnectedOrConnecting();
                 boolean hwIDLogined = wt0.get().isLogin();
 
                 Logger2.info(TAG, "jumpOtherActicity hwIDLogined: " + hwIDLogined);
@@ -146,15 +146,15 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
                 // A non-zero accountType ties the order to an account, so downloading requires
                 // login. Type 0 skips both account checks.
                 if ((0 != accountType) && !hwIDLogined) {
-                    ToastUtils.showLongTextToast(h72.t(R.string.not_login_account));
+                    ToastUtils.showLongTextToast(ResourceUtils.getString(R.string.not_login_account));
                     return;
                 }
 
-                // The logged-in account must match the one stored with the order; jp2.j compares
+                // The logged-in account must match the one stored with the order; StringUtils3.equalsNullSafe compares
                 // accountId with the current account id.
                 if (hwIDLogined && (0 != accountType)
-                    && !jp2.j(accountId, wt0.get().d())) {
-                    ToastUtils.showLongTextToast(h72.t(R.string.account_not_match));
+                    && !StringUtils3.equalsNullSafe(accountId, wt0.get().d())) {
+                    ToastUtils.showLongTextToast(ResourceUtils.getString(R.string.account_not_match));
                     return;
                 }
 
@@ -240,10 +240,10 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             return;
         }
 
-        // The invoice row is hidden for a zero price (jp2.A is given 0.f as its fallback), for
+        // The invoice row is hidden for a zero price (StringUtils3.toFloatOrDefault is given 0.f as its fallback), for
         // order status 3 (cancelled, per updateOrderStatus), and for pay type 5. Only otherwise is
         // the bill state consulted.
-        if ((jp2.A(orderPrice, 0.f) == 0) || (3 == orderStatus)
+        if ((StringUtils3.toFloatOrDefault(orderPrice, 0.f) == 0) || (3 == orderStatus)
             || (5 == payType)) {
             Logger2.info(TAG, "price is zero or order cancel.");
             ua3.M(invoiceItem, View.GONE);
@@ -269,13 +269,13 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // 根据显示模式调整上边距
         if (qh0.e(ApplicationContextHolder.getContext())) {
-            params.setMargins(0, (int) h72.i(R.dimen.h_margin_20_dp), 0, 0);
+            params.setMargins(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp), 0, 0);
         }
         else if (qh0.f(ApplicationContextHolder.getContext())) {
-            params.setMargins(0, (int) h72.i(R.dimen.h_margin_24_dp), 0, 0);
+            params.setMargins(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp), 0, 0);
         }
         else {
-            params.setMargins(0, (int) h72.i(R.dimen.h_margin_16_dp), 0, 0);
+            params.setMargins(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp), 0, 0);
         }
         productFeeLayout.setLayoutParams(params);
         couponView = findViewById(R.id.history_detail_coupon, TextView.class);
@@ -294,7 +294,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         billTitleView = findViewById(R.id.bill_title, TextView.class);
         billTimeView = findViewById(R.id.bill_time, TextView.class);
         ua3.G(billTimeView,
-            h72.u(R.string.product_invoice_time, 48));
+            ResourceUtils.getString(R.string.product_invoice_time, 48));
         billStatusView = findViewById(R.id.bill_status, TextView.class);
         billingLineView = findViewById(R.id.billing_line, View.class);
 
@@ -304,7 +304,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             @Override
             public void onClick(View view) {
                 ToastUtils.showLongTextToast(
-                        h72.u(R.string.product_invoice_loading_toast, 48));
+                        ResourceUtils.getString(R.string.product_invoice_loading_toast, 48));
             }
         });
         billingFailView = findViewById(R.id.billing_fail, View.class);
@@ -372,7 +372,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         // 产品费
         String productFee;
         productFee = intent.getStringExtra("product_fee");
-        if (!jp2.r(productFee)) {
+        if (!StringUtils3.isEmpty(productFee)) {
             ua3.M(productFeeLayout, View.VISIBLE);
             ua3.G(priceView, productFee);
         } else {
@@ -382,7 +382,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         // 优惠券
         String couponFee;
         couponFee = intent.getStringExtra("coupon_fee");
-        if (!jp2.r(couponFee)) {
+        if (!StringUtils3.isEmpty(couponFee)) {
             ua3.M(couponFeeLayout, View.VISIBLE);
             ua3.G(couponView, couponFee);
         } else {
@@ -392,7 +392,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         // 礼品卡
         String cardFee;
         cardFee = intent.getStringExtra("card_fee");
-        if (!jp2.r(cardFee)) {
+        if (!StringUtils3.isEmpty(cardFee)) {
             ua3.M(cardFeeLayout, View.VISIBLE);
             ua3.G(presentCardView, cardFee);
         } else {
@@ -429,9 +429,9 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         // skipped.
         if (7 == orderType) {
             recordStatusView.setText(
-                h72.t(R.string.order_record_status_success2));
+                ResourceUtils.getString(R.string.order_record_status_success2));
             recordStatusView.setTextColor(
-                h72.e(R.color.h_textColorSecondary));
+                ResourceUtils.getColor(R.color.h_textColorSecondary));
 
             refundStatusView.setVisibility(View.GONE);
 
@@ -442,9 +442,9 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         // exception text and the refund status visibility.
         if (4 == tradeStatus) {
             recordStatusView.setText(
-                h72.t(R.string.trade_status_pay_exception));
+                ResourceUtils.getString(R.string.trade_status_pay_exception));
             recordStatusView.setTextColor(
-                h72.e(R.color.h_colorError));
+                ResourceUtils.getColor(R.color.h_colorError));
 
             ua3.M(refundStatusView, View.VISIBLE);
             refundStatusView.setText(getRefundStatusText(orderRefundStatus));
@@ -454,19 +454,19 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         // layout default.
         if (1 == orderStatus) {
             recordStatusView.setText(
-                h72.t(R.string.order_record_status_success2));
+                ResourceUtils.getString(R.string.order_record_status_success2));
             recordStatusView.setTextColor(
-                h72.e(R.color.h_textColorSecondary));
+                ResourceUtils.getColor(R.color.h_textColorSecondary));
 
             refundStatusView.setVisibility(View.GONE);
         } else if (2 == orderStatus) {
-            recordStatusView.setText(h72.t(R.string.order_record_status_overdue));
-            recordStatusView.setTextColor(h72.e(R.color.h_colorError));
+            recordStatusView.setText(ResourceUtils.getString(R.string.order_record_status_overdue));
+            recordStatusView.setTextColor(ResourceUtils.getColor(R.color.h_colorError));
 
             refundStatusView.setVisibility(View.GONE);
         } else if (3 == orderStatus) {
-            recordStatusView.setText(h72.t(R.string.order_record_status_cancel));
-            recordStatusView.setTextColor(h72.e(R.color.h_colorError));
+            recordStatusView.setText(ResourceUtils.getString(R.string.order_record_status_cancel));
+            recordStatusView.setTextColor(ResourceUtils.getColor(R.color.h_colorError));
 
             refundStatusView.setVisibility(View.VISIBLE);
             refundStatusView.setText(getRefundStatusText(orderRefundStatus));
@@ -491,7 +491,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         float textWidthRatio = 0.6666667f;
         int maxTextWidth =
             (int)(textWidthRatio * qb2.d(true)
-                - h72.i(R.dimen.h_maxPaddingStart) - h72.i(
+                - ResourceUtils.getDimension(R.dimen.h_maxPaddingStart) - ResourceUtils.getDimension(
                 R.dimen.h_textMarginHorizontal));
 
         billTitleView.setMaxWidth(maxTextWidth);
@@ -522,11 +522,11 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
 
     private String getRefundStatusText(int statusCode) {
         if (statusCode == 1) {
-            return h72.t(R.string.order_reocrd_refunding);
+            return ResourceUtils.getString(R.string.order_reocrd_refunding);
         } else if (statusCode == 2) {
-            return h72.t(R.string.order_reocrd_refund_success);
+            return ResourceUtils.getString(R.string.order_reocrd_refund_success);
         } else if (statusCode == 3) {
-            return h72.t(R.string.order_reocrd_refund_fail);
+            return ResourceUtils.getString(R.string.order_reocrd_refund_fail);
         } else {
             // Unknown codes, including 0, yield empty text, so the refund label shows blank rather
             // than a stale value.
@@ -572,16 +572,16 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         if (1 == billStatus) {
             updateBillingVisibility(1);
         } else if (2 == billStatus) {
-            billTitleView.setText(h72.t(R.string.product_invoice));
-            billStatusView.setText(h72.t(R.string.order_reocrd_bill_finish));
+            billTitleView.setText(ResourceUtils.getString(R.string.product_invoice));
+            billStatusView.setText(ResourceUtils.getString(R.string.order_reocrd_bill_finish));
             updateBillingVisibility(2);
             ua3.M(billTimeView, View.GONE);
             setDownBillClick(billStatus);
         } else if (3 == billStatus) {
             updateBillingVisibility(3);
         } else if (0 == billStatus) {
-            billTitleView.setText(h72.t(R.string.product_invoice));
-            billStatusView.setText(h72.t(R.string.product_invoice_apply));
+            billTitleView.setText(ResourceUtils.getString(R.string.product_invoice));
+            billStatusView.setText(ResourceUtils.getString(R.string.product_invoice_apply));
             updateBillingVisibility(0);
             // it2.s decides from the order date whether an invoice may be requested yet. If not,
             // the row is greyed out and made unclickable, and the invoice time hint is shown
@@ -589,12 +589,12 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             if (it2.s(order_date)) {
                 ua3.x(downBillView, true);
                 ua3.M(billTimeView, View.GONE);
-                billTitleView.setTextColor(h72.e(R.color.h_textColorPrimary));
-                billStatusView.setTextColor(h72.e(R.color.h_textColorSecondary));
+                billTitleView.setTextColor(ResourceUtils.getColor(R.color.h_textColorPrimary));
+                billStatusView.setTextColor(ResourceUtils.getColor(R.color.h_textColorSecondary));
                 setDownBillClick(billStatus);
             } else {
-                billTitleView.setTextColor(h72.e(R.color.emui_primary_disable));
-                billStatusView.setTextColor(h72.e(R.color.emui_primary_disable));
+                billTitleView.setTextColor(ResourceUtils.getColor(R.color.emui_primary_disable));
+                billStatusView.setTextColor(ResourceUtils.getColor(R.color.emui_primary_disable));
                 downBillView.setClickable(false);
                 ua3.M(billTimeView, View.VISIBLE);
             }

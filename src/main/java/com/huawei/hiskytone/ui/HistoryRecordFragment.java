@@ -35,11 +35,11 @@ import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshAdapterViewBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jc3;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -158,7 +158,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
                 recordList.clear();
                 recordList.addAll(records);
                 for (OrderRecord template : recordList) {
-                    if (jp2.j(template.getOrderId(), orderId)) {
+                    if (StringUtils3.equalsNullSafe(template.getOrderId(), orderId)) {
                         // 设置发票的状态
                         template.setInvoice(status);
                         Logger.debug(getTag(), "History billstatus find changed:" + status);
@@ -411,7 +411,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         noLoginView = ua3.d(view, R.id.nologin_empty, View.class);
         refreshListView = ua3.d(view, R.id.pull_refresh_list, PullToRefreshListView.class);
         refreshListView.getLoadingLayoutProxy()
-            .setRefreshingLabel(h72.t(R.string.pull_to_refresh_from_bottom_refreshing_label));
+            .setRefreshingLabel(ResourceUtils.getString(R.string.pull_to_refresh_from_bottom_refreshing_label));
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<EmuiListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<EmuiListView> refreshView) {
@@ -552,7 +552,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         NetErrClickListener clickListener = new NetErrClickListener();
         netErrView.setOnClickListener(clickListener);
 
-        boolean isNetWorkConnected = df1.A(ApplicationContextHolder.getContext());
+        boolean isNetWorkConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
             Logger.info(TAG, "isNetWorkConnected: " + isNetWorkConnected + ". ");
             ua3.F(netErrTextView, R.string.network_exception_please_click_retry);
@@ -579,7 +579,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
     }
 
     private static void showErrorText(int resultCode, ErrorView errorView) {
-        errorView.setText1(h72.t(R.string.load_data_fail_text));
+        errorView.setText1(ResourceUtils.getString(R.string.load_data_fail_text));
         errorView.setText("(" + resultCode + ")");
     }
 

@@ -33,16 +33,16 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.kv1;
@@ -167,7 +167,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
 
             // With no network the footer is closed at once so the layout does not keep showing the
             // loading state.
-            if (!df1.A(getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(getContext())) {
                 ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
                 refreshLayout.finishLoadmore();
                 Logger2.error(TAG, "onLoadMore network error");
@@ -250,7 +250,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         // 发送请求前，显示加载动画
         showStateView(STATE_PROGRESS);
         // 联网判断，不在服务区
-        if (!df1.A(getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(getContext())) {
             handleNoNetwork();
             return;
         }
@@ -415,7 +415,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 TextView errorText = ua3
                     .d(currentStateView, R.id.tv_error_content, TextView.class);
                 ua3.G(errorText,
-                    h72.t(R.string.search_country_network_exception));
+                    ResourceUtils.getString(R.string.search_country_network_exception));
                 ua3.M(networkSettingButton, View.GONE);
                 break;
             case STATE_NETWORK_ERROR:
@@ -424,13 +424,13 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     .d(currentStateView, R.id.tv_error_content, TextView.class);
                 // The network is checked again here, so the same state shows either the
                 // not-connected text with the settings button or a retry text without it.
-                if (!df1.A(getContext())) {
+                if (!NetworkUtils2.isNetworkConnected(getContext())) {
                     ua3.G(netErrorText,
-                        h72.t(R.string.universal_network_not_connected_text));
+                        ResourceUtils.getString(R.string.universal_network_not_connected_text));
                     ua3.M(networkSettingButton, View.VISIBLE);
                 } else {
                     ua3.G(netErrorText,
-                        h72.t(R.string.network_exception_please_click_retry));
+                        ResourceUtils.getString(R.string.network_exception_please_click_retry));
                     ua3.M(networkSettingButton, View.GONE);
                 }
                 break;
@@ -764,7 +764,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
 
         // An empty end time means the window has no end, so the buttons are shown once the begin
         // time has passed.
-        if (jp2.r(urlButtonConfig.getEndTime())) {
+        if (StringUtils3.isEmpty(urlButtonConfig.getEndTime())) {
             ua3.M(emptyBookingButton, View.VISIBLE);
             ua3.M(conditionEmptyButton, View.VISIBLE);
             return;
@@ -858,7 +858,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         // With no network while the status is closed in service or closed with unknown service,
         // the service-area page replaces the progress view.
-        boolean noNetworkInService = !df1.A(activity) &&
+        boolean noNetworkInService = !NetworkUtils2.isNetworkConnected(activity) &&
             (viewStatus == ViewStatus.CLOSED_IN_SERVICE || viewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE);
         if (noNetworkInService) {
             showStateView(STATE_SERVICE_AREA);
@@ -933,7 +933,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 // 网络不通，服务区内或服务区内未知状态显示有服务
                 ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
                 boolean noNetworkInService =
-                    !df1.A(activity) && (viewStatus == ViewStatus.CLOSED_IN_SERVICE
+                    !NetworkUtils2.isNetworkConnected(activity) && (viewStatus == ViewStatus.CLOSED_IN_SERVICE
                         || viewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE);
                 if (noNetworkInService) {
                     BlockBehaviourUtils.getInstance()
@@ -1065,9 +1065,9 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         secondSpinner.setListShadowEnabled(true);
         thirdSpinner.setListShadowEnabled(true);
 
-        firstSpinner.setDropDownVerticalOffset((int) h72.i(R.dimen.h_margin_2_dp));
-        secondSpinner.setDropDownVerticalOffset((int) h72.i(R.dimen.h_margin_2_dp));
-        thirdSpinner.setDropDownVerticalOffset((int) h72.i(R.dimen.h_margin_2_dp));
+        firstSpinner.setDropDownVerticalOffset((int) ResourceUtils.getDimension(R.dimen.h_margin_2_dp));
+        secondSpinner.setDropDownVerticalOffset((int) ResourceUtils.getDimension(R.dimen.h_margin_2_dp));
+        thirdSpinner.setDropDownVerticalOffset((int) ResourceUtils.getDimension(R.dimen.h_margin_2_dp));
 
         initFirstSpinner();
         initSecondSpinner();

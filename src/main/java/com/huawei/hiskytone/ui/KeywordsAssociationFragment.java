@@ -31,11 +31,11 @@ import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
@@ -350,7 +350,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      * @return 未匹配时为true
      */
     private boolean keywordsMismatch(String resultKeyword) {
-        return !jp2.j(keywords, resultKeyword);
+        return !StringUtils3.equalsNullSafe(keywords, resultKeyword);
     }
 
     private void startSearch(String keyword) {
@@ -515,7 +515,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      */
     private void onKeywordsChanged(String keywords) {
         this.keywords = keywords;
-        if (jp2.r(keywords)) {
+        if (StringUtils3.isEmpty(keywords)) {
             // 清除了搜索关键字，直接显示默认页面
             Logger2.info(TAG, "user clear keywords, show default page");
             resultKeyword = keywords;
@@ -540,7 +540,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         Logger2.info(TAG, "queryHotelData : " + keywords);
         // 查询酒店数据，请求时先判断有无网络，有网络才去query
         Context context = getActivity();
-        if (!df1.A(context)) {
+        if (!NetworkUtils2.isNetworkConnected(context)) {
             Logger2.warn(TAG, "no network, don't query hotel data");
             if (countryDataMissing) {
                 showPage(PageState.STATE_NO_MATCH);

@@ -15,8 +15,8 @@ import com.huawei.hiskytone.ui.databinding.ManualSwitchBinding;
 import com.huawei.hiskytone.viewmodel.ManualSwitchModel;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -109,7 +109,7 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
         // The progress dialog is not cancelable, so the user cannot dismiss it by hand while the
         // switch call is running. Only the completion callback below closes it.
         final ProgressDialogBuilder progressDialog = new ProgressDialogBuilder().setCancelable(false)
-            .setTitle(h72.t(R.string.order_inactive_open_tips));
+            .setTitle(ResourceUtils.getString(R.string.order_inactive_open_tips));
         progressDialog.show2(this);
         mp0.b();
         VSimApiExecutor.createDefault().executeWithResult(d63::C0)
@@ -136,10 +136,10 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
                         }
                         if (manualResult == TIMEOUT_CODE) {
                             ToastUtils.showShortTextToast(
-                                h72.t(R.string.net_manual_switch_overtime));
+                                ResourceUtils.getString(R.string.net_manual_switch_overtime));
                         } else {
                             ToastUtils.showShortTextToast(
-                                h72.t(R.string.net_manual_switch_failed));
+                                ResourceUtils.getString(R.string.net_manual_switch_failed));
                         }
                     }
                 });
@@ -148,12 +148,12 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
     private void showSwitchDialog() {
         Logger.debug(TAG, "create switchDialog");
         SimpleDialog2 switchDialog = new SimpleDialog2().setMessage(
-            h72.t(R.string.net_manual_switch_dialog_content))
-            .setTitle(h72.t(R.string.net_manual_switch_dialog_title))
+            ResourceUtils.getString(R.string.net_manual_switch_dialog_content))
+            .setTitle(ResourceUtils.getString(R.string.net_manual_switch_dialog_title))
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
-            .setPositiveText(h72.t(R.string.riskurl_continue_text))
-            .setNegativeText(h72.t(R.string.feedback_submitdialog_cancel));
+            .setPositiveText(ResourceUtils.getString(R.string.riskurl_continue_text))
+            .setNegativeText(ResourceUtils.getString(R.string.feedback_submitdialog_cancel));
         // The switch request is started from shouldDismiss, so it runs when the positive button is
         // pressed. The dialog then dismisses or stays as the superclass decides.
         switchDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
@@ -260,9 +260,9 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
             }
             Logger.debug(TAG,
                 "handleEvent mCurrentOrderId: " + mCurrentOrderId + " ,orderId: " + orderId);
-            // The order id must not be empty per jp2.r and must equal the current order. A null
+            // The order id must not be empty per StringUtils3.isEmpty and must equal the current order. A null
             // mCurrentOrderId therefore never matches.
-            if (!jp2.r(orderId) && orderId.equals(mCurrentOrderId)) {
+            if (!StringUtils3.isEmpty(orderId) && orderId.equals(mCurrentOrderId)) {
                 navigateToMainTravel(this);
             }
         }

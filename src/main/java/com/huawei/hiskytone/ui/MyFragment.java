@@ -14,9 +14,9 @@ import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hz1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.qq2;
@@ -57,9 +57,9 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         viewModel = ViewModelProviderEx.of(this).get(MyViewModel.class);
         // 设置个人中心中“用后付”入口显示
         String lastUpdate = hz1.get().m();
-        // The pay-after-use entry is shown only when hz1's value is non-empty per jp2.r.
+        // The pay-after-use entry is shown only when hz1's value is non-empty per StringUtils3.isEmpty.
         // refreshSignedInState repeats this same rule on event 165.
-        viewModel.showPayAfterUse.setValue(!jp2.r(lastUpdate));
+        viewModel.showPayAfterUse.setValue(!StringUtils3.isEmpty(lastUpdate));
         binding.setViewModel(viewModel);
         viewModel.getNotifyEvent().observe(getViewLifecycleOwner(),
                 this::openSettingsPage);
@@ -94,7 +94,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         // The fallback applies both when there is no activity and when qq2.c returns 0 or a
         // negative value. In those cases the title bar height dimension is used as top padding.
         if (padding <= 0) {
-            padding = (int) h72.i(R.dimen.title_bar_height);
+            padding = (int) ResourceUtils.getDimension(R.dimen.title_bar_height);
         }
         rootView.setPadding(0, padding, 0, 0);
     }
@@ -127,7 +127,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
     private void refreshSignedInState() {
         // 设置个人中心中“用后付”入口显示
         String lastUpdate = hz1.get().m();
-        viewModel.showPayAfterUse.setValue(!jp2.r(lastUpdate));
+        viewModel.showPayAfterUse.setValue(!StringUtils3.isEmpty(lastUpdate));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.huawei.hms.network.networkkit.api.jc3;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y50;
@@ -237,7 +237,7 @@ public class NumWidgetHelper implements TextWatcher {
         if (TextUtils.isEmpty(num) || !TextUtils.isDigitsOnly(num)) {
             return MIN_LIMIT - MIN_COUNT;
         }
-        int count = jp2.B(num);
+        int count = StringUtils3.toIntOrZero(num);
         Logger2.info(TAG, "getEditCount count " + count);
         return count;
     }

@@ -87,7 +87,7 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.es1;
@@ -95,14 +95,14 @@ import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.h5;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.il1;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.nm1;
@@ -533,10 +533,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.d(TAG, "setArrowDrawable");
         ua3.x(moreTypeLayout, true);
         if (isArrowUp) {
-            viewModel.moreTypeTalkback().setText(h72.t(R.string.talkback_order_confirm_more_payType_floding));
+            viewModel.moreTypeTalkback().setText(ResourceUtils.getString(R.string.talkback_order_confirm_more_payType_floding));
             viewModel.arrowIcon().setValue(R.drawable.ic_card_title_arrow_up);
         } else {
-            viewModel.moreTypeTalkback().setText(h72.t(R.string.talkback_order_confirm_more_payType_expand));
+            viewModel.moreTypeTalkback().setText(ResourceUtils.getString(R.string.talkback_order_confirm_more_payType_expand));
             viewModel.arrowIcon().setValue(R.drawable.ic_card_title_arrow_down);
         }
         if (payTypeLayout != null) {
@@ -610,13 +610,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void updateCommitText(int price, int deduction) {
         if (price == 0 && deduction == 0) {
             Logger.i(TAG, "updatePriceView free commit");
-            viewModel.commitText().setValue(h72.t(R.string.orderconfirm_freebtn));
+            viewModel.commitText().setValue(ResourceUtils.getString(R.string.orderconfirm_freebtn));
         } else {
             Logger.i(TAG, "updatePriceView order commit,getPayType()" + getPayType());
             if (getPayType() == PayType.ENTERPRISEPAY) {
-                viewModel.commitText().setValue(h72.t(R.string.paytype_enterprise));
+                viewModel.commitText().setValue(ResourceUtils.getString(R.string.paytype_enterprise));
             } else {
-                viewModel.commitText().setValue(h72.t(R.string.orderconfirm_commitbtn));
+                viewModel.commitText().setValue(ResourceUtils.getString(R.string.orderconfirm_commitbtn));
             }
         }
     }
@@ -666,7 +666,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (getPayType() == enterprisePay) {
             int count = CollectionUtils.size(cardInfo.getValidCards());
             if (count > 0) {
-                couponViewModel.m().setText(h72.r(R.plurals.query_card_coupon_result_valid, count, count));
+                couponViewModel.m().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, count, count));
             }
             couponViewModel.r().setFalse();
         } else if (cardFee > 0) {
@@ -676,7 +676,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             String deductionCash = currency + uv.e(Math.min(Math.max(0, price), cardFee));
             couponViewModel.r().setTrue();
             couponViewModel.n().setText("- " + deductionCash);
-            couponViewModel.l().setText(h72.u(R.string.talkback_orderconfirm_deduct_fee, deductionCash));
+            couponViewModel.l().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_deduct_fee, deductionCash));
         } else {
             couponViewModel.r().setFalse();
         }
@@ -723,7 +723,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         productViewModel.v().setText(originalPrice);
         productViewModel.G().setValue(Boolean.valueOf(price < total));
         if (price < total) {
-            productViewModel.w().setText(h72.u(R.string.talkback_orderconfirm_price, originalPrice,
+            productViewModel.w().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_price, originalPrice,
                     currency + uv.e(price)));
         } else {
             productViewModel.w().setText(originalPrice);
@@ -766,24 +766,24 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (description != null) {
             String desc = discountDesc = description.getDiscountDesc();
             discountLabel = label;
-            if (jp2.r(desc)) {
+            if (StringUtils3.isEmpty(desc)) {
                 discountDesc = defaultDiscountDesc;
             }
-            if (!jp2.r(discountDesc)) {
+            if (!StringUtils3.isEmpty(discountDesc)) {
                 productViewModel.m().setTrue();
             } else {
                 productViewModel.m().setFalse();
             }
         }
         productViewModel.r().setValue(width);
-        if (jp2.r(label) && jp2.r(descPic)) {
+        if (StringUtils3.isEmpty(label) && StringUtils3.isEmpty(descPic)) {
             Logger.w(TAG, "setProductDiscountInfo, label and description is null!");
             productViewModel.B().setFalse();
             return;
         }
-        productViewModel.D().setValue(Boolean.valueOf(!jp2.r(label)));
+        productViewModel.D().setValue(Boolean.valueOf(!StringUtils3.isEmpty(label)));
         productViewModel.q().setText(label);
-        productViewModel.C().setValue(Boolean.valueOf(!jp2.r(descPic)));
+        productViewModel.C().setValue(Boolean.valueOf(!StringUtils3.isEmpty(descPic)));
         productViewModel.p().setValue(descPic);
     }
 
@@ -796,7 +796,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         String commitChannel = channel;
         // A non-empty bank card number from the pay-type adapter marks the union pay as usable,
         // encoded as 1; otherwise it is 0.
-        int isUnionPayValid = jp2.r(getBankCardInfo()) ? 0 : 1;
+        int isUnionPayValid = StringUtils3.isEmpty(getBankCardInfo()) ? 0 : 1;
         boolean orderSuccess = true;
         boolean agreementChecked = bottomSheetHelper.isAgreementChecked();
         if (isGiftCard()) {
@@ -850,7 +850,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void showChildModeDialog() {
         SimpleDialog dialog = new SimpleDialog();
-        dialog.setMessage(h72.t(R.string.child_mode_remind_tip)).setPositive(h72.t(R.string.ok_iknow))
+        dialog.setMessage(ResourceUtils.getString(R.string.child_mode_remind_tip)).setPositive(ResourceUtils.getString(R.string.ok_iknow))
                 .setCancelable(false);
         viewModel.show(dialog);
     }
@@ -1342,7 +1342,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         String balanceStr = uv.b(rsp.getCurrency()) + uv.e(w3Balance);
-        String text = balanceText = h72.u(R.string.available_credit, balanceStr);
+        String text = balanceText = ResourceUtils.getString(R.string.available_credit, balanceStr);
         payTypeAdapter.setBalanceText(text);
         if (Logger.isDebugEnabled()) {
             Logger.d(TAG, "handleQueryW3AccountBalance balance : " + w3Balance + "  ,balanceStr : " + balanceStr);
@@ -1384,7 +1384,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             HmsPayClient.getInstance().setConnectionListener(this);
             HmsPayClient.getInstance().createClient(this);
             LoadingDialog loading = new LoadingDialog().setCancelable(false)
-                    .setMessage(h72.t(R.string.order_inactive_open_tips));
+                    .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
             // 提前连接HMS进行初始化
             AsyncTasks.call(() -> connectHmsClient(), GlobalExecutor.getInstance()).observe(new vr<Boolean>() {
@@ -1464,16 +1464,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void showLoading() {
         String message;
         if (jl1.get().b(product)) {
-            message = h72.t(R.string.setting_paymode_loading_third_party_freeorder);
+            message = ResourceUtils.getString(R.string.setting_paymode_loading_third_party_freeorder);
         } else {
             PayType payType = getPayType();
             if (isThirdPartyPay(payType)) {
-                message = isFreeOrderPrice() ? h72.t(R.string.setting_paymode_loading)
-                        : h72.t(R.string.setting_paymode_loading_third_party);
+                message = isFreeOrderPrice() ? ResourceUtils.getString(R.string.setting_paymode_loading)
+                        : ResourceUtils.getString(R.string.setting_paymode_loading_third_party);
             } else {
                 message = payType == PayType.ENTERPRISEPAY
-                        ? h72.t(R.string.setting_paymode_loading_enterprise_pay)
-                        : h72.t(R.string.setting_paymode_loading);
+                        ? ResourceUtils.getString(R.string.setting_paymode_loading_enterprise_pay)
+                        : ResourceUtils.getString(R.string.setting_paymode_loading);
             }
         }
         if (loadingDialog == null) {
@@ -1619,7 +1619,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void createOrder() {
         Logger.i(TAG, "createOrder mWaitCancelOrderId is null? " + TextUtils.isEmpty(waitCancelOrderId));
-        if (!df1.A(this)) {
+        if (!NetworkUtils2.isNetworkConnected(this)) {
             Logger.e(TAG, "createOrder isNetWorkConnected false");
             ToastUtils.show(R.string.nererrot_tip_txt);
             return;
@@ -1772,7 +1772,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         presentCardIds.clear();
         if (info == null) {
             couponViewModel.r().setFalse();
-            String result = h72.t(R.string.query_card_coupon_result_no);
+            String result = ResourceUtils.getString(R.string.query_card_coupon_result_no);
             couponViewModel.m().setText(result);
             return;
         }
@@ -1934,11 +1934,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         } else {
             productViewModel.y().setText(uv.e(productPrice));
         }
-        productViewModel.H().setText(h72.u(R.string.product_detail_threshold_data, h5.d(product, buyCount)));
+        productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, h5.d(product, buyCount)));
         String limitStr = h5.c(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
                 product.getUnitCount(), buyCount);
         productViewModel.n().setText(limitStr);
-        productViewModel.A().setValue(Boolean.valueOf(!jp2.r(limitStr)));
+        productViewModel.A().setValue(Boolean.valueOf(!StringUtils3.isEmpty(limitStr)));
     }
 
     private void updateBottomSheetHeight() {
@@ -1961,7 +1961,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return false;
         }
         String cardId = card.getId();
-        if (jp2.r(cardId)) {
+        if (StringUtils3.isEmpty(cardId)) {
             return false;
         }
         params.s(cardId);
@@ -2037,9 +2037,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         if (product.getUnitType() == 1) {
-            productViewModel.k().setText(h72.t(R.string.change_product_custom_time));
+            productViewModel.k().setText(ResourceUtils.getString(R.string.change_product_custom_time));
         } else {
-            productViewModel.k().setText(h72.t(R.string.change_product_custom_flux));
+            productViewModel.k().setText(ResourceUtils.getString(R.string.change_product_custom_flux));
         }
     }
 
@@ -2238,7 +2238,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * user returns to main.
      */
     private void checkCountryProducts() {
-        LoadingDialog loading = new LoadingDialog().setMessage(h72.t(R.string.order_inactive_open_tips));
+        LoadingDialog loading = new LoadingDialog().setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
         viewModel.show(loading);
         String queryMcc = mcc;
         if (queryMcc == null) {
@@ -2248,7 +2248,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         hz1.get().d(0, queryMcc, true).observe(new vr<up<qz1>>() {
             private boolean isSameProduct(Product2 item) {
                 // The product id is matched against orderId, not pid.
-                return jp2.j(orderId, item.getProductId());
+                return StringUtils3.equalsNullSafe(orderId, item.getProductId());
             }
 
             @Override
@@ -2324,7 +2324,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 int day = bookValidity / 1440;
                 // Negative minutes yield negative days and hide the line.
                 if (day >= 0) {
-                    validPeriod = h72.u(R.string.orderconfirm_book_absolutevaild, String.valueOf(day));
+                    validPeriod = ResourceUtils.getString(R.string.orderconfirm_book_absolutevaild, String.valueOf(day));
                 } else {
                     Logger.i(TAG, "bookvalidity is empty.do not show, minVaild: " + bookValidity);
                 }
@@ -2357,7 +2357,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 productItem.getUnit(), productItem.getUnitCount(), count);
         productViewModel.n().setText(limit);
         BooleanLiveData limitVisible = productViewModel.A();
-        limitVisible.setValue(Boolean.valueOf(!jp2.r(limit)));
+        limitVisible.setValue(Boolean.valueOf(!StringUtils3.isEmpty(limit)));
         productViewModel.H().setText(h5.d(productItem, count));
         ProductDetailFragment fragment = detailFragment;
         if (fragment != null) {
@@ -2386,13 +2386,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         // 首先判断是不是已经开通免流，没有的话先开通
         if (!ServiceApi.vsimController().isVSimActivate()) {
             Logger.d(TAG, "btn_commit isInActive activateVSim");
-            if (!df1.A(ContextUtils.getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(ContextUtils.getContext())) {
                 ToastUtils.show(R.string.nererrot_tip_txt);
                 return;
             }
             h2 activateHelper = new h2();
             LoadingDialog loading = new LoadingDialog().setCancelable(false)
-                    .setMessage(h72.t(R.string.order_inactive_open_tips));
+                    .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
             activateHelper.c().observe(new vr<Integer>() {
                 @Override
@@ -2451,7 +2451,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "checkCountryCode, not sign privacy agreement.");
             return true;
         }
-        if (!jp2.j(CountryServiceApi.get().getCountryCode(), hwAccount.getCountryCode())) {
+        if (!StringUtils3.equalsNullSafe(CountryServiceApi.get().getCountryCode(), hwAccount.getCountryCode())) {
             Logger.i(TAG, "checkCountryCode, update products because of different countryCode.");
             checkCountryProducts();
             return true;
@@ -2670,8 +2670,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * The query is needed for detail sources with the goto flag, or page types 1 and 2.
      */
     private boolean needQueryDetail() {
-        return ProductCodes.DETAIL_SOURCES.contains(fromWhere) && gotoDetail || jp2.B(pageType) == 1
-                || jp2.B(pageType) == 2;
+        return ProductCodes.DETAIL_SOURCES.contains(fromWhere) && gotoDetail || StringUtils3.toIntOrZero(pageType) == 1
+                || StringUtils3.toIntOrZero(pageType) == 2;
     }
 
     private View.OnClickListener createPresentRetryListener(String cardId) {
@@ -3032,7 +3032,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         String currency = uv.b(presentCard.getFeeCurrency());
         presentViewModel.feeText().setText(currency + uv.e(presentCard.getFee()));
         String[] thresholds = ProductInfoUtils.formatThreshold(presentCard.getThreshold());
-        presentViewModel.thresholdText().setText(h72.u(R.string.product_detail_threshold_data,
+        presentViewModel.thresholdText().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
                 thresholds[0] + " " + thresholds[1]));
         if (presentCard.getCardType() == 0) {
             presentViewModel.cashCardVisible().setTrue();
@@ -3040,12 +3040,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             presentViewModel.flowCardVisible().setTrue();
         }
         if (presentCard.getCardType() == 0) {
-            presentViewModel.cashPriceText().setText(h72.u(R.string.orderconfirm_cash_present_price,
+            presentViewModel.cashPriceText().setText(ResourceUtils.getString(R.string.orderconfirm_cash_present_price,
                     currency + uv.e(presentCard.getPrice())));
         } else {
             presentViewModel.cycleText().setText(ProductInfoUtils.formatCycle(presentCard.getCycle()));
         }
-        presentViewModel.validDateText().setText(h72.u(R.string.present_ordercomfirm_valid_date,
+        presentViewModel.validDateText().setText(ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
                 it2.q(presentCard.getLastValidDays())));
         Logger.i(TAG, "initPresentPayTypeList begin");
         Logger.i(TAG, "getPayTypeList result");
@@ -3203,7 +3203,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         AsyncTasks<up<Float>> task = jk2.get().E();
         LoadingDialog loading = new LoadingDialog().setCancelable(false)
-                .setMessage(h72.t(R.string.query_usdexchange_rate));
+                .setMessage(ResourceUtils.getString(R.string.query_usdexchange_rate));
         viewModel.show(loading);
         // The start time is held as a float, so it keeps only about seven significant digits of
         // the epoch millisecond value. The difference taken on the callback is therefore coarse,
@@ -3531,7 +3531,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (k0.b(ContextUtils.getContext())) {
             // 无障碍模式下使用弹窗显示套餐详情
             String desc = product.getDetailDesc();
-            if (!jp2.r(desc)) {
+            if (!StringUtils3.isEmpty(desc)) {
                 productViewModel.t().setValue(desc);
             }
         } else {
@@ -3623,7 +3623,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             String deductionUsd = "USD " + uv.e((int) Math.ceil(Math.min(Math.max(0, price), cardFee) / rate));
             couponViewModel.r().setTrue();
             couponViewModel.n().setText("-" + deductionUsd);
-            couponViewModel.l().setText(h72.u(R.string.talkback_orderconfirm_deduct_fee, deductionUsd));
+            couponViewModel.l().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_deduct_fee, deductionUsd));
         }
         viewModel.totalPriceText().setText(totalText);
         couponViewModel.k().setText(totalText);
@@ -3669,7 +3669,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         LoadingDialog loading = new LoadingDialog().setCancelable(false)
-                .setMessage(h72.t(R.string.query_card_info));
+                .setMessage(ResourceUtils.getString(R.string.query_card_info));
         loading.show(this);
         tl.get().i(productItem, buyCount, recommendCardInfo).observe(new vr<CardCouponInfo>() {
             @Override
@@ -3679,7 +3679,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 if (refreshAdapter) {
                     if (isCardInfoChanged(newRecommend, recommendCardInfo)
                             && getPayType() != PayType.ENTERPRISEPAY) {
-                        ToastUtils.showText(h72.t(R.string.reselect_card_coupon));
+                        ToastUtils.showText(ResourceUtils.getString(R.string.reselect_card_coupon));
                     }
                 }
                 recommendCardInfo = newRecommend;
@@ -3994,10 +3994,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             // 显示可用的卡券数量
             int validCount = CollectionUtils.size(cardInfo.getValidCards());
             if (validCount > 0) {
-                couponViewModel.m().setText(h72.r(R.plurals.query_card_coupon_result_valid, validCount,
+                couponViewModel.m().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, validCount,
                         validCount));
             } else {
-                couponViewModel.m().setText(h72.t(R.string.query_card_coupon_result_no));
+                couponViewModel.m().setText(ResourceUtils.getString(R.string.query_card_coupon_result_no));
             }
         }
         if (!refreshPrice) {

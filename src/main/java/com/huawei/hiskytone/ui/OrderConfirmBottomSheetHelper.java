@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.huawei.hiskytone.components.bus.UiServiceBus;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -132,7 +132,7 @@ public class OrderConfirmBottomSheetHelper {
     }
 
     private void applyMiniGap() {
-        final int miniGap = h72.k(R.dimen.travel_bottom_sheet_mini_gap);
+        final int miniGap = ResourceUtils.getDimensionPixelSize(R.dimen.travel_bottom_sheet_mini_gap);
         Optional.ofNullable(bottomSheet)
             .ifPresent(s -> setHeightGapStatic(miniGap, s));
     }
@@ -141,7 +141,7 @@ public class OrderConfirmBottomSheetHelper {
      * 设置BottomSheet底部的边距
      */
     public void setBottomMargin(int padding) {
-        int defMargin = h72.k(R.dimen.h_margin_72_dp);
+        int defMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_72_dp);
 
         Optional.ofNullable(bottomSheet)
             .ifPresent(s -> applyBottomMargin(padding, defMargin, s));

@@ -14,7 +14,7 @@ import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.ActivityClaimPresentCardBinding;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vv1;
@@ -127,7 +127,7 @@ public class PresentCardClaimActivity extends ClaimActivity {
             Logger.error(TAG, "mBinding is null");
             return;
         }
-        binding.setName(h72.t(R.string.hiskytone_name));
+        binding.setName(ResourceUtils.getString(R.string.hiskytone_name));
     }
 
     /**

@@ -25,7 +25,7 @@ import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.hms.network.networkkit.api.xn0;
@@ -66,7 +66,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
      * Wi-Fi is enough; otherwise only vSim state codes 8, 9 and 10 count as a usable network.
      */
     private boolean isValidNetWork() {
-        if (df1.F(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             Logger.info(TAG, "isValidNetWork isWifiConnected.");
             return true;
         }

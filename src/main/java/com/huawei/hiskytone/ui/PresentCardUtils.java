@@ -7,7 +7,7 @@ import com.huawei.hiskytone.facade.message.PresentRsp;
 import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.utils.ShareUtils;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.v82;
@@ -177,8 +177,8 @@ public class PresentCardUtils {
             .appendQueryParameter("pid", productPageId)
             .appendQueryParameter("claimCode", claimCode)
             .build();
-        String shareTitle = h72.t(R.string.share_present_card_title);
-        String shareDescription = h72.t(R.string.share_coupon_content);
+        String shareTitle = ResourceUtils.getString(R.string.share_present_card_title);
+        String shareDescription = ResourceUtils.getString(R.string.share_coupon_content);
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setTitle(shareTitle);
         shareEntity.setContent(shareDescription);

@@ -23,8 +23,8 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.h5;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.q52;
@@ -358,7 +358,7 @@ public class ProductDetailActivity extends UiBaseActivity {
         TextView productThresholdText = findViewById(R.id.product_threshold, TextView.class);
         String productThreshold = h5.d(product, selectedCount);
         if (productThresholdText != null) {
-            productThresholdText.setText(h72.u(R.string.product_detail_threshold_data, productThreshold));
+            productThresholdText.setText(ResourceUtils.getString(R.string.product_detail_threshold_data, productThreshold));
         } else {
             Logger.warn(LOG_TAG, "productThreshold is null");
         }
@@ -371,7 +371,7 @@ public class ProductDetailActivity extends UiBaseActivity {
             productCycleText.setText(productCycle);
             // When the cycle text is empty, the whole parent row is hidden, not just the text
             // view.
-            if (jp2.r(productCycle)) {
+            if (StringUtils3.isEmpty(productCycle)) {
                 View cycleViewParent = zn.a(productCycleText.getParent(), View.class);
                 ua3.M(cycleViewParent, View.GONE);
             }
@@ -380,10 +380,10 @@ public class ProductDetailActivity extends UiBaseActivity {
         }
         ImageView productIntroductionImage = findViewById(R.id.product_guide_Pic, ImageView.class);
         if (productIntroductionImage != null) {
-            if (jp2.r(product.getGuidePic())) {
+            if (StringUtils3.isEmpty(product.getGuidePic())) {
                 ua3.M(productIntroductionImage, View.GONE);
             } else {
-                int defaultOffset = h72.k(R.dimen.product_detail_product_introduction_image_width);
+                int defaultOffset = ResourceUtils.getDimensionPixelSize(R.dimen.product_detail_product_introduction_image_width);
                 int width = qb2.j(defaultOffset, 0);
                 LinearLayout.LayoutParams introductParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 productIntroductionImage.setLayoutParams(introductParams);
@@ -398,7 +398,7 @@ public class ProductDetailActivity extends UiBaseActivity {
         TextView productIntroductionText = findViewById(R.id.product_introduction, TextView.class);
         if (productIntroductionText != null) {
             String productIntroduction = product.getIntroduction();
-            if (jp2.r(productIntroduction)) {
+            if (StringUtils3.isEmpty(productIntroduction)) {
                 ua3.M(productIntroductionText, View.GONE);
             } else {
                 ua3.M(productIntroductionText, View.VISIBLE);
@@ -442,7 +442,7 @@ public class ProductDetailActivity extends UiBaseActivity {
         String description = product.getDiscountDescription(selectedCount);
         // The discount block is hidden only when both the label and the description are empty; if
         // either one exists, the block is shown with the empty part hidden.
-        if (jp2.r(label) && jp2.r(description)) {
+        if (StringUtils3.isEmpty(label) && StringUtils3.isEmpty(description)) {
             Logger.warn(LOG_TAG, "setProductDiscountInfo, label android description is null!");
             ua3.M(discountLayout, View.GONE);
             return;
@@ -456,9 +456,9 @@ public class ProductDetailActivity extends UiBaseActivity {
         // 将全屏的宽度三等分
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth() / 3;
         discountTagView.setMaxWidth(screenWidth);
-        ua3.M(discountTagView, jp2.r(label) ? View.GONE : View.VISIBLE);
+        ua3.M(discountTagView, StringUtils3.isEmpty(label) ? View.GONE : View.VISIBLE);
         ua3.G(discountTagView, label);
-        ua3.M(discountDescView, jp2.r(description) ? View.GONE : View.VISIBLE);
+        ua3.M(discountDescView, StringUtils3.isEmpty(description) ? View.GONE : View.VISIBLE);
         ua3.G(discountDescView, description);
     }
 

@@ -33,7 +33,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.u82;
@@ -179,7 +179,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 }
                 // When the refresh is blocked here, pendingUpdate is set so that the
                 // NETWORK_CONNECTED event (0) can replay it later through forceUpdateBlocks.
-                if (presenter.isNetworkUsable() || !df1.A(ApplicationContextHolder.getContext())) {
+                if (presenter.isNetworkUsable() || !NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     Logger2.info(LOG_TAG,
                             "getRecommendBlockDataRefresh, master card net or network is not available");
                     pendingUpdate = true;
@@ -226,7 +226,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 }
                 // Unlike the recommend callback, this one does not set pendingUpdate, so a search
                 // refresh skipped for the network is not replayed later.
-                if (presenter.isNetworkUsable() || !df1.A(ApplicationContextHolder.getContext())) {
+                if (presenter.isNetworkUsable() || !NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     Logger2.info(LOG_TAG,
                             "getSearchBlockDataRefresh, master card net or network is not available");
                     return;
@@ -353,7 +353,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
         }
         // Mirrors the recommend refresh callback but runs on the calling thread, so callers must
         // already be on the UI thread.
-        if (presenter.isNetworkUsable() || !df1.A(ApplicationContextHolder.getContext())) {
+        if (presenter.isNetworkUsable() || !NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(LOG_TAG,
                     "getRecommendBlockDataRefresh, master card net or network is not available");
             pendingUpdate = true;

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.components.bus.UiServiceBus.ServiceHandler;
 import com.huawei.hiskytone.ui.databinding.ActivitySettingAdvancedBinding;
 import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModel;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -51,7 +51,7 @@ public class SettingAdvancedActivity extends UiBaseActivity {
         final SettingAdvancedViewModel viewModel =
                 ViewModelProviderEx.of(this).get(SettingAdvancedViewModel.class);
         binding.setViewModel(viewModel);
-        CharSequence spanned = SpanUtils.fromHtmlWithActions(h72.t(R.string.init_vsim_skytone_network_function),
+        CharSequence spanned = SpanUtils.fromHtmlWithActions(ResourceUtils.getString(R.string.init_vsim_skytone_network_function),
                 null, R.color.need_network, false, R.string.h_textFontFamilyMedium);
         binding.footerText.setText(spanned);
 

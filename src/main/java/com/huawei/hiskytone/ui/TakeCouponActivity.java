@@ -17,7 +17,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TakeCouponBinding;
 import com.huawei.hiskytone.viewmodel.TakeCouponViewModel;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zq2;
@@ -157,7 +157,7 @@ public class TakeCouponActivity extends ClaimActivity implements HiAnalyticPageI
             Logger.error(TAG, "mBinding is null");
             return;
         }
-        binding.setCouponTitle(h72.t(R.string.hiskytone_name));
+        binding.setCouponTitle(ResourceUtils.getString(R.string.hiskytone_name));
     }
 
     /**

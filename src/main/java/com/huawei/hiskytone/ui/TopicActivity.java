@@ -26,8 +26,8 @@ import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
 import com.huawei.hms.network.networkkit.api.bu2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gz;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qe;
 import com.huawei.hms.network.networkkit.api.rb3;
@@ -57,9 +57,9 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
     private static final String KEY_BLOCK_TOPIC_LIST = "block_topic_list";
     private static final String KEY_PAGE_TITLE = "page_title";
     private static final String BLOCK_TYPE_ID = "4";
-    private static final Typeface TYPEFACE_MEDIUM = Typeface.create(h72
+    private static final Typeface TYPEFACE_MEDIUM = Typeface.create(ResourceUtils
             .t(R.string.h_textFontFamilyMedium), Typeface.NORMAL);
-    private static final Typeface TYPEFACE_REGULAR = Typeface.create(h72
+    private static final Typeface TYPEFACE_REGULAR = Typeface.create(ResourceUtils
             .t(R.string.h_textFontFamilyRegular), Typeface.NORMAL);
 
     /**
@@ -137,7 +137,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
      * container.
      */
     private void adjustTabPadding(@NonNull TabLayout tabLayout) {
-        int normalPadding = h72.k(R.dimen.h_margin_4_dp);
+        int normalPadding = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
         int edgePadding = DisplayHelper.getInstance().getEdgePadding();
         TabLayout.Tab firstTab = tabLayout.getTabAt(0);
         if (firstTab != null) {
@@ -183,8 +183,8 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         EmuiAppbar emuiAppbar = findViewById(R.id.topic_app_bar, EmuiAppbar.class);
         if (emuiAppbar != null) {
             // An empty or missing title falls back to the hot topic string.
-            if (jp2.r(title)) {
-                emuiAppbar.setTitle(h72.t(R.string.hot_topic));
+            if (StringUtils3.isEmpty(title)) {
+                emuiAppbar.setTitle(ResourceUtils.getString(R.string.hot_topic));
             } else {
                 emuiAppbar.setTitle(title);
             }

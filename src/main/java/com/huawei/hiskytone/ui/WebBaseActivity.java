@@ -35,11 +35,11 @@ import com.huawei.hiskytone.ui.h5.H5PermissionHelper;
 import com.huawei.hiskytone.ui.h5.H5ShowFileChooserHandle;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hms.network.networkkit.api.au1;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ed3;
 import com.huawei.hms.network.networkkit.api.go1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.lo0;
 import com.huawei.hms.network.networkkit.api.nd3;
@@ -211,7 +211,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * while no real title exists), or when it is unchanged.
      */
     private void updateTitle(String title) {
-        if (jp2.r(title)) {
+        if (StringUtils3.isEmpty(title)) {
             Logger2.warn(TAG, "title isEmpty.");
             return;
         }
@@ -260,7 +260,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     private AsyncTasks<ShareEntity> createShareTask(String imageUrl, String title, String content, String url) {
         BaseDialog2 progressDialogCreate = ProgressDialogBuilder.create(this,
-                h72.t(R.string.fast_view_sdk_prompt_loading), false);
+                ResourceUtils.getString(R.string.fast_view_sdk_prompt_loading), false);
         return AsyncTasks.supplyAsync(() -> buildShareEntity(imageUrl, title, content, url, progressDialogCreate),
                 GlobalExecutor.getInstance());
     }
@@ -306,7 +306,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * page.
      */
     protected void showErrorView(int errorTextId) {
-        Logger2.error(TAG, "showErrorView" + h72.t(errorTextId));
+        Logger2.error(TAG, "showErrorView" + ResourceUtils.getString(errorTextId));
         ua3.M(errorView, 0);
         ua3.M(webView, 4);
         ua3.M(loadingView, 4);
@@ -323,7 +323,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * together with its numeric code, for example "(-2)".
      */
     protected void showErrorViewWithCode(int errorTextId, int errorCode) {
-        Logger2.info(TAG, "showErrorView" + h72.t(errorTextId));
+        Logger2.info(TAG, "showErrorView" + ResourceUtils.getString(errorTextId));
         ua3.M(errorView, 0);
         ua3.M(webView, 8);
         ua3.M(loadingView, 8);
@@ -358,7 +358,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     protected void showNetError(y1 action) {
         Logger2.info(TAG, "showNetError enter. ");
-        setCurrentTitle(h72.t(R.string.message_center_detail_title));
+        setCurrentTitle(ResourceUtils.getString(R.string.message_center_detail_title));
         ua3.M(errorView, 4);
         ua3.M(webView, 4);
         ua3.M(loadingView, 4);
@@ -369,7 +369,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     }
 
     private static void setErrorText(int errorTextId, int errorCode, ErrorView errorView) {
-        errorView.setText1(h72.t(errorTextId));
+        errorView.setText1(ResourceUtils.getString(errorTextId));
         errorView.setText("(" + errorCode + ")");
     }
 
@@ -378,11 +378,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * button that acts like Back.
      */
     private void setupErrorView(int errorTextId, ErrorView errorView) {
-        errorView.setText(h72.t(errorTextId));
+        errorView.setText(ResourceUtils.getString(errorTextId));
         boolean tipShowButton = (R.string.blacklist_err_text != errorTextId)
                 && (R.string.thirdparty_order_list_error != errorTextId);
         if (tipShowButton) {
-            errorView.setButtonText(h72.t(R.string.feedback_submitdialog_sure));
+            errorView.setButtonText(ResourceUtils.getString(R.string.feedback_submitdialog_sure));
             errorView.setButtonClickListener(view -> onErrorButtonClick(view));
         }
     }
@@ -404,7 +404,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             return null;
         }
         String stringExtra = intent.getStringExtra("message_url");
-        return !jp2.r(stringExtra) ? stringExtra : null;
+        return !StringUtils3.isEmpty(stringExtra) ? stringExtra : null;
     }
 
     protected String getPromptExtra() {
@@ -534,7 +534,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     protected void shareEntity(oi0<AsyncTasks<ShareEntity>> supplier) {
         ShareUtils.shareAsync(this, supplier,
                 ShareUtils.buildShareConfig(
-                        h72.t(R.string.share_to_friends), 1),
+                        ResourceUtils.getString(R.string.share_to_friends), 1),
                 2, 1);
     }
 
@@ -607,11 +607,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * reports state 1. Otherwise the general connectivity check decides.
      */
     protected boolean isNetworkAvailable() {
-        boolean zIsMobileNetwork = df1.y(ApplicationContextHolder.getContext());
+        boolean zIsMobileNetwork = NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext());
         if (zIsMobileNetwork) {
             return VSimManager2.getVSimInitService().getState() != 1;
         }
-        return df1.A(ApplicationContextHolder.getContext());
+        return NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
     }
 
     /**
@@ -639,7 +639,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        nq2.c(h72.e(R.color.white), this);
+        nq2.c(ResourceUtils.getColor(R.color.white), this);
         try {
             setContentView(R.layout.product_coupontaker_campaign);
         } catch (Exception e1) {
@@ -670,8 +670,8 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         appbar = findViewById(R.id.v_appbar, EmuiAppbar.class);
         // appbar is dereferenced without a null check, so the layout must contain v_appbar.
         appbar.setActionButton(
-                h72.m(R.drawable.ic_public_close_3),
-                h72.t(R.string.exit_title), view -> onCloseClick(view));
+                ResourceUtils.getDrawable(R.drawable.ic_public_close_3),
+                ResourceUtils.getString(R.string.exit_title), view -> onCloseClick(view));
 
     }
 
@@ -727,7 +727,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             Logger2.debug(TAG, "shouldOverrideUrlLoading is deeplink ：" + url);
             Logger2.debug(TAG, "shouldOverrideUrlLoading is url ：" + view.getUrl());
         }
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Logger2.warn(TAG, "deeplink is null.");
             return false;
         }
@@ -780,7 +780,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             showWebView();
             ua3.M(titleBar, 8);
         } else {
-            setCurrentTitle(h72.t(R.string.message_center_detail_title));
+            setCurrentTitle(ResourceUtils.getString(R.string.message_center_detail_title));
             Logger2.info(TAG, "onPageFinished, WebView error");
         }
     }
@@ -792,7 +792,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     private void handleReceivedError(int errorCode, String description, String failingUrl, String currentUrl) {
         Logger2.debug(TAG, "onReceivedError in failingUrl is :" + WebUrlHelper.decodeUrlOrEmpty(failingUrl));
-        if (jp2.r(failingUrl)) {
+        if (StringUtils3.isEmpty(failingUrl)) {
             Logger2.info(TAG, "failingUrl is null");
             return;
         }
@@ -811,12 +811,12 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
                     createLoadUrlAction(webView, failingUrl));
         } else {
             String host = WebUrlHelper.decodeUrlOrEmpty(failingUrl);
-            if (jp2.r(host)) {
+            if (StringUtils3.isEmpty(host)) {
                 Logger2.info(TAG, "errorHost is null");
                 return;
             }
             String decodedCurrentHost = WebUrlHelper.decodeUrlOrEmpty(currentUrl);
-            if (jp2.r(decodedCurrentHost)) {
+            if (StringUtils3.isEmpty(decodedCurrentHost)) {
                 Logger2.info(TAG, "currentHost is null");
             } else if (!host.equals(decodedCurrentHost)) {
                 Logger2.debug(TAG, "onReceivedError failing host:"

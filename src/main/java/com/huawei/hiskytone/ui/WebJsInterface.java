@@ -19,9 +19,9 @@ import com.huawei.hiskytone.ui.webjs.WebJsHelper;
 import com.huawei.hms.network.networkkit.api.ai0;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.gp1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hd3;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
@@ -329,9 +329,9 @@ public class WebJsInterface extends WebBaseJsInterface {
             return errorRsp.toString();
         }
 
-        // Rejects input that jp2.r reports as invalid before parsing. campaignID is then checked
+        // Rejects input that StringUtils3.isEmpty reports as invalid before parsing. campaignID is then checked
         // separately because optString turns a missing key into "".
-        if (jp2.r(param)) {
+        if (StringUtils3.isEmpty(param)) {
             Logger2.info(TAG, "takeCoupon params is invalid.");
             JSONObject errorRsp = getCommonRspJson(2, "takeCoupon params is invalid.");
             return errorRsp.toString();
@@ -353,7 +353,7 @@ public class WebJsInterface extends WebBaseJsInterface {
             Logger2.error(TAG, "takeCoupon() error");
             return getCommonRspJson(2, "takeCoupon JSONException error.").toString();
         }
-        if (jp2.r(campaignId)) {
+        if (StringUtils3.isEmpty(campaignId)) {
             Logger2.info(TAG, "takeCoupon params campaignId is invalid.");
             JSONObject errorRsp = getCommonRspJson(2,
                 "takeCoupon params campaignId is invalid.");
@@ -429,7 +429,7 @@ public class WebJsInterface extends WebBaseJsInterface {
             EventDispatcher.getInstance().notifyEvent(10, null);
             Logger2.info(TAG, "doEvent end,take coupon suc.");
             SwitchNotifyManager.getInstance().startToShowGuideDialog(
-                    h72.t(R.string.notification_title_take_coupon),
+                    ResourceUtils.getString(R.string.notification_title_take_coupon),
                     true);
             return getCommonRspJson(0, "take coupon success.").toString();
         } else {

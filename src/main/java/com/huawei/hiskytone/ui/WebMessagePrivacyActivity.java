@@ -12,7 +12,7 @@ import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.controller.utils.OOBEUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.do0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -73,7 +73,7 @@ public class WebMessagePrivacyActivity extends WebMessageActivity {
             statusBarHelper = new ProductUtils(this);
         }
         statusBarHelper.setStatusBarTintEnabled(true);
-        statusBarHelper.setStatusBarTintColor(h72.e(colorId));
+        statusBarHelper.setStatusBarTintColor(ResourceUtils.getColor(colorId));
 
         // 是否进行适配
         if (SystemUtils.needAdapterTheme()) {
@@ -105,7 +105,7 @@ public class WebMessagePrivacyActivity extends WebMessageActivity {
                 window.setStatusBarColor(Color.TRANSPARENT);
             }
         } else {
-            nq2.c(h72.e(R.color.white), this);
+            nq2.c(ResourceUtils.getColor(R.color.white), this);
         }
     }
 }

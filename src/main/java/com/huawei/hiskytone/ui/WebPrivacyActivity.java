@@ -24,8 +24,8 @@ import com.huawei.hiskytone.base.ui.BaseActivityEx;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.utils.OOBEUtils;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.t13;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -70,7 +70,7 @@ public class WebPrivacyActivity extends BaseActivityEx {
         if (null == webView) {
             return;
         }
-        if (!isOobe && !df1.z()) {
+        if (!isOobe && !NetworkUtils2.isNetworkConnected()) {
             Logger2.info(TAG, "loadUrl: not oobe scene and network unavailable");
             showNetError();
             return;
@@ -151,7 +151,7 @@ public class WebPrivacyActivity extends BaseActivityEx {
         EmuiTextView netErrTxt = ua3.d(errorView, R.id.net_error_clickable,
                 EmuiTextView.class);
         ua3.G(netErrTxt,
-                h72.t(R.string.universal_network_not_connected_text));
+                ResourceUtils.getString(R.string.universal_network_not_connected_text));
         SetNetworkBtn setNetworkBtn = ua3.d(errorView, R.id.btn_setnetwork,
                 SetNetworkBtn.class);
         ua3.M(setNetworkBtn, View.VISIBLE);
@@ -292,7 +292,7 @@ public class WebPrivacyActivity extends BaseActivityEx {
     @Override
     protected void onResume() {
         super.onResume();
-        if (df1.z() && ua3.q(errorView)) {
+        if (NetworkUtils2.isNetworkConnected() && ua3.q(errorView)) {
             Logger2.info(TAG, "onResume network recovered");
             ua3.M(errorView, View.GONE);
             ua3.M(webView, View.VISIBLE);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.WifiWarningFaqBinding;
 import com.huawei.hms.network.networkkit.api.ae3;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -35,10 +35,10 @@ public class WifiWarningFaqActivity extends UiBaseActivity {
         }
 
         ae3 model = new ae3();
-        model.p(h72.t(R.string.wifi_warning_faq_advise));
-        model.q(h72.u(R.string.wifi_warning_faq_tip_1, TIP_1));
-        model.r(h72.u(R.string.wifi_warning_faq_tip_2, TIP_2));
-        model.s(h72.u(R.string.wifi_warning_faq_tip_3, TIP_3));
+        model.p(ResourceUtils.getString(R.string.wifi_warning_faq_advise));
+        model.q(ResourceUtils.getString(R.string.wifi_warning_faq_tip_1, TIP_1));
+        model.r(ResourceUtils.getString(R.string.wifi_warning_faq_tip_2, TIP_2));
+        model.s(ResourceUtils.getString(R.string.wifi_warning_faq_tip_3, TIP_3));
         dataBinding.setModel(model);
     }
 }

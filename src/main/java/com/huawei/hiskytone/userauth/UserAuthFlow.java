@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.huawei.hiskytone.annotation.UpdateCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hms.network.networkkit.api.bh0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityLifecycleDispatcher;
@@ -43,7 +43,7 @@ class UserAuthFlow extends bh0 implements EventDispatcher.EventHandler {
             }
 
             private static Boolean isNonEmpty(String maybeNonOrEmpty) {
-                return !jp2.r(maybeNonOrEmpty);
+                return !StringUtils3.isEmpty(maybeNonOrEmpty);
             }
 
             @Override

@@ -15,8 +15,8 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.af;
 import com.huawei.hms.network.networkkit.api.fi0;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tp;
@@ -90,8 +90,8 @@ public class BookingHelper {
             // and shows no second toast.
             if (hwAccount != null && hwAccount.isChild()) {
                 new SimpleDialog2()
-                    .setTitle(h72.t(R.string.child_mode_remind_tip))
-                    .setPositiveText(h72.t(R.string.ok_iknow))
+                    .setTitle(ResourceUtils.getString(R.string.child_mode_remind_tip))
+                    .setPositiveText(ResourceUtils.getString(R.string.ok_iknow))
                     .setCancelable(false)
                     .show2(activity);
                 openIdPromise.finish(3, null);
@@ -190,7 +190,7 @@ public class BookingHelper {
                 ToastUtils.showShortResToast(R.string.go_booking_failed_login_new);
                 return;
             }
-            if (jp2.r(result.b())) {
+            if (StringUtils3.isEmpty(result.b())) {
                 Logger2.error(LOG_TAG, "getOpenIdConsumer result is null ");
                 ToastUtils.showShortResToast(R.string.jump_booking_failed_retry_new);
                 return;
@@ -222,7 +222,7 @@ public class BookingHelper {
     public static String buildBookingUrl(String baseUrl, String label) {
         // An empty label is sent as an empty string inside the JSON rather than being omitted, so
         // the query parameter is always present.
-        if (jp2.r(label)) {
+        if (StringUtils3.isEmpty(label)) {
             label = "";
         }
         af af = new af();
@@ -245,7 +245,7 @@ public class BookingHelper {
      */
     public static boolean isBookingHost(String url) {
         String host = WebUrlHelper.getHostByUri(url);
-        if (jp2.r(host)) {
+        if (StringUtils3.isEmpty(host)) {
             Logger2.error(LOG_TAG, "booking host is null");
             return false;
         }
@@ -259,8 +259,8 @@ public class BookingHelper {
             bookingHost = params.getNotJointLoginCpHosts();
             Logger2.debug(LOG_TAG, "params, bookingHost: " + bookingHost);
         }
-        if (jp2.r(bookingHost)) {
-            bookingHost = h72.t(R.string.booking_host);
+        if (StringUtils3.isEmpty(bookingHost)) {
+            bookingHost = ResourceUtils.getString(R.string.booking_host);
         }
         Logger2.debug(LOG_TAG, "bookingHost: " + bookingHost);
         // Matches the host itself or any subdomain: with bookingHost "a.com", "x.a.com" and
@@ -300,7 +300,7 @@ public class BookingHelper {
 
     private static void launchBookingFlow(String prompt, String baseUrl, BaseActivity activity, String from, String title, BlockMoreMenu moreMenu) {
         ProgressDialogBuilder dialogBuilder = new ProgressDialogBuilder().setCancelable(false).setCanceledOnTouchOutside(false)
-            .setTitle(h72.u(R.string.webview_jumping_text, prompt));
+            .setTitle(ResourceUtils.getString(R.string.webview_jumping_text, prompt));
 
         boolean isHwIdLogged = Hive.INST.route(HmsService.class).isHwIDLogined();
         String openId = li1.get().b();
@@ -308,8 +308,8 @@ public class BookingHelper {
         // A cached open id skips the network fetch and launches at once with only a toast;
         // otherwise the spinner shows while the id is fetched.
         if (isHwIdLogged) {
-            if (!jp2.r(openId)) {
-                ToastUtils.showShortTextToast(h72.u(R.string.webview_jumping_text, prompt));
+            if (!StringUtils3.isEmpty(openId)) {
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.webview_jumping_text, prompt));
                 String bookingUrl = buildBookingUrl(baseUrl, openId);
 
                 Launcher.of(activity)

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -87,9 +87,9 @@ public final class CallingCheckMgr {
         // dropped on dismiss so the next call builds a fresh one.
         if (callingDialog == null) {
             callingDialog = new SimpleDialog2()
-                .setTitle(h72.t(R.string.Skytone_call_2))
-                .setMessage(h72.t(R.string.Skytone_call_1))
-                .setPositiveText(h72.t(R.string.ok_iknow));
+                .setTitle(ResourceUtils.getString(R.string.Skytone_call_2))
+                .setMessage(ResourceUtils.getString(R.string.Skytone_call_1))
+                .setPositiveText(ResourceUtils.getString(R.string.ok_iknow));
         }
 
         // 保持单例
@@ -118,10 +118,10 @@ public final class CallingCheckMgr {
         // Unlike showCallingDialog, this builds a new dialog each time, so repeated calls can show
         // several at once.
         SimpleDialog2 callingDialog = new SimpleDialog2()
-            .setTitle(h72.t(R.string.Skytone_call_3))
-            .setMessage(h72.t(R.string.Skytone_call_1))
-            .setPositiveText(h72.t(R.string.Skytone_call_4))
-            .setNegativeText(h72.t(R.string.dialog_cancel));
+            .setTitle(ResourceUtils.getString(R.string.Skytone_call_3))
+            .setMessage(ResourceUtils.getString(R.string.Skytone_call_1))
+            .setPositiveText(ResourceUtils.getString(R.string.Skytone_call_4))
+            .setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
         callingDialog.setPositiveClickAction(rechargeAction);
         callingDialog.setNegativeClickAction(exchangeAction);
         callingDialog.show2(activity);

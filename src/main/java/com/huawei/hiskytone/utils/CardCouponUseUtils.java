@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -132,7 +132,7 @@ public class CardCouponUseUtils {
         ProgressDialogBuilder loadingDialog = new ProgressDialogBuilder()
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
-            .setTitle(h72.t(R.string.setting_paymode_loading));
+            .setTitle(ResourceUtils.getString(R.string.setting_paymode_loading));
         loadingDialog.show2(ActivityStack.getBaseActivity());
         return loadingDialog;
     }

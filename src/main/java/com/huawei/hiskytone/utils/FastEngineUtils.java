@@ -22,9 +22,9 @@ import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.framework.common.ReflectionUtils;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -98,7 +98,7 @@ public class FastEngineUtils {
         if (VSimContext.getInstance().isSoutheastAsia()) {
             return;
         }
-        final boolean isConnected = df1.A(ApplicationContextHolder.getContext());
+        final boolean isConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         final State currentState = VSimStateManager.getInstance().getState();
 
         if (!isConnected) {
@@ -106,13 +106,13 @@ public class FastEngineUtils {
             return;
         }
 
-        if (currentState == VSimStateManager.enablingState && !df1
+        if (currentState == VSimStateManager.enablingState && !NetworkUtils2
                 .F(ApplicationContextHolder.getContext())) {
             ToastUtils.showShortResToast(R.string.activity_update_no_network);
             return;
         }
 
-        if (currentState == VSimStateManager.abnormalState && !df1
+        if (currentState == VSimStateManager.abnormalState && !NetworkUtils2
                 .F(ApplicationContextHolder.getContext())) {
             ToastUtils.showShortResToast(R.string.fast_card_update_in_slave_preload);
             return;
@@ -132,7 +132,7 @@ public class FastEngineUtils {
             public void call(String arg) {
                 Logger2.info(TAG, "getCollectUrlAction success ");
                 // An empty GRS result is ignored, and any collect URL set earlier is kept.
-                if (!jp2.r(arg)) {
+                if (!StringUtils3.isEmpty(arg)) {
                     AppExtraParams.setStaticCollectUrl(arg);
                 }
             }
@@ -149,7 +149,7 @@ public class FastEngineUtils {
             @Override
             public void call(String arg) {
                 Logger2.info(TAG, "getDownloadUrlAction success ");
-                if (!jp2.r(arg)) {
+                if (!StringUtils3.isEmpty(arg)) {
                     // 设置GRS下载URL
                     FastViewSDK.setEngineDownloadUrl(arg);
                 }
@@ -196,11 +196,11 @@ public class FastEngineUtils {
                         public void onFail(FastViewCardInfo fastViewCardInfo) {
                             LinkedHashMap<String, String> eventParamsMap = new LinkedHashMap<>();
                             eventParamsMap.put("log_ver", LOG_VERSION);
-                            // A card id or version that jp2.r rejects is logged as an empty
+                            // A card id or version that StringUtils3.isEmpty rejects is logged as an empty
                             // string. The URL is logged as it is.
-                            eventParamsMap.put("card_id", jp2.r(fastViewCardInfo.getCardId()) ? ""
+                            eventParamsMap.put("card_id", StringUtils3.isEmpty(fastViewCardInfo.getCardId()) ? ""
                                     : fastViewCardInfo.getCardId());
-                            eventParamsMap.put("card_ver", jp2.r(fastViewCardInfo.getCardVersion()) ? ""
+                            eventParamsMap.put("card_ver", StringUtils3.isEmpty(fastViewCardInfo.getCardVersion()) ? ""
                                     : fastViewCardInfo.getCardVersion());
                             eventParamsMap.put("card_url", fastViewCardInfo.getUrl());
                             eventParamsMap.put("networkState", NetworkStateHelper.getNetworkState());
@@ -241,9 +241,9 @@ public class FastEngineUtils {
 
         public static String getNetworkState() {
             String networkState = NETWORK_NONE;
-            if (df1.F(ApplicationContextHolder.getContext())) {
+            if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
                 networkState = NETWORK_WIFI;
-            } else if (df1.y(ApplicationContextHolder.getContext())) {
+            } else if (NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext())) {
                 networkState = NETWORK_MOBILE;
             }
             return networkState;

@@ -15,12 +15,12 @@ import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.ui.HistoryOrderRecordActivity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i62;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -100,9 +100,9 @@ public class OrderRefundHelper {
         boolean isServiceInUse = isServiceInUse(serviceKey);
         final int type = resolveRefundType(orderInfo, isServiceInUse);
         final int dialogMode = DialogMode.MODE_SILENT;
-        // The refund is sent only when df1.r() passes. Otherwise it is dropped silently, because
+        // The refund is sent only when NetworkUtils2.isActiveNetworkConnectedOrConnecting() passes. Otherwise it is dropped silently, because
         // this path has no activity and shows no toast.
-        if (df1.r()) {
+        if (NetworkUtils2.isActiveNetworkConnectedOrConnecting()) {
             // The service key is passed where handleRefund expects an order id, so on this path
             // the server request and the slave SIM removal both receive the key.
             handleRefund(null, serviceKey, serviceId, type, false, dialogMode);
@@ -167,7 +167,7 @@ public class OrderRefundHelper {
                 }
                 int type = resolveRefundType(orderInfo, isServiceInUse(serviceKey));
                 int dialogMode = DialogMode.MODE_SILENT;
-                if (df1.r()) {
+                if (NetworkUtils2.isActiveNetworkConnectedOrConnecting()) {
                     handleRefund(null, serviceKey, serviceId, type, false, dialogMode);
                 }
             }
@@ -209,25 +209,25 @@ public class OrderRefundHelper {
     public void showRefundDialog(final BaseActivity activity, final String orderId, final String serviceId,
                                  String code, int type, final int refundType, final boolean fromDetail, final int dialogMode) {
         Logger2.debug(LOG_TAG, "showRefundDialog create refund dialog");
-        String title = h72.t(R.string.require_order_refund_dialog_content);
-        String positiveText = h72.t(R.string.require_order_refund);
+        String title = ResourceUtils.getString(R.string.require_order_refund_dialog_content);
+        String positiveText = ResourceUtils.getString(R.string.require_order_refund);
         // When the dialog is shown again after error 14003, fromDetail is true and the title and
         // message switch to the present-change wording.
         if (fromDetail) {
-            title = h72.t(R.string.cancel_order_description_with_present_change);
-            positiveText = h72.t(R.string.available_detail_cancel_order_with_present_change);
+            title = ResourceUtils.getString(R.string.cancel_order_description_with_present_change);
+            positiveText = ResourceUtils.getString(R.string.available_detail_cancel_order_with_present_change);
         }
         SimpleDialog2 refundDialog = new SimpleDialog2().setTitle(title)
                 .setMessage(positiveText)
                 .setCancelable(false).setCanceledOnTouchOutside(false)
-                .setPositiveText(h72.t(R.string.open_vsim_renegodialog_button))
-                .setNegativeText(h72.t(R.string.feedback_submitdialog_cancel));
+                .setPositiveText(ResourceUtils.getString(R.string.open_vsim_renegodialog_button))
+                .setNegativeText(ResourceUtils.getString(R.string.feedback_submitdialog_cancel));
         refundDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 // The network is checked again on the click rather than when the dialog opens,
                 // because the connection can change while the dialog is visible.
-                if (df1.r()) {
+                if (NetworkUtils2.isActiveNetworkConnectedOrConnecting()) {
                     handleRefund(activity, orderId, serviceId, refundType, true, dialogMode);
                 } else {
                     Logger2.error(LOG_TAG, "showRefundDialog Network unconnected");
@@ -241,8 +241,8 @@ public class OrderRefundHelper {
         //发起退款打点
         PageStatisticsEvent params = new i62(code, type == 2 ? 1 : 0).o("hiskytone_action_start_refund");
         // The statistics event gets the previous-page duration only when currentServiceKey passes
-        // jp2.r, which is assumed here to mean it is not empty.
-        if (!jp2.r(currentServiceKey)) {
+        // StringUtils3.isEmpty, which is assumed here to mean it is not empty.
+        if (!StringUtils3.isEmpty(currentServiceKey)) {
             params.setPrePageDuration(currentServiceKey);
         }
         dp0.a().h(params);
@@ -341,7 +341,7 @@ public class OrderRefundHelper {
                 requestTask.helper.handleExit(requestTask.refundType, requestTask.activity, requestTask.fromDetail);
                 //退款成功打点
                 PageStatisticsEvent params = new i62(requestTask.helper.orderCode, requestTask.helper.orderType == 2 ? 1 : 0).o("hiskytone_action_refund_success");
-                if (!jp2.r(requestTask.helper.currentServiceKey)) {
+                if (!StringUtils3.isEmpty(requestTask.helper.currentServiceKey)) {
                     params.setPrePageDuration(requestTask.helper.currentServiceKey);
                 }
                 dp0.a().h(params);
@@ -354,7 +354,7 @@ public class OrderRefundHelper {
         // The builder is created once and reused. Its cancel action keeps the activity from the
         // first call, even if later calls pass a different one.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialogBuilder().setTitle(h72.t(R.string.vsim_loading_text)).setCanceledOnTouchOutside(false);
+            progressDialog = new ProgressDialogBuilder().setTitle(ResourceUtils.getString(R.string.vsim_loading_text)).setCanceledOnTouchOutside(false);
             progressDialog.setCancelAction(new BaseDialog2.ClickAction2() {
                 @Override
                 public boolean shouldDismiss() {
@@ -410,7 +410,7 @@ public class OrderRefundHelper {
             Logger2.info(LOG_TAG, "AvailableServiceUsing is null.");
             return false;
         }
-        if (jp2.j(serviceKey, availableServiceUsing.getPkgCode())) {
+        if (StringUtils3.equalsNullSafe(serviceKey, availableServiceUsing.getPkgCode())) {
             Logger2.info(LOG_TAG, "current available service is using now");
             return true;
         }
@@ -474,25 +474,25 @@ public class OrderRefundHelper {
                         this.orderCode, this.orderType, this.refundType, true, DialogMode.MODE_DIALOG);
                 break;
             case 14302:
-                ToastUtils.showShortTextToast(h72.t(R.string.detail_dispatch_search_not_exit_tip));
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.detail_dispatch_search_not_exit_tip));
                 break;
             case 14303:
-                ToastUtils.showShortTextToast(h72.t(R.string.refund_over_time_error_tip));
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.refund_over_time_error_tip));
                 break;
             case 17001:
-                ToastUtils.showShortTextToast(h72.t(R.string.refund_forbide_little_flux));
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.refund_forbide_little_flux));
                 break;
             case 17002:
-                ToastUtils.showShortTextToast(h72.t(R.string.refund_balance_much_tip));
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.refund_balance_much_tip));
                 break;
             case 17003:
-                ToastUtils.showShortTextToast(h72.t(R.string.refund_account_not_match_tip));
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.refund_account_not_match_tip));
                 break;
             case 17004:
-                ToastUtils.showShortTextToast(h72.t(R.string.refund_repeat_request_tip));
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.refund_repeat_request_tip));
                 break;
             case 17005:
-                ToastUtils.showShortTextToast(h72.t(R.string.refund_limited_overtime_tip));
+                ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.refund_limited_overtime_tip));
                 break;
             default:
                 Logger2.error(LOG_TAG, "handleErrorCode default.");
@@ -598,7 +598,7 @@ public class OrderRefundHelper {
             if (serviceData == null) {
                 continue;
             }
-            if (jp2.j(serviceKey, serviceData.getPkgCode())) {
+            if (StringUtils3.equalsNullSafe(serviceKey, serviceData.getPkgCode())) {
                 availableServiceData = serviceData;
                 return availableServiceData;
             }

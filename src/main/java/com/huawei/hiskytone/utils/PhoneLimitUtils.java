@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.MobileSyst
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xn0;
@@ -95,10 +95,10 @@ public class PhoneLimitUtils {
                 }
 
                 if (TextUtils.isEmpty(content)) {
-                    content = h72.t(R.string.phone_limited_default_change);
+                    content = ResourceUtils.getString(R.string.phone_limited_default_change);
                 }
             } else {
-                content = h72.t(R.string.phone_limited_default_change);
+                content = ResourceUtils.getString(R.string.phone_limited_default_change);
             }
 
             // When k0.b(activity) holds, the same text goes to k0.i and the method returns before
@@ -114,15 +114,15 @@ public class PhoneLimitUtils {
             final TextView okView = ua3.d(popupView, R.id.popup_window_ok, TextView.class);
 
             ua3.G(contentText, content);
-            ua3.G(okView, h72.t(R.string.phone_limited_ok));
+            ua3.G(okView, ResourceUtils.getString(R.string.phone_limited_ok));
             // The existing window is reused, and each show sets a fresh content view on it.
             if (popWindow == null) {
                 popWindow = new SimplePopWindow();
             }
             popWindow.setAnchor(SimplePopWindow.Anchor.BELOW)
                     .setContentView(popupView).setFocusable(true).setTouchable(true)
-                    .setLtrOffsetX(h72.k(R.dimen.orderconfirm_limit_pop_margin))
-                    .setBelowOffset(h72.k(R.dimen.h_elementsMarginVerticalM));
+                    .setLtrOffsetX(ResourceUtils.getDimensionPixelSize(R.dimen.orderconfirm_limit_pop_margin))
+                    .setBelowOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
             // The OK button opens the restriction page first and then closes the popup; the page
             // opens only when the desc carries a URL.
             okView.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class PhoneLimitUtils {
                 }
             });
 
-            popWindow.setRtlOffsetX(h72.k(R.dimen.h_margin_32_dp));
+            popWindow.setRtlOffsetX(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_32_dp));
 
             popWindow.showAtAnchor(view);
         }

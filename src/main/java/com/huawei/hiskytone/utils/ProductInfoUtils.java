@@ -12,10 +12,10 @@ import com.huawei.hiskytone.model.http.skytone.response.ProductDiscount;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jh1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CipherUtils;
@@ -114,7 +114,7 @@ public final class ProductInfoUtils {
      * @return true or false。
      */
     public static boolean containsHtml(final String text) {
-        if (jp2.r(text)) {
+        if (StringUtils3.isEmpty(text)) {
             return false;
         }
         // Any "<...>" sequence counts as HTML, so "a<b>c" matches while "a<b" does not.
@@ -200,19 +200,19 @@ public final class ProductInfoUtils {
             // decimal. For example, 90 seconds gives quantity 1 and text "1.5".
             final long minutes = second / 60;
             final String valueDouble = formatDivided(second, 60);
-            result = h72.r(R.plurals.skytone_vsim_min,
+            result = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_min,
                     (int) minutes, valueDouble);
         } else if (second < TimeConstants.SECONDS_PER_DAY) {
             // Hours and days are truncated through an int cast. For example, 5400 seconds gives
             // quantity 1 and value "1.5".
             final long hours = (int) (second / 60) / 60;
             final String valueDouble = formatDivided(second, 3600);
-            result = h72.r(R.plurals.skytone_vsim_h,
+            result = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_h,
                     (int) hours, valueDouble);
         } else {
             final long days = (int) (second / 60) / 60 / 24;
             final String valueDouble = formatDivided(second, (3600 * 24));
-            result = h72.r(R.plurals.skytone_vsim_day,
+            result = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day,
                     (int) days, valueDouble);
         }
         return result;
@@ -231,13 +231,13 @@ public final class ProductInfoUtils {
         final String[] ret = new String[2];
         if (second < TimeConstants.SECONDS_PER_HOUR) {
             ret[0] = formatDivided(second, 60);
-            ret[1] = h72.t(R.string.skytone_wlan_min);
+            ret[1] = ResourceUtils.getString(R.string.skytone_wlan_min);
         } else if (second < TimeConstants.SECONDS_PER_DAY) {
             ret[0] = formatDivided(second, 3600);
-            ret[1] = h72.t(R.string.skytone_wlan_h);
+            ret[1] = ResourceUtils.getString(R.string.skytone_wlan_h);
         } else {
             ret[0] = formatDivided(second, (3600 * 24));
-            ret[1] = h72.t(R.string.skytone_product_d);
+            ret[1] = ResourceUtils.getString(R.string.skytone_product_d);
         }
         return ret;
     }
@@ -283,7 +283,7 @@ public final class ProductInfoUtils {
             // A threshold of -1 means unlimited and shows the no-limit text.
             if (threshold == -1) {
                 Logger.debug(TAG, "getCouponThreshold(),flux type,threshold == -1;show no limitstr");
-                return h72.t(R.string.coupon_threshold_no_limit_update);
+                return ResourceUtils.getString(R.string.coupon_threshold_no_limit_update);
             }
             // 通过商品门限和数量结算最终购买流量
             final String[] netWorkInfo = formatFluxData(jh1.e(info.getProductCount() * threshold));
@@ -294,7 +294,7 @@ public final class ProductInfoUtils {
 
         // Every non-flux coupon type shows the no-limit text.
         Logger.debug(TAG, "getCouponThreshold(),default time type;show no limitstr,packageType:" + packageType);
-        return h72.t(R.string.coupon_threshold_no_limit_update);
+        return ResourceUtils.getString(R.string.coupon_threshold_no_limit_update);
     }
 
     /**
@@ -321,7 +321,7 @@ public final class ProductInfoUtils {
         CharSequence coverageDec = "";
         // Server-provided text takes precedence; it is rendered as HTML only when it contains
         // tags.
-        if (!jp2.r(newCoverage)) {
+        if (!StringUtils3.isEmpty(newCoverage)) {
             Logger.debug(TAG, "getCoverageStr show newCoverage");
             coverageDec = newCoverage;
             if (containsHtml(newCoverage)) {
@@ -410,11 +410,11 @@ public final class ProductInfoUtils {
             // gives 2 hours. Zero seconds gives 0 hours.
             quantityLabel = String.valueOf(quantity = (second + TimeConstants.SECONDS_PER_DAY - 1)
                     / TimeConstants.SECONDS_PER_DAY);
-            return h72.r(R.plurals.skytone_vsim_day, (int) quantity, quantityLabel);
+            return ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day, (int) quantity, quantityLabel);
         } else {
             quantityLabel = String.valueOf(quantity = (second + TimeConstants.SECONDS_PER_HOUR - 1)
                     / TimeConstants.SECONDS_PER_HOUR);
-            return h72.r(R.plurals.skytone_vsim_h, (int) quantity, quantityLabel);
+            return ResourceUtils.getQuantityString(R.plurals.skytone_vsim_h, (int) quantity, quantityLabel);
         }
     }
 
@@ -481,7 +481,7 @@ public final class ProductInfoUtils {
             final int threshold = product.getThreshold();
             if (threshold == -1) {
                 Logger.debug(TAG, "getOrderThreshold(),flux type;threshold =-1,show no limitstr.");
-                return h72.t(R.string.coupon_threshold_no_limit_update);
+                return ResourceUtils.getString(R.string.coupon_threshold_no_limit_update);
             }
             // 通过商品门限和数量结算最终购买流量
             final String[] netWorkInfo = formatFluxData(jh1.e(orderRecord.getCount() * threshold));
@@ -534,11 +534,11 @@ public final class ProductInfoUtils {
         // Any other vailType yields an empty string.
         if (1 == vailType) {
             final String end = it2.l(endTime);
-            result = h72.u(R.string.available_cricle_des_two, end);
+            result = ResourceUtils.getString(R.string.available_cricle_des_two, end);
         } else if (2 == vailType) {
             final String start = it2.l(startTime);
             final String end = it2.l(endTime);
-            result = h72.u(R.string.available_cricle_des_one, start + " - " + end);
+            result = ResourceUtils.getString(R.string.available_cricle_des_one, start + " - " + end);
         } else {
             Logger.info(TAG, "getVaildTimeFormat e," + "unknown vailtype");
         }

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ai1;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.oh2;
 import com.huawei.hms.network.networkkit.api.oi0;
@@ -94,27 +94,27 @@ public class ShareUtils {
     private static ArrayList<ChannelEntity> buildChannelList(int mode) {
         ArrayList<ChannelEntity> channels = new ArrayList<>();
         ChannelEntity smsEntity = new ChannelEntity(3, R.drawable.ic_share_message,
-                h72.t(R.string.share_channel_message));
+                ResourceUtils.getString(R.string.share_channel_message));
         ChannelEntity weChatEntity = new ChannelEntity(ShareChannel.WECHAT, R.drawable.ic_share_wechat,
-                h72.t(R.string.share_channel_weixin));
+                ResourceUtils.getString(R.string.share_channel_weixin));
         ChannelEntity friendEntity = new ChannelEntity(ShareChannel.MOMENTS, R.drawable.ic_share_moments,
-                h72.t(R.string.share_channel_moments));
+                ResourceUtils.getString(R.string.share_channel_moments));
         channels.add(weChatEntity);
         channels.add(friendEntity);
         channels.add(smsEntity);
         if (rn1.n(ApplicationContextHolder.getContext(), WELINK_PACKAGE)) {
             ChannelEntity welinkEntity = new ChannelEntity(4, R.drawable.ic_share_welink,
-                    h72.t(R.string.share_channel_welink));
+                    ResourceUtils.getString(R.string.share_channel_welink));
             channels.add(welinkEntity);
         }
         if (mode == MODE_EXTENDED) {
             // 微博
             ChannelEntity weiboEntity = new ChannelEntity(5, R.drawable.ic_share_weibo,
-                    h72.t(R.string.share_channel_weibo));
+                    ResourceUtils.getString(R.string.share_channel_weibo));
             channels.add(weiboEntity);
             // 更多
             ChannelEntity sysEntity = new ChannelEntity(6, R.drawable.ic_share_more,
-                    h72.t(R.string.share_channel_more));
+                    ResourceUtils.getString(R.string.share_channel_more));
             channels.add(sysEntity);
         }
 
@@ -275,14 +275,14 @@ public class ShareUtils {
          * 分享APP版本太早
          */
         private void showVersionTooLow() {
-            ToastUtils.showShortTextToast(h72.t(R.string.share_app_version_low));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.share_app_version_low));
         }
 
         /**
          * 不能跳转
          */
         private void showCannotJump(int channel) {
-            ToastUtils.showShortTextToast(h72.t(R.string.unable_to_jump_the_app));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.unable_to_jump_the_app));
         }
 
         /**

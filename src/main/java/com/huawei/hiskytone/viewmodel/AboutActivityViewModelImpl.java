@@ -7,7 +7,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.dt;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xn0;
@@ -121,7 +121,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
      * post to messageEvent.
      */
     protected CharSequence buildLicenseText() {
-        String appLicenseNo = h72.u(R.string.about_activity_app_license_no, icpLicenseNumber);
+        String appLicenseNo = ResourceUtils.getString(R.string.about_activity_app_license_no, icpLicenseNumber);
         return SpanUtils.fromHtmlWithActions(appLicenseNo, createMessageCallback(),
                 R.color.h_emuiColor2, false, R.string.h_textFontFamilyRegular);
     }

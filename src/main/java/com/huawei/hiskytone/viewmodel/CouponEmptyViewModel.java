@@ -3,7 +3,7 @@ package com.huawei.hiskytone.viewmodel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 
 public class CouponEmptyViewModel extends VoucherListViewModel {
 
@@ -15,9 +15,9 @@ public class CouponEmptyViewModel extends VoucherListViewModel {
         getContentFlag().setFalse();
         getEmptyFlag().setFalse();
         getLoadingFlag().setFalse();
-        getEmptyText().setValue(h72
+        getEmptyText().setValue(ResourceUtils
                         .t(com.huawei.hiskytone.ui.R.string.coupon_discount_empty));
-        getNetErrorText().setValue(h72
+        getNetErrorText().setValue(ResourceUtils
                 .t(com.huawei.hiskytone.ui.R.string.universal_network_not_connected_text));
         getEvents().getLiveData().observe(owner, observer);
     }

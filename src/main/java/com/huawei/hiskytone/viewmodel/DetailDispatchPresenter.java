@@ -20,8 +20,8 @@ import com.huawei.hiskytone.ui.DetailsPresentCardActivity;
 import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.h5;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -180,7 +180,7 @@ public class DetailDispatchPresenter {
             String description = h5.b(record.getName(),
                     record.getCustomizable(), record.getType(), record.getCycleNumber(),
                     record.getCycle(), record.getThreshold(), useDays);
-            if (!jp2.r(description)) {
+            if (!StringUtils3.isEmpty(description)) {
                 detailData.o0(description);
             }
         }
@@ -243,7 +243,7 @@ public class DetailDispatchPresenter {
      */
     private void loadByOrderId(BaseActivity activity, String orderId) {
         // A blank id ends with no data before any network check or request.
-        if (jp2.r(orderId)) {
+        if (StringUtils3.isEmpty(orderId)) {
             Logger.e(TAG, "orderId is null");
             setStatusFlags(StatusFlags.FLAG_NO_DATA);
             return;
@@ -303,7 +303,7 @@ public class DetailDispatchPresenter {
         }
         final ProgressDialogBuilder progressDialog = new ProgressDialogBuilder();
         progressDialog
-                .setTitle(h72.t(R.string.present_card_jumping_text));
+                .setTitle(ResourceUtils.getString(R.string.present_card_jumping_text));
         progressDialog.show2(activity);
         tl.get().a(cardNo)
                 .thenAccept(new tr<Promise.TaskResult<up<PresentCardRecord>>>() {
@@ -396,7 +396,7 @@ public class DetailDispatchPresenter {
             String cardNo = activatedOrder.getCardId();
             // A non-empty card id routes to the present-card page through another async query,
             // which returns here without starting DetailsAvailableActivity.
-            if (!jp2.r(cardNo)) {
+            if (!StringUtils3.isEmpty(cardNo)) {
                 // 专享卡查询cardId，跳转进去详情界面
                 jumpPresentCardDetail(activity, cardNo);
                 return;
@@ -413,7 +413,7 @@ public class DetailDispatchPresenter {
                 return;
             }
             String cardNo = purchaseDetail.getCardId();
-            if (!jp2.r(cardNo)) {
+            if (!StringUtils3.isEmpty(cardNo)) {
                 // 专享卡查询cardId，跳转进去详情界面
                 jumpPresentCardDetail(activity, cardNo);
                 return;

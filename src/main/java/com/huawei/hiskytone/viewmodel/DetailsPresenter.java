@@ -57,16 +57,16 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.gl;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i20;
 import com.huawei.hms.network.networkkit.api.i62;
 import com.huawei.hms.network.networkkit.api.ib2;
 import com.huawei.hms.network.networkkit.api.it2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.m2;
@@ -345,7 +345,7 @@ public class DetailsPresenter {
         }
         // The network check comes after the status check, so a closed service reports its own
         // error before any network message.
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;
         }
@@ -378,8 +378,8 @@ public class DetailsPresenter {
                 if (dateType == 9) {
                     String freeBenefitsOrderId = xp1.c();
                     Logger2.debug(TAG, "payAfterUseFreeBenefitsOrderId is null: "
-                            + jp2.r(freeBenefitsOrderId));
-                    if (!jp2.r(freeBenefitsOrderId)) {
+                            + StringUtils3.isEmpty(freeBenefitsOrderId));
+                    if (!StringUtils3.isEmpty(freeBenefitsOrderId)) {
                         couponId = freeBenefitsOrderId;
                     }
                 }
@@ -397,7 +397,7 @@ public class DetailsPresenter {
             dp0.a().h(event);
         }
         // Authentication is checked in this order: trial orders skip it, orders outside an auth
-        // area skip it, and otherwise an auth state of 3, or df1.z() returning false, lets the
+        // area skip it, and otherwise an auth state of 3, or NetworkUtils2.isNetworkConnected() returning false, lets the
         // enable go ahead without a query.
         if (this.data.S()) {
             Logger2.info(TAG, "enableVSim, TryOutOrder not needAuth");
@@ -408,7 +408,7 @@ public class DetailsPresenter {
         } else {
             int authState = f33.get().k();
             Logger2.info(TAG, "enableVSim, AuthState: " + authState);
-            if (!df1.z() || authState == 3) {
+            if (!NetworkUtils2.isNetworkConnected() || authState == 3) {
                 enableVSimWithOrder(productId, orderId, couponId);
             } else {
                 checkUserAuth(productId, orderId, couponId);
@@ -436,7 +436,7 @@ public class DetailsPresenter {
         String userId = wt0.get().d();
         // The buyer check compares the account that placed the order with the current user id;
         // only the buyer may present a card.
-        boolean isBuyer = jp2.j(orderAccountId, userId);
+        boolean isBuyer = StringUtils3.equalsNullSafe(orderAccountId, userId);
         Logger2.debug(TAG,
                 "orderAccountId: " + orderAccountId + ", userID：" + userId + ", isBuyer: "
                         + isBuyer);
@@ -447,7 +447,7 @@ public class DetailsPresenter {
                 updateCardUseButtons(presentStatus, isBuyer);
                 break;
             case 7:
-                viewModel.j0(h72.t(R.string.continued_use_btn_text));
+                viewModel.j0(ResourceUtils.getString(R.string.continued_use_btn_text));
                 viewModel.K0(false);
                 viewModel.L0(false);
                 viewModel.J0(false);
@@ -463,7 +463,7 @@ public class DetailsPresenter {
                 }
                 break;
             case 8:
-                viewModel.j0(h72.t(R.string.card_use_title));
+                viewModel.j0(ResourceUtils.getString(R.string.card_use_title));
                 // For type 8, a card status of 0 uses the same rules as type 6; any other status
                 // hides the use and present actions, and status 5 alone shows J0 while hiding I0.
                 if (cardStatus == 0) {
@@ -505,17 +505,17 @@ public class DetailsPresenter {
         Logger2.debug(TAG, "initOrderRefundView isFromRefund :" + isFromRefund + " ,isActivated() "
                 + viewModel.B());
         ActivatedOrder order = data.g();
-        viewModel.h0(h72.t(R.string.available_detail_cancel_order));
+        viewModel.h0(ResourceUtils.getString(R.string.available_detail_cancel_order));
         if (order != null) {
             refundId = order.getRefundId();
-            boolean isShowRefundButton = !jp2.r(refundId) || isFromRefund;
+            boolean isShowRefundButton = !StringUtils3.isEmpty(refundId) || isFromRefund;
 
             Logger2.debug(TAG,
                     "initOrderRefundView sh ：" + refundId + "showRefundButton :"
                             + isShowRefundButton);
             viewModel.Q0(isShowRefundButton);
             if (isShowRefundButton) {
-                viewModel.h0(h72.t(R.string.apply_drawback));
+                viewModel.h0(ResourceUtils.getString(R.string.apply_drawback));
             }
         }
         // The cancel button is decided only outside the refund flow, and its label is written
@@ -526,7 +526,7 @@ public class DetailsPresenter {
 
             viewModel.G0(isShowCancelOrder);
             if (isShowCancelOrder) {
-                viewModel.h0(h72.t(R.string.available_detail_cancel_order));
+                viewModel.h0(ResourceUtils.getString(R.string.available_detail_cancel_order));
             }
         }
         // Pay mode 9 with a non-zero fee hides both refund and cancel, whatever the checks above
@@ -545,7 +545,7 @@ public class DetailsPresenter {
     private void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialogBuilder()
-                    .setTitle(h72.t(R.string.vsim_loading_text))
+                    .setTitle(ResourceUtils.getString(R.string.vsim_loading_text))
                     .setCanceledOnTouchOutside(false);
             loadingDialog.setCancelAction(new BaseDialog2.ClickAction2() {
                 @Override
@@ -648,7 +648,7 @@ public class DetailsPresenter {
     private void initDetailView() {
         int topHeight = qq2
                 .d(ApplicationContextHolder.getContext(),
-                        h72.k(R.dimen.common_notify_height));
+                        ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         viewModel.y0(topHeight);
         viewModel.r0(sx.b(ApplicationContextHolder.getContext()));
         if (presentCardRecord != null) {
@@ -745,7 +745,7 @@ public class DetailsPresenter {
         if (availableServiceData != null
                 && availableServiceData.getServiceType() == 4) {
             CouponInfo2 couponInfo = availableServiceData.getCouponInfo();
-            if (couponInfo != null && jp2.j(serviceId, couponInfo.getCouponId())) {
+            if (couponInfo != null && StringUtils3.equalsNullSafe(serviceId, couponInfo.getCouponId())) {
                 return true;
             }
             Logger2.info(TAG, "isCouponUsing couponInfo is not match.");
@@ -777,7 +777,7 @@ public class DetailsPresenter {
         String id = availableServiceData.getId();
         // The id is compared first; the coupon path only applies when the using service is of type
         // 4 and its coupon id equals this page's service id.
-        if (jp2.j(serviceId, id)) {
+        if (StringUtils3.equalsNullSafe(serviceId, id)) {
             updateDataType();
             Logger2.info(TAG, "current available service is using now");
             return true;
@@ -796,7 +796,7 @@ public class DetailsPresenter {
      * id.
      */
     private void updateDataId(String id) {
-        if (jp2.r(id)) {
+        if (StringUtils3.isEmpty(id)) {
             Logger2.warn(TAG, "updateDataId id is null.");
             return;
         }
@@ -869,30 +869,30 @@ public class DetailsPresenter {
      */
     private void showInvoiceDetail(q52 data) {
         int state = data.v();
-        int backgroundColor = h72.e(R.color.h_textColorPrimary);
-        int tipsTextColor = h72.e(R.color.h_textColorSecondary);
+        int backgroundColor = ResourceUtils.getColor(R.color.h_textColorPrimary);
+        int tipsTextColor = ResourceUtils.getColor(R.color.h_textColorSecondary);
         viewModel.O0(false);
         Logger2.debug(TAG, "showInvoiceLayoutDetail, state: " + state);
         String buttonText = "";
         boolean isEnable = true;
         switch (state) {
             case 0:
-                buttonText = h72.t(R.string.product_invoice_apply);
+                buttonText = ResourceUtils.getString(R.string.product_invoice_apply);
                 if (!isInvoiceSupported()) {
                     viewModel.O0(true);
                     isEnable = false;
-                    backgroundColor = h72.e(R.color.emui_primary_disable);
-                    tipsTextColor = h72.e(R.color.emui_primary_disable);
+                    backgroundColor = ResourceUtils.getColor(R.color.emui_primary_disable);
+                    tipsTextColor = ResourceUtils.getColor(R.color.emui_primary_disable);
                 }
                 break;
             case 1:
-                buttonText = h72.t(R.string.product_invoice_landing);
+                buttonText = ResourceUtils.getString(R.string.product_invoice_landing);
                 break;
             case 2:
-                buttonText = h72.t(R.string.order_reocrd_bill_finish);
+                buttonText = ResourceUtils.getString(R.string.order_reocrd_bill_finish);
                 break;
             case 3:
-                buttonText = h72.t(R.string.product_invoice_fail);
+                buttonText = ResourceUtils.getString(R.string.product_invoice_fail);
                 break;
             default:
                 break;
@@ -900,7 +900,7 @@ public class DetailsPresenter {
         viewModel.w0(backgroundColor);
         viewModel.t0(tipsTextColor);
         viewModel.u0(buttonText);
-        viewModel.v0(h72
+        viewModel.v0(ResourceUtils
                 .u(R.string.product_invoice_time, 48));
         viewModel.g0(isEnable);
     }
@@ -998,12 +998,12 @@ public class DetailsPresenter {
         disconnectDialog = new SimpleDialog2();
 
         disconnectDialog
-                .setMessage(h72.t(R.string.disable_vsim_dialog_content_2));
+                .setMessage(ResourceUtils.getString(R.string.disable_vsim_dialog_content_2));
         disconnectDialog
-                .setTitle(h72.t(R.string.disable_vsim_dialog_title_2));
+                .setTitle(ResourceUtils.getString(R.string.disable_vsim_dialog_title_2));
         disconnectDialog
-                .setNegativeText(h72.t(R.string.disable_vsim_dialog_cancel_btn));
-        disconnectDialog.setPositiveText(h72.t(R.string.common_sure));
+                .setNegativeText(ResourceUtils.getString(R.string.disable_vsim_dialog_cancel_btn));
+        disconnectDialog.setPositiveText(ResourceUtils.getString(R.string.common_sure));
 
         disconnectDialog.setClickAction(new BaseDialog2.ClickAction2() {
             @Override
@@ -1103,8 +1103,8 @@ public class DetailsPresenter {
      */
     private void cancelOrder(boolean hasPresent, int cancel) {
         Logger2.debug(TAG, "cancelOrder start.");
-        String tips = h72.t(R.string.cancel_order_description_with_present);
-        String negative = h72.t(R.string.available_detail_cancel_order);
+        String tips = ResourceUtils.getString(R.string.cancel_order_description_with_present);
+        String negative = ResourceUtils.getString(R.string.available_detail_cancel_order);
         String orderId = null;
         boolean isHwOrder = false;
         if (data != null) {
@@ -1112,17 +1112,17 @@ public class DetailsPresenter {
             isHwOrder = data.e() == 2;
             boolean isEnterPrise = data.C() == 5;
             if (isEnterPrise) {
-                tips = h72.t(R.string.enterprise_refund_tips);
+                tips = ResourceUtils.getString(R.string.enterprise_refund_tips);
             }
         }
         if (hasPresent) {
             tips =
-                    h72.t(R.string.cancel_order_description_with_present_change);
-            negative = h72
+                    ResourceUtils.getString(R.string.cancel_order_description_with_present_change);
+            negative = ResourceUtils
                     .t(R.string.available_detail_cancel_order_with_present_change);
         }
         showCancelDialog(isZeroFeeOrder()
-                ? h72.t(R.string.cancel_order_deduct_with_coupon) : tips, orderId,
+                ? ResourceUtils.getString(R.string.cancel_order_deduct_with_coupon) : tips, orderId,
                 DEFAULT_REFUND_TYPE, null, isHwOrder, cancel, negative);
     }
 
@@ -1197,7 +1197,7 @@ public class DetailsPresenter {
 
     private void updateCloseText(boolean isShowClosed, VSimUsingInfo vSimUsingInfo) {
         if (isShowClosed) {
-            viewModel.V0(h72.t(R.string.disable_packages_close_btn));
+            viewModel.V0(ResourceUtils.getString(R.string.disable_packages_close_btn));
         }
     }
 
@@ -1215,29 +1215,29 @@ public class DetailsPresenter {
         }
         switch (productType) {
             case 1:
-                viewModel.V0(h72.t(R.string.package_card_enable));
+                viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
                 break;
             case 2:
             case 4:
                 if (data.S()) {
-                    viewModel.V0(h72.t(R.string.continued_try_use_btn_text));
+                    viewModel.V0(ResourceUtils.getString(R.string.continued_try_use_btn_text));
                 } else {
-                    viewModel.V0(h72.t(R.string.continued_use_btn_text));
+                    viewModel.V0(ResourceUtils.getString(R.string.continued_use_btn_text));
                 }
                 break;
 
             case 9:
                 if (data.b()) {
-                    viewModel.V0(h72.t(R.string.continued_use_btn_text));
+                    viewModel.V0(ResourceUtils.getString(R.string.continued_use_btn_text));
                 } else {
-                    viewModel.V0(h72.t(R.string.package_card_enable));
+                    viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
                 }
                 break;
             case 3:
-                viewModel.V0(h72.t(R.string.package_card_enable));
+                viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
                 break;
             case 5:
-                viewModel.V0(h72.t(R.string.package_card_enable));
+                viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
                 break;
             default:
                 break;
@@ -1258,7 +1258,7 @@ public class DetailsPresenter {
             boolean hwIDLogined = wt0.get().isLogin();
             int type = orderTrade.getAccountType();
             boolean currentAccount =
-                    jp2.j(orderTrade.getAccountId(),
+                    StringUtils3.equalsNullSafe(orderTrade.getAccountId(),
                             wt0.get().d());
             Logger2.info(TAG, "shouldHideItem hwIDLogined: " + hwIDLogined + ", accountType: "
                     + type + ", currentAccount:" + currentAccount);
@@ -1317,14 +1317,14 @@ public class DetailsPresenter {
         Logger2.debug(TAG, "create cancel dialog");
         SimpleDialog2 dialog = new SimpleDialog2().setMessage(message).setTitle(title)
                 .setCancelable(false).setCanceledOnTouchOutside(false)
-                .setPositiveText(h72.t(R.string.open_vsim_renegodialog_button))
-                .setNegativeText(h72.t(R.string.feedback_submitdialog_cancel));
+                .setPositiveText(ResourceUtils.getString(R.string.open_vsim_renegodialog_button))
+                .setNegativeText(ResourceUtils.getString(R.string.feedback_submitdialog_cancel));
         // The cancel request is sent only when the network check passes; the loading dialog opens
         // first so the callback always has something to dismiss.
         dialog.setClickAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
-                if (df1.r()) {
+                if (NetworkUtils2.isActiveNetworkConnectedOrConnecting()) {
                     showLoadingDialog();
                     sendCancelOrderRequest(orderId, refundType, cardId, isHwIDOrder, forceCancel);
                 } else {
@@ -1344,9 +1344,9 @@ public class DetailsPresenter {
 
     private void showUseCardDialog() {
         SimpleDialog2 dialog = new SimpleDialog2();
-        dialog.setMessage(h72.t(R.string.package_card_use_dialog));
-        dialog.setPositiveText(h72.t(R.string.package_card_enable));
-        dialog.setNegativeText(h72.t(R.string.dialog_cancel));
+        dialog.setMessage(ResourceUtils.getString(R.string.package_card_use_dialog));
+        dialog.setPositiveText(ResourceUtils.getString(R.string.package_card_enable));
+        dialog.setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
         dialog.setClickAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
@@ -1589,7 +1589,7 @@ public class DetailsPresenter {
                     return;
                 }
                 Logger2.debug(TAG, "sendCancelOrder broadcast.");
-                k0.a(h72
+                k0.a(ResourceUtils
                         .t(R.string.talkback_cancel_order_result));
                 // The broadcast, the cache clear and the event post all run before the history
                 // page is opened, so that the history page reads fresh data rather than the cached
@@ -1704,7 +1704,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "jumpToInvoiceDownloadActivity mActivity is null.");
             return;
         }
-        if (!df1.r()) {
+        if (!NetworkUtils2.isActiveNetworkConnectedOrConnecting()) {
             Logger2.warn(TAG, "network is err.");
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;
@@ -1724,14 +1724,14 @@ public class DetailsPresenter {
                 if (orderTrade != null && orderTrade.getAccountType() != 0
                         && !hwIDLogined) {
                     ToastUtils.showShortTextToast(
-                            h72.t(R.string.not_login_account));
+                            ResourceUtils.getString(R.string.not_login_account));
                     return;
                 }
             }
         }
         if (shouldHideItem()) {
             ToastUtils
-                    .showShortTextToast(h72.t(R.string.account_not_match));
+                    .showShortTextToast(ResourceUtils.getString(R.string.account_not_match));
             return;
         }
 
@@ -1743,7 +1743,7 @@ public class DetailsPresenter {
             // State 1 means the invoice is still being issued, so only a toast is shown; states 0
             // and 2 open the invoice page with that state.
             case 1:
-                ToastUtils.showShortTextToast(h72
+                ToastUtils.showShortTextToast(ResourceUtils
                         .u(R.string.product_invoice_loading_toast,
                                 48));
                 break;
@@ -1917,7 +1917,7 @@ public class DetailsPresenter {
         Logger2.debug(TAG, "orderRefund start.");
         if (!wt0.get().isLogin()) {
             ToastUtils.showShortTextToast(
-                    h72.t(R.string.refund_account_not_match_tip));
+                    ResourceUtils.getString(R.string.refund_account_not_match_tip));
             return;
         }
         OrderRefundHelper orderRefundHelper = new OrderRefundHelper();
@@ -1992,9 +1992,9 @@ public class DetailsPresenter {
             cardId = presentCardRecord.getCardId();
             orderId = presentCardRecord.getOrderId();
         }
-        showCancelDialog(h72.t(R.string.cancel_order_description_new), orderId,
+        showCancelDialog(ResourceUtils.getString(R.string.cancel_order_description_new), orderId,
                 1, cardId, true, TYPE_PRESENT,
-                h72.t(R.string.available_detail_cancel_order));
+                ResourceUtils.getString(R.string.available_detail_cancel_order));
     }
 
     /**
@@ -2002,15 +2002,15 @@ public class DetailsPresenter {
      */
     public void shareCard() {
         Logger2.info(TAG, "cardDetail, share card enter. ");
-        // Sharing is blocked during the abnormal state unless df1.F reports true, and without a
+        // Sharing is blocked during the abnormal state unless NetworkUtils2.isWifiConnected reports true, and without a
         // network connection.
         if (VSimStateManager.getInstance().getCurrentState() == VSimStateManager.abnormalState
-                && !df1.F(ApplicationContextHolder.getContext())) {
+                && !NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "state is SLAVE_PRELOAD. ");
             ToastUtils.showShortResToast(R.string.share_slave_preload);
             return;
         }
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "no network. ");
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;

@@ -6,8 +6,8 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -88,13 +88,13 @@ public class EnterprisePayViewModel extends BaseViewModel {
      * Updates the error message for the current network state
      */
     private void updateErrorState() {
-        // When df1.A reports true, the retry message is shown with retryEnabled set to false.
+        // When NetworkUtils2.isNetworkConnected reports true, the retry message is shown with retryEnabled set to false.
         // Otherwise the "not connected" text is shown with retryEnabled set to true.
-        if (df1.A(ApplicationContextHolder.getContext())) {
-            errorMessage.setValue(h72.t(R.string.network_exception_please_click_retry));
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
+            errorMessage.setValue(ResourceUtils.getString(R.string.network_exception_please_click_retry));
             retryEnabled.setValue(Boolean.FALSE);
         } else {
-            errorMessage.setValue(h72.t(R.string.universal_network_not_connected_text));
+            errorMessage.setValue(ResourceUtils.getString(R.string.universal_network_not_connected_text));
             retryEnabled.setValue(Boolean.TRUE);
         }
     }
@@ -135,7 +135,7 @@ public class EnterprisePayViewModel extends BaseViewModel {
     protected void retryNetError() {
         Logger2.debug(TAG, "onNetErrorClickAction");
         // Fires only when the net error view is showing and retryEnabled is not true, which is the
-        // branch where df1.A returned true.
+        // branch where NetworkUtils2.isNetworkConnected returned true.
         if (u82.o(netError.getValue())
             && !u82.o(retryEnabled.getValue())) {
             // 如果之前有网络了, 那么可以重试

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.task.DisableVSimSubTask;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.y1;
@@ -250,7 +250,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
     private void showLoadingRetry(boolean isReLoading) {
         Logger2.info(TAG,  "dealRetryTime enableVSimTime: " + VsimConfig.getPreferredType());
         setVisibility(false, true, false, isReLoading);
-        String loading = h72.t(R.string.loading_sim_card_no_number);
+        String loading = ResourceUtils.getString(R.string.loading_sim_card_no_number);
         tipText.setValue(loading);
     }
 
@@ -382,35 +382,35 @@ public class GuideVSimViewModel extends CardInfoViewModel {
             case MASTER_REGISTERING:
                 Logger2.info(TAG, "dealStatusChanged, fromWhere is :" + fromWhich);
                 setVisibility(false, true, false, isReLoading);
-                tipText.setValue(h72.t(R.string.vsim_searchnet_search_master_registering));
+                tipText.setValue(ResourceUtils.getString(R.string.vsim_searchnet_search_master_registering));
                 break;
             case MASTER_NORMAL:
                 setVisibility(false, true, false, isReLoading);
-                tipText.setValue(h72.t(R.string.vsim_searchnet_search_slave_loading));
+                tipText.setValue(ResourceUtils.getString(R.string.vsim_searchnet_search_slave_loading));
                 break;
             case SLAVE_REGISTERING:
                 setVisibility(false, true, false, isReLoading);
-                tipText.setValue(h72.t(R.string.vsim_searchnet_search_slave_registering));
+                tipText.setValue(ResourceUtils.getString(R.string.vsim_searchnet_search_slave_registering));
                 break;
             case OPENING:
                 setVisibility(false, true, false, isReLoading);
-                tipText.setValue(h72.t(R.string.vsim_opening_new));
+                tipText.setValue(ResourceUtils.getString(R.string.vsim_opening_new));
                 break;
             case VSIM_REGISTER_LIMIT:
                 setVisibility(false, false, true, false);
-                errorText.setValue(h72.t(R.string.vsim_searchnet_search_master_slave_limiting));
+                errorText.setValue(ResourceUtils.getString(R.string.vsim_searchnet_search_master_slave_limiting));
                 break;
             case SLAVE_LOAD_ERROR:
                 setVisibility(false, false, true, false);
-                errorText.setValue(h72.t(R.string.vsim_searchnet_slave_load_error));
+                errorText.setValue(ResourceUtils.getString(R.string.vsim_searchnet_slave_load_error));
                 break;
             case SLAVE_LOW_STOCK:
                 setVisibility(false, false, true, false);
-                errorText.setValue(h72.t(R.string.vsim_searchnet_slave_low_stock));
+                errorText.setValue(ResourceUtils.getString(R.string.vsim_searchnet_slave_low_stock));
                 break;
             case CLOSING:
                 setVisibility(false, true, false, false);
-                tipText.setValue(h72.t(R.string.vsim_closing));
+                tipText.setValue(ResourceUtils.getString(R.string.vsim_closing));
                 break;
             case LOADING_MASTER:
             case LOADING_SLAVE:
@@ -446,15 +446,15 @@ public class GuideVSimViewModel extends CardInfoViewModel {
                 break;
             case NOT_SUPPORT:
                 setVisibility(false, false, true, false);
-                errorText.setValue(h72.t(R.string.vsim_searchnet_not_support));
+                errorText.setValue(ResourceUtils.getString(R.string.vsim_searchnet_not_support));
                 break;
             case WIFI_NETWORK_ERROR:
                 setVisibility(false, false, true, false);
-                errorText.setValue(h72.t(R.string.vsim_searchnet_wifi_network_error));
+                errorText.setValue(ResourceUtils.getString(R.string.vsim_searchnet_wifi_network_error));
                 break;
             case OUT_OF_SERVICE_SLAVE_PRELOAD:
                 setVisibility(false, false, true, false);
-                errorText.setValue(h72.t(R.string.Skytone_no_service_no_product));
+                errorText.setValue(ResourceUtils.getString(R.string.Skytone_no_service_no_product));
                 break;
             default:
                 Logger2.debug(TAG, "default");
@@ -600,10 +600,10 @@ public class GuideVSimViewModel extends CardInfoViewModel {
             return;
         }
         disconnectDialog = new SimpleDialog2();
-        disconnectDialog.setTitle(h72.t(com.huawei.hiskytone.ui.R.string.disable_vsim_dialog_title_2));
-        disconnectDialog.setMessage(h72.t(com.huawei.hiskytone.ui.R.string.disable_vsim_dialog_content_2));
-        disconnectDialog.setNegativeText(h72.t(com.huawei.hiskytone.ui.R.string.disable_vsim_dialog_cancel_btn));
-        disconnectDialog.setPositiveText(h72.t(com.huawei.hiskytone.ui.R.string.common_sure));
+        disconnectDialog.setTitle(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.disable_vsim_dialog_title_2));
+        disconnectDialog.setMessage(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.disable_vsim_dialog_content_2));
+        disconnectDialog.setNegativeText(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.disable_vsim_dialog_cancel_btn));
+        disconnectDialog.setPositiveText(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.common_sure));
         disconnectDialog.setPositiveClickAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {

@@ -20,12 +20,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.ff2;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.n20;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.p20;
@@ -113,7 +113,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
     }
 
     private void loadHelpTitle() {
-        helpTitle = h72.t(R.string.tools_help_custom);
+        helpTitle = ResourceUtils.getString(R.string.tools_help_custom);
     }
 
     /**
@@ -148,15 +148,15 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
         State<Integer> enableingState = VSimStateManager.enablingState;
         boolean isVidable = (sState == enableingState);
         boolean isAbnormalState = (sState == VSimStateManager.abnormalState);
-        boolean isNoNetwork = !df1.A(ApplicationContextHolder.getContext());
+        boolean isNoNetwork = !NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         // The no-network toast is shown even if the VSim branch below also fires, so the user can
         // see two toasts for one click.
         if (isNoNetwork) {
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
         }
-        boolean isWifi = df1.F(ApplicationContextHolder.getContext());
+        boolean isWifi = NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext());
         if ((isVidable || isAbnormalState) && !isWifi) {
-            ToastUtils.showShortTextToast(h72.t(R.string.please_order_and_retry));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.please_order_and_retry));
             return true;
         } else {
             // Reached only when the VSim rule did not block; the result is then just the network
@@ -179,11 +179,11 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
             onlineServiceTitle = serviceParams.getOnlineChatClientURL();
             // An empty chat client URL falls back to the same string resource as missing service
             // params.
-            if (jp2.r(onlineServiceTitle)) {
-                onlineServiceTitle = h72.t(R.string.online_service_client);
+            if (StringUtils3.isEmpty(onlineServiceTitle)) {
+                onlineServiceTitle = ResourceUtils.getString(R.string.online_service_client);
             }
         } else {
-            onlineServiceTitle = h72.t(R.string.online_service_client);
+            onlineServiceTitle = ResourceUtils.getString(R.string.online_service_client);
         }
         xn0 blockPageBundle = new xn0()
                 .l("diagnose_online_service")
@@ -287,9 +287,9 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
      */
     private void showJumpDialog(int title, int rid, Intent intent) {
         SimpleDialog2 dialog = new SimpleDialog2();
-        dialog.setTitle(h72.t(title))
-                .setPositiveText(h72.t(rid))
-                .setNegativeText(h72.t(R.string.location_dialog_cancel))
+        dialog.setTitle(ResourceUtils.getString(title))
+                .setPositiveText(ResourceUtils.getString(rid))
+                .setNegativeText(ResourceUtils.getString(R.string.location_dialog_cancel))
                 .setCancelable(false);
         // 设置点击OK的动作
         dialog.setPositiveAction(new ClickAction2() {
@@ -320,9 +320,9 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
                 .t("1")
                 .o("hiskytone_action_settings_help_wx_office_accounts")
                 .q(this.hintText));
-        String name = h72.t(R.string.about_weixin_name);
+        String name = ResourceUtils.getString(R.string.about_weixin_name);
         // An empty WeChat name string aborts before anything is copied or any dialog appears.
-        if (jp2.r(name)) {
+        if (StringUtils3.isEmpty(name)) {
             Logger2.debug(LOG_TAG, "onWeixinClick, name is null!");
             return;
         }

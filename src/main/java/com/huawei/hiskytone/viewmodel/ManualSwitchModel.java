@@ -11,7 +11,7 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -74,7 +74,7 @@ public class ManualSwitchModel extends BaseViewModel {
         Logger.debug(TAG, "dealManualSwitch isManualSwitch: " + isManualSwitch);
         // A retryable status shows the entry title with the normal view and no loading view.
         if (ViewStatusUtils.isSlaveRetryable(viewStatus)) {
-            statusText.setValue(h72.t(R.string.net_manual_switch_enter_title));
+            statusText.setValue(ResourceUtils.getString(R.string.net_manual_switch_enter_title));
             normalView.setTrue();
             loadingView.setFalse();
         } else {
@@ -96,10 +96,10 @@ public class ManualSwitchModel extends BaseViewModel {
 
     private void initRuleTexts() {
         // The number argument 1, 2 or 3 is substituted into the matching rule string.
-        rule1Text.setValue(h72.u(R.string.net_manual_switch_rule_1, 1));
-        rule2Text.setValue(h72.u(R.string.net_manual_switch_rule_2, 2));
-        rule3Text.setValue(h72.u(R.string.net_manual_switch_rule_3, 3));
-        ruleTitleText.setValue(h72.t(R.string.net_manual_switch_rule_title));
+        rule1Text.setValue(ResourceUtils.getString(R.string.net_manual_switch_rule_1, 1));
+        rule2Text.setValue(ResourceUtils.getString(R.string.net_manual_switch_rule_2, 2));
+        rule3Text.setValue(ResourceUtils.getString(R.string.net_manual_switch_rule_3, 3));
+        ruleTitleText.setValue(ResourceUtils.getString(R.string.net_manual_switch_rule_title));
     }
 
     private void observeViewStatus() {

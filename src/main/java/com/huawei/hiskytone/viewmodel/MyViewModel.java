@@ -5,7 +5,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 
 /**
@@ -129,9 +129,9 @@ public class MyViewModel extends BaseViewModel {
         // Large screens use their own end-margin dimension, and all other screens use the 12 dp
         // margin resource.
         if (DisplayHelper.getInstance().isLargeScreen()) {
-            searchMarginEnd = h72.k(R.dimen.my_search_margin_end);
+            searchMarginEnd = ResourceUtils.getDimensionPixelSize(R.dimen.my_search_margin_end);
         } else {
-            searchMarginEnd = h72.k(R.dimen.h_margin_12_dp);
+            searchMarginEnd = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
         }
     }
 

@@ -14,8 +14,8 @@ import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.vsim.WeakNetInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.z1;
@@ -112,28 +112,28 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
         this.networkQualityInfo.put(
                 NetWorkQuality.EXCELLENT_NETWORK,
                 new NetworkQualityInfo(
-                        h72.t(R.string.notify_product_network_great),
-                        h72.m(R.drawable.ic_order_detail_network_fine)));
+                        ResourceUtils.getString(R.string.notify_product_network_great),
+                        ResourceUtils.getDrawable(R.drawable.ic_order_detail_network_fine)));
         this.networkQualityInfo.put(
                 NetWorkQuality.NORMAL_NETWORK,
                 new NetworkQualityInfo(
-                        h72.t(R.string.notify_product_network_great),
-                        h72.m(R.drawable.ic_order_detail_network_fine)));
+                        ResourceUtils.getString(R.string.notify_product_network_great),
+                        ResourceUtils.getDrawable(R.drawable.ic_order_detail_network_fine)));
         this.networkQualityInfo.put(
                 NetWorkQuality.GENERAL_NETWORK,
                 new NetworkQualityInfo(
-                        h72.t(R.string.notify_product_network_normal),
-                        h72.m(R.drawable.ic_order_detail_network_normal)));
+                        ResourceUtils.getString(R.string.notify_product_network_normal),
+                        ResourceUtils.getDrawable(R.drawable.ic_order_detail_network_normal)));
         this.networkQualityInfo.put(
                 NetWorkQuality.POOR_NETWORK,
                 new NetworkQualityInfo(
-                        h72.t(R.string.notify_product_network_instable),
-                        h72.m(R.drawable.ic_order_detail_network_bad)));
+                        ResourceUtils.getString(R.string.notify_product_network_instable),
+                        ResourceUtils.getDrawable(R.drawable.ic_order_detail_network_bad)));
         this.networkQualityInfo.put(
                 NetWorkQuality.UNKNOWN_NETWORK,
                 new NetworkQualityInfo(
-                        h72.t(R.string.notify_product_network_instable),
-                        h72.m(R.drawable.ic_order_detail_network_bad)));
+                        ResourceUtils.getString(R.string.notify_product_network_instable),
+                        ResourceUtils.getDrawable(R.drawable.ic_order_detail_network_bad)));
         this.signalLengthVisibility = new HashMap<>();
         this.signalLengthVisibility.put(SignalLength.STRONG, strongSignal);
         this.signalLengthVisibility.put(SignalLength.GENERAL_STRONG, generalStrongSignal);
@@ -179,10 +179,10 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
         // other status falls through to the paying tip, so this is only meant for statuses in
         // loadingStatuses.
         return status == ViewStatus.SHOW_SPEED_ORDER_LOADING
-                ? h72.t(R.string.vsim_loading_text)
+                ? ResourceUtils.getString(R.string.vsim_loading_text)
                 : status == ViewStatus.CHECKPAY_LOADING_LIMIT
-                ? h72.t(R.string.vsim_load_speed)
-                : h72.t(R.string.vsim_paying_pay_tip);
+                ? ResourceUtils.getString(R.string.vsim_load_speed)
+                : ResourceUtils.getString(R.string.vsim_paying_pay_tip);
     }
 
     /**
@@ -204,7 +204,7 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
             } else if (retryStatuses.contains(newStatus)) {
                 Logger2.info(LOG_TAG, "handleChargeBar: chargeBar is charge fail status");
                 chargeBar.getFailFlag().setTrue();
-                String failText = h72.t(R.string.mini_connect_bar_load_accelerate_failed);
+                String failText = ResourceUtils.getString(R.string.mini_connect_bar_load_accelerate_failed);
                 chargeBar.getFailText().setValue(failText);
             }
         } else {
@@ -289,9 +289,9 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
             Logger2.debug(LOG_TAG, "operatorNetworkQuality:  " + JsonUtils.toJson(operatorNetworkQuality));
         }
         String tempOperatorName = operatorNetworkQuality.getOperatorName();
-        // An operator name that fails the jp2.r check keeps the previously shown name rather than
+        // An operator name that fails the StringUtils3.isEmpty check keeps the previously shown name rather than
         // overwriting it.
-        if (!jp2.r(tempOperatorName)) {
+        if (!StringUtils3.isEmpty(tempOperatorName)) {
             getOperatorName().setValue(tempOperatorName);
         }
 
@@ -306,7 +306,7 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
             // weak-net content is present. In every other case the text is cleared to "" so an
             // earlier hint does not stay on screen.
             if (netWorkQuality.compare(NetWorkQuality.GENERAL_NETWORK) < 0
-                    && !jp2.r(weakNetInfo.getWeakNetContent())) {
+                    && !StringUtils3.isEmpty(weakNetInfo.getWeakNetContent())) {
                 weakNetVisible.setTrue();
                 weakNetText.setValue(weakNetInfo.getWeakNetContent());
             } else {
@@ -319,15 +319,15 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
                 || operatorNetworkQuality.getSignalLength() == SignalLength.UNKNOWN;
         // A "2G" radio type marks the signal as not valid even when both strength and interference
         // are known, so no signal detail is shown on 2G.
-        if (signalInvalid || jp2.j("2G", weakNetInfo.getMobileType())) {
+        if (signalInvalid || StringUtils3.equalsNullSafe("2G", weakNetInfo.getMobileType())) {
             signalValid.setFalse();
         } else {
             signalValid.setTrue();
         }
 
-        // The radio type is taken over only when it passes the jp2.r check. Otherwise the previous
+        // The radio type is taken over only when it passes the StringUtils3.isEmpty check. Otherwise the previous
         // value stays.
-        if (!jp2.r(weakNetInfo.getMobileType())) {
+        if (!StringUtils3.isEmpty(weakNetInfo.getMobileType())) {
             radioType.setValue(weakNetInfo.getMobileType());
         }
 

@@ -14,8 +14,8 @@ import com.huawei.hiskytone.repositories.cache.HistoryGiftsCache;
 import com.huawei.hiskytone.repositories.cache.HistoryGiftsCacheData;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.mw1;
 import com.huawei.hms.network.networkkit.api.qw1;
 import com.huawei.hms.network.networkkit.api.u82;
@@ -180,7 +180,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
 
     private void showEmpty(final boolean isValid) {
         getNoDataFlag().setTrue();
-        getEmptyText().setValue(h72.t(R.string.no_present_card));
+        getEmptyText().setValue(ResourceUtils.getString(R.string.no_present_card));
         if (isValid) {
             getEmptyHintFlag().setTrue();
             getTipFlag().setTrue();
@@ -198,8 +198,8 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         getNetErrorFlag().setTrue();
         Logger.debug(TAG, "showNetError ");
         final Context context = ApplicationContextHolder.getContext();
-        if (df1.A(context)) {
-            getNetErrorText().setValue(h72.t(R.string.network_exception_please_click_retry));
+        if (NetworkUtils2.isNetworkConnected(context)) {
+            getNetErrorText().setValue(ResourceUtils.getString(R.string.network_exception_please_click_retry));
             getSetNetworkFlag().setFalse();
             if (isValid) {
                 getTipFlag().setFalse();
@@ -207,7 +207,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
             getRetryFlag().setTrue();
             Logger.debug(TAG, "showNetError getShowSetNetWorkButton false ");
         } else {
-            getNetErrorText().setValue(h72.t(R.string.universal_network_not_connected_text));
+            getNetErrorText().setValue(ResourceUtils.getString(R.string.universal_network_not_connected_text));
             getSetNetworkFlag().setTrue();
             if (isValid) {
                 getTipFlag().setTrue();
@@ -346,7 +346,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
      */
     public void pullUpToRefresh(final boolean isFragmentUserVisible, final boolean isValid) {
         final Context context = ApplicationContextHolder.getContext();
-        if (!df1.A(context)) {
+        if (!NetworkUtils2.isNetworkConnected(context)) {
             loadFromCache(isValid);
             return;
         }
@@ -390,7 +390,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         final Context context = ApplicationContextHolder.getContext();
         // Offline, cached data is shown and the package card hot point is still saved, now or once
         // the tab becomes visible.
-        if (!df1.A(context)) {
+        if (!NetworkUtils2.isNetworkConnected(context)) {
             loadFromCache(isValid);
             if (isFragmentUserVisible) {
                 // 数据直接显示在用户眼前，可以直接更新热点
@@ -412,7 +412,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         Logger.debug(TAG, "queryInValidDataDirect begin, isVisible: " + isFragmentUserVisible);
         final Context context = ApplicationContextHolder.getContext();
         // Offline, only the history cache is shown; this path never sets error or empty flags.
-        if (!df1.A(context)) {
+        if (!NetworkUtils2.isNetworkConnected(context)) {
             loadHistoryFromCache();
             return;
         }

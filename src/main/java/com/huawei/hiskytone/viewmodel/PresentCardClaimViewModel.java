@@ -10,7 +10,7 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.c90;
 import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
@@ -158,10 +158,10 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     protected void onClaimFailed(boolean canRetry) {
         failed.setValue(Boolean.TRUE);
         if (canRetry) {
-            w(h72.t(com.huawei.hiskytone.ui.R.string.claim_fail_click_retry));
+            w(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.claim_fail_click_retry));
             x(false);
         } else {
-            w(h72.t(com.huawei.hiskytone.ui.R.string.claim_fail_no_network));
+            w(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.claim_fail_no_network));
             x(true);
         }
         loading.setValue(false);

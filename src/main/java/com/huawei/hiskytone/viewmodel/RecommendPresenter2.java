@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -85,7 +85,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
         Logger.i(TAG, "initScreenSizeClosed.");
         // When this check holds, cache and coverage handling are skipped and loading goes straight
         // through loadData.
-        if (df1.A(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             loadData(0, null);
             return;
         }
@@ -224,7 +224,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
     @Override
     public void release() {
         Logger.i(TAG, "initOpened.");
-        if (df1.A(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             loadData(0, null);
             return;
         }

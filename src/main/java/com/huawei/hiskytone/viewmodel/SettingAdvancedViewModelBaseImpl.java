@@ -9,8 +9,8 @@ import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -72,7 +72,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
         initSkytoneDialog.setTitleRes(R.string.init_vsim_skytone_dialog_title)
                 .setMessageRes(R.string.init_vsim_skytone_dialog_content)
                 .setPositiveTextRes(R.string.settting_vsiminit_dlg_btn)
-                .setPositiveTextColor(h72.e(R.color.emui_functional_red))
+                .setPositiveTextColor(ResourceUtils.getColor(R.color.emui_functional_red))
                 .setNegativeTextRes(R.string.setting_locationdg_cancel);
         initSkytoneDialog.setPositiveAction(new ClickAction2() {
             @Override
@@ -151,9 +151,9 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
         if (VSimManager2.getVSimInitService().isCalling()) {
             if (callingDialog == null) {
                 callingDialog = new SimpleDialog2()
-                        .setTitle(h72.t(R.string.Skytone_call_2))
-                        .setMessage(h72.t(R.string.Skytone_call_1))
-                        .setPositiveText(h72.t(R.string.ok_iknow));
+                        .setTitle(ResourceUtils.getString(R.string.Skytone_call_2))
+                        .setMessage(ResourceUtils.getString(R.string.Skytone_call_1))
+                        .setPositiveText(ResourceUtils.getString(R.string.ok_iknow));
             }
             // A dialog already showing is reused rather than shown twice.
             if (!callingDialog.isShowing()) {
@@ -192,7 +192,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
     private void refreshCountryCode() {
         String countryCode = wt0.get().getCountryCode();
         // An empty country code leaves the previous text unchanged.
-        if (!jp2.r(countryCode)) {
+        if (!StringUtils3.isEmpty(countryCode)) {
             this.netConnectText.setText(countryCode);
         }
     }

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.MyFragment;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.vg1;
@@ -170,7 +170,7 @@ public class SettingViewModel2 extends SettingViewModel {
             boolean isAccept = zp2.get().f(AppSwitchType.NOTIFYSWITCH);
             boolean isChecked = !isAccept;
             if (!isAccept) {
-                titleText.setValue(h72.t(com.huawei.hiskytone.ui.R.string.accpet_show_minbar));
+                titleText.setValue(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.accpet_show_minbar));
             }
             if (isChecked) {
                 vsimState.setTrue();

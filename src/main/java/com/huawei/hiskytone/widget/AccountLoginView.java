@@ -25,11 +25,11 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.task.AccountLoginTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -227,7 +227,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
     private boolean isNetworkConnected() {
         // 有网且虚拟SIM服务未限制网络
-        boolean isConnect = df1.A(ApplicationContextHolder.getContext())
+        boolean isConnect = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
             && !VSimManager2.getVSimInitService().isNetworkRestricted();
         Logger2.info(TAG, "isNetworkConnected: " + isConnect);
         return isConnect;
@@ -249,7 +249,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
         Logger2.info(TAG, "click login btn");
         // 不支持虚拟SIM时，有网直接拉起登录
         if (!VSimContext.getInstance().isVSimSupported()) {
-            boolean isConnect = df1.A(ApplicationContextHolder.getContext());
+            boolean isConnect = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
             Logger2.info(TAG, "not support vsim, current isConnected " + isConnect);
             if (isConnect) {
                 r0.get()
@@ -286,7 +286,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
         // and disconnect log, with no login attempt.
         if (Coverage.CoverageState.OUT_OF_SERVICE == coverage) {
             // 不在服务区域，提示网络错误
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             // 记录网络断开日志
             isTimeOut = false;
             h1.a(viewStatus, AccountLoginLog.UpResult.NETWORK_DISCONNECT_TYPE,
@@ -295,7 +295,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
         }
         Logger2.info(TAG, "ViewStatus is " + viewStatus);
         if (ViewStatusUtils.isSlave(viewStatus)) {
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             // 记录网络断开日志
             isTimeOut = false;
             h1.a(viewStatus, AccountLoginLog.UpResult.NETWORK_DISCONNECT_TYPE,
@@ -373,7 +373,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
     private void showLoginTips() {
         // 显示登录提示文案
-        String content = h72.t(R.string.account_login_tips);
+        String content = ResourceUtils.getString(R.string.account_login_tips);
         ua3.G(tipsView, content);
     }
 
@@ -387,7 +387,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
         loginBtnEnable = true;
         int res = R.string.login_in_time_out;
         // 登录超时
-        ua3.G(tipsView, h72.t(res));
+        ua3.G(tipsView, ResourceUtils.getString(res));
         // 入口布局时弹Toast提示
         if (isHeadLayout) {
             // Toast提示登录超时
@@ -418,14 +418,14 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
         }
 
         // 飞行模式，登录按钮不可点
-        if (df1.t(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isAirplaneModeOn(ApplicationContextHolder.getContext())) {
             hideLoginButton();
             return;
         }
 
         // 关闭过程中，WiFi连接时可登录，否则不可点
         if (state == ViewStatus.CLOSING) {
-            if (df1.F(ApplicationContextHolder.getContext())) {
+            if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
                 showLoginReady();
             } else {
                 hideLoginButton();
@@ -582,9 +582,9 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
         // 初始化，可点击
         loginBtnEnable = true;
         // 默认提示
-        String content = h72.t(R.string.account_login_tips);
+        String content = ResourceUtils.getString(R.string.account_login_tips);
         // A non-empty loginTips from the layout attributes overrides the default tip text.
-        if(!jp2.r(loginTips)) {
+        if(!StringUtils3.isEmpty(loginTips)) {
             content = loginTips;
         }
         // 默认提示文案
@@ -600,7 +600,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
         // 同步登录状态
         loginBtnEnable = false;
 
-        String content = h72.t(R.string.account_logining_prompt);
+        String content = ResourceUtils.getString(R.string.account_logining_prompt);
         // 默认提示文案
         ua3.G(tipsView, content);
     }

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -82,7 +82,7 @@ public class CustomEllipsisTextView extends EmuiTextView {
                 super.updateDrawState(ds);
                 // The click span sets its own color and drops the underline and shadow, so the
                 // link style never shows.
-                ds.setColor(h72.e(R.color.emui_accent));
+                ds.setColor(ResourceUtils.getColor(R.color.emui_accent));
                 ds.setUnderlineText(false);
                 ds.clearShadowLayer();
             }
@@ -143,9 +143,9 @@ public class CustomEllipsisTextView extends EmuiTextView {
     }
 
     private void loadResources() {
-        endText = h72.t(R.string.pay_after_use_show_more_useddesc);
+        endText = ResourceUtils.getString(R.string.pay_after_use_show_more_useddesc);
         // Read once at construction; the setters below replace these values afterwards.
-        endTextColor = h72.e(R.color.h_emuiColor2);
+        endTextColor = ResourceUtils.getColor(R.color.h_emuiColor2);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -81,7 +81,7 @@ public class ProductTitleView extends LinearLayout {
             .setContentView(view)
             .setFocusable(true)
             .setTouchable(true)
-            .setAboveOffset(h72.k(R.dimen.h_elementsMarginVerticalM))
+            .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM))
             .setOutsideTouchable(true)
             .show3(v);
     }
@@ -95,13 +95,13 @@ public class ProductTitleView extends LinearLayout {
         View hintLayout = ua3.d(this, R.id.hint_ll, View.class);
         ImageView imageView = ua3.d(this, R.id.product_title_hint_im, ImageView.class);
         if (titleType == 1) {
-            ua3.G(title, h72.t(R.string.product_display_hot));
+            ua3.G(title, ResourceUtils.getString(R.string.product_display_hot));
             ua3.M(imageView, View.GONE);
         } else if (titleType == 2) {
-            ua3.G(title, h72.t(R.string.payment_method_day));
+            ua3.G(title, ResourceUtils.getString(R.string.payment_method_day));
             ua3.M(imageView, View.VISIBLE);
         } else if (titleType == 3) {
-            ua3.G(title, h72.t(R.string.payment_method_flow));
+            ua3.G(title, ResourceUtils.getString(R.string.payment_method_flow));
             ua3.M(imageView, View.VISIBLE);
         }
 
@@ -112,9 +112,9 @@ public class ProductTitleView extends LinearLayout {
             public void onClick(View v) {
                 String hint = null;
                 if (titleType == 2) {
-                    hint = h72.t(R.string.product_title_time_hint);
+                    hint = ResourceUtils.getString(R.string.product_title_time_hint);
                 } else if (titleType == 3) {
-                    hint = h72.t(R.string.product_title_flux_hint);
+                    hint = ResourceUtils.getString(R.string.product_title_flux_hint);
                 }
                 showProductHintPopWindow(hintLayout, hint);
             }

@@ -12,7 +12,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jm1;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.rp;
@@ -124,7 +124,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
         // string, such as "3" for count 3.
         if (count > 0) {
             setVisibility(View.VISIBLE);
-            String textTips = h72.r(R.plurals.pay_failed_tips, count, count);
+            String textTips = ResourceUtils.getQuantityString(R.plurals.pay_failed_tips, count, count);
             ua3.G(tipsView, textTips);
             // A show event is reported on every refresh with a positive count, including repeats
             // triggered by events.

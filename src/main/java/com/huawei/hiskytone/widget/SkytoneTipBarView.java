@@ -24,9 +24,9 @@ import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ln2;
 import com.huawei.hms.network.networkkit.api.m41;
@@ -329,11 +329,11 @@ public class SkytoneTipBarView extends LinearLayout {
         if (VSimContext.getInstance().isChina()) {
           String prePage = null;
           // prePage stays null when pageName matches none of the three pages.
-          if (jp2.j(pageName, TRAVEL_PAGE)) {
+          if (StringUtils3.equalsNullSafe(pageName, TRAVEL_PAGE)) {
             prePage = TravelFragment.class.getCanonicalName();
-          } else if (jp2.j(pageName, RECOMMEND_PAGE)) {
+          } else if (StringUtils3.equalsNullSafe(pageName, RECOMMEND_PAGE)) {
             prePage = DestinationRecommendFragment.class.getCanonicalName();
-          } else if (jp2.j(pageName, DISCOVERY_PAGE)) {
+          } else if (StringUtils3.equalsNullSafe(pageName, DISCOVERY_PAGE)) {
             prePage = DiscoveryFragment.class.getCanonicalName();
           }
           //跳转到双卡管理界面
@@ -383,7 +383,7 @@ public class SkytoneTipBarView extends LinearLayout {
       String str = ln2.a();
       Logger2.debug(TAG, "tips: " +  str);
       // An empty tip string leaves the bar as it is.
-      if (!jp2.r(str)) {
+      if (!StringUtils3.isEmpty(str)) {
         showTipsText(str);
       }
     }
@@ -470,7 +470,7 @@ public class SkytoneTipBarView extends LinearLayout {
         showTipLayout();
         weakTipsShowing = true;
 
-        setmTipsContent(h72.t(R.string.mini_bar_network_error_feedback_status));
+        setmTipsContent(ResourceUtils.getString(R.string.mini_bar_network_error_feedback_status));
         setIconView(true);
         break;
       }
@@ -513,7 +513,7 @@ public class SkytoneTipBarView extends LinearLayout {
     setVisibility(VISIBLE);
 
     setIconView(false);
-    String apStatusText = h72.t(R.string.wifi_ap_floating_bar_warning_text);
+    String apStatusText = ResourceUtils.getString(R.string.wifi_ap_floating_bar_warning_text);
     setmTipsContent(apStatusText);
     showCloseButtonOnly();
 
@@ -666,7 +666,7 @@ public class SkytoneTipBarView extends LinearLayout {
   }
 
   private static void onToastClicked(View v) {
-    String tips = h72.t(R.string.mini_bar_network_error_status_toast);
+    String tips = ResourceUtils.getString(R.string.mini_bar_network_error_status_toast);
     WeakNetInfoMemoryCache.getInstance().showToast(tips);
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.pv2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiViewPager;
@@ -125,7 +125,7 @@ public class TravelCardViewPager extends EmuiViewPager {
             // Floor of the h_margin_204_dp dimension, so an absent or short base child never
             // collapses the pager; e.g. child 150 with a floor of 204 gives 204.
             measureHeight = Math.max(measureHeight,
-                    h72.k(R.dimen.h_margin_204_dp));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_204_dp));
             Logger2.debug(TAG, "onMeasure: result measureHeight=" + measureHeight);
 
             int resultHeightMeasureSpec = MeasureSpec.makeMeasureSpec(measureHeight,

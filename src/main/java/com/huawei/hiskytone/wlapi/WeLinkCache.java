@@ -11,7 +11,7 @@ import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hms.network.networkkit.api.a72;
 import com.huawei.hms.network.networkkit.api.ff2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.vw0;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -200,7 +200,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
             Logger2.warn(TAG, "compareAccount oldW3AccountInfo is null");
             return;
         }
-        if (jp2.j(oldW3AccountInfo.getAccount(), account)) {
+        if (StringUtils3.equalsNullSafe(oldW3AccountInfo.getAccount(), account)) {
             w3AccountInfo.setAccountMatch(true);
         }
     }

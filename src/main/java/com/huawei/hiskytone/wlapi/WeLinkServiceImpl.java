@@ -10,8 +10,8 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.bd;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.gc3;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -84,12 +84,12 @@ public class WeLinkServiceImpl implements xb3 {
     }
 
     private static boolean isNotEmpty(String welinkDownloadUrl) {
-        return !jp2.r(welinkDownloadUrl);
+        return !StringUtils3.isEmpty(welinkDownloadUrl);
 
     }
 
     private static String getDownloadUrl() {
-        return h72.t(R.string.welink_download_url);
+        return ResourceUtils.getString(R.string.welink_download_url);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WeLinkServiceImpl implements xb3 {
                 .orElse(-1);
         // A server minimum version applies only when positive; otherwise the bundled minimum is
         // used.
-        int lowVersionCode = serviceParamsWelinkLowVersion > 0 ? serviceParamsWelinkLowVersion : h72.o(R.integer.welink_low_version);
+        int lowVersionCode = serviceParamsWelinkLowVersion > 0 ? serviceParamsWelinkLowVersion : ResourceUtils.getInt(R.integer.welink_low_version);
         Logger2.debug(TAG, "weLinkApkValid: [" + pkgName + " ," + pkgVersion + "]" + "and lowVersionCode:" + lowVersionCode);
         return pkgVersion >= lowVersionCode;
     }

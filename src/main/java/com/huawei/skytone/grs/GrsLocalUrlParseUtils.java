@@ -2,8 +2,8 @@ package com.huawei.skytone.grs;
 
 import android.util.Log;
 
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
@@ -43,7 +43,7 @@ public class GrsLocalUrlParseUtils {
             Log.e(TAG, "Get GRS URL failed! serviceName:" + serviceName + ", key:" + key);
         }
         // A blank serviceName or key returns an empty string without searching.
-        if (jp2.r(serviceName) || jp2.r(key)) {
+        if (StringUtils3.isEmpty(serviceName) || StringUtils3.isEmpty(key)) {
             Log.w(TAG, "getLocalGrsUrl, serviceName or key is null");
             return "";
         }
@@ -66,7 +66,7 @@ public class GrsLocalUrlParseUtils {
         String url = parseSkyToneLocalUrl(servicesLocalList, serviceName, key, countryOrArea);
         // The "applications" list wins; "services" is searched only when it gives no URL. That
         // second search can also return null when the addresses map lacks the key.
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Log.w(TAG, "getLocalGrsUrl, parseSkyToneLocalUrl is null, parseOtherServiceUrl");
             url = parseOtherServiceUrl(otherServicesList, serviceName, key, countryOrArea);
         }
@@ -82,7 +82,7 @@ public class GrsLocalUrlParseUtils {
         Log.i(TAG, "parseLocalServicesData");
         // Reads the bundled route file; the parse result is null or empty if the file cannot be
         // read.
-        final String grsJson = h72.b(
+        final String grsJson = ResourceUtils.readAssetString(
                 GrsLocalUrlParseUtils.GLOBAL_ROUTE_CONFIG_FILE, 2);
         return  JsonUtils.fromJson(grsJson, GrsServicesData.class);
     }
@@ -99,7 +99,7 @@ public class GrsLocalUrlParseUtils {
                 continue;
             }
             String otherServiceName = otherInfo.getName();
-            if (jp2.r(otherServiceName)) {
+            if (StringUtils3.isEmpty(otherServiceName)) {
                 Log.w(TAG, "parseOtherServiceUrl, other otherServiceName is null");
                 continue;
             }
@@ -117,7 +117,7 @@ public class GrsLocalUrlParseUtils {
                         continue;
                     }
                     String otherCountryArea = otherServings.getCountryOrAreaGroup();
-                    if (jp2.r(otherCountryArea)) {
+                    if (StringUtils3.isEmpty(otherCountryArea)) {
                         Log.w(TAG, "parseOtherServiceUrl, other otherCountryArea is null");
                         continue;
                     }
@@ -154,7 +154,7 @@ public class GrsLocalUrlParseUtils {
                     continue;
                 }
                 String customInfoName = customservicesInfo.getName();
-                if (jp2.r(customInfoName)) {
+                if (StringUtils3.isEmpty(customInfoName)) {
                     Log.w(TAG, "parseSkyToneLocalUrl, customInfoName is null");
                     continue;
                 }
@@ -166,7 +166,7 @@ public class GrsLocalUrlParseUtils {
                             continue;
                         }
                         String countryArea = servingsInfo.getCountryOrAreaGroup();
-                        if (jp2.r(countryArea)) {
+                        if (StringUtils3.isEmpty(countryArea)) {
                             Log.w(TAG, "parseSkyToneLocalUrl, countryArea is null");
                             continue;
                         }

@@ -12,7 +12,7 @@ import com.huawei.hms.framework.network.grs.GrsApp;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.GrsClient;
 import com.huawei.hms.framework.network.grs.IQueryUrlCallBack;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -145,7 +145,7 @@ public class GrsManager {
         }
         String url = grsClient.synGetGrsUrl(serviceName, serviceKey);
 
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Logger2.warn(TAG, "getSyncUrl, getSyncUrl is null, serviceName:" + serviceName +",key:"+serviceKey);
             url = getLocalUrl(serviceName, serviceKey, INSTANCE.getRegion(), true);
         } else {
@@ -187,7 +187,7 @@ public class GrsManager {
                     return;
                 }
                 String recallback = url;
-                if (jp2.r(url)) {
+                if (StringUtils3.isEmpty(url)) {
                     Logger2.warn(TAG, "getUrl, getClientForCN url is null, serviceName:" + serviceName +",key:"+serviceKey);
                     recallback = getFallbackUrl(serviceName, serviceKey, regionOf(instance()), true);
                 }
@@ -311,7 +311,7 @@ public class GrsManager {
      * client is dropped so the next lookup rebuilds it.
      */
     private void initImpl2(ServerEnv serverEnv, @NonNull String country) {
-        if (initialized.get() && jp2.j(this.country, country)) {
+        if (initialized.get() && StringUtils3.equalsNullSafe(this.country, country)) {
             Logger2.info(TAG, "initImpl() , No need to repeat the initial, ServerEnv:" + serverEnv);
             return;
         }
@@ -336,7 +336,7 @@ public class GrsManager {
 
         // Processes other than the main app package, or an unknown process name, build after a
         // random delay of under 300,000 ms (5 min), which spreads GRS startup load.
-        if (jp2.r(processName) || !APP_PACKAGE_NAME.equals(processName)) {
+        if (StringUtils3.isEmpty(processName) || !APP_PACKAGE_NAME.equals(processName)) {
             long delayTs = SafeRandom2.randomIntBelow(300000);
             Logger2.info(TAG, "initImplInner post Delay(), ServerEnv:" + serverEnv + ", country:" + country + " delayTs: " + delayTs);
             handler.postDelayed(initRunnable, delayTs);

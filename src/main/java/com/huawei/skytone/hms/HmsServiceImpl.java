@@ -11,7 +11,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.i1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.wq0;
 import com.huawei.hms.network.networkkit.api.zq0;
@@ -82,7 +82,7 @@ public class HmsServiceImpl implements HmsService {
             return false;
         }
         // 判断缓存内容是否为空
-        if (jp2.r(account.getUid())) {
+        if (StringUtils3.isEmpty(account.getUid())) {
             Logger2.info(TAG, "isLoginedByCache false, No uid");
             return false;
         }
@@ -195,7 +195,7 @@ public class HmsServiceImpl implements HmsService {
             return false;
         }
         for (Account account : accounts) {
-            if (!jp2.r(accountManager.getUserData(account, "userId"))) {
+            if (!StringUtils3.isEmpty(accountManager.getUserData(account, "userId"))) {
                 // 已有账号登录
                 Logger2.debug(TAG, "has hw account logined.");
                 return true;
@@ -221,7 +221,7 @@ public class HmsServiceImpl implements HmsService {
             return false;
         }
         // 判断缓存内容是否为空
-        if (jp2.r(account.getUid())) {
+        if (StringUtils3.isEmpty(account.getUid())) {
             Logger2.info(TAG, "isLogin=false<No uid>");
             return false;
         }

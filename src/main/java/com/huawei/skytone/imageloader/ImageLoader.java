@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.x;
 import com.bumptech.glide.request.RequestOptions;
 import com.huawei.hms.network.networkkit.api.c72;
 import com.huawei.hms.network.networkkit.api.cr2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.kg0;
 import com.huawei.hms.network.networkkit.api.kl0;
 import com.huawei.hms.network.networkkit.api.lj2;
@@ -203,7 +203,7 @@ public final class ImageLoader {
      * @param errorResId resource Id of error placeholder. It would be shown when loading failed.
      */
     public static void loadWithResIds(ImageView view, String url, int resId, int errorResId) {
-        loadWithDrawables(view, url, h72.m(resId), h72.m(errorResId));
+        loadWithDrawables(view, url, ResourceUtils.getDrawable(resId), ResourceUtils.getDrawable(errorResId));
     }
 
     /**
@@ -249,12 +249,12 @@ public final class ImageLoader {
     }
 
     public static void loadCenterCrop(ImageView view, String url, int placeholder, int errorPlaceholder) {
-        createRequest(view, url, null, h72.m(placeholder),
-                h72.m(errorPlaceholder)).centerCrop().into(view);
+        createRequest(view, url, null, ResourceUtils.getDrawable(placeholder),
+                ResourceUtils.getDrawable(errorPlaceholder)).centerCrop().into(view);
     }
 
     public static void loadCircle(ImageView view, String url, int placeHolderId) {
-        Drawable placeholder = h72.m(placeHolderId);
+        Drawable placeholder = ResourceUtils.getDrawable(placeHolderId);
         // The same drawable serves as placeholder and error image.
         createRequest(view, url, RequestOptions.circleCropTransform(), placeholder, placeholder).into(view);
     }
@@ -263,7 +263,7 @@ public final class ImageLoader {
             ImageView view, String url, int radius, int placeholderId, int errorPlaceholderId) {
         createRequest(
                 view, url, RequestOptions.bitmapTransform(new x(radius)),
-                h72.m(placeholderId), h72.m(errorPlaceholderId)).into(view);
+                ResourceUtils.getDrawable(placeholderId), ResourceUtils.getDrawable(errorPlaceholderId)).into(view);
     }
 
     public static void loadRoundedWithDrawables(ImageView view, String url,
@@ -288,8 +288,8 @@ public final class ImageLoader {
         ImageRequestBuilder builder = createRequest(
                 view, url, new RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.g(),
                         new x(radius)),
-                h72.m(placeholder),
-                h72.m(error));
+                ResourceUtils.getDrawable(placeholder),
+                ResourceUtils.getDrawable(error));
         // The load has already started when the builder is returned; changes made to it later do
         // not affect this load.
         builder.into(view);
@@ -297,8 +297,8 @@ public final class ImageLoader {
     }
 
     public static void loadGif(ImageView view, String gifLink, int placeHolderId, int errorDrawableId) {
-        Drawable placeholder = h72.m(placeHolderId);
-        Drawable errorDrawable = h72.m(errorDrawableId);
+        Drawable placeholder = ResourceUtils.getDrawable(placeHolderId);
+        Drawable errorDrawable = ResourceUtils.getDrawable(errorDrawableId);
         createGifRequest(gifLink, placeholder, errorDrawable).into(view);
     }
 

@@ -2,7 +2,7 @@ package com.huawei.skytone.protocol;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.ConfigModel;
@@ -36,12 +36,12 @@ public class ProtocolRecordList extends ConfigModel {
 
     /**
      * Pushes a LATEST record unless the top record already has the same four versions, app version
-     * and agreed state. If any version argument is rejected by jp2.r, nothing is recorded.
+     * and agreed state. If any version argument is rejected by StringUtils3.isEmpty, nothing is recorded.
      */
     public void insertLatest(String inputGlobalProtocolVersion, String inputGlobalPrivacyVersion,
         String inputProtocolVersion, String inputPrivacyVersion, boolean inputAgreed, int branchId, String appVersion) {
-        if (jp2.r(inputProtocolVersion) || jp2.r(inputPrivacyVersion) || jp2
-                .r(inputGlobalProtocolVersion) || jp2.r(inputGlobalPrivacyVersion)) {
+        if (StringUtils3.isEmpty(inputProtocolVersion) || StringUtils3.isEmpty(inputPrivacyVersion) || StringUtils3
+                .r(inputGlobalProtocolVersion) || StringUtils3.isEmpty(inputGlobalPrivacyVersion)) {
             return;
         }
         Logger2.debug(TAG, "insertLatest globalProtocolVersion: " + inputGlobalProtocolVersion
@@ -70,8 +70,8 @@ public class ProtocolRecordList extends ConfigModel {
                     .equals(lastNode.getPriavcyVersion());
             boolean globalVersion = inputGlobalProtocolVersion.equals(lastNode.getGlobalProtocolVersion()) && inputGlobalPrivacyVersion
                     .equals(lastNode.getGlobalPrivacyVersion());
-            // The app version is compared with jp2.j, while the four protocol versions use equals.
-            boolean appVer = jp2.j(appVersion, lastNode.getAppVersion());
+            // The app version is compared with StringUtils3.equalsNullSafe, while the four protocol versions use equals.
+            boolean appVer = StringUtils3.equalsNullSafe(appVersion, lastNode.getAppVersion());
             boolean isAgreed = inputAgreed == lastNode.isAgreed();
 
             if (protocolVersion && globalVersion && appVer && isAgreed) {

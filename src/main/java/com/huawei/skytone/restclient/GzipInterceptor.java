@@ -6,7 +6,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.Interceptor;
 import com.huawei.hms.framework.network.restclient.hwhttp.Request;
 import com.huawei.hms.framework.network.restclient.hwhttp.RequestBody;
 import com.huawei.hms.framework.network.restclient.hwhttp.Response;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,7 +20,7 @@ public class GzipInterceptor implements Interceptor {
     Request request = chain.request();
     // Only requests that already declare gzip encoding get their body wrapped; all others pass
     // through unchanged.
-    if (jp2.j("gzip", request.getHeaders().get("Content-Encoding"))) {
+    if (StringUtils3.equalsNullSafe("gzip", request.getHeaders().get("Content-Encoding"))) {
       RequestBody requestBody = new GzipRequestBody(request.getBody());
       // The rebuilt request keeps the method and swaps in the compressing body.
       request =

@@ -16,7 +16,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.dns.DNManager;
 import com.huawei.hms.framework.network.restclient.hwhttp.trans.MultipartBody;
 import com.huawei.hms.network.NetworkKit;
 import com.huawei.hms.network.networkkit.api.gs;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.sl2;
 import com.huawei.secure.android.common.ssl.h;
 import com.huawei.secure.android.common.ssl.j;
@@ -95,7 +95,7 @@ final class PostHttpClient {
     HttpClient httpClient = getClient(context);
     Request request;
     // An empty path gives a JSON body; post passes "" to force this branch.
-    if (jp2.r(filePath)) {
+    if (StringUtils3.isEmpty(filePath)) {
       request = buildJsonRequest(url, requestData, gzipEnabled);
     } else {
       request = buildMultipartRequest(url, requestData, gzipEnabled, filePath);
@@ -130,7 +130,7 @@ final class PostHttpClient {
     // with an empty result or an empty body, the call throws error code -1 before any network
     // call.
     String encrypt = encrypt(url);
-    if (jp2.r(encrypt) || jp2.r(body)) {
+    if (StringUtils3.isEmpty(encrypt) || StringUtils3.isEmpty(body)) {
       throw new sl2("request is not success", -1);
     }
 
@@ -150,7 +150,7 @@ final class PostHttpClient {
       String url, String body, boolean gzipEnabled, String filePath) throws sl2 {
     String encrypt = encrypt(url);
 
-    if (jp2.r(encrypt) || jp2.r(body)) {
+    if (StringUtils3.isEmpty(encrypt) || StringUtils3.isEmpty(body)) {
       throw new sl2("request is not success", -1);
     }
 

@@ -7,7 +7,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.Response;
 import com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody;
 import com.huawei.hms.framework.network.restclient.hwhttp.Submit;
 import com.huawei.hms.framework.network.restclient.hwhttp.url.HttpUrl;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.grs.GrsManager;
 
@@ -125,8 +125,8 @@ class RestClientUtil {
         Logger2.info(TAG, "dnsType: " + type);
         // Only these two DNS types force the GRS cache to expire; any other or null type leaves it
         // unchanged.
-        if (!jp2.j(type, "DNKeeper")
-                && !jp2.j(type, "HttpDns")) {
+        if (!StringUtils3.equalsNullSafe(type, "DNKeeper")
+                && !StringUtils3.equalsNullSafe(type, "HttpDns")) {
             return false;
         }
         GrsManager.forceExpireCache();
@@ -152,7 +152,7 @@ class RestClientUtil {
      * Returns the text after the last "/", or "" for a null or empty URL.
      */
     static String getLastUrlSegment(HttpUrl httpUrl) {
-        if (httpUrl == null || jp2.r(httpUrl.getUrl())) {
+        if (httpUrl == null || StringUtils3.isEmpty(httpUrl.getUrl())) {
             Logger2.info(TAG, "httpurl is null.");
             return "";
         }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.aps.router.utils.JumpUtil;
 import com.huawei.hms.network.networkkit.api.j01;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m01;
 import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -32,7 +32,7 @@ public abstract class BaseJumper<T> implements m01 {
     @Override
     public j01 a(final String message, final Context context,
                                        @NonNull final n01 service, final String referrer) {
-        if (jp2.r(message)) {
+        if (StringUtils3.isEmpty(message)) {
             Logger2.warn(LOG_TAG, "jump: message is empty");
             return new j01(JumpUtil.getJumpType(this), false);
         }

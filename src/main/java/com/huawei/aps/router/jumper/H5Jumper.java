@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
 import com.huawei.hms.network.networkkit.api.j01;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -35,7 +35,7 @@ public class H5Jumper extends BaseJumper<WebUrl> {
 
     @Override
     protected boolean canJump(@NonNull WebUrl model, @NonNull Context context, n01 service) {
-        if (jp2.r(model.getUrl())) {
+        if (StringUtils3.isEmpty(model.getUrl())) {
             Logger2.warn(LOG_TAG2, "validate: ");
             return false;
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
 import com.huawei.hms.network.networkkit.api.j01;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lz0;
 import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.hms.network.networkkit.api.rn1;
@@ -29,7 +29,7 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
 
     private boolean jumpToAppMarket(NativeAppLink model, Context context) {
         String appMarketId = model.getAppId();
-        if (jp2.r(appMarketId)) {
+        if (StringUtils3.isEmpty(appMarketId)) {
             Logger2.warn(LOG_TAG3, "Unable to jump to App Market. Field 'appID' is null or empty.");
             return false;
         }
@@ -70,17 +70,17 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
         final String appPackage = model.getAppPackage();
         // Package, installed and version checks run only when a package is given. Without one, any
         // resolvable handler of the url is launched.
-        if (!jp2.r(appPackage) && !rn1.n(context, appPackage)) {
+        if (!StringUtils3.isEmpty(appPackage) && !rn1.n(context, appPackage)) {
             Logger2.warn(LOG_TAG3, "Unable to jump to native app! Target app doesn't exist. package: " + appPackage);
             return false;
         }
 
         String minVersionStr = model.getMinVersion();
-        if (!jp2.r(appPackage) && !jp2.r(minVersionStr)) {
+        if (!StringUtils3.isEmpty(appPackage) && !StringUtils3.isEmpty(minVersionStr)) {
             int versionCode = rn1.l(context, appPackage);
             // -1 is the fallback for an unparsable minVersion, which is then rejected outright. A
             // literal "-1" is rejected the same way.
-            final float minVersion = jp2.A(minVersionStr, -1.0F);
+            final float minVersion = StringUtils3.toFloatOrDefault(minVersionStr, -1.0F);
 
             if (minVersion == -1) {
                 Logger2.error(LOG_TAG3, "Unable to jump to native app! Invalid minVersion:" + minVersionStr);
@@ -111,15 +111,15 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
 
     @Override
     protected boolean canJump(@NonNull NativeAppLink model, @NonNull Context context, n01 service) {
-        if (jp2.r(model.getUrl())) {
+        if (StringUtils3.isEmpty(model.getUrl())) {
             Logger2.error(LOG_TAG3, "Unable to jump to native app. Field 'url' is null.");
             return false;
         }
 
         String sdkMinVersionStr = model.getMinAndroidAPILevel();
-        if (!jp2.r(sdkMinVersionStr)) {
+        if (!StringUtils3.isEmpty(sdkMinVersionStr)) {
             // An unparsable level becomes 0, which never blocks the jump.
-            int minAndroidAPILevelInt = jp2.C(sdkMinVersionStr, 0);
+            int minAndroidAPILevelInt = StringUtils3.toIntOrDefault(sdkMinVersionStr, 0);
             if (Build.VERSION.SDK_INT < minAndroidAPILevelInt) {
                 Logger2.warn(LOG_TAG3, "Unable to jump to native app. Current SDK version is less than: " + minAndroidAPILevelInt);
                 return false;

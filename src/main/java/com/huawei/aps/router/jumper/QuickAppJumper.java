@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.QuickAppLink;
 import com.huawei.hms.network.networkkit.api.j01;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -39,10 +39,10 @@ public class QuickAppJumper extends BaseJumper<QuickAppLink> {
 
         boolean isInstall;
         String minPlatformVersionStr = model.getMinPlatformVersion();
-        if (!jp2.r(minPlatformVersionStr)) {
+        if (!StringUtils3.isEmpty(minPlatformVersionStr)) {
             // An unparsable minimum becomes -1, which is never above the platform version, so
             // oldVersion stays false.
-            int minPlatformVersion = jp2.C(minPlatformVersionStr, -1);
+            int minPlatformVersion = StringUtils3.toIntOrDefault(minPlatformVersionStr, -1);
             int platformVersion = service.c(context);
             // For example, a required minimum of 1070 against an installed platform of 1060 sets
             // oldVersion to true.

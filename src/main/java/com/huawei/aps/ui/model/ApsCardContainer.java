@@ -21,10 +21,10 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.CardExposu
 import com.huawei.hiskytone.repositories.room.skytone.po.ReportMiddlePlatformEntity;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.fi0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hx0;
 import com.huawei.hms.network.networkkit.api.j01;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.mz0;
 import com.huawei.hms.network.networkkit.api.n01;
@@ -190,7 +190,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
 
         Uri uri = Uri.parse(strings[0]);
         String tid = uri.getQueryParameter("tid");
-        if (jp2.r(tid)) {
+        if (StringUtils3.isEmpty(tid)) {
             Logger2.warn("ApsCardContainer", "reportMiddlePlatformEventData: tid is empty");
             return null;
         }
@@ -206,7 +206,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
         createEntity.setComponentId(uri.getQueryParameter("cid"));
         createEntity.setClientVersion(uri.getQueryParameter("cver"));
         createEntity.setChannelId(uri.getQueryParameter("chid"));
-        if (!jp2.r(jumpType)) {
+        if (!StringUtils3.isEmpty(jumpType)) {
             createEntity.setJumpType(jumpType);
         }
         createEntity.setTimestamp(String.valueOf(System.currentTimeMillis()));
@@ -286,8 +286,8 @@ public abstract class ApsCardContainer extends ExposureBaseView {
             Activity activity = Optional.ofNullable(activityTemp)
                     .orElseGet(ActivityStack::getBaseActivity);
 
-            new SimpleDialog2().setTitle(h72.t(R.string.child_mode_remind_tip))
-                    .setPositiveText(h72.t(R.string.ok_iknow))
+            new SimpleDialog2().setTitle(ResourceUtils.getString(R.string.child_mode_remind_tip))
+                    .setPositiveText(ResourceUtils.getString(R.string.ok_iknow))
                     .setCancelable(false)
                     .show2(activity);
             return;

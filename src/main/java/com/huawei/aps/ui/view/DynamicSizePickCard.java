@@ -18,9 +18,9 @@ import com.huawei.aps.ui.model.ApsCardContainer;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hx0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -101,7 +101,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
             Logger2.error(logTag, "material is null");
             return;
         }
-        if (jp2.r(material.getSrvName())) {
+        if (StringUtils3.isEmpty(material.getSrvName())) {
             Logger2.debug(logTag, "SrvName is null");
             return;
         }
@@ -235,21 +235,21 @@ public class DynamicSizePickCard extends ApsCardContainer {
             Logger2.debug(logTag, "photoUrl is null");
             return;
         }
-        if (jp2.r(title) || jp2.r(price)) {
+        if (StringUtils3.isEmpty(title) || StringUtils3.isEmpty(price)) {
             Logger2.debug(logTag, "condition not met");
             return;
         }
-        if (jp2.r(cityDesc)) {
+        if (StringUtils3.isEmpty(cityDesc)) {
             Logger2.error(logTag, "cityDesc is null");
             return;
         }
-        if (!jp2.r(subTitle)) {
+        if (!StringUtils3.isEmpty(subTitle)) {
             ua3.M(subTitleName, View.VISIBLE);
             ua3.G(subTitleName, subTitle);
         }
 
         final String priceStr = "¥" + price;
-        if (!jp2.r(disPrice)) {
+        if (!StringUtils3.isEmpty(disPrice)) {
             if (originalPrice != null) {
                 // setFlags replaces every paint flag rather than adding one. Anti-aliasing is
                 // therefore switched back on straight after, or the struck-through text would
@@ -260,7 +260,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
             final String disPriceStr = "¥" + disPrice;
             // When the discounted price equals the regular price, only one price is shown and the
             // struck-through original is hidden.
-            if (jp2.j(disPrice, price)) {
+            if (StringUtils3.equalsNullSafe(disPrice, price)) {
                 ua3.G(currentPrice, disPriceStr);
                 ua3.M(originalPrice, View.GONE);
             } else {
@@ -270,7 +270,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
         } else {
             // With no discounted price, the price is inserted into the start-price string, and
             // only the "¥" + price part is sized to captionPixelSize.
-            final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
+            final String disPriceStr = ResourceUtils.getString(R.string.block_hotel_price_start, priceStr);
             ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
             ua3.M(originalPrice, View.GONE);
@@ -282,7 +282,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
         if (proportionLayout != null) {
             // Creative type "4" selects a 5:4 picture proportion; every other value, null
             // included, falls back to 1:1.
-            if (jp2.j(material.getCreativeType(), proportionCreativeType)) {
+            if (StringUtils3.equalsNullSafe(material.getCreativeType(), proportionCreativeType)) {
                 proportionLayout.setProportionValue(ratioFiveFour);
             } else {
                 proportionLayout.setProportionValue(ratioOneOne);
@@ -316,22 +316,22 @@ public class DynamicSizePickCard extends ApsCardContainer {
             Logger2.debug(logTag, "photoUrl is null");
             return;
         }
-        if (jp2.r(title) || jp2.r(price)) {
+        if (StringUtils3.isEmpty(title) || StringUtils3.isEmpty(price)) {
             Logger2.debug(logTag, "condition not met");
             return;
         }
-        if (jp2.r(cityDesc)) {
+        if (StringUtils3.isEmpty(cityDesc)) {
             Logger2.error(logTag, "countryDesc is null");
             return;
         }
         final String priceStr = "¥" + price;
-        if (!jp2.r(disPrice)) {
+        if (!StringUtils3.isEmpty(disPrice)) {
             if (originalPrice != null) {
                 originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPrice.getPaint().setAntiAlias(true);
             }
             final String disPriceStr = "¥" + disPrice;
-            if (jp2.j(disPrice, price)) {
+            if (StringUtils3.equalsNullSafe(disPrice, price)) {
                 ua3.G(currentPrice, disPriceStr);
                 ua3.M(originalPrice, View.GONE);
             } else {
@@ -339,26 +339,26 @@ public class DynamicSizePickCard extends ApsCardContainer {
                 ua3.G(originalPrice, priceStr);
             }
         } else {
-            final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
+            final String disPriceStr = ResourceUtils.getString(R.string.block_hotel_price_start, priceStr);
             ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
             ua3.M(originalPrice, View.GONE);
         }
 
         String reviewScoreStr = material.getReviewScore();
-        if (!jp2.r(reviewScoreStr)) {
+        if (!StringUtils3.isEmpty(reviewScoreStr)) {
             // The plural form is chosen from the score truncated to an int, while the displayed
             // text is the original score string. defaultScore is passed as the fallback value.
-            final double scoreValue = jp2.y(reviewScoreStr, defaultScore);
+            final double scoreValue = StringUtils3.toDoubleOrDefault(reviewScoreStr, defaultScore);
             if (sx.b(getContext())) {
                 ua3.M(reviewScoreBig, View.VISIBLE);
                 ua3.G(reviewScoreBig,
-                    h72.r(R.plurals.block_hotel_score_start, (int) scoreValue,
+                    ResourceUtils.getQuantityString(R.plurals.block_hotel_score_start, (int) scoreValue,
                         reviewScoreStr));
             } else {
                 ua3.M(reviewScore, View.VISIBLE);
                 ua3.G(reviewScore,
-                    h72.r(R.plurals.block_hotel_score_start, (int) scoreValue,
+                    ResourceUtils.getQuantityString(R.plurals.block_hotel_score_start, (int) scoreValue,
                         reviewScoreStr));
             }
         }
@@ -367,7 +367,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
         ua3.M(tipsInPicture, View.VISIBLE);
 
         if (proportionLayout != null) {
-            if (jp2.j(material.getCreativeType(), proportionCreativeType)) {
+            if (StringUtils3.equalsNullSafe(material.getCreativeType(), proportionCreativeType)) {
                 proportionLayout.setProportionValue(ratioFiveFour);
             } else {
                 proportionLayout.setProportionValue(ratioOneOne);
@@ -399,13 +399,13 @@ public class DynamicSizePickCard extends ApsCardContainer {
         ua3.M(contentLayout, View.GONE);
 
         final String priceStr = "¥" + price;
-        if (!jp2.r(disPrice)) {
+        if (!StringUtils3.isEmpty(disPrice)) {
             if (originalPrice != null) {
                 originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPrice.getPaint().setAntiAlias(true);
             }
             final String disPriceStr = "¥" + disPrice;
-            if (jp2.j(disPrice, price)) {
+            if (StringUtils3.equalsNullSafe(disPrice, price)) {
                 ua3.G(currentPrice, disPriceStr);
                 ua3.M(originalPrice, View.GONE);
             } else {
@@ -413,14 +413,14 @@ public class DynamicSizePickCard extends ApsCardContainer {
                 ua3.G(originalPrice, priceStr);
             }
         } else {
-            final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
+            final String disPriceStr = ResourceUtils.getString(R.string.block_hotel_price_start, priceStr);
             ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
             ua3.M(originalPrice, View.GONE);
         }
 
         if (proportionLayout != null) {
-            if (jp2.j(material.getCreativeType(), proportionCreativeType)) {
+            if (StringUtils3.equalsNullSafe(material.getCreativeType(), proportionCreativeType)) {
                 proportionLayout.setProportionValue(ratioFiveFour);
             } else {
                 proportionLayout.setProportionValue(ratioOneOne);
@@ -452,18 +452,18 @@ public class DynamicSizePickCard extends ApsCardContainer {
             Logger2.debug(logTag, "photoUrl is null");
             return;
         }
-        if (jp2.r(title) || jp2.r(price)) {
+        if (StringUtils3.isEmpty(title) || StringUtils3.isEmpty(price)) {
             Logger2.debug(logTag, "condition not met");
             return;
         }
         final String priceStr = "¥" + price;
-        if (!jp2.r(disPrice)) {
+        if (!StringUtils3.isEmpty(disPrice)) {
             if (originalPrice != null) {
                 originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPrice.getPaint().setAntiAlias(true);
             }
             final String disPriceStr = "¥" + disPrice;
-            if (jp2.j(disPrice, price)) {
+            if (StringUtils3.equalsNullSafe(disPrice, price)) {
                 ua3.G(currentPrice, disPriceStr);
                 ua3.M(originalPrice, View.GONE);
             } else {
@@ -471,19 +471,19 @@ public class DynamicSizePickCard extends ApsCardContainer {
                 ua3.G(originalPrice, priceStr);
             }
         } else {
-            final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
+            final String disPriceStr = ResourceUtils.getString(R.string.block_hotel_price_start, priceStr);
             ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
             ua3.M(originalPrice, View.GONE);
         }
 
-        if (!jp2.r(countryDesc)) {
+        if (!StringUtils3.isEmpty(countryDesc)) {
             ua3.G(tipsInPicture, srvName + " · " + countryDesc);
             ua3.M(tipsInPicture, View.VISIBLE);
         }
 
         if (proportionLayout != null) {
-            if (jp2.j(material.getCreativeType(), proportionCreativeType)) {
+            if (StringUtils3.equalsNullSafe(material.getCreativeType(), proportionCreativeType)) {
                 proportionLayout.setProportionValue(ratioFiveFour);
             } else {
                 proportionLayout.setProportionValue(ratioOneOne);
@@ -519,7 +519,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
             return;
         }
 
-        if (jp2.r(cityDesc) || jp2.r(title)) {
+        if (StringUtils3.isEmpty(cityDesc) || StringUtils3.isEmpty(title)) {
             Logger2.error(logTag, "condition not met");
             return;
         }
@@ -532,22 +532,22 @@ public class DynamicSizePickCard extends ApsCardContainer {
         ua3.M(priceLayout, View.GONE);
 
         // Logo and name are shown together, only when both are present.
-        if (!jp2.r(promoterLogo) && !jp2.r(promoterName)) {
+        if (!StringUtils3.isEmpty(promoterLogo) && !StringUtils3.isEmpty(promoterName)) {
             ua3.M(this.promoterLogo, View.VISIBLE);
             ua3.M(this.promoterName, View.VISIBLE);
             loadHeadImage(this.promoterLogo, promoterLogo);
             ua3.G(this.promoterName, promoterName);
         }
 
-        if (!jp2.r(sales)) {
+        if (!StringUtils3.isEmpty(sales)) {
             ua3.M(this.sales, View.VISIBLE);
             ua3.G(this.sales, sales);
         }
 
         // The partner name goes beside the promoter when the promoter row is shown. Otherwise it
         // goes into the partnerNameBak view.
-        if (!jp2.r(partnerName)) {
-            if (!jp2.r(promoterLogo) && !jp2.r(promoterName)) {
+        if (!StringUtils3.isEmpty(partnerName)) {
+            if (!StringUtils3.isEmpty(promoterLogo) && !StringUtils3.isEmpty(promoterName)) {
                 ua3.M(this.partnerName, View.VISIBLE);
                 ua3.G(this.partnerName, partnerName);
             } else {
@@ -557,7 +557,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
         }
 
         if (proportionLayout != null) {
-            if (jp2.j(material.getCreativeType(), proportionCreativeType)) {
+            if (StringUtils3.equalsNullSafe(material.getCreativeType(), proportionCreativeType)) {
                 proportionLayout.setProportionValue(ratioFiveFour);
             } else {
                 proportionLayout.setProportionValue(ratioOneOne);
@@ -589,19 +589,19 @@ public class DynamicSizePickCard extends ApsCardContainer {
             return;
         }
 
-        if (jp2.r(title) || jp2.r(price)) {
+        if (StringUtils3.isEmpty(title) || StringUtils3.isEmpty(price)) {
             Logger2.debug(logTag, "condition not met");
             return;
         }
 
         final String priceStr = "¥" + price;
-        if (!jp2.r(disPrice)) {
+        if (!StringUtils3.isEmpty(disPrice)) {
             if (originalPrice != null) {
                 originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPrice.getPaint().setAntiAlias(true);
             }
             final String disPriceStr = "¥" + disPrice;
-            if (jp2.j(disPrice, price)) {
+            if (StringUtils3.equalsNullSafe(disPrice, price)) {
                 ua3.G(currentPrice, disPriceStr);
                 ua3.M(originalPrice, View.GONE);
             } else {
@@ -609,14 +609,14 @@ public class DynamicSizePickCard extends ApsCardContainer {
                 ua3.G(originalPrice, priceStr);
             }
         } else {
-            final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
+            final String disPriceStr = ResourceUtils.getString(R.string.block_hotel_price_start, priceStr);
             ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
             ua3.M(originalPrice, View.GONE);
         }
 
-        if (!jp2.r(cityDesc)) {
-            ua3.G(tipsInPicture, srvName + " · " + h72.u(
+        if (!StringUtils3.isEmpty(cityDesc)) {
+            ua3.G(tipsInPicture, srvName + " · " + ResourceUtils.getString(
                 R.string.vacation_go_to_the_city, cityDesc));
         } else {
             ua3.G(tipsInPicture, srvName);
@@ -624,7 +624,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
         ua3.M(tipsInPicture, View.VISIBLE);
 
         if (proportionLayout != null) {
-            if (jp2.j(material.getCreativeType(), proportionCreativeType)) {
+            if (StringUtils3.equalsNullSafe(material.getCreativeType(), proportionCreativeType)) {
                 proportionLayout.setProportionValue(ratioFiveFour);
             } else {
                 proportionLayout.setProportionValue(ratioOneOne);

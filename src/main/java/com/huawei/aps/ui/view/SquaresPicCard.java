@@ -14,9 +14,9 @@ import com.huawei.aps.ui.model.ApsCardContainer;
 import com.huawei.aps.ui.view.base.SquaresHotelImageView;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hx0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -41,8 +41,8 @@ public class SquaresPicCard extends ApsCardContainer {
         String[] mainPhotoUrls = material.getMainPhotoUrls();
         String tag = CollectionUtils.getListItemOrDefault(material.getTags(), 0, "");
         String price = material.getPrice();
-        if (jp2.r(title) || CollectionUtils.isEmptyStrings(mainPhotoUrls)
-                || jp2.r(price)) {
+        if (StringUtils3.isEmpty(title) || CollectionUtils.isEmptyStrings(mainPhotoUrls)
+                || StringUtils3.isEmpty(price)) {
             Logger2.error(LOG_TAG, "titleDes or imageUrl is null");
             return;
         }
@@ -54,19 +54,19 @@ public class SquaresPicCard extends ApsCardContainer {
             titleView.setLines(2);
         }
         ua3.M(tipsView, View.VISIBLE);
-        if (jp2.r(tag) || tag.length() > MAX_LABEL_LENGTH) {
-            ua3.G(tipsView, h72.t(R.string.hot_hotel_default_label));
+        if (StringUtils3.isEmpty(tag) || tag.length() > MAX_LABEL_LENGTH) {
+            ua3.G(tipsView, ResourceUtils.getString(R.string.hot_hotel_default_label));
         } else {
             ua3.G(tipsView, tag);
         }
         String appendPrice = "\u00a5" + price;
-        String priceText = h72.u(R.string.block_hotel_price_start, appendPrice);
+        String priceText = ResourceUtils.getString(R.string.block_hotel_price_start, appendPrice);
         priceView.setGravity(Gravity.START);
         ua3.G(priceView, SpanUtils.applyCaptionSize(priceText, appendPrice));
 
         ua3.G(titleView, title);
         hx0 imageLoader = getImageLoaderHandler();
-        if ((null != imageLoader) && !(jp2.r(mainPhotoUrls[0]))) {
+        if ((null != imageLoader) && !(StringUtils3.isEmpty(mainPhotoUrls[0]))) {
             imageLoader.b(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
         }
     }
@@ -90,14 +90,14 @@ public class SquaresPicCard extends ApsCardContainer {
         String title = material.getTitle();
         String subtitle = material.getSubtitle();
         String[] mainPhotoUrls = material.getMainPhotoUrls();
-        if (jp2.r(title) || CollectionUtils.isEmptyStrings(mainPhotoUrls)) {
+        if (StringUtils3.isEmpty(title) || CollectionUtils.isEmptyStrings(mainPhotoUrls)) {
             Logger2.error(LOG_TAG, "titleDes or imageUrl is null");
             return;
         }
 
         ua3.M(priceView, View.GONE);
         ua3.M(tipsView, View.GONE);
-        if (jp2.r(subtitle)) {
+        if (StringUtils3.isEmpty(subtitle)) {
             ua3.M(subTitleView, View.GONE);
         }
         if (!qh0.d(ApplicationContextHolder.getContext())) {
@@ -108,7 +108,7 @@ public class SquaresPicCard extends ApsCardContainer {
             ua3.z(subTitleView, Gravity.CENTER);
         }
         hx0 imageLoader = getImageLoaderHandler();
-        if ((null != imageLoader) && !(jp2.r(mainPhotoUrls[0]))) {
+        if ((null != imageLoader) && !(StringUtils3.isEmpty(mainPhotoUrls[0]))) {
             imageLoader.b(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
         }
         ua3.G(titleView, title);
@@ -144,7 +144,7 @@ public class SquaresPicCard extends ApsCardContainer {
                     break;
             }
             if (flag > 0) {
-                imageView.setImageDrawable(h72.m(flag));
+                imageView.setImageDrawable(ResourceUtils.getDrawable(flag));
             } else {
                 imageView.setVisibility(GONE);
             }

@@ -8,7 +8,7 @@ import com.huawei.fastviewsdk.framework.FastViewSDKImpl;
 import com.huawei.fastviewsdk.framework.loader.Loader;
 import com.huawei.fastviewsdk.framework.validator.ScriptValidator;
 import com.huawei.fastviewsdk.model.ScriptLoadResult;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -233,7 +233,7 @@ public class ScriptLoaderEngine {
                 onException(3);
             }
 
-            if (!df1.A(options.getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(options.getContext())) {
                 Logger2.warn(TAG, "Failed to load script from uri. No internet.");
                 onException(1);
             }

@@ -8,7 +8,7 @@ import android.os.PatternMatcher;
 
 import com.huawei.fastviewsdk.utils.BroadcastUtils;
 import com.huawei.fastviewsdk.utils.Subscriber;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -88,7 +88,7 @@ class FastEnginePackageReceiver extends SafeBroadcastReceiver {
 
         // Broadcasts with no action, no data uri, or another package are dropped before any work
         // reaches the executor.
-        if (jp2.r(action)) {
+        if (StringUtils3.isEmpty(action)) {
             Logger2.warn(TAG, "Receive a broadcast, but its action is empty.");
             return;
         }

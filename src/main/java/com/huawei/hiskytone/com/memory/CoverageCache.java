@@ -8,7 +8,7 @@ import com.huawei.hiskytone.api.service.ApiServices;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hms.network.networkkit.api.bh0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
@@ -171,7 +171,7 @@ public class CoverageCache extends bh0 {
                 }
 
                 mcc = countryInfo.getMcc();
-                if (jp2.r(mcc)) {
+                if (StringUtils3.isEmpty(mcc)) {
                     Logger2.info(TAG, "mcc is null");
                     continue;
                 }

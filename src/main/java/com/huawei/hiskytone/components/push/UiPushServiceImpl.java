@@ -17,7 +17,7 @@ import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hf2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lp1;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -150,7 +150,7 @@ public class UiPushServiceImpl implements UiPushService {
         // This runs before the body is validated, so it happens even when the body is empty or
         // malformed.
         xr0.get().i(2);
-        if (jp2.r(body)) {
+        if (StringUtils3.isEmpty(body)) {
             Logger2.warn(TAG, "handleOrderRefundMsg body is empty");
             return;
         }
@@ -160,7 +160,7 @@ public class UiPushServiceImpl implements UiPushService {
             String shId = jsonObject.optString("shId");
             // optString returns an empty string for missing keys, so an absent orderId or shId
             // ends here rather than throwing.
-            if (jp2.r(orderId) || jp2.r(shId)) {
+            if (StringUtils3.isEmpty(orderId) || StringUtils3.isEmpty(shId)) {
                 Logger2.warn(TAG, "handleOrderRefundMsg orderId or shId is null");
                 return;
             }

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.utils.RootUtil;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.vsim.task.PrepareVSimTask;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -109,7 +109,7 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
             Logger2.info(TAG24, "run() false, Root.");
             return AsyncTasks.failed(90008);
         }
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG24, "unavailable network");
             return AsyncTasks.failed(90006);
         }

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.constants.SwitchStatus;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -60,9 +60,9 @@ public final class ActiveOrderCouponSubTask extends TaskRunner<Integer,
             Logger2.info(TAG25, "run start fail, CouponId is null.");
             return AsyncTasks.failed(90036);
         }
-        Logger2.info(TAG25, "run syncStrategyV2 recordId isEmpty " + jp2.r(recordId)
-                + " couponId isEmpty " + jp2.r(couponId) + " productId isEmpty "
-                + jp2.r(productId));
+        Logger2.info(TAG25, "run syncStrategyV2 recordId isEmpty " + StringUtils3.isEmpty(recordId)
+                + " couponId isEmpty " + StringUtils3.isEmpty(couponId) + " productId isEmpty "
+                + StringUtils3.isEmpty(productId));
         return VSimManager2.getVSimInitService().syncStrategyV2(recordId,
                 couponId, productId, false);
     }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.controller.task;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.controller.event.FocusPublicUserFlow;
 import com.huawei.hiskytone.facade.message.VSimResponse;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -73,7 +73,7 @@ public final class FollowImPublicUserTask extends TaskRunner<Void, Void> {
         // The current user id is saved before the network and login checks, so it is recorded even
         // when the task is skipped.
         FocusPublicUserFlow.getInstance().saveCurrentUserId();
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger.info(TAG, "network is disconnect.");
             // A skipped start returns null rather than a future, so callers must null-check the
             // result.

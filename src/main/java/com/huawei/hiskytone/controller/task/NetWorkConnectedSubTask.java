@@ -8,7 +8,7 @@ import com.huawei.hiskytone.api.service.VSimManager;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -172,7 +172,7 @@ public class NetWorkConnectedSubTask extends TaskRunner<Integer, Void> {
      * @return boolean
      */
     private static boolean checkNetConnected() {
-        return df1.A(ApplicationContextHolder.getContext());
+        return NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.controller.utils;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -28,7 +28,7 @@ public class GifRecordUtils {
      */
     public static boolean checkRecord(String url) {
         // An empty URL counts as already recorded, so callers skip it.
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Logger.w(TAG, "checkRecord url is null.");
             return true;
         }
@@ -52,7 +52,7 @@ public class GifRecordUtils {
      * @param url 动图地址
      */
     public static void saveRecord(String url) {
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Logger.w(TAG, "saveRecord url is null.");
             return;
         }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -206,7 +206,7 @@ public class OOBEUtils {
         String oobeAgreementRecord = Settings.System.getString(resolver, AGREEMENT_RECORD_KEY);
         Logger.i(TAG, "oobeAgreementRecord: " + oobeAgreementRecord);
         // With no agreement record, the app's own consent state is left untouched.
-        if (jp2.r(oobeAgreementRecord)) {
+        if (StringUtils3.isEmpty(oobeAgreementRecord)) {
             // 开机向导未记录，不能同步隐私协议状态
             return;
         }

@@ -4,7 +4,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.CardCoupon
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.grs.GrsUrls;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.grs.GrsManager;
 import com.huawei.skytone.service.grs.ServerEnv;
@@ -39,8 +39,8 @@ public class PresentCouponUrlUtils {
         }
 
         String urlDomain = cardCouponUrlInfo.getGiftcardclaim();
-        // Any value that jp2.r rejects is treated as absent, so the default is used.
-        if (jp2.r(urlDomain)) {
+        // Any value that StringUtils3.isEmpty rejects is treated as absent, so the default is used.
+        if (StringUtils3.isEmpty(urlDomain)) {
             return defaultUrl;
         }
         Logger.debug(TAG, "getCardShareUrl, urlDomain is: " + urlDomain);
@@ -65,7 +65,7 @@ public class PresentCouponUrlUtils {
         }
 
         String urlDomain = cardCouponUrlInfo.getGiftcardshop();
-        if (jp2.r(urlDomain)) {
+        if (StringUtils3.isEmpty(urlDomain)) {
             return defaultUrl;
         }
         Logger.debug(TAG, "getCardShopUrl, urlDomain is: " + urlDomain);
@@ -90,7 +90,7 @@ public class PresentCouponUrlUtils {
         }
 
         String urlDomain = cardCouponUrlInfo.getCashcouponclaim();
-        if (jp2.r(urlDomain)) {
+        if (StringUtils3.isEmpty(urlDomain)) {
             return defaultUrl;
         }
         Logger.debug(TAG, "getCouponShareUrl, urlDomain is: " + urlDomain);
@@ -115,7 +115,7 @@ public class PresentCouponUrlUtils {
         }
 
         String urlDomain = cardCouponUrlInfo.getCpcampaign();
-        if (jp2.r(urlDomain)) {
+        if (StringUtils3.isEmpty(urlDomain)) {
             return defaultUrl;
         }
         Logger.debug(TAG, "getCpShareUrl, urlDomain is: " + urlDomain);
@@ -128,10 +128,10 @@ public class PresentCouponUrlUtils {
     private static String getDefaultCardShareUrl() {
         Logger.debug(TAG, "getDefaultCardShareUrl");
         String urlDomain = GrsUrls.getCardCouponUrl();
-        // This is the only default builder that checks the domain with jp2.r. The others check
-        // only for null, so a domain that is non-null but rejected by jp2.r still gets a path
+        // This is the only default builder that checks the domain with StringUtils3.isEmpty. The others check
+        // only for null, so a domain that is non-null but rejected by StringUtils3.isEmpty still gets a path
         // appended there.
-        if (jp2.r(urlDomain)) {
+        if (StringUtils3.isEmpty(urlDomain)) {
             Logger.info(TAG, "getDefaultCardShareUrl urlDomain is null ");
             return null;
         }

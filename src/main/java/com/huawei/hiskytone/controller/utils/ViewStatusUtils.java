@@ -5,8 +5,8 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.R;
 import com.huawei.hiskytone.controller.impl.vsim.StatusManager;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -53,7 +53,7 @@ public final class ViewStatusUtils {
         // The log reports the preferred VSIM type, whatever its label says. The displayed text
         // does not depend on that type.
         Logger.info(TAG, "dealRetryTime enableVSimTime: " + VsimConfig.getPreferredType());
-        return h72.t(R.string.loading_sim_card_no_number);
+        return ResourceUtils.getString(R.string.loading_sim_card_no_number);
     }
 
     /**
@@ -69,31 +69,31 @@ public final class ViewStatusUtils {
         // the value.
         switch (viewStatus) {
             case MASTER_REGISTERING:
-                content = h72
+                content = ResourceUtils
                         .t(R.string.vsim_searchnet_search_master_registering);
                 break;
             case MASTER_NORMAL:
-                content = h72.t(R.string.vsim_searchnet_search_slave_loading);
+                content = ResourceUtils.getString(R.string.vsim_searchnet_search_slave_loading);
                 break;
             case SLAVE_REGISTERING:
-                content = h72
+                content = ResourceUtils
                         .t(R.string.vsim_searchnet_search_slave_registering);
                 break;
             case OPENING:
-                content = h72.t(R.string.vsim_opening_new);
+                content = ResourceUtils.getString(R.string.vsim_opening_new);
                 break;
             case VSIM_REGISTER_LIMIT:
-                content = h72
+                content = ResourceUtils
                         .t(R.string.vsim_searchnet_search_master_slave_limiting);
                 break;
             case SLAVE_LOAD_ERROR:
-                content = h72.t(R.string.vsim_searchnet_slave_load_error);
+                content = ResourceUtils.getString(R.string.vsim_searchnet_slave_load_error);
                 break;
             case SLAVE_LOW_STOCK:
-                content = h72.t(R.string.vsim_searchnet_slave_low_stock);
+                content = ResourceUtils.getString(R.string.vsim_searchnet_slave_low_stock);
                 break;
             case CLOSING:
-                content = h72.t(R.string.vsim_closing);
+                content = ResourceUtils.getString(R.string.vsim_closing);
                 break;
             // Master and slave loading show the same loading text.
             case LOADING_MASTER:
@@ -101,13 +101,13 @@ public final class ViewStatusUtils {
                 content = getLoadingText();
                 break;
             case NOT_SUPPORT:
-                content = h72.t(R.string.vsim_searchnet_not_support);
+                content = ResourceUtils.getString(R.string.vsim_searchnet_not_support);
                 break;
             case WIFI_NETWORK_ERROR:
-                content = h72.t(R.string.vsim_searchnet_wifi_network_error);
+                content = ResourceUtils.getString(R.string.vsim_searchnet_wifi_network_error);
                 break;
             case OUT_OF_SERVICE_SLAVE_PRELOAD:
-                content = h72.t(R.string.Skytone_no_service_no_product);
+                content = ResourceUtils.getString(R.string.Skytone_no_service_no_product);
                 break;
             default:
                 // Statuses not listed here map to an empty string, never to null.
@@ -362,9 +362,9 @@ public final class ViewStatusUtils {
      * @return 正在开启或关闭
      */
     public static boolean isLoadingOrChanging(ViewStatus viewStatus) {
-        // When df1.F holds for the application context, this always reports false, whatever the
+        // When NetworkUtils2.isWifiConnected holds for the application context, this always reports false, whatever the
         // status is.
-        if (df1.F(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return false;
         }
         // Unlike transitionStatuses, this set includes SLAVE_REGISTERING and LOADING_SLAVE but not

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.WebViewCtrlParamInfo;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hms.network.networkkit.api.ff2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.t13;
 import com.huawei.hms.network.networkkit.api.v82;
@@ -167,7 +167,7 @@ public abstract class WebUrlHelper {
         // stored random id is used, generated once on first need.
         if (k20.get().b()) {
             String deviceId = k20.get().c();
-            if (!jp2.r(deviceId)) {
+            if (!StringUtils3.isEmpty(deviceId)) {
                 return deviceId;
             }
         }
@@ -274,7 +274,7 @@ public abstract class WebUrlHelper {
      * @return 是否有匹配的域名规则
      */
     public static boolean matchesUrlRules(String url, List<DomainAndMatchRuleTypeInfo> domainList) {
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             return false;
         }
         if (CollectionUtils.isEmpty(domainList)) {
@@ -286,7 +286,7 @@ public abstract class WebUrlHelper {
                 continue;
             }
             String domain = domainAndMatchRuleTypeInfo.getDomain();
-            if (jp2.r(domain)) {
+            if (StringUtils3.isEmpty(domain)) {
                 continue;
             }
 
@@ -312,7 +312,7 @@ public abstract class WebUrlHelper {
      * @return 是否有匹配的域名规则
      */
     public static boolean matchesAnyUrl(String url, String... urls) {
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             return false;
         }
         if (CollectionUtils.isArrayEmpty(urls)) {
@@ -340,7 +340,7 @@ public abstract class WebUrlHelper {
      * @return 是则返回true 反之，返回false
      */
     public static boolean isNpsUrl(String url) {
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Logger.w(TAG, "isNpsUrl url is empty");
             return false;
         }
@@ -351,7 +351,7 @@ public abstract class WebUrlHelper {
         }
 
         String npsUrlhead = params.getNpsUrlHead();
-        if (jp2.r(npsUrlhead)) {
+        if (StringUtils3.isEmpty(npsUrlhead)) {
             Logger.w(TAG, "isNpsUrl npsUrlhead is empty");
             return false;
         }
@@ -368,7 +368,7 @@ public abstract class WebUrlHelper {
      * @return 是则返回true 反之，返回false
      */
     public static boolean isSkyToneSelfH5Url(String url) {
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             return false;
         }
 
@@ -379,7 +379,7 @@ public abstract class WebUrlHelper {
 
         String skyToneH5Regex = params.getSkyToneSelfH5Regex();
         Logger.d(TAG, "skyToneSelfH5Regex: " + skyToneH5Regex);
-        if (jp2.r(skyToneH5Regex)) {
+        if (StringUtils3.isEmpty(skyToneH5Regex)) {
             return false;
         }
 

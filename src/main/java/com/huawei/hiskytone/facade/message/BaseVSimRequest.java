@@ -15,13 +15,13 @@ import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.bp0;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.f93;
 import com.huawei.hms.network.networkkit.api.ff1;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jm;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.ll2;
@@ -107,7 +107,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         }
 
         private static String getOsName() {
-            return jp2.r(EmuiBuildVersion2.OS_BRAND) ? "emui" : EmuiBuildVersion2.OS_BRAND;
+            return StringUtils3.isEmpty(EmuiBuildVersion2.OS_BRAND) ? "emui" : EmuiBuildVersion2.OS_BRAND;
         }
 
         /**
@@ -133,7 +133,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
                 devInfo.put("hwver", Build.HARDWARE);
                 devInfo.put("original_model", Build.MODEL);
                 devInfo.put("appType", getAppType());
-                devInfo.put("networkingMode", df1.C() ? "WLAN" : "MOBILE");
+                devInfo.put("networkingMode", NetworkUtils2.isWifiNetwork() ? "WLAN" : "MOBILE");
                 devInfo.put("osVersion", getOsVersion());
                 devInfo.put("romVersion", SystemUtils.getDisplayId());
                 devInfo.put("osName", getOsName());
@@ -151,7 +151,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
          */
         static String getHsign(String reqStr) throws n83, m83 {
             String token = NativeInterface.getInstance().getTokenValue(5);
-            if (jp2.s(token, true)) {
+            if (StringUtils3.isEmptyOrBlank(token, true)) {
                 Logger2.info(BaseVSimRequest.TAG, "get token from server");
                 AsyncTasks.TaskResult tokenFromServerRes = UpdateTokenTask.refreshTokenType1().syncExecute();
                 Logger2.info(BaseVSimRequest.TAG, "get token from server code: " + tokenFromServerRes.getCode() + ", result: " + tokenFromServerRes.getResult());
@@ -163,12 +163,12 @@ public abstract class BaseVSimRequest extends BaseRequest {
                 }
             }
             // Checked again because a successful refresh can still leave the stored token blank.
-            if (jp2.s(token, true)) {
+            if (StringUtils3.isEmptyOrBlank(token, true)) {
                 throw new n83("get token failed");
             }
             Logger2.debug(BaseVSimRequest.TAG, "setVSimToken getHsign");
             // HMAC over the request string keyed with the hex-decoded token, returned as hex
-            return jp2.c(bp0.c(com.huawei.secure.android.common.encrypt.hash.b.c(reqStr, jp2.b(token))));
+            return StringUtils3.bytesToHex(bp0.c(com.huawei.secure.android.common.encrypt.hash.b.c(reqStr, StringUtils3.hexToBytes(token))));
         }
 
         /**
@@ -179,10 +179,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
             up<String> aidWithCode = v63.e();
             String aid = aidWithCode.b();
             int resLeftCode = aidWithCode.a();
-            if (!jp2.r(aid)) {
+            if (!StringUtils3.isEmpty(aid)) {
                 return aid;
             }
-            if (df1.A(ApplicationContextHolder.getContext()) && !j73.a(resLeftCode)) {
+            if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) && !j73.a(resLeftCode)) {
                 Logger2.warn(BaseVSimRequest.TAG, "getVSimAid Network connect, code:" + resLeftCode);
                 throw new l83("get VSim aid failed");
             }
@@ -214,7 +214,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * null.
      */
     private String computeSign(String svrMethod, String accountId, long timeStamp, String devInfo, String param) {
-        if (!jp2.s(param, true)) {
+        if (!StringUtils3.isEmptyOrBlank(param, true)) {
             return SafeBase64.encodeToString(bp0.c(com.huawei.secure.android.common.encrypt.hash.d.b(svrMethod + accountId + timeStamp + devInfo + param + getSignSecret())), 2);
         }
         Logger2.error(TAG, "param is null.");
@@ -227,7 +227,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      */
     private void appendSign(String svrMethod, String param, String accountId, String devInfo, ArrayList<NameValuePair> nameValuePair) throws ol2 {
         String sign = computeSign(svrMethod, accountId, getTimestamp(), devInfo, param);
-        if (!jp2.s(sign, true)) {
+        if (!StringUtils3.isEmptyOrBlank(sign, true)) {
             nameValuePair.add(new BasicNameValuePair("sign", sign));
             return;
         }
@@ -261,12 +261,12 @@ public abstract class BaseVSimRequest extends BaseRequest {
             udidSalt = null;
         }
         // Device type "1" needs only a non-blank id; any other type also rejects an id that fails
-        // jp2.t.
+        // StringUtils3.isInvalidImei.
         if ("1".equals(devType)) {
-            if (jp2.s(devId, true)) {
+            if (StringUtils3.isEmptyOrBlank(devId, true)) {
                 throw new ol2("get udid failed");
             }
-        } else if (jp2.s(devId, true) || jp2.t(devId)) {
+        } else if (StringUtils3.isEmptyOrBlank(devId, true) || StringUtils3.isInvalidImei(devId)) {
             throw new ol2("get imei failed");
         }
         String devInfo = RequestHelper.buildDeviceInfo();
@@ -277,7 +277,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         params.add(new BasicNameValuePair("lang", FrameworkUtils.getLanguage()));
         params.add(new BasicNameValuePair("vv", getVersionCode()));
         params.add(new BasicNameValuePair("v", getVersion()));
-        if (!jp2.s(devInfo, true)) {
+        if (!StringUtils3.isEmptyOrBlank(devInfo, true)) {
             params.add(new BasicNameValuePair("dev", devInfo));
         }
         // China with VSim adds uat only when needsUat and fails only if needUat was marked; China
@@ -296,7 +296,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
                 throw new o83("OverSea ,request(" + getRequestMethod() + ") No Uat info.");
             }
             String countryCode = wt0.get().getCountryCode();
-            if (jp2.r(countryCode)) {
+            if (StringUtils3.isEmpty(countryCode)) {
                 throw new o83("OverSea ,request(" + getRequestMethod() + ") No CountryCode.");
             }
             params.add(new BasicNameValuePair("productregion", SystemUtils.getRegion()));
@@ -330,7 +330,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             params.add(new BasicNameValuePair("aid", RequestHelper.getAid()));
             params.add(new BasicNameValuePair("aidType", "1"));
             String hsign = RequestHelper.getHsign(URLEncodedUtils.format(params, "utf-8"));
-            if (!jp2.s(hsign, true)) {
+            if (!StringUtils3.isEmptyOrBlank(hsign, true)) {
                 params.add(new BasicNameValuePair("hsign", hsign));
             } else {
                 throw new ol2("Failed to gen hsign");
@@ -352,7 +352,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         } else if (ww1.e() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
             saveHver(param);
             String paramStr = buildParams(getRequestMethod(), param);
-            if (!jp2.r(paramStr)) {
+            if (!StringUtils3.isEmpty(paramStr)) {
                 return paramStr;
             }
             throw new ol2("Failed to encode param");
@@ -386,10 +386,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
         boolean forceCheckBackupAt = VSimContext.getInstance().isSoutheastAsia();
         if ((forceCheckUat || forceCheckBackupAt) && (getUatCode == 90042 || getUatCode == 9007)) {
             throw new f93("request(" + getRequestMethod() + ") uat or Hms AT invalid");
-        } else if (jp2.r(uatRsq.b())) {
+        } else if (StringUtils3.isEmpty(uatRsq.b())) {
             Logger2.debug(TAG, "appendUatImpl() fail, uat value empty");
             return false;
-        } else if (jp2.r(uatRsq.c())) {
+        } else if (StringUtils3.isEmpty(uatRsq.c())) {
             Logger2.debug(TAG, "appendUatImpl() fail, uid value empty");
             return false;
         } else {

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -43,7 +43,7 @@ public class GetCountryAndCityInfoReq extends BaseVSimRequest {
             // A cached hver takes precedence; defaultHver is only used when nothing is cached
             // under this request name.
             String localHver = HVerCache.getHver(TAG);
-            jsonObject.put("hver", jp2.r(localHver) ? defaultHver : localHver);
+            jsonObject.put("hver", StringUtils3.isEmpty(localHver) ? defaultHver : localHver);
         } catch (JSONException e) {
             throw new ol2("catch GetCountryAndCityInfoReq.");
         }

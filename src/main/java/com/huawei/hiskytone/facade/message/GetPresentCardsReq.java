@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -33,7 +33,7 @@ public class GetPresentCardsReq extends BaseVSimRequest {
     @Override
     public String encode() throws ql2, ol2, ll2, hl2 {
         // A blank pid throws before anything is encoded.
-        if (jp2.s(pid, true)) {
+        if (StringUtils3.isEmptyOrBlank(pid, true)) {
             throw new ol2("get pid is empty in order");
         }
         JSONObject jsonObject = new JSONObject();

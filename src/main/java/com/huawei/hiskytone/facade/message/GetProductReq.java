@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -20,7 +20,7 @@ public class GetProductReq extends BaseVSimRequest {
     private final String campaignId; // 可选
 
     /**
-     * pid is always sent; channel and campaignId are optional and added only when jp2.r reports
+     * pid is always sent; channel and campaignId are optional and added only when StringUtils3.isEmpty reports
      * them as not blank.
      */
     public GetProductReq(String pid, String channel, String campaignId) {
@@ -43,11 +43,11 @@ public class GetProductReq extends BaseVSimRequest {
 
         try {
             reqBody.put("pid", pid);
-            if (!jp2.r(channel)) {
+            if (!StringUtils3.isEmpty(channel)) {
                 reqBody.put("channel", channel);
 
             }
-            if (!jp2.r(campaignId)) {
+            if (!StringUtils3.isEmpty(campaignId)) {
                 // The wire key is "campaignID" with capital "ID", unlike the field name.
                 reqBody.put("campaignID", campaignId);
             }

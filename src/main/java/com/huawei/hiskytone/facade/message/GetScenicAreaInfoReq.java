@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -35,7 +35,7 @@ public class GetScenicAreaInfoReq extends BaseVSimRequest {
             // The cache key is the tag, which equals the request name passed to super.
             final String hver = HVerCache.getHver(TAG);
             // For example, with nothing cached and defaultHver "5", the body is {"hver":"5"}.
-            reqBody.put("hver", jp2.r(hver) ? defaultHver : hver);
+            reqBody.put("hver", StringUtils3.isEmpty(hver) ? defaultHver : hver);
         } catch (JSONException e) {
             throw new ol2("catch GetScenicAreaInfoReq.");
         }

@@ -3,10 +3,10 @@ package com.huawei.hiskytone.facade.message;
 import android.text.TextUtils;
 
 import com.huawei.hiskytone.api.service.VSimManager;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -142,7 +142,7 @@ public class OrderProductReq extends BaseVSimRequest {
     private String getIpAddress() {
         // The IP is only reported on mobile data with status 202; every other case returns null
         // and encode() then leaves "ip" out.
-        if (!df1.y(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext())) {
             Logger.warn(TAG, "not mobile net");
             return null;
         }
@@ -150,13 +150,13 @@ public class OrderProductReq extends BaseVSimRequest {
         if (vsimPreloadStatus == 202) {
             // On a dual system the address comes from VSimManager instead of the context-based
             // lookup.
-            if (df1.v()) {
+            if (NetworkUtils2.isDualSystem()) {
                 String localIpAddress = VSimManager.getApi2().getDualSystemLocalIpAddress();
                 Logger.debug(TAG, "dual system, get ip address from system properties");
                 return localIpAddress;
             }
             String ipAddress =
-                    df1.k(ApplicationContextHolder.getContext());
+                    NetworkUtils2.getIpAddress(ApplicationContextHolder.getContext());
             return ipAddress;
         } else {
             Logger.warn(TAG, "not preload status: " + vsimPreloadStatus);
@@ -166,11 +166,11 @@ public class OrderProductReq extends BaseVSimRequest {
     }
 
     /**
-     * Returns 1 when df1.F holds, 3 for the listed VSim statuses (103, 104, 305, 201-204) and 2
+     * Returns 1 when NetworkUtils2.isWifiConnected holds, 3 for the listed VSim statuses (103, 104, 305, 201-204) and 2
      * for anything else.
      */
     private int getNetType() {
-        if (df1.F(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return 1;
         }
         int vsimPreloadStatus = VSimManager.getApi2().getVSimStatus();
@@ -223,7 +223,7 @@ public class OrderProductReq extends BaseVSimRequest {
             hl2 {
         // pid must be non-empty and count positive; either failure throws before any JSON is
         // built.
-        if (jp2.s(pid, true)) {
+        if (StringUtils3.isEmptyOrBlank(pid, true)) {
             throw new ol2("get pid is empty in order");
         }
         if (count <= 0) {
@@ -248,7 +248,7 @@ public class OrderProductReq extends BaseVSimRequest {
             jsonObject.put("paytype", payType);
             jsonObject.put("orderType", orderType);
             String ipAddress = getIpAddress();
-            if (!jp2.r(ipAddress)) {
+            if (!StringUtils3.isEmpty(ipAddress)) {
                 jsonObject.put("ip", ipAddress);
             } else {
                 Logger.info(TAG, "iaddress is null");
@@ -259,7 +259,7 @@ public class OrderProductReq extends BaseVSimRequest {
             jsonObject.put("netType", getNetType());
             // An accelerate order without an orderId is only logged; it is still sent with an
             // empty orderID.
-            if (type == TYPE_ACCELERATE && jp2.s(orderId, true)) {
+            if (type == TYPE_ACCELERATE && StringUtils3.isEmptyOrBlank(orderId, true)) {
                 Logger.info(TAG, "Type is Accelerate, orderId can not be empty.");
             }
             jsonObject.put("orderID", orderId);
@@ -282,16 +282,16 @@ public class OrderProductReq extends BaseVSimRequest {
     }
 
     private void putOptionalParams(JSONObject jsonObject) throws JSONException {
-        if (!jp2.r(campaignId)) {
+        if (!StringUtils3.isEmpty(campaignId)) {
             jsonObject.put("campaignID", campaignId);
         }
-        if (!jp2.r(channel)) {
+        if (!StringUtils3.isEmpty(channel)) {
             jsonObject.put("channel", channel);
         }
-        if (!jp2.r(paySdkVer)) {
+        if (!StringUtils3.isEmpty(paySdkVer)) {
             jsonObject.put("paySdkVer", paySdkVer);
         }
-        if (!jp2.r(title)) {
+        if (!StringUtils3.isEmpty(title)) {
             jsonObject.put("title", title);
         }
         // Blank ids are dropped from both lists; a list of only blanks still yields an empty array
@@ -299,7 +299,7 @@ public class OrderProductReq extends BaseVSimRequest {
         if (!CollectionUtils.isCollectionEmpty(presentCardIds)) {
             JSONArray jsonArray = new JSONArray();
             for (String presentCardIdsTem : presentCardIds) {
-                if (!jp2.r(presentCardIdsTem)) {
+                if (!StringUtils3.isEmpty(presentCardIdsTem)) {
                     jsonArray.put(presentCardIdsTem);
                 }
             }
@@ -310,16 +310,16 @@ public class OrderProductReq extends BaseVSimRequest {
         if (!CollectionUtils.isCollectionEmpty(couponIds)) {
             JSONArray jsonArray1 = new JSONArray();
             for (String cashCouponIdsTemp : couponIds) {
-                if (!jp2.r(cashCouponIdsTemp)) {
+                if (!StringUtils3.isEmpty(cashCouponIdsTemp)) {
                     jsonArray1.put(cashCouponIdsTemp);
                 }
             }
             jsonObject.put("couponIds", jsonArray1);
         }
-        if (!jp2.r(orderChannel)) {
+        if (!StringUtils3.isEmpty(orderChannel)) {
             jsonObject.put("orderChannel", orderChannel);
         }
-        if (!jp2.r(channelExtra)) {
+        if (!StringUtils3.isEmpty(channelExtra)) {
             jsonObject.put("channelExtra", channelExtra);
         }
     }

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.api.service.VSimManager;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -41,19 +41,19 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
      * @return 返回ip地址
      */
     private String getIpAddress() {
-        if (!df1.y(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext())) {
             Logger.warn(TAG, "not mobile net");
             return null;
         }
         int vsimPreloadStatus = VSimManager.getApi2().getVSimStatus();
         if (vsimPreloadStatus == 202) {
-            if (df1.v()) {
+            if (NetworkUtils2.isDualSystem()) {
                 String localIpAddress = VSimManager.getApi2().getDualSystemLocalIpAddress();
                 Logger.debug(TAG, "dual system, get ip address from system properties");
                 return localIpAddress;
             }
             String ipAddress =
-                    df1.k(ApplicationContextHolder.getContext());
+                    NetworkUtils2.getIpAddress(ApplicationContextHolder.getContext());
             return ipAddress;
         } else {
             Logger.warn(TAG, "not preload status: " + vsimPreloadStatus);
@@ -68,7 +68,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
         try {
             jsonObject.put("pactType", pactType);
             String ipAddress = getIpAddress();
-            if (!jp2.r(ipAddress)) {
+            if (!StringUtils3.isEmpty(ipAddress)) {
                 jsonObject.put("ip", ipAddress);
             } else {
                 Logger.info(TAG, "ip address is null");

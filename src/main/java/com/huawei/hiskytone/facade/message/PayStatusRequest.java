@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -34,7 +34,7 @@ public class PayStatusRequest extends BaseVSimRequest {
         nq1 payOrderData = this.payOrder;
         if (payOrderData == null) {
             throw new ol2("PayOrderData is empty in getpaystatus");
-        } else if (jp2.s(payOrderData.d(), true)) {
+        } else if (StringUtils3.isEmptyOrBlank(payOrderData.d(), true)) {
             throw new ol2("PayOrderData orderid is empty in getpaystatus");
         } else {
             JSONObject payStatusJson = new JSONObject();
@@ -45,13 +45,13 @@ public class PayStatusRequest extends BaseVSimRequest {
                 payStatusJson.put("payver", this.payOrder.k());
                 // Optional fields are included only when set: non-blank payresult, paySdkType
                 // above 0, non-empty paySdkVer and a non-null order type.
-                if (!jp2.s(this.payOrder.g(), true)) {
+                if (!StringUtils3.isEmptyOrBlank(this.payOrder.g(), true)) {
                     payStatusJson.put("payresult", this.payOrder.g());
                 }
                 if (this.payOrder.h() > 0) {
                     payStatusJson.put("paySdkType", this.payOrder.h());
                 }
-                if (!jp2.r(this.payOrder.i())) {
+                if (!StringUtils3.isEmpty(this.payOrder.i())) {
                     payStatusJson.put("paySdkVer", this.payOrder.i());
                 }
                 if (this.payOrder.f() != null) {

@@ -4,7 +4,7 @@ import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public class RefundRequest extends BaseVSimRequest {
             hl2 {
         String postData = "";
         // Both ids are required; either one empty fails encoding before any JSON is built.
-        if (jp2.r(orderId) || jp2.r(shId)) {
+        if (StringUtils3.isEmpty(orderId) || StringUtils3.isEmpty(shId)) {
             throw new ol2("orderId is empty in reFund");
         }
         try {

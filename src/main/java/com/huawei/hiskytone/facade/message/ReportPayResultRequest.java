@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.constants.OrderKind;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -70,14 +70,14 @@ public class ReportPayResultRequest extends BaseVSimRequest {
     @Override
     public String encode() throws ol2, ll2, hl2 {
         // Empty order ids are rejected before anything is built.
-        if (jp2.s(this.orderId, true)) {
+        if (StringUtils3.isEmptyOrBlank(this.orderId, true)) {
             throw new ol2("orderid is empty");
         }
         JSONObject params = new JSONObject();
         try {
             params.put("orderID", this.orderId);
             params.put("result", this.result);
-            if (!jp2.r(this.clientReturnCode)) {
+            if (!StringUtils3.isEmpty(this.clientReturnCode)) {
                 JSONArray detailArray = new JSONArray();
                 JSONObject detailObj = new JSONObject();
                 detailObj.put("clientreturncode", this.clientReturnCode);

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -116,9 +116,9 @@ public class SearchReq extends BaseVSimRequest {
             } else {
                 JSONObject hotelConditionParamJson = new JSONObject();
 
-                // A condition search needs an mcc; an empty one, as jp2.s decides, fails before
+                // A condition search needs an mcc; an empty one, as StringUtils3.isEmptyOrBlank decides, fails before
                 // anything is sent.
-                if (jp2.s(this.mcc, true)) {
+                if (StringUtils3.isEmptyOrBlank(this.mcc, true)) {
                     throw new ql2(TAG + " :: request mcc is empty!");
                 }
                 hotelConditionParamJson.put("mcc", this.mcc);

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -92,9 +92,9 @@ public class SearchResultRsp extends VSimResponse {
 
                 String keyworldResultJson = data.optString("keyworldResult");
 
-                // Skips empty strings, as jp2.r decides, so a blank block stays null and is not an
+                // Skips empty strings, as StringUtils3.isEmpty decides, so a blank block stays null and is not an
                 // error.
-                if (!jp2.r(keyworldResultJson)) {
+                if (!StringUtils3.isEmpty(keyworldResultJson)) {
                     this.keyworldResult = Block.decode(new JSONObject(keyworldResultJson));
                 }
             }
@@ -102,7 +102,7 @@ public class SearchResultRsp extends VSimResponse {
             if (data.has("conditionResult")) {
                 String conditionResultJson = data.getString("conditionResult");
 
-                if (!jp2.r(conditionResultJson)) {
+                if (!StringUtils3.isEmpty(conditionResultJson)) {
                     this.conditionResult = Block.decode(new JSONObject(conditionResultJson));
                 }
             }
@@ -112,7 +112,7 @@ public class SearchResultRsp extends VSimResponse {
             if (data.has("moreBtnConfig")) {
                 String moreBtnConfigJson = data.getString("moreBtnConfig");
 
-                if (!jp2.r(moreBtnConfigJson)) {
+                if (!StringUtils3.isEmpty(moreBtnConfigJson)) {
                     this.moreBtnConfig = URLButtonConfig.decode(new JSONObject(moreBtnConfigJson));
                 }
             }
@@ -121,7 +121,7 @@ public class SearchResultRsp extends VSimResponse {
 
                 String noResultBtnConfigJson = data.getString("noResultBtnConfig");
 
-                if (!jp2.r(noResultBtnConfigJson)) {
+                if (!StringUtils3.isEmpty(noResultBtnConfigJson)) {
                     this.noResultBtnConfig = URLButtonConfig.decode(new JSONObject(noResultBtnConfigJson));
                 }
             }

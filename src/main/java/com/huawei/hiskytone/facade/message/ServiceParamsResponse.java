@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CipherUtils;
@@ -53,7 +53,7 @@ public class ServiceParamsResponse extends VSimResponse {
         try {
             Logger2.debug("VSimResponse", "begin decode");
             // 返回消息中没有rand字段时直接解析明文configs，否则解密encConfigs
-            if (jp2.r(resp.optString("rand"))
+            if (StringUtils3.isEmpty(resp.optString("rand"))
                     && VSimContext.getInstance().isVSimSupported()) {
                 // Plain "configs" is read only when "rand" is empty and VSim is supported;
                 // otherwise the encrypted "encConfigs" path is taken.
@@ -62,7 +62,7 @@ public class ServiceParamsResponse extends VSimResponse {
                 String paramsStr = this.decryptConfigStr(resp.optString("encConfigs"));
                 // An empty decrypt result is treated as a decode failure rather than leaving
                 // serviceParams unset.
-                if (jp2.r(paramsStr)) {
+                if (StringUtils3.isEmpty(paramsStr)) {
                     Logger2.debug("VSimResponse", "decryptConfigStr is null");
                     throw new pl2("decryptConfigStr is null");
                 }

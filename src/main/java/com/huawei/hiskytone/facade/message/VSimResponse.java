@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hms.network.networkkit.api.bp0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pl2;
 import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.hms.network.networkkit.api.rl2;
@@ -45,9 +45,9 @@ public class VSimResponse extends rl2 {
                 Logger.debug(TAG, "requestMethod: " + getRequestMethod()
                         + " ,currHer: " + hver + " ,carriedHver:"
                         + currHver);
-                if (!jp2.j(hver, currHver)) {
+                if (!StringUtils3.equalsNullSafe(hver, currHver)) {
                     HVerCache.cacheHver(getRequestMethod(), hver);
-                } else if (jp2.j(getRequestMethod(),"getserviceparams")) {
+                } else if (StringUtils3.equalsNullSafe(getRequestMethod(),"getserviceparams")) {
                     setCode(14402);
                 }
             }
@@ -65,7 +65,7 @@ public class VSimResponse extends rl2 {
      * @return true相同，false不同或者参数为null
      */
     protected boolean isHashVerifySuccess(String hash, String data) {
-        if (jp2.r(hash) || jp2.r(data)) {
+        if (StringUtils3.isEmpty(hash) || StringUtils3.isEmpty(data)) {
             Logger.debug(TAG, "verify data fail. Hash or data is null.");
             return false;
         }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -31,7 +31,7 @@ public class VerifyQRCodeReq extends BaseVSimRequest {
     @Override
     public String encode() throws ol2, ll2, hl2 {
         // An empty QR code throws before anything is encoded.
-        if (jp2.s(qrcode, true)) {
+        if (StringUtils3.isEmptyOrBlank(qrcode, true)) {
             throw new ol2("QRCode is empty in VerifyQRCode");
         }
         try {

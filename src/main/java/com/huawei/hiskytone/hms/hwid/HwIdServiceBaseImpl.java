@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.hms.hwid;
 
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -81,7 +81,7 @@ public abstract class HwIdServiceBaseImpl implements wt0 {
             Logger2.info(BASE_LOG_TAG, "getCountryCode, isLogin");
             String countryCode;
             HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
-            if (hwAccount == null || jp2.r(hwAccount.getCountryCode())) {
+            if (hwAccount == null || StringUtils3.isEmpty(hwAccount.getCountryCode())) {
                 Logger2.info(BASE_LOG_TAG, "getCountryCode, isLogin, get local countryCode");
                 countryCode = CountryIssueService.get().getIssueCountryCode2();
             } else {

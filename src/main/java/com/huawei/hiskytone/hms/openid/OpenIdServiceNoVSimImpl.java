@@ -4,7 +4,7 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tp;
@@ -36,7 +36,7 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
     @Override
     public AsyncTasks<tp<String>> a() {
         String openId = b();
-        if (!jp2.r(openId)) {
+        if (!StringUtils3.isEmpty(openId)) {
             Logger2.debug(NO_VSIM_LOG_TAG, "getOpenIdFromCache() from cache");
             tp<String> codeValue = new tp<>();
             codeValue.c(0);
@@ -60,7 +60,7 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
                     }
 
                     Logger2.info(NO_VSIM_LOG_TAG,
-                        "getOpenIdFromCache() from HMS , openid:" + !jp2.r(openId));
+                        "getOpenIdFromCache() from HMS , openid:" + !StringUtils3.isEmpty(openId));
                     // The task itself always succeeds; the real status is carried in the tp code,
                     // so callers must check it rather than the task code.
                     return new AsyncTasks.TaskResult<>(0,
@@ -73,7 +73,7 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
     public String b() {
         HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
         // An empty openid counts as missing, so callers get either a non-empty string or null.
-        if (hwAccount != null && !jp2.r(hwAccount.getOpenId())) {
+        if (hwAccount != null && !StringUtils3.isEmpty(hwAccount.getOpenId())) {
             Logger2.debug(NO_VSIM_LOG_TAG, "getOpenIdFromCache() from cache success");
             return hwAccount.getOpenId();
         }

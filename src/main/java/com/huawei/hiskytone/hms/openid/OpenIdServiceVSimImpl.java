@@ -4,7 +4,7 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tp;
@@ -50,7 +50,7 @@ public final class OpenIdServiceVSimImpl implements li1 {
 
     private void updateOpenIdCacheIfEmpty() {
         String openId = b();
-        if (jp2.r(openId)) {
+        if (StringUtils3.isEmpty(openId)) {
             updateHiSkyToneOpenIdCache();
         }
     }
@@ -75,7 +75,7 @@ public final class OpenIdServiceVSimImpl implements li1 {
     @Override
     public AsyncTasks<tp<String>> a() {
         String openId = b();
-        if (!jp2.r(openId)) {
+        if (!StringUtils3.isEmpty(openId)) {
             return AsyncTasks.completed(new tp<>().c(0).d(openId));
         }
 
@@ -89,7 +89,7 @@ public final class OpenIdServiceVSimImpl implements li1 {
                     HwAccount hwAccount = (codeValue != null) ? codeValue.b() : null;
                     String openId = hwAccount != null ? hwAccount.getOpenId() : null;
                     int code = codeValue != null ? codeValue.a() : -100;
-                    Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms end:" + !jp2.r(openId)
+                    Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms end:" + !StringUtils3.isEmpty(openId)
                         + ",code:" + code);
                     return new AsyncTasks.TaskResult<>(0,
                         new tp().c(code).d(openId));
@@ -116,7 +116,7 @@ public final class OpenIdServiceVSimImpl implements li1 {
         // account uid. For example, after an account switch a leftover openid for the old uid is
         // cleared, and the call returns null.
         if (hwAccount != null && OpenIdCache.getInstance().isValid()
-            && jp2.j(hwAccount.getUid(), OpenIdCache.getInstance().getUid())) {
+            && StringUtils3.equalsNullSafe(hwAccount.getUid(), OpenIdCache.getInstance().getUid())) {
             Logger2.debug(VSIM_LOG_TAG, "getOpenIdFromCache() success");
             return OpenIdCache.getInstance().getOpenId();
         }

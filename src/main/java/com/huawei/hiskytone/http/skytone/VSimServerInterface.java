@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.f93;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.jl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.m83;
@@ -119,7 +119,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.debug(TAG66, "handleUatInvalid() oldUid:" + oldUid + ", uat:" + uatOptResult);
         }
         // With a non-empty new uat, the request is resent once with retry disabled.
-        if (!jp2.r(newUat)) {
+        if (!StringUtils3.isEmpty(newUat)) {
             request.setEnabled(false);
             return doRequest(request, clazz, mPrefixUrl);
         }
@@ -130,7 +130,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.debug(TAG66, "handleUatInvalid() UatInValid");
         } else {
             // A valid uat under a different uid gives 90043, while the same uid gives 90042.
-            if (!jp2.j(oldUid, newUid)) {
+            if (!StringUtils3.equalsNullSafe(oldUid, newUid)) {
                 rspVo.setCode(90043);
             } else {
                 rspVo.setCode(90042);
@@ -218,7 +218,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
 
         // An empty or missing body is turned into an error response from the caught exception.
         // This path returns null when no exception was recorded.
-        if (jp2.s(resStr, true)) {
+        if (StringUtils3.isEmptyOrBlank(resStr, true)) {
             Logger2.error(TAG66, "request failed, resStr is empty");
             return mapExceptionToResult(ex, clazz);
         }

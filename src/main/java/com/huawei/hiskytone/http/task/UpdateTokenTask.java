@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.task;
 
 import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.v63;
@@ -37,7 +37,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
 
     private int updateTokenFromNet2(String aid) {
         // 1, check aid
-        if (jp2.r(aid)) {
+        if (StringUtils3.isEmpty(aid)) {
             Logger2.info(logTag, "updateTokenFromNet() fail, getAid is null, tokenType:"
                 + tokenType);
             return -1;
@@ -48,8 +48,8 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
 
         // Token keys are fetched first whenever stored value 3 or 4 is empty. A failure there
         // returns that error code directly.
-        if (jp2.r(NativeInterface.getInstance().getTokenValue(3))
-            || jp2.r(NativeInterface.getInstance().getTokenValue(4))) {
+        if (StringUtils3.isEmpty(NativeInterface.getInstance().getTokenValue(3))
+            || StringUtils3.isEmpty(NativeInterface.getInstance().getTokenValue(4))) {
             retCode = updateTokenKeys2(aid);
             if (retCode != 0) {
                 return retCode;

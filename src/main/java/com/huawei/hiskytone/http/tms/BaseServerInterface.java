@@ -6,7 +6,7 @@ import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
@@ -67,7 +67,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         }
         // An empty or whitespace response, including after an exception, goes to the error
         // mapping; a body that arrives is always decoded.
-        if (jp2.s(rspStr, true)) {
+        if (StringUtils3.isEmptyOrBlank(rspStr, true)) {
             Logger2.error(TAG, "request failed, resStr is empty");
             return handleException(ex, clazz);
         }

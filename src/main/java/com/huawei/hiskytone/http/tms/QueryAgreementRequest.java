@@ -3,7 +3,7 @@ package com.huawei.hiskytone.http.tms;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.nl2;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -54,7 +54,7 @@ public class QueryAgreementRequest extends BaseRequest {
                         if (info.a() > 0) {
                             jsObj.put("agrType", info.a());
                         }
-                        if (!jp2.s(info.c(), true)) {
+                        if (!StringUtils3.isEmptyOrBlank(info.c(), true)) {
                             jsObj.put("country", info.c());
                         }
                         // branchId is always written, even when empty.

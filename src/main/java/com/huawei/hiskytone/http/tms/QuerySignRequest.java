@@ -2,7 +2,7 @@ package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -51,7 +51,7 @@ public class QuerySignRequest extends ServiceRequest {
                         if (info.a() > 0) {
                             jsObj.put("agrType", info.a());
                         }
-                        if (!jp2.s(info.c(), true)) {
+                        if (!StringUtils3.isEmptyOrBlank(info.c(), true)) {
                             jsObj.put("country", info.c());
                         }
                         // branchId is sent for every non-null entry, with type and country omitted

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.r62;
@@ -53,10 +53,10 @@ public class ReportAgreementRequest extends ServiceRequest {
                         if (info.a() > 0) {
                             jsObj.put("agrType", info.a());
                         }
-                        if (!jp2.s(info.c(), true)) {
+                        if (!StringUtils3.isEmptyOrBlank(info.c(), true)) {
                             jsObj.put("country", info.c());
                         }
-                        if (!jp2.s(info.d(), true)) {
+                        if (!StringUtils3.isEmptyOrBlank(info.d(), true)) {
                             jsObj.put("language", info.d());
                         }
                         jsObj.put("isAgree", info.e());

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nl2;
 import com.huawei.hms.network.networkkit.api.ol2;
 
@@ -35,7 +35,7 @@ public abstract class ServiceRequest extends BaseRequest {
 
     private String buildQuery(String request) throws ol2 {
         // A missing token stops encoding with an error, before any network call.
-        if (jp2.r(accessToken)) {
+        if (StringUtils3.isEmpty(accessToken)) {
             throw new ol2("request params not contains access token");
         }
         final List<NameValuePair> params = new ArrayList<>();
@@ -58,7 +58,7 @@ public abstract class ServiceRequest extends BaseRequest {
     protected String encodeRequest(String requestStr) throws ol2 {
         String rspString = buildQuery(requestStr);
         // This guards against the formatted query coming out empty.
-        if (jp2.r(rspString)) {
+        if (StringUtils3.isEmpty(rspString)) {
             throw new ol2("PrivacyRequest Failed to encode param");
         }
         return rspString;

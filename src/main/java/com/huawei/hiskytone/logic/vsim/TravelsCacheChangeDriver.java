@@ -13,7 +13,7 @@ import com.huawei.hiskytone.model.vsim.PayLogInfo;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -101,9 +101,9 @@ public class TravelsCacheChangeDriver {
         // Not cancelable, so the dialog can only close through retry, cancel, or a later status
         // change that calls dismissDialog.
         payDialog.setCancelable(false);
-        payDialog.setPositiveText(h72.t(R.string.product_btn_retry));
-        payDialog.setTitle(h72.t(R.string.vsim_paying_pay_retry_msg));
-        payDialog.setNegativeText(h72.t(R.string.common_cancel));
+        payDialog.setPositiveText(ResourceUtils.getString(R.string.product_btn_retry));
+        payDialog.setTitle(ResourceUtils.getString(R.string.vsim_paying_pay_retry_msg));
+        payDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
         // The field is cleared on dismiss, so the next check sees null and builds a fresh dialog
         // instead of reusing a dismissed one.
         payDialog.setOnDismissCallback(this::clearDialog);

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.hianalytics;
 import android.app.Activity;
 
 import com.huawei.hiskytone.annotation.StatisticPage;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.secure.SafeRandom2;
 
 import java.util.LinkedHashMap;
@@ -128,12 +128,12 @@ public abstract class PageStatisticsEvent {
      */
     protected LinkedHashMap<String, String> buildPageDurations() {
         LinkedHashMap<String, String> buildPageDurations = new LinkedHashMap<>();
-        // A duration is only sent when jp2.r reports it as set; otherwise the key is left out
+        // A duration is only sent when StringUtils3.isEmpty reports it as set; otherwise the key is left out
         // instead of sent blank.
-        if (!jp2.r(prePageDuration)) {
+        if (!StringUtils3.isEmpty(prePageDuration)) {
             buildPageDurations.put("prePageSecond", prePageDuration);
         }
-        if (!jp2.r(currentPageDuration)) {
+        if (!StringUtils3.isEmpty(currentPageDuration)) {
             buildPageDurations.put("currentPageSecond", currentPageDuration);
         }
         return buildPageDurations;

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.model.http.skytone.response.AvailableOrder;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -103,7 +103,7 @@ public class AvailableServices {
      */
     public void decode(String data) throws JSONException {
         // Stops on null or empty input with no exception, which leaves every list as it was.
-        if (jp2.r(data)) {
+        if (StringUtils3.isEmpty(data)) {
             Logger.e(TAG, "decode failed! data is null or empty!");
             return;
         }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.vsim;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -87,7 +87,7 @@ public class RecommendProduct2 implements Serializable, oo2 {
     @Override
     public void restore(String s) {
         // A blank input is logged and leaves every field as it was.
-        if (jp2.r(s)) {
+        if (StringUtils3.isEmpty(s)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.vsim;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.skytone.support.data.model.network.OperatorNetworkQuality;
 
@@ -54,7 +54,7 @@ public class WeakNetInfo implements Serializable {
      */
     public String getMobileType() {
         // 系统配置不显示5G时隐藏5G制式
-        if (jp2.j(mobileType, "5G") && !show5gMobileType) {
+        if (StringUtils3.equalsNullSafe(mobileType, "5G") && !show5gMobileType) {
             return "";
         }
         return mobileType;

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.uo0;
 import com.huawei.skytone.notify.notification.NotificationBar;
 
@@ -58,7 +58,7 @@ public class HardCardFailNotification extends NotificationBar<uo0>
 
   private void configureTexts()
   {
-    setTitle(h72.t(R.string.skytone_sim_find));
-    setText(h72.t(R.string.Skytone_sim_card_found2));
+    setTitle(ResourceUtils.getString(R.string.skytone_sim_find));
+    setText(ResourceUtils.getString(R.string.Skytone_sim_card_found2));
   }
 }

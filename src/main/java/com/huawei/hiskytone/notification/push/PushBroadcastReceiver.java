@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
@@ -61,7 +61,7 @@ public class PushBroadcastReceiver extends SuperSafeBroadcastReceiver
       return;
     }
 
-    if (jp2.r(extrasJSON))
+    if (StringUtils3.isEmpty(extrasJSON))
     {
       Logger2.info(TAG, "extras is null");
       return;
@@ -72,7 +72,7 @@ public class PushBroadcastReceiver extends SuperSafeBroadcastReceiver
       JSONObject jsonObject = new JSONObject(extrasJSON);
       String deeplinkUrl = jsonObject.optString("deepLink");
       String eventId = jsonObject.optString("eventId");
-      if (jp2.r(deeplinkUrl))
+      if (StringUtils3.isEmpty(deeplinkUrl))
       {
         Logger2.info(TAG, "deepLink is null");
         return;

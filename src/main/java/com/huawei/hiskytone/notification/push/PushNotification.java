@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import androidx.core.app.NotificationCompat;
 
 import com.huawei.hiskytone.model.bo.push.PushMessage;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.notify.notification.NotificationBar;
 
@@ -78,7 +78,7 @@ public class PushNotification extends NotificationBar<PushMessage>
   private void addActionButton(PushMessage message)
   {
     // The button appears only when both its label and its deep link are non-empty.
-    if (jp2.r(message.getActionText()) || jp2.r(message.getDeepLink()))
+    if (StringUtils3.isEmpty(message.getActionText()) || StringUtils3.isEmpty(message.getDeepLink()))
     {
       return;
     }

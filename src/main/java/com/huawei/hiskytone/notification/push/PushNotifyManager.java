@@ -11,8 +11,8 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.push.PushMessage;
 import com.huawei.hms.network.networkkit.api.c03;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.nj0;
@@ -298,7 +298,7 @@ public class PushNotifyManager
       String deeplink = pushMessage.getDeepLink();
       // Appends the event id to the deep link only when both are non-empty, e.g. "x?a=1" becomes
       // "x?a=1&eventid=7"; this assumes the link already has a query.
-      if (!jp2.r(eventId) && !jp2.r(deeplink))
+      if (!StringUtils3.isEmpty(eventId) && !StringUtils3.isEmpty(deeplink))
       {
         String eventIdDeeplink = deeplink + "&eventid=" + eventId;
         pushMessage.setDeepLink(eventIdDeeplink);
@@ -332,7 +332,7 @@ public class PushNotifyManager
       }
 
       /* 无网络时展示推送，不下载图片 */
-      if (!df1.A(ApplicationContextHolder.getContext()))
+      if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()))
       {
         Logger2.info(TAG, "network is not connect");
         pushMessage.setDownLoadUrl(CODE_NO_NETWORK);
@@ -343,7 +343,7 @@ public class PushNotifyManager
       }
 
       String picUrl = pushMessage.getActivityPicUrl();
-      if (jp2.r(picUrl))
+      if (StringUtils3.isEmpty(picUrl))
       {
         Logger2.info(TAG, "PicUrl is null show PushNotification");
         pushMessage.setDownLoadUrl(CODE_DEFAULT);

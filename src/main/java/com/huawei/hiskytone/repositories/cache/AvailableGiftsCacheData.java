@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.repositories.cache;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -53,7 +53,7 @@ public class AvailableGiftsCacheData implements Serializable, oo2 {
 
     @Override
     public void restore(String data) {
-        if (jp2.r(data)) {
+        if (StringUtils3.isEmpty(data)) {
             Logger.error(TAG, "Restore " + this.getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.OrderTrade;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -83,7 +83,7 @@ public final class AvailableOrdersCache
         }
 
         // Null or empty ids change nothing, and no update or events are sent.
-        if (jp2.r(orderId)) {
+        if (StringUtils3.isEmpty(orderId)) {
             Logger.error(TAG, "deleteInVailOrder orderId is empty.");
             return;
         }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -97,7 +97,7 @@ public class AvailableOrdersCache2 implements Serializable, oo2 {
     public void restore(String str) {
         // On a null or empty string nothing is read, so version and all three lists keep the
         // values they had.
-        if (jp2.r(str)) {
+        if (StringUtils3.isEmpty(str)) {
             Logger2.error(TAG, "Restore "
                     + getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");

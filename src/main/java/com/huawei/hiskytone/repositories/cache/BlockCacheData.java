@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pe;
 import com.huawei.hms.network.networkkit.api.pf2;
 import com.huawei.hms.network.networkkit.api.vx;
@@ -239,7 +239,7 @@ public class BlockCacheData extends pf2 implements Serializable {
 
     @Override
     public void restore(final String jsonString) {
-        if (jp2.r(jsonString)) {
+        if (StringUtils3.isEmpty(jsonString)) {
             Logger2.error(TAG, "Restore " + this.getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
             return;

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.LoopAdItem;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -284,7 +284,7 @@ public class BlockDataCache extends AbstractBlockCache {
                 continue;
             }
             final String channelId = cachedBlock.getChannelId();
-            if (jp2.r(channelId)) {
+            if (StringUtils3.isEmpty(channelId)) {
                 continue;
             }
             for (Block rspBlock : rspBlocks) {

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hiskytone.model.http.skytone.response.FaqItem;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pf2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -83,7 +83,7 @@ public class FaqsCacheData extends pf2 implements Serializable {
 
     @Override
     public void restore(final String json) {
-        if (jp2.r(json)) {
+        if (StringUtils3.isEmpty(json)) {
             Logger2.error(TAG, "Restore failed! For the store string is null or empty!");
             return;
         }

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -130,9 +130,9 @@ public class OpenPopPolicyCache extends AbstractCache<OpenPopPolicyCacheData> {
         }
         String svrVer = openPopPolicyCacheDataFromSvr.getVersion();
         Logger2.debug(TAG, "serverVer: " + svrVer + ";cacheVer = " + cacheVer);
-        // When jp2.j reports the versions as matching, the cached object is kept and its picture
+        // When StringUtils3.equalsNullSafe reports the versions as matching, the cached object is kept and its picture
         // flags stay as they are.
-        if (jp2.j(cacheVer, svrVer)) {
+        if (StringUtils3.equalsNullSafe(cacheVer, svrVer)) {
             return openPopPolicyCacheDataFromCache;
         } else {
             // This must run before the new data is returned, so its pictures are queued for

@@ -4,7 +4,7 @@ import com.huawei.hiskytone.facade.message.GetPayTypeLabelRsp;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabelCacheData;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -60,7 +60,7 @@ public class PayTypeLabelCache extends AbstractCache<PayTypeLabelCacheData> {
         }
         String svrVer = payTypeLabelCacheDataFromSvr.getLabelHVer();
         // When the versions match, the old cached object is kept instead of the server copy.
-        if (jp2.j(cacheVer, svrVer)) {
+        if (StringUtils3.equalsNullSafe(cacheVer, svrVer)) {
             return payTypeLabelCacheDataFromCache;
         } else {
             return payTypeLabelCacheDataFromSvr;

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.facade.message.RestorableRsp;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qu1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -77,7 +77,7 @@ public class PopularLabelCache extends AbstractCache<qu1> {
         String hver = serverCache.c();
         Logger2.debug(TAG, "cacheHVer:" + cacheVer + "hver:" + hver);
         // When the versions match, the local copy is kept.
-        if (jp2.j(cacheVer, hver)) {
+        if (StringUtils3.equalsNullSafe(cacheVer, hver)) {
             return localCache;
         } else {
             return serverCache;

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -26,7 +26,7 @@ public final class ProductsCache {
 
     /**
      * Adds the MCC of one hard-SIM slot to mccSet. It does nothing when the slot is unavailable or
-     * when its PLMN or MCC is rejected by jp2 checks.
+     * when its PLMN or MCC is rejected by StringUtils3 checks.
      */
     private static void addHardSimMcc(int subId, HashSet<String> mccSet) {
         if (!VSimManager2.getApi2().isSubAvailable(subId)) {
@@ -34,12 +34,12 @@ public final class ProductsCache {
         }
         Logger2.debug(TAG, "add hard sim mcc " + subId);
         String plmn = VSimManager2.getApi2().getPlmn(subId);
-        if (jp2.r(plmn)) {
+        if (StringUtils3.isEmpty(plmn)) {
             Logger2.error(TAG, "addHardSimMccSet sub " + subId + " plmn is illegal:" + plmn);
             return;
         }
         String simMcc = wt1.get().a(plmn);
-        if (!jp2.s(simMcc, true)) {
+        if (!StringUtils3.isEmptyOrBlank(simMcc, true)) {
             mccSet.add(simMcc);
         } else {
             Logger2.error(TAG, "sub " + subId + " plmn is illegal:" + plmn);
@@ -64,7 +64,7 @@ public final class ProductsCache {
         // A master hard card wins and is returned directly. Otherwise both slots are probed.
         if (dataCardSubId > -1) {
             String plmn = VSimManager2.getApi2().getPlmn(dataCardSubId);
-            if (jp2.r(plmn)) {
+            if (StringUtils3.isEmpty(plmn)) {
                 Logger2.warn(TAG, "plmn is null.");
                 return null;
             }
@@ -108,7 +108,7 @@ public final class ProductsCache {
     }
 
     private static boolean isInCoverage(String mcc, Coverage[] coverages) {
-        if (jp2.s(mcc, true)) {
+        if (StringUtils3.isEmptyOrBlank(mcc, true)) {
             Logger2.info(TAG, "current mcc is null");
             return false;
         }

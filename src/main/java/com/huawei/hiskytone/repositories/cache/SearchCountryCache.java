@@ -9,7 +9,7 @@ import com.huawei.hiskytone.repositories.room.skytone.SkytoneRoomFacade;
 import com.huawei.hiskytone.repositories.room.skytone.po.SearchCountryEntity;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -54,10 +54,10 @@ public final class SearchCountryCache extends AbstractCache<SearchCountryCacheDa
         // Only Chinese entries with pinyin get pinyin, first letter and English name. All other
         // entries get empty strings for these and are tagged en_US.
         if (isCnLanguage && !TextUtils.isEmpty(keywordPinyin)) {
-            // jp2.F is called twice on the same input. first gives the pinyin field and second
+            // StringUtils3.getNameAndInitials is called twice on the same input. first gives the pinyin field and second
             // gives the first letter.
-            String firstLetter = (String) jp2.F(keywordPinyin).second;
-            entity.setCityPinyin((String) jp2.F(keywordPinyin).first);
+            String firstLetter = (String) StringUtils3.getNameAndInitials(keywordPinyin).second;
+            entity.setCityPinyin((String) StringUtils3.getNameAndInitials(keywordPinyin).first);
             if (!TextUtils.isEmpty(keywordEn)) {
                 entity.setEnName(keywordEn);
             } else {

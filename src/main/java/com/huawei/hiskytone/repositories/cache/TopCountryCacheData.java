@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hiskytone.model.http.skytone.response.TopCountry;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -57,7 +57,7 @@ public class TopCountryCacheData implements Serializable, oo2 {
     @Override
     public void restore(String data) {
         // Null or empty input leaves the current fields untouched.
-        if (jp2.r(data)) {
+        if (StringUtils3.isEmpty(data)) {
             Logger.error(TAG, "Restore " + this.getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }

@@ -5,7 +5,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DateUtils;
@@ -171,7 +171,7 @@ public class AvailableDataChecker {
         }
         // An empty mcc is treated as covered, but only when the service has at least one coverage
         // entry.
-        if (jp2.r(mcc)) {
+        if (StringUtils3.isEmpty(mcc)) {
             Logger.debug(TAG, "isSupportExe mcc is null");
             return true;
         }

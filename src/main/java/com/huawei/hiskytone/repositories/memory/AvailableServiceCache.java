@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.av0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.framework.state.State;
@@ -83,7 +83,7 @@ public class AvailableServiceCache {
         final String orderId = spStore.getString("orderId", null);
         // Null is returned only when both stored ids are blank. One blank id still produces a
         // ClosingIds.
-        if (jp2.r(couponId) && jp2.r(orderId)) {
+        if (StringUtils3.isEmpty(couponId) && StringUtils3.isEmpty(orderId)) {
             return null;
         }
         return new ClosingIds(couponId, orderId);
@@ -91,7 +91,7 @@ public class AvailableServiceCache {
 
     private static ClosingIds getIdsFromManual() {
         String region = VsimConfig.getRegion();
-        if (!jp2.r(region)) {
+        if (!StringUtils3.isEmpty(region)) {
             // The part before the first underscore becomes both the coupon id and the order id.
             // For example, "AB_01" gives ("AB", "AB").
             if (region.contains("_")) {
@@ -105,7 +105,7 @@ public class AvailableServiceCache {
     private static ClosingIds getIdsFromOfflineOrder() {
         final String couponId = VsimConfig.getDeviceId();
         final String orderId = VsimConfig.getServiceId();
-        if (jp2.r(couponId) && jp2.r(orderId)) {
+        if (StringUtils3.isEmpty(couponId) && StringUtils3.isEmpty(orderId)) {
             return null;
         }
         return new ClosingIds(couponId, orderId);
@@ -134,7 +134,7 @@ public class AvailableServiceCache {
         String orderId = vsimProfile.getOrderId();
 
         // 仅在优惠券id和原始订单id都为空时使用订单id
-        if (jp2.r(couponId) && jp2.r(orderOriginId) && !jp2.r(orderId)) {
+        if (StringUtils3.isEmpty(couponId) && StringUtils3.isEmpty(orderOriginId) && !StringUtils3.isEmpty(orderId)) {
             if (orderId.contains("_")) {
                 // The order id is cut at its first underscore. For example, "123_x" becomes "123".
                 orderId = orderId.substring(0, orderId.indexOf("_"));
@@ -142,12 +142,12 @@ public class AvailableServiceCache {
         } else {
             orderId = null;
         }
-        if (jp2.r(couponId) && jp2.r(orderOriginId) && jp2.r(orderId)) {
+        if (StringUtils3.isEmpty(couponId) && StringUtils3.isEmpty(orderOriginId) && StringUtils3.isEmpty(orderId)) {
             return null;
         }
         // The origin order id wins over the trimmed order id. The trimmed order id (possibly null)
         // is also stored as the service id.
-        final ClosingIds ids = new ClosingIds(couponId, jp2.r(orderOriginId) ? orderId : orderOriginId);
+        final ClosingIds ids = new ClosingIds(couponId, StringUtils3.isEmpty(orderOriginId) ? orderId : orderOriginId);
         ids.setServiceId(orderId);
         return ids;
 

@@ -4,7 +4,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -57,8 +57,8 @@ public class AvailableServiceSelector {
         String serviceId = vsimProfile.getOrderId();
 
         // 只有orderId时使用它匹配，包含下划线时只取下划线前的部分
-        if (jp2.r(couponId) && jp2.r(orderIdOrigin)
-            && !jp2.r(serviceId)) {
+        if (StringUtils3.isEmpty(couponId) && StringUtils3.isEmpty(orderIdOrigin)
+            && !StringUtils3.isEmpty(serviceId)) {
             int index = serviceId.contains("_")
                 ? serviceId.indexOf("_") : serviceId.length();
             serviceId = serviceId.substring(0, index);
@@ -87,8 +87,8 @@ public class AvailableServiceSelector {
         String orderIdOrigin, String serviceId) {
         // The ids are tried in order couponId, orderIdOrigin, then serviceId, each compared with
         // the match id; an empty id skips its check.
-        if (!jp2.r(couponId)) {
-            if (jp2.j(couponId, data.getMatchId())) {
+        if (!StringUtils3.isEmpty(couponId)) {
+            if (StringUtils3.equalsNullSafe(couponId, data.getMatchId())) {
                 Logger.info(TAG, "getAvailableServiceDataSync couponId match");
                 return true;
             } else {
@@ -96,8 +96,8 @@ public class AvailableServiceSelector {
             }
         }
 
-        if (!jp2.r(orderIdOrigin)) {
-            if (jp2.j(orderIdOrigin, data.getMatchId())) {
+        if (!StringUtils3.isEmpty(orderIdOrigin)) {
+            if (StringUtils3.equalsNullSafe(orderIdOrigin, data.getMatchId())) {
                 Logger.info(TAG, "getAvailableServiceDataSync orderidOrgin match");
                 return true;
             } else {
@@ -111,15 +111,15 @@ public class AvailableServiceSelector {
             ActivatedCoupon coupon = data.getActivatedCoupon();
             if (coupon != null) {
                 // Runs even when orderIdOrigin is empty, comparing it with the coupon's order id.
-                if (jp2.j(orderIdOrigin, coupon.getOrderId())) {
+                if (StringUtils3.equalsNullSafe(orderIdOrigin, coupon.getOrderId())) {
                     Logger.debug(TAG, "compared ActivatedCoupon match");
                     return true;
                 }
             }
         }
 
-        if (!jp2.r(serviceId)) {
-            if (jp2.j(serviceId, data.getMatchId())) {
+        if (!StringUtils3.isEmpty(serviceId)) {
+            if (StringUtils3.equalsNullSafe(serviceId, data.getMatchId())) {
                 Logger.info(TAG, "getAvailableServiceDataSync serviceId match");
                 return true;
             } else {
@@ -129,7 +129,7 @@ public class AvailableServiceSelector {
                 if (data.getType() == 4) {
                     ActivatedCoupon coupon = data.getActivatedCoupon();
                     if (coupon != null) {
-                        if (jp2.j(serviceId, coupon.getOrderId())) {
+                        if (StringUtils3.equalsNullSafe(serviceId, coupon.getOrderId())) {
                             Logger.info(TAG, "getAvailableServiceDataSync activate coupon serviceId match");
                             return true;
                         }

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.repositories.cache.UserChoiceCityCacheData;
 import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
 import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
 import com.huawei.hms.network.networkkit.api.iz;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rc1;
 import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -135,19 +135,19 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         vx recommendDestInfo = localBO.b();
         // The city's country mcc from the local database takes precedence. The entry's own mcc is
         // consulted only when the city id is blank or unknown.
-        if (!jp2.r(recommendDestInfo.a())) {
+        if (!StringUtils3.isEmpty(recommendDestInfo.a())) {
             CityEntity entity = CountryCityFacade.getInstance()
                 .getCityDao().getCityById(recommendDestInfo.a());
             if (entity != null) {
                 Logger2.info(TAG101, "getDefaultRecommendDestInfo getCountryMCC: " + entity.getCountryMcc());
-                if (jp2.j(entity.getCountryMcc(), MCC_CHINA)) {
+                if (StringUtils3.equalsNullSafe(entity.getCountryMcc(), MCC_CHINA)) {
                     recommendDestInfo = buildDestInfo(recommendDestInfo.b());
                 }
                 return recommendDestInfo;
             }
             Logger2.info(TAG101, "getDefaultRecommendDestInfo cityEntity is null");
         }
-        if (jp2.j(recommendDestInfo.c(), MCC_CHINA)) {
+        if (StringUtils3.equalsNullSafe(recommendDestInfo.c(), MCC_CHINA)) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo destInfo mcc is null or 460," +
                 " return hk dest info");
             return buildDestInfo(recommendDestInfo.b());
@@ -209,8 +209,8 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         // A valid user choice overrides the cached destination. A blank mcc or 460 falls back to
         // the Hong Kong default with type zero, and anything else is tagged as type 5.
         if (UserChoiceCityCache.getInstance().isChoiceValid(userChoiceInfo)) {
-            if (jp2.r(userChoiceInfo.getMcc()) ||
-                jp2.j(userChoiceInfo.getMcc(), MCC_CHINA)) {
+            if (StringUtils3.isEmpty(userChoiceInfo.getMcc()) ||
+                StringUtils3.equalsNullSafe(userChoiceInfo.getMcc(), MCC_CHINA)) {
                 Logger2.info(TAG101, "use default destinfo");
                 return buildDestInfo(DestTypeCode.TYPE_ZERO);
             }
@@ -230,20 +230,20 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
             Logger2.info(TAG101, "getDestinationServerDestInfo DestinationDestInfo is null.");
             return new vx();
         }
-        if (!jp2.r(destInfo.a())) {
+        if (!StringUtils3.isEmpty(destInfo.a())) {
             CityEntity entity = CountryCityFacade.getInstance()
                 .getCityDao().getCityById(destInfo.a());
             if (entity != null) {
                 Logger2.info(TAG101, "getDestinationServerDestInfo mcc: " + entity.getCountryMcc()
                     + ", cityId: " + destInfo.a());
-                if (jp2.j(entity.getCountryMcc(), MCC_CHINA)) {
+                if (StringUtils3.equalsNullSafe(entity.getCountryMcc(), MCC_CHINA)) {
                     return buildDestInfo(destInfo.b());
                 }
                 return destInfo;
             }
             Logger2.info(TAG101, "getDestinationServerDestInfo cityEntity is null");
         }
-        if (jp2.j(destInfo.c(), MCC_CHINA)) {
+        if (StringUtils3.equalsNullSafe(destInfo.c(), MCC_CHINA)) {
             Logger2.info(TAG101, "getDestinationServerDestInfo destInfo.getMcc is 460.");
             destInfo = buildDestInfo(destInfo.b());
         }
@@ -257,19 +257,19 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         // This returns the Hong Kong default when the city maps to mcc 460, when the mcc is 460,
         // or when both the city id and the mcc are blank. Otherwise it returns null, meaning the
         // caller keeps its own info.
-        if (!jp2.r(cityId)) {
+        if (!StringUtils3.isEmpty(cityId)) {
             CityEntity entity = CountryCityFacade.getInstance()
                 .getCityDao().getCityById(cityId);
-            if (entity != null && jp2.j(entity.getCountryMcc(), MCC_CHINA)) {
+            if (entity != null && StringUtils3.equalsNullSafe(entity.getCountryMcc(), MCC_CHINA)) {
                 Logger2.info(TAG101, "needReturnHKDestInfo cityId: " + cityId);
                 return buildDestInfo(reDestType);
             }
         }
-        if (jp2.j(mcc, MCC_CHINA)) {
+        if (StringUtils3.equalsNullSafe(mcc, MCC_CHINA)) {
             Logger2.info(TAG101, "needReturnHKDestInfo mcc,: " + mcc);
             return buildDestInfo(reDestType);
         }
-        if (jp2.r(mcc) && jp2.r(cityId)) {
+        if (StringUtils3.isEmpty(mcc) && StringUtils3.isEmpty(cityId)) {
             Logger2.info(TAG101, "needReturnHKDestInfo mcc and cityId is null");
             return buildDestInfo(reDestType);
         }

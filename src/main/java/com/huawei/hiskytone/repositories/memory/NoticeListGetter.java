@@ -4,7 +4,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.lw;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -74,7 +74,7 @@ public class NoticeListGetter {
         }
         String mcc = ka1.get().e();
         Logger2.info(TAG, "isInChina mcc:" + mcc);
-        return !jp2.r(mcc) && "460".equals(mcc);
+        return !StringUtils3.isEmpty(mcc) && "460".equals(mcc);
     }
 
     /**

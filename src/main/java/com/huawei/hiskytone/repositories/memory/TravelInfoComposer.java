@@ -15,8 +15,8 @@ import com.huawei.hiskytone.model.http.skytone.response.ServiceCombo;
 import com.huawei.hiskytone.model.vsim.VsimInfo;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -100,7 +100,7 @@ public class TravelInfoComposer {
         a93.get();
         // Offline if either check reports no network. This flag makes every engine-version check
         // fail and changes which travels composeTravels keeps.
-        networkError = !df1.A(ApplicationContextHolder.getContext())
+        networkError = !NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
                 || VSimManager2.getVSimInitService().isNetworkUnavailable();
 
         Logger2.info(TAG, "engineVersion :" + engineVersion
@@ -308,7 +308,7 @@ public class TravelInfoComposer {
         if (networkError) {
             return false;
         }
-        int cardVersion = jp2.C(cardMinVer, Integer.MAX_VALUE);
+        int cardVersion = StringUtils3.toIntOrDefault(cardMinVer, Integer.MAX_VALUE);
         boolean isVersionLarger = this.engineVersion < cardVersion;
         if (isVersionLarger && cardVersion != Integer.MAX_VALUE) {
             engineDisabled = true;
@@ -741,9 +741,9 @@ public class TravelInfoComposer {
     }
 
     private TravelVSimCard findCard(List<TravelVSimCard> travelVSimCards, String cardId) {
-        // Returns null for an empty list or a cardId that jp2.r rejects; otherwise it returns the
+        // Returns null for an empty list or a cardId that StringUtils3.isEmpty rejects; otherwise it returns the
         // first card whose ID matches.
-        if (CollectionUtils.isCollectionEmpty(travelVSimCards) || jp2.r(cardId)) {
+        if (CollectionUtils.isCollectionEmpty(travelVSimCards) || StringUtils3.isEmpty(cardId)) {
             return null;
         }
         for (TravelVSimCard travelVSimCard : travelVSimCards) {
@@ -784,14 +784,14 @@ public class TravelInfoComposer {
         if (!serviceCombo.isAccountBound()) {
             return true;
         }
-        return jp2.j(serviceCombo.getUserId(), userId);
+        return StringUtils3.equalsNullSafe(serviceCombo.getUserId(), userId);
     }
 
     private boolean isOrderOwnedBy(AvailableServiceData serviceData, String userId) {
         if (serviceData.getUsageType() == 0) {
             return true;
         }
-        return (jp2.j(serviceData.getUserId(), userId));
+        return (StringUtils3.equalsNullSafe(serviceData.getUserId(), userId));
     }
 
     private static String fetchLocatedMcc()

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.repositories.memory;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.Lazy;
@@ -79,7 +79,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
             // cached state belongs to another account, drop it.
             if (userAuthState.e()) {
                 String encryptUid = wt0.get().getEncryptUid();
-                if (!jp2.j(userAuthState.b(), encryptUid)) {
+                if (!StringUtils3.equalsNullSafe(userAuthState.b(), encryptUid)) {
                     clear();
 
                     Logger2.debug(TAG106, "get: clearCache, uid changed," +

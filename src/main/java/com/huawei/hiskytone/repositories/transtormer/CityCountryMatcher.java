@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.transtormer;
 import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
 import com.huawei.hiskytone.repositories.room.city.po.CountryBase;
 import com.huawei.hiskytone.repositories.room.city.po.CountryEntity;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class CityCountryMatcher {
             return false;
         }
         // mcc列表为空直接返回不匹配
-        if (jp2.r(country.getMccList())) {
+        if (StringUtils3.isEmpty(country.getMccList())) {
             return false;
         } else if (country.getMccList().contains(cityMcc)){
             return true;
@@ -91,7 +91,7 @@ public class CityCountryMatcher {
                 continue;
             }
 
-            boolean isMcc = jp2.j(cityMcc, countryEntity.getHomeMcc());
+            boolean isMcc = StringUtils3.equalsNullSafe(cityMcc, countryEntity.getHomeMcc());
             // The region fields always come from the matched country, even when the names are
             // later taken from the home country.
             cityEntity.setZhRegionName(countryEntity.getZhRegionName());

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.transtormer;
 
 import com.huawei.hiskytone.repositories.room.city.po.CountryEntity;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.np;
 import com.huawei.hms.network.networkkit.api.pt;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -25,7 +25,7 @@ public class CountryTransformer implements DataTransformer<pt, CountryEntity> {
         }
         // Only the first element is kept, so "460,461" gives a main mcc of "460". If the split
         // produces nothing, the main mcc becomes null.
-        String[] mccArray = jp2.L(mccList, ",", ",");
+        String[] mccArray = StringUtils3.splitKeepTrailing(mccList, ",", ",");
         return CollectionUtils.getArrayItemOrDefault(mccArray, 0, null);
     }
 

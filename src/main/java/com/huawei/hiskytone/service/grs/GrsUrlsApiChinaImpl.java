@@ -3,7 +3,7 @@ package com.huawei.hiskytone.service.grs;
 import android.net.Uri;
 
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ym0;
 import com.huawei.hms.network.networkkit.api.z1;
 
@@ -142,9 +142,9 @@ public class GrsUrlsApiChinaImpl implements ym0 {
     @Override
     public String j(String key) {
         // Dispatches to k() and f(), so the offline path suffixes apply here as well.
-        if (jp2.j(key, "tmsServer")) {
+        if (StringUtils3.equalsNullSafe(key, "tmsServer")) {
             return k();
-        } else if (jp2.j(key, "tmsCommonApi")) {
+        } else if (StringUtils3.equalsNullSafe(key, "tmsCommonApi")) {
             return f();
         } else {
             return "";

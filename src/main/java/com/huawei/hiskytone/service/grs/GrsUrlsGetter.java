@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.service.grs;
 
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.vm0;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -22,7 +22,7 @@ class GrsUrlsGetter {
     GrsUrlsGetter() {
         // Parsed once per instance; fetch and lookup calls read grsConfig and cannot run if
         // parsing yields null.
-        String grsCfg = h72.a("grs_cfg.data");
+        String grsCfg = ResourceUtils.readAsset("grs_cfg.data");
         this.grsConfig = JsonUtils.fromJson(grsCfg, vm0.class);
         Logger2.debug(TAG, "grsCfg: " + grsCfg + " GrsConfig=" + String.valueOf(grsConfig));
     }

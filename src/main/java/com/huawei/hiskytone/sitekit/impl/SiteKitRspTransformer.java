@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.sitekit.impl;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nj2;
 import com.huawei.hms.network.networkkit.api.nu2;
 import com.huawei.hms.network.networkkit.api.tj2;
@@ -34,7 +34,7 @@ class SiteKitRspTransformer implements nu2<tj2, String> {
         uj2 entity = rsp.b();
         Logger2.info(logTag, String.format(Locale.ENGLISH, "returnCode: %s", entity.a()));
         // 错误码 0，表示请求成功
-        if (!jp2.j(entity.a(), "0")) {
+        if (!StringUtils3.equalsNullSafe(entity.a(), "0")) {
             return "";
         }
 
@@ -50,7 +50,7 @@ class SiteKitRspTransformer implements nu2<tj2, String> {
      * getSiteName can dereference without checks.
      */
     private static boolean hasValidSite(nj2 site) {
-        return site != null && site.a() != null && !jp2.r(site.a().b());
+        return site != null && site.a() != null && !StringUtils3.isEmpty(site.a().b());
     }
 
     private static String getSiteName(nj2 site) {

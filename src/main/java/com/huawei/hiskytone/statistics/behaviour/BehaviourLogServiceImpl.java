@@ -7,7 +7,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.BehaviourCacheStore;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.lv;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -61,9 +61,9 @@ public class BehaviourLogServiceImpl implements pc {
         // Result is 0 when neither check passes, 1 for the first check, and 2 or 3 for the second
         // depending on whether the identification result is zero.
         int type = 0;
-        if (df1.F(ctx)) {
+        if (NetworkUtils2.isWifiConnected(ctx)) {
             type = 1;
-        } else if (df1.y(ctx)) {
+        } else if (NetworkUtils2.isMobileNetwork(ctx)) {
             if (VSimManager2.getVSimInitService().getHiSkyIdentificationResult() != 0) {
                 type = 3;
             } else {

@@ -18,9 +18,9 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.no0;
 import com.huawei.hms.network.networkkit.api.pc;
@@ -198,7 +198,7 @@ public final class HiAnalyticsReporter implements dp0 {
     private void initWithUrl(boolean init, String url) {
         // An empty URL clears the initialized flag so a later g call fetches again instead of
         // being treated as done.
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Logger.warn(TAG, "baseUrl is null, ignore");
             initialized.set(false);
             return;
@@ -443,16 +443,16 @@ public final class HiAnalyticsReporter implements dp0 {
     // 无网 返回false
     @Override
     public boolean i() {
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger.info(TAG, "isVSimNetWorkConnect false, network not connect");
             return false;
         }
         // Any of these checks is enough once a connection exists; otherwise only the slot types 4
         // and 5 allow reporting.
-        if (df1.F(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return true;
         }
-        if (df1.y(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext())) {
             return true;
         }
 
@@ -483,7 +483,7 @@ public final class HiAnalyticsReporter implements dp0 {
             String currentPageName = getCurrentPageName();
             // prePage is added only when a previous activity exists, since getPageName returns an
             // empty string otherwise.
-            if (!jp2.r(currentPageName)) {
+            if (!StringUtils3.isEmpty(currentPageName)) {
                 eventMap.put("prePage", currentPageName);
             }
             try {

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.travels.trrafficorder;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -36,7 +36,7 @@ public final class MccCache {
     public static int getMcc(String countryCode) {
         // Null or empty keys collapse onto the shared default key, so reads and writes treat them
         // alike.
-        if (jp2.r(countryCode)) {
+        if (StringUtils3.isEmpty(countryCode)) {
             countryCode = DEFAULT_MCC_KEY;
         }
 
@@ -53,7 +53,7 @@ public final class MccCache {
      * @param mcc the value
      */
     public static void putMcc(String countryCode, int mcc) {
-        if (jp2.r(countryCode)) {
+        if (StringUtils3.isEmpty(countryCode)) {
             countryCode = DEFAULT_MCC_KEY;
         }
 

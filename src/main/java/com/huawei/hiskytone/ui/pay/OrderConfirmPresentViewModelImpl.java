@@ -5,7 +5,7 @@ import com.huawei.hicloud.databinding.annotation.ViewModel;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -33,7 +33,7 @@ public class OrderConfirmPresentViewModelImpl extends OrderConfirmPresentViewMod
         boolean ishwIdLogin = k0.b(ApplicationContextHolder.getContext());
         if (ishwIdLogin) {
             // 已登录
-            if (!jp2.r(presentCard2.getDescription())) {
+            if (!StringUtils3.isEmpty(presentCard2.getDescription())) {
                 getSubtitle().setText(presentCard2.getDescription());
             }
         } else {

@@ -16,12 +16,12 @@ import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.bs1;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.es1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ih2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.uv;
@@ -130,7 +130,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         }
 
         // 判断是否为套餐类型商品
-        int productType = jp2.C(orderBundle.m(), 0);
+        int productType = StringUtils3.toIntOrDefault(orderBundle.m(), 0);
         if (1 != productType) {
             return false;
         }
@@ -146,13 +146,13 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         // In this VSim state the coupon is hidden unless the network check passes; any other state
         // falls through to the general network and validity check below.
         if (VSimStateManager.abnormalState == state
-            && !df1.F(ApplicationContextHolder.getContext())) {
+            && !NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             Logger2.error(TAG, "state: SLAVE_PRELOAD, not show. ");
             return false;
         }
 
         // 有网下显示券
-        boolean valid = df1.A(ApplicationContextHolder.getContext())
+        boolean valid = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
             && couponTypeInfo.isValid();
         if (valid) {
             Logger2.info(TAG, "show coupon. ");
@@ -210,7 +210,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         if (channelID != null && couponTypeID != null && orderIDCode != null) {
             String base64Text = SafeBase64.encodeToString(
                 bp0.c(com.huawei.secure.android.common.encrypt.hash.d.b(orderIDCode)), 2);
-            if (jp2.r(base64Text)) {
+            if (StringUtils3.isEmpty(base64Text)) {
                 Logger2.error(TAG, "orderIDCode is null. ");
                 return null;
             }
@@ -238,8 +238,8 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
                 .appendQueryParameter("ext", base64Text)
                 .build();
 
-            String title = h72.t(R.string.share_coupon_title_new);
-            String content = h72.t(R.string.share_coupon_content);
+            String title = ResourceUtils.getString(R.string.share_coupon_title_new);
+            String content = ResourceUtils.getString(R.string.share_coupon_content);
             ShareEntity shareEntity = new ShareEntity();
             shareEntity.setTitle(title);
             shareEntity.setContent(content);
@@ -409,7 +409,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         super.initOrderInfo();
 
         // 展示温馨提示
-        warmPromptText.setText(h72.t(R.string.paysuccess_warm_prompt_new));
+        warmPromptText.setText(ResourceUtils.getString(R.string.paysuccess_warm_prompt_new));
         loadCouponTypeInfo();
 
         // Coupon info must be loaded before this check, because a null coupon always hides the

@@ -13,10 +13,10 @@ import com.huawei.hiskytone.repositories.memory.PayStateCache;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.ah2;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
@@ -57,7 +57,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
         netErrorView = findViewById(R.id.net_error, View.class);
         netErrorClickable = findViewById(R.id.net_error_clickable, TextView.class);
         CharSequence content = SpanUtils.buildClickableText(
-                h72.t(R.string.pay_after_use_protocol),
+                ResourceUtils.getString(R.string.pay_after_use_protocol),
                 agreement -> openAgreement(agreement), R.color.h_emuiColor2, false, R.string.h_textFontFamilyMedium);
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
         ua3.G(protocolView, content);
@@ -82,7 +82,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      */
     private void querySigningStatus() {
         showLoadingView();
-        if (!df1.A(this)) {
+        if (!NetworkUtils2.isNetworkConnected(this)) {
             showNetError();
             return;
         }
@@ -141,10 +141,10 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                 return super.onClick();
             }
         });
-        // The message text depends on whether the type from xp1 passes jp2.r.
-        dialog.setMessage(h72.t(jp2.r(type) ? R.string.alipay_cancel_pwd_free_dialog_content : R.string.alipay_cancel_pwd_free_content))
-                .setNegativeText(h72.t(R.string.alipay_cancel_pwd_free_cancel))
-                .setPositiveText(h72.t(R.string.alipay_cancel_pwd_free_confirm))
+        // The message text depends on whether the type from xp1 passes StringUtils3.isEmpty.
+        dialog.setMessage(ResourceUtils.getString(StringUtils3.isEmpty(type) ? R.string.alipay_cancel_pwd_free_dialog_content : R.string.alipay_cancel_pwd_free_content))
+                .setNegativeText(ResourceUtils.getString(R.string.alipay_cancel_pwd_free_cancel))
+                .setPositiveText(ResourceUtils.getString(R.string.alipay_cancel_pwd_free_confirm))
                 .show(this);
         dp0.a().h(
                 (new rp()).o("hiskytone_free_pay_manager_confirm_show"));
@@ -177,14 +177,14 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                 if (commonResult.b()) {
                     Logger.info(LOG_TAG, "cancelSigning success");
                     ToastUtils.show(
-                            h72.t(R.string.alipay_cancel_pwd_free_succeed));
+                            ResourceUtils.getString(R.string.alipay_cancel_pwd_free_succeed));
                     showEmptyView();
                     Logger.info(LOG_TAG, "cancelSign setPayAfterUseSubscribed false");
                     xp1.h(false);
                     PayStateCache.invalidate();
                 } else {
                     ToastUtils.show(
-                            h72.t(R.string.alipay_cancel_pwd_free_failed));
+                            ResourceUtils.getString(R.string.alipay_cancel_pwd_free_failed));
                 }
             }
         });
@@ -197,7 +197,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
     private void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog().setMessage(
-                    h72.t(R.string.alipay_cancel_pwd_free_loading))
+                    ResourceUtils.getString(R.string.alipay_cancel_pwd_free_loading))
                     .setCancelable(false);
         }
         loadingDialog.setCancelAction(new BaseDialog.ClickAction() {
@@ -255,7 +255,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
         ua3.M(loadingView, View.GONE);
         ua3.M(emptyView, View.GONE);
         ua3.M(netErrorView, View.VISIBLE);
-        ua3.G(netErrorClickable, h72.t(R.string.network_exception_please_click_retry));
+        ua3.G(netErrorClickable, ResourceUtils.getString(R.string.network_exception_please_click_retry));
         // The retry click reruns the whole status query, which switches back to the loading view
         // first.
         ua3.C(netErrorView, view -> onRetryClick(view));

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.base.common.util.SystemUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hms.network.networkkit.api.bp0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.od3;
 import com.huawei.hms.network.networkkit.api.rn1;
@@ -152,10 +152,10 @@ public class WebJsHelper {
         // Signing uses the key in native slot 6, so a token refresh has to finish before this
         // read.
         byte[] skeyBytes = NativeInterface.getInstance().getKey(6);
-        String toBeSignStrSha256 = b.c(toBeSignStr, jp2.b(skeyBytes));
+        String toBeSignStrSha256 = b.c(toBeSignStr, StringUtils3.hexToBytes(skeyBytes));
         byte[] signResultArr = bp0.c(toBeSignStrSha256);
 
-        String signStr = jp2.c(signResultArr);
+        String signStr = StringUtils3.bytesToHex(signResultArr);
         // An empty signature string gives code 10001, kept apart from 10002 so the page can tell a
         // signing failure from a token failure.
         if (TextUtils.isEmpty(signStr)) {

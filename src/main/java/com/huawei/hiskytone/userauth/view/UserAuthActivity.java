@@ -29,8 +29,8 @@ import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.e3;
 import com.huawei.hms.network.networkkit.api.ge;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.mm;
@@ -134,9 +134,9 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         // The main background color is used on EMUI 10 or later and in light theme; only older
         // builds in dark theme get the separate status bar color.
         if (EmuiBuildVersion2.isEmui10OrLater() || !SystemUtils.isDarkTheme()) {
-            setStatusBarColor(h72.e(R.color.main_background_color), this);
+            setStatusBarColor(ResourceUtils.getColor(R.color.main_background_color), this);
         } else {
-            setStatusBarColor(h72.e(R.color.status_bar_color_9x), this);
+            setStatusBarColor(ResourceUtils.getColor(R.color.status_bar_color_9x), this);
         }
         DisplayHelper.getInstance().registerActivity(this);
         zf1.c(this);
@@ -225,16 +225,16 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         if (authReviewDurationPolicy == null) {
             authReviewDurationPolicy = new AuthReviewDurationPolicy();
         }
-        String remindText1 = h72.u(R.string.userauth_upload_info_remind1, WORK_START_TIME, WORK_END_TIME);
+        String remindText1 = ResourceUtils.getString(R.string.userauth_upload_info_remind1, WORK_START_TIME, WORK_END_TIME);
         // The working time is passed twice: once to pick the plural form and once as the displayed
         // text, e.g. 2 gives the plural form showing "2".
-        String remindText2 = h72.r(R.plurals.userauth_upload_info_remind2,
+        String remindText2 = ResourceUtils.getQuantityString(R.plurals.userauth_upload_info_remind2,
             authReviewDurationPolicy.getWorkingTime(), String.valueOf(authReviewDurationPolicy.getWorkingTime()));
 
-        String remindText3 = h72.r(R.plurals.userauth_upload_info_remind3,
+        String remindText3 = ResourceUtils.getQuantityString(R.plurals.userauth_upload_info_remind3,
             authReviewDurationPolicy.getNonWorkingTime(), String.valueOf(authReviewDurationPolicy.getNonWorkingTime()));
 
-        String remindText = h72.u(R.string.userauth_upload_info_remind, remindText1, remindText2,
+        String remindText = ResourceUtils.getString(R.string.userauth_upload_info_remind, remindText1, remindText2,
             remindText3);
         viewModel.getDetailText().setValue(remindText);
         // Registered here rather than in bindObservers, so the under-review result is wired only
@@ -308,7 +308,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
      */
     private void bindObservers() {
         // 处理提示语
-        final String tipsText = h72.u(R.string.userauth_content_tips, 1, 2);
+        final String tipsText = ResourceUtils.getString(R.string.userauth_content_tips, 1, 2);
         viewModel.getTipsText().setValue(SpanUtils.fromHtmlWithActions(tipsText, null,
             R.color.mini_bar_limit_end_color, false, R.string.h_textFontFamilyMedium));
 
@@ -420,7 +420,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
             viewModel.getDateInput().setValue(dateString);
             viewModel.getNumberInput().setValue(address);
             // The refresh flag is set only when the recognized address is non-empty.
-            viewModel.getRefreshFlag().setValue(!jp2.r(address));
+            viewModel.getRefreshFlag().setValue(!StringUtils3.isEmpty(address));
             viewModel.getFieldValue().setValue(credentialInfo.h());
             viewModel.getSampleImage().setValue(credentialInfo.c());
             // The hash covers name, number, date and address in that order, so any change to a

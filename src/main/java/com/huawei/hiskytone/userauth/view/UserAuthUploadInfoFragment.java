@@ -22,8 +22,8 @@ import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.service.userauth.databinding.UserauthUploadInfoFragmentLayoutBinding;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hiskytone.view.SkytoneNestedScrollView;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.q60;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -151,11 +151,11 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
                 && isOtherCard;
         // An empty input always returns here, so the isOrigin branch below only applies to fields
         // that have content.
-        if (jp2.r(inputContent)) {
+        if (StringUtils3.isEmpty(inputContent)) {
             if (!isOther) {
                 iconValue.setValue(R.drawable.hwdivider_horizontal_error_emui);
                 tipContentValue
-                        .setValue(h72.t(R.string.userauth_upload_info_empty_tip));
+                        .setValue(ResourceUtils.getString(R.string.userauth_upload_info_empty_tip));
                 tipFlagValue.setValue(true);
             } else {
                 iconValue.setValue(R.drawable.hwdivider_horizontal_gray_emui);
@@ -178,7 +178,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
     private void onChineseNameClick(View view) {
         // CHECKSTYLE:OFF
         // Secure Module: Data are from local resource
-        showInfoChangeDialog(h72.t(
+        showInfoChangeDialog(ResourceUtils.getString(
                 R.string.userauth_upload_travel_certificates_confirm_chinese_name),
                 viewModel.getHintText());
         // CHECKSTYLE:ON
@@ -187,7 +187,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
     private void onEnglishNameClick(View view) {
         // CHECKSTYLE:OFF
         // Secure Module: Data are from local resource
-        showInfoChangeDialog(h72.t(
+        showInfoChangeDialog(ResourceUtils.getString(
                 R.string.userauth_upload_travel_certificates_confirm_english_name),
                 viewModel.getInputText());
         // CHECKSTYLE:ON
@@ -200,7 +200,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
             ToastUtils.showShortResToast(R.string.userauth_id_not_support_modify);
             return;
         }
-        showInfoChangeDialog(h72.t(
+        showInfoChangeDialog(ResourceUtils.getString(
                 R.string.userauth_upload_travel_certificates_confirm_number),
                 viewModel.getNumberInput());
         // CHECKSTYLE:ON
@@ -234,7 +234,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
         final HwDatePickerDialog dialog = new q60(activity,
                 R.style.EmuiDatePickerDialogStyle, dialogListener,
             lm.f(viewModel.getDateInput().getValue()));
-        dialog.setTitleStyle(true, h72
+        dialog.setTitleStyle(true, ResourceUtils
                 .t(R.string.userauth_upload_travel_certificates_confirm_birth_date));
         dialog.setLunarSwitch(false);
         dialog.setWestern(true);
@@ -252,7 +252,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
         final EditText messageEdit = ua3.d(contentView, R.id.dialog_message,
                 EditText.class);
         ua3.G(messageEdit, value.getValue());
-        dialog2.setNegativeText(h72.t(R.string.dialog_cancel));
+        dialog2.setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
         dialog2.setNegativeAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
@@ -260,7 +260,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
                 return super.shouldDismiss();
             }
         });
-        dialog2.setPositiveText(h72.t(R.string.common_sure));
+        dialog2.setPositiveText(ResourceUtils.getString(R.string.common_sure));
         dialog2.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {

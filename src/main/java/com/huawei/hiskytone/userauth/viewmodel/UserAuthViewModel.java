@@ -16,7 +16,7 @@ import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.hiskytone.constants.CredentialType;
 import com.huawei.hiskytone.service.userauth.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SpanUtils;
@@ -101,11 +101,11 @@ public class UserAuthViewModel extends ViewModelEx {
             // Unlike the other three types, this one shows a plain message without the sample
             // link. As a result, sampleSpanListener is never wired up while OTHER_CARD is
             // selected.
-            sampleText.setValue(h72.t(R.string.userauth_content_message_new));
+            sampleText.setValue(ResourceUtils.getString(R.string.userauth_content_message_new));
             // The tips string takes VALUE_ONE and VALUE_TWO as its two format arguments. All four
             // check actions build the same tips text, so change them together.
             CharSequence tipsContent = SpanUtils.fromHtmlWithActions(
-                    h72.u(R.string.userauth_content_tips, VALUE_ONE, VALUE_TWO),
+                    ResourceUtils.getString(R.string.userauth_content_tips, VALUE_ONE, VALUE_TWO),
                     null, R.color.mini_bar_limit_end_color, false, R.string.h_textFontFamilyMedium);
             tipsText.setValue(tipsContent);
         }
@@ -121,12 +121,12 @@ public class UserAuthViewModel extends ViewModelEx {
             // The sample link uses the arrow drawable and the "src" tag from the source field.
             // Taps on it route to sampleSpanListener.
             CharSequence messageContent = SpanUtils.fromHtmlWithImageAndActions(
-                    h72.t(R.string.userauth_content_reference_sample),
+                    ResourceUtils.getString(R.string.userauth_content_reference_sample),
                     sampleSpanListener, R.color.emui_color_theme, false,
                     R.string.h_textFontFamilyMedium, getArrowDrawable(), source);
             sampleText.setValue(messageContent);
             CharSequence tipsContent = SpanUtils.fromHtmlWithActions(
-                    h72.u(R.string.userauth_content_tips, VALUE_ONE, VALUE_TWO),
+                    ResourceUtils.getString(R.string.userauth_content_tips, VALUE_ONE, VALUE_TWO),
                     null, R.color.mini_bar_limit_end_color, false, R.string.h_textFontFamilyMedium);
             tipsText.setValue(tipsContent);
         }
@@ -140,12 +140,12 @@ public class UserAuthViewModel extends ViewModelEx {
             passSelected.setValue(true);
             credentialType.setValue(CredentialType.HK_MACAO_CARD);
             CharSequence sampleContent = SpanUtils.fromHtmlWithImageAndActions(
-                    h72.t(R.string.userauth_content_reference_sample),
+                    ResourceUtils.getString(R.string.userauth_content_reference_sample),
                     sampleSpanListener, R.color.emui_color_theme, false,
                     R.string.h_textFontFamilyMedium, getArrowDrawable(), source);
             sampleText.setValue(sampleContent);
             CharSequence tipsContent = SpanUtils.fromHtmlWithActions(
-                    h72.u(R.string.userauth_content_tips, VALUE_ONE, VALUE_TWO),
+                    ResourceUtils.getString(R.string.userauth_content_tips, VALUE_ONE, VALUE_TWO),
                     null, R.color.mini_bar_limit_end_color, false, R.string.h_textFontFamilyMedium);
             tipsText.setValue(tipsContent);
         }
@@ -159,12 +159,12 @@ public class UserAuthViewModel extends ViewModelEx {
             passportSelected.setValue(true);
             credentialType.setValue(CredentialType.NORMAL_PASSPORT);
             CharSequence sampleContent = SpanUtils.fromHtmlWithImageAndActions(
-                    h72.t(R.string.userauth_content_reference_sample),
+                    ResourceUtils.getString(R.string.userauth_content_reference_sample),
                     sampleSpanListener, R.color.emui_color_theme, false,
                     R.string.h_textFontFamilyMedium, getArrowDrawable(), source);
             sampleText.setValue(sampleContent);
             CharSequence tipsContent = SpanUtils.fromHtmlWithActions(
-                    h72.u(R.string.userauth_content_tips, VALUE_ONE, VALUE_TWO),
+                    ResourceUtils.getString(R.string.userauth_content_tips, VALUE_ONE, VALUE_TWO),
                     null, R.color.mini_bar_limit_end_color, false, R.string.h_textFontFamilyMedium);
             tipsText.setValue(tipsContent);
         }
@@ -566,14 +566,14 @@ public class UserAuthViewModel extends ViewModelEx {
      * size of 24px and a margin of 4px, the arrow is drawn as 20x20 starting at (4, 4).
      */
     protected Drawable getArrowDrawable() {
-        Drawable drawableArrow = h72.m(R.drawable.ic_example_arrow_right);
+        Drawable drawableArrow = ResourceUtils.getDrawable(R.drawable.ic_example_arrow_right);
         // setBounds takes absolute edges rather than a width and height. Raising the margin
         // without raising the icon size shrinks the arrow, and the arrow collapses to nothing once
         // the two are equal.
-        drawableArrow.setBounds(h72.k(R.dimen.h_margin_4_dp),
-            h72.k(R.dimen.h_margin_4_dp),
-            h72.k(R.dimen.sample_icon_size),
-            h72.k(R.dimen.sample_icon_size));
+        drawableArrow.setBounds(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp),
+            ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp),
+            ResourceUtils.getDimensionPixelSize(R.dimen.sample_icon_size),
+            ResourceUtils.getDimensionPixelSize(R.dimen.sample_icon_size));
         return drawableArrow;
     }
 

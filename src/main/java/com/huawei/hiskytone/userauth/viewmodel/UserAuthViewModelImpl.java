@@ -17,10 +17,10 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ge;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.r13;
 import com.huawei.hms.network.networkkit.api.u82;
@@ -66,7 +66,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
         bindTitleSource();
         // The sample-reference text becomes a styled span with a click listener and an arrow
         // drawable. It is set once and never changes with the credential type.
-        getSampleText().setValue(SpanUtils.e(h72.t(
+        getSampleText().setValue(SpanUtils.e(ResourceUtils.getString(
                 R.string.userauth_content_reference_sample), getSampleSpanListener(),
                 R.color.emui_color_theme, false, R.string.h_textFontFamilyMedium, getArrowDrawable(), "src"));
         updateSuccessTexts(isOpenSkytone);
@@ -126,14 +126,14 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
         String title;
         String hint = "";
         if (credentialType == CredentialType.HK_MACAO_CARD) {
-            title = h72.t(R.string.userauth_content_title_HK_and_Macao_with_color);
+            title = ResourceUtils.getString(R.string.userauth_content_title_HK_and_Macao_with_color);
         } else if (credentialType == CredentialType.HK_ID_CARD) {
-            title = h72.t(R.string.userauth_content_title_hk_certificate_with_color);
+            title = ResourceUtils.getString(R.string.userauth_content_title_hk_certificate_with_color);
         } else if (credentialType == CredentialType.OTHER_CARD) {
-            title = h72.t(R.string.userauth_content_title_travel_certificate_with_color);
+            title = ResourceUtils.getString(R.string.userauth_content_title_travel_certificate_with_color);
         } else {
-            title = h72.t(R.string.userauth_content_title_passport_with_color);
-            hint = h72.t(R.string.userauth_input_passport_real_info_tip);
+            title = ResourceUtils.getString(R.string.userauth_content_title_passport_with_color);
+            hint = ResourceUtils.getString(R.string.userauth_input_passport_real_info_tip);
         }
         getContentText().setValue(SpanUtils.d(title, null, R.color.mini_bar_limit_end_color, false,
                 R.string.h_textFontFamilyMedium));
@@ -143,7 +143,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
     private void onNetworkStateEvent(int event, Bundle bundle) {
         // Each network event recomputes the uploading flag. A lost connection puts the view into
         // the uploading state, which disables next and cancel.
-        setUploading(!df1.z());
+        setUploading(!NetworkUtils2.isNetworkConnected());
     }
 
     private void onUploadEnabledChanged(Boolean aBoolean) {
@@ -191,7 +191,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
         }
         // When the network is down, the view enters the uploading state and stops. Once the
         // network is back, that state is cleared and the checks continue.
-        if (!df1.z()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             setUploading(true);
             return;
         } else {
@@ -248,7 +248,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
         // A failed encoding leaves fileString null. That path resets the view to step -1 and lets
         // the user cancel again.
         final String fileString = CallResults.getOrDefault(result, null);
-        if (jp2.r(fileString)) {
+        if (StringUtils3.isEmpty(fileString)) {
             Logger2.error(TAG, "upload file is null");
             getNextEnabled().setValue(false);
             getStepIndex().setValue(-1);
@@ -325,12 +325,12 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
 
     private boolean hasEmptyInput() {
         // The hint field may be empty only for OTHER_CARD. The other three fields count as empty
-        // when jp2.s is true for them, with its flag set to true.
-        return (jp2.s(getHintText().getValue(), true)
+        // when StringUtils3.isEmptyOrBlank is true for them, with its flag set to true.
+        return (StringUtils3.isEmptyOrBlank(getHintText().getValue(), true)
                 && getCredentialType().getValue() != CredentialType.OTHER_CARD)
-                || jp2.s(getInputText().getValue(), true)
-                || jp2.s(getDateInput().getValue(), true)
-                || jp2.s(getNumberInput().getValue(), true);
+                || StringUtils3.isEmptyOrBlank(getInputText().getValue(), true)
+                || StringUtils3.isEmptyOrBlank(getDateInput().getValue(), true)
+                || StringUtils3.isEmptyOrBlank(getNumberInput().getValue(), true);
     }
 
     private boolean hasUploadError() {

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.i50;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -67,9 +67,9 @@ public class OperatorNameFlow extends bh0 implements EventDispatcher.EventListen
         } else {
             // vsim可用时优先使用查询到的运营商名称, 为空时再使用网络运营商名称
             final String name = resolveOperatorName(slotId);
-            // Whatever jp2.s treats as empty, null included, falls back to the network operator
+            // Whatever StringUtils3.isEmptyOrBlank treats as empty, null included, falls back to the network operator
             // name.
-            builder.setLabel(jp2.s(name, true)
+            builder.setLabel(StringUtils3.isEmptyOrBlank(name, true)
                     ? VSimManager2.getApi2().getNetworkOperatorName(slotId) : name);
         }
 
@@ -144,7 +144,7 @@ public class OperatorNameFlow extends bh0 implements EventDispatcher.EventListen
         } else {
             // vsim可用时优先使用缓存的运营商名称, 为空时再使用网络运营商名称
             final String name = getOperatorName(slotId);
-            builder.setLabel(jp2.s(name, true)
+            builder.setLabel(StringUtils3.isEmptyOrBlank(name, true)
                     ? VSimManager2.getApi2().getNetworkOperatorName(slotId) : name);
         }
 
@@ -176,7 +176,7 @@ public class OperatorNameFlow extends bh0 implements EventDispatcher.EventListen
     }
 
     private static boolean isValidOperatorName(String operatorName) {
-        if (jp2.s(operatorName, true)) {
+        if (StringUtils3.isEmptyOrBlank(operatorName, true)) {
             Logger2.warn(TAG, "OperatorName is empty.");
             return false;
         }

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.event.CountryFlow;
 import com.huawei.hiskytone.vsim.event.OperatorNameFlow;
 import com.huawei.hms.network.networkkit.api.dk;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -155,7 +155,7 @@ public class VSimReceiverHandler {
                 return null;
             }
             // The literal text "null" is treated the same as an empty name.
-            if (jp2.r(plmn) || "null".equals(plmn)) {
+            if (StringUtils3.isEmpty(plmn) || "null".equals(plmn)) {
                 Logger.error(TAG, "bad display plmn");
                 return null;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -66,7 +66,7 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
                 // Only the broadcast echoing this request's message id settles the future; reports
                 // for other ids are logged and ignored, so the wait continues until a matching
                 // report or a failure.
-                if (!jp2.r(curMsgId) && curMsgId.equals(msgId)) {
+                if (!StringUtils3.isEmpty(curMsgId) && curMsgId.equals(msgId)) {
                     if (isActivateSuccess(status)) {
                         result.setResult(0, 0);
                     } else {

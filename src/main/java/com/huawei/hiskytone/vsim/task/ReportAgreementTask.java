@@ -3,7 +3,7 @@ package com.huawei.hiskytone.vsim.task;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.com.sp.VSimProperties;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.u82;
@@ -140,7 +140,7 @@ public class ReportAgreementTask extends QueueTask<Boolean> {
      */
     private boolean reportAgreement() {
         // 判断是否有网
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "network not available");
             return false;
         }

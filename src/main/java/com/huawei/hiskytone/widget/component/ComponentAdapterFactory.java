@@ -62,7 +62,7 @@ import com.huawei.hiskytone.widget.component.subadapter.TravelBlockAdapter;
 import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.c21;
 import com.huawei.hms.network.networkkit.api.hz1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.pe1;
 import com.huawei.hms.network.networkkit.api.qe1;
@@ -160,7 +160,7 @@ public final class ComponentAdapterFactory {
             if (block.getType() == 57) {
                 String price = hz1.get().m();
                 Logger2.debug(TAG, "price: " + price);
-                if (!jp2.r(price)) {
+                if (!StringUtils3.isEmpty(price)) {
                     adapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
                         .setPayload(payload).setPosition(position);
                     adapterList.add(adapter);
@@ -582,7 +582,7 @@ public final class ComponentAdapterFactory {
                 // Only the first non-null bottom of the first item that has bottoms is checked.
                 // The method returns here even when that text2 is empty, so later items and
                 // bottoms are never examined.
-                return !jp2.r(itemBottom.getText2());
+                return !StringUtils3.isEmpty(itemBottom.getText2());
             }
         }
         Logger2.warn(TAG, "getExistDescriptionText: not exist");

@@ -20,8 +20,8 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -194,17 +194,17 @@ public class FloatingViewImpl {
             return false;
         }
 
-        if (jp2.r(info.getChannelId())) {
+        if (StringUtils3.isEmpty(info.getChannelId())) {
             Logger2.warn(LOG_TAG, "flowViewConditionJudge, channelId is null!");
             return false;
         }
 
-        if (jp2.r(info.getChannelName())) {
+        if (StringUtils3.isEmpty(info.getChannelName())) {
             Logger2.warn(LOG_TAG, "flowViewConditionJudge, channelName is null!");
             return false;
         }
 
-        if (jp2.r(info.getUrl())) {
+        if (StringUtils3.isEmpty(info.getUrl())) {
             Logger2.warn(LOG_TAG, "flowViewConditionJudge, url is null!");
             return false;
         }
@@ -281,7 +281,7 @@ public class FloatingViewImpl {
             return null;
         }
         String externalChannel = v70.get().c();
-        if (jp2.r(externalChannel)) {
+        if (StringUtils3.isEmpty(externalChannel)) {
             Logger2.warn(LOG_TAG, "getQuickReturnInfo, externalChannel is null!");
             return null;
         }
@@ -290,7 +290,7 @@ public class FloatingViewImpl {
         // ids are skipped, so duplicates after the first are ignored.
         for (QuickReturnInfo info : channelList) {
             final String channelId = info.getChannelId();
-            if (jp2.r(channelId)) {
+            if (StringUtils3.isEmpty(channelId)) {
                 continue;
             }
             if (channelId.equals(externalChannel)) {
@@ -337,7 +337,7 @@ public class FloatingViewImpl {
         Logger2.debug(LOG_TAG, "isForeground");
         // Returns false for a null activity or an empty class name, which makes isShowFloatView
         // hide the view.
-        if ((activity == null) || jp2.r(name)) {
+        if ((activity == null) || StringUtils3.isEmpty(name)) {
             Logger2.warn(LOG_TAG, "isForeground, context is null!");
             return false;
         }
@@ -385,7 +385,7 @@ public class FloatingViewImpl {
         }
 
         String externalChannel = v70.get().c();
-        if (jp2.r(externalChannel)) {
+        if (StringUtils3.isEmpty(externalChannel)) {
             Logger2.warn(LOG_TAG, "isShowFloatView, externalChannel is null!");
             return false;
         }
@@ -393,7 +393,7 @@ public class FloatingViewImpl {
         // This repeats the channel match already done by getQuickReturnInfo, so it holds whenever
         // checkFlowViewCondition passed, unless the external channel changed between the two
         // reads.
-        return jp2.j(getChannelId(), externalChannel);
+        return StringUtils3.equalsNullSafe(getChannelId(), externalChannel);
     }
 
     /**
@@ -418,7 +418,7 @@ public class FloatingViewImpl {
 
     private void onClick(Context context, View v) {
         String url = getUrl();
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Logger2.info(LOG_TAG, "onClick, url is null!");
             return;
         }
@@ -434,7 +434,7 @@ public class FloatingViewImpl {
             context.startActivity(intent);
         } catch (URISyntaxException | ActivityNotFoundException e) {
             Logger2.warn(LOG_TAG, "onClick, exception!");
-            ToastUtils.showShortTextToast(h72.u(
+            ToastUtils.showShortTextToast(ResourceUtils.getString(
                     com.huawei.hiskytone.ui.R.string.quick_return_exception, getChannelName()));
         }
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hicloud.base.utils.LanguageUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -72,10 +72,10 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
      * 1 and 2 run together and only part 3 starts a new line.
      */
     private void fillPureContent(PrivacyStatementViews layout, boolean isChildMode) {
-        String child = h72.t(R.string.skytone_welcome_privacy_protocol_content_child_tip);
-        String pureString1 = h72.t(R.string.skytone_welcome_privacy_protocol_content_pure_new_string_1);
-        String pureString2 = h72.t(R.string.skytone_welcome_privacy_protocol_content_pure_string_2);
-        String pureString3 = h72.t(R.string.skytone_welcome_privacy_protocol_content_pure_string_3);
+        String child = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_child_tip);
+        String pureString1 = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_pure_new_string_1);
+        String pureString2 = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_pure_string_2);
+        String pureString3 = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_pure_string_3);
         CharSequence pure1 = SpanUtils.buildStyledText(pureString1, null,
             R.color.h_textColorPrimary,
             false,
@@ -130,11 +130,11 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
      * Detail scrolling is enabled only when LanguageUtils.isCN() is true.
      */
     private void fillMixContent(PrivacyStatementViews layout, boolean isChildMode) {
-        String child = h72.t(R.string.skytone_welcome_privacy_protocol_content_child_tip);
+        String child = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_child_tip);
         String mix1String =
-            h72.t(R.string.skytone_welcome_privacy_protocol_content_mix_string1);
+            ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_mix_string1);
         String mix2String =
-            h72.t(R.string.skytone_welcome_privacy_protocol_content_mix_string2);
+            ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_mix_string2);
         CharSequence mix1 = SpanUtils.buildStyledText(mix1String, null, R.color.h_textColorPrimary,
             false, R.string.emui_text_font_family_medium);
         SpannableStringBuilder content = new SpannableStringBuilder();
@@ -191,13 +191,13 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         }
 
         layout.setColoredButton(R.id.hwprivacystatement_negative_button,
-            h72.t(R.string.skytone_notification_privacy_button_cancel),
+            ResourceUtils.getString(R.string.skytone_notification_privacy_button_cancel),
             R.color.h_emuiColor2,
             ignore -> onNegativeClicked(layout, ignore));
 
         layout.setDrawableButton(R.id.hwprivacystatement_positive_button,
-            h72.t(R.string.skytone_notification_privacy_button_confirm),
-            h72.m(R.drawable.skytone_blue_btn_emphasize),
+            ResourceUtils.getString(R.string.skytone_notification_privacy_button_confirm),
+            ResourceUtils.getDrawable(R.drawable.skytone_blue_btn_emphasize),
             ignore -> onPositiveClicked(checkBox, ignore));
 
         layout.adjustIconTopMargin();
@@ -230,7 +230,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
 
                 private static void adaptAlignLeft(final TextView textView, RelativeLayout.LayoutParams params) {
                     // Adds a top margin only when the text wraps onto more than one line.
-                    int topMargin = textView.getLineCount() > 1 ? h72.k(R.dimen.welcome_checkbox_edge) : 0;
+                    int topMargin = textView.getLineCount() > 1 ? ResourceUtils.getDimensionPixelSize(R.dimen.welcome_checkbox_edge) : 0;
                     params.setMargins(0, topMargin, 0, 0);
                     textView.setLayoutParams(params);
                 }
@@ -244,7 +244,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
                     } else if (checkBox != null && checkBoxText != null) {
                         layout.setLinkText(
                             checkBoxText, buildLinkedText(
-                                h72.t(R.string.skytone_welcome_checkbox_content)));
+                                ResourceUtils.getString(R.string.skytone_welcome_checkbox_content)));
                         // Posted so that getLineCount is read after the text has been laid out
                         // with the new content.
                         checkBoxText.post(() -> adaptAlignLeft(checkBoxText));
@@ -261,9 +261,9 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
      */
     private AsyncTasks<Boolean> showExitConfirmDialog(@NonNull final Activity activity) {
         SimpleDialog2 dialog = new SimpleDialog2();
-        dialog.setTitle(h72.t(pureMode ? R.string.disagree_privacy_warning : R.string.disagree_privacy_warning_for_pure))
-            .setPositiveText(h72.t(R.string.disagree_privacy_give_up))
-            .setNegativeText(h72.t(R.string.setting_logout))
+        dialog.setTitle(ResourceUtils.getString(pureMode ? R.string.disagree_privacy_warning : R.string.disagree_privacy_warning_for_pure))
+            .setPositiveText(ResourceUtils.getString(R.string.disagree_privacy_give_up))
+            .setNegativeText(ResourceUtils.getString(R.string.setting_logout))
             .setCanceledOnTouchOutside(false)
             .setCancelable(false);
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -65,13 +65,13 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         ua3.M(layout.getInterServiceView(), View.GONE);
 
         layout.setColoredButton(R.id.hwprivacystatement_negative_button,
-            h72.t(R.string.skytone_notification_privacy_button_cancel),
+            ResourceUtils.getString(R.string.skytone_notification_privacy_button_cancel),
             R.color.h_emuiColor2,
             ignore -> onNegativeClicked(layout, ignore));
 
         layout.setDrawableButton(R.id.hwprivacystatement_positive_button,
-            h72.t(R.string.skytone_notification_privacy_button_confirm),
-            h72.m(R.drawable.skytone_blue_btn_emphasize),
+            ResourceUtils.getString(R.string.skytone_notification_privacy_button_confirm),
+            ResourceUtils.getDrawable(R.drawable.skytone_blue_btn_emphasize),
             ignore -> onPositiveClicked(checkBox, ignore));
     }
 
@@ -90,13 +90,13 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
      * the joined text.
      */
     private SpannableStringBuilder buildOverseaText() {
-        String token = h72.t(R.string.skytone_welcome_privacy_protocol_content_mix_networking);
-        String mediaString = h72.t(R.string.skytone_notification_privacy_oversea_content_permission);
-        String oversea1 = h72.t(R.string.skytone_notification_privacy_oversea_content_1);
-        String oversea2 = h72.t(R.string.skytone_notification_privacy_oversea_content_2);
-        String oversea3 = h72.t(R.string.skytone_notification_privacy_oversea_content_3);
+        String token = ResourceUtils.getString(R.string.skytone_welcome_privacy_protocol_content_mix_networking);
+        String mediaString = ResourceUtils.getString(R.string.skytone_notification_privacy_oversea_content_permission);
+        String oversea1 = ResourceUtils.getString(R.string.skytone_notification_privacy_oversea_content_1);
+        String oversea2 = ResourceUtils.getString(R.string.skytone_notification_privacy_oversea_content_2);
+        String oversea3 = ResourceUtils.getString(R.string.skytone_notification_privacy_oversea_content_3);
 
-        String text = h72.u(R.string.skytone_notification_privacy_oversea_split,
+        String text = ResourceUtils.getString(R.string.skytone_notification_privacy_oversea_split,
             oversea1, oversea2, oversea3);
         CharSequence oversea = buildLinkedText(text);
 
@@ -111,16 +111,16 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
             // The span covers the token only. For example, tokenPos 10 and a token of length 4
             // styles characters 10 to 13. EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge
             // unstyled.
-            builder.setSpan(new TypefaceSpan(h72.t(R.string.h_textFontFamilyMedium)), tokenPos,
+            builder.setSpan(new TypefaceSpan(ResourceUtils.getString(R.string.h_textFontFamilyMedium)), tokenPos,
                 tokenPos + token.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(h72.e(R.color.h_textColorPrimary)), tokenPos,
+            builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.h_textColorPrimary)), tokenPos,
                 tokenPos + token.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (mediaPos != -1) {
-            builder.setSpan(new TypefaceSpan(h72.t(R.string.h_textFontFamilyMedium)), mediaPos,
+            builder.setSpan(new TypefaceSpan(ResourceUtils.getString(R.string.h_textFontFamilyMedium)), mediaPos,
                 mediaPos + mediaString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(h72.e(R.color.h_textColorPrimary)), mediaPos,
+            builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.h_textColorPrimary)), mediaPos,
                 mediaPos + mediaString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -133,9 +133,9 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
      */
     private AsyncTasks<Boolean> showExitConfirmDialog(@NonNull final Activity activity) {
         SimpleDialog2 dialog = new SimpleDialog2();
-        dialog.setTitle(h72.t(R.string.disagree_privacy_warning))
-            .setPositiveText(h72.t(R.string.disagree_privacy_give_up))
-            .setNegativeText(h72.t(R.string.setting_logout))
+        dialog.setTitle(ResourceUtils.getString(R.string.disagree_privacy_warning))
+            .setPositiveText(ResourceUtils.getString(R.string.disagree_privacy_give_up))
+            .setNegativeText(ResourceUtils.getString(R.string.setting_logout))
             .setCanceledOnTouchOutside(false)
             .setCancelable(false);
 

@@ -18,8 +18,8 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
 import com.huawei.hms.network.networkkit.api.h5;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -181,20 +181,20 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         TextView headView = holder.getView2(R.id.custom_product_first, TextView.class);
         TextView contentView = holder.getView2(R.id.custom_product_price_flux, TextView.class);
         if (product.getType() == 1) {
-            ua3.G(headView, h72.t(R.string.product_custom_time_name));
-            ua3.G(contentView, jp2.m("",
-                    h72.t(R.string.product_display_list_activity_custom_time_product_price),
+            ua3.G(headView, ResourceUtils.getString(R.string.product_custom_time_name));
+            ua3.G(contentView, StringUtils3.formatSafe("",
+                    ResourceUtils.getString(R.string.product_display_list_activity_custom_time_product_price),
                     unit,
                     uv.a(getMinUnitPrice(product))));
         }else {
-            ua3.G(headView, h72.t(R.string.product_custom_flux_name));
-            ua3.G(contentView, jp2.m("",
-                    h72.t(R.string.product_display_list_activity_custom_flux_product_price),
+            ua3.G(headView, ResourceUtils.getString(R.string.product_custom_flux_name));
+            ua3.G(contentView, StringUtils3.formatSafe("",
+                    ResourceUtils.getString(R.string.product_display_list_activity_custom_flux_product_price),
                     unit,
                     formatTrafficUnit(product)));
             // For flux products the accessibility description is built from the same string
             // resource, unit and traffic text as the visible content.
-            k0.g(contentView, jp2.J(h72.u(
+            k0.g(contentView, StringUtils3.removeSpaces(ResourceUtils.getString(
                     R.string.product_display_list_activity_custom_flux_product_price,
                     unit,
                     formatTrafficUnit(product))));
@@ -224,10 +224,10 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                         calculateUnitPrice(discountPrice, product2.getCycleNumber(), product2.getCycle()));
                 Logger2.info(TAG290, "productType: " + productType);
                 if (productType == 2) {
-                    ua3.G(currentPriceNormal, h72.u(
+                    ua3.G(currentPriceNormal, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatDiscountPrice));
                 } else if (productType == 1) {
-                    ua3.G(currentPriceHot, h72.u(
+                    ua3.G(currentPriceHot, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatDiscountPrice));
                 }
             } else {
@@ -238,7 +238,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
 
             // The struck-through original price is shown only when both the formatted original
             // price and the currency symbol are non-empty.
-            if (!jp2.r(formatOriginalPrice) && !jp2.r(currencySymbol)) {
+            if (!StringUtils3.isEmpty(formatOriginalPrice) && !StringUtils3.isEmpty(currencySymbol)) {
                 ua3.M(priceLayout, View.VISIBLE);
                 Logger2.info(TAG290, "show original price");
                 ua3.M(originalPrice, View.VISIBLE);
@@ -246,7 +246,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                     String originalUnitPriceCur = uv.f(calculateUnitPrice(originalPrice2,
                             product2.getCycleNumber(),
                             product2.getCycle()));
-                    ua3.G(originalPrice, h72.u(
+                    ua3.G(originalPrice, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, originalUnitPriceCur));
                 } else {
                     ua3.G(originalPrice, formatOriginalPrice);
@@ -267,11 +267,11 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                 originalCurrencyPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // The talkback text uses the raw integer original price, not the formatted one.
-            k0.g(priceLayout, h72.u(
+            k0.g(priceLayout, ResourceUtils.getString(
                     R.string.talkback_original_price, currencySymbol + originalPrice2));
-            k0.g(currentPriceNormal, h72.u(
+            k0.g(currentPriceNormal, ResourceUtils.getString(
                     R.string.talkback_price, formatDiscountPrice));
-            k0.g(currentPriceHot, h72.u(
+            k0.g(currentPriceHot, ResourceUtils.getString(
                     R.string.talkback_price, formatDiscountPrice));
         } else {
             int price = product2.getPrice();
@@ -281,10 +281,10 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                         calculateUnitPrice(price, product2.getCycleNumber(), product2.getCycle()));
 
                 if (productType == 2) {
-                    ua3.G(currentPriceNormal, h72.u(
+                    ua3.G(currentPriceNormal, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatPrice));
                 } else if (productType == 1) {
-                    ua3.G(currentPriceHot, h72.u(
+                    ua3.G(currentPriceHot, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatPrice));
                 }
             } else {
@@ -325,13 +325,13 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             if (qb2.n()) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0, (int) h72.i(R.dimen.h_margin_12_dp), 0,
-                        (int) h72.i(R.dimen.h_margin_16_dp));
+                layoutParams.setMargins(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp), 0,
+                        (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
                 layoutParams.gravity = Gravity.CENTER;
                 viewCustomProduct.setLayoutParams(layoutParams);
-                viewCustomProduct.setMinimumWidth((int) h72.i(R.dimen.h_margin_200_dp));
+                viewCustomProduct.setMinimumWidth((int) ResourceUtils.getDimension(R.dimen.h_margin_200_dp));
             }
-            int sidePadding = (int) h72.i(R.dimen.h_margin_16_dp);
+            int sidePadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp);
             viewCustomProduct.setPadding(sidePadding, 0, sidePadding, 0);
 
             ua3.M(holder.getView2(R.id.product_divider, View.class), View.GONE);
@@ -354,7 +354,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         boolean is5G = product2.isSupport5G();
         if (productDiscount != null) {
             String discountLabel = productDiscount.getLabel();
-            if (jp2.r(discountLabel)) {
+            if (StringUtils3.isEmpty(discountLabel)) {
                 if (is5G) {
                     ua3.M(subTitle, View.VISIBLE);
                     ua3.G(subTitle, NETWORK_5G_LABEL);
@@ -411,7 +411,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         if (TextUtils.isEmpty(unit) || TextUtils.isEmpty(totalCount)) {
             return uv.a(originalUnitPrice);
         }
-        double flagUnitPrice = jp2.y(totalCount, 0.0);
+        double flagUnitPrice = StringUtils3.toDoubleOrDefault(totalCount, 0.0);
         if (flagUnitPrice <= 0) {
             return uv.a(originalUnitPrice);
         }
@@ -462,24 +462,24 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         View normalLayout = holder.getView2(R.id.normal_layout, View.class);
         // This height check must run after bindNetworkTag, which decides the subtitle visibility.
         if (subTitle.getVisibility() == View.VISIBLE) {
-            normalLayout.setMinimumHeight(h72.k(R.dimen.h_margin_64_dp));
+            normalLayout.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_64_dp));
         } else {
-            normalLayout.setMinimumHeight(h72.k(R.dimen.h_margin_48_dp));
+            normalLayout.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_48_dp));
         }
         View textLinearLayout = holder.getView2(R.id.title_layout, View.class);
         // Vertical padding grows with the font-scale levels checked by qh0.d, e and f, and falls
         // back to 12 dp otherwise.
         if (qh0.d(ApplicationContextHolder.getContext())) {
-            int textLayoutPadding = (int) h72.i(R.dimen.h_margin_16_dp);
+            int textLayoutPadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
         } else if (qh0.e(ApplicationContextHolder.getContext())) {
-            int textLayoutPadding = (int) h72.i(R.dimen.h_margin_20_dp);
+            int textLayoutPadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
         } else if (qh0.f(ApplicationContextHolder.getContext())) {
-            int textLayoutPadding = (int) h72.i(R.dimen.h_margin_24_dp);
+            int textLayoutPadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
         } else {
-            int textLayoutPadding = (int) h72.i(R.dimen.h_margin_12_dp);
+            int textLayoutPadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
         }
     }

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.widget.ProductTitleView;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.bx0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.yy1;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -75,7 +75,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
 
         if (hasProducts(pair.first) && hasProducts(pair.second)) {
             divider.setVisibility(View.VISIBLE);
-            int margin = h72.k(R.dimen.margin_16_dp);
+            int margin = ResourceUtils.getDimensionPixelSize(R.dimen.margin_16_dp);
             parentWidth = (screenWidth - margin) / 2;
             // When the columns sit side by side, the inner margins between them are turned off so
             // only the divider separates them.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ph1;
 import com.huawei.hms.network.networkkit.api.sv0;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -138,7 +138,7 @@ public class TwinklingHeadView extends FrameLayout implements sv0 {
         Logger2.debug(TAG, "onFinishOffSet offset " + currentOffset);
 
         //设定相对可以消失的高度
-        int disappearHeight = h72.k(R.dimen.margin_l);
+        int disappearHeight = ResourceUtils.getDimensionPixelSize(R.dimen.margin_l);
         int denominator = headHeight - disappearHeight;
         Logger2.info(TAG, "onFinishOffSet denominator " + denominator);
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -89,26 +89,26 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
                 showOnly(threeItemLinearLayout, twoItemLinearLayout, singelItemLinearLayout);
                 // 结果有3个字段
                 ua3.G(twoItemText1ThreeItem,
-                        SpanUtils.highlightKeyword(data.a(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.a(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
                 // This middle field is set as plain text without keyword highlighting.
                 ua3.G(twoItemText2ThreeItem, data.e());
                 ua3.G(twoItemText3ThreeItem,
-                        SpanUtils.highlightKeyword(data.c(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.c(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
 
             } else {
                 // 结果有2个字段
                 showOnly(twoItemLinearLayout, threeItemLinearLayout, singelItemLinearLayout);
                 ua3.G(twoItemText1TwoItem,
-                        SpanUtils.highlightKeyword(data.e(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.e(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
                 ua3.G(twoItemText2TwoItem,
-                        SpanUtils.highlightKeyword(data.c(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.c(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
             }
         } else {
             if (data.f()) {
                 // 结果有2字段
                 showOnly(twoItemLinearLayout, threeItemLinearLayout, singelItemLinearLayout);
                 ua3.G(twoItemText1TwoItem,
-                        SpanUtils.highlightKeyword(data.a(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.a(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
                 // As in the three-field layout, e() is shown without highlighting when f() is
                 // true.
                 ua3.G(twoItemText2TwoItem, data.e());
@@ -119,7 +119,7 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
                 // The single-field row highlights e(), the same field used in the non-f()
                 // two-field row.
                 ua3.G(twoItemTextSinle,
-                        SpanUtils.highlightKeyword(data.e(), this.keyword, h72.e(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.e(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
             }
         }
 

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.presentdetail.PresentCardBaseAdapter;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qw1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
@@ -102,7 +102,7 @@ public class VSimPresentCardView extends VSimView {
         setPresentCardRecord(record);
         // When the order does not match the available service, the view is marked not created so
         // status callbacks are ignored, and only the unused-card detail adapter is shown.
-        if (serviceData != null && jp2.j(orderId, serviceData.getPkgCode())) {
+        if (serviceData != null && StringUtils3.equalsNullSafe(orderId, serviceData.getPkgCode())) {
             Logger2.info(getName(), " setCardData loading ");
             // 可用服务与当前订单一致时直接创建
             create();

@@ -29,8 +29,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -51,10 +51,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
      * Created once, at class load, from the font family names in resources.
      */
     private static final Typeface MEDIUM_TYPEFACE =
-        Typeface.create(h72.t(R.string.h_textFontFamilyMedium),
+        Typeface.create(ResourceUtils.getString(R.string.h_textFontFamilyMedium),
             Typeface.NORMAL);
     private static final Typeface REGULAR_TYPEFACE =
-        Typeface.create(h72.t(R.string.h_textFontFamilyRegular),
+        Typeface.create(ResourceUtils.getString(R.string.h_textFontFamilyRegular),
             Typeface.NORMAL);
 
     /**
@@ -404,7 +404,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
                 .a(tabStrip.getChildAt(viewPager.getCurrentItem()), TextView.class);
             if (view != null) {
                 int colorID = R.color.skytone_brand_btn_textColor;
-                view.setTextColor(h72.e(colorID));
+                view.setTextColor(ResourceUtils.getColor(colorID));
             }
         }
     }
@@ -424,7 +424,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         if (nextViewGroup != null) {
             nextTextView = zn.a(nextViewGroup.getChildAt(0), TextView.class);
         }
-        int selectedTextSize = h72
+        int selectedTextSize = ResourceUtils
             .k(R.dimen.h_text_size_30_dp);
         float textSize =
             nextTextView == null ? 0 : nextTextView.getTextSize();
@@ -446,9 +446,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         // The size and colour are blended by positionOffset, or by 1 - positionOffset when isLeft.
         // Example: selected 30, normal 20, offset 0.25, not left gives change = 2.5 + 0.5 → 3, so
         // the next tab gets 23 and the last tab 27.
-        int selectedTextSize = h72
+        int selectedTextSize = ResourceUtils
             .k(R.dimen.h_textSizeHeadline7);
-        int mTextSize = h72.k(R.dimen.h_textSizeHeadline9);
+        int mTextSize = ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeHeadline9);
         int change;
         int mSelectedColor;
         int mColor;
@@ -456,20 +456,20 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         if (isLeft) {
             change = (int) (((1 - positionOffset) * (selectedTextSize - mTextSize)) + 0.5f);
             mColor = (Integer) evaluator.evaluate((1 - positionOffset),
-                h72.e(R.color.h_colorAppbarTitle),
-                h72.e(R.color.emui_appbar_title_off));
+                ResourceUtils.getColor(R.color.h_colorAppbarTitle),
+                ResourceUtils.getColor(R.color.emui_appbar_title_off));
             mSelectedColor = (Integer) evaluator
                 .evaluate((1 - positionOffset),
-                    h72.e(R.color.emui_appbar_title_off),
-                    h72.e(R.color.h_colorAppbarTitle));
+                    ResourceUtils.getColor(R.color.emui_appbar_title_off),
+                    ResourceUtils.getColor(R.color.h_colorAppbarTitle));
         } else {
             change = (int) (((selectedTextSize - mTextSize) * positionOffset) + 0.5f);
             mColor = (Integer) evaluator
-                .evaluate(positionOffset, h72.e(R.color.h_colorAppbarTitle),
-                    h72.e(R.color.emui_appbar_title_off));
+                .evaluate(positionOffset, ResourceUtils.getColor(R.color.h_colorAppbarTitle),
+                    ResourceUtils.getColor(R.color.emui_appbar_title_off));
             mSelectedColor = (Integer) evaluator
-                .evaluate(positionOffset, h72.e(R.color.emui_appbar_title_off),
-                    h72.e(R.color.h_colorAppbarTitle));
+                .evaluate(positionOffset, ResourceUtils.getColor(R.color.emui_appbar_title_off),
+                    ResourceUtils.getColor(R.color.h_colorAppbarTitle));
         }
         Logger2.info("SlidingTabLayout",
             "change: " + change + ";selectedSize: " + selectedTextSize + ";lastSize: "
@@ -493,7 +493,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             textView1.setGravity(Gravity.CENTER);
             textView2.setGravity(Gravity.BOTTOM);
             textView2.setTextColor(mColor);
-            textView2.setPadding(0, 0, 0, h72
+            textView2.setPadding(0, 0, 0, ResourceUtils
                 .k(R.dimen.h_margin_13_dp));
             textView1.setPadding(0, 0, 0, 0);
             // With a difference of 10, the weight switches once change reaches 8. Below the
@@ -514,7 +514,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             textView3.setPadding(0, 0, 0, 0);
         }
         if (textView4 != null) {
-            textView4.setPadding(0, h72.k(R.dimen.h_margin_6_dp),
+            textView4.setPadding(0, ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_6_dp),
                 0, 0);
         }
     }
@@ -641,7 +641,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         public void onClick(View v) {
             // With no network, or a restricted one, the click shows a throttled toast and the page
             // stays the same.
-            if (!df1.A(ApplicationContextHolder.getContext())
+            if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
                 || VSimManager2.getVSimInitService().isNetworkRestricted()) {
                 ThrottledToast.showThrottled(R.string.nererrot_tip_txt);
                 return;
@@ -699,7 +699,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             TextView view = zn.a(tabStrip.getChildAt(position), TextView.class);
             if (view != null) {
                 int colorID = R.color.skytone_brand_btn_textColor;
-                view.setTextColor(h72.e(colorID));
+                view.setTextColor(ResourceUtils.getColor(colorID));
             }
             if (pageChangeListener != null) {
                 pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -715,7 +715,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
                 TextView view = zn.a(tabStrip.getChildAt(position), TextView.class);
                 if (view != null) {
                     int colorID = R.color.skytone_brand_btn_textColor;
-                    view.setTextColor(h72.e(colorID));
+                    view.setTextColor(ResourceUtils.getColor(colorID));
                 }
             }
             if (pageChangeListener != null) {
@@ -757,7 +757,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
 
             ua3.G(titleView, adapter.getPageTitle(i));
             ua3.H(titleView,
-                h72.e(R.color.h_textColorSecondary));
+                ResourceUtils.getColor(R.color.h_textColorSecondary));
             ua3.C(tabView, tabClickListener);
 
             tabStrip.addView(tabView);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -109,12 +109,12 @@ public class SlidingTabStrip extends LinearLayout {
                 if (i != selectedPosition) {
                     final TextView tv = zn.a(getChildAt(i), TextView.class);
                     if (tv != null) {
-                        tv.setTextColor(h72.f(context, R.color.h_textColorSecondary));
+                        tv.setTextColor(ResourceUtils.getColor(context, R.color.h_textColorSecondary));
                     }
                 }
             }
             final int padding0 = DisplayHelper.getInstance().getEdgePadding();
-            final int padding8 = h72.l(context, R.dimen.h_margin_8_dp);
+            final int padding8 = ResourceUtils.getDimensionPixelSize(context, R.dimen.h_margin_8_dp);
 
             int l;
             int r;
@@ -134,7 +134,7 @@ public class SlidingTabStrip extends LinearLayout {
 
             // The indicator color comes from the brand resource on every draw, not from
             // colorScheme.
-            indicatorPaint.setColor(h72.f(context, R.color.skytone_brand_btn_textColor));
+            indicatorPaint.setColor(ResourceUtils.getColor(context, R.color.skytone_brand_btn_textColor));
             canvas.drawRect(l, height - indicatorHeight,
                     r, height, indicatorPaint);
         }

@@ -31,11 +31,11 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ff2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.s50;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -321,19 +321,19 @@ public class WaterfallTabItemView extends FrameLayout {
      */
     private boolean checkNetwork() {
         if (cb3.d()) {
-            ToastUtils.showShortTextToast(h72
+            ToastUtils.showShortTextToast(ResourceUtils
                 .t(R.string.please_order_and_retry));
             return false;
         }
         if (VSimManager2.getVSimInitService().getApiLevel()) {
             Logger2.info(TAG, "isMasterNetWork");
-            ToastUtils.showShortTextToast(h72
+            ToastUtils.showShortTextToast(ResourceUtils
                 .t(R.string.nererrot_tip_txt));
             return false;
         }
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "isNetWorkConnected");
-            ToastUtils.showShortTextToast(h72
+            ToastUtils.showShortTextToast(ResourceUtils
                 .t(R.string.nererrot_tip_txt));
             return false;
         }
@@ -349,35 +349,35 @@ public class WaterfallTabItemView extends FrameLayout {
     private boolean hasRefreshQuota() {
         // The focus page is matched on sourceName before pageName, so it wins even when pageName
         // names one of the fragments.
-        boolean isFocusPage = jp2.j(sourceName, ContentFocusActivity.class.getName());
+        boolean isFocusPage = StringUtils3.equalsNullSafe(sourceName, ContentFocusActivity.class.getName());
         if (isFocusPage) {
             // 精彩图集页面
-            int refreshLimit = jp2
+            int refreshLimit = StringUtils3
                 .B(this.refreshLimit.getDiscoverRefreshLimit());
             if (refreshLimit == 0) {
                 return true;
             }
             return pageIndex < refreshLimit;
         }
-        if (jp2.j(pageName, RecommendFragment.class.getName())) {
+        if (StringUtils3.equalsNullSafe(pageName, RecommendFragment.class.getName())) {
             // 推荐页面
-            int refreshLimit = jp2
+            int refreshLimit = StringUtils3
                 .B(this.refreshLimit.getDefaultRefreshLimit());
             if (refreshLimit == 0) {
                 return true;
             }
             return pageIndex < refreshLimit;
-        } else if (jp2.j(pageName, DestinationFragment.class.getName())) {
+        } else if (StringUtils3.equalsNullSafe(pageName, DestinationFragment.class.getName())) {
             // 国家城市
-            int refreshLimit = jp2
+            int refreshLimit = StringUtils3
                 .B(this.refreshLimit.getDestnRefreshLimit());
             if (refreshLimit == 0) {
                 return true;
             }
             return pageIndex < refreshLimit;
-        } else if (jp2.j(pageName, DiscoveryFragment.class.getName())) {
+        } else if (StringUtils3.equalsNullSafe(pageName, DiscoveryFragment.class.getName())) {
             // 发现
-            int refreshLimit = jp2
+            int refreshLimit = StringUtils3
                 .B(this.refreshLimit.getDiscoverRefreshLimit());
             if (refreshLimit == 0) {
                 return true;
@@ -468,7 +468,7 @@ public class WaterfallTabItemView extends FrameLayout {
             return;
         }
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.height = h72.k(R.dimen.waterfall_footer_bottom);
+        params.height = ResourceUtils.getDimensionPixelSize(R.dimen.waterfall_footer_bottom);
         view.setLayoutParams(params);
     }
 
@@ -512,7 +512,7 @@ public class WaterfallTabItemView extends FrameLayout {
     }
 
     private static Integer setEmptyTopMargin(LinearLayout.LayoutParams lp) {
-        return lp.topMargin = h72
+        return lp.topMargin = ResourceUtils
                 .k(R.dimen.h_margin_8_dp);
     }
 
@@ -521,7 +521,7 @@ public class WaterfallTabItemView extends FrameLayout {
         if (VSimContext.getInstance().isVSimSupported()) {
             return 0;
         } else {
-            return h72
+            return ResourceUtils
                 .k(R.dimen.margin_l);
         }
     }
@@ -576,7 +576,7 @@ public class WaterfallTabItemView extends FrameLayout {
             Logger2.info(TAG, "loadData() : already have a request task running!");
             return;
         }
-        boolean isConnected = df1.A(ApplicationContextHolder.getContext());
+        boolean isConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         Logger2.info(TAG, "isConnected " + isConnected);
         // A disconnected network or the state reported by getApiLevel ends in the error view; for
         // load-more, showError only hides the progress so the loaded list stays visible.
@@ -616,9 +616,9 @@ public class WaterfallTabItemView extends FrameLayout {
             cityId = destTabInfo.getCityId();
         } else {
             BlockCacheData data = null;
-            if (jp2.j(pageName, RecommendFragment.class.getName())) {
+            if (StringUtils3.equalsNullSafe(pageName, RecommendFragment.class.getName())) {
                 data = BlockDataCache.getRecommendInstance().getLeftTimeCloseForMgr();
-            } else if (jp2.j(pageName, DestinationFragment.class.getName())) {
+            } else if (StringUtils3.equalsNullSafe(pageName, DestinationFragment.class.getName())) {
                 data = BlockDataCache.getDestinationInstance().getLeftTimeCloseForMgr();
             } else {
                 // 发现页面和精彩图集页面逻辑相同，默认用发现页面的数据

@@ -10,7 +10,7 @@ import com.alipay.sdk.app.PayTask;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.k3;
 import com.huawei.hms.network.networkkit.api.t61;
@@ -169,7 +169,7 @@ public class AliPayUtil {
             // Whitelist collection runs only for an unknown status, in vsim state code 8, and off
             // Wi-Fi.
             boolean isSlavePreload = (VSimStateManager.getInstance().getCurrentState().getCode() == 8);
-            boolean isWifi = df1.F(ApplicationContextHolder.getContext());
+            boolean isWifi = NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext());
             t61.c(TAG,
                     "Alipay pay failed start call collectAlipayWhiteList " + "isSlavePreload = " + isSlavePreload
                             + "; isWifi = " + isWifi);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -70,7 +70,7 @@ public abstract class AppInstallUtils {
     public static boolean isMyProcess() {
         ensureProcessNameReady();
         // Compares the process name with the package name, which is the main process's name.
-        return jp2.j(processName, ApplicationContextHolder.getContext().getPackageName());
+        return StringUtils3.equalsNullSafe(processName, ApplicationContextHolder.getContext().getPackageName());
     }
 
     /**
@@ -92,11 +92,11 @@ public abstract class AppInstallUtils {
      */
     public static boolean isCurrentProcess(@NonNull String targetProcess) {
         ensureProcessNameReady();
-        return jp2.j(targetProcess, processName);
+        return StringUtils3.equalsNullSafe(targetProcess, processName);
     }
 
     public static boolean isProcessRunning(String targetProcess) {
-        if (jp2.r(targetProcess)) {
+        if (StringUtils3.isEmpty(targetProcess)) {
             return false;
         }
         Context context = ApplicationContextHolder.getContext();
@@ -123,7 +123,7 @@ public abstract class AppInstallUtils {
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = manager.getRunningAppProcesses();
         if (runningAppProcessInfoList != null) {
             for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcessInfoList) {
-                if (jp2.j(targetProcess, appProcess.processName)) {
+                if (StringUtils3.equalsNullSafe(targetProcess, appProcess.processName)) {
                     return true;
                 }
             }
@@ -137,7 +137,7 @@ public abstract class AppInstallUtils {
      * @return true if a running process has this name
      */
     public static boolean isProcessRunningQuick(String targetProcess) {
-        if (jp2.r(targetProcess)) {
+        if (StringUtils3.isEmpty(targetProcess)) {
             return false;
         }
         Context context = ApplicationContextHolder.getContext();
@@ -155,7 +155,7 @@ public abstract class AppInstallUtils {
                 if (appProcess == null) {
                     continue;
                 }
-                if (jp2.j(targetProcess, appProcess.processName)) {
+                if (StringUtils3.equalsNullSafe(targetProcess, appProcess.processName)) {
                     return true;
                 }
             }

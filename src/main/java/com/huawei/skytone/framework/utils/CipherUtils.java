@@ -3,7 +3,7 @@ package com.huawei.skytone.framework.utils;
 import android.text.TextUtils;
 
 import com.huawei.hms.network.networkkit.api.bp0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.secure.android.common.encrypt.aes.AesGcm;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -42,9 +42,9 @@ public class CipherUtils {
      * @return 密文字符串
      */
     public static String encryptWithAlias(String alias, String plainText) {
-        // Input that jp2.r accepts is returned as it is, without reaching the keystore-backed
+        // Input that StringUtils3.isEmpty accepts is returned as it is, without reaching the keystore-backed
         // cipher.
-        if (jp2.r(plainText)) {
+        if (StringUtils3.isEmpty(plainText)) {
             return plainText;
         }
         // KEY_LOCK serialises every keystore-alias call. The AesGcm calls use CRYPTO_LOCK instead,
@@ -83,7 +83,7 @@ public class CipherUtils {
     public static String decryptWithAlias(String alias, String cipherText) {
         // Same early return as encryptWithAlias, so an empty value stored earlier round-trips
         // unchanged.
-        if (jp2.r(cipherText)) {
+        if (StringUtils3.isEmpty(cipherText)) {
             return cipherText;
         }
         synchronized (KEY_LOCK) {

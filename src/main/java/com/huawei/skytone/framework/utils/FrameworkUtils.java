@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 
 import java.util.ArrayList;
@@ -133,9 +133,9 @@ public class FrameworkUtils {
         if (!ZH.equals(language) && !"ug".equals(language) && !"bo".equals(language)) {
             return EN_US;
         }
-        // When jp2.r accepts script the result is language_country, otherwise
+        // When StringUtils3.isEmpty accepts script the result is language_country, otherwise
         // language_script_country, e.g. zh_Hans_CN.
-        return jp2.r(script) ? language + "_" + country : language + "_" + script + "_" + country;
+        return StringUtils3.isEmpty(script) ? language + "_" + country : language + "_" + script + "_" + country;
     }
 
     public static String[] getSupportLangs() {
@@ -233,7 +233,7 @@ public class FrameworkUtils {
      * @return 是，返回true
      */
     public static boolean isHongKong() {
-        return jp2.j(Locale.getDefault().getLanguage()
+        return StringUtils3.equalsNullSafe(Locale.getDefault().getLanguage()
             + "_" + Locale.getDefault().getCountry(), "zh_HK");
     }
 

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.skytone.easy.framework.R;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -109,7 +109,7 @@ public class ScreenInfo {
      * @return int, margin
      */
     public int getMargin() {
-        int margin = h72.k(R.dimen.margin_16_dp);
+        int margin = ResourceUtils.getDimensionPixelSize(R.dimen.margin_16_dp);
         Logger.debug(TAG, "margin: " + margin);
         return margin;
     }

@@ -23,8 +23,8 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.easy.framework.R;
@@ -83,7 +83,7 @@ public class SpanUtils {
 
             @Override
             public void updateDrawState(TextPaint textPaint) {
-                textPaint.setColor(h72.e(colorRes));
+                textPaint.setColor(ResourceUtils.getColor(colorRes));
                 textPaint.setUnderlineText(isClickedUnderLine);
             }
         };
@@ -97,7 +97,7 @@ public class SpanUtils {
      * @return CharSequence
      */
     public static CharSequence fromHtmlWithColor(String text, @ColorInt final int color) {
-        if (jp2.r(text)) {
+        if (StringUtils3.isEmpty(text)) {
             return text;
         }
         // Html.fromHtml turns each <a> tag into a URLSpan. Those spans are the ones replaced
@@ -183,7 +183,7 @@ public class SpanUtils {
             } else {
                 // A link whose URL matches topText is drawn as the drawable and gets no click
                 // handling or typeface.
-                if (jp2.j(urlSpan.getURL(), topText)) {
+                if (StringUtils3.equalsNullSafe(urlSpan.getURL(), topText)) {
                     spb.setSpan(new ImageSpan(drawable), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
@@ -196,7 +196,7 @@ public class SpanUtils {
                         spb.setSpan(createUnderlineSpan(colorRes, isClickedUnderLine), sp.getSpanStart(urlSpan),
                                 sp.getSpanEnd(urlSpan), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    spb.setSpan(new TypefaceSpan(h72.t(fontFamily)),
+                    spb.setSpan(new TypefaceSpan(ResourceUtils.getString(fontFamily)),
                             sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
@@ -228,12 +228,12 @@ public class SpanUtils {
 
         if (preServer) {
             builder.setSpan(new TypefaceSpan(
-                            h72.t(R.string.emui_text_font_family_medium)),
+                            ResourceUtils.getString(R.string.emui_text_font_family_medium)),
                             0, firstPart.length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             builder.setSpan(
-                    new TypefaceSpan(h72.t(R.string.emui_text_font_family_regular)),
+                    new TypefaceSpan(ResourceUtils.getString(R.string.emui_text_font_family_regular)),
                     firstPart.length(), content.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -277,7 +277,7 @@ public class SpanUtils {
 
     public static SpannableStringBuilder applyAbsoluteSize(String totalPrice, String label, int fontSize) {
         Resources resources = ApplicationContextHolder.getContext().getResources();
-        if (resources == null || jp2.r(totalPrice) || jp2.r(label)) {
+        if (resources == null || StringUtils3.isEmpty(totalPrice) || StringUtils3.isEmpty(label)) {
             return null;
         }
         // A fontSize of 0 means the caption dimension is used.
@@ -308,7 +308,7 @@ public class SpanUtils {
         return new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint tp) {
-                tp.setColor(h72.e(colorRes));
+                tp.setColor(ResourceUtils.getColor(colorRes));
                 tp.setUnderlineText(isClickedUnderLine);
             }
         };

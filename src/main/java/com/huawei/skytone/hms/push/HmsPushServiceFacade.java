@@ -1,7 +1,7 @@
 package com.huawei.skytone.hms.push;
 
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.sq0;
 import com.huawei.hms.network.networkkit.api.wq0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -45,7 +45,7 @@ public class HmsPushServiceFacade implements wq0 {
     private static void onTokenResult(AsyncTasks.TaskResult result) {
         // A null result, a timed-out task or an empty token produces no event, so callers get no
         // signal on failure.
-        if (result == null || jp2.r((String) result.getResult())) {
+        if (result == null || StringUtils3.isEmpty((String) result.getResult())) {
             return;
         }
         // Posted on EventBus directly, bypassing EventService, so it reaches the same subscribers

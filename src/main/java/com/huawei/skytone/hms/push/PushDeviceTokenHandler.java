@@ -1,7 +1,7 @@
 package com.huawei.skytone.hms.push;
 
 import com.huawei.hive.service.EventHandler;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.sq0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -18,9 +18,9 @@ public class PushDeviceTokenHandler implements EventHandler<sq0> {
     @Override
     public void handle(sq0 event) {
         Logger2.debug(TAG, "PushDeviceTokenHandler receive pushDeviceToken");
-        // Drops null events and events whose token fails jp2.r, so subscribers only ever receive a
+        // Drops null events and events whose token fails StringUtils3.isEmpty, so subscribers only ever receive a
         // token to act on.
-        if (event == null || jp2.r(event.a())) {
+        if (event == null || StringUtils3.isEmpty(event.a())) {
             return;
         }
         // Re-posts the same event object on the default EventBus, so subscribers must listen for

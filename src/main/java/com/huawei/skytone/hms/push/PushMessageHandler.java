@@ -1,7 +1,7 @@
 package com.huawei.skytone.hms.push;
 
 import com.huawei.hive.service.EventHandler;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tq0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.AppInstallUtils;
@@ -19,8 +19,8 @@ public class PushMessageHandler implements EventHandler<tq0> {
     @Override
     public void handle(tq0 event) {
         Logger2.debug(TAG, "PushMessageHandler receive pushMessage");
-        // Events that are null or whose payload fails jp2.r are dropped without logging.
-        if (event == null || jp2.r(event.a())) {
+        // Events that are null or whose payload fails StringUtils3.isEmpty are dropped without logging.
+        if (event == null || StringUtils3.isEmpty(event.a())) {
             return;
         }
         // 条件不满足时延时3秒后再发送

@@ -1,6 +1,6 @@
 package com.huawei.skytone.model.constant;
 
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.support.constant.SupportConstant;
 import com.huawei.skytone.support.model.R;
 
@@ -351,25 +351,25 @@ public class VSimConstant extends SupportConstant {
      */
     public static class PingUrls {
         public static String getGooglePingUrl() {
-            return h72.t(R.string.config_url_ping_google);
+            return ResourceUtils.getString(R.string.config_url_ping_google);
         }
 
         public static String getApplePingUrl() {
-            return h72.t(R.string.config_url_ping_apple);
+            return ResourceUtils.getString(R.string.config_url_ping_apple);
         }
 
         public static String getSkytonePingUrl() {
-            return h72.t(R.string.config_url_ping_skytone);
+            return ResourceUtils.getString(R.string.config_url_ping_skytone);
         }
 
 
         public static String getSkytone2PingUrl() {
-            return h72.t(R.string.config_url_ping_skytone2);
+            return ResourceUtils.getString(R.string.config_url_ping_skytone2);
         }
 
 
         public static String getBaiduPingUrl() {
-            return h72.t(R.string.config_url_ping_baidu);
+            return ResourceUtils.getString(R.string.config_url_ping_baidu);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -169,9 +169,9 @@ public class NotifyWindowActivity extends BaseActivity {
             SuperSafeBroadcastReceiver receiver, oo2 data) {
         Logger2.debug(TAG, "onDestroy, " + args + "  " + hashCode());
 
-        // If the factory no longer holds the window, the tag is null and match depends on jp2.j
+        // If the factory no longer holds the window, the tag is null and match depends on StringUtils3.equalsNullSafe
         // with a null first argument.
-        boolean match = jp2.j(
+        boolean match = StringUtils3.equalsNullSafe(
                 Optional.ofNullable(NotifyWindowFactory.getInstance().getOrCreate(window.getId()))
                         .map(NotifyWindow::getTag).orElse(null), identityId);
         Logger2.info(TAG, "onDestroy match = " + match);

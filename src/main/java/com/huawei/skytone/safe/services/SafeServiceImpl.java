@@ -5,8 +5,8 @@ import androidx.annotation.StringRes;
 
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.network.networkkit.api.bp0;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.secure.android.common.encrypt.utils.a;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CipherUtils;
@@ -47,7 +47,7 @@ public class SafeServiceImpl implements SafeService {
         byte[] m004 = S_M004.getBytes(StandardCharsets.UTF_8);
         // Derives a 32-byte root key from the four inputs and encodes it for return; exportRootKey
         // does not cache, so the key is derived again on every call.
-        return bp0.b(a.j(S_M001, h72.b(S_M002_FILE_NAME, 2), h72.t(R.string.sm_003), m004,
+        return bp0.b(a.j(S_M001, ResourceUtils.readAssetString(S_M002_FILE_NAME, 2), ResourceUtils.getString(R.string.sm_003), m004,
                 ROOT_LEN, true));
     }
 
@@ -61,7 +61,7 @@ public class SafeServiceImpl implements SafeService {
                 // The root key is derived again on every attempt, since exportRootKey is called
                 // inside the loop.
                 str = CipherUtils.decrypt(content, bp0.c(exportRootKey()));
-                if (!jp2.r(str)) {
+                if (!StringUtils3.isEmpty(str)) {
                     break;
                 }
                 if (retryTimes >= RETRY_TIMES) {
@@ -69,7 +69,7 @@ public class SafeServiceImpl implements SafeService {
                 }
                 retryTimes++;
             }
-            if (jp2.r(str)) {
+            if (StringUtils3.isEmpty(str)) {
                 Logger2.error(TAG, key + " decrypt by root key failed!");
             } else {
                 // 缓存解密结果
@@ -95,12 +95,12 @@ public class SafeServiceImpl implements SafeService {
         // 这种方式可以构建本地缓存，减少解密的次数
         String res = mTempValue.getOrDefault(key, "");
         // 解密前需要检查是否已经解密好了
-        if (!jp2.r(res)) {
+        if (!StringUtils3.isEmpty(res)) {
             // 不为空，直接输出
             return res;
         }
-        // Passes the content through h72.b with argument 2 before decrypting.
-        return getDecryptAesGcmWithContent(key, h72.b(content, 2));
+        // Passes the content through ResourceUtils.readAssetString with argument 2 before decrypting.
+        return getDecryptAesGcmWithContent(key, ResourceUtils.readAssetString(content, 2));
     }
 
     /**
@@ -114,10 +114,10 @@ public class SafeServiceImpl implements SafeService {
     public String getDecryptAesGcm(@NonNull String key, @StringRes int resource) {
         String res = mTempValue.getOrDefault(key, "");
         // 解密前需要检查是否已经解密好了
-        if (!jp2.r(res)) {
+        if (!StringUtils3.isEmpty(res)) {
             // 不为空，直接输出
             return res;
         }
-        return getDecryptAesGcmWithContent(key, h72.t(resource));
+        return getDecryptAesGcmWithContent(key, ResourceUtils.getString(resource));
     }
 }

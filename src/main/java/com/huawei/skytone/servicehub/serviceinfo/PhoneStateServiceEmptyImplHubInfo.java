@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.st1;
 import com.huawei.hms.network.networkkit.api.rt1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers st1 under the rt1 group as a non-singleton built by a60. PhoneStateServiceImplHubInfo
+ * Registers st1 under the rt1 group as a non-singleton built by ServiceCreator. PhoneStateServiceImplHubInfo
  * shares the group but is a singleton.
  */
 public class PhoneStateServiceEmptyImplHubInfo extends HubServiceInfo {
@@ -18,6 +18,6 @@ public class PhoneStateServiceEmptyImplHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

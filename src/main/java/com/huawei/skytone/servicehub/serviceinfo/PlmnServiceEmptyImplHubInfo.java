@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.xt1;
 import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers xt1 under the wt1 group, created by a60 and not kept as a singleton.
+ * Registers xt1 under the wt1 group, created by ServiceCreator and not kept as a singleton.
  */
 public class PlmnServiceEmptyImplHubInfo extends HubServiceInfo {
     public PlmnServiceEmptyImplHubInfo() {
@@ -17,6 +17,6 @@ public class PlmnServiceEmptyImplHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.action.PreOutboundTargetSelector;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -9,7 +9,7 @@ public class PreOutboundTargetSelectorHubInfo extends HubServiceInfo {
 
     /**
      * Registers PreOutboundTargetSelector under c2, which holds several selectors, each created
-     * anew by a60.
+     * anew by ServiceCreator.
      */
     public PreOutboundTargetSelectorHubInfo() {
         super();
@@ -20,6 +20,6 @@ public class PreOutboundTargetSelectorHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

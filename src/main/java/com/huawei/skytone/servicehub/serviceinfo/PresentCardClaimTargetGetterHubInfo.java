@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.wv1;
 import com.huawei.hms.network.networkkit.api.ex;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -12,7 +12,7 @@ public class PresentCardClaimTargetGetterHubInfo extends HubServiceInfo {
 
 
     /**
-     * Registers wv1 as one of several ex target getters, each created anew by a60 rather than
+     * Registers wv1 as one of several ex target getters, each created anew by ServiceCreator rather than
      * shared.
      */
     public PresentCardClaimTargetGetterHubInfo() {
@@ -24,6 +24,6 @@ public class PresentCardClaimTargetGetterHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

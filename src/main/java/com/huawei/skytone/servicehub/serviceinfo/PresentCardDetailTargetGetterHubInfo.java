@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.aw1;
 import com.huawei.hms.network.networkkit.api.ex;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -12,7 +12,7 @@ public class PresentCardDetailTargetGetterHubInfo extends HubServiceInfo {
 
     /**
      * Registers aw1 under ex beside the other target getters. It is not a singleton and is built
-     * by a60.
+     * by ServiceCreator.
      */
     public PresentCardDetailTargetGetterHubInfo() {
         super();
@@ -23,6 +23,6 @@ public class PresentCardDetailTargetGetterHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

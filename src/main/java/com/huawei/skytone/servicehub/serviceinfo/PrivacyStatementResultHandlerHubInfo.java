@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.ix1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -12,7 +12,7 @@ public class PrivacyStatementResultHandlerHubInfo extends HubServiceInfo {
 
     /**
      * Registers ix1 as another EntranceHandler entry, paired with ex1. It is not a singleton and
-     * is built by a60.
+     * is built by ServiceCreator.
      */
     public PrivacyStatementResultHandlerHubInfo() {
         super();
@@ -23,6 +23,6 @@ public class PrivacyStatementResultHandlerHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

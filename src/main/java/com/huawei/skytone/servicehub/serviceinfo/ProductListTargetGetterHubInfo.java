@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.gz1;
 import com.huawei.hms.network.networkkit.api.ex;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -12,7 +12,7 @@ public class ProductListTargetGetterHubInfo extends HubServiceInfo {
 
     /**
      * Registers gz1 under ex with the other target getters. It is not a singleton and is created
-     * by a60.
+     * by ServiceCreator.
      */
     public ProductListTargetGetterHubInfo() {
         super();
@@ -23,6 +23,6 @@ public class ProductListTargetGetterHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

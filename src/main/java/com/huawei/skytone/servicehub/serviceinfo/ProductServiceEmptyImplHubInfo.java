@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.iz1;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers iz1 under hz1 with the shared a60 creator. ProductServiceImplHubInfo uses its own
+ * Registers iz1 under hz1 with the shared ServiceCreator creator. ProductServiceImplHubInfo uses its own
  * supplier.
  */
 public class ProductServiceEmptyImplHubInfo extends HubServiceInfo {
@@ -18,6 +18,6 @@ public class ProductServiceEmptyImplHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.o12;
 import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers o12 under n12 with a60. The ProtocolServiceImpl entry for n12 uses its own supplier
+ * Registers o12 under n12 with ServiceCreator. The ProtocolServiceImpl entry for n12 uses its own supplier
  * instead.
  */
 public class ProtocolServiceEmptyImplHubInfo extends HubServiceInfo {
@@ -18,6 +18,6 @@ public class ProtocolServiceEmptyImplHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.c32;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -19,6 +19,6 @@ public class QueryHotelControllerEmptyImplHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.kw;
 import com.huawei.hms.network.networkkit.api.h62;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers h62 under kw, the group SignApiHubInfo also uses. It is created anew by a60 each time.
+ * Registers h62 under kw, the group SignApiHubInfo also uses. It is created anew by ServiceCreator each time.
  */
 public class RefreshUnreadMsgApiHubInfo extends HubServiceInfo {
     public RefreshUnreadMsgApiHubInfo() {
@@ -18,6 +18,6 @@ public class RefreshUnreadMsgApiHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

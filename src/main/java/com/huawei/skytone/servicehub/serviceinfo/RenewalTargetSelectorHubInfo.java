@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.action.RenewalTargetSelector;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -12,7 +12,7 @@ public class RenewalTargetSelectorHubInfo extends HubServiceInfo {
 
     /**
      * Registers RenewalTargetSelector as another c2 selector. It is not a singleton and is built
-     * by a60.
+     * by ServiceCreator.
      */
     public RenewalTargetSelectorHubInfo() {
         // 服务组
@@ -22,6 +22,6 @@ public class RenewalTargetSelectorHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.middleplatform.ReportDataServiceImpl;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -18,6 +18,6 @@ public class ReportDataServiceImplHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = true;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.search.SearchControllerImpl;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -22,6 +22,6 @@ public class SearchControllerImplHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = true;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

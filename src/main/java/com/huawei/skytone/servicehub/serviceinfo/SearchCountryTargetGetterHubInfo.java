@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.jc2;
 import com.huawei.hms.network.networkkit.api.ex;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SearchCountryTargetGetterHubInfo extends HubServiceInfo {
 
     /**
-     * Registers jc2 as another ex target getter. It is not a singleton and is created by a60.
+     * Registers jc2 as another ex target getter. It is not a singleton and is created by ServiceCreator.
      */
     public SearchCountryTargetGetterHubInfo() {
         super();
@@ -22,6 +22,6 @@ public class SearchCountryTargetGetterHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.serviceparams.ServiceParamsNoVSimServiceImpl;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ServiceParamsNoVSimServiceImplHubInfo extends HubServiceInfo {
     /**
      * One of three ff2 entries, beside gf2 and ServiceParamsServiceImpl. It is not a singleton and
-     * is built by a60.
+     * is built by ServiceCreator.
      */
     public ServiceParamsNoVSimServiceImplHubInfo() {
         // 服务组
@@ -21,6 +21,6 @@ public class ServiceParamsNoVSimServiceImplHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

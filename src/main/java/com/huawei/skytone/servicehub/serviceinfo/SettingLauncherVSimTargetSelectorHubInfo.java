@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.hms.network.networkkit.api.jg2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SettingLauncherVSimTargetSelectorHubInfo extends HubServiceInfo {
 
     /**
-     * Registers jg2 as another c2 selector. It is created anew by a60 and not shared.
+     * Registers jg2 as another c2 selector. It is created anew by ServiceCreator and not shared.
      */
     public SettingLauncherVSimTargetSelectorHubInfo() {
         super();
@@ -22,6 +22,6 @@ public class SettingLauncherVSimTargetSelectorHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,13 +1,13 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.kw;
 import com.huawei.hms.network.networkkit.api.bi2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class SignApiHubInfo extends HubServiceInfo {
     /**
-     * Registers bi2 under kw beside h62. It is not a singleton and is created by a60.
+     * Registers bi2 under kw beside h62. It is not a singleton and is created by ServiceCreator.
      */
     public SignApiHubInfo() {
         super();
@@ -18,6 +18,6 @@ public class SignApiHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.hms.network.networkkit.api.ii2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -8,7 +8,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SimSettingTargetSelectorHubInfo extends HubServiceInfo {
 
     /**
-     * Registers ii2 as one more c2 selector. It is created anew by a60 and not kept as a
+     * Registers ii2 as one more c2 selector. It is created anew by ServiceCreator and not kept as a
      * singleton.
      */
     public SimSettingTargetSelectorHubInfo() {
@@ -19,6 +19,6 @@ public class SimSettingTargetSelectorHubInfo extends HubServiceInfo {
         // 是否单例
         isSingleton = false;
         // 服务创建器
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.oj2;
 import com.huawei.hms.network.networkkit.api.pj2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -18,6 +18,6 @@ public class SiteKitHttpServiceEmptyImplHubInfo extends HubServiceInfo {
         this.group = oj2.class;
         this.impl = pj2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.http.sitekit.SiteKitHttpService;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.oj2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -12,12 +12,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SiteKitHttpServiceImplHubInfo extends HubServiceInfo {
     /**
      * Registers SiteKitHttpService under group oj2, alongside the pj2 entry. Both are
-     * non-singleton and are built by the a60 creator.
+     * non-singleton and are built by the ServiceCreator creator.
      */
     public SiteKitHttpServiceImplHubInfo() {
         this.group = oj2.class;
         this.impl = SiteKitHttpService.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.vj2;
 import com.huawei.hms.network.networkkit.api.wj2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -18,6 +18,6 @@ public class SiteKitServiceEmptyImplHubInfo extends HubServiceInfo {
         this.group = vj2.class;
         this.impl = wj2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

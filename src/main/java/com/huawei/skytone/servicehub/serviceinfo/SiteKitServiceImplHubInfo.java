@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.sitekit.impl.SiteKitServiceImpl;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.vj2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -18,6 +18,6 @@ public class SiteKitServiceImplHubInfo extends HubServiceInfo {
         this.group = vj2.class;
         this.impl = SiteKitServiceImpl.class;
         this.isSingleton = true;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

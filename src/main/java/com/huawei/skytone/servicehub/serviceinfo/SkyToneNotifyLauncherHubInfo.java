@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.OverseaPredicationLauncher;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.j80;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -18,6 +18,6 @@ public class SkyToneNotifyLauncherHubInfo extends HubServiceInfo {
         this.group = j80.class;
         this.impl = OverseaPredicationLauncher.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.entrance.handler.UpdateCheckHandler;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,12 +12,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SkyToneUpdateHandlerHubInfo extends HubServiceInfo {
     /**
      * Adds UpdateCheckHandler to the EntranceHandler group as another non-singleton entry, created
-     * by a60 like the other handler registrations.
+     * by ServiceCreator like the other handler registrations.
      */
     public SkyToneUpdateHandlerHubInfo() {
         this.group = EntranceHandler.class;
         this.impl = UpdateCheckHandler.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

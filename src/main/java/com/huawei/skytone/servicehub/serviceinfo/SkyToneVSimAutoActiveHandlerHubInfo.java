@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.yk2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -10,13 +10,13 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class SkyToneVSimAutoActiveHandlerHubInfo extends HubServiceInfo {
     /**
-     * Adds yk2 to the EntranceHandler group. It is non-singleton and created through a60, matching
+     * Adds yk2 to the EntranceHandler group. It is non-singleton and created through ServiceCreator, matching
      * the other EntranceHandler entries.
      */
     public SkyToneVSimAutoActiveHandlerHubInfo() {
         this.group = EntranceHandler.class;
         this.impl = yk2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

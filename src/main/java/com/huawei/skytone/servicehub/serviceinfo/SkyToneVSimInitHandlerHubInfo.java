@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.bl2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -11,13 +11,13 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class SkyToneVSimInitHandlerHubInfo extends HubServiceInfo {
     /**
-     * Adds bl2 to the EntranceHandler group. It is non-singleton and created through a60, like the
+     * Adds bl2 to the EntranceHandler group. It is non-singleton and created through ServiceCreator, like the
      * sibling handler registrations.
      */
     public SkyToneVSimInitHandlerHubInfo() {
         this.group = EntranceHandler.class;
         this.impl = bl2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.entrance.handler.VSimNetworkPolicyHandler;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -18,6 +18,6 @@ public class SkyToneVSimNetworkPolicyHandlerHubInfo extends HubServiceInfo {
         this.group = EntranceHandler.class;
         this.impl = VSimNetworkPolicyHandler.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

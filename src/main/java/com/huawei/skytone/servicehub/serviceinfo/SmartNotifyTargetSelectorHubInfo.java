@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.hms.network.networkkit.api.tm2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -12,12 +12,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SmartNotifyTargetSelectorHubInfo extends HubServiceInfo {
     /**
      * Registers tm2 under group c2, which the two TryOut selector HubInfo classes also use. Every
-     * c2 entry is non-singleton via a60.
+     * c2 entry is non-singleton via ServiceCreator.
      */
     public SmartNotifyTargetSelectorHubInfo() {
         this.group = c2.class;
         this.impl = tm2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

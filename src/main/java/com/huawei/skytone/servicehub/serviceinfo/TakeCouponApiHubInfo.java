@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.kw;
 import com.huawei.hms.network.networkkit.api.yq2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -11,13 +11,13 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class TakeCouponApiHubInfo extends HubServiceInfo {
     /**
-     * Registers yq2 under group kw as a non-singleton entry created by a60. No other shown entry
+     * Registers yq2 under group kw as a non-singleton entry created by ServiceCreator. No other shown entry
      * uses kw.
      */
     public TakeCouponApiHubInfo() {
         this.group = kw.class;
         this.impl = yq2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.br2;
 import com.huawei.hms.network.networkkit.api.ex;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -18,6 +18,6 @@ public class TakeCouponTargetGetterHubInfo extends HubServiceInfo {
         this.group = ex.class;
         this.impl = br2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.oversea.pay.impl.ThirdPayServiceImpl;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -18,6 +18,6 @@ public class ThirdPayServiceImplHubInfo extends HubServiceInfo {
         this.group = ns2.class;
         this.impl = ThirdPayServiceImpl.class;
         this.isSingleton = true;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

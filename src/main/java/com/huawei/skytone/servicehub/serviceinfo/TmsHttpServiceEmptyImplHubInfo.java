@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.rt2;
 import com.huawei.hms.network.networkkit.api.st2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -12,12 +12,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class TmsHttpServiceEmptyImplHubInfo extends HubServiceInfo {
     /**
      * Registers st2 under group rt2. TmsHttpService also registers under rt2, and both entries use
-     * a60 with isSingleton false.
+     * ServiceCreator with isSingleton false.
      */
     public TmsHttpServiceEmptyImplHubInfo() {
         this.group = rt2.class;
         this.impl = st2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

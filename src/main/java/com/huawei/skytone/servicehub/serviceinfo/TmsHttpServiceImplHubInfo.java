@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.http.tms.TmsHttpService;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.rt2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -12,12 +12,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class TmsHttpServiceImplHubInfo extends HubServiceInfo {
     /**
      * Registers TmsHttpService under group rt2 next to st2. Both rt2 entries are non-singleton and
-     * built through a60.
+     * built through ServiceCreator.
      */
     public TmsHttpServiceImplHubInfo() {
         this.group = rt2.class;
         this.impl = TmsHttpService.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.du2;
 import com.huawei.hms.network.networkkit.api.gu2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -18,6 +18,6 @@ public class TrafficRecommendDeduceControllerImplHubInfo extends HubServiceInfo 
         this.group = du2.class;
         this.impl = gu2.class;
         this.isSingleton = true;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

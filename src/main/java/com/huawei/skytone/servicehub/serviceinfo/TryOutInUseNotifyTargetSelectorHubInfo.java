@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.action.TryOutInUseNotifySelector;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -18,6 +18,6 @@ public class TryOutInUseNotifyTargetSelectorHubInfo extends HubServiceInfo {
         this.group = c2.class;
         this.impl = TryOutInUseNotifySelector.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

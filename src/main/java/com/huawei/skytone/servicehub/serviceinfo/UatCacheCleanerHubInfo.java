@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 import com.huawei.skytone.uat.impl.UatCache;
@@ -12,12 +12,12 @@ import com.huawei.skytone.uat.impl.UatCache;
 public class UatCacheCleanerHubInfo extends HubServiceInfo {
     /**
      * Registers the nested UatCache.UatCacheCleaner under group av0. It is one of several cleaners
-     * sharing av0, all non-singleton via a60.
+     * sharing av0, all non-singleton via ServiceCreator.
      */
     public UatCacheCleanerHubInfo() {
         this.group = av0.class;
         this.impl = UatCache.UatCacheCleaner.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.cz2;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -12,12 +12,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class UcsEmptyImplHubInfo extends HubServiceInfo {
     /**
      * Registers cz2 under group hz2. UcsService shares hz2, and both entries are non-singleton
-     * with the a60 creator.
+     * with the ServiceCreator creator.
      */
     public UcsEmptyImplHubInfo() {
         this.group = hz2.class;
         this.impl = cz2.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

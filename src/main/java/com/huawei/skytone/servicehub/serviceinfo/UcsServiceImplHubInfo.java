@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.ucs.UcsService;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -12,12 +12,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class UcsServiceImplHubInfo extends HubServiceInfo {
     /**
      * Registers UcsService under group hz2 alongside cz2. This entry is also non-singleton and
-     * created by a60.
+     * created by ServiceCreator.
      */
     public UcsServiceImplHubInfo() {
         this.group = hz2.class;
         this.impl = UcsService.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.userauth.UserAuthServiceImpl;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -18,6 +18,6 @@ public class UserAuthServiceImplHubInfo extends HubServiceInfo {
         this.group = f33.class;
         this.impl = UserAuthServiceImpl.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

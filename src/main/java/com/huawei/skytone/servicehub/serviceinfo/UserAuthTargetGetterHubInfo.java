@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.ex;
 import com.huawei.hms.network.networkkit.api.z33;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -12,12 +12,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class UserAuthTargetGetterHubInfo extends HubServiceInfo {
     /**
      * Registers z33 under group ex, shared with br2 from TakeCouponTargetGetterHubInfo. Both ex
-     * entries are non-singleton and built by a60.
+     * entries are non-singleton and built by ServiceCreator.
      */
     public UserAuthTargetGetterHubInfo() {
         this.group = ex.class;
         this.impl = z33.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

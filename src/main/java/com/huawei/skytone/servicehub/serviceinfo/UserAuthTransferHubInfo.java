@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.c43;
 import com.huawei.hms.network.networkkit.api.hd3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -11,13 +11,13 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class UserAuthTransferHubInfo extends HubServiceInfo {
     /**
-     * Registers c43 under group hd3 as a non-singleton entry created by a60. No other shown entry
+     * Registers c43 under group hd3 as a non-singleton entry created by ServiceCreator. No other shown entry
      * uses hd3.
      */
     public UserAuthTransferHubInfo() {
         this.group = hd3.class;
         this.impl = c43.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

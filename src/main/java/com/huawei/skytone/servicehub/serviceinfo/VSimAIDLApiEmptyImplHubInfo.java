@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.i63;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -11,13 +11,13 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class VSimAIDLApiEmptyImplHubInfo extends HubServiceInfo {
     /**
-     * Registers i63 under group d63 as non-singleton via a60. No other shown entry registers for
+     * Registers i63 under group d63 as non-singleton via ServiceCreator. No other shown entry registers for
      * d63.
      */
     public VSimAIDLApiEmptyImplHubInfo() {
         this.group = d63.class;
         this.impl = i63.class;
         this.isSingleton = false;
-        this.creator = a60.class;
+        this.creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.p63;
 import com.huawei.hms.network.networkkit.api.q63;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -15,10 +15,10 @@ public class VSimAIDLServiceEmptyImplHubInfo extends HubServiceInfo {
      */
     public VSimAIDLServiceEmptyImplHubInfo() {
         // Shares the group p63 with VSimAIDLServiceImplHubInfo; this entry registers q63, built
-        // through the a60 creator, as the empty fallback.
+        // through the ServiceCreator creator, as the empty fallback.
         group = p63.class;
         impl = q63.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

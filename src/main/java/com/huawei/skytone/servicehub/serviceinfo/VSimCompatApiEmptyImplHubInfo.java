@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.k73;
 import com.huawei.hms.network.networkkit.api.l73;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -15,10 +15,10 @@ public class VSimCompatApiEmptyImplHubInfo extends HubServiceInfo {
      */
     public VSimCompatApiEmptyImplHubInfo() {
         // Shares the group k73 with VSimCompatApiImplHubInfo; this entry registers l73, built
-        // through the a60 creator, as the empty fallback.
+        // through the ServiceCreator creator, as the empty fallback.
         group = k73.class;
         impl = l73.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

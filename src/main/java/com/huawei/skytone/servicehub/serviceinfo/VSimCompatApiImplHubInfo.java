@@ -14,7 +14,7 @@ public class VSimCompatApiImplHubInfo extends HubServiceInfo {
      */
     public VSimCompatApiImplHubInfo() {
         // Same group k73 as the empty entry; instances come from CompatApiSupplier rather than
-        // a60, and isSingleton is false.
+        // ServiceCreator, and isSingleton is false.
         group = k73.class;
         impl = VSimCompatApiImpl.class;
         isSingleton = false;

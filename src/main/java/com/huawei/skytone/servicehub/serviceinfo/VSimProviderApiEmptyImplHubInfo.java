@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.i83;
 import com.huawei.hms.network.networkkit.api.j83;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -15,10 +15,10 @@ public class VSimProviderApiEmptyImplHubInfo extends HubServiceInfo {
      */
     public VSimProviderApiEmptyImplHubInfo() {
         // Shares the group i83 with VSimProviderApiImplHubInfo; this entry registers j83, built
-        // through the a60 creator, as the empty fallback.
+        // through the ServiceCreator creator, as the empty fallback.
         group = i83.class;
         impl = j83.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

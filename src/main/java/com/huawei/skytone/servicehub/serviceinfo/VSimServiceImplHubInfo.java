@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.vsim.VSimServiceImpl;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.p83;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -19,6 +19,6 @@ public class VSimServiceImplHubInfo extends HubServiceInfo {
         // Unlike the empty p83 entry, this one is flagged as a singleton, so both entries differ
         // in that setting.
         isSingleton = true;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.com.sp.VSimProperties;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -19,6 +19,6 @@ public class VSimSpManagerCleanerHubInfo extends HubServiceInfo {
         group = av0.class;
         impl = VSimProperties.VSimSpCleaner.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.b93;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -15,10 +15,10 @@ public class VSimTmpServiceEmptyHubInfo extends HubServiceInfo {
      */
     public VSimTmpServiceEmptyHubInfo() {
         // Shares the group a93 with VSimTmpServiceImplHubInfo; this entry registers b93 through
-        // a60 as the empty fallback.
+        // ServiceCreator as the empty fallback.
         group = a93.class;
         impl = b93.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.c93;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -14,11 +14,11 @@ public class VSimTmpServiceImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimTmpServiceImplHubInfo() {
-        // Same group a93 as the empty entry, with c93 as the impl; both entries use a60 and
+        // Same group a93 as the empty entry, with c93 as the impl; both entries use ServiceCreator and
         // isSingleton false.
         group = a93.class;
         impl = c93.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.simcard.VsimTipServiceImpl;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.za3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -14,11 +14,11 @@ public class VsimTipServiceImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VsimTipServiceImplHubInfo() {
-        // Same group za3 as the empty entry; impl is VsimTipServiceImpl, created through a60 with
+        // Same group za3 as the empty entry; impl is VsimTipServiceImpl, created through ServiceCreator with
         // isSingleton false.
         group = za3.class;
         impl = VsimTipServiceImpl.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.controller.impl.entrance.handler.WeLinkCacheHandler;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -19,6 +19,6 @@ public class WeLinkCacheHandlerHubInfo extends HubServiceInfo {
         group = EntranceHandler.class;
         impl = WeLinkCacheHandler.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hms.network.networkkit.api.yb3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -14,11 +14,11 @@ public class WeLinkServiceEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public WeLinkServiceEmptyImplHubInfo() {
-        // Shares the group xb3 with WeLinkServiceImplHubInfo; this entry registers yb3 through a60
+        // Shares the group xb3 with WeLinkServiceImplHubInfo; this entry registers yb3 through ServiceCreator
         // as the empty fallback.
         group = xb3.class;
         impl = yb3.class;
         isSingleton = false;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

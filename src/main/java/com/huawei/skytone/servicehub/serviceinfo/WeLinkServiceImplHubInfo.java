@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.wlapi.WeLinkServiceImpl;
-import com.huawei.hms.network.networkkit.api.a60;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -19,6 +19,6 @@ public class WeLinkServiceImplHubInfo extends HubServiceInfo {
         // Unlike the empty xb3 entry, this one is flagged as a singleton, so both entries differ
         // in that setting.
         isSingleton = true;
-        creator = a60.class;
+        creator = ServiceCreator.class;
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.skytone.uat.impl;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.av0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.framework.utils.CipherUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -51,7 +51,7 @@ public class UatCache {
     public boolean saveUat(String uid, String uat) {
         // An empty uid or uat is rejected without writing anything, and the valid flag is left as
         // it was.
-        if (jp2.r(uat) || jp2.r(uid)) {
+        if (StringUtils3.isEmpty(uat) || StringUtils3.isEmpty(uid)) {
             return false;
         }
         putEncryptedString(KEY_UID, uid);

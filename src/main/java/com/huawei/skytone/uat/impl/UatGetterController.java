@@ -1,6 +1,6 @@
 package com.huawei.skytone.uat.impl;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.text.SimpleDateFormat;
@@ -30,11 +30,11 @@ public class UatGetterController {
             return false;
         }
         // 2. Uid和Uat的值不能为空
-        if (jp2.r(cache.getUid())) {
+        if (StringUtils3.isEmpty(cache.getUid())) {
             Logger2.debug(TAG, "hasValidUat() uid empty");
             return false;
         }
-        if (jp2.r(cache.getUat())) {
+        if (StringUtils3.isEmpty(cache.getUat())) {
             Logger2.debug(TAG, "hasValidUat() uat empty");
             return false;
         }

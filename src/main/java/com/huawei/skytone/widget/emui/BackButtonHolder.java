@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.widget.appbar.R;
 
@@ -57,8 +57,8 @@ final class BackButtonHolder extends LazyViewHolder implements AppBarContract.Ba
         // Assumes the icon sits in a LinearLayout; other params throw ClassCastException.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // 默认起始外边距，大屏时再加一段外边距
-        int startMargin = h72.k(R.dimen.margin_s)
-                + (DisplayHelper.getInstance().isLargeScreen() ? h72.k(R.dimen.margin_m) : 0);
+        int startMargin = ResourceUtils.getDimensionPixelSize(R.dimen.margin_s)
+                + (DisplayHelper.getInstance().isLargeScreen() ? ResourceUtils.getDimensionPixelSize(R.dimen.margin_m) : 0);
         params.setMarginStart(startMargin);
         imageView.setLayoutParams(params);
         imageView.setVisibility(View.VISIBLE);

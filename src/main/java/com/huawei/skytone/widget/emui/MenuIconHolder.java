@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.widget.appbar.R;
 
 /**
@@ -28,7 +28,7 @@ class MenuIconHolder extends LazyViewHolder implements AppBarContract.MenuIconAc
         }
         target.setOnClickListener(listener);
         target.setImageDrawable(icon);
-        if (!jp2.r(description)) {
+        if (!StringUtils3.isEmpty(description)) {
             target.setContentDescription(description);
         }
     }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.base.common.http;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
@@ -55,7 +55,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         }
         // An empty or blank response goes to error mapping. If no exception was caught, error is
         // null and the result is null.
-        if (jp2.s(resStr, true)) {
+        if (StringUtils3.isEmptyOrBlank(resStr, true)) {
             Logger2.error(TAG12, "request failed, resStr is empty");
             return handleException(error, clazz);
         }

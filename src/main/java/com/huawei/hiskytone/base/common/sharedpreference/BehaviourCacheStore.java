@@ -3,7 +3,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.av0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -35,7 +35,7 @@ public class BehaviourCacheStore {
     public static List<String> getCrashBehaviourCache() {
         String cacheData = CACHE.getString(CRASH_ITEM_KEY, "");
         // A blank stored value gives a fresh empty list without parsing JSON.
-        if (jp2.r(cacheData)) {
+        if (StringUtils3.isEmpty(cacheData)) {
             return new ArrayList<>();
         } else {
             return JsonUtils.fromJson(cacheData, String.class);

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.av0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -144,7 +144,7 @@ public class OpenPopSpManager extends BaseSpManager {
         if (isAlreadyShow) {
             cacheString = getString(ALREADY_CACHE_KEY, "");
         }
-        if (jp2.r(cacheString)) {
+        if (StringUtils3.isEmpty(cacheString)) {
             return cacheList;
         }
         try {

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.av0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.framework.utils.CipherUtils;
@@ -180,7 +180,7 @@ public abstract class SkytoneSpManager {
         String key;
         // Every name that fails this check maps to the same key "", so those screens share one
         // stored value.
-        if (jp2.r(sn)) {
+        if (StringUtils3.isEmpty(sn)) {
             key = "";
         } else {
             key = sn + "_weak_status_system_time";
@@ -408,7 +408,7 @@ public abstract class SkytoneSpManager {
     public static int getLastWeakStatus(String sn) {
         String key;
         // Names that fail the check all share the key "", and therefore one status.
-        if (jp2.r(sn)) {
+        if (StringUtils3.isEmpty(sn)) {
             key = "";
         } else {
             key = sn + "_last_weak_status";
@@ -675,7 +675,7 @@ public abstract class SkytoneSpManager {
         String key;
         // Must build the key exactly as getWeakStatusSystemTime does, or the reader will not find
         // the value.
-        if (jp2.r(sn)) {
+        if (StringUtils3.isEmpty(sn)) {
             key = "";
         } else {
             key = sn + "_weak_status_system_time";
@@ -733,13 +733,13 @@ public abstract class SkytoneSpManager {
      */
     public static String getOrCreateNpsUuid(Supplier<String> uuidGenerator) {
         String npsUuid = PREFS.getString("nps_uuid", null);
-        if (!jp2.r(npsUuid)) {
+        if (!StringUtils3.isEmpty(npsUuid)) {
             return npsUuid;
         }
         npsUuid = uuidGenerator.get();
         // A generated value that fails the check is not stored, and null is returned. The next
         // call therefore tries the generator again.
-        if (jp2.r(npsUuid)) {
+        if (StringUtils3.isEmpty(npsUuid)) {
             return null;
         }
         PREFS.putString("nps_uuid", npsUuid);
@@ -841,7 +841,7 @@ public abstract class SkytoneSpManager {
         String key;
         // Must build the key exactly as getLastWeakStatus does; failing names all write to the
         // shared key "".
-        if (jp2.r(sn)) {
+        if (StringUtils3.isEmpty(sn)) {
             key = "";
         } else {
             key = sn + "_last_weak_status";

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.constants.LaunchTarget;
 import com.huawei.hiskytone.model.http.skytone.response.Product;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.hz1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.up;
@@ -67,7 +67,7 @@ class CashCardUseController {
                     if (CollectionUtils.size(stringArrayList) != 1) {
                         UsedCardCache.this.clear();
                         return;
-                    } else if (!jp2.j(CollectionUtils.get(stringArrayList, 0, null), UsedCardCache.this.id)) {
+                    } else if (!StringUtils3.equalsNullSafe(CollectionUtils.get(stringArrayList, 0, null), UsedCardCache.this.id)) {
                         UsedCardCache.this.clear();
                         return;
                     } else {

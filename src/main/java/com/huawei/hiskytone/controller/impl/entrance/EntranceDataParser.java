@@ -8,7 +8,7 @@ import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
 import com.huawei.hms.network.networkkit.api.ib0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.q22;
 import com.huawei.hms.network.networkkit.api.xw;
@@ -44,7 +44,7 @@ class EntranceDataParser {
     private static ib0 parseParams(Intent intent) {
         final String action = intent.getAction();
         // With no action or no extras there is nothing to map, so the params stay null.
-        if (jp2.r(action)) {
+        if (StringUtils3.isEmpty(action)) {
             return null;
         }
         final Bundle extras = intent.getExtras();

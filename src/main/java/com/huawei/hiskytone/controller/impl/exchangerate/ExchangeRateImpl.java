@@ -18,8 +18,8 @@ import com.huawei.hiskytone.repositories.room.city.po.ExchangeRateEntity;
 import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka0;
 import com.huawei.hms.network.networkkit.api.np;
 import com.huawei.hms.network.networkkit.api.qv;
@@ -54,7 +54,7 @@ public class ExchangeRateImpl implements ka0 {
     public ExchangeRateImpl() {
         // 币种表未初始化时导入预置的币种数据
         if (!CountryCityFacade.getInstance().isTableUpdated("currency_entity")) {
-            sv rateConfig = JsonUtils.fromJson(h72.s(R.raw.currency_info_preset),
+            sv rateConfig = JsonUtils.fromJson(ResourceUtils.readRawLines(R.raw.currency_info_preset),
                 sv.class);
             if (rateConfig != null) {
                 if (!TextUtils.isEmpty(rateConfig.c())) {
@@ -162,7 +162,7 @@ public class ExchangeRateImpl implements ka0 {
         // The common-currency group always comes first, followed by one group for each letter A to
         // Z that has at least one match.
         planList.add(new tv(
-            h72.t(R.string.exchange_rate_common_currency), commonCurrencies));
+            ResourceUtils.getString(R.string.exchange_rate_common_currency), commonCurrencies));
 
         final String[] alphabet = new String[]{"A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
             "K", "L", "M", "N", "O", "P", "Q", "R",
@@ -208,7 +208,7 @@ public class ExchangeRateImpl implements ka0 {
         double result;
         // A value that cannot be parsed counts as 100.0; for example "abc" at rate 2 dividing
         // gives "50.00".
-        double priceDouble = jp2.y(currencyValue, 100.0);
+        double priceDouble = StringUtils3.toDoubleOrDefault(currencyValue, 100.0);
         if (ratedByBalance) {
             result = priceDouble * rate;
         } else {

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.controller.impl.hotpoint;
 
 import com.huawei.hiskytone.base.common.util.JsonUtils;
 import com.huawei.hiskytone.com.sp.VSimProperties;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ms0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -87,7 +87,7 @@ public class OrderHotPoint extends BaseHotPoint {
         String hotPointReadIds = this.cache.getReadList();
         // With no ids under the older property key, the hot point's own read list is returned
         // unchanged. Otherwise both lists are parsed and merged into one JSON array.
-        if (jp2.r(oldReadIdsJson)) {
+        if (StringUtils3.isEmpty(oldReadIdsJson)) {
             return hotPointReadIds;
         }
         return JsonUtils.toJsonArray(parseReadIds(oldReadIdsJson), parseReadIds(hotPointReadIds)).toString();

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.controller.impl.hotpoint;
 import androidx.annotation.NonNull;
 
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ms0;
 import com.huawei.hms.network.networkkit.api.on1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -72,9 +72,9 @@ public class PackageCardHotPoint extends BaseHotPoint {
     }
 
     public Loader.Strategy getStrategy() {
-        // The server is tried first only when df1.A passes for the app context; otherwise only the
+        // The server is tried first only when NetworkUtils2.isNetworkConnected passes for the app context; otherwise only the
         // cache is read.
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             return Loader.Strategy.ONLY_CACHE;
         }
         return Loader.Strategy.SERVER_PRIORITY;

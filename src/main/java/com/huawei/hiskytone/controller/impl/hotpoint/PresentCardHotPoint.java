@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.controller.impl.hotpoint;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
@@ -40,8 +40,8 @@ public class PresentCardHotPoint extends HotPointGroup {
             return;
         }
         String cardId = cardRecord.getCardId();
-        // Empty card ids, as judged by jp2.r, are never added.
-        if (jp2.r(cardId)) {
+        // Empty card ids, as judged by StringUtils3.isEmpty, are never added.
+        if (StringUtils3.isEmpty(cardId)) {
             return;
         }
         cardIds.add(cardId);
@@ -50,7 +50,7 @@ public class PresentCardHotPoint extends HotPointGroup {
     public Map<HotPoint, Loader.Strategy> getStrategies() {
         Map<HotPoint, Loader.Strategy> result = new HashMap<>();
         // Cash cards are always loaded only from the server. Package cards follow the strategy of
-        // a fresh PackageCardHotPoint, so they depend on the same df1.A check.
+        // a fresh PackageCardHotPoint, so they depend on the same NetworkUtils2.isNetworkConnected check.
         result.put(HotPoint.CASH_CARD_HOT_POINT, Loader.Strategy.ONLY_SERVER);
         result.put(HotPoint.PACKAGE_CARD_HOT_POINT, new PackageCardHotPoint().getStrategy());
         return result;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.base.common.util.JsonUtils;
 import com.huawei.hiskytone.com.sp.VSimProperties;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ms0;
 
 import java.util.HashSet;
@@ -47,7 +47,7 @@ public class TrafficCouponHotPoint extends BaseHotPoint {
         String hotPointReadIds = this.cache.getReadList();
         // Read ids under the older coupon property key are merged with the hot point's list only
         // when present.
-        if (jp2.r(oldReadIdsJson)) {
+        if (StringUtils3.isEmpty(oldReadIdsJson)) {
             return hotPointReadIds;
         }
         return JsonUtils.toJsonArray(parseReadIds(oldReadIdsJson), parseReadIds(hotPointReadIds)).toString();

@@ -21,7 +21,7 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.qg1;
@@ -359,7 +359,7 @@ public final class LogoutTool {
         // When the privacy update fails, no local data is cleaned and closeTask finishes with
         // result code -1.
         if (!success) {
-            ToastUtils.showShortTextToast(h72.t(R.string.report_clear_data_net_error));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.report_clear_data_net_error));
             closeTask.finish(-1, success);
             return new AsyncTasks.TaskResult<>(Boolean.FALSE);
         }

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.repositories.memory.NoticeListGetter;
 import com.huawei.hiskytone.userauth.view.dialog.RoamingTipDialog;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.qg1;
@@ -325,7 +325,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
             return;
         }
 
-        boolean isNetworkConnect = df1.A(ApplicationContextHolder.getContext());
+        boolean isNetworkConnect = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (!isNetworkConnect) {
             Logger2.info(LOG_TAG, "network is disconnected");
             return;
@@ -333,7 +333,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
 
 
         // 主Vsim需要特殊处理
-        if (df1.y(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext())) {
             int masterVsimStatus = VSimManager2.getVSimInitService().getMasterVSimState();
             if (masterVsimStatus == 1) {
                 Logger2.info(LOG_TAG, "master vsim not support");

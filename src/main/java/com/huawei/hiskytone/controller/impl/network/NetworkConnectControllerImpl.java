@@ -4,7 +4,7 @@ import androidx.annotation.RequiresPermission;
 
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.we1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -55,7 +55,7 @@ public final class NetworkConnectControllerImpl implements we1 {
      * reporting that same network can be dropped.
      */
     public void setInitialTimestamp() {
-        boolean isNetworkConnected = df1.A(ApplicationContextHolder.getContext());
+        boolean isNetworkConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetworkConnected) {
             Logger2.info(TAG, "setInitialTimestamp set time");
             setStartTime(System.currentTimeMillis());

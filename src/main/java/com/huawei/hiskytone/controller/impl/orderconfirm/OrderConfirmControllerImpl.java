@@ -20,7 +20,7 @@ import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.m41;
@@ -176,26 +176,26 @@ public class OrderConfirmControllerImpl implements jl1 {
         String keyHour = "";
         String keySecond = "";
         if (day > 0 && hour > 0) {
-            keyDay = h72.r(R.plurals.skytone_vsim_day, day, String.valueOf(day));
-            keyHour = h72.r(R.plurals.skytone_vsim_h, hour, String.valueOf(hour));
-            return h72.u(R.string.order_vaild_time_two, keyDay, keyHour);
+            keyDay = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day, day, String.valueOf(day));
+            keyHour = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_h, hour, String.valueOf(hour));
+            return ResourceUtils.getString(R.string.order_vaild_time_two, keyDay, keyHour);
         } else if (day > 0 && hour == 0) {
-            keyDay = h72.r(R.plurals.skytone_vsim_day, day, String.valueOf(day));
-            return h72.u(R.string.order_vaild_time_one, keyDay);
+            keyDay = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day, day, String.valueOf(day));
+            return ResourceUtils.getString(R.string.order_vaild_time_one, keyDay);
         } else if (hour > 0 && second > 0) {
-            keyHour = h72.r(R.plurals.skytone_vsim_h, hour, String.valueOf(hour));
-            keySecond = h72.r(R.plurals.skytone_vsim_min, second, String.valueOf(second));
-            return h72.u(R.string.order_vaild_time_two, keyHour, keySecond);
+            keyHour = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_h, hour, String.valueOf(hour));
+            keySecond = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_min, second, String.valueOf(second));
+            return ResourceUtils.getString(R.string.order_vaild_time_two, keyHour, keySecond);
         } else if (hour > 1 && second == 0) {
-            keyHour = h72.r(R.plurals.skytone_vsim_h, hour, String.valueOf(hour));
-            return h72.u(R.string.order_vaild_time_one, keyHour);
+            keyHour = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_h, hour, String.valueOf(hour));
+            return ResourceUtils.getString(R.string.order_vaild_time_one, keyHour);
         } else if ((int) (remainingSecond / 60) == 60) {
-            keySecond = h72.r(R.plurals.skytone_vsim_min, 60, String.valueOf(60));
-            return h72.u(R.string.order_vaild_time_one, keySecond);
+            keySecond = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_min, 60, String.valueOf(60));
+            return ResourceUtils.getString(R.string.order_vaild_time_one, keySecond);
         }
 
-        keySecond = h72.r(R.plurals.skytone_vsim_min, second, String.valueOf(second));
-        return h72.u(R.string.order_vaild_time_one, keySecond);
+        keySecond = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_min, second, String.valueOf(second));
+        return ResourceUtils.getString(R.string.order_vaild_time_one, keySecond);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.rl2;
@@ -258,7 +258,7 @@ public abstract class ArrivalOrderAutoExec {
         String mcc = ka1.get().d();
         // An empty current MCC stops the check here, so the equals call below always has a
         // non-null receiver.
-        if (jp2.r(mcc)) {
+        if (StringUtils3.isEmpty(mcc)) {
             Logger.debug(TAG, "isSupportExe mcc is null");
             return false;
         }

@@ -8,10 +8,10 @@ import com.huawei.hiskytone.repositories.config.ScenicUpdateConfig;
 import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
 import com.huawei.hiskytone.repositories.room.city.po.ScenicEntity;
 import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ha2;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.na2;
 import com.huawei.hms.network.networkkit.api.ua2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -180,7 +180,7 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
         }
 
         private void loadPreset() {
-            na2 response = JsonUtils.fromJson(h72.s(R.raw.scenic_info_preset),
+            na2 response = JsonUtils.fromJson(ResourceUtils.readRawLines(R.raw.scenic_info_preset),
                     na2.class);
             if (response != null) {
                 this.presetName = response.a();
@@ -191,7 +191,7 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
         protected String getPresetName() {
             // Reloads the preset file when the name is empty, which also replaces the cached
             // scenic list.
-            if (jp2.r(this.presetName)) {
+            if (StringUtils3.isEmpty(this.presetName)) {
                 this.loadPreset();
             }
             return this.presetName;

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.b22;
 import com.huawei.hms.network.networkkit.api.c22;
 import com.huawei.hms.network.networkkit.api.d22;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.oa2;
 import com.huawei.hms.network.networkkit.api.ua2;
 import com.huawei.hms.network.networkkit.api.wa2;
@@ -100,11 +100,11 @@ public class ScenicSelectControllerImpl implements ua2 {
         // Display language follows WCDMA support: Chinese city names with it, English names
         // without; grouping always uses the Chinese name.
         if (!FrameworkUtils.isSupportWCdma()) {
-            cityItemFirst.d(h72
+            cityItemFirst.d(ResourceUtils
                 .u(R.string.scenic_select_city_hot_pot,
                     provinceCityScenicList.get(0).getEnCityName()));
         } else {
-            cityItemFirst.d(h72
+            cityItemFirst.d(ResourceUtils
                 .u(R.string.scenic_select_city_hot_pot,
                     provinceCityScenicList.get(0).getZhCityName()));
         }
@@ -116,11 +116,11 @@ public class ScenicSelectControllerImpl implements ua2 {
                 final b22 cityItem = new b22();
                 city = scenicEntity.getZhCityName();
                 if (!FrameworkUtils.isSupportWCdma()) {
-                    cityItem.d(h72
+                    cityItem.d(ResourceUtils
                         .u(R.string.scenic_select_city_hot_pot,
                             scenicEntity.getEnCityName()));
                 } else {
-                    cityItem.d(h72
+                    cityItem.d(ResourceUtils
                         .u(R.string.scenic_select_city_hot_pot,
                             scenicEntity.getZhCityName()));
                 }

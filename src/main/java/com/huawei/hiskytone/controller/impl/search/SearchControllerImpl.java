@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gd2;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -235,14 +235,14 @@ public class SearchControllerImpl implements yb2 {
         try {
             // The task's keyword no longer matches the current one, ignoring case, so it returns
             // code 2 (expired).
-            if (jp2.M(keyword, this.keyword, true) != 0) {
+            if (StringUtils3.compareStrings(keyword, this.keyword, true) != 0) {
                 Logger2.debug(TAG, "keywords expired, do nothing!");
                 listener.b(new hd2(2));
                 return;
             }
             // An empty keyword that is still current returns code 1 without filtering.
             if (TextUtils.isEmpty(keyword)
-                && jp2.M(keyword, this.keyword, true) == 0) {
+                && StringUtils3.compareStrings(keyword, this.keyword, true) == 0) {
                 listener.b(new hd2(1));
                 return;
             }
@@ -252,7 +252,7 @@ public class SearchControllerImpl implements yb2 {
             hd2 searchResultData =
                 buildSearchResult(keyword, coverageData, enableDb);
             // 过滤期间关键词已改变时，不回传旧的过滤结果
-            if (jp2.M(this.keyword, searchResultData.b(), true)
+            if (StringUtils3.compareStrings(this.keyword, searchResultData.b(), true)
                 == 0) {
                 Logger2.debug(TAG, "query success.");
                 searchResultData.e(0);
@@ -383,7 +383,7 @@ public class SearchControllerImpl implements yb2 {
             if (packagesInfo == null) {
                 continue;
             }
-            if (jp2.j(oneMcc, packagesInfo.d())) {
+            if (StringUtils3.equalsNullSafe(oneMcc, packagesInfo.d())) {
                 packagesInfo.q(true);
                 isSelected = true;
             }
@@ -394,11 +394,11 @@ public class SearchControllerImpl implements yb2 {
     private boolean matchesKeyword(
         @NonNull String keyword, String name, String pinyinName, String enName) {
         // This splits the pinyin name into two forms, and a match on either one counts.
-        Pair<String, String> pair = jp2.F(pinyinName);
-        return jp2.h(name, keyword)
-            || jp2.h(enName, keyword)
-            || jp2.h(pair.second, keyword)
-            || jp2.h(pair.first, keyword);
+        Pair<String, String> pair = StringUtils3.getNameAndInitials(pinyinName);
+        return StringUtils3.containsIgnoreCase(name, keyword)
+            || StringUtils3.containsIgnoreCase(enName, keyword)
+            || StringUtils3.containsIgnoreCase(pair.second, keyword)
+            || StringUtils3.containsIgnoreCase(pair.first, keyword);
     }
 
     private List<hc2> searchDatabase(

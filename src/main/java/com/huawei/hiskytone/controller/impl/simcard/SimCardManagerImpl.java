@@ -20,7 +20,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.ff2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.j50;
@@ -133,18 +133,18 @@ public class SimCardManagerImpl implements hl {
         // n() is read again for each check, so every call queries and logs the capability anew.
         if (n() == 3) {
             Logger2.info(TAG, "getSignalTextThree ANALOG");
-            return h72.t(R.string.sim_2G_desc);
+            return ResourceUtils.getString(R.string.sim_2G_desc);
         }
         if (n() == 4) {
             Logger2.info(TAG, "is true three");
             if (isChicago()) {
                 Logger2.info(TAG, "isChicago");
-                return h72.t(R.string.sim_3G_desc);
+                return ResourceUtils.getString(R.string.sim_3G_desc);
             }
             Logger2.info(TAG, "is not Chicago");
-            return h72.t(R.string.sim_4G_desc);
+            return ResourceUtils.getString(R.string.sim_4G_desc);
         }
-        return h72.t(R.string.sim_2G_desc);
+        return ResourceUtils.getString(R.string.sim_2G_desc);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SimCardManagerImpl implements hl {
         int currentState = getCurrentState(hl.get().o(currentMcc));
         Logger2.info(TAG, " getDualCardUIInfo  currentState" + currentState);
         return buildDualCardUiInfo(config, currentMcc, currentState,
-                h72.t(R.string.sim_content_unkonw));
+                ResourceUtils.getString(R.string.sim_content_unkonw));
     }
 
     @NonNull
@@ -245,27 +245,27 @@ public class SimCardManagerImpl implements hl {
     public String w() {
         if (n() == 2) {
             Logger2.info(TAG, "getSignalTextDouble double");
-            return m() ? h72.t(R.string.sim_3G_desc)
-                    : h72.t(R.string.sim_2G_desc);
+            return m() ? ResourceUtils.getString(R.string.sim_3G_desc)
+                    : ResourceUtils.getString(R.string.sim_2G_desc);
         } else if (n() == 5) {
             Logger2.info(TAG, "is miami double");
             // On capability 5 the order is dual IMS first (4G), then WCDMA (3G), otherwise 2G; the
             // trailing return cannot be reached.
             if (H()) {
                 Logger2.info(TAG, "getSignalTextDouble isDualImsSupported");
-                return h72.t(R.string.sim_4G_desc);
+                return ResourceUtils.getString(R.string.sim_4G_desc);
             } else if (!H() && m()) {
                 Logger2.info(TAG,
                         "getSignalTextDouble not isDualImsSupported isSupportWCdma");
-                return h72.t(R.string.sim_3G_desc);
+                return ResourceUtils.getString(R.string.sim_3G_desc);
             } else if (!H() && !m()) {
                 Logger2.info(TAG,
                         "getSignalTextDouble not isDualImsSupported not isSupportWCdma");
-                return h72.t(R.string.sim_2G_desc);
+                return ResourceUtils.getString(R.string.sim_2G_desc);
             }
-            return h72.t(R.string.sim_2G_desc);
+            return ResourceUtils.getString(R.string.sim_2G_desc);
         } else {
-            return h72.t(R.string.sim_2G_desc);
+            return ResourceUtils.getString(R.string.sim_2G_desc);
         }
     }
 
@@ -564,8 +564,8 @@ public class SimCardManagerImpl implements hl {
         boolean isCardTwoActive;
         Logger2.info(TAG, "getDoubleCardPlatform");
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
-        String one4G = h72.t(R.string.sim_4G_desc);
-        String two4G = h72.t(R.string.sim_4G_desc);
+        String one4G = ResourceUtils.getString(R.string.sim_4G_desc);
+        String two4G = ResourceUtils.getString(R.string.sim_4G_desc);
         // With the switch off, both cards show as active with the 4G text. With it on, only the
         // card at currentIndex can be active, and only when its slot is in service.
         if (!ViewStatusUtils.isSwitchOn(viewStatus)) {
@@ -575,9 +575,9 @@ public class SimCardManagerImpl implements hl {
             isCardOneActive = hl.get().r() && currentIndex == 0;
             isCardTwoActive = hl.get().F() && currentIndex == 1;
             int slotId = ApConfigManager.getInstance().getSlotIndex();
-            one4G = slotId == 0 ? h72.t(R.string.sim_4G_desc)
+            one4G = slotId == 0 ? ResourceUtils.getString(R.string.sim_4G_desc)
                     : hl.get().w();
-            two4G = slotId == 1 ? h72.t(R.string.sim_4G_desc)
+            two4G = slotId == 1 ? ResourceUtils.getString(R.string.sim_4G_desc)
                     : hl.get().w();
         }
         config.w(isCardOneActive);
@@ -595,9 +595,9 @@ public class SimCardManagerImpl implements hl {
         config.r(isCardOneActive ? serviceConfigOne.getLabel() : address);
         config.s(isCardTwoActive ? serviceConfigTwo.getLabel() : address);
         config.p(
-                isCardOneActive ? h72.t(R.string.sim_carrier_compnent) : "");
+                isCardOneActive ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         config.q(
-                isCardTwoActive ? h72.t(R.string.sim_carrier_compnent) : "");
+                isCardTwoActive ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         return config;
     }
 
@@ -628,9 +628,9 @@ public class SimCardManagerImpl implements hl {
                 hl.get().r() ? serviceConfigOne.getLabel() : address);
         config.s(
                 hl.get().F() ? serviceConfigTwo.getLabel() : address);
-        config.p(hl.get().r() ? h72
+        config.p(hl.get().r() ? ResourceUtils
                 .t(R.string.sim_carrier_compnent) : "");
-        config.q(hl.get().F() ? h72
+        config.q(hl.get().F() ? ResourceUtils
                 .t(R.string.sim_carrier_compnent) : "");
         return config;
     }
@@ -656,7 +656,7 @@ public class SimCardManagerImpl implements hl {
                 tipText = "";
             }
         } else {
-            tipText = h72.t(resId);
+            tipText = ResourceUtils.getString(resId);
         }
         return tipText;
     }

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.controller.impl.topup;
 
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -42,7 +42,7 @@ public final class RefuelManager {
                     GlobalExecutor.getInstance().submit(new Runnable() {
                         @Override
                         public void run() {
-                            int taVer = jp2.B(VSimManager2.getApi2().getVSimInitService());
+                            int taVer = StringUtils3.toIntOrZero(VSimManager2.getApi2().getVSimInitService());
                             Logger2.info(TAG, "taVer is " + taVer);
                             // Strictly greater: a TA version of 9 counts as not charging, while 10
                             // counts as charging.

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.sl0;
@@ -62,7 +62,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         if (!CollectionUtils.isCollectionEmpty(topCountries)) {
             destSelectTabItems.add(0, new wy()
                     .g("tab_recommend")
-                    .f(h72.t(R.string.dest_select_recommend)));
+                    .f(ResourceUtils.getString(R.string.dest_select_recommend)));
         }
         Coverage[] coverages;
         if (FrameworkUtils.isChineseLocale()) {

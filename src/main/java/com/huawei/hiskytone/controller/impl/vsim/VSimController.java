@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ys;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -99,7 +99,7 @@ public final class VSimController implements ViewStatusTranslator.ViewStatusList
         if (retStatus == ViewStatus.CHECKPAY_FAILED) {
             ViewStatusTranslator.getInstance().setTaskViewStatus(ViewStatus.UNKNOWN);
             retStatus = ViewStatusTranslator.getInstance().getViewStatusEx();
-            ToastUtils.showShortTextToast(h72.t(R.string.product_loading_failed_tip));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.product_loading_failed_tip));
             Logger2.info(LOG_TAG, "getStatus checkPay failed, final Status:" + retStatus);
         }
         if (retStatus == ViewStatus.CHECKPAY_SUCCESS) {

@@ -27,10 +27,10 @@ import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.VSimCellInfoMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.e51;
 import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -280,9 +280,9 @@ class VSimDataTranslator {
         vSimInfo.setServiceType(slaveInfo.getServiceType());
         if (slaveInfo.getSlaveType() == 8) {
             vSimInfo.setProductName(slaveInfo.getProductName());
-        } else if (!jp2.r(slaveInfo.getOrderId())) {
+        } else if (!StringUtils3.isEmpty(slaveInfo.getOrderId())) {
             vSimInfo.setProductName(slaveInfo.getOrderName());
-        } else if (!jp2.r(slaveInfo.getServiceId())) {
+        } else if (!StringUtils3.isEmpty(slaveInfo.getServiceId())) {
             AvailableServiceData currentData = AvailableServiceSelector.selectByMatchInfo(
                 AvailableServiceMemoryCache.getInstance().getCachedServices(), slaveInfo);
             if (currentData != null) {
@@ -358,7 +358,7 @@ class VSimDataTranslator {
         usingInfo.setCoveragePlmn(vSimCoveragePlmn);
         usingInfo.setCoverageState(ev.get().g(vSimCoveragePlmn));
         usingInfo.setWeakNetInfo(WeakNetInfoMemoryCache.getInstance().getWeakNetInfo());
-        usingInfo.setNetworkStatus(df1.D());
+        usingInfo.setNetworkStatus(NetworkUtils2.isWifiApEnabled());
         // Translators run in a fixed order. Flow info overwrites fields after order info, and
         // product info then overwrites left seconds and remind interval when it is present.
         translateTravelTitle(usingInfo);

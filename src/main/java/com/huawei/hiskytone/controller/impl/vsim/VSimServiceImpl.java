@@ -25,10 +25,10 @@ import com.huawei.hiskytone.vsim.event.SlotInfoEvents;
 import com.huawei.hiskytone.vsim.event.VSimEvents;
 import com.huawei.hiskytone.vsim.receiver.VSimDynamicBroadcastReceiver;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.j;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nw;
 import com.huawei.hms.network.networkkit.api.p83;
 import com.huawei.hms.network.networkkit.api.rn1;
@@ -217,12 +217,12 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
         return VSimStateMachine.getInstance().getCurrentState().getStateId();
     }
 
-    // True only when df1.y holds and the master pipe is one where VSim is the main card.
+    // True only when NetworkUtils2.isMobileNetwork holds and the master pipe is one where VSim is the main card.
     @Override
     public boolean u() {
         int networkMasterPipe = ServiceProvider.getVSimService().getNetworkMasterPipe();
         // 103/104/305: VSim为主卡的管道状态
-        if (df1.y(ContextUtils.getContext()) && (networkMasterPipe == 103
+        if (NetworkUtils2.isMobileNetwork(ContextUtils.getContext()) && (networkMasterPipe == 103
             || networkMasterPipe == 104 || networkMasterPipe == 305)) {
             Logger.debug(LOG_TAG, "VSim master pipe. Do not enable network request.");
             return true;
@@ -631,7 +631,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
 
             // An empty or blank MCC counts as covered, so a slot whose operator cannot be read
             // does not block the enable.
-            if (jp2.s(mcc, true)) {
+            if (StringUtils3.isEmptyOrBlank(mcc, true)) {
                 Logger.error(LOG_TAG, "mcc is empty, in coverage");
                 return true;
             }
@@ -741,8 +741,8 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
                 String country2 = ServiceProvider.getVSimService().getNetworkCountryIso(slotId1);
                 // Both slots without a network country gives 90018; either slot on "cn" gives
                 // 90017.
-                if (jp2.s(country1, true) &&
-                    jp2.s(country2, true)) {
+                if (StringUtils3.isEmptyOrBlank(country1, true) &&
+                    StringUtils3.isEmptyOrBlank(country2, true)) {
                     return 90018;
                 }
                 String cn = "cn";

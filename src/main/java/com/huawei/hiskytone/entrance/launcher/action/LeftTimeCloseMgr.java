@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.yc;
@@ -127,7 +127,7 @@ public class LeftTimeCloseMgr implements c2<gf1> {
         }
         // Connectivity picks the target: online builds an order target, offline falls back to page
         // 109 with the same channel, campaign and product.
-        boolean isNetWorkConnected = df1
+        boolean isNetWorkConnected = NetworkUtils2
             .A(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
             return new ol1().O(1).e0(OrderType.BOOK)

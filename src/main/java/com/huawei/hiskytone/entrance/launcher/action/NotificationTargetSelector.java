@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.gg1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.hms.network.networkkit.api.yc;
@@ -172,9 +172,9 @@ public class NotificationTargetSelector implements c2<gg1> {
         switch (type) {
             case NotifyTypeCodes.TYPE_A:
                 String targetMcc = extraData.getMcc();
-                // An mcc judged empty by jp2.r falls back to the home target instead of a country
+                // An mcc judged empty by StringUtils3.isEmpty falls back to the home target instead of a country
                 // page.
-                if (jp2.r(targetMcc)) {
+                if (StringUtils3.isEmpty(targetMcc)) {
                     return a91.f0();
                 }
                 fz1 params = new fz1().x(targetMcc);

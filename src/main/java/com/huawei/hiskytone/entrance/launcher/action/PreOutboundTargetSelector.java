@@ -9,7 +9,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.jm1;
 import com.huawei.hms.network.networkkit.api.kz0;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -137,7 +137,7 @@ public class PreOutboundTargetSelector implements c2<vu1> {
         }
         // Online builds an order target with the source code and departure flag; offline falls
         // back to page 109 without them.
-        boolean isNetWorkConnected = df1
+        boolean isNetWorkConnected = NetworkUtils2
             .A(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
             return new ol1().O(1).e0(OrderType.BOOK)

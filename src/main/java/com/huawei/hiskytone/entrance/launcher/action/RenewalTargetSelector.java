@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.gp1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m62;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vl1;
@@ -190,7 +190,7 @@ public class RenewalTargetSelector implements c2<m62> {
                 String mcc = extraData.getMcc();
                 // A non-empty mcc opens the fz1 target for that region; an empty mcc falls back to
                 // a bare a91 target.
-                if (!jp2.r(mcc)) {
+                if (!StringUtils3.isEmpty(mcc)) {
                     return new fz1().x(mcc);
                 }
                 return a91.f0();

@@ -11,7 +11,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.gp1;
 import com.huawei.hms.network.networkkit.api.gw2;
@@ -52,7 +52,7 @@ public class TryOutAfterUseTargetSelector implements c2<gw2> {
         Logger2.info(TAG_TRYOUT_AFTER_TARGET_SELECTOR, "getTarget->type:" + type);
         switch (type) {
             case TryOutAfterUseType.TYPE_TRYOUT_ORDER:
-                if (df1.A(ApplicationContextHolder.getContext())) {
+                if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     return new ol1()
                             .O(1)
                             .e0(OrderType.BOOK)
@@ -79,14 +79,14 @@ public class TryOutAfterUseTargetSelector implements c2<gw2> {
                 // branches. Only the free and daily-pay-finish types store it; the order type does
                 // not.
                 markTryOutState(121);
-                if (df1.A(ApplicationContextHolder.getContext())) {
+                if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     return new fz1();
                 } else {
                     return a91.f0().Q(0).L(109);
                 }
             case TryOutAfterUseType.TYPE_DAILY_PAY_FINISH:
                 markTryOutState(121);
-                if (df1.A(ApplicationContextHolder.getContext())) {
+                if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     gp1 payQueryParams = new gp1();
                     payQueryParams.i(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name());
                     return payQueryParams;

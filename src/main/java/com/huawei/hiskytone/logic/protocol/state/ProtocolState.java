@@ -15,7 +15,7 @@ import com.huawei.hiskytone.logic.protocol.ProtocolVersionChangeDialog;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.w12;
@@ -249,7 +249,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
      */
     protected boolean isNetworkAvailable() {
         Logger.debug(TAG, "checkNetwork");
-        if (!df1.z()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             Logger.debug(TAG, "network not connected");
             return false;
         }

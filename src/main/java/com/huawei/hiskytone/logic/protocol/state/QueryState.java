@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.g12;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.i80;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -90,7 +90,7 @@ class QueryState extends ProtocolState {
             String queryAccountId = protocolModel.getQueryAccountId();
             // With no earlier query id, an uid different from the signed one counts as changed;
             // otherwise it counts as changed only if it also differs from the last queried id.
-            if (jp2.r(queryAccountId)) {
+            if (StringUtils3.isEmpty(queryAccountId)) {
                 return true;
             } else {
                 Logger2.debug(TAG, "account queryAccountId not null.");
@@ -108,7 +108,7 @@ class QueryState extends ProtocolState {
             return true;
         }
 
-        return jp2.r(protocolModel.getSignedAccountId());
+        return StringUtils3.isEmpty(protocolModel.getSignedAccountId());
     }
 
     private boolean isBranchIdSame() {

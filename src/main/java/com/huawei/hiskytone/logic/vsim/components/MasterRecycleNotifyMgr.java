@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.logic.vsim.components;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -52,9 +52,9 @@ public final class MasterRecycleNotifyMgr {
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new SimpleDialog2().setTitle(h72.t(R.string.open_master_recycle_new))
+        dialog = new SimpleDialog2().setTitle(ResourceUtils.getString(R.string.open_master_recycle_new))
                 .setCancelable(true)
-                .setPositiveText(h72.t(R.string.ok_iknow));
+                .setPositiveText(ResourceUtils.getString(R.string.ok_iknow));
         dialog.setOnDismissCallback(new y1() {
             @Override
             public void call() {

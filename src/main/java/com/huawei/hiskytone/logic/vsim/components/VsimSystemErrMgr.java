@@ -2,9 +2,9 @@ package com.huawei.hiskytone.logic.vsim.components;
 
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.h2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -64,9 +64,9 @@ public final class VsimSystemErrMgr {
             dialog.dismiss();
             dialog = null;
         }
-        dialog = new SimpleDialog2().setTitle(h72.t(R.string.open_vsim_systemerror_new))
-                .setPositiveText(h72.t(R.string.vsim_btn_undredge_new))
-                .setNegativeText(h72.t(R.string.dialog_cancel));
+        dialog = new SimpleDialog2().setTitle(ResourceUtils.getString(R.string.open_vsim_systemerror_new))
+                .setPositiveText(ResourceUtils.getString(R.string.vsim_btn_undredge_new))
+                .setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
         dialog.setOnKeyBackListener(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
@@ -98,13 +98,13 @@ public final class VsimSystemErrMgr {
                 dialogShowing.set(false);
                 // Without a network only a toast is shown and the dialog closes; no progress
                 // dialog or task is started.
-                if (!df1.A(ApplicationContextHolder.getContext())) {
+                if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
                     return super.shouldDismiss();
                 }
                 ProgressDialogBuilder progressDialog =
                         new ProgressDialogBuilder().setCancelable(false)
-                                .setTitle(h72.t(R.string.oiis_openning_tips_global_traffic));
+                                .setTitle(ResourceUtils.getString(R.string.oiis_openning_tips_global_traffic));
                 // The progress dialog cannot be cancelled by the user and is closed only by the
                 // task callback, whatever its result.
                 progressDialog.show2(activity);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -97,7 +97,7 @@ public class PushMessage extends NotifyMessage {
     @Override
     public void restore(String data) {
         // Blank input leaves all current fields unchanged instead of clearing them.
-        if (jp2.r(data)) {
+        if (StringUtils3.isEmpty(data)) {
             Logger2.error(TAG, "restore failed, data is null");
             return;
         }

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.viewmodel.AboutActivityViewModel;
 import com.huawei.hiskytone.viewmodel.AboutActivityViewModelImpl;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SpanUtils;
 
@@ -56,11 +56,11 @@ public class AboutViewModel extends AboutActivityViewModelImpl {
         // VSim-capable builds show the VSim privacy statement; otherwise the WLAN-only statement
         // is shown. Both use the same link actions, color and font.
         if (instance.isVSimSupported()) {
-            privacyText = SpanUtils.fromHtmlWithActions(h72.t(R.string.about_activity_privacy_vsim_update_x_ver),
+            privacyText = SpanUtils.fromHtmlWithActions(ResourceUtils.getString(R.string.about_activity_privacy_vsim_update_x_ver),
                     getLinkActions(), R.color.h_emuiColor2,
                     false, R.string.h_textFontFamilyRegular);
         } else {
-            privacyText = SpanUtils.fromHtmlWithActions(h72.t(R.string.about_activity_wlan_privacy_link_new),
+            privacyText = SpanUtils.fromHtmlWithActions(ResourceUtils.getString(R.string.about_activity_wlan_privacy_link_new),
                     getLinkActions(), R.color.h_emuiColor2,
                     false, R.string.h_textFontFamilyRegular);
         }

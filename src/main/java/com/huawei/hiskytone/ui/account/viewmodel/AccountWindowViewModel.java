@@ -14,8 +14,8 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.n1;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.up;
@@ -85,7 +85,7 @@ public class AccountWindowViewModel extends n1 {
             Logger2.info(TAG, "Account is not login");
             // The network toast appears only when not logged in, so a logout caused by lost
             // connectivity is explained to the user.
-            if (!df1.z()) {
+            if (!NetworkUtils2.isNetworkConnected()) {
                 ToastUtils.showLongResToast(R.string.net_work_not_connected);
             }
 
@@ -277,7 +277,7 @@ public class AccountWindowViewModel extends n1 {
         Logger2.debug(TAG, "logout: success=" + success);
 
         if (!success) {
-            ToastUtils.showShortTextToast(h72.t(R.string.close_service_fail));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.close_service_fail));
         }
         // The progress dialog is dismissed on both success and failure; a toast is added only on
         // failure.

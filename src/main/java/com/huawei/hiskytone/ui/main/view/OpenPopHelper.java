@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -130,7 +130,7 @@ public class OpenPopHelper {
 
                 if (VSimDataSupplier.getInstance().getSwitchModel().getSwitchState() == 8) {
                     SwitchNotifyManager.getInstance()
-                            .startToShowGuideDialog(h72.t(R.string.notification_title_tryout_using),
+                            .startToShowGuideDialog(ResourceUtils.getString(R.string.notification_title_tryout_using),
                                     false);
                 }
             }

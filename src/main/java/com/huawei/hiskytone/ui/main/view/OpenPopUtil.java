@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.UIMainActivity;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.kg0;
 import com.huawei.hms.network.networkkit.api.n12;
@@ -81,7 +81,7 @@ public abstract class OpenPopUtil {
 
         // A different activity id means the campaign is new, so the first-show time and count
         // start over.
-        if (!jp2.j(OpenPopSpManager.getInstance().getActivityId(), popPolicy.getActivityId())) {
+        if (!StringUtils3.equalsNullSafe(OpenPopSpManager.getInstance().getActivityId(), popPolicy.getActivityId())) {
             // 如果是新的弹窗活动，则重置首次弹出时间和次数
             OpenPopSpManager.getInstance().setFirstPopTime(0L);
             OpenPopSpManager.getInstance().setPopNum(0);
@@ -243,7 +243,7 @@ public abstract class OpenPopUtil {
      * @param urlId 活动ID
      */
     public static void recordUrl(String urlId) {
-        boolean needRecord = !jp2.j(
+        boolean needRecord = !StringUtils3.equalsNullSafe(
                 OpenPopSpManager.getInstance().getActivityId(), urlId);
         if (needRecord) {
             OpenPopSpManager.getInstance().setActivityId(urlId);

@@ -40,15 +40,15 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.widget.EmuiImageView;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.f10;
 import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i61;
 import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.ic3;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.md1;
@@ -259,7 +259,7 @@ public class PopWindowHelper {
 
         final BlockCacheData cacheData = BlockDataCache.getType1Cache().getCachedBlockData();
         // With no network the tips are still allowed as long as cached block data exists.
-        if (!df1.z() && cacheData == null) {
+        if (!NetworkUtils2.isNetworkConnected() && cacheData == null) {
             Logger2.warn(TAG, "network is not connected, and cacheData is null");
             return true;
         }
@@ -326,7 +326,7 @@ public class PopWindowHelper {
 
     private void setLocationPermissionLink(Activity activity, TextView textView, String headStr, String tailStr) {
         // Nothing is set when either part is empty, and the text view keeps whatever text it had.
-        if (jp2.r(headStr) || jp2.r(tailStr)) {
+        if (StringUtils3.isEmpty(headStr) || StringUtils3.isEmpty(tailStr)) {
             return;
         }
         SpannableStringBuilder mergeSpannableBuilder = new SpannableStringBuilder(headStr);
@@ -382,7 +382,7 @@ public class PopWindowHelper {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(h72.e(R.color.emui_accent));
+                ds.setColor(ResourceUtils.getColor(R.color.emui_accent));
                 ds.setUnderlineText(false);
                 ds.clearShadowLayer();
             }
@@ -418,7 +418,7 @@ public class PopWindowHelper {
                     .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
                     .setFocusable(false)
                     .setTouchable(true)
-                    .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
+                    .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
                     .setOutsideTouchable(true);
                 firstTravelPopWindow.setOnDismissListener(this::onFirstTravelPopDismiss);
             }
@@ -456,8 +456,8 @@ public class PopWindowHelper {
 
             View contentView = ua3.i(R.layout.minibar_search_pop_window_layout);
             ua3.d(contentView, R.id.popup_window_content, EmuiTextView.class)
-                .setMaxWidthEndMargin(h72.k(R.dimen.h_margin_16_dp))
-                .setMaxWidthStartMargin(h72.k(R.dimen.h_margin_16_dp))
+                .setMaxWidthEndMargin(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp))
+                .setMaxWidthStartMargin(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp))
                 .setMaxWidthScreenPercent(2f / 3f);
 
             View contentOkView = ua3.d(contentView, R.id.popup_window_ok, TextView.class);
@@ -522,7 +522,7 @@ public class PopWindowHelper {
         if (userGuidePopWindow == null) {
             userGuidePopWindow = new SimplePopWindow().setContentView(contentView)
                 .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
-                .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
+                .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
                 .setFocusable(true)
                 .setTouchable(true)
                 .setOutsideTouchable(true);
@@ -728,7 +728,7 @@ public class PopWindowHelper {
         View contentView = ua3.i(R.layout.layout_popwindow_active_global_traffic);
         activeTipsPopWindow = new SimplePopWindow().setContentView(contentView)
             .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
-            .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
+            .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
             .setFocusable(false)
             .setTouchable(true)
             .setOutsideTouchable(true);
@@ -743,7 +743,7 @@ public class PopWindowHelper {
         currentPosition = position;
 
         // Skipped entirely when the current MCC is 460.
-        if (jp2.j(ka1.get().e(), CHINA_MCC)) {
+        if (StringUtils3.equalsNullSafe(ka1.get().e(), CHINA_MCC)) {
             //CN ignore pop.
             Logger2.info(TAG, "mcc is 460 ignore PopWindow.");
             return;
@@ -779,7 +779,7 @@ public class PopWindowHelper {
             locationTipsContentView.setMinimumWidth(getLocationTipsWidth());
             locationTipsPopWindow = new SimplePopWindow().setContentView(locationTipsContentView)
                 .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
-                .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
+                .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
                 .setFocusable(false)
                 .setTouchable(true)
                 .setOutsideTouchable(false);
@@ -790,8 +790,8 @@ public class PopWindowHelper {
             TextView locationTipsView = ua3.d(locationTipsContentView, R.id.location_tips, EmuiTextView.class);
             setLocationPermissionLink(
                     baseActivity, locationTipsView,
-                    h72.u(R.string.open_location_permission_tips, " "),
-                    h72.t(R.string.location_dialog_open));
+                    ResourceUtils.getString(R.string.open_location_permission_tips, " "),
+                    ResourceUtils.getString(R.string.location_dialog_open));
             EmuiImageView tipsClose = ua3.d(locationTipsContentView, R.id.close, EmuiImageView.class);
             ua3.C(tipsClose, this::onLocationTipsCloseClick);
             locationTipsPopWindow.showAtAnchor(anchorView);

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.controller.utils.VSimStateUtils;
 import com.huawei.hiskytone.model.bo.vsim.VSimInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -32,7 +32,7 @@ public class UserAuthViewModel extends ViewModelEx {
                 if (dialog == null) {
                     dialog = f33.get().h();
                 }
-                dialog.setPositiveText(h72.t(R.string.dialog_cancel));
+                dialog.setPositiveText(ResourceUtils.getString(R.string.dialog_cancel));
                 dialog.setPositiveAction(new BaseDialog.ClickAction() {
                     @Override
                     public boolean onClick() {

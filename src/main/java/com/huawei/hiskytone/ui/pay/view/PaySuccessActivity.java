@@ -29,7 +29,7 @@ import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.fs1;
 import com.huawei.hms.network.networkkit.api.jl1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.kn;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -203,7 +203,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
             return null;
         }
         String productId = viewModel.getNavigator().i();
-        final int productType = jp2.C(viewModel.getNavigator().m(), 0);
+        final int productType = StringUtils3.toIntOrDefault(viewModel.getNavigator().m(), 0);
         // Accelerate products are reported as package type 1 and all other types as 0, including
         // an unparsable type that falls back to 0.
         final int packageType = ProductType.getProductType(productType) == ProductType.TYPE_ACCELERATE ? 1 : 0;

@@ -13,9 +13,9 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.databinding.HistoryPresentCardDetailsBinding;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.viewmodel.HistoryPresentCardModel;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dt;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jw1;
 import com.huawei.hms.network.networkkit.api.rz0;
@@ -117,13 +117,13 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
      * stops.
      */
     void requestInvoice() {
-        if (!df1.r()) {
+        if (!NetworkUtils2.isActiveNetworkConnectedOrConnecting()) {
             Logger.w(TAG, "network is err.");
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;
         }
         if (!wt0.get().isLogin()) {
-            ToastUtils.showShortTextToast(h72.t(R.string.not_login_account));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.not_login_account));
             return;
         }
         if (presentCardRecord == null) {
@@ -138,7 +138,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
                 ToastUtils.showShortResToast(R.string.product_invoice_weixin);
                 break;
             case 1:
-                ToastUtils.showShortTextToast(h72
+                ToastUtils.showShortTextToast(ResourceUtils
                         .u(R.string.product_invoice_loading_toast, 48));
                 break;
             case 2:
@@ -148,7 +148,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
                 if (it2.s(presentCardRecord.getOrderTime())) {
                     launchInvoice(0);
                 } else {
-                    ToastUtils.showShortTextToast(h72
+                    ToastUtils.showShortTextToast(ResourceUtils
                             .u(R.string.product_invoice_time, 48));
                 }
                 break;

@@ -13,8 +13,8 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.PresentCardUtils;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.pq1;
 import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -74,9 +74,9 @@ public class PayPresentSuccessActivity extends UiBaseActivity implements View.On
 
         EmuiTextView cardTypeTextView = findViewById(R.id.card_type_tv, EmuiTextView.class);
         if (1 == cardType) {
-            cardTypeTextView.setText(h72.t(R.string.present_pay_success_txt));
+            cardTypeTextView.setText(ResourceUtils.getString(R.string.present_pay_success_txt));
         } else {
-            cardTypeTextView.setText(h72.t(R.string.present_pay_success_cash_card));
+            cardTypeTextView.setText(ResourceUtils.getString(R.string.present_pay_success_cash_card));
         }
         // Sharing is hidden when more than one card was bought.
         if (cardCount > 1) {
@@ -98,15 +98,15 @@ public class PayPresentSuccessActivity extends UiBaseActivity implements View.On
         int id =  view.getId();
         if (id == R.id.present_send_layout) {
             Logger.i(TAG, "send button. ");
-            // In the abnormal VSim state, sharing is blocked only when df1.F fails for the
+            // In the abnormal VSim state, sharing is blocked only when NetworkUtils2.isWifiConnected fails for the
             // context.
             if ((VSimStateManager.getInstance().getState() == VSimStateManager.abnormalState)
-                && !df1.F(ApplicationContextHolder.getContext())) {
+                && !NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
                 Logger.i(TAG, "state is SLAVE_PRELOAD. ");
                 ToastUtils.showShortResToast(R.string.share_slave_preload);
                 return;
             }
-            if (!df1.A(ApplicationContextHolder.getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                 Logger.i(TAG, "no network. ");
                 ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
                 return;

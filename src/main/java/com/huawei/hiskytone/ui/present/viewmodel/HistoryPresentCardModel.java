@@ -7,9 +7,9 @@ import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -80,7 +80,7 @@ public class HistoryPresentCardModel extends BaseViewModel {
         tertiaryClickAction = new ClickActionWrapper<>(this::onTertiaryClick);
         // The title is the only value set at construction time. Everything else waits for
         // updateDetail.
-        title.setValue(h72.t(R.string.details_app_bar_title));
+        title.setValue(ResourceUtils.getString(R.string.details_app_bar_title));
     }
 
     private void onSecondaryClick(Void data) {
@@ -161,34 +161,34 @@ public class HistoryPresentCardModel extends BaseViewModel {
         // invoiceVisible is never set false here, so it keeps any earlier true.
         String title = "";
         String description = "";
-        int titleColor = h72.e(R.color.h_textColorPrimary);
-        int descriptionColor = h72.e(R.color.h_textColorSecondary);
+        int titleColor = ResourceUtils.getColor(R.color.h_textColorPrimary);
+        int descriptionColor = ResourceUtils.getColor(R.color.h_textColorSecondary);
         Logger2.debug(TAG, "showInvoiceLayoutDetail, invoiceStatus: " + invoiceStatus);
         switch (invoiceStatus) {
             case 0:
-                title = h72.t(R.string.product_invoice);
-                description = h72.t(R.string.product_invoice_apply);
+                title = ResourceUtils.getString(R.string.product_invoice);
+                description = ResourceUtils.getString(R.string.product_invoice_apply);
                 invoiceVisible.setTrue();
                 // Status 0 with an order time that it2.s rejects keeps the apply text but greys
                 // out both the title and the description.
                 if (!it2.s(record.getOrderTime())) {
-                    titleColor = h72.e(R.color.emui_primary_disable);
-                    descriptionColor = h72.e(R.color.emui_primary_disable);
+                    titleColor = ResourceUtils.getColor(R.color.emui_primary_disable);
+                    descriptionColor = ResourceUtils.getColor(R.color.emui_primary_disable);
                 }
                 break;
             case 1:
-                title = h72.t(R.string.product_invoice);
-                description = h72.t(R.string.product_invoice_landing);
+                title = ResourceUtils.getString(R.string.product_invoice);
+                description = ResourceUtils.getString(R.string.product_invoice_landing);
                 invoiceVisible.setTrue();
                 break;
             case 2:
-                title = h72.t(R.string.product_invoice);
-                description = h72.t(R.string.order_reocrd_bill_finish);
+                title = ResourceUtils.getString(R.string.product_invoice);
+                description = ResourceUtils.getString(R.string.order_reocrd_bill_finish);
                 invoiceVisible.setTrue();
                 break;
             case 3:
-                title = h72.t(R.string.product_invoice);
-                description = h72.t(R.string.product_invoice_fail);
+                title = ResourceUtils.getString(R.string.product_invoice);
+                description = ResourceUtils.getString(R.string.product_invoice_fail);
                 invoiceVisible.setTrue();
                 break;
             default:
@@ -274,16 +274,16 @@ public class HistoryPresentCardModel extends BaseViewModel {
         // previous values.
         switch (cardStatusValue) {
             case 2:
-                statusText.setValue(h72.t(R.string.present_card_status_used));
-                statusColor.setValue(h72.e(R.color.h_textColorSecondary));
+                statusText.setValue(ResourceUtils.getString(R.string.present_card_status_used));
+                statusColor.setValue(ResourceUtils.getColor(R.color.h_textColorSecondary));
                 break;
             case 3:
-                statusText.setValue(h72.t(R.string.present_card_status_expried));
-                statusColor.setValue(h72.e(R.color.h_colorError));
+                statusText.setValue(ResourceUtils.getString(R.string.present_card_status_expried));
+                statusColor.setValue(ResourceUtils.getColor(R.color.h_colorError));
                 break;
             case 4:
-                statusText.setValue(h72.t(R.string.present_card_status_refund));
-                statusColor.setValue(h72.e(R.color.h_textColorSecondary));
+                statusText.setValue(ResourceUtils.getString(R.string.present_card_status_refund));
+                statusColor.setValue(ResourceUtils.getColor(R.color.h_textColorSecondary));
                 break;
             default:
                 break;
@@ -292,7 +292,7 @@ public class HistoryPresentCardModel extends BaseViewModel {
         bindFee(record, card, cardStatusValue);
 
         // Each of these values is written unconditionally, whatever the card status.
-        date.setValue(h72.u(R.string.coupon_discount_date,
+        date.setValue(ResourceUtils.getString(R.string.coupon_discount_date,
             it2.l(record.getEndTime())));
         orderTime.setValue(it2.e(record.getOrderTime()));
         name.setValue(card.getName());
@@ -306,7 +306,7 @@ public class HistoryPresentCardModel extends BaseViewModel {
         this.payId.setValue(payId);
         // payIdVisible is only ever set true and never reset. Calling this again with a rejected
         // pay id leaves it visible if an earlier call showed it.
-        if (!jp2.r(payId)) {
+        if (!StringUtils3.isEmpty(payId)) {
             payIdVisible.setTrue();
         }
 
@@ -316,7 +316,7 @@ public class HistoryPresentCardModel extends BaseViewModel {
         int payToolType = record.getPayToolType();
         // The order account is compared with wt0.get().d(). The pay controls are shown only when
         // these match and the pay tool type is not 6.
-        boolean isAccountMatch = jp2.j(record.getOrderAccountID(),
+        boolean isAccountMatch = StringUtils3.equalsNullSafe(record.getOrderAccountID(),
             wt0.get().d());
         Logger2.debug(TAG, "isAccountMatch is: " + isAccountMatch + ",payType:" + payToolType);
         // payVisible is only set true, never false, but actionEnabled is always written. For

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.ui.databinding.PrivacyStatementActivityBinding;
 import com.huawei.hms.network.networkkit.api.f12;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.hms.network.networkkit.api.nx1;
 import com.huawei.hms.network.networkkit.api.zf1;
@@ -67,9 +67,9 @@ public class PrivacyStatementActivity extends BaseActivityEx {
         // Only pre-EMUI 10 builds in dark theme use the 9x colour. Every other case uses the main
         // background colour.
         if (!EmuiBuildVersion2.isEmui10OrLater() && SystemUtils.isDarkTheme()) {
-            getWindow().setNavigationBarColor(h72.e(R.color.status_bar_color_9x));
+            getWindow().setNavigationBarColor(ResourceUtils.getColor(R.color.status_bar_color_9x));
         } else {
-            getWindow().setNavigationBarColor(h72.e(R.color.main_background_color));
+            getWindow().setNavigationBarColor(ResourceUtils.getColor(R.color.main_background_color));
         }
     }
 
@@ -81,7 +81,7 @@ public class PrivacyStatementActivity extends BaseActivityEx {
         if (SystemUtils.needAdapterTheme()) {
             nq2.d(true, this);
         } else {
-            nq2.c(h72.e(R.color.white), this);
+            nq2.c(ResourceUtils.getColor(R.color.white), this);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.fx1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.nx1;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -117,9 +117,9 @@ public class PrivacyStatementViewModelImpl extends nx1 {
         Logger2.info(TAG, "show basic function confirm dialog");
         // Span clicks in the dialog text go to the same URL stream as the main page.
         BasicFunctionConfirmDialog dialog = new BasicFunctionConfirmDialog(n()::postValue);
-        dialog.setPositiveText(h72.t(R.string.agree_and_continue))
-            .setPositiveTextColor(h72.e(R.color.coupondesc_usedbtn_textcolor))
-            .setPositiveDrawable(h72.m(R.drawable.button_theme_bg_selector))
+        dialog.setPositiveText(ResourceUtils.getString(R.string.agree_and_continue))
+            .setPositiveTextColor(ResourceUtils.getColor(R.color.coupondesc_usedbtn_textcolor))
+            .setPositiveDrawable(ResourceUtils.getDrawable(R.drawable.button_theme_bg_selector))
             .setPositiveAction(new BaseDialog2.ClickAction2() {
                 @Override
                 public boolean shouldDismiss() {
@@ -133,7 +133,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
                     return super.shouldDismiss();
                 }
             });
-        dialog.setNegativeText(h72.t(R.string.basic_function_service_title))
+        dialog.setNegativeText(ResourceUtils.getString(R.string.basic_function_service_title))
             .setNegativeAction(new BaseDialog2.ClickAction2() {
                 @Override
                 public boolean shouldDismiss() {
@@ -145,7 +145,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
                     return super.shouldDismiss();
                 }
             });
-        dialog.setNeutralText(h72.t(R.string.skytone_dialog_privacy_cancel))
+        dialog.setNeutralText(ResourceUtils.getString(R.string.skytone_dialog_privacy_cancel))
             .setNeutralAction(new BaseDialog2.ClickAction2() {
                 private void finishDisagree() {
                     finishWithResult(EntranceResult.DISAGREE_PRIVACY);
@@ -215,7 +215,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             // A null consumer means links in these two paragraphs are not routed to urlConsumer;
             // only content3 and the checkbox text are.
             text1.append(SpanUtils.fromHtmlWithActions(
-                    h72.t(R.string.skytone_basic_service_confirm_content1_new),
+                    ResourceUtils.getString(R.string.skytone_basic_service_confirm_content1_new),
                     null,
                     R.color.h_textColorPrimary,
                     false,
@@ -228,7 +228,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             textView2.setMovementMethod(yw1.a());
             SpannableStringBuilder text2 = new SpannableStringBuilder();
             text2.append(SpanUtils.fromHtmlWithActions(
-                    h72.t(R.string.skytone_basic_service_confirm_content2_new),
+                    ResourceUtils.getString(R.string.skytone_basic_service_confirm_content2_new),
                     null,
                     R.color.h_textColorPrimary,
                     false,
@@ -240,7 +240,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             textView.setText("");
             textView.setMovementMethod(yw1.a());
             String skytoneBasicServiceConfirmContent3 =
-                    h72.t(R.string.skytone_basic_service_confirm_content3_new);
+                    ResourceUtils.getString(R.string.skytone_basic_service_confirm_content3_new);
             CharSequence charSequence = buildSpannableText(skytoneBasicServiceConfirmContent3);
             textView.append(charSequence);
 
@@ -249,7 +249,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             textViewCheck.setText("");
             textViewCheck.setMovementMethod(yw1.a());
             CharSequence charSequence1 =
-                    buildSpannableText(h72.t(R.string.skytone_welcome_checkbox_content));
+                    buildSpannableText(ResourceUtils.getString(R.string.skytone_welcome_checkbox_content));
             textViewCheck.append(charSequence1);
             // Child mode is resolved asynchronously, so the check row may appear after the dialog
             // is already visible.

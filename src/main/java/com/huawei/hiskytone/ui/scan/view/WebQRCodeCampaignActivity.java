@@ -15,8 +15,8 @@ import com.huawei.hiskytone.logic.QrCodeUrlHandler;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.ui.CustomPermissionDialog;
 import com.huawei.hiskytone.ui.WebBaseActivity;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.md3;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
@@ -79,7 +79,7 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
                         // messages, and any other code shows the generic load error.
                         switch (code) {
                             case 0:
-                                if (jp2.r(commonResult.b())) {
+                                if (StringUtils3.isEmpty(commonResult.b())) {
                                     Logger2.info(TAG, "getResult is null");
                                     showErrorView(R.string.product_scancode_loaderror);
                                     break;
@@ -134,7 +134,7 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
     @Override
     protected String getUrl2() {
         String homePageUrl = super.getUrl2();
-        if (!jp2.r(homePageUrl)) {
+        if (!StringUtils3.isEmpty(homePageUrl)) {
             return homePageUrl;
         }
 
@@ -203,8 +203,8 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
             }
         });
 
-        setPageTitle(h72.t(R.string.product_scancode_campaign_title));
-        setLoadingText(h72.t(R.string.product_scancode_loading));
+        setPageTitle(ResourceUtils.getString(R.string.product_scancode_campaign_title));
+        setLoadingText(ResourceUtils.getString(R.string.product_scancode_loading));
 
         initWebView(true);
         showLoading();

@@ -16,7 +16,7 @@ import com.huawei.hiskytone.viewmodel.SettingViewModelBaseImpl;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -42,7 +42,7 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
         notifySwitchState.setTrue();
         notifySwitchAction = (isChecked, isAccessback) -> onNotifySwitchChanged(context, isChecked, isAccessback);
         acceptNotifyAction = new ClickActionWrapper<>(v -> onAcceptNotifyClick(context, v));
-        acceptTravelText.setValue(h72.t(
+        acceptTravelText.setValue(ResourceUtils.getString(
                 VSimContext.getInstance().isChina() ? R.string.accept_travel_tips
                         : R.string.accept_travel_oversea_tips));
         // The travel helper switch is re-read from the stored app switch on every resume, so a
@@ -126,7 +126,7 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
             boolean isChecked = !isTravelHelperTurnOn;
             // The hint text is set only when turning on, that is, when the stored value was off.
             if (!isTravelHelperTurnOn) {
-                acceptMinbarText.setValue(h72.t(
+                acceptMinbarText.setValue(ResourceUtils.getString(
                         com.huawei.hiskytone.ui.R.string.accpet_show_minbar));
             }
             if (isChecked) {

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModelBaseImpl;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -71,7 +71,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
             boolean isAutoMove = zp2.get().f(AppSwitchType.NETWORKRELIABILITY);
             boolean isChecked = !isAutoMove;
             if (!isAutoMove) {
-                serverAbilityText.setText(h72.t(R.string.accpet_show_minbar));
+                serverAbilityText.setText(ResourceUtils.getString(R.string.accpet_show_minbar));
                 Logger2.debug(TAG, "netProContentDescription set");
             }
             if (isChecked) {
@@ -121,7 +121,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
             boolean isAutoMove = zp2.get().f(AppSwitchType.SERVERABILITY);
             boolean isChecked = !isAutoMove;
             if (!isAutoMove) {
-                hintText.setText(h72.t(R.string.accpet_show_minbar));
+                hintText.setText(ResourceUtils.getString(R.string.accpet_show_minbar));
                 Logger2.debug(TAG, "serverUpgradeContentDescription set");
             }
             if (isChecked) {

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.SettingGlobalViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ah2;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.ib2;
@@ -107,7 +107,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
         Logger2.debug(logTag, "checkWeLinkAccount.");
         // Without a network connection the user gets a toast and neither the jl1 check nor the
         // account query runs.
-        boolean connected = df1.A(ApplicationContextHolder.getContext());
+        boolean connected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (!connected) {
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;

@@ -19,11 +19,11 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.ui.UiBaseActivity;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.j50;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -294,15 +294,15 @@ public class SimCardManagerActivity extends UiBaseActivity
         // constructor.
         ua3.G(carrierNetCompnentText,
             new StringBuilder(token).append(" ").append(host));
-        ua3.H(carrierNetCompnentText, h72.e(isActive
+        ua3.H(carrierNetCompnentText, ResourceUtils.getColor(isActive
                 ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
-        ua3.H(defaultText, h72.e(isActive
+        ua3.H(defaultText, ResourceUtils.getColor(isActive
                 ? R.color.h_textColorPrimary : R.color.h_textColorTertiary));
-        ua3.H(carrierNameText, h72.e(isActive
+        ua3.H(carrierNameText, ResourceUtils.getColor(isActive
                 ? R.color.h_textColorPrimary : R.color.h_textColorTertiary));
         ua3.G(carrierNameText, title);
         // 显示SIM卡号
-        boolean showCardNum = isActive && !jp2.r(number);
+        boolean showCardNum = isActive && !StringUtils3.isEmpty(number);
         Logger2.debug(TAG, "showCardInfo() : number = " + number);
         int cardNumVisible = showCardNum ? View.VISIBLE : View.GONE;
         ua3.M(simCardNumberText, cardNumVisible);
@@ -329,7 +329,7 @@ public class SimCardManagerActivity extends UiBaseActivity
                 ToastUtils.showShortResToast(R.string.sim_change_no_double_sim_new);
                 return;
             }
-            if (df1.t(
+            if (NetworkUtils2.isAirplaneModeOn(
                 ApplicationContextHolder.getContext())) {
                 Logger2.info(TAG, "click but is air model");
                 ToastUtils.showShortResToast(R.string.sim_change_airplane_model_new);
@@ -371,15 +371,15 @@ public class SimCardManagerActivity extends UiBaseActivity
         }
         // 进度条
         ProgressDialogBuilder baseProgressDialog = new ProgressDialogBuilder()
-                .setTitle(h72.t(R.string.sim_changing_desc_new))
+                .setTitle(ResourceUtils.getString(R.string.sim_changing_desc_new))
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(false);
 
         // 弹框提示
         SimpleDialog2 confirmDialog = new SimpleDialog2()
-                .setTitle(h72.t(R.string.simcard_change_main_msg))
-                .setPositiveText(h72.t(R.string.Skytone_call_4))
-                .setNegativeText(h72.t(R.string.setting_locationdg_cancel))
+                .setTitle(ResourceUtils.getString(R.string.simcard_change_main_msg))
+                .setPositiveText(ResourceUtils.getString(R.string.Skytone_call_4))
+                .setNegativeText(ResourceUtils.getString(R.string.setting_locationdg_cancel))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         // SwapConfirmCallback shows the progress dialog and starts the swap, which reports back
@@ -397,7 +397,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         }
         List<ServiceConfig> serviceConfigs = CollectionUtils
                 .toList(hl.get().f());
-        String contentUnkonw = h72.t(R.string.sim_content_unkonw);
+        String contentUnkonw = ResourceUtils.getString(R.string.sim_content_unkonw);
         boolean isDoublePlatform = vt1.c();
         Logger2.info(TAG, "subId: " + subId + ", state: " + state);
         // Only sub IDs 0 and 1 map to card slots; any other ID is ignored.
@@ -418,11 +418,11 @@ public class SimCardManagerActivity extends UiBaseActivity
             // chosen master slot; otherwise state 0 alone is enough.
             boolean isActive = state == 0 && masterSlot == 0;
             dualCardInfo.t(ApConfigManager.getInstance().getPrimarySlotId() == 0
-                ? h72.t(R.string.sim_4G_desc)
+                ? ResourceUtils.getString(R.string.sim_4G_desc)
                 : hl.get().w());
             dualCardInfo.w(isActive);
             dualCardInfo.p(isActive
-                ? h72.t(R.string.sim_carrier_compnent) : "");
+                ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
             ServiceConfig defaultServiceConfig = new ServiceConfig();
             // When no config exists at index 0, an empty ServiceConfig is used, so its label
             // becomes the carrier name.
@@ -433,10 +433,10 @@ public class SimCardManagerActivity extends UiBaseActivity
             int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
             dualCardInfo.t(cardSlot == 0
                 ? hl.get().s()
-                : h72.t(R.string.sim_2G_desc));
+                : ResourceUtils.getString(R.string.sim_2G_desc));
             dualCardInfo.w(state == 0);
             dualCardInfo.p(state == 0
-                ? h72.t(R.string.sim_carrier_compnent) : "");
+                ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
             ServiceConfig defaultServiceConfig = new ServiceConfig();
             ServiceConfig carrier = CollectionUtils.getListItemOrDefault(serviceConfigs, 0,
                 defaultServiceConfig);
@@ -452,11 +452,11 @@ public class SimCardManagerActivity extends UiBaseActivity
             // Same rules as for the first card, using masterSlot 1 and config index 1.
             boolean isActive = state == 0 && masterSlot == 1;
             dualCardInfo.u(ApConfigManager.getInstance().getPrimarySlotId() == 1
-                ? h72.t(R.string.sim_4G_desc)
+                ? ResourceUtils.getString(R.string.sim_4G_desc)
                 : hl.get().w());
             dualCardInfo.x(isActive);
             dualCardInfo.q(isActive
-                ? h72.t(R.string.sim_carrier_compnent) : "");
+                ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
             ServiceConfig defaultServiceConfig = new ServiceConfig();
             ServiceConfig carrier = CollectionUtils.getListItemOrDefault(serviceConfigs, 1,
                 defaultServiceConfig);
@@ -465,10 +465,10 @@ public class SimCardManagerActivity extends UiBaseActivity
             int cardSlot = VSimManager2.getApi2().getMasterHardCardSubId();
             dualCardInfo.u(cardSlot == 1
                 ? hl.get().s()
-                : h72.t(R.string.sim_2G_desc));
+                : ResourceUtils.getString(R.string.sim_2G_desc));
             dualCardInfo.x(state == 0);
             dualCardInfo.q(state == 0
-                ? h72.t(R.string.sim_carrier_compnent) : "");
+                ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
             ServiceConfig defaultServiceConfig = new ServiceConfig();
             ServiceConfig carrier = CollectionUtils.getListItemOrDefault(serviceConfigs, 1,
                 defaultServiceConfig);
@@ -485,7 +485,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         }
         List<ServiceConfig> serviceConfigs = CollectionUtils
                 .toList(hl.get().f());
-        String contentUnkonw = h72.t(R.string.sim_content_unkonw);
+        String contentUnkonw = ResourceUtils.getString(R.string.sim_content_unkonw);
         Logger2.info(TAG, "updateSimCardInfo getVSimCurrentSlotIndex");
         boolean isActive1 = true;
         boolean isActive2 = true;
@@ -504,10 +504,10 @@ public class SimCardManagerActivity extends UiBaseActivity
         dualCardInfo.x(isActive2);
         int cardSlot = ApConfigManager.getInstance().getPrimarySlotId();
         dualCardInfo.t(cardSlot == 0
-            ? h72.t(R.string.sim_4G_desc)
+            ? ResourceUtils.getString(R.string.sim_4G_desc)
             : hl.get().w());
         dualCardInfo.u(cardSlot == 1
-            ? h72.t(R.string.sim_4G_desc)
+            ? ResourceUtils.getString(R.string.sim_4G_desc)
             : hl.get().w());
         ServiceConfig defaultServiceConfig = new ServiceConfig();
         ServiceConfig carrier1 = CollectionUtils.getListItemOrDefault(serviceConfigs, 0,
@@ -517,9 +517,9 @@ public class SimCardManagerActivity extends UiBaseActivity
         dualCardInfo.r(isActive1 ? carrier1.getLabel() : unknowStr);
         dualCardInfo.s(isActive2 ? carrier2.getLabel() : unknowStr);
         dualCardInfo.p(isActive1
-            ? h72.t(R.string.sim_carrier_compnent) : "");
+            ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         dualCardInfo.q(isActive2
-            ? h72.t(R.string.sim_carrier_compnent) : "");
+            ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         // Writes the chosen slot back, so the next bind checks the radio the user picked.
         dualCardInfo.v(masterSlot);
         refreshCardViews();
@@ -527,11 +527,11 @@ public class SimCardManagerActivity extends UiBaseActivity
 
     private void showNotSupportHotSwapDialog() {
         String contentStr = ViewStatusUtils.isSwitchOn(VSimController.getInstance().getStatus())
-                ? h72.t(R.string.sim_change_not_support_hot_new)
-                : h72.t(R.string.sim_change_not_support_hot);
+                ? ResourceUtils.getString(R.string.sim_change_not_support_hot_new)
+                : ResourceUtils.getString(R.string.sim_change_not_support_hot);
         SimpleDialog2 confirmDialog = new SimpleDialog2()
                 .setTitle(contentStr)
-                .setPositiveText(h72
+                .setPositiveText(ResourceUtils
                     .t(R.string.open_vsim_renegodialog_button))
                 .setCanceledOnTouchOutside(false);
         confirmDialog.setClickAction(new BaseDialog2.ClickAction2() {
@@ -587,16 +587,16 @@ public class SimCardManagerActivity extends UiBaseActivity
         Logger2.info(TAG, "refreshAfterSwapSimCard getMasterHardCardSubId:" + cardSlot);
         List<ServiceConfig> serviceConfigs = CollectionUtils
                 .toList(hl.get().f());
-        String contentUnkonw = h72.t(R.string.sim_content_unkonw);
+        String contentUnkonw = ResourceUtils.getString(R.string.sim_content_unkonw);
         dualCardInfo.v(cardSlot);
         dualCardInfo.w(hl.get().r());
         dualCardInfo.x(hl.get().F());
         dualCardInfo.t(cardSlot == 0
             ? hl.get().s()
-            : h72.t(R.string.sim_2G_desc));
+            : ResourceUtils.getString(R.string.sim_2G_desc));
         dualCardInfo.u(cardSlot == 1
             ? hl.get().s()
-            : h72.t(R.string.sim_2G_desc));
+            : ResourceUtils.getString(R.string.sim_2G_desc));
         ServiceConfig defaultServiceConfig = new ServiceConfig();
         ServiceConfig carrier1 = CollectionUtils.getListItemOrDefault(serviceConfigs, 0,
             defaultServiceConfig);
@@ -607,9 +607,9 @@ public class SimCardManagerActivity extends UiBaseActivity
         dualCardInfo.s(hl.get().F()
             ? carrier2.getLabel() : contentUnkonw);
         dualCardInfo.p(hl.get().r()
-            ? h72.t(R.string.sim_carrier_compnent) : "");
+            ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         dualCardInfo.q(hl.get().F()
-            ? h72.t(R.string.sim_carrier_compnent) : "");
+            ? ResourceUtils.getString(R.string.sim_carrier_compnent) : "");
         refreshCardViews();
     }
 

@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.iu2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -148,7 +148,7 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
      * elsewhere uses 3.
      */
     private int getRecommendType(String from) {
-        return jp2.j(from, "recommend") ? 1 : 2;
+        return StringUtils3.equalsNullSafe(from, "recommend") ? 1 : 2;
     }
 
 }

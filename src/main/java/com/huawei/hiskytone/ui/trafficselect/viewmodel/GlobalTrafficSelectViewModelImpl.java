@@ -22,14 +22,14 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.cm0;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hu2;
 import com.huawei.hms.network.networkkit.api.j73;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
@@ -114,12 +114,12 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             if (i == position) {
                 tabItem.i(R.color.emui_color_theme);
                 tabItem.h(R.drawable.destselect_tab_select);
-                tabItem.j(Typeface.create(h72.
+                tabItem.j(Typeface.create(ResourceUtils.
                     t(R.string.h_textFontFamilyMedium), Typeface.NORMAL));
             } else {
                 tabItem.i(R.color.h_colorPrimary);
                 tabItem.h(R.drawable.destselect_tab_unselect);
-                tabItem.j(Typeface.create(h72.
+                tabItem.j(Typeface.create(ResourceUtils.
                     t(R.string.h_textFontFamilyRegular), Typeface.NORMAL));
             }
             int seconedLastIndex = 1;
@@ -242,9 +242,9 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             return;
         }
 
-        // With df1.z false, no request is made. The VSim view status decides which network error
+        // With NetworkUtils2.isNetworkConnected false, no request is made. The VSim view status decides which network error
         // layout is shown.
-        if (!df1.z()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
             if (viewStatus == ViewStatus.CLOSED_IN_SERVICE
                 || viewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE) {
@@ -262,7 +262,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     }
 
     private void highlightSearchItem(String query, ul0 searchItem) {
-        int searchTextColor = h72.e(
+        int searchTextColor = ResourceUtils.getColor(
             com.huawei.hiskytone.ui.R.color.h_emuiColor2);
         // Chinese locales highlight both text fields and use a 64dp margin. Other locales
         // highlight only d(), call n(false) and use 48dp.
@@ -271,13 +271,13 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 highlightKeyword(searchItem.d(), query, searchTextColor));
             searchItem.i(SpanUtils.
                 highlightKeyword(searchItem.a(), query, searchTextColor));
-            serviceSelectedIndex.setValue(h72.
+            serviceSelectedIndex.setValue(ResourceUtils.
                 k(R.dimen.h_margin_64_dp));
         } else {
             searchItem.j(SpanUtils.
                 highlightKeyword(searchItem.d(), query, searchTextColor));
             searchItem.n(false);
-            serviceSelectedIndex.setValue(h72.
+            serviceSelectedIndex.setValue(ResourceUtils.
                 k(R.dimen.h_margin_48_dp));
         }
     }
@@ -350,7 +350,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
         // Empty query text restores the tab view without searching. A search that finishes after
         // this point can still switch the view to its results.
-        if (jp2.r(query)) {
+        if (StringUtils3.isEmpty(query)) {
             // 显示原搜索的数据
             showDestData.setTrue();
             return;

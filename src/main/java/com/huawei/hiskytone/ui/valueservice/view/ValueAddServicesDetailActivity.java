@@ -15,7 +15,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PolicyPerm
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hms.network.networkkit.api.a92;
 import com.huawei.hms.network.networkkit.api.gv;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -136,11 +136,11 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             @Override
             public void onClick(View view) {
                 SimpleDialog2 dialog = new SimpleDialog2();
-                dialog.setTitle(h72.t(R.string.third_party_cancel_permission));
+                dialog.setTitle(ResourceUtils.getString(R.string.third_party_cancel_permission));
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setPositiveText(h72.t(R.string.open_vsim_renegodialog_button));
-                dialog.setNegativeText(h72.t(R.string.feedback_submitdialog_cancel));
+                dialog.setPositiveText(ResourceUtils.getString(R.string.open_vsim_renegodialog_button));
+                dialog.setNegativeText(ResourceUtils.getString(R.string.feedback_submitdialog_cancel));
                 dialog.setClickAction(new BaseDialog2.ClickAction2() {
                     @Override
                     public boolean shouldDismiss() {
@@ -184,8 +184,8 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
         } else {
             ua3.G(mNameView, mPolicyInfo.getEnPartnerName());
         }
-        ua3.G(mContentView, h72.t(R.string.third_part_detail_content));
-        ua3.G(mCancelBtn, h72.t(R.string.clear_third_part_detail));
+        ua3.G(mContentView, ResourceUtils.getString(R.string.third_part_detail_content));
+        ua3.G(mCancelBtn, ResourceUtils.getString(R.string.clear_third_part_detail));
 
         List<String> permissionDescriptions = buildPermissionDescriptions(mPolicyInfo);
         final PermissionAdapter listAdapter = new PermissionAdapter(permissionDescriptions);

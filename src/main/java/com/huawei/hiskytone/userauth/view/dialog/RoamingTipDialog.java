@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.huawei.hiskytone.service.userauth.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 
 /**
@@ -25,10 +25,10 @@ public class RoamingTipDialog extends SimpleDialog2 {
     @Override
     protected AlertDialog createDialog(Activity activity) {
         // The title resource is passed to setMessage and the tip resource to setTitle.
-        setMessage(h72.t(R.string.userauth_data_roaming_dialog_title));
-        setTitle(h72.t(R.string.userauth_data_roaming_dialog_tip));
+        setMessage(ResourceUtils.getString(R.string.userauth_data_roaming_dialog_title));
+        setTitle(ResourceUtils.getString(R.string.userauth_data_roaming_dialog_tip));
         setNegativeTextRes(R.string.userauth_data_roaming_dialog_negative);
-        setPositiveText(h72.t(R.string.userauth_data_roaming_dialog_positive));
+        setPositiveText(ResourceUtils.getString(R.string.userauth_data_roaming_dialog_positive));
         // The texts are set before super.createDialog so they go into the dialog it builds.
         return super.createDialog(activity);
     }

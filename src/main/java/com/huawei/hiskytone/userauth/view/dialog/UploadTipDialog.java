@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hms.network.networkkit.api.gv1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 
@@ -26,7 +26,7 @@ public class UploadTipDialog extends SimpleDialog2 {
 
     @Override
     protected AlertDialog createDialog(Activity activity) {
-        setMessage(h72.t(R.string.userauth_dialog_title));
+        setMessage(ResourceUtils.getString(R.string.userauth_dialog_title));
         final View view = ua3.i(R.layout.upload_tip_dialog_layout);
         // 初始化状态为8时显示额外提示文案
         if (VSimManager2.getVSimInitService().getInitStatus() == 8) {
@@ -37,10 +37,10 @@ public class UploadTipDialog extends SimpleDialog2 {
         }
         setContentView(view);
         setNegativeTextRes(R.string.userauth_dialog_negative_btn_for_buy);
-        setPositiveText(h72.t(R.string.userauth_dialog_positive_btn));
-        setPositiveTextColor(h72.e(R.color.coupondesc_usedbtn_textcolor));
-        setNegativeDrawable(h72.m(R.drawable.button_theme_bg_left_selector));
-        setPositiveDrawable(h72.m(R.drawable.button_theme_bg_selector));
+        setPositiveText(ResourceUtils.getString(R.string.userauth_dialog_positive_btn));
+        setPositiveTextColor(ResourceUtils.getColor(R.color.coupondesc_usedbtn_textcolor));
+        setNegativeDrawable(ResourceUtils.getDrawable(R.drawable.button_theme_bg_left_selector));
+        setPositiveDrawable(ResourceUtils.getDrawable(R.drawable.button_theme_bg_selector));
 
         // All content and button styling has to be set before this call, since the base class
         // builds the dialog from them.

@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.hy0;
 import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.j;
 import com.huawei.hms.network.networkkit.api.jm;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lw;
 import com.huawei.hms.network.networkkit.api.mo0;
 import com.huawei.hms.network.networkkit.api.nq1;
@@ -103,7 +103,7 @@ public class VSimAidlApiImpl implements d63 {
             // class. Keep them in step if one path changes.
             String result = this.coreApi.callApi(api, 14, 1, vsimapiArg);
             // A blank or null reply counts as a failure, so parsing is never tried on it.
-            if (jp2.s(result, true)) {
+            if (StringUtils3.isEmptyOrBlank(result, true)) {
                 Logger2.error(LOG_TAG, "Failed to callApi " + api);
                 return EMPTY_JSON;
             }
@@ -1805,13 +1805,13 @@ public class VSimAidlApiImpl implements d63 {
     public boolean k(String orderId, String couponId, String productId, boolean languageChanged) {
         try {
             JSONObject reqParams = new JSONObject();
-            if (!jp2.s(orderId, true)) {
+            if (!StringUtils3.isEmptyOrBlank(orderId, true)) {
                 reqParams.put("orderid", orderId);
             }
-            if (!jp2.s(couponId, true)) {
+            if (!StringUtils3.isEmptyOrBlank(couponId, true)) {
                 reqParams.put("couponid", couponId);
             }
-            if (!jp2.s(productId, true)) {
+            if (!StringUtils3.isEmptyOrBlank(productId, true)) {
                 reqParams.put("pid", productId);
             }
             reqParams.put("languageChanged", languageChanged);
@@ -1926,7 +1926,7 @@ public class VSimAidlApiImpl implements d63 {
         Logger2.info(LOG_TAG, "vsimApiReturnAll: " + api);
         try {
             String result = this.coreApi.callApi(api, 14, 1, vsimapiArg);
-            if (jp2.s(result, true)) {
+            if (StringUtils3.isEmptyOrBlank(result, true)) {
                 Logger2.error(LOG_TAG, "Failed to vsimApiReturnAll " + api);
                 return EMPTY_JSON;
             }
@@ -2429,7 +2429,7 @@ public class VSimAidlApiImpl implements d63 {
     public int c(final String simCountryIso, boolean forceUpdate) {
         JSONObject updateProductList = new JSONObject();
         try {
-            if (!jp2.s(simCountryIso, true)) {
+            if (!StringUtils3.isEmptyOrBlank(simCountryIso, true)) {
                 updateProductList.put("mcc", simCountryIso);
                 updateProductList.put("force", (forceUpdate ? 1 : 0));
             } else {
@@ -3086,7 +3086,7 @@ public class VSimAidlApiImpl implements d63 {
             public void onResult(String callbackType, String content) {
                 bl0 payStatus = null;
                 try {
-                    if (jp2.r(content)) {
+                    if (StringUtils3.isEmpty(content)) {
                         Logger2.error(LOG_TAG, "getPayStatusListener result is empty");
                         return;
                     }
@@ -3123,7 +3123,7 @@ public class VSimAidlApiImpl implements d63 {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {
-                if (jp2.r(content)) {
+                if (StringUtils3.isEmpty(content)) {
                     Logger2.error(LOG_TAG, "getReportFreeTrafficAgreementListener result is empty");
                     return;
                 }
@@ -3199,7 +3199,7 @@ public class VSimAidlApiImpl implements d63 {
                 Logger2.debug(LOG_TAG, "getRealNameAuthInfo onResult: " + content);
                 JSONObject jObj = null;
                 try {
-                    jObj = jp2.r(content) ? null : new JSONObject(content);
+                    jObj = StringUtils3.isEmpty(content) ? null : new JSONObject(content);
                 } catch (JSONException e) {
                     Logger2.debug(LOG_TAG, "onResult: getRealNameAuthInfo catch exception:" + e.getMessage());
                     Logger2.warn(LOG_TAG, "onResult: getRealNameAuthInfo catch exception:");

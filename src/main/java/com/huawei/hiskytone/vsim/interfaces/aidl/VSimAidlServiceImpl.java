@@ -32,7 +32,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.hh1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.p63;
 import com.huawei.hms.network.networkkit.api.za1;
 import com.huawei.skytone.easy.bundle.EasyBundle;
@@ -128,7 +128,7 @@ public final class VSimAidlServiceImpl implements p63 {
     @Override // com.huawei.hms.network.networkkit.api.p63
     public void d(final String value) {
         // A null, empty or blank value is rejected before parsing, so no event 6 is sent.
-        if (jp2.s(value, true)) {
+        if (StringUtils3.isEmptyOrBlank(value, true)) {
             Logger2.error(TAG, "onVSimStatusChanged value is empty");
             return;
         }
@@ -443,7 +443,7 @@ public final class VSimAidlServiceImpl implements p63 {
 
             private void onInitComplete(String value) {
                 Logger2.debug(VSimAidlServiceImpl.TAG, "onInitComplete");
-                if (jp2.s(value, true)) {
+                if (StringUtils3.isEmptyOrBlank(value, true)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "onInitComplete value is empty");
                     return;
                 }
@@ -530,7 +530,7 @@ public final class VSimAidlServiceImpl implements p63 {
             }
 
             private void onFenceFastEnableExecute(String value) {
-                if (jp2.r(value)) {
+                if (StringUtils3.isEmpty(value)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "onNotifyFenceFastEnableExecute value is empty");
                     return;
                 }
@@ -551,7 +551,7 @@ public final class VSimAidlServiceImpl implements p63 {
             }
 
             private void onPayAfterUseConfigChanged(String value) {
-                if (jp2.r(value)) {
+                if (StringUtils3.isEmpty(value)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "onPayAfterUseConfigChanged value is empty");
                     return;
                 }
@@ -562,7 +562,7 @@ public final class VSimAidlServiceImpl implements p63 {
             }
 
             private void onMessage(String value) {
-                if (jp2.s(value, true)) {
+                if (StringUtils3.isEmptyOrBlank(value, true)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "onMessage value is empty");
                     return;
                 }
@@ -625,7 +625,7 @@ public final class VSimAidlServiceImpl implements p63 {
 
             private void onManualSwitchResult(String value) {
                 Logger2.debug(VSimAidlServiceImpl.TAG, "manualSwitchResult");
-                if (jp2.s(value, true)) {
+                if (StringUtils3.isEmptyOrBlank(value, true)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "manualSwitchResult value is empty");
                     return;
                 }
@@ -663,7 +663,7 @@ public final class VSimAidlServiceImpl implements p63 {
 
             private void onDeviceStatusChanged(String value) {
                 Logger2.debug(VSimAidlServiceImpl.TAG, "onDeviceStatusChanged");
-                if (jp2.s(value, true)) {
+                if (StringUtils3.isEmptyOrBlank(value, true)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "onDeviceStatusChanged value is empty");
                     return;
                 }
@@ -680,7 +680,7 @@ public final class VSimAidlServiceImpl implements p63 {
 
             private void onSignalChanged(String value) {
                 Logger2.debug(VSimAidlServiceImpl.TAG, "onSignalChanged");
-                if (jp2.s(value, true)) {
+                if (StringUtils3.isEmptyOrBlank(value, true)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "onSignalChanged value is empty");
                     return;
                 }
@@ -698,7 +698,7 @@ public final class VSimAidlServiceImpl implements p63 {
 
             private void onServiceStateChanged(String stateJson) {
                 Logger2.debug(VSimAidlServiceImpl.TAG, "onServiceStateChanged");
-                if (jp2.s(stateJson, true)) {
+                if (StringUtils3.isEmptyOrBlank(stateJson, true)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "onRoamChanged value is empty");
                     return;
                 }
@@ -758,7 +758,7 @@ public final class VSimAidlServiceImpl implements p63 {
 
             private void onSpecifiedSyncSlaveFailed(String desc) {
                 Logger2.debug(VSimAidlServiceImpl.TAG, "onSpecifiedSyncSlaveFailed");
-                if (jp2.s(desc, true)) {
+                if (StringUtils3.isEmptyOrBlank(desc, true)) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "onSpecifiedSyncSlaveFailed value is empty");
                     return;
                 }
@@ -787,7 +787,7 @@ public final class VSimAidlServiceImpl implements p63 {
                 // Event 82 is always sent. The bundle is empty when desc is empty or fails to
                 // parse.
                 final Bundle bundle = new Bundle();
-                if (!jp2.r(desc)) {
+                if (!StringUtils3.isEmpty(desc)) {
                     try {
                         JSONObject json = new JSONObject(desc);
                         final VsimInfo2.VsimInfoBuilder builder = VsimInfo2.builder();

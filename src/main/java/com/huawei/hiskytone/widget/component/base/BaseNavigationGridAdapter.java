@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.PageGridView;
 import com.huawei.hiskytone.widget.PageView;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -130,7 +130,7 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
                 blockTitle.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 LinearLayout.LayoutParams gridLayoutBig = new LinearLayout.LayoutParams(llGrid.getLayoutParams());
                 gridLayoutBig.width = (int) (ScreenInfo.getInstance().getSpanWidth(8, 5));
-                gridLayoutBig.setMarginStart((int) h72.i(R.dimen.h_maxMarginStart));
+                gridLayoutBig.setMarginStart((int) ResourceUtils.getDimension(R.dimen.h_maxMarginStart));
                 llGrid.setLayoutParams(gridLayoutBig);
             }
             ua3.G(blockTitle, title);
@@ -158,19 +158,19 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         LinearLayout single_ll_big = holder.getView2(R.id.single_ll_big, LinearLayout.class);
         //不需要设置多页时，将底部距离恢复16dp
         if (gridViewPager.getPageCount() <= 1 && gridViewPagerBig.getPageCount() <= 1) {
-            single_ll.setPadding(0, (int) h72.i(R.dimen.h_margin_16_dp),
-                    0, (int) h72.i(R.dimen.h_margin_16_dp));
+            single_ll.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
+                    0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
             ua3.M(dot, View.GONE);
-            single_ll_big.setPadding(0, (int) h72.i(R.dimen.h_margin_16_dp),
-                    0, (int) h72.i(R.dimen.h_margin_16_dp));
+            single_ll_big.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
+                    0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
             ua3.M(dotBig, View.GONE);
         } else {
             // With dots visible, the bottom padding is 0 so the indicator sits directly under the
             // grid.
-            single_ll.setPadding(0, (int) h72.i(R.dimen.h_margin_16_dp),
+            single_ll.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
                     0, 0);
             ua3.M(dot, View.VISIBLE);
-            single_ll_big.setPadding(0, (int) h72.i(R.dimen.h_margin_16_dp),
+            single_ll_big.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
                     0, 0);
             ua3.M(dotBig, View.VISIBLE);
         }

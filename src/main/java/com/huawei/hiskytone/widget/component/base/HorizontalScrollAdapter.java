@@ -11,7 +11,7 @@ import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.horizontalscroll.EmuiHwViewPager;
 import com.huawei.hms.network.networkkit.api.bx0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -40,7 +40,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
      * @param viewCountOneScreen viewCountOneScreen
      */
     public HorizontalScrollAdapter(float viewCountOneScreen) {
-        this(h72.k(R.dimen.margin_m), viewCountOneScreen);
+        this(ResourceUtils.getDimensionPixelSize(R.dimen.margin_m), viewCountOneScreen);
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
         // Type 0x11 uses the constructor page margin and edge margins. Other types use the
         // standard margin plus the screen inset.
         if (adapterType != 0x11) {
-            pager.setPageMargin(h72.k(R.dimen.margin_m));
+            pager.setPageMargin(ResourceUtils.getDimensionPixelSize(R.dimen.margin_m));
             layoutParams.setMargins(margin, 0, margin, 0);
         } else {
             pager.setPageMargin(pageMargin);

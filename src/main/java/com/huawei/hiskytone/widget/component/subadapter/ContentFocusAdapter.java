@@ -15,7 +15,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.ml0;
@@ -135,7 +135,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
             if (weatherLayoutParams != null) {
                 // Uses the 128dp-based width when qb2.n() is true, and the 96dp-based width
                 // otherwise.
-                weatherLayoutParams.width = qb2.n() ? h72.k(R.dimen.h_margin_128_dp) : h72.k(R.dimen.h_margin_96_dp);
+                weatherLayoutParams.width = qb2.n() ? ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_128_dp) : ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_96_dp);
                 weatherLayout.setLayoutParams(weatherLayoutParams);
             }
 

@@ -11,8 +11,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -46,7 +46,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
                 qb2.n() ? SPAN_COUNT_SQUARE : SPAN_COUNT_DEFAULT);
         final com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
         // The horizontal margins on both sides use the display helper's horizontal margin.
-        layoutHelper.G0(h72.k(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
         layoutHelper.V(DisplayHelper.getInstance().getHorizontalMargin());
         layoutHelper.U(DisplayHelper.getInstance().getHorizontalMargin());
     }
@@ -140,7 +140,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         }
 
         // A blank icon text hides the label instead of showing an empty one.
-        if (jp2.r(item.getIconText())) {
+        if (StringUtils3.isEmpty(item.getIconText())) {
             final EmuiTextView emuiTextView = holder.getView(R.id.tv_destination_big,
                     EmuiTextView.class);
             ua3.M(emuiTextView, View.GONE);
@@ -171,12 +171,12 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         if (!CollectionUtils.isCollectionEmpty(bottomList)) {
             // Items with bottom texts get the larger vertical margin; items without them get the
             // smaller one.
-            lp.bottomMargin = h72.k(R.dimen.h_elementsMarginVerticalL);
+            lp.bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalL);
             for (int i = 0, size = bottomList.size(); i < size; i++) {
                 setBottomText(bottomList.get(i), holder);
             }
         } else {
-            lp.bottomMargin = h72.k(R.dimen.h_elementsMarginVerticalM);
+            lp.bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM);
         }
 
         // The total for the last-row check comes from getTitle() cast to a list. If that is null,

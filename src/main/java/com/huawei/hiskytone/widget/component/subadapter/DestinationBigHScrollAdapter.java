@@ -13,8 +13,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -67,7 +67,7 @@ public class DestinationBigHScrollAdapter
         // Width left after subtracting both side paddings and margins and two middle element gaps.
         // For example, 1080 minus 2 times (48 plus 0) minus 2 times 24 gives 936.
         int dispWidth = getScreenWidth() - (ScreenInfo.getInstance().getHorizontalPadding() + DisplayHelper.getInstance()
-                .getHorizontalMargin()) * 2 - h72.k(
+                .getHorizontalMargin()) * 2 - ResourceUtils.getDimensionPixelSize(
                 R.dimen.emui_dimens_element_horizontal_middle) * 2;
         // Three cards share the remaining width, so 936 gives 312. Integer division drops any
         // remainder pixels.
@@ -84,7 +84,7 @@ public class DestinationBigHScrollAdapter
     protected int getSquareBlockWidth() {
         // Nine middle gaps are subtracted from the full screen width, without page padding, for
         // the six-across square layout.
-        int dispWidth = getScreenWidth() - h72.k(
+        int dispWidth = getScreenWidth() - ResourceUtils.getDimensionPixelSize(
                 R.dimen.emui_dimens_element_horizontal_middle) * 9;
         // For example, 1600 minus 9 times 24 gives 1384, and 1384 divided by 6 gives 230.
         int squareBlockWidth = dispWidth / 6;
@@ -241,7 +241,7 @@ public class DestinationBigHScrollAdapter
             ua3.M(viewHolder.getView2(R.id.ln_destination_big_describe_scroll, View.class), View.VISIBLE);
         }
 
-        if (jp2.r(info.getIconText())) {
+        if (StringUtils3.isEmpty(info.getIconText())) {
             ua3.M(
                         viewHolder.getView2(R.id.tv_destination_big_scroll, EmuiTextView.class), View.GONE);
         } else {

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -38,7 +38,7 @@ public class DestinationChartsAdapter
         // The span count is chosen once at construction, so a later change in screen shape or size
         // only takes effect in a new adapter.
         super(R.layout.component_destination_charts_item, getSpanCount());
-        getLayout().G0(h72.k(R.dimen.h_elementsMarginHorizontalM));
+        getLayout().G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
     }
 
     /**
@@ -79,15 +79,15 @@ public class DestinationChartsAdapter
         // Positions 0 to 3 each get their own rank colour. All later positions share the tertiary
         // colour.
         if (position == RANK_FIRST) {
-            ua3.H(numText, h72.e(R.color.emui_color_8));
+            ua3.H(numText, ResourceUtils.getColor(R.color.emui_color_8));
         } else if (position == RANK_SECOND) {
-            ua3.H(numText, h72.e(R.color.emui_color_9));
+            ua3.H(numText, ResourceUtils.getColor(R.color.emui_color_9));
         } else if (position == RANK_THIRD) {
-            ua3.H(numText, h72.e(R.color.emui_color_10));
+            ua3.H(numText, ResourceUtils.getColor(R.color.emui_color_10));
         } else if (position == RANK_FOURTH) {
-            ua3.H(numText, h72.e(R.color.emui_color_4));
+            ua3.H(numText, ResourceUtils.getColor(R.color.emui_color_4));
         } else {
-            ua3.H(numText, h72.e(R.color.h_colorTertiary));
+            ua3.H(numText, ResourceUtils.getColor(R.color.h_colorTertiary));
         }
         // The displayed rank is one-based, so position 0 shows "1".
         String number = String.valueOf(position + 1);

@@ -10,8 +10,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -44,9 +44,9 @@ public class DestinationHugeBigAdapter
         com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
         boolean isSquare = qb2.n();
         if (isSquare) {
-            layoutHelper.G0(h72.k(R.dimen.h_elementsMarginHorizontalM));
+            layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
         }
-        layoutHelper.K0(h72.k(R.dimen.h_elementsMarginHorizontalXL));
+        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalXL));
         layoutHelper.V(DisplayHelper.getInstance().getPageMargin());
         layoutHelper.U(DisplayHelper.getInstance().getPageMargin());
     }
@@ -76,7 +76,7 @@ public class DestinationHugeBigAdapter
             return;
         }
         // 设置 牌子和icon
-        if (jp2.r(blockItem.getIconText())) {
+        if (StringUtils3.isEmpty(blockItem.getIconText())) {
             ua3.M(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.GONE);
         } else {
             holder.setRichText(R.id.tv_destination_big, blockItem.getIconText());

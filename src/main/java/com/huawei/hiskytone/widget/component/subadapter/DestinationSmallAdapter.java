@@ -14,7 +14,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -49,9 +49,9 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, s
         View itemView = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.component_destination_small_item_inner, null, false);
         TextView countryName = ua3.d(itemView, R.id.country_name, TextView.class);
-        int cubaPadding = h72.k(R.dimen.h_margin_12_dp);
-        int padding8Dp = h72.k(R.dimen.h_margin_8_dp);
-        int padding4Dp = h72.k(R.dimen.h_margin_4_dp);
+        int cubaPadding = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
+        int padding8Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
+        int padding4Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
         // The qh0 check picks 12dp horizontal padding instead of 8dp. Vertical padding stays 4dp
         // either way.
         if (qh0.d(ApplicationContextHolder.getContext())) {

@@ -27,9 +27,9 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ez1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jp0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -234,7 +234,7 @@ public class DestinationTrafficAdapter
             if (product.getType() == TYPE_CYCLE) {
                 originalText = uv.f(
                         calculateDailyPrice(discountPriceValue, product.getCycleNumber(), product.getCycle()));
-                ua3.G(originalPrice, h72.u(R.string.custom_product_time_per_description_new, originalText));
+                ua3.G(originalPrice, ResourceUtils.getString(R.string.custom_product_time_per_description_new, originalText));
             } else {
                 originalText = uv.f(discountPriceValue);
                 ua3.G(originalPrice, originalText);
@@ -244,7 +244,7 @@ public class DestinationTrafficAdapter
             if (product.getType() == TYPE_CYCLE) {
                 priceText = currency + uv.f(
                         calculateDailyPrice(finalAmount, product.getCycleNumber(), product.getCycle()));
-                ua3.G(currentPriceHot, h72.u(R.string.custom_product_time_per_description_new, priceText));
+                ua3.G(currentPriceHot, ResourceUtils.getString(R.string.custom_product_time_per_description_new, priceText));
             } else {
                 priceText = currency + uv.f(finalAmount);
                 ua3.G(currentPriceHot, priceText);
@@ -258,15 +258,15 @@ public class DestinationTrafficAdapter
             if (originalPrice.getPaint() != null) {
                 originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
-            k0.g(originalPriceLayout, h72.u(R.string.talkback_original_price, originalText));
-            k0.g(currentPriceHot, h72.u(R.string.talkback_price, priceText));
+            k0.g(originalPriceLayout, ResourceUtils.getString(R.string.talkback_original_price, originalText));
+            k0.g(currentPriceHot, ResourceUtils.getString(R.string.talkback_price, priceText));
         } else {
             String priceText;
             Logger2.debug(logTag, "product.getType(): " + product.getType());
             if (product.getType() == TYPE_CYCLE) {
                 priceText = currency + uv.f(
                         calculateDailyPrice(price, product.getCycleNumber(), product.getCycle()));
-                ua3.G(currentPriceHot, h72.u(R.string.custom_product_time_per_description_new, priceText));
+                ua3.G(currentPriceHot, ResourceUtils.getString(R.string.custom_product_time_per_description_new, priceText));
             } else {
                 priceText = currency + uv.f(price);
                 ua3.G(currentPriceHot, priceText);
@@ -283,7 +283,7 @@ public class DestinationTrafficAdapter
         // A non-empty discount label is shown, prefixed with "5G · " when 5G is supported. With
         // only 5G, just "5G" shows. With neither, the subtitle is hidden, which also lowers the
         // row height in onBindViewHolder.
-        if (discount != null && !jp2.r(discount.getLabel())) {
+        if (discount != null && !StringUtils3.isEmpty(discount.getLabel())) {
             String label = discount.getLabel();
             ua3.G(subTitle, is5G ? K5G + SEP + label : label);
         } else if (is5G) {
@@ -315,19 +315,19 @@ public class DestinationTrafficAdapter
         // A single product counts as both first and last and gets the fully rounded background and
         // 16dp padding above and below.
         boolean isLast = position == products.size() - 1;
-        int paddingTopAndBottom12 = h72.k(R.dimen.h_margin_12_dp);
-        int paddingTopAndBottom16 = h72.k(R.dimen.h_margin_16_dp);
+        int paddingTopAndBottom12 = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
+        int paddingTopAndBottom16 = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp);
         if (isFirst && isLast) {
-            ua3.u(normalLayout, h72.m(R.drawable.list_item_round_bg));
+            ua3.u(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom16, 0, paddingTopAndBottom16);
         } else if (isFirst) {
-            ua3.u(normalLayout, h72.m(R.drawable.list_item_top_round_bg));
+            ua3.u(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_top_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom16, 0, paddingTopAndBottom12);
         } else if (isLast) {
-            ua3.u(normalLayout, h72.m(R.drawable.list_item_bottom_round_bg));
+            ua3.u(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_bottom_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom12, 0, paddingTopAndBottom16);
         } else {
-            ua3.u(normalLayout, h72.m(R.drawable.list_item_click_bg));
+            ua3.u(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_click_bg));
             titleLayout.setPadding(0, paddingTopAndBottom12, 0, paddingTopAndBottom12);
         }
         ua3.M(productDivider, isFirst ? View.GONE : View.VISIBLE);
@@ -338,8 +338,8 @@ public class DestinationTrafficAdapter
         // Must run after bindSubtitle, because the height depends on the subtitle visibility it
         // sets.
         normalLayout.setMinimumHeight(subTitle.getVisibility() == View.VISIBLE
-                ? h72.k(R.dimen.h_margin_64_dp)
-                : h72.k(R.dimen.h_margin_48_dp));
+                ? ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_64_dp)
+                : ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_48_dp));
         ua3.C(normalLayout, createClickListener(normalLayout.getContext(), product, position));
     }
 

@@ -13,9 +13,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ia1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -69,9 +69,9 @@ public class HotelBigHScrollAdapter extends
         }
 
         // 星级
-        float stars = jp2.A(blockItem.getStars(), 0.0f);
+        float stars = StringUtils3.toFloatOrDefault(blockItem.getStars(), 0.0f);
         // 分数
-        double score = jp2.y(blockItem.getReviewScore(), -1.0);
+        double score = StringUtils3.toDoubleOrDefault(blockItem.getReviewScore(), -1.0);
 
         RatingBar ratingBar = holder.getView2(R.id.component_hotel_big_ratingBar, RatingBar.class);
         if (ratingBar != null) {
@@ -95,7 +95,7 @@ public class HotelBigHScrollAdapter extends
             // The (int) cast only selects the plural form (4.8 gives quantity 4); the text is
             // given the raw review score string.
             ua3
-                .G(scoreView, h72.r(R.plurals.hotel_score,
+                .G(scoreView, ResourceUtils.getQuantityString(R.plurals.hotel_score,
                     (int) score, blockItem.getReviewScore()));
             ua3.M(scoreView, View.VISIBLE);
         }
@@ -105,7 +105,7 @@ public class HotelBigHScrollAdapter extends
 
         // 描述
         String price = CURRENCY_SYMBOL + blockItem.getPrice();
-        String description = h72.u(R.string.block_hotel_price_start, price);
+        String description = ResourceUtils.getString(R.string.block_hotel_price_start, price);
         CharSequence label = ia1.a(description, price);
 
         // 价格
@@ -179,7 +179,7 @@ public class HotelBigHScrollAdapter extends
         behavior.d(blockItem.getBehavior());
         holder.setOnClickListener(R.id.ad_card, getCurrentFragment(), behavior);
 
-        int dis = h72.k(R.dimen.h_elementsMarginHorizontalM);
+        int dis = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
         EmuiAdvancedCardView cardView= holder.getView2(R.id.ad_card, EmuiAdvancedCardView.class);
         if (cardView != null){
             // Built from a copy of the card's current params, so each bind sets the width again on

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.HotelBottomTextLin
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -42,7 +42,7 @@ public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelB
         if (item != null) {
             // Empty text hides the view and returns before the click listener is attached, so a
             // hidden link never carries behaviors.
-            if (jp2.r(item.getText())) {
+            if (StringUtils3.isEmpty(item.getText())) {
                 Logger.error(TAG, "onBindViewHolder getText is null");
                 ua3.M(textView, View.GONE);
                 return;

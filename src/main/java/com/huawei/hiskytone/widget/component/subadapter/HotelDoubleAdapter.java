@@ -12,9 +12,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ia1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -47,7 +47,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
             Logger.info(TAG,"layoutHelper is null");
             return;
         }
-        layoutHelper.F0(h72.k(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.F0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
         layoutHelper.S(DisplayHelper.getInstance().getPagePadding(), 0, DisplayHelper.getInstance().getPagePadding(), 0);
     }
 
@@ -56,8 +56,8 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         TextView fakeView = holder.getView2(R.id.fake_component_hotel_double_position, TextView.class);
         // Missing or unparsable values fall back to 0 stars and score -1, and both sentinels mean
         // "not shown".
-        float stars = jp2.A(blockItem.getStars(), 0f);
-        double score = jp2.y(blockItem.getReviewScore(), -1.0D);
+        float stars = StringUtils3.toFloatOrDefault(blockItem.getStars(), 0f);
+        double score = StringUtils3.toDoubleOrDefault(blockItem.getReviewScore(), -1.0D);
         // With neither stars nor score the star row is replaced by a placeholder view, which keeps
         // the card height aligned with its neighbours.
         if (stars <= 0 && score < 0) {
@@ -86,7 +86,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
                 // The integer part only picks the plural form, e.g. 4.6 selects the form for 4,
                 // while the full score string is what gets shown.
                 int quantity = (int) score;
-                ua3.G(pointView, h72.r(R.plurals.hotel_score, quantity, blockItem.getReviewScore()));
+                ua3.G(pointView, ResourceUtils.getQuantityString(R.plurals.hotel_score, quantity, blockItem.getReviewScore()));
                 ua3.M(pointView, View.VISIBLE);
             }
         }
@@ -153,7 +153,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         // The currency symbol is prefixed before the string is formatted, so the same symbolPrice
         // text can be found and scaled inside rawPrice.
         String symbolPrice = CURRENCY_SYMBOL + blockItem.getPrice();
-        String rawPrice = h72.u(R.string.block_hotel_price_start, symbolPrice);
+        String rawPrice = ResourceUtils.getString(R.string.block_hotel_price_start, symbolPrice);
         TextView priceView = holder.getView2(R.id.component_hotel_double_price, TextView.class);
         ua3.G(priceView, ia1.b(rawPrice, symbolPrice, FontScale.HUGE2));
         bindLabels(holder,blockItem);

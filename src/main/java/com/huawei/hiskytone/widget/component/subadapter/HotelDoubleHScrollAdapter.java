@@ -14,9 +14,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ia1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -55,7 +55,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         // 两张卡片并排：屏幕宽度减去两侧边距和中间间隔后平分
         int blockWidth = ((getScreenWidth()
             - (ScreenInfo.getInstance().getHorizontalMargin() + DisplayHelper.getInstance().getSideMargin()) * 2
-            - h72.k(R.dimen.emui_dimens_element_horizontal_middle)) / 2);
+            - ResourceUtils.getDimensionPixelSize(R.dimen.emui_dimens_element_horizontal_middle)) / 2);
         Logger2.debug(TAG, "blockWidth is:" + blockWidth);
 
         return blockWidth;
@@ -67,8 +67,8 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
 
         // A missing star value becomes 0 and a missing review score becomes -1, so a real score of
         // 0 still shows while an absent one is hidden.
-        float starCount = jp2.A(item.getStars(), 0F);
-        double pointCount = jp2.y(item.getReviewScore(), -1F);
+        float starCount = StringUtils3.toFloatOrDefault(item.getStars(), 0F);
+        double pointCount = StringUtils3.toDoubleOrDefault(item.getReviewScore(), -1F);
 
         // When neither stars nor score are present, the placeholder view takes the star row's
         // place so the card height does not shrink.
@@ -102,7 +102,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
             } else {
                 // The plural form is picked from the score truncated to an int, while the text
                 // shows the raw score string.
-                ua3.G(pointView, h72.r(R.plurals.hotel_score,
+                ua3.G(pointView, ResourceUtils.getQuantityString(R.plurals.hotel_score,
                     (int) pointCount,
                     item.getReviewScore()));
                 ua3.M(pointView, View.VISIBLE);
@@ -146,7 +146,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
     protected int calculateSquareBlockWidth() {
         int blockWidth = ((getScreenWidth()
             - (ScreenInfo.getInstance().getHorizontalMargin() * 2)
-            - h72.k(R.dimen.emui_dimens_element_horizontal_middle) * 3) / 4);
+            - ResourceUtils.getDimensionPixelSize(R.dimen.emui_dimens_element_horizontal_middle) * 3) / 4);
         Logger2.debug(TAG, "squareBlockWidth is:" + blockWidth);
 
         return blockWidth;
@@ -183,7 +183,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
             return;
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(layoutView.getLayoutParams());
-        int margin = h72.k(R.dimen.h_elementsMarginHorizontalM);
+        int margin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
         int paddingStart = DisplayHelper.getInstance().getPagePadding();
         // Available width is the display width minus page padding on both sides and one element
         // margin. With qb2.n(), it is split into four slots after two more margins; otherwise it
@@ -239,7 +239,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         String rawPrice = CURRENCY_SYMBOL + item.getPrice();
         // The price text is built from the symbol and the price string with no rounding. That same
         // raw string is passed on again so ia1.b can treat that substring apart from the rest.
-        String displayPrice = h72.u(R.string.block_hotel_price_start, rawPrice);
+        String displayPrice = ResourceUtils.getString(R.string.block_hotel_price_start, rawPrice);
         TextView priceView = vh.getView2(R.id.component_hotel_double_price, TextView.class);
         ua3.G(priceView,
                 ia1.b(displayPrice, rawPrice, FontScale.HUGE2));

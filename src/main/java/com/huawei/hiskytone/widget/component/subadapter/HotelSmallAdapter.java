@@ -16,9 +16,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ia1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -62,9 +62,9 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
             return;
         }
 
-        int cardMarginValue = h72.k(R.dimen.h_cardMarginMiddle);
+        int cardMarginValue = ResourceUtils.getDimensionPixelSize(R.dimen.h_cardMarginMiddle);
 
-        layout.G0(h72.k(R.dimen.h_elementsMarginVerticalM));
+        layout.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
         layout.K0(cardMarginValue);
         layout.U(DisplayHelper.getInstance().getPagePadding());
         layout.V(DisplayHelper.getInstance().getPagePadding());
@@ -89,8 +89,8 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         }
 
         // 酒店星级
-        float stars = jp2.A(item.getStars(), 0F);
-        double pointCount = jp2.y(item.getReviewScore(), -1F);
+        float stars = StringUtils3.toFloatOrDefault(item.getStars(), 0F);
+        double pointCount = StringUtils3.toDoubleOrDefault(item.getReviewScore(), -1F);
         // rating: 酒店星级
         RatingBar ratingBar = vh.getView2(R.id.component_hotel_small_ratingBar, RatingBar.class);
         if (ratingBar != null) {
@@ -110,7 +110,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         if (pointCount < 0) {
             ua3.M(pointView, View.GONE);
         } else {
-            ua3.G(pointView, h72.r(R.plurals.hotel_score,
+            ua3.G(pointView, ResourceUtils.getQuantityString(R.plurals.hotel_score,
                 (int) pointCount,
                 item.getReviewScore()));
             ua3.M(pointView, View.VISIBLE);
@@ -122,7 +122,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
 
         // 价格
         String rawPrice = CURRENCY_SYMBOL + item.getPrice();
-        String displayPrice = h72.u(R.string.block_hotel_price_start, rawPrice);
+        String displayPrice = ResourceUtils.getString(R.string.block_hotel_price_start, rawPrice);
         TextView priceView = vh.getView2(R.id.component_hotel_small_price_big, TextView.class);
         // Unlike the double adapter, the price is styled with ia1.a and no font scale argument.
         ua3.G(priceView, ia1.a(displayPrice, rawPrice));
@@ -224,8 +224,8 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(topLayout.getLayoutParams());
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(bottomLayout.getLayoutParams());
-        final int maxEnd = h72.k(R.dimen.h_maxMarginEnd);
-        final int elementsMargin = h72.k(R.dimen.h_elementsMarginHorizontalL);
+        final int maxEnd = ResourceUtils.getDimensionPixelSize(R.dimen.h_maxMarginEnd);
+        final int elementsMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalL);
         // Position 0 always, and position 1 only in the two-column layout, get an extra end margin
         // on the bottom row. All positions get the same end margin on the image row.
         boolean isRightSpacing = position == FIRST_POSITION ||

@@ -13,8 +13,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.HotelTopTitleItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -70,9 +70,9 @@ public class HotelTopTitleAdapter
         String title2 = hotelTopTitleItem.getTitle2();
         String rightText = hotelTopTitleItem.getRightText();
 
-        boolean isEmptyTitle1 = jp2.r(title1);
-        boolean isEmptyTitle2 = jp2.r(title2);
-        boolean isEmptyRightText = jp2.r(rightText);
+        boolean isEmptyTitle1 = StringUtils3.isEmpty(title1);
+        boolean isEmptyTitle2 = StringUtils3.isEmpty(title2);
+        boolean isEmptyRightText = StringUtils3.isEmpty(rightText);
 
         if (isEmptyTitle1) {
             Logger2.error(LOG_TAG, "onBindViewHolder no title");
@@ -98,12 +98,12 @@ public class HotelTopTitleAdapter
             Logger2.error(LOG_TAG, "onBindViewHolder no title2");
             ua3.M(topTitleDescribe, View.GONE);
             if(topTitleLayout!=null) {
-                topTitleLayout.setMinimumHeight(h72.k(R.dimen.one_line_view_min_height));
+                topTitleLayout.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.one_line_view_min_height));
             }
         } else {
             ua3.M(topTitleDescribe, View.VISIBLE);
             if (topTitleLayout!=null) {
-                topTitleLayout.setMinimumHeight(h72.k(R.dimen.search_result_item_height_2));
+                topTitleLayout.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.search_result_item_height_2));
             }
         }
 

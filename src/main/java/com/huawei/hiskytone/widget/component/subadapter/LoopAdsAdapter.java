@@ -14,7 +14,7 @@ import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.loopview.BannerView;
 import com.huawei.hiskytone.widget.loopview.BannerViewNormal;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -75,7 +75,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         int screenDialog = ScreenInfo.d().e();
         int returnDialog = DisplayHelper.g().h();
         int dialog = DisplayHelper.g().i() ? returnDialog : screenDialog;
-        int margins = h72.k(R.dimen.h_margin_8_dp);
+        int margins = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
         layoutParams.width = (screenWidth - (dialog * 2 - margins)) / 2;
         adsItem.setLayoutParams(layoutParams);
 

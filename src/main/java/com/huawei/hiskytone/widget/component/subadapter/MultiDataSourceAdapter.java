@@ -18,8 +18,8 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.ra0;
@@ -54,8 +54,8 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
         // not recomputed later.
         super(R.layout.component_multi_data_static_item, qb2.n() ? SPAN_WIDE : SPAN_NARROW);
         com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
-        layoutHelper.G0(h72.k(R.dimen.h_elementsMarginHorizontalM));
-        layoutHelper.K0(h72.k(R.dimen.h_elementsMarginVerticalM));
+        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
         layoutHelper.V(DisplayHelper.getInstance().getMargin());
         layoutHelper.U(DisplayHelper.getInstance().getMargin());
     }
@@ -80,14 +80,14 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
         // The static type is checked by item type before source, so a static item with any src
         // still renders as static.
         if (blockItem.getType() == ViewTypes.ITEM_TYPE_STATIC) {
-            if (jp2.r(value.getStaticIcon())) {
+            if (StringUtils3.isEmpty(value.getStaticIcon())) {
                 Logger2.error(TAG, "getMultiDataType, static source is null!");
                 return ViewTypes.NO_TYPE;
             }
             return ViewTypes.VIEW_TYPE_STATIC;
         }
         if (blockItem.getSrc() == ViewTypes.SRC_WEATHER) {
-            if (jp2.r(value.getTitle())) {
+            if (StringUtils3.isEmpty(value.getTitle())) {
                 Logger2.error(TAG, "getMultiDataType, weather source title null!");
                 return ViewTypes.NO_TYPE;
             }
@@ -97,7 +97,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
 
         // Any src other than weather or exchange on a non-static item gives NO_TYPE.
         if (blockItem.getSrc() == ViewTypes.SRC_EXCHANGE) {
-            if (jp2.r(value.getLocalCurrency())) {
+            if (StringUtils3.isEmpty(value.getLocalCurrency())) {
                 Logger2.error(TAG, "getMultiDataType, exchange source currency null!");
                 return ViewTypes.NO_TYPE;
             }
@@ -178,7 +178,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
             case ViewTypes.VIEW_TYPE_STATIC:
                 RoundCornerImageView roundCornerImageView = holder.getView2(R.id.static_im, RoundCornerImageView.class);
                 String staticUrl = value.getStaticIcon();
-                if (jp2.r(staticUrl)) {
+                if (StringUtils3.isEmpty(staticUrl)) {
                     ua3.M(roundCornerImageView, View.INVISIBLE);
                 }
 
@@ -191,7 +191,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
                 break;
 
             case ViewTypes.VIEW_TYPE_EXCHANGE:
-                holder.setRichText(R.id.exchange_name, h72.t(R.string.exchange_rate_conversion));
+                holder.setRichText(R.id.exchange_name, ResourceUtils.getString(R.string.exchange_rate_conversion));
                 holder.setRichText(R.id.exchange_other_country, value.getLocalCurrencyName());
                 holder.setRichText(R.id.exchange_other_identification, value.getLocalAmount());
 
@@ -221,7 +221,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
 
                 GradientDrawable layoutBackground = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, color);
-                layoutBackground.setCornerRadius(h72.i(R.dimen.h_defaultCornerRadiusM));
+                layoutBackground.setCornerRadius(ResourceUtils.getDimension(R.dimen.h_defaultCornerRadiusM));
                 layoutBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 holder.setBackgroundDrawable(R.id.weather_ll, layoutBackground);
 

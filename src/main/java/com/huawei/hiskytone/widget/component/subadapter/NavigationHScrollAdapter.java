@@ -13,7 +13,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -36,8 +36,8 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
     public NavigationHScrollAdapter() {
         // The item gap depends on qb2.n(). It uses the square margin when that is true.
         super(qb2.n() ?
-                        h72.k(R.dimen.navigation_margin_square)
-                        : h72.k(R.dimen.navigation_margin),
+                        ResourceUtils.getDimensionPixelSize(R.dimen.navigation_margin_square)
+                        : ResourceUtils.getDimensionPixelSize(R.dimen.navigation_margin),
                 computeItemWidth());
     }
 
@@ -59,8 +59,8 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
                     qb2.d(true)
                             - DisplayHelper.getInstance().getHorizontalMargin();
             m = isFold ?
-                    (float) cardWidth / ((float) h72.i(R.dimen.navigation_item_with_square))
-                    : (float) cardWidth / ((float) h72.i(R.dimen.navigation_item_with));
+                    (float) cardWidth / ((float) ResourceUtils.getDimension(R.dimen.navigation_item_with_square))
+                    : (float) cardWidth / ((float) ResourceUtils.getDimension(R.dimen.navigation_item_with));
         }
 
         return m;

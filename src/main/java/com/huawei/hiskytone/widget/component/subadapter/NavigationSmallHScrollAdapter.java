@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -37,7 +37,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
 
     public NavigationSmallHScrollAdapter() {
         // A fixed gap and 4.0 items visible per screen width.
-        super(h72.k(R.dimen.navigation_small_scroll_gap),
+        super(ResourceUtils.getDimensionPixelSize(R.dimen.navigation_small_scroll_gap),
                 4.0F);
     }
 
@@ -52,7 +52,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
      */
     protected int computeItemWidth() {
         int scrollGap =
-                h72.k(R.dimen.emui_dimens_element_horizontal_middle);
+                ResourceUtils.getDimensionPixelSize(R.dimen.emui_dimens_element_horizontal_middle);
         // The initial 1 is always overwritten by one of the two branches.
         int width = 1;
         if (qb2.n()) {

@@ -16,9 +16,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockPayAfterUse;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hz1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -81,13 +81,13 @@ public class PayAfterUseAdapter
             String originPrice = hz1.get().m();
             String price = hz1.get().w();
             // 拿到了折扣价
-            if (!jp2.r(price)) {
+            if (!StringUtils3.isEmpty(price)) {
                 ua3.M(buttonPrice, View.VISIBLE);
                 int stringId = R.string.custom_product_time_per_description_new;
-                ua3.G(buttonPrice, h72.u(stringId, price));
-                if (!jp2.r(originPrice)) {
+                ua3.G(buttonPrice, ResourceUtils.getString(stringId, price));
+                if (!StringUtils3.isEmpty(originPrice)) {
                     ua3.M(originalPrice, View.VISIBLE);
-                    ua3.G(originalPrice, h72.u(stringId, originPrice));
+                    ua3.G(originalPrice, ResourceUtils.getString(stringId, originPrice));
                     TextPaint paint = originalPrice.getPaint();
                     if (paint != null) {
                         // Replaces all paint flags with strike-through plus anti-alias. On a
@@ -96,11 +96,11 @@ public class PayAfterUseAdapter
                     }
                 }
                 // 未拿到折扣价，拿原价显示
-            } else if (!jp2.r(originPrice)) {
+            } else if (!StringUtils3.isEmpty(originPrice)) {
                 ua3.M(originalPrice, View.GONE);
                 ua3.M(buttonPrice, View.VISIBLE);
                 ua3.G(buttonPrice,
-                        h72.u(R.string.custom_product_time_per_description_new, originPrice));
+                        ResourceUtils.getString(R.string.custom_product_time_per_description_new, originPrice));
                 // 都没有隐藏价格
             } else {
                 ua3.M(originalPrice, View.GONE);
@@ -109,9 +109,9 @@ public class PayAfterUseAdapter
             // Accessibility text is set even when the price views are hidden. A missing price is
             // passed through to the format string as is.
             k0.g(originalPrice,
-                    h72.u(R.string.talkback_original_price, originPrice));
+                    ResourceUtils.getString(R.string.talkback_original_price, originPrice));
             k0.g(buttonPrice,
-                    h72.u(R.string.talkback_price, price));
+                    ResourceUtils.getString(R.string.talkback_price, price));
             ua3.G(title, autoPayAfterUseProduct.getTitle());
             ua3.G(subTitle, autoPayAfterUseProduct.getSubTitle());
             boolean isHuge = qh0.g(ApplicationContextHolder.getContext());

@@ -20,11 +20,11 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jf0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.la2;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -106,16 +106,16 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
                 .E(cardIndex)
                 .o("hiskytone_action_scenic_card")
                 .setCurrentPageDuration(block != null ? block.getCurrentFragment() : ""));
-        // The jump is blocked and a toast is shown if the df1 check fails, if the VSim is open, or
+        // The jump is blocked and a toast is shown if the NetworkUtils2 check fails, if the VSim is open, or
         // if cb3.d() is true.
-        if (!df1.A(ApplicationContextHolder.getContext()) || VSimManager2.getVSimInitService().isVSimOpen()
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) || VSimManager2.getVSimInitService().isVSimOpen()
                 || cb3.d()) {
-            ToastUtils.showShortTextToast(h72.t(R.string.nererrot_tip_txt));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             return;
         }
         String jumpMessage = buildOpenFastAppJson(message);
         // When conversion yields an empty string, the raw card message is forwarded unchanged.
-        if (jp2.r(jumpMessage)) {
+        if (StringUtils3.isEmpty(jumpMessage)) {
             jf0.b(message);
         } else {
             jf0.b(jumpMessage);
@@ -204,7 +204,7 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
         int dataSize = CollectionUtils.sizeOfCollection(sceneCardInfoList);
         Logger2.debug(TAG, "onBindViewHolder: dataSize:" + dataSize
                 + ", type:" + getComponentType());
-        int cardMargin = h72.k(R.dimen.h_margin_12_dp);
+        int cardMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
         for (int i = 0; i < dataSize; i++) {
             SceneCardInfo sceneCard = sceneCardInfoList.get(i);
             if (sceneCard == null) {

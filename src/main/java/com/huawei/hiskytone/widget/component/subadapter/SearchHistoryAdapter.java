@@ -15,7 +15,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
 import com.huawei.hms.network.networkkit.api.bq0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -73,9 +73,9 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
         // The qh0 check doubles the spacing: 8dp instead of 4dp for the margins, and 16dp instead
         // of 8dp between children and rows.
         boolean isHugeFont = qh0.d(ApplicationContextHolder.getContext());
-        int padding4Dp = h72.k(R.dimen.h_margin_4_dp);
-        int padding8Dp = h72.k(R.dimen.h_margin_8_dp);
-        int padding16Dp = h72.k(R.dimen.h_margin_16_dp);
+        int padding4Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
+        int padding8Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
+        int padding16Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp);
         LinearLayout.LayoutParams flowLayoutParams = zn.a(flowLayout.getLayoutParams(),
                 LinearLayout.LayoutParams.class);
         // The margins are changed in place on the existing params object. They are skipped if the
@@ -120,11 +120,11 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
         // The dialog cannot be dismissed by back or an outside touch. Only the two buttons close
         // it.
         SimpleDialog2 dialog = new SimpleDialog2()
-                .setMessage(h72.t(R.string.search_history_delete_ensure_title))
+                .setMessage(ResourceUtils.getString(R.string.search_history_delete_ensure_title))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setPositiveText(h72.t(R.string.search_history_delete_description))
-                .setNegativeText(h72.t(R.string.common_cancel));
+                .setPositiveText(ResourceUtils.getString(R.string.search_history_delete_description))
+                .setNegativeText(ResourceUtils.getString(R.string.common_cancel));
         dialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {

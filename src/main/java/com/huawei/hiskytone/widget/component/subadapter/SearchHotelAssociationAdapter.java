@@ -18,7 +18,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.yp0;
@@ -102,7 +102,7 @@ public class SearchHotelAssociationAdapter
             ua3.M(holder.getView2(R.id.divider_line, View.class), View.VISIBLE);
         }
         ua3.G(holder.getView2(R.id.tv_hotel_ch, TextView.class), SpanUtils.highlightKeyword(blockItem.getTitle(),
-                blockItem.getKeyword(), h72.e(R.color.h_emuiColor2)));
+                blockItem.getKeyword(), ResourceUtils.getColor(R.color.h_emuiColor2)));
         ua3.G(holder.getView2(R.id.tv_hotel_address, TextView.class), blockItem.getAddress());
 
         // A new behavior object is built for every bind so each click listener captures the

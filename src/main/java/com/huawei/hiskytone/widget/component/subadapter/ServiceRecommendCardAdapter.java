@@ -14,7 +14,7 @@ import com.huawei.hiskytone.travels.CpRecommendAdapterHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -159,7 +159,7 @@ public class ServiceRecommendCardAdapter
         com.alibaba.android.vlayout.layout.j layoutHelper = new com.alibaba.android.vlayout.layout.i();
         // Side margins of 8dp are added only on displays that need a side margin.
         if (DisplayHelper.getInstance().needsSideMargin()) {
-            int margin = h72.k(R.dimen.h_margin_8_dp);
+            int margin = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
             layoutHelper.U(margin);
             layoutHelper.V(margin);
         }

@@ -16,9 +16,9 @@ import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.waterfall.WaterfallLayout;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.qt;
@@ -78,9 +78,9 @@ public class StickRecyclerAdapter extends
      */
     public StickRecyclerAdapter(String blockKey, EmuiOverScrollLayout overScrollLayout) {
         if (VSimContext.getInstance().isVSimSupported()) {
-            vsimSearchBarHeight = h72.k(R.dimen.searchbar_height);
+            vsimSearchBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.searchbar_height);
         }
-        searchBarHeight = h72.k(R.dimen.searchbar_height);
+        searchBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.searchbar_height);
         statusBarHeight = qq2.c(ApplicationContextHolder.getContext());
         navigationBarHeight = qq2.b(ApplicationContextHolder.getContext());
         screenHeight = qb2.c(true);
@@ -93,9 +93,9 @@ public class StickRecyclerAdapter extends
      */
     private int getBottomMargin() {
         if (VSimContext.getInstance().isVSimSupported()) {
-            return h72.k(R.dimen.margin_xl);
+            return ResourceUtils.getDimensionPixelSize(R.dimen.margin_xl);
         }
-        return h72.k(R.dimen.h_margin_32_dp);
+        return ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_32_dp);
     }
 
     private static void setDisallowIntercept(EmuiOverScrollLayout overScrollLayout) {
@@ -143,7 +143,7 @@ public class StickRecyclerAdapter extends
                 R.id.water_fall_adapter_layout, View.class);
         // No network, or getApiLevel() returning true, falls back to the footer layout without
         // touching the cached lists.
-        if (!df1.A(ApplicationContextHolder.getContext())
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
                 || VSimManager2.getVSimInitService().getApiLevel()) {
             Logger2.debug(stickAdapterTag, "disconnect or isMasterNetWork");
             resetBottomLayout(adapterLayoutView, footView, waterFallView);
@@ -159,12 +159,12 @@ public class StickRecyclerAdapter extends
         ua3.M(waterFallView, View.VISIBLE);
         // viewpager动态高度
         int remainingHeight = screenHeight - statusBarHeight - searchBarHeight - vsimSearchBarHeight
-                - h72.k(R.dimen.navigation_margin);
+                - ResourceUtils.getDimensionPixelSize(R.dimen.navigation_margin);
         // When qq2.e holds, the navigation bar height is also subtracted; in the example above, a
         // 100 bar gives 1970.
         if (qq2.e(viewHolder.getRootView().getContext())) {
             remainingHeight = screenHeight - statusBarHeight - searchBarHeight - vsimSearchBarHeight
-                    - navigationBarHeight - h72.k(R.dimen.navigation_margin);
+                    - navigationBarHeight - ResourceUtils.getDimensionPixelSize(R.dimen.navigation_margin);
         }
         Logger2.info(stickAdapterTag, "viewpagerHight " + remainingHeight);
         ViewGroup.LayoutParams linearLayoutParam = viewHolder.getRootView().getLayoutParams();
@@ -184,14 +184,14 @@ public class StickRecyclerAdapter extends
         for (WaterfallItem temp : blockItemList) {
             // Items with no text or no card ID are dropped, so both lists stay the same length and
             // keep matching indices.
-            if (temp == null || jp2.r(temp.getText())
-                    || jp2.r(temp.getWaterfallCardID())) {
+            if (temp == null || StringUtils3.isEmpty(temp.getText())
+                    || StringUtils3.isEmpty(temp.getWaterfallCardID())) {
                 continue;
             }
             DestTabInfo destTabInfo = new DestTabInfo();
             // A destination tab with MCC 460 is replaced by the tab qt builds for defaultCityId
             // and defaultMcc; its card ID is still taken from the item.
-            if (temp.getIsDestTab() == 1 && jp2.j(temp.getMcc(), chinaMcc)) {
+            if (temp.getIsDestTab() == 1 && StringUtils3.equalsNullSafe(temp.getMcc(), chinaMcc)) {
                 Logger2.debug(stickAdapterTag, "destTabInfo is dest tab and mcc is 460");
                 destTabInfo = qt.get().k(defaultCityId,
                         defaultMcc);

@@ -17,8 +17,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTop;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -77,11 +77,11 @@ public class TopAdapter extends
     private final int fullWidth = qb2.g().x;
 
     /**
-     * The view gets View.GONE or View.VISIBLE based on jp2.r(text); rich text is set only on the
+     * The view gets View.GONE or View.VISIBLE based on StringUtils3.isEmpty(text); rich text is set only on the
      * visible branch, so a hidden view keeps its old content.
      */
     private void setTextOrHide(BaseViewHolder holder, int textViewId, String text) {
-        if (jp2.r(text)) {
+        if (StringUtils3.isEmpty(text)) {
             ua3.M(holder.getView2(textViewId, TextView.class), View.GONE);
         } else {
             ua3.M(holder.getView2(textViewId, TextView.class), View.VISIBLE);
@@ -117,11 +117,11 @@ public class TopAdapter extends
                 // the left-aligned branch.
                 if (blockTitle.getAlign() == 2) {
                     // 居中
-                    final int titleMaxLineH = h72
+                    final int titleMaxLineH = ResourceUtils
                         .k(R.dimen.component_top_min_height);
                     // With no description a single-line minimum height is used; otherwise the
                     // taller component_top_min_height.
-                    final int height = jp2.r(blockTitle.getDesc()) ? h72
+                    final int height = StringUtils3.isEmpty(blockTitle.getDesc()) ? ResourceUtils
                         .k(R.dimen.one_line_view_min_height) : titleMaxLineH;
                     holder.getView2(R.id.ln_component_title_first, View.class).setMinimumHeight(height);
                     holder.getView2(R.id.tv_component_title_first, TextView.class).setGravity(Gravity.CENTER_HORIZONTAL);
@@ -135,9 +135,9 @@ public class TopAdapter extends
                     firstTitleLeftAligned = false;
                 } else {
                     // 居左
-                    final int titleMaxLineH = h72
+                    final int titleMaxLineH = ResourceUtils
                         .k(R.dimen.component_top_min_height);
-                    final int height = jp2.r(blockTitle.getDesc()) ? h72
+                    final int height = StringUtils3.isEmpty(blockTitle.getDesc()) ? ResourceUtils
                         .k(R.dimen.one_line_view_min_height) : titleMaxLineH;
                     holder.getView2(R.id.ln_component_title_first, View.class).setMinimumHeight(height);
 
@@ -167,9 +167,9 @@ public class TopAdapter extends
                 if (blockTitle.getAlign() == 2) {
                     // 居中
                     secondTitleLeftAligned = false;
-                    final int titleMaxLineH = h72
+                    final int titleMaxLineH = ResourceUtils
                         .k(R.dimen.component_top_min_height);
-                    final int height = jp2.r(blockTitle.getDesc()) ? h72
+                    final int height = StringUtils3.isEmpty(blockTitle.getDesc()) ? ResourceUtils
                         .k(R.dimen.one_line_view_min_height) : titleMaxLineH;
                     holder.getView2(R.id.ln_component_title_second, View.class).setMinimumHeight(height);
                     holder.getView2(R.id.tv_component_title_second, TextView.class).setGravity(Gravity.CENTER_HORIZONTAL);
@@ -180,9 +180,9 @@ public class TopAdapter extends
                 } else {
                     // 居左
                     secondTitleLeftAligned = true;
-                    final int titleMaxLineH = h72
+                    final int titleMaxLineH = ResourceUtils
                         .k(R.dimen.component_top_min_height);
-                    final int height = jp2.r(blockTitle.getDesc()) ? h72
+                    final int height = StringUtils3.isEmpty(blockTitle.getDesc()) ? ResourceUtils
                         .k(R.dimen.one_line_view_min_height) : titleMaxLineH;
                     holder.getView2(R.id.ln_component_title_second, View.class).setMinimumHeight(height);
                     holder.getView2(R.id.tv_component_title_second, TextView.class).setGravity(Gravity.START);

@@ -13,8 +13,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTopTitle;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -80,9 +80,9 @@ public class TopTitleAdapter extends
         String titleTwo = topTitle.getTitle2();
         String rightText = topTitle.getRightText();
 
-        boolean titleOneIsNull = jp2.r(titleOne);
-        boolean titleTwoIsNull = jp2.r(titleTwo);
-        boolean rightTextIsNull = jp2.r(rightText);
+        boolean titleOneIsNull = StringUtils3.isEmpty(titleOne);
+        boolean titleTwoIsNull = StringUtils3.isEmpty(titleTwo);
+        boolean rightTextIsNull = StringUtils3.isEmpty(rightText);
 
         // 标题为空时不展示
         if (titleOneIsNull) {
@@ -108,12 +108,12 @@ public class TopTitleAdapter extends
             Logger2.error(TAG, "onBindViewHolder no title2");
             ua3.M(titleTwoView, View.GONE);
             if (titleContainer != null){
-                titleContainer.setMinimumHeight(h72.k(R.dimen.one_line_view_min_height));
+                titleContainer.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.one_line_view_min_height));
             }
         } else {
             ua3.M(titleTwoView, View.VISIBLE);
             if (titleContainer != null){
-                titleContainer.setMinimumHeight(h72.k(R.dimen.search_result_item_height_2));          }
+                titleContainer.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.search_result_item_height_2));          }
         }
 
         // 右边按钮

@@ -13,8 +13,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -42,8 +42,8 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
         // not re-layout an existing adapter.
         super(R.layout.component_topic1_big_item, qb2.n() ? ITEM_SPAN_DOUBLE : ITEM_SPAN_SINGLE);
         com.alibaba.android.vlayout.layout.h layoutHelper = super.getLayout();
-        layoutHelper.K0(h72.k(R.dimen.h_elementsMarginVerticalL));
-        layoutHelper.G0(h72.k(R.dimen.h_elementsMarginVerticalM));
+        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalL));
+        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
         layoutHelper.U(DisplayHelper.getInstance().getPagePadding());
         layoutHelper.V(DisplayHelper.getInstance().getPagePadding());
     }
@@ -85,7 +85,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
         switch (index) {
             case 1:
                 firstText = item.getText2();
-                if (jp2.r(firstText)) {
+                if (StringUtils3.isEmpty(firstText)) {
                     Logger.error(TAG, "firstText is null");
                     return;
                 }
@@ -94,7 +94,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
                 break;
             case 2:
                 secondText = item.getText2();
-                if (jp2.r(secondText)) {
+                if (StringUtils3.isEmpty(secondText)) {
                     Logger.error(TAG, "secondText is null");
                     return;
                 }
@@ -154,7 +154,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
 
         TextView iconNameView = ua3.d(rootView, R.id.topic1_big_icon_text, TextView.class);
         String iconText = blockItem.getIconText();
-        if (jp2.r(iconText)) {
+        if (StringUtils3.isEmpty(iconText)) {
             ua3.M(iconNameView, View.GONE);
         } else {
             ua3.M(iconNameView, View.VISIBLE);

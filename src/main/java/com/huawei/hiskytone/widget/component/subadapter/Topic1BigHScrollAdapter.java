@@ -12,8 +12,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -88,7 +88,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         switch (index) {
             case 1:
                 firstText = item.getText2();
-                if (jp2.r(firstText)) {
+                if (StringUtils3.isEmpty(firstText)) {
                     Logger.error(TAG, "firstText is null");
                     return;
                 }
@@ -98,7 +98,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
                 break;
             case 2:
                 secondText = item.getText2();
-                if (jp2.r(secondText)) {
+                if (StringUtils3.isEmpty(secondText)) {
                     Logger.error(TAG, "secondText is null");
                     return;
                 }
@@ -170,7 +170,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
 
         TextView iconNameView = ua3.d(rootView, R.id.topci1_big_scroll_icon_text, TextView.class);
         String iconText = blockItem.getIconText();
-        if (jp2.r(iconText)) {
+        if (StringUtils3.isEmpty(iconText)) {
             ua3.M(iconNameView, View.GONE);
         } else {
             ua3.M(iconNameView, View.VISIBLE);
@@ -195,7 +195,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         LinearLayout topic1BigLayout = holder.getView2(R.id.topic1_big_layout, LinearLayout.class);
         if (topic1BigLayout != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(topic1BigLayout.getLayoutParams());
-            int padding = h72.k(R.dimen.h_elementsMarginHorizontalM);
+            int padding = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
             int totalMargin = ScreenInfo.getInstance().getSidePadding() + DisplayHelper.getInstance().getExtraPadding();
             // The usable width is the screen minus side and extra padding on both sides; on a
             // square screen two cards share it with one gap. For example, 1080 - 2*48 = 984 and

@@ -11,8 +11,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -52,7 +52,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
             return;
         }
 
-        layout.G0(h72.k(R.dimen.h_elementsMarginVerticalM));
+        layout.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
         layout.U(DisplayHelper.getInstance().getPagePadding());
         layout.V(DisplayHelper.getInstance().getPagePadding());
     }
@@ -70,7 +70,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
             case TYPE_FIRST_TEXT:
                 // Both cases read getText2(). The index alone decides which side the text goes to.
                 String firstText = bottom.getText2();
-                if (jp2.r(firstText)) {
+                if (StringUtils3.isEmpty(firstText)) {
                     Logger2.error(TAG, "firstText is null");
                     return;
                 }
@@ -80,7 +80,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
                 break;
             case TYPE_SECOND_TEXT:
                 String secondText = bottom.getText2();
-                if (jp2.r(secondText)) {
+                if (StringUtils3.isEmpty(secondText)) {
                     Logger2.error(TAG, "secondText is null");
                     return;
                 }
@@ -149,7 +149,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         // icon text
         TextView iconTextView = ua3.d(itemLayout, R.id.topci1_small_icon_text, TextView.class);
         String iconText = item.getIconText();
-        if (jp2.r(iconText)) {
+        if (StringUtils3.isEmpty(iconText)) {
             ua3.M(iconTextView, View.GONE);
         } else {
             ua3.M(iconTextView, View.VISIBLE);
@@ -159,7 +159,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         // 有bottom文案时显示底部文字，并调整底部margin
         List<BlockItem.ItemBottom> list = item.getBottoms();
         if (!CollectionUtils.isCollectionEmpty(list)) {
-            params.bottomMargin = h72.k(R.dimen.h_elementsMarginVerticalL);
+            params.bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalL);
             int size = list.size();
 
             for (int i = 0; i < size; i++) {
@@ -168,7 +168,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
                 bindBottomText(bottom, vh);
             }
         } else {
-            params.bottomMargin = h72.k(R.dimen.h_elementsMarginVerticalM);
+            params.bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM);
         }
 
         applyMaxWidth(itemLayout);

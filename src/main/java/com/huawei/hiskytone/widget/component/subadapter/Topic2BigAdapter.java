@@ -9,8 +9,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -48,7 +48,7 @@ public class Topic2BigAdapter
             Logger2.info(LOG_TAG, "layoutHelper is null");
             return;
         }
-        layoutHelper.F0(h72.k(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.F0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
         layoutHelper.S(DisplayHelper.g().f(), 0, DisplayHelper.g().f(), 0);
     }
 
@@ -72,7 +72,7 @@ public class Topic2BigAdapter
         // gets the value.
         if (index == 1) {
             value = itemBottom.getText2();
-            if (jp2.r(value)) {
+            if (StringUtils3.isEmpty(value)) {
                 Logger2.error(LOG_TAG, "firstText is null");
                 return;
             }
@@ -83,7 +83,7 @@ public class Topic2BigAdapter
             viewHolder.setText(R.id.topic2_big_left_text, value);
         } else if (index == 2) {
             value = itemBottom.getText2();
-            if (jp2.r(value)) {
+            if (StringUtils3.isEmpty(value)) {
                 Logger2.error(LOG_TAG, "secondText is null");
                 return;
             }

@@ -13,8 +13,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -67,7 +67,7 @@ public class Topic2BigHScrollAdapter
         String text1 = blockItem.getText1();
         // Each text view is hidden when its text is empty and shown again otherwise, so recycled
         // holders are always reset.
-        if (jp2.r(text1)) {
+        if (StringUtils3.isEmpty(text1)) {
             Logger2.debug(LOG_TAG, "text1 is null, so hide tv1");
             ua3.M(textView1, View.GONE);
         } else {
@@ -78,7 +78,7 @@ public class Topic2BigHScrollAdapter
         TextView textView2 = ua3.d(root,
                 R.id.topci2_big_scroll_icon_desc, TextView.class);
         String text2 = blockItem.getText2();
-        if (jp2.r(text2)) {
+        if (StringUtils3.isEmpty(text2)) {
             Logger2.debug(LOG_TAG, "text2 is null, so hide tv1");
             ua3.M(textView2, View.GONE);
         } else {
@@ -92,7 +92,7 @@ public class Topic2BigHScrollAdapter
         // non-null here.
         LinearLayout.LayoutParams containerLayoutParams =
                 new LinearLayout.LayoutParams(container.getLayoutParams());
-        final int space = h72.k(R.dimen.h_elementsMarginHorizontalM);
+        final int space = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
         // The side padding is subtracted on both edges. For a 1080 px screen, a padding of 48 and
         // a space of 24, the non-square width is (984 - 24) / 2 = 480, so two tiles and one gap
         // fill the row. The square width is (984 - 72) / 4 = 228, so four tiles and three gaps

@@ -21,8 +21,8 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -85,7 +85,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
 
     private String getCardId() {
         Block block = getBottom();
-        if (block != null && !jp2.r(block.getCurrentFragment())) {
+        if (block != null && !StringUtils3.isEmpty(block.getCurrentFragment())) {
             return block.getCurrentFragment();
         }
         return fallbackId;
@@ -176,7 +176,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
         // empty.
         String mcc = ka1.get().e();
         Logger2.debug(logTag, "getMccHardFirst mcc: " + mcc);
-        if (jp2.r(mcc)) {
+        if (StringUtils3.isEmpty(mcc)) {
             // Runs on the click thread and can block for up to 5000 ms. On a nonzero code the MCC
             // stays empty and English is used.
             AsyncTasks.TaskResult<String> taskResult = AsyncTasks.submit(() -> loadMcc(),
@@ -189,12 +189,12 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
         // 获取语言
         String language = mccMatchedLanguageMap.get(mcc);
         Logger2.debug(logTag, "desType: " + language);
-        if (!jp2.r(language)) {
+        if (!StringUtils3.isEmpty(language)) {
             desType = language;
         }
         String desValue2 = getDesValue(desType);
         Logger2.debug(logTag, "desValue: " + desValue2);
-        if (!jp2.r(desValue2)) {
+        if (!StringUtils3.isEmpty(desValue2)) {
             desValue = desValue2;
         }
 
@@ -275,8 +275,8 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
         View bottomView = holder.getView2(R.id.bottom_blank, View.class);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
                 llXiaoyi.getLayoutParams();
-        int margin16 = h72.k(R.dimen.h_margin_16_dp);
-        int margin24 = h72.k(R.dimen.h_margin_24_dp);
+        int margin16 = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp);
+        int margin24 = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp);
         if (params != null) {
             // Travel layouts always use 16dp side margins; other layouts use 24dp on wide screens.
             if (travelType) {

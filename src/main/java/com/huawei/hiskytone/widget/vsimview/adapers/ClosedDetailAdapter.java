@@ -20,7 +20,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -113,7 +113,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         if (!isTimedType(type) || activatedOrder == null) {
             ua3.G(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.O(),
                     callback.M(), callback.N()));
-            ua3.G(button, h72.t(R.string.order_detail_enable));
+            ua3.G(button, ResourceUtils.getString(R.string.order_detail_enable));
         } else {
             // Only type 4 checks other-device activation here: the device count must be non-zero
             // and the order must not be on the current device, where 1 means current.
@@ -122,22 +122,22 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             boolean isOtherDeviceCanActivate =
                     isOtherDeviceActivated || isAwaitingActivation(this.callback);
             if (!isOtherDeviceCanActivate) {
-                ua3.G(lineThreeView, h72.u(R.string.availservice_left_time,
+                ua3.G(lineThreeView, ResourceUtils.getString(R.string.availservice_left_time,
                         ProductInfoUtils.formatHoursOrDays(getLeftSeconds(callback))));
             } else {
                 // The plural is picked by the left seconds cast to int, while the shown text uses
                 // the hours-or-days format of the same value.
                 ua3.G(lineThreeView,
-                        h72.r(R.plurals.activated_on_other_phone_new,
+                        ResourceUtils.getQuantityString(R.plurals.activated_on_other_phone_new,
                                 (int) getLeftSeconds(callback),
                                 ProductInfoUtils.formatHoursOrDays(getLeftSeconds(callback))));
                 ua3.y(button, false);
             }
 
             if (callback.S()) {
-                ua3.G(button, h72.t(R.string.continued_try_use_btn_text));
+                ua3.G(button, ResourceUtils.getString(R.string.continued_try_use_btn_text));
             } else {
-                ua3.G(button, h72.t(R.string.continued_use_btn_text));
+                ua3.G(button, ResourceUtils.getString(R.string.continued_use_btn_text));
             }
         }
 
@@ -160,12 +160,12 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             // 10000 is the same in-coverage code that bindButton needs to enable the button. It
             // comes from the last bindButton run, or stays 0 if no cache entry matched.
             if (remainingSeconds == 10000) {
-                ua3.G(lineThreeView, h72.t(R.string.to_be_enable_incoverage));
+                ua3.G(lineThreeView, ResourceUtils.getString(R.string.to_be_enable_incoverage));
             } else {
-                ua3.G(lineThreeView, h72.t(R.string.to_be_enable));
+                ua3.G(lineThreeView, ResourceUtils.getString(R.string.to_be_enable));
             }
         } else {
-            ua3.G(lineThreeView, h72.u(R.string.enable_start_time, payAfterUseOrder.getCreateTime()));
+            ua3.G(lineThreeView, ResourceUtils.getString(R.string.enable_start_time, payAfterUseOrder.getCreateTime()));
         }
     }
 

@@ -19,9 +19,9 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -65,7 +65,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
     protected abstract String getLogTag();
 
     private void bindWifiApState(View apTipView) {
-        if (df1.D()) {
+        if (NetworkUtils2.isWifiApEnabled()) {
             Logger2.info(getLogTag(), "onBindNetSubViewData() : wifi ap enable");
             WifiApState wifiApState = WifiApBarControllerCache.getInstance().getWifiApState();
             Logger2.info(getLogTag(), "checkApLayout() : wifiApState = " + wifiApState.toString());
@@ -160,7 +160,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 ViewStatus.CHECKPAY_LOADING_LIMIT || status ==
                 ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT);
         if (needShowOrderLimit) {
-            qualityResult = h72.t(R.string.vsim_network_tips_limit);
+            qualityResult = ResourceUtils.getString(R.string.vsim_network_tips_limit);
             ua3.G(networkQualityText, qualityResult);
             return;
         }
@@ -168,7 +168,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         // A 2G mobile type is always reported as unstable, whatever quality level was measured.
         if ("2G".equals(weakNetInfo.getMobileType())) {
             ua3.M(signalNoticeIcon, View.VISIBLE);
-            qualityResult = h72.t(R.string.notify_product_network_instable);
+            qualityResult = ResourceUtils.getString(R.string.notify_product_network_instable);
             ua3.G(networkQualityText, qualityResult);
             return;
         }
@@ -180,12 +180,12 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         // counts as unstable and shows the notice icon.
         if (networkLevel.equals(NetWorkQuality.EXCELLENT_NETWORK) ||
                 networkLevel.equals(NetWorkQuality.NORMAL_NETWORK)) {
-            qualityResult = h72.t(R.string.notify_product_network_great);
+            qualityResult = ResourceUtils.getString(R.string.notify_product_network_great);
         } else if (networkLevel.equals(NetWorkQuality.GENERAL_NETWORK)) {
-            qualityResult = h72.t(R.string.notify_product_network_normal);
+            qualityResult = ResourceUtils.getString(R.string.notify_product_network_normal);
         } else {
             ua3.M(signalNoticeIcon, View.VISIBLE);
-            qualityResult = h72.t(R.string.notify_product_network_instable);
+            qualityResult = ResourceUtils.getString(R.string.notify_product_network_instable);
         }
 
         ua3.G(networkQualityText, qualityResult);
@@ -230,14 +230,14 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 vSimUsingInfo.getProductName());
         if (!drawoverlays) {
             ua3.G(cardOperatorCycleTv,
-                    h72.u(R.string.number_of_parts_ex_update,
+                    ResourceUtils.getString(R.string.number_of_parts_ex_update,
                             orderCount));
         }
 
         ua3.C(operationFeed, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WeakNetInfoMemoryCache.getInstance().setFeedbackStatus(h72
+                WeakNetInfoMemoryCache.getInstance().setFeedbackStatus(ResourceUtils
                         .t(R.string.mini_bar_network_error_status_toast));
             }
         });
@@ -253,7 +253,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
                 long currentTime = System.currentTimeMillis();
                 ua3.G(operatorNetworkTips,
-                        h72.t(R.string.vsim_noservice_tips_update));
+                        ResourceUtils.getString(R.string.vsim_noservice_tips_update));
                 Logger2.info(getLogTag(),
                         "lastFeedTime\uFF1A" + lastFeedTime + ";currentTime: " + currentTime);
                 if (currentTime - lastFeedTime >= (10 * 60 * 1000)) {
@@ -267,7 +267,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
                 ua3.M(operationFeed, View.GONE);
                 ua3.G(operatorNetworkTips,
-                        h72.t(R.string.mini_bar_network_error_feedback_status));
+                        ResourceUtils.getString(R.string.mini_bar_network_error_feedback_status));
                 // Records when the feedback state was shown, so the status 4 branch keeps the feed
                 // button hidden for the next 10 minutes.
                 lastFeedTime = System.currentTimeMillis();
@@ -278,7 +278,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                     ua3.M(cardDetailNetNotificationLayout, View.GONE);
                     ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
                     ua3.G(operatorNetworkTips,
-                            h72.t(R.string.vsim_noservice_tips_update));
+                            ResourceUtils.getString(R.string.vsim_noservice_tips_update));
                 } else {
                     ua3.M(cardDetailNetNotificationLayout, View.VISIBLE);
                     ua3.M(cardDetailWeakNetBottom, View.GONE);
@@ -293,7 +293,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 .OUT_OF_SERVICE_SLAVE_PRELOAD || status == ViewStatus.OUT_OF_SERVICE_SLAVE_LIMIT) {
             ua3.M(cardDetailNetNotificationLayout, View.GONE);
             ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
-            ua3.G(operatorNetworkTips, h72
+            ua3.G(operatorNetworkTips, ResourceUtils
                     .t(R.string.vsim_noservice_tips_update));
         }
 
@@ -337,10 +337,10 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         ViewStatus status = vSimUsingInfo.getStatus();
         // State code 10 gets a different feed button text color from every other state.
         if (ViewStatusUtils.getVSimStateCode(status) == 10) {
-            ua3.H(operationFeed, h72.e(R.color
+            ua3.H(operationFeed, ResourceUtils.getColor(R.color
                     .h_emuiColor9));
         } else {
-            ua3.H(operationFeed, h72.e(R.color
+            ua3.H(operationFeed, ResourceUtils.getColor(R.color
                     .h_emuiColor2));
         }
         // Resets the notice and weak-net bottom to defaults each bind, because views are reused
@@ -402,7 +402,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         }
 
         // Falls back to the network mode when the weak-net info gives no mobile type or is null.
-        if (jp2.r(networkStandardText)) {
+        if (StringUtils3.isEmpty(networkStandardText)) {
             networkStandardText = vSimUsingInfo.getNetworkMode();
         }
 
@@ -411,14 +411,14 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
 
         // With no operator name the default status text is shown and the network standard is
         // hidden even when one is known.
-        if (jp2.r(operatorNameText)) {
-            String signalText = h72.t(R.string.net_default_status);
+        if (StringUtils3.isEmpty(operatorNameText)) {
+            String signalText = ResourceUtils.getString(R.string.net_default_status);
             ua3.G(operatorName, signalText);
             ua3.G(operatorNameForLargeLayout, signalText);
             ua3.M(networkStandard, View.GONE);
             ua3.M(networkStandardForLargeLayout, View.GONE);
         } else {
-            if (jp2.r(networkStandardText)) {
+            if (StringUtils3.isEmpty(networkStandardText)) {
                 ua3.G(operatorName, operatorNameText);
                 ua3.G(operatorNameForLargeLayout, operatorNameText);
                 ua3.M(networkStandard, View.GONE);
@@ -462,18 +462,18 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
             if (productType == 14) {
                 ua3.M(dayNumberView, View.GONE);
                 ua3.G(currentRemain,
-                        h72.t(R.string.pay_after_use_today_used_time));
+                        ResourceUtils.getString(R.string.pay_after_use_today_used_time));
                 String timePeriodText = VSimViewHelper.getUsedTimeText(totalTime, leftTraffic);
                 ua3.G(currentRemainTime, timePeriodText);
                 String freeTime = VSimViewHelper.formatMinutesTime(totalTime);
                 ua3.G(dayNumberTimePeriodView,
-                        h72.u(R.string.pay_after_use_free_title, freeTime));
+                        ResourceUtils.getString(R.string.pay_after_use_free_title, freeTime));
             } else if (productType == 12) {
                 ua3.M(dayNumberView, View.GONE);
                 ua3.M(dayNumberTimePeriodView, View.VISIBLE);
                 ua3.M(ivTipsIcon, View.GONE);
                 ua3.G(currentRemain,
-                        h72.t(R.string.pay_after_use_today_used_time));
+                        ResourceUtils.getString(R.string.pay_after_use_today_used_time));
                 String usedAndTotalTime = VSimViewHelper.getUsedTimeText(totalTime, leftTraffic);
                 ua3.G(currentRemainTime, usedAndTotalTime);
                 String startTimeText = ProductInfoUtils.formatDateTime(vSimUsingInfo.getCycleBegin
@@ -481,7 +481,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 String endTimeText = ProductInfoUtils.formatDateTime(vSimUsingInfo.getCycleEnd());
                 if (VSimProperties.getInstance().getPayAfterUseSubscribed()) {
                     ua3.G(dayNumberTimePeriodView,
-                            h72.u(R.string.enable_start_time, startTimeText));
+                            ResourceUtils.getString(R.string.enable_start_time, startTimeText));
                 } else {
                     ua3.G(dayNumberTimePeriodView,
                             startTimeText + " - " + endTimeText);
@@ -497,13 +497,13 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 ua3.M(dayNumberView, View.VISIBLE);
                 ua3.M(dayNumberTimePeriodView, View.VISIBLE);
                 ua3.G(currentRemain,
-                        h72.t(R.string.mini_connect_bar_left_new));
+                        ResourceUtils.getString(R.string.mini_connect_bar_left_new));
                 String remainTimeTxt = VSimViewHelper.formatMinutesTime(leftTraffic);
                 ua3.G(currentRemainTime, remainTimeTxt);
 
                 int orderCount = vSimUsingInfo.getOrderCycleIndex();
                 ua3.G(dayNumberView,
-                        h72.u(R.string.number_of_parts_ex_update, orderCount));
+                        ResourceUtils.getString(R.string.number_of_parts_ex_update, orderCount));
                 String startTimeText = ProductInfoUtils.formatDateTime(vSimUsingInfo.getStartTime
                         ());
                 String endTimeText = ProductInfoUtils.formatDateTime(vSimUsingInfo.getEndTime());
@@ -523,7 +523,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
             ua3.M(fluxPackageLayout, View.GONE);
             ua3.M(dayPeriodLayout, View.VISIBLE);
             ua3.G(todayUsedView, VSimViewHelper.formatFlux(allUsedText));
-            ua3.G(todayUsedDecView, h72.t(R.string
+            ua3.G(todayUsedDecView, ResourceUtils.getString(R.string
                     .used_flux_txt_today));
         }
 
@@ -540,7 +540,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
 
             ua3.G(detailCardProductName, vSimUsingInfo.getProductName());
             if (!drawoverlays) {
-                ua3.G(cardOperatorCycleTv, h72.u(R.string
+                ua3.G(cardOperatorCycleTv, ResourceUtils.getString(R.string
                         .number_of_parts_ex_update, orderCount));
             }
         }
@@ -557,7 +557,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
      */
     protected void updateAccelerateFlux(int allUsedText) {
         // Needs bindView to have run first, since the target views are the fields bindView sets.
-        ua3.G(todayUsedDecView, h72.t(R.string
+        ua3.G(todayUsedDecView, ResourceUtils.getString(R.string
                 .acc_left_flux_tip));
         // The given amount is converted first, then split into a value and a unit that are joined
         // with a space, e.g. {"1.5", "GB"} becomes "1.5 GB".

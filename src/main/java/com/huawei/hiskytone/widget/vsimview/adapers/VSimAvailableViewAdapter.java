@@ -36,12 +36,12 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -207,10 +207,10 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         settingDialog.setClickAction(settingClickAction);
         // The message and title are set from resources whose names are swapped, so the "title"
         // string appears as the message and the reverse.
-        settingDialog.setMessage(h72.t(R.string.open_location_switch_title))
-                .setTitle(h72.t(R.string.open_location_switch_content))
-                .setPositiveText(h72.t(R.string.noitfication_dialog_positive_system))
-                .setNegativeText(h72.t(R.string.permission_dialog_cancel))
+        settingDialog.setMessage(ResourceUtils.getString(R.string.open_location_switch_title))
+                .setTitle(ResourceUtils.getString(R.string.open_location_switch_content))
+                .setPositiveText(ResourceUtils.getString(R.string.noitfication_dialog_positive_system))
+                .setNegativeText(ResourceUtils.getString(R.string.permission_dialog_cancel))
                 .show2(ActivityStack.getBaseActivity());
     }
 
@@ -227,7 +227,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         Logger2.debug(TAG, "openLocationSwitch locationSwitchOpened: " + locationSwitchOpened);
         if (locationSwitchOpened) {
             BaseDialog2 progressDialog = new ProgressDialogBuilder()
-                    .setTitle(h72.t(R.string.refresh_label_locating))
+                    .setTitle(ResourceUtils.getString(R.string.refresh_label_locating))
                     .setCancelable(false);
             progressDialog.show2(ActivityStack.getBaseActivity());
 
@@ -249,7 +249,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 }
             }
         } else {
-            ToastUtils.showShortTextToast(h72.t(R.string.open_location_switch_failed));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.open_location_switch_failed));
         }
     }
 
@@ -260,7 +260,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     /**
      * Which id fields are set depends on the type. Type 2 sets only the trial id. Type 4 sets the
      * order id plus the coupon id as the trial id, when coupon info exists. Type 7 prefers xp1.c()
-     * and falls back to the service id when jp2.r reports it empty. All other types set only the
+     * and falls back to the service id when StringUtils3.isEmpty reports it empty. All other types set only the
      * order id. The service plan SN is always passed through.
      */
     protected VSimViewUsingHelper.EnableVSimRequest buildIdReq(AvailableServiceData availableServiceData) {
@@ -282,8 +282,8 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             }
         } else if (type == 7) {
             String payAfterUseFreeBenefitsOrderId = xp1.c();
-            Logger2.debug(TAG, "payAfterUseFreeBenefitsOrderId is null: " + jp2.r(payAfterUseFreeBenefitsOrderId));
-            orderId = jp2.r(payAfterUseFreeBenefitsOrderId)
+            Logger2.debug(TAG, "payAfterUseFreeBenefitsOrderId is null: " + StringUtils3.isEmpty(payAfterUseFreeBenefitsOrderId));
+            orderId = StringUtils3.isEmpty(payAfterUseFreeBenefitsOrderId)
                     ? availableServiceData.getId()
                     : payAfterUseFreeBenefitsOrderId;
         } else {
@@ -317,7 +317,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 // 已激活业务的展示规则：
                 // 展示剩余时长
                 String showDuration = ProductInfoUtils.formatHoursOrDays(getLeftSecond(availableServiceData));
-                String durationText = h72.u(R.string.availservice_left_time, showDuration);
+                String durationText = ResourceUtils.getString(R.string.availservice_left_time, showDuration);
                 ua3.G(statusDec, durationText);
             } else {
                 Logger2.info(TAG, "active in other device");
@@ -325,7 +325,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 // value above Integer.MAX_VALUE would wrap and could pick the wrong form.
                 int majorNum = (int) getLeftSecond(availableServiceData);
                 String showDuration = ProductInfoUtils.formatHoursOrDays(getLeftSecond(availableServiceData));
-                final String activatedText = h72.r(
+                final String activatedText = ResourceUtils.getQuantityString(
                         R.plurals.activated_on_other_phone_new,
                         majorNum,
                         showDuration);
@@ -337,9 +337,9 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             }
             // This text overrides any button text set in either branch above.
             if (availableServiceData.isTryOutOrder()) {
-                ua3.G(activeButton, h72.t(R.string.continued_try_use_btn_text));
+                ua3.G(activeButton, ResourceUtils.getString(R.string.continued_try_use_btn_text));
             } else {
-                ua3.G(activeButton, h72.t(R.string.continued_use_btn_text));
+                ua3.G(activeButton, ResourceUtils.getString(R.string.continued_use_btn_text));
             }
             return;
         }
@@ -350,17 +350,17 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             // 按照产品的生效时机和生效条件进行差异化展示
             if (availableServiceData.hasStartTime()) {
                 ua3.G(activeButton,
-                        h72.t(R.string.continued_use_btn_text));
+                        ResourceUtils.getString(R.string.continued_use_btn_text));
                 ua3.G(statusDec,
-                        h72.u(R.string.enable_start_time, availableServiceData.getStartTime()));
+                        ResourceUtils.getString(R.string.enable_start_time, availableServiceData.getStartTime()));
             } else if (availableServiceData.getEnableState() == 10000) {
-                ua3.G(statusDec, h72.t(R.string.to_be_enable_incoverage));
+                ua3.G(statusDec, ResourceUtils.getString(R.string.to_be_enable_incoverage));
                 ua3.G(activeButton,
-                        h72.t(R.string.order_detail_enable));
+                        ResourceUtils.getString(R.string.order_detail_enable));
             } else {
-                ua3.G(statusDec, h72.t(R.string.to_be_enable));
+                ua3.G(statusDec, ResourceUtils.getString(R.string.to_be_enable));
                 ua3.G(activeButton,
-                        h72.t(R.string.order_detail_enable));
+                        ResourceUtils.getString(R.string.order_detail_enable));
             }
         } else {
             ua3.G(statusDec, ProductInfoUtils.getValidTimeDesc(getDurationNumber(availableServiceData),
@@ -369,7 +369,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.info(TAG, "availableServiceData.getAccountType() "
                     + accountType + " availableServiceData.isCurrentDevice() " + currentDevice);
             ua3.G(activeButton,
-                    h72.t(R.string.order_detail_enable));
+                    ResourceUtils.getString(R.string.order_detail_enable));
         }
     }
 
@@ -492,7 +492,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                     // 需要实名认证才显示让这个标签显示出来
                     ua3.M(tvUserAuthBeforeUseLabel, View.VISIBLE);
                     ua3.G(tvUserAuthBeforeUseLabel,
-                        h72.t(VSimViewHelper.getUserAuthTipId()));
+                        ResourceUtils.getString(VSimViewHelper.getUserAuthTipId()));
                 } else {
                     ua3.M(tvUserAuthBeforeUseLabel, View.GONE);
                 }
@@ -501,14 +501,14 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             // The minimum height grows from 64 dp to 88 dp when at least one label shows.
             if (viewLayout != null) {
                 if (count > 0) {
-                    viewLayout.setMinimumHeight(h72.k(R.dimen.h_margin_88_dp));
+                    viewLayout.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_88_dp));
                 } else {
-                    viewLayout.setMinimumHeight(h72.k(R.dimen.h_margin_64_dp));
+                    viewLayout.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_64_dp));
                 }
             }
             // 多于一个标签时限制标签最大宽度
             if (count > 1) {
-                int dimension = h72.k(R.dimen.card_label_max_width);
+                int dimension = ResourceUtils.getDimensionPixelSize(R.dimen.card_label_max_width);
                 tvAutoExecuteLabel.setMaxWidth(dimension);
                 tvUserAuthBeforeUseLabel.setMaxWidth(dimension);
             } else if (count == 0) {
@@ -536,7 +536,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     private void bindLabels(View viewLayout) {
         View travelAvailView = ua3.d(viewLayout, R.id.travel_available_card, View.class);
         if (travelAvailView != null) {
-            travelAvailView.setMinimumHeight(h72.k(R.dimen.h_margin_64_dp));
+            travelAvailView.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_64_dp));
         }
         TextView tv5GLabel = ua3.d(viewLayout, R.id.tv_support_5g_label, TextView.class);
         TextView tvEnterpriseLabel = ua3.d(viewLayout, R.id.tv_enterprise_label, TextView.class);
@@ -613,7 +613,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 count++;
                 // 需要实名认证才显示让这个标签显示出来
                 ua3.G(tvUserAuthBeforeUseLabel,
-                        h72.t(VSimViewHelper.getUserAuthTipId()));
+                        ResourceUtils.getString(VSimViewHelper.getUserAuthTipId()));
                 ua3.M(tvUserAuthBeforeUseLabel, View.VISIBLE);
             } else {
                 ua3.M(tvUserAuthBeforeUseLabel, View.GONE);
@@ -622,14 +622,14 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
 
         if (travelAvailView != null) {
             if (count > 0) {
-                travelAvailView.setMinimumHeight(h72.k(R.dimen.h_margin_88_dp));
+                travelAvailView.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_88_dp));
             } else {
-                travelAvailView.setMinimumHeight(h72.k(R.dimen.h_margin_64_dp));
+                travelAvailView.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_64_dp));
             }
         }
         // 多于一个标签时限制标签最大宽度
         if (count > 1) {
-            int dimension = h72.k(R.dimen.card_label_max_width);
+            int dimension = ResourceUtils.getDimensionPixelSize(R.dimen.card_label_max_width);
             tv5GLabel.setMaxWidth(dimension);
             tvEnterpriseLabel.setMaxWidth(dimension);
             tvAutoExecuteLabel.setMaxWidth(dimension);
@@ -691,12 +691,12 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             .getExecCountry(
                 record.getArrivalExecuteStatus(),
                 product.getCoverages(),
-                h72.t(R.string.all_coverage_exe_tip));
+                ResourceUtils.getString(R.string.all_coverage_exe_tip));
         if (hitCountry == null) {
             Logger2.debug(TAG, "getExeCountry faile(),CountryInfo is null.");
             return null;
         }
-        return h72.t(R.string.coupon_order_item_auto_exec_tip);
+        return ResourceUtils.getString(R.string.coupon_order_item_auto_exec_tip);
     }
 
     /**
@@ -724,13 +724,13 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         final String hitCountry = ArrivalOrderAutoExec.getExecCountry(
             couponInfo2.getArrivalExecuteStatus(),
             couponInfo2.getCoverages(),
-            h72.t(R.string.all_coverage_exe_tip));
+            ResourceUtils.getString(R.string.all_coverage_exe_tip));
 
         if (hitCountry == null) {
             Logger2.debug("vsimproduct", "getExeCountry faile(),CountryInfo is null.");
             return null;
         }
-        return h72.t(R.string.coupon_order_item_auto_exec_tip);
+        return ResourceUtils.getString(R.string.coupon_order_item_auto_exec_tip);
     }
 
     /**
@@ -750,7 +750,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         Logger2.info(TAG, "applyLocationPermission result: " + isGranted);
         if (isGranted) {
             BaseDialog2 progressDialog = new ProgressDialogBuilder()
-                    .setTitle(h72.t(R.string.refresh_label_locating))
+                    .setTitle(ResourceUtils.getString(R.string.refresh_label_locating))
                     .setCancelable(false);
             progressDialog.show2(ActivityStack.getBaseActivity());
 
@@ -766,7 +766,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 ensureLocationSwitch();
             }
         } else {
-            ToastUtils.showShortTextToast(h72.t(R.string.open_location_permission_failed));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.open_location_permission_failed));
         }
     }
 
@@ -789,10 +789,10 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 }
             };
             settingDialog.setClickAction(settingClickAction);
-            settingDialog.setMessage(h72.t(R.string.open_location_permission_jump_to_setting_title))
-                .setTitle(h72.t(R.string.open_location_permission_jump_to_setting_content))
-                .setPositiveText(h72.t(R.string.permission_dialog_open))
-                .setNegativeText(h72.t(R.string.permission_dialog_cancel))
+            settingDialog.setMessage(ResourceUtils.getString(R.string.open_location_permission_jump_to_setting_title))
+                .setTitle(ResourceUtils.getString(R.string.open_location_permission_jump_to_setting_content))
+                .setPositiveText(ResourceUtils.getString(R.string.permission_dialog_open))
+                .setNegativeText(ResourceUtils.getString(R.string.permission_dialog_cancel))
                 .show2(ActivityStack.getBaseActivity());
             return;
         }
@@ -805,9 +805,9 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             }
         };
         requestDialog.setClickAction(requestClickAction);
-        requestDialog.setTitle(h72.t(R.string.open_location_permission_content))
-            .setPositiveText(h72.t(R.string.open_location_permission_positive))
-            .setNegativeText(h72.t(R.string.location_dialog_cancel))
+        requestDialog.setTitle(ResourceUtils.getString(R.string.open_location_permission_content))
+            .setPositiveText(ResourceUtils.getString(R.string.open_location_permission_positive))
+            .setNegativeText(ResourceUtils.getString(R.string.location_dialog_cancel))
             .show2(ActivityStack.getBaseActivity());
     }
 
@@ -821,7 +821,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         boolean isModuleGranted = ft1.get().e(PermissionModule.LOCATION);
         if (isModuleGranted) {
             BaseDialog2 progressDialog = new ProgressDialogBuilder()
-                    .setTitle(h72.t(R.string.refresh_label_locating))
+                    .setTitle(ResourceUtils.getString(R.string.refresh_label_locating))
                     .setCancelable(false);
             progressDialog.show2(ActivityStack.getBaseActivity());
 
@@ -836,7 +836,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 ensureLocationSwitch();
             }
         } else {
-            ToastUtils.showShortTextToast(h72.t(R.string.open_location_permission_failed));
+            ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.open_location_permission_failed));
         }
     }
 
@@ -992,10 +992,10 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         int authState = f33.get().k();
         Logger2.info(TAG, "OnClickListener, AuthState: " + authState);
         // Authentication is skipped, and the service is enabled at once, when either of two things
-        // holds. The first is that df1.z() is false. The second is that the cached state from
+        // holds. The first is that NetworkUtils2.isNetworkConnected() is false. The second is that the cached state from
         // f33.get().k() equals 3, which is the same value the refreshed result must reach further
         // down.
-        if (!df1.z() || authState == 3) {
+        if (!NetworkUtils2.isNetworkConnected() || authState == 3) {
             enableVSim(buildIdReq(availableServiceData));
             return;
         }

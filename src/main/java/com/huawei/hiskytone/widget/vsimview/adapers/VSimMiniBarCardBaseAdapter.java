@@ -8,7 +8,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.MinibarPopWindowHelper;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -53,13 +53,13 @@ public abstract class VSimMiniBarCardBaseAdapter extends VSimUsingViewAdapter {
         // When this check passes, the pay-after-use title is returned and the travel name is
         // ignored.
         if (xp1.f()) {
-            return h72.t(R.string.pay_after_use_title);
+            return ResourceUtils.getString(R.string.pay_after_use_title);
         } else {
             // An empty travel name falls back to the home or overseas travel title, chosen by the
             // current region.
             return TextUtils.isEmpty(travelName) ?
-                    h72.t(VSimContext.getInstance().isChina() ? R.string
-                            .card_my_travel : R.string.card_my_travel_oversea) : h72
+                    ResourceUtils.getString(VSimContext.getInstance().isChina() ? R.string
+                            .card_my_travel : R.string.card_my_travel_oversea) : ResourceUtils
                             .u(R.string.country_stroke, travelName);
         }
     }
@@ -85,7 +85,7 @@ public abstract class VSimMiniBarCardBaseAdapter extends VSimUsingViewAdapter {
     }
 
     protected boolean shouldAppendSpace() {
-        String curLanguage = h72.t(R.string.current_language);
+        String curLanguage = ResourceUtils.getString(R.string.current_language);
         Logger2.info(TAG, "appendSpace lang " + curLanguage);
         // Only non-Chinese languages need a space appended
         return !chineseLanguages.contains(curLanguage);

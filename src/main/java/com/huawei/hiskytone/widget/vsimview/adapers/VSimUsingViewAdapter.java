@@ -21,8 +21,8 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -65,17 +65,17 @@ public abstract class VSimUsingViewAdapter extends
      */
     private final Map<ViewStatus, String> mStatusText = new HashMap<ViewStatus, String>() {
         {
-            put(ViewStatus.OPENING, h72.t(
+            put(ViewStatus.OPENING, ResourceUtils.getString(
                     R.string.vsim_opening_new));
-            put(ViewStatus.CLOSING, h72.t(
+            put(ViewStatus.CLOSING, ResourceUtils.getString(
                     R.string.vsim_closing_restored_sim));
-            put(ViewStatus.MASTER_REGISTERING, h72.t(
+            put(ViewStatus.MASTER_REGISTERING, ResourceUtils.getString(
                     R.string.vsim_searchnet_search_master_registering));
-            put(ViewStatus.MASTER_NORMAL, h72.t(
+            put(ViewStatus.MASTER_NORMAL, ResourceUtils.getString(
                     R.string.vsim_searchnet_search_slave_loading));
-            put(ViewStatus.SLAVE_REGISTERING, h72.t(
+            put(ViewStatus.SLAVE_REGISTERING, ResourceUtils.getString(
                     R.string.vsim_searchnet_search_slave_registering));
-            put(ViewStatus.CHECKPAY_LOADING_NORMAL, h72.t(
+            put(ViewStatus.CHECKPAY_LOADING_NORMAL, ResourceUtils.getString(
                     R.string.vsim_paying_tip));
         }
     };
@@ -237,7 +237,7 @@ public abstract class VSimUsingViewAdapter extends
             return false;
         }
         // An empty mcc (no network location yet) counts as supported rather than rejected.
-        if (jp2.r(mcc)) {
+        if (StringUtils3.isEmpty(mcc)) {
             Logger2.debug(TAG, "isSupportExe mcc is null");
             return true;
         }
@@ -275,10 +275,10 @@ public abstract class VSimUsingViewAdapter extends
         // SHOW_SPEED_ORDER_LOADING and CHECKPAY_LOADING_LIMIT have their own text; every other
         // status falls back to the paying tip.
         return (status == ViewStatus.SHOW_SPEED_ORDER_LOADING
-                ? h72.t(R.string.vsim_loading_text)
+                ? ResourceUtils.getString(R.string.vsim_loading_text)
                 : (status == ViewStatus.CHECKPAY_LOADING_LIMIT
-                        ? h72.t(R.string.vsim_load_speed)
-                        : h72
+                        ? ResourceUtils.getString(R.string.vsim_load_speed)
+                        : ResourceUtils
                                 .t(R.string.vsim_paying_pay_tip)));
     }
 
@@ -287,7 +287,7 @@ public abstract class VSimUsingViewAdapter extends
         if (status == ViewStatus.LOADING_MASTER
                 || status == ViewStatus.LOADING_SLAVE) {
             // 取消文案中的卡号
-            text = h72.t(R.string.loading_sim_card_no_number);
+            text = ResourceUtils.getString(R.string.loading_sim_card_no_number);
             Logger2.info(TAG,
                     "getOpeningContent enableVSimTime: "
                             + info.getEnableVSimCount());
@@ -295,10 +295,10 @@ public abstract class VSimUsingViewAdapter extends
             // Registration that has gone on past the controller's two-minute mark shows a
             // different text.
             if (VSimController.getInstance().isRegisteAfterTwoMinutes()) {
-                text = h72.t(
+                text = ResourceUtils.getString(
                         R.string.registe_after_two_minutes);
             } else {
-                text = h72.t(
+                text = ResourceUtils.getString(
                         R.string.vsim_searchnet_search_slave_registering);
             }
         } else {
@@ -426,11 +426,11 @@ public abstract class VSimUsingViewAdapter extends
         mDialog = new SimpleDialog2();
         // Not cancelable, so the user must choose retry or cancel.
         mDialog.setCancelable(false);
-        mDialog.setPositiveText(h72.t(
+        mDialog.setPositiveText(ResourceUtils.getString(
                 R.string.product_btn_retry));
-        mDialog.setTitle(h72.t(
+        mDialog.setTitle(ResourceUtils.getString(
                 R.string.vsim_paying_pay_retry_msg));
-        mDialog.setNegativeText(h72.t(R.string.common_cancel));
+        mDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
 
         mDialog.setPositiveClickAction(new BaseDialog2.ClickAction2() {
             @Override

@@ -29,7 +29,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.cn1;
 import com.huawei.hms.network.networkkit.api.fv2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jh1;
 import com.huawei.hms.network.networkkit.api.ka1;
@@ -158,7 +158,7 @@ public class VSimViewHelper {
         // Under one hour only the minute plural is shown, so 0 gives a zero-minute text, not an
         // empty string.
         if (minutes < MINUTES_PER_HOUR) {
-            timeText = h72.r(R.plurals.vsim_min,
+            timeText = ResourceUtils.getQuantityString(R.plurals.vsim_min,
                     jh1.c(minute), jh1.c(minute));
         } else if (minutes >= MINUTES_PER_HOUR) {
             // Strictly greater: exactly 24 hours falls to the else branch and shows as "24 h", not
@@ -169,25 +169,25 @@ public class VSimViewHelper {
                 // and 50 hours gives "2 days 2 h".
                 if (hour1 == 0) {
                     long day = hour / HOURS_PER_DAY;
-                    timeText = h72.r(R.plurals.skytone_vsim_day,
+                    timeText = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day,
                             jh1.c(day), jh1.c(day));
                 } else {
                     long day = hour / HOURS_PER_DAY;
-                    String dayText = h72.r(R.plurals.skytone_vsim_day,
+                    String dayText = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day,
                             jh1.c(day), jh1.c(day));
-                    String hourText = h72.r(R.plurals.vsim_h,
+                    String hourText = ResourceUtils.getQuantityString(R.plurals.vsim_h,
                             jh1.c(hour1), jh1.c(hour1));
-                    timeText = h72.u(R.string.vsim_time_two, dayText, hourText);
+                    timeText = ResourceUtils.getString(R.string.vsim_time_two, dayText, hourText);
 
                 }
             } else {
-                timeText = h72.r(R.plurals.vsim_h,
+                timeText = ResourceUtils.getQuantityString(R.plurals.vsim_h,
                         jh1.c(hour), jh1.c(hour));
                 // Minutes are appended only when non-zero, so 120 minutes shows "2 h" alone.
                 if (minute > 0) {
-                    String minText = h72.r(R.plurals.vsim_min,
+                    String minText = ResourceUtils.getQuantityString(R.plurals.vsim_min,
                             jh1.c(minute), jh1.c(minute));
-                    timeText = h72.u(R.string.vsim_time_two, timeText, minText);
+                    timeText = ResourceUtils.getString(R.string.vsim_time_two, timeText, minText);
                 }
             }
         }
@@ -313,13 +313,13 @@ public class VSimViewHelper {
         // Limited statuses take priority over network type. Callers must pass a non-null info,
         // because getStatus is called without a check.
         if (LIMITED_VIEW_STATUSES.contains(info.getStatus())) {
-            return h72.t(R.string.vsim_connect_standard_speed);
+            return ResourceUtils.getString(R.string.vsim_connect_standard_speed);
         }
-        String connectSpeedText = h72.t(R.string.vsim_connect_high_speed);
+        String connectSpeedText = ResourceUtils.getString(R.string.vsim_connect_high_speed);
         // Only "2G" and "3G" lower the text to local speed. "4G", null and any other value keep
         // high speed.
         if (NET_TYPE_2G.equals(accessTec) || NET_TYPE_3G.equals(accessTec)) {
-            connectSpeedText = h72.t(R.string.vsim_connect_local_speed);
+            connectSpeedText = ResourceUtils.getString(R.string.vsim_connect_local_speed);
         }
         Logger2.debug(TAG, "netType:" + connectSpeedText);
         return connectSpeedText;
@@ -554,19 +554,19 @@ public class VSimViewHelper {
             // Caps the text width at the screen width minus a dimension value, so long text wraps
             // inside the bubble.
             view.setMaxWidth(qb2.d(true)
-                    - h72.k(R.dimen.hotpot_pop_width_minus_value));
+                    - ResourceUtils.getDimensionPixelSize(R.dimen.hotpot_pop_width_minus_value));
         }
         ua3.G(view,
-                h72.u(R.string.pay_after_use_more_24h_tip, HOURS_PER_DAY_INT));
+                ResourceUtils.getString(R.string.pay_after_use_more_24h_tip, HOURS_PER_DAY_INT));
         if (isUseNew) {
-            contentView.setArrowPosition(h72.k(R.dimen.hotpot_pop_margin_edge));
+            contentView.setArrowPosition(ResourceUtils.getDimensionPixelSize(R.dimen.hotpot_pop_margin_edge));
         }
         SimplePopWindow popWindow = new SimplePopWindow()
                 .setAnchor(SimplePopWindow.Anchor.BELOW)
                 .setContentView(contentView)
                 .setFocusable(true)
                 .setTouchable(true)
-                .setBelowOffset(h72.k(R.dimen.h_margin_4_dp))
+                .setBelowOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp))
                 .setOutsideTouchable(true);
         // The anchor's x position in the window drives the offset in the old LTR layout: screen
         // width minus anchor x minus the edge margin.
@@ -578,13 +578,13 @@ public class VSimViewHelper {
         if (FrameworkUtils.isRtl()) {
             popWindow.setLayoutDirection(1);
             popWindow.setLtrOffsetX(
-                    h72.k(R.dimen.hotpot_pop_margin_edge_rtl));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.hotpot_pop_margin_edge_rtl));
         } else {
             popWindow.setLayoutDirection(2);
             popWindow.setRtlOffsetX(isUseNew
-                    ? h72.k(R.dimen.h_margin_32_dp)
+                    ? ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_32_dp)
                     : (screenWidth - anchorLocationInRoot[0]
-                    - h72.k(R.dimen.hotpot_pop_margin_edge)));
+                    - ResourceUtils.getDimensionPixelSize(R.dimen.hotpot_pop_margin_edge)));
         }
         popWindow.show3(anchor);
         return popWindow;

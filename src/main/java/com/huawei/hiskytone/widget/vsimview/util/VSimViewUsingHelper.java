@@ -12,8 +12,8 @@ import com.huawei.hiskytone.task.DisableVSimSubTask;
 import com.huawei.hiskytone.task.EnableVSimSubTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -78,19 +78,19 @@ public class VSimViewUsingHelper {
         int type = usingInfo.getProductType();
         String content;
         if (type == 7) {
-            content = h72.t(R.string.experience_coupon_close_content);
+            content = ResourceUtils.getString(R.string.experience_coupon_close_content);
         } else if (type == 8) {
-            content = h72.t(R.string.tryout_close_content);
+            content = ResourceUtils.getString(R.string.tryout_close_content);
         } else if (type == 13) {
             String timeString = VSimViewHelper.formatMinutesTime(usingInfo.getOrderTotalTime());
-            content = h72.u(R.string.emergency_close_content, timeString);
+            content = ResourceUtils.getString(R.string.emergency_close_content, timeString);
         } else {
-            disconnectDialog.setTitle(h72.t(R.string.disable_vsim_dialog_title_2));
-            content = h72.t(R.string.disable_vsim_dialog_content_2);
+            disconnectDialog.setTitle(ResourceUtils.getString(R.string.disable_vsim_dialog_title_2));
+            content = ResourceUtils.getString(R.string.disable_vsim_dialog_content_2);
         }
         disconnectDialog.setMessage(content);
-        disconnectDialog.setNegativeText(h72.t(R.string.disable_vsim_dialog_cancel_btn));
-        disconnectDialog.setPositiveText(h72.t(R.string.common_sure));
+        disconnectDialog.setNegativeText(ResourceUtils.getString(R.string.disable_vsim_dialog_cancel_btn));
+        disconnectDialog.setPositiveText(ResourceUtils.getString(R.string.common_sure));
         disconnectDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
@@ -149,7 +149,7 @@ public class VSimViewUsingHelper {
             return;
         }
         // 要开启的时候需要先判断网络连接情况,无网络提示用户连接网络
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.huawei.hms.network.networkkit.api.i5;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.kg0;
 import com.huawei.skytone.country.CountryIssueDataEvent;
 import com.huawei.skytone.country.CountryIssueObserver;
@@ -52,7 +52,7 @@ class CountryIssueProviderImpl implements CountryIssueService {
         String data = bundle.getString(CACHE_KEY);
         QueryHomeCountryInfoCacheData queryHomeCountryInfoCacheData = new QueryHomeCountryInfoCacheData();
         // Empty provider data is replaced with the bundled home_country_info.json asset.
-        if (jp2.r(data)) {
+        if (StringUtils3.isEmpty(data)) {
             Logger2.debug(LOG_TAG, "vsimCacheData is empty , use preset data");
             restorePresetData(queryHomeCountryInfoCacheData);
         } else {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hms.framework.network.grs.GrsApp;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.o82;
 import com.huawei.skytone.country.CountryIssueDataEvent;
 import com.huawei.skytone.country.CountryIssueUris;
@@ -109,7 +109,7 @@ public class CountryIssueServiceImpl implements CountryIssueService {
             init(true);
         }
         // A null or empty country falls back to the issue country code.
-        if (jp2.r(country)) {
+        if (StringUtils3.isEmpty(country)) {
             country = getIssueCountryCode2();
         }
         // A China-region build always counts as in service. This check runs before the list and
@@ -175,7 +175,7 @@ public class CountryIssueServiceImpl implements CountryIssueService {
             Logger2.info(LOG_TAG, "not init yet.");
             init(true);
         }
-        if (jp2.r(country)) {
+        if (StringUtils3.isEmpty(country)) {
             country = getIssueCountryCode2();
         }
         if (Region.CHINA.name().equals(region)) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.jq0;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
@@ -160,7 +160,7 @@ public class HmsApiFacade implements jq0 {
 
         private void onSilentSuccess(AsyncTasks f1, String result) {
             // Network state is only logged here; it does not change the result.
-            boolean validNetwork = df1.z();
+            boolean validNetwork = NetworkUtils2.isNetworkConnected();
             Logger.info(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() onSuccess: networkConnect:"
                     + validNetwork);
 

@@ -1,19 +1,19 @@
 package com.huawei.skytone.hms.hwid.service;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
 
 public class HwAccountConverter {
 
     /**
-     * An account is valid only when it exists and its uid passes the jp2.r check.
+     * An account is valid only when it exists and its uid passes the StringUtils3.isEmpty check.
      */
     static boolean isValidAccount(HwAccount result) {
         if (result == null) {
             return false;
         }
-        return !jp2.r(result.getUid());
+        return !StringUtils3.isEmpty(result.getUid());
     }
 
     /**

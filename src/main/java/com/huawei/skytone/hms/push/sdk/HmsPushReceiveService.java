@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hive.extend.api.event.EventService;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.sq0;
 import com.huawei.hms.network.networkkit.api.tq0;
 import com.huawei.hms.push.HmsMessageService;
@@ -33,7 +33,7 @@ public class HmsPushReceiveService extends HmsMessageService {
         String msgData = pushMessage.getData();
         // Messages are forwarded only when checkMultiUserEnabled passes and the data is non-empty;
         // the same log line covers both rejections.
-        if (SystemUtils.checkMultiUserEnabled() && !jp2.r(msgData)) {
+        if (SystemUtils.checkMultiUserEnabled() && !StringUtils3.isEmpty(msgData)) {
             Logger2.info(TAG, "onMessageReceived send msgData");
             // Routed through EventService rather than EventBus, so delivery reaches
             // PushMessageHandler in whichever process handles it.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.push.HmsMessaging;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -38,9 +38,9 @@ public class HmsPushSdkServiceImpl implements HmsPushSdkService {
     public void deleteDeviceToken(String appId) {
         try {
             Context context = ApplicationContextHolder.getContext();
-            // A null context or an appId failing jp2.r skips deletion; it is only logged, never
+            // A null context or an appId failing StringUtils3.isEmpty skips deletion; it is only logged, never
             // reported to the caller.
-            if (context == null || jp2.r(appId)) {
+            if (context == null || StringUtils3.isEmpty(appId)) {
                 Logger2.warn(TAG, "deleteDeviceToken fail: context or appId is null.");
                 return;
             }
@@ -54,7 +54,7 @@ public class HmsPushSdkServiceImpl implements HmsPushSdkService {
     public String getDeviceToken(String appId) {
         try {
             Context context = ApplicationContextHolder.getContext();
-            if (context == null || jp2.r(appId)) {
+            if (context == null || StringUtils3.isEmpty(appId)) {
                 Logger2.warn(TAG, "getToken fail: context or appId is null.");
                 return null;
             }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.http.link.schema;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 
 import java.security.InvalidParameterException;
 import java.util.HashMap;
@@ -33,8 +33,8 @@ public class LinkRequestEntity {
 		if (this.requestType == null) {
 			throw new InvalidParameterException("LinkReqEntity: Invalid requestType: null!");
 		}
-		// jp2.r decides what counts as an empty url; the check relies on its result.
-		if (jp2.r(url)) {
+		// StringUtils3.isEmpty decides what counts as an empty url; the check relies on its result.
+		if (StringUtils3.isEmpty(url)) {
 			throw new InvalidParameterException("LinkReqEntity: Invalid url: empty!");
 		}
 		if (this.headers == null) {

@@ -2,7 +2,7 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -122,7 +122,7 @@ public class ActivatedCoupon implements Serializable, oo2 {
      * An empty country code never matches, even if the coupon has coverage.
      */
     public boolean containsCoverage(String countryCode) {
-        return !jp2.r(countryCode) && couponInfo != null
+        return !StringUtils3.isEmpty(countryCode) && couponInfo != null
             && couponInfo.isContainsCoverage(countryCode);
     }
 
@@ -168,7 +168,7 @@ public class ActivatedCoupon implements Serializable, oo2 {
      */
     @Override
     public void restore(String storeString) {
-        if (jp2.r(storeString)) {
+        if (StringUtils3.isEmpty(storeString)) {
             Logger2.error(LOG_TAG, "Restore ActivatedCoupon failed! For the " +
                     "store string is null or empty!");
             return;

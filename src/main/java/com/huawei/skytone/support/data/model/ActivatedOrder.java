@@ -2,7 +2,7 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -218,8 +218,8 @@ public class ActivatedOrder implements Serializable, oo2 {
      * @return 判断结果
      */
     public boolean hasCoverage(String coverage) {
-        // A null product or a coverage rejected by jp2.r gives false without asking the product.
-        if (product == null || jp2.r(coverage)) {
+        // A null product or a coverage rejected by StringUtils3.isEmpty gives false without asking the product.
+        if (product == null || StringUtils3.isEmpty(coverage)) {
             return false;
         }
         return product.isContainsCoverage(coverage);
@@ -267,7 +267,7 @@ public class ActivatedOrder implements Serializable, oo2 {
      */
     @Override
     public void restore(String msg) {
-        if (jp2.r(msg)) {
+        if (StringUtils3.isEmpty(msg)) {
             Logger2.error(logTag, "Restore " + getClass().getSimpleName()
                 + " failed! For the store string is null or empty!" );
             return;
@@ -331,9 +331,9 @@ public class ActivatedOrder implements Serializable, oo2 {
             jsonObject.put("leftTime", leftTime);
             jsonObject.put("isCurrentDevice", currentDevice);
             jsonObject.put("shId", shId);
-            // cardId is written only when jp2.r rejects nothing, so an empty card id is left out
+            // cardId is written only when StringUtils3.isEmpty rejects nothing, so an empty card id is left out
             // and restores as an empty string.
-            if (!jp2.r(cardId)) {
+            if (!StringUtils3.isEmpty(cardId)) {
                 jsonObject.put("cardId", cardId);
             }
             jsonObject.put("leftTraffic", leftTraffic);

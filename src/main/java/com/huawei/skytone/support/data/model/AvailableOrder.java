@@ -2,7 +2,7 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -205,8 +205,8 @@ public class AvailableOrder implements Serializable, oo2 {
      * @return 判断结果
      */
     public boolean hasCoverage(String coverage) {
-        // A null product or a coverage rejected by jp2.r gives false.
-        if (product == null || jp2.r(coverage)) {
+        // A null product or a coverage rejected by StringUtils3.isEmpty gives false.
+        if (product == null || StringUtils3.isEmpty(coverage)) {
             return false;
         }
         return product.isContainsCoverage(coverage);
@@ -249,7 +249,7 @@ public class AvailableOrder implements Serializable, oo2 {
      */
     @Override
     public void restore(String msg) {
-        if (jp2.r(msg)) {
+        if (StringUtils3.isEmpty(msg)) {
             Logger2.error(logTag, "Restore AvailableOrder failed! For the store string is null or empty!");
             return;
         }
@@ -298,7 +298,7 @@ public class AvailableOrder implements Serializable, oo2 {
                 jsonObject.put("ArrivalExecuteStatus", arrivalExecuteStatus.store());
             }
 
-            if (!jp2.r(cardId)) {
+            if (!StringUtils3.isEmpty(cardId)) {
                 jsonObject.put("cardId", cardId);
             }
         } catch (JSONException e) {

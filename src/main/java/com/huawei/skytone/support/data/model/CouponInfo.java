@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -257,7 +257,7 @@ public class CouponInfo implements Serializable, oo2 {
      * coverages, empty country lists and null entries are skipped rather than treated as errors.
      */
     public boolean isContainsCoverage(String mcc) {
-        if (jp2.r(mcc) || CollectionUtils.isCollectionEmpty(coverages)) {
+        if (StringUtils3.isEmpty(mcc) || CollectionUtils.isCollectionEmpty(coverages)) {
             return false;
         }
         for (Coverage coverage : coverages) {
@@ -296,7 +296,7 @@ public class CouponInfo implements Serializable, oo2 {
      */
     @Override
     public void restore(String string) {
-        if (jp2.r(string)) {
+        if (StringUtils3.isEmpty(string)) {
             Logger2.error(TAG,
                     "Restore " + getClass().getSimpleName() + " failed! " + "For the store string is null or empty!");
             return;

@@ -1,6 +1,6 @@
 package com.huawei.skytone.support.data.model;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -229,8 +229,8 @@ public class OrderRecord implements Serializable, oo2 {
 
     @Override
     public void restore(String storeStr) {
-        // jp2.r is used here as the empty check that guards parsing.
-        if (jp2.r(storeStr)) {
+        // StringUtils3.isEmpty is used here as the empty check that guards parsing.
+        if (StringUtils3.isEmpty(storeStr)) {
             Logger.error(TAG, "Restore " + this.getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }

@@ -3,7 +3,7 @@ package com.huawei.skytone.support.data.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -149,7 +149,7 @@ public class PresentCardRecord implements Serializable, oo2 {
     @Override
     public void restore(String storeStr) {
         // A null or empty store string leaves every field unchanged; the record is not reset.
-        if (jp2.r(storeStr)) {
+        if (StringUtils3.isEmpty(storeStr)) {
             Logger2.e(TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }

@@ -3,7 +3,7 @@ package com.huawei.skytone.support.data.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -60,7 +60,7 @@ public class ProductStepDiscount implements Serializable , oo2 {
 
     @Override
     public void restore(String param) {
-        if (jp2.r(param)) {
+        if (StringUtils3.isEmpty(param)) {
             Logger2.error(TAG, "Restore ProductStepDiscount failed! For the store string is null or empty!");
             return;
         }

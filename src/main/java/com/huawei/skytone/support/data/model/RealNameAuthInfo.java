@@ -3,7 +3,7 @@ package com.huawei.skytone.support.data.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.ConfigurableModel;
 
@@ -126,7 +126,7 @@ public class RealNameAuthInfo extends ConfigurableModel {
         // Compares the same five fields that hashCode hashes. Keep the two in step when a field is
         // added.
         return authState == authInfo.authState && needAuth == authInfo.needAuth && hasRecord == authInfo.hasRecord
-            && jp2.j(encryptedUid, authInfo.encryptedUid) && jp2.j(reason, authInfo.reason);
+            && StringUtils3.equalsNullSafe(encryptedUid, authInfo.encryptedUid) && StringUtils3.equalsNullSafe(reason, authInfo.reason);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -217,7 +217,7 @@ public class RecommendProductPolicy implements Comparable<RecommendProductPolicy
      */
     public boolean isMatchAndFiltered(final String channelId, final String mcc, final List<String> userLabels) {
         // 判断客户端渠道号是否在服务端列表里面
-        if (!jp2.r(channelId)) {
+        if (!StringUtils3.isEmpty(channelId)) {
 
             // A non-blank client channel only matches a policy that lists that channel; an empty
             // or null channel list rejects it. A blank client channel skips the channel check
@@ -249,7 +249,7 @@ public class RecommendProductPolicy implements Comparable<RecommendProductPolicy
         }
 
         // 判断MCC是否命中，并过滤掉不匹配的产品和优惠券
-        if (jp2.r(mcc)) {
+        if (StringUtils3.isEmpty(mcc)) {
             // With a blank mcc the lists are left untouched and the policy matches on channel and
             // labels alone.
             return true;

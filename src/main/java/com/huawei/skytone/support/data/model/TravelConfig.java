@@ -3,7 +3,7 @@ package com.huawei.skytone.support.data.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.BaseConfigModel;
@@ -53,11 +53,11 @@ public class TravelConfig extends BaseConfigModel {
 
         Logger2.debug(TAG, "specialFenceToChannel: " + specialFenceToChannel);
 
-        if (jp2.r(specialFenceToChannel)) {
+        if (StringUtils3.isEmpty(specialFenceToChannel)) {
             return originChannelCode;
         }
 
-        if (jp2.r(fenceId)) {
+        if (StringUtils3.isEmpty(fenceId)) {
             return originChannelCode;
         }
 
@@ -80,7 +80,7 @@ public class TravelConfig extends BaseConfigModel {
             }
 
             String channelCode = map.get(fenceId);
-            if (jp2.r(channelCode)) {
+            if (StringUtils3.isEmpty(channelCode)) {
                 return originChannelCode;
             }
 

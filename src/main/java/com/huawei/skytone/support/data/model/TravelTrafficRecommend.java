@@ -3,7 +3,7 @@ package com.huawei.skytone.support.data.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 
 import java.io.Serializable;
 
@@ -107,9 +107,9 @@ public class TravelTrafficRecommend implements Serializable {
      * @return true：可以
      */
     public boolean isVaild() {
-        // Usable for recommendation when either weak or productName is non-empty per jp2.r; both
+        // Usable for recommendation when either weak or productName is non-empty per StringUtils3.isEmpty; both
         // empty makes it invalid.
-        return !jp2.r(weak) || !jp2.r(productName);
+        return !StringUtils3.isEmpty(weak) || !StringUtils3.isEmpty(productName);
     }
 
     public void setCanFreeTrial(boolean canFreeTrial) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -245,29 +245,29 @@ public class ArrivalAutoExecMessage extends NotifyMessage {
          * @return activity to page intent
          */
         public SafeIntent toIntent2() {
-            // Only "type" is always present. Each string extra is added only when jp2.r returns
+            // Only "type" is always present. Each string extra is added only when StringUtils3.isEmpty returns
             // false for it, and each int flag is added only when it equals 1. A reader must
             // therefore supply its own default for a missing extra.
             SafeIntent intent = new SafeIntent();
             intent.putExtra("type", type);
 
-            if (!jp2.r(mcc)) {
+            if (!StringUtils3.isEmpty(mcc)) {
                 intent.putExtra("mcc", mcc);
             }
-            if (!jp2.r(pid)) {
+            if (!StringUtils3.isEmpty(pid)) {
                 intent.putExtra("target_pid", pid);
             }
-            if (!jp2.r(orderId)) {
+            if (!StringUtils3.isEmpty(orderId)) {
                 intent.putExtra("target_orderid", orderId);
             }
-            if (!jp2.r(couponId)) {
+            if (!StringUtils3.isEmpty(couponId)) {
                 intent.putExtra("target_couponid", couponId);
             }
 
-            if (!jp2.r(campaignId)) {
+            if (!StringUtils3.isEmpty(campaignId)) {
                 intent.putExtra("campaignId", campaignId);
             }
-            if (!jp2.r(channel)) {
+            if (!StringUtils3.isEmpty(channel)) {
                 intent.putExtra("channel", channel);
             }
             // Only the value 1 is passed on. Any other value, including 0, leaves the extra out.
@@ -845,7 +845,7 @@ public class ArrivalAutoExecMessage extends NotifyMessage {
         // replaces any mcc taken from the click data.
         SafeIntent intent = clickData.toIntent2();
         intent.setAction("com.huawei.skytone.ACTION_DLG_AUTO_EXEC_VIEW");
-        if (!jp2.r(mcc)) {
+        if (!StringUtils3.isEmpty(mcc)) {
             // The same value is sent under two extra names.
             intent.putExtra("mcc", mcc);
             intent.putExtra("importMcc", mcc);
@@ -853,7 +853,7 @@ public class ArrivalAutoExecMessage extends NotifyMessage {
         String orderInfo = ExecOrderInfo.toJsonString(execOrderInfo);
         // The intent carries the reduced JSON from toJson (report order type and orderID), not the
         // full stored form.
-        if (!jp2.r(orderInfo)) {
+        if (!StringUtils3.isEmpty(orderInfo)) {
             intent.putExtra("orderInfo", orderInfo);
         }
         return intent;

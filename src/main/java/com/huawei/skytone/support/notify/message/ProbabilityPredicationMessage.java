@@ -2,7 +2,7 @@ package com.huawei.skytone.support.notify.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.NotificationPolicy;
 import com.huawei.skytone.support.notify.executor.rule.ExecuteRule;
@@ -63,7 +63,7 @@ public class ProbabilityPredicationMessage extends ExecuteRule implements Serial
 		} else if (commandMessage instanceof ProbabilityPredicationMessage) {
 			ProbabilityPredicationMessage message = (ProbabilityPredicationMessage) commandMessage;
 			// 同一个策略、同一个目的地才需要压盖
-			return jp2.j(this.policyId, message.policyId) && jp2.j(this.mcc, message.mcc);
+			return StringUtils3.equalsNullSafe(this.policyId, message.policyId) && StringUtils3.equalsNullSafe(this.mcc, message.mcc);
 		} else {
 			return false;
 		}

@@ -1,6 +1,6 @@
 package com.huawei.skytone.support.utils.resident;
 
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.model.R;
 
@@ -61,17 +61,17 @@ public final class ResidentUtil {
             Logger2.debug(TAG, "formatTimeSecond  day: " + day + " ,hour: " + hour);
             // The hour part is dropped when it is zero, so 86400 s shows only the day text.
             if (hour == 0) {
-                value = h72.r(R.plurals.resident_time_day, (int) day, (int) day);
+                value = ResourceUtils.getQuantityString(R.plurals.resident_time_day, (int) day, (int) day);
             } else {
-                String dayText = h72.r(R.plurals.resident_time_day, (int) day, (int) day);
-                String hourText = h72.r(R.plurals.resident_time_hour, (int) hour, (int) hour);
+                String dayText = ResourceUtils.getQuantityString(R.plurals.resident_time_day, (int) day, (int) day);
+                String hourText = ResourceUtils.getQuantityString(R.plurals.resident_time_hour, (int) hour, (int) hour);
                 value = dayText + " " + hourText;
             }
         } else {
             // Ceiling division: 1 s and 3600 s both give 1 hour, 3601 s gives 2. Zero or a
             // negative value gives 0 hours.
             long hour = (second + TimeUnits.SECONDS_PER_HOUR - 1) / TimeUnits.SECONDS_PER_HOUR;
-            value = h72.r(R.plurals.resident_time_hour, (int) hour, (int) hour);
+            value = ResourceUtils.getQuantityString(R.plurals.resident_time_hour, (int) hour, (int) hour);
         }
         return value;
     }
@@ -134,27 +134,27 @@ public final class ResidentUtil {
         int surplusMinute = totalMinutes % 60;
         String surplusDate;
         if (surplusDay > 0 && surplusHour > 0) {
-            surplusDate = h72.u(R.string.vsim_flow_surplus_time,
-                    h72.r(R.plurals.skytone_vsim_day, surplusDay, String.valueOf(surplusDay)),
-                    h72.r(
+            surplusDate = ResourceUtils.getString(R.string.vsim_flow_surplus_time,
+                    ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day, surplusDay, String.valueOf(surplusDay)),
+                    ResourceUtils.getQuantityString(
                             R.plurals.skytone_vsim_h, surplusHour, String.valueOf(surplusHour)));
         } else if (surplusDay > 0 && surplusHour == 0) {
-            surplusDate = h72.r(
+            surplusDate = ResourceUtils.getQuantityString(
                     R.plurals.vsim_flow_surplus_day, surplusDay, String.valueOf(surplusDay));
         } else if (surplusHour > 0 && surplusMinute > 0) {
-            surplusDate = h72.u(R.string.vsim_flow_surplus_time,
-                    h72.r(
+            surplusDate = ResourceUtils.getString(R.string.vsim_flow_surplus_time,
+                    ResourceUtils.getQuantityString(
                             R.plurals.skytone_vsim_h, surplusHour, String.valueOf(surplusHour)),
-                    h72.r(
+                    ResourceUtils.getQuantityString(
                             R.plurals.skytone_vsim_min, surplusMinute, String.valueOf(surplusMinute)));
         } else if (surplusHour > 1 && surplusMinute == 0) {
-            surplusDate = h72.r(
+            surplusDate = ResourceUtils.getQuantityString(
                     R.plurals.vsim_flow_surplus_hour, surplusHour, String.valueOf(surplusHour));
         } else if (totalMinutes == SECONDS_PER_MINUTE) {
-            surplusDate = h72.r(
+            surplusDate = ResourceUtils.getQuantityString(
                     R.plurals.vsim_flow_surplus_minute, SECONDS_PER_MINUTE, String.valueOf(SECONDS_PER_MINUTE));
         } else {
-            surplusDate = h72.r(
+            surplusDate = ResourceUtils.getQuantityString(
                     R.plurals.vsim_flow_surplus_minute, (int) surplusMinute, String.valueOf(surplusMinute));
         }
         return surplusDate;

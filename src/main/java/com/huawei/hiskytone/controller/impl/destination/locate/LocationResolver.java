@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.huawei.hiskytone.model.bo.destination.DestinationItem;
 import com.huawei.hms.network.networkkit.api.c00;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -156,7 +156,7 @@ class LocationResolver {
             return null;
         }
         String adcode = bundle.getString("adcode");
-        if (jp2.r(adcode)) {
+        if (StringUtils3.isEmpty(adcode)) {
             Logger2.warn(TAG, "adcode is null!");
             return null;
         }

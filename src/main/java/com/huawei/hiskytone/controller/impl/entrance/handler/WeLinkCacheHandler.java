@@ -9,7 +9,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hms.network.networkkit.api.xw;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -96,7 +96,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
     public boolean canHandle(d80 requestData, EntranceResult result) {
         // This check runs before the channel is read, so when it fails the channel is never looked
         // at.
-        if(!df1.A(ApplicationContextHolder.getContext())){
+        if(!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())){
             return false;
         }
         // Optional.of throws if requestData is null; a missing deep link or channel gives null,

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.model.http.skytone.response;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -86,7 +86,7 @@ public class CustomProduct implements Serializable, oo2 {
     @Override
     public void restore(String storeString) {
         // An empty or null string leaves every field unchanged and only logs.
-        if (jp2.r(storeString)) {
+        if (StringUtils3.isEmpty(storeString)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + " failed! For the store string is null or empty!");
             return;

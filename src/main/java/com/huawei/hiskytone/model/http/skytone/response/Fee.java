@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.http.skytone.response;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -82,7 +82,7 @@ public class Fee implements oo2, Serializable {
     @Override
     public void restore(String storeString) {
         // A null or empty stored string leaves every field unchanged and only logs an error.
-        if (jp2.r(storeString)) {
+        if (StringUtils3.isEmpty(storeString)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + " failed! For the store string is null or empty!");
             return;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -435,7 +435,7 @@ public class OrderRecord extends rb implements Serializable, oo2 {
     @Override
     public void restore(String storedString) {
         // A null or empty input leaves every field as it was, and the failure is only logged.
-        if (jp2.r(storedString)) {
+        if (StringUtils3.isEmpty(storedString)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -294,7 +294,7 @@ public class OrderTrade implements Serializable, oo2 {
     @Override
     public void restore(String string) {
         // A null or empty input leaves the current state untouched and is only logged.
-        if (jp2.r(string)) {
+        if (StringUtils3.isEmpty(string)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
             return;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -196,7 +196,7 @@ public class PayAfterUseOrder extends rb implements Serializable, oo2 {
      */
     @Override
     public void restore(String storedString) {
-        if (jp2.r(storedString)) {
+        if (StringUtils3.isEmpty(storedString)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
             return;

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.model.http.skytone.response;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -72,7 +72,7 @@ public class PayTypeLabelCacheData implements oo2 {
 
     @Override
     public void restore(String storeString) {
-        if (jp2.r(storeString)) {
+        if (StringUtils3.isEmpty(storeString)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + " failed! For the store string is null or empty!");
             return;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.xq;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -687,7 +687,7 @@ public class Product2 implements Serializable, oo2 {
     public boolean isValid() {
         // Both id and name must be non-empty; decode stores "" for missing keys, so a product
         // without either is rejected here.
-        return !jp2.r(productId) && !jp2.r(name);
+        return !StringUtils3.isEmpty(productId) && !StringUtils3.isEmpty(name);
     }
 
     /**
@@ -975,7 +975,7 @@ public class Product2 implements Serializable, oo2 {
      */
     public xq parseComponent() {
         // Returns null for an empty tag so callers need not catch a parse of empty text.
-        if (jp2.r(componentText)) {
+        if (StringUtils3.isEmpty(componentText)) {
             return null;
         }
         return JsonUtils.fromJson(componentText, xq.class);
@@ -1255,7 +1255,7 @@ public class Product2 implements Serializable, oo2 {
     @Override
     public void restore(String storeStr) {
         // An empty string leaves every field unchanged.
-        if (jp2.r(storeStr)) {
+        if (StringUtils3.isEmpty(storeStr)) {
             Logger2.error(TAG, "Restore " + this.getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
             return;
@@ -1328,7 +1328,7 @@ public class Product2 implements Serializable, oo2 {
                     String labelUrl = labelUrlJs.getString(i);
                     // Empty or null-string labels are skipped here, which is stricter than
                     // parseLabelUrls.
-                    if (!jp2.r(labelUrl)) {
+                    if (!StringUtils3.isEmpty(labelUrl)) {
                         labelUrls.add(labelUrl);
                     }
                 }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -357,7 +357,7 @@ public class ProductDiscount implements Serializable, oo2 {
      */
     @Override
     public void restore(String storeStr) {
-        if (jp2.r(storeStr)) {
+        if (StringUtils3.isEmpty(storeStr)) {
             Logger2.error(TAG, "Restore " + this.getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
             return;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.FastEngineUtils;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ui.ActivityStack;
 
@@ -41,7 +41,7 @@ public class FastHeadCardAdapter extends HeadCardAdapter {
     public void bindViewData(View view, VSimUsingInfo data) {
         // Both views are captured in createView, so bindViewData relies on createView having run
         // first on this instance.
-        ua3.G(tipsView, h72.t(R.string.all_fast_engine_ver_low));
-        ua3.G(fastButton, h72.t(R.string.fast_engine_update));
+        ua3.G(tipsView, ResourceUtils.getString(R.string.all_fast_engine_ver_low));
+        ua3.G(fastButton, ResourceUtils.getString(R.string.fast_engine_update));
     }
 }

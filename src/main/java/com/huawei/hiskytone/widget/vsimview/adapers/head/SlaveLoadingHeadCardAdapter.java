@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.event.VSimStatusFlow;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -73,37 +73,37 @@ public class SlaveLoadingHeadCardAdapter extends HeadCardAdapter {
             case OPENING:
                 Logger2.debug(TAG, "onBindViewData, OPENING: ");
                 ua3.G(loadingTips,
-                        h72.t(R.string.vsim_opening_new));
+                        ResourceUtils.getString(R.string.vsim_opening_new));
                 break;
             case LOADING_MASTER:
             case LOADING_SLAVE:
                 Logger2.debug(TAG, "onBindViewData, LOADING_MASTER, enableVSimTime: "
                     + VsimConfig.getPreferredType());
                 ua3.G(loadingTips,
-                        h72.t(R.string.loading_sim_card_no_number));
+                        ResourceUtils.getString(R.string.loading_sim_card_no_number));
                 break;
             case MASTER_REGISTERING:
                 Logger2.debug(TAG, "onBindViewData, MASTER_REGISTERING: ");
                 ua3.G(loadingTips,
-                        h72.t(R.string.vsim_searchnet_search_master_registering));
+                        ResourceUtils.getString(R.string.vsim_searchnet_search_master_registering));
                 break;
             case MASTER_NORMAL:
                 Logger2.debug(TAG, "onBindViewData, MASTER_NORMAL: ");
                 ua3.G(loadingTips,
-                        h72.t(R.string.vsim_searchnet_search_slave_loading));
+                        ResourceUtils.getString(R.string.vsim_searchnet_search_slave_loading));
                 break;
             case SLAVE_REGISTERING:
                 Logger2.debug(TAG, "onBindViewData, SLAVE_REGISTERING: ");
                 // When the status flow is already initialized, the shorter weak-network tip
                 // replaces the slave-registering text.
-                rsrpDesc = VSimStatusFlow.getInstance().isInitialized() ? h72.t(
-                        R.string.net_poor_tip_text_short) : h72.t(
+                rsrpDesc = VSimStatusFlow.getInstance().isInitialized() ? ResourceUtils.getString(
+                        R.string.net_poor_tip_text_short) : ResourceUtils.getString(
                                 R.string.vsim_searchnet_search_slave_registering);
                 ua3.G(loadingTips, rsrpDesc);
                 break;
             case CLOSING:
                 ua3.G(loadingTips,
-                        h72.t(R.string.vsim_closing_restored_sim));
+                        ResourceUtils.getString(R.string.vsim_closing_restored_sim));
                 // Runs after the unconditional enable above, so only CLOSING ends with the close
                 // button disabled.
                 setLoadingClosingBtn(closeBtn, false);

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -32,17 +32,17 @@ public class VSimMaskViewAdapter extends StatusViewAdapter<VSimUsingInfo> {
     private final Map<ViewStatus, String> statusMessages = new HashMap<ViewStatus, String>(){
         private static final long serialVersionUID = -3173928952036928646L;
         {
-            put(ViewStatus.WIFI_NETWORK_ERROR, h72.t(R.string.wifi_network_error));
-            put(ViewStatus.SLAVE_LOW_STOCK, h72.t(R.string.minibar_card_slave_low_stock));
+            put(ViewStatus.WIFI_NETWORK_ERROR, ResourceUtils.getString(R.string.wifi_network_error));
+            put(ViewStatus.SLAVE_LOW_STOCK, ResourceUtils.getString(R.string.minibar_card_slave_low_stock));
             put(ViewStatus.VSIM_REGISTER_LIMIT,
-                h72.t(R.string.vsim_searchnet_search_master_slave_limiting));
-            put(ViewStatus.NOT_SUPPORT, h72.t(R.string.vsim_searchnet_not_support));
-            put(ViewStatus.SLAVE_LOAD_ERROR, h72.t(R.string.minibar_card_slave_load_error));
+                ResourceUtils.getString(R.string.vsim_searchnet_search_master_slave_limiting));
+            put(ViewStatus.NOT_SUPPORT, ResourceUtils.getString(R.string.vsim_searchnet_not_support));
+            put(ViewStatus.SLAVE_LOAD_ERROR, ResourceUtils.getString(R.string.minibar_card_slave_load_error));
             put(ViewStatus.OUT_OF_SERVICE_SLAVE_PRELOAD,
-                h72.t(R.string.minibar_card_out_of_service_slave_preload));
+                ResourceUtils.getString(R.string.minibar_card_out_of_service_slave_preload));
             // Region is read only at construction: China gets the domestic travel text, everywhere
             // else gets the overseas one.
-            put(ViewStatus.SLAVE_PRELOAD_UNKNOWN, h72.t(VSimContext.getInstance().isChina()
+            put(ViewStatus.SLAVE_PRELOAD_UNKNOWN, ResourceUtils.getString(VSimContext.getInstance().isChina()
                 ? R.string.card_my_travel : R.string.card_my_travel_oversea));
         }
     };
@@ -86,14 +86,14 @@ public class VSimMaskViewAdapter extends StatusViewAdapter<VSimUsingInfo> {
                 ua3.M(operateView, View.GONE);
                 ua3.M(linearLayout, View.VISIBLE);
                 ua3.G(rootTips,
-                        h72.t(R.string.travel_head_root_tip));
+                        ResourceUtils.getString(R.string.travel_head_root_tip));
                 break;
             case LOW_VERSION:
                 ua3.M(linearLayout, View.VISIBLE);
                 ua3.M(airmodeLayout, View.GONE);
                 ua3.M(operateView, View.GONE);
                 ua3.G(rootTips,
-                        h72.t(R.string.system_low_version));
+                        ResourceUtils.getString(R.string.system_low_version));
                 break;
             case AIRMODE:
                 ua3.M(linearLayout, View.GONE);
@@ -112,7 +112,7 @@ public class VSimMaskViewAdapter extends StatusViewAdapter<VSimUsingInfo> {
                 ua3.M(operateView, View.VISIBLE);
                 // Every case here is a map key; the default string only covers a key being removed
                 // from the map.
-                textResId = statusMessages.getOrDefault(status, h72.t(R.string.minibar_card_slave_load_error));
+                textResId = statusMessages.getOrDefault(status, ResourceUtils.getString(R.string.minibar_card_slave_load_error));
                 ua3.G(statusExplain, textResId);
                 break;
             default:

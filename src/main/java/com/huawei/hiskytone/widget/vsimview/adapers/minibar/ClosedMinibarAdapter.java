@@ -20,11 +20,11 @@ import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -80,9 +80,9 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         } else {
             final int authState = f33.get().k();
             Logger2.info(TAG, "OnClickListener, AuthState: " + authState);
-            // If the check on df1 fails, or the cached auth state is 3, it enables without
+            // If the check on NetworkUtils2 fails, or the cached auth state is 3, it enables without
             // reloading; otherwise the auth state is refreshed first.
-            if (!df1.z() || authState == 3) {
+            if (!NetworkUtils2.isNetworkConnected() || authState == 3) {
                 enableVSim(new VSimViewUsingHelper.EnableVSimRequest(orderId,
                     null, availableServiceData.getRegionDesc()));
             } else {
@@ -142,11 +142,11 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         String freeOrderId = xp1.c();
         // A free-benefit order id, when present, takes precedence over the regular pay-after-use
         // order id.
-        if (!jp2.r(freeOrderId)) {
+        if (!StringUtils3.isEmpty(freeOrderId)) {
             Logger2.info(TAG, "payAfterUseOrder, use payAfterUseFreeBenefits orderId");
             orderId = freeOrderId;
         }
-        if (jp2.r(orderId)) {
+        if (StringUtils3.isEmpty(orderId)) {
             Logger2.error(TAG, "orderId is null.");
             ua3.M(enableButton, View.GONE);
             ua3.M(disableButton, View.GONE);
@@ -173,10 +173,10 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         if (!CollectionUtils.isCollectionEmpty(sxyServiceOrders)) {
             boolean isEffective = sxyServiceOrders.get(0).isEffective();
             ua3.G(enableButton,
-                    h72.t(isEffective
+                    ResourceUtils.getString(isEffective
                             ? R.string.continued_use_btn_text : R.string.order_detail_enable));
             ua3.G(disableButton,
-                    h72.t(isEffective
+                    ResourceUtils.getString(isEffective
                             ? R.string.continued_use_btn_text : R.string.order_detail_enable));
         }
         enableState = availableServiceData.getEnableState();

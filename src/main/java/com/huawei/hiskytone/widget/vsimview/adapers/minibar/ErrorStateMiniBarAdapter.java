@@ -10,7 +10,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -30,14 +30,14 @@ public class ErrorStateMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
      * text for the adapter's lifetime.
      */
     private final Map<ViewStatus, String> statusMessages = new HashMap<ViewStatus, String>() {{
-        put(ViewStatus.WIFI_NETWORK_ERROR, h72.t(R.string.vsim_searchnet_wifi_network_error));
-        put(ViewStatus.SLAVE_LOW_STOCK, h72.t(R.string.minibar_card_slave_low_stock));
+        put(ViewStatus.WIFI_NETWORK_ERROR, ResourceUtils.getString(R.string.vsim_searchnet_wifi_network_error));
+        put(ViewStatus.SLAVE_LOW_STOCK, ResourceUtils.getString(R.string.minibar_card_slave_low_stock));
         put(ViewStatus.VSIM_REGISTER_LIMIT,
-            h72.t(R.string.vsim_searchnet_search_master_slave_limiting));
-        put(ViewStatus.NOT_SUPPORT, h72.t(R.string.vsim_searchnet_not_support));
-        put(ViewStatus.OUT_OF_SERVICE_SLAVE_PRELOAD, h72.t(R.string.minibar_card_out_of_service_slave_preload));
-        put(ViewStatus.SLAVE_LOAD_ERROR, h72.t(R.string.minibar_card_slave_load_error));
-        put(ViewStatus.SLAVE_PRELOAD_UNKNOWN, h72.t(VSimContext.getInstance().isChina()
+            ResourceUtils.getString(R.string.vsim_searchnet_search_master_slave_limiting));
+        put(ViewStatus.NOT_SUPPORT, ResourceUtils.getString(R.string.vsim_searchnet_not_support));
+        put(ViewStatus.OUT_OF_SERVICE_SLAVE_PRELOAD, ResourceUtils.getString(R.string.minibar_card_out_of_service_slave_preload));
+        put(ViewStatus.SLAVE_LOAD_ERROR, ResourceUtils.getString(R.string.minibar_card_slave_load_error));
+        put(ViewStatus.SLAVE_PRELOAD_UNKNOWN, ResourceUtils.getString(VSimContext.getInstance().isChina()
                 ? R.string.card_my_travel : R.string.card_my_travel_oversea));
     }};
 
@@ -92,15 +92,15 @@ public class ErrorStateMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
             // Any other status without a message leaves the title and icon as they were.
             if (status == ViewStatus.AIRMODE) {
                 ua3.G(miniBarTitle,
-                        h72.t(R.string.vsim_airmode_tip));
+                        ResourceUtils.getString(R.string.vsim_airmode_tip));
                 ua3.v(miniBarIcon,
                         R.drawable.ic_minibar_flight);
             } else if (status == ViewStatus.ROOT) {
-                ua3.G(miniBarTitle, h72.t(
+                ua3.G(miniBarTitle, ResourceUtils.getString(
                         R.string.travel_head_root_tip));
                 ua3.v(miniBarIcon, R.drawable.ic_minibar_notice);
             } else if (status == ViewStatus.LOW_VERSION) {
-                ua3.G(miniBarTitle, h72.t(
+                ua3.G(miniBarTitle, ResourceUtils.getString(
                         R.string.system_low_version));
                 ua3.v(miniBarIcon, R.drawable.ic_minibar_notice);
             }

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hms.network.networkkit.api.h2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -76,7 +76,7 @@ public class InactiveMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
 
             ua3.G(
                     activateTitle,
-                    h72.t(R.string.mini_connect_bar_inactive_title_global_traffic));
+                    ResourceUtils.getString(R.string.mini_connect_bar_inactive_title_global_traffic));
         } else if (status == ViewStatus.ACTIVATING) {
             // 激活中
             ua3.M(activateIcon, View.GONE);
@@ -85,7 +85,7 @@ public class InactiveMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
 
             ua3.G(
                     activateTitle,
-                    h72.t(R.string.mini_connect_bar_active_loading_new));
+                    ResourceUtils.getString(R.string.mini_connect_bar_active_loading_new));
         } else {
             // Views keep whatever the previous bind left, since nothing is reset for an unhandled
             // status.

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.controller.impl.pay.CheckPayLogic;
 import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -56,7 +56,7 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         // 剩余标题显示
         if (productType == 12) {
             String text = VSimViewHelper.getUsedTimeText(totalTimeLong, leftTimeLong);
-            ua3.G(usingTitleLeft, h72.u(R.string.pay_after_use_today_used, text));
+            ua3.G(usingTitleLeft, ResourceUtils.getString(R.string.pay_after_use_today_used, text));
 
             ua3.M(usingTitleRight, View.GONE);
         } else {
@@ -82,16 +82,16 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
             }
 
             ua3.y(rightButton, true);
-            ua3.G(rightButton, h72.t(R.string.speed_up));
+            ua3.G(rightButton, ResourceUtils.getString(R.string.speed_up));
             if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_LIMIT) {
                 ua3.M(usingContentLeft, View.VISIBLE);
-                ua3.G(usingContentLeft, h72.t(
+                ua3.G(usingContentLeft, ResourceUtils.getString(
                         R.string.vsim_noservice_tips_update));
             } else {
                 ua3.M(usingContentLeft, View.GONE);
             }
 
-            ua3.G(rightButton, h72.t(R.string.speed_up));
+            ua3.G(rightButton, ResourceUtils.getString(R.string.speed_up));
             ua3.C(rightButton, new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
@@ -104,11 +104,11 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
             progressIndicator.setProgress(0);
             String tips;
             if (status == ViewStatus.SHOW_SPEED_ORDER_LOADING) {
-                tips = h72.t(R.string.vsim_loading_text);
+                tips = ResourceUtils.getString(R.string.vsim_loading_text);
             } else if (status == ViewStatus.CHECKPAY_LOADING_LIMIT) {
-                tips = h72.t(R.string.vsim_load_speed);
+                tips = ResourceUtils.getString(R.string.vsim_load_speed);
             } else {
-                tips = h72.t(R.string.vsim_paying_pay_tip);
+                tips = ResourceUtils.getString(R.string.vsim_paying_pay_tip);
             }
 
             ua3.G(usingContentLeft, tips);
@@ -124,7 +124,7 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
                 progressIndicator.setMax((int)totalTimeLong);
                 progressIndicator.setProgress((int)leftTimeLong);
             }
-            ua3.G(rightButton, h72.t(R.string.mini_connect_bar_retry_btn));
+            ua3.G(rightButton, ResourceUtils.getString(R.string.mini_connect_bar_retry_btn));
             ua3.C(rightButton, new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
@@ -132,7 +132,7 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
                 }
             });
             ua3.y(rightButton, true);
-            ua3.G(usingContentLeft, h72.t(R.string.mini_connect_bar_load_accelerate_failed));
+            ua3.G(usingContentLeft, ResourceUtils.getString(R.string.mini_connect_bar_load_accelerate_failed));
             ua3.M(usingContentLeft, View.VISIBLE);
         }
     }

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.utils.MinibarPopWindowHelper;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -49,7 +49,7 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
         // 标题信息
         if (productType == 12) {
             String text = VSimViewHelper.getUsedTimeText(totalValue, leftValue);
-            ua3.G(usingTitleLeft, h72.u(R.string.pay_after_use_today_used, text));
+            ua3.G(usingTitleLeft, ResourceUtils.getString(R.string.pay_after_use_today_used, text));
 
             ua3.M(usingTitleRight, View.GONE);
         } else {
@@ -62,7 +62,7 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
         // 内容信息
         if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL) {
             ua3.M(usingContentLeft, View.VISIBLE);
-            ua3.G(usingContentLeft, h72.t(R.string.vsim_noservice_tips_update));
+            ua3.G(usingContentLeft, ResourceUtils.getString(R.string.vsim_noservice_tips_update));
         } else {
             ua3.M(usingContentLeft, View.GONE);
         }
@@ -151,15 +151,15 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
         if (productType == 8) {
             String title;
             if (vSimUsingInfo.isRenewal()) {
-                title = productName + h72.t(R.string.mini_bar_tryout_renewal_title);
+                title = productName + ResourceUtils.getString(R.string.mini_bar_tryout_renewal_title);
             } else {
-                title = h72.u(R.string.mini_bar_tryout_title_new, productName);
+                title = ResourceUtils.getString(R.string.mini_bar_tryout_title_new, productName);
             }
             ua3.G(usingTitleLeft, title);
             ua3.M(usingTitleRight, View.GONE);
 
             ua3.G(usingContentLeft,
-                    h72.t(R.string.minibar_card_tryout_content));
+                    ResourceUtils.getString(R.string.minibar_card_tryout_content));
             // Text is set but then hidden, so the content line does not show for this type.
             ua3.M(usingContentLeft, View.GONE);
 
@@ -182,15 +182,15 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
             ua3.M(closeButton, View.GONE);
             if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL) {
                 ua3.M(usingContentLeft, View.VISIBLE);
-                ua3.G(usingContentLeft, h72.t(R.string.vsim_noservice_tips_update));
+                ua3.G(usingContentLeft, ResourceUtils.getString(R.string.vsim_noservice_tips_update));
             } else {
                 ua3.M(usingContentLeft, View.GONE);
             }
             String leftInfo = VSimViewHelper.formatMinutesTime(leftValue);
             if (productType == 13) {
-                ua3.G(usingTitleLeft, h72.u(R.string.free_remain, leftInfo));
+                ua3.G(usingTitleLeft, ResourceUtils.getString(R.string.free_remain, leftInfo));
             } else {
-                ua3.G(usingTitleLeft, h72.u(R.string.pay_after_use_free_remain_minibar, leftInfo));
+                ua3.G(usingTitleLeft, ResourceUtils.getString(R.string.pay_after_use_free_remain_minibar, leftInfo));
             }
         } else {
             // Other types are laid out only in the normal states; any other status leaves the
@@ -203,7 +203,7 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
                 if (isTips) {
                     setTipsVisible(view, View.VISIBLE);
                     ua3.G(usingTitleLeft,
-                            h72.t(R.string.card_use_experience_coupon_title));
+                            ResourceUtils.getString(R.string.card_use_experience_coupon_title));
                     ua3.M(usingTitleRight, View.GONE);
                     final String leftInfo;
                     if (isFlux) {
@@ -212,7 +212,7 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
                         leftInfo = VSimViewHelper.formatMinutesTime(leftValue);
                     }
                     ua3.G(usingContentLeft,
-                            h72.u(R.string.vsim_network_tips_left, leftInfo));
+                            ResourceUtils.getString(R.string.vsim_network_tips_left, leftInfo));
                     ua3.M(closeButton, View.VISIBLE);
                     ua3.C(closeButton, new View.OnClickListener() {
                         @Override

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -154,7 +154,7 @@ public class ConfigCenter extends BaseSpManager {
         final String content = getString(referredKey, "");
         // Missing or empty storage yields a new mutable map, so callers can put or remove on the
         // result without a null check.
-        if (jp2.r(content)) {
+        if (StringUtils3.isEmpty(content)) {
             return new HashMap<>(8);
         }
         final Map<String, Observer> observer = JsonUtils.fromJson(content, OBSERVER_MAP_TYPE);
@@ -183,7 +183,7 @@ public class ConfigCenter extends BaseSpManager {
             final Map<String, Observer> observers = loadObservers(referredKey);
             // With a non-empty observerKey only that observer's section counts. An empty or null
             // key means any observer valid at now makes the event valid.
-            if (!jp2.r(observerKey)) {
+            if (!StringUtils3.isEmpty(observerKey)) {
                 return observers.containsKey(observerKey)
                         && observers.get(observerKey).sectionCheck(now);
 
@@ -273,7 +273,7 @@ public class ConfigCenter extends BaseSpManager {
             final long startTime, final long endTime) {
         // Empty keys are rejected because an empty observerKey would be read as "any observer" by
         // isValidAt.
-        if (jp2.r(referredKey) || jp2.r(observerKey)) {
+        if (StringUtils3.isEmpty(referredKey) || StringUtils3.isEmpty(observerKey)) {
             Logger2.warn(TAG, "referredKey and observerKey can't be empty.");
             return;
         }

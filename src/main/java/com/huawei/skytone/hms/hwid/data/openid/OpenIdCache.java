@@ -3,7 +3,7 @@ package com.huawei.skytone.hms.hwid.data.openid;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.av0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ki1;
 import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -71,11 +71,11 @@ public final class OpenIdCache extends SharedPreferenceCache<ki1> {
     public void save2(String uid, String openId) {
         // Both values must be non-empty; otherwise nothing is stored and any earlier entry is
         // kept.
-        if (jp2.r(uid)) {
+        if (StringUtils3.isEmpty(uid)) {
             Logger2.warn(TAG, "save() fail.uid empty");
             return;
         }
-        if (jp2.r(openId)) {
+        if (StringUtils3.isEmpty(openId)) {
             Logger2.warn(TAG, "save() fail.openId empty");
             return;
         }
@@ -85,7 +85,7 @@ public final class OpenIdCache extends SharedPreferenceCache<ki1> {
     @Override
     public boolean isValid() {
         // Valid only when both the openId and the uid read from the current entry are non-empty.
-        return !jp2.r(getOpenId()) && !jp2.r(getUid());
+        return !StringUtils3.isEmpty(getOpenId()) && !StringUtils3.isEmpty(getUid());
     }
 
     /**

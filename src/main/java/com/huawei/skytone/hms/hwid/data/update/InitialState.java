@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.hms.HmsService;
@@ -43,7 +43,7 @@ class InitialState extends UpdateState {
             }
             context.setState(AccountStateMachine.AWAIT_STATE);
             // 若网络未连接，交由等待状态处理
-            if (!df1.z()) {
+            if (!NetworkUtils2.isNetworkConnected()) {
                 Logger2.debug(TAG, "Network is not Connect");
                 // DEFAULT is used so that AwaitState runs a refresh.
                 return delegateToState(context, StateEvent.DEFAULT, null);

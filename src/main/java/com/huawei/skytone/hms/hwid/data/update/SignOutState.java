@@ -1,6 +1,6 @@
 package com.huawei.skytone.hms.hwid.data.update;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
@@ -48,7 +48,7 @@ class SignOutState extends UpdateState {
         // uid.
         HwAccountCache.getInstance().clear();
 
-        if (jp2.r(oldAccount.getUid())) {  // 本地cache中没有登录
+        if (StringUtils3.isEmpty(oldAccount.getUid())) {  // 本地cache中没有登录
             return;
         }
 

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 
 import com.huawei.hiskytone.model.http.skytone.response.WaterfallItem;
 import com.huawei.hiskytone.model.http.skytone.response.aps.FillContent;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.pe;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -658,9 +658,9 @@ public class Block implements oo2 {
             final Iterator<BlockItem> blockIt = items.iterator();
             while (blockIt.hasNext()) {
                 final BlockItem item = blockIt.next();
-                // An item is kept only when jp2.r on its tab card id is false and that id is not
+                // An item is kept only when StringUtils3.isEmpty on its tab card id is false and that id is not
                 // in invalidItems.
-                if (!jp2.r(item.getTabsCardId()) && !invalidItems
+                if (!StringUtils3.isEmpty(item.getTabsCardId()) && !invalidItems
                         .contains(item.getTabsCardId())) {
                     continue;
                 }
@@ -800,9 +800,9 @@ public class Block implements oo2 {
                 currentFragment = jsonObject.optString("currentFragment", "");
             }
             final String serviceCardStr = jsonObject.optString("serviceCards");
-            // serviceCards is parsed only when jp2.r is false for the string, otherwise the
+            // serviceCards is parsed only when StringUtils3.isEmpty is false for the string, otherwise the
             // current value is kept.
-            if (!jp2.r(serviceCardStr)) {
+            if (!StringUtils3.isEmpty(serviceCardStr)) {
                 serviceCard = JsonUtils.fromJson(serviceCardStr, ServiceCard.class);
             }
             // The title follows the same three-way split as storeTitle and storeMixItems: a plain
@@ -859,7 +859,7 @@ public class Block implements oo2 {
             jsonObject.put("card", JsonUtils.toJson(card, GSON));
             final JSONArray dataArr = new JSONArray();
             for (String s : datas) {
-                if (!jp2.r(s)) {
+                if (!StringUtils3.isEmpty(s)) {
                     dataArr.put(s);
                 }
             }
@@ -872,7 +872,7 @@ public class Block implements oo2 {
             storeBottom(jsonObject);
             // When labels is null, JSONObject.put removes the key, so it is not written.
             jsonObject.put("labels", labels);
-            if (!jp2.r(currentFragment)) {
+            if (!StringUtils3.isEmpty(currentFragment)) {
                 jsonObject.put("currentFragment", currentFragment);
             }
             if (null != serviceCard) {

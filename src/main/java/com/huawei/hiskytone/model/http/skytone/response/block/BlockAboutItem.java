@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -110,7 +110,7 @@ public class BlockAboutItem implements Serializable, oo2 {
     }
     @Override
     public void restore(final String json) {
-        if (jp2.r(json)) {
+        if (StringUtils3.isEmpty(json)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
             return;

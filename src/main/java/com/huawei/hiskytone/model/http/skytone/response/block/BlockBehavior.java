@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -220,7 +220,7 @@ public class BlockBehavior implements oo2, Serializable {
     @Override
     public void restore(String content) {
         // A null or empty string leaves every field as it was and only logs an error.
-        if (jp2.r(content)) {
+        if (StringUtils3.isEmpty(content)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + " failed! For the store string is null or empty!");
             return;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -155,7 +155,7 @@ public class BlockBottom implements oo2, Serializable {
 
     @Override
     public void restore(String content) {
-        if (jp2.r(content)) {
+        if (StringUtils3.isEmpty(content)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName()
                 + " failed! For the store string is null or empty!");
             return;

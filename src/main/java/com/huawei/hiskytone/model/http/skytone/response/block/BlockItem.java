@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -662,7 +662,7 @@ public class BlockItem implements Serializable, oo2 {
         public void restore(String storedString) {
             // Empty or null input is treated as a failed restore and leaves index and text
             // unchanged.
-            if (jp2.r(storedString)) {
+            if (StringUtils3.isEmpty(storedString)) {
                 Logger.e(TAG, "Restore " + getClass().getSimpleName() + " failed! For the store"
                         + " string is null or empty!");
                 return;

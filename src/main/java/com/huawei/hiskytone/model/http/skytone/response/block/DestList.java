@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -164,7 +164,7 @@ public class DestList extends BlockItem {
         // The superclass runs before the emptiness check, so it receives empty input too.
         super.restore(store);
         JSONObject jsonObject;
-        if (jp2.r(store)) {
+        if (StringUtils3.isEmpty(store)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed!"
                     + " For the store string is null or empty!");
             return;

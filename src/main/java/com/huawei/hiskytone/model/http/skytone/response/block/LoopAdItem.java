@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -114,7 +114,7 @@ public class LoopAdItem implements Serializable, oo2 {
      */
     @Override
     public void restore(String store) {
-        if (jp2.r(store)) {
+        if (StringUtils3.isEmpty(store)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed!"
                     + " For the store string is null or empty!");
             return;

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.http.skytone.response.block;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -144,7 +144,7 @@ public class LoopBigItem extends BlockItem {
     public void restore(String store) {
         // The superclass restores first, so its fields are set even if parsing here fails.
         super.restore(store);
-        if (jp2.r(store)) {
+        if (StringUtils3.isEmpty(store)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed!"
                     + " For the store string is null or empty!");
             return;

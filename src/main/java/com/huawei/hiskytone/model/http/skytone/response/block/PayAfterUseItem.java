@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.up1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -153,7 +153,7 @@ public class PayAfterUseItem extends BlockItem {
     @Override
     public void restore(String store) {
         JSONObject jsonObject;
-        if (jp2.r(store)) {
+        if (StringUtils3.isEmpty(store)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed!"
                     + " For the store string is null or empty!");
             return;

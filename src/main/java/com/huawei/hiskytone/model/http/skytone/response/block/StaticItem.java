@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -71,7 +71,7 @@ public class StaticItem implements Serializable, oo2 {
     @Override
     public void restore(String value) {
         // Null or empty input leaves the title and destinations unchanged.
-        if (jp2.r(value)) {
+        if (StringUtils3.isEmpty(value)) {
             Logger2.e(TAG,
                 "Restore " + this.getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -62,7 +62,7 @@ public class GuidesInfo implements Serializable, oo2 {
     @Override
     public void restore(String str) {
         // A blank or null string keeps the previous field values and only logs an error.
-        if (jp2.r(str)) {
+        if (StringUtils3.isEmpty(str)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed!");
             return;
         }

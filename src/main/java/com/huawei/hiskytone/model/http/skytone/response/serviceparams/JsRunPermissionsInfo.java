@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -52,7 +52,7 @@ public class JsRunPermissionsInfo implements Serializable, oo2 {
     @Override
     public void restore(String str) {
         // A blank input leaves the current fields unchanged.
-        if (jp2.r(str)) {
+        if (StringUtils3.isEmpty(str)) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed!");
             return;
         }

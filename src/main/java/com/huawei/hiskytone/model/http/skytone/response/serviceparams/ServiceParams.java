@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.network.networkkit.api.ax0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -333,7 +333,7 @@ public class ServiceParams implements oo2 {
         // Only the parsed WebViewCtrlParamInfo is kept here, and the raw wvCtrlParam field stays
         // null. new JSONObject throws on a non-object string, which aborts the whole parse.
         String wvCtrlParam = json.optString("wvCtrlParam");
-        if (!jp2.r(wvCtrlParam)) {
+        if (!StringUtils3.isEmpty(wvCtrlParam)) {
             serviceParams.wvCtrlConfig
                     = WebViewCtrlParamInfo.fromJson(new JSONObject(wvCtrlParam));
         }
@@ -358,7 +358,7 @@ public class ServiceParams implements oo2 {
         serviceParams.showComponentWithHwEmployerLabel = json.optInt("showComponentWithHwEmployerLabel", DEFAULT_ONE);
 
         String skytoneConfig = json.optString("skytoneWebViewDeeplinkPolicy");
-        if (!jp2.r(skytoneConfig)) {
+        if (!StringUtils3.isEmpty(skytoneConfig)) {
             serviceParams.skytoneWebViewDeeplinkPolicy = JsonUtils.parseList(skytoneConfig, String.class);
         }
 
@@ -371,24 +371,24 @@ public class ServiceParams implements oo2 {
         }
 
         String cardExposureRuleStr = json.optString("cardExposureRule");
-        if (!jp2.r(cardExposureRuleStr)) {
+        if (!StringUtils3.isEmpty(cardExposureRuleStr)) {
             serviceParams.cardExposureRule = JsonUtils.parseObject(cardExposureRuleStr, CardExposureRule.class);
         }
 
         String middleEndReportPolicyStr = json.optString("middleEndReportPolicy");
-        if (!jp2.r(middleEndReportPolicyStr)) {
+        if (!StringUtils3.isEmpty(middleEndReportPolicyStr)) {
             serviceParams.middleEndReportPolicy
                     = JsonUtils.parseObject(middleEndReportPolicyStr, MiddleEndReportPolicy.class);
         }
 
         String quickReturnChannelsStr = json.optString("quickReturnChannels");
-        if (!jp2.r(quickReturnChannelsStr)) {
+        if (!StringUtils3.isEmpty(quickReturnChannelsStr)) {
             serviceParams.quickReturnChannels
                     = JsonUtils.parseList(quickReturnChannelsStr, QuickReturnInfo.class);
         }
 
         String multiLanguageStr = json.optString("app_client_multi_language");
-        if (!jp2.r(multiLanguageStr)) {
+        if (!StringUtils3.isEmpty(multiLanguageStr)) {
             serviceParams.multiLanguage = JsonUtils.parseObject(multiLanguageStr, MultiLanguageBean.class);
         }
 
@@ -414,14 +414,14 @@ public class ServiceParams implements oo2 {
         }
 
         String hwEmployerMatchRuleStr = json.optString("hwEmployerMatchRule");
-        if (!jp2.r(hwEmployerMatchRuleStr)) {
+        if (!StringUtils3.isEmpty(hwEmployerMatchRuleStr)) {
             serviceParams.hwEmployerMatchRule = JsonUtils.parseList(hwEmployerMatchRuleStr, String.class);
         }
 
         // When the server sends nothing usable for this key, the built-in UNSUPPORTED_DEV_MODELS
         // list applies. That list is unmodifiable, so callers must not add to it.
         String unsupportedDevModelsStr = json.optString("unsupportedDevModels");
-        if (!jp2.r(unsupportedDevModelsStr)) {
+        if (!StringUtils3.isEmpty(unsupportedDevModelsStr)) {
             serviceParams.unsupportedDevModels = JsonUtils.parseByType(unsupportedDevModelsStr,
                     new TypeToken<List<String>>() {
                     }.getType());
@@ -432,7 +432,7 @@ public class ServiceParams implements oo2 {
         // Falls back to an empty list rather than null. store() skips empty lists, so this default
         // is not written to the cache.
         String supportSimManagePlatformStr = json.optString("supportSimManagePlatform");
-        if (!jp2.r(supportSimManagePlatformStr)) {
+        if (!StringUtils3.isEmpty(supportSimManagePlatformStr)) {
             serviceParams.supportSimManagePlatform = JsonUtils.parseByType(supportSimManagePlatformStr,
                     new TypeToken<List<String>>() {}.getType());
         } else {
@@ -441,7 +441,7 @@ public class ServiceParams implements oo2 {
 
         // Same fallback as supportSimManagePlatform: an empty, immutable list instead of null.
         String platformSupportedStr = json.optString("payTypeSupported");
-        if (!jp2.r(platformSupportedStr)) {
+        if (!StringUtils3.isEmpty(platformSupportedStr)) {
             serviceParams.payTypeSupported = JsonUtils.parseList(platformSupportedStr, String.class);
         } else {
             serviceParams.payTypeSupported = Collections.emptyList();
@@ -454,7 +454,7 @@ public class ServiceParams implements oo2 {
 
         if (json.has("mobileSystemRestrictionDesc")) {
             String mobileSystemRestrictionDescStr = json.optString("mobileSystemRestrictionDesc");
-            if (!jp2.r(mobileSystemRestrictionDescStr)) {
+            if (!StringUtils3.isEmpty(mobileSystemRestrictionDescStr)) {
                 serviceParams.mobileSystemRestrictionDesc =
                         JsonUtils.parseObject(mobileSystemRestrictionDescStr, MobileSystemRestrictionDesc.class);
             }
@@ -462,7 +462,7 @@ public class ServiceParams implements oo2 {
 
         if (json.has("cardCouponH5Url")) {
             String cardCouponH5Url = json.optString("cardCouponH5Url");
-            if (!jp2.r(cardCouponH5Url)) {
+            if (!StringUtils3.isEmpty(cardCouponH5Url)) {
                 serviceParams.cardCouponUrlInfo = JsonUtils.parseObject(cardCouponH5Url, CardCouponUrlInfo.class);
             }
         }
@@ -479,7 +479,7 @@ public class ServiceParams implements oo2 {
         serviceParams.npsUrlHeader = json.optString("npsUrlHeader");
 
         String waterfallFlowRefreshLimit = json.optString("waterfallFlowRefreshLimit");
-        if (!jp2.r(waterfallFlowRefreshLimit)) {
+        if (!StringUtils3.isEmpty(waterfallFlowRefreshLimit)) {
             serviceParams.waterfallFlowRefreshLimit
                     = JsonUtils.parseObject(waterfallFlowRefreshLimit, WaterfallFlowRefreshLimit.class);
         }
@@ -488,7 +488,7 @@ public class ServiceParams implements oo2 {
                 json.optInt("permissionRequestInterval", TWO_DAYS_SECONDS);
 
         String locPriPopupConfStr = json.optString("locPriPopupConf");
-        if (!jp2.r(locPriPopupConfStr)) {
+        if (!StringUtils3.isEmpty(locPriPopupConfStr)) {
             serviceParams.locPriPopupConf = JsonUtils.parseObject(locPriPopupConfStr, LocPriPopupConf.class);
         }
 
@@ -505,14 +505,14 @@ public class ServiceParams implements oo2 {
         serviceParams.welinkDownloadUrl = json.optString("welinkDownloadUrl");
 
         String authReviewDurationStr = json.optString("authReviewDuration");
-        if (!jp2.r(authReviewDurationStr)) {
+        if (!StringUtils3.isEmpty(authReviewDurationStr)) {
             serviceParams.authReviewDuration =
                     JsonUtils.parseObject(authReviewDurationStr, AuthReviewDurationPolicy.class);
         }
 
         serviceParams.showTranslateTool = json.optInt("showTranslateTool");
         String translateToolLanguage = json.optString("translateToolLanguage");
-        if (!jp2.r(translateToolLanguage)) {
+        if (!StringUtils3.isEmpty(translateToolLanguage)) {
             serviceParams.translateToolLanguage =
                     JsonUtils.parseList(translateToolLanguage, TranslateToolLanguage.class);
         }
@@ -534,7 +534,7 @@ public class ServiceParams implements oo2 {
 
         // Without a usable value, the built-in unmodifiable BORDER_MCCS_DEFAULT list applies.
         String borderMccs = json.optString("borderMccs");
-        if (!jp2.r(borderMccs)) {
+        if (!StringUtils3.isEmpty(borderMccs)) {
             serviceParams.borderMccs = JsonUtils.parseByType(borderMccs,
                     new TypeToken<List<String>>() {
                     }.getType());
@@ -573,7 +573,7 @@ public class ServiceParams implements oo2 {
             }
         }
         String label5g = jsonObject.optString("label5g");
-        if (!jp2.r(label5g)) {
+        if (!StringUtils3.isEmpty(label5g)) {
             serviceParams.fifthGenerationLabel = JsonUtils.parseObject(label5g, FifthGenerationLabel.class);
         }
     }
@@ -991,11 +991,11 @@ public class ServiceParams implements oo2 {
      * @return true 可用
      */
     public boolean isThirdPartOrderAvailable() {
-        // Requires a non-null info whose show equals 1 and whose url passes jp2.r. Any other show
+        // Requires a non-null info whose show equals 1 and whose url passes StringUtils3.isEmpty. Any other show
         // value, including 0 after a failed parse, counts as unavailable.
         return thirdPartOrderInfo != null
                 && ThirdPartOrderInfo.getShow(thirdPartOrderInfo) == VALUE_ON
-                && !jp2.r(ThirdPartOrderInfo.getUrl(thirdPartOrderInfo));
+                && !StringUtils3.isEmpty(ThirdPartOrderInfo.getUrl(thirdPartOrderInfo));
     }
 
     public void setEnRuleUrl(String enRuleUrl) {
@@ -1392,7 +1392,7 @@ public class ServiceParams implements oo2 {
      */
     @Override
     public void restore(String jsonObjString) {
-        if (jp2.r(jsonObjString)) {
+        if (StringUtils3.isEmpty(jsonObjString)) {
             Logger.error(TAG, "Restore " + this.getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
@@ -1449,35 +1449,35 @@ public class ServiceParams implements oo2 {
             // Must use GSON, with PartnerSecurityPolicyDeserializer, to match what store() wrote
             // through toJsonWithGson.
             String partnerSecurityPolicyStr = jsonObject.optString("partnerSecurityPolicy");
-            if (!jp2.r(partnerSecurityPolicyStr)) {
+            if (!StringUtils3.isEmpty(partnerSecurityPolicyStr)) {
                 partnerSecurityPolicy =
                         JsonUtils.parseListWithGson(partnerSecurityPolicyStr, PartnerSecurityPolicyInfo.class, GSON);
             }
 
             String cardExposureRuleStr = jsonObject.optString("cardExposureRule");
-            if (!jp2.r(cardExposureRuleStr)) {
+            if (!StringUtils3.isEmpty(cardExposureRuleStr)) {
                 cardExposureRule = JsonUtils.parseObject(cardExposureRuleStr, CardExposureRule.class);
             }
 
             String middleEndReportPolicyStr = jsonObject.optString("middleEndReportPolicy");
-            if (!jp2.r(middleEndReportPolicyStr)) {
+            if (!StringUtils3.isEmpty(middleEndReportPolicyStr)) {
                 middleEndReportPolicy = JsonUtils.parseObject(middleEndReportPolicyStr, MiddleEndReportPolicy.class);
             }
 
             String quickRel = jsonObject.optString("quickReturnChannels");
-            if (!jp2.r(quickRel)) {
+            if (!StringUtils3.isEmpty(quickRel)) {
                 quickReturnChannels = JsonUtils.parseList(quickRel, QuickReturnInfo.class);
             }
 
             String skytoneWebViewDeeplinkPolicyStr = jsonObject.optString("skytoneWebViewDeeplinkPolicy");
-            if (!jp2.r(skytoneWebViewDeeplinkPolicyStr)) {
+            if (!StringUtils3.isEmpty(skytoneWebViewDeeplinkPolicyStr)) {
                 skytoneWebViewDeeplinkPolicy = JsonUtils.parseList(skytoneWebViewDeeplinkPolicyStr, String.class);
             }
             skytoneSelfH5Regex = jsonObject.optString("skytoneSelfH5Regex");
             notJointLoginCpHosts = jsonObject.optString("notJointLoginCpHosts");
             onlineChatClientURL = jsonObject.optString("onlineChatClientURL");
             String multiLanguageStr = jsonObject.optString("app_client_multi_language");
-            if (!jp2.r(multiLanguageStr)) {
+            if (!StringUtils3.isEmpty(multiLanguageStr)) {
                 multiLanguage = JsonUtils.parseObject(multiLanguageStr, MultiLanguageBean.class);
             }
 
@@ -1503,7 +1503,7 @@ public class ServiceParams implements oo2 {
             }
 
             String hwEmployerMatchRuleStr = jsonObject.optString("hwEmployerMatchRule");
-            if (!jp2.r(hwEmployerMatchRuleStr)) {
+            if (!StringUtils3.isEmpty(hwEmployerMatchRuleStr)) {
                 // A parse failure yields an empty list instead of null.
                 hwEmployerMatchRule = JsonUtils.parseByTypeOrDefault(hwEmployerMatchRuleStr,
                         new TypeToken<List<String>>() {
@@ -1511,20 +1511,20 @@ public class ServiceParams implements oo2 {
             }
 
             String unsupportedDevModelsStr = jsonObject.optString("unsupportedDevModels");
-            if (!jp2.r(unsupportedDevModelsStr)) {
+            if (!StringUtils3.isEmpty(unsupportedDevModelsStr)) {
                 unsupportedDevModels = JsonUtils.parseByType(unsupportedDevModelsStr,
                         new TypeToken<List<String>>() {
                         }.getType());
             }
 
             String supportSimManagePlatformStr = jsonObject.optString("supportSimManagePlatform");
-            if (!jp2.r(supportSimManagePlatformStr)) {
+            if (!StringUtils3.isEmpty(supportSimManagePlatformStr)) {
                 supportSimManagePlatform = JsonUtils.parseByType(supportSimManagePlatformStr,
                         new TypeToken<List<String>>() {}.getType());
             }
 
             String platformSupportedStr = jsonObject.optString("payTypeSupported");
-            if (!jp2.r(platformSupportedStr)) {
+            if (!StringUtils3.isEmpty(platformSupportedStr)) {
                 payTypeSupported = JsonUtils.parseList(platformSupportedStr, String.class);
             }
 
@@ -1555,17 +1555,17 @@ public class ServiceParams implements oo2 {
 
             // Replaces the whole list here, whereas fromJson appends to it.
             String mccs5gStr = jsonObject.optString("mccs5g");
-            if (!jp2.r(mccs5gStr)) {
+            if (!StringUtils3.isEmpty(mccs5gStr)) {
                 mccs5g = JsonUtils.parseList(mccs5gStr, String.class);
             }
 
             String label5g = jsonObject.optString("label5g");
-            if (!jp2.r(label5g)) {
+            if (!StringUtils3.isEmpty(label5g)) {
                 fifthGenerationLabel = JsonUtils.parseObject(label5g, FifthGenerationLabel.class);
             }
 
             String waterfallFlowRefreshLimitStr = jsonObject.optString("waterfallFlowRefreshLimit");
-            if (!jp2.r(waterfallFlowRefreshLimitStr)) {
+            if (!StringUtils3.isEmpty(waterfallFlowRefreshLimitStr)) {
                 waterfallFlowRefreshLimit =
                         JsonUtils.parseObject(waterfallFlowRefreshLimitStr, WaterfallFlowRefreshLimit.class);
             }
@@ -1573,7 +1573,7 @@ public class ServiceParams implements oo2 {
             // The list is final, so it is cleared and refilled in place instead of reassigned. It
             // is only touched when the cache has a value.
             String skyToneTrustHostsStr = jsonObject.optString("skyToneTrustHosts");
-            if (!jp2.r(skyToneTrustHostsStr)) {
+            if (!StringUtils3.isEmpty(skyToneTrustHostsStr)) {
                 skyToneTrustHosts.clear();
                 skyToneTrustHosts.addAll(JsonUtils.parseList(skyToneTrustHostsStr, String.class));
             }
@@ -1583,19 +1583,19 @@ public class ServiceParams implements oo2 {
             welinkDownloadUrl = jsonObject.optString("welinkDownloadUrl");
 
             String authReviewDurationStr = jsonObject.optString("authReviewDuration");
-            if (!jp2.r(authReviewDurationStr)) {
+            if (!StringUtils3.isEmpty(authReviewDurationStr)) {
                 authReviewDuration = JsonUtils.parseObject(authReviewDurationStr, AuthReviewDurationPolicy.class);
             }
 
             String locPriPopupConfStr = jsonObject.optString("locPriPopupConf");
-            if (!jp2.r(locPriPopupConfStr)) {
+            if (!StringUtils3.isEmpty(locPriPopupConfStr)) {
                 locPriPopupConf = JsonUtils.parseObject(locPriPopupConfStr, LocPriPopupConf.class);
             }
 
             showTranslateTool = jsonObject.optInt("showTranslateTool");
 
             String translateToolLanguageStr = jsonObject.optString("translateToolLanguage");
-            if (!jp2.r(translateToolLanguageStr)) {
+            if (!StringUtils3.isEmpty(translateToolLanguageStr)) {
                 translateToolLanguage = JsonUtils.parseList(translateToolLanguageStr, TranslateToolLanguage.class);
             }
 
@@ -1606,12 +1606,12 @@ public class ServiceParams implements oo2 {
             // Reads the cache key written by store(), which differs from the server key used in
             // fromJson.
             String hkidcontentblocklist = jsonObject.optString("hkidContentBlockList");
-            if (!jp2.r(hkidcontentblocklist)) {
+            if (!StringUtils3.isEmpty(hkidcontentblocklist)) {
                 hkidContentBlockList = JsonUtils.parseList(hkidcontentblocklist, String.class);
             }
 
             String borderMccs = jsonObject.optString("borderMccs");
-            if (!jp2.r(borderMccs)) {
+            if (!StringUtils3.isEmpty(borderMccs)) {
                 this.borderMccs = JsonUtils.parseList(borderMccs, String.class);
             }
         } catch (JSONException e) {
@@ -1796,7 +1796,7 @@ public class ServiceParams implements oo2 {
     }
 
     /**
-     * Third-party card purchase entry. It is usable only when show is 1 and the url passes jp2.r,
+     * Third-party card purchase entry. It is usable only when show is 1 and the url passes StringUtils3.isEmpty,
      * as checked by isThirdPartOrderAvailable().
      */
     private static class ThirdPartOrderInfo implements oo2 {
@@ -1823,12 +1823,12 @@ public class ServiceParams implements oo2 {
         }
 
         /**
-         * Keeps previous values when the string is rejected by jp2.r. Missing keys reset to show 0
+         * Keeps previous values when the string is rejected by StringUtils3.isEmpty. Missing keys reset to show 0
          * and url "".
          */
         @Override
         public void restore(String jsonObjString) {
-            if (jp2.r(jsonObjString)) {
+            if (StringUtils3.isEmpty(jsonObjString)) {
                 Logger.error(TAG, "Restore " + this.getClass().getSimpleName() + " failedn!");
                 return;
             }
@@ -1918,12 +1918,12 @@ public class ServiceParams implements oo2 {
         }
 
         /**
-         * Missing keys reset to version 0 and an empty notifyValue. A string rejected by jp2.r
+         * Missing keys reset to version 0 and an empty notifyValue. A string rejected by StringUtils3.isEmpty
          * leaves both unchanged.
          */
         @Override
         public void restore(String jsonObjString) {
-            if (jp2.r(jsonObjString)) {
+            if (StringUtils3.isEmpty(jsonObjString)) {
                 Logger.error(TAG, "Restore " + this.getClass().getSimpleName() + " failedn!");
                 return;
             }
