@@ -12,7 +12,7 @@ import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.ui.TopicActivity;
 import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.gz;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -119,7 +119,7 @@ public class JumpHandler implements n01 {
                 getPageCode(extras.i0("localActivity"), extras.i0("currentFragment")));
         logEvent.n(extras.i0("currentPageChild"));
 
-        dp0.a()
+        HiAnalyticsReporter.getInstance()
                 .h(logEvent.o("hiskytone_middle_end_component_item_click"));
     }
 

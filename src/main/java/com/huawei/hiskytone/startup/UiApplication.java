@@ -42,7 +42,7 @@ import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.utils.FastEngineUtils;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hms.network.networkkit.api.bh0;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.j90;
 import com.huawei.hms.network.networkkit.api.ke2;
@@ -184,8 +184,8 @@ public class UiApplication extends Application {
                         return;
                     }
 
-                    if (dp0.a().i()) {
-                        dp0.a().e();
+                    if (HiAnalyticsReporter.getInstance().isEnabled()) {
+                        HiAnalyticsReporter.getInstance().init();
                     }
                 }
             }
@@ -290,7 +290,7 @@ public class UiApplication extends Application {
                 handler.sendEmptyMessageDelayed(MSG_PULL_UNREAD, UNREAD_CHECK_DELAY_MILLIS);
             }
             com.huawei.hiskytone.GrsInitializer.init();
-            dp0.a().g(isAllowedBackgroundService, true);
+            HiAnalyticsReporter.getInstance().setTrackingEnabled(isAllowedBackgroundService, true);
             FastEngineUtils.init();
             u62.get().init();
             hz2.get().init();
@@ -353,7 +353,7 @@ public class UiApplication extends Application {
                 switchType >= 0 ? 0 : 1, switchType);
         entity.setPageType("hiskytone_business_tip_push");
         // 拉取未读消息 push_type 99
-        dp0.a().h(entity);
+        HiAnalyticsReporter.getInstance().setCommonParams(entity);
     }
 
     private void pullUnreadMsg() {

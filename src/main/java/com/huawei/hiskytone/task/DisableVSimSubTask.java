@@ -11,7 +11,7 @@ import com.huawei.hiskytone.repositories.memory.WifiApBarControllerCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.Result;
@@ -51,7 +51,7 @@ public final class DisableVSimSubTask extends TaskRunner<Integer, Void> {
         AsyncTasks<Boolean> task = VSimManager.getVSimInitService().disableVSim(TIMEOUT_MS);
         // The closing toast is shown after the request is issued and before waiting, so the user
         // sees it for the whole wait, which can last up to TIMEOUT_MS (600000 ms).
-        k0.a(ResourceUtils.getString(R.string.vsim_closing));
+        AccessibilityUtils.announceIfEnabled(ResourceUtils.getString(R.string.vsim_closing));
         Result<Boolean> rsp = task.await();
         int result = -1;
         switch (rsp.getCode()) {

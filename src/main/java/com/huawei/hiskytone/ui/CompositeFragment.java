@@ -26,14 +26,14 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ez1;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.is0;
 import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -113,7 +113,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         private void reportRecommend(AsyncTasks.TaskResult taskResult) {
             final BlockBehavior behavior =
                 CallResults.getResult2(taskResult, null);
-            dp0.a().h(new ComponentActionLog()
+            HiAnalyticsReporter.getInstance().setCommonParams(new ComponentActionLog()
                 .setComponent(behavior != null ? behavior.getExtra() : null)
                 .setPageClass(SearchCountryActivity.class)
                 .setFragment("com.huawei.hiskytone.ui.CompositeFragment")
@@ -295,7 +295,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         ua3.M(hotProductsView, View.VISIBLE);
         // This check runs after the section is made visible, so when it holds the hot products
         // block stays hidden even though data arrived.
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             ua3.M(hotProductsView, View.GONE);
         }
         // In right-to-left layouts the list is reversed so the first product still ends up at the
@@ -419,7 +419,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
 
         // Hides the hot products section at build time under the same condition that
         // notifyProductsChanged2 checks later.
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             ua3.M(hotProductsView, View.GONE);
         }
     }

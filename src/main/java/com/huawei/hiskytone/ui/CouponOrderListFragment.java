@@ -39,7 +39,7 @@ import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.f62;
@@ -340,7 +340,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                 statisticsEvent.setPageType("hiskytone_order_enable_click");
                 statisticsEvent.setCurrentPageDuration(CouponOrderListFragment.class.getCanonicalName());
                 statisticsEvent.setPrePageDuration(prePage);
-                dp0.a().h(statisticsEvent);
+                HiAnalyticsReporter.getInstance().setCommonParams(statisticsEvent);
 
                 int sourceType = data.t();
                 CouponInfo2 couponInfo = data.d();

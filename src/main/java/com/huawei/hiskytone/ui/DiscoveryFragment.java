@@ -27,7 +27,7 @@ import com.huawei.hiskytone.ui.databinding.DiscoveryLayoutBinding;
 import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ic2;
@@ -322,7 +322,7 @@ public class DiscoveryFragment extends MainBaseFragment {
      * 搜索框点击事件
      */
     private void onSearchBarClick(View view) {
-        dp0.a().h(new md1().o("hiskytone_action_recmd_search")
+        HiAnalyticsReporter.getInstance().setCommonParams(new md1().o("hiskytone_action_recmd_search")
                 .n(DiscoveryFragment.class.getCanonicalName()));
         ua3.y(this.searchSrcText, false);
         // Marks the search as started here, so onResume plays the return animation if the content

@@ -34,7 +34,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.fh0;
@@ -43,7 +43,7 @@ import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -972,7 +972,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                         .handleBehavior(activity, HotelListFragment.class.getCanonicalName(), null, behavior,
                             BlockBehaviourUtils.From.RECOMMEND, REFRESH_ACTION, null, null);
                     // 上报点击actionid
-                    dp0.a()
+                    HiAnalyticsReporter.getInstance()
                         .h(new ComponentActionLog().setComponent(behavior.getExtra())
                             .setActivityClass(SearchCountryActivity.class)
                             .setFragment("com.huawei.hiskytone.ui.HotelListFragment")
@@ -1077,7 +1077,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private void initFirstSpinner() {
         firstConditionAdapter = new SearchConditionAdapter(getContext());
         firstSpinner.setAdapter(firstConditionAdapter);
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             firstSpinner.setOnHoverListener(this::onFirstSpinnerHover);
         }
         firstSpinner.setOnTouchListener(this::onFirstSpinnerTouch);
@@ -1125,7 +1125,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private void initSecondSpinner() {
         secondConditionAdapter = new SearchConditionAdapter(getContext());
         secondSpinner.setAdapter(secondConditionAdapter);
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             secondSpinner.setOnHoverListener(this::onSecondSpinnerHover);
         }
         secondSpinner.setOnTouchListener(this::onSecondSpinnerTouch);
@@ -1169,7 +1169,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private void initThirdSpinner() {
         thirdConditionAdapter = new SearchConditionAdapter(getContext());
         thirdSpinner.setAdapter(thirdConditionAdapter);
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             thirdSpinner.setOnHoverListener(this::onThirdSpinnerHover);
         }
         thirdSpinner.setOnTouchListener(this::onThirdSpinnerTouch);
@@ -1336,7 +1336,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         private static void reportBlockAction(AsyncTasks.TaskResult result) {
             BlockBehavior behavior = CallResults.getResult2(result, null);
             // 上报点击actionid
-            dp0.a()
+            HiAnalyticsReporter.getInstance()
                 .h(new ComponentActionLog()
                     .setComponent((behavior != null) ? behavior.getExtra() : null)
                     .setActivityClass(SearchCountryActivity.class)

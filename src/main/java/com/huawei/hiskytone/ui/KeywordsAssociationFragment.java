@@ -32,7 +32,7 @@ import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -467,7 +467,7 @@ public class KeywordsAssociationFragment extends BaseFragment
                 .setPageName(KeywordsAssociationFragment.class.getCanonicalName())
                 .setAreaCode(areaCode)
                 .setAction("hiskytone_action_recommend_component");
-        dp0.a().h(actionLog);
+        HiAnalyticsReporter.getInstance().setCommonParams(actionLog);
     }
 
     private z1<sq> showRecommendCallback() {

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.widget.vsimview.VSimMinibarView;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.rb1;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -191,7 +191,7 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
         // one-based, so 0 is sent as "1".
         int topDisplayNumber = py2.a();
         if (topDisplayNumber != -1) {
-            dp0.a().h(
+            HiAnalyticsReporter.getInstance().setCommonParams(
                     new rb1().o(reportAction)
                             .t(String.valueOf(topDisplayNumber + 1))
                             .n(MiniCardVSimConnectBarFragment.class.getCanonicalName()));

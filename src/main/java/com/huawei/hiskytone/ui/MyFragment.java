@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.xr0;
@@ -67,8 +67,8 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
                 this::openRelatedPage);
         applyTitleBarPadding(binding.getRoot());
         // 适配无障碍化
-        if (k0.b(ApplicationContextHolder.getContext())) {
-            // When k0.b reports true for the context, the avatar is excluded from accessibility.
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
+            // When AccessibilityUtils.isScreenReaderActive reports true for the context, the avatar is excluded from accessibility.
             // Otherwise it is made focusable for accessibility services.
             binding.avatarImage.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         } else {

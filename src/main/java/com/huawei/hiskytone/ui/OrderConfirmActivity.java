@@ -88,7 +88,7 @@ import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -103,7 +103,7 @@ import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -476,7 +476,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             agreement = 1;
         }
         if (isBack) {
-            dp0.a().h(new HiAnalyticsBean().setPage(OrderConfirmActivity.class).setAction(ACTION_BTNBACK));
+            HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsBean().setPage(OrderConfirmActivity.class).setAction(ACTION_BTNBACK));
             return;
         }
         DescriptionOfProduct description = productItem.getDiscountInfo();
@@ -493,7 +493,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         String payTypeId = !action.equals(ACTION_PACKPAY_PAY) ? null
                 : String.valueOf(getPayType() != null ? getPayType().getTypeId() : 0);
         String price = String.valueOf(productItem.getPrice());
-        dp0.a().h(new HiAnalyticsBean().setAction(action).setMcc(reportMcc).setProductId(productId)
+        HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsBean().setAction(action).setMcc(reportMcc).setProductId(productId)
                 .setPayType(payTypeId).setPrice(price).setChannel(channel).setCampaignId(campaign)
                 .setCampaignType(campaignType).setAccelerate(accelerate).setAgreement(agreement)
                 .setLabelActivityId(labelActivityId).setEntrySource(entrySource));
@@ -977,7 +977,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void onMoreTypeClick(boolean isPresent, PresentCard card, View view) {
         // The field is flipped in place and the new value is passed on.
         setArrowDrawable(arrowUp ^= true, isPresent, card);
-        k0.f(findViewById(R.id.choice_the_pay_type, View.class));
+        AccessibilityUtils.sendFocusEvent(findViewById(R.id.choice_the_pay_type, View.class));
     }
 
     private void showRetryTip(Product2 productItem, PresentCard card) {
@@ -3528,7 +3528,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Accessibility mode shows the description in a dialog instead of the sheet.
      */
     public void clickProductDetail(View view) {
-        if (k0.b(ContextUtils.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ContextUtils.getContext())) {
             // 无障碍模式下使用弹窗显示套餐详情
             String desc = product.getDetailDesc();
             if (!StringUtils3.isEmpty(desc)) {

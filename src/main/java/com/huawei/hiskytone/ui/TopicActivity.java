@@ -24,7 +24,7 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TopicActivityBinding;
 import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
 import com.huawei.hms.network.networkkit.api.bu2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.gz;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -361,7 +361,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         event.u(String.valueOf(selectPos));
         event.s(BLOCK_TYPE_ID);
         event.q(prePageSecond);
-        dp0.a().h(
+        HiAnalyticsReporter.getInstance().setCommonParams(
                 event.o("hiskytone_middle_end_component_tab_click"));
     }
 

@@ -23,7 +23,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.framework.common.ReflectionUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -186,7 +186,7 @@ public class FastEngineUtils {
             new FastViewSDK.Builder().setAppContext(appContext).setApplication(application)
                     .setPackageName(PACKAGE_NAME).setCacheOptions(null)
                     .setCardOptions(null).setEngineOptions(EngineOptions.Builder.anEngineOptions()
-                            .setHiAnalyticsInstance(dp0.a()
+                            .setHiAnalyticsInstance(HiAnalyticsReporter.getInstance()
                                     .b(HiAnalyticsInstance.class)).build())
                     .setEngineDownloaderUrl(null)
                             // 卡片顶层布局的资源信息（错误布局，加载中布局等）
@@ -206,7 +206,7 @@ public class FastEngineUtils {
                             eventParamsMap.put("networkState", NetworkStateHelper.getNetworkState());
                             eventParamsMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
                             eventParamsMap.putAll(PageStatisticsEvent.commonParams());
-                            dp0.a().onEvent(DOWNLOAD_FAILURE_EVENT, eventParamsMap);
+                            HiAnalyticsReporter.getInstance().onEvent(DOWNLOAD_FAILURE_EVENT, eventParamsMap);
                         }
 
                         @Override

@@ -16,7 +16,7 @@ import com.huawei.hiskytone.ui.HistoryOrderRecordActivity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i62;
 import com.huawei.hms.network.networkkit.api.jk2;
@@ -245,7 +245,7 @@ public class OrderRefundHelper {
         if (!StringUtils3.isEmpty(currentServiceKey)) {
             params.setPrePageDuration(currentServiceKey);
         }
-        dp0.a().h(params);
+        HiAnalyticsReporter.getInstance().setCommonParams(params);
     }
 
     /**
@@ -344,7 +344,7 @@ public class OrderRefundHelper {
                 if (!StringUtils3.isEmpty(requestTask.helper.currentServiceKey)) {
                     params.setPrePageDuration(requestTask.helper.currentServiceKey);
                 }
-                dp0.a().h(params);
+                HiAnalyticsReporter.getInstance().setCommonParams(params);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -101,10 +101,10 @@ public class PhoneLimitUtils {
                 content = ResourceUtils.getString(R.string.phone_limited_default_change);
             }
 
-            // When k0.b(activity) holds, the same text goes to k0.i and the method returns before
+            // When AccessibilityUtils.isScreenReaderActive(activity) holds, the same text goes to AccessibilityUtils.toastUnlessIgnored and the method returns before
             // any popup is built or shown.
-            if (k0.b(activity)) {
-                k0.i(content);
+            if (AccessibilityUtils.isScreenReaderActive(activity)) {
+                AccessibilityUtils.toastUnlessIgnored(content);
                 return;
             }
 

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ai1;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.oh2;
@@ -286,7 +286,7 @@ public class ShareUtils {
         }
 
         /**
-         * Every result is reported through dp0 before dispatch, including cancel and unknown
+         * Every result is reported through HiAnalyticsReporter before dispatch, including cancel and unknown
          * codes; the reported result collapses to 0 for success and 1 for anything else, e.g.
          * result 2 reports "1".
          */
@@ -299,7 +299,7 @@ public class ShareUtils {
                     .w(String.valueOf(channel))
                     .A(String.valueOf(result == 0 ? RESULT_SUCCESS : RESULT_ERROR))
                     .B(String.valueOf(getShareMode()));
-            dp0.a().h(builder);
+            HiAnalyticsReporter.getInstance().setCommonParams(builder);
             // 分享结果码: -1 出错, 0 成功, 1 取消, 2 无法跳转, 3 版本过低
             switch (result) {
                 case -1:

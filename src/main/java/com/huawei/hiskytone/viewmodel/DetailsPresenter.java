@@ -58,7 +58,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -67,7 +67,7 @@ import com.huawei.hms.network.networkkit.api.i62;
 import com.huawei.hms.network.networkkit.api.ib2;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.nm1;
@@ -394,7 +394,7 @@ public class DetailsPresenter {
             PageStatisticsEvent event = new m2(sourceType != 1 ? 4 : 2);
             event.setPageTypeEvent("hiskytone_order_enable_click");
             event.setPrePageDuration(prePageSecond);
-            dp0.a().h(event);
+            HiAnalyticsReporter.getInstance().setCommonParams(event);
         }
         // Authentication is checked in this order: trial orders skip it, orders outside an auth
         // area skip it, and otherwise an auth state of 3, or NetworkUtils2.isNetworkConnected() returning false, lets the
@@ -1339,7 +1339,7 @@ public class DetailsPresenter {
         PageStatisticsEvent event = new i62(productId, productType == 2 ? 1 : 0)
                 .setPageTypeEvent("hiskytone_action_start_refund");
         event.setPrePageDuration(prePageSecond);
-        dp0.a().h(event);
+        HiAnalyticsReporter.getInstance().setCommonParams(event);
     }
 
     private void showUseCardDialog() {
@@ -1579,7 +1579,7 @@ public class DetailsPresenter {
                         productType == 2 ? 1 : 0)
                         .setPageTypeEvent("hiskytone_action_refund_success");
                 event.setPrePageDuration(presenter.prePageSecond);
-                dp0.a().h(event);
+                HiAnalyticsReporter.getInstance().setCommonParams(event);
                 // The success event is posted before the activity check, so it is recorded even
                 // when the page was closed while the request ran; only the navigation below needs
                 // the activity.
@@ -1589,7 +1589,7 @@ public class DetailsPresenter {
                     return;
                 }
                 Logger2.debug(TAG, "sendCancelOrder broadcast.");
-                k0.a(ResourceUtils
+                AccessibilityUtils.announceIfEnabled(ResourceUtils
                         .t(R.string.talkback_cancel_order_result));
                 // The broadcast, the cache clear and the event post all run before the history
                 // page is opened, so that the history page reads fresh data rather than the cached

@@ -21,7 +21,7 @@ import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -196,7 +196,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
      */
     private void onCallTelClick() {
         Logger2.debug(LOG_TAG, "onCallTelClick");
-        dp0.a().h(new p20()
+        HiAnalyticsReporter.getInstance().setCommonParams(new p20()
                 .t("1")
                 .o("hiskytone_action_settings_help_tel")
                 .q(this.hintText));
@@ -209,7 +209,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
      */
     private void onOnlineServiceClick() {
         Logger2.debug(LOG_TAG, "onlineServiceClick");
-        dp0.a().h(new p20()
+        HiAnalyticsReporter.getInstance().setCommonParams(new p20()
                 .t("1")
                 .o("hiskytone_action_settings_help_online")
                 .q(this.hintText));
@@ -316,7 +316,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
 
     public void onWeixinClick() {
         Logger2.debug(LOG_TAG, "onWeixinClick");
-        dp0.a().h(new p20()
+        HiAnalyticsReporter.getInstance().setCommonParams(new p20()
                 .t("1")
                 .o("hiskytone_action_settings_help_wx_office_accounts")
                 .q(this.hintText));

@@ -12,9 +12,9 @@ import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.MyFragment;
 import com.huawei.hms.network.networkkit.api.ah2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.y1;
@@ -135,13 +135,13 @@ public class SettingViewModel2 extends SettingViewModel {
     }
 
     /**
-     * When the flag is false, the change is handled only if k0.b(context) is true. When the flag
+     * When the flag is false, the change is handled only if AccessibilityUtils.isScreenReaderActive(context) is true. When the flag
      * is true, that check is skipped.
      */
     private void onNotifySwitchChanged(Context context, boolean isChecked, boolean isOnlyForAccessibility) {
         if (!isOnlyForAccessibility) {
             // Without the flag the change is only handled in accessibility mode
-            if (!k0.b(context)) {
+            if (!AccessibilityUtils.isScreenReaderActive(context)) {
                 return;
             }
             Logger2.debug(TAG, "onNotifySwitchCheckedChanged in Accessibility mode ");
@@ -154,7 +154,7 @@ public class SettingViewModel2 extends SettingViewModel {
         if (!isChecked) {
             showCloseDialog(ACTION_NOTIFY_CLOSE);
         } else {
-            dp0.a().h(new ah2()
+            HiAnalyticsReporter.getInstance().setCommonParams(new ah2()
                     .o("hiskytone_action_settings_notify_switcher").t(1)
                     .q(MyFragment.class.getName()));
             setNotifySwitch(true);
@@ -162,11 +162,11 @@ public class SettingViewModel2 extends SettingViewModel {
     }
 
     /**
-     * Does nothing unless k0.b(context) is true. It then sets vsimState to the opposite of the
+     * Does nothing unless AccessibilityUtils.isScreenReaderActive(context) is true. It then sets vsimState to the opposite of the
      * stored notify switch without saving it.
      */
     private void onAcceptNotifyClick(Context context, Void lable) {
-        if (k0.b(context)) {
+        if (AccessibilityUtils.isScreenReaderActive(context)) {
             boolean isAccept = zp2.get().f(AppSwitchType.NOTIFYSWITCH);
             boolean isChecked = !isAccept;
             if (!isAccept) {
@@ -208,7 +208,7 @@ public class SettingViewModel2 extends SettingViewModel {
      * the check calls back.
      */
     private void onUpdateClick(Void lable) {
-        dp0.a().h(
+        HiAnalyticsReporter.getInstance().setCommonParams(
                 new md1().o(ACTION_SETTINGS_UPDATE)
                         .q(MyFragment.class.getName()));
         showMain.setFalse();
@@ -243,7 +243,7 @@ public class SettingViewModel2 extends SettingViewModel {
     }
 
     protected void sendNotifyAction(String action,int status) {
-        dp0.a().h(new ah2()
+        HiAnalyticsReporter.getInstance().setCommonParams(new ah2()
             .o(action)
             .t(status).q(MyFragment.class.getName()));
     }

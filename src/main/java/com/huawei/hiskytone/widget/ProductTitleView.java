@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -64,10 +64,10 @@ public class ProductTitleView extends LinearLayout {
             return;
         }
 
-        // When k0.b reports true for the application context, the hint goes through k0.i instead
+        // When AccessibilityUtils.isScreenReaderActive reports true for the application context, the hint goes through AccessibilityUtils.toastUnlessIgnored instead
         // of a popup window.
-        if (k0.b(ApplicationContextHolder.getContext())) {
-            k0.i(hint);
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
+            AccessibilityUtils.toastUnlessIgnored(hint);
             return;
         }
 

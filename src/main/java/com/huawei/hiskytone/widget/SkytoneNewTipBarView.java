@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jm1;
 import com.huawei.hms.network.networkkit.api.mp0;
@@ -139,7 +139,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
      * 上报提示展示事件
      **/
     private void reportTipsShow() {
-        dp0.a().h(new
+        HiAnalyticsReporter.getInstance().setCommonParams(new
             rp().o("hiskytone_recommend_need_pay_list_show").p(pageName));
     }
 

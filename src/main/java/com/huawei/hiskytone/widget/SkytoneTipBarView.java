@@ -27,7 +27,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ln2;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -484,8 +484,8 @@ public class SkytoneTipBarView extends LinearLayout {
       return;
     }
 
-    // Depending on k0.b, the click target is the whole bar or only the text.
-    if (k0.b(AppContext.getContext())) {
+    // Depending on AccessibilityUtils.isScreenReaderActive, the click target is the whole bar or only the text.
+    if (AccessibilityUtils.isScreenReaderActive(AppContext.getContext())) {
       ua3.C(tipLayout, this::onTipsBarClicked);
     } else {
       ua3.C(tipContent, this::onTipsContentClicked);
@@ -519,7 +519,7 @@ public class SkytoneTipBarView extends LinearLayout {
 
     ua3.C(closeButton,
         SkytoneTipBarView::onCloseClicked);
-    if (k0.b(AppContext.getContext())) {
+    if (AccessibilityUtils.isScreenReaderActive(AppContext.getContext())) {
       ua3.C(tipLayout,
           SkytoneTipBarView::openAppSettingsOnClick);
     } else {

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.notification.push.PushNotifyManager;
 import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hive.anno.HiveService;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hf2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lp1;
@@ -115,7 +115,7 @@ public class UiPushServiceImpl implements UiPushService {
             PageStatisticsEvent event = new pt2(7,
                 result, reset);
             event.setPageType("hiskytone_business_tip_push");
-            dp0.a().h(event);
+            HiAnalyticsReporter.getInstance().setCommonParams(event);
         });
     }
 
@@ -135,7 +135,7 @@ public class UiPushServiceImpl implements UiPushService {
             PageStatisticsEvent event = new pt2(9,
                 reset >= 0 ? 0 : 1, reset);
             event.setPageType("hiskytone_business_tip_push");
-            dp0.a().h(event);
+            HiAnalyticsReporter.getInstance().setCommonParams(event);
             hf2.a(xr0.get().c());
         });
     }

@@ -19,7 +19,6 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.no0;
@@ -44,12 +43,12 @@ import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Registered as a singleton hub service under dp0, so one instance holds the HiAnalytics handle
+ * Registered as a singleton hub service under the api HiAnalyticsReporter, so one instance holds the HiAnalytics handle
  * and the in-memory last report time.
  */
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA), @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)})
-@HubService(group = dp0.class, isSingleton = true)
-public final class HiAnalyticsReporter implements dp0 {
+@HubService(group = com.huawei.hms.network.networkkit.api.HiAnalyticsReporter.class, isSingleton = true)
+public final class HiAnalyticsReporter implements com.huawei.hms.network.networkkit.api.HiAnalyticsReporter {
     private static final String TAG = "HiAnalyticsReportImpl";
     private static final String APP_ID = "com.huawei.hiskytone";
     // 86,400,000 ms; the int product fits without overflow before widening to long.
@@ -206,7 +205,7 @@ public final class HiAnalyticsReporter implements dp0 {
         initInstance(url);
         // needReport from g decides whether a report attempt follows right after setup.
         if (init) {
-            e();
+            init();
         }
     }
 
@@ -214,7 +213,7 @@ public final class HiAnalyticsReporter implements dp0 {
         onEvent(event.getPageType(), event.buildAllParams());
         // Each event goes through the throttled e path, so an upload happens only when 20 events
         // are pending or a day has passed.
-        e();
+        init();
     }
 
     private void handlePauseEvent(PageStatisticsEvent event) {
@@ -328,23 +327,23 @@ public final class HiAnalyticsReporter implements dp0 {
     }
 
     @Override
-    public <T> T b(Class<T> tClass) {
+    public <T> T getService(Class<T> tClass) {
         return zn.a(instance, tClass);
     }
 
     @Override
-    public void c(PageStatisticsEvent event) {
+    public void addEvent(PageStatisticsEvent event) {
         Optional.ofNullable(event)
             .ifPresent(tempEvent -> handlePauseEvent(tempEvent));
     }
 
     @Override
-    public void d(PageStatisticsEvent event) {
+    public void removeEvent(PageStatisticsEvent event) {
         Optional.ofNullable(event).ifPresent(tempEvent -> handleResumeEvent(tempEvent));
     }
 
     @Override
-    public void e() {
+    public void init() {
         // 埋点服务质量统计
         reportHaCounts();
         // 计数不满足要求，也没有到一天，则不上报
@@ -353,7 +352,7 @@ public final class HiAnalyticsReporter implements dp0 {
             return;
         }
         // 没有合适的网络，不上报
-        boolean enable = i();
+        boolean enable = isEnabled();
         if (!enable) {
             Logger.warn(TAG, "it isn't appropriate network, don't report");
             return;
@@ -383,12 +382,12 @@ public final class HiAnalyticsReporter implements dp0 {
     // Forced report: skips the count and interval checks, still requires privacy consent and a
     // suitable network, and leaves lastReportTime and the pending count unchanged.
     @Override
-    public void f() {
+    public void release() {
         if (!ww1.e()) {
             return;
         }
 
-        if (!i()) {
+        if (!isEnabled()) {
             return;
         }
 
@@ -412,7 +411,7 @@ public final class HiAnalyticsReporter implements dp0 {
      * @param needReport      是否需要上报hianalytics: true 上报 false 不上报
      */
     @Override
-    public void g(boolean trackingEnabled, boolean needReport) {
+    public void setTrackingEnabled(boolean trackingEnabled, boolean needReport) {
         Logger.info(TAG, "HiAnalyticsReport---init : " + trackingEnabled);
         if (!trackingEnabled) {
             return;
@@ -421,7 +420,7 @@ public final class HiAnalyticsReporter implements dp0 {
         if (initialized.compareAndSet(true, true)) {
             Logger.info(TAG, "HiAnalyticsReport---has inited");
             if (needReport) {
-                e();
+                init();
             }
             return;
         }
@@ -434,7 +433,7 @@ public final class HiAnalyticsReporter implements dp0 {
     }
 
     @Override
-    public void h(@NonNull PageStatisticsEvent event) {
+    public void setCommonParams(@NonNull PageStatisticsEvent event) {
         // Events are handled on the report pool, off the caller's thread; the event must be
         // non-null because handleEvent dereferences it.
         ReportExecutor.getInstance().submit(() -> handleEvent(event));
@@ -442,7 +441,7 @@ public final class HiAnalyticsReporter implements dp0 {
 
     // 无网 返回false
     @Override
-    public boolean i() {
+    public boolean isEnabled() {
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger.info(TAG, "isVSimNetWorkConnect false, network not connect");
             return false;

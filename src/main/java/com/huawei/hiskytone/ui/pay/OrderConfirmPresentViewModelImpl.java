@@ -6,7 +6,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.support.data.model.PresentCard;
 
@@ -30,7 +30,7 @@ public class OrderConfirmPresentViewModelImpl extends OrderConfirmPresentViewMod
     }
 
     private void onConfirmClick(Void v) {
-        boolean ishwIdLogin = k0.b(ApplicationContextHolder.getContext());
+        boolean ishwIdLogin = AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext());
         if (ishwIdLogin) {
             // 已登录
             if (!StringUtils3.isEmpty(presentCard2.getDescription())) {

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.bs1;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ih2;
@@ -287,7 +287,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
             .o(isShowEvent ? SHOW_EVENT_ID : CLICK_EVENT_ID)
             .x(channelID)
             .z(couponTypeInfo.getCampaignId());
-        dp0.a().h(select);
+        HiAnalyticsReporter.getInstance().setCommonParams(select);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.mp0;
@@ -122,7 +122,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      */
     private void showDialog() {
         Logger.info(LOG_TAG, "showDialog");
-        dp0.a().h((new ah2()).o("hiskytone_free_pay_manager_item_click"));
+        HiAnalyticsReporter.getInstance().setCommonParams((new ah2()).o("hiskytone_free_pay_manager_item_click"));
         String type = xp1.b();
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setNegativeAction(new BaseDialog.ClickAction() {
@@ -146,7 +146,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                 .setNegativeText(ResourceUtils.getString(R.string.alipay_cancel_pwd_free_cancel))
                 .setPositiveText(ResourceUtils.getString(R.string.alipay_cancel_pwd_free_confirm))
                 .show(this);
-        dp0.a().h(
+        HiAnalyticsReporter.getInstance().setCommonParams(
                 (new rp()).o("hiskytone_free_pay_manager_confirm_show"));
     }
 

@@ -63,7 +63,7 @@ import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.c21;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.pe1;
 import com.huawei.hms.network.networkkit.api.qe1;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -100,7 +100,7 @@ public final class ComponentAdapterFactory {
                                                 final RecyclerView.RecycledViewPool pool, final Object payload,
                                                 final int position, final int blockSize) {
         // The list order sets the on-screen order inside the block: search history, top, hotel
-        // top, content, destination big, hotel bottom link, bottom, scenic card, then the k0-gated
+        // top, content, destination big, hotel bottom link, bottom, scenic card, then the AccessibilityUtils-gated
         // adapters. Each creator returns null when binding throws bx0, and that adapter is
         // skipped.
         final List<DelegateAdapter.Adapter> adapterList = new ArrayList<>();
@@ -111,9 +111,9 @@ public final class ComponentAdapterFactory {
         if (te.b(block)) {
             return adapterList;
         }
-        // When k0.b holds, blocks whose type is in EXCLUDED_BLOCK_TYPES produce no adapters at
+        // When AccessibilityUtils.isScreenReaderActive holds, blocks whose type is in EXCLUDED_BLOCK_TYPES produce no adapters at
         // all, including their top and bottom adapters.
-        if (k0.b(ApplicationContextHolder.getContext())
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())
                 && CollectionUtils.containsInt(EXCLUDED_BLOCK_TYPES, block.getType())) {
             return adapterList;
         }
@@ -256,10 +256,10 @@ public final class ComponentAdapterFactory {
         }
 
 
-        // When k0.b holds, the service-recommend, single-row-tool and hotel-association adapters
+        // When AccessibilityUtils.isScreenReaderActive holds, the service-recommend, single-row-tool and hotel-association adapters
         // are never built. The same flag also drops EXCLUDED_BLOCK_TYPES at the start of the
         // method.
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             return adapterList;
         }
 

@@ -22,7 +22,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.v70;
@@ -463,9 +463,9 @@ public class FloatingViewImpl {
         if(VSimContext.getInstance().isSoutheastAsia()){
             return;
         }
-        // When k0.b reports barrier-free mode, no listeners are added and the view is never shown
+        // When AccessibilityUtils.isScreenReaderActive reports barrier-free mode, no listeners are added and the view is never shown
         // for this activity.
-        if (k0.b(activity)) {
+        if (AccessibilityUtils.isScreenReaderActive(activity)) {
             Logger2.warn(LOG_TAG, "dealFloatViewStatus, barrier free mode");
             return;
         }

@@ -16,7 +16,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.bannerlayoutmanager.BannerLayoutManager;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hms.network.networkkit.api.dw;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rb2;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -215,7 +215,7 @@ public class BannerView<U> extends LoopPageView<U> {
             Logger.info(TAG, "startLoop fail, screen lock");
             return;
         }
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             return;
         }
         // A single page, or empty data (counted as 1 by getPageCount), never starts the timer.

@@ -20,7 +20,7 @@ import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -194,7 +194,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                     formatTrafficUnit(product)));
             // For flux products the accessibility description is built from the same string
             // resource, unit and traffic text as the visible content.
-            k0.g(contentView, StringUtils3.removeSpaces(ResourceUtils.getString(
+            AccessibilityUtils.setContentDescriptionSafe(contentView, StringUtils3.removeSpaces(ResourceUtils.getString(
                     R.string.product_display_list_activity_custom_flux_product_price,
                     unit,
                     formatTrafficUnit(product))));
@@ -267,11 +267,11 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                 originalCurrencyPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // The talkback text uses the raw integer original price, not the formatted one.
-            k0.g(priceLayout, ResourceUtils.getString(
+            AccessibilityUtils.setContentDescriptionSafe(priceLayout, ResourceUtils.getString(
                     R.string.talkback_original_price, currencySymbol + originalPrice2));
-            k0.g(currentPriceNormal, ResourceUtils.getString(
+            AccessibilityUtils.setContentDescriptionSafe(currentPriceNormal, ResourceUtils.getString(
                     R.string.talkback_price, formatDiscountPrice));
-            k0.g(currentPriceHot, ResourceUtils.getString(
+            AccessibilityUtils.setContentDescriptionSafe(currentPriceHot, ResourceUtils.getString(
                     R.string.talkback_price, formatDiscountPrice));
         } else {
             int price = product2.getPrice();
@@ -296,8 +296,8 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             ua3.M(originalPrice, View.GONE);
             ua3.M(originalPriceCur, View.GONE);
             ua3.M(priceLayout, View.GONE);
-            k0.g(currentPriceNormal, formatPrice);
-            k0.g(currentPriceHot, formatPrice);
+            AccessibilityUtils.setContentDescriptionSafe(currentPriceNormal, formatPrice);
+            AccessibilityUtils.setContentDescriptionSafe(currentPriceHot, formatPrice);
         }
 
         // List type 1 shows only the hot price button; every other type shows only the normal one.

@@ -20,7 +20,7 @@ import com.huawei.hiskytone.controller.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.n12;
@@ -446,7 +446,7 @@ public final class LogoutTool {
             }
             return;
         }
-        dp0.a().f();
+        HiAnalyticsReporter.getInstance().release();
         logoutCallback = callback;
         logoutType = type;
         // The map and timer are reset before starting, so results left from an aborted earlier run

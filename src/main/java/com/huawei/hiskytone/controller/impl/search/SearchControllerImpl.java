@@ -17,7 +17,7 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.a32;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.gd2;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
@@ -86,7 +86,7 @@ public class SearchControllerImpl implements yb2 {
         activityEvent.w(reportSourceCode(fromWhere));
         activityEvent.n(from);
         activityEvent.q(fromPage);
-        dp0.a().h(activityEvent);
+        HiAnalyticsReporter.getInstance().setCommonParams(activityEvent);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SearchControllerImpl implements yb2 {
         activityEvent.w(reportSourceCode(fromWhere));
         activityEvent.n(from);
         activityEvent.q(fromPage);
-        dp0.a().h(activityEvent);
+        HiAnalyticsReporter.getInstance().setCommonParams(activityEvent);
     }
 
     @NonNull

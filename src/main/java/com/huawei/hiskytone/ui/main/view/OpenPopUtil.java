@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.kg0;
 import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.y1;
@@ -281,7 +281,7 @@ public abstract class OpenPopUtil {
      */
     private static void showDialog2(String adId, UIMainActivity activity, OpenPopPolicyBehavior behavior) {
         // 如果talkback打开，则不显示
-        if (k0.b(activity)) {
+        if (AccessibilityUtils.isScreenReaderActive(activity)) {
             Logger2.info(TAG, "isInTalkBack, so don't show openpop");
             return;
         }

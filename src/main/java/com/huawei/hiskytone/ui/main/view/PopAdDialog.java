@@ -12,7 +12,7 @@ import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.oi1;
 import com.huawei.hms.network.networkkit.api.pu1;
@@ -108,7 +108,7 @@ class PopAdDialog extends BaseDialog2 {
         if (!TextUtils.isEmpty(adId)) {
             int gap = py2.a();
             if (gap != -1) {
-                dp0.a()
+                HiAnalyticsReporter.getInstance()
                         .h(
                                 new pu1()
                                 .o(actionName)

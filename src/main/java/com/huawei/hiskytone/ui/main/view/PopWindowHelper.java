@@ -41,7 +41,7 @@ import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.widget.EmuiImageView;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f10;
 import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -49,7 +49,7 @@ import com.huawei.hms.network.networkkit.api.i61;
 import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.ic3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -211,7 +211,7 @@ public class PopWindowHelper {
     private void onHintSearchOkClick(View view) {
         Logger2.info(TAG, "showHintSearchPopWindow, click pop ok!");
         dismissHintSearchPopWindow();
-        dp0.a()
+        HiAnalyticsReporter.getInstance()
             .h(new md1().o("hiskytone_action_recmd_search"));
         Launcher.of(baseActivity)
             .target(new ic2().n("topSearch"))
@@ -311,7 +311,7 @@ public class PopWindowHelper {
      * shown while talk back is on or in the Southeast Asia context.
      */
     private boolean isPopWindowNotSupported() {
-        if (k0.b(baseActivity)) {
+        if (AccessibilityUtils.isScreenReaderActive(baseActivity)) {
             Logger2.info(TAG, "in talk back ignore this PopWindow.");
             return true;
         }
@@ -435,7 +435,7 @@ public class PopWindowHelper {
 
     private void showHintSearchPopWindow() {
         Logger2.debug(TAG, "showHintSearchPopWindow");
-        if (k0.b(baseActivity)) {
+        if (AccessibilityUtils.isScreenReaderActive(baseActivity)) {
             Logger2.info(TAG, "showHintSearchPopWindow, in talk back ignore this pop.");
             return;
         }

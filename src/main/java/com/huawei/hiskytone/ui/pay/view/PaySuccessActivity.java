@@ -24,7 +24,7 @@ import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.fs1;
@@ -223,7 +223,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
             PackPayLog eventLog = new PackPayLog()
                 .setPageClass(PaySuccessActivity.class)
                 .setAction("hiskytone_action_btnback");
-            dp0.a().h(eventLog);
+            HiAnalyticsReporter.getInstance().setCommonParams(eventLog);
         }
         refreshPaySuccessView();
     }

@@ -15,9 +15,9 @@ import com.huawei.hiskytone.viewmodel.SettingViewModel2;
 import com.huawei.hiskytone.viewmodel.SettingViewModelBaseImpl;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hms.network.networkkit.api.ah2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -74,11 +74,11 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
         notifySwitchState.setTrue();
     }
 
-    // A change from the accessibility path bypasses the k0.b check; otherwise nothing happens
+    // A change from the accessibility path bypasses the AccessibilityUtils.isScreenReaderActive check; otherwise nothing happens
     // unless that check passes.
     private void onNotifySwitchChanged(Context context, boolean isChecked, boolean isAccessback) {
         if (!isAccessback) {
-            if (!k0.b(context)) {
+            if (!AccessibilityUtils.isScreenReaderActive(context)) {
                 return;
             } else {
                 Logger2.debug(TAG, "onTravelHelperSwitchChanged in Accessibility mode");
@@ -95,7 +95,7 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
             return;
         }
         // Turning on reports the switch action with value 1 before the setting is written.
-        dp0.a().h(
+        HiAnalyticsReporter.getInstance().setCommonParams(
                 new ah2()
                         .o("hiskytone_action_settings_travel_helper_switcher")
                         .t(1)
@@ -121,7 +121,7 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
     // Only toggles the displayed switch to the opposite of the stored value; nothing is persisted
     // here, the bound switch callback does that.
     private void onAcceptNotifyClick(Context context, Void v) {
-        if (k0.b(context)) {
+        if (AccessibilityUtils.isScreenReaderActive(context)) {
             boolean isTravelHelperTurnOn = zp2.get().f(AppSwitchType.TRAVELHELPER);
             boolean isChecked = !isTravelHelperTurnOn;
             // The hint text is set only when turning on, that is, when the stored value was off.

@@ -13,9 +13,9 @@ import com.huawei.hiskytone.viewmodel.VSimSettingsViewModel;
 import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModelBaseImpl;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hms.network.networkkit.api.ah2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -66,7 +66,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
      * persisting is left to the checked callback.
      */
     private void onNetConnectProClickAction(Context context, View view) {
-        if (k0.b(context)) {
+        if (AccessibilityUtils.isScreenReaderActive(context)) {
             Logger2.debug(TAG, "SettingAdvancedViewModelImpl onNetConnectProClickAction");
             boolean isAutoMove = zp2.get().f(AppSwitchType.NETWORKRELIABILITY);
             boolean isChecked = !isAutoMove;
@@ -83,12 +83,12 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
     }
 
     /**
-     * The accessibility path skips the k0.b check; otherwise the change is ignored unless that
+     * The accessibility path skips the AccessibilityUtils.isScreenReaderActive check; otherwise the change is ignored unless that
      * check passes.
      */
     private void onNetEnhanceSwitchChanged(Context context, boolean isChecked, boolean isAccessback) {
         if (!isAccessback) {
-            if (!k0.b(context)) {
+            if (!AccessibilityUtils.isScreenReaderActive(context)) {
                 Logger2.debug(TAG, "onTravelHelperSwitchChanged in Accessibility mode else");
                 return;
             } else {
@@ -101,7 +101,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
         // overlapping requests cannot interleave.
         netConnectEnhanceClickable.setFalse();
         // The switch action is reported under LOC_SWITCH_ACTION with 1 for on and 0 for off.
-        dp0.a().h(new ah2().o(
+        HiAnalyticsReporter.getInstance().setCommonParams(new ah2().o(
                 LOC_SWITCH_ACTION)
                 .t(
                         isChecked ? 1 : 0));
@@ -117,7 +117,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
      * Same toggle-preview as the primary click, read from SERVERABILITY instead.
      */
     private void onServerUpgradeClickAction(Context context, View view) {
-        if (k0.b(context)) {
+        if (AccessibilityUtils.isScreenReaderActive(context)) {
             boolean isAutoMove = zp2.get().f(AppSwitchType.SERVERABILITY);
             boolean isChecked = !isAutoMove;
             if (!isAutoMove) {
@@ -134,7 +134,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
 
     private void onServerAbilitySwitchChanged(Context context, boolean isChecked, boolean isAccessback) {
         if (!isAccessback) {
-            if (!k0.b(context)) {
+            if (!AccessibilityUtils.isScreenReaderActive(context)) {
                 Logger2.debug(TAG, "onTravelHelperSwitchChanged in Accessibility mode else");
                 return;
             } else {
@@ -145,7 +145,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
         Logger2.info(TAG, "onServerAbilitySwitchChanged isChecked:" + isChecked);
         // Re-enabled in the task callback whether the server call succeeded or failed.
         serverAbilityClickable.setFalse();
-        dp0.a().h(new ah2().o(
+        HiAnalyticsReporter.getInstance().setCommonParams(new ah2().o(
                 UPD_SWITCH_ACTION)
                 .t(
                         isChecked ? 1 : 0));

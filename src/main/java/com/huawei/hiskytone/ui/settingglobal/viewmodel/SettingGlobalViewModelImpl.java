@@ -13,7 +13,7 @@ import com.huawei.hiskytone.viewmodel.SettingGlobalViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.ib2;
 import com.huawei.hms.network.networkkit.api.jl1;
@@ -48,8 +48,8 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
             @Override
             public void action(Void parameter) {
                 Logger2.debug(logTag, "onValuePayManagerClickAction");
-                // Reports the pay manager action name through dp0 before the page opens.
-                dp0.a().h(new ah2().o(freePayManagerAction));
+                // Reports the pay manager action name through HiAnalyticsReporter before the page opens.
+                HiAnalyticsReporter.getInstance().setCommonParams(new ah2().o(freePayManagerAction));
                 launcher().target("PwdFreePayManagerActivity").launch();
             }
         });

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.cm0;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.iu2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -130,7 +130,7 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
             return;
         }
         final String mcc = item.d();
-        dp0.a().
+        HiAnalyticsReporter.getInstance().
             h(new tl0().
                 u(mcc).
                 t(getRecommendType(item.e())));

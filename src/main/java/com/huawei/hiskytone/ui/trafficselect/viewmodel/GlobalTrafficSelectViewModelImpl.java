@@ -23,7 +23,7 @@ import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -171,7 +171,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         }
         Logger2.debug(TAG, "searchItemClick searchItem =" + item);
         final String mcc = item.e();
-        dp0.a().
+        HiAnalyticsReporter.getInstance().
             h(new tl0().u(mcc).t(3));
         launcher().target(new fz1()
             .x(mcc)

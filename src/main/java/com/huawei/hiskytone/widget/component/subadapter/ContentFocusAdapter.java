@@ -16,7 +16,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -86,7 +86,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
     private void bindContentFocusView(@NonNull BaseViewHolder holder,
                                       @NonNull BlockContentFocus blockContentFocus) {
 
-        k0.g(
+        AccessibilityUtils.setContentDescriptionSafe(
                 holder.itemView, blockContentFocus.getBroadcastText());
 
         holder.setText(R.id.tv_content_focus_btn_text, blockContentFocus.getBtnText());

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -154,7 +154,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         final ImageView imageView = holder.getView(R.id.img_destination_big, ImageView.class);
         ml0.m(item.getIcon(), imageView);
         // 设置内容描述
-        k0.g(imageView, item.getAccessibilityTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageView, item.getAccessibilityTitle());
 
         sq componentBehaviorList = new sq();
         componentBehaviorList.d(item.getBehavior());

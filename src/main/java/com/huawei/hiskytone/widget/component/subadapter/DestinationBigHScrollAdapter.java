@@ -15,7 +15,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -176,7 +176,7 @@ public class DestinationBigHScrollAdapter
         linearLayout.setLayoutParams(existLayoutParams);
         // 加载图片
         ml0.m(blockItem.getIcon(), imageView);
-        k0.g(imageView, blockItem.getAccessibilityTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
         // 点击事件行为
         sq firstBehavior = new sq();
         firstBehavior.c(blockItem.getBehaviors());

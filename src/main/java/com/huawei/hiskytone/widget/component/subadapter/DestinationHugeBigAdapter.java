@@ -12,7 +12,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -85,7 +85,7 @@ public class DestinationHugeBigAdapter
         ImageView imageView = holder.getView2(R.id.img_destination_big, ImageView.class);
         // 加载图片
         ml0.m(blockItem.getIcon(), imageView);
-        k0.g(imageView, blockItem.getAccessibilityTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
         // 点击事件行为
         sq bigPictureBehavior = new sq();
         bigPictureBehavior.d(blockItem.getBehavior());

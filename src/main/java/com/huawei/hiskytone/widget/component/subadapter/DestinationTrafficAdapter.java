@@ -25,12 +25,12 @@ import com.huawei.hiskytone.ui.BlockNoNetworkClickHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ez1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.qz1;
@@ -201,7 +201,7 @@ public class DestinationTrafficAdapter
         extra.setIcon("0");
         extra.setLink("2");
 
-        dp0.a().h(
+        HiAnalyticsReporter.getInstance().setCommonParams(
                 new ComponentActionLog()
                         .setActionName("hiskytone_action_dest_component")
                         .setDataVersion(data.getCacheVer())
@@ -258,8 +258,8 @@ public class DestinationTrafficAdapter
             if (originalPrice.getPaint() != null) {
                 originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
-            k0.g(originalPriceLayout, ResourceUtils.getString(R.string.talkback_original_price, originalText));
-            k0.g(currentPriceHot, ResourceUtils.getString(R.string.talkback_price, priceText));
+            AccessibilityUtils.setContentDescriptionSafe(originalPriceLayout, ResourceUtils.getString(R.string.talkback_original_price, originalText));
+            AccessibilityUtils.setContentDescriptionSafe(currentPriceHot, ResourceUtils.getString(R.string.talkback_price, priceText));
         } else {
             String priceText;
             Logger2.debug(logTag, "product.getType(): " + product.getType());
@@ -272,7 +272,7 @@ public class DestinationTrafficAdapter
                 ua3.G(currentPriceHot, priceText);
             }
             ua3.M(originalPriceLayout, View.GONE);
-            k0.g(currentPriceHot, priceText);
+            AccessibilityUtils.setContentDescriptionSafe(currentPriceHot, priceText);
         }
     }
 

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -137,10 +137,10 @@ public class HotelTopTitleAdapter
 
 
 
-        // When k0.b holds, the whole header row is the click target. If there are no behaviors and
+        // When AccessibilityUtils.isScreenReaderActive holds, the whole header row is the click target. If there are no behaviors and
         // no single behavior, the row is passed to ua3.x with false instead of getting a listener.
         // Otherwise only the second layout, which holds the right text, receives the click.
-        if(k0.b(ApplicationContextHolder.getContext())) {
+        if(AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             if (ListUtil.isEmpty(behavior.a()) && (behavior.b() == null)) {
                 View choseCityBtn;
                 choseCityBtn = viewHolder.getView2(R.id.ln_component_top_title, View.class);

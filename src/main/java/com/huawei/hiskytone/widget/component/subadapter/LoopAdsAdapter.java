@@ -15,7 +15,7 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.loopview.BannerView;
 import com.huawei.hiskytone.widget.loopview.BannerViewNormal;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -83,7 +83,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         if (imageViewSquare != null) {
             ml0.i(loopAdItem.getImage(), imageViewSquare);
         }
-        k0.g(imageViewSquare, loopAdItem.getTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, loopAdItem.getTitle());
 
         sq behavior = new sq();
         behavior.c(loopAdItem.getBehaviors());
@@ -237,7 +237,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         if (imageViewSquare != null) {
             ml0.i(blockItem.getImage(), imageViewSquare);
         }
-        k0.g(imageViewSquare, blockItem.getTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, blockItem.getTitle());
 
         sq behavior = new sq();
         behavior.c(blockItem.getBehaviors());
@@ -245,7 +245,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         viewHolder.setOnClickListener(R.id.iv_banner_ads_item_image, getCurrentFragment(), behavior);
 
         View itemView = viewHolder.getRootView();
-        k0.e(itemView);
+        AccessibilityUtils.requestViewFocus(itemView);
         container.addView(itemView);
 
         return itemView;

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -98,7 +98,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
         }
         ImageView imageView = holder.getView(R.id.item_icon_view, ImageView.class);
         ml0.m(blockItem.getIcon(), imageView);
-        k0.g(
+        AccessibilityUtils.setContentDescriptionSafe(
                 imageView, blockItem.getAccessibilityTitle());
 
         sq componentBehaviorList = new sq();

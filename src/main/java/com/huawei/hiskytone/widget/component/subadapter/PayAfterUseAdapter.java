@@ -19,7 +19,7 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -108,9 +108,9 @@ public class PayAfterUseAdapter
             }
             // Accessibility text is set even when the price views are hidden. A missing price is
             // passed through to the format string as is.
-            k0.g(originalPrice,
+            AccessibilityUtils.setContentDescriptionSafe(originalPrice,
                     ResourceUtils.getString(R.string.talkback_original_price, originPrice));
-            k0.g(buttonPrice,
+            AccessibilityUtils.setContentDescriptionSafe(buttonPrice,
                     ResourceUtils.getString(R.string.talkback_price, price));
             ua3.G(title, autoPayAfterUseProduct.getTitle());
             ua3.G(subTitle, autoPayAfterUseProduct.getSubTitle());

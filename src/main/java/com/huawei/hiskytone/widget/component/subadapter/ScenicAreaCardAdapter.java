@@ -21,7 +21,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jf0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -100,7 +100,7 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
         Logger2.debug(TAG, "onMessage " + message);
         // The tap is reported before the network and VSim checks, so it is recorded even when the
         // jump is then refused.
-        dp0.a().h(new la2()
+        HiAnalyticsReporter.getInstance().setCommonParams(new la2()
                 .C(card.getId())
                 .D(card.getName())
                 .E(cardIndex)

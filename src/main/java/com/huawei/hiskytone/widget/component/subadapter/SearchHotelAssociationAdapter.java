@@ -17,7 +17,7 @@ import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -51,7 +51,7 @@ public class SearchHotelAssociationAdapter
     private void onAssociationLoaded(AsyncTasks.TaskResult<BlockBehavior> result) {
         // The log is sent even when the behavior result is missing; the component is then null.
         BlockBehavior behavior = CallResults.getResult2(result, null);
-        dp0.a()
+        HiAnalyticsReporter.getInstance()
                 .h(
                         new ComponentActionLog()
                                 .setComponent(behavior != null ? behavior.getExtra() : null)

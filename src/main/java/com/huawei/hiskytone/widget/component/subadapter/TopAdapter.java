@@ -19,7 +19,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -222,9 +222,9 @@ public class TopAdapter extends
                 behavior = new sq();
                 behavior.c(blockTop.getBehaviors());
                 behavior.d(blockTop.getBehavior());
-                // k0.b decides whether the click is on the whole row container or only on the top
+                // AccessibilityUtils.isScreenReaderActive decides whether the click is on the whole row container or only on the top
                 // text view.
-                if (k0.b(ApplicationContextHolder.getContext())) {
+                if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
                     holder.setOnClickListener(R.id.rl_component_top_first, getCurrentFragment(), behavior);
                 } else {
                     holder.setOnClickListener(R.id.tv_component_top_first, getCurrentFragment(), behavior);
@@ -241,7 +241,7 @@ public class TopAdapter extends
                 behavior = new sq();
                 behavior.d(blockTop.getBehavior());
                 behavior.c(blockTop.getBehaviors());
-                if (k0.b(ApplicationContextHolder.getContext())) {
+                if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
                     holder.setOnClickListener(R.id.rl_component_top_second, getCurrentFragment(), behavior);
                 } else {
                     holder.setOnClickListener(R.id.tv_component_top_second, getCurrentFragment(), behavior);

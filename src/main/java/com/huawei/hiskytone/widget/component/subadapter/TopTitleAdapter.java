@@ -15,7 +15,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -142,9 +142,9 @@ public class TopTitleAdapter extends
         sq behavior = new sq();
         behavior.c(topTitle.getBehaviors());
         behavior.d(topTitle.getBehavior());
-        // k0.b decides whether the whole title layout or only the right-side container takes the
+        // AccessibilityUtils.isScreenReaderActive decides whether the whole title layout or only the right-side container takes the
         // click.
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             holder.setOnClickListener(R.id.ln_component_top_title, getCurrentFragment(), behavior);
         } else {
             holder.setOnClickListener(R.id.ln_component_top_title_second, getCurrentFragment(), behavior);

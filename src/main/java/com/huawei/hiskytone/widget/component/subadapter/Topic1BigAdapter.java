@@ -15,7 +15,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -145,7 +145,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
         View rootView = holder.getRootView();
         RoundCornerImageView smallIconView = ua3.d(rootView, R.id.topci1_small_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), smallIconView);
-        k0.g(smallIconView, blockItem.getAccessibilityTitle());
+        AccessibilityUtils.setContentDescriptionSafe(smallIconView, blockItem.getAccessibilityTitle());
 
         sq behaviorList = new sq();
         behaviorList.d(blockItem.getBehavior());

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -161,7 +161,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         RoundCornerImageView smallIconView = ua3.d(rootView, R.id.topci1_big_scroll_icon,
                 RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), smallIconView);
-        k0.g(smallIconView, blockItem.getAccessibilityTitle());
+        AccessibilityUtils.setContentDescriptionSafe(smallIconView, blockItem.getAccessibilityTitle());
 
         sq componentBehaviorList = new sq();
         componentBehaviorList.c(blockItem.getBehaviors());

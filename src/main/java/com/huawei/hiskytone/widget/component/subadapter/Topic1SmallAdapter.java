@@ -13,7 +13,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -131,7 +131,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         RoundCornerImageView rightIcon = ua3.d(itemLayout, R.id.topci1_small_icon,
             RoundCornerImageView.class);
         ml0.m(item.getIcon(), rightIcon);
-        k0.g(rightIcon, item.getAccessibilityTitle());
+        AccessibilityUtils.setContentDescriptionSafe(rightIcon, item.getAccessibilityTitle());
 
         // 整个卡片的点击事件
         int rootId = R.id.ln_topic1_small;

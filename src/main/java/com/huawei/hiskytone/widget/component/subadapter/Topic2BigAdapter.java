@@ -11,7 +11,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -115,7 +115,7 @@ public class Topic2BigAdapter
         RoundCornerImageView imageView = ua3.d(viewHolder.getRootView(),
                 R.id.topci2_big_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), imageView);
-        k0.g(imageView, blockItem.getAccessibilityTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
 
         // A new sq is built per bind, so the click target always carries the current item's
         // behaviors.

@@ -15,7 +15,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -60,7 +60,7 @@ public class Topic2BigHScrollAdapter
         RoundCornerImageView imageView = ua3.d(root,
                 R.id.topci2_big_scroll_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), imageView);
-        k0.g(imageView, blockItem.getAccessibilityTitle());
+        AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
 
         TextView textView1 = ua3.d(root,
                 R.id.topci2_big_scroll_icon_text, TextView.class);

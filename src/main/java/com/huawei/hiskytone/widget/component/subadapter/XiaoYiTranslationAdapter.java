@@ -20,7 +20,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka1;
@@ -256,7 +256,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
                 .map(BlockBehavior::getExtra)
                 .map(r -> withCardId(type, r))
                 .orElseGet(() -> createDefaultRecord(type));
-        dp0.a().h(new ComponentActionLog().setAction(
+        HiAnalyticsReporter.getInstance().setCommonParams(new ComponentActionLog().setAction(
                 "hiskytone_action_recommend_component").setDataVersion(
                 cacheData.getCacheVer())
                 .setComponent(extra).setActivityClass(activity.getClass())

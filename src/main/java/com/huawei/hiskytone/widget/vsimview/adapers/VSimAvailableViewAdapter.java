@@ -37,7 +37,7 @@ import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -964,7 +964,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         PageStatisticsEvent analyticsEvent = new m2(1);
         analyticsEvent.setPageType("hiskytone_order_enable_click");
         analyticsEvent.setCurrentPageDuration(TravelFragment.class.getCanonicalName());
-        dp0.a().h(analyticsEvent);
+        HiAnalyticsReporter.getInstance().setCommonParams(analyticsEvent);
 
         // A null service still triggers enableVSim. buildIdReq then returns a request whose three
         // ids are all null.

@@ -29,6 +29,22 @@ public interface HiAnalyticsReporter {
 
     void setCommonParams(@NonNull PageStatisticsEvent pageStaticsEvent);
 
+    /**
+     * Reports one page event; the same as setCommonParams.
+     *
+     * @param pageStaticsEvent the event
+     */
+    default void report(@NonNull PageStatisticsEvent pageStaticsEvent) {
+        setCommonParams(pageStaticsEvent);
+    }
+
+    /**
+     * Sends the pending events now; the same as release.
+     */
+    default void flush() {
+        release();
+    }
+
     boolean isEnabled();
 
     void onEvent(@NonNull String s, @NonNull LinkedHashMap<String, String> linkedHashMap);

@@ -40,6 +40,27 @@ public class ServiceLocator{
 
 
 
+    /**
+     * The same as getService.
+     */
+    public static <T> T get(Class<T> clazz) {
+        return getService(clazz);
+    }
+
+    /**
+     * The same as getService.
+     */
+    public static <T> T lookup(Class<T> clazz) {
+        return getService(clazz);
+    }
+
+    /**
+     * The same as getService.
+     */
+    public static <T> T locate(Class<T> clazz) {
+        return getService(clazz);
+    }
+
     private static <T> T findService(Class<T> clazz, Region region, boolean support) {
         // If several implementations match, findAny does not fix which one is returned. The
         // default is looked up only when none matches, and the result can be null.

@@ -21,7 +21,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -71,7 +71,7 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         PageStatisticsEvent hiAnalyticBuilder = new m2(1);
         hiAnalyticBuilder.setPageType("hiskytone_order_enable_click");
         hiAnalyticBuilder.setCurrentPageDuration(TravelFragment.class.getCanonicalName());
-        dp0.a().h(hiAnalyticBuilder);
+        HiAnalyticsReporter.getInstance().setCommonParams(hiAnalyticBuilder);
         // Outside areas that need authentication, enabling starts directly.
         if (!f33.get().p(availableServiceData.getCoverages())) {
             Logger2.info(TAG, "OnClickListener, not in needAuth area");
