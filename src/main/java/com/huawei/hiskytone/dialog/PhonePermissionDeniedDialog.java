@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -141,8 +141,8 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
             public boolean shouldDismiss() {
                 Logger.info(TAG, "click NegativeButton");
                 // The same cancel button reports ACTION_SETTINGS or ACTION_CANCEL, depending on
-                // ft1.get().c() at click time.
-                final int action = ft1.get().c()
+                // PermissionService.get().shouldShowRationale() at click time.
+                final int action = PermissionService.get().shouldShowRationale()
                     ? ResultCode.ACTION_SETTINGS
                     : ResultCode.ACTION_CANCEL;
                 invokeAction(callback, action);

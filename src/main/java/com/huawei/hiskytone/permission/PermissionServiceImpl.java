@@ -11,7 +11,7 @@ import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.constants.PermissionModule;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -33,8 +33,8 @@ import java.util.Set;
  * 权限服务实现
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = ft1.class)
-public class PermissionServiceImpl implements ft1 {
+@HubService(group = PermissionService.class)
+public class PermissionServiceImpl implements PermissionService {
     /**
      * Permission service. Each asynchronous entry point runs the check or request on the UI thread
      * and completes its own future.
@@ -71,7 +71,7 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public AsyncTasks<Boolean> a(PermissionGranter permissionGranter, boolean request) {
+    public AsyncTasks<Boolean> requestPermission(PermissionGranter permissionGranter, boolean request) {
         Logger2.debug(TAG,"checkLocationPermission");
         // Location permissions are checked, or requested when request is true. The future yields
         // true only when none is left denied.
@@ -95,7 +95,7 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public boolean b(PermissionGranter permissionGranter, String[] permissions) {
+    public boolean checkPermissionsGranted(PermissionGranter permissionGranter, String[] permissions) {
         // Returns true only when the first non-granted permission in array order is
         // DENIED_FOREVER.
         if (CollectionUtils.isEmptyStrings(permissions)) {
@@ -121,7 +121,7 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public boolean c() {
+    public boolean shouldShowRationale() {
         // The phone permission is reported as required when the device id is empty or a VSim is
         // enabled.
         String deviceId = k20.get().a();
@@ -143,7 +143,7 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public List<String> d(String[] permissions) {
+    public List<String> filterDeniedPermissions(String[] permissions) {
         // Returns null, not an empty list, for null or empty input.
         if (CollectionUtils.isEmptyStrings(permissions)) {
             return null;
@@ -159,7 +159,7 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public boolean e(PermissionModule permissionModule) {
+    public boolean isModuleGranted(PermissionModule permissionModule) {
         List<String> deniedPermissions = new ArrayList<>();
         PermissionGranter grant = PermissionGranter.of(ApplicationContextHolder.getContext());
         grant.categorizePermissions(permissionModule.getPermissions(), null, deniedPermissions, deniedPermissions);
@@ -168,28 +168,28 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public Result f(PermissionGranter grant) {
+    public Result checkPermissionResult(PermissionGranter grant) {
         // Only the first permission of the PHONE module is checked.
         return grant.check(PermissionModule.PHONE.getPermissions()[0]);
     }
 
     @Override
-    public List<String> g(PermissionModule permissionModule) {
-        return d(permissionModule.getPermissions());
+    public List<String> getModulePermissions(PermissionModule permissionModule) {
+        return filterDeniedPermissions(permissionModule.getPermissions());
     }
 
     @Override
-    public boolean h() {
+    public boolean isPermissionDenied() {
         return PermissionCheckAndRequestHelper.isRequestThresholdExceeded();
     }
 
     @Override
-    public boolean i() {
-        return e(PermissionModule.PHONE);
+    public boolean isPermissionAllowed() {
+        return isModuleGranted(PermissionModule.PHONE);
     }
 
     @Override
-    public AsyncTasks<Set<String>> j(PermissionGranter permissionGranter,
+    public AsyncTasks<Set<String>> requestModulePermissions(PermissionGranter permissionGranter,
         PermissionModule permissionModule, boolean request) {
         Logger2.debug(TAG,"checkPermission: module =" + permissionModule);
         // The future yields the non-granted permissions of the module. It is empty when all are
@@ -198,7 +198,7 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public AsyncTasks<Map<Result, Set<String>>> k(PermissionGranter permissionGranter,
+    public AsyncTasks<Map<Result, Set<String>>> requestPermissionResults(PermissionGranter permissionGranter,
         String[] permissions) {
         AsyncTasks<Map<Result, Set<String>>> future = new AsyncTasks<>();
         // Unlike j, this always requests, and it passes on the whole result map.
@@ -207,7 +207,7 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public AsyncTasks<Boolean> l(PermissionGranter permissionGranter,
+    public AsyncTasks<Boolean> requestModuleGranted(PermissionGranter permissionGranter,
         PermissionModule permissionModule, boolean request) {
         Logger2.debug(TAG,"checkPermission: module =" + permissionModule);
         return checkPermissionsAsync(permissionGranter,
@@ -243,7 +243,7 @@ public class PermissionServiceImpl implements ft1 {
     }
 
     @Override
-    public AsyncTasks<Boolean> m(PermissionGranter permissionGranter,
+    public AsyncTasks<Boolean> requestPermissionsWithOptions(PermissionGranter permissionGranter,
         String[] permissions, boolean isRequest, boolean cpShowDialog) {
         return checkPermissionsAsync(permissionGranter, permissions, isRequest).thenApply(permissionResult ->
             mapShowDialogResult(cpShowDialog, permissionResult));

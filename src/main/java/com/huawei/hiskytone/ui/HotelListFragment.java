@@ -38,7 +38,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
@@ -951,7 +951,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         } else if (view.getId() == R.id.try_it_now) {
             Logger2.debug(TAG, "netWorkErrorDialog onPositive click");
             ClickBuyButtonTask.getInstance().prepareWithPage(HotelListFragment.class.getCanonicalName());
-            if (ft1.get().i()) {
+            if (PermissionService.get().isPermissionAllowed()) {
                 py2.g();
                 Launcher.of(getActivity()).target(new a91(0))
                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.c90;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.kn0;
@@ -282,7 +282,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     public void e(View v) {
         Logger.info(LOG_TAG, "onGuideToUseClicked");
         ClickBuyButtonTaskReq.getInstance().prepareWithPage(null);
-        if (ft1.get().i()) {
+        if (PermissionService.get().isPermissionAllowed()) {
             py2.g();
         }
     }

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.CheckPhonePermissionNewTask;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.gg1;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -32,7 +32,7 @@ public class PermissionHandler implements EntranceHandler {
         EntranceResult entranceResult) {
         // PHONE permission already granted: the entrance passes at once, with no dialog or
         // permission request.
-        if (ft1.get().e(PermissionModule.PHONE)) {
+        if (PermissionService.get().isModuleGranted(PermissionModule.PHONE)) {
             // 校验通过直接走通行数据流程
             Logger2.debug(TAG, "handle: all permission ok");
             return AsyncTasks.completed(EntranceResult.PASS);
@@ -40,7 +40,7 @@ public class PermissionHandler implements EntranceHandler {
 
         // When c() is false, a missing permission does not block the entrance and the result is
         // PASS. checkPermission and the resume recheck use the same rule.
-        if (ft1.get().c()) {
+        if (PermissionService.get().shouldShowRationale()) {
             Logger2.debug(TAG, "handle: start Module= " + PermissionModule.PHONE);
             return checkModulePermission(PermissionModule.PHONE, viewModel);
         } else {
@@ -70,7 +70,7 @@ public class PermissionHandler implements EntranceHandler {
 
         // The Boolean result of this request feeds checkPermission; any later code 2 runs this
         // whole method again.
-        AsyncTasks<Boolean> task = ft1.get().l(viewModel.getPermissionGranter(),
+        AsyncTasks<Boolean> task = PermissionService.get().requestModuleGranted(viewModel.getPermissionGranter(),
             module,  true);
         return task.thenCompose(result -> checkPermission(viewModel, result))
                    .thenCompose(result -> handlePermissionResult(viewModel, result));
@@ -85,7 +85,7 @@ public class PermissionHandler implements EntranceHandler {
      */
     private static AsyncTasks checkPermission(EventViewModel viewModel, AsyncTasks.TaskResult result) {
         // Result code 5 means ok, so closing the gate here ends as PASS in handlePermissionResult.
-        if (!ft1.get().c()) {
+        if (!PermissionService.get().shouldShowRationale()) {
             Logger2.debug(TAG, "checkPermission: VSim closed " + " or deviceId is noEmpty");
             return AsyncTasks.completed(5);
         }
@@ -158,7 +158,7 @@ public class PermissionHandler implements EntranceHandler {
                     viewModel.removeStatusListener(this);
                     // The entrance passes if the gate is now off or i() reports success. Otherwise
                     // the full check runs again, and its outcome is forwarded into resultTask.
-                    if (!ft1.get().c() || ft1.get().i()) {
+                    if (!PermissionService.get().shouldShowRationale() || PermissionService.get().isPermissionAllowed()) {
                         Logger2.debug(TAG, "onResume Permission ok");
                         resultTask.complete(0, EntranceResult.PASS);
                     } else {

@@ -43,7 +43,7 @@ import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f10;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i61;
 import com.huawei.hms.network.networkkit.api.ic2;
@@ -298,7 +298,7 @@ public class PopWindowHelper {
             return true;
         }
 
-        if (ft1.get().e(PermissionModule.LOCATION)) {
+        if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
             Logger2.warn(TAG, "location permission is granted");
             return true;
         }
@@ -359,7 +359,7 @@ public class PopWindowHelper {
                             // One-shot: the listener removes itself on the first resume, then
                             // rechecks permission in case it was granted from settings.
                             statusListenerHolder.removeStatusListener(this);
-                            if (ft1.get().e(PermissionModule.LOCATION)) {
+                            if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
                                 DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck();
                                 Logger2.info(TAG, "permission granted, update location");
                             }
@@ -374,7 +374,7 @@ public class PopWindowHelper {
 
             @Override
             public void onClick(View widget) {
-                ft1.get()
+                PermissionService.get()
                     .l(PermissionGranter.of(activity), PermissionModule.LOCATION, true)
                     .addCallback(this::onPermissionResult);
             }

@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hu2;
@@ -147,8 +147,8 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     private void onGuideClicked(Void click) {
         Logger2.info(TAG, "onGuideToUseClicked");
         ClickBuyButtonTask.getInstance().prepareWithPage(null);
-        // Only when ft1 reports true does py2.g run and a91(0) open with CLEAR_TOP.
-        if (ft1.get().i()) {
+        // Only when PermissionService reports true does py2.g run and a91(0) open with CLEAR_TOP.
+        if (PermissionService.get().isPermissionAllowed()) {
             py2.g();
             launcher().target(new a91(0)).
                 flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();

@@ -24,7 +24,7 @@ import com.huawei.hiskytone.constants.PermissionModule;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.service.userauth.databinding.UserauthUploadChooseDialogLayoutBinding;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -132,11 +132,11 @@ public class UploadChooseDialog extends BottomSheetDialogFragment {
         }
         // Despite its name, this value follows the rationale check. When it is true, no request is
         // made and the user is sent elsewhere.
-        boolean permissionGranted = ft1.get().b(
+        boolean permissionGranted = PermissionService.get().checkPermissionsGranted(
                 PermissionGranter.of(activity), requirePermission.getPermissions());
         Logger2.info(TAG, "checkPermission, showRequestPermissionRationale： " + permissionGranted);
         if (permissionGranted) {
-            List<String> tobePermissions = ft1.get().g(
+            List<String> tobePermissions = PermissionService.get().getModulePermissions(
                     requirePermission);
             Logger2.info(TAG, "checkPermission, deniedPermission is： " + tobePermissions);
             // If some permissions are listed, a local broadcast reports them; if the list is
@@ -154,7 +154,7 @@ public class UploadChooseDialog extends BottomSheetDialogFragment {
         final PermissionGranter permissionGranter = PermissionGranter.of(activity);
         // A real permission request is made only on this path, and its result decides which view
         // model event is fired.
-        ft1.get()
+        PermissionService.get()
             .l(permissionGranter, requirePermission, true)
             .onResult((result) -> onPermissionResult(requirePermission, viewModel, result));
     }

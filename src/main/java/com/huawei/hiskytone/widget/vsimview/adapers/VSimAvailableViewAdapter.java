@@ -39,7 +39,7 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.ft1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m2;
@@ -172,7 +172,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         }
         // When the permission is missing, a dialog is shown instead of enabling. Each path
         // eventually re-enters ensureLocationSwitch once the permission is granted.
-        if (ft1.get().e(PermissionModule.LOCATION)) {
+        if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
             ensureLocationSwitch();
         } else {
             showLocationPermissionDialog();
@@ -741,7 +741,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             Logger2.error(TAG, "ActivityStack.getCurrentActivity() is null");
             return;
         }
-        ft1.get().a(PermissionGranter.of(ActivityStack.getBaseActivity()), true)
+        PermissionService.get().requestPermission(PermissionGranter.of(ActivityStack.getBaseActivity()), true)
                 .subscribe(this::handleLocationPermissionResult);
     }
 
@@ -818,7 +818,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     }
 
     private void handleSettingsReturn(TaskResult settingResult) {
-        boolean isModuleGranted = ft1.get().e(PermissionModule.LOCATION);
+        boolean isModuleGranted = PermissionService.get().isModuleGranted(PermissionModule.LOCATION);
         if (isModuleGranted) {
             BaseDialog2 progressDialog = new ProgressDialogBuilder()
                     .setTitle(ResourceUtils.getString(R.string.refresh_label_locating))
