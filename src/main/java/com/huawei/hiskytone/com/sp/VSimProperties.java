@@ -2,7 +2,7 @@ package com.huawei.hiskytone.com.sp;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -210,8 +210,8 @@ public final class VSimProperties extends BaseSpManager {
     /**
      * 服务清理类。
      */
-    @HubService(group = av0.class)
-    public static class VSimSpCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class VSimSpCleaner implements CacheCleanerGroup {
         @Override
         @NonNull
         public String getName() {

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.facade.message.OrderInfoRsp;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -147,8 +147,8 @@ public class OpenPopPolicyCache extends AbstractCache<OpenPopPolicyCacheData> {
         return new OpenPopPolicyCacheData();
     }
 
-    @HubService(group = av0.class)
-    public static class OpenPopPolicyCacheCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class OpenPopPolicyCacheCleaner implements CacheCleanerGroup {
         @NonNull
         @Override
         public String getName() {

@@ -2,20 +2,20 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.av0-com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager.SkytoneSpCleaner-HubInfo
+ * com.huawei.hms.network.networkkit.api.CacheCleanerGroup-com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager.SkytoneSpCleaner-HubInfo
  *
  */
 public class SkytoneSpManagerCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers SkytoneSpManager.SkytoneSpCleaner under group av0. Several cleaner classes share
-     * av0, so this is one of many entries rather than the sole av0 impl.
+     * Registers SkytoneSpManager.SkytoneSpCleaner under group CacheCleanerGroup. Several cleaner classes share
+     * CacheCleanerGroup, so this is one of many entries rather than the sole CacheCleanerGroup impl.
      */
     public SkytoneSpManagerCleanerHubInfo() {
-        this.group = av0.class;
+        this.group = CacheCleanerGroup.class;
         this.impl = SkytoneSpManager.SkytoneSpCleaner.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;

@@ -2,20 +2,20 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.av0-com.huawei.hiskytone.controller.impl.logout.LogoutTool.SpManagerCleaner-HubInfo
+ * com.huawei.hms.network.networkkit.api.CacheCleanerGroup-com.huawei.hiskytone.controller.impl.logout.LogoutTool.SpManagerCleaner-HubInfo
  *
  */
 public class SpManagerCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers the nested LogoutTool.SpManagerCleaner under group av0. The nested class is
+     * Registers the nested LogoutTool.SpManagerCleaner under group CacheCleanerGroup. The nested class is
      * referenced through its outer class, so renaming LogoutTool affects this line.
      */
     public SpManagerCleanerHubInfo() {
-        this.group = av0.class;
+        this.group = CacheCleanerGroup.class;
         this.impl = LogoutTool.SpManagerCleaner.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;

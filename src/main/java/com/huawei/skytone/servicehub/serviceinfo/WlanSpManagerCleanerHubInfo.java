@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.base.common.sharedpreference.StateChangeAction;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,9 +14,9 @@ public class WlanSpManagerCleanerHubInfo extends HubServiceInfo {
      * Constructor
      */
     public WlanSpManagerCleanerHubInfo() {
-        // Registered under group av0 alongside VSimSpManagerCleanerHubInfo, so av0 holds more than
+        // Registered under group CacheCleanerGroup alongside VSimSpManagerCleanerHubInfo, so CacheCleanerGroup holds more than
         // one cleaner.
-        group = av0.class;
+        group = CacheCleanerGroup.class;
         impl = StateChangeAction.WlanSpManagerCleaner.class;
         isSingleton = false;
         creator = ServiceCreator.class;

@@ -2,7 +2,7 @@ package com.huawei.skytone.uat.impl;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.framework.utils.CipherUtils;
@@ -131,8 +131,8 @@ public class UatCache {
     /**
      * Uat数据清除:
      */
-    @HubService(group = av0.class)
-    public static class UatCacheCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class UatCacheCleaner implements CacheCleanerGroup {
         @NonNull
         @Override
         public String getName() {

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -63,8 +63,8 @@ public class BehaviourCacheStore {
         CACHE.putString2(CRASH_ITEM_KEY, cacheData);
     }
 
-    @HubService(group = av0.class)
-    public static class BehaviourCacheCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class BehaviourCacheCleaner implements CacheCleanerGroup {
 
         @NonNull
         @Override

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -170,8 +170,8 @@ public class OpenPopSpManager extends BaseSpManager {
         return getLong("first_pop_time", 0L);
     }
 
-    @HubService(group = av0.class)
-    public static class OpenPopSpManagerCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class OpenPopSpManagerCleaner implements CacheCleanerGroup {
 
         @NonNull
         @Override

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -1166,8 +1166,8 @@ public abstract class SkytoneSpManager {
      * SkytoneSpManager存储清理组件
      *
      */
-    @HubService(group = av0.class)
-    public static class SkytoneSpCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class SkytoneSpCleaner implements CacheCleanerGroup {
         @Override
         public boolean clean() {
             // Wipes every key in the skytone_properties file, including the encrypted user id and
