@@ -3,7 +3,7 @@ package com.huawei.hiskytone.controller.impl.entrance;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
@@ -53,10 +53,10 @@ class EntranceDataParser {
         }
         // Uses the first registered mapper whose action matches, and creates its class by
         // reflection.
-        ib0 handler = (ib0) ServiceHub.streamServices(c2.class)
+        ib0 handler = (ib0) ServiceHub.streamServices(TargetSelectorGroup.class)
                 .filter(params -> params.a(action))
                 .findFirst()
-                .map(c2::c)
+                .map(TargetSelectorGroup::c)
                 .map(ReflectUtils::newInstanceOf)
                 .orElse(null);
 

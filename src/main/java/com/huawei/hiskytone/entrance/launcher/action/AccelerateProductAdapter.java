@@ -8,7 +8,7 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d5;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.gp1;
@@ -22,8 +22,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 到达自动执行弹框拉起时的跳转选择器
  *
  */
-@HubService(group = c2.class)
-public class AccelerateProductAdapter implements c2<d5> {
+@HubService(group = TargetSelectorGroup.class)
+public class AccelerateProductAdapter implements TargetSelectorGroup<d5> {
     /**
      * The tag differs from the class name, so log filtering must use this string, not the class
      * name.

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.ib0;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -15,8 +15,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 预开场景选择器
  *
  */
-@HubService(group = c2.class)
-public class AutoCloseInPreloadSelector implements c2<ib0> {
+@HubService(group = TargetSelectorGroup.class)
+public class AutoCloseInPreloadSelector implements TargetSelectorGroup<ib0> {
     /**
      * Intent type 83 is the only value that opens the plain home target.
      */

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
@@ -22,8 +22,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 预置主卡弹框拉起时的跳转选择器
  *
  */
-@HubService(group = c2.class)
-public class LeftTimeCloseMgr implements c2<gf1> {
+@HubService(group = TargetSelectorGroup.class)
+public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
     /**
      * The tag differs from the class name, so log filtering must use this string.
      */

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.gg1;
@@ -24,8 +24,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 按照点击相应通知栏进行页面跳转
  *
  */
-@HubService(group = c2.class)
-public class NotificationTargetSelector implements c2<gg1> {
+@HubService(group = TargetSelectorGroup.class)
+public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
     private static final String TAG = "NotificationTargetSelector";
 
     /**

@@ -7,7 +7,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.jm1;
@@ -24,8 +24,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 预出境拉起时的跳转选择器
  *
  */
-@HubService(group = c2.class)
-public class PreOutboundTargetSelector implements c2<vu1> {
+@HubService(group = TargetSelectorGroup.class)
+public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
     private static final String TAG = "PreOutboundTargetSelector";
     /**
      * Passed as the X value instead of the real mcc in online order targets.

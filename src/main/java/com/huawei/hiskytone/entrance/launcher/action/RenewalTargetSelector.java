@@ -9,7 +9,7 @@ import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.fz1;
@@ -26,11 +26,11 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 import org.json.JSONObject;
 
 /**
- * Registered in the c2 service group; a() decides whether this selector owns an action, and only
+ * Registered in the TargetSelectorGroup service group; a() decides whether this selector owns an action, and only
  * the rebuy dialog action matches.
  */
-@HubService(group = c2.class)
-public class RenewalTargetSelector implements c2<m62> {
+@HubService(group = TargetSelectorGroup.class)
+public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
     private static final String TAG_RENEWAL_TARGET_SELECTOR = "RenewalTargetSelector";
 
     @Override

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.fz1;
@@ -21,11 +21,11 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered in the c2 service group for the try-out-finished dialog action. b() always returns
+ * Registered in the TargetSelectorGroup service group for the try-out-finished dialog action. b() always returns
  * null, so this dialog records no behaviour.
  */
-@HubService(group = c2.class)
-public class TryOutAfterUseTargetSelector implements c2<gw2> {
+@HubService(group = TargetSelectorGroup.class)
+public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
     public static final String TAG_TRYOUT_AFTER_TARGET_SELECTOR = "TryOutAfterUseTargetSelector";
 
     @Override

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.gp1;
 import com.huawei.hms.network.networkkit.api.hw2;
@@ -16,11 +16,11 @@ import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered in the c2 service group for the in-use try-out notification action. b() always
+ * Registered in the TargetSelectorGroup service group for the in-use try-out notification action. b() always
  * returns null, so no behaviour is recorded for it.
  */
-@HubService(group = c2.class)
-public class TryOutInUseNotifySelector implements c2<hw2> {
+@HubService(group = TargetSelectorGroup.class)
+public class TryOutInUseNotifySelector implements TargetSelectorGroup<hw2> {
 
     @Override
     public boolean a(String action) {
