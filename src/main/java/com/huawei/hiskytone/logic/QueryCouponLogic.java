@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k2;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -377,7 +377,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         boolean isShowExpCoupon = serviceParams != null && serviceParams.isShowExperienceCoupon();
 
         String activatedProductId = ActivatedProductHelper.getActivatedProductId(false);
-        String appVersion = ka1.get().d();
+        String appVersion = ClientInfoProvider.get().getAppVersion();
         // 获取当前覆盖状态
         Coverage.CoverageState coverageState =
                 Coverage.getVSimCoverageState(appVersion,
@@ -407,7 +407,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         // The manufacturer name is read only in the closed view state; otherwise it stays null for
         // the tip check.
         if (ViewStatusUtils.isClosed(curViewStatus)) {
-            manufacturerName = ka1.get().e();
+            manufacturerName = ClientInfoProvider.get().getManufacturer();
         }
 
         if (canNotUseCouponList.size() > 0 || canNotUseActivatedList.size() > 0) {

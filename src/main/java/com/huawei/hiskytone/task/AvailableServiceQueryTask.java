@@ -27,7 +27,7 @@ import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -220,7 +220,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
         Logger.d(TAG120, "queryStatusSync enterCode: " + enterCode);
         // The grey switch counts as on only when the value read is exactly 1.
         boolean isGreySwitchOn = 1 == ff2.get().a(true).b();
-        String mccNumber = ka1.get().d();
+        String mccNumber = ClientInfoProvider.get().getAppVersion();
         // Auto-order is considered only while the VSim status is 8, which isSlavePreload checks.
         if (isSlavePreload() && new AutoOrderChecker(availableServices).isAutoOrder(mccNumber
                 , isGreySwitchOn)) {
@@ -659,7 +659,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
             if (SimulatedMccConfig.getInstance().isEnabled()) {
                 currentMcc = SimulatedMccConfig.getInstance().getMcc();
             } else {
-                currentMcc = ka1.get().d();
+                currentMcc = ClientInfoProvider.get().getAppVersion();
             }
 
             // With no current MCC, any non-empty coverage list counts as supported.

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.ui;
 import com.huawei.hiskytone.dialog.SimpleMinibarHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -85,7 +85,7 @@ public class BlockNoNetworkClickHelper {
                     return;
                 }
                 ToastUtils.showLongResToast(R.string.connect_success_continue_tips);
-                String mcc = ka1.get().d();
+                String mcc = ClientInfoProvider.get().getAppVersion();
                 Logger2.debug(TAG, "getPreloadResultConsumer, mcc: " + mcc);
                 // Even after a successful connection, if f33 accepts the current mcc, the listener
                 // is told RESULT_FAILED.

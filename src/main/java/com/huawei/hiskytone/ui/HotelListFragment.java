@@ -44,7 +44,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -293,7 +293,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      */
     private void handleNoNetwork() {
         Logger2.debug(TAG, "requestData() : noNetwork");
-        Coverage.CoverageState state = Coverage.getCoverageState(ka1.get().e(), ev.get().h());
+        Coverage.CoverageState state = Coverage.getCoverageState(ClientInfoProvider.get().getManufacturer(), ev.get().h());
         Logger2.debug(TAG, "showNoNetworkView() : state = " + state);
         switch (state) {
             case IN_SERVICE:
@@ -940,9 +940,9 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                         .openPage(activity, HotelListFragment.class.getCanonicalName());
                     return;
                 }
-                // The booking target uses the mcc from ka1 rather than the mcc of the current
+                // The booking target uses the mcc from ClientInfoProvider rather than the mcc of the current
                 // search.
-                final String mcc = ka1.get().d();
+                final String mcc = ClientInfoProvider.get().getAppVersion();
                 Launcher.of(activity).target(
                         new fz1().x(mcc).z(OrderType.BOOK).s("search_country")
                             .w(mcc).v(Integer.valueOf(100)))

@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jh1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CipherUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -566,7 +566,7 @@ public final class ProductInfoUtils {
         final Coverage[] coverageArray = toCoverageArray(coverageList);
 
         // An empty current MCC counts as out of coverage.
-        final String currentMcc = ka1.get().d();
+        final String currentMcc = ClientInfoProvider.get().getAppVersion();
         Logger.debug(TAG, "currentMcc: " + currentMcc);
         if (TextUtils.isEmpty(currentMcc)) {
             return false;

@@ -68,7 +68,7 @@ import com.huawei.hms.network.networkkit.api.ib2;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -945,7 +945,7 @@ public class DetailsPresenter {
             Logger2.info(TAG, "initCardButtonEnable getEnable retry, isFenceFastEnable: "
                     + isFenceFastEnable);
             enable = AvailableDataChecker.checkEnableState(availableServiceData,
-                    isFenceFastEnable ? VsimInfo.getInstance().getFenceMcc() : ka1.get().d());
+                    isFenceFastEnable ? VsimInfo.getInstance().getFenceMcc() : ClientInfoProvider.get().getAppVersion());
             availableServiceData.setEnableState(enable);
         }
         Logger2.info(TAG, "initCardButtonEnable \uff0cviewStatus:" + viewStatus + ", enableState: "
@@ -967,9 +967,9 @@ public class DetailsPresenter {
                 || state == ViewStatus.CHECKPAY_LOADING_LIMIT
                 || state == ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT;
         boolean isUnavailable = ViewStatusUtils.isUnavailable(state);
-        Logger2.debug(TAG, "showManualSwitch, mcc: " + ka1.get().d());
+        Logger2.debug(TAG, "showManualSwitch, mcc: " + ClientInfoProvider.get().getAppVersion());
         boolean supportSwitch =
-                f33.get().g(ka1.get().d()) == 3;
+                f33.get().g(ClientInfoProvider.get().getAppVersion()) == 3;
         boolean manualButtonEnable =
                 !enableLoading && !isUnavailable && supportSwitch;
 

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -178,7 +178,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
         // state from earlier.
         viewState = -1;
         final ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
-        final Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ka1.get().e(),
+        final Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(),
                 ev.get().h());
         Logger.i(TAG, "init CoverageState: " + coverageState + ", ViewStatus: " + viewStatus);
         // 关闭状态或未知状态时按关闭状态初始化
@@ -291,7 +291,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
     public void refreshView() {
         Logger.d(TAG, "loadingDataWhenSizeChanged: ");
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
-        Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ka1.get().e(),
+        Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(),
                 ev.get().h());
         Logger.i(TAG,
                 "loadingDataWhenSizeChanged,loadingDataWhenSizeChanged CoverageState: " + coverageState

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.model.bo.push.PushMessage;
 import com.huawei.hms.network.networkkit.api.c03;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.pc;
@@ -226,7 +226,7 @@ public class PushNotifyManager
   private static void reportNotifyCondition(PushMessage pushMessage)
   {
     PushNotifyCondition pushNotifyCondition = (PushNotifyCondition) pc.get().c(LogType.PushNotifyCondition);
-    String mcc = ka1.get().d();
+    String mcc = ClientInfoProvider.get().getAppVersion();
     ViewStatus vsimServiceStatus = VSimController.getInstance().getViewStatus();
     String skytoneStatus = toStatusCode(vsimServiceStatus);
     SkyToneStatus skyToneStatus = SkyToneStatus.getType(skytoneStatus);

@@ -5,7 +5,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.lw;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -72,7 +72,7 @@ public class NoticeListGetter {
             Logger2.info(TAG, "isInChina test return default false");
             return false;
         }
-        String mcc = ka1.get().e();
+        String mcc = ClientInfoProvider.get().getManufacturer();
         Logger2.info(TAG, "isInChina mcc:" + mcc);
         return !StringUtils3.isEmpty(mcc) && "460".equals(mcc);
     }

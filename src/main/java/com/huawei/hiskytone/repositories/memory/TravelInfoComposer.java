@@ -17,7 +17,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -90,9 +90,9 @@ public class TravelInfoComposer {
             engineDisabled = true;
         }
         boolean isFenceFastEnable = VsimInfo.getInstance().isEnabled();
-        // The fence-fast path takes the MCC from VsimInfo; otherwise it comes from ka1. Later
+        // The fence-fast path takes the MCC from VsimInfo; otherwise it comes from ClientInfoProvider. Later
         // filters compare against this value, not locatedMcc.
-        mcc = isFenceFastEnable ? VsimInfo.getInstance().getSecondaryId() : ka1.get().g();
+        mcc = isFenceFastEnable ? VsimInfo.getInstance().getSecondaryId() : ClientInfoProvider.get().getDeviceModel();
         openId = li1.get().b();
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "TravelInfoComposer() OpenId:" + openId);

@@ -20,7 +20,7 @@ import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.no0;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -278,7 +278,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
                 }
                 map.put("prePage", getTopPageName());
                 map.put("resident_mcc",
-                    ka1.get().c());
+                    ClientInfoProvider.get().getCarrierName());
                 map.put("currentPage", pageName);
 
                 Logger.debug(TAG, "onPause reportMap: " + JsonUtils.toJson(map));
@@ -307,7 +307,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
                 }
                 map.put("prePage", getCurrentPageName());
                 map.put("resident_mcc",
-                    ka1.get().c());
+                    ClientInfoProvider.get().getCarrierName());
                 map.put("currentPage", pageName);
 
                 Logger.debug(TAG, "onResume reportMap: " + JsonUtils.toJson(map));
@@ -473,7 +473,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             eventMap.put("skytoneType",
                 VSimContext.getInstance().isVSimSupported() ? "0" : "1");
             eventMap.put("resident_mcc",
-                ka1.get().c());
+                ClientInfoProvider.get().getCarrierName());
             BaseActivity baseActivity = ActivityStack.getBaseActivity();
             if (baseActivity != null) {
                 String currentClass = baseActivity.getClass().getCanonicalName();

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -39,7 +39,7 @@ public class OperatorNameFlow extends bh0 implements EventDispatcher.EventListen
     }
 
     private static String getSimIso() {
-        return ka1.get().c();
+        return ClientInfoProvider.get().getCarrierName();
     }
 
     public static ServiceConfig.ServiceConfigBuilder getCache() {

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.ExecutorPool;
@@ -197,7 +197,7 @@ class CashCardUseController {
             // set.
             return launchInfo;
         }
-        List<String> mccList = ka1.get().a();
+        List<String> mccList = ClientInfoProvider.get().getLanguages();
         Logger.debug(TAG, "use mccList:" + mccList);
         // Zero or several mcc values cannot pick a country, so the user is sent to country search.
         if (CollectionUtils.size(mccList) != 1) {

@@ -16,7 +16,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -172,7 +172,7 @@ public abstract class ArrivalOrderAutoExec {
             Logger.info(TAG, "isImmediateExe false: ViewStatus:" + statusId);
             return false;
         }
-        String curMcc = ka1.get().d();
+        String curMcc = ClientInfoProvider.get().getAppVersion();
         if (TextUtils.isEmpty(curMcc)) {
             Logger.info(TAG, "isImmediateExe(),curMcc is null");
             return false;
@@ -255,7 +255,7 @@ public abstract class ArrivalOrderAutoExec {
             Logger.debug(TAG, "isSupportExe is not slave reign");
             return false;
         }
-        String mcc = ka1.get().d();
+        String mcc = ClientInfoProvider.get().getAppVersion();
         // An empty current MCC stops the check here, so the equals call below always has a
         // non-null receiver.
         if (StringUtils3.isEmpty(mcc)) {

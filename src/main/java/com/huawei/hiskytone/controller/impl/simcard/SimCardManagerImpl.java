@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.j50;
 import com.huawei.hms.network.networkkit.api.ji2;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.hms.network.networkkit.api.p3;
 import com.huawei.hms.network.networkkit.api.rt1;
@@ -233,7 +233,7 @@ public class SimCardManagerImpl implements hl {
 
     @Override
     public String I() {
-        return ka1.get().c();
+        return ClientInfoProvider.get().getCarrierName();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.e51;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -353,8 +353,8 @@ class VSimDataTranslator {
         if (usingInfo == null) {
             return;
         }
-        usingInfo.setVSimPlmn(ka1.get().d());
-        String vSimCoveragePlmn = ka1.get().e();
+        usingInfo.setVSimPlmn(ClientInfoProvider.get().getAppVersion());
+        String vSimCoveragePlmn = ClientInfoProvider.get().getManufacturer();
         usingInfo.setCoveragePlmn(vSimCoveragePlmn);
         usingInfo.setCoverageState(ev.get().g(vSimCoveragePlmn));
         usingInfo.setWeakNetInfo(WeakNetInfoMemoryCache.getInstance().getWeakNetInfo());

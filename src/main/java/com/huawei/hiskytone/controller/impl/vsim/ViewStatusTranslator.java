@@ -12,7 +12,7 @@ import com.huawei.hiskytone.vsim.event.VSimStatusFlow;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -84,7 +84,7 @@ public final class ViewStatusTranslator extends bh0
             }
             // A status-8 VSIM that is in service but has known coverage falls through to 1,
             // whether that coverage is in or out of service. Only UNKNOWN coverage yields -255.
-            Coverage.CoverageState vSimCoverState = Coverage.getVSimCoverageState(ka1.get().d(),
+            Coverage.CoverageState vSimCoverState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getAppVersion(),
                 ev.get().h());
             if (Coverage.CoverageState.UNKNOWN == vSimCoverState) {
                 Logger2.info(LOG_TAG, "slave Preload, UNKNOWN.");
@@ -100,7 +100,7 @@ public final class ViewStatusTranslator extends bh0
         } else if (vsimStatusId == 2) {
             // Status 2 checks coverage against the PLMN from e() rather than d(), which is the one
             // the closed-state view depends on.
-            Coverage.CoverageState masterState = Coverage.getVSimCoverageState(ka1.get().e(),
+            Coverage.CoverageState masterState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(),
                 ev.get().h());
             switch (masterState) {
                 case IN_SERVICE:

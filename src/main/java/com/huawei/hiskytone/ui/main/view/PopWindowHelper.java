@@ -50,7 +50,7 @@ import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.ic3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -743,7 +743,7 @@ public class PopWindowHelper {
         currentPosition = position;
 
         // Skipped entirely when the current MCC is 460.
-        if (StringUtils3.equalsNullSafe(ka1.get().e(), CHINA_MCC)) {
+        if (StringUtils3.equalsNullSafe(ClientInfoProvider.get().getManufacturer(), CHINA_MCC)) {
             //CN ignore pop.
             Logger2.info(TAG, "mcc is 460 ignore PopWindow.");
             return;

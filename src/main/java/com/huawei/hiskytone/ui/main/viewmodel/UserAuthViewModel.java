@@ -8,7 +8,7 @@ import com.huawei.hiskytone.model.bo.vsim.VSimInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
@@ -83,6 +83,6 @@ public class UserAuthViewModel extends ViewModelEx {
      */
     private boolean needAuth(VSimInfo info) {
         return VSimStateUtils.isAuthState(info.getState())
-                && f33.get().c(ka1.get().g());
+                && f33.get().c(ClientInfoProvider.get().getDeviceModel());
     }
 }

@@ -23,7 +23,7 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -172,9 +172,9 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
             launchTranslation(activity, desType, desValue);
             return;
         }
-        // Tries the MCC from ka1 first and falls back to the coverage service only when it is
+        // Tries the MCC from ClientInfoProvider first and falls back to the coverage service only when it is
         // empty.
-        String mcc = ka1.get().e();
+        String mcc = ClientInfoProvider.get().getManufacturer();
         Logger2.debug(logTag, "getMccHardFirst mcc: " + mcc);
         if (StringUtils3.isEmpty(mcc)) {
             // Runs on the click thread and can block for up to 5000 ms. On a nonzero code the MCC

@@ -32,7 +32,7 @@ import com.huawei.hms.network.networkkit.api.fv2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jh1;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -516,13 +516,13 @@ public class VSimViewHelper {
                                 campaignId = discount.getCampaignId();
                             }
                         }
-                        // A pid of null from either source stops the jump. The mcc from ka1 is
+                        // A pid of null from either source stops the jump. The mcc from ClientInfoProvider is
                         // used as both the a0 and X parameter.
                         if (productId == null) {
                             Logger2.warn(TAG, "jumpOrderConfirmActivity pid is null.");
                             return;
                         }
-                        String mcc = ka1.get().d();
+                        String mcc = ClientInfoProvider.get().getAppVersion();
                         Launcher.of(ActivityStack.getBaseActivity())
                                 .target(new ol1()
                                         .f0(productId)

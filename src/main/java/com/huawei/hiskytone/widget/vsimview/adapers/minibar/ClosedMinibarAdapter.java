@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -187,9 +187,9 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
             boolean isFenceFastEnable = VsimInfo.getInstance().isEnabled();
             Logger2.info(TAG, "init ClosedMinibar getEnable retry, isFenceFastEnable: " + isFenceFastEnable);
             // The version checked is the VSim secondary id when fence fast enable is on, otherwise
-            // the value from ka1.
+            // the value from ClientInfoProvider.
             String appVersion = isFenceFastEnable ? VsimInfo.getInstance().getSecondaryId() :
-                ka1.get().d();
+                ClientInfoProvider.get().getAppVersion();
             enableState = AvailableDataChecker.checkSupport(availableServiceData, appVersion);
             availableServiceData.setEnableState(enableState);
         }
