@@ -7,7 +7,7 @@ import com.huawei.hicloud.easy.permission.PermissionGranter;
 import com.huawei.hicloud.easy.permission.Result;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -125,7 +125,7 @@ class PermissionCheckAndRequestHelper {
      */
     static boolean isRequestThresholdExceeded() {
         // 权限申请间隔(秒)，未配置或无效时默认172800
-        int intervalNum = Optional.ofNullable(ff2.get().a(true))
+        int intervalNum = Optional.ofNullable(ServiceGateway.get().queryServiceParams(true))
             .map(ServiceParams::getPermissionRequestInterval)
             .orElse(172800);
         

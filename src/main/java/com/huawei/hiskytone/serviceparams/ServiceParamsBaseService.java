@@ -3,7 +3,7 @@ package com.huawei.hiskytone.serviceparams;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.repositories.R;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -16,7 +16,7 @@ import java.util.Optional;
 /**
  * Service传入参数
  */
-abstract class ServiceParamsBaseService implements ff2 {
+abstract class ServiceParamsBaseService implements ServiceGateway {
     /**
      * Shared base for the flavor-specific implementations; subclasses supply only a(boolean),
      * while the cached-parameter accessors and trusted-host lookup live here.
@@ -24,20 +24,20 @@ abstract class ServiceParamsBaseService implements ff2 {
     private static final String logTag = "ServiceParamsBaseService";
 
     @Override
-    public ServiceParams b() {
+    public ServiceParams getServiceParams2() {
         return ServiceParamsCache.getInstance().getRaw();
     }
 
     @Override
-    public void c() {
+    public void refresh() {
         ServiceParamsCache.getInstance().tryUpdate();
     }
 
     @Override
-    public List<String> d() {
+    public List<String> getKeys() {
         // Hosts from cached service params take priority; a missing params object, a null list or
         // an empty list all fall through to the bundled default array.
-        List<String> serviceParamsHosts = Optional.ofNullable(b())
+        List<String> serviceParamsHosts = Optional.ofNullable(getServiceParams2())
                 .map(ServiceParams::getSkyToneTrustHosts)
                 .orElse(null);
         if (!CollectionUtils.isCollectionEmpty(serviceParamsHosts)) {

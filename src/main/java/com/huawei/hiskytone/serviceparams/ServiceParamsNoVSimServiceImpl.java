@@ -5,7 +5,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -14,14 +14,14 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  */
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA, supportVSim = false),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA, supportVSim = false)})
-@HubService(group = ff2.class)
+@HubService(group = ServiceGateway.class)
 public class ServiceParamsNoVSimServiceImpl extends ServiceParamsBaseService {
     private static final String logTag = "ServiceParamsNoVSimServiceImpl";
 
     // With isLocal the cached local params are returned at once and c() then asks the cache to
     // refresh; otherwise a server fetch is tried and local params are used when it yields null.
     @Override
-    public ServiceParams a(boolean isLocal) {
+    public ServiceParams queryServiceParams(boolean isLocal) {
         Logger2.info(logTag, "getServiceParams() " + isLocal);
         ServiceParams serviceParams;
         if (isLocal) {
@@ -33,7 +33,7 @@ public class ServiceParamsNoVSimServiceImpl extends ServiceParamsBaseService {
                             + ", " + serviceParams.getArrivalExecute() + "]");
             // The update is requested after the local copy has been taken, so this call returns
             // the values cached before the update.
-            c();
+            refresh();
         } else {
             Logger2.info(logTag, "try getServiceParams from server");
             serviceParams = ServiceParamsCache.getInstance().getFromServer();

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -15,14 +15,14 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * ServiceParams配置实现类
  */
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA), @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)})
-@HubService(group = ff2.class)
+@HubService(group = ServiceGateway.class)
 public class ServiceParamsServiceImpl extends ServiceParamsBaseService {
     private static final String logTag = "ServiceParamsServiceImpl";
 
     // Same lookup order as the no-VSim flavor, but this one makes no cache update call and
     // overwrites arrivalExecute with the flag reported by the VSim side.
     @Override
-    public ServiceParams a(boolean isLocal) {
+    public ServiceParams queryServiceParams(boolean isLocal) {
         Logger2.info(logTag, "getServiceParams() " + isLocal);
         ServiceParams serviceParams;
         if (isLocal) {

@@ -24,7 +24,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceLoader;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -219,7 +219,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
         }
         Logger.d(TAG120, "queryStatusSync enterCode: " + enterCode);
         // The grey switch counts as on only when the value read is exactly 1.
-        boolean isGreySwitchOn = 1 == ff2.get().a(true).b();
+        boolean isGreySwitchOn = 1 == ServiceGateway.get().queryServiceParams(true).b();
         String mccNumber = ClientInfoProvider.get().getAppVersion();
         // Auto-order is considered only while the VSim status is 8, which isSlavePreload checks.
         if (isSlavePreload() && new AutoOrderChecker(availableServices).isAutoOrder(mccNumber

@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.dt;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.n20;
@@ -174,7 +174,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
      * launch.
      */
     private void launchOnlineService() {
-        ServiceParams serviceParams = ff2.get().a(true);
+        ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
         if (serviceParams != null) {
             onlineServiceTitle = serviceParams.getOnlineChatClientURL();
             // An empty chat client URL falls back to the same string resource as missing service

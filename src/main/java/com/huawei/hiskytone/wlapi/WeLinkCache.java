@@ -10,7 +10,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hms.network.networkkit.api.a72;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.vw0;
 import com.huawei.hms.network.networkkit.api.xb3;
@@ -85,7 +85,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
         Logger2.info(TAG, "getData()");
 
         // 刷新ServiceParams
-        ff2.get().c();
+        ServiceGateway.get().refresh();
         AsyncTasks<W3AccountInfo> asyncTasks = new AsyncTasks<>();
         // Half a second pause after the service params refresh, before the receiver is set up and
         // authorization starts.

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.bd;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.gc3;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -77,7 +77,7 @@ public class WeLinkServiceImpl implements xb3 {
     public String c() {
         // Prefers the server-provided download URL and falls back to the bundled resource when it
         // is missing or empty.
-        return Optional.ofNullable(ff2.get().b())
+        return Optional.ofNullable(ServiceGateway.get().getServiceParams2())
                 .map(ServiceParams::getWelinkDownloadUrl)
                 .filter(WeLinkServiceImpl::isNotEmpty)
                 .orElseGet(WeLinkServiceImpl::getDownloadUrl);
@@ -108,7 +108,7 @@ public class WeLinkServiceImpl implements xb3 {
 
         String pkgName = gc3.a();
         int pkgVersion = rn1.h(pkgName);
-        final int serviceParamsWelinkLowVersion = Optional.ofNullable(ff2.get().b())
+        final int serviceParamsWelinkLowVersion = Optional.ofNullable(ServiceGateway.get().getServiceParams2())
                 .map(ServiceParams::getWelinkLowVersion)
                 .orElse(-1);
         // A server minimum version applies only when positive; otherwise the bundled minimum is

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.JsPermissi
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.WebViewCtrlParamInfo;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.t13;
@@ -176,7 +176,7 @@ public abstract class WebUrlHelper {
     }
 
     private static List<String> getDefaultWhiteList() {
-        return ff2.get().d();
+        return ServiceGateway.get().getKeys();
     }
 
     public static String[] getDefaultWhiteListArray() {
@@ -217,7 +217,7 @@ public abstract class WebUrlHelper {
 
     public static boolean inBlackList(String url) {
         // A missing config or an empty black list means nothing is blocked.
-        ServiceParams serviceParams = ff2.get().a(true);
+        ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
         if (serviceParams == null) {
             Logger.i(TAG, "inBlackList, serviceParams is null");
             return false;
@@ -344,7 +344,7 @@ public abstract class WebUrlHelper {
             Logger.w(TAG, "isNpsUrl url is empty");
             return false;
         }
-        ServiceParams params = ff2.get().a(true);
+        ServiceParams params = ServiceGateway.get().queryServiceParams(true);
         if (params == null) {
             Logger.w(TAG, "isNpsUrl params is null");
             return false;
@@ -372,7 +372,7 @@ public abstract class WebUrlHelper {
             return false;
         }
 
-        ServiceParams params = ff2.get().a(true);
+        ServiceParams params = ServiceGateway.get().queryServiceParams(true);
         if (params == null) {
             return false;
         }

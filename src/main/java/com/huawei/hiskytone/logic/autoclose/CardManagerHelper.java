@@ -13,7 +13,7 @@ import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.ui.UIMainActivity;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -269,7 +269,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
         GlobalExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                ServiceParams serviceParams = ff2.get().a(true);
+                ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
                 // A server value of 1 disables the tip, and null params still allow it. The params
                 // are fetched off the main thread because of that call.
                 if (serviceParams != null && ENABLED_FLAG == serviceParams
@@ -289,7 +289,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
             GlobalExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    ServiceParams serviceParams = ff2.get().a(true);
+                    ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
                     if (serviceParams != null && ENABLED_FLAG == serviceParams
                         .getDisable2gOffAreaNotifyOnMainPage()) {
                         Logger2.error("CardManagerHelper", "do not show tips");

@@ -32,7 +32,7 @@ import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -446,7 +446,7 @@ public class WaterfallTabItemView extends FrameLayout {
         listView.setOnScrollListener(scrollListener);
         // Refresh limits come from service params when available; otherwise the default object
         // created with the field is kept.
-        ServiceParams serviceParams = ff2.get().a(true);
+        ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
         if (serviceParams != null) {
             refreshLimit = serviceParams.getWaterfallFlowRefreshLimit();
         }

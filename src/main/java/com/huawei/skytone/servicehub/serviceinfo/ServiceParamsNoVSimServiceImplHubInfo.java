@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.serviceparams.ServiceParamsNoVSimServiceImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -10,12 +10,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class ServiceParamsNoVSimServiceImplHubInfo extends HubServiceInfo {
     /**
-     * One of three ff2 entries, beside gf2 and ServiceParamsServiceImpl. It is not a singleton and
+     * One of three ServiceGateway entries, beside gf2 and ServiceParamsServiceImpl. It is not a singleton and
      * is built by ServiceCreator.
      */
     public ServiceParamsNoVSimServiceImplHubInfo() {
         // 服务组
-        group = ff2.class;
+        group = ServiceGateway.class;
         // 服务实现类
         impl = ServiceParamsNoVSimServiceImpl.class;
         // 是否单例

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.userauth.view.dialog.RoamingTipDialog;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -193,7 +193,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
         // Indicator 1 without coupon info falls to the final branch and neither shows a page nor
         // sets the popup flag, so a later entry may ask again.
         if (popupIndicator == 1 && response.getCouponInfo() != null) {
-            ff2.get().a(false);
+            ServiceGateway.get().queryServiceParams(false);
             doTakeSuccess(response.getCouponInfo());
             Logger2.debug(LOG_TAG, "handle Popup dialog over.");
         } else if (popupIndicator == 2) {

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.facade.message.GetArrivalExecuteStatusRsp;
 import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -151,7 +151,7 @@ public abstract class ArrivalOrderAutoExec {
     public static boolean isGreySwitchTurnOn() {
         // Only value 1 counts as on.
         int switchState =
-            ff2.get().a(true).b();
+            ServiceGateway.get().queryServiceParams(true).b();
         if (switchState != 1) {
             Logger.info(TAG,
                 "isGreySwitchTurnOn() failed,Grey Switch Turn Off,Switch state:" + switchState);

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.i50;
@@ -726,7 +726,7 @@ public class SimCardManagerImpl implements hl {
      * give null, and null makes getTipText use the region resource.
      */
     private ServiceParams.MccNotifyInfo findNotifyInfo(String mcc) {
-        ServiceParams serviceParams = ff2.get().a(true);
+        ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
         if (serviceParams == null || TextUtils.isEmpty(mcc)) {
             return null;
         }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -150,7 +150,7 @@ public final class SlaveRegisterTimerLogic {
     }
 
     private void initTimeoutFromServiceParams() {
-        ServiceParams serviceParams = ff2.get().a(true);
+        ServiceParams serviceParams = ServiceGateway.get().queryServiceParams(true);
         if (serviceParams == null) {
             return;
         }
