@@ -10,7 +10,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class ServiceParamsNoVSimServiceImplHubInfo extends HubServiceInfo {
     /**
-     * One of three ServiceGateway entries, beside gf2 and ServiceParamsServiceImpl. It is not a singleton and
+     * One of three ServiceGateway entries, beside EmptyServiceParamsService and ServiceParamsServiceImpl. It is not a singleton and
      * is built by ServiceCreator.
      */
     public ServiceParamsNoVSimServiceImplHubInfo() {
