@@ -15,7 +15,7 @@ import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hz1;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ow;
@@ -56,8 +56,8 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         }
         viewModel = ViewModelProviderEx.of(this).get(MyViewModel.class);
         // 设置个人中心中“用后付”入口显示
-        String lastUpdate = hz1.get().m();
-        // The pay-after-use entry is shown only when hz1's value is non-empty per StringUtils3.isEmpty.
+        String lastUpdate = SkytoneDataService.get().getLastUpdate();
+        // The pay-after-use entry is shown only when SkytoneDataService's value is non-empty per StringUtils3.isEmpty.
         // refreshSignedInState repeats this same rule on event 165.
         viewModel.showPayAfterUse.setValue(!StringUtils3.isEmpty(lastUpdate));
         binding.setViewModel(viewModel);
@@ -126,7 +126,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
 
     private void refreshSignedInState() {
         // 设置个人中心中“用后付”入口显示
-        String lastUpdate = hz1.get().m();
+        String lastUpdate = SkytoneDataService.get().getLastUpdate();
         viewModel.showPayAfterUse.setValue(!StringUtils3.isEmpty(lastUpdate));
     }
 

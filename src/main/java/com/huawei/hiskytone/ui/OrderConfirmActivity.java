@@ -97,7 +97,7 @@ import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hq2;
-import com.huawei.hms.network.networkkit.api.hz1;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.il1;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jk2;
@@ -2245,7 +2245,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             queryMcc = "000";
         }
         String countryMcc = queryMcc;
-        hz1.get().d(0, queryMcc, true).observe(new vr<up<qz1>>() {
+        SkytoneDataService.get().queryPackage(0, queryMcc, true).observe(new vr<up<qz1>>() {
             private boolean isSameProduct(Product2 item) {
                 // The product id is matched against orderId, not pid.
                 return StringUtils3.equalsNullSafe(orderId, item.getProductId());

@@ -61,7 +61,7 @@ import com.huawei.hiskytone.widget.component.subadapter.LoopPlayAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.TravelBlockAdapter;
 import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.c21;
-import com.huawei.hms.network.networkkit.api.hz1;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.pe1;
@@ -154,11 +154,11 @@ public final class ComponentAdapterFactory {
         final SingleBlockAdapter<Block, ?, sq> adapter = AdapterTypeRegistry.create(block, pool);
         if (adapter != null) {
             Logger2.debug(TAG, "contentAdapter , block.getType= " + block.getType());
-            // A type 57 content adapter is added only when hz1 returns a non-empty price.
+            // A type 57 content adapter is added only when SkytoneDataService returns a non-empty price.
             // Otherwise the block shows no content, though top and bottom adapters may still be
             // added.
             if (block.getType() == 57) {
-                String price = hz1.get().m();
+                String price = SkytoneDataService.get().getLastUpdate();
                 Logger2.debug(TAG, "price: " + price);
                 if (!StringUtils3.isEmpty(price)) {
                     adapter.setBehaviorCallback(cb).setStateCallback(stateCallback)

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.product.ProductService;
-import com.huawei.hms.network.networkkit.api.hz1;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ProductServiceImplHubInfo extends HubServiceInfo {
     public ProductServiceImplHubInfo() {
         // 服务组
-        group = hz1.class;
+        group = SkytoneDataService.class;
         // 服务实现类
         impl = ProductService.class;
         // 是否单例

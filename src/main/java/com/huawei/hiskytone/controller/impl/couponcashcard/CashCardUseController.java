@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.huawei.hiskytone.constants.LaunchTarget;
 import com.huawei.hiskytone.model.http.skytone.response.Product;
 import com.huawei.hms.network.networkkit.api.cm;
-import com.huawei.hms.network.networkkit.api.hz1;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.qz1;
@@ -145,7 +145,7 @@ class CashCardUseController {
         }
         // This blocks until the product query resolves, so it must stay on a background thread, as
         // useAsync provides.
-        up result = PromiseUtils.getResult(hz1.get().d(0, mcc, true).H(), null);
+        up result = PromiseUtils.getResult(SkytoneDataService.get().queryPackage(0, mcc, true).H(), null);
         if (result == null) {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server fail");
             return null;

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hz1;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.ul0;
@@ -271,7 +271,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         Logger2.debug(TAG, "getSelectTabItemsFromServe start.");
         AsyncTasks<up<CoverageBundle>> asyncTasksV1 = ev.get().f();
         // Both requests are combined, so tabs are built only after both finish.
-        AsyncTasks<up<List<TopCountry>>> asyncTasksV2 = hz1.get().l(true);
+        AsyncTasks<up<List<TopCountry>>> asyncTasksV2 = SkytoneDataService.get().queryPlans(true);
         return asyncTasksV1.combine(asyncTasksV2, this::mergeSelectTabResults);
     }
 

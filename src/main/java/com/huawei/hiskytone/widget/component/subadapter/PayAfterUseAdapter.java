@@ -17,7 +17,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hz1;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -78,8 +78,8 @@ public class PayAfterUseAdapter
         } else {
             ua3.M(notSubscribed, View.VISIBLE);
             ua3.M(subscribed, View.GONE);
-            String originPrice = hz1.get().m();
-            String price = hz1.get().w();
+            String originPrice = SkytoneDataService.get().getLastUpdate();
+            String price = SkytoneDataService.get().getRegion();
             // 拿到了折扣价
             if (!StringUtils3.isEmpty(price)) {
                 ua3.M(buttonPrice, View.VISIBLE);
