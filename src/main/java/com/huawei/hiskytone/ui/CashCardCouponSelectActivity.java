@@ -21,7 +21,7 @@ import com.huawei.hiskytone.viewmodel.CashCardCouponSelectViewModel;
 import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
@@ -179,7 +179,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
      * previous selection is kept. Any other code gets no callback at all.
      */
     public static void startCashCouponSelect(BaseActivity activity, Product2 product, int count,
-            final CashCouponSelectInfo selectedInfo, final a2<CashCouponSelectInfo> callback) {
+            final CashCouponSelectInfo selectedInfo, final ResultCallback10<CashCouponSelectInfo> callback) {
         final rl selectInfo = new rl(product, count, selectedInfo);
         final Intent selectCashCoupon = selectInfo.m();
         selectCashCoupon.setClass(activity, CashCardCouponSelectActivity.class);
@@ -229,7 +229,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
      */
     public static void startPresentCardSelect(final BaseActivity activity, final Product2 product, final int count,
             final int cashCouponDiscountFee, final PresentCardInfo selectedInfo,
-            final a2<PresentCardInfo> callback) {
+            final ResultCallback10<PresentCardInfo> callback) {
         final rl selectInfo = new rl(product, count,
                 cashCouponDiscountFee, selectedInfo);
         final Intent selectPresentCard = selectInfo.m();

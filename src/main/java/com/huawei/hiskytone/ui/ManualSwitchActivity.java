@@ -13,7 +13,7 @@ import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.ui.databinding.ManualSwitchBinding;
 import com.huawei.hiskytone.viewmodel.ManualSwitchModel;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -171,7 +171,7 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
      * ManualSwitchActivity跳转统一启动方法
      */
     public static void startForResult(BaseActivity activity, int from, String orderId,
-        final a2<l82> callback) {
+        final ResultCallback10<l82> callback) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_FROM, from);
         intent.putExtra(EXTRA_ORDER_ID, orderId);

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.af;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -113,7 +113,7 @@ public class BookingHelper {
         loginInProgress = true;
         if (Hive.INST.route(HmsService.class).isHwIDInstalled()) {
             Hive.INST.route(HmsService.class)
-                .updateByLaunchHwId(Launcher.of(ActivityStack.getBaseActivity()), new a2<Integer>() {
+                .updateByLaunchHwId(Launcher.of(ActivityStack.getBaseActivity()), new ResultCallback10<Integer>() {
                     @Override
                     public void call(Integer integer) {
                         // The progress dialog is shown only when the HwID launch returns 0, so a

@@ -7,7 +7,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.c90;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -205,7 +205,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
             Logger.debug(LOG_TAG, "hwid is not logined ");
 
             Hive.INST.route(HmsService.class)
-                    .updateByLaunchHwId(Launcher.of(ActivityStack.getBaseActivity()), new a2<Integer>() {
+                    .updateByLaunchHwId(Launcher.of(ActivityStack.getBaseActivity()), new ResultCallback10<Integer>() {
                         @Override
                         public void call(Integer value) {
                             // Only a result of 0 shows loading. Any other value is treated as a

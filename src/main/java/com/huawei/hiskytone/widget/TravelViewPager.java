@@ -15,7 +15,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.travels.TravelView;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -104,7 +104,7 @@ import java.util.List;
          * Inflates a page once per position; consumer runs only on first inflation, so one-time
          * setup such as the head layout is not repeated on reuse.
          */
-        private View getOrCreateView(ViewGroup container, int layoutId, int position, a2<View> consumer) {
+        private View getOrCreateView(ViewGroup container, int layoutId, int position, ResultCallback10<View> consumer) {
             Logger2.debug(TAG, "getView: layoutId =" + layoutId + ", position=" + position);
             View convertView = cacheView.get(position);
             if (null == convertView) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.f42;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -26,7 +26,7 @@ public class CountryIssueObserver extends ContentObserver implements f42 {
      */
     private static final AbstractThreadPool EXECUTOR = new AbstractThreadPool(1, 1, "onChange", 20);
 
-    private a2<CountryIssueDataEvent> eventCallback;
+    private ResultCallback10<CountryIssueDataEvent> eventCallback;
 
     public CountryIssueObserver() {
         super(new Handler(Looper.getMainLooper()));
@@ -68,7 +68,7 @@ public class CountryIssueObserver extends ContentObserver implements f42 {
     }
 
     @Override
-    public f42 a(a2<CountryIssueDataEvent> eventCallback) {
+    public f42 a(ResultCallback10<CountryIssueDataEvent> eventCallback) {
         this.eventCallback = eventCallback;
         return this;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.hms.config.ServiceConfig;
@@ -84,7 +84,7 @@ public interface HmsService extends IBaseHiveService {
      * @param launcher 启动HMS授权界面的Activity
      * @param endCallback 回调函数
      */
-    AsyncTasks<Integer> updateByLaunchHwId(Launcher launcher, a2<Integer> endCallback);
+    AsyncTasks<Integer> updateByLaunchHwId(Launcher launcher, ResultCallback10<Integer> endCallback);
 
     /**
      * 获取Hms账号(静默方式)

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.anno.HiveService;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.i1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tp;
@@ -249,12 +249,12 @@ public class HmsServiceImpl implements HmsService {
     }
 
     @Override
-    public AsyncTasks<Integer> updateByLaunchHwId(Launcher launcher, a2<Integer> endCallback) {
+    public AsyncTasks<Integer> updateByLaunchHwId(Launcher launcher, ResultCallback10<Integer> endCallback) {
         return accountService.updateByLaunchHwId(launcher)
             .flatMap(taskResult -> {
                 // A missing or non-integer result becomes -100.
                 int code = CallResults.getIntegerResult(taskResult, -100);
-                a2<Integer> callBack = Optional.ofNullable(endCallback).orElseGet(() -> result ->
+                ResultCallback10<Integer> callBack = Optional.ofNullable(endCallback).orElseGet(() -> result ->
                                 Logger2.info(TAG, "updateByLaunchHwId startActivity end. result:" + result));
                 callBack.call(code);
                 // The silent refresh runs only when the launch reports code 0; any other code

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.huawei.hicloud.databinding.exception.IllegalGetViewModelException;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -31,7 +31,7 @@ class ViewModelExStore {
      * Holds the pending action between pending and finish; it is a plain field, so interleaved
      * calls from two threads can swap owners.
      */
-    private a2<ViewModelEx> viewModeAction;
+    private ResultCallback10<ViewModelEx> viewModeAction;
 
     /**
      * Fetches an already-existing ViewModel without creating one: the factory throws, which is

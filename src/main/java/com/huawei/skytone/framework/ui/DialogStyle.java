@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.Window;
 
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
 import java.util.Optional;
 
@@ -32,11 +32,11 @@ public class DialogStyle {
         return style.textColor;
     }
 
-    private static a2<Window> windowCallbackOf(Builder2 style) {
+    private static ResultCallback10<Window> windowCallbackOf(Builder2 style) {
         return style.windowCallback;
     }
 
-    private static a2<Activity> activityCallbackOf(Builder2 style) {
+    private static ResultCallback10<Activity> activityCallbackOf(Builder2 style) {
         return style.activityCallback;
     }
 
@@ -55,7 +55,7 @@ public class DialogStyle {
         return Optional.ofNullable(this.style).map(DialogStyle::textColorOf).orElse(0);
     }
 
-    a2<Window> getWindowCallback() {
+    ResultCallback10<Window> getWindowCallback() {
         // The callback is never null: a missing style, or a style without a window callback,
         // yields the no-op default.
         return Optional.ofNullable(this.style).map(DialogStyle::windowCallbackOf).orElse(DialogStyle::defaultWindowCallback);
@@ -65,15 +65,15 @@ public class DialogStyle {
         this.style = style;
     }
 
-    a2<Activity> getActivityCallback() {
+    ResultCallback10<Activity> getActivityCallback() {
         return Optional.ofNullable(this.style).map(DialogStyle::activityCallbackOf).orElse(DialogStyle::defaultActivityCallback);
     }
 
     public static class Builder2 {
         Drawable drawable;
         int textColor;
-        a2<Activity> activityCallback;
-        a2<Window> windowCallback;
+        ResultCallback10<Activity> activityCallback;
+        ResultCallback10<Window> windowCallback;
 
         public Builder2 setDrawable(Drawable drawable) {
             this.drawable = drawable;
@@ -85,12 +85,12 @@ public class DialogStyle {
             return this;
         }
 
-        public Builder2 setActivityCallback(a2<Activity> callback) {
+        public Builder2 setActivityCallback(ResultCallback10<Activity> callback) {
             this.activityCallback = callback;
             return this;
         }
 
-        public Builder2 setWindowCallback(a2<Window> callBack) {
+        public Builder2 setWindowCallback(ResultCallback10<Window> callBack) {
             this.windowCallback = callBack;
             return this;
         }

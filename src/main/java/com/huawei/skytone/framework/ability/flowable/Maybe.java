@@ -3,7 +3,7 @@ package com.huawei.skytone.framework.ability.flowable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.i0;
 import com.huawei.hms.network.networkkit.api.np;
 import com.huawei.hms.network.networkkit.api.nu2;
@@ -68,11 +68,11 @@ public final class Maybe<T> {
     /**
      * Consumer the target if present.
      *
-     * @param consumer user's consumer, was required to override {@link a2} interface.
+     * @param consumer user's consumer, was required to override {@link ResultCallback10} interface.
      * @return this {@link Maybe} Object.
      */
     @NonNull
-    public Maybe<T> ifPresent(@NonNull final a2<T> consumer) {
+    public Maybe<T> ifPresent(@NonNull final ResultCallback10<T> consumer) {
         // The consumer is skipped entirely for a null value; this Maybe is returned in both cases
         // for chaining.
         if (value != null) {

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.e42;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
@@ -48,7 +48,7 @@ public class HwAccountReceiver extends SuperSafeBroadcastReceiver implements e42
         Logger2.warn(TAG, "handleBroadCastReceive() onHwIdChangedAction has not been init ,UpdateEvent:" + updateEvent);
     }
 
-    private a2<StateEvent> hwIdListener;
+    private ResultCallback10<StateEvent> hwIdListener;
 
     /**
      * Only these four actions produce an event; any other action maps to null and is dropped in
@@ -125,7 +125,7 @@ public class HwAccountReceiver extends SuperSafeBroadcastReceiver implements e42
     }
 
     @Override
-    public e42 onHwIdChanged(a2<StateEvent> listener) {
+    public e42 onHwIdChanged(ResultCallback10<StateEvent> listener) {
         this.hwIdListener = listener;
         return this;
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.e42;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -25,7 +25,7 @@ public class ProviderContentObserver extends ContentObserver implements e42 {
 
     private static final String TAG = "ProviderReceiver";
 
-    private a2<HwAccountEvent> listener;
+    private ResultCallback10<HwAccountEvent> listener;
 
     static {
         Logger2.registerTag(TAG, "HmsModule");
@@ -69,7 +69,7 @@ public class ProviderContentObserver extends ContentObserver implements e42 {
     }
 
     @Override
-    public e42 a(a2 listener) {
+    public e42 a(ResultCallback10 listener) {
         this.listener = listener;
         return this;
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.vlayout.layout.i;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.utils.ArrayUtils;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.rd3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.recyclerview.ViewHolderEx;
@@ -48,7 +48,7 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
 
     private Drawable background;
 
-    private a2<Boolean> expandListener;
+    private ResultCallback10<Boolean> expandListener;
 
     private V groupData;
 
@@ -60,7 +60,7 @@ public abstract class ExpandableGroupAdapter<T, U, V> extends com.alibaba.androi
         }
     }
 
-    public void setExpandListener(a2<Boolean> listener) {
+    public void setExpandListener(ResultCallback10<Boolean> listener) {
         this.expandListener = listener;
     }
 
