@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.f93;
 import com.huawei.hms.network.networkkit.api.ff1;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -242,7 +242,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * Order matters: every field must be in params before hsign is computed, because hsign covers
      * the encoded list as it stands at that point.
      */
-    private String buildParams(String svrMethod, String param) throws ol2, ll2, hl2 {
+    private String buildParams(String svrMethod, String param) throws ol2, ll2, SkytoneBadWifiException {
         String udidSalt = null;
         String devType = null;
         String devId = null;
@@ -346,7 +346,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * Rejects requests on devices without VSim unless allowNonVSim was marked, and requires both
      * privacy consent and the background service switch before building anything.
      */
-    protected String encodeParam(String param) throws ol2, ll2, hl2 {
+    protected String encodeParam(String param) throws ol2, ll2, SkytoneBadWifiException {
         if (!VSimContext.getInstance().isVSimSupported() && !this.allowNonVSim) {
             throw new ol2("No VSim," + getRequestMethod() + " UnSupport.");
         } else if (ww1.e() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.http.hver.HVerCache;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -37,7 +37,7 @@ public class GetCountryAndCityInfoReq extends BaseVSimRequest {
 
     @Override
     public String encode() throws ql2,
-            ol2, ll2, hl2 {
+            ol2, ll2, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             // A cached hver takes precedence; defaultHver is only used when nothing is cached

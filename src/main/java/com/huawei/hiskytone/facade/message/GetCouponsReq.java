@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -50,7 +50,7 @@ public class GetCouponsReq extends BaseVSimRequest {
 
     @Override
     public String encode() throws ol2, ll2,
-            hl2 {
+            SkytoneBadWifiException {
         JSONObject objJson = new JSONObject();
         try {
             // page and size are passed through unchecked, so zero or negative values reach the

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -28,7 +28,7 @@ public class GetCurrencyInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws ol2, ll2, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // hver is sent only when non-empty.
         if (!TextUtils.isEmpty(hver)) {

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -26,7 +26,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
 
     @Override
     public String encode() throws ol2, ll2,
-            hl2 {
+            SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         // An empty hver is left out, so the body becomes "{}".
         if (!TextUtils.isEmpty(hver)) {

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -31,7 +31,7 @@ public class GetPresentCardsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, hl2 {
+    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
         // A blank pid throws before anything is encoded.
         if (StringUtils3.isEmptyOrBlank(pid, true)) {
             throw new ol2("get pid is empty in order");

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.http.hver.HVerCache;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -35,7 +35,7 @@ public class GetServiceParamsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws ol2, ll2, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         try {
             final String hver = HVerCache.getHver(TAG);

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -25,7 +25,7 @@ public class GetSxyOrderPayStatusRequest extends BaseVSimRequest {
 
     @Override
     public String encode() throws ql2, ol2, ll2,
-            hl2 {
+            SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         try {
             params.put("orderId", orderId);

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -27,7 +27,7 @@ public class GetTopListReq extends BaseVSimRequest {
      * The last version is sent as "ver" so the server can compare it with the current list.
      */
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws ol2, ll2, SkytoneBadWifiException {
         JSONObject jsonOrigin = new JSONObject();
         try {
             jsonOrigin.put("ver", version);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.api.service.VSimManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.fm1;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -220,7 +220,7 @@ public class OrderProductReq extends BaseVSimRequest {
 
     @Override
     public String encode() throws ol2, ll2,
-            hl2 {
+            SkytoneBadWifiException {
         // pid must be non-empty and count positive; either failure throws before any JSON is
         // built.
         if (StringUtils3.isEmptyOrBlank(pid, true)) {

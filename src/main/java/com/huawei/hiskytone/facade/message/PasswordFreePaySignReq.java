@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.api.service.VSimManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -63,7 +63,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, hl2 {
+    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pactType", pactType);

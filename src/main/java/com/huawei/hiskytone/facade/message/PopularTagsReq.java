@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -26,7 +26,7 @@ public class PopularTagsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, hl2 {
+    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // The "hver" key is sent only when non-empty, so an empty body "{}" is encoded when there
         // is no version.

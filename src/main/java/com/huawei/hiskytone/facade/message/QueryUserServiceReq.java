@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -27,7 +27,7 @@ public class QueryUserServiceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, hl2 {
+    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         try {
             reqBody.put("serviceType", serviceType);

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -37,7 +37,7 @@ public class RefundRequest extends BaseVSimRequest {
 
     @Override
     public String encode() throws ql2, ol2, ll2,
-            hl2 {
+            SkytoneBadWifiException {
         String postData = "";
         // Both ids are required; either one empty fails encoding before any JSON is built.
         if (StringUtils3.isEmpty(orderId) || StringUtils3.isEmpty(shId)) {

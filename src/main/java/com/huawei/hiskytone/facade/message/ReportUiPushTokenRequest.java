@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -31,7 +31,7 @@ public class ReportUiPushTokenRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws ol2, ll2, SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         // An empty or null token yields an empty JSON object rather than a failure; the request is
         // still sent.

@@ -9,9 +9,9 @@ import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.c83;
-import com.huawei.hms.network.networkkit.api.dm2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.hms.network.networkkit.api.f93;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -194,11 +194,11 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.error(TAG66, "no network connected exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
-        } catch (dm2 e) {
+        } catch (SkytoneUnknownHostException e) {
             Logger2.error(TAG66, "unknown host exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
-        } catch (hl2 e) {
+        } catch (SkytoneBadWifiException e) {
             Logger2.error(TAG66, "bad wifi exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
@@ -246,9 +246,9 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);
         } else if (exception instanceof ll2) {
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
-        } else if (exception instanceof hl2) {
+        } else if (exception instanceof SkytoneBadWifiException) {
             return BaseServiceInterface.createResponse(exception, 90013, clazz);
-        } else if (exception instanceof dm2) {
+        } else if (exception instanceof SkytoneUnknownHostException) {
             // An unknown-host exception maps to 90000 here, while doRequest logs it as 90013.
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
         } else if (exception instanceof c83) {

@@ -3,8 +3,8 @@ package com.huawei.hiskytone.http.tms;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
 import com.huawei.hiskytone.service.grs.GrsUrls;
-import com.huawei.hms.network.networkkit.api.dm2;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
@@ -52,10 +52,10 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         } catch (ml2 e) {
             ex = e;
             Logger2.error(TAG, "no network connected exception: " + e.getMessage());
-        } catch (dm2 e) {
+        } catch (SkytoneUnknownHostException e) {
             ex = e;
             Logger2.error(TAG, "unknown host exception: " + e.getMessage());
-        } catch (hl2 e) {
+        } catch (SkytoneBadWifiException e) {
             ex = e;
             Logger2.error(TAG, "bad wifi exception: " + e.getMessage());
         } catch (tl2 e) {
@@ -87,7 +87,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         if (e instanceof ll2) {
             return createResponse(e, 1009, clazz);
         }
-        if (e instanceof hl2) {
+        if (e instanceof SkytoneBadWifiException) {
             return createResponse(e, 1010, clazz);
         }
         if (e instanceof tl2) {

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hms.network.networkkit.api.ai2;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.nl2;
@@ -35,7 +35,7 @@ public class QueryAgreementRequest extends BaseRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws ol2, ll2, SkytoneBadWifiException {
         Logger2.info(TAG, "GetSignReq encode");
         JSONObject param = new JSONObject();
         try {

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hms.network.networkkit.api.ai2;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -34,7 +34,7 @@ public class QuerySignRequest extends ServiceRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws ol2, ll2, SkytoneBadWifiException {
         Logger2.info(TAG, "GetSignReq encode");
         JSONObject param = new JSONObject();
         try {

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.http.tms;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -35,7 +35,7 @@ public class ReportAgreementRequest extends ServiceRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws ol2, ll2, SkytoneBadWifiException {
         Logger2.info(TAG, "GetReportReq encode");
         JSONObject param = new JSONObject();
         try {

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.base.common.http;
 
-import com.huawei.hms.network.networkkit.api.dm2;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
@@ -40,10 +40,10 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         } catch (ml2 e) {
             error = e;
             Logger2.error(TAG12, "no network connected exception: " + e.getMessage());
-        } catch (dm2 e) {
+        } catch (SkytoneUnknownHostException e) {
             error = e;
             Logger2.error(TAG12, "unknown host exception: " + e.getMessage());
-        } catch (hl2 e) {
+        } catch (SkytoneBadWifiException e) {
             error = e;
             Logger2.error(TAG12, "bad wifi exception: " + e.getMessage());
         } catch (tl2 e) {
@@ -80,7 +80,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
             return createResponse(error, 1001, clazz);
         } else if (error instanceof ll2) {
             return createResponse(error, 1002, clazz);
-        } else if (error instanceof hl2) {
+        } else if (error instanceof SkytoneBadWifiException) {
             return createResponse(error, 1003, clazz);
         } else if (error instanceof tl2) {
             return createResponse(error, ((tl2) error).a(), clazz);

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.dm2;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.jc1;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.kl2;
@@ -254,7 +254,7 @@ public abstract class BaseServiceInterface {
         if (rsp == null) {
             return null;
         }
-        if (rsp.getException() instanceof hl2
+        if (rsp.getException() instanceof SkytoneBadWifiException
                 || rsp.getException() instanceof ll2) {
             Logger2.debug(TAG, "bad wifi || network exception: " + rsp.getException().getMessage());
         }
@@ -278,7 +278,7 @@ public abstract class BaseServiceInterface {
         }
 
         // bad wifi,重试
-        if (rsp.getException() instanceof hl2) {
+        if (rsp.getException() instanceof SkytoneBadWifiException) {
             return false;
         }
 
@@ -287,7 +287,7 @@ public abstract class BaseServiceInterface {
             return false;
         }
         // unknown host,重试
-        return !(rsp.getException() instanceof dm2);
+        return !(rsp.getException() instanceof SkytoneUnknownHostException);
     }
 
     /**

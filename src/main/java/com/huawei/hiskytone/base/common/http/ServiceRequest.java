@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.base.common.http;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.nl2;
 import com.huawei.hms.network.networkkit.api.ol2;
@@ -21,7 +21,7 @@ public interface ServiceRequest {
     /**
      * Encode exceptions are mapped to error codes by handleException in subclasses.
      */
-    String encode() throws ql2, ol2, ll2, hl2;
+    String encode() throws ql2, ol2, ll2, SkytoneBadWifiException;
     default String getMethod() {
         return null;
     }
