@@ -59,7 +59,7 @@ import com.huawei.hiskytone.widget.component.subadapter.Topic2SmallHScrollAdapte
 import com.huawei.hiskytone.widget.component.subadapter.TopicAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.LoopPlayAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.TravelBlockAdapter;
-import com.huawei.hms.network.networkkit.api.bx0;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.c21;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -101,7 +101,7 @@ public final class ComponentAdapterFactory {
                                                 final int position, final int blockSize) {
         // The list order sets the on-screen order inside the block: search history, top, hotel
         // top, content, destination big, hotel bottom link, bottom, scenic card, then the AccessibilityUtils-gated
-        // adapters. Each creator returns null when binding throws bx0, and that adapter is
+        // adapters. Each creator returns null when binding throws IllegalDataException, and that adapter is
         // skipped.
         final List<DelegateAdapter.Adapter> adapterList = new ArrayList<>();
         if (block == null) {
@@ -329,7 +329,7 @@ public final class ComponentAdapterFactory {
             SearchHotelAssociationAdapter searchHotelAssociationAdapter = new SearchHotelAssociationAdapter();
             searchHotelAssociationAdapter.bind(block, Block.class);
             return searchHotelAssociationAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:"
                     + block.getType() + " has no singleRowTool4Adapter.");
             return null;
@@ -341,7 +341,7 @@ public final class ComponentAdapterFactory {
             ScenicAreaCardAdapter adapter = new ScenicAreaCardAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:"
                     + block.getType() + " has no hotelBottomLink.");
             return null;
@@ -367,7 +367,7 @@ public final class ComponentAdapterFactory {
             SingleRowTool4Adapter singleRowTool4Adapter = new SingleRowTool4Adapter(blockSingleRowTool.getTitle4());
             singleRowTool4Adapter.bind(blockSingleRowTool, Block.class);
             return singleRowTool4Adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:"
                 + blockSingleRowTool.getType() + " has no singleRowTool4Adapter.");
             return null;
@@ -381,7 +381,7 @@ public final class ComponentAdapterFactory {
             ServiceRecommendCardAdapter adapter = new ServiceRecommendCardAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:"
                     + block.getType() + " has no hotelBottomLink.");
             return null;
@@ -400,7 +400,7 @@ public final class ComponentAdapterFactory {
             final BottomBlockAdapter bottomAdapter = new BottomBlockAdapter();
             bottomAdapter.bind(block, Block.class);
             return bottomAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -418,7 +418,7 @@ public final class ComponentAdapterFactory {
             final HotelBottomTextLinkAdapter bottomAdapter = new HotelBottomTextLinkAdapter();
             bottomAdapter.bind(block, Block.class);
             return bottomAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no hotelBottomLink.");
             return null;
         }
@@ -436,7 +436,7 @@ public final class ComponentAdapterFactory {
             final TopAdapter topAdapter = new TopAdapter();
             topAdapter.bind(block, Block.class);
             return topAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no top.");
             return null;
         }
@@ -448,7 +448,7 @@ public final class ComponentAdapterFactory {
             final SearchHistoryAdapter topAdapter = new SearchHistoryAdapter();
             topAdapter.bind(block, Block.class);
             return topAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType());
             return null;
         }
@@ -466,7 +466,7 @@ public final class ComponentAdapterFactory {
             final HotelTopTitleAdapter topAdapter = new HotelTopTitleAdapter();
             topAdapter.bind(block, Block.class);
             return topAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no top.");
             return null;
         }
@@ -480,7 +480,7 @@ public final class ComponentAdapterFactory {
             final DestinationBigAdapter adapter = new DestinationBigAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -496,7 +496,7 @@ public final class ComponentAdapterFactory {
             final DestinationHugeBigAdapter adapter = new DestinationHugeBigAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -510,7 +510,7 @@ public final class ComponentAdapterFactory {
             final DestinationBigHScrollAdapter adapter = new DestinationBigHScrollAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -527,7 +527,7 @@ public final class ComponentAdapterFactory {
             final DestinationHugeBigHScrollAdapter adapter = new DestinationHugeBigHScrollAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -682,7 +682,7 @@ public final class ComponentAdapterFactory {
                 // elsewhere in this class must therefore not match a registered block type.
                 adapter.bind(block, Block.class).setViewPool2(blockType, pool);
                 return adapter;
-            } catch (bx0 e) {
+            } catch (IllegalDataException e) {
                 Logger2.warn(TAG, "Block type:"
                     + blockType + " adapter init exception," + e.getMessage());
                 return null;

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.widget.ProductRecyclerListView;
 import com.huawei.hiskytone.widget.ProductTitleView;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.bx0;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.yy1;
@@ -92,7 +92,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
                 parentWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // The time column uses list type 2 and title type 2 with view pool key 2006. An exception
-        // of type bx0 from binding is logged and leaves that column as it was.
+        // of type IllegalDataException from binding is logged and leaves that column as it was.
         if (hasProducts(pair.first)) {
             try {
                 timeGridLayout.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
                         2006, getFillContents());
                 timeAdapter.setCurrentFragment(getCurrentFragment());
                 timeGridView.setAdapter(timeAdapter);
-            } catch (bx0 exc) {
+            } catch (IllegalDataException exc) {
                 Logger2.warn(TAG, TAG + " setBlockData first exc " + exc.getMessage());
             }
         } else {
@@ -125,7 +125,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
                 flowAdapter.setViewPool2(2008, getFillContents());
                 flowAdapter.setCurrentFragment(getCurrentFragment());
                 flowGridView.setAdapter(flowAdapter);
-            } catch (bx0 exc) {
+            } catch (IllegalDataException exc) {
                 Logger2.warn(TAG, TAG + " setBlockData second exc " + exc.getMessage());
             }
         } else {

@@ -2,7 +2,6 @@ package com.huawei.hiskytone.widget.component.base;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
 import java.util.List;
@@ -44,13 +43,13 @@ public abstract class BaseListAdapter<T, U, V> extends BaseSingleRowAdapter<T, L
      */
     @Override
     @NonNull
-    public BaseSingleRowAdapter<T, List<U>, V> bindData(Object data, Class<T> clazz) throws bx0 {
+    public BaseSingleRowAdapter<T, List<U>, V> bindData(Object data, Class<T> clazz) throws IllegalDataException {
 
         // The parent rejects a null list; this override also rejects an empty one.
         BaseSingleRowAdapter<T, List<U>, V> adapter = super.bindData(data, clazz);
         List<U> hotNewsDtoList = getItems();
         if (CollectionUtils.isCollectionEmpty(hotNewsDtoList)) {
-            throw new bx0("list data is empty.");
+            throw new IllegalDataException("list data is empty.");
         }
         return adapter;
     }

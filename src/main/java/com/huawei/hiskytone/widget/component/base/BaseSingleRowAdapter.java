@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 
@@ -176,21 +175,21 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
      * @return 当前适配器
      */
     @NonNull
-    public BaseSingleRowAdapter<T, U, V> bindData(Object data, Class<T> clazz) throws bx0 {
-        // Every failure throws bx0, and data is set only once conversion succeeds. A null
+    public BaseSingleRowAdapter<T, U, V> bindData(Object data, Class<T> clazz) throws IllegalDataException {
+        // Every failure throws IllegalDataException, and data is set only once conversion succeeds. A null
         // conversion result is still stored before the throw.
         if (clazz == null) {
-            throw new bx0("Class<T> is null.");
+            throw new IllegalDataException("Class<T> is null.");
         }
 
         // A null result means data could not be converted to T, so the block is rejected.
         T item = zn.a(data, clazz);
         if (item == null) {
-            throw new bx0("Block is null.");
+            throw new IllegalDataException("Block is null.");
         }
         this.data = convertData(item);
         if (this.data == null) {
-            throw new bx0("Data is null.");
+            throw new IllegalDataException("Data is null.");
         }
 
         return this;

@@ -10,7 +10,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.horizontalscroll.EmuiHwViewPager;
-import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -223,7 +222,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
     }
 
     @Override
-    public SingleBlockAdapter<T, List<U>, V> bind(Object response, Class<T> clazz) throws bx0 {
+    public SingleBlockAdapter<T, List<U>, V> bind(Object response, Class<T> clazz) throws IllegalDataException {
         // In right-to-left layouts, the list is reversed in place after super has rejected empty
         // data. Reversing again on a rebind with the same list would restore the original order.
         SingleBlockAdapter<T, List<U>, V> result = super.bind(response, clazz);

@@ -1,6 +1,5 @@
 package com.huawei.hiskytone.widget.component.base;
 
-import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
 import java.util.List;
@@ -46,15 +45,15 @@ public abstract class ListDataAdapter<T, U, V> extends SingleBlockAdapter<T, Lis
      * @param response 原始数据
      * @param clazz    Bundle对象的类
      * @return adapter
-     * @throws bx0 data exception
+     * @throws IllegalDataException data exception
      */
     @Override
-    public SingleBlockAdapter<T, List<U>, V> bind(Object response, Class<T> clazz) throws bx0 {
+    public SingleBlockAdapter<T, List<U>, V> bind(Object response, Class<T> clazz) throws IllegalDataException {
         SingleBlockAdapter<T, List<U>, V> result = super.bind(response, clazz);
         // A list adapter with no entries is rejected, so a bound adapter always has at least one
         // element.
         if (CollectionUtils.isCollectionEmpty(getTitle())) {
-            throw new bx0("list data is empty.");
+            throw new IllegalDataException("list data is empty.");
         }
         return result;
     }

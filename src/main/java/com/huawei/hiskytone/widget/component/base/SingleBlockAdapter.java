@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 
@@ -248,16 +247,16 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      * @param response 原始数据
      * @param clazz Bundle对象的类
      * @return 当前adapter
-     * @throws bx0 数据异常
+     * @throws IllegalDataException 数据异常
      */
-    public SingleBlockAdapter<T, U, V> bind(Object response, Class<T> clazz) throws bx0 {
+    public SingleBlockAdapter<T, U, V> bind(Object response, Class<T> clazz) throws IllegalDataException {
         if (clazz == null) {
-            throw new bx0("Class<T> is null.");
+            throw new IllegalDataException("Class<T> is null.");
         }
         // The cast is unchecked, so the result relies on zn.a producing an instance of clazz.
         T b = (T) zn.a(response, clazz);
         if (b == null) {
-            throw new bx0("Block is null.");
+            throw new IllegalDataException("Block is null.");
         }
         // The block is assigned before resolveData runs, because subclasses derive the data from
         // the stored block.
@@ -266,7 +265,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
         // thrown.
         data = resolveData(b);
         if (data == null) {
-            throw new bx0("Data is null.");
+            throw new IllegalDataException("Data is null.");
         }
         return this;
     }
