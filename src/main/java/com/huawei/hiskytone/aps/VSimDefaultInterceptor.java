@@ -6,7 +6,7 @@ import com.huawei.aps.router.model.JumpMessage;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j01;
@@ -43,7 +43,7 @@ public class VSimDefaultInterceptor implements mz0 {
     public boolean a(JumpMessage msg, JumpType type) {
         // Order matters: the slave network check runs first, then master network, then plain
         // connectivity. The first match shows its toast and blocks the jump.
-        if (cb3.d()) {
+        if (VsimUtils.isSlaveNet()) {
             Logger2.info(TAG, "isSlaveNet");
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.please_order_and_retry));
             return true;

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
 import com.huawei.hms.network.networkkit.api.bd;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.j73;
@@ -560,7 +560,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             }
             // 副模式下根据订单号判断是否需要调用VSim服务
             if (ViewStatusUtils.isSlave(curViewStatus)
-                    && !cb3.e(activatedCoupon.getOrderId())) {
+                    && !VsimUtils.isStrategyMatch(activatedCoupon.getOrderId())) {
                 VSimManager2.getVSimInitService().refresh(null, null, null, false);
             }
         } else {

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.task.EnableVSimSubTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.kv1;
@@ -103,8 +103,8 @@ public class ScenicSelectHelper {
             return false;
         }
 
-        // Master network or cb3.d() blocks selection with a toast, ahead of every status check.
-        if (VSimManager2.getVSimInitService().isMasterNetwork() || cb3.d()) {
+        // Master network or VsimUtils.isSlaveNet() blocks selection with a toast, ahead of every status check.
+        if (VSimManager2.getVSimInitService().isMasterNetwork() || VsimUtils.isSlaveNet()) {
             Logger2.info(TAG, "isMasterNetWork");
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.please_order_and_retry));
             return true;

@@ -32,7 +32,7 @@ import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.b32;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ev;
@@ -239,7 +239,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Checks run in order: no network, master network, then cb3; each of these shows its own view
+     * Checks run in order: no network, master network, then VsimUtils; each of these shows its own view
      * and sends nothing.
      */
     private void requestData() {
@@ -262,7 +262,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        if (cb3.d()) {
+        if (VsimUtils.isSlaveNet()) {
             // 显示引导购买
             Logger2.debug(TAG, "requestData() :SlaveNet,break!");
             showStateView(STATE_GUIDE_BUY);

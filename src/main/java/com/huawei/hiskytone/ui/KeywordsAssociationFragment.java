@@ -30,7 +30,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.b32;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hc2;
@@ -554,7 +554,7 @@ public class KeywordsAssociationFragment extends BaseFragment
             }
             return;
         }
-        if (cb3.d()) {
+        if (VsimUtils.isSlaveNet()) {
             Logger2.warn(TAG, "current network is preload\uff0c don't request hotel data");
             if (countryDataMissing) {
                 showPage(PageState.STATE_NO_MATCH);

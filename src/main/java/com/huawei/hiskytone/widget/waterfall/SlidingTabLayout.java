@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -646,7 +646,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
                 ThrottledToast.showThrottled(R.string.nererrot_tip_txt);
                 return;
             }
-            if (cb3.d()) {
+            if (VsimUtils.isSlaveNet()) {
                 ThrottledToast.showThrottled(R.string.please_order_and_retry);
                 return;
             }

@@ -30,7 +30,7 @@ import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.utils.ScrollHelper;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -320,7 +320,7 @@ public class WaterfallTabItemView extends FrameLayout {
      * (load-more and retry) so the user gets feedback instead of a silent failure.
      */
     private boolean checkNetwork() {
-        if (cb3.d()) {
+        if (VsimUtils.isSlaveNet()) {
             ToastUtils.showShortTextToast(ResourceUtils
                 .t(R.string.please_order_and_retry));
             return false;
@@ -585,9 +585,9 @@ public class WaterfallTabItemView extends FrameLayout {
             showError(isLoadMoreType(loadType));
             return;
         }
-        // Only the main card may load while cb3.d() holds; others show the full error view even
+        // Only the main card may load while VsimUtils.isSlaveNet() holds; others show the full error view even
         // when loading more.
-        if (!isMainCard && cb3.d()) {
+        if (!isMainCard && VsimUtils.isSlaveNet()) {
             Logger2.debug(TAG, "requestData() :SlaveNet,break!");
             showError(false);
             listView.onLoadMoreComplete();

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.repositories.memory.TravelMemoryCache;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.VSimCellInfoMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.e51;
 import com.huawei.hms.network.networkkit.api.ev;
@@ -104,7 +104,7 @@ class VSimDataTranslator {
         vSimUsingInfo.setRemainedTraffic(Math.max(localRemained, 0L));
         vSimUsingInfo.setExtTraffic(Math.max(0, extTrafficInfo.getExtTraffic()));
         vSimUsingInfo.setTrafficType(extTrafficInfo.getTrafficType());
-        vSimUsingInfo.setTotalTraffic(cb3.i(normalTraffic + extTrafficInfo.getAddedTraffic()) + usedTraffic);
+        vSimUsingInfo.setTotalTraffic(VsimUtils.gbToMb(normalTraffic + extTrafficInfo.getAddedTraffic()) + usedTraffic);
         // The over-threshold flag is written only when both ext and global traffic are positive.
         // Otherwise the flag keeps whatever value it already had on this VSimUsingInfo.
         if (extTrafficInfo.getExtTraffic() > 0 && extTrafficInfo.getGlobalTraffic() > 0) {

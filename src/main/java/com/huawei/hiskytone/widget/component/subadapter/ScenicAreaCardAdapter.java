@@ -19,7 +19,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -107,9 +107,9 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
                 .o("hiskytone_action_scenic_card")
                 .setCurrentPageDuration(block != null ? block.getCurrentFragment() : ""));
         // The jump is blocked and a toast is shown if the NetworkUtils2 check fails, if the VSim is open, or
-        // if cb3.d() is true.
+        // if VsimUtils.isSlaveNet() is true.
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) || VSimManager2.getVSimInitService().isVSimOpen()
-                || cb3.d()) {
+                || VsimUtils.isSlaveNet()) {
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.nererrot_tip_txt));
             return;
         }

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -561,9 +561,9 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 .acc_left_flux_tip));
         // The given amount is converted first, then split into a value and a unit that are joined
         // with a space, e.g. {"1.5", "GB"} becomes "1.5 GB".
-        long accLeftFluxInMb = cb3.a(allUsedText);
+        long accLeftFluxInMb = VsimUtils.bytesToMb(allUsedText);
         Logger2.info(getLogTag(), "updateAccelerate, accLeftMb: " + accLeftFluxInMb);
-        String[] fluxTrafficUnit = cb3.b(accLeftFluxInMb);
+        String[] fluxTrafficUnit = VsimUtils.formatFluxData(accLeftFluxInMb);
         String fluxTrafficData = fluxTrafficUnit[0] + " " + fluxTrafficUnit[1];
         ua3.G(todayUsedView, fluxTrafficData);
     }

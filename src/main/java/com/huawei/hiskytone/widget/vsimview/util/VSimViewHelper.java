@@ -26,7 +26,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.cn1;
 import com.huawei.hms.network.networkkit.api.fv2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -133,7 +133,7 @@ public class VSimViewHelper {
     public static String formatFlux(long fluxData) {
         // Index 0 holds the number and index 1 the unit; both are joined with one space, e.g.
         // "1.5" and "GB" give "1.5 GB".
-        String[] fluxValues = cb3.b(cb3.a(fluxData));
+        String[] fluxValues = VsimUtils.formatFluxData(VsimUtils.bytesToMb(fluxData));
         Logger2.debug(TAG, "formatFluxData fluxValues " + fluxValues[0] + fluxValues[1]);
         return fluxValues[0] + SPACE + fluxValues[1];
     }

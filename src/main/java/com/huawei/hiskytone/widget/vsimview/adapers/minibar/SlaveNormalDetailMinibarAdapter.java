@@ -11,7 +11,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.MinibarPopWindowHelper;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
-import com.huawei.hms.network.networkkit.api.cb3;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -83,13 +83,13 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
             return;
         }
 
-        // Traffic values are passed through cb3.a before the ratio is taken; time values are used
+        // Traffic values are passed through VsimUtils.bytesToMb before the ratio is taken; time values are used
         // as they are, and for type 12 the ring fills with time used.
         final double totalInt;
         final double leftInt;
         if (isFlux) {
-            leftInt = cb3.a(leftValue);
-            totalInt = cb3.a(totalValue);
+            leftInt = VsimUtils.bytesToMb(leftValue);
+            totalInt = VsimUtils.bytesToMb(totalValue);
         } else {
             totalInt = totalValue;
             leftInt = productType == 12 ? totalValue - leftValue : leftValue;
