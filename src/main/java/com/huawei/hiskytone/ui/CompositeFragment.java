@@ -28,7 +28,7 @@ import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ez1;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.is0;
 import com.huawei.hms.network.networkkit.api.jp0;
@@ -447,12 +447,12 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         // The same mcc is passed in both country fields of the launch parameters.
-        jp0 mainPageParams = new fz1()
-            .x(mcc)
-            .z(OrderType.BOOK)
-            .s("search_country")
-            .w(mcc)
-            .v(100);
+        jp0 mainPageParams = new MainPageParams()
+            .setMcc(mcc)
+            .setOrderType(OrderType.BOOK)
+            .setFrom("search_country")
+            .setImportMcc(mcc)
+            .setFromWhere(100);
         mainPageParams.c(CompositeFragment.class.getCanonicalName());
 
         Launcher.of(activity).target(mainPageParams).launch();

@@ -39,7 +39,7 @@ import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.PermissionService;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -944,8 +944,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 // search.
                 final String mcc = ClientInfoProvider.get().getAppVersion();
                 Launcher.of(activity).target(
-                        new fz1().x(mcc).z(OrderType.BOOK).s("search_country")
-                            .w(mcc).v(Integer.valueOf(100)))
+                        new MainPageParams().setMcc(mcc).setOrderType(OrderType.BOOK).setFrom("search_country")
+                            .setImportMcc(mcc).setFromWhere(Integer.valueOf(100)))
                     .launch();
             }
         } else if (view.getId() == R.id.try_it_now) {

@@ -92,7 +92,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -2267,7 +2267,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                         Logger.i(TAG, "checkCountryCode, jump to ProductListActivity.");
                         ToastUtils.show(R.string.orderconfirm_pay_product_soldout);
                         Launcher.of(OrderConfirmActivity.this)
-                                .target(new fz1().y(true).x(countryMcc).w(countryMcc).z(orderType))
+                                .target(new MainPageParams().setNeedReloadData(true).setMcc(countryMcc).setImportMcc(countryMcc).setOrderType(orderType))
                                 .autoFinish().launch();
                     } else {
                         Logger.i(TAG, "checkCountryCode, update productInfo.");

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.cm;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.jp0;
@@ -71,10 +71,10 @@ public class CardCouponUseUtils {
              */
             private void jumpToProductDetail(Activity activity, String mcc) {
                 Launcher.of(activity)
-                        .target(new fz1()
-                                .x(mcc)
-                                .w(mcc)
-                                .z(OrderType.BOOK))
+                        .target(new MainPageParams()
+                                .setMcc(mcc)
+                                .setImportMcc(mcc)
+                                .setOrderType(OrderType.BOOK))
                         .launch();
             }
 

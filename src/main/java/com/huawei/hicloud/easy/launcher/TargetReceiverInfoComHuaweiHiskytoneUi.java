@@ -24,7 +24,7 @@ import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.do0;
 import com.huawei.hms.network.networkkit.api.es1;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.gp1;
 import com.huawei.hms.network.networkkit.api.i80;
 import com.huawei.hms.network.networkkit.api.ib2;
@@ -64,7 +64,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(jm1.class, OrderRecordActivity.class);
         put(si1.class, OperatorNetworkQualityActivity.class);
         put(gp1.class, PayAfterUseActivity.class);
-        put(fz1.class, ProductDisplayListActivity.class);
+        put(MainPageParams.class, ProductDisplayListActivity.class);
         put(es1.class, PaySuccessActivity.class);
         put(ib2.class, ScopeOfServicesActivity.class);
         put(i80.class, EntranceActivity.class);

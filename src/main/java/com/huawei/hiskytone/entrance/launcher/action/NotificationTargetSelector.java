@@ -11,7 +11,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.gg1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.si1;
@@ -177,7 +177,7 @@ public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
                 if (StringUtils3.isEmpty(targetMcc)) {
                     return a91.f0();
                 }
-                fz1 params = new fz1().x(targetMcc);
+                MainPageParams params = new MainPageParams().setMcc(targetMcc);
                 return params;
             case NotifyTypeCodes.TYPE_B:
             case NotifyTypeCodes.TYPE_C:

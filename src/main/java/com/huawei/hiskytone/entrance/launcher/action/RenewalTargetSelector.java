@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.gp1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m62;
@@ -170,10 +170,10 @@ public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
                 params.i(PayAfterUseFrom.DAILY_PAY_REBUY.name());
                 return params;
             case RenewalType.TYPE_PRODUCT_RENEWAL_B:
-                fz1 pageParams = new fz1();
+                MainPageParams pageParams = new MainPageParams();
                 return pageParams;
             case RenewalType.TYPE_PRODUCT_RENEWAL_C:
-                fz1 pageParams2 = new fz1();
+                MainPageParams pageParams2 = new MainPageParams();
                 return pageParams2;
 
             case RenewalType.TYPE_AUTH_RENEWAL:
@@ -188,10 +188,10 @@ public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
                     }
                 }
                 String mcc = extraData.getMcc();
-                // A non-empty mcc opens the fz1 target for that region; an empty mcc falls back to
+                // A non-empty mcc opens the MainPageParams target for that region; an empty mcc falls back to
                 // a bare a91 target.
                 if (!StringUtils3.isEmpty(mcc)) {
-                    return new fz1().x(mcc);
+                    return new MainPageParams().setMcc(mcc);
                 }
                 return a91.f0();
             default:

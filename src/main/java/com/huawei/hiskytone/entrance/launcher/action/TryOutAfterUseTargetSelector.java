@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.gp1;
 import com.huawei.hms.network.networkkit.api.gw2;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -80,7 +80,7 @@ public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
                 // not.
                 markTryOutState(121);
                 if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
-                    return new fz1();
+                    return new MainPageParams();
                 } else {
                     return a91.f0().Q(0).L(109);
                 }

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.iu2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -134,12 +134,12 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
             h(new tl0().
                 u(mcc).
                 t(getRecommendType(item.e())));
-        launcher().target(new fz1()
-            .x(mcc)
-            .z(OrderType.BOOK)
-            .s("search_country")
-            .w(mcc)
-            .v(100))
+        launcher().target(new MainPageParams()
+            .setMcc(mcc)
+            .setOrderType(OrderType.BOOK)
+            .setFrom("search_country")
+            .setImportMcc(mcc)
+            .setFromWhere(100))
             .launch();
     }
 

@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PermissionService;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hu2;
 import com.huawei.hms.network.networkkit.api.j73;
@@ -173,12 +173,12 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         final String mcc = item.e();
         HiAnalyticsReporter.getInstance().
             h(new tl0().u(mcc).t(3));
-        launcher().target(new fz1()
-            .x(mcc)
-            .z(OrderType.BOOK)
-            .s("search_country")
-            .w(mcc)
-            .v(100)).launch();
+        launcher().target(new MainPageParams()
+            .setMcc(mcc)
+            .setOrderType(OrderType.BOOK)
+            .setFrom("search_country")
+            .setImportMcc(mcc)
+            .setFromWhere(100)).launch();
     }
 
     // Returns true on every text change, so the change is always treated as handled.
