@@ -15,7 +15,7 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.ui.ProductDisplayListActivity;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.zq2;
@@ -321,8 +321,8 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
                     Logger2.info(LOG_TAG, "PRODUCT_LIST. mcc: " + mcc);
                     break;
                 case NotifyType2.DAILY_PAY_TRYOUT_FINISH:
-                    Launcher.of(baseActivity).target(new gp1()
-                        .i(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name())).launch();
+                    Launcher.of(baseActivity).target(new PayQueryParams()
+                        .setFrom(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name())).launch();
                     break;
                 // Unknown notify types are ignored without logging.
                 default:

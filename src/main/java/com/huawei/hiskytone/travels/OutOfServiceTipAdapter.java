@@ -22,7 +22,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ib2;
+import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -81,7 +81,7 @@ public class OutOfServiceTipAdapter extends SingleBlockAdapter<ComposeTravelInfo
                 Logger2.debug(TAG, "setClickSpan onClick");
                 // Opens the service-scope page from the activity that owns the clicked view.
                 Launcher.of(ActivityUtils.getActivity(widget.getContext()))
-                    .target(new ib2().f(ScopeType.SERVICESCOPE)).launch();
+                    .target(new ScopeInfo().setScopeType(ScopeType.SERVICESCOPE)).launch();
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.logic.SwitchNotifyManager;
 import com.huawei.hiskytone.ui.webjs.WebJsHelper;
 import com.huawei.hms.network.networkkit.api.ai0;
 import com.huawei.hms.network.networkkit.api.fi0;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hd3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -254,8 +254,8 @@ public class WebJsInterface extends WebBaseJsInterface {
             String mcc = obj.optString("mcc");
             String channelId = obj.optString("channel");
             Logger2.info(TAG, "handleGotoPayAfterUse, " + "mcc: " + mcc + " ,channel: " + channelId);
-            gp1 productDetailParams = new gp1()
-                    .j(mcc).i(PayAfterUseFrom.WEB_TRANSEFER.name());
+            PayQueryParams productDetailParams = new PayQueryParams()
+                    .setMcc(mcc).setFrom(PayAfterUseFrom.WEB_TRANSEFER.name());
             Launcher<Boolean> launcher = Launcher.of(mActivity).target(productDetailParams);
             boolean jumpstep = launcher.launch().getResult();
             result = getJumpUiRspJson(jumpstep, "PayAfterUse");

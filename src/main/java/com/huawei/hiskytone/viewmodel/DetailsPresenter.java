@@ -64,7 +64,7 @@ import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i20;
 import com.huawei.hms.network.networkkit.api.i62;
-import com.huawei.hms.network.networkkit.api.ib2;
+import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -1888,8 +1888,8 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Launcher.of(activity).target(new ib2().d(data.G())
-                .e(data.x()).f(ScopeType.COUPONSCOPE))
+        Launcher.of(activity).target(new ScopeInfo().setId(data.G())
+                .setName(data.x()).setScopeType(ScopeType.COUPONSCOPE))
                 .launch();
     }
 

@@ -9,7 +9,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 
 /**
  * The actions, presenter and detail are not created here. Their getters return null until a
@@ -20,7 +20,7 @@ public class PresentCardViewModel extends EnterprisePayViewModel {
     protected ClickActionWrapper<Void> primaryAction;
     protected ClickActionWrapper<Void> secondaryAction;
     protected ClickActionWrapper<Void> tertiaryAction;
-    protected gp1 presenter;
+    protected PayQueryParams presenter;
     protected final CharSequenceLiveData title = new CharSequenceLiveData();
     /**
      * toastEvent is a SingleLiveEvent, so each toast request is posted as a separate event.
@@ -49,7 +49,7 @@ public class PresentCardViewModel extends EnterprisePayViewModel {
         return progressVisible;
     }
 
-    public gp1 getPresenter() {
+    public PayQueryParams getPresenter() {
         return presenter;
     }
 
@@ -94,7 +94,7 @@ public class PresentCardViewModel extends EnterprisePayViewModel {
         return contentVisible;
     }
 
-    public void setPresenter(gp1 presenter) {
+    public void setPresenter(PayQueryParams presenter) {
         this.presenter = presenter;
     }
 

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.jm1;
+import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.rp;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -76,7 +76,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 mp0.e("hiskytone_recommend_need_pay_list_click");
-                jm1 availableRecordParams = new jm1();
+                AvailableRecordParams availableRecordParams = new AvailableRecordParams();
                 Launcher.of(ActivityStack.getBaseActivity()).target(availableRecordParams).launch();
             }
         });

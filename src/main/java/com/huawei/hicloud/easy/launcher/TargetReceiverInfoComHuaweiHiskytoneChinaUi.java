@@ -11,7 +11,7 @@ import com.huawei.hiskytone.ui.scenicarea.view.ScenicAreaDetailActivity;
 import com.huawei.hiskytone.ui.scenicselect.view.ScenicSelectActivity;
 import com.huawei.hms.network.networkkit.api.fl;
 import com.huawei.hms.network.networkkit.api.gl;
-import com.huawei.hms.network.networkkit.api.ia2;
+import com.huawei.hms.network.networkkit.api.KeyValueItem;
 import com.huawei.hms.network.networkkit.api.jw1;
 import com.huawei.hms.network.networkkit.api.md3;
 import com.huawei.hms.network.networkkit.api.pq1;
@@ -30,7 +30,7 @@ class TargetReceiverInfoComHuaweiHiskytoneChinaUi extends TargetReceiverInfo {
      * the ChinaUi path table, so it can be reached either way.
      */
     protected TargetReceiverInfoComHuaweiHiskytoneChinaUi() {
-        put(ia2.class, ScenicAreaDetailActivity.class);
+        put(KeyValueItem.class, ScenicAreaDetailActivity.class);
         put(rz0.class, InvoiceDetailActivity.class);
         put(md3.class, WebQRCodeCampaignActivity.class);
         put(ra0.class, ExchangeRateActivity.class);

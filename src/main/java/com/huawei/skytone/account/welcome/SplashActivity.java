@@ -12,7 +12,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.base.ui.BaseActivityEx;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
-import com.huawei.hms.network.networkkit.api.i80;
+import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.hms.network.networkkit.api.pn2;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivityEx {
     private void launchTarget() {
         // CLEAR_TOP with autoFinish means this splash closes once the target opens.
         Launcher.of(this)
-                .target(new i80().b(getIntent()))
+                .target(new SplashParams().setSplashIntent(getIntent()))
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .clearTransition()
                 .autoFinish()

@@ -11,7 +11,7 @@ import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d5;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vl1;
 import com.huawei.hms.network.networkkit.api.yc;
@@ -114,8 +114,8 @@ public class AccelerateProductAdapter implements TargetSelectorGroup<d5> {
             case ArrivalTypeCodes.TYPE_D:
                 // Type 26 carries only the pay-after-use source name, so the target page can tell
                 // it came from the arrival notification.
-                gp1 params = new gp1();
-                params.i(PayAfterUseFrom.ARRIVAL_EXEC_NOTIFY.name());
+                PayQueryParams params = new PayQueryParams();
+                params.setFrom(PayAfterUseFrom.ARRIVAL_EXEC_NOTIFY.name());
                 return params;
             default:
                 return null;

@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.jm1;
+import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.kz0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vu1;
@@ -95,14 +95,14 @@ public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
                 // where blocking is forbidden.
                 return new PreOutboundTakeCouponTargetGetter().buildTarget(extraData, viewModelEx).await();
             case 8:
-                // Within type 8, id types 1 and 3 go to jm1, 2 and 4 to zu with 1, 5 and 6 to zu
+                // Within type 8, id types 1 and 3 go to AvailableRecordParams, 2 and 4 to zu with 1, 5 and 6 to zu
                 // with 0, and any other value to null.
                 int idType = extraData.d();
                 switch (idType) {
                     case 1:
                     case 3:
-                        return new jm1()
-                            .g("pre_out_bound");
+                        return new AvailableRecordParams()
+                            .setFromPage("pre_out_bound");
                     case 2:
                     case 4:
                         return new zu()

@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m62;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -166,8 +166,8 @@ public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
                         .c0(extraData.getNeedStart())
                         .J(extraData.getBackToProductList());
             case RenewalType.TYPE_DAILY_PAY_REBUY:
-                gp1 params = new gp1();
-                params.i(PayAfterUseFrom.DAILY_PAY_REBUY.name());
+                PayQueryParams params = new PayQueryParams();
+                params.setFrom(PayAfterUseFrom.DAILY_PAY_REBUY.name());
                 return params;
             case RenewalType.TYPE_PRODUCT_RENEWAL_B:
                 MainPageParams pageParams = new MainPageParams();

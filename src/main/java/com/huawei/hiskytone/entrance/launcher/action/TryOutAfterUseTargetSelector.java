@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.gw2;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -87,8 +87,8 @@ public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
             case TryOutAfterUseType.TYPE_DAILY_PAY_FINISH:
                 markTryOutState(121);
                 if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
-                    gp1 payQueryParams = new gp1();
-                    payQueryParams.i(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name());
+                    PayQueryParams payQueryParams = new PayQueryParams();
+                    payQueryParams.setFrom(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name());
                     return payQueryParams;
                 } else {
                     return a91.f0().Q(4).L(109);

@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.hw2;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -43,7 +43,7 @@ public class TryOutInUseNotifySelector implements TargetSelectorGroup<hw2> {
                 // When extraData.a() is 6, the order type goes to the daily-pay rebuy query page
                 // instead of the booking page.
                 if (extraData.a() == 6) {
-                    return new gp1().i(PayAfterUseFrom.DAILY_PAY_REBUY.name());
+                    return new PayQueryParams().setFrom(PayAfterUseFrom.DAILY_PAY_REBUY.name());
                 }
                 return buildNotificationOrder(extraData);
             case TryOutInUseType.TYPE_TRYOUT_IN_USE_REBUY:

@@ -21,7 +21,7 @@ import com.huawei.hiskytone.ui.privacystatement.view.PrivacyStatementActivity;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.g12;
 import com.huawei.hms.network.networkkit.api.i3;
-import com.huawei.hms.network.networkkit.api.i80;
+import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.yw0;
@@ -158,7 +158,7 @@ class QueryState extends ProtocolState {
             return;
         }
         if (activity != null) {
-            i80 splashData = new i80().b(new Intent());
+            SplashParams splashData = new SplashParams().setSplashIntent(new Intent());
 
             // CLEAR_TOP with autoFinish brings the splash flow to the front and closes the current
             // page; the state moves to DIALOG_STATE to wait for the outcome.

@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hq2;
-import com.huawei.hms.network.networkkit.api.ib2;
+import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.xb3;
@@ -100,7 +100,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
      * @param aVoid 无意义
      */
     private void goBack(Void aVoid) {
-        launcher().target(new ib2().f(ScopeType.SERVICESCOPE)).launch();
+        launcher().target(new ScopeInfo().setScopeType(ScopeType.SERVICESCOPE)).launch();
     }
 
     private void checkWeLinkAccount() {
