@@ -120,7 +120,7 @@ public class JumpHandler implements n01 {
         logEvent.n(extras.i0("currentPageChild"));
 
         HiAnalyticsReporter.getInstance()
-                .h(logEvent.o("hiskytone_middle_end_component_item_click"));
+                .setCommonParams(logEvent.o("hiskytone_middle_end_component_item_click"));
     }
 
     @Override

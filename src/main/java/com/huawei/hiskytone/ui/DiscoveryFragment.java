@@ -30,7 +30,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.j40;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -377,8 +377,8 @@ public class DiscoveryFragment extends MainBaseFragment {
      */
     private static void launchTopSearch(boolean called, FragmentActivity activity) {
         Launcher.of(activity).
-                target(new ic2().n("topSearch").p("topSearch").q(false).o(called)
-                        .c(DiscoveryFragment.class.getCanonicalName())).transition(0, 0).launch();
+                target(new SearchCountryParams().setReportFrom("topSearch").setFromWhere("topSearch").setKeepSearchHistory(false).setShowAnimator(called)
+                        .setCurrentPageChild(DiscoveryFragment.class.getCanonicalName())).transition(0, 0).launch();
     }
 
     private void registerListeners() {

@@ -973,7 +973,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                             BlockBehaviourUtils.From.RECOMMEND, REFRESH_ACTION, null, null);
                     // 上报点击actionid
                     HiAnalyticsReporter.getInstance()
-                        .h(new ComponentActionLog().setComponent(behavior.getExtra())
+                        .setCommonParams(new ComponentActionLog().setComponent(behavior.getExtra())
                             .setActivityClass(SearchCountryActivity.class)
                             .setFragment("com.huawei.hiskytone.ui.HotelListFragment")
                             .setPageName(HotelListFragment.class.getCanonicalName())
@@ -1337,7 +1337,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             BlockBehavior behavior = CallResults.getResult2(result, null);
             // 上报点击actionid
             HiAnalyticsReporter.getInstance()
-                .h(new ComponentActionLog()
+                .setCommonParams(new ComponentActionLog()
                     .setComponent((behavior != null) ? behavior.getExtra() : null)
                     .setActivityClass(SearchCountryActivity.class)
                     .setFragment("com.huawei.hiskytone.ui.HotelListFragment")

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.tl;
@@ -85,8 +85,8 @@ public class CardCouponUseUtils {
                 // CLEAR_TOP removes activities above an existing country search page instead of
                 // stacking another copy.
                 Launcher.of(activity).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .target(new ic2()
-                          .r(Integer.valueOf(0)))
+                        .target(new SearchCountryParams()
+                          .setSearchType(Integer.valueOf(0)))
                         .launch();
             }
 

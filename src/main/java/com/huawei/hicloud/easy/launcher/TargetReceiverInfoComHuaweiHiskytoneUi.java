@@ -28,7 +28,7 @@ import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
-import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.n20;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -70,7 +70,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(SplashParams.class, EntranceActivity.class);
         put(sl1.class, DetailDispatchActivity.class);
         put(xn0.class, WebMessageActivity.class);
-        put(ic2.class, SearchCountryActivity.class);
+        put(SearchCountryParams.class, SearchCountryActivity.class);
         put(zq2.class, TakeCouponActivity.class);
         put(xu.class, HistoryCouponTabActivtiy.class);
         put(zu.class, CouponTabActivtiy.class);

@@ -109,7 +109,7 @@ class PopAdDialog extends BaseDialog2 {
             int gap = py2.a();
             if (gap != -1) {
                 HiAnalyticsReporter.getInstance()
-                        .h(
+                        .setCommonParams(
                                 new pu1()
                                 .o(actionName)
                                 .v(String.valueOf(gap)).t(adId));

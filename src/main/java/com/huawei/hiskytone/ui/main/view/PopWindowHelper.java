@@ -46,7 +46,7 @@ import com.huawei.hms.network.networkkit.api.f10;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i61;
-import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.ic3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -212,9 +212,9 @@ public class PopWindowHelper {
         Logger2.info(TAG, "showHintSearchPopWindow, click pop ok!");
         dismissHintSearchPopWindow();
         HiAnalyticsReporter.getInstance()
-            .h(new md1().o("hiskytone_action_recmd_search"));
+            .setCommonParams(new md1().o("hiskytone_action_recmd_search"));
         Launcher.of(baseActivity)
-            .target(new ic2().n("topSearch"))
+            .target(new SearchCountryParams().setReportFrom("topSearch"))
             .launch();
     }
 
@@ -375,7 +375,7 @@ public class PopWindowHelper {
             @Override
             public void onClick(View widget) {
                 PermissionService.get()
-                    .l(PermissionGranter.of(activity), PermissionModule.LOCATION, true)
+                    .requestModuleGranted(PermissionGranter.of(activity), PermissionModule.LOCATION, true)
                     .addCallback(this::onPermissionResult);
             }
 

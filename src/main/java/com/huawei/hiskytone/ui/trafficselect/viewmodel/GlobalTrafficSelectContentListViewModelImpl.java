@@ -131,7 +131,7 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
         }
         final String mcc = item.d();
         HiAnalyticsReporter.getInstance().
-            h(new tl0().
+            setCommonParams(new tl0().
                 u(mcc).
                 t(getRecommendType(item.e())));
         launcher().target(new MainPageParams()

@@ -172,7 +172,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         Logger2.debug(TAG, "searchItemClick searchItem =" + item);
         final String mcc = item.e();
         HiAnalyticsReporter.getInstance().
-            h(new tl0().u(mcc).t(3));
+            setCommonParams(new tl0().u(mcc).t(3));
         launcher().target(new MainPageParams()
             .setMcc(mcc)
             .setOrderType(OrderType.BOOK)

@@ -155,7 +155,7 @@ public class UploadChooseDialog extends BottomSheetDialogFragment {
         // A real permission request is made only on this path, and its result decides which view
         // model event is fired.
         PermissionService.get()
-            .l(permissionGranter, requirePermission, true)
+            .requestModuleGranted(permissionGranter, requirePermission, true)
             .onResult((result) -> onPermissionResult(requirePermission, viewModel, result));
     }
 

@@ -52,7 +52,7 @@ public class SearchHotelAssociationAdapter
         // The log is sent even when the behavior result is missing; the component is then null.
         BlockBehavior behavior = CallResults.getResult2(result, null);
         HiAnalyticsReporter.getInstance()
-                .h(
+                .setCommonParams(
                         new ComponentActionLog()
                                 .setComponent(behavior != null ? behavior.getExtra() : null)
                                 .setPageFromClass(SearchCountryActivity.class)
