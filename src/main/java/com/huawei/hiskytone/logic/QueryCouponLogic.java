@@ -19,7 +19,7 @@ import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
 import com.huawei.hms.network.networkkit.api.bd;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jk2;
@@ -381,7 +381,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         // 获取当前覆盖状态
         Coverage.CoverageState coverageState =
                 Coverage.getVSimCoverageState(appVersion,
-                        ev.get().h());
+                        CoverageManager.get().getCoverages());
 
         if (!CollectionUtils.isEmpty(activatedCouponList)) {
             // Coupons in active use go straight into activatedCouponDataList before any other

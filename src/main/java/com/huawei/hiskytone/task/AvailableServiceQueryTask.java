@@ -23,7 +23,7 @@ import com.huawei.hiskytone.repositories.cache.AvailableServiceCacheState;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceLoader;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -385,7 +385,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
 
             Logger.i(LOG_TAG, "combinedAvailableServiceList activatedCoupons size is " + activatedCoupons.size() + " activatedOrders size is " + activatedOrders.size() + " " + "" +
                     "availableCoupon size is " + availableCoupons.size() + " availableOrders size is " + availableOrders.size());
-            CoverageState mMccInCoverage = ev.get().d();
+            CoverageState mMccInCoverage = CoverageManager.get().getCoverageState();
             ArrayList<AvailableServiceData> combinedList =
                     buildServiceList(
                     availableServices, activatedCoupons, activatedOrders, availableCoupons,

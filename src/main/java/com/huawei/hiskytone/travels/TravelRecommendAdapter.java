@@ -29,7 +29,7 @@ import com.huawei.hiskytone.task.SmartNotifyTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pc;
@@ -605,7 +605,7 @@ class TravelRecommendAdapter extends
      * @param mcc              mcc
      */
     private void startVSimService(TravelTrafficRecommend trafficRecommend, int type, String mcc) {
-        Coverage.CoverageState coverageState = ev.get().d();
+        Coverage.CoverageState coverageState = CoverageManager.get().getCoverageState();
 
         // 无信号时提示
         if (!ClickBuyButtonTask.isNetworkConnected() && coverageState == Coverage.CoverageState.OUT_OF_SERVICE) {

@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.PermissionService;
@@ -293,7 +293,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      */
     private void handleNoNetwork() {
         Logger2.debug(TAG, "requestData() : noNetwork");
-        Coverage.CoverageState state = Coverage.getCoverageState(ClientInfoProvider.get().getManufacturer(), ev.get().h());
+        Coverage.CoverageState state = Coverage.getCoverageState(ClientInfoProvider.get().getManufacturer(), CoverageManager.get().getCoverages());
         Logger2.debug(TAG, "showNoNetworkView() : state = " + state);
         switch (state) {
             case IN_SERVICE:

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.y1;
@@ -179,7 +179,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
         viewState = -1;
         final ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         final Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(),
-                ev.get().h());
+                CoverageManager.get().getCoverages());
         Logger.i(TAG, "init CoverageState: " + coverageState + ", ViewStatus: " + viewStatus);
         // 关闭状态或未知状态时按关闭状态初始化
         boolean isSizeChanged =
@@ -292,7 +292,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
         Logger.d(TAG, "loadingDataWhenSizeChanged: ");
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(),
-                ev.get().h());
+                CoverageManager.get().getCoverages());
         Logger.i(TAG,
                 "loadingDataWhenSizeChanged,loadingDataWhenSizeChanged CoverageState: " + coverageState
                         + "loadingDataWhenSizeChanged ViewStatus:"

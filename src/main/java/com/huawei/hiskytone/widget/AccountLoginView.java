@@ -26,7 +26,7 @@ import com.huawei.hiskytone.task.AccountLoginTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.h1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -280,7 +280,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
                 appLogLevel);
             return;
         }
-        Coverage.CoverageState coverage = ev.get().d();
+        Coverage.CoverageState coverage = CoverageManager.get().getCoverageState();
         Logger2.info(TAG, "CoverageState is " + coverage);
         // Out of coverage, and a slave VSim status below, both give the same network error toast
         // and disconnect log, with no login attempt.

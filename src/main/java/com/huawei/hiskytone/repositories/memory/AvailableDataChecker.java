@@ -4,7 +4,7 @@ import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -33,7 +33,7 @@ public class AvailableDataChecker {
         }
         Logger.debug(TAG, "checkSupport mcc " + mcc + " data:" + data.getServiceName());
         // 先检查coverage状态
-        Coverage.CoverageState coverageState = ev.get().g(mcc);
+        Coverage.CoverageState coverageState = CoverageManager.get().getCoverageStateByCode(mcc);
         // Coverage for the mcc is checked first; out of service short-circuits before order or
         // coupon validity is checked.
         if (coverageState == Coverage.CoverageState.OUT_OF_SERVICE) {
@@ -55,12 +55,12 @@ public class AvailableDataChecker {
         }
         Logger.debug(TAG, "checkSupport mcc " + mcc + " data:" + data.getServiceName());
         // 先检查coverage状态
-        Coverage.CoverageState coverageState = ev.get().g(mcc);
+        Coverage.CoverageState coverageState = CoverageManager.get().getCoverageStateByCode(mcc);
         // Here an out-of-service mcc is only final when newPlmn is out of service as well.
         if (coverageState == Coverage.CoverageState.OUT_OF_SERVICE) {
             Logger.debug(TAG, "coverageState OUT_OF_SERVICE");
             // 再检查newPlmn的coverage
-            final Coverage.CoverageState newCoverageState = ev.get().g(newPlmn);
+            final Coverage.CoverageState newCoverageState = CoverageManager.get().getCoverageStateByCode(newPlmn);
             if (newCoverageState == Coverage.CoverageState.OUT_OF_SERVICE) {
                 Logger.debug(TAG, "newCoverageState OUT_OF_SERVICE");
                 return 10001;

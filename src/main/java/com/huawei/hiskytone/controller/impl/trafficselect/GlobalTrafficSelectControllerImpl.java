@@ -10,7 +10,7 @@ import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.cm0;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.qt;
@@ -160,7 +160,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         }
 
         String mcc = topCountry.getMcc();
-        Coverage.CountryInfo countryInfo = ev.get().a(mcc);
+        Coverage.CountryInfo countryInfo = CoverageManager.get().getCoverageByCode(mcc);
         // Countries with no known name are skipped, so the result may be shorter than the input.
         if (countryInfo == null || TextUtils.isEmpty(countryInfo.getName())) {
             Logger2.warn(TAG, "getRecommendCountryItems countryInfo is null.");
@@ -225,7 +225,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     public List<sl0> b(String key) {
         Logger2.debug(TAG, "getContinentCountryItems start." + key);
         List<Coverage.CountryInfo> countryInfos =
-                ev.get().e(key);
+                CoverageManager.get().getCoverageList(key);
         if (CollectionUtils.isCollectionEmpty(countryInfos)) {
             Logger2.warn(TAG, "getContinentCountryItems countryInfos is null.");
             return null;
@@ -269,7 +269,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     @Override
     public AsyncTasks<up<List<wy>>> c() {
         Logger2.debug(TAG, "getSelectTabItemsFromServe start.");
-        AsyncTasks<up<CoverageBundle>> asyncTasksV1 = ev.get().f();
+        AsyncTasks<up<CoverageBundle>> asyncTasksV1 = CoverageManager.get().fetchCoverage();
         // Both requests are combined, so tabs are built only after both finish.
         AsyncTasks<up<List<TopCountry>>> asyncTasksV2 = SkytoneDataService.get().queryPlans(true);
         return asyncTasksV1.combine(asyncTasksV2, this::mergeSelectTabResults);
@@ -285,7 +285,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         // 读取缓存
         Logger2.debug(TAG, "getSelectTabItemsFromCache start.");
         // Overwrites any coverage data from the server with the cached copy, or with null.
-        coverageData = ev.get().b(null);
+        coverageData = CoverageManager.get().bindCoverage(null);
         if (coverageData == null) {
             Logger2.debug(TAG, "getSelectTabItemsFromCache mCoverageData is null.");
             return null;

@@ -29,7 +29,7 @@ import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.e51;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -356,7 +356,7 @@ class VSimDataTranslator {
         usingInfo.setVSimPlmn(ClientInfoProvider.get().getAppVersion());
         String vSimCoveragePlmn = ClientInfoProvider.get().getManufacturer();
         usingInfo.setCoveragePlmn(vSimCoveragePlmn);
-        usingInfo.setCoverageState(ev.get().g(vSimCoveragePlmn));
+        usingInfo.setCoverageState(CoverageManager.get().getCoverageStateByCode(vSimCoveragePlmn));
         usingInfo.setWeakNetInfo(WeakNetInfoMemoryCache.getInstance().getWeakNetInfo());
         usingInfo.setNetworkStatus(NetworkUtils2.isWifiApEnabled());
         // Translators run in a fixed order. Flow info overwrites fields after order info, and

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.controller.task.ActivateVSimSubTask;
 import com.huawei.hiskytone.vsim.event.VSimStatusFlow;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.bh0;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
@@ -85,7 +85,7 @@ public final class ViewStatusTranslator extends bh0
             // A status-8 VSIM that is in service but has known coverage falls through to 1,
             // whether that coverage is in or out of service. Only UNKNOWN coverage yields -255.
             Coverage.CoverageState vSimCoverState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getAppVersion(),
-                ev.get().h());
+                CoverageManager.get().getCoverages());
             if (Coverage.CoverageState.UNKNOWN == vSimCoverState) {
                 Logger2.info(LOG_TAG, "slave Preload, UNKNOWN.");
                 return -255;
@@ -101,7 +101,7 @@ public final class ViewStatusTranslator extends bh0
             // Status 2 checks coverage against the PLMN from e() rather than d(), which is the one
             // the closed-state view depends on.
             Coverage.CoverageState masterState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(),
-                ev.get().h());
+                CoverageManager.get().getCoverages());
             switch (masterState) {
                 case IN_SERVICE:
                     return 1;

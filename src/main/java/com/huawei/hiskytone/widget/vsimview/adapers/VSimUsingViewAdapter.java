@@ -20,7 +20,7 @@ import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nm1;
@@ -361,8 +361,7 @@ public abstract class VSimUsingViewAdapter extends
         // Global coverage is checked first: OUT_OF_SERVICE returns CODE_UNSUPPORTED without
         // looking at the package's own validity. activateService must not be null, because
         // getValidCode reads its type directly.
-        Coverage.CoverageState coverageState = ev.get()
-                .g(currentArea);
+        Coverage.CoverageState coverageState = CoverageManager.get().getCoverageStateByCode(currentArea);
 
         if (coverageState == Coverage.CoverageState.OUT_OF_SERVICE) {
             Logger2.debug(TAG, "coverageState OUT_OF_SERVICE");
