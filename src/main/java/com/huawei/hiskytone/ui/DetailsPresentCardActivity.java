@@ -31,7 +31,7 @@ import com.huawei.hms.network.networkkit.api.ButtonVisibilityUtils;
 import com.huawei.hms.network.networkkit.api.CardJumpParams;
 import com.huawei.hms.network.networkkit.api.CardDetailData;
 import com.huawei.hms.network.networkkit.api.CardViewModel;
-import com.huawei.hms.network.networkkit.api.ApiResult;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.ContentGapSetter;
@@ -317,15 +317,15 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
 
     private static void onCardRecordResult(ProgressDialogBuilder progressDialogBuilder,
                                            Action2 errorCallback, BaseActivity activity, int from,
-                                           String prePageSecond, AsyncTasks.TaskResult<ApiResult<PresentCardRecord>> presentCardRecord) {
+                                           String prePageSecond, AsyncTasks.TaskResult<CommonResult<PresentCardRecord>> presentCardRecord) {
         // 关闭等待框
         if (progressDialogBuilder.isShowing()) {
             progressDialogBuilder.dismiss();
         }
 
         // A failed or missing task result becomes null and is treated like a failed request.
-        ApiResult<PresentCardRecord> commonResult = CallResults
-                .getResult2(presentCardRecord, (ApiResult<PresentCardRecord>) null);
+        CommonResult<PresentCardRecord> commonResult = CallResults
+                .getResult2(presentCardRecord, (CommonResult<PresentCardRecord>) null);
         if (commonResult == null) {
             Logger2.warn(TAG, "jump2PresentCardDetail: commonResult is null");
             ToastUtils

@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.PresentCardUtils;
 import com.huawei.hms.network.networkkit.api.CashCouponSelectParams;
 import com.huawei.hms.network.networkkit.api.CashCouponService;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
-import com.huawei.hms.network.networkkit.api.ApiResult;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.Triple;
@@ -113,8 +113,8 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
      * fail code -1. Code 0 with data false shows the empty view; network codes, 90047 (login
      * needed) and all other codes each get their own view.
      */
-    void handleResult(TaskResult<ApiResult<Boolean>> result) {
-        ApiResult<Boolean> res = CallResults.getResult(result, null);
+    void handleResult(TaskResult<CommonResult<Boolean>> result) {
+        CommonResult<Boolean> res = CallResults.getResult(result, null);
         if (res == null) {
             showLoadFailCode(-1);
             return;
@@ -158,9 +158,9 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
         if (!getContentData().isTrue()) {
             showLoading();
         }
-        model.loadFirstPage().addCallback(new MainThreadCallback<ApiResult<Boolean>>() {
+        model.loadFirstPage().addCallback(new MainThreadCallback<CommonResult<Boolean>>() {
             @Override
-            public void onResult(TaskResult<ApiResult<Boolean>> result) {
+            public void onResult(TaskResult<CommonResult<Boolean>> result) {
                 handleResult(result);
             }
         });
@@ -245,9 +245,9 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
      * something was published. hasMore drives the load-more switch.
      */
     interface DataSource<T> {
-        AsyncTasks<ApiResult<Boolean>> loadFirstPage();
+        AsyncTasks<CommonResult<Boolean>> loadFirstPage();
 
-        AsyncTasks<ApiResult<Boolean>> loadNextPage();
+        AsyncTasks<CommonResult<Boolean>> loadNextPage();
 
         void publish(T info);
 
@@ -273,25 +273,25 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
         }
 
         @Override
-        public AsyncTasks<ApiResult<Boolean>> loadFirstPage() {
+        public AsyncTasks<CommonResult<Boolean>> loadFirstPage() {
             return requestCashCoupons();
         }
 
         @Override
-        public AsyncTasks<ApiResult<Boolean>> loadNextPage() {
+        public AsyncTasks<CommonResult<Boolean>> loadNextPage() {
             return requestCashCoupons();
         }
 
         /**
          * The coupon query has no paging, so first page and next page both reload the full list.
          */
-        private AsyncTasks<ApiResult<Boolean>> requestCashCoupons() {
+        private AsyncTasks<CommonResult<Boolean>> requestCashCoupons() {
             return CashCouponService.get().queryCashCoupons()
-                    .thenApply(new TaskFunction<TaskResult<ApiResult<List<CashCouponRecord>>>,
-                            TaskResult<ApiResult<Boolean>>>() {
+                    .thenApply(new TaskFunction<TaskResult<CommonResult<List<CashCouponRecord>>>,
+                            TaskResult<CommonResult<Boolean>>>() {
                         @Override
-                        public TaskResult<ApiResult<Boolean>> apply(
-                                TaskResult<ApiResult<List<CashCouponRecord>>> taskResult) {
+                        public TaskResult<CommonResult<Boolean>> apply(
+                                TaskResult<CommonResult<List<CashCouponRecord>>> taskResult) {
                             // The task is always wrapped with status 0; a failed query turns into
                             // a null result, which convertResult returns as data false with no
                             // code set.
@@ -299,8 +299,8 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
                                     convertResult(CallResults.getResult(taskResult, null)));
                         }
 
-                        private ApiResult<Boolean> convertResult(ApiResult<List<CashCouponRecord>> result) {
-                            ApiResult<Boolean> res = new ApiResult<>();
+                        private CommonResult<Boolean> convertResult(CommonResult<List<CashCouponRecord>> result) {
+                            CommonResult<Boolean> res = new CommonResult<>();
                             // Data stays false on every early return, so callers see "nothing
                             // shown" unless publish ran.
                             res.setData(false);
@@ -402,31 +402,31 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
         }
 
         @Override
-        public AsyncTasks<ApiResult<Boolean>> loadFirstPage() {
+        public AsyncTasks<CommonResult<Boolean>> loadFirstPage() {
             pageIndex = 1;
             Logger.d(TAG, "loadFirstFromNetServer() pageIndex:" + pageIndex);
             return requestPresentCards(pageIndex);
         }
 
         @Override
-        public AsyncTasks<ApiResult<Boolean>> loadNextPage() {
+        public AsyncTasks<CommonResult<Boolean>> loadNextPage() {
             pageIndex++;
             Logger.d(TAG, "loadNextPageFromNetServer() pageIndex:" + pageIndex);
             return requestPresentCards(pageIndex);
         }
 
-        private AsyncTasks<ApiResult<Boolean>> requestPresentCards(int pageIndex) {
-            return AsyncTasks.submit(new Callable<ApiResult<PresentCardResult>>() {
+        private AsyncTasks<CommonResult<Boolean>> requestPresentCards(int pageIndex) {
+            return AsyncTasks.submit(new Callable<CommonResult<PresentCardResult>>() {
                 @Override
-                public ApiResult<PresentCardResult> call() throws Exception {
+                public CommonResult<PresentCardResult> call() throws Exception {
                     // The page size of 100 has to match the divisor used in the constructor.
                     return PresentCardService.get().queryPresentCards(pageIndex, 100);
                 }
             }, TaskExecutors.defaultExecutor())
-                    .thenApply(new TaskFunction<TaskResult<ApiResult<PresentCardResult>>,
-                            TaskResult<ApiResult<Boolean>>>() {
-                        private ApiResult<Boolean> convertResult(ApiResult<PresentCardResult> result) {
-                            ApiResult<Boolean> res = new ApiResult<>();
+                    .thenApply(new TaskFunction<TaskResult<CommonResult<PresentCardResult>>,
+                            TaskResult<CommonResult<Boolean>>>() {
+                        private CommonResult<Boolean> convertResult(CommonResult<PresentCardResult> result) {
+                            CommonResult<Boolean> res = new CommonResult<>();
                             // For a null or non-zero-code response, data is left unset and not
                             // false; handleResult only unboxes it when the code is 0.
                             if (result == null) {
@@ -463,8 +463,8 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
                         }
 
                         @Override
-                        public TaskResult<ApiResult<Boolean>> apply(
-                                TaskResult<ApiResult<PresentCardResult>> taskResult) {
+                        public TaskResult<CommonResult<Boolean>> apply(
+                                TaskResult<CommonResult<PresentCardResult>> taskResult) {
                             return new TaskResult<>(0,
                                     convertResult(CallResults.getResult(taskResult, null)));
                         }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.viewmodel;
 
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.ApiResult;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -10,7 +10,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
  * Runs on the main thread when load-more finishes; unlike refresh, it does not call handleResult,
  * so a failed page leaves the current list and state as they are.
  */
-class LoadMoreResultCallback extends MainThreadCallback<ApiResult<Boolean>> {
+class LoadMoreResultCallback extends MainThreadCallback<CommonResult<Boolean>> {
 
     final RefreshLoadListener loadListener;
     final TwinklingRefreshLayout layout;
@@ -21,7 +21,7 @@ class LoadMoreResultCallback extends MainThreadCallback<ApiResult<Boolean>> {
     }
 
     @Override
-    public void onResult(TaskResult<ApiResult<Boolean>> result) {
+    public void onResult(TaskResult<CommonResult<Boolean>> result) {
         loadListener.refreshing = false;
         layout.finishLoadmore();
         // hasMore is checked after the append, so load-more turns off once the loaded count

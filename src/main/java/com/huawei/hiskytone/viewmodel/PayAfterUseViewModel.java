@@ -44,7 +44,7 @@ import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.ResultRepository;
 import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.OperatorConfig;
-import com.huawei.hms.network.networkkit.api.ApiResult;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
@@ -212,11 +212,11 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
     /**
      * 处理订阅状态和签约状态的查询结果
      */
-    private TaskResult<Void> onStatusQueried(TaskResult<ApiResult<Boolean>> subscribeTaskResult,
-            TaskResult<ApiResult<Boolean>> checkSignTaskResult) {
+    private TaskResult<Void> onStatusQueried(TaskResult<CommonResult<Boolean>> subscribeTaskResult,
+            TaskResult<CommonResult<Boolean>> checkSignTaskResult) {
         refreshing.setValue(false);
         int subscribeRstCode = CallResults.getCode(subscribeTaskResult);
-        ApiResult<Boolean> subscribeResult = CallResults.getResult2(subscribeTaskResult, null);
+        CommonResult<Boolean> subscribeResult = CallResults.getResult2(subscribeTaskResult, null);
         boolean hasSubscribe = false;
         if (subscribeRstCode == 0
                 && subscribeResult != null) {
@@ -228,7 +228,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         toastEvent.setValue(hasSubscribe);
 
         int signingStatusRstCode = CallResults.getCode(checkSignTaskResult);
-        ApiResult<Boolean> signingStatusResult = CallResults.getResult2(checkSignTaskResult, null);
+        CommonResult<Boolean> signingStatusResult = CallResults.getResult2(checkSignTaskResult, null);
         boolean hasSigning = false;
         if (signingStatusRstCode == 0
                 && signingStatusResult != null ) {
@@ -366,12 +366,12 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         operatorConfig.setNetType(getNetType());
         // A value of 1 subscribes with the full operator config. Every other value calls the flag
         // query without parameters.
-        AsyncTasks<ApiResult<Boolean>> opTask = operateType == 1
+        AsyncTasks<CommonResult<Boolean>> opTask = operateType == 1
                 ? ConfigService2.get().queryFlagWithParam(operatorConfig)
                 : ConfigService2.get().queryStatusFlag();
-        opTask.observe(new MainThreadCallback<ApiResult<Boolean>>() {
+        opTask.observe(new MainThreadCallback<CommonResult<Boolean>>() {
             @Override
-            public void onResult2(TaskResult<ApiResult<Boolean>> taskRst) {
+            public void onResult2(TaskResult<CommonResult<Boolean>> taskRst) {
                 refreshing.setValue(false);
                 int rst = PayAfterUseUtils.getResultCode(taskRst, true);
                 if (rst != 0) {
@@ -407,16 +407,16 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
      */
     private void querySignStatus() {
         ResultRepository.get().isEnabledById(1).observe(
-                new MainThreadCallback<ApiResult<Boolean>>() {
+                new MainThreadCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult2(TaskResult<ApiResult<Boolean>> taskResult) {
+                    public void onResult2(TaskResult<CommonResult<Boolean>> taskResult) {
                         int resultCode = CallResults.getCode(taskResult);
                         if (resultCode != 0 || taskResult.getResult() == null) {
                             Logger2.error(LOG_TAG, "query signing status after enabled fail"
                                     + " code: " + resultCode);
                             return;
                         }
-                        ApiResult<Boolean> checkSignApiResult = taskResult.getResult();
+                        CommonResult<Boolean> checkSignApiResult = taskResult.getResult();
                         int checkSignCode = checkSignApiResult.getCode();
                         // Unboxing the data fails if it is null, even when the code is 0.
                         boolean hasSigned = checkSignApiResult.getData();
@@ -452,9 +452,9 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
             }
             return;
         }
-        AsyncTasks<ApiResult<Boolean>> checkSubscribeTask =
+        AsyncTasks<CommonResult<Boolean>> checkSubscribeTask =
                 ConfigService2.get().queryEnabledFlag();
-        AsyncTasks<ApiResult<Boolean>> checkSignTask =
+        AsyncTasks<CommonResult<Boolean>> checkSignTask =
                 ResultRepository.get().isEnabledById(1);
         refreshing.setValue(true);
         // onStatusQueried receives both results together, each of which may have failed.
@@ -558,7 +558,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         // Both tasks start at once. The sign-status query is created before the unsubscribe
         // finishes, and its result is read only if unsubscribe succeeds.
         AsyncTasks<Boolean> unSubscribeTask = operateUserService(0);
-        AsyncTasks<ApiResult<Boolean>> checkSignStatusTask =
+        AsyncTasks<CommonResult<Boolean>> checkSignStatusTask =
                 ResultRepository.get().isEnabledById(1);
         unSubscribeTask.observe(new MainThreadCallback<Boolean>() {
             @Override
@@ -567,13 +567,13 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
                     Logger2.error(LOG_TAG, "unSubscribe PayAfterUse do operate User Service fail");
                     return;
                 }
-                checkSignStatusTask.observe(new MainThreadCallback<ApiResult<Boolean>>() {
+                checkSignStatusTask.observe(new MainThreadCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult2(TaskResult<ApiResult<Boolean>> taskResult) {
+                    public void onResult2(TaskResult<CommonResult<Boolean>> taskResult) {
                         int resultCode = CallResults.getCode(taskResult);
                         if (resultCode == 0
                             && taskResult != null && taskResult.getResult() != null) {
-                            ApiResult<Boolean> apiResult = taskResult.getResult();
+                            CommonResult<Boolean> apiResult = taskResult.getResult();
                             int code = apiResult.getCode();
                             boolean hasSigned = apiResult.getData();
                             Logger2.info(LOG_TAG, "unsubscribe payafteruse hasSigned "
@@ -599,9 +599,9 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
      */
     private void enableProductAfterOperate(final int operateType) {
         TravelsAvailableGetter.getFromServer().observe(
-                new MainThreadCallback<ApiResult<AvailableServices>>() {
+                new MainThreadCallback<CommonResult<AvailableServices>>() {
                     @Override
-                    public void onResult2(TaskResult<ApiResult<AvailableServices>> taskResult) {
+                    public void onResult2(TaskResult<CommonResult<AvailableServices>> taskResult) {
                         // The server fetch still runs for unsubscribe, but its result is
                         // discarded.
                         if (operateType == 0) {
@@ -617,7 +617,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
                                     + currentStatus);
                             return;
                         }
-                        ApiResult<AvailableServices> commonResult = CallResults
+                        CommonResult<AvailableServices> commonResult = CallResults
                                 .getResult2(taskResult, null);
                         if (commonResult == null || commonResult.getCode() != 0) {
                             Logger2.info(LOG_TAG, "commonResult is null");
@@ -806,18 +806,18 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
         }
 
         String carrier = getMcc();
-        AsyncTasks<ApiResult<ProductList>> task = SkytoneDataService.get().queryPackage(6,
+        AsyncTasks<CommonResult<ProductList>> task = SkytoneDataService.get().queryPackage(6,
                 carrier, true);
-        task.observe(new MainThreadCallback<ApiResult<ProductList>>() {
+        task.observe(new MainThreadCallback<CommonResult<ProductList>>() {
             @Override
-            public void onResult2(TaskResult<ApiResult<ProductList>> taskResult) {
+            public void onResult2(TaskResult<CommonResult<ProductList>> taskResult) {
                 // A failed request sets commonError, while a successful reply with no products
                 // sets empty, so the two error states stay distinct.
                 if (PayAfterUseUtils.getResultCode(taskResult, true) != 0) {
                     commonError.setTrue();
                     return;
                 }
-                ApiResult<ProductList> commonResult = CallResults.getResult2(taskResult, null);
+                CommonResult<ProductList> commonResult = CallResults.getResult2(taskResult, null);
                 if (commonResult == null || commonResult.getData() == null) {
                     Logger2.error(LOG_TAG, "getAvailableProducts or products is null");
                     empty.setTrue();

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.viewmodel;
 
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.ApiResult;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -10,7 +10,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
  * Runs on the main thread when a refresh finishes: it updates load-more, ends the spinner, clears
  * the flag, then updates the page state.
  */
-class RefreshResultCallback extends MainThreadCallback<ApiResult<Boolean>> {
+class RefreshResultCallback extends MainThreadCallback<CommonResult<Boolean>> {
 
     final RefreshLoadListener loadListener;
     final TwinklingRefreshLayout layout;
@@ -21,7 +21,7 @@ class RefreshResultCallback extends MainThreadCallback<ApiResult<Boolean>> {
     }
 
     @Override
-    public void onResult(TaskResult<ApiResult<Boolean>> result) {
+    public void onResult(TaskResult<CommonResult<Boolean>> result) {
         // Set both ways, so load-more comes back on after a refresh that reset paging.
         loadListener.viewModel.getLoadMoreLiveData().setValue(loadListener.viewModel.getModel().hasMore());
         layout.finishRefreshing();

@@ -26,9 +26,9 @@ public class EmptyCouponRecordService implements CashCouponRecordProvider {
      */
     @Override
     @NonNull
-    public ApiResult<List<CashCouponRecord>> queryEnabledCoupons() {
+    public CommonResult<List<CashCouponRecord>> queryEnabledCoupons() {
         Logger2.warn(TAG, "getAvailableCashCouponRecords is no implement");
-        ApiResult<List<CashCouponRecord>> result = new ApiResult<>();
+        CommonResult<List<CashCouponRecord>> result = new CommonResult<>();
         result.setCode(-1);
         return result;
 
@@ -39,9 +39,9 @@ public class EmptyCouponRecordService implements CashCouponRecordProvider {
      */
     @Override
     @NonNull
-    public ApiResult<List<CashCouponRecord>> queryDisabledCoupons() {
+    public CommonResult<List<CashCouponRecord>> queryDisabledCoupons() {
         Logger2.warn(TAG, "getHistoryCashCouponRecords is no implement");
-        ApiResult<List<CashCouponRecord>> result = new ApiResult<>();
+        CommonResult<List<CashCouponRecord>> result = new CommonResult<>();
         result.setCode(-1);
         return result;
     }

@@ -21,7 +21,7 @@ public class EmptyCoverageService implements CoverageService
     private static final String TAG = "CoverageServiceEmptyImp";
 
     @Override
-    public CoverageBundle bindCoverage(Callback2<ApiResult<CoverageBundle>> callback2)
+    public CoverageBundle bindCoverage(Callback2<CommonResult<CoverageBundle>> callback2)
     {
         Logger.warn(TAG, "getCoverage is no implement");
         return null;
@@ -72,9 +72,9 @@ public class EmptyCoverageService implements CoverageService
     }
 
     @Override
-    public AsyncTasks<ApiResult<CoverageBundle>> fetchCoverage()
+    public AsyncTasks<CommonResult<CoverageBundle>> fetchCoverage()
     {
-        ApiResult<CoverageBundle> apiResult = new ApiResult<>();
+        CommonResult<CoverageBundle> apiResult = new CommonResult<>();
         // Code -1 marks that nothing was fetched; the task is already complete when returned.
         apiResult.setCode(-1);
         Logger.warn(TAG, "getCoverageFromServer is no implement");

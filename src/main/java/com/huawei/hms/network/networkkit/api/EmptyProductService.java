@@ -28,9 +28,9 @@ public class EmptyProductService implements SkytoneDataService {
      * real data.
      */
     @Override
-    public AsyncTasks<ApiResult<ProductList>> queryCoverage(int saleType, boolean checkServer) {
+    public AsyncTasks<CommonResult<ProductList>> queryCoverage(int saleType, boolean checkServer) {
         Logger2.warn(TAG, "getTagProducts is no implement");
-        ApiResult<ProductList> result = new ApiResult<>();
+        CommonResult<ProductList> result = new CommonResult<>();
         // Code -1 tells the caller the query was not served.
         result.setCode(-1);
         return AsyncTasks.completed(result);
@@ -50,16 +50,16 @@ public class EmptyProductService implements SkytoneDataService {
     }
 
     @Override
-    public AsyncTasks<ApiResult<ProductList>> queryPackage(int saleType, String channelId, boolean checkServer) {
+    public AsyncTasks<CommonResult<ProductList>> queryPackage(int saleType, String channelId, boolean checkServer) {
         Logger2.warn(TAG, "getAvailableProducts is no implement");
-        ApiResult<ProductList> result = new ApiResult<>();
+        CommonResult<ProductList> result = new CommonResult<>();
         result.setCode(-1);
         return AsyncTasks.completed(result);
     }
 
     @Override
-    public AsyncTasks<ApiResult<List<TopCountry>>> queryPlans(boolean checkServer) {
-        ApiResult<List<TopCountry>> result = new ApiResult<>();
+    public AsyncTasks<CommonResult<List<TopCountry>>> queryPlans(boolean checkServer) {
+        CommonResult<List<TopCountry>> result = new CommonResult<>();
         result.setCode(-1);
         Logger2.warn(TAG, "getTopCountries is no implement");
         return AsyncTasks.completed(result);
@@ -79,7 +79,7 @@ public class EmptyProductService implements SkytoneDataService {
     }
 
     @Override
-    public Future<ApiResult<List<Product2>>> fetchServices(String country, Callback2<ApiResult<List<Product2>>> callback) {
+    public Future<CommonResult<List<Product2>>> fetchServices(String country, Callback2<CommonResult<List<Product2>>> callback) {
         Logger2.warn(TAG, "getProducts is no implement");
         // The future completes at once with a null result, and the callback is wrapped.
         return new ImmediateFuture<>(null, new CallbackWrapper<>(callback));

@@ -37,16 +37,16 @@ public class FaqFeedbackController implements CacheAccessor {
      * callback.
      */
     @Override
-    public AsyncTasks<ApiResult<FaqsCacheData>> loadCache() {
+    public AsyncTasks<CommonResult<FaqsCacheData>> loadCache() {
         Logger2.debug(TAG, "queryFaqData");
-        final AsyncTasks<ApiResult<FaqsCacheData>> future = new AsyncTasks<>();
+        final AsyncTasks<CommonResult<FaqsCacheData>> future = new AsyncTasks<>();
         final FaqsCache cache = FaqsCache.getInstance();
         if (cache.isValid()) {
             Logger2.debug(TAG, "queryFaqData, faq cache is valid");
             FaqsCacheData faqsCacheData = FaqsCache.getInstance().getRaw();
-            // A code of 0 in ApiResult means success, and every other path reports -1 or the
+            // A code of 0 in CommonResult means success, and every other path reports -1 or the
             // server error code.
-            future.setResult(0, new ApiResult<>(0, faqsCacheData));
+            future.setResult(0, new CommonResult<>(0, faqsCacheData));
             return future;
         }
 
@@ -58,7 +58,7 @@ public class FaqFeedbackController implements CacheAccessor {
 
     @NonNull
     private ValueConsumer<TaskResult<FaqsCacheData>> wrapFaqCallback(
-        AsyncTasks<ApiResult<FaqsCacheData>> future) {
+        AsyncTasks<CommonResult<FaqsCacheData>> future) {
         return (result) -> dispatchFaqResult(future, result);
     }
 
@@ -92,14 +92,14 @@ public class FaqFeedbackController implements CacheAccessor {
         return VSimContext.getInstance().isVSimSupported();
     }
 
-    private static void dispatchFaqResult(AsyncTasks<ApiResult<FaqsCacheData>> future,
+    private static void dispatchFaqResult(AsyncTasks<CommonResult<FaqsCacheData>> future,
         TaskResult<FaqsCacheData> result) {
         // A null result and a nonzero task code are both reported as -1 with no data.
         if (result != null && result.getCode() == 0) {
             FaqsCacheData faqsCacheData = result.getResult();
             if (faqsCacheData == null) {
                 Logger2.warn(TAG, "getConsumer, faqsCacheData is null");
-                future.setResult(0, new ApiResult<>(-1, null));
+                future.setResult(0, new CommonResult<>(-1, null));
                 return;
             }
             int errCode = faqsCacheData.getErrorCode();
@@ -110,19 +110,19 @@ public class FaqFeedbackController implements CacheAccessor {
                 faqsCacheData = cache.getRaw();
                 if (faqsCacheData != null) {
                     Logger2.info(TAG, "getConsumer, faqsCacheData from cache");
-                    future.setResult(0, new ApiResult<>(0, faqsCacheData));
+                    future.setResult(0, new CommonResult<>(0, faqsCacheData));
                     return;
                 }
 
                 Logger2.info(TAG, "getConsumer, faqsCacheData is null errCode is: " + errCode);
-                future.setResult(0, new ApiResult<>(errCode, null));
+                future.setResult(0, new CommonResult<>(errCode, null));
             } else {
                 Logger2.info(TAG, "getConsumer, faqsCacheData from server");
-                future.setResult(0, new ApiResult<>(0, faqsCacheData));
+                future.setResult(0, new CommonResult<>(0, faqsCacheData));
             }
         } else {
             Logger2.info(TAG, "getConsumer, code fail");
-            future.setResult(0, new ApiResult<>(-1, null));
+            future.setResult(0, new CommonResult<>(-1, null));
         }
     }
 

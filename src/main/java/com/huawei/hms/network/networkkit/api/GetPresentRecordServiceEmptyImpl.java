@@ -18,35 +18,35 @@ public class GetPresentRecordServiceEmptyImpl implements PresentCardService {
     private static final String TAG = "GetPresentRecordServiceEmptyImpl";
 
     @Override
-    public ApiResult<PresentCardRecord> queryPresentCards(String request) {
+    public CommonResult<PresentCardRecord> queryPresentCards(String request) {
         Logger2.warn(TAG, "getHistoryPresentCardRecords is no implement");
-        ApiResult<PresentCardRecord> result = new ApiResult<>();
+        CommonResult<PresentCardRecord> result = new CommonResult<>();
         result.setCode(-1);
         return result;
     }
 
     @NonNull
     @Override
-    public ApiResult<PresentCardResult> getAvailableCards(int pageSize, int pageNum) {
+    public CommonResult<PresentCardResult> getAvailableCards(int pageSize, int pageNum) {
         Logger2.warn(TAG, "getHistoryPresentCardRecords is no implement");
-        ApiResult<PresentCardResult> result = new ApiResult<>();
+        CommonResult<PresentCardResult> result = new CommonResult<>();
         result.setCode(-1);
         return result;
     }
 
     @NonNull
     @Override
-    public ApiResult<PresentCardResult> getExpiredCards(int pageSize, int pageNum) {
+    public CommonResult<PresentCardResult> getExpiredCards(int pageSize, int pageNum) {
         Logger2.warn(TAG, "getHistoryPresentCardRecords is no implement");
-        ApiResult<PresentCardResult> result = new ApiResult<>();
+        CommonResult<PresentCardResult> result = new CommonResult<>();
         result.setCode(-1);
         return result;
     }
 
     @Override
-    public ApiResult<PresentCardResult> getCards(int canUse, int pageNum) {
+    public CommonResult<PresentCardResult> getCards(int canUse, int pageNum) {
         Logger2.warn(TAG, "getHistoryPresentCardRecords is no implement");
-        ApiResult<PresentCardResult> result = new ApiResult<>();
+        CommonResult<PresentCardResult> result = new CommonResult<>();
         result.setCode(-1);
         return result;
     }

@@ -30,7 +30,7 @@ public class GlobalTrafficSelectControllerEmptyImpl implements ServiceDataCache 
     }
 
     @Override
-    public AsyncTasks<ApiResult<List<DestSelectTabItem>>> loadAll() {
+    public AsyncTasks<CommonResult<List<DestSelectTabItem>>> loadAll() {
         Logger2.warn(TAG, "getSelectTabItems is no implement");
         return AsyncTasks.ofResult(null);
     }

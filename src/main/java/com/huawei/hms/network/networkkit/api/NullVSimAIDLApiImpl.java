@@ -25,7 +25,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
 
     /**
      * Null is returned from most object-returning methods. Callers must null-check every result
-     * except those of getCoverage, getLeftTimeCloseForMgrWithRetry and the ApiResult-returning
+     * except those of getCoverage, getLeftTimeCloseForMgrWithRetry and the CommonResult-returning
      * token and account methods.
      */
     @Override
@@ -53,11 +53,11 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     /**
-     * Here the ApiResult itself is null, unlike getToken, so callers must null-check the wrapper
+     * Here the CommonResult itself is null, unlike getToken, so callers must null-check the wrapper
      * before reading a code.
      */
     @Override
-    public ApiResult<Integer> getArrivalExecuteFlag() {
+    public CommonResult<Integer> getArrivalExecuteFlag() {
         Logger2.error(LOG_TAG, "getArrivalExecuteFlag is not implemented");
         return null;
     }
@@ -307,13 +307,13 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     /**
-     * Returns an ApiResult with code -1 and no data instead of null, so the caller checks the
+     * Returns an CommonResult with code -1 and no data instead of null, so the caller checks the
      * code, not the reference. getTokenKeys and getAccountId follow the same rule.
      */
     @Override
-    public ApiResult<TokenInfo> getToken(int service, String type) {
+    public CommonResult<TokenInfo> getToken(int service, String type) {
         Logger2.error(LOG_TAG, "getToken is not implemented");
-        return new ApiResult<>(-1, null);
+        return new CommonResult<>(-1, null);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * passed to the callback.
      */
     @Override
-    public CoverageBundle getCoverage(Callback2<ApiResult<CoverageBundle>> callback, boolean refresh) {
+    public CoverageBundle getCoverage(Callback2<CommonResult<CoverageBundle>> callback, boolean refresh) {
         Logger2.error(LOG_TAG, "getCoverage is not implemented");
         // Zero-length arrays rather than nulls keep loops over the coverage and multi-country
         // lists working. They just run zero times.
@@ -397,7 +397,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
         if (callback != null) {
             // Result code -1 marks the call as failed while still carrying the empty bundle. A
             // caller that checks only the data sees no coverage, not a crash.
-            callback.onResult(new ApiResult<>(-1, bundle));
+            callback.onResult(new CommonResult<>(-1, bundle));
         }
         return bundle;
     }
@@ -500,9 +500,9 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
-    public ApiResult<TokenKeyInfo> getTokenKeys(String type) {
+    public CommonResult<TokenKeyInfo> getTokenKeys(String type) {
         Logger2.error(LOG_TAG, "getTokenKeys is not implemented");
-        return new ApiResult<>(-1, null);
+        return new CommonResult<>(-1, null);
     }
 
     @Override
@@ -512,9 +512,9 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
-    public ApiResult<String> getAccountId() {
+    public CommonResult<String> getAccountId() {
         Logger2.error(LOG_TAG, "getAccountId is not implemented");
-        return new ApiResult<>(-1, null);
+        return new CommonResult<>(-1, null);
     }
 
     @Override

@@ -16,27 +16,27 @@ public class PayAfterUseNoVSimService implements ConfigService2 {
     private static final String TAG = "PayAfterUseServiceNoVSimImpl";
 
     @Override
-    public AsyncTasks<ApiResult<Integer>> queryIntConfig(String name, int defaultValue) {
+    public AsyncTasks<CommonResult<Integer>> queryIntConfig(String name, int defaultValue) {
         Logger2.warn(TAG, "Not supported on no vsim version");
         // Completes with a null result rather than an error, so callers must null-check the
-        // ApiResult instead of relying on a failure path.
+        // CommonResult instead of relying on a failure path.
         return AsyncTasks.completed(null);
     }
 
     @Override
-    public AsyncTasks<ApiResult<Boolean>> queryEnabledFlag() {
+    public AsyncTasks<CommonResult<Boolean>> queryEnabledFlag() {
         Logger2.warn(TAG, "Not supported on no vsim version");
         return AsyncTasks.completed(null);
     }
 
     @Override
-    public AsyncTasks<ApiResult<Boolean>> queryStatusFlag() {
+    public AsyncTasks<CommonResult<Boolean>> queryStatusFlag() {
         Logger2.warn(TAG, "Not supported on no vsim version");
         return AsyncTasks.completed(null);
     }
 
     @Override
-    public AsyncTasks<ApiResult<Boolean>> queryFlagWithParam(OperatorConfig config) {
+    public AsyncTasks<CommonResult<Boolean>> queryFlagWithParam(OperatorConfig config) {
         Logger2.warn(TAG, "Not supported on no vsim version");
         return AsyncTasks.completed(null);
     }

@@ -32,8 +32,8 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
      * @return 状态值
      * @throws Exception 异常
      */
-    private static ApiResult querySxyOrderPayStatus(String key, int def) throws Exception {
-        // A null response gives a null result, not an ApiResult with an error code.
+    private static CommonResult querySxyOrderPayStatus(String key, int def) throws Exception {
+        // A null response gives a null result, not an CommonResult with an error code.
         final StatusResponse rsp = SkytoneFacade.get().getAppConfig(key, def);
         if (rsp == null) {
             Logger2.w(TAG, "rsp is null, getSxyOrderPayStatusRsp failed");
@@ -41,7 +41,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
         }
 
         Logger2.w(TAG, "getSxyOrderPayStatusRsp status: " + rsp.getStatus());
-        return new ApiResult<>(rsp.getCode(), rsp.getStatus());
+        return new CommonResult<>(rsp.getCode(), rsp.getStatus());
     }
 
     /**
@@ -49,7 +49,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
      *
      * @return PayAfterUseStatus 先体验后付款用户开关状态
      */
-    private static ApiResult queryUserServiceStatus() throws Exception {
+    private static CommonResult queryUserServiceStatus() throws Exception {
         final ServiceStatusRsp rsp = SkytoneFacade.get().getAreaInfo(1);
         if (rsp == null) {
             Logger2.w(TAG, "rsp is null, queryUserService failed");
@@ -68,7 +68,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
             subscribed = VSimProperties.getInstance().getPayAfterUseSubscribed();
         }
 
-        return new ApiResult<>(rsp.getCode(), subscribed);
+        return new CommonResult<>(rsp.getCode(), subscribed);
     }
 
     /**
@@ -77,7 +77,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
      * @param operatorConfig 业务参数
      * @return 错误码
      */
-    private ApiResult activateUserService(OperatorConfig operatorConfig) throws Exception {
+    private CommonResult activateUserService(OperatorConfig operatorConfig) throws Exception {
         return operateUserService(1, operatorConfig);
     }
 
@@ -86,7 +86,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
      *
      * @return 错误码
      */
-    private ApiResult cancelUserService() throws Exception {
+    private CommonResult cancelUserService() throws Exception {
         return operateUserService(0, null);
     }
 
@@ -98,7 +98,7 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
      * @return 错误码
      */
     @Nullable
-    private ApiResult<Boolean> operateUserService(int status, OperatorConfig oc) {
+    private CommonResult<Boolean> operateUserService(int status, OperatorConfig oc) {
         final SkytoneResponse rsp = SkytoneFacade.get().updateRecord(1, status, oc);
         if (rsp == null) {
             Logger2.w(TAG, "rsp is null, operateUserService failed");
@@ -106,27 +106,27 @@ public class PayAfterUseServiceImpl implements ConfigService2 {
         }
         // The Boolean is true only when the code is 0, so callers can read the flag without
         // decoding the code.
-        return new ApiResult<>(rsp.getCode(), rsp.getCode() == 0);
+        return new CommonResult<>(rsp.getCode(), rsp.getCode() == 0);
     }
 
     @Override
-    public AsyncTasks<ApiResult<Integer>> queryIntConfig(String key, int def) {
+    public AsyncTasks<CommonResult<Integer>> queryIntConfig(String key, int def) {
         return AsyncTasks.callAsync(() -> querySxyOrderPayStatus(key, def), GlobalExecutor.getInstance());
     }
 
     @Override
-    public AsyncTasks<ApiResult<Boolean>> queryEnabledFlag() {
+    public AsyncTasks<CommonResult<Boolean>> queryEnabledFlag() {
         return AsyncTasks.callAsync(PayAfterUseServiceImpl::queryUserServiceStatus, GlobalExecutor.getInstance());
     }
 
     @Override
-    public AsyncTasks<ApiResult<Boolean>> queryStatusFlag() {
+    public AsyncTasks<CommonResult<Boolean>> queryStatusFlag() {
         // Although named as a query, this runs the cancel operation (status 0).
         return AsyncTasks.callAsync(this::cancelUserService, GlobalExecutor.getInstance());
     }
 
     @Override
-    public AsyncTasks<ApiResult<Boolean>> queryFlagWithParam(OperatorConfig oc) {
+    public AsyncTasks<CommonResult<Boolean>> queryFlagWithParam(OperatorConfig oc) {
         // Runs activation (status 1) with the given config on the global executor.
         return AsyncTasks.callAsync(() -> activateUserService(oc), GlobalExecutor.getInstance());
     }

@@ -23,9 +23,9 @@ import java.util.List;
      * Never returns null data. A null response yields an empty PresentCardResult with the code
      * left unset, so the callers below can chain getData() without a null check.
      */
-    private ApiResult<PresentCardResult> fetchRecords(int recordType, int recordState, int page, int size) {
+    private CommonResult<PresentCardResult> fetchRecords(int recordType, int recordState, int page, int size) {
         GetOrderRecordsRsp response = SkytoneFacade.get().getOrderRecords(null, recordType, recordState, page, size, null, null);
-        ApiResult<PresentCardResult> result = new ApiResult<PresentCardResult>();
+        CommonResult<PresentCardResult> result = new CommonResult<PresentCardResult>();
         if(response == null) {
             Logger.warn("GetRecordServiceImpl", "getPresentCardRecords- GetOrderRecordsRsp null");
             result.setData(new PresentCardResult());
@@ -42,10 +42,10 @@ import java.util.List;
     }
 
     @Override
-    public ApiResult<PresentCardRecord> queryPresentCards(String cardId) {
+    public CommonResult<PresentCardRecord> queryPresentCards(String cardId) {
         if(StringUtils3.isEmpty(cardId)) {
             Logger.warn("GetRecordServiceImpl", "call: cardId is empty");
-            return new ApiResult<PresentCardRecord>();
+            return new CommonResult<PresentCardRecord>();
         }
 
         // Uses record type 3 with the same state 13 as getAvailablePresentCardRecords, and fetches
@@ -54,10 +54,10 @@ import java.util.List;
         if(response == null) {
             Logger.warn("GetRecordServiceImpl", "call: orderRecordsRsp is null");
             // Returns with neither code nor data set, the same as the empty-cardId case.
-            return new ApiResult<PresentCardRecord>();
+            return new CommonResult<PresentCardRecord>();
         }
 
-        ApiResult<PresentCardRecord> result = new ApiResult<PresentCardRecord>();
+        CommonResult<PresentCardRecord> result = new CommonResult<PresentCardRecord>();
         result.setCode(response.getCode());
         List records = response.getPresentCardRecords();
         if(CollectionUtils.isCollectionEmpty(records)) {
@@ -76,11 +76,11 @@ import java.util.List;
     }
 
     @Override
-    @NonNull public ApiResult<PresentCardResult> getHistoryPresentCardRecords(int page, int size) {
+    @NonNull public CommonResult<PresentCardResult> getHistoryPresentCardRecords(int page, int size) {
         Logger.info("GetRecordServiceImpl", "getHistoryPresentCardRecords start, Page:" + page + ",size:" + size);
         // Type 3 with state 14. Available cards use 13 and cash cards 10; these differ only in
         // that state value.
-        ApiResult<PresentCardResult> result = this.fetchRecords(3, 14, page, size);
+        CommonResult<PresentCardResult> result = this.fetchRecords(3, 14, page, size);
         StringBuilder message = new StringBuilder();
         message.append("getHistoryPresentCardRecords end, Page:");
         message.append(page);
@@ -98,9 +98,9 @@ import java.util.List;
     }
 
     @Override
-    @NonNull public ApiResult<PresentCardResult> getAvailablePresentCardRecords(int page, int size) {
+    @NonNull public CommonResult<PresentCardResult> getAvailablePresentCardRecords(int page, int size) {
         Logger.info("GetRecordServiceImpl", "getAvailablePresentCardRecords start, Page:" + page + ",size:" + size);
-        ApiResult<PresentCardResult> result = this.fetchRecords(3, 13, page, size);
+        CommonResult<PresentCardResult> result = this.fetchRecords(3, 13, page, size);
         StringBuilder message = new StringBuilder();
         message.append("getAvailablePresentCardRecords end, Page:");
         message.append(page);
@@ -117,11 +117,11 @@ import java.util.List;
     }
 
     @Override
-    public ApiResult<PresentCardResult> getAvailableCashPresentCardRecords(int page, int size) {
+    public CommonResult<PresentCardResult> getAvailableCashPresentCardRecords(int page, int size) {
         Logger.info("GetRecordServiceImpl", "getAvailableCashPresentCardRecords start, Page:" + page + ",size:" + size);
         // This is the only list method without @NonNull, although fetchRecords still never returns
         // null.
-        ApiResult<PresentCardResult> result = this.fetchRecords(3, 10, page, size);
+        CommonResult<PresentCardResult> result = this.fetchRecords(3, 10, page, size);
         StringBuilder message = new StringBuilder();
         message.append("getAvailableCashPresentCardRecords end, Page:");
         message.append(page);

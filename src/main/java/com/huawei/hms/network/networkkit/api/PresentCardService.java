@@ -26,7 +26,7 @@ public interface PresentCardService {
      * @param jumpAddr jumpAddr
      * @return 第三方预置卡
      */
-    ApiResult<PresentCardRecord> queryPresentCards(String jumpAddr);
+    CommonResult<PresentCardRecord> queryPresentCards(String jumpAddr);
 
     /**
      * 查询可用卡记录
@@ -36,7 +36,7 @@ public interface PresentCardService {
      * @return 可用卡记录
      */
     @NonNull
-    ApiResult<PresentCardResult> getAvailableCards(int offset, int limit);
+    CommonResult<PresentCardResult> getAvailableCards(int offset, int limit);
 
     /**
      * 查询过期卡记录
@@ -46,13 +46,13 @@ public interface PresentCardService {
      * @return 过期卡记录
      */
     @NonNull
-    ApiResult<PresentCardResult> getExpiredCards(int offset, int limit);
+    CommonResult<PresentCardResult> getExpiredCards(int offset, int limit);
 
     /**
      * getCards
      * @param offset offset
      * @param limit limit
-     * @return ApiResult<PresentCardResult>
+     * @return CommonResult<PresentCardResult>
      */
-    ApiResult<PresentCardResult> getCards(int offset, int limit);
+    CommonResult<PresentCardResult> getCards(int offset, int limit);
 }

@@ -143,7 +143,7 @@ public class PresentCardUtils {
      * missed.
      */
     public static Set<String> queryCardIdsByType(int i) {
-        ApiResult<PresentCardResult> expiredCards = PresentCardService.get().getExpiredCards(1, 100);
+        CommonResult<PresentCardResult> expiredCards = PresentCardService.get().getExpiredCards(1, 100);
         // A non-zero code or no records yields an immutable empty set, so callers must not add to
         // the result.
         if (expiredCards.getCode() != 0) {

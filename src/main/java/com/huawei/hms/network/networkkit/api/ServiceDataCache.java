@@ -41,7 +41,7 @@ public interface ServiceDataCache {
      *
      * @return task
      */
-    AsyncTasks<ApiResult<List<DestSelectTabItem>>> loadAll();
+    AsyncTasks<CommonResult<List<DestSelectTabItem>>> loadAll();
 
     /**
      * clear cached data

@@ -100,7 +100,7 @@ public interface SkytoneApi {
      * @param type type
      * @return pay order result
      */
-    Future<ApiResult<PayOrder>> queryPayOrder(ProductInfo productInfo, Callback2<ApiResult<PayOrder>> callback,
+    Future<CommonResult<PayOrder>> queryPayOrder(ProductInfo productInfo, Callback2<CommonResult<PayOrder>> callback,
         long type);
 
 }

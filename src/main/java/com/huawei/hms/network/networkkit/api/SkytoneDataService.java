@@ -22,11 +22,11 @@ public interface SkytoneDataService {
     /**
      * pageToken carries on paging from an earlier result.
      */
-    AsyncTasks<ApiResult<ProductList>> queryPackage(int pageSize, String pageToken, boolean autoLoad);
+    AsyncTasks<CommonResult<ProductList>> queryPackage(int pageSize, String pageToken, boolean autoLoad);
 
-    AsyncTasks<ApiResult<ProductList>> queryCoverage(int pageSize, boolean autoLoad);
+    AsyncTasks<CommonResult<ProductList>> queryCoverage(int pageSize, boolean autoLoad);
 
-    AsyncTasks<ApiResult<List<TopCountry>>> queryPlans(boolean autoLoad);
+    AsyncTasks<CommonResult<List<TopCountry>>> queryPlans(boolean autoLoad);
 
     List<Product2> getCachedServices();
 
@@ -37,5 +37,5 @@ public interface SkytoneDataService {
     /**
      * Both the callback and the returned future deliver the result.
      */
-    Future<ApiResult<List<Product2>>> fetchServices(String serviceRegion, Callback2<ApiResult<List<Product2>>> callback);
+    Future<CommonResult<List<Product2>>> fetchServices(String serviceRegion, Callback2<CommonResult<List<Product2>>> callback);
 }

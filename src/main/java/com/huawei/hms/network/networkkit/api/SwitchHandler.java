@@ -28,7 +28,7 @@ public interface SwitchHandler {
 
     boolean saveUsage(int type, int index, String key, long serial);
 
-    ApiResult<Integer> getIntegerResult();
+    CommonResult<Integer> getIntegerResult();
 
     LeftTimeInfo getPrimaryCard();
 
@@ -105,7 +105,7 @@ public interface SwitchHandler {
 
     String getEndpoint();
 
-    ApiResult<TokenInfo> queryCategory(int type, String key);
+    CommonResult<TokenInfo> queryCategory(int type, String key);
 
     int getBatchSize();
 
@@ -135,7 +135,7 @@ public interface SwitchHandler {
      * Returns a CoverageBundle and also reports one through the callback, so callers must know
      * which path an implementation uses.
      */
-    CoverageBundle fetchProfile(Callback2<ApiResult<CoverageBundle>> callback, boolean flag);
+    CoverageBundle fetchProfile(Callback2<CommonResult<CoverageBundle>> callback, boolean flag);
 
     RecommendProduct2 getRecommendProduct(String key);
 
@@ -167,11 +167,11 @@ public interface SwitchHandler {
 
     PayAfterUseConfig getCardConfig();
 
-    ApiResult<TokenKeyInfo> queryDetail(String key);
+    CommonResult<TokenKeyInfo> queryDetail(String key);
 
     int getRetryCount();
 
-    ApiResult<String> getStringResult();
+    CommonResult<String> getStringResult();
 
     String getAppId();
 

@@ -83,11 +83,11 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return api result
      */
     @Override
-    public ApiResult<Integer> getArrivalExecuteFlag() {
+    public CommonResult<Integer> getArrivalExecuteFlag() {
         Logger2.warn(TAG, "getArrivalExecuteFlag is no implement");
         // The code is set to -1 and no data is attached. Callers must check the code before
         // reading the payload, because the payload is never populated here.
-        ApiResult<Integer> apiResult = new ApiResult<>();
+        CommonResult<Integer> apiResult = new CommonResult<>();
         apiResult.setCode(-1);
         return apiResult;
     }
@@ -509,11 +509,11 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return token result
      */
     @Override
-    public ApiResult<TokenInfo> getToken(int tokenType, String id) {
+    public CommonResult<TokenInfo> getToken(int tokenType, String id) {
         Logger2.warn(TAG, "getToken is no implement");
-        // The ApiResult carries code -1 and no TokenInfo. Any reader of the token must branch on
+        // The CommonResult carries code -1 and no TokenInfo. Any reader of the token must branch on
         // the code first.
-        ApiResult<TokenInfo> apiResult = new ApiResult<>();
+        CommonResult<TokenInfo> apiResult = new CommonResult<>();
         apiResult.setCode(-1);
         return apiResult;
     }
@@ -660,7 +660,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return the coverage data if had it
      */
     @Override
-    public CoverageBundle getCoverage(Callback2<ApiResult<CoverageBundle>> callback, boolean forceNetwork) {
+    public CoverageBundle getCoverage(Callback2<CommonResult<CoverageBundle>> callback, boolean forceNetwork) {
         // The callback is never invoked and null is returned. A caller waiting only on the
         // callback will never be notified.
         Logger2.warn(TAG, "getCoverage is no implement");
@@ -850,11 +850,11 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return token keys result
      */
     @Override
-    public ApiResult<TokenKeyInfo> getTokenKeys(String id) {
+    public CommonResult<TokenKeyInfo> getTokenKeys(String id) {
         Logger2.warn(TAG, "getTokenKeys is no implement");
-        // The ApiResult carries code -1 with no TokenKeyInfo attached, the same pattern as
+        // The CommonResult carries code -1 with no TokenKeyInfo attached, the same pattern as
         // getToken.
-        ApiResult<TokenKeyInfo> apiResult = new ApiResult<>();
+        CommonResult<TokenKeyInfo> apiResult = new CommonResult<>();
         apiResult.setCode(-1);
         return apiResult;
     }
@@ -876,11 +876,11 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return account id result
      */
     @Override
-    public ApiResult<String> getAccountId() {
+    public CommonResult<String> getAccountId() {
         Logger2.warn(TAG, "getAccountId is no implement");
-        // The ApiResult carries code -1 and no account id string, so an empty result must be
+        // The CommonResult carries code -1 and no account id string, so an empty result must be
         // detected through the code.
-        ApiResult<String> apiResult = new ApiResult<>();
+        CommonResult<String> apiResult = new CommonResult<>();
         apiResult.setCode(-1);
         return apiResult;
     }

@@ -64,16 +64,16 @@ public final class VSimAuthUtils {
      * @return String
      */
     @NonNull
-    public static ApiResult<String> getAidWithCode() {
+    public static CommonResult<String> getAidWithCode() {
         String cleartextAid = AccountInfoStore.getVsimAid();
         // A cached aid that is not blank is returned without any network call.
         if (!StringUtils3.isEmptyOrBlank(cleartextAid, true)) {
-            return new ApiResult<>(0, cleartextAid);
+            return new CommonResult<>(0, cleartextAid);
         }
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "getAidWithCode Network doesn't connect");
             // 90006 is the code for no network connection.
-            return new ApiResult<>(90006, "");
+            return new CommonResult<>(90006, "");
         }
         // Blocks the calling thread until the fetch finishes, so it must not be called on the main
         // thread.
@@ -82,17 +82,17 @@ public final class VSimAuthUtils {
         if (taskResultCode != 0) {
             Logger2.info(TAG, "getAidWithCode error, promiseCode:" + taskResultCode);
             // -1 means the task itself failed; a nonzero server code is passed through as it is.
-            return new ApiResult<>(-1, "");
+            return new CommonResult<>(-1, "");
         }
         // A null result is treated as -1, that is, a failure.
         int rspCode = BoxingUtils.unboxIntOrDefault(taskResult.getResult(), -1);
         if (rspCode != 0) {
             Logger2.info(TAG, "getAidWithCode error, rspCode:" + rspCode);
-            return new ApiResult<>(rspCode, "");
+            return new CommonResult<>(rspCode, "");
         }
         // On success the aid is read back from AccountInfoStore, where the fetch task is expected
         // to have saved it.
-        return new ApiResult<>(0, AccountInfoStore.getVsimAid());
+        return new CommonResult<>(0, AccountInfoStore.getVsimAid());
     }
 
     /**
