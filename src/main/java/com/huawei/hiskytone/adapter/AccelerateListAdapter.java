@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -94,7 +94,7 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
         if (isUseHugeLayout()) {
             final ProductDiscount discount = accelerate.getDiscount();
 
-            ViewUtils.setTextSequence(AccelerateViewHolder.getNameView(holder), accelerate.getName());
+            ViewUtils2.setTextSequence(AccelerateViewHolder.getNameView(holder), accelerate.getName());
             currencyCode = CurrencyUtil.getCurrencySymbol(accelerate.getCurrency());
 
             // 无折扣时直接显示购买价格
@@ -109,14 +109,14 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
             // holder that once showed the last row keeps a hidden divider.
             if (position + 1 == productList.size()) {
                 // 最后一个列表，隐藏最后一条线
-                ViewUtils.setVisibilityValue(AccelerateViewHolder.getDivider(holder), View.GONE);
+                ViewUtils2.setVisibilityValue(AccelerateViewHolder.getDivider(holder), View.GONE);
             }
         } else {
             // ************************标准的布局走这边*****************************
             currencyCode = CurrencyUtil.getCurrencySymbol(accelerate.getCurrency());
-            ViewUtils.setTextSequence(AccelerateViewHolder.getNameView(holder), accelerate.getName());
-            ViewUtils.setTextSequence(AccelerateViewHolder.getUnitView(holder), currencyCode);
-            ViewUtils.setTextSequence(AccelerateViewHolder.getPriceValue(holder), CurrencyUtil.formatIntCents(accelerate.getPrice()));
+            ViewUtils2.setTextSequence(AccelerateViewHolder.getNameView(holder), accelerate.getName());
+            ViewUtils2.setTextSequence(AccelerateViewHolder.getUnitView(holder), currencyCode);
+            ViewUtils2.setTextSequence(AccelerateViewHolder.getPriceValue(holder), CurrencyUtil.formatIntCents(accelerate.getPrice()));
         }
 
         // Vertical padding grows with the font scale: 16, 20 and 24 dp for the three huge levels
@@ -134,7 +134,7 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
         }
         // Only the radio button shows selection. Changing selectedPosition does not notify the
         // adapter, so callers must refresh rows themselves.
-        ViewUtils.setCheckedState(AccelerateViewHolder.getRadioButton(holder), selectedPosition == position);
+        ViewUtils2.setCheckedState(AccelerateViewHolder.getRadioButton(holder), selectedPosition == position);
     }
 
     @NonNull
@@ -237,26 +237,26 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
         public AccelerateViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
             // 查找View
-            this.nameView = ViewUtils.findViewOfType(itemView, R.id.accelerate_item_name, TextView.class);
-            this.unitView = ViewUtils.findViewOfType(itemView, R.id.unitprice_unit_txt, TextView.class);
-            this.priceView = ViewUtils.findViewOfType(itemView, R.id.unitprice_value_txt, TextView.class);
-            this.radioButton = ViewUtils.findViewOfType(itemView, R.id.accelerate_item_button, RadioButton.class);
-            this.priceLayout = ViewUtils.findViewOfType(itemView, R.id.price_layout, View.class);
-            this.refuelingLayout = ViewUtils.findViewOfType(itemView, R.id.refueling_layout, View.class);
+            this.nameView = ViewUtils2.findViewOfType(itemView, R.id.accelerate_item_name, TextView.class);
+            this.unitView = ViewUtils2.findViewOfType(itemView, R.id.unitprice_unit_txt, TextView.class);
+            this.priceView = ViewUtils2.findViewOfType(itemView, R.id.unitprice_value_txt, TextView.class);
+            this.radioButton = ViewUtils2.findViewOfType(itemView, R.id.accelerate_item_button, RadioButton.class);
+            this.priceLayout = ViewUtils2.findViewOfType(itemView, R.id.price_layout, View.class);
+            this.refuelingLayout = ViewUtils2.findViewOfType(itemView, R.id.refueling_layout, View.class);
 
             // 非标准布局时才需要赋值
             if (isHugeLayoutEnabled()) {
-                this.discountLabel = ViewUtils.findViewOfType(itemView, R.id.discount_label, TextView.class);
-                this.originalPriceUnit = ViewUtils.findViewOfType(itemView, R.id.original_price_unit, TextView.class);
-                this.originalPriceValue = ViewUtils.findViewOfType(itemView, R.id.original_price_value, TextView.class);
-                this.divider = ViewUtils.findViewOfType(itemView, R.id.refule_list_item_divider, View.class);
+                this.discountLabel = ViewUtils2.findViewOfType(itemView, R.id.discount_label, TextView.class);
+                this.originalPriceUnit = ViewUtils2.findViewOfType(itemView, R.id.original_price_unit, TextView.class);
+                this.originalPriceValue = ViewUtils2.findViewOfType(itemView, R.id.original_price_value, TextView.class);
+                this.divider = ViewUtils2.findViewOfType(itemView, R.id.refule_list_item_divider, View.class);
             }
 
             this.listener = listener;
             // The row and its radio button share one handler, so the listener gets the clicked
             // view and can tell them apart.
-            ViewUtils.setOnClickListenerSafe(itemView, this);
-            ViewUtils.setOnClickListenerSafe(radioButton, this);
+            ViewUtils2.setOnClickListenerSafe(itemView, this);
+            ViewUtils2.setOnClickListenerSafe(radioButton, this);
         }
 
         @Override
@@ -316,21 +316,21 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
     private void bindDiscountItem(AccelerateViewHolder holder, ProductDiscount discount, String currencyCode) {
         // 不为空
         if (!TextUtils.isEmpty(discount.getLabel())) {
-            ViewUtils.setVisibilityValue(AccelerateViewHolder.getDiscountLabel(holder), View.VISIBLE);
-            ViewUtils.setTextSequence(AccelerateViewHolder.getDiscountLabel(holder), discount.getLabel());
+            ViewUtils2.setVisibilityValue(AccelerateViewHolder.getDiscountLabel(holder), View.VISIBLE);
+            ViewUtils2.setTextSequence(AccelerateViewHolder.getDiscountLabel(holder), discount.getLabel());
         }
 
-        ViewUtils.setTextSequence(AccelerateViewHolder.getUnitView(holder), currencyCode);
+        ViewUtils2.setTextSequence(AccelerateViewHolder.getUnitView(holder), currencyCode);
 
         // 设置最终购买价格
-        ViewUtils.setTextSequence(AccelerateViewHolder.getPriceValue(holder), CurrencyUtil.formatIntCents(discount.getDiscountPrice()));
+        ViewUtils2.setTextSequence(AccelerateViewHolder.getPriceValue(holder), CurrencyUtil.formatIntCents(discount.getDiscountPrice()));
 
         // 设置原价
-        ViewUtils.setVisibilityValue(AccelerateViewHolder.getOriginalPriceUnit(holder), View.VISIBLE);
-        ViewUtils.setTextSequence(AccelerateViewHolder.getOriginalPriceUnit(holder), currencyCode);
+        ViewUtils2.setVisibilityValue(AccelerateViewHolder.getOriginalPriceUnit(holder), View.VISIBLE);
+        ViewUtils2.setTextSequence(AccelerateViewHolder.getOriginalPriceUnit(holder), currencyCode);
 
-        ViewUtils.setVisibilityValue(AccelerateViewHolder.getOriginalPriceValue(holder), View.VISIBLE);
-        ViewUtils.setTextSequence(AccelerateViewHolder.getOriginalPriceValue(holder), CurrencyUtil.formatIntCents(discount.getPrice()));
+        ViewUtils2.setVisibilityValue(AccelerateViewHolder.getOriginalPriceValue(holder), View.VISIBLE);
+        ViewUtils2.setTextSequence(AccelerateViewHolder.getOriginalPriceValue(holder), CurrencyUtil.formatIntCents(discount.getPrice()));
 
         // 原价加上删除线
         final TextPaint paintUnit = AccelerateViewHolder.getOriginalPriceUnit(holder).getPaint();
@@ -351,11 +351,11 @@ public class AccelerateListAdapter extends RecyclerView.Adapter<AccelerateListAd
     }
 
     private void bindNormalItem(AccelerateViewHolder holder, ProductPackage accelerate, String currencyCode) {
-        ViewUtils.setTextSequence(AccelerateViewHolder.getUnitView(holder), currencyCode);
-        ViewUtils.setTextSequence(AccelerateViewHolder.getPriceValue(holder), CurrencyUtil.formatIntCents(accelerate.getPrice()));
-        ViewUtils.setVisibilityValue(AccelerateViewHolder.getDiscountLabel(holder), View.GONE);
-        ViewUtils.setVisibilityValue(AccelerateViewHolder.getOriginalPriceUnit(holder), View.GONE);
-        ViewUtils.setVisibilityValue(AccelerateViewHolder.getOriginalPriceValue(holder), View.GONE);
+        ViewUtils2.setTextSequence(AccelerateViewHolder.getUnitView(holder), currencyCode);
+        ViewUtils2.setTextSequence(AccelerateViewHolder.getPriceValue(holder), CurrencyUtil.formatIntCents(accelerate.getPrice()));
+        ViewUtils2.setVisibilityValue(AccelerateViewHolder.getDiscountLabel(holder), View.GONE);
+        ViewUtils2.setVisibilityValue(AccelerateViewHolder.getOriginalPriceUnit(holder), View.GONE);
+        ViewUtils2.setVisibilityValue(AccelerateViewHolder.getOriginalPriceValue(holder), View.GONE);
         AccessibilityUtils.setContentDescriptionSafe(AccelerateViewHolder.getPriceLayout(holder),
             currencyCode + CurrencyUtil.formatIntCents(accelerate.getPrice()));
     }

@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.ListAdapterBase;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -91,15 +91,15 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
         if (view == null) {
             if (isActive) {
                 if (BigScreenUtils.isLargeScreen(ApplicationContextHolder.getContext())) {
-                    view = ViewUtils.inflateView(R.layout.discount_coupon_list_large_item);
+                    view = ViewUtils2.inflateView(R.layout.discount_coupon_list_large_item);
                 } else {
-                    view = ViewUtils.inflateView(R.layout.discount_coupon_list_normal_item);
+                    view = ViewUtils2.inflateView(R.layout.discount_coupon_list_normal_item);
                 }
             } else {
                 if (BigScreenUtils.isLargeScreen(ApplicationContextHolder.getContext())) {
-                    view = ViewUtils.inflateView(R.layout.discount_coupon_history_list_large_item);
+                    view = ViewUtils2.inflateView(R.layout.discount_coupon_history_list_large_item);
                 } else {
-                    view = ViewUtils.inflateView(R.layout.discount_coupon_history_list_item);
+                    view = ViewUtils2.inflateView(R.layout.discount_coupon_history_list_item);
                 }
             }
             holder = createViewHolder(view);
@@ -154,21 +154,21 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
 
     private CouponViewHolder createViewHolder(View view) {
         final CouponViewHolder couponViewHolder = new CouponViewHolder();
-        couponViewHolder.cashCouponLayout = ViewUtils.findViewOfType(view, R.id.cash_coupon_layout, View.class);
+        couponViewHolder.cashCouponLayout = ViewUtils2.findViewOfType(view, R.id.cash_coupon_layout, View.class);
         couponViewHolder.discountListLayout =
-            ViewUtils.findViewOfType(view, R.id.disount_coupon_list_layout, RelativeLayout.class);
-        couponViewHolder.currencyView = ViewUtils.findViewOfType(view, R.id.coupon_discount_currency, EmuiTextView.class);
-        couponViewHolder.discountNumView = ViewUtils.findViewOfType(view, R.id.coupon_discount_num, EmuiTextView.class);
+            ViewUtils2.findViewOfType(view, R.id.disount_coupon_list_layout, RelativeLayout.class);
+        couponViewHolder.currencyView = ViewUtils2.findViewOfType(view, R.id.coupon_discount_currency, EmuiTextView.class);
+        couponViewHolder.discountNumView = ViewUtils2.findViewOfType(view, R.id.coupon_discount_num, EmuiTextView.class);
         couponViewHolder.discountPicTipsView =
-            ViewUtils.findViewOfType(view, R.id.counpon_discount_pic_tips, EmuiTextView.class);
-        couponViewHolder.couponNameView = ViewUtils.findViewOfType(view, R.id.coupon_name, EmuiTextView.class);
-        couponViewHolder.couponDateView = ViewUtils.findViewOfType(view, R.id.coupon_date, EmuiTextView.class);
-        couponViewHolder.descriptionView = ViewUtils.findViewOfType(view, R.id.description_text, EmuiTextView.class);
-        couponViewHolder.historyStatusView = ViewUtils.findViewOfType(view, R.id.history_status, View.class);
-        couponViewHolder.useDescribeView = ViewUtils.findViewOfType(view, R.id.use_describe, View.class);
-        couponViewHolder.useButton = ViewUtils.findViewOfType(view, R.id.counpon_discount_use_btn, EmuiButton.class);
-        couponViewHolder.arrowView = ViewUtils.findViewOfType(view, R.id.ic_arrow, ImageView.class);
-        couponViewHolder.couponFeeView = ViewUtils.findViewOfType(view, R.id.coupon_fee, EmuiTextView.class);
+            ViewUtils2.findViewOfType(view, R.id.counpon_discount_pic_tips, EmuiTextView.class);
+        couponViewHolder.couponNameView = ViewUtils2.findViewOfType(view, R.id.coupon_name, EmuiTextView.class);
+        couponViewHolder.couponDateView = ViewUtils2.findViewOfType(view, R.id.coupon_date, EmuiTextView.class);
+        couponViewHolder.descriptionView = ViewUtils2.findViewOfType(view, R.id.description_text, EmuiTextView.class);
+        couponViewHolder.historyStatusView = ViewUtils2.findViewOfType(view, R.id.history_status, View.class);
+        couponViewHolder.useDescribeView = ViewUtils2.findViewOfType(view, R.id.use_describe, View.class);
+        couponViewHolder.useButton = ViewUtils2.findViewOfType(view, R.id.counpon_discount_use_btn, EmuiButton.class);
+        couponViewHolder.arrowView = ViewUtils2.findViewOfType(view, R.id.ic_arrow, ImageView.class);
+        couponViewHolder.couponFeeView = ViewUtils2.findViewOfType(view, R.id.coupon_fee, EmuiTextView.class);
         return couponViewHolder;
     }
 
@@ -230,29 +230,29 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
         final String couponDateShow = TimeCalculateUtils.normalizeDateSlash(valiBegin)
                 + SEPARATOR + TimeCalculateUtils.normalizeDateSlash(valiEnd);
 
-        ViewUtils.setTextSequence(couponViewHolder.currencyView,
+        ViewUtils2.setTextSequence(couponViewHolder.currencyView,
             CurrencyUtil.getCurrencySymbol(cashCouponRecord.getCurrency()));
-        ViewUtils.setTextSequence(couponViewHolder.couponNameView, cashCouponRecord.getCouponName());
-        ViewUtils.setTextSequence(couponViewHolder.couponDateView, couponDateShow);
-        ViewUtils.setTextSequence(couponViewHolder.descriptionView, cashCouponRecord.getDescription());
+        ViewUtils2.setTextSequence(couponViewHolder.couponNameView, cashCouponRecord.getCouponName());
+        ViewUtils2.setTextSequence(couponViewHolder.couponDateView, couponDateShow);
+        ViewUtils2.setTextSequence(couponViewHolder.descriptionView, cashCouponRecord.getDescription());
 
         if (couponType == 2) {
             // 通用卡券面额展示
-            ViewUtils.setTextSequence(couponViewHolder.discountNumView, CurrencyUtil.formatPrice(
+            ViewUtils2.setTextSequence(couponViewHolder.discountNumView, CurrencyUtil.formatPrice(
                 cashCouponRecord.getBalance()));
-            ViewUtils.setTextSequence(couponViewHolder.discountPicTipsView,
+            ViewUtils2.setTextSequence(couponViewHolder.discountPicTipsView,
                 ResourceUtils.getString(R.string.cash_card_left_fee));
             final String money = CurrencyUtil.getCurrencySymbol(cashCouponRecord.getCurrency())
                     + CurrencyUtil.formatPrice(cashCouponRecord.getFee());
-            ViewUtils.setTextSequence(couponViewHolder.couponFeeView,
+            ViewUtils2.setTextSequence(couponViewHolder.couponFeeView,
                 ResourceUtils.getString(R.string.universal_coupon_fee, money));
-            ViewUtils.setVisibilityValue(couponViewHolder.couponFeeView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(couponViewHolder.couponFeeView, View.VISIBLE);
         } else {
-            ViewUtils.setTextSequence(couponViewHolder.discountNumView,
+            ViewUtils2.setTextSequence(couponViewHolder.discountNumView,
                 CurrencyUtil.formatPrice(cashCouponRecord.getFee()));
-            ViewUtils.setVisibilityValue(couponViewHolder.couponFeeView, View.GONE);
+            ViewUtils2.setVisibilityValue(couponViewHolder.couponFeeView, View.GONE);
             // 非通用卡券面额展示
-            ViewUtils.setTextSequence(couponViewHolder.discountPicTipsView, cashCouponRecord.getLabel());
+            ViewUtils2.setTextSequence(couponViewHolder.discountPicTipsView, cashCouponRecord.getLabel());
         }
 
         // 使用按钮状态
@@ -262,7 +262,7 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
         Logger.debug(TAG, "valiBegin: " + valiBeginLong + ";isBegin: " + isBegin + ";isEnd: " + isEnd);
         // The use button is enabled only inside the validity window: the start is past and the end
         // is not.
-        ViewUtils.setEnabledState(couponViewHolder.useButton, isBegin && !isEnd);
+        ViewUtils2.setEnabledState(couponViewHolder.useButton, isBegin && !isEnd);
 
         final String couponId = cashCouponRecord.getCouponId();
         // 更新使用说明展开状态
@@ -278,20 +278,20 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
         }
 
         // 使用
-        ViewUtils.setOnClickListenerSafe(couponViewHolder.useButton, createUseListener(cashCouponRecord));
+        ViewUtils2.setOnClickListenerSafe(couponViewHolder.useButton, createUseListener(cashCouponRecord));
 
         // 展开
-        ViewUtils.setOnClickListenerSafe(couponViewHolder.useDescribeView, createExpandListener(couponViewHolder, couponId, position));
+        ViewUtils2.setOnClickListenerSafe(couponViewHolder.useDescribeView, createExpandListener(couponViewHolder, couponId, position));
 
         // 已使用
         if (!isActive) {
             // Status 2 is shown as expired; every other status on the history page shows as used.
             if (2 == cashCouponRecord.getStatus()) {
                 // 已过期
-                ViewUtils.setBackgroundResourceId(couponViewHolder.historyStatusView, R.drawable.tag_voucher_expired);
+                ViewUtils2.setBackgroundResourceId(couponViewHolder.historyStatusView, R.drawable.tag_voucher_expired);
             } else {
                 // 否则都是已使用
-                ViewUtils.setBackgroundResourceId(couponViewHolder.historyStatusView, R.drawable.tag_voucher_used);
+                ViewUtils2.setBackgroundResourceId(couponViewHolder.historyStatusView, R.drawable.tag_voucher_used);
             }
         }
     }
@@ -312,7 +312,7 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
         }
         if (expand) {
             couponViewHolder.arrowView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_card_title_arrow_down));
-            ViewUtils.setVisibilityValue(couponViewHolder.descriptionView, View.GONE);
+            ViewUtils2.setVisibilityValue(couponViewHolder.descriptionView, View.GONE);
             if (position == items.size() - 1) {
                 cashCouponLayoutParams.setMargins(0, 0,
                     0, (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp));
@@ -320,7 +320,7 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
             }
         } else {
             couponViewHolder.arrowView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_card_title_arrow_up));
-            ViewUtils.setVisibilityValue(couponViewHolder.descriptionView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(couponViewHolder.descriptionView, View.VISIBLE);
             if (position == items.size() - 1) {
                 cashCouponLayoutParams.setMargins(0, 0, 0, (int) ResourceUtils.getDimension(
                     R.dimen.h_margin_12_dp));

@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.GlideImageLoader;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -137,7 +137,7 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
             views.put(layoutID + index, cardView);
         }
 
-        FastViewContainer fastViewContainer = ViewUtils.findViewOfType(cardView, R.id.cp_fast_view, FastViewContainer.class);
+        FastViewContainer fastViewContainer = ViewUtils2.findViewOfType(cardView, R.id.cp_fast_view, FastViewContainer.class);
         CPOrderInfo cpOrderInfo = BundleParser.parse(object,CPOrderInfo.class);
 
         if (fastViewContainer == null) {
@@ -200,28 +200,28 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
             View titleView = null;
             titleView = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.travel_card_title, null, false);
-            LinearLayout titleLayout = ViewUtils.findViewOfType(titleView, R.id.travel_card_container, LinearLayout.class);
+            LinearLayout titleLayout = ViewUtils2.findViewOfType(titleView, R.id.travel_card_container, LinearLayout.class);
             if (titleLayout == null) {
                 return null;
             }
 
-            ImageView container_arrow_img = ViewUtils.findViewOfType(titleView, R.id.ic_arrow, ImageView.class);
-            ImageView title_icon_img = ViewUtils.findViewOfType(titleView, R.id.title_icon, ImageView.class);
-            TextView title_content_tv = ViewUtils.findViewOfType(titleView, R.id.title_content, TextView.class);
+            ImageView container_arrow_img = ViewUtils2.findViewOfType(titleView, R.id.ic_arrow, ImageView.class);
+            ImageView title_icon_img = ViewUtils2.findViewOfType(titleView, R.id.title_icon, ImageView.class);
+            TextView title_content_tv = ViewUtils2.findViewOfType(titleView, R.id.title_content, TextView.class);
             String titleTxt = TravelContainerUtils.getTitle(travelCardContainer);
             String img = travelCardContainer.getLogo();
-            ViewUtils.setTextSequence(title_content_tv, titleTxt);
+            ViewUtils2.setTextSequence(title_content_tv, titleTxt);
             GlideImageLoader.loadDefault(img, title_icon_img);
             // The arrow is shown only when the item can be expanded. The click listener applies
             // the same check before toggling.
             if (TravelContainerUtils.isItemDisplayable(travelCardContainer, item)) {
-                ViewUtils.setVisibilityValue(container_arrow_img, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(container_arrow_img, View.VISIBLE);
             } else {
-                ViewUtils.setVisibilityValue(container_arrow_img, View.GONE);
+                ViewUtils2.setVisibilityValue(container_arrow_img, View.GONE);
             }
 
             // Taps on the title are disabled while isOverseaAndMobileConnected is true.
-            ViewUtils.setEnabledState(titleView,!isOverseaAndMobileConnected());
+            ViewUtils2.setEnabledState(titleView,!isOverseaAndMobileConnected());
 
             final TravelCardContainer container = travelCardContainer;
             final EmuiExpandView emuiExpandView = expandView;
@@ -285,7 +285,7 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
             SparseArray<View> itemViews = holder.getItemViews();
             itemViews.put(layoutID + index, cardView);
         }
-        FastViewContainer fastViewContainer = ViewUtils.findViewOfType(cardView, R.id.cp_fast_view, FastViewContainer.class);
+        FastViewContainer fastViewContainer = ViewUtils2.findViewOfType(cardView, R.id.cp_fast_view, FastViewContainer.class);
         if (fastViewContainer == null) {
             Logger.e(TAG, "onBindTotalContentView fastViewContainer is null");
             return null;

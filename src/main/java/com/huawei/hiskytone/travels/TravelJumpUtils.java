@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback;
 import com.huawei.hms.network.networkkit.api.StringUtils;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -323,8 +323,8 @@ public class TravelJumpUtils {
         }
 
         guideDialog = new SimpleDialog();
-        View view = ViewUtils.inflateView(R.layout.custom_preload_layout);
-        TextView title = ViewUtils.findViewOfType(view, R.id.custom_preload_view, TextView.class);
+        View view = ViewUtils2.inflateView(R.layout.custom_preload_layout);
+        TextView title = ViewUtils2.findViewOfType(view, R.id.custom_preload_view, TextView.class);
         LayoutUtils.adjustLayout(title);
         guideDialog.setContentView(view);
 

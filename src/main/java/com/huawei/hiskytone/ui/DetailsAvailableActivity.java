@@ -37,7 +37,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.UserAuthCache;
 import com.huawei.hms.network.networkkit.api.ViewHideHelper;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -333,7 +333,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
         }
         Logger.debug(TAG, "isFromTravel: " + fromTravelTab);
         View view = dataBinding.getRoot();
-        mBtnLayout = ViewUtils.findViewOfType(view, R.id.btn_layout, View.class);
+        mBtnLayout = ViewUtils2.findViewOfType(view, R.id.btn_layout, View.class);
         initAutoExecutePart(view, mData);
 
         mSkyToneViewModel = new CardViewModel();
@@ -406,7 +406,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
     }
 
     private void initAutoExecutePart(View view, final DetailsData detailsData) {
-        mAutoExecuteView = ViewUtils.findViewOfType(view, R.id.arrival_exe_view, AutoExecuteOrderFrameLayout.class);
+        mAutoExecuteView = ViewUtils2.findViewOfType(view, R.id.arrival_exe_view, AutoExecuteOrderFrameLayout.class);
         if (mAutoExecuteView == null) {
             Logger.warn(TAG, "view is null");
             return;
@@ -480,9 +480,9 @@ public class DetailsAvailableActivity extends UiBaseActivity
 
         // The button area is shown only when the view model has cards.
         if (!mSkyToneViewModel.isCardEmpty()) {
-            ViewUtils.setVisibilityValue(mBtnLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(mBtnLayout, View.VISIBLE);
         } else {
-            ViewUtils.setVisibilityValue(mBtnLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(mBtnLayout, View.GONE);
         }
         // Cards are refreshed at most once per creation; mNeedQueryOnResume is set in initData and
         // cleared after the first refresh.

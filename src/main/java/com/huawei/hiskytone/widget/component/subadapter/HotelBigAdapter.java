@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SpannableHelper;
 import com.huawei.hms.network.networkkit.api.StringUtils;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -103,13 +103,13 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
         final TextView textView = holder.getView2(R.id.component_hotel_big_name, TextView.class);
         final TextView englishTextView = holder.getView2(R.id.component_hotel_big_english_name, TextView.class);
         final TextView iconTextView = holder.getView2(R.id.iconText, TextView.class);
-        ViewUtils.setTextSequence(iconTextView, blockItem.getIconText());
+        ViewUtils2.setTextSequence(iconTextView, blockItem.getIconText());
         if (FrameworkUtils.isChineseLocale()) {
-            ViewUtils.setTextSequence(textView, blockItem.getZhTitle());
-            ViewUtils.setTextSequence(englishTextView, blockItem.getEnTitle());
+            ViewUtils2.setTextSequence(textView, blockItem.getZhTitle());
+            ViewUtils2.setTextSequence(englishTextView, blockItem.getEnTitle());
         } else {
-            ViewUtils.setTextSequence(textView, blockItem.getEnTitle());
-            ViewUtils.setTextSequence(englishTextView, blockItem.getZhTitle());
+            ViewUtils2.setTextSequence(textView, blockItem.getEnTitle());
+            ViewUtils2.setTextSequence(englishTextView, blockItem.getZhTitle());
         }
         // A missing or unparsable star value becomes 0, which hides the rating bar.
         final float stars = StringUtils.toFloatOrDefault(blockItem.getStars(), MIN_STARS);
@@ -120,32 +120,32 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
         if (ratingBar != null) {
             if (stars <= MIN_STARS || FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
                 // 没有配置或者特大字体时不显示酒店星级
-                ViewUtils.setVisibilityValue(ratingBar, View.GONE);
+                ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
             } else {
                 // The star count is rounded to whole stars while the rating keeps half steps. For
                 // example, 4.5 gives 5 stars with 4.5 filled.
                 ratingBar.setNumStars(Math.round(stars));
                 ratingBar.setStepSize(0.5f);
                 ratingBar.setRating(stars);
-                ViewUtils.setVisibilityValue(ratingBar, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(ratingBar, View.VISIBLE);
             }
         }
         final TextView ratingText = holder.getView2(R.id.component_hotel_big_point, TextView.class);
         if (score < 0) {
-            ViewUtils.setVisibilityValue(ratingText, View.GONE);
+            ViewUtils2.setVisibilityValue(ratingText, View.GONE);
         } else {
-            ViewUtils.setTextSequence(ratingText,
+            ViewUtils2.setTextSequence(ratingText,
                 ResourceUtils.getQuantityString(R.plurals.hotel_score, (int) score, blockItem.getReviewScore()));
-            ViewUtils.setVisibilityValue(ratingText, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(ratingText, View.VISIBLE);
         }
         final TextView addressView = holder.getView2(R.id.component_hotel_big_position, TextView.class);
-        ViewUtils.setTextSequence(addressView, blockItem.getAddress());
+        ViewUtils2.setTextSequence(addressView, blockItem.getAddress());
         // A null price is concatenated as the text "null".
         final String totalPrice = CURRENCY_SYMBOL + blockItem.getPrice();
         final String priceStart = ResourceUtils.getString(R.string.block_hotel_price_start, totalPrice);
         final TextView totalPriceView = holder.getView2(R.id.component_hotel_big_price, TextView.class);
         // totalPrice is passed separately so that only that part of the sentence is styled.
-        ViewUtils.setTextSequence(totalPriceView, SpannableHelper.buildSpannable(priceStart, totalPrice));
+        ViewUtils2.setTextSequence(totalPriceView, SpannableHelper.buildSpannable(priceStart, totalPrice));
     }
 
     private void bindTips(BaseViewHolder baseViewHolder, BlockItem blockItem) {
@@ -156,17 +156,17 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
         // Only the first label is shown. When labels are empty, INVISIBLE keeps its space so the
         // layout does not shift, while the second tip collapses with GONE.
         if (!CollectionUtils.isEmpty(labels)) {
-            ViewUtils.setTextSequence(tip1, labels.get(0));
-            ViewUtils.setVisibilityValue(tip1, View.VISIBLE);
+            ViewUtils2.setTextSequence(tip1, labels.get(0));
+            ViewUtils2.setVisibilityValue(tip1, View.VISIBLE);
         } else {
             // 隐藏标签
-            ViewUtils.setVisibilityValue(tip1, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(tip1, View.INVISIBLE);
         }
         if (!CollectionUtils.isEmpty(cplabels)) {
-            ViewUtils.setTextSequence(tip2, cplabels.get(0));
-            ViewUtils.setVisibilityValue(tip2, View.VISIBLE);
+            ViewUtils2.setTextSequence(tip2, cplabels.get(0));
+            ViewUtils2.setVisibilityValue(tip2, View.VISIBLE);
         } else {
-            ViewUtils.setVisibilityValue(tip2, View.GONE);
+            ViewUtils2.setVisibilityValue(tip2, View.GONE);
         }
     }
 }

@@ -40,7 +40,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils;
 import com.huawei.hms.network.networkkit.api.TabListApsContentAdapter;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -192,7 +192,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
                 }
                 if (!StringUtils.isEmpty(bottom.getName())) {
                     Logger.debug(TAG, "configContent config name:" + bottom.getName());
-                    ViewUtils.setTextSequence(bottomTextView, bottom.getName());
+                    ViewUtils2.setTextSequence(bottomTextView, bottom.getName());
                     bottomTextView.setVisibility(View.VISIBLE);
                 } else {
                     Logger.debug(TAG, "configContent bottom.getName is empty!");
@@ -203,7 +203,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
                 behaviorList.setBlockBehavior(bottom.getBehavior());
                 // Each call installs a new click listener that captures this block and this tab's
                 // behaviours, so the button always acts for the tab shown last.
-                ViewUtils.setOnClickListenerSafe(bottomTextView, v -> onLoadMoreClick(block, behaviorList, v));
+                ViewUtils2.setOnClickListenerSafe(bottomTextView, v -> onLoadMoreClick(block, behaviorList, v));
             } else {
                 bottomTextView.setVisibility(View.GONE);
             }
@@ -239,12 +239,12 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
      */
     private void bindTabs(@NonNull BaseViewHolder holder, int position) {
         final TabLayout tabLayout =
-            ViewUtils.findViewOfType(holder.getRootView(), R.id.component_tab_list_title, TabLayout.class);
+            ViewUtils2.findViewOfType(holder.getRootView(), R.id.component_tab_list_title, TabLayout.class);
         final EmuiRecyclerView recyclerView =
-            ViewUtils.findViewOfType(holder.getRootView(), R.id.aps_content, EmuiRecyclerView.class);
-        final EmuiButton bottomText = ViewUtils.findViewOfType(holder.getRootView(), R.id.load_more, EmuiButton.class);
+            ViewUtils2.findViewOfType(holder.getRootView(), R.id.aps_content, EmuiRecyclerView.class);
+        final EmuiButton bottomText = ViewUtils2.findViewOfType(holder.getRootView(), R.id.load_more, EmuiButton.class);
         final LinearLayout recyclerViewLinearLayout =
-            ViewUtils.findViewOfType(holder.getRootView(), R.id.tab_list_content_container, LinearLayout.class);
+            ViewUtils2.findViewOfType(holder.getRootView(), R.id.tab_list_content_container, LinearLayout.class);
 
         // The column key ignores font scale, so a font change alone does not rebuild the tabs.
         int columns =
@@ -288,14 +288,14 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
                     tabView.measure(0, 0);
                     itemHeight = tabView.getMeasuredHeight();
                 }
-                ViewUtils.findViewOfType(tabView, R.id.tab_title, TextView.class).setText(item.getTitle());
+                ViewUtils2.findViewOfType(tabView, R.id.tab_title, TextView.class).setText(item.getTitle());
                 Logger.debug(TAG, "item.getIsHot():" + item.getIsHot());
                 // Only the value 1 shows the hot badge. A missing badge is left at the layout's
                 // default visibility.
                 if (item.getIsHot() == 1) {
-                    ImageView imageView = ViewUtils.findViewOfType(tabView, R.id.hot_img, ImageView.class);
-                    ViewUtils.setImageResourceId(imageView, R.drawable.tag_hot);
-                    ViewUtils.setVisibilityValue(imageView, View.VISIBLE);
+                    ImageView imageView = ViewUtils2.findViewOfType(tabView, R.id.hot_img, ImageView.class);
+                    ViewUtils2.setImageResourceId(imageView, R.drawable.tag_hot);
+                    ViewUtils2.setVisibilityValue(imageView, View.VISIBLE);
                 }
 
                 tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
@@ -304,7 +304,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
             // A single tab is hidden as there is nothing to switch between. More than one tab is
             // not shown again here if it was hidden earlier.
             if (tabLayout.getTabCount() == 1) {
-                ViewUtils.setVisibilityValue(tabLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(tabLayout, View.GONE);
             }
 
             // tab内容
@@ -417,9 +417,9 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
         if (tab == null) {
             return;
         }
-        final TextView textView = ViewUtils.findViewOfType(tab.getCustomView(), R.id.tab_title, TextView.class);
-        final LinearLayout bg = ViewUtils.findViewOfType(tab.getCustomView(), R.id.tab_bg, LinearLayout.class);
-        ViewUtils.setTextColorValue(textView, ResourceUtils.getColor(R.color.emui_color_2));
+        final TextView textView = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tab_title, TextView.class);
+        final LinearLayout bg = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tab_bg, LinearLayout.class);
+        ViewUtils2.setTextColorValue(textView, ResourceUtils.getColor(R.color.emui_color_2));
         bg.setBackground(ResourceUtils.getDrawable(R.drawable.tab_bg_select));
     }
 
@@ -428,10 +428,10 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
      * callbacks.
      */
     private static void unselectTab(TabLayout.Tab tab) {
-        final TextView textView = ViewUtils.findViewOfType(tab.getCustomView(), R.id.tab_title, TextView.class);
-        final LinearLayout bg = ViewUtils.findViewOfType(tab.getCustomView(), R.id.tab_bg, LinearLayout.class);
+        final TextView textView = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tab_title, TextView.class);
+        final LinearLayout bg = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tab_bg, LinearLayout.class);
         bg.setBackground(ResourceUtils.getDrawable(R.drawable.tab_bg_unselect));
-        ViewUtils.setTextColorValue(textView, ResourceUtils.getColor(R.color.h_textColorSecondary));
+        ViewUtils2.setTextColorValue(textView, ResourceUtils.getColor(R.color.h_textColorSecondary));
     }
 
     /**
@@ -443,8 +443,8 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final BaseViewHolder holder = BaseViewHolder.create(parent, R.layout.component_tab_list);
         final EmuiRecyclerView tabListView =
-            ViewUtils.findViewOfType(holder.getRootView(), R.id.aps_content, EmuiRecyclerView.class);
-        final LinearLayout linearLayout = ViewUtils.findViewOfType(holder.getRootView(),
+            ViewUtils2.findViewOfType(holder.getRootView(), R.id.aps_content, EmuiRecyclerView.class);
+        final LinearLayout linearLayout = ViewUtils2.findViewOfType(holder.getRootView(),
             R.id.tab_list_content_container, LinearLayout.class);
         if (tabListView != null && linearLayout != null) {
             Logger.debug(TAG, "onCreateViewHolder recyclerView config");

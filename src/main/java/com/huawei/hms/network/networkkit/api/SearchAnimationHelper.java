@@ -128,8 +128,8 @@ public class SearchAnimationHelper {
 
         // The search bar starts hidden and fully transparent, and this animator never fades it
         // back in.
-        ViewUtils.setAlphaValue(search_bar, 0);
-        ViewUtils.setVisibilityValue(search_bar, View.INVISIBLE);
+        ViewUtils2.setAlphaValue(search_bar, 0);
+        ViewUtils2.setVisibilityValue(search_bar, View.INVISIBLE);
 
         // The title offset comes from a dimen resource, while the two translations are converted
         // from dp at run time.
@@ -188,7 +188,7 @@ public class SearchAnimationHelper {
      */
     public static AnimatorSet createMainOutAnimator(View main, View title, View search, View search_bar) {
         // The search bar is made visible first so its fade-in, from 150 to 300 ms, can be seen.
-        ViewUtils.setVisibilityValue(search_bar, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(search_bar, View.VISIBLE);
 
         int titleHideTranslation = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(),56);
         int mainOffsetMargin = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(),24);

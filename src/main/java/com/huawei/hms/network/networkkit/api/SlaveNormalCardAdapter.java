@@ -48,48 +48,48 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
         final int layoutId = R.id.using_close_btn;
         bindRetryButton(view, layoutId);
 
-        View productTrialArea = ViewUtils.findViewOfType(view, R.id.travel_card_top_sublayout, View.class);
-        TextView productRightTv = ViewUtils.findViewOfType(productTrialArea, R.id.product_right_tv, TextView.class);
-        TextView dayNumberTimePeriod = ViewUtils.findViewOfType(productTrialArea, R.id.day_number_time_period, TextView.class);
-        TextView productNameTv = ViewUtils.findViewOfType(productTrialArea, R.id.product_name_tv, TextView.class);
+        View productTrialArea = ViewUtils2.findViewOfType(view, R.id.travel_card_top_sublayout, View.class);
+        TextView productRightTv = ViewUtils2.findViewOfType(productTrialArea, R.id.product_right_tv, TextView.class);
+        TextView dayNumberTimePeriod = ViewUtils2.findViewOfType(productTrialArea, R.id.day_number_time_period, TextView.class);
+        TextView productNameTv = ViewUtils2.findViewOfType(productTrialArea, R.id.product_name_tv, TextView.class);
 
-        TextView travelProductDot = ViewUtils.findViewOfType(view, R.id.travel_product_dot, TextView.class);
-        TextView cycleTv = ViewUtils.findViewOfType(view, R.id.cycle_tv, TextView.class);
-        TextView miniTodayRemain = ViewUtils.findViewOfType(view, R.id.product_today_remain, TextView.class);
-        View tipsIcon = ViewUtils.findViewOfType(view, R.id.iv_tips_icon, View.class);
+        TextView travelProductDot = ViewUtils2.findViewOfType(view, R.id.travel_product_dot, TextView.class);
+        TextView cycleTv = ViewUtils2.findViewOfType(view, R.id.cycle_tv, TextView.class);
+        TextView miniTodayRemain = ViewUtils2.findViewOfType(view, R.id.product_today_remain, TextView.class);
+        View tipsIcon = ViewUtils2.findViewOfType(view, R.id.iv_tips_icon, View.class);
         // These views are kept in fields because the click handlers and bindMoreProducts use them
         // after this method returns.
-        timeProductLayout = ViewUtils.findViewOfType(productTrialArea, R.id.time_product_layout, View.class);
+        timeProductLayout = ViewUtils2.findViewOfType(productTrialArea, R.id.time_product_layout, View.class);
 
         View cardNetworkNotice;
         // Only one of the two notice variants stays visible, chosen by screen size, and the other
         // is hidden.
         if (ScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
-            cardNetworkNotice = ViewUtils.findViewOfType(view, R.id.card_network_notice_large, View.class);
-            View cardNetworkNoticeSmall = ViewUtils.findViewOfType(view, R.id.card_network_notice, View.class);
-            ViewUtils.setVisibilityValue(cardNetworkNoticeSmall, View.GONE);
+            cardNetworkNotice = ViewUtils2.findViewOfType(view, R.id.card_network_notice_large, View.class);
+            View cardNetworkNoticeSmall = ViewUtils2.findViewOfType(view, R.id.card_network_notice, View.class);
+            ViewUtils2.setVisibilityValue(cardNetworkNoticeSmall, View.GONE);
         } else {
-            cardNetworkNotice = ViewUtils.findViewOfType(view, R.id.card_network_notice, View.class);
-            View cardNetworkNoticeLarge = ViewUtils.findViewOfType(view, R.id.card_network_notice_large, View.class);
-            ViewUtils.setVisibilityValue(cardNetworkNoticeLarge, View.GONE);
+            cardNetworkNotice = ViewUtils2.findViewOfType(view, R.id.card_network_notice, View.class);
+            View cardNetworkNoticeLarge = ViewUtils2.findViewOfType(view, R.id.card_network_notice_large, View.class);
+            ViewUtils2.setVisibilityValue(cardNetworkNoticeLarge, View.GONE);
         }
-        ViewUtils.setVisibilityValue(cardNetworkNotice, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(cardNetworkNotice, View.VISIBLE);
 
-        View noSignalNotice = ViewUtils.findViewOfType(view, R.id.card_no_signal_notice, View.class);
-        View cardHead = ViewUtils.findViewOfType(view, R.id.card_head, View.class);
+        View noSignalNotice = ViewUtils2.findViewOfType(view, R.id.card_no_signal_notice, View.class);
+        View cardHead = ViewUtils2.findViewOfType(view, R.id.card_head, View.class);
         bindNetStatus(cardHead, cardNetworkNotice, noSignalNotice, productTrialArea, info);
-        preloadCouponView = ViewUtils.findViewOfType(productTrialArea, R.id.preload_excoupon_sub, View.class);
-        TextView freeTrial = ViewUtils.findViewOfType(preloadCouponView, R.id.free_trial, TextView.class);
-        ImageView tipsPic = ViewUtils.findViewOfType(preloadCouponView, R.id.tips_pic, ImageView.class);
-        getMoreProductsParentView = ViewUtils.findViewOfType(view, R.id.get_more_products_parent_view,
+        preloadCouponView = ViewUtils2.findViewOfType(productTrialArea, R.id.preload_excoupon_sub, View.class);
+        TextView freeTrial = ViewUtils2.findViewOfType(preloadCouponView, R.id.free_trial, TextView.class);
+        ImageView tipsPic = ViewUtils2.findViewOfType(preloadCouponView, R.id.tips_pic, ImageView.class);
+        getMoreProductsParentView = ViewUtils2.findViewOfType(view, R.id.get_more_products_parent_view,
             View.class);
 
-        TextView productName = ViewUtils.findViewOfType(cardNetworkNotice, R.id.product_name,
+        TextView productName = ViewUtils2.findViewOfType(cardNetworkNotice, R.id.product_name,
             TextView.class);
         // Both name views are hidden up front, and each product branch turns on the one it needs.
         // If productType is 0 they stay hidden, because the method returns early.
-        ViewUtils.setVisibilityValue(productName, View.GONE);
-        ViewUtils.setVisibilityValue(productNameTv, View.GONE);
+        ViewUtils2.setVisibilityValue(productName, View.GONE);
+        ViewUtils2.setVisibilityValue(productNameTv, View.GONE);
 
         final int productType = info.getProductType();
         if (productType == 0) {
@@ -115,77 +115,77 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
                     .getString(R.string.mini_bar_tryout_renewal_title)
                 : ResourceUtils
                     .getString(R.string.mini_bar_tryout_title_new, productNameString);
-            ViewUtils.setTextSequence(productNameTv, experienceName);
-            ViewUtils.setVisibilityValue(preloadCouponView, View.GONE);
-            ViewUtils.setVisibilityValue(productNameTv, View.VISIBLE);
-            ViewUtils.setVisibilityValue(timeProductLayout, View.GONE);
+            ViewUtils2.setTextSequence(productNameTv, experienceName);
+            ViewUtils2.setVisibilityValue(preloadCouponView, View.GONE);
+            ViewUtils2.setVisibilityValue(productNameTv, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(timeProductLayout, View.GONE);
             // Only trial products show the "more products" entry. Every other branch hides it.
             bindMoreProducts(true /* visible */, info.getExtraDesc());
         } else if (productType == 13 || productType == 14) {
             // 免费订单展示
-            ViewUtils.setVisibilityValue(preloadCouponView, View.GONE);
-            ViewUtils.setVisibilityValue(productRightTv, View.GONE);
-            ViewUtils.setVisibilityValue(travelProductDot, View.GONE);
-            ViewUtils.setVisibilityValue(cycleTv, View.GONE);
-            ViewUtils.setVisibilityValue(timeProductLayout, View.VISIBLE);
-            ViewUtils.setVisibilityValue(dayNumberTimePeriod, View.VISIBLE);
-            final View closeBtn = ViewUtils.findViewOfType(view, layoutId, EmuiButton.class);
-            ViewUtils.setVisibilityValue(closeBtn, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(preloadCouponView, View.GONE);
+            ViewUtils2.setVisibilityValue(productRightTv, View.GONE);
+            ViewUtils2.setVisibilityValue(travelProductDot, View.GONE);
+            ViewUtils2.setVisibilityValue(cycleTv, View.GONE);
+            ViewUtils2.setVisibilityValue(timeProductLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dayNumberTimePeriod, View.VISIBLE);
+            final View closeBtn = ViewUtils2.findViewOfType(view, layoutId, EmuiButton.class);
+            ViewUtils2.setVisibilityValue(closeBtn, View.VISIBLE);
             // 是否展示"更多可用套餐"按钮
             bindMoreProducts(false /* visible */, info.getExtraDesc());
             String leftVolumeInMinutes = VSimViewHelper.formatMinutesTime(leftVolume);
-            ViewUtils.setTextSizeValue(miniTodayRemain, ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody1));
+            ViewUtils2.setTextSizeValue(miniTodayRemain, ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody1));
             if (productType == 13) {
-                ViewUtils.setTextSequence(miniTodayRemain, ResourceUtils.getString(R.string.free_traffic_title));
-                ViewUtils.setTextSequence(dayNumberTimePeriod, ResourceUtils.getString(R.string.free_remain,
+                ViewUtils2.setTextSequence(miniTodayRemain, ResourceUtils.getString(R.string.free_traffic_title));
+                ViewUtils2.setTextSequence(dayNumberTimePeriod, ResourceUtils.getString(R.string.free_remain,
                     leftVolumeInMinutes));
             } else {
-                ViewUtils.setVisibilityValue(productName, View.VISIBLE);
-                ViewUtils.setTextSequence(productName, productNameString);
-                ViewUtils.setTextSequence(miniTodayRemain, ResourceUtils.getString(R.string.pay_after_use_free_title));
-                ViewUtils.setTextSequence(dayNumberTimePeriod,
+                ViewUtils2.setVisibilityValue(productName, View.VISIBLE);
+                ViewUtils2.setTextSequence(productName, productNameString);
+                ViewUtils2.setTextSequence(miniTodayRemain, ResourceUtils.getString(R.string.pay_after_use_free_title));
+                ViewUtils2.setTextSequence(dayNumberTimePeriod,
                     ResourceUtils.getString(R.string.pay_after_use_free_remain, leftVolumeInMinutes));
             }
         } else if (status == ViewStatus.SLAVE_NORMAL || status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL) {
             // 7: 体验券
             if (productType == 7) {
-                ViewUtils.setVisibilityValue(preloadCouponView, View.VISIBLE);
-                ViewUtils.setVisibilityValue(timeProductLayout, View.GONE);
-                ViewUtils.setTextSequence(freeTrial,
+                ViewUtils2.setVisibilityValue(preloadCouponView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(timeProductLayout, View.GONE);
+                ViewUtils2.setTextSequence(freeTrial,
                     ResourceUtils.getString(R.string.mini_bar_use_experience_coupon_title));
                 // The tip uses preloadCouponView for its anchor, not the clicked image.
-                ViewUtils.setOnClickListenerSafe(tipsPic, v -> onFreeInternetClick(v));
+                ViewUtils2.setOnClickListenerSafe(tipsPic, v -> onFreeInternetClick(v));
             } else {
-                ViewUtils.setVisibilityValue(preloadCouponView, View.GONE);
+                ViewUtils2.setVisibilityValue(preloadCouponView, View.GONE);
                 if (isTraffic) {
-                    ViewUtils.setVisibilityValue(productNameTv, View.VISIBLE);
-                    ViewUtils.setVisibilityValue(productRightTv, View.VISIBLE);
-                    ViewUtils.setVisibilityValue(timeProductLayout, View.GONE);
-                    ViewUtils.setVisibilityValue(dayNumberTimePeriod, View.GONE);
+                    ViewUtils2.setVisibilityValue(productNameTv, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(productRightTv, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(timeProductLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(dayNumberTimePeriod, View.GONE);
 
                     final String leftVolumeInStr = VSimViewHelper.formatFlux(leftVolume);
-                    ViewUtils.setTextSequence(productRightTv,
+                    ViewUtils2.setTextSequence(productRightTv,
                         ResourceUtils.getString(R.string.vsim_network_tips_left, leftVolumeInStr));
-                    ViewUtils.setTextSequence(productNameTv, productNameString);
+                    ViewUtils2.setTextSequence(productNameTv, productNameString);
                 } else {
-                    ViewUtils.setVisibilityValue(productName, View.VISIBLE);
-                    ViewUtils.setTextSequence(productName, productNameString);
-                    ViewUtils.setVisibilityValue(productRightTv, View.GONE);
-                    ViewUtils.setVisibilityValue(timeProductLayout, View.VISIBLE);
-                    ViewUtils.setVisibilityValue(dayNumberTimePeriod, View.VISIBLE);
-                    ViewUtils.setVisibilityValue(tipsIcon, View.GONE);
+                    ViewUtils2.setVisibilityValue(productName, View.VISIBLE);
+                    ViewUtils2.setTextSequence(productName, productNameString);
+                    ViewUtils2.setVisibilityValue(productRightTv, View.GONE);
+                    ViewUtils2.setVisibilityValue(timeProductLayout, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(dayNumberTimePeriod, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(tipsIcon, View.GONE);
                     String leftVolumeInMinutes = VSimViewHelper.formatMinutesTime(leftVolume);
                     // 12: 付费后使用
                     if (productType == 12) {
-                        ViewUtils.setVisibilityValue(travelProductDot, View.GONE);
-                        ViewUtils.setVisibilityValue(cycleTv, View.GONE);
+                        ViewUtils2.setVisibilityValue(travelProductDot, View.GONE);
+                        ViewUtils2.setVisibilityValue(cycleTv, View.GONE);
 
                         // For product 12, the used amount is derived from the total minus the
                         // remaining volume.
                         String hasUsedVolumeStr = VSimViewHelper.getUsedTimeText(totalVolume, leftVolume);
-                        ViewUtils.setTextSizeValue(miniTodayRemain,
+                        ViewUtils2.setTextSizeValue(miniTodayRemain,
                             ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody3));
-                        ViewUtils.setTextSequence(miniTodayRemain, highlightNumbers(ResourceUtils
+                        ViewUtils2.setTextSequence(miniTodayRemain, highlightNumbers(ResourceUtils
                                 .getString(R.string.pay_after_use_today_used, hasUsedVolumeStr),
                             ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeButton2_sp)));
 
@@ -198,33 +198,33 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
                         // When the subscription flag is set, only the start time is shown.
                         // Otherwise the full start–end range is shown.
                         if (payAfterUseSubscribed) {
-                            ViewUtils.setTextSequence(dayNumberTimePeriod,
+                            ViewUtils2.setTextSequence(dayNumberTimePeriod,
                                 ResourceUtils.getString(R.string.enable_start_time, startTimeStr));
                         } else {
-                            ViewUtils.setTextSequence(dayNumberTimePeriod,
+                            ViewUtils2.setTextSequence(dayNumberTimePeriod,
                                 startTimeStr + " - " + endTimeStr);
                         }
 
                         // The tips icon was hidden above and is shown again only when the usage
                         // check returns true.
                         if (VSimViewHelper.isMoreThan24H(totalVolume, leftVolume)) {
-                            ViewUtils.setVisibilityValue(tipsIcon, View.VISIBLE);
-                            ViewUtils.setOnClickListenerSafe(tipsIcon, v -> onExpireHintClick(v));
+                            ViewUtils2.setVisibilityValue(tipsIcon, View.VISIBLE);
+                            ViewUtils2.setOnClickListenerSafe(tipsIcon, v -> onExpireHintClick(v));
                         }
                     } else {
                         // On big screens the dot is hidden.
-                        ViewUtils.setVisibilityValue(travelProductDot, ScreenUtils.isBigScreen(ApplicationContextHolder
+                        ViewUtils2.setVisibilityValue(travelProductDot, ScreenUtils.isBigScreen(ApplicationContextHolder
                             .getContext()) ? View.GONE : View.VISIBLE);
-                        ViewUtils.setVisibilityValue(cycleTv, View.VISIBLE);
-                        ViewUtils.setTextSequence(cycleTv, ResourceUtils
+                        ViewUtils2.setVisibilityValue(cycleTv, View.VISIBLE);
+                        ViewUtils2.setTextSequence(cycleTv, ResourceUtils
                             .getString(R.string.number_of_parts_ex_update, orderCycleIndex));
-                        ViewUtils.setTextSizeValue(miniTodayRemain,
+                        ViewUtils2.setTextSizeValue(miniTodayRemain,
                             ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeBody3));
-                        ViewUtils.setTextSequence(miniTodayRemain,
+                        ViewUtils2.setTextSequence(miniTodayRemain,
                             highlightNumbers(ResourceUtils.getString(
                                 R.string.vsim_network_tips_left_new, leftVolumeInMinutes),
                                 ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeButton2_sp)));
-                        ViewUtils.setTextSequence(dayNumberTimePeriod,
+                        ViewUtils2.setTextSequence(dayNumberTimePeriod,
                             ProductInfoUtils.formatDateTime(info.getPeriodStartTime()) + " - "
                                 + ProductInfoUtils.formatDateTime(info.getPeriodEndTime()));
                     }
@@ -232,8 +232,8 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
                 }
             }
 
-            final View closeBtn = ViewUtils.findViewOfType(view, layoutId, EmuiButton.class);
-            ViewUtils.setVisibilityValue(closeBtn, View.VISIBLE);
+            final View closeBtn = ViewUtils2.findViewOfType(view, layoutId, EmuiButton.class);
+            ViewUtils2.setVisibilityValue(closeBtn, View.VISIBLE);
             bindMoreProducts(false /* visible */, info.getExtraDesc());
         }
     }
@@ -260,11 +260,11 @@ public class SlaveNormalCardAdapter extends VSimTravelCardAdapter {
      * The click listener is set even when the entry is hidden, so it holds the latest extraDesc.
      */
     private void bindMoreProducts(boolean visible, String extraDesc) {
-        ViewUtils.setVisibilityValue(
+        ViewUtils2.setVisibilityValue(
             getMoreProductsParentView, visible ? View.VISIBLE : View.GONE);
-        final TextView getMoreProducts = ViewUtils.findViewOfType(
+        final TextView getMoreProducts = ViewUtils2.findViewOfType(
             getMoreProductsParentView, R.id.get_more_products, TextView.class);
-        ViewUtils.setOnClickListenerSafe(getMoreProducts, v -> onMoreProductsClick(extraDesc, v));
+        ViewUtils2.setOnClickListenerSafe(getMoreProducts, v -> onMoreProductsClick(extraDesc, v));
     }
 
 }

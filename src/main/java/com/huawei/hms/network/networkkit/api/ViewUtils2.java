@@ -149,6 +149,12 @@ public abstract class ViewUtils2 {
         }
     }
 
+    public static void setCheckedState(CompoundButton compoundButton, boolean z) {
+        if (compoundButton != null) {
+            compoundButton.setChecked(z);
+        }
+    }
+
     public static void setGravityValue(View view, int i) {
         // Non-TextView views are ignored without logging.
         if (view instanceof TextView) {

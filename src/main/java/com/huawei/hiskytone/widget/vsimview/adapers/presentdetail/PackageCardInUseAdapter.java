@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.GlideImageLoader;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -66,8 +66,8 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
      * leave it visible.
      */
     private String getNetworkTips(View parentView, VSimUsingInfo usingInfo) {
-        ImageView networkTipsView = ViewUtils.findViewOfType(parentView, R.id.network_tips_view, ImageView.class);
-        ViewUtils.setVisibilityValue(networkTipsView, View.GONE);
+        ImageView networkTipsView = ViewUtils2.findViewOfType(parentView, R.id.network_tips_view, ImageView.class);
+        ViewUtils2.setVisibilityValue(networkTipsView, View.GONE);
         ViewStatus status = usingInfo.getStatus();
         // Every limited or limited-loading state yields the upgrade tip before weak-net data is
         // read, so the limit message wins even when quality data exists.
@@ -87,7 +87,7 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         // A 2G connection is reported as unstable regardless of any measured quality.
         if ("2G".equals(mobileType)) {
             String netWorkStatus = ResourceUtils.getString(R.string.notify_product_network_instable);
-            ViewUtils.setVisibilityValue(networkTipsView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(networkTipsView, View.VISIBLE);
             return netWorkStatus;
         }
 
@@ -109,7 +109,7 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         } else if (netWorkQuality.equals(NetWorkQuality.GENERAL_NETWORK)) {
             netWorkStatus = ResourceUtils.getString(R.string.notify_product_network_normal);
         } else {
-            ViewUtils.setVisibilityValue(networkTipsView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(networkTipsView, View.VISIBLE);
             netWorkStatus = ResourceUtils.getString(R.string.notify_product_network_instable);
         }
         return netWorkStatus;
@@ -143,45 +143,45 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
             return;
         }
 
-        ImageView presentCardImg = ViewUtils.findViewOfType(currentView, R.id.detail_present_card_img,
+        ImageView presentCardImg = ViewUtils2.findViewOfType(currentView, R.id.detail_present_card_img,
             ImageView.class);
         GlideImageLoader.loadDefault(presentCard.getDescPic(), presentCardImg);
 
-        TextView cardTotalFlux = ViewUtils.findViewOfType(currentView, R.id.card_total_flux, TextView.class);
+        TextView cardTotalFlux = ViewUtils2.findViewOfType(currentView, R.id.card_total_flux, TextView.class);
 
-        View cashCardInfoLayout = ViewUtils.findViewOfType(currentView, R.id.cash_card_info_layout, View.class);
+        View cashCardInfoLayout = ViewUtils2.findViewOfType(currentView, R.id.cash_card_info_layout, View.class);
 
-        TextView presentCardLeaveFlux = ViewUtils.findViewOfType(cashCardInfoLayout, R.id.present_card_leave_flux,
+        TextView presentCardLeaveFlux = ViewUtils2.findViewOfType(cashCardInfoLayout, R.id.present_card_leave_flux,
             TextView.class);
-        TextView productValidityDate = ViewUtils.findViewOfType(cashCardInfoLayout, R.id.product_validity_date,
+        TextView productValidityDate = ViewUtils2.findViewOfType(cashCardInfoLayout, R.id.product_validity_date,
             TextView.class);
         int floor = presentCard.getThreshold();
         int threshold = floor;
         // Threshold is multiplied by 1024 in long arithmetic before formatting, e.g. a threshold
         // of 2048 gives 2097152, and the long multiply avoids int overflow for large thresholds.
-        ViewUtils.setTextSequence(cardTotalFlux, VSimViewHelper.formatFlux(threshold * 1024L));
-        View netStatus = ViewUtils.findViewOfType(currentView, R.id.detail_present_net_status, View.class);
-        View netStatusLayout = ViewUtils.findViewOfType(netStatus, R.id.net_status_layout, View.class);
-        TextView operatorName = ViewUtils.findViewOfType(netStatus, R.id.operator_name, TextView.class);
-        View networkQualityLayout = ViewUtils.findViewOfType(netStatus, R.id.network_quality_layout, View.class);
-        TextView networkQualityText = ViewUtils.findViewOfType(netStatus, R.id.network_quality_text, TextView.class);
+        ViewUtils2.setTextSequence(cardTotalFlux, VSimViewHelper.formatFlux(threshold * 1024L));
+        View netStatus = ViewUtils2.findViewOfType(currentView, R.id.detail_present_net_status, View.class);
+        View netStatusLayout = ViewUtils2.findViewOfType(netStatus, R.id.net_status_layout, View.class);
+        TextView operatorName = ViewUtils2.findViewOfType(netStatus, R.id.operator_name, TextView.class);
+        View networkQualityLayout = ViewUtils2.findViewOfType(netStatus, R.id.network_quality_layout, View.class);
+        TextView networkQualityText = ViewUtils2.findViewOfType(netStatus, R.id.network_quality_text, TextView.class);
 
-        ViewUtils.setVisibilityValue(networkQualityLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(networkQualityLayout, View.VISIBLE);
         // getNetworkTips is called twice, once for the text and once for the click check; both
         // calls reset and may re-show the tips icon, so the visible result matches the last call.
-        ViewUtils.setTextSequence(networkQualityText, getNetworkTips(networkQualityLayout, vSimData));
+        ViewUtils2.setTextSequence(networkQualityText, getNetworkTips(networkQualityLayout, vSimData));
         // The network row becomes clickable only when a tip exists; with no tip no listener is set
         // here, though one attached by an earlier bind stays in place.
         if (!StringUtils.isEmpty(getNetworkTips(networkQualityLayout, vSimData))) {
-            ViewUtils.setOnClickListenerSafe(netStatusLayout, getClickAction());
+            ViewUtils2.setOnClickListenerSafe(netStatusLayout, getClickAction());
         }
 
-        View detail_present_weak_net = ViewUtils.findViewOfType(currentView, R.id.detail_present_weak_net, View.class);
-        EmuiButton operationFeedBtn = ViewUtils.findViewOfType(detail_present_weak_net, R.id.operation_feed,
+        View detail_present_weak_net = ViewUtils2.findViewOfType(currentView, R.id.detail_present_weak_net, View.class);
+        EmuiButton operationFeedBtn = ViewUtils2.findViewOfType(detail_present_weak_net, R.id.operation_feed,
             EmuiButton.class);
         // The weak-net panel starts hidden on every bind and is re-shown below only for
         // out-of-service states or by bindWeakNetView.
-        ViewUtils.setVisibilityValue(detail_present_weak_net, View.GONE);
+        ViewUtils2.setVisibilityValue(detail_present_weak_net, View.GONE);
 
         ViewStatus status = vSimData.getStatus();
         Logger.info(TAG, "refresh onBindViewData status" + status);
@@ -190,19 +190,19 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         // Remaining traffic, validity and operator text are bound only for state codes 9 and 10;
         // for other codes the cash card info layout is hidden and its fields keep older values.
         if (code == 10 || code == 9) {
-            ViewUtils.setVisibilityValue(cashCardInfoLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(cashCardInfoLayout, View.VISIBLE);
             bindLeftValueViews(vSimData, presentCardLeaveFlux, productValidityDate, operatorName);
         } else {
-            ViewUtils.setVisibilityValue(cashCardInfoLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(cashCardInfoLayout, View.GONE);
         }
 
         // Out-of-service states swap the quality row for the weak-net panel without the feedback
         // button; bindWeakNetView runs afterwards and can override these visibilities.
         if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL
             || status == ViewStatus.OUT_OF_SERVICE_SLAVE_LIMIT) {
-            ViewUtils.setVisibilityValue(networkQualityLayout, View.GONE);
-            ViewUtils.setVisibilityValue(detail_present_weak_net, View.VISIBLE);
-            ViewUtils.setVisibilityValue(operationFeedBtn, View.GONE);
+            ViewUtils2.setVisibilityValue(networkQualityLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(detail_present_weak_net, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(operationFeedBtn, View.GONE);
         }
         bindWeakNetView(networkQualityLayout, detail_present_weak_net, vSimData);
     }
@@ -215,9 +215,9 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
             TextView operatorText) {
         long leftValue = vSimUsingInfo.getOrderLeftTraffic();
         Logger.info(TAG, "onBindViewData leftValue : " + leftValue);
-        ViewUtils.setTextSequence(leftFluxView, VSimViewHelper.formatFlux(leftValue));
+        ViewUtils2.setTextSequence(leftFluxView, VSimViewHelper.formatFlux(leftValue));
 
-        ViewUtils.setTextSequence(leftTimeView,
+        ViewUtils2.setTextSequence(leftTimeView,
                 VSimViewHelper.formatMinutesTime(vSimUsingInfo.getOrderLeftTime()));
 
         String operatorName = vSimUsingInfo.getOperatorName();
@@ -237,10 +237,10 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         // Both parts are required; if either is empty the default status string is shown rather
         // than a partial label.
         if (StringUtils.isEmpty(operatorName) || StringUtils.isEmpty(netMode)) {
-            ViewUtils
+            ViewUtils2
                     .setTextSequence(operatorText, ResourceUtils.getString(R.string.net_default_status));
         } else {
-            ViewUtils.setTextSequence(operatorText, operatorName + " " + netMode);
+            ViewUtils2.setTextSequence(operatorText, operatorName + " " + netMode);
         }
     }
 
@@ -258,17 +258,17 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
      * weak-net or quality data hides the quality row and leaves the panel as set earlier.
      */
     private void bindWeakNetView(View networkQualityLayOut, View weakNetWorLayOut, VSimUsingInfo vSimUsingInfo) {
-        EmuiButton operationFeedBtn = ViewUtils.findViewOfType(weakNetWorLayOut, R.id.operation_feed,
+        EmuiButton operationFeedBtn = ViewUtils2.findViewOfType(weakNetWorLayOut, R.id.operation_feed,
                 EmuiButton.class);
-        TextView operatorNetworkTipTv = ViewUtils.findViewOfType(weakNetWorLayOut, R.id.operator_network_tips,
+        TextView operatorNetworkTipTv = ViewUtils2.findViewOfType(weakNetWorLayOut, R.id.operator_network_tips,
                 TextView.class);
-        EmuiProgressBar skytoneTipProgress = ViewUtils.findViewOfType(weakNetWorLayOut, R.id.skytone_tip_progress,
+        EmuiProgressBar skytoneTipProgress = ViewUtils2.findViewOfType(weakNetWorLayOut, R.id.skytone_tip_progress,
                 EmuiProgressBar.class);
-        ImageView networkImg = ViewUtils.findViewOfType(weakNetWorLayOut, R.id.network_img, ImageView.class);
+        ImageView networkImg = ViewUtils2.findViewOfType(weakNetWorLayOut, R.id.network_img, ImageView.class);
 
         // Tapping feedback only records the error toast text as the feedback status in the shared
         // memory cache; it does not change the views directly.
-        ViewUtils.setOnClickListenerSafe(operationFeedBtn, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(operationFeedBtn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                  WeakNetInfoMemoryCache.getInstance().setFeedbackStatus(
@@ -279,19 +279,19 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         WeakNetInfo weakNetInfo = vSimUsingInfo.getWeakNetInfo();
         if (weakNetInfo == null) {
             Logger.warn(TAG, "onBindweakNetViewData weakNetInfo is null");
-            ViewUtils.setVisibilityValue(networkQualityLayOut, View.GONE);
+            ViewUtils2.setVisibilityValue(networkQualityLayOut, View.GONE);
             return;
         }
 
         OperatorNetworkQuality operatorNetworkQuality = weakNetInfo.getNetworkQuality();
         if (operatorNetworkQuality == null) {
             Logger.warn(TAG, "onBindweakNetViewData quality is null");
-            ViewUtils.setVisibilityValue(networkQualityLayOut, View.GONE);
+            ViewUtils2.setVisibilityValue(networkQualityLayOut, View.GONE);
             return;
         }
         if (operatorNetworkQuality.getNetWorkQuality() == null) {
             Logger.warn(TAG, "onBindweakNetViewData quality is null");
-            ViewUtils.setVisibilityValue(networkQualityLayOut, View.GONE);
+            ViewUtils2.setVisibilityValue(networkQualityLayOut, View.GONE);
             return;
         }
 
@@ -299,24 +299,24 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         // Status 4 shows the panel with the feedback button and the server content, but only when
         // that content is non-empty; otherwise it falls to the last branch.
         if (weakNetHintStatus == 4 && !StringUtils.isEmpty(weakNetInfo.getWeakNetContent())) {
-            ViewUtils.setVisibilityValue(networkQualityLayOut, View.GONE);
-            ViewUtils.setVisibilityValue(weakNetWorLayOut, View.VISIBLE);
-            ViewUtils.setVisibilityValue(operationFeedBtn, View.VISIBLE);
-            ViewUtils.setVisibilityValue(networkImg, View.VISIBLE);
-            ViewUtils.setVisibilityValue(skytoneTipProgress, View.GONE);
-            ViewUtils.setTextSequence(operatorNetworkTipTv, weakNetInfo.getWeakNetContent());
+            ViewUtils2.setVisibilityValue(networkQualityLayOut, View.GONE);
+            ViewUtils2.setVisibilityValue(weakNetWorLayOut, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(operationFeedBtn, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(networkImg, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(skytoneTipProgress, View.GONE);
+            ViewUtils2.setTextSequence(operatorNetworkTipTv, weakNetInfo.getWeakNetContent());
         } else if (weakNetHintStatus == 5) {
-            ViewUtils.setVisibilityValue(operationFeedBtn, View.GONE);
-            ViewUtils.setVisibilityValue(networkImg, View.GONE);
-            ViewUtils.setVisibilityValue(skytoneTipProgress, View.VISIBLE);
-            ViewUtils.setTextSequence(operatorNetworkTipTv,
+            ViewUtils2.setVisibilityValue(operationFeedBtn, View.GONE);
+            ViewUtils2.setVisibilityValue(networkImg, View.GONE);
+            ViewUtils2.setVisibilityValue(skytoneTipProgress, View.VISIBLE);
+            ViewUtils2.setTextSequence(operatorNetworkTipTv,
                     ResourceUtils.getString(R.string.mini_bar_network_error_feedback_status));
         } else {
             // Any other status restores the quality row unless the weak code is 3, in which case
             // visibility is left as earlier steps set it.
             if (weakNetInfo.getWeakCode() != 3) {
-                ViewUtils.setVisibilityValue(networkQualityLayOut, View.VISIBLE);
-                ViewUtils.setVisibilityValue(weakNetWorLayOut, View.GONE);
+                ViewUtils2.setVisibilityValue(networkQualityLayOut, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(weakNetWorLayOut, View.GONE);
             }
         }
     }

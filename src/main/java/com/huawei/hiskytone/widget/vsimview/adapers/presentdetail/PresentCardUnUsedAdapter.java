@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ViewUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -67,7 +67,7 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
             return;
         }
 
-        ImageView presentCardImg = ViewUtils.findViewOfType(currentView, R.id.detail_present_card_img,
+        ImageView presentCardImg = ViewUtils2.findViewOfType(currentView, R.id.detail_present_card_img,
                 ImageView.class);
         GlideImageLoader.loadDefault(presentCard.getDescPic(), presentCardImg);
 
@@ -85,22 +85,22 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
     }
 
     private void bindCashCardInfo(View currentView, PresentCard presentCard, final PresentCardRecord cardRecord) {
-        TextView cardFeeCurrency = ViewUtils.findViewOfType(currentView, R.id.card_feeCurrency, TextView.class);
-        TextView cardFee = ViewUtils.findViewOfType(currentView, R.id.card_fee_flux, TextView.class);
+        TextView cardFeeCurrency = ViewUtils2.findViewOfType(currentView, R.id.card_feeCurrency, TextView.class);
+        TextView cardFee = ViewUtils2.findViewOfType(currentView, R.id.card_fee_flux, TextView.class);
 
-        View packageCardInfoLayout = ViewUtils.findViewOfType(currentView, R.id.package_card_info_layout, View.class);
-        ViewUtils.setVisibilityValue(packageCardInfoLayout, View.GONE);
+        View packageCardInfoLayout = ViewUtils2.findViewOfType(currentView, R.id.package_card_info_layout, View.class);
+        ViewUtils2.setVisibilityValue(packageCardInfoLayout, View.GONE);
 
-        View cashCardInfoLayout = ViewUtils.findViewOfType(currentView, R.id.cash_card_info_layout, View.class);
-        ViewUtils.setVisibilityValue(cashCardInfoLayout, View.VISIBLE);
-        TextView cashCardFeeCurrency = ViewUtils.findViewOfType(cashCardInfoLayout, R.id.cash_card_feeCurrency,
+        View cashCardInfoLayout = ViewUtils2.findViewOfType(currentView, R.id.cash_card_info_layout, View.class);
+        ViewUtils2.setVisibilityValue(cashCardInfoLayout, View.VISIBLE);
+        TextView cashCardFeeCurrency = ViewUtils2.findViewOfType(cashCardInfoLayout, R.id.cash_card_feeCurrency,
                 TextView.class);
-        TextView cashCardLeftFee = ViewUtils.findViewOfType(cashCardInfoLayout, R.id.cash_card_left_fee,
+        TextView cashCardLeftFee = ViewUtils2.findViewOfType(cashCardInfoLayout, R.id.cash_card_left_fee,
                 TextView.class);
 
-        TextView openTransactionTv = ViewUtils.findViewOfType(cashCardInfoLayout, R.id.open_transaction_details,
+        TextView openTransactionTv = ViewUtils2.findViewOfType(cashCardInfoLayout, R.id.open_transaction_details,
                 TextView.class);
-        ViewUtils.setOnClickListenerSafe(openTransactionTv, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(openTransactionTv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final BaseActivity activity = ActivityStack.getBaseActivity();
@@ -112,30 +112,30 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
 
         String currencySymbol = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
         String formatPrice = CurrencyUtil.formatPrice(presentCard.getPrice());
-        ViewUtils.setTextSequence(cardFeeCurrency, currencySymbol);
-        ViewUtils.setTextSequence(cardFee, formatPrice);
+        ViewUtils2.setTextSequence(cardFeeCurrency, currencySymbol);
+        ViewUtils2.setTextSequence(cardFee, formatPrice);
 
         // The remaining fee is formatted as integer cents, unlike the card price, and shares the
         // currency symbol of the price.
         String leftFee = CurrencyUtil.formatIntCents(cardRecord.getLeftFee());
-        ViewUtils.setTextSequence(cashCardFeeCurrency, currencySymbol);
-        ViewUtils.setTextSequence(cashCardLeftFee, leftFee);
+        ViewUtils2.setTextSequence(cashCardFeeCurrency, currencySymbol);
+        ViewUtils2.setTextSequence(cashCardLeftFee, leftFee);
         // The cash layout was just made visible, so this always passes true.
         bindPresentStatus(cashCardInfoLayout.getVisibility() == View.VISIBLE, currentView, cardRecord);
     }
 
     private void bindPackageCardInfo(View currentView, final PresentCardRecord cardRecord) {
-        TextView cardFeeCurrency = ViewUtils.findViewOfType(currentView, R.id.card_feeCurrency, TextView.class);
-        ViewUtils.setVisibilityValue(cardFeeCurrency, View.GONE);
-        TextView cardFee = ViewUtils.findViewOfType(currentView, R.id.card_fee_flux, TextView.class);
+        TextView cardFeeCurrency = ViewUtils2.findViewOfType(currentView, R.id.card_feeCurrency, TextView.class);
+        ViewUtils2.setVisibilityValue(cardFeeCurrency, View.GONE);
+        TextView cardFee = ViewUtils2.findViewOfType(currentView, R.id.card_fee_flux, TextView.class);
 
         // Despite its name this variable holds the cash card layout, which is hidden here.
-        View packageCardInfoLayout = ViewUtils.findViewOfType(currentView, R.id.cash_card_info_layout, View.class);
-        ViewUtils.setVisibilityValue(packageCardInfoLayout, View.GONE);
-        View packageInfoLayout = ViewUtils.findViewOfType(currentView, R.id.package_card_info_layout, View.class);
-        ViewUtils.setVisibilityValue(packageInfoLayout, View.VISIBLE);
+        View packageCardInfoLayout = ViewUtils2.findViewOfType(currentView, R.id.cash_card_info_layout, View.class);
+        ViewUtils2.setVisibilityValue(packageCardInfoLayout, View.GONE);
+        View packageInfoLayout = ViewUtils2.findViewOfType(currentView, R.id.package_card_info_layout, View.class);
+        ViewUtils2.setVisibilityValue(packageInfoLayout, View.VISIBLE);
 
-        TextView productValidityDate = ViewUtils.findViewOfType(currentView, R.id.product_validity_date, TextView.class);
+        TextView productValidityDate = ViewUtils2.findViewOfType(currentView, R.id.product_validity_date, TextView.class);
 
         int cardStatus = cardRecord.getCardStatus();
         Logger.info(TAG, "cardStatus is " + cardStatus);
@@ -144,7 +144,7 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
         if (presentCard != null) {
             int threshold = presentCard.getThreshold();
             Logger.info(TAG, "threshold is " + threshold);
-            ViewUtils.setTextSequence(cardFee, VSimViewHelper.formatFlux(threshold * 1024L));
+            ViewUtils2.setTextSequence(cardFee, VSimViewHelper.formatFlux(threshold * 1024L));
         }
 
         // Remaining validity is shown only for card statuses 1 and 2; any other status hides the
@@ -153,9 +153,9 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
             long leftTimeFromActivatedOrder = PresentCardUtils.getLeftTimeFromActivatedOrder(cardRecord);
             String leftTime2HoursOrDays = ProductInfoUtils.formatHoursOrDays(leftTimeFromActivatedOrder);
             Logger.info(TAG, "setDataFromPresentCardRecord leftTime :" + leftTimeFromActivatedOrder);
-            ViewUtils.setTextSequence(productValidityDate, leftTime2HoursOrDays);
+            ViewUtils2.setTextSequence(productValidityDate, leftTime2HoursOrDays);
         } else {
-            ViewUtils.setVisibilityValue(packageInfoLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(packageInfoLayout, View.GONE);
         }
         bindPresentStatus(packageInfoLayout.getVisibility() == View.VISIBLE, currentView, cardRecord);
     }
@@ -167,24 +167,24 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
     private void bindPresentStatus(boolean visibleView, View currentView, PresentCardRecord cardRecord) {
         int presentStatus = cardRecord.getPresentStatus();
         Logger.info(TAG, "setPresentStatus presentStatus：" + presentStatus);
-        View presentCardGiveStatusLayout = ViewUtils.findViewOfType(currentView, R.id.present_card_give_status_layout,
+        View presentCardGiveStatusLayout = ViewUtils2.findViewOfType(currentView, R.id.present_card_give_status_layout,
                 View.class);
-        TextView presentCardAppliedRefundTv = ViewUtils.findViewOfType(currentView, R.id.present_card_give_status,
+        TextView presentCardAppliedRefundTv = ViewUtils2.findViewOfType(currentView, R.id.present_card_give_status,
                 TextView.class);
         if (presentStatus == 1) {
-            ViewUtils.setVisibilityValue(presentCardGiveStatusLayout, View.VISIBLE);
-            ViewUtils.setTextSequence(presentCardAppliedRefundTv,
+            ViewUtils2.setVisibilityValue(presentCardGiveStatusLayout, View.VISIBLE);
+            ViewUtils2.setTextSequence(presentCardAppliedRefundTv,
                     ResourceUtils.getString(R.string.present_card_status_resale));
         } else if (presentStatus == 2) {
-            ViewUtils.setVisibilityValue(presentCardGiveStatusLayout, View.VISIBLE);
-            ViewUtils.setTextSequence(presentCardAppliedRefundTv,
+            ViewUtils2.setVisibilityValue(presentCardGiveStatusLayout, View.VISIBLE);
+            ViewUtils2.setTextSequence(presentCardAppliedRefundTv,
                     ResourceUtils.getString(R.string.present_card_friend_have_received));
         } else {
-            ViewUtils.setVisibilityValue(presentCardGiveStatusLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(presentCardGiveStatusLayout, View.GONE);
         }
 
         //线动态控制间距
-        View cardDivider = ViewUtils.findViewOfType(currentView, R.id.card_divider, View.class);
+        View cardDivider = ViewUtils2.findViewOfType(currentView, R.id.card_divider, View.class);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -197,11 +197,11 @@ public class PresentCardUnUsedAdapter extends PresentCardBaseAdapter {
         if (visibleView) {
             layoutParams.setMargins(0, 0, 0, h12dp);
             presentCardGiveStatusLayout.setLayoutParams(layoutParams);
-            ViewUtils.setVisibilityValue(cardDivider, View.GONE);
+            ViewUtils2.setVisibilityValue(cardDivider, View.GONE);
         } else {
             layoutParams.setMargins(0, h24dp, 0, h12dp);
             presentCardGiveStatusLayout.setLayoutParams(layoutParams);
-            ViewUtils.setVisibilityValue(cardDivider, presentCardGiveStatusLayout.getVisibility() == View.VISIBLE
+            ViewUtils2.setVisibilityValue(cardDivider, presentCardGiveStatusLayout.getVisibility() == View.VISIBLE
                     ? View.GONE : View.VISIBLE);
         }
     }
