@@ -64,6 +64,34 @@ public final class BundleParser {
     }
 
     /**
+     * The same as cast.
+     */
+    public static <T> T castContext(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
+    /**
+     * The same as cast.
+     */
+    public static <T> T convert(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
+    /**
+     * The same as cast.
+     */
+    public static <T> T parseSerializable(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
+    /**
+     * The same as parseAs: a bundle is decoded, not cast.
+     */
+    public static <T> T parse(Bundle bundle, Class<T> type) {
+        return parseAs(bundle, type);
+    }
+
+    /**
      * Decodes a launch bundle into its parameter class.
      *
      * @param bundle bundle, may be null
