@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -73,7 +73,7 @@ class TravelCPOrderListAdapter extends ExpandListAdapter<ComposeTravelCPOrderInf
         int cardHeight) {
         FastViewCardInfo.CardSize cardSize = new FastViewCardInfo.CardSize(cardWidth, cardHeight);
         FastViewCardInfo cardInfo = new FastViewCardInfo(travelVSimCard.getCardUrl(), detailInfoStr,
-            StringUtils.toIntOrDefault(travelVSimCard.getMinDeltaVer(), 0), cardSize, travelVSimCard.getCardId(),
+            StringUtils3.toIntOrDefault(travelVSimCard.getMinDeltaVer(), 0), cardSize, travelVSimCard.getCardId(),
             travelVSimCard.getVersion());
         CardOptions options = CardOptions.Builder.aCardOptions(container.getContext())
             .validateBySha256(travelVSimCard.getHashver())

@@ -34,7 +34,7 @@ import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.NetworkUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -232,19 +232,19 @@ public class TravelJumpUtils {
             switch (priority) {
                 case QUICK_APP_TYPE:
                     QuickAppMessage quickApp = jumpParams.getQuickApp();
-                    if (quickApp != null && !StringUtils.isEmpty(quickApp.getUrl())) {
+                    if (quickApp != null && !StringUtils3.isEmpty(quickApp.getUrl())) {
                         return false;
                     }
                     continue;
                 case NATIVE_APP_TYPE:
                     NativeAppMessage nativeApp = jumpParams.getNativeApp();
-                    if (nativeApp != null && !StringUtils.isEmpty(nativeApp.getUrl())) {
+                    if (nativeApp != null && !StringUtils3.isEmpty(nativeApp.getUrl())) {
                         return matchesHiskytonePackage(nativeApp.getUrl(), nativeApp.getAppPackage());
                     }
                     continue;
                 case WEB_URL_TYPE:
                     WebUrlMessage webPage = jumpParams.getWebURL();
-                    if (webPage != null && !StringUtils.isEmpty(webPage.getUrl())) {
+                    if (webPage != null && !StringUtils3.isEmpty(webPage.getUrl())) {
                         return false;
                     }
                     continue;
@@ -256,7 +256,7 @@ public class TravelJumpUtils {
     }
 
     private boolean matchesHiskytonePackage(String nativeAppUrl, String appPackage) {
-        if (StringUtils.isEmpty(appPackage)) {
+        if (StringUtils3.isEmpty(appPackage)) {
             // Without a package name, a substring match on the URL is used. Any URL containing the
             // package string passes.
             return nativeAppUrl.contains(HISKYTONE_PACKAGE);
@@ -362,7 +362,7 @@ public class TravelJumpUtils {
         if (ClickBuyButtonTask.isNetworkConnected()) {
             // An empty mcc or an mcc out of coverage falls back to country search, so the user can
             // still choose where to buy.
-            if (StringUtils.isEmpty(mcc) ||
+            if (StringUtils3.isEmpty(mcc) ||
                 CoverageManager.get().getCoverageStateByCode(mcc) == Coverage.CoverageState.OUT_OF_SERVICE) {
                 // 兜底逻辑, 以使得用户可以选择购买
                 SearchCountryActivity.start(activity, prePage);

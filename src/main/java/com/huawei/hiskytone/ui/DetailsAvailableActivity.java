@@ -33,7 +33,7 @@ import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StatusBarHelper;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.UserAuthCache;
 import com.huawei.hms.network.networkkit.api.ViewHideHelper;
@@ -206,7 +206,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
                 return;
             }
 
-            if (StringUtils.isEmpty(orderId) || !orderId.equals(mData.getOrderId())) {
+            if (StringUtils3.isEmpty(orderId) || !orderId.equals(mData.getOrderId())) {
                 return;
             }
 

@@ -27,7 +27,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TrafficMccService;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -105,7 +105,7 @@ public abstract class RecommendPresenter {
         }
         // If no last-update value is stored, a flag is saved for the Hong Kong MCC before the
         // query is made.
-        if (StringUtils.isEmpty(SkytoneDataService.get().getLastUpdate())) {
+        if (StringUtils3.isEmpty(SkytoneDataService.get().getLastUpdate())) {
             Logger.info(TAG, "pay after use product is null, need update by mcc "
                 + MCC_HK);
             SkytoneDataService.get().saveFlag(MCC_HK, true);
@@ -262,7 +262,7 @@ public abstract class RecommendPresenter {
                 // The mccStr passed by the caller decides the path. If it is non-empty, products
                 // were already fetched with the blocks. If it is empty, packages are fetched now,
                 // using the MCC the server resolved.
-                if (!StringUtils.isEmpty(mccStr)) {
+                if (!StringUtils3.isEmpty(mccStr)) {
                     saveHotProductsCache(7, productList);
                     showRecommendList(data.getBlocks());
                     showDestInfo(callback, mccStrNew, cityIdStrNew, destType, refreshMode);
@@ -287,8 +287,8 @@ public abstract class RecommendPresenter {
                     Logger.info(TAG, "mccStr and cityIdStr is null");
                     DestinationQuery destinationQueryCache
                             = DestInfoMemoryCache.getInstance().getDestinationServerDestInfo();
-                    if (StringUtils.isEmpty(destinationQueryCache.getMcc())
-                            && StringUtils.isEmpty(destinationQueryCache.getCityId())) {
+                    if (StringUtils3.isEmpty(destinationQueryCache.getMcc())
+                            && StringUtils3.isEmpty(destinationQueryCache.getCityId())) {
                         DestInfoMemoryCache.getInstance().refresh();
                         reloadData();
                     }
@@ -389,9 +389,9 @@ public abstract class RecommendPresenter {
         // Falls back to the Hong Kong MCC when the MCC query gives no result or an empty string. A
         // China MCC is also replaced by Hong Kong, so packages are never queried for 460.
         String mcc = MCC_HK;
-        if (mccResult != null && !StringUtils.isEmpty((String) mccResult.getResult())) {
+        if (mccResult != null && !StringUtils3.isEmpty((String) mccResult.getResult())) {
             mcc = (String) mccResult.getResult();
-            if (StringUtils.equalsNullSafe(mcc, MCC_CHINA)) {
+            if (StringUtils3.equalsNullSafe(mcc, MCC_CHINA)) {
                 mcc = MCC_HK;
             }
         }
@@ -511,7 +511,7 @@ public abstract class RecommendPresenter {
             .queryDestinationBlocks(pageNo, 20, mcc, cityId, destType);
         // With an MCC known up front, blocks and packages are fetched in parallel. Without one,
         // packages can only be queried after the block response supplies a destination MCC.
-        if (!StringUtils.isEmpty(mcc)) {
+        if (!StringUtils3.isEmpty(mcc)) {
             blockTask.combine(SkytoneDataService.get().queryPackage(0, mcc, true),
                 (BinaryOperation<AsyncTasks.TaskResult, AsyncTasks.TaskResult, AsyncTasks.TaskResult>) (blockResult,
                     productResult) -> onDestinationResult(action2Arg, isLoadCacheArg, callback2, mcc, blockResult,

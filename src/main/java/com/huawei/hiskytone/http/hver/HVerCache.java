@@ -2,7 +2,7 @@ package com.huawei.hiskytone.http.hver;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.config.HVerConfig;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -48,7 +48,7 @@ public final class HVerCache {
      * @return 版本号
      */
     public static String getHver(@NonNull String interfaceName) {
-        if (StringUtils.isEmpty(interfaceName)) {
+        if (StringUtils3.isEmpty(interfaceName)) {
             return "";
         }
 
@@ -69,7 +69,7 @@ public final class HVerCache {
      * @return 时间戳
      */
     public static long getTimestamp(@NonNull String interfaceName) {
-        if (StringUtils.isEmpty(interfaceName)) {
+        if (StringUtils3.isEmpty(interfaceName)) {
             return 0;
         }
 
@@ -117,7 +117,7 @@ public final class HVerCache {
      * @param interfaceName 接口名称
      */
     public static void clearHver(@NonNull String interfaceName) {
-        if (StringUtils.isEmpty(interfaceName)) {
+        if (StringUtils3.isEmpty(interfaceName)) {
             return;
         }
         Logger.debug(LOG_TAG, String.format(Locale.ENGLISH, "clear hver of %s", interfaceName));
@@ -131,7 +131,7 @@ public final class HVerCache {
      * @param interfacePrefix 接口名称前缀
      */
     public static void clearByPrefix(String interfacePrefix) {
-        if (StringUtils.isEmpty(interfacePrefix)) {
+        if (StringUtils3.isEmpty(interfacePrefix)) {
             return;
         }
         Logger.debug(LOG_TAG, String.format(Locale.ENGLISH, "clear hver by prefix"));
@@ -168,7 +168,7 @@ public final class HVerCache {
     public static void cacheHver(@NonNull String interfaceName, @NonNull String hver) {
         // Empty names or versions are rejected rather than stored, so the cache never holds an
         // empty hver; an existing entry is left untouched in that case.
-        if (StringUtils.isEmpty(interfaceName) || StringUtils.isEmpty(hver)) {
+        if (StringUtils3.isEmpty(interfaceName) || StringUtils3.isEmpty(hver)) {
             Logger.warn(LOG_TAG, "param illegal");
             return;
         }

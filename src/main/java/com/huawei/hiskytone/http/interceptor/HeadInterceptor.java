@@ -9,7 +9,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.url.HttpUrl;
 import com.huawei.hms.network.networkkit.api.DeviceIdInfo;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.StringConverter;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.IOException;
@@ -106,13 +106,13 @@ public class HeadInterceptor implements Interceptor, StringConverter {
         String middlePlatformUrl = GrsUrls.getBatchEventReportUrl();
         // The privacy check comes first, so a URL equal to both a privacy URL and another route
         // gets the privacy type.
-        if (StringUtils.equalsNullSafe(s, tmsUrl) || StringUtils.equalsNullSafe(s, versionUrl)) {
+        if (StringUtils3.equalsNullSafe(s, tmsUrl) || StringUtils3.equalsNullSafe(s, versionUrl)) {
             // Privacy
             return FORM_URLENCODED_UTF8_TYPE;
-        } else if (StringUtils.equalsNullSafe(s, siteMapUrl)) {
+        } else if (StringUtils3.equalsNullSafe(s, siteMapUrl)) {
             // 逆地理
             return JSON_TYPE;
-        } else if (StringUtils.equalsNullSafe(s, middlePlatformUrl)) {
+        } else if (StringUtils3.equalsNullSafe(s, middlePlatformUrl)) {
             // 中台事件上报
             return JSON_UTF8_TYPE;
         } else {
@@ -146,19 +146,19 @@ public class HeadInterceptor implements Interceptor, StringConverter {
         String middlePlatformUrl = GrsUrls.getBatchEventReportUrl();
 
         // Privacy
-        if (StringUtils.equalsNullSafe(url, tmsUrl) || StringUtils.equalsNullSafe(url, versionUrl)) {
+        if (StringUtils3.equalsNullSafe(url, tmsUrl) || StringUtils3.equalsNullSafe(url, versionUrl)) {
             if (Logger.isDebugEnabled()) {
                 Logger.debug(LOG_TAG, "Privacy Header. url:" + url);
             }
             return privacyInterceptor.intercept(chain);
             // 逆地理
-        } else if (StringUtils.equalsNullSafe(url, siteMapUrl)) {
+        } else if (StringUtils3.equalsNullSafe(url, siteMapUrl)) {
             if (Logger.isDebugEnabled()) {
                 Logger.debug(LOG_TAG, "Site map api header. url:" + url);
             }
             return siteMapInterceptor.intercept(chain);
             // 中台事件上报
-        } else if (StringUtils.equalsNullSafe(url, middlePlatformUrl)) {
+        } else if (StringUtils3.equalsNullSafe(url, middlePlatformUrl)) {
             if (Logger.isDebugEnabled()) {
                 Logger.debug(LOG_TAG, "middle platform api header. url:" + url);
             }

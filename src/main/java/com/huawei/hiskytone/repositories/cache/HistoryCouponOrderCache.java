@@ -7,7 +7,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hms.network.networkkit.api.DataCleaner;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -76,7 +76,7 @@ public final class HistoryCouponOrderCache extends AbstractCache<HistoryCouponOr
                 // A coupon counts as new when no cached coupon has the same couponId.
                 boolean needUpdate = couponInfoCache.stream()
                     .noneMatch(couponInfoInCache ->
-                        StringUtils.equalsNullSafe(couponInfoInner.getCouponId(),
+                        StringUtils3.equalsNullSafe(couponInfoInner.getCouponId(),
                             couponInfoInCache.getCouponId()));
                 if (needUpdate) {
                     return true;
@@ -93,11 +93,11 @@ public final class HistoryCouponOrderCache extends AbstractCache<HistoryCouponOr
                 // new.
                 boolean needUpdate = activatedCouponInfoCache.stream()
                     .noneMatch(activatedInfoInCache ->
-                        StringUtils.equalsNullSafe(activatedCoupon.getOrderId(),
+                        StringUtils3.equalsNullSafe(activatedCoupon.getOrderId(),
                             activatedInfoInCache.getOrderId()) &&
                             activatedCoupon.getCouponInfo() != null &&
                             activatedInfoInCache.getCouponInfo() != null &&
-                            StringUtils.equalsNullSafe(activatedCoupon.getCouponInfo().getCouponId(),
+                            StringUtils3.equalsNullSafe(activatedCoupon.getCouponInfo().getCouponId(),
                                 activatedInfoInCache.getCouponInfo().getCouponId()));
                 if (needUpdate) {
                     return true;

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
 import com.huawei.hms.network.networkkit.api.DataCleaner;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -70,7 +70,7 @@ public final class HistoryGiftsCache extends AbstractCache<HistoryGiftsCacheData
         // Matched by cardId alone; one new card is enough to force an update.
         for (final PresentCardRecord record : presentCardRecords) {
             boolean needUpdate = recordsCache.stream()
-                .noneMatch(recordCache -> StringUtils.equalsNullSafe(record.getCardId(),
+                .noneMatch(recordCache -> StringUtils3.equalsNullSafe(record.getCardId(),
                     recordCache.getCardId()));
             if (needUpdate) {
                 return true;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
@@ -64,7 +64,7 @@ public class HistoryGiftsCacheData implements Serializable, StorableItem {
      */
     @Override
     public void restore(String cachedValue) {
-        if (StringUtils.isEmpty(cachedValue)) {
+        if (StringUtils3.isEmpty(cachedValue)) {
             Logger.error(TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
 import com.huawei.hms.network.networkkit.api.DataCleaner;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -69,8 +69,8 @@ public final class HistoryOrdersCache extends AbstractCache<HistoryOrdersCacheDa
         for (final OrderRecord orderRecord : orderRecords) {
             // An order is already cached only when both orderId and payId match.
             boolean needUpdate = recordsCache.stream()
-                .noneMatch(recordCache -> StringUtils.equalsNullSafe(orderRecord.getOrderId(),
-                    recordCache.getOrderId()) && StringUtils.equalsNullSafe(orderRecord.getPayId(),
+                .noneMatch(recordCache -> StringUtils3.equalsNullSafe(orderRecord.getOrderId(),
+                    recordCache.getOrderId()) && StringUtils3.equalsNullSafe(orderRecord.getPayId(),
                     recordCache.getPayId()));
             if (needUpdate) {
                 return true;

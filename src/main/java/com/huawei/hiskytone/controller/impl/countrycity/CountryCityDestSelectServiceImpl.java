@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.CodeInfo;
 import com.huawei.hms.network.networkkit.api.NetworkInfo2;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -62,7 +62,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
     // location or it has no city id, and also when the city id is not in the city table.
     private CityEntity getLocationCityEntity() {
         DestinationQuery loctionCity = DestInfoMemoryCache.getInstance().getDefaultRecommendLocationDestInfo();
-        if (loctionCity != null && !StringUtils.isEmpty(loctionCity.getCityId())) {
+        if (loctionCity != null && !StringUtils3.isEmpty(loctionCity.getCityId())) {
             CityEntity cityEntity = CountryCityFacade.getInstance().getCityDao().queryCity(loctionCity.getCityId());
             Logger.debug(TAG, "getSelectTabItems: location CityId =" + loctionCity.getCityId() + ",mcc:"
                     + loctionCity.getMcc() + ",cityEntity NoNull:"
@@ -172,7 +172,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
             // The home tab is named after China as displayed in the device locale, and is skipped
             // if that name is empty.
             String locale = LocaleHelperEx.getDisplayCountry(Locale.CHINA, Locale.getDefault());
-            if (!StringUtils.isEmpty(locale)) {
+            if (!StringUtils3.isEmpty(locale)) {
                 items.add(new DestSelectTabItem().setNameCode("tab_home").setName(locale));
             }
         }
@@ -243,14 +243,14 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         // China on a device value that is not the China mcc. Without permission, it shows an error
         // entry unless the device value equals the China mcc; an empty value counts as not China.
         if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
-            if (locationCityEntity != null && !StringUtils.equalsNullSafe(mcc, CHINA_MCC)
-                    && !StringUtils.equalsNullSafe(locationCityEntity.getCountryMcc(), CHINA_MCC)) {
+            if (locationCityEntity != null && !StringUtils3.equalsNullSafe(mcc, CHINA_MCC)
+                    && !StringUtils3.equalsNullSafe(locationCityEntity.getCountryMcc(), CHINA_MCC)) {
                 cityEntities.add(new NetworkInfo2().setCountryCode("location").setDeviceId(ResourceUtils.getString(R.string.dest_select_location_title)));
                 cityEntities.add(DestItemTransformer.toCityContentItem(isCN, locationCityEntity).setDestType(1));
             }
         } else {
-            if (!StringUtils.isEmpty(mcc)) {
-                if (!StringUtils.equalsNullSafe(mcc, CHINA_MCC)) {
+            if (!StringUtils3.isEmpty(mcc)) {
+                if (!StringUtils3.equalsNullSafe(mcc, CHINA_MCC)) {
                     cityEntities.add(new NetworkInfo2().setCountryCode("location").setDeviceId(ResourceUtils.getString(R.string.dest_select_location_title)));
                     cityEntities.add(new DestSelectContentCityItem().setShowLocalError(true));
                 }
@@ -295,11 +295,11 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         final boolean isCN = FrameworkUtils.isSupportWCdma();
         // A city id takes precedence over a country name; with neither, the result is null, as it
         // is when the lookup finds no row.
-        if (!StringUtils.isEmpty(cityId)) {
+        if (!StringUtils3.isEmpty(cityId)) {
             CityEntity cityEntity = CountryCityFacade.getInstance().getCityDao().queryCity(cityId);
             return DestItemTransformer.toCityTabInfo(cityEntity, isCN);
         }
-        if (!StringUtils.isEmpty(countryName)) {
+        if (!StringUtils3.isEmpty(countryName)) {
             CountryEntity countryEntity = CountryCityFacade.getInstance().getCountryDao().queryCountry(countryName);
             return DestItemTransformer.toCountryTabInfo(countryEntity, isCN);
         }
@@ -404,21 +404,21 @@ public class CountryCityDestSelectServiceImpl implements CountryCityRepository {
         }
 
         private List<CityEntity> getHomeCities(String mcc) {
-            if (!StringUtils.equalsNullSafe(currentMcc, mcc)) {
+            if (!StringUtils3.equalsNullSafe(currentMcc, mcc)) {
                 loadHomeMccs(mcc);
             }
             return hotCityEntities;
         }
 
         private Set<String> getHomeMccSet(String mcc) {
-            if (!StringUtils.equalsNullSafe(currentMcc, mcc)) {
+            if (!StringUtils3.equalsNullSafe(currentMcc, mcc)) {
                 loadHomeMccs(mcc);
             }
             return homeMccSet;
         }
 
         private List<CityEntity> getHotCities(String mcc) {
-            if (!StringUtils.equalsNullSafe(currentMcc, mcc)) {
+            if (!StringUtils3.equalsNullSafe(currentMcc, mcc)) {
                 loadHomeMccs(mcc);
             }
             return homeCityEntities;

@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.ListChain;
 import com.huawei.hms.network.networkkit.api.NetworkInfo2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -49,7 +49,7 @@ public class DestItemTransformer {
                         name = entity.getEnProvinceName();
                     }
                     // Falls back to the country name when the province name is empty.
-                    if (!StringUtils.isEmpty(name)){
+                    if (!StringUtils3.isEmpty(name)){
                         return name;
                     }
                     if (isCN) {
@@ -115,7 +115,7 @@ public class DestItemTransformer {
      */
     private static void addSplitMcc(Set<String> mccSet, String mcc) {
         if (mcc.contains(",")) {
-            mccSet.addAll(Arrays.asList(StringUtils.splitKeepTrailing(mcc, ",", ",")));
+            mccSet.addAll(Arrays.asList(StringUtils3.splitKeepTrailing(mcc, ",", ",")));
         } else {
             mccSet.add(mcc);
         }
@@ -151,7 +151,7 @@ public class DestItemTransformer {
         final NetworkInfo2 title = new NetworkInfo2();
         // A city whose id equals its province id is grouped under the single municipality title,
         // which shares one region key.
-        if (StringUtils.equalsNullSafe(entity.getCityId(), entity.getProvinceId())) {
+        if (StringUtils3.equalsNullSafe(entity.getCityId(), entity.getProvinceId())) {
             title.setRegion("zhixiashi");
             title.setCountryCode("zhixiashi");
             title.setDeviceId(ResourceUtils.getString(R.string.dest_select_municipality_title));
@@ -160,7 +160,7 @@ public class DestItemTransformer {
 
         // With a province name, the English name is used as the sort key in every locale, so the
         // province order stays the same across languages.
-        if (!StringUtils.isEmpty(entity.getEnProvinceName())) {
+        if (!StringUtils3.isEmpty(entity.getEnProvinceName())) {
             title.setRegion(entity.getEnProvinceName());
             title.setCountryCode(entity.getProvinceId());
             title.setDeviceId(isCN ? entity.getZhProvinceName() : entity.getEnProvinceName());

@@ -50,7 +50,7 @@ import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -202,7 +202,7 @@ public class DestinationTrafficRecommendAdapter extends
             int payAfterUseSort;
             // The pay-after-use card is only offered when a last-update value exists. Without it,
             // payAfterUseSort stays -1 and the card is never placed.
-            if (payAfterUseItem != null && !StringUtils.isEmpty(lastUpdate)) {
+            if (payAfterUseItem != null && !StringUtils3.isEmpty(lastUpdate)) {
                 // Raising the cap by one keeps room for five static cards. For example, with the
                 // pay-after-use card alone the cap is 6, which is 1 front card plus 5 static
                 // cards, and with the dynamic card too it becomes 7.
@@ -212,7 +212,7 @@ public class DestinationTrafficRecommendAdapter extends
                 payAfterUseItem.setLastUpdate(lastUpdate);
                 destDestinationItemForPAU.setPayAfterUseItem(payAfterUseItem);
                 payAfterUseSort = payAfterUseItem.getSort();
-                if (!StringUtils.isEmpty(region)) {
+                if (!StringUtils3.isEmpty(region)) {
                     payAfterUseItem.setRegion(region);
                 }
             } else {
@@ -394,7 +394,7 @@ public class DestinationTrafficRecommendAdapter extends
                 // The subtitle is hidden first so that a reused holder does not keep a subtitle
                 // from an earlier bind.
                 ViewUtils2.setVisibilityValue(destTrafficRecommendSubtitle, VISIBILITY_GONE);
-                if (!StringUtils.isEmpty(titleItemList.get(0).getSubTitle())) {
+                if (!StringUtils3.isEmpty(titleItemList.get(0).getSubTitle())) {
                     ViewUtils2.setVisibilityValue(destTrafficRecommendSubtitle, View.VISIBLE);
                     ViewUtils2.setTextSequence(destTrafficRecommendSubtitle, titleItemList.get(0).getSubTitle());
                 }
@@ -414,11 +414,11 @@ public class DestinationTrafficRecommendAdapter extends
                 // With a current price, it is shown as the main price and the original price is
                 // struck through. With only an original price, that value is shown as the main
                 // price without a strike.
-                if (!StringUtils.isEmpty(tempCurrentPrice)) {
+                if (!StringUtils3.isEmpty(tempCurrentPrice)) {
                     ViewUtils2.setVisibilityValue(destTrafficRecommendPrice, View.VISIBLE);
                     ViewUtils2.setTextSequence(destTrafficRecommendPrice,
                         ResourceUtils.getString(R.string.custom_product_time_per_description_new, tempCurrentPrice));
-                    if (!StringUtils.isEmpty(tempOriginalPrice)) {
+                    if (!StringUtils3.isEmpty(tempOriginalPrice)) {
                         ViewUtils2.setVisibilityValue(destTrafficRecommendOriginalPrice, View.VISIBLE);
                         ViewUtils2.setTextSequence(destTrafficRecommendOriginalPrice,
                             ResourceUtils.getString(R.string.custom_product_time_per_description_new,
@@ -429,7 +429,7 @@ public class DestinationTrafficRecommendAdapter extends
                                 | TextPaint.ANTI_ALIAS_FLAG);
                         }
                     }
-                } else if (!StringUtils.isEmpty(tempOriginalPrice)) {
+                } else if (!StringUtils3.isEmpty(tempOriginalPrice)) {
                     ViewUtils2.setVisibilityValue(destTrafficRecommendOriginalPrice, VISIBILITY_GONE);
                     ViewUtils2.setVisibilityValue(destTrafficRecommendPrice, View.VISIBLE);
                     ViewUtils2.setTextSequence(destTrafficRecommendPrice,
@@ -559,8 +559,8 @@ public class DestinationTrafficRecommendAdapter extends
                 String region = SkytoneDataService.get().getRegion();
                 // The swap is skipped when the stored item already matches the current values.
                 if (oldPayAfterUseItem != null
-                    && StringUtils.equalsNullSafe(oldPayAfterUseItem.getCurrentPrice(), region)
-                    && StringUtils.equalsNullSafe(oldPayAfterUseItem.getOriginalPrice(), mcc)) {
+                    && StringUtils3.equalsNullSafe(oldPayAfterUseItem.getCurrentPrice(), region)
+                    && StringUtils3.equalsNullSafe(oldPayAfterUseItem.getOriginalPrice(), mcc)) {
                     Logger.i(TAG, "pay after use info no change, no need update");
                     return;
                 }
@@ -569,7 +569,7 @@ public class DestinationTrafficRecommendAdapter extends
                     // The new item gets the same last-update and region values as in buildItems,
                     // so both paths produce the same card.
                     newPayAfterUseItem.setLastUpdate(mcc);
-                    if (!StringUtils.isEmpty(region)) {
+                    if (!StringUtils3.isEmpty(region)) {
                         newPayAfterUseItem.setRegion(region);
                     }
                     tempItem.setPayAfterUseItem(newPayAfterUseItem);
@@ -720,7 +720,7 @@ public class DestinationTrafficRecommendAdapter extends
             return null;
         }
         String title = blockDynamicItem.getItemTitle();
-        if (StringUtils.isEmpty(title)) {
+        if (StringUtils3.isEmpty(title)) {
             Logger.d(TAG, "title is null, set dynamic gone");
             return null;
         }
@@ -751,7 +751,7 @@ public class DestinationTrafficRecommendAdapter extends
     private DynamicItem bindDynamicItemData(DynamicItem blockDynamicItem, Product2 product) {
         blockDynamicItem.setDetail(product);
         String mccName = CountryNameProvider.get().getCountryName(this.countryCode);
-        if (StringUtils.isEmpty(mccName)) {
+        if (StringUtils3.isEmpty(mccName)) {
             Logger.d(TAG, "countryName is null, set dynamic gone");
             return null;
         }
@@ -776,7 +776,7 @@ public class DestinationTrafficRecommendAdapter extends
         blockDynamicItem.setJumpUrl(discountSymbol + discountPriceFormat);
         String symbol = CurrencyUtil.getCurrencySymbol(product.getCurrency());
         String priceFormat = CurrencyUtil.formatPrice(product.getPrice());
-        if (!StringUtils.isEmpty(priceFormat) && !StringUtils.isEmpty(symbol)) {
+        if (!StringUtils3.isEmpty(priceFormat) && !StringUtils3.isEmpty(symbol)) {
             blockDynamicItem.setPicUrl(priceFormat);
             blockDynamicItem.setMoreUrl(symbol);
         }
@@ -886,7 +886,7 @@ public class DestinationTrafficRecommendAdapter extends
 
     private void bindOptionalText(EmuiTextView textView, String label) {
         // A label that is empty or longer than 8 characters is hidden rather than shown.
-        if (StringUtils.isEmpty(label) || label.length() > 8) {
+        if (StringUtils3.isEmpty(label) || label.length() > 8) {
             ViewUtils2.setVisibilityValue(textView, VISIBILITY_GONE);
         } else {
             ViewUtils2.setVisibilityValue(textView, View.VISIBLE);
@@ -903,7 +903,7 @@ public class DestinationTrafficRecommendAdapter extends
         String picUrl = blockDynamicItem.getPicUrl();
         String moreUrl = blockDynamicItem.getMoreUrl();
         // The struck original price is shown only when both the amount and the symbol were stored.
-        if (StringUtils.isEmpty(picUrl) || StringUtils.isEmpty(moreUrl)) {
+        if (StringUtils3.isEmpty(picUrl) || StringUtils3.isEmpty(moreUrl)) {
             ViewUtils2.setVisibilityValue(destinationPrice, VISIBILITY_GONE);
         } else {
             ViewUtils2.setVisibilityValue(destinationPrice, View.VISIBLE);

@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SpannableHelper;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -112,10 +112,10 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
             ViewUtils2.setTextSequence(englishTextView, blockItem.getZhTitle());
         }
         // A missing or unparsable star value becomes 0, which hides the rating bar.
-        final float stars = StringUtils.toFloatOrDefault(blockItem.getStars(), MIN_STARS);
+        final float stars = StringUtils3.toFloatOrDefault(blockItem.getStars(), MIN_STARS);
         // A missing or unparsable score becomes -1, which hides the score text. A score of 0 is
         // still shown.
-        final double score = StringUtils.toDoubleOrDefault(blockItem.getReviewScore(), NO_SCORE);
+        final double score = StringUtils3.toDoubleOrDefault(blockItem.getReviewScore(), NO_SCORE);
         final RatingBar ratingBar = holder.getView2(R.id.component_hotel_big_ratingBar, RatingBar.class);
         if (ratingBar != null) {
             if (stars <= MIN_STARS || FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {

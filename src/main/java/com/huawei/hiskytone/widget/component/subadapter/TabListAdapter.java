@@ -38,7 +38,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ProductListLogEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.TabListApsContentAdapter;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -190,7 +190,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
                 } else {
                     bottomTextView.setGravity(Gravity.START);
                 }
-                if (!StringUtils.isEmpty(bottom.getName())) {
+                if (!StringUtils3.isEmpty(bottom.getName())) {
                     Logger.debug(TAG, "configContent config name:" + bottom.getName());
                     ViewUtils2.setTextSequence(bottomTextView, bottom.getName());
                     bottomTextView.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
             // Items with an empty title get no tab. Tab positions can then differ from item
             // indexes, while content and tracking still index by tab position.
             for (BlockItem item : blockItems) {
-                if (StringUtils.isEmpty(item.getTitle())) {
+                if (StringUtils3.isEmpty(item.getTitle())) {
                     // 没有title 不用构建
                     continue;
                 }
@@ -491,11 +491,11 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
      * pages, and "0" for anything else, including null.
      */
     private static String getFragmentCode(String fragmentName) {
-        if (StringUtils.equalsNullSafe(fragmentName, RecommendFragment.class.getName())) {
+        if (StringUtils3.equalsNullSafe(fragmentName, RecommendFragment.class.getName())) {
             return "1";
-        } else if (StringUtils.equalsNullSafe(fragmentName, DestinationFragment.class.getName())) {
+        } else if (StringUtils3.equalsNullSafe(fragmentName, DestinationFragment.class.getName())) {
             return "2";
-        } else if (StringUtils.equalsNullSafe(fragmentName, DiscoveryFragment.class.getName())) {
+        } else if (StringUtils3.equalsNullSafe(fragmentName, DiscoveryFragment.class.getName())) {
             return "3";
         } else {
             // 错误fragment

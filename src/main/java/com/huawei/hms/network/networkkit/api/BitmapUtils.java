@@ -48,7 +48,7 @@ public class BitmapUtils {
         // The bitmap is first written to the temp file so its size on disk can be measured before
         // any sampling is chosen.
         String imagePath = saveBitmapToTemp(bitmap, context);
-        if (StringUtils.isEmpty(imagePath)) {
+        if (StringUtils3.isEmpty(imagePath)) {
             Logger.error(TAG, "imagePath is empty!");
             return null;
         }
@@ -332,7 +332,7 @@ public class BitmapUtils {
             cursor.close();
         }
 
-        if (StringUtils.isEmpty(imgpath)) {
+        if (StringUtils3.isEmpty(imgpath)) {
             Logger.error(TAG, "parseBitmapByPhotoAlbum imgpath is null.");
             return null;
         }

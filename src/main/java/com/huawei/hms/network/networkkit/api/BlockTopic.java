@@ -68,7 +68,7 @@ public class BlockTopic implements Serializable, StorableItem {
     @Override
     public void restore(String str) {
         // An empty stored string leaves the current fields unchanged rather than clearing them.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils3.isEmpty(str)) {
             Logger.error(TAG, "Restore " + getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }

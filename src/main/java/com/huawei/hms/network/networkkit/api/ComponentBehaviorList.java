@@ -48,7 +48,7 @@ public class ComponentBehaviorList implements Serializable, StorableItem {
     @Override
     public void restore(String jsonContent) {
         // Empty or null input leaves the current field values untouched.
-        if (StringUtils.isEmpty(jsonContent)) {
+        if (StringUtils3.isEmpty(jsonContent)) {
             Logger2.error(TAG, "Restore " + this.getClass().getSimpleName() + " failed! For "
                     + "the store string is null or empty!");
             return;

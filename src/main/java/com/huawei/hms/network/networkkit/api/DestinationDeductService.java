@@ -56,7 +56,7 @@ public class DestinationDeductService implements ServiceLookup {
         Logger2.info(TAG, "deduct out CN");
         String name = LatLngFormatter.get().formatLatLng(destination.getLatitude(), destination.getLongitude());
         Logger2.info(TAG, String.format(Locale.ENGLISH, "Get city name from SiteKit: %s", name));
-        if(StringUtils.isEmpty(name)){
+        if(StringUtils3.isEmpty(name)){
             return buildResult(null, mcc, 1);
         } else{
             CityInfo cityInfo = SkytoneHttpService.get()
@@ -69,7 +69,7 @@ public class DestinationDeductService implements ServiceLookup {
     // Otherwise the query carries whatever subset was given.
     private DestinationQuery buildResult(String cityId, String mcc, int destType){
         Logger2.info(TAG, String.format(Locale.ENGLISH, "Get destination mcc: %s and cityID: %s", mcc, cityId));
-        return StringUtils.isEmpty(cityId) && StringUtils.isEmpty(mcc) ?
+        return StringUtils3.isEmpty(cityId) && StringUtils3.isEmpty(mcc) ?
                 null : new DestinationQuery()
                 .setMcc(mcc)
                 .setCityId(cityId)

@@ -54,18 +54,18 @@ public class HiAnalyticsReport extends PageStatisticsEvent {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // 添加事件日志汇报版本号
         params.put(LOG_VER_KEY, "1");
-        if (!StringUtils.isEmpty(thirdAppType)) {
+        if (!StringUtils3.isEmpty(thirdAppType)) {
             params.put(THIRD_APP_TYPE_KEY, thirdAppType);
         }
-        if (!StringUtils.isEmpty(result)) {
+        if (!StringUtils3.isEmpty(result)) {
             params.put(RESULT_KEY, result);
         }
-        if (!StringUtils.isEmpty(channel)) {
+        if (!StringUtils3.isEmpty(channel)) {
             params.put(CHANNEL_KEY, channel);
         }
         // 推广项ID 不判空，直接上报
         params.put(PROMOTION_ID_KEY, promotionId);
-        if (!StringUtils.isEmpty(shareType)) {
+        if (!StringUtils3.isEmpty(shareType)) {
             params.put(SHARE_TYPE_KEY, shareType);
         }
         return params;

@@ -34,7 +34,7 @@ public final class IntentUtils2 {
      * Returns null for an empty or unparsable URI.
      */
     public static Intent parseIntent(String intentUri, String packageName) {
-        if (StringUtils.isEmpty(intentUri)) {
+        if (StringUtils3.isEmpty(intentUri)) {
             return null;
         }
         try {

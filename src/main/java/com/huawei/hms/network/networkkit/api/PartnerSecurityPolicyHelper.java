@@ -139,7 +139,7 @@ public class PartnerSecurityPolicyHelper
      */
     private static Policy findPolicyByUrl(String url) {
         Policy policy = null;
-        if(StringUtils.isEmpty(url)) {
+        if(StringUtils3.isEmpty(url)) {
             Logger.error("PartnerSecurityPolicyHelper", "getPolicyFromPartnerSecurityPolicyInfo url is null");
             return null;
         }
@@ -171,7 +171,7 @@ public class PartnerSecurityPolicyHelper
         if(policy == null) {
             Logger.error("PartnerSecurityPolicyHelper", "haveDomain policy is null");
         }
-        else if(StringUtils.isEmpty(url)) {
+        else if(StringUtils3.isEmpty(url)) {
             Logger.error("PartnerSecurityPolicyHelper", "haveDomain url is null");
         }
         else {
@@ -186,7 +186,7 @@ public class PartnerSecurityPolicyHelper
      */
     public static boolean hasJsapi(Policy policy, String jsapi) {
         boolean result = false;
-        if(StringUtils.isEmpty(jsapi)) {
+        if(StringUtils3.isEmpty(jsapi)) {
             Logger.error("PartnerSecurityPolicyHelper", "have jsapi is null");
         }
         else if(policy == null) {
@@ -214,7 +214,7 @@ public class PartnerSecurityPolicyHelper
         if(policy == null) {
             Logger.error("PartnerSecurityPolicyHelper", "haveSchema policy is null");
         }
-        else if(StringUtils.isEmpty(schema)) {
+        else if(StringUtils3.isEmpty(schema)) {
             Logger.error("PartnerSecurityPolicyHelper", "haveSchema schema is null");
         }
         else {

@@ -23,7 +23,7 @@ public class PayAnalyticsEvent extends PageStatisticsEvent
     public LinkedHashMap<String, String> getEventParams() {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("log_ver", "1");
-        if(StringUtils.equalsNullSafe(this.getPageType(), "hiskytone_action_paysuccess_confirm")) {
+        if(StringUtils3.equalsNullSafe(this.getPageType(), "hiskytone_action_paysuccess_confirm")) {
             params.put("pid", this.pid);
             params.put("pkg_type", String.valueOf(this.pkgType));
         }

@@ -34,7 +34,7 @@ public class PayQueryParams extends PageParams
      * True only when type is exactly "alipaySignSuccess". A null type gives false.
      */
     public boolean isSignSuccess() {
-        return StringUtils.equalsNullSafe(this.type, "alipaySignSuccess");
+        return StringUtils3.equalsNullSafe(this.type, "alipaySignSuccess");
     }
     
     public PayQueryParams setFrom(String from) {

@@ -46,7 +46,7 @@ public class PayTypeLabelUtils {
             String currentLang = FrameworkUtils.getLanguage();
             // Outside China only the exact "zh_HK" tag picks traditional Chinese; all others get
             // English.
-            if (StringUtils.equalsNullSafe(currentLang, "zh_HK")) {
+            if (StringUtils3.equalsNullSafe(currentLang, "zh_HK")) {
                 payLabel = payTypeLabel.getTcLabel();
             } else {
                 payLabel = payTypeLabel.getEnLabel();

@@ -38,7 +38,7 @@ public class SiteKitRequest extends BaseRequest {
             throw new OrderException("SiteKitReq encode failed! Request entity is null!");
         } else if (geoSearchRequest.getLocation() == null) {
             throw new OrderException("SiteKitReq encode failed! Coordinate in request entity is null!");
-        } else if (StringUtils.isEmpty(this.requestEntity.getLanguage())) {
+        } else if (StringUtils3.isEmpty(this.requestEntity.getLanguage())) {
             throw new OrderException("SiteKitReq encode failed! Language in request entity is null!");
         } else {
             return JsonUtils.toJson(this.requestEntity);

@@ -83,12 +83,12 @@ public class TabListApsContentAdapter extends RecyclerView.Adapter<BaseViewHolde
                 } else if (action.getLink() == null) {
                     Logger2.error(TAG, "info is null");
                     materials.remove(i);
-                } else if (!StringUtils.isEmpty(material.getTitle())
+                } else if (!StringUtils3.isEmpty(material.getTitle())
                         && !CollectionUtils.isEmptyStrings(material.getMainPhotoUrls())) {
-                    if (StringUtils.isEmpty(material.getPrice())) {
+                    if (StringUtils3.isEmpty(material.getPrice())) {
                         // Materials from the SERVICE_ID_SKIP service may have an empty price and
                         // still be kept.
-                        if (!StringUtils.equalsNullSafe(material.getSrvId(), SERVICE_ID_SKIP)) {
+                        if (!StringUtils3.equalsNullSafe(material.getSrvId(), SERVICE_ID_SKIP)) {
                             Logger2.error(TAG, "getPrice is null");
                             materials.remove(i);
                         }

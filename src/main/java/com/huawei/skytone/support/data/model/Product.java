@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -350,7 +350,7 @@ public class Product implements Serializable, StorableItem
             {
                 String url = labelUrlsArray.optString(i);
                 // Empty strings are dropped, so {"a", "", "b"} yields a list of size 2.
-                if (!StringUtils.isEmpty(url))
+                if (!StringUtils3.isEmpty(url))
                 {
                     product.labelUrlList.add(url);
                 }
@@ -672,7 +672,7 @@ public class Product implements Serializable, StorableItem
     public boolean isContainsCoverage(String mcc)
     {
         // Without coverage data or an mcc, the product counts as not covering any country.
-        if (CollectionUtils.isCollectionEmpty(coverages) || StringUtils.isEmpty(mcc))
+        if (CollectionUtils.isCollectionEmpty(coverages) || StringUtils3.isEmpty(mcc))
         {
             return false;
         }
@@ -713,7 +713,7 @@ public class Product implements Serializable, StorableItem
     public void restore(String jsonStr)
     {
 
-        if (StringUtils.isEmpty(jsonStr))
+        if (StringUtils3.isEmpty(jsonStr))
         {
             Logger.error(TAG, "Restore Product failed! For the store string is null or empty!");
             return;
@@ -789,7 +789,7 @@ public class Product implements Serializable, StorableItem
                 for (int i = 0; i < length; i++)
                 {
                     String url = labelUrlsArray.optString(i);
-                    if (!StringUtils.isEmpty(url))
+                    if (!StringUtils3.isEmpty(url))
                     {
                         labelUrlList.add(url);
                     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.RecommendTacticsUtils;
 import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -338,7 +338,7 @@ public class RecommendProduct implements Serializable, StorableItem {
 
     @Override
     public void restore(String restoreJson) {
-        if (StringUtils.isEmpty(restoreJson)) {
+        if (StringUtils3.isEmpty(restoreJson)) {
             Logger.error(TAG, "Restore RecommendProduct failed! For the store string is null or empty!");
             return;
         }
@@ -421,7 +421,7 @@ public class RecommendProduct implements Serializable, StorableItem {
             data.put("pid", pid);
             data.put("mcc", mcc);
             // productName is written only when non-empty; restore then reads it back as "".
-            if (!StringUtils.isEmpty(productName)) {
+            if (!StringUtils3.isEmpty(productName)) {
                 data.put("productName", productName);
             }
             data.put("price", price);
@@ -467,7 +467,7 @@ public class RecommendProduct implements Serializable, StorableItem {
             return null;
         }
         // A discount with no label text is dropped, because weak would otherwise be empty.
-        if (StringUtils.isEmpty(apiText)) {
+        if (StringUtils3.isEmpty(apiText)) {
             Logger.info(TAG, String.format(Locale.ENGLISH,
                     "product(%s) has discount, but can't find label info.", policy.getProductId()));
             return null;
@@ -537,11 +537,11 @@ public class RecommendProduct implements Serializable, StorableItem {
         RecommendProduct product = null;
         // A promotion needs both a non-empty campaign id and a policy. Either one alone gives a
         // product without discount info.
-        boolean hasPromotion = !StringUtils.isEmpty(campaignID) && policy != null;
+        boolean hasPromotion = !StringUtils3.isEmpty(campaignID) && policy != null;
         Logger.info(TAG, "createSimpleProduct hasPromotion= " + hasPromotion);
         // Empty text yields null even when a promotion exists, since weak is the text shown for
         // the product.
-        if (StringUtils.isEmpty(apiText)) {
+        if (StringUtils3.isEmpty(apiText)) {
             Logger.info(TAG, String.format(Locale.ENGLISH,
                     "product(%s) has no valid discount, and can't find text info.",
                     recommendInfo.getRecommendProducts().get(0)));
@@ -571,11 +571,11 @@ public class RecommendProduct implements Serializable, StorableItem {
             ProductDiscountPolicy.ProductDiscount policy) {
         // Uses the same promotion rule as createSimpleProduct, so the chosen text matches whether
         // info gets set. recommendInfo must not be null here.
-        boolean hasPromotion = !StringUtils.isEmpty(campaignID) && policy != null;
+        boolean hasPromotion = !StringUtils3.isEmpty(campaignID) && policy != null;
         Logger.info(TAG, "createSimpleProduct hasPromotion= " + hasPromotion);
         if (hasPromotion) {
             // Promotion text is preferred; the campaign label is the fallback even if it is empty.
-            if (!StringUtils.isEmpty(recommendInfo.getPromotionLabelText())) {
+            if (!StringUtils3.isEmpty(recommendInfo.getPromotionLabelText())) {
                 return recommendInfo.getPromotionLabelText();
             }
             return recommendInfo.getCampaignLabelText();

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.CurrencyUtils;
 import com.huawei.hms.network.networkkit.api.ProductInfoUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -102,7 +102,7 @@ public class DepartureBeforeDialogMessage extends NotifyMessage {
         if (discountCouponInfo != null) {
             notifyText = discountCouponInfo.getCouponName();
             isDiscountCoupon = true;
-            if (StringUtils.isEmpty(notifyText)) {
+            if (StringUtils3.isEmpty(notifyText)) {
                 notifyText = ResourceUtils.getString(R.string.discount_coupon_notify_default);
             }
             return notifyText;
@@ -110,7 +110,7 @@ public class DepartureBeforeDialogMessage extends NotifyMessage {
         // With no product name, the raw recommend document is returned, which may itself be empty
         // or null.
         String productName = recommendProduct.getProductName();
-        if (StringUtils.isEmpty(productName)) {
+        if (StringUtils3.isEmpty(productName)) {
             Logger.warn(TAG, "product name is null");
             return recommendProduct.getRecommendDoc();
         }
@@ -133,7 +133,7 @@ public class DepartureBeforeDialogMessage extends NotifyMessage {
      */
     public String getScreenLockNotifyTitle() {
         String notifyText = "";
-        if (StringUtils.isEmpty(destCountry)) {
+        if (StringUtils3.isEmpty(destCountry)) {
             Logger.warn(TAG, "destCountry is null.");
             return notifyText;
         }
@@ -386,7 +386,7 @@ public class DepartureBeforeDialogMessage extends NotifyMessage {
     public String getScreenLockNotifyText() {
         String screenLockText = "";
         if (isTakeCouponDialog()) {
-            if (couponInfo == null || StringUtils.isEmpty(couponInfo.getBrand())) {
+            if (couponInfo == null || StringUtils3.isEmpty(couponInfo.getBrand())) {
                 Logger.warn(TAG, "couponInfo is null or brand is null ");
                 return screenLockText;
             }
@@ -470,7 +470,7 @@ public class DepartureBeforeDialogMessage extends NotifyMessage {
     @Override
     public void restore(String intentStr) {
         // An empty input leaves every field unchanged.
-        if (StringUtils.isEmpty(intentStr)) {
+        if (StringUtils3.isEmpty(intentStr)) {
             return;
         }
         try {

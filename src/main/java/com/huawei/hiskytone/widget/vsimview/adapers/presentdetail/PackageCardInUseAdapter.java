@@ -17,7 +17,7 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -172,7 +172,7 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         ViewUtils2.setTextSequence(networkQualityText, getNetworkTips(networkQualityLayout, vSimData));
         // The network row becomes clickable only when a tip exists; with no tip no listener is set
         // here, though one attached by an earlier bind stays in place.
-        if (!StringUtils.isEmpty(getNetworkTips(networkQualityLayout, vSimData))) {
+        if (!StringUtils3.isEmpty(getNetworkTips(networkQualityLayout, vSimData))) {
             ViewUtils2.setOnClickListenerSafe(netStatusLayout, getClickAction());
         }
 
@@ -228,7 +228,7 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         if (weakNetInfo != null) {
              netMode = weakNetInfo.getMobileType();
         }
-        if (StringUtils.isEmpty(netMode)) {
+        if (StringUtils3.isEmpty(netMode)) {
             netMode = vSimUsingInfo.getNetworkMode();
         }
         Logger.info(TAG, "operatorName is: " + operatorName + ", netMode is:"
@@ -236,7 +236,7 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
 
         // Both parts are required; if either is empty the default status string is shown rather
         // than a partial label.
-        if (StringUtils.isEmpty(operatorName) || StringUtils.isEmpty(netMode)) {
+        if (StringUtils3.isEmpty(operatorName) || StringUtils3.isEmpty(netMode)) {
             ViewUtils2
                     .setTextSequence(operatorText, ResourceUtils.getString(R.string.net_default_status));
         } else {
@@ -298,7 +298,7 @@ public class PackageCardInUseAdapter extends PresentCardBaseAdapter {
         int weakNetHintStatus = weakNetInfo.getWeakNetHintViewStatus();
         // Status 4 shows the panel with the feedback button and the server content, but only when
         // that content is non-empty; otherwise it falls to the last branch.
-        if (weakNetHintStatus == 4 && !StringUtils.isEmpty(weakNetInfo.getWeakNetContent())) {
+        if (weakNetHintStatus == 4 && !StringUtils3.isEmpty(weakNetInfo.getWeakNetContent())) {
             ViewUtils2.setVisibilityValue(networkQualityLayOut, View.GONE);
             ViewUtils2.setVisibilityValue(weakNetWorLayOut, View.VISIBLE);
             ViewUtils2.setVisibilityValue(operationFeedBtn, View.VISIBLE);

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.model.http.skytone.response.block;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -121,7 +121,7 @@ public class BlockMixItem implements Serializable, StorableItem {
 
         @Override
         public void restore(String store) {
-            if (StringUtils.isEmpty(store)) {
+            if (StringUtils3.isEmpty(store)) {
                 Logger.error(logTag, "Restore " + this.getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
                 return;
@@ -268,7 +268,7 @@ public class BlockMixItem implements Serializable, StorableItem {
 
         @Override
         public void restore(String store) {
-            if (StringUtils.isEmpty(store)) {
+            if (StringUtils3.isEmpty(store)) {
                 Logger.error(logTag, "Restore " + this.getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
                 return;

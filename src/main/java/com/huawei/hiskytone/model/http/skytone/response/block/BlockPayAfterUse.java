@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.http.skytone.response.block;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.Serializable;
@@ -46,7 +46,7 @@ public class BlockPayAfterUse extends Block implements Serializable {
         // The superclass restore runs first, before the empty check, so it also receives null or
         // empty input.
         super.restore(store);
-        if (StringUtils.isEmpty(store)) {
+        if (StringUtils3.isEmpty(store)) {
             Logger.error(logTag, "Restore " + this.getClass().getSimpleName()
                 + " failed! For the store string is null or empty!");
             return;

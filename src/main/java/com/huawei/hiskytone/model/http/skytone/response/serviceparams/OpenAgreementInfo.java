@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -67,7 +67,7 @@ public class OpenAgreementInfo implements Serializable, StorableItem {
     @Override
     public void restore(String jsonStr) {
         // Empty input leaves the current field values untouched instead of clearing them.
-        if (StringUtils.isEmpty(jsonStr)) {
+        if (StringUtils3.isEmpty(jsonStr)) {
             Logger.e(TAG, "Restore " + this.getClass().getSimpleName() + " failed!");
             return;
         }

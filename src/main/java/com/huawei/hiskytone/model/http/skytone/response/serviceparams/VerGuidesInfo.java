@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 
-import com.huawei.hms.network.networkkit.api.StringUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -68,7 +68,7 @@ public class VerGuidesInfo implements Serializable, StorableItem {
     @Override
     public void restore(String jsonStr) {
         // Empty input logs and returns without touching the current version and guide.
-        if (StringUtils.isEmpty(jsonStr)) {
+        if (StringUtils3.isEmpty(jsonStr)) {
             Logger.e(TAG, "Restore " + this.getClass().getSimpleName() + " failed!");
             return;
         }
