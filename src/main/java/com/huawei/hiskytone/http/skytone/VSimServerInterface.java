@@ -13,7 +13,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostExcepti
 import com.huawei.hms.network.networkkit.api.f93;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.hz2;
-import com.huawei.hms.network.networkkit.api.jl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.ll2;
@@ -166,7 +166,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         request.setTimestamp(System.currentTimeMillis());
 
         String resStr = null;
-        jl2 ex = null;
+        SkytoneException ex = null;
         // Send and receive response.
         Logger2.startTiming();
         try {
@@ -175,7 +175,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             // Check if method request should be sent.
             if (VSimManager2.getVSimInitService().isMasterPipe()) {
                 Logger2.debug(TAG66, "VSim master pipe. Do not enable network request.");
-                throw new jl2("VSim master pipe. No network.");
+                throw new SkytoneException("VSim master pipe. No network.");
             }
 
             String body = request.encode();
@@ -210,7 +210,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.error(TAG66, "vsim server exception: " + se.getMessage());
             ex = se;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.a());
-        } catch (jl2 e) {
+        } catch (SkytoneException e) {
             Logger2.error(TAG66, "request network exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
@@ -240,7 +240,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Maps a request exception to an error response.
      */
     @Override
-    protected <T extends rl2> T mapExceptionToResult(jl2 exception,
+    protected <T extends rl2> T mapExceptionToResult(SkytoneException exception,
         Class<T> clazz) {
         if (exception instanceof ml2) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);

@@ -5,7 +5,7 @@ import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.jl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.mb;
@@ -40,7 +40,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
             return null;
         }
         String rspStr = null;
-        jl2 ex = null;
+        SkytoneException ex = null;
         Logger2.info(TAG, "doRequest begin " + request.getRequestMethod());
         try {
             String s = request.encode();
@@ -61,7 +61,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         } catch (tl2 e) {
             ex = e;
             Logger2.error(TAG, "vsim server exception: " + e.getMessage());
-        } catch (jl2 e) {
+        } catch (SkytoneException e) {
             ex = e;
             Logger2.error(TAG, "request network exception: " + e.getMessage());
         }
@@ -77,7 +77,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
     }
 
     @Override
-    protected <T extends rl2> T handleException(jl2 e, Class<T> clazz) {
+    protected <T extends rl2> T handleException(SkytoneException e, Class<T> clazz) {
         if (e instanceof ml2) {
             return createResponse(e, 1014, clazz);
         }

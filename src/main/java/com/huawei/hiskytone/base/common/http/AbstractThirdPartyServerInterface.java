@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.http;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.jl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.mb;
@@ -30,7 +30,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
     protected <T extends rl2> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl) {
         Logger2.info(TAG12, "doRequest begin.");
         String resStr = null;
-        jl2 error = null;
+        SkytoneException error = null;
         try {
             // 发起请求
             resStr = mb.b(req.encode(), getServerUrl(baseUrlKey));
@@ -49,7 +49,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         } catch (tl2 e) {
             error = e;
             Logger2.error(TAG12, "vsim server exception: " + e.getMessage());
-        } catch (jl2 e) {
+        } catch (SkytoneException e) {
             error = e;
             Logger2.error(TAG12, "request network exception: " + e.getMessage());
         }
@@ -71,7 +71,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
      * @return T 错误码和错误详情
      */
     @Override
-    protected <T extends rl2> T handleException(jl2 error, Class<T> clazz) {
+    protected <T extends rl2> T handleException(SkytoneException error, Class<T> clazz) {
         // Codes: no network 1000, ql2 1001, ll2 1002, bad wifi 1003, encode 1004. A server
         // exception carries its own code, and anything else returns null.
         if (error instanceof ml2) {

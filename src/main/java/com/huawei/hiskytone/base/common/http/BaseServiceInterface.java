@@ -7,7 +7,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.jc1;
-import com.huawei.hms.network.networkkit.api.jl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.kl2;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.nl2;
@@ -53,7 +53,7 @@ public abstract class BaseServiceInterface {
      * @param clazz 返回对象类型
      * @return T 错误响应
      */
-    protected abstract <T extends rl2> T handleException(jl2 exception, Class<T> clazz);
+    protected abstract <T extends rl2> T handleException(SkytoneException exception, Class<T> clazz);
 
     /**
      * 实现请求发送
@@ -85,7 +85,7 @@ public abstract class BaseServiceInterface {
     }
 
     protected static <T extends rl2> T createResponse(
-            jl2 exception, int code, Class<T> clazz) {
+            SkytoneException exception, int code, Class<T> clazz) {
         if (clazz == null || exception == null) {
             Logger2.warn(TAG, "createResponseInstance clazz is null");
             return null;
