@@ -3,7 +3,7 @@ package com.huawei.fastmessage.models;
 import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
-import com.huawei.hms.network.networkkit.api.b01;
+import com.google.gson.JsonObject;
 import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -21,14 +21,14 @@ public class CardMessageDeserializer implements c<CardMessage> {
      */
     @Override
     public CardMessage deserialize(final zz0 jsonObject, Type type, b context) throws e {
-        b01 jsonRoot = jsonObject.l();
+        JsonObject jsonRoot = jsonObject.l();
         CardMessage cardMessage = new CardMessage();
 
         // decode action
-        b01 action = jsonRoot.F("action");
+        JsonObject action = jsonRoot.getAsJsonObject("action");
         CardMessage.Action cmAction = new CardMessage.Action();
         if (action != null) {
-            zz0 msgJson = action.D("msg");
+            zz0 msgJson = action.get("msg");
             if (msgJson != null) {
                 String msg;
                 // A non-primitive "msg", such as an object or array, makes the string read throw,
@@ -43,7 +43,7 @@ public class CardMessageDeserializer implements c<CardMessage> {
                 cmAction.setMessage(msg);
             }
             // A missing "msgType" leaves the type null rather than zero.
-            zz0 msgTypeJson = action.D("msgType");
+            zz0 msgTypeJson = action.get("msgType");
             if (msgTypeJson != null) {
                 cmAction.setType(msgTypeJson.i());
             }

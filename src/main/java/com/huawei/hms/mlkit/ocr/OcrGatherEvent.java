@@ -8,7 +8,7 @@ import com.huawei.hms.ml.common.ocr.TextBlockParcel;
 import com.huawei.hms.ml.common.ocr.TextDetectorOptionsParcel;
 import com.huawei.hms.ml.common.ocr.TextParcel;
 import com.huawei.hms.mlkit.common.ha.event.BaseInfoGatherEvent;
-import com.huawei.hms.network.networkkit.api.b01;
+import com.google.gson.JsonObject;
 import com.huawei.hms.network.networkkit.api.yz0;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class OcrGatherEvent extends BaseInfoGatherEvent {
         if (textResult == null || textResult.getBlocks() == null || textResult.getBlocks().size() == 0) {
             customizedData = new LinkedHashMap<>();
         } else {
-            b01 languageJson = new b01();
+            JsonObject languageJson = new JsonObject();
             yz0 languageArray = new yz0();
             Map<String, Integer> languageMap = new HashMap<>();
             Iterator<TextBlockParcel> blockIterator = textResult.getBlocks().iterator();
@@ -100,12 +100,12 @@ public class OcrGatherEvent extends BaseInfoGatherEvent {
             // HashMap iteration order is unspecified, so the order of entries in the languages
             // array can vary between runs.
             for (Map.Entry<String, Integer> next : languageMap.entrySet()) {
-                b01 jsonObject = new b01();
-                jsonObject.z("languageCode", next.getKey());
-                jsonObject.y("counts", next.getValue());
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("languageCode", next.getKey());
+                jsonObject.addProperty("counts", next.getValue());
                 languageArray.v(jsonObject);
             }
-            languageJson.v("languages", languageArray);
+            languageJson.add("languages", languageArray);
             languageMap.clear();
             customizedData = new LinkedHashMap<>();
             customizedData.put("languages", languageJson.toString());

@@ -29,7 +29,7 @@ import com.huawei.hms.mlsdk.productvisionsearch.cloud.bo.SnapShopResponse;
 import com.huawei.hms.mlsdk.productvisionsearch.cloud.bo.SnapShopResult;
 import com.huawei.hms.network.httpclient.Response;
 import com.huawei.hms.network.httpclient.Submit;
-import com.huawei.hms.network.networkkit.api.b01;
+import com.google.gson.JsonObject;
 import com.huawei.hms.network.networkkit.api.hr2;
 import com.huawei.hms.network.networkkit.api.mr2;
 
@@ -148,12 +148,12 @@ public class MLRemoteProductVisionSearchAnalyzer {
         // Flag 2 is Base64.NO_WRAP, so the string has no line breaks inside the JSON value.
         String encodeToString = Base64.encodeToString(bitmap2Jpeg, 2);
         MLRemoteProductVisionSearchAnalyzerSetting mLRemoteProductVisionSearchAnalyzerSetting = this.mSetting;
-        b01 json = new b01();
-        json.z("imgBase64", encodeToString);
-        json.y("topNum", mLRemoteProductVisionSearchAnalyzerSetting.getLargestNumOfReturns());
-        json.z("productSetId", mLRemoteProductVisionSearchAnalyzerSetting.getProductSetId());
-        json.w("globalRegion", mLRemoteProductVisionSearchAnalyzerSetting.isEnableBorderExtract());
-        json.y("classType", mLRemoteProductVisionSearchAnalyzerSetting.getClassType());
+        JsonObject json = new JsonObject();
+        json.addProperty("imgBase64", encodeToString);
+        json.addProperty("topNum", mLRemoteProductVisionSearchAnalyzerSetting.getLargestNumOfReturns());
+        json.addProperty("productSetId", mLRemoteProductVisionSearchAnalyzerSetting.getProductSetId());
+        json.addProperty("globalRegion", mLRemoteProductVisionSearchAnalyzerSetting.isEnableBorderExtract());
+        json.addProperty("classType", mLRemoteProductVisionSearchAnalyzerSetting.getClassType());
         String requestBody = json.toString();
         Response<String> response = d.a().a(visionSearchUrls, RemoteRequestService.class, "v1/image/recognition/snapshop", headers, requestBody, "RProductVisionSearch");
         String body = response.getBody();

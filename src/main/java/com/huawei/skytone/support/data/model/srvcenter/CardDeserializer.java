@@ -3,7 +3,7 @@ package com.huawei.skytone.support.data.model.srvcenter;
 import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
-import com.huawei.hms.network.networkkit.api.b01;
+import com.google.gson.JsonObject;
 import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -21,57 +21,57 @@ public class CardDeserializer implements c<Card> {
      */
     @Override
     public Card deserialize(zz0 json, Type typeOfT, b context) throws e {
-        b01 jsonObject = json.l();
+        JsonObject jsonObject = json.l();
         Card card = new Card();
-        zz0 id = jsonObject.D("cardId");
+        zz0 id = jsonObject.get("cardId");
         if(id != null) {
             card.setCardId(id.q());
         }
-        zz0 title = jsonObject.D("title");
+        zz0 title = jsonObject.get("title");
         if(title != null) {
             card.setTitle(title.q());
         }
-        zz0 subtitle = jsonObject.D("subtitle");
+        zz0 subtitle = jsonObject.get("subtitle");
         if(subtitle != null) {
             card.setSubTitle(subtitle.q());
         }
         // Nested objects are re-serialized to text and parsed again through JsonUtils instead of
         // the context.
-        zz0 cardStyle = jsonObject.D("cardStyle");
+        zz0 cardStyle = jsonObject.get("cardStyle");
         if(cardStyle != null) {
             card.setCardStyle(JsonUtils.fromJson(cardStyle.toString(), CardStyle.class));
         }
-        zz0 logo = jsonObject.D("logo");
+        zz0 logo = jsonObject.get("logo");
         if(logo != null) {
             card.setLogo(logo.q());
         }
-        zz0 logoPath = jsonObject.D("logoPath");
+        zz0 logoPath = jsonObject.get("logoPath");
         if(logoPath != null) {
             card.setLogoPath(logoPath.q());
         }
-        zz0 moreLinkName = jsonObject.D("moreLinkName");
+        zz0 moreLinkName = jsonObject.get("moreLinkName");
         if(moreLinkName != null) {
             card.setMoreLinkName(moreLinkName.q());
         }
-        zz0 moreLink = jsonObject.D("moreLink");
+        zz0 moreLink = jsonObject.get("moreLink");
         if(moreLink != null) {
             card.setMoreLink(JsonUtils.fromJson(moreLink.toString(), CardMoreLink.class));
         }
-        zz0 extraParams = jsonObject.D("extraParams");
+        zz0 extraParams = jsonObject.get("extraParams");
         if(extraParams != null) {
             card.setExtraParams(JsonUtils.fromJson(extraParams.toString(), ExtraParams.class));
         }
-        zz0 apsTraceId = jsonObject.D("apsTraceId");
+        zz0 apsTraceId = jsonObject.get("apsTraceId");
         if(apsTraceId != null) {
             card.setApsTraceId(apsTraceId.q());
         }
-        zz0 channelId = jsonObject.D("channelId");
+        zz0 channelId = jsonObject.get("channelId");
         if (channelId != null) {
             card.setChannel(channelId.q());
         }
         // The partner list is parsed element by element as CardPartnerParamValue through
         // JsonUtils.
-        zz0 partnerParamValues = jsonObject.D("partnerParamValue");
+        zz0 partnerParamValues = jsonObject.get("partnerParamValue");
         if (partnerParamValues != null) {
             List<CardPartnerParamValue> cardPartnerParamValues =
                     JsonUtils.fromJsonList(partnerParamValues.toString(), CardPartnerParamValue.class);

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
-import com.huawei.hms.network.networkkit.api.b01;
+import com.google.gson.JsonObject;
 import com.huawei.hms.network.networkkit.api.yz0;
 import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -24,19 +24,19 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
      * The domain list is always set, even when it is empty. Entries that lack either "domain" or
      * "type" are dropped, and "type" is read as an int.
      */
-    private void parseDomainWithType(Policy policy, b01 policyObject) {
+    private void parseDomainWithType(Policy policy, JsonObject policyObject) {
         List<ServiceDomainInfo> domainList = new ArrayList<>();
         // If "domainWithType" is present but is not an array, j() is expected to throw. The caller
         // only checks that the key exists.
-        yz0 domainArray = policyObject.D("domainWithType").j();
+        yz0 domainArray = policyObject.get("domainWithType").j();
         if (domainArray != null && domainArray.size() > 0) {
             Iterator it = domainArray.iterator();
             while (it.hasNext()) {
                 zz0 domainElement = (zz0) it.next();
-                b01 domainObject = domainElement.l();
+                JsonObject domainObject = domainElement.l();
                 if (domainObject != null) {
-                    zz0 domain = domainObject.D("domain");
-                    zz0 domainType = domainObject.D("type");
+                    zz0 domain = domainObject.get("domain");
+                    zz0 domainType = domainObject.get("type");
                     if (!(domain == null || domainType == null)) {
                         ServiceDomainInfo serviceDomainInfo = new ServiceDomainInfo();
                         serviceDomainInfo.setDomain(domain.q());
@@ -53,26 +53,26 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
     public PartnerSecurityPolicyInfo deserialize(zz0 jsonElement, Type type, b context) throws e {
         PartnerSecurityPolicyInfo partnerSecurityPolicyInfo = new PartnerSecurityPolicyInfo();
         // A non-object root gives back an empty info with all fields null.
-        b01 infoObject = jsonElement.l();
+        JsonObject infoObject = jsonElement.l();
         if (infoObject == null) {
             Logger2.warn(TAG, "deserialize policyInfoJsonObject is null");
             return partnerSecurityPolicyInfo;
         }
-        if (infoObject.H("partnerID")) {
-            zz0 partnerId = infoObject.D("partnerID");
+        if (infoObject.has("partnerID")) {
+            zz0 partnerId = infoObject.get("partnerID");
             if (partnerId != null) {
                 partnerSecurityPolicyInfo.setPartnerID(partnerId.q());
             }
         }
-        if (infoObject.H("partnerName")) {
-            zz0 partnerName = infoObject.D("partnerName");
+        if (infoObject.has("partnerName")) {
+            zz0 partnerName = infoObject.get("partnerName");
             if (partnerName != null) {
                 partnerSecurityPolicyInfo.setPartnerName(partnerName.q());
             }
         }
         // Without a "policy" key the method falls through to the final warning. In that case
         // enPartnerName is not read and policys stays null.
-        zz0 policyElement = infoObject.D("policy");
+        zz0 policyElement = infoObject.get("policy");
         if (policyElement != null) {
             yz0 policyArray = policyElement.j();
             // An empty policy array returns early, so enPartnerName and policys are never set.
@@ -88,18 +88,18 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                     Logger2.warn(TAG, "deserialize policyItemElement is null");
                 } else {
                     Policy policy = new Policy();
-                    b01 policyObject = policyItem.l();
+                    JsonObject policyObject = policyItem.l();
                     if (policyObject == null) {
                         Logger2.warn(TAG, "deserialize jObj is null");
                     } else {
                         // Each optional key is read only when present, so an absent key leaves the
                         // matching Policy list null rather than empty.
-                        if (policyObject.H("domainWithType")) {
+                        if (policyObject.has("domainWithType")) {
                             parseDomainWithType(policy, policyObject);
                         }
-                        if (policyObject.H("schema")) {
+                        if (policyObject.has("schema")) {
                             List<String> schemaList = new ArrayList<>();
-                            yz0 schemaArray = policyObject.D("schema").j();
+                            yz0 schemaArray = policyObject.get("schema").j();
                             if (schemaArray != null && schemaArray.size() > 0) {
                                 Iterator it2 = schemaArray.iterator();
                                 while (it2.hasNext()) {
@@ -113,9 +113,9 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                                 policy.setSchemaList(schemaList);
                             }
                         }
-                        if (policyObject.H("jsapi")) {
+                        if (policyObject.has("jsapi")) {
                             List<String> jsapiList = new ArrayList<>();
-                            yz0 jsapiArray = policyObject.D("jsapi").j();
+                            yz0 jsapiArray = policyObject.get("jsapi").j();
                             if (jsapiArray != null && jsapiArray.size() > 0) {
                                 Iterator it3 = jsapiArray.iterator();
                                 while (it3.hasNext()) {
@@ -129,33 +129,33 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                                 policy.setJsapiList(jsapiList);
                             }
                         }
-                        if (policyObject.H("permissions")) {
+                        if (policyObject.has("permissions")) {
                             List<PolicyPermission> permissionList = new ArrayList<>();
-                            yz0 permissionArray = policyObject.D("permissions").j();
+                            yz0 permissionArray = policyObject.get("permissions").j();
                             if (permissionArray != null && permissionArray.size() > 0) {
                                 Iterator it4 = permissionArray.iterator();
                                 while (it4.hasNext()) {
                                     zz0 permissionElement = (zz0) it4.next();
                                     if (permissionElement != null) {
-                                        b01 permissionObject = permissionElement.l();
+                                        JsonObject permissionObject = permissionElement.l();
                                         if (permissionObject != null) {
                                             // A permission is added even if all three keys are
                                             // absent, giving an object whose fields are all null.
                                             PolicyPermission policyPermission = new PolicyPermission();
-                                            if (permissionObject.H("permission")) {
-                                                zz0 permissionValue = permissionObject.D("permission");
+                                            if (permissionObject.has("permission")) {
+                                                zz0 permissionValue = permissionObject.get("permission");
                                                 if (permissionValue != null) {
                                                     policyPermission.setPermission(permissionValue.q());
                                                 }
                                             }
-                                            if (permissionObject.H("enDesc")) {
-                                                zz0 enDescValue = permissionObject.D("enDesc");
+                                            if (permissionObject.has("enDesc")) {
+                                                zz0 enDescValue = permissionObject.get("enDesc");
                                                 if (enDescValue != null) {
                                                     policyPermission.setEnDesc(enDescValue.q());
                                                 }
                                             }
-                                            if (permissionObject.H("cnDesc")) {
-                                                zz0 cnDescValue = permissionObject.D("cnDesc");
+                                            if (permissionObject.has("cnDesc")) {
+                                                zz0 cnDescValue = permissionObject.get("cnDesc");
                                                 if (cnDescValue != null) {
                                                     policyPermission.setCnDesc(cnDescValue.q());
                                                 }
@@ -167,8 +167,8 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                                 policy.setPermissionList(permissionList);
                             }
                         }
-                        if (policyObject.H("downloadPermitted")) {
-                            zz0 downloadPermitted = policyObject.D("downloadPermitted");
+                        if (policyObject.has("downloadPermitted")) {
+                            zz0 downloadPermitted = policyObject.get("downloadPermitted");
                             if (downloadPermitted != null) {
                                 // The JSON number is read as an int and turned into a string, for
                                 // example 1 becomes "1". That string is compared against
@@ -183,8 +183,8 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                 }
             }
             // This is read only on the path where a non-empty policy array exists.
-            if (infoObject.H("enPartnerName")) {
-                zz0 enPartnerName = infoObject.D("enPartnerName");
+            if (infoObject.has("enPartnerName")) {
+                zz0 enPartnerName = infoObject.get("enPartnerName");
                 if (enPartnerName != null) {
                     partnerSecurityPolicyInfo.setEnPartnerName(enPartnerName.q());
                 }
