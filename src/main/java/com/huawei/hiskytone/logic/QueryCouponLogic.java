@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.bd;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.hn2;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k2;
@@ -175,9 +175,9 @@ public class QueryCouponLogic extends ResultCallbacks {
         int code = availableCouponsResult.getCode();
         if (code != 0) {
             Logger2.info(LOG_TAG, "Promise queryVaildCouponList fail, code:" + code);
-            // Codes accepted by j73.a go to the listener unchanged. Code 3 posts nothing at all,
+            // Codes accepted by ErrorCodeUtils.isErrorGroupOne go to the listener unchanged. Code 3 posts nothing at all,
             // and any other code is reported as -1.
-            if (j73.a(code)) {
+            if (ErrorCodeUtils.isErrorGroupOne(code)) {
                 postResult(resultListener, code, new ArrayList<>(0));
             } else if (code != 3) {
                 postResult(resultListener, -1, new ArrayList<>(0));

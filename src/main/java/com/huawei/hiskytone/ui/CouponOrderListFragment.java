@@ -44,7 +44,7 @@ import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.q52;
@@ -513,7 +513,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         // valid list falls back to the in-memory available services and the invalid list to
         // history. If the status is not closed, only the invalid list falls back to history.
         if (errorCode != 0) {
-            if (j73.a(errorCode)) {
+            if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
                 // Marks the list for a reload on the next event 0 while the list is visible; this
                 // flag also survives state save and restore.
                 mIsNeedRefresh = true;
@@ -587,7 +587,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             }
             Logger2.info(TAG, "AvailableServices coupons size: " + dataList.size());
             if (CollectionUtils.isCollectionEmpty(dataList)) {
-                // An empty fallback list after an error matched by j73.a shows the network error
+                // An empty fallback list after an error matched by ErrorCodeUtils.isErrorGroupOne shows the network error
                 // page instead of the empty tip.
                 if (handleSpecialErrorCode(errorCode)) {
                     return;
@@ -616,7 +616,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     }
 
     private boolean handleSpecialErrorCode(int errorCode) {
-        if (j73.a(errorCode)) {
+        if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
             showNetError();
             return true;
         }

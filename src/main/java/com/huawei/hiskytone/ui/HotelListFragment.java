@@ -41,7 +41,7 @@ import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -1293,7 +1293,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
             // 展示网络异常
-            if (j73.a(errorCode)) {
+            if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
                 hotelListFragment.showStateView(STATE_NETWORK_ERROR);
             } else {
                 hotelListFragment.showStateView(STATE_ERROR);

@@ -11,7 +11,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.c90;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -288,7 +288,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     }
 
     /**
-     * Loading is hidden first. Code 0 is success. Codes accepted by j73.a fail with retry.
+     * Loading is hidden first. Code 0 is success. Codes accepted by ErrorCodeUtils.isErrorGroupOne fail with retry.
      * isRetryableError is consulted only after that and shows the error code. Every remaining code
      * leads to the login-required state.
      */
@@ -297,7 +297,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
         if (code == 0) {
             handleSuccess();
             onClaimSuccess();
-        } else if (j73.a(code)) {
+        } else if (ErrorCodeUtils.isErrorGroupOne(code)) {
             onClaimFailed(true);
         } else if (isRetryableError(code)) {
             handleErrorCode(code);

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.adapter.CardExecuteRecordAdapter;
 import com.huawei.hiskytone.viewmodel.EnterprisePayViewModel;
 import com.huawei.hms.network.networkkit.api.fl;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -106,7 +106,7 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
     /**
      * Sets loading, then runs the request on GlobalExecutor so the blocking f0 call stays off the
      * main thread. Exactly one state flag is set per run: common error on a null response or
-     * non-zero code, net error when j73.a accepts the code, empty on an empty list, data
+     * non-zero code, net error when ErrorCodeUtils.isErrorGroupOne accepts the code, empty on an empty list, data
      * otherwise.
      */
     private void loadRecords(final String cardId, final EnterprisePayViewModel viewModel,
@@ -124,9 +124,9 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
                 }
 
                 int retCode = activityInfo.getCode();
-                // The j73.a check comes before the generic non-zero branch, so the codes it
+                // The ErrorCodeUtils.isErrorGroupOne check comes before the generic non-zero branch, so the codes it
                 // accepts show the net error state, not the common one.
-                if (j73.a(retCode)) {
+                if (ErrorCodeUtils.isErrorGroupOne(retCode)) {
                     viewModel.showNetError();
                     return;
                 } else if (retCode != 0) {

@@ -28,7 +28,7 @@ import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hu2;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -203,7 +203,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         qt.get().clearData();
     }
 
-    // The checks run in order: no result first, then the out-of-service code checked by j73, then
+    // The checks run in order: no result first, then the out-of-service code checked by ErrorCodeUtils, then
     // any other non-zero code, then an empty list. Each of these shows its own error and stops.
     private void onCountryListLoaded(AsyncTasks.TaskResult result) {
         // 处理获取到的国家数据
@@ -212,7 +212,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             showCommonError.setTrue();
             return;
         }
-        if (j73.a(apiResult.a())) {
+        if (ErrorCodeUtils.isErrorGroupOne(apiResult.a())) {
             showOutServiceServeError.setTrue();
             return;
         }
