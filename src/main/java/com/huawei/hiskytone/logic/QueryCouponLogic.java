@@ -18,14 +18,14 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
 import com.huawei.hms.network.networkkit.api.bd;
-import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.hn2;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k2;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -175,9 +175,9 @@ public class QueryCouponLogic extends ResultCallbacks {
         int code = availableCouponsResult.getCode();
         if (code != 0) {
             Logger2.info(LOG_TAG, "Promise queryVaildCouponList fail, code:" + code);
-            // Codes accepted by j73.a go to the listener unchanged. Code 3 posts nothing at all,
+            // Codes accepted by ErrorCodeUtils.isErrorGroupOne go to the listener unchanged. Code 3 posts nothing at all,
             // and any other code is reported as -1.
-            if (j73.a(code)) {
+            if (ErrorCodeUtils.isErrorGroupOne(code)) {
                 postResult(resultListener, code, new ArrayList<>(0));
             } else if (code != 3) {
                 postResult(resultListener, -1, new ArrayList<>(0));
@@ -377,11 +377,11 @@ public class QueryCouponLogic extends ResultCallbacks {
         boolean isShowExpCoupon = serviceParams != null && serviceParams.isShowExperienceCoupon();
 
         String activatedProductId = ActivatedProductHelper.getActivatedProductId(false);
-        String appVersion = ka1.get().d();
+        String appVersion = ClientInfoProvider.get().getAppVersion();
         // 获取当前覆盖状态
         Coverage.CoverageState coverageState =
                 Coverage.getVSimCoverageState(appVersion,
-                        ev.get().h());
+                        CoverageManager.get().getCoverages());
 
         if (!CollectionUtils.isEmpty(activatedCouponList)) {
             // Coupons in active use go straight into activatedCouponDataList before any other
@@ -407,7 +407,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         // The manufacturer name is read only in the closed view state; otherwise it stays null for
         // the tip check.
         if (ViewStatusUtils.isClosed(curViewStatus)) {
-            manufacturerName = ka1.get().e();
+            manufacturerName = ClientInfoProvider.get().getManufacturer();
         }
 
         if (canNotUseCouponList.size() > 0 || canNotUseActivatedList.size() > 0) {
@@ -435,9 +435,9 @@ public class QueryCouponLogic extends ResultCallbacks {
 
     private boolean isUnsupportedTipNeeded(String manufacturerName, ViewStatus curViewStatus) {
         boolean vSimEnabled = ViewStatusUtils.isClosed(VSimController.getInstance().getViewStatus());
-        // The tip is shown when the controller reports closed and jp2.r rejects the name, or when
+        // The tip is shown when the controller reports closed and StringUtils3.isEmpty rejects the name, or when
         // it is not closed and the current view is slave.
-        boolean tipNeed = (vSimEnabled && !jp2.r(manufacturerName))
+        boolean tipNeed = (vSimEnabled && !StringUtils3.isEmpty(manufacturerName))
                 || (!vSimEnabled && ViewStatusUtils.isSlave(curViewStatus));
         return tipNeed;
     }
@@ -467,7 +467,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             }
             // validState is set before the experience filter, so skipped experience coupons are
             // still marked.
-            if (jp2.j(couponInfo.getCouponId(), activatedProductId)) {
+            if (StringUtils3.equalsNullSafe(couponInfo.getCouponId(), activatedProductId)) {
                 Logger2.debug(LOG_TAG, "Coupon is using.");
                 couponInfo.setValidState(1);
             } else {
@@ -544,8 +544,8 @@ public class QueryCouponLogic extends ResultCallbacks {
                                        final ActivatedCoupon activatedCoupon, final k2 data,
                                        final CouponInfo2 couponInfo, final String productId) {
         // 检查coupon是否已使用
-        if (jp2.j(productId, activatedProductId)
-                || jp2.j(
+        if (StringUtils3.equalsNullSafe(productId, activatedProductId)
+                || StringUtils3.equalsNullSafe(
                         activatedCoupon.getOrderId(), activatedProductId)) {
             Logger2.debug(LOG_TAG, "ActivatedCoupon is using.");
             activatedCouponDataList.add(data);
@@ -560,7 +560,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             }
             // 副模式下根据订单号判断是否需要调用VSim服务
             if (ViewStatusUtils.isSlave(curViewStatus)
-                    && !cb3.e(activatedCoupon.getOrderId())) {
+                    && !VsimUtils.isStrategyMatch(activatedCoupon.getOrderId())) {
                 VSimManager2.getVSimInitService().refresh(null, null, null, false);
             }
         } else {
@@ -595,7 +595,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             return isSupportExecute;
         }
         boolean isPremiumMatchWithUser =
-            !data.z() || jp2.j(
+            !data.z() || StringUtils3.equalsNullSafe(
                 couponInfo.getAccountId(), wt0.get().d());
         return isSupportExecute && isPremiumMatchWithUser;
     }

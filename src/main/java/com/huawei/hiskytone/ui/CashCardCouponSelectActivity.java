@@ -21,8 +21,8 @@ import com.huawei.hiskytone.viewmodel.CashCardCouponSelectViewModel;
 import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.a2;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.hms.network.networkkit.api.rl;
@@ -179,7 +179,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
      * previous selection is kept. Any other code gets no callback at all.
      */
     public static void startCashCouponSelect(BaseActivity activity, Product2 product, int count,
-            final CashCouponSelectInfo selectedInfo, final a2<CashCouponSelectInfo> callback) {
+            final CashCouponSelectInfo selectedInfo, final ResultCallback10<CashCouponSelectInfo> callback) {
         final rl selectInfo = new rl(product, count, selectedInfo);
         final Intent selectCashCoupon = selectInfo.m();
         selectCashCoupon.setClass(activity, CashCardCouponSelectActivity.class);
@@ -229,7 +229,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
      */
     public static void startPresentCardSelect(final BaseActivity activity, final Product2 product, final int count,
             final int cashCouponDiscountFee, final PresentCardInfo selectedInfo,
-            final a2<PresentCardInfo> callback) {
+            final ResultCallback10<PresentCardInfo> callback) {
         final rl selectInfo = new rl(product, count,
                 cashCouponDiscountFee, selectedInfo);
         final Intent selectPresentCard = selectInfo.m();
@@ -317,8 +317,8 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         });
 
         EmuiAppbar appbar = findViewById(R.id.v_appbar, EmuiAppbar.class);
-        appbar.setEndIcon(h72.m(R.drawable.ic_me_faq_black),
-                h72.t(R.string.talkback_orderconfirm_instruction), view -> onHelpClick(isCashCoupon, view));
+        appbar.setEndIcon(ResourceUtils.getDrawable(R.drawable.ic_me_faq_black),
+                ResourceUtils.getString(R.string.talkback_orderconfirm_instruction), view -> onHelpClick(isCashCoupon, view));
 
         // The card_refresh layout is optional in this screen, so the listener is bound only if it
         // exists.

@@ -38,13 +38,13 @@ import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.f62;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.q52;
@@ -179,9 +179,9 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     @Override
     protected void onLoadingLayoutReady(ew0 loadingLayout) {
         mPullRefreshHeader = loadingLayout;
-        loadingLayout.setPullLabel(h72.t(R.string.message_center_listpull_tip));
-        loadingLayout.setReleaseLabel(h72.t(R.string.message_center_listloosen_tip));
-        loadingLayout.setRefreshingLabel(h72.t(R.string.message_center_listloading_tip));
+        loadingLayout.setPullLabel(ResourceUtils.getString(R.string.message_center_listpull_tip));
+        loadingLayout.setReleaseLabel(ResourceUtils.getString(R.string.message_center_listloosen_tip));
+        loadingLayout.setRefreshingLabel(ResourceUtils.getString(R.string.message_center_listloading_tip));
     }
 
     @Override
@@ -333,14 +333,14 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         Logger2.debug(TAG, "onClick pos:" + position);
         // Enable button: for source type 1 the activated coupon's info is preferred, with the
         // plain coupon info as fallback. Identity auth is only checked when the coupon covers an
-        // auth-required area, df1.z() is true and the auth state is not 3.
+        // auth-required area, NetworkUtils2.isNetworkConnected() is true and the auth state is not 3.
         if (viewId == R.id.btn_exec) {
             if (data != null) {
                 PageStatisticsEvent statisticsEvent = new m2(3);
                 statisticsEvent.setPageType("hiskytone_order_enable_click");
                 statisticsEvent.setCurrentPageDuration(CouponOrderListFragment.class.getCanonicalName());
                 statisticsEvent.setPrePageDuration(prePage);
-                dp0.a().h(statisticsEvent);
+                HiAnalyticsReporter.getInstance().setCommonParams(statisticsEvent);
 
                 int sourceType = data.t();
                 CouponInfo2 couponInfo = data.d();
@@ -368,7 +368,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
 
                 int authState = f33.get().k();
                 Logger2.info(TAG, "onClick, AuthState: " + authState);
-                boolean isNeedAuth = df1.z() && authState != 3;
+                boolean isNeedAuth = NetworkUtils2.isNetworkConnected() && authState != 3;
                 if (!isNeedAuth) {
                     enableCoupon(data);
                     if (this.adapter != null) {
@@ -513,7 +513,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         // valid list falls back to the in-memory available services and the invalid list to
         // history. If the status is not closed, only the invalid list falls back to history.
         if (errorCode != 0) {
-            if (j73.a(errorCode)) {
+            if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
                 // Marks the list for a reload on the next event 0 while the list is visible; this
                 // flag also survives state save and restore.
                 mIsNeedRefresh = true;
@@ -587,7 +587,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             }
             Logger2.info(TAG, "AvailableServices coupons size: " + dataList.size());
             if (CollectionUtils.isCollectionEmpty(dataList)) {
-                // An empty fallback list after an error matched by j73.a shows the network error
+                // An empty fallback list after an error matched by ErrorCodeUtils.isErrorGroupOne shows the network error
                 // page instead of the empty tip.
                 if (handleSpecialErrorCode(errorCode)) {
                     return;
@@ -616,7 +616,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     }
 
     private boolean handleSpecialErrorCode(int errorCode) {
-        if (j73.a(errorCode)) {
+        if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
             showNetError();
             return true;
         }
@@ -793,7 +793,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             if (90000 == errorCode || 90013 == errorCode || 90006 == errorCode) {
                 showNetError();
             } else {
-                showNetDataError(h72.t(R.string.load_data_fail_text), String.valueOf(errorCode));
+                showNetDataError(ResourceUtils.getString(R.string.load_data_fail_text), String.valueOf(errorCode));
             }
         } else {
             showListView();
@@ -821,10 +821,10 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             return;
         }
         this.mDisconnectDialog = new SimpleDialog2();
-        this.mDisconnectDialog.setMessage(h72.t(R.string.disable_vsim_dialog_content_2));
-        this.mDisconnectDialog.setTitle(h72.t(R.string.disable_vsim_dialog_title_2));
-        this.mDisconnectDialog.setNegativeText(h72.t(R.string.disable_vsim_dialog_cancel_btn));
-        this.mDisconnectDialog.setPositiveText(h72.t(R.string.common_sure));
+        this.mDisconnectDialog.setMessage(ResourceUtils.getString(R.string.disable_vsim_dialog_content_2));
+        this.mDisconnectDialog.setTitle(ResourceUtils.getString(R.string.disable_vsim_dialog_title_2));
+        this.mDisconnectDialog.setNegativeText(ResourceUtils.getString(R.string.disable_vsim_dialog_cancel_btn));
+        this.mDisconnectDialog.setPositiveText(ResourceUtils.getString(R.string.common_sure));
         this.mDisconnectDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {

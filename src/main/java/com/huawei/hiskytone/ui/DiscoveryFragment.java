@@ -27,10 +27,10 @@ import com.huawei.hiskytone.ui.databinding.DiscoveryLayoutBinding;
 import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.j40;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -239,7 +239,7 @@ public class DiscoveryFragment extends MainBaseFragment {
     private void initSearchBar(View discoverView) {
         final EmuiSearchView searchEditView =
                 ua3.d(discoverView, R.id.search_edit, EmuiSearchView.class);
-        searchEditView.setQueryHint(h72.t(R.string.search_bar_hint_content));
+        searchEditView.setQueryHint(ResourceUtils.getString(R.string.search_bar_hint_content));
 
         this.recommendBigTitle = ua3.d(discoverView,
                 R.id.recommend_big_title, View.class);
@@ -322,7 +322,7 @@ public class DiscoveryFragment extends MainBaseFragment {
      * 搜索框点击事件
      */
     private void onSearchBarClick(View view) {
-        dp0.a().h(new md1().o("hiskytone_action_recmd_search")
+        HiAnalyticsReporter.getInstance().setCommonParams(new md1().o("hiskytone_action_recmd_search")
                 .n(DiscoveryFragment.class.getCanonicalName()));
         ua3.y(this.searchSrcText, false);
         // Marks the search as started here, so onResume plays the return animation if the content
@@ -377,8 +377,8 @@ public class DiscoveryFragment extends MainBaseFragment {
      */
     private static void launchTopSearch(boolean called, FragmentActivity activity) {
         Launcher.of(activity).
-                target(new ic2().n("topSearch").p("topSearch").q(false).o(called)
-                        .c(DiscoveryFragment.class.getCanonicalName())).transition(0, 0).launch();
+                target(new SearchCountryParams().setReportFrom("topSearch").setFromWhere("topSearch").setKeepSearchHistory(false).setShowAnimator(called)
+                        .setCurrentPageChild(DiscoveryFragment.class.getCanonicalName())).transition(0, 0).launch();
     }
 
     private void registerListeners() {
@@ -407,7 +407,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         // Falls back to the title bar height when there is no activity or no positive status bar
         // height.
         if (statusBarHeight <= 0) {
-            statusBarHeight = (int) h72.i(R.dimen.title_bar_height);
+            statusBarHeight = (int) ResourceUtils.getDimension(R.dimen.title_bar_height);
         }
         view.setPadding(0, statusBarHeight, 0, 0);
     }

@@ -32,19 +32,19 @@ import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.b32;
-import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.ev;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.j73;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.PermissionService;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -167,7 +167,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
 
             // With no network the footer is closed at once so the layout does not keep showing the
             // loading state.
-            if (!df1.A(getContext())) {
+            if (!NetworkUtils2.isNetworkConnected(getContext())) {
                 ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
                 refreshLayout.finishLoadmore();
                 Logger2.error(TAG, "onLoadMore network error");
@@ -239,7 +239,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Checks run in order: no network, master network, then cb3; each of these shows its own view
+     * Checks run in order: no network, master network, then VsimUtils; each of these shows its own view
      * and sends nothing.
      */
     private void requestData() {
@@ -250,7 +250,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         // 发送请求前，显示加载动画
         showStateView(STATE_PROGRESS);
         // 联网判断，不在服务区
-        if (!df1.A(getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(getContext())) {
             handleNoNetwork();
             return;
         }
@@ -262,7 +262,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        if (cb3.d()) {
+        if (VsimUtils.isSlaveNet()) {
             // 显示引导购买
             Logger2.debug(TAG, "requestData() :SlaveNet,break!");
             showStateView(STATE_GUIDE_BUY);
@@ -293,7 +293,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      */
     private void handleNoNetwork() {
         Logger2.debug(TAG, "requestData() : noNetwork");
-        Coverage.CoverageState state = Coverage.getCoverageState(ka1.get().e(), ev.get().h());
+        Coverage.CoverageState state = Coverage.getCoverageState(ClientInfoProvider.get().getManufacturer(), CoverageManager.get().getCoverages());
         Logger2.debug(TAG, "showNoNetworkView() : state = " + state);
         switch (state) {
             case IN_SERVICE:
@@ -415,7 +415,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 TextView errorText = ua3
                     .d(currentStateView, R.id.tv_error_content, TextView.class);
                 ua3.G(errorText,
-                    h72.t(R.string.search_country_network_exception));
+                    ResourceUtils.getString(R.string.search_country_network_exception));
                 ua3.M(networkSettingButton, View.GONE);
                 break;
             case STATE_NETWORK_ERROR:
@@ -424,13 +424,13 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                     .d(currentStateView, R.id.tv_error_content, TextView.class);
                 // The network is checked again here, so the same state shows either the
                 // not-connected text with the settings button or a retry text without it.
-                if (!df1.A(getContext())) {
+                if (!NetworkUtils2.isNetworkConnected(getContext())) {
                     ua3.G(netErrorText,
-                        h72.t(R.string.universal_network_not_connected_text));
+                        ResourceUtils.getString(R.string.universal_network_not_connected_text));
                     ua3.M(networkSettingButton, View.VISIBLE);
                 } else {
                     ua3.G(netErrorText,
-                        h72.t(R.string.network_exception_please_click_retry));
+                        ResourceUtils.getString(R.string.network_exception_please_click_retry));
                     ua3.M(networkSettingButton, View.GONE);
                 }
                 break;
@@ -764,7 +764,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
 
         // An empty end time means the window has no end, so the buttons are shown once the begin
         // time has passed.
-        if (jp2.r(urlButtonConfig.getEndTime())) {
+        if (StringUtils3.isEmpty(urlButtonConfig.getEndTime())) {
             ua3.M(emptyBookingButton, View.VISIBLE);
             ua3.M(conditionEmptyButton, View.VISIBLE);
             return;
@@ -858,7 +858,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         // With no network while the status is closed in service or closed with unknown service,
         // the service-area page replaces the progress view.
-        boolean noNetworkInService = !df1.A(activity) &&
+        boolean noNetworkInService = !NetworkUtils2.isNetworkConnected(activity) &&
             (viewStatus == ViewStatus.CLOSED_IN_SERVICE || viewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE);
         if (noNetworkInService) {
             showStateView(STATE_SERVICE_AREA);
@@ -933,25 +933,25 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 // 网络不通，服务区内或服务区内未知状态显示有服务
                 ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
                 boolean noNetworkInService =
-                    !df1.A(activity) && (viewStatus == ViewStatus.CLOSED_IN_SERVICE
+                    !NetworkUtils2.isNetworkConnected(activity) && (viewStatus == ViewStatus.CLOSED_IN_SERVICE
                         || viewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE);
                 if (noNetworkInService) {
                     BlockBehaviourUtils.getInstance()
                         .openPage(activity, HotelListFragment.class.getCanonicalName());
                     return;
                 }
-                // The booking target uses the mcc from ka1 rather than the mcc of the current
+                // The booking target uses the mcc from ClientInfoProvider rather than the mcc of the current
                 // search.
-                final String mcc = ka1.get().d();
+                final String mcc = ClientInfoProvider.get().getAppVersion();
                 Launcher.of(activity).target(
-                        new fz1().x(mcc).z(OrderType.BOOK).s("search_country")
-                            .w(mcc).v(Integer.valueOf(100)))
+                        new MainPageParams().setMcc(mcc).setOrderType(OrderType.BOOK).setFrom("search_country")
+                            .setImportMcc(mcc).setFromWhere(Integer.valueOf(100)))
                     .launch();
             }
         } else if (view.getId() == R.id.try_it_now) {
             Logger2.debug(TAG, "netWorkErrorDialog onPositive click");
             ClickBuyButtonTask.getInstance().prepareWithPage(HotelListFragment.class.getCanonicalName());
-            if (ft1.get().i()) {
+            if (PermissionService.get().isPermissionAllowed()) {
                 py2.g();
                 Launcher.of(getActivity()).target(new a91(0))
                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
@@ -972,8 +972,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                         .handleBehavior(activity, HotelListFragment.class.getCanonicalName(), null, behavior,
                             BlockBehaviourUtils.From.RECOMMEND, REFRESH_ACTION, null, null);
                     // 上报点击actionid
-                    dp0.a()
-                        .h(new ComponentActionLog().setComponent(behavior.getExtra())
+                    HiAnalyticsReporter.getInstance()
+                        .setCommonParams(new ComponentActionLog().setComponent(behavior.getExtra())
                             .setActivityClass(SearchCountryActivity.class)
                             .setFragment("com.huawei.hiskytone.ui.HotelListFragment")
                             .setPageName(HotelListFragment.class.getCanonicalName())
@@ -1065,9 +1065,9 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         secondSpinner.setListShadowEnabled(true);
         thirdSpinner.setListShadowEnabled(true);
 
-        firstSpinner.setDropDownVerticalOffset((int) h72.i(R.dimen.h_margin_2_dp));
-        secondSpinner.setDropDownVerticalOffset((int) h72.i(R.dimen.h_margin_2_dp));
-        thirdSpinner.setDropDownVerticalOffset((int) h72.i(R.dimen.h_margin_2_dp));
+        firstSpinner.setDropDownVerticalOffset((int) ResourceUtils.getDimension(R.dimen.h_margin_2_dp));
+        secondSpinner.setDropDownVerticalOffset((int) ResourceUtils.getDimension(R.dimen.h_margin_2_dp));
+        thirdSpinner.setDropDownVerticalOffset((int) ResourceUtils.getDimension(R.dimen.h_margin_2_dp));
 
         initFirstSpinner();
         initSecondSpinner();
@@ -1077,7 +1077,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private void initFirstSpinner() {
         firstConditionAdapter = new SearchConditionAdapter(getContext());
         firstSpinner.setAdapter(firstConditionAdapter);
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             firstSpinner.setOnHoverListener(this::onFirstSpinnerHover);
         }
         firstSpinner.setOnTouchListener(this::onFirstSpinnerTouch);
@@ -1125,7 +1125,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private void initSecondSpinner() {
         secondConditionAdapter = new SearchConditionAdapter(getContext());
         secondSpinner.setAdapter(secondConditionAdapter);
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             secondSpinner.setOnHoverListener(this::onSecondSpinnerHover);
         }
         secondSpinner.setOnTouchListener(this::onSecondSpinnerTouch);
@@ -1169,7 +1169,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private void initThirdSpinner() {
         thirdConditionAdapter = new SearchConditionAdapter(getContext());
         thirdSpinner.setAdapter(thirdConditionAdapter);
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             thirdSpinner.setOnHoverListener(this::onThirdSpinnerHover);
         }
         thirdSpinner.setOnTouchListener(this::onThirdSpinnerTouch);
@@ -1293,7 +1293,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
             // 展示网络异常
-            if (j73.a(errorCode)) {
+            if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
                 hotelListFragment.showStateView(STATE_NETWORK_ERROR);
             } else {
                 hotelListFragment.showStateView(STATE_ERROR);
@@ -1336,8 +1336,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         private static void reportBlockAction(AsyncTasks.TaskResult result) {
             BlockBehavior behavior = CallResults.getResult2(result, null);
             // 上报点击actionid
-            dp0.a()
-                .h(new ComponentActionLog()
+            HiAnalyticsReporter.getInstance()
+                .setCommonParams(new ComponentActionLog()
                     .setComponent((behavior != null) ? behavior.getExtra() : null)
                     .setActivityClass(SearchCountryActivity.class)
                     .setFragment("com.huawei.hiskytone.ui.HotelListFragment")

@@ -14,10 +14,10 @@ import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.hz1;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.xr0;
@@ -56,10 +56,10 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         }
         viewModel = ViewModelProviderEx.of(this).get(MyViewModel.class);
         // 设置个人中心中“用后付”入口显示
-        String lastUpdate = hz1.get().m();
-        // The pay-after-use entry is shown only when hz1's value is non-empty per jp2.r.
+        String lastUpdate = SkytoneDataService.get().getLastUpdate();
+        // The pay-after-use entry is shown only when SkytoneDataService's value is non-empty per StringUtils3.isEmpty.
         // refreshSignedInState repeats this same rule on event 165.
-        viewModel.showPayAfterUse.setValue(!jp2.r(lastUpdate));
+        viewModel.showPayAfterUse.setValue(!StringUtils3.isEmpty(lastUpdate));
         binding.setViewModel(viewModel);
         viewModel.getNotifyEvent().observe(getViewLifecycleOwner(),
                 this::openSettingsPage);
@@ -67,8 +67,8 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
                 this::openRelatedPage);
         applyTitleBarPadding(binding.getRoot());
         // 适配无障碍化
-        if (k0.b(ApplicationContextHolder.getContext())) {
-            // When k0.b reports true for the context, the avatar is excluded from accessibility.
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
+            // When AccessibilityUtils.isScreenReaderActive reports true for the context, the avatar is excluded from accessibility.
             // Otherwise it is made focusable for accessibility services.
             binding.avatarImage.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         } else {
@@ -94,7 +94,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         // The fallback applies both when there is no activity and when qq2.c returns 0 or a
         // negative value. In those cases the title bar height dimension is used as top padding.
         if (padding <= 0) {
-            padding = (int) h72.i(R.dimen.title_bar_height);
+            padding = (int) ResourceUtils.getDimension(R.dimen.title_bar_height);
         }
         rootView.setPadding(0, padding, 0, 0);
     }
@@ -126,8 +126,8 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
 
     private void refreshSignedInState() {
         // 设置个人中心中“用后付”入口显示
-        String lastUpdate = hz1.get().m();
-        viewModel.showPayAfterUse.setValue(!jp2.r(lastUpdate));
+        String lastUpdate = SkytoneDataService.get().getLastUpdate();
+        viewModel.showPayAfterUse.setValue(!StringUtils3.isEmpty(lastUpdate));
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.cm;
-import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.tl;
@@ -71,10 +71,10 @@ public class CardCouponUseUtils {
              */
             private void jumpToProductDetail(Activity activity, String mcc) {
                 Launcher.of(activity)
-                        .target(new fz1()
-                                .x(mcc)
-                                .w(mcc)
-                                .z(OrderType.BOOK))
+                        .target(new MainPageParams()
+                                .setMcc(mcc)
+                                .setImportMcc(mcc)
+                                .setOrderType(OrderType.BOOK))
                         .launch();
             }
 
@@ -85,8 +85,8 @@ public class CardCouponUseUtils {
                 // CLEAR_TOP removes activities above an existing country search page instead of
                 // stacking another copy.
                 Launcher.of(activity).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .target(new ic2()
-                          .r(Integer.valueOf(0)))
+                        .target(new SearchCountryParams()
+                          .setSearchType(Integer.valueOf(0)))
                         .launch();
             }
 
@@ -132,7 +132,7 @@ public class CardCouponUseUtils {
         ProgressDialogBuilder loadingDialog = new ProgressDialogBuilder()
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
-            .setTitle(h72.t(R.string.setting_paymode_loading));
+            .setTitle(ResourceUtils.getString(R.string.setting_paymode_loading));
         loadingDialog.show2(ActivityStack.getBaseActivity());
         return loadingDialog;
     }

@@ -7,11 +7,11 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.a2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.c90;
-import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.j73;
+import com.huawei.hms.network.networkkit.api.PermissionService;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -158,10 +158,10 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     protected void onClaimFailed(boolean canRetry) {
         failed.setValue(Boolean.TRUE);
         if (canRetry) {
-            w(h72.t(com.huawei.hiskytone.ui.R.string.claim_fail_click_retry));
+            w(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.claim_fail_click_retry));
             x(false);
         } else {
-            w(h72.t(com.huawei.hiskytone.ui.R.string.claim_fail_no_network));
+            w(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.claim_fail_no_network));
             x(true);
         }
         loading.setValue(false);
@@ -205,7 +205,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
             Logger.debug(LOG_TAG, "hwid is not logined ");
 
             Hive.INST.route(HmsService.class)
-                    .updateByLaunchHwId(Launcher.of(ActivityStack.getBaseActivity()), new a2<Integer>() {
+                    .updateByLaunchHwId(Launcher.of(ActivityStack.getBaseActivity()), new ResultCallback10<Integer>() {
                         @Override
                         public void call(Integer value) {
                             // Only a result of 0 shows loading. Any other value is treated as a
@@ -282,13 +282,13 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     public void e(View v) {
         Logger.info(LOG_TAG, "onGuideToUseClicked");
         ClickBuyButtonTaskReq.getInstance().prepareWithPage(null);
-        if (ft1.get().i()) {
+        if (PermissionService.get().isPermissionAllowed()) {
             py2.g();
         }
     }
 
     /**
-     * Loading is hidden first. Code 0 is success. Codes accepted by j73.a fail with retry.
+     * Loading is hidden first. Code 0 is success. Codes accepted by ErrorCodeUtils.isErrorGroupOne fail with retry.
      * isRetryableError is consulted only after that and shows the error code. Every remaining code
      * leads to the login-required state.
      */
@@ -297,7 +297,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
         if (code == 0) {
             handleSuccess();
             onClaimSuccess();
-        } else if (j73.a(code)) {
+        } else if (ErrorCodeUtils.isErrorGroupOne(code)) {
             onClaimFailed(true);
         } else if (isRetryableError(code)) {
             handleErrorCode(code);

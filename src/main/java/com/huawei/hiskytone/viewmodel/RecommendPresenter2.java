@@ -12,9 +12,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -85,7 +85,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
         Logger.i(TAG, "initScreenSizeClosed.");
         // When this check holds, cache and coverage handling are skipped and loading goes straight
         // through loadData.
-        if (df1.A(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             loadData(0, null);
             return;
         }
@@ -178,8 +178,8 @@ public class RecommendPresenter2 extends RecommendPresenter {
         // state from earlier.
         viewState = -1;
         final ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
-        final Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ka1.get().e(),
-                ev.get().h());
+        final Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(),
+                CoverageManager.get().getCoverages());
         Logger.i(TAG, "init CoverageState: " + coverageState + ", ViewStatus: " + viewStatus);
         // 关闭状态或未知状态时按关闭状态初始化
         boolean isSizeChanged =
@@ -224,7 +224,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
     @Override
     public void release() {
         Logger.i(TAG, "initOpened.");
-        if (df1.A(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             loadData(0, null);
             return;
         }
@@ -291,8 +291,8 @@ public class RecommendPresenter2 extends RecommendPresenter {
     public void refreshView() {
         Logger.d(TAG, "loadingDataWhenSizeChanged: ");
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
-        Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ka1.get().e(),
-                ev.get().h());
+        Coverage.CoverageState coverageState = Coverage.getVSimCoverageState(ClientInfoProvider.get().getManufacturer(),
+                CoverageManager.get().getCoverages());
         Logger.i(TAG,
                 "loadingDataWhenSizeChanged,loadingDataWhenSizeChanged CoverageState: " + coverageState
                         + "loadingDataWhenSizeChanged ViewStatus:"

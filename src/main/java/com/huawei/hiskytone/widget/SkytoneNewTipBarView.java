@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jm1;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.rp;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -76,7 +76,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 mp0.e("hiskytone_recommend_need_pay_list_click");
-                jm1 availableRecordParams = new jm1();
+                AvailableRecordParams availableRecordParams = new AvailableRecordParams();
                 Launcher.of(ActivityStack.getBaseActivity()).target(availableRecordParams).launch();
             }
         });
@@ -124,7 +124,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
         // string, such as "3" for count 3.
         if (count > 0) {
             setVisibility(View.VISIBLE);
-            String textTips = h72.r(R.plurals.pay_failed_tips, count, count);
+            String textTips = ResourceUtils.getQuantityString(R.plurals.pay_failed_tips, count, count);
             ua3.G(tipsView, textTips);
             // A show event is reported on every refresh with a positive count, including repeats
             // triggered by events.
@@ -139,7 +139,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
      * 上报提示展示事件
      **/
     private void reportTipsShow() {
-        dp0.a().h(new
+        HiAnalyticsReporter.getInstance().setCommonParams(new
             rp().o("hiskytone_recommend_need_pay_list_show").p(pageName));
     }
 

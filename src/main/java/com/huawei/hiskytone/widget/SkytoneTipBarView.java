@@ -24,10 +24,10 @@ import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ln2;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -329,11 +329,11 @@ public class SkytoneTipBarView extends LinearLayout {
         if (VSimContext.getInstance().isChina()) {
           String prePage = null;
           // prePage stays null when pageName matches none of the three pages.
-          if (jp2.j(pageName, TRAVEL_PAGE)) {
+          if (StringUtils3.equalsNullSafe(pageName, TRAVEL_PAGE)) {
             prePage = TravelFragment.class.getCanonicalName();
-          } else if (jp2.j(pageName, RECOMMEND_PAGE)) {
+          } else if (StringUtils3.equalsNullSafe(pageName, RECOMMEND_PAGE)) {
             prePage = DestinationRecommendFragment.class.getCanonicalName();
-          } else if (jp2.j(pageName, DISCOVERY_PAGE)) {
+          } else if (StringUtils3.equalsNullSafe(pageName, DISCOVERY_PAGE)) {
             prePage = DiscoveryFragment.class.getCanonicalName();
           }
           //跳转到双卡管理界面
@@ -383,7 +383,7 @@ public class SkytoneTipBarView extends LinearLayout {
       String str = ln2.a();
       Logger2.debug(TAG, "tips: " +  str);
       // An empty tip string leaves the bar as it is.
-      if (!jp2.r(str)) {
+      if (!StringUtils3.isEmpty(str)) {
         showTipsText(str);
       }
     }
@@ -470,7 +470,7 @@ public class SkytoneTipBarView extends LinearLayout {
         showTipLayout();
         weakTipsShowing = true;
 
-        setmTipsContent(h72.t(R.string.mini_bar_network_error_feedback_status));
+        setmTipsContent(ResourceUtils.getString(R.string.mini_bar_network_error_feedback_status));
         setIconView(true);
         break;
       }
@@ -484,8 +484,8 @@ public class SkytoneTipBarView extends LinearLayout {
       return;
     }
 
-    // Depending on k0.b, the click target is the whole bar or only the text.
-    if (k0.b(AppContext.getContext())) {
+    // Depending on AccessibilityUtils.isScreenReaderActive, the click target is the whole bar or only the text.
+    if (AccessibilityUtils.isScreenReaderActive(AppContext.getContext())) {
       ua3.C(tipLayout, this::onTipsBarClicked);
     } else {
       ua3.C(tipContent, this::onTipsContentClicked);
@@ -513,13 +513,13 @@ public class SkytoneTipBarView extends LinearLayout {
     setVisibility(VISIBLE);
 
     setIconView(false);
-    String apStatusText = h72.t(R.string.wifi_ap_floating_bar_warning_text);
+    String apStatusText = ResourceUtils.getString(R.string.wifi_ap_floating_bar_warning_text);
     setmTipsContent(apStatusText);
     showCloseButtonOnly();
 
     ua3.C(closeButton,
         SkytoneTipBarView::onCloseClicked);
-    if (k0.b(AppContext.getContext())) {
+    if (AccessibilityUtils.isScreenReaderActive(AppContext.getContext())) {
       ua3.C(tipLayout,
           SkytoneTipBarView::openAppSettingsOnClick);
     } else {
@@ -666,7 +666,7 @@ public class SkytoneTipBarView extends LinearLayout {
   }
 
   private static void onToastClicked(View v) {
-    String tips = h72.t(R.string.mini_bar_network_error_status_toast);
+    String tips = ResourceUtils.getString(R.string.mini_bar_network_error_status_toast);
     WeakNetInfoMemoryCache.getInstance().showToast(tips);
   }
 

@@ -8,10 +8,10 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.bd;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.gc3;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -77,19 +77,19 @@ public class WeLinkServiceImpl implements xb3 {
     public String c() {
         // Prefers the server-provided download URL and falls back to the bundled resource when it
         // is missing or empty.
-        return Optional.ofNullable(ff2.get().b())
+        return Optional.ofNullable(ServiceGateway.get().getServiceParams2())
                 .map(ServiceParams::getWelinkDownloadUrl)
                 .filter(WeLinkServiceImpl::isNotEmpty)
                 .orElseGet(WeLinkServiceImpl::getDownloadUrl);
     }
 
     private static boolean isNotEmpty(String welinkDownloadUrl) {
-        return !jp2.r(welinkDownloadUrl);
+        return !StringUtils3.isEmpty(welinkDownloadUrl);
 
     }
 
     private static String getDownloadUrl() {
-        return h72.t(R.string.welink_download_url);
+        return ResourceUtils.getString(R.string.welink_download_url);
     }
 
     @Override
@@ -108,12 +108,12 @@ public class WeLinkServiceImpl implements xb3 {
 
         String pkgName = gc3.a();
         int pkgVersion = rn1.h(pkgName);
-        final int serviceParamsWelinkLowVersion = Optional.ofNullable(ff2.get().b())
+        final int serviceParamsWelinkLowVersion = Optional.ofNullable(ServiceGateway.get().getServiceParams2())
                 .map(ServiceParams::getWelinkLowVersion)
                 .orElse(-1);
         // A server minimum version applies only when positive; otherwise the bundled minimum is
         // used.
-        int lowVersionCode = serviceParamsWelinkLowVersion > 0 ? serviceParamsWelinkLowVersion : h72.o(R.integer.welink_low_version);
+        int lowVersionCode = serviceParamsWelinkLowVersion > 0 ? serviceParamsWelinkLowVersion : ResourceUtils.getInt(R.integer.welink_low_version);
         Logger2.debug(TAG, "weLinkApkValid: [" + pkgName + " ," + pkgVersion + "]" + "and lowVersionCode:" + lowVersionCode);
         return pkgVersion >= lowVersionCode;
     }

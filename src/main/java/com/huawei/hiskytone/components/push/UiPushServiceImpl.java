@@ -15,9 +15,9 @@ import com.huawei.hiskytone.notification.push.PushNotifyManager;
 import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hive.anno.HiveService;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hf2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lp1;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -115,7 +115,7 @@ public class UiPushServiceImpl implements UiPushService {
             PageStatisticsEvent event = new pt2(7,
                 result, reset);
             event.setPageType("hiskytone_business_tip_push");
-            dp0.a().h(event);
+            HiAnalyticsReporter.getInstance().setCommonParams(event);
         });
     }
 
@@ -135,7 +135,7 @@ public class UiPushServiceImpl implements UiPushService {
             PageStatisticsEvent event = new pt2(9,
                 reset >= 0 ? 0 : 1, reset);
             event.setPageType("hiskytone_business_tip_push");
-            dp0.a().h(event);
+            HiAnalyticsReporter.getInstance().setCommonParams(event);
             hf2.a(xr0.get().c());
         });
     }
@@ -150,7 +150,7 @@ public class UiPushServiceImpl implements UiPushService {
         // This runs before the body is validated, so it happens even when the body is empty or
         // malformed.
         xr0.get().i(2);
-        if (jp2.r(body)) {
+        if (StringUtils3.isEmpty(body)) {
             Logger2.warn(TAG, "handleOrderRefundMsg body is empty");
             return;
         }
@@ -160,7 +160,7 @@ public class UiPushServiceImpl implements UiPushService {
             String shId = jsonObject.optString("shId");
             // optString returns an empty string for missing keys, so an absent orderId or shId
             // ends here rather than throwing.
-            if (jp2.r(orderId) || jp2.r(shId)) {
+            if (StringUtils3.isEmpty(orderId) || StringUtils3.isEmpty(shId)) {
                 Logger2.warn(TAG, "handleOrderRefundMsg orderId or shId is null");
                 return;
             }

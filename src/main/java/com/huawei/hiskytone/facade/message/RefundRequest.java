@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -37,10 +37,10 @@ public class RefundRequest extends BaseVSimRequest {
 
     @Override
     public String encode() throws ql2, ol2, ll2,
-            hl2 {
+            SkytoneBadWifiException {
         String postData = "";
         // Both ids are required; either one empty fails encoding before any JSON is built.
-        if (jp2.r(orderId) || jp2.r(shId)) {
+        if (StringUtils3.isEmpty(orderId) || StringUtils3.isEmpty(shId)) {
             throw new ol2("orderId is empty in reFund");
         }
         try {

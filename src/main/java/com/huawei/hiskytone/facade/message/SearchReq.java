@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
-import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -93,7 +93,7 @@ public class SearchReq extends BaseVSimRequest {
      * searchType is sent as a one-element array.
      */
     @Override
-    public String encode() throws ql2, ol2, ll2, hl2 {
+    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
 
         JSONObject jsonOrigin = new JSONObject();
         try {
@@ -116,9 +116,9 @@ public class SearchReq extends BaseVSimRequest {
             } else {
                 JSONObject hotelConditionParamJson = new JSONObject();
 
-                // A condition search needs an mcc; an empty one, as jp2.s decides, fails before
+                // A condition search needs an mcc; an empty one, as StringUtils3.isEmptyOrBlank decides, fails before
                 // anything is sent.
-                if (jp2.s(this.mcc, true)) {
+                if (StringUtils3.isEmptyOrBlank(this.mcc, true)) {
                     throw new ql2(TAG + " :: request mcc is empty!");
                 }
                 hotelConditionParamJson.put("mcc", this.mcc);

@@ -9,12 +9,12 @@ import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.c83;
-import com.huawei.hms.network.networkkit.api.dm2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.hms.network.networkkit.api.f93;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.hz2;
-import com.huawei.hms.network.networkkit.api.jl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.m83;
@@ -119,7 +119,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.debug(TAG66, "handleUatInvalid() oldUid:" + oldUid + ", uat:" + uatOptResult);
         }
         // With a non-empty new uat, the request is resent once with retry disabled.
-        if (!jp2.r(newUat)) {
+        if (!StringUtils3.isEmpty(newUat)) {
             request.setEnabled(false);
             return doRequest(request, clazz, mPrefixUrl);
         }
@@ -130,7 +130,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.debug(TAG66, "handleUatInvalid() UatInValid");
         } else {
             // A valid uat under a different uid gives 90043, while the same uid gives 90042.
-            if (!jp2.j(oldUid, newUid)) {
+            if (!StringUtils3.equalsNullSafe(oldUid, newUid)) {
                 rspVo.setCode(90043);
             } else {
                 rspVo.setCode(90042);
@@ -166,7 +166,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         request.setTimestamp(System.currentTimeMillis());
 
         String resStr = null;
-        jl2 ex = null;
+        SkytoneException ex = null;
         // Send and receive response.
         Logger2.startTiming();
         try {
@@ -175,7 +175,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             // Check if method request should be sent.
             if (VSimManager2.getVSimInitService().isMasterPipe()) {
                 Logger2.debug(TAG66, "VSim master pipe. Do not enable network request.");
-                throw new jl2("VSim master pipe. No network.");
+                throw new SkytoneException("VSim master pipe. No network.");
             }
 
             String body = request.encode();
@@ -194,11 +194,11 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.error(TAG66, "no network connected exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
-        } catch (dm2 e) {
+        } catch (SkytoneUnknownHostException e) {
             Logger2.error(TAG66, "unknown host exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
-        } catch (hl2 e) {
+        } catch (SkytoneBadWifiException e) {
             Logger2.error(TAG66, "bad wifi exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
@@ -210,7 +210,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.error(TAG66, "vsim server exception: " + se.getMessage());
             ex = se;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.a());
-        } catch (jl2 e) {
+        } catch (SkytoneException e) {
             Logger2.error(TAG66, "request network exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
@@ -218,7 +218,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
 
         // An empty or missing body is turned into an error response from the caught exception.
         // This path returns null when no exception was recorded.
-        if (jp2.s(resStr, true)) {
+        if (StringUtils3.isEmptyOrBlank(resStr, true)) {
             Logger2.error(TAG66, "request failed, resStr is empty");
             return mapExceptionToResult(ex, clazz);
         }
@@ -240,15 +240,15 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Maps a request exception to an error response.
      */
     @Override
-    protected <T extends rl2> T mapExceptionToResult(jl2 exception,
+    protected <T extends rl2> T mapExceptionToResult(SkytoneException exception,
         Class<T> clazz) {
         if (exception instanceof ml2) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);
         } else if (exception instanceof ll2) {
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
-        } else if (exception instanceof hl2) {
+        } else if (exception instanceof SkytoneBadWifiException) {
             return BaseServiceInterface.createResponse(exception, 90013, clazz);
-        } else if (exception instanceof dm2) {
+        } else if (exception instanceof SkytoneUnknownHostException) {
             // An unknown-host exception maps to 90000 here, while doRequest logs it as 90013.
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
         } else if (exception instanceof c83) {

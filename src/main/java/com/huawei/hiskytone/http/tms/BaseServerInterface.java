@@ -3,10 +3,10 @@ package com.huawei.hiskytone.http.tms;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
 import com.huawei.hiskytone.service.grs.GrsUrls;
-import com.huawei.hms.network.networkkit.api.dm2;
-import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
@@ -40,7 +40,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
             return null;
         }
         String rspStr = null;
-        jl2 ex = null;
+        SkytoneException ex = null;
         Logger2.info(TAG, "doRequest begin " + request.getRequestMethod());
         try {
             String s = request.encode();
@@ -52,22 +52,22 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         } catch (ml2 e) {
             ex = e;
             Logger2.error(TAG, "no network connected exception: " + e.getMessage());
-        } catch (dm2 e) {
+        } catch (SkytoneUnknownHostException e) {
             ex = e;
             Logger2.error(TAG, "unknown host exception: " + e.getMessage());
-        } catch (hl2 e) {
+        } catch (SkytoneBadWifiException e) {
             ex = e;
             Logger2.error(TAG, "bad wifi exception: " + e.getMessage());
         } catch (tl2 e) {
             ex = e;
             Logger2.error(TAG, "vsim server exception: " + e.getMessage());
-        } catch (jl2 e) {
+        } catch (SkytoneException e) {
             ex = e;
             Logger2.error(TAG, "request network exception: " + e.getMessage());
         }
         // An empty or whitespace response, including after an exception, goes to the error
         // mapping; a body that arrives is always decoded.
-        if (jp2.s(rspStr, true)) {
+        if (StringUtils3.isEmptyOrBlank(rspStr, true)) {
             Logger2.error(TAG, "request failed, resStr is empty");
             return handleException(ex, clazz);
         }
@@ -77,7 +77,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
     }
 
     @Override
-    protected <T extends rl2> T handleException(jl2 e, Class<T> clazz) {
+    protected <T extends rl2> T handleException(SkytoneException e, Class<T> clazz) {
         if (e instanceof ml2) {
             return createResponse(e, 1014, clazz);
         }
@@ -87,7 +87,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         if (e instanceof ll2) {
             return createResponse(e, 1009, clazz);
         }
-        if (e instanceof hl2) {
+        if (e instanceof SkytoneBadWifiException) {
             return createResponse(e, 1010, clazz);
         }
         if (e instanceof tl2) {

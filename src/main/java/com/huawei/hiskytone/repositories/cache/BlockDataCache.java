@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.facade.message.GetPageBlocksRsp;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.LoopAdItem;
-import com.huawei.hms.network.networkkit.api.av0;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -118,8 +118,8 @@ public class BlockDataCache extends AbstractBlockCache {
         int FORCE_UPDATE_SOURCE = 10002;
     }
 
-    @HubService(group = av0.class)
-    public static class BlockDataCacheCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class BlockDataCacheCleaner implements CacheCleanerGroup {
         @Override
         public boolean clean() {
             // Clears every per-type singleton; a new type added above must also be listed here or
@@ -284,7 +284,7 @@ public class BlockDataCache extends AbstractBlockCache {
                 continue;
             }
             final String channelId = cachedBlock.getChannelId();
-            if (jp2.r(channelId)) {
+            if (StringUtils3.isEmpty(channelId)) {
                 continue;
             }
             for (Block rspBlock : rspBlocks) {

@@ -18,10 +18,9 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.no0;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -44,12 +43,12 @@ import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Registered as a singleton hub service under dp0, so one instance holds the HiAnalytics handle
+ * Registered as a singleton hub service under the api HiAnalyticsReporter, so one instance holds the HiAnalytics handle
  * and the in-memory last report time.
  */
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA), @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)})
-@HubService(group = dp0.class, isSingleton = true)
-public final class HiAnalyticsReporter implements dp0 {
+@HubService(group = com.huawei.hms.network.networkkit.api.HiAnalyticsReporter.class, isSingleton = true)
+public final class HiAnalyticsReporter implements com.huawei.hms.network.networkkit.api.HiAnalyticsReporter {
     private static final String TAG = "HiAnalyticsReportImpl";
     private static final String APP_ID = "com.huawei.hiskytone";
     // 86,400,000 ms; the int product fits without overflow before widening to long.
@@ -198,7 +197,7 @@ public final class HiAnalyticsReporter implements dp0 {
     private void initWithUrl(boolean init, String url) {
         // An empty URL clears the initialized flag so a later g call fetches again instead of
         // being treated as done.
-        if (jp2.r(url)) {
+        if (StringUtils3.isEmpty(url)) {
             Logger.warn(TAG, "baseUrl is null, ignore");
             initialized.set(false);
             return;
@@ -206,7 +205,7 @@ public final class HiAnalyticsReporter implements dp0 {
         initInstance(url);
         // needReport from g decides whether a report attempt follows right after setup.
         if (init) {
-            e();
+            init();
         }
     }
 
@@ -214,7 +213,7 @@ public final class HiAnalyticsReporter implements dp0 {
         onEvent(event.getPageType(), event.buildAllParams());
         // Each event goes through the throttled e path, so an upload happens only when 20 events
         // are pending or a day has passed.
-        e();
+        init();
     }
 
     private void handlePauseEvent(PageStatisticsEvent event) {
@@ -279,7 +278,7 @@ public final class HiAnalyticsReporter implements dp0 {
                 }
                 map.put("prePage", getTopPageName());
                 map.put("resident_mcc",
-                    ka1.get().c());
+                    ClientInfoProvider.get().getCarrierName());
                 map.put("currentPage", pageName);
 
                 Logger.debug(TAG, "onPause reportMap: " + JsonUtils.toJson(map));
@@ -308,7 +307,7 @@ public final class HiAnalyticsReporter implements dp0 {
                 }
                 map.put("prePage", getCurrentPageName());
                 map.put("resident_mcc",
-                    ka1.get().c());
+                    ClientInfoProvider.get().getCarrierName());
                 map.put("currentPage", pageName);
 
                 Logger.debug(TAG, "onResume reportMap: " + JsonUtils.toJson(map));
@@ -328,23 +327,23 @@ public final class HiAnalyticsReporter implements dp0 {
     }
 
     @Override
-    public <T> T b(Class<T> tClass) {
+    public <T> T getService(Class<T> tClass) {
         return zn.a(instance, tClass);
     }
 
     @Override
-    public void c(PageStatisticsEvent event) {
+    public void addEvent(PageStatisticsEvent event) {
         Optional.ofNullable(event)
             .ifPresent(tempEvent -> handlePauseEvent(tempEvent));
     }
 
     @Override
-    public void d(PageStatisticsEvent event) {
+    public void removeEvent(PageStatisticsEvent event) {
         Optional.ofNullable(event).ifPresent(tempEvent -> handleResumeEvent(tempEvent));
     }
 
     @Override
-    public void e() {
+    public void init() {
         // 埋点服务质量统计
         reportHaCounts();
         // 计数不满足要求，也没有到一天，则不上报
@@ -353,7 +352,7 @@ public final class HiAnalyticsReporter implements dp0 {
             return;
         }
         // 没有合适的网络，不上报
-        boolean enable = i();
+        boolean enable = isEnabled();
         if (!enable) {
             Logger.warn(TAG, "it isn't appropriate network, don't report");
             return;
@@ -383,12 +382,12 @@ public final class HiAnalyticsReporter implements dp0 {
     // Forced report: skips the count and interval checks, still requires privacy consent and a
     // suitable network, and leaves lastReportTime and the pending count unchanged.
     @Override
-    public void f() {
+    public void release() {
         if (!ww1.e()) {
             return;
         }
 
-        if (!i()) {
+        if (!isEnabled()) {
             return;
         }
 
@@ -412,7 +411,7 @@ public final class HiAnalyticsReporter implements dp0 {
      * @param needReport      是否需要上报hianalytics: true 上报 false 不上报
      */
     @Override
-    public void g(boolean trackingEnabled, boolean needReport) {
+    public void setTrackingEnabled(boolean trackingEnabled, boolean needReport) {
         Logger.info(TAG, "HiAnalyticsReport---init : " + trackingEnabled);
         if (!trackingEnabled) {
             return;
@@ -421,7 +420,7 @@ public final class HiAnalyticsReporter implements dp0 {
         if (initialized.compareAndSet(true, true)) {
             Logger.info(TAG, "HiAnalyticsReport---has inited");
             if (needReport) {
-                e();
+                init();
             }
             return;
         }
@@ -434,7 +433,7 @@ public final class HiAnalyticsReporter implements dp0 {
     }
 
     @Override
-    public void h(@NonNull PageStatisticsEvent event) {
+    public void setCommonParams(@NonNull PageStatisticsEvent event) {
         // Events are handled on the report pool, off the caller's thread; the event must be
         // non-null because handleEvent dereferences it.
         ReportExecutor.getInstance().submit(() -> handleEvent(event));
@@ -442,17 +441,17 @@ public final class HiAnalyticsReporter implements dp0 {
 
     // 无网 返回false
     @Override
-    public boolean i() {
-        if (!df1.A(ApplicationContextHolder.getContext())) {
+    public boolean isEnabled() {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger.info(TAG, "isVSimNetWorkConnect false, network not connect");
             return false;
         }
         // Any of these checks is enough once a connection exists; otherwise only the slot types 4
         // and 5 allow reporting.
-        if (df1.F(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return true;
         }
-        if (df1.y(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext())) {
             return true;
         }
 
@@ -474,7 +473,7 @@ public final class HiAnalyticsReporter implements dp0 {
             eventMap.put("skytoneType",
                 VSimContext.getInstance().isVSimSupported() ? "0" : "1");
             eventMap.put("resident_mcc",
-                ka1.get().c());
+                ClientInfoProvider.get().getCarrierName());
             BaseActivity baseActivity = ActivityStack.getBaseActivity();
             if (baseActivity != null) {
                 String currentClass = baseActivity.getClass().getCanonicalName();
@@ -483,7 +482,7 @@ public final class HiAnalyticsReporter implements dp0 {
             String currentPageName = getCurrentPageName();
             // prePage is added only when a previous activity exists, since getPageName returns an
             // empty string otherwise.
-            if (!jp2.r(currentPageName)) {
+            if (!StringUtils3.isEmpty(currentPageName)) {
                 eventMap.put("prePage", currentPageName);
             }
             try {

@@ -59,11 +59,11 @@ import com.huawei.hiskytone.widget.component.subadapter.Topic2SmallHScrollAdapte
 import com.huawei.hiskytone.widget.component.subadapter.TopicAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.LoopPlayAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.TravelBlockAdapter;
-import com.huawei.hms.network.networkkit.api.bx0;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.c21;
-import com.huawei.hms.network.networkkit.api.hz1;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.pe1;
 import com.huawei.hms.network.networkkit.api.qe1;
 import com.huawei.hms.network.networkkit.api.qh0;
@@ -100,8 +100,8 @@ public final class ComponentAdapterFactory {
                                                 final RecyclerView.RecycledViewPool pool, final Object payload,
                                                 final int position, final int blockSize) {
         // The list order sets the on-screen order inside the block: search history, top, hotel
-        // top, content, destination big, hotel bottom link, bottom, scenic card, then the k0-gated
-        // adapters. Each creator returns null when binding throws bx0, and that adapter is
+        // top, content, destination big, hotel bottom link, bottom, scenic card, then the AccessibilityUtils-gated
+        // adapters. Each creator returns null when binding throws IllegalDataException, and that adapter is
         // skipped.
         final List<DelegateAdapter.Adapter> adapterList = new ArrayList<>();
         if (block == null) {
@@ -111,9 +111,9 @@ public final class ComponentAdapterFactory {
         if (te.b(block)) {
             return adapterList;
         }
-        // When k0.b holds, blocks whose type is in EXCLUDED_BLOCK_TYPES produce no adapters at
+        // When AccessibilityUtils.isScreenReaderActive holds, blocks whose type is in EXCLUDED_BLOCK_TYPES produce no adapters at
         // all, including their top and bottom adapters.
-        if (k0.b(ApplicationContextHolder.getContext())
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())
                 && CollectionUtils.containsInt(EXCLUDED_BLOCK_TYPES, block.getType())) {
             return adapterList;
         }
@@ -154,13 +154,13 @@ public final class ComponentAdapterFactory {
         final SingleBlockAdapter<Block, ?, sq> adapter = AdapterTypeRegistry.create(block, pool);
         if (adapter != null) {
             Logger2.debug(TAG, "contentAdapter , block.getType= " + block.getType());
-            // A type 57 content adapter is added only when hz1 returns a non-empty price.
+            // A type 57 content adapter is added only when SkytoneDataService returns a non-empty price.
             // Otherwise the block shows no content, though top and bottom adapters may still be
             // added.
             if (block.getType() == 57) {
-                String price = hz1.get().m();
+                String price = SkytoneDataService.get().getLastUpdate();
                 Logger2.debug(TAG, "price: " + price);
-                if (!jp2.r(price)) {
+                if (!StringUtils3.isEmpty(price)) {
                     adapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
                         .setPayload(payload).setPosition(position);
                     adapterList.add(adapter);
@@ -256,10 +256,10 @@ public final class ComponentAdapterFactory {
         }
 
 
-        // When k0.b holds, the service-recommend, single-row-tool and hotel-association adapters
+        // When AccessibilityUtils.isScreenReaderActive holds, the service-recommend, single-row-tool and hotel-association adapters
         // are never built. The same flag also drops EXCLUDED_BLOCK_TYPES at the start of the
         // method.
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             return adapterList;
         }
 
@@ -329,7 +329,7 @@ public final class ComponentAdapterFactory {
             SearchHotelAssociationAdapter searchHotelAssociationAdapter = new SearchHotelAssociationAdapter();
             searchHotelAssociationAdapter.bind(block, Block.class);
             return searchHotelAssociationAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:"
                     + block.getType() + " has no singleRowTool4Adapter.");
             return null;
@@ -341,7 +341,7 @@ public final class ComponentAdapterFactory {
             ScenicAreaCardAdapter adapter = new ScenicAreaCardAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:"
                     + block.getType() + " has no hotelBottomLink.");
             return null;
@@ -367,7 +367,7 @@ public final class ComponentAdapterFactory {
             SingleRowTool4Adapter singleRowTool4Adapter = new SingleRowTool4Adapter(blockSingleRowTool.getTitle4());
             singleRowTool4Adapter.bind(blockSingleRowTool, Block.class);
             return singleRowTool4Adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:"
                 + blockSingleRowTool.getType() + " has no singleRowTool4Adapter.");
             return null;
@@ -381,7 +381,7 @@ public final class ComponentAdapterFactory {
             ServiceRecommendCardAdapter adapter = new ServiceRecommendCardAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:"
                     + block.getType() + " has no hotelBottomLink.");
             return null;
@@ -400,7 +400,7 @@ public final class ComponentAdapterFactory {
             final BottomBlockAdapter bottomAdapter = new BottomBlockAdapter();
             bottomAdapter.bind(block, Block.class);
             return bottomAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -418,7 +418,7 @@ public final class ComponentAdapterFactory {
             final HotelBottomTextLinkAdapter bottomAdapter = new HotelBottomTextLinkAdapter();
             bottomAdapter.bind(block, Block.class);
             return bottomAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no hotelBottomLink.");
             return null;
         }
@@ -436,7 +436,7 @@ public final class ComponentAdapterFactory {
             final TopAdapter topAdapter = new TopAdapter();
             topAdapter.bind(block, Block.class);
             return topAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no top.");
             return null;
         }
@@ -448,7 +448,7 @@ public final class ComponentAdapterFactory {
             final SearchHistoryAdapter topAdapter = new SearchHistoryAdapter();
             topAdapter.bind(block, Block.class);
             return topAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType());
             return null;
         }
@@ -466,7 +466,7 @@ public final class ComponentAdapterFactory {
             final HotelTopTitleAdapter topAdapter = new HotelTopTitleAdapter();
             topAdapter.bind(block, Block.class);
             return topAdapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no top.");
             return null;
         }
@@ -480,7 +480,7 @@ public final class ComponentAdapterFactory {
             final DestinationBigAdapter adapter = new DestinationBigAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -496,7 +496,7 @@ public final class ComponentAdapterFactory {
             final DestinationHugeBigAdapter adapter = new DestinationHugeBigAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -510,7 +510,7 @@ public final class ComponentAdapterFactory {
             final DestinationBigHScrollAdapter adapter = new DestinationBigHScrollAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -527,7 +527,7 @@ public final class ComponentAdapterFactory {
             final DestinationHugeBigHScrollAdapter adapter = new DestinationHugeBigHScrollAdapter();
             adapter.bind(block, Block.class);
             return adapter;
-        } catch (bx0 e) {
+        } catch (IllegalDataException e) {
             Logger2.warn(TAG, "Block type:" + block.getType() + " has no Bottom.");
             return null;
         }
@@ -582,7 +582,7 @@ public final class ComponentAdapterFactory {
                 // Only the first non-null bottom of the first item that has bottoms is checked.
                 // The method returns here even when that text2 is empty, so later items and
                 // bottoms are never examined.
-                return !jp2.r(itemBottom.getText2());
+                return !StringUtils3.isEmpty(itemBottom.getText2());
             }
         }
         Logger2.warn(TAG, "getExistDescriptionText: not exist");
@@ -682,7 +682,7 @@ public final class ComponentAdapterFactory {
                 // elsewhere in this class must therefore not match a registered block type.
                 adapter.bind(block, Block.class).setViewPool2(blockType, pool);
                 return adapter;
-            } catch (bx0 e) {
+            } catch (IllegalDataException e) {
                 Logger2.warn(TAG, "Block type:"
                     + blockType + " adapter init exception," + e.getMessage());
                 return null;

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.base.common.http;
 
-import com.huawei.hms.network.networkkit.api.dm2;
-import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.jl2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
@@ -30,7 +30,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
     protected <T extends rl2> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl) {
         Logger2.info(TAG12, "doRequest begin.");
         String resStr = null;
-        jl2 error = null;
+        SkytoneException error = null;
         try {
             // 发起请求
             resStr = mb.b(req.encode(), getServerUrl(baseUrlKey));
@@ -40,22 +40,22 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         } catch (ml2 e) {
             error = e;
             Logger2.error(TAG12, "no network connected exception: " + e.getMessage());
-        } catch (dm2 e) {
+        } catch (SkytoneUnknownHostException e) {
             error = e;
             Logger2.error(TAG12, "unknown host exception: " + e.getMessage());
-        } catch (hl2 e) {
+        } catch (SkytoneBadWifiException e) {
             error = e;
             Logger2.error(TAG12, "bad wifi exception: " + e.getMessage());
         } catch (tl2 e) {
             error = e;
             Logger2.error(TAG12, "vsim server exception: " + e.getMessage());
-        } catch (jl2 e) {
+        } catch (SkytoneException e) {
             error = e;
             Logger2.error(TAG12, "request network exception: " + e.getMessage());
         }
         // An empty or blank response goes to error mapping. If no exception was caught, error is
         // null and the result is null.
-        if (jp2.s(resStr, true)) {
+        if (StringUtils3.isEmptyOrBlank(resStr, true)) {
             Logger2.error(TAG12, "request failed, resStr is empty");
             return handleException(error, clazz);
         }
@@ -71,7 +71,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
      * @return T 错误码和错误详情
      */
     @Override
-    protected <T extends rl2> T handleException(jl2 error, Class<T> clazz) {
+    protected <T extends rl2> T handleException(SkytoneException error, Class<T> clazz) {
         // Codes: no network 1000, ql2 1001, ll2 1002, bad wifi 1003, encode 1004. A server
         // exception carries its own code, and anything else returns null.
         if (error instanceof ml2) {
@@ -80,7 +80,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
             return createResponse(error, 1001, clazz);
         } else if (error instanceof ll2) {
             return createResponse(error, 1002, clazz);
-        } else if (error instanceof hl2) {
+        } else if (error instanceof SkytoneBadWifiException) {
             return createResponse(error, 1003, clazz);
         } else if (error instanceof tl2) {
             return createResponse(error, ((tl2) error).a(), clazz);

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.dm2;
-import com.huawei.hms.network.networkkit.api.hl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.jc1;
-import com.huawei.hms.network.networkkit.api.jl2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.kl2;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.nl2;
@@ -53,7 +53,7 @@ public abstract class BaseServiceInterface {
      * @param clazz 返回对象类型
      * @return T 错误响应
      */
-    protected abstract <T extends rl2> T handleException(jl2 exception, Class<T> clazz);
+    protected abstract <T extends rl2> T handleException(SkytoneException exception, Class<T> clazz);
 
     /**
      * 实现请求发送
@@ -85,7 +85,7 @@ public abstract class BaseServiceInterface {
     }
 
     protected static <T extends rl2> T createResponse(
-            jl2 exception, int code, Class<T> clazz) {
+            SkytoneException exception, int code, Class<T> clazz) {
         if (clazz == null || exception == null) {
             Logger2.warn(TAG, "createResponseInstance clazz is null");
             return null;
@@ -254,7 +254,7 @@ public abstract class BaseServiceInterface {
         if (rsp == null) {
             return null;
         }
-        if (rsp.getException() instanceof hl2
+        if (rsp.getException() instanceof SkytoneBadWifiException
                 || rsp.getException() instanceof ll2) {
             Logger2.debug(TAG, "bad wifi || network exception: " + rsp.getException().getMessage());
         }
@@ -278,7 +278,7 @@ public abstract class BaseServiceInterface {
         }
 
         // bad wifi,重试
-        if (rsp.getException() instanceof hl2) {
+        if (rsp.getException() instanceof SkytoneBadWifiException) {
             return false;
         }
 
@@ -287,7 +287,7 @@ public abstract class BaseServiceInterface {
             return false;
         }
         // unknown host,重试
-        return !(rsp.getException() instanceof dm2);
+        return !(rsp.getException() instanceof SkytoneUnknownHostException);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.av0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -35,7 +35,7 @@ public class BehaviourCacheStore {
     public static List<String> getCrashBehaviourCache() {
         String cacheData = CACHE.getString(CRASH_ITEM_KEY, "");
         // A blank stored value gives a fresh empty list without parsing JSON.
-        if (jp2.r(cacheData)) {
+        if (StringUtils3.isEmpty(cacheData)) {
             return new ArrayList<>();
         } else {
             return JsonUtils.fromJson(cacheData, String.class);
@@ -63,8 +63,8 @@ public class BehaviourCacheStore {
         CACHE.putString2(CRASH_ITEM_KEY, cacheData);
     }
 
-    @HubService(group = av0.class)
-    public static class BehaviourCacheCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class BehaviourCacheCleaner implements CacheCleanerGroup {
 
         @NonNull
         @Override

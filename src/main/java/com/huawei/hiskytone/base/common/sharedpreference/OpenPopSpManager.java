@@ -2,8 +2,8 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.av0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -144,7 +144,7 @@ public class OpenPopSpManager extends BaseSpManager {
         if (isAlreadyShow) {
             cacheString = getString(ALREADY_CACHE_KEY, "");
         }
-        if (jp2.r(cacheString)) {
+        if (StringUtils3.isEmpty(cacheString)) {
             return cacheList;
         }
         try {
@@ -170,8 +170,8 @@ public class OpenPopSpManager extends BaseSpManager {
         return getLong("first_pop_time", 0L);
     }
 
-    @HubService(group = av0.class)
-    public static class OpenPopSpManagerCleaner implements av0 {
+    @HubService(group = CacheCleanerGroup.class)
+    public static class OpenPopSpManagerCleaner implements CacheCleanerGroup {
 
         @NonNull
         @Override

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.huawei.hiskytone.constants.LaunchTarget;
 import com.huawei.hiskytone.model.http.skytone.response.Product;
 import com.huawei.hms.network.networkkit.api.cm;
-import com.huawei.hms.network.networkkit.api.hz1;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.SkytoneDataService;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.ExecutorPool;
@@ -67,7 +67,7 @@ class CashCardUseController {
                     if (CollectionUtils.size(stringArrayList) != 1) {
                         UsedCardCache.this.clear();
                         return;
-                    } else if (!jp2.j(CollectionUtils.get(stringArrayList, 0, null), UsedCardCache.this.id)) {
+                    } else if (!StringUtils3.equalsNullSafe(CollectionUtils.get(stringArrayList, 0, null), UsedCardCache.this.id)) {
                         UsedCardCache.this.clear();
                         return;
                     } else {
@@ -145,7 +145,7 @@ class CashCardUseController {
         }
         // This blocks until the product query resolves, so it must stay on a background thread, as
         // useAsync provides.
-        up result = PromiseUtils.getResult(hz1.get().d(0, mcc, true).H(), null);
+        up result = PromiseUtils.getResult(SkytoneDataService.get().queryPackage(0, mcc, true).H(), null);
         if (result == null) {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server fail");
             return null;
@@ -197,7 +197,7 @@ class CashCardUseController {
             // set.
             return launchInfo;
         }
-        List<String> mccList = ka1.get().a();
+        List<String> mccList = ClientInfoProvider.get().getLanguages();
         Logger.debug(TAG, "use mccList:" + mccList);
         // Zero or several mcc values cannot pick a country, so the user is sent to country search.
         if (CollectionUtils.size(mccList) != 1) {

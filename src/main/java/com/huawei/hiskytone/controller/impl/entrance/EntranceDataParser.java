@@ -3,12 +3,12 @@ package com.huawei.hiskytone.controller.impl.entrance;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
 import com.huawei.hms.network.networkkit.api.ib0;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.q22;
 import com.huawei.hms.network.networkkit.api.xw;
@@ -44,7 +44,7 @@ class EntranceDataParser {
     private static ib0 parseParams(Intent intent) {
         final String action = intent.getAction();
         // With no action or no extras there is nothing to map, so the params stay null.
-        if (jp2.r(action)) {
+        if (StringUtils3.isEmpty(action)) {
             return null;
         }
         final Bundle extras = intent.getExtras();
@@ -53,10 +53,10 @@ class EntranceDataParser {
         }
         // Uses the first registered mapper whose action matches, and creates its class by
         // reflection.
-        ib0 handler = (ib0) ServiceHub.streamServices(c2.class)
+        ib0 handler = (ib0) ServiceHub.streamServices(TargetSelectorGroup.class)
                 .filter(params -> params.a(action))
                 .findFirst()
-                .map(c2::c)
+                .map(TargetSelectorGroup::c)
                 .map(ReflectUtils::newInstanceOf)
                 .orElse(null);
 

@@ -13,8 +13,8 @@ import com.huawei.hiskytone.repositories.memory.NoticeListGetter;
 import com.huawei.hiskytone.userauth.view.dialog.RoamingTipDialog;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -193,7 +193,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
         // Indicator 1 without coupon info falls to the final branch and neither shows a page nor
         // sets the popup flag, so a later entry may ask again.
         if (popupIndicator == 1 && response.getCouponInfo() != null) {
-            ff2.get().a(false);
+            ServiceGateway.get().queryServiceParams(false);
             doTakeSuccess(response.getCouponInfo());
             Logger2.debug(LOG_TAG, "handle Popup dialog over.");
         } else if (popupIndicator == 2) {
@@ -325,7 +325,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
             return;
         }
 
-        boolean isNetworkConnect = df1.A(ApplicationContextHolder.getContext());
+        boolean isNetworkConnect = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (!isNetworkConnect) {
             Logger2.info(LOG_TAG, "network is disconnected");
             return;
@@ -333,7 +333,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
 
 
         // 主Vsim需要特殊处理
-        if (df1.y(ApplicationContextHolder.getContext())) {
+        if (NetworkUtils2.isMobileNetwork(ApplicationContextHolder.getContext())) {
             int masterVsimStatus = VSimManager2.getVSimInitService().getMasterVSimState();
             if (masterVsimStatus == 1) {
                 Logger2.info(LOG_TAG, "master vsim not support");

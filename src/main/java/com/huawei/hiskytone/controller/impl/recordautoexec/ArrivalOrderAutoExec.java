@@ -13,10 +13,10 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.facade.message.GetArrivalExecuteStatusRsp;
 import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
-import com.huawei.hms.network.networkkit.api.ff2;
+import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -151,7 +151,7 @@ public abstract class ArrivalOrderAutoExec {
     public static boolean isGreySwitchTurnOn() {
         // Only value 1 counts as on.
         int switchState =
-            ff2.get().a(true).b();
+            ServiceGateway.get().queryServiceParams(true).b();
         if (switchState != 1) {
             Logger.info(TAG,
                 "isGreySwitchTurnOn() failed,Grey Switch Turn Off,Switch state:" + switchState);
@@ -172,7 +172,7 @@ public abstract class ArrivalOrderAutoExec {
             Logger.info(TAG, "isImmediateExe false: ViewStatus:" + statusId);
             return false;
         }
-        String curMcc = ka1.get().d();
+        String curMcc = ClientInfoProvider.get().getAppVersion();
         if (TextUtils.isEmpty(curMcc)) {
             Logger.info(TAG, "isImmediateExe(),curMcc is null");
             return false;
@@ -255,10 +255,10 @@ public abstract class ArrivalOrderAutoExec {
             Logger.debug(TAG, "isSupportExe is not slave reign");
             return false;
         }
-        String mcc = ka1.get().d();
+        String mcc = ClientInfoProvider.get().getAppVersion();
         // An empty current MCC stops the check here, so the equals call below always has a
         // non-null receiver.
-        if (jp2.r(mcc)) {
+        if (StringUtils3.isEmpty(mcc)) {
             Logger.debug(TAG, "isSupportExe mcc is null");
             return false;
         }

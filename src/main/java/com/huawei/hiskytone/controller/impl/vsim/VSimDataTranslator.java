@@ -26,12 +26,12 @@ import com.huawei.hiskytone.repositories.memory.TravelMemoryCache;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.VSimCellInfoMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
-import com.huawei.hms.network.networkkit.api.cb3;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.VsimUtils;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.e51;
-import com.huawei.hms.network.networkkit.api.ev;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.CoverageManager;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -104,7 +104,7 @@ class VSimDataTranslator {
         vSimUsingInfo.setRemainedTraffic(Math.max(localRemained, 0L));
         vSimUsingInfo.setExtTraffic(Math.max(0, extTrafficInfo.getExtTraffic()));
         vSimUsingInfo.setTrafficType(extTrafficInfo.getTrafficType());
-        vSimUsingInfo.setTotalTraffic(cb3.i(normalTraffic + extTrafficInfo.getAddedTraffic()) + usedTraffic);
+        vSimUsingInfo.setTotalTraffic(VsimUtils.gbToMb(normalTraffic + extTrafficInfo.getAddedTraffic()) + usedTraffic);
         // The over-threshold flag is written only when both ext and global traffic are positive.
         // Otherwise the flag keeps whatever value it already had on this VSimUsingInfo.
         if (extTrafficInfo.getExtTraffic() > 0 && extTrafficInfo.getGlobalTraffic() > 0) {
@@ -280,9 +280,9 @@ class VSimDataTranslator {
         vSimInfo.setServiceType(slaveInfo.getServiceType());
         if (slaveInfo.getSlaveType() == 8) {
             vSimInfo.setProductName(slaveInfo.getProductName());
-        } else if (!jp2.r(slaveInfo.getOrderId())) {
+        } else if (!StringUtils3.isEmpty(slaveInfo.getOrderId())) {
             vSimInfo.setProductName(slaveInfo.getOrderName());
-        } else if (!jp2.r(slaveInfo.getServiceId())) {
+        } else if (!StringUtils3.isEmpty(slaveInfo.getServiceId())) {
             AvailableServiceData currentData = AvailableServiceSelector.selectByMatchInfo(
                 AvailableServiceMemoryCache.getInstance().getCachedServices(), slaveInfo);
             if (currentData != null) {
@@ -353,12 +353,12 @@ class VSimDataTranslator {
         if (usingInfo == null) {
             return;
         }
-        usingInfo.setVSimPlmn(ka1.get().d());
-        String vSimCoveragePlmn = ka1.get().e();
+        usingInfo.setVSimPlmn(ClientInfoProvider.get().getAppVersion());
+        String vSimCoveragePlmn = ClientInfoProvider.get().getManufacturer();
         usingInfo.setCoveragePlmn(vSimCoveragePlmn);
-        usingInfo.setCoverageState(ev.get().g(vSimCoveragePlmn));
+        usingInfo.setCoverageState(CoverageManager.get().getCoverageStateByCode(vSimCoveragePlmn));
         usingInfo.setWeakNetInfo(WeakNetInfoMemoryCache.getInstance().getWeakNetInfo());
-        usingInfo.setNetworkStatus(df1.D());
+        usingInfo.setNetworkStatus(NetworkUtils2.isWifiApEnabled());
         // Translators run in a fixed order. Flow info overwrites fields after order info, and
         // product info then overwrites left seconds and remind interval when it is present.
         translateTravelTitle(usingInfo);

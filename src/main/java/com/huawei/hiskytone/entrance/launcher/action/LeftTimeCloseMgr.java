@@ -8,9 +8,9 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.df1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.yc;
@@ -22,8 +22,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 预置主卡弹框拉起时的跳转选择器
  *
  */
-@HubService(group = c2.class)
-public class LeftTimeCloseMgr implements c2<gf1> {
+@HubService(group = TargetSelectorGroup.class)
+public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
     /**
      * The tag differs from the class name, so log filtering must use this string.
      */
@@ -127,7 +127,7 @@ public class LeftTimeCloseMgr implements c2<gf1> {
         }
         // Connectivity picks the target: online builds an order target, offline falls back to page
         // 109 with the same channel, campaign and product.
-        boolean isNetWorkConnected = df1
+        boolean isNetWorkConnected = NetworkUtils2
             .A(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
             return new ol1().O(1).e0(OrderType.BOOK)

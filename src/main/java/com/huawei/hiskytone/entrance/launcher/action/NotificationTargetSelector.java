@@ -9,11 +9,11 @@ import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.gg1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.hms.network.networkkit.api.yc;
@@ -24,8 +24,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 按照点击相应通知栏进行页面跳转
  *
  */
-@HubService(group = c2.class)
-public class NotificationTargetSelector implements c2<gg1> {
+@HubService(group = TargetSelectorGroup.class)
+public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
     private static final String TAG = "NotificationTargetSelector";
 
     /**
@@ -172,12 +172,12 @@ public class NotificationTargetSelector implements c2<gg1> {
         switch (type) {
             case NotifyTypeCodes.TYPE_A:
                 String targetMcc = extraData.getMcc();
-                // An mcc judged empty by jp2.r falls back to the home target instead of a country
+                // An mcc judged empty by StringUtils3.isEmpty falls back to the home target instead of a country
                 // page.
-                if (jp2.r(targetMcc)) {
+                if (StringUtils3.isEmpty(targetMcc)) {
                     return a91.f0();
                 }
-                fz1 params = new fz1().x(targetMcc);
+                MainPageParams params = new MainPageParams().setMcc(targetMcc);
                 return params;
             case NotifyTypeCodes.TYPE_B:
             case NotifyTypeCodes.TYPE_C:

@@ -9,12 +9,12 @@ import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.gp1;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m62;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vl1;
@@ -26,11 +26,11 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 import org.json.JSONObject;
 
 /**
- * Registered in the c2 service group; a() decides whether this selector owns an action, and only
+ * Registered in the TargetSelectorGroup service group; a() decides whether this selector owns an action, and only
  * the rebuy dialog action matches.
  */
-@HubService(group = c2.class)
-public class RenewalTargetSelector implements c2<m62> {
+@HubService(group = TargetSelectorGroup.class)
+public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
     private static final String TAG_RENEWAL_TARGET_SELECTOR = "RenewalTargetSelector";
 
     @Override
@@ -166,14 +166,14 @@ public class RenewalTargetSelector implements c2<m62> {
                         .c0(extraData.getNeedStart())
                         .J(extraData.getBackToProductList());
             case RenewalType.TYPE_DAILY_PAY_REBUY:
-                gp1 params = new gp1();
-                params.i(PayAfterUseFrom.DAILY_PAY_REBUY.name());
+                PayQueryParams params = new PayQueryParams();
+                params.setFrom(PayAfterUseFrom.DAILY_PAY_REBUY.name());
                 return params;
             case RenewalType.TYPE_PRODUCT_RENEWAL_B:
-                fz1 pageParams = new fz1();
+                MainPageParams pageParams = new MainPageParams();
                 return pageParams;
             case RenewalType.TYPE_PRODUCT_RENEWAL_C:
-                fz1 pageParams2 = new fz1();
+                MainPageParams pageParams2 = new MainPageParams();
                 return pageParams2;
 
             case RenewalType.TYPE_AUTH_RENEWAL:
@@ -188,10 +188,10 @@ public class RenewalTargetSelector implements c2<m62> {
                     }
                 }
                 String mcc = extraData.getMcc();
-                // A non-empty mcc opens the fz1 target for that region; an empty mcc falls back to
+                // A non-empty mcc opens the MainPageParams target for that region; an empty mcc falls back to
                 // a bare a91 target.
-                if (!jp2.r(mcc)) {
-                    return new fz1().x(mcc);
+                if (!StringUtils3.isEmpty(mcc)) {
+                    return new MainPageParams().setMcc(mcc);
                 }
                 return a91.f0();
             default:

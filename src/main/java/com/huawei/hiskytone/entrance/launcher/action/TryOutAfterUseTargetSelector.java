@@ -9,11 +9,11 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.gw2;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -21,11 +21,11 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered in the c2 service group for the try-out-finished dialog action. b() always returns
+ * Registered in the TargetSelectorGroup service group for the try-out-finished dialog action. b() always returns
  * null, so this dialog records no behaviour.
  */
-@HubService(group = c2.class)
-public class TryOutAfterUseTargetSelector implements c2<gw2> {
+@HubService(group = TargetSelectorGroup.class)
+public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
     public static final String TAG_TRYOUT_AFTER_TARGET_SELECTOR = "TryOutAfterUseTargetSelector";
 
     @Override
@@ -52,7 +52,7 @@ public class TryOutAfterUseTargetSelector implements c2<gw2> {
         Logger2.info(TAG_TRYOUT_AFTER_TARGET_SELECTOR, "getTarget->type:" + type);
         switch (type) {
             case TryOutAfterUseType.TYPE_TRYOUT_ORDER:
-                if (df1.A(ApplicationContextHolder.getContext())) {
+                if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     return new ol1()
                             .O(1)
                             .e0(OrderType.BOOK)
@@ -79,16 +79,16 @@ public class TryOutAfterUseTargetSelector implements c2<gw2> {
                 // branches. Only the free and daily-pay-finish types store it; the order type does
                 // not.
                 markTryOutState(121);
-                if (df1.A(ApplicationContextHolder.getContext())) {
-                    return new fz1();
+                if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
+                    return new MainPageParams();
                 } else {
                     return a91.f0().Q(0).L(109);
                 }
             case TryOutAfterUseType.TYPE_DAILY_PAY_FINISH:
                 markTryOutState(121);
-                if (df1.A(ApplicationContextHolder.getContext())) {
-                    gp1 payQueryParams = new gp1();
-                    payQueryParams.i(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name());
+                if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
+                    PayQueryParams payQueryParams = new PayQueryParams();
+                    payQueryParams.setFrom(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name());
                     return payQueryParams;
                 } else {
                     return a91.f0().Q(4).L(109);

@@ -8,19 +8,19 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.c2;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.gp1;
+import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.hw2;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered in the c2 service group for the in-use try-out notification action. b() always
+ * Registered in the TargetSelectorGroup service group for the in-use try-out notification action. b() always
  * returns null, so no behaviour is recorded for it.
  */
-@HubService(group = c2.class)
-public class TryOutInUseNotifySelector implements c2<hw2> {
+@HubService(group = TargetSelectorGroup.class)
+public class TryOutInUseNotifySelector implements TargetSelectorGroup<hw2> {
 
     @Override
     public boolean a(String action) {
@@ -43,7 +43,7 @@ public class TryOutInUseNotifySelector implements c2<hw2> {
                 // When extraData.a() is 6, the order type goes to the daily-pay rebuy query page
                 // instead of the booking page.
                 if (extraData.a() == 6) {
-                    return new gp1().i(PayAfterUseFrom.DAILY_PAY_REBUY.name());
+                    return new PayQueryParams().setFrom(PayAfterUseFrom.DAILY_PAY_REBUY.name());
                 }
                 return buildNotificationOrder(extraData);
             case TryOutInUseType.TYPE_TRYOUT_IN_USE_REBUY:

@@ -40,17 +40,17 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.widget.EmuiImageView;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f10;
-import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.PermissionService;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i61;
-import com.huawei.hms.network.networkkit.api.ic2;
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.ic3;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.ka1;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -211,10 +211,10 @@ public class PopWindowHelper {
     private void onHintSearchOkClick(View view) {
         Logger2.info(TAG, "showHintSearchPopWindow, click pop ok!");
         dismissHintSearchPopWindow();
-        dp0.a()
-            .h(new md1().o("hiskytone_action_recmd_search"));
+        HiAnalyticsReporter.getInstance()
+            .setCommonParams(new md1().o("hiskytone_action_recmd_search"));
         Launcher.of(baseActivity)
-            .target(new ic2().n("topSearch"))
+            .target(new SearchCountryParams().setReportFrom("topSearch"))
             .launch();
     }
 
@@ -259,7 +259,7 @@ public class PopWindowHelper {
 
         final BlockCacheData cacheData = BlockDataCache.getType1Cache().getCachedBlockData();
         // With no network the tips are still allowed as long as cached block data exists.
-        if (!df1.z() && cacheData == null) {
+        if (!NetworkUtils2.isNetworkConnected() && cacheData == null) {
             Logger2.warn(TAG, "network is not connected, and cacheData is null");
             return true;
         }
@@ -298,7 +298,7 @@ public class PopWindowHelper {
             return true;
         }
 
-        if (ft1.get().e(PermissionModule.LOCATION)) {
+        if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
             Logger2.warn(TAG, "location permission is granted");
             return true;
         }
@@ -311,7 +311,7 @@ public class PopWindowHelper {
      * shown while talk back is on or in the Southeast Asia context.
      */
     private boolean isPopWindowNotSupported() {
-        if (k0.b(baseActivity)) {
+        if (AccessibilityUtils.isScreenReaderActive(baseActivity)) {
             Logger2.info(TAG, "in talk back ignore this PopWindow.");
             return true;
         }
@@ -326,7 +326,7 @@ public class PopWindowHelper {
 
     private void setLocationPermissionLink(Activity activity, TextView textView, String headStr, String tailStr) {
         // Nothing is set when either part is empty, and the text view keeps whatever text it had.
-        if (jp2.r(headStr) || jp2.r(tailStr)) {
+        if (StringUtils3.isEmpty(headStr) || StringUtils3.isEmpty(tailStr)) {
             return;
         }
         SpannableStringBuilder mergeSpannableBuilder = new SpannableStringBuilder(headStr);
@@ -359,7 +359,7 @@ public class PopWindowHelper {
                             // One-shot: the listener removes itself on the first resume, then
                             // rechecks permission in case it was granted from settings.
                             statusListenerHolder.removeStatusListener(this);
-                            if (ft1.get().e(PermissionModule.LOCATION)) {
+                            if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
                                 DestInfoMemoryCache.getInstance().getDestInfoWithoutCheck();
                                 Logger2.info(TAG, "permission granted, update location");
                             }
@@ -374,15 +374,15 @@ public class PopWindowHelper {
 
             @Override
             public void onClick(View widget) {
-                ft1.get()
-                    .l(PermissionGranter.of(activity), PermissionModule.LOCATION, true)
+                PermissionService.get()
+                    .requestModuleGranted(PermissionGranter.of(activity), PermissionModule.LOCATION, true)
                     .addCallback(this::onPermissionResult);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(h72.e(R.color.emui_accent));
+                ds.setColor(ResourceUtils.getColor(R.color.emui_accent));
                 ds.setUnderlineText(false);
                 ds.clearShadowLayer();
             }
@@ -418,7 +418,7 @@ public class PopWindowHelper {
                     .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
                     .setFocusable(false)
                     .setTouchable(true)
-                    .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
+                    .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
                     .setOutsideTouchable(true);
                 firstTravelPopWindow.setOnDismissListener(this::onFirstTravelPopDismiss);
             }
@@ -435,7 +435,7 @@ public class PopWindowHelper {
 
     private void showHintSearchPopWindow() {
         Logger2.debug(TAG, "showHintSearchPopWindow");
-        if (k0.b(baseActivity)) {
+        if (AccessibilityUtils.isScreenReaderActive(baseActivity)) {
             Logger2.info(TAG, "showHintSearchPopWindow, in talk back ignore this pop.");
             return;
         }
@@ -456,8 +456,8 @@ public class PopWindowHelper {
 
             View contentView = ua3.i(R.layout.minibar_search_pop_window_layout);
             ua3.d(contentView, R.id.popup_window_content, EmuiTextView.class)
-                .setMaxWidthEndMargin(h72.k(R.dimen.h_margin_16_dp))
-                .setMaxWidthStartMargin(h72.k(R.dimen.h_margin_16_dp))
+                .setMaxWidthEndMargin(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp))
+                .setMaxWidthStartMargin(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp))
                 .setMaxWidthScreenPercent(2f / 3f);
 
             View contentOkView = ua3.d(contentView, R.id.popup_window_ok, TextView.class);
@@ -522,7 +522,7 @@ public class PopWindowHelper {
         if (userGuidePopWindow == null) {
             userGuidePopWindow = new SimplePopWindow().setContentView(contentView)
                 .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
-                .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
+                .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
                 .setFocusable(true)
                 .setTouchable(true)
                 .setOutsideTouchable(true);
@@ -728,7 +728,7 @@ public class PopWindowHelper {
         View contentView = ua3.i(R.layout.layout_popwindow_active_global_traffic);
         activeTipsPopWindow = new SimplePopWindow().setContentView(contentView)
             .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
-            .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
+            .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
             .setFocusable(false)
             .setTouchable(true)
             .setOutsideTouchable(true);
@@ -743,7 +743,7 @@ public class PopWindowHelper {
         currentPosition = position;
 
         // Skipped entirely when the current MCC is 460.
-        if (jp2.j(ka1.get().e(), CHINA_MCC)) {
+        if (StringUtils3.equalsNullSafe(ClientInfoProvider.get().getManufacturer(), CHINA_MCC)) {
             //CN ignore pop.
             Logger2.info(TAG, "mcc is 460 ignore PopWindow.");
             return;
@@ -779,7 +779,7 @@ public class PopWindowHelper {
             locationTipsContentView.setMinimumWidth(getLocationTipsWidth());
             locationTipsPopWindow = new SimplePopWindow().setContentView(locationTipsContentView)
                 .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
-                .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
+                .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
                 .setFocusable(false)
                 .setTouchable(true)
                 .setOutsideTouchable(false);
@@ -790,8 +790,8 @@ public class PopWindowHelper {
             TextView locationTipsView = ua3.d(locationTipsContentView, R.id.location_tips, EmuiTextView.class);
             setLocationPermissionLink(
                     baseActivity, locationTipsView,
-                    h72.u(R.string.open_location_permission_tips, " "),
-                    h72.t(R.string.location_dialog_open));
+                    ResourceUtils.getString(R.string.open_location_permission_tips, " "),
+                    ResourceUtils.getString(R.string.location_dialog_open));
             EmuiImageView tipsClose = ua3.d(locationTipsContentView, R.id.close, EmuiImageView.class);
             ua3.C(tipsClose, this::onLocationTipsCloseClick);
             locationTipsPopWindow.showAtAnchor(anchorView);

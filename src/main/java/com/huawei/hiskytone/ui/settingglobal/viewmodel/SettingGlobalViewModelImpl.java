@@ -12,10 +12,10 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.SettingGlobalViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ah2;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.dp0;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hq2;
-import com.huawei.hms.network.networkkit.api.ib2;
+import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.xb3;
@@ -48,8 +48,8 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
             @Override
             public void action(Void parameter) {
                 Logger2.debug(logTag, "onValuePayManagerClickAction");
-                // Reports the pay manager action name through dp0 before the page opens.
-                dp0.a().h(new ah2().o(freePayManagerAction));
+                // Reports the pay manager action name through HiAnalyticsReporter before the page opens.
+                HiAnalyticsReporter.getInstance().setCommonParams(new ah2().o(freePayManagerAction));
                 launcher().target("PwdFreePayManagerActivity").launch();
             }
         });
@@ -100,14 +100,14 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
      * @param aVoid 无意义
      */
     private void goBack(Void aVoid) {
-        launcher().target(new ib2().f(ScopeType.SERVICESCOPE)).launch();
+        launcher().target(new ScopeInfo().setScopeType(ScopeType.SERVICESCOPE)).launch();
     }
 
     private void checkWeLinkAccount() {
         Logger2.debug(logTag, "checkWeLinkAccount.");
         // Without a network connection the user gets a toast and neither the jl1 check nor the
         // account query runs.
-        boolean connected = df1.A(ApplicationContextHolder.getContext());
+        boolean connected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (!connected) {
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;

@@ -10,10 +10,10 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.cm0;
-import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.fz1;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.iu2;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -130,16 +130,16 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
             return;
         }
         final String mcc = item.d();
-        dp0.a().
-            h(new tl0().
+        HiAnalyticsReporter.getInstance().
+            setCommonParams(new tl0().
                 u(mcc).
                 t(getRecommendType(item.e())));
-        launcher().target(new fz1()
-            .x(mcc)
-            .z(OrderType.BOOK)
-            .s("search_country")
-            .w(mcc)
-            .v(100))
+        launcher().target(new MainPageParams()
+            .setMcc(mcc)
+            .setOrderType(OrderType.BOOK)
+            .setFrom("search_country")
+            .setImportMcc(mcc)
+            .setFromWhere(100))
             .launch();
     }
 
@@ -148,7 +148,7 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
      * elsewhere uses 3.
      */
     private int getRecommendType(String from) {
-        return jp2.j(from, "recommend") ? 1 : 2;
+        return StringUtils3.equalsNullSafe(from, "recommend") ? 1 : 2;
     }
 
 }

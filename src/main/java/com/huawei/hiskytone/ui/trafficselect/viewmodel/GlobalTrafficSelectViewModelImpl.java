@@ -22,14 +22,14 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.cm0;
-import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.fz1;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.PermissionService;
+import com.huawei.hms.network.networkkit.api.MainPageParams;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hu2;
-import com.huawei.hms.network.networkkit.api.j73;
-import com.huawei.hms.network.networkkit.api.jp2;
+import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
@@ -114,12 +114,12 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             if (i == position) {
                 tabItem.i(R.color.emui_color_theme);
                 tabItem.h(R.drawable.destselect_tab_select);
-                tabItem.j(Typeface.create(h72.
+                tabItem.j(Typeface.create(ResourceUtils.
                     t(R.string.h_textFontFamilyMedium), Typeface.NORMAL));
             } else {
                 tabItem.i(R.color.h_colorPrimary);
                 tabItem.h(R.drawable.destselect_tab_unselect);
-                tabItem.j(Typeface.create(h72.
+                tabItem.j(Typeface.create(ResourceUtils.
                     t(R.string.h_textFontFamilyRegular), Typeface.NORMAL));
             }
             int seconedLastIndex = 1;
@@ -147,8 +147,8 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     private void onGuideClicked(Void click) {
         Logger2.info(TAG, "onGuideToUseClicked");
         ClickBuyButtonTask.getInstance().prepareWithPage(null);
-        // Only when ft1 reports true does py2.g run and a91(0) open with CLEAR_TOP.
-        if (ft1.get().i()) {
+        // Only when PermissionService reports true does py2.g run and a91(0) open with CLEAR_TOP.
+        if (PermissionService.get().isPermissionAllowed()) {
             py2.g();
             launcher().target(new a91(0)).
                 flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
@@ -171,14 +171,14 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         }
         Logger2.debug(TAG, "searchItemClick searchItem =" + item);
         final String mcc = item.e();
-        dp0.a().
-            h(new tl0().u(mcc).t(3));
-        launcher().target(new fz1()
-            .x(mcc)
-            .z(OrderType.BOOK)
-            .s("search_country")
-            .w(mcc)
-            .v(100)).launch();
+        HiAnalyticsReporter.getInstance().
+            setCommonParams(new tl0().u(mcc).t(3));
+        launcher().target(new MainPageParams()
+            .setMcc(mcc)
+            .setOrderType(OrderType.BOOK)
+            .setFrom("search_country")
+            .setImportMcc(mcc)
+            .setFromWhere(100)).launch();
     }
 
     // Returns true on every text change, so the change is always treated as handled.
@@ -203,7 +203,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         qt.get().clearData();
     }
 
-    // The checks run in order: no result first, then the out-of-service code checked by j73, then
+    // The checks run in order: no result first, then the out-of-service code checked by ErrorCodeUtils, then
     // any other non-zero code, then an empty list. Each of these shows its own error and stops.
     private void onCountryListLoaded(AsyncTasks.TaskResult result) {
         // 处理获取到的国家数据
@@ -212,7 +212,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             showCommonError.setTrue();
             return;
         }
-        if (j73.a(apiResult.a())) {
+        if (ErrorCodeUtils.isErrorGroupOne(apiResult.a())) {
             showOutServiceServeError.setTrue();
             return;
         }
@@ -242,9 +242,9 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             return;
         }
 
-        // With df1.z false, no request is made. The VSim view status decides which network error
+        // With NetworkUtils2.isNetworkConnected false, no request is made. The VSim view status decides which network error
         // layout is shown.
-        if (!df1.z()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
             if (viewStatus == ViewStatus.CLOSED_IN_SERVICE
                 || viewStatus == ViewStatus.CLOSED_UNKNOWN_SERVICE) {
@@ -262,7 +262,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     }
 
     private void highlightSearchItem(String query, ul0 searchItem) {
-        int searchTextColor = h72.e(
+        int searchTextColor = ResourceUtils.getColor(
             com.huawei.hiskytone.ui.R.color.h_emuiColor2);
         // Chinese locales highlight both text fields and use a 64dp margin. Other locales
         // highlight only d(), call n(false) and use 48dp.
@@ -271,13 +271,13 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 highlightKeyword(searchItem.d(), query, searchTextColor));
             searchItem.i(SpanUtils.
                 highlightKeyword(searchItem.a(), query, searchTextColor));
-            serviceSelectedIndex.setValue(h72.
+            serviceSelectedIndex.setValue(ResourceUtils.
                 k(R.dimen.h_margin_64_dp));
         } else {
             searchItem.j(SpanUtils.
                 highlightKeyword(searchItem.d(), query, searchTextColor));
             searchItem.n(false);
-            serviceSelectedIndex.setValue(h72.
+            serviceSelectedIndex.setValue(ResourceUtils.
                 k(R.dimen.h_margin_48_dp));
         }
     }
@@ -350,7 +350,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
         // Empty query text restores the tab view without searching. A search that finishes after
         // this point can still switch the view to its results.
-        if (jp2.r(query)) {
+        if (StringUtils3.isEmpty(query)) {
             // 显示原搜索的数据
             showDestData.setTrue();
             return;

@@ -17,8 +17,8 @@ import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
-import com.huawei.hms.network.networkkit.api.dp0;
-import com.huawei.hms.network.networkkit.api.h72;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.yp0;
@@ -51,8 +51,8 @@ public class SearchHotelAssociationAdapter
     private void onAssociationLoaded(AsyncTasks.TaskResult<BlockBehavior> result) {
         // The log is sent even when the behavior result is missing; the component is then null.
         BlockBehavior behavior = CallResults.getResult2(result, null);
-        dp0.a()
-                .h(
+        HiAnalyticsReporter.getInstance()
+                .setCommonParams(
                         new ComponentActionLog()
                                 .setComponent(behavior != null ? behavior.getExtra() : null)
                                 .setPageFromClass(SearchCountryActivity.class)
@@ -102,7 +102,7 @@ public class SearchHotelAssociationAdapter
             ua3.M(holder.getView2(R.id.divider_line, View.class), View.VISIBLE);
         }
         ua3.G(holder.getView2(R.id.tv_hotel_ch, TextView.class), SpanUtils.highlightKeyword(blockItem.getTitle(),
-                blockItem.getKeyword(), h72.e(R.color.h_emuiColor2)));
+                blockItem.getKeyword(), ResourceUtils.getColor(R.color.h_emuiColor2)));
         ua3.G(holder.getView2(R.id.tv_hotel_address, TextView.class), blockItem.getAddress());
 
         // A new behavior object is built for every bind so each click listener captures the

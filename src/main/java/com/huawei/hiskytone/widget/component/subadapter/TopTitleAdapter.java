@@ -13,9 +13,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTopTitle;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.k0;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -80,9 +80,9 @@ public class TopTitleAdapter extends
         String titleTwo = topTitle.getTitle2();
         String rightText = topTitle.getRightText();
 
-        boolean titleOneIsNull = jp2.r(titleOne);
-        boolean titleTwoIsNull = jp2.r(titleTwo);
-        boolean rightTextIsNull = jp2.r(rightText);
+        boolean titleOneIsNull = StringUtils3.isEmpty(titleOne);
+        boolean titleTwoIsNull = StringUtils3.isEmpty(titleTwo);
+        boolean rightTextIsNull = StringUtils3.isEmpty(rightText);
 
         // 标题为空时不展示
         if (titleOneIsNull) {
@@ -108,12 +108,12 @@ public class TopTitleAdapter extends
             Logger2.error(TAG, "onBindViewHolder no title2");
             ua3.M(titleTwoView, View.GONE);
             if (titleContainer != null){
-                titleContainer.setMinimumHeight(h72.k(R.dimen.one_line_view_min_height));
+                titleContainer.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.one_line_view_min_height));
             }
         } else {
             ua3.M(titleTwoView, View.VISIBLE);
             if (titleContainer != null){
-                titleContainer.setMinimumHeight(h72.k(R.dimen.search_result_item_height_2));          }
+                titleContainer.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.search_result_item_height_2));          }
         }
 
         // 右边按钮
@@ -142,9 +142,9 @@ public class TopTitleAdapter extends
         sq behavior = new sq();
         behavior.c(topTitle.getBehaviors());
         behavior.d(topTitle.getBehavior());
-        // k0.b decides whether the whole title layout or only the right-side container takes the
+        // AccessibilityUtils.isScreenReaderActive decides whether the whole title layout or only the right-side container takes the
         // click.
-        if (k0.b(ApplicationContextHolder.getContext())) {
+        if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
             holder.setOnClickListener(R.id.ln_component_top_title, getCurrentFragment(), behavior);
         } else {
             holder.setOnClickListener(R.id.ln_component_top_title_second, getCurrentFragment(), behavior);
