@@ -137,6 +137,12 @@ public abstract class ViewUtils2 {
         }
     }
 
+    public static void setCheckedState(View view, boolean z) {
+        if (view instanceof CompoundButton) {
+            ((CompoundButton) view).setChecked(z);
+        }
+    }
+
     public static void setClickableState(View view, boolean z) {
         if (view != null) {
             view.setClickable(z);
