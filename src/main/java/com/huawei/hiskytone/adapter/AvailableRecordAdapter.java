@@ -34,6 +34,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h5;
@@ -43,7 +44,6 @@ import com.huawei.hms.network.networkkit.api.l2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.hms.network.networkkit.api.sn0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -209,7 +209,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         // never reach the order or record binding below.
         if (getItemViewType(position) == ViewType.TIPS) {
             Logger2.debug(LOG_TAG, "account login view, ignore");
-            ua3.C(holder.itemView, clickedView -> this.onAccountLoginClick(position, clickedView));
+            ViewUtils2.setOnClickListenerSafe(holder.itemView, clickedView -> this.onAccountLoginClick(position, clickedView));
             return;
         }
         if (ViewType.LOGIN == getItemViewType(position)) {
@@ -304,7 +304,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                         product.getCycle(),
                         product.getThreshold(),
                         productTime);
-                ua3.G(holder.getRecordName(), productTitle);
+                ViewUtils2.setTextSequence(holder.getRecordName(), productTitle);
             }
             // add margin.
             if (holder.getItemLayout() != null) {
@@ -334,7 +334,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         // in onCreateViewHolder, which is what makes the casts here hold.
         if (getItemViewType(position) == ViewType.RECORD) {
             OrderRecord item = (OrderRecord) getItem(position);
-            ua3.C(((HistoryViewHolder) holder).getRecordCardView(),
+            ViewUtils2.setOnClickListenerSafe(((HistoryViewHolder) holder).getRecordCardView(),
                     clickedView -> this.onItemClick(position, clickedView));
             bindRecordItem((HistoryViewHolder) holder, item, position);
         }
@@ -349,8 +349,8 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         // types.
         if (viewType == ViewType.SHOP) {
             View view = LayoutInflater.from(context).inflate(R.layout.available_flow_shop_layout, parent, false);
-            ua3.C(
-                    ua3.d(view, R.id.order_companion, View.class),
+            ViewUtils2.setOnClickListenerSafe(
+                    ViewUtils2.findViewOfType(view, R.id.order_companion, View.class),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View clickedView) {
@@ -367,7 +367,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         }
         if (viewType == ViewType.LOGIN) {
             View loginView = LayoutInflater.from(context).inflate(R.layout.account_login_item, parent, false);
-            AccountLoginView view = ua3.d(loginView, R.id.account_login_view, AccountLoginView.class);
+            AccountLoginView view = ViewUtils2.findViewOfType(loginView, R.id.account_login_view, AccountLoginView.class);
             if (null != view) {
                 LinearLayout.LayoutParams params = zn.a(view.getLayoutParams(), LinearLayout.LayoutParams.class);
                 if (null != params) {
@@ -489,19 +489,19 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
 
         public HistoryViewHolder(@androidx.annotation.NonNull View itemView, boolean isInit) {
             super(itemView, isInit);
-            recordCardView = ua3.d(itemView, R.id.record_item_cardview, View.class);
-            recordNameView = ua3.d(itemView, R.id.record_name, TextView.class);
-            invoiceStatus = ua3.d(itemView, R.id.invoice_status, TextView.class);
-            onlyThisView = ua3.d(itemView, R.id.only_this, View.class);
-            historyLabelUrlIcon = ua3.d(itemView, R.id.label_url_icon, LabelUrlIcon.class);
-            recordTagLayout = ua3.d(itemView, R.id.record_tag_layout, View.class);
-            enterpriseView = ua3.d(itemView, R.id.enterprise, TextView.class);
-            symbolView = ua3.d(itemView, R.id.tvSymbol, TextView.class);
-            priceView = ua3.d(itemView, R.id.tvPrice, TextView.class);
-            statusView = ua3.d(itemView, R.id.status, TextView.class);
-            priceRightLayout = ua3.d(itemView, R.id.price_right_layout, LinearLayout.class);
-            recordLayout = ua3.d(itemView, R.id.record_rl, LinearLayout.class);
-            historyRootLayout = ua3.d(itemView, R.id.history_root_layout, RefreshLinearLayout.class);
+            recordCardView = ViewUtils2.findViewOfType(itemView, R.id.record_item_cardview, View.class);
+            recordNameView = ViewUtils2.findViewOfType(itemView, R.id.record_name, TextView.class);
+            invoiceStatus = ViewUtils2.findViewOfType(itemView, R.id.invoice_status, TextView.class);
+            onlyThisView = ViewUtils2.findViewOfType(itemView, R.id.only_this, View.class);
+            historyLabelUrlIcon = ViewUtils2.findViewOfType(itemView, R.id.label_url_icon, LabelUrlIcon.class);
+            recordTagLayout = ViewUtils2.findViewOfType(itemView, R.id.record_tag_layout, View.class);
+            enterpriseView = ViewUtils2.findViewOfType(itemView, R.id.enterprise, TextView.class);
+            symbolView = ViewUtils2.findViewOfType(itemView, R.id.tvSymbol, TextView.class);
+            priceView = ViewUtils2.findViewOfType(itemView, R.id.tvPrice, TextView.class);
+            statusView = ViewUtils2.findViewOfType(itemView, R.id.status, TextView.class);
+            priceRightLayout = ViewUtils2.findViewOfType(itemView, R.id.price_right_layout, LinearLayout.class);
+            recordLayout = ViewUtils2.findViewOfType(itemView, R.id.record_rl, LinearLayout.class);
+            historyRootLayout = ViewUtils2.findViewOfType(itemView, R.id.history_root_layout, RefreshLinearLayout.class);
         }
 
         View getRecordCardView() {
@@ -581,26 +581,26 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             if (!isInit) {
                 return;
             }
-            recordName = ua3.d(itemView, R.id.ave_record_name, TextView.class);
-            availableTime = ua3.d(itemView, R.id.reocrd_available_time, TextView.class);
-            payFailedLayout = ua3.d(itemView, R.id.pay_failed_layout, LinearLayout.class);
-            productFee = ua3.d(itemView, R.id.product_fee, TextView.class);
-            enableExecuteBtn = ua3.d(itemView, R.id.enable_execute_btn, EmuiButton.class);
-            enableCloseBtn = ua3.d(itemView, R.id.enable_close_btn, EmuiButton.class);
-            buttonParentView = ua3.d(itemView, R.id.button_parent_view, View.class);
-            updateLayout = ua3.d(itemView, R.id.v_update_layout, View.class);
-            updateExecuteBtn = ua3.d(itemView, R.id.update_execute_btn, EmuiButton.class);
-            rePayBtn = ua3.d(itemView, R.id.re_pay_btn, EmuiButton.class);
-            itemCardView = ua3.d(itemView, R.id.avaiablerecord_item_cardview, View.class);
-            support5gLabel = ua3.d(itemView, R.id.tv_support_5g_label, TextView.class);
-            enterpriseLabel = ua3.d(itemView, R.id.tv_enterprise_label, TextView.class);
-            autoExecuteLabel = ua3.d(itemView, R.id.tv_auto_execute_label, TextView.class);
-            onlyThisPhoneLabel = ua3.d(itemView, R.id.only_this_phone_label, TextView.class);
-            userAuthLabel = ua3.d(itemView, R.id.userauth_before_use_label, TextView.class);
-            labelParent = ua3.d(itemView, R.id.label_parent, View.class);
-            labelUrlIcon = ua3.d(itemView, R.id.label_url_icon, LabelUrlIcon.class);
-            rootLayout = ua3.d(itemView, R.id.root_layout, RefreshLinearLayout.class);
-            itemLayout = ua3.d(itemView, R.id.v_item_layout, View.class);
+            recordName = ViewUtils2.findViewOfType(itemView, R.id.ave_record_name, TextView.class);
+            availableTime = ViewUtils2.findViewOfType(itemView, R.id.reocrd_available_time, TextView.class);
+            payFailedLayout = ViewUtils2.findViewOfType(itemView, R.id.pay_failed_layout, LinearLayout.class);
+            productFee = ViewUtils2.findViewOfType(itemView, R.id.product_fee, TextView.class);
+            enableExecuteBtn = ViewUtils2.findViewOfType(itemView, R.id.enable_execute_btn, EmuiButton.class);
+            enableCloseBtn = ViewUtils2.findViewOfType(itemView, R.id.enable_close_btn, EmuiButton.class);
+            buttonParentView = ViewUtils2.findViewOfType(itemView, R.id.button_parent_view, View.class);
+            updateLayout = ViewUtils2.findViewOfType(itemView, R.id.v_update_layout, View.class);
+            updateExecuteBtn = ViewUtils2.findViewOfType(itemView, R.id.update_execute_btn, EmuiButton.class);
+            rePayBtn = ViewUtils2.findViewOfType(itemView, R.id.re_pay_btn, EmuiButton.class);
+            itemCardView = ViewUtils2.findViewOfType(itemView, R.id.avaiablerecord_item_cardview, View.class);
+            support5gLabel = ViewUtils2.findViewOfType(itemView, R.id.tv_support_5g_label, TextView.class);
+            enterpriseLabel = ViewUtils2.findViewOfType(itemView, R.id.tv_enterprise_label, TextView.class);
+            autoExecuteLabel = ViewUtils2.findViewOfType(itemView, R.id.tv_auto_execute_label, TextView.class);
+            onlyThisPhoneLabel = ViewUtils2.findViewOfType(itemView, R.id.only_this_phone_label, TextView.class);
+            userAuthLabel = ViewUtils2.findViewOfType(itemView, R.id.userauth_before_use_label, TextView.class);
+            labelParent = ViewUtils2.findViewOfType(itemView, R.id.label_parent, View.class);
+            labelUrlIcon = ViewUtils2.findViewOfType(itemView, R.id.label_url_icon, LabelUrlIcon.class);
+            rootLayout = ViewUtils2.findViewOfType(itemView, R.id.root_layout, RefreshLinearLayout.class);
+            itemLayout = ViewUtils2.findViewOfType(itemView, R.id.v_item_layout, View.class);
         }
 
         EmuiButton getEnableCloseBtn() {
@@ -789,7 +789,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         if (product != null) {
             holder.getLabelUrlIcon().setLabelUrls(product.getLabelUrls());
         } else {
-            ua3.M(holder.getLabelUrlIcon(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getLabelUrlIcon(), View.GONE);
             Logger2.warn(LOG_TAG, "product is null, ignore url icon");
         }
     }
@@ -801,12 +801,12 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      */
     private void updateLabels(OrderViewHolder holder, l2 availableRecord, int type, boolean isUsing) {
         Logger2.debug(LOG_TAG, "type: " + type + " isCurrent:" + isUsing);
-        ua3.M(holder.getSupport5gLabel(), View.GONE);
-        ua3.M(holder.getEnterpriseLabel(), View.GONE);
-        ua3.M(holder.getAutoExecuteLabel(), View.GONE);
-        ua3.M(holder.getOnlyThisPhoneLabel(), View.GONE);
-        ua3.M(holder.getUserAuthLabel(), View.GONE);
-        ua3.M(holder.getLabelParent(), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getSupport5gLabel(), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getEnterpriseLabel(), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getAutoExecuteLabel(), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getOnlyThisPhoneLabel(), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getUserAuthLabel(), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getLabelParent(), View.GONE);
 
         // Cards that are in use never show the 5G, enterprise, auto-execute or device labels.
         if (isUsing) {
@@ -826,14 +826,14 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         int labelCount = 0;
         if (isSupport5G) {
             labelCount++;
-            ua3.M(holder.getSupport5gLabel(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getSupport5gLabel(), View.VISIBLE);
         }
         // show enterprise label.
         OrderRecord orderRecord = availableRecord.y();
         boolean isEnterprise = availableRecord.G();
         if (isEnterprise) {
             labelCount++;
-            ua3.M(holder.getEnterpriseLabel(),  View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getEnterpriseLabel(),  View.VISIBLE);
         }
         Logger2.debug(LOG_TAG, "isEnterprise: " + isEnterprise);
         // show execute  label.
@@ -841,7 +841,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         boolean isVsimSupported = VSimContext.getInstance().isChina();
         if (hasExeCountry && type == 1 && isVsimSupported) {
             labelCount++;
-            ua3.M(holder.getAutoExecuteLabel(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getAutoExecuteLabel(), View.VISIBLE);
         }
         Logger2.debug(LOG_TAG, "isAutoExecute: " + hasExeCountry);
         // show onlyThisPhone label.
@@ -849,7 +849,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 || availableRecord.F();
         if (isDeviceOrder && !availableRecord.J()) {
             labelCount++;
-            ua3.M(holder.getOnlyThisPhoneLabel(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getOnlyThisPhoneLabel(), View.VISIBLE);
         }
         Logger2.debug(LOG_TAG, "showLabel isDeveiceOrder=" + isDeviceOrder);
         // The user-authorisation label is evaluated only when f33 reports the feature as enabled.
@@ -859,14 +859,14 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             Logger2.debug(LOG_TAG, "showLabel needAuthArea: " + needAuth);
             if (needAuth) {
                 labelCount++;
-                ua3.F(holder.getUserAuthLabel(), VSimViewHelper.getUserAuthTipId());
-                ua3.M(holder.getUserAuthLabel(), View.VISIBLE);
+                ViewUtils2.setTextResId(holder.getUserAuthLabel(), VSimViewHelper.getUserAuthTipId());
+                ViewUtils2.setVisibilityValue(holder.getUserAuthLabel(), View.VISIBLE);
             } else {
-                ua3.M(holder.getUserAuthLabel(), View.GONE);
+                ViewUtils2.setVisibilityValue(holder.getUserAuthLabel(), View.GONE);
             }
         }
         if (labelCount > 0) {
-            ua3.M(holder.getLabelParent(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getLabelParent(), View.VISIBLE);
         }
         // With two or more labels shown, each label is capped to card_label_max_width so that they
         // fit side by side. With one label, it keeps its own width.
@@ -894,9 +894,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         // other status routes through updateEnableState for the coverage check.
         if (availableRecord.j() == 10000) {
             boolean isButtonEnable = ViewStatusUtils.transitionStatuses.contains(vsimStatus);
-            ua3.y(holder.getEnableCloseBtn(), !isButtonEnable);
-            ua3.y(holder.getEnableExecuteBtn(), !isButtonEnable);
-            ua3.x(holder.getEnableExecuteBtn(), !isButtonEnable);
+            ViewUtils2.setEnabledState(holder.getEnableCloseBtn(), !isButtonEnable);
+            ViewUtils2.setEnabledState(holder.getEnableExecuteBtn(), !isButtonEnable);
+            ViewUtils2.setClickableState(holder.getEnableExecuteBtn(), !isButtonEnable);
 
             // For type 0 the left time is drawn before the buttons are shown. If the activated
             // order is missing, the method returns early and skips both the in-use and airplane
@@ -907,33 +907,33 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                     return;
                 }
                 showOrderLeftTime(holder, availableRecord.d());
-                ua3.M(holder.getEnableExecuteBtn(), View.VISIBLE);
-                ua3.M(holder.getEnableCloseBtn(), View.GONE);
+                ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.VISIBLE);
+                ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
             } else if (availableRecord.A() == 1) {
-                ua3.M(holder.getEnableExecuteBtn(), View.VISIBLE);
-                ua3.M(holder.getEnableCloseBtn(), View.GONE);
+                ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.VISIBLE);
+                ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
             } else if (availableRecord.A() == 3) {
-                ua3.M(holder.getEnableExecuteBtn(), View.VISIBLE);
-                ua3.M(holder.getEnableCloseBtn(), View.GONE);
+                ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.VISIBLE);
+                ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
             }
         } else {
-            ua3.M(holder.getEnableExecuteBtn(), View.VISIBLE);
-            ua3.M(holder.getEnableCloseBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
             updateEnableState(holder.getEnableExecuteBtn(), holder.getButtonParentView(), availableRecord);
         }
         Logger2.info(LOG_TAG, "currentBtnIsDisplay isCurrent :" + isUsing + " viewStatus:" + vsimStatus);
         if (isUsing) {
             showCurrentUsing(holder);
             boolean isInTransition = ViewStatusUtils.transitionStatuses.contains(vsimStatus);
-            ua3.y(holder.getEnableCloseBtn(), !isInTransition);
+            ViewUtils2.setEnabledState(holder.getEnableCloseBtn(), !isInTransition);
         }
         // Applied last so it overrides every earlier state. In airplane mode only a disabled
         // execute button is shown.
         if (df1.t(ApplicationContextHolder.getContext())) {
             Logger2.info(LOG_TAG, "isAirModeOn");
-            ua3.M(holder.getEnableCloseBtn(), View.GONE);
-            ua3.M(holder.getEnableExecuteBtn(), View.VISIBLE);
-            ua3.y(holder.getEnableExecuteBtn(), false);
+            ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.VISIBLE);
+            ViewUtils2.setEnabledState(holder.getEnableExecuteBtn(), false);
         }
     }
 
@@ -951,13 +951,13 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             }
             Logger2.info(LOG_TAG, "inBorderMccList: " + isInCoverage);
             if (isInCoverage) {
-                ua3.x(enableExecuteBtn, true);
-                ua3.y(enableExecuteBtn, true);
+                ViewUtils2.setClickableState(enableExecuteBtn, true);
+                ViewUtils2.setEnabledState(enableExecuteBtn, true);
                 return;
             }
         }
-        ua3.x(enableExecuteBtn, false);
-        ua3.y(enableExecuteBtn, false);
+        ViewUtils2.setClickableState(enableExecuteBtn, false);
+        ViewUtils2.setEnabledState(enableExecuteBtn, false);
         if (enableExecuteBtn != null) {
             enableExecuteBtn.setFocusable(false);
         }
@@ -969,15 +969,15 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         int status = availableRecord.j();
         Logger2.info(LOG_TAG, "getDisAbleClickListener updateEnableState " + status);
         // The status is captured at bind time, so the toast reflects the record as it was bound.
-        ua3.C(enableLayout, clickedView -> showDisableToast(status, clickedView));
+        ViewUtils2.setOnClickListenerSafe(enableLayout, clickedView -> showDisableToast(status, clickedView));
     }
 
     private void showCurrentUsing(OrderViewHolder holder) {
-        ua3.M(holder.getEnableExecuteBtn(), View.GONE);
-        ua3.M(holder.getEnableCloseBtn(), View.VISIBLE);
-        ua3.M(holder.getAvailableTime(), View.VISIBLE);
-        ua3.H(holder.getAvailableTime(), h72.e(R.color.h_textColorSecondary));
-        ua3.G(holder.getAvailableTime(),
+        ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.VISIBLE);
+        ViewUtils2.setVisibilityValue(holder.getAvailableTime(), View.VISIBLE);
+        ViewUtils2.setTextColorValue(holder.getAvailableTime(), h72.e(R.color.h_textColorSecondary));
+        ViewUtils2.setTextSequence(holder.getAvailableTime(),
                 h72.t(R.string.current_using_service));
     }
 
@@ -993,16 +993,16 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 .map(OrderTrade::getOrderType).map(orderType -> isTryStatus(orderType))
                 .orElse(Boolean.FALSE);
         if (isTrail) {
-            ua3.G(holder.getEnableExecuteBtn(),
+            ViewUtils2.setTextSequence(holder.getEnableExecuteBtn(),
                     h72.t(R.string.continued_try_use_btn_text));
         } else {
-            ua3.G(holder.getEnableExecuteBtn(),
+            ViewUtils2.setTextSequence(holder.getEnableExecuteBtn(),
                     h72.t(R.string.continued_use_btn_text));
         }
         // show left time.
         String availableTime = ProductInfoUtils.formatHoursOrDays(activatedOrder.getLeftTime());
-        ua3.M(holder.getAvailableTime(), View.VISIBLE);
-        ua3.H(holder.getAvailableTime(), h72.e(R.color.h_textColorSecondary));
+        ViewUtils2.setVisibilityValue(holder.getAvailableTime(), View.VISIBLE);
+        ViewUtils2.setTextColorValue(holder.getAvailableTime(), h72.e(R.color.h_textColorSecondary));
         // The "activated on another phone" text needs three conditions: a non-zero account type, a
         // different device, and a matching account id from wt0. This branch also disables the
         // execute button. Note that getOrderTrade() is dereferenced here without the null guard
@@ -1011,12 +1011,12 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 && !activatedOrder.isCurrentDevice()
                 && jp2.j(activatedOrder.getOrderTrade().getAccountId(),
                 wt0.get().d())) {
-            ua3.G(holder.getAvailableTime(),
+            ViewUtils2.setTextSequence(holder.getAvailableTime(),
                     h72.r(R.plurals.activated_on_other_phone_new,
                             (int) activatedOrder.getLeftTime(), availableTime));
-            ua3.y(holder.getEnableExecuteBtn(), false);
+            ViewUtils2.setEnabledState(holder.getEnableExecuteBtn(), false);
         } else {
-            ua3.G(holder.getAvailableTime(),
+            ViewUtils2.setTextSequence(holder.getAvailableTime(),
                     h72.u(R.string.availservice_left_time, availableTime));
         }
     }
@@ -1028,27 +1028,27 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      */
     private void setTradeLayout(OrderViewHolder holder, int trade) {
         if (trade == 0) {
-            ua3.M(holder.getAvailableTime(), View.GONE);
-            ua3.M(holder.getEnableCloseBtn(), View.GONE);
-            ua3.M(holder.getEnableExecuteBtn(), View.GONE);
-            ua3.M(holder.getUpdateLayout(), View.VISIBLE);
-            ua3.M(holder.getUpdateExecuteBtn(), View.VISIBLE);
-            ua3.M(holder.getPayFailedLayout(), View.GONE);
-            ua3.M(holder.getRePayBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getAvailableTime(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getUpdateLayout(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getUpdateExecuteBtn(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getPayFailedLayout(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getRePayBtn(), View.GONE);
         } else if (trade == 2) {
-            ua3.M(holder.getAvailableTime(), View.VISIBLE);
-            ua3.M(holder.getEnableCloseBtn(), View.GONE);
-            ua3.M(holder.getEnableExecuteBtn(), View.GONE);
-            ua3.M(holder.getUpdateLayout(), View.GONE);
-            ua3.M(holder.getUpdateExecuteBtn(), View.GONE);
-            ua3.M(holder.getPayFailedLayout(), View.VISIBLE);
-            ua3.M(holder.getRePayBtn(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getAvailableTime(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getEnableCloseBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getEnableExecuteBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getUpdateLayout(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getUpdateExecuteBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getPayFailedLayout(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getRePayBtn(), View.VISIBLE);
         } else {
-            ua3.M(holder.getAvailableTime(), View.VISIBLE);
-            ua3.M(holder.getUpdateLayout(), View.GONE);
-            ua3.M(holder.getUpdateExecuteBtn(), View.GONE);
-            ua3.M(holder.getPayFailedLayout(), View.GONE);
-            ua3.M(holder.getRePayBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getAvailableTime(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getUpdateLayout(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getUpdateExecuteBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getPayFailedLayout(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getRePayBtn(), View.GONE);
         }
     }
 
@@ -1070,11 +1070,11 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             if (isUsing) {
                 showCurrentUsing(holder);
             } else {
-                ua3.G(holder.getEnableExecuteBtn(),
+                ViewUtils2.setTextSequence(holder.getEnableExecuteBtn(),
                         h72.t(R.string.product_coupondesc_used));
-                ua3.H(holder.getAvailableTime(),
+                ViewUtils2.setTextColorValue(holder.getAvailableTime(),
                         h72.e(R.color.h_textColorSecondary));
-                ua3.G(holder.getAvailableTime(), ProductInfoUtils.getValidTimeDesc(
+                ViewUtils2.setTextSequence(holder.getAvailableTime(), ProductInfoUtils.getValidTimeDesc(
                         record.getValidType(),
                         record.getValidBegin(),
                         record.getValidEnd()));
@@ -1088,15 +1088,15 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             Logger2.error(LOG_TAG, "updateOrderItem trade is: "
                 + payAfterUseOrder.getTrade());
             Fee fee = availableRecord.x();
-            ua3.G(holder.getProductFee(), uf0.a(fee,
+            ViewUtils2.setTextSequence(holder.getProductFee(), uf0.a(fee,
                     availableRecord.v(), true));
             setTradeLayout(holder, payAfterUseOrder.getTrade());
             if (isUsing) {
                 showCurrentUsing(holder);
             } else {
-                ua3.H(holder.getAvailableTime(),
+                ViewUtils2.setTextColorValue(holder.getAvailableTime(),
                         h72.e(R.color.h_textColorSecondary));
-                ua3.G(holder.getEnableExecuteBtn(),
+                ViewUtils2.setTextSequence(holder.getEnableExecuteBtn(),
                         h72.t(R.string.product_coupondesc_used));
                 String textTime;
                 OrderTrade orderTrade = payAfterUseOrder.getOrderTrade();
@@ -1104,7 +1104,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 // in this order of preference, the special-trade validity window, an "in coverage"
                 // pending text for status 10000, or a plain pending text.
                 if (payAfterUseOrder.isEffective()) {
-                    ua3.G(holder.getEnableExecuteBtn(),
+                    ViewUtils2.setTextSequence(holder.getEnableExecuteBtn(),
                             h72.t(R.string.continued_use_btn_text));
                     textTime = h72.u(R.string.enable_start_time,
                             payAfterUseOrder.getCreateTime());
@@ -1118,12 +1118,12 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                         textTime = h72.t(R.string.to_be_enable);
                     }
                 }
-                ua3.G(holder.getAvailableTime(), textTime);
+                ViewUtils2.setTextSequence(holder.getAvailableTime(), textTime);
             }
         } else {
-            ua3.M(holder.getAvailableTime(), View.VISIBLE);
-            ua3.M(holder.getUpdateLayout(), View.GONE);
-            ua3.M(holder.getUpdateExecuteBtn(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getAvailableTime(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getUpdateLayout(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getUpdateExecuteBtn(), View.GONE);
             ActivatedOrder activatedOrder = availableRecord.d();
             if (activatedOrder == null) {
                 Logger2.error(LOG_TAG, "updateItemView activatedOrder is null.");
@@ -1140,80 +1140,80 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
 
     private void showOrderginPrice(HistoryViewHolder holder, int payType) {
         if (payType == 5) {
-            ua3.M(holder.getEnterpriseView(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getEnterpriseView(), View.VISIBLE);
         } else {
-            ua3.M(holder.getEnterpriseView(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getEnterpriseView(), View.GONE);
         }
     }
 
     private void bindRecordDetail(HistoryViewHolder holder, OrderRecord item) {
         // For currency symbol.
-        ua3.G(holder.getSymbolView(),
+        ViewUtils2.setTextSequence(holder.getSymbolView(),
                 "" + uv.b(item.getCurrency()));
         // For currency value.
-        ua3.G(holder.getPriceView(), "" + uv.e(item.getFee()));
+        ViewUtils2.setTextSequence(holder.getPriceView(), "" + uv.e(item.getFee()));
         // Special-type records always show as successful and show their validity window instead of
         // invoice details. A trade value of 4 takes precedence over the status codes that follow.
         if (item.isSpecialType()) {
-            ua3.G(holder.getStatusView(),
+            ViewUtils2.setTextSequence(holder.getStatusView(),
                     h72.t(R.string.order_record_status_success2));
-            ua3.H(holder.getStatusView(),
+            ViewUtils2.setTextColorValue(holder.getStatusView(),
                     h72.e(R.color.h_textColorSecondary));
         } else if (4 == item.getTrade()) {
-            ua3.G(holder.getStatusView(),
+            ViewUtils2.setTextSequence(holder.getStatusView(),
                     h72.t(R.string.trade_status_pay_exception));
-            ua3.H(holder.getStatusView(),
+            ViewUtils2.setTextColorValue(holder.getStatusView(),
                     h72.e(R.color.emui_color_8));
         } else if (1 == item.getStatus()) {
-            ua3.G(holder.getStatusView(),
+            ViewUtils2.setTextSequence(holder.getStatusView(),
                     h72.t(R.string.order_record_status_success2));
-            ua3.H(holder.getStatusView(),
+            ViewUtils2.setTextColorValue(holder.getStatusView(),
                     h72.e(R.color.h_textColorSecondary));
         } else if (2 == item.getStatus()) {
-            ua3.G(holder.getStatusView(),
+            ViewUtils2.setTextSequence(holder.getStatusView(),
                     h72.t(R.string.order_record_status_overdue));
-            ua3.H(holder.getStatusView(),
+            ViewUtils2.setTextColorValue(holder.getStatusView(),
                     h72.e(R.color.emui_color_8));
         } else if (3 == item.getStatus()) {
-            ua3.G(holder.getStatusView(),
+            ViewUtils2.setTextSequence(holder.getStatusView(),
                     h72.t(R.string.order_record_status_cancel));
-            ua3.H(holder.getStatusView(), 
+            ViewUtils2.setTextColorValue(holder.getStatusView(), 
                     h72.e(R.color.emui_color_8));
         }
 
         // show bill status in card
         if (item.isSpecialType()) {
             String title = item.getValidBegin() + " - " + item.getValidEnd();
-            ua3.G(holder.getInvoiceStatus(), title);
-            ua3.I(holder.getInvoiceStatus(),
+            ViewUtils2.setTextSequence(holder.getInvoiceStatus(), title);
+            ViewUtils2.setTextSizeValue(holder.getInvoiceStatus(),
                     h72.k(R.dimen.h_textSizeBody3));
         } else {
-            ua3.M(holder.getInvoiceStatus(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getInvoiceStatus(), View.VISIBLE);
             if (1 == item.getStatus()
                     || 2 == item.getStatus()) {
                 // Pay type 5 hides the invoice line for completed or overdue orders. This pay type
                 // is the same one that shows the enterprise label in showOrderginPrice.
                 if (item.getPayType() == 5) {
-                    ua3.M(holder.getInvoiceStatus(), View.GONE);
+                    ViewUtils2.setVisibilityValue(holder.getInvoiceStatus(), View.GONE);
                     return;
                 }
-                ua3.I(holder.getInvoiceStatus(),
+                ViewUtils2.setTextSizeValue(holder.getInvoiceStatus(),
                         h72.k(R.dimen.h_textSizeBody2));
                 if (1 == item.getInvoice()) {
-                    ua3.G(holder.getInvoiceStatus(),
+                    ViewUtils2.setTextSequence(holder.getInvoiceStatus(),
                             h72.t(R.string.order_reocrd_bill_unfinish_update));
                 } else if (2 == item.getInvoice()) {
-                    ua3.G(holder.getInvoiceStatus(),
+                    ViewUtils2.setTextSequence(holder.getInvoiceStatus(),
                             h72.t(R.string.order_reocrd_bill_finish));
                 } else if (3 == item.getInvoice()) {
-                    ua3.G(holder.getInvoiceStatus(),
+                    ViewUtils2.setTextSequence(holder.getInvoiceStatus(),
                             h72.t(R.string.product_invoice_fail));
                 } else {
-                    ua3.G(holder.getInvoiceStatus(),
+                    ViewUtils2.setTextSequence(holder.getInvoiceStatus(),
                             h72.t(R.string.order_reocrd_bill_unstart));
                 }
             } else {
-                ua3.G(holder.getInvoiceStatus(),
+                ViewUtils2.setTextSequence(holder.getInvoiceStatus(),
                         getRefundText(item.getRefundStatus()));
             }
         }
@@ -1222,7 +1222,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
     private void bindLabelUrls(HistoryViewHolder holder, OrderRecord item) {
         Product2 product = item.getProduct();
         if (product == null) {
-            ua3.M(holder.getHistoryLabelUrlIcon(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getHistoryLabelUrlIcon(), View.GONE);
         } else {
             holder.getHistoryLabelUrlIcon().setLabelUrls(product.getLabelUrls());
         }
@@ -1236,10 +1236,10 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         // 名称和套餐天数
         CustomProduct customProduct = item.getCustomProduct();
         if (customProduct == null) {
-            ua3.G(holder.getRecordNameView(), item.getProductName());
+            ViewUtils2.setTextSequence(holder.getRecordNameView(), item.getProductName());
             Logger2.debug(LOG_TAG, "customProduct is null");
         } else {
-            ua3.G(holder.getRecordNameView(),
+            ViewUtils2.setTextSequence(holder.getRecordNameView(),
                     h5.b(item.getProductName(),
                             customProduct.getCustomizable(),
                             customProduct.getType(),
@@ -1253,11 +1253,11 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         int accountType = item.getAccountType();
         Logger2.info(LOG_TAG, "onlyThisPhoneText: " + accountType);
         if (item.isSpecialType()) {
-            ua3.M(holder.getOnlyThisView(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getOnlyThisView(), View.GONE);
         } else if (accountType == 0) {
-            ua3.M(holder.getOnlyThisView(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getOnlyThisView(), View.VISIBLE);
         } else {
-            ua3.M(holder.getOnlyThisView(), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getOnlyThisView(), View.GONE);
         }
         // set visibility of tag layout
         boolean hasOnlyThisPhoneLabel = false;
@@ -1268,10 +1268,10 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             hasOnlyThisPhoneLabel = holder.getOnlyThisView().getVisibility() == View.VISIBLE ? true : false;
             hasEnterpriseLabel = holder.getEnterpriseView().getVisibility() == View.VISIBLE ? true : false;
             if (!hasOnlyThisPhoneLabel && !hasEnterpriseLabel) {
-                ua3.M(holder.getRecordTagLayout(),
+                ViewUtils2.setVisibilityValue(holder.getRecordTagLayout(),
                         View.GONE);
             } else {
-                ua3.M(holder.getRecordTagLayout(),
+                ViewUtils2.setVisibilityValue(holder.getRecordTagLayout(),
                         View.VISIBLE);
             }
         }
@@ -1323,15 +1323,15 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      * itself.
      */
     private void bindClickListeners(OrderViewHolder holder, int position, l2 availableRecord) {
-        ua3.C(holder.getEnableCloseBtn(),
+        ViewUtils2.setOnClickListenerSafe(holder.getEnableCloseBtn(),
                 new ClickHandler(position, availableRecord, holder.getEnableExecuteBtn()));
-        ua3.C(holder.getEnableExecuteBtn(),
+        ViewUtils2.setOnClickListenerSafe(holder.getEnableExecuteBtn(),
                 new ClickHandler(position, availableRecord, holder.getEnableExecuteBtn()));
-        ua3.C(holder.getUpdateExecuteBtn(),
+        ViewUtils2.setOnClickListenerSafe(holder.getUpdateExecuteBtn(),
                 new ClickHandler(position, availableRecord, holder.getEnableExecuteBtn()));
-        ua3.C(holder.getItemCardView(),
+        ViewUtils2.setOnClickListenerSafe(holder.getItemCardView(),
                 new ClickHandler(position, availableRecord, holder.getEnableExecuteBtn()));
-        ua3.C(holder.getRePayBtn(),
+        ViewUtils2.setOnClickListenerSafe(holder.getRePayBtn(),
                 new ClickHandler(position, availableRecord, holder.getRePayBtn()));
     }
 

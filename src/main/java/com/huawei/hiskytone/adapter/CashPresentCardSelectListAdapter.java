@@ -11,12 +11,12 @@ import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.pz1;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -178,13 +178,13 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
      * through the root listener, which then shows the overpriced toast.
      */
     private void updateItemStyle(boolean enabled, BaseViewHolder viewHolder) {
-        ua3.H(viewHolder.getView2(R.id.tv_name, View.class),
+        ViewUtils2.setTextColorValue(viewHolder.getView2(R.id.tv_name, View.class),
             h72.e(enabled ? R.color.h_textColorPrimary : R.color.h_textColorSecondary));
-        ua3.H(viewHolder.getView2(R.id.tv_endtime, View.class),
+        ViewUtils2.setTextColorValue(viewHolder.getView2(R.id.tv_endtime, View.class),
             h72.e(enabled ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
-        ua3.H(viewHolder.getView2(R.id.tv_leftfee, View.class),
+        ViewUtils2.setTextColorValue(viewHolder.getView2(R.id.tv_leftfee, View.class),
             h72.e(enabled ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
-        ua3.y(viewHolder.getView2(R.id.rb_selection, CheckBox.class), enabled);
+        ViewUtils2.setEnabledState(viewHolder.getView2(R.id.rb_selection, CheckBox.class), enabled);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
             Logger2.warn(TAG, "onBindViewHolder() PresentCardRecord null, position: " + position);
             return;
         }
-        ua3.G(viewHolder.getView2(R.id.tv_endtime, EmuiTextView.class),
+        ViewUtils2.setTextSequence(viewHolder.getView2(R.id.tv_endtime, EmuiTextView.class),
             h72.u(R.string.coupon_discount_date, it2.l(presentCardRecord.getEndTime())));
 
         // Both flags are captured at bind time. A click therefore acts on the state as it was when
@@ -251,16 +251,16 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
         // A selected row is always shown enabled so it can be deselected even after the total
         // covers the fee. Unselected rows are enabled only while more fee is needed.
         if (selected) {
-            ua3.w(viewHolder.getView2(R.id.rb_selection, CheckBox.class), selected);
+            ViewUtils2.setCheckedState(viewHolder.getView2(R.id.rb_selection, CheckBox.class), selected);
             updateItemStyle(true, viewHolder);
         } else {
-            ua3.w(viewHolder.getView2(R.id.rb_selection, CheckBox.class), false);
+            ViewUtils2.setCheckedState(viewHolder.getView2(R.id.rb_selection, CheckBox.class), false);
             updateItemStyle(feeInsufficient, viewHolder);
         }
 
         // The click listener is set before the card-detail null check, so a row with no card
         // detail can still be toggled.
-        ua3.C(viewHolder.getRootView(), new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(viewHolder.getRootView(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Logger2.debug(TAG, "onBindViewHolder position:" + position);
@@ -281,18 +281,18 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
 
         ml0.m(presentCard.getDescPic(),
             viewHolder.getView2(R.id.iv_pic, RoundCornerImageView.class));
-        ua3.G(viewHolder.getView2(R.id.tv_name, EmuiTextView.class), presentCard.getName());
+        ViewUtils2.setTextSequence(viewHolder.getView2(R.id.tv_name, EmuiTextView.class), presentCard.getName());
         String currency = uv.b(presentCard.getFeeCurrency())
             + uv.f(presentCardRecord.getLeftFee());
-        ua3.G(viewHolder.getView2(R.id.tv_leftfee, EmuiTextView.class),
+        ViewUtils2.setTextSequence(viewHolder.getView2(R.id.tv_leftfee, EmuiTextView.class),
             h72.u(R.string.present_card_leftfee, currency));
 
         // The divider is hidden only on the last row.
         if (!CollectionUtils.isCollectionEmpty(cashCardCoupon.getAvailableCards())
             && position == cashCardCoupon.getAvailableCards().size() - 1) {
-            ua3.M(viewHolder.getView2(R.id.present_card_diver, View.class), View.GONE);
+            ViewUtils2.setVisibilityValue(viewHolder.getView2(R.id.present_card_diver, View.class), View.GONE);
         } else {
-            ua3.M(viewHolder.getView2(R.id.present_card_diver, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.getView2(R.id.present_card_diver, View.class), View.VISIBLE);
         }
     }
 

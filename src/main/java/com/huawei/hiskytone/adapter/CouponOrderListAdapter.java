@@ -10,9 +10,9 @@ import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -84,9 +84,9 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
 
         // Type 2 gets the expired tag. Every other type is shown as used.
         if (2 == subscriptionInfo.q()) {
-            ua3.v(view3, R.drawable.tag_voucher_expired);
+            ViewUtils2.setBackgroundResourceId(view3, R.drawable.tag_voucher_expired);
         } else {
-            ua3.v(view3, R.drawable.tag_voucher_used);
+            ViewUtils2.setBackgroundResourceId(view3, R.drawable.tag_voucher_used);
         }
     }
 
@@ -122,8 +122,8 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
     protected void updateButtonState(EmuiButton btn1, View view2, k2 subscriptionInfo2) {
         // The button is disabled and unfocusable while the whole row takes focus and clicks. A tap
         // anywhere then explains why the coupon cannot be used.
-        ua3.x(btn1, false);
-        ua3.y(btn1, false);
+        ViewUtils2.setClickableState(btn1, false);
+        ViewUtils2.setEnabledState(btn1, false);
         if (btn1 != null) {
             btn1.setFocusable(false);
         }
@@ -136,7 +136,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
         // value at bind time.
         int priority = subscriptionInfo2.h();
         Logger2.info(TAG, "getDisAbleClickListener updateEnableState " + priority);
-        ua3.C(view2, (v) -> showInvalidTip(priority, v));
+        ViewUtils2.setOnClickListenerSafe(view2, (v) -> showInvalidTip(priority, v));
     }
 
     @Override

@@ -19,10 +19,10 @@ import com.huawei.hiskytone.ui.HistoryRecordFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -85,20 +85,20 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
     }
 
     private void bindViews(final HistoryRecordViewHolder viewHolder, View itemView) {
-        viewHolder.setCardView(ua3.d(itemView, R.id.record_item_cardview, View.class));
-        viewHolder.setNameText(ua3.d(itemView, R.id.record_name, TextView.class));
-        viewHolder.setInvoiceStatusText(ua3.d(itemView,
+        viewHolder.setCardView(ViewUtils2.findViewOfType(itemView, R.id.record_item_cardview, View.class));
+        viewHolder.setNameText(ViewUtils2.findViewOfType(itemView, R.id.record_name, TextView.class));
+        viewHolder.setInvoiceStatusText(ViewUtils2.findViewOfType(itemView,
             R.id.invoice_status, TextView.class));
-        viewHolder.setOnlyThisView(ua3.d(itemView, R.id.only_this, View.class));
-        viewHolder.setLabelUrlIcon(ua3.d(itemView, R.id.label_url_icon, LabelUrlIcon.class));
-        viewHolder.setTagLayout(ua3.d(itemView, R.id.record_tag_layout, View.class));
-        viewHolder.setEnterpriseText(ua3.d(itemView, R.id.enterprise, TextView.class));
-        viewHolder.setSymbolText(ua3.d(itemView, R.id.tvSymbol, TextView.class));
-        viewHolder.setPriceText(ua3.d(itemView, R.id.tvPrice, TextView.class));
-        viewHolder.setStatusText(ua3.d(itemView, R.id.status, TextView.class));
-        viewHolder.setPriceRightLayout(ua3.d(itemView, R.id.price_right_layout, LinearLayout.class));
-        ua3.M(viewHolder.getPriceRightLayout(), View.VISIBLE);
-        viewHolder.setRecordLayout(ua3.d(itemView, R.id.record_rl, LinearLayout.class));
+        viewHolder.setOnlyThisView(ViewUtils2.findViewOfType(itemView, R.id.only_this, View.class));
+        viewHolder.setLabelUrlIcon(ViewUtils2.findViewOfType(itemView, R.id.label_url_icon, LabelUrlIcon.class));
+        viewHolder.setTagLayout(ViewUtils2.findViewOfType(itemView, R.id.record_tag_layout, View.class));
+        viewHolder.setEnterpriseText(ViewUtils2.findViewOfType(itemView, R.id.enterprise, TextView.class));
+        viewHolder.setSymbolText(ViewUtils2.findViewOfType(itemView, R.id.tvSymbol, TextView.class));
+        viewHolder.setPriceText(ViewUtils2.findViewOfType(itemView, R.id.tvPrice, TextView.class));
+        viewHolder.setStatusText(ViewUtils2.findViewOfType(itemView, R.id.status, TextView.class));
+        viewHolder.setPriceRightLayout(ViewUtils2.findViewOfType(itemView, R.id.price_right_layout, LinearLayout.class));
+        ViewUtils2.setVisibilityValue(viewHolder.getPriceRightLayout(), View.VISIBLE);
+        viewHolder.setRecordLayout(ViewUtils2.findViewOfType(itemView, R.id.record_rl, LinearLayout.class));
     }
 
     private void onItemClicked(int position, View view) {
@@ -107,60 +107,60 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
 
     private void bindRecordData(final HistoryRecordViewHolder viewHolder,
         OrderRecord orderRecord) {
-        ua3.G(viewHolder.getSymbolText(), "" + uv.b(orderRecord.getCurrency()));
-        ua3.G(viewHolder.getPriceText(), "" + uv.e(orderRecord.getPrice()));
+        ViewUtils2.setTextSequence(viewHolder.getSymbolText(), "" + uv.b(orderRecord.getCurrency()));
+        ViewUtils2.setTextSequence(viewHolder.getPriceText(), "" + uv.e(orderRecord.getPrice()));
         // Enterprise orders always show the success text, whatever their trade or order status.
         // Trade status 4 (payment exception) is checked before order status, so it overrides a
         // paid, expired or cancelled order status.
         if (orderRecord.isEnterprise()) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.order_record_status_success2));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.h_textColorSecondary));
+            ViewUtils2.setTextSequence(viewHolder.getStatusText(), h72.t(R.string.order_record_status_success2));
+            ViewUtils2.setTextColorValue(viewHolder.getStatusText(), h72.e(R.color.h_textColorSecondary));
         } else if (4 == orderRecord.getTradeStatus()) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.trade_status_pay_exception));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
+            ViewUtils2.setTextSequence(viewHolder.getStatusText(), h72.t(R.string.trade_status_pay_exception));
+            ViewUtils2.setTextColorValue(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
         } else if (orderRecord.getOrderStatus() == 1) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.order_record_status_success2));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.h_textColorSecondary));
+            ViewUtils2.setTextSequence(viewHolder.getStatusText(), h72.t(R.string.order_record_status_success2));
+            ViewUtils2.setTextColorValue(viewHolder.getStatusText(), h72.e(R.color.h_textColorSecondary));
         } else if (orderRecord.getOrderStatus() == 2) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.order_record_status_overdue));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
+            ViewUtils2.setTextSequence(viewHolder.getStatusText(), h72.t(R.string.order_record_status_overdue));
+            ViewUtils2.setTextColorValue(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
         } else if (orderRecord.getOrderStatus() == 3) {
-            ua3.G(viewHolder.getStatusText(), h72.t(R.string.order_record_status_cancel));
-            ua3.H(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
+            ViewUtils2.setTextSequence(viewHolder.getStatusText(), h72.t(R.string.order_record_status_cancel));
+            ViewUtils2.setTextColorValue(viewHolder.getStatusText(), h72.e(R.color.emui_color_8));
         }
 
         //判断是否是企业订单
         if (orderRecord.isEnterprise()) {
-            ua3.G(viewHolder.getInvoiceStatusText(),
+            ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),
                     orderRecord.getEnterpriseLabel() + " - " + orderRecord.getEnterpriseDetail());
-            ua3.I(viewHolder.getInvoiceStatusText(),
+            ViewUtils2.setTextSizeValue(viewHolder.getInvoiceStatusText(),
                     h72.k(R.dimen.h_textSizeBody3));
         } else {
             // The line is reset to visible first because a recycled row may have been hidden by a
             // pay-type-5 record.
-            ua3.M(viewHolder.getInvoiceStatusText(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.getInvoiceStatusText(), View.VISIBLE);
 
             //付款成功或已过期，显示开票状态
             if (1 == orderRecord.getOrderStatus() || 2 == orderRecord.getOrderStatus()) {
                 // Pay type 5 never shows an invoice status, even for paid or expired orders. The
                 // same pay type shows the enterprise tag in bindItem.
                 if (orderRecord.getPayType() == 5) {
-                    ua3.M(viewHolder.getInvoiceStatusText(), View.GONE);
+                    ViewUtils2.setVisibilityValue(viewHolder.getInvoiceStatusText(), View.GONE);
                 } else {
-                    ua3.I(viewHolder.getInvoiceStatusText(),
+                    ViewUtils2.setTextSizeValue(viewHolder.getInvoiceStatusText(),
                             h72.k(R.dimen.h_textSizeBody2));
                     if (1 == orderRecord.getBillStatus()) {
-                        ua3.G(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_unfinish_update));
+                        ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_unfinish_update));
                     } else if (2 == orderRecord.getBillStatus()) {
-                        ua3.G(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_finish));
+                        ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_finish));
                     } else if (3 == orderRecord.getBillStatus()) {
-                        ua3.G(viewHolder.getInvoiceStatusText(),h72.t(R.string.product_invoice_fail));
+                        ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),h72.t(R.string.product_invoice_fail));
                     } else {
-                        ua3.G(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_unstart));
+                        ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),h72.t(R.string.order_reocrd_bill_unstart));
                     }
                 }
             } else { //其它订单状态，显示退款状态
-                ua3.G(viewHolder.getInvoiceStatusText(),
+                ViewUtils2.setTextSequence(viewHolder.getInvoiceStatusText(),
                         getRefundStatusText(orderRecord.getRefundStatus()));
             }
         }
@@ -191,7 +191,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
     private void bindLabelUrls(final HistoryRecordViewHolder viewHolder, OrderRecord orderRecord) {
         Product product = orderRecord.getProduct();
         if (null == product) {
-            ua3.M(viewHolder.getLabelUrlIcon(), View.GONE);
+            ViewUtils2.setVisibilityValue(viewHolder.getLabelUrlIcon(), View.GONE);
         } else {
             viewHolder.getLabelUrlIcon().setLabelUrls(product.getLabelUrls());
         }
@@ -211,25 +211,25 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         OrderRecord orderRecord) {
         // The listener is reassigned on every bind so a recycled card opens the detail for its
         // current position, not the one it was first created for.
-        ua3.C(viewHolder.getCardView(), view -> onItemClicked(position, view));
+        ViewUtils2.setOnClickListenerSafe(viewHolder.getCardView(), view -> onItemClicked(position, view));
         bindLabelUrls(viewHolder, orderRecord);
         int payType = orderRecord.getPayType();
         Logger.info(TAG, "payType: " + payType);
         if (payType == 5) {
-            ua3.M(viewHolder.getEnterpriseText(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.getEnterpriseText(), View.VISIBLE);
         } else {
-            ua3.M(viewHolder.getEnterpriseText(), View.GONE);
+            ViewUtils2.setVisibilityValue(viewHolder.getEnterpriseText(), View.GONE);
         }
 
         CustomProduct customProduct = orderRecord.getCustomProduct();
         if (customProduct == null) {
-            ua3.G(viewHolder.getNameText(), orderRecord.getOrderName());
+            ViewUtils2.setTextSequence(viewHolder.getNameText(), orderRecord.getOrderName());
             Logger.info(TAG, "customProduct is null");
         } else {
             // Custom products build the display name from the order name plus the custom product's
             // fields and the record's custom parameter. openDetail builds the same name, so the
             // list and the detail screen stay consistent.
-            ua3.G(viewHolder.getNameText(), h5.b(orderRecord.getOrderName(), customProduct.getCustomizable(),
+            ViewUtils2.setTextSequence(viewHolder.getNameText(), h5.b(orderRecord.getOrderName(), customProduct.getCustomizable(),
                     customProduct.getType(), customProduct.getCycleNumber(), customProduct.getCycle(),
                     customProduct.getThreshold(), orderRecord.getCustomParam()));
         }
@@ -239,9 +239,9 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         Logger.debug(TAG, "onlyThisPhoneText: " + orderRecord.getAccountType());
         //支持账户类型和账户ID
         if (orderRecord.getAccountType() == 0) {
-            ua3.M(viewHolder.getOnlyThisView(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.getOnlyThisView(), View.VISIBLE);
         } else {
-            ua3.M(viewHolder.getOnlyThisView(), View.GONE);
+            ViewUtils2.setVisibilityValue(viewHolder.getOnlyThisView(), View.GONE);
         }
 
         // This must run after both visibilities are set above. The tag row is hidden only when
@@ -252,9 +252,9 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                 viewHolder.getOnlyThisView().getVisibility() == View.VISIBLE;
             boolean enterpriseShow = viewHolder.getEnterpriseText().getVisibility() == View.VISIBLE;
             if (!onlyThisPhoneShow && !enterpriseShow) {
-                ua3.M(viewHolder.getTagLayout(), View.GONE);
+                ViewUtils2.setVisibilityValue(viewHolder.getTagLayout(), View.GONE);
             } else {
-                ua3.M(viewHolder.getTagLayout(), View.VISIBLE);
+                ViewUtils2.setVisibilityValue(viewHolder.getTagLayout(), View.VISIBLE);
             }
         }
         // 根据屏幕类型设置记录布局的内边距
@@ -369,7 +369,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                     convertView = LayoutInflater.from(mContext).inflate(
                         R.layout.account_login_item, parent, false);
                     AccountLoginView loginView =
-                        ua3.d(convertView, R.id.account_login_view,
+                        ViewUtils2.findViewOfType(convertView, R.id.account_login_view,
                         AccountLoginView.class);
                     if (null != loginView) {
                         LinearLayout.LayoutParams lp =

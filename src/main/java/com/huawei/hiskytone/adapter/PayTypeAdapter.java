@@ -11,11 +11,11 @@ import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ss1;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
@@ -127,52 +127,52 @@ public class PayTypeAdapter extends BaseAdapter {
             // on its own.
             boolean isHuge = qh0.d(ApplicationContextHolder.getContext());
             if (mode.payType == PayType.VISAPAY) {
-                itemView = ua3.i(
+                itemView = ViewUtils2.inflateView(
                     isHuge ? R.layout.product_orderconfirm_paytype_visa_huge
                         : R.layout.product_orderconfirm_paytype_visa);
             } else if (mode.payType == PayType.ENTERPRISEPAY) {
-                itemView = ua3.i(
+                itemView = ViewUtils2.inflateView(
                     isHuge ? R.layout.product_orderconfirm_paytype_enterprise_huge
                         : R.layout.product_orderconfirm_paytype_enterprise);
                 // Only one enterprise row is expected; if there were two, these fields would point
                 // at the last one and setBalance would update only it.
-                availableCreditView = ua3.d(itemView,
+                availableCreditView = ViewUtils2.findViewOfType(itemView,
                     R.id.txt_available_credit, EmuiTextView.class);
-                payTypeView = ua3.d(itemView, R.id.pay_type, View.class);
-                enterprisePayTypeView = ua3.d(itemView, R.id.pay_type_enterprise, View.class);
+                payTypeView = ViewUtils2.findViewOfType(itemView, R.id.pay_type, View.class);
+                enterprisePayTypeView = ViewUtils2.findViewOfType(itemView, R.id.pay_type_enterprise, View.class);
                 // The enterprise row starts with the plain pay-type view shown and the credit view
                 // hidden, until setBalance supplies a non-empty balance.
-                ua3.M(payTypeView, View.VISIBLE);
-                ua3.M(enterprisePayTypeView, View.GONE);
+                ViewUtils2.setVisibilityValue(payTypeView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(enterprisePayTypeView, View.GONE);
             } else {
-                itemView = ua3.i(isHuge
+                itemView = ViewUtils2.inflateView(isHuge
                     ? R.layout.product_orderconfirm_paytype_item_layout_huge
                     : R.layout.product_orderconfirm_paytype_item_layout);
             }
 
             // 银联支付需要显示额外ICON
             if (mode.payType == PayType.HUAWEI_UNIONPAY) {
-                View iconView = ua3.d(itemView, R.id.huaweipay_unionpay_icon,
+                View iconView = ViewUtils2.findViewOfType(itemView, R.id.huaweipay_unionpay_icon,
                     View.class);
-                ua3.M(iconView, View.VISIBLE);
-                ua3.v(iconView, R.drawable.ic_pay_union);
+                ViewUtils2.setVisibilityValue(iconView, View.VISIBLE);
+                ViewUtils2.setBackgroundResourceId(iconView, R.drawable.ic_pay_union);
                 Logger.debug(logTag, "load union pay icon view");
             }
 
             // 存在标签
             if (!jp2.r(mode.label)) {
-                ua3.M(
-                    ua3.d(itemView, R.id.paytype_label, View.class),
+                ViewUtils2.setVisibilityValue(
+                    ViewUtils2.findViewOfType(itemView, R.id.paytype_label, View.class),
                     View.VISIBLE);
-                ua3.M(ua3
-                        .d(itemView, R.id.paytype_label_enterprise, View.class),
+                ViewUtils2.setVisibilityValue(ViewUtils2
+                        .findViewOfType(itemView, R.id.paytype_label_enterprise, View.class),
                     View.VISIBLE);
             }
 
             // 最后一项，或者非展开模式下的第三项，隐藏分割线
             if (num == total - 1 || (!defExpend && num == 2)) {
-                ua3.M(
-                    ua3.d(itemView, R.id.paytype_divider, View.class),
+                ViewUtils2.setVisibilityValue(
+                    ViewUtils2.findViewOfType(itemView, R.id.paytype_divider, View.class),
                     View.INVISIBLE);
             }
             // count includes rows that get removed; from the fourth mode on, count is above 3.
@@ -252,34 +252,34 @@ public class PayTypeAdapter extends BaseAdapter {
 
     private PayTypeItemHolder buildItemHolder(PayTypeMode mode, View itemView) {
         PayTypeItemHolder holder = new PayTypeItemHolder();
-        holder.iconView = ua3.d(itemView, R.id.paytype_icon, View.class);
-        holder.nameView = ua3
-            .d(itemView, R.id.paytype_name, TextView.class);
-        holder.enterpriseNameView = ua3
-            .d(itemView, R.id.paytype_name_enterprise, TextView.class);
-        holder.labelView = ua3
-            .d(itemView, R.id.paytype_label, TextView.class);
-        holder.enterpriseLabelView = ua3
-            .d(itemView, R.id.paytype_label_enterprise, TextView.class);
-        View radioView = ua3.d(itemView, R.id.radioButton_paytype, View.class);
+        holder.iconView = ViewUtils2.findViewOfType(itemView, R.id.paytype_icon, View.class);
+        holder.nameView = ViewUtils2
+            .findViewOfType(itemView, R.id.paytype_name, TextView.class);
+        holder.enterpriseNameView = ViewUtils2
+            .findViewOfType(itemView, R.id.paytype_name_enterprise, TextView.class);
+        holder.labelView = ViewUtils2
+            .findViewOfType(itemView, R.id.paytype_label, TextView.class);
+        holder.enterpriseLabelView = ViewUtils2
+            .findViewOfType(itemView, R.id.paytype_label_enterprise, TextView.class);
+        View radioView = ViewUtils2.findViewOfType(itemView, R.id.radioButton_paytype, View.class);
         if (radioView instanceof RadioButton) {
             holder.radioButton = (RadioButton) radioView;
         }
         // 银联支付Huawei Pay不国际化
         String cardName = (mode.payType == PayType.HUAWEI_UNIONPAY) ? huaweiPayName
             : h72.t(mode.nameResId);
-        ua3.G(holder.nameView, cardName);
-        ua3.G(holder.enterpriseNameView, cardName);
+        ViewUtils2.setTextSequence(holder.nameView, cardName);
+        ViewUtils2.setTextSequence(holder.enterpriseNameView, cardName);
 
-        ua3.v(holder.iconView, mode.iconResId);
-        ua3.G(holder.labelView, mode.label);
-        ua3.G(holder.enterpriseLabelView, mode.label);
+        ViewUtils2.setBackgroundResourceId(holder.iconView, mode.iconResId);
+        ViewUtils2.setTextSequence(holder.labelView, mode.label);
+        ViewUtils2.setTextSequence(holder.enterpriseLabelView, mode.label);
         // holder.radioButton stays null if the layout's view is not a RadioButton, and
         // setRadioChecked then does nothing.
         setRadioChecked(holder.radioButton, mode.selected);
 
         // 添加点击
-        View viewItem = ua3.d(itemView, R.id.paytype_item, View.class);
+        View viewItem = ViewUtils2.findViewOfType(itemView, R.id.paytype_item, View.class);
         viewItem.setOnClickListener(listener);
         // The click listener reads this tag back as a PayType, so the tag must stay a PayType.
         viewItem.setTag(mode.payType);
@@ -567,12 +567,12 @@ public class PayTypeAdapter extends BaseAdapter {
     public void setBalance(String balance) {
         Logger.info(logTag, "setBalance");
         if (jp2.r(balance)) {
-            ua3.M(payTypeView, View.VISIBLE);
-            ua3.M(enterprisePayTypeView, View.GONE);
+            ViewUtils2.setVisibilityValue(payTypeView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(enterprisePayTypeView, View.GONE);
         } else {
-            ua3.G(availableCreditView, balance);
-            ua3.M(payTypeView, View.GONE);
-            ua3.M(enterprisePayTypeView, View.VISIBLE);
+            ViewUtils2.setTextSequence(availableCreditView, balance);
+            ViewUtils2.setVisibilityValue(payTypeView, View.GONE);
+            ViewUtils2.setVisibilityValue(enterprisePayTypeView, View.VISIBLE);
         }
     }
 

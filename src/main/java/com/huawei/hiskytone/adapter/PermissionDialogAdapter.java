@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ws1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -56,15 +56,15 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
         }
 
         // 权限名与权限说明
-        ua3.G(PermissionViewHolder.getTitleView(viewHolder), permission.b());
-        ua3.G(PermissionViewHolder.getDescriptionView(viewHolder), permission.a());
+        ViewUtils2.setTextSequence(PermissionViewHolder.getTitleView(viewHolder), permission.b());
+        ViewUtils2.setTextSequence(PermissionViewHolder.getDescriptionView(viewHolder), permission.a());
         // Every branch sets visibility explicitly, so a reused holder never keeps the last item's
         // hidden divider.
         if (doesNeedToHideBottomDivider(position)) {
             // 如果是最后一条数据，隐藏底部分割线
-            ua3.M(PermissionViewHolder.getDividerView(viewHolder), View.GONE);
+            ViewUtils2.setVisibilityValue(PermissionViewHolder.getDividerView(viewHolder), View.GONE);
         } else {
-            ua3.M(PermissionViewHolder.getDividerView(viewHolder), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(PermissionViewHolder.getDividerView(viewHolder), View.VISIBLE);
         }
     }
 
@@ -121,11 +121,11 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
          */
         public PermissionViewHolder(View view) {
             super(view);
-            titleView = ua3.d(view,
+            titleView = ViewUtils2.findViewOfType(view,
                     R.id.permission_title, View.class);
-            descriptionView = ua3.d(view,
+            descriptionView = ViewUtils2.findViewOfType(view,
                     R.id.permission_description, View.class);
-            dividerView = ua3.d(view, R.id.divider_view, View.class);
+            dividerView = ViewUtils2.findViewOfType(view, R.id.divider_view, View.class);
         }
 
         static View getDividerView(PermissionViewHolder viewHolder) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SearchConditionAdapter extends BaseAdapter {
         } else {
             conditionName = condition.getTextEn();
         }
-        ua3.G(viewHolder.conditionText, conditionName);
+        ViewUtils2.setTextSequence(viewHolder.conditionText, conditionName);
         return convertView;
     }
 
@@ -121,7 +121,7 @@ public class SearchConditionAdapter extends BaseAdapter {
             conditionName = condition.getTextEn();
         }
 
-        ua3.G(viewHolder.conditionText, conditionName);
+        ViewUtils2.setTextSequence(viewHolder.conditionText, conditionName);
         return convertView;
     }
 
@@ -139,7 +139,7 @@ public class SearchConditionAdapter extends BaseAdapter {
          * Looks up the condition text view in the item view.
          */
         public ConditionViewHolder(View view) {
-            conditionText = ua3.d(view, R.id.tv_condition_content,
+            conditionText = ViewUtils2.findViewOfType(view, R.id.tv_condition_content,
                     TextView.class);
         }
     }

@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 
 /**
@@ -184,19 +184,19 @@ public class UserAppBarBehavior extends AppBarLayout.Behavior {
     public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
         boolean result = super.onLayoutChild(parent, child, layoutDirection);
         if (loginUserName == null) {
-            loginUserName = ua3.d(parent, R.id.login_user_name, View.class);
+            loginUserName = ViewUtils2.findViewOfType(parent, R.id.login_user_name, View.class);
         }
 
         if (loginReminder == null) {
-            loginReminder = ua3.d(parent, R.id.login_reminder, View.class);
+            loginReminder = ViewUtils2.findViewOfType(parent, R.id.login_reminder, View.class);
         }
 
         if (loginSubtitle == null) {
-            loginSubtitle = ua3.d(parent, R.id.login_subtitle, View.class);
+            loginSubtitle = ViewUtils2.findViewOfType(parent, R.id.login_subtitle, View.class);
         }
 
         if (loginIcon == null) {
-            loginIcon = ua3.d(parent, R.id.login_icon, View.class);
+            loginIcon = ViewUtils2.findViewOfType(parent, R.id.login_icon, View.class);
             // Sizes are measured once, when the icon is first found; clipChildren is turned off so
             // the enlarged icon can draw outside the app bar.
             if (loginIcon != null) {

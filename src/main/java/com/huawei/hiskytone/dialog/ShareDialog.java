@@ -15,6 +15,7 @@ import com.huawei.hiskytone.model.share.ChannelEntity;
 import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ai1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.oh2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -128,8 +128,8 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
                     view = LayoutInflater.from(context)
                             .inflate(R.layout.share_gridview_item, parent, false);
                 }
-                holder.titleView = ua3.d(view, R.id.text, TextView.class);
-                holder.iconView = ua3.d(view, R.id.image, ImageView.class);
+                holder.titleView = ViewUtils2.findViewOfType(view, R.id.text, TextView.class);
+                holder.iconView = ViewUtils2.findViewOfType(view, R.id.image, ImageView.class);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -200,7 +200,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
     private void initView() {
         // 设置适配器
         ShareAdapter adapter = new ShareAdapter();
-        GridView gridView = (GridView) ua3.i(R.layout.share_activity_dialog);
+        GridView gridView = (GridView) ViewUtils2.inflateView(R.layout.share_activity_dialog);
         if (gridView != null) {
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(this);

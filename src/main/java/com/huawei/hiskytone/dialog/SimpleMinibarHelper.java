@@ -8,10 +8,10 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectSubTask;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectTask;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.kv1;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -151,8 +151,8 @@ public class SimpleMinibarHelper {
         ActivityStack.setBaseActivity(baseActivity);
 
         guideDialog = new SimpleDialog2();
-        View guideView = ua3.i(R.layout.custom_preload_layout);
-        TextView customTextView = ua3.d(guideView, R.id.custom_preload_view,
+        View guideView = ViewUtils2.inflateView(R.layout.custom_preload_layout);
+        TextView customTextView = ViewUtils2.findViewOfType(guideView, R.id.custom_preload_view,
             TextView.class);
         kv1.c(customTextView);
         guideDialog.setContentView(guideView);

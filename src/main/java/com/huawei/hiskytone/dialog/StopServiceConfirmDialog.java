@@ -8,6 +8,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ar0;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -15,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.utils.HMSPackageManager;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -80,7 +80,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
 
     private void initView() {
         Logger.info(TAG, "init dialog");
-        View mView = ua3.i(R.layout.stop_service_confirm_dialog);
+        View mView = ViewUtils2.inflateView(R.layout.stop_service_confirm_dialog);
         setCancelable(true);
         setCanceledOnTouchOutside(false);
         setMessage(h72.t(R.string.about_stop_service_confirm_dialog_title));

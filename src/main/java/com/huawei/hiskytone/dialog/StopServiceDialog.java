@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -54,10 +54,10 @@ public class StopServiceDialog extends SimpleDialog2 {
 
     private void initView() {
         Logger.info(TAG, "initDialog");
-        View mView = ua3.i(R.layout.stop_service_dialog);
+        View mView = ViewUtils2.inflateView(R.layout.stop_service_dialog);
         // The checkbox is optional in the layout; without it cloudDataChecked can never become
         // true.
-        Optional.ofNullable((CheckBox) ua3.d(mView, R.id.clear_cloud_data,
+        Optional.ofNullable((CheckBox) ViewUtils2.findViewOfType(mView, R.id.clear_cloud_data,
                 CheckBox.class)).ifPresent(this::bindCloudDataCheckBox);
 
         setCancelable(true);

@@ -21,12 +21,12 @@ import com.huawei.hiskytone.task.EnableVSimSubTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.WifiWarningFaqActivity;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -169,7 +169,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
             return;
         }
 
-        View view = ua3.i(R.layout.dialog_hotspot);
+        View view = ViewUtils2.inflateView(R.layout.dialog_hotspot);
         apDialog = new SimpleDialog2();
         apDialog.setContentView(view);
         apDialog.setCancelable(false);
@@ -188,8 +188,8 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
 
         apDialog.setOnDismissCallback(this::clearApDialog);
 
-        ImageButton button = ua3.d(view, R.id.wifi_ap_warning_faq, ImageButton.class);
-        ua3.C(button, new View.OnClickListener() {
+        ImageButton button = ViewUtils2.findViewOfType(view, R.id.wifi_ap_warning_faq, ImageButton.class);
+        ViewUtils2.setOnClickListenerSafe(button, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, WifiWarningFaqActivity.class);

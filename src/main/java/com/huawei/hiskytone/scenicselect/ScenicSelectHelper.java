@@ -12,11 +12,11 @@ import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.task.EnableVSimSubTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.kv1;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -33,8 +33,8 @@ public class ScenicSelectHelper {
      * Builds the dialog body anew on each call, so each dialog shown gets its own view.
      */
     private View createPreloadView() {
-        View view = ua3.i(R.layout.custom_preload_layout);
-        TextView preloadView = (TextView) ua3.d(view,
+        View view = ViewUtils2.inflateView(R.layout.custom_preload_layout);
+        TextView preloadView = (TextView) ViewUtils2.findViewOfType(view,
                 R.id.custom_preload_view, TextView.class);
         kv1.c(preloadView);
         return view;

@@ -29,13 +29,13 @@ import com.huawei.hiskytone.task.SmartNotifyTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.z1;
@@ -214,7 +214,7 @@ class TravelRecommendAdapter extends
             holder.getViewCache().put(recommendLayout + position, fastViewParent);
         }
 
-        FastViewContainer fastViewContainer = ua3.d(fastViewParent, R.id.recommend_fast_view,
+        FastViewContainer fastViewContainer = ViewUtils2.findViewOfType(fastViewParent, R.id.recommend_fast_view,
                 FastViewContainer.class);
 
         if (fastViewContainer == null) {
@@ -256,76 +256,76 @@ class TravelRecommendAdapter extends
         View contentView = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.travel_recommend_card_layout, null, false);
 
-        View divider = ua3.d(contentView, R.id.divider, View.class);
-        TextView productDesc = ua3.d(contentView, R.id.product_desc, TextView.class);
-        TextView orderName = ua3.d(contentView, R.id.tv_order_title, TextView.class);
-        TextView priceOrigin = ua3.d(contentView, R.id.price_origin, TextView.class);
-        TextView priceCurrent = ua3.d(contentView, R.id.price_current, TextView.class);
+        View divider = ViewUtils2.findViewOfType(contentView, R.id.divider, View.class);
+        TextView productDesc = ViewUtils2.findViewOfType(contentView, R.id.product_desc, TextView.class);
+        TextView orderName = ViewUtils2.findViewOfType(contentView, R.id.tv_order_title, TextView.class);
+        TextView priceOrigin = ViewUtils2.findViewOfType(contentView, R.id.price_origin, TextView.class);
+        TextView priceCurrent = ViewUtils2.findViewOfType(contentView, R.id.price_current, TextView.class);
 
-        EmuiButton tryOut = ua3.d(contentView, R.id.tryout, EmuiButton.class);
-        EmuiButton buyOrder = ua3.d(contentView, R.id.buy_order, EmuiButton.class);
+        EmuiButton tryOut = ViewUtils2.findViewOfType(contentView, R.id.tryout, EmuiButton.class);
+        EmuiButton buyOrder = ViewUtils2.findViewOfType(contentView, R.id.buy_order, EmuiButton.class);
 
-        EmuiButton tryoutLarge = ua3.d(contentView, R.id.tryout_large, EmuiButton.class);
-        EmuiButton buyOrderLarge = ua3.d(contentView, R.id.buy_order_large, EmuiButton.class);
+        EmuiButton tryoutLarge = ViewUtils2.findViewOfType(contentView, R.id.tryout_large, EmuiButton.class);
+        EmuiButton buyOrderLarge = ViewUtils2.findViewOfType(contentView, R.id.buy_order_large, EmuiButton.class);
 
-        LinearLayout priceArea = ua3.d(contentView, R.id.price, LinearLayout.class);
-        LinearLayout arrowArea = ua3.d(contentView, R.id.more_layout, LinearLayout.class);
-        LinearLayout detailsCol = ua3.d(contentView, R.id.recommend_item, LinearLayout.class);
-        LinearLayout tryoutLargeCol = ua3.d(contentView, R.id.button_vertical_layout, LinearLayout.class);
-        LinearLayout tryoutCol = ua3.d(contentView, R.id.button_layout, LinearLayout.class);
+        LinearLayout priceArea = ViewUtils2.findViewOfType(contentView, R.id.price, LinearLayout.class);
+        LinearLayout arrowArea = ViewUtils2.findViewOfType(contentView, R.id.more_layout, LinearLayout.class);
+        LinearLayout detailsCol = ViewUtils2.findViewOfType(contentView, R.id.recommend_item, LinearLayout.class);
+        LinearLayout tryoutLargeCol = ViewUtils2.findViewOfType(contentView, R.id.button_vertical_layout, LinearLayout.class);
+        LinearLayout tryoutCol = ViewUtils2.findViewOfType(contentView, R.id.button_layout, LinearLayout.class);
 
-        ua3.M(orderName, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(orderName, View.VISIBLE);
 
         String mccTemp = getTravelDest(item);
         // 点击更多
-        ua3.C(arrowArea, createClickListener(TYPE_TRY_OUT, trafficRecommend, mccTemp));
+        ViewUtils2.setOnClickListenerSafe(arrowArea, createClickListener(TYPE_TRY_OUT, trafficRecommend, mccTemp));
 
         // 点击【购买】按钮
-        ua3.C(buyOrder, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
-        ua3.C(buyOrderLarge, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
-        ua3.C(detailsCol, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
+        ViewUtils2.setOnClickListenerSafe(buyOrder, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
+        ViewUtils2.setOnClickListenerSafe(buyOrderLarge, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
+        ViewUtils2.setOnClickListenerSafe(detailsCol, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
 
         String promotionVal = trafficRecommend.getPromotionText();
         // 可以免费试用时显示试用按钮
         if (!jp2.r(promotionVal) && trafficRecommend.isCanFreeTrial()) {
-            ua3.M(tryOut, View.VISIBLE);
-            ua3.M(divider, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(tryOut, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(divider, View.VISIBLE);
 
             // 文字过宽时使用大按钮
-            ua3.G(tryOut, parsePromotion(promotionVal));
-            ua3.G(tryoutLarge, parsePromotion(promotionVal));
+            ViewUtils2.setTextSequence(tryOut, parsePromotion(promotionVal));
+            ViewUtils2.setTextSequence(tryoutLarge, parsePromotion(promotionVal));
 
             // The text is measured with the small button's paint. With the threshold
             // priceTextMaxWidth = screenWidth / 2 - 56dp, a 1080px screen at 3x density gives 540
             // - 168 = 372px. Text 372px or wider switches to the large button row.
             if (tryOut.getPaint().measureText(parsePromotion(promotionVal)) >= priceTextMaxWidth) {
                 // 点击试用按钮
-                ua3.M(tryoutLargeCol, View.VISIBLE);
-                ua3.M(tryoutCol, View.GONE);
+                ViewUtils2.setVisibilityValue(tryoutLargeCol, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(tryoutCol, View.GONE);
                 // A click listener is set only on whichever try-out button is visible.
-                ua3.C(tryoutLarge, createClickListener(TYPE_NONE, trafficRecommend, mccTemp));
+                ViewUtils2.setOnClickListenerSafe(tryoutLarge, createClickListener(TYPE_NONE, trafficRecommend, mccTemp));
             } else {
-                ua3.M(tryoutLargeCol, View.GONE);
-                ua3.M(tryoutCol, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(tryoutLargeCol, View.GONE);
+                ViewUtils2.setVisibilityValue(tryoutCol, View.VISIBLE);
                 // 点击试用按钮
-                ua3.C(tryOut, createClickListener(TYPE_NONE, trafficRecommend, mccTemp));
+                ViewUtils2.setOnClickListenerSafe(tryOut, createClickListener(TYPE_NONE, trafficRecommend, mccTemp));
             }
         } else {
-            ua3.M(tryOut, View.GONE);
-            ua3.M(divider, View.GONE);
-            ua3.M(tryoutLargeCol, View.GONE);
+            ViewUtils2.setVisibilityValue(tryOut, View.GONE);
+            ViewUtils2.setVisibilityValue(divider, View.GONE);
+            ViewUtils2.setVisibilityValue(tryoutLargeCol, View.GONE);
         }
 
         // 设置推荐产品标题、描叙、价格
         String productName = trafficRecommend.getProductName();
         // Without a product name, the title shows the weak text and the price area is hidden.
         if (jp2.r(productName)) {
-            ua3.M(productDesc, View.GONE);
-            ua3.M(priceArea, View.GONE);
-            ua3.G(orderName, getDiscountedWeakText(trafficRecommend));
+            ViewUtils2.setVisibilityValue(productDesc, View.GONE);
+            ViewUtils2.setVisibilityValue(priceArea, View.GONE);
+            ViewUtils2.setTextSequence(orderName, getDiscountedWeakText(trafficRecommend));
         } else {
-            ua3.M(priceArea, View.VISIBLE);
-            ua3.G(orderName, productName);
+            ViewUtils2.setVisibilityValue(priceArea, View.VISIBLE);
+            ViewUtils2.setTextSequence(orderName, productName);
 
             TravelDiscountInfo discountInfo = trafficRecommend.getInfo();
             String discountDoc = trafficRecommend.getDiscountDoc();
@@ -333,19 +333,19 @@ class TravelRecommendAdapter extends
             // the list price is shown.
             if (discountInfo == null || jp2.r(discountDoc)) {
                 String priceValue = uv.b(null) + uv.f(trafficRecommend.getPrice());
-                ua3.M(priceCurrent, View.VISIBLE);
-                ua3.M(productDesc, View.GONE);
-                ua3.M(priceOrigin, View.GONE);
-                ua3.G(priceCurrent, priceValue);
+                ViewUtils2.setVisibilityValue(priceCurrent, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(productDesc, View.GONE);
+                ViewUtils2.setVisibilityValue(priceOrigin, View.GONE);
+                ViewUtils2.setTextSequence(priceCurrent, priceValue);
             } else {
                 String price = uv.b(null) + uv.f(discountInfo.getPrice());
                 String discountPrice = uv.b(null) + uv.f(discountInfo.getDiscountPrice());
-                ua3.M(productDesc, View.VISIBLE);
-                ua3.M(priceOrigin, View.VISIBLE);
-                ua3.M(priceCurrent, View.VISIBLE);
-                ua3.G(productDesc, discountDoc);
-                ua3.G(priceOrigin, price);
-                ua3.G(priceCurrent, discountPrice);
+                ViewUtils2.setVisibilityValue(productDesc, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(priceOrigin, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(priceCurrent, View.VISIBLE);
+                ViewUtils2.setTextSequence(productDesc, discountDoc);
+                ViewUtils2.setTextSequence(priceOrigin, price);
+                ViewUtils2.setTextSequence(priceCurrent, discountPrice);
                 // Only the struck original price gets this treatment from uv.d.
                 uv.d(priceOrigin);
             }
@@ -355,17 +355,17 @@ class TravelRecommendAdapter extends
         // disabled, and they are re-enabled otherwise. Views are inflated fresh on each call, so
         // both branches must set the state.
         if (getBottomTextLink()) {
-            ua3.y(tryOut, false);
-            ua3.y(buyOrder, false);
-            ua3.y(tryoutLarge, false);
-            ua3.y(buyOrderLarge, false);
-            ua3.y(arrowArea, false);
+            ViewUtils2.setEnabledState(tryOut, false);
+            ViewUtils2.setEnabledState(buyOrder, false);
+            ViewUtils2.setEnabledState(tryoutLarge, false);
+            ViewUtils2.setEnabledState(buyOrderLarge, false);
+            ViewUtils2.setEnabledState(arrowArea, false);
         } else {
-            ua3.y(tryOut, true);
-            ua3.y(buyOrder, true);
-            ua3.y(tryoutLarge, true);
-            ua3.y(buyOrderLarge, true);
-            ua3.y(arrowArea, true);
+            ViewUtils2.setEnabledState(tryOut, true);
+            ViewUtils2.setEnabledState(buyOrder, true);
+            ViewUtils2.setEnabledState(tryoutLarge, true);
+            ViewUtils2.setEnabledState(buyOrderLarge, true);
+            ViewUtils2.setEnabledState(arrowArea, true);
         }
         return contentView;
     }
@@ -516,14 +516,14 @@ class TravelRecommendAdapter extends
         View contentView = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.recommend_the_quality_service, null, false);
 
-        View title = ua3.d(contentView, R.id.recommend_card_title, View.class);
+        View title = ViewUtils2.findViewOfType(contentView, R.id.recommend_card_title, View.class);
 
-        final ImageView arrowIcon = ua3.d(contentView, R.id.ic_arrow, ImageView.class);
+        final ImageView arrowIcon = ViewUtils2.findViewOfType(contentView, R.id.ic_arrow, ImageView.class);
         setArrowIcon(!isExpanded(item), arrowIcon);
 
-        ua3.y(contentView, !getBottomTextLink());
+        ViewUtils2.setEnabledState(contentView, !getBottomTextLink());
 
-        ua3.C(title, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.info(TAG, "onBindTitleView icArrow onClick.");

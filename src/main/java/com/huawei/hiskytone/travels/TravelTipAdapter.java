@@ -21,10 +21,10 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.EmuiImageView;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.NoticeInfo;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -53,9 +53,9 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
         View childDivider = holder.getView2(R.id.child_divider, View.class);
         // The divider is hidden on the last row, so the last row has no trailing separator.
         if (position == getItemCount() - 1) {
-            ua3.M(childDivider, View.GONE);
+            ViewUtils2.setVisibilityValue(childDivider, View.GONE);
         } else {
-            ua3.M(childDivider, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(childDivider, View.VISIBLE);
         }
 
         // The divider is updated before this null check, so a null entry still gets the correct
@@ -74,15 +74,15 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
         // Only type 1 gets the icon and the clickable roaming text. Other types keep the title
         // text from the recycled view, because it is not reset here.
         if (noticeInfo.getType() == 1) {
-            ua3.M(tipIcon, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(tipIcon, View.VISIBLE);
             setClickSpan(tipTitle, h72.u(R.string.userauth_data_roaming_travel_tip, " "),
                 h72.t(R.string.userauth_data_roaming_travel_setting_now), noticeInfo);
         } else {
-            ua3.M(tipIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(tipIcon, View.GONE);
         }
         // The close click passes the notice type to py2.k; the roaming path in onRoamingChecked
         // does the same.
-        ua3.C(closeIcon, view -> onCloseClick(noticeInfo, view));
+        ViewUtils2.setOnClickListenerSafe(closeIcon, view -> onCloseClick(noticeInfo, view));
     }
 
     private static void onCloseClick(NoticeInfo noticeInfo, View view) {

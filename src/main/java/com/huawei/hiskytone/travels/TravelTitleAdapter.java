@@ -11,9 +11,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
@@ -111,14 +111,14 @@ public class TravelTitleAdapter extends
         // When xp1.f() is true and there are no cp orders, this title replaces whatever the switch
         // chose.
         title = xp1.f() && !hasPay ? h72.t(R.string.pay_after_use_title) : title;
-        ua3.G(travelTitle, title);
+        ViewUtils2.setTextSequence(travelTitle, title);
         Logger2.info(TAG, "onBindViewHolder travelInfo.getStatus()(): " + getBottomTextLink());
         if (getBottomTextLink()) {
-            ua3.M(holder.findView(R.id.travel_progress, EmuiProgressBar.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.findView(R.id.travel_progress, EmuiProgressBar.class), View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the progress bar's space in the layout, so the
             // title does not shift when the bar is toggled.
-            ua3.M(holder.findView(R.id.travel_progress, EmuiProgressBar.class), View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(holder.findView(R.id.travel_progress, EmuiProgressBar.class), View.INVISIBLE);
         }
     }
 

@@ -19,9 +19,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hiskytone.widget.vsimview.VSimCardView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -92,10 +92,10 @@ class TravelTrafficOrderListAdapter
                 viewHolder.getIndexedViews().put(layout + indexOfChild, buyMoreView);
             }
 
-            final TextView btnBuyMore = ua3.d(buyMoreView, R.id.awailable_service_purchase, TextView.class);
-            ua3.C(btnBuyMore, createBuyMoreListener(item));
+            final TextView btnBuyMore = ViewUtils2.findViewOfType(buyMoreView, R.id.awailable_service_purchase, TextView.class);
+            ViewUtils2.setOnClickListenerSafe(btnBuyMore, createBuyMoreListener(item));
             // The button is disabled while the page view flag is set.
-            ua3.y(btnBuyMore, !getPageView());
+            ViewUtils2.setEnabledState(btnBuyMore, !getPageView());
             return buyMoreView;
         }
 
@@ -106,7 +106,7 @@ class TravelTrafficOrderListAdapter
             view = LayoutInflater.from(ApplicationContextHolder.getContext()).inflate(layout, null, false);
             viewHolder.getTagViews().put(layout + indexOfChild, view);
         }
-        VSimCardView vSimCardView = ua3.d(view, R.id.traffic_vsim_card, VSimCardView.class);
+        VSimCardView vSimCardView = ViewUtils2.findViewOfType(view, R.id.traffic_vsim_card, VSimCardView.class);
         Logger2.debug(TAG, "onBindContentView orderId = " + orderId + "  " + vSimCardView);
         if (vSimCardView == null) {
             Logger2.error(TAG, "onBindContentView vSimCardView is null. ");
@@ -145,8 +145,8 @@ class TravelTrafficOrderListAdapter
         vSimCardView.setPreloadView(false);
         Logger2.debug(TAG, "onBindContentView current isTryOut " + isTryOut + " isExperienceCoupon " + isAutoRenewExperienceCoupon);
         final String currentPage = currentPageSecond;
-        ua3.M(vSimCardView, View.VISIBLE);
-        ua3.C(vSimCardView, new View.OnClickListener() {
+        ViewUtils2.setVisibilityValue(vSimCardView, View.VISIBLE);
+        ViewUtils2.setOnClickListenerSafe(vSimCardView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Preload is cleared during bind, but the flag is checked again at click time
@@ -168,7 +168,7 @@ class TravelTrafficOrderListAdapter
                 OperatorNetworkQualityActivity.jumpToDetails(availableServiceData, 1, null, currentPage);
             }
         });
-        View divider = ua3.d(view, R.id.traffic_vsim_card_divider, View.class);
+        View divider = ViewUtils2.findViewOfType(view, R.id.traffic_vsim_card_divider, View.class);
         int size = CollectionUtils.sizeOfCollection(item.getChildList());
         Logger2.info(TAG, "size is:" + size + ", isTryOut is:" + isTryOut);
         // The divider under the second child is hidden only when the first of several children is
@@ -243,35 +243,35 @@ class TravelTrafficOrderListAdapter
         // Stored on the adapter because bindExpandState and the click handler read the container
         // later.
         travelCardContainer = travelTrafficOrderInfo.getCardContainer();
-        final LinearLayout llCardContainer = ua3.d(titleView, R.id.travel_card_container, LinearLayout.class);
-        final ImageView arrowView = ua3.d(
+        final LinearLayout llCardContainer = ViewUtils2.findViewOfType(titleView, R.id.travel_card_container, LinearLayout.class);
+        final ImageView arrowView = ViewUtils2.findViewOfType(
             titleView, R.id.ic_arrow, ImageView.class);
-        ImageView titleIcon = ua3.d(
+        ImageView titleIcon = ViewUtils2.findViewOfType(
             titleView, R.id.title_icon, ImageView.class);
-        TextView titleContent = ua3.d(
+        TextView titleContent = ViewUtils2.findViewOfType(
             titleView, R.id.title_content, TextView.class);
         final View placeholder = viewHolder.getView3(R.id.placeholder, View.class);
         // Hidden first, then shown below only when the item is expanded and no try-out card has
         // been bound.
-        ua3.M(placeholder, View.GONE);
+        ViewUtils2.setVisibilityValue(placeholder, View.GONE);
         if (TravelContainerUtils.isTypeOneContainer(travelCardContainer)) {
             String containerTitle = TravelContainerUtils.getTitle(travelCardContainer);
             String containerIcon = travelCardContainer.getLogo();
-            ua3.G(titleContent, containerTitle);
+            ViewUtils2.setTextSequence(titleContent, containerTitle);
             ml0.m(containerIcon, titleIcon);
         }
         boolean isShowContent = TravelContainerUtils.isItemExpanded(travelCardContainer, travelTrafficOrderInfo);
         setArrowDrawable(isShowContent, arrowView);
 
         Logger2.debug(TAG, "onBindTitleView  hasTryOut." + hasTryOut);
-        ua3.M(placeholder, isShowContent && !hasTryOut ? View.VISIBLE : View.GONE);
+        ViewUtils2.setVisibilityValue(placeholder, isShowContent && !hasTryOut ? View.VISIBLE : View.GONE);
 
         if (TravelContainerUtils.isItemDisplayable(travelCardContainer, item)) {
-            ua3.M(arrowView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(arrowView, View.VISIBLE);
         } else {
-            ua3.M(arrowView, View.GONE);
+            ViewUtils2.setVisibilityValue(arrowView, View.GONE);
         }
-        ua3.y(titleView, !getPageView());
+        ViewUtils2.setEnabledState(titleView, !getPageView());
 
         llCardContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,7 +283,7 @@ class TravelTrafficOrderListAdapter
                 // The arrow and placeholder use the state before the toggle, and the stored state
                 // is written after it, so these steps must stay in this order.
                 updateArrowDrawable(TravelTrafficOrderListAdapter.this, emuiExpandView.isExpanded(), arrowView);
-                ua3.M(placeholder, emuiExpandView.isExpanded() && !isHasTryOut(TravelTrafficOrderListAdapter.this) ? View.VISIBLE : View.GONE);
+                ViewUtils2.setVisibilityValue(placeholder, emuiExpandView.isExpanded() && !isHasTryOut(TravelTrafficOrderListAdapter.this) ? View.VISIBLE : View.GONE);
                 emuiExpandView.toggleExpand();
                 TravelExpandStateRecord.getInstance().setExpandState(item, emuiExpandView.isExpanded());
             }

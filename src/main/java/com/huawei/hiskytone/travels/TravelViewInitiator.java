@@ -8,7 +8,7 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ThreadUtils2;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
@@ -90,7 +90,7 @@ class TravelViewInitiator implements TravelPageCallback {
         new TravelCommonViewInitiator().onViewBound(fragment, presenter, view, viewModel);
         // The view lookup is not null-checked, so the layout must contain oversea_rc or the next
         // line throws.
-        recyclerView = ua3.d(view, R.id.oversea_rc, EmuiRecyclerView.class);
+        recyclerView = ViewUtils2.findViewOfType(view, R.id.oversea_rc, EmuiRecyclerView.class);
         Logger2.debug(TAG, "onInitView. travelView" + recyclerView);
         recyclerView.enableTopOverScroll(false);
         recyclerView.enablePhysicalFling(false);

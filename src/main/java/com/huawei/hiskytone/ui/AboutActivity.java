@@ -14,11 +14,11 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.dialog.StopServiceDialog;
 import com.huawei.hiskytone.ui.databinding.AboutShowBinding;
 import com.huawei.hiskytone.viewmodel.AboutViewModel;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.f12;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 @StatisticPage("com.huawei.hiskytone.ui.AboutActivity")
@@ -39,7 +39,7 @@ public class AboutActivity extends UiBaseActivity {
 
     private void adjustLogoLayout() {
         Window win = getWindow();
-        LinearLayout linearLayoutHead = ua3.e(
+        LinearLayout linearLayoutHead = ViewUtils2.findViewInWindow(
             win, R.id.about_logo_linearlayout, LinearLayout.class);
 
         // The logo area targets four tenths of the screen height minus the status area from qq2

@@ -15,11 +15,11 @@ import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ua;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
@@ -257,8 +257,8 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.pullListView = ua3.d(view, R.id.card_coupon_order_list, PullToRefreshListView.class);
-        this.refreshLayout = ua3.d(view, R.id.card_refresh, TwinklingRefreshLayout.class);
+        this.pullListView = ViewUtils2.findViewOfType(view, R.id.card_coupon_order_list, PullToRefreshListView.class);
+        this.refreshLayout = ViewUtils2.findViewOfType(view, R.id.card_refresh, TwinklingRefreshLayout.class);
         // This dereferences refreshLayout without a null check, unlike pullListView below, so the
         // layout must contain card_refresh.
         refreshLayout.setOnRefreshListener(this.createRefreshListener());

@@ -25,6 +25,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ez1;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -199,15 +199,15 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         } else {
             tipsKeyWord = country1;
         }
-        ua3.G(keywordView, tipsKeyWord);
-        ua3.G(cityNameView, country2);
+        ViewUtils2.setTextSequence(keywordView, tipsKeyWord);
+        ViewUtils2.setTextSequence(cityNameView, country2);
         String productKeyWord = country1 + h72.t(R.string.hot_products);
-        ua3.G(productKeywordView, productKeyWord);
+        ViewUtils2.setTextSequence(productKeywordView, productKeyWord);
         String hotelKeyWord = country1 + h72.t(R.string.hot_hotels);
-        ua3.G(hotelKeywordView, hotelKeyWord);
+        ViewUtils2.setTextSequence(hotelKeywordView, hotelKeyWord);
         // The English name line is shown only on a Chinese locale and when the name is non-empty;
         // otherwise it is removed from layout.
-        ua3.M(cityNameView,
+        ViewUtils2.setVisibilityValue(cityNameView,
             (FrameworkUtils.isChinese()
                 && !jp2.r(country2)) ? View.VISIBLE : View.GONE);
 
@@ -261,7 +261,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             blocks.add(buildMoreButtonBlock(config));
         }
         componentView.setBlocks(blocks, new RecommendCallback(keyword));
-        ua3.M(hotelKeywordView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(hotelKeywordView, View.VISIBLE);
     }
 
     private Block buildMoreButtonBlock(SearchResultRsp.URLButtonConfig config) {
@@ -292,11 +292,11 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
         Logger2.info(TAG, "notifyProductsChanged() : setData + data.size = " + dataList.size());
         showStateView2(STATE_CONTENT);
-        ua3.M(hotProductsView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(hotProductsView, View.VISIBLE);
         // This check runs after the section is made visible, so when it holds the hot products
         // block stays hidden even though data arrived.
         if (k0.b(ApplicationContextHolder.getContext())) {
-            ua3.M(hotProductsView, View.GONE);
+            ViewUtils2.setVisibilityValue(hotProductsView, View.GONE);
         }
         // In right-to-left layouts the list is reversed so the first product still ends up at the
         // reading start.
@@ -330,10 +330,10 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         Logger2.debug(TAG, "onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
 
-        contentLayout = ua3.d(view, R.id.layout_content, View.class);
-        progressLayout = ua3.d(view, R.id.layout_progress, View.class);
+        contentLayout = ViewUtils2.findViewOfType(view, R.id.layout_content, View.class);
+        progressLayout = ViewUtils2.findViewOfType(view, R.id.layout_progress, View.class);
 
-        componentView = ua3.d(view,
+        componentView = ViewUtils2.findViewOfType(view,
             R.id.composite_component_view, ComponentView.class);
         // Requires the component view in the layout; initHeader runs after this so the header can
         // be attached to it.
@@ -360,8 +360,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         // callback that still arrives for the previous keyword sees the new, not-yet-loaded state.
         productsLoaded = false;
         hotelLoaded = false;
-        ua3.M(hotelKeywordView, View.GONE);
-        ua3.M(hotProductsView, View.GONE);
+        ViewUtils2.setVisibilityValue(hotelKeywordView, View.GONE);
+        ViewUtils2.setVisibilityValue(hotProductsView, View.GONE);
         int keyType = bundle.getInt("keyType");
         String countryNameCn = bundle.getString("countryName");
         String cityNameCn = bundle.getString("cityName");
@@ -381,26 +381,26 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         /*
          * 初始化头部view
          */
-        keywordView = ua3.d(
+        keywordView = ViewUtils2.findViewOfType(
             headerView, R.id.tv_keyword, TextView.class);
-        cityNameView = ua3.d(headerView,
+        cityNameView = ViewUtils2.findViewOfType(headerView,
             R.id.tv_city_name_en, TextView.class);
-        productKeywordView = ua3.d(headerView,
+        productKeywordView = ViewUtils2.findViewOfType(headerView,
             R.id.tv_product_keyword, TextView.class);
-        hotelKeywordView = ua3.d(headerView,
+        hotelKeywordView = ViewUtils2.findViewOfType(headerView,
             R.id.tv_hotel_keyword, TextView.class);
-        areaView = ua3.d(
+        areaView = ViewUtils2.findViewOfType(
             headerView, R.id.llt_item_area, View.class);
         // The area row and the hot product title share this fragment as click listener; onClick
         // ignores every other view id.
-        ua3.C(areaView, this);
-        hotProductsView = ua3.d(headerView,
+        ViewUtils2.setOnClickListenerSafe(areaView, this);
+        hotProductsView = ViewUtils2.findViewOfType(headerView,
             R.id.llt_item_hot_products, LinearLayout.class);
-        LinearLayout productListView = ua3.d(headerView,
+        LinearLayout productListView = ViewUtils2.findViewOfType(headerView,
             R.id.llt_hot_product_title, LinearLayout.class);
-        ua3.C(productListView, this);
+        ViewUtils2.setOnClickListenerSafe(productListView, this);
 
-        productList = ua3.d(headerView,
+        productList = ViewUtils2.findViewOfType(headerView,
             R.id.rv_product_view, EmuiRecyclerView.class);
         productList.setLayoutManager(new LinearLayoutManagerEx(getContext(),
             LinearLayoutManager.VERTICAL, false));
@@ -420,7 +420,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         // Hides the hot products section at build time under the same condition that
         // notifyProductsChanged2 checks later.
         if (k0.b(ApplicationContextHolder.getContext())) {
-            ua3.M(hotProductsView, View.GONE);
+            ViewUtils2.setVisibilityValue(hotProductsView, View.GONE);
         }
     }
 
@@ -464,9 +464,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
      */
     public void showStateView2(int state) {
         Logger2.info(TAG, "showStateView() : viewFlag = " + state);
-        ua3.M(contentLayout,
+        ViewUtils2.setVisibilityValue(contentLayout,
             (state == STATE_CONTENT) ? View.VISIBLE : View.GONE);
-        ua3.M(progressLayout,
+        ViewUtils2.setVisibilityValue(progressLayout,
             (state == STATE_PROGRESS) ? View.VISIBLE : View.GONE);
     }
 

@@ -23,9 +23,9 @@ import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -268,7 +268,7 @@ public class DestinationFragment extends MainBaseFragment {
                                 && !hasTargetBlock
                                 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                             //拉到底部
-                            if (ua3.r(recyclerView)) {
+                            if (ViewUtils2.isVisibleBottom(recyclerView)) {
                                 // Outside add-purchase mode, reaching the bottom while idle lets
                                 // the overscroll layout intercept touches again, undoing the true
                                 // set in initViews.
@@ -357,7 +357,7 @@ public class DestinationFragment extends MainBaseFragment {
     private void initViews(DestinationBinding binding) {
         WaterComponetView waterView = binding.waterView;
         waterView.setCurrentFragment(DestinationFragment.class.getName());
-        overScrollLayout = ua3.d(binding.getRoot(), R.id.overscroll_layout,
+        overScrollLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.overscroll_layout,
                 EmuiOverScrollLayout.class);
         overScrollLayout.setBodyChild(waterView);
         overScrollLayout.setTopOverScrollEnable(false);
@@ -366,8 +366,8 @@ public class DestinationFragment extends MainBaseFragment {
         // bottom of the list.
         overScrollLayout.setDisallowInterceptTouchEvent(true);
         waterView.setScrollLayout(overScrollLayout);
-        experienceButton = ua3.d(binding.getRoot(), R.id.btn_experience, EmuiButton.class);
-        refreshLayout = ua3.d(binding.getRoot(), R.id.refreshLayout,
+        experienceButton = ViewUtils2.findViewOfType(binding.getRoot(), R.id.btn_experience, EmuiButton.class);
+        refreshLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.refreshLayout,
                 TwinklingRefreshLayout.class);
         TwinklingHeadView twinklingHeadView = new TwinklingHeadView(getContext());
         twinklingHeadView.setType(7);
@@ -378,12 +378,12 @@ public class DestinationFragment extends MainBaseFragment {
             return;
         }
         refreshLayout.setHeaderView(twinklingHeadView); // 下拉刷新
-        componentView = ua3.d(binding.getRoot(), R.id.main_component_view,
+        componentView = ViewUtils2.findViewOfType(binding.getRoot(), R.id.main_component_view,
                 WaterComponetView.class);
         componentView.setCurrentFragment(DestinationFragment.class.getName());
-        View view = ua3.d(binding.getRoot(),
+        View view = ViewUtils2.findViewOfType(binding.getRoot(),
                 R.id.guide_vsim_to_use_rec, View.class);
-        LinearLayout imageView = ua3.d(view,
+        LinearLayout imageView = ViewUtils2.findViewOfType(view,
                 R.id.percent_imageview, LinearLayout.class);
 
         // Half the screen height is compared against the full width, and the image takes 80% of

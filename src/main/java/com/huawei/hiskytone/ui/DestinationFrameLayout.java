@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import com.huawei.hiskytone.adapter.DestinationAdapter;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.widget.SearchCountryListView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.hz;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -38,7 +38,7 @@ public class DestinationFrameLayout extends FrameLayout {
     public DestinationFrameLayout(Context context) {
         // Both constructor paths inflate the same content layout into this view.
         super(context);
-        ua3.j(R.layout.destination_dialog_content_layout, this);
+        ViewUtils2.inflateViewInGroup(R.layout.destination_dialog_content_layout, this);
     }
 
     /**
@@ -61,7 +61,7 @@ public class DestinationFrameLayout extends FrameLayout {
      */
     public DestinationFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ua3.j(R.layout.destination_dialog_content_layout, this);
+        ViewUtils2.inflateViewInGroup(R.layout.destination_dialog_content_layout, this);
     }
 
     private void showCountryInfo(hz item) {
@@ -103,7 +103,7 @@ public class DestinationFrameLayout extends FrameLayout {
         // Starts from the adapter's selected position; -1 means nothing is selected, and then taps
         // never move the highlight.
         selectedPosition = adapter.getSelectedPosition();
-        SearchCountryListView mListView = ua3.d(this,
+        SearchCountryListView mListView = ViewUtils2.findViewOfType(this,
                 R.id.destination_list, SearchCountryListView.class);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

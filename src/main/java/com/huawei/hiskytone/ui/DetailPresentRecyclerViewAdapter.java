@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -59,64 +59,64 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
                 Logger2.warn(TAG,"initData card is null");
                 return;
             }
-            picView = ua3
-                .d(itemView, R.id.detail_present_card_pic, RoundCornerImageView.class);
-            nameView = ua3
-                .d(itemView, R.id.detail_present_card_name, EmuiTextView.class);
-            priceView = ua3
-                .d(itemView, R.id.detail_present_price, EmuiTextView.class);
-            thresholdView = ua3
-                .d(itemView, R.id.detail_present_threshold, EmuiTextView.class);
-            useTimeView = ua3
-                .d(itemView, R.id.detail_present_use_time, EmuiTextView.class);
-            validView = ua3
-                .d(itemView, R.id.detail_present_valid, EmuiTextView.class);
-            useTxtView = ua3
-                .d(itemView, R.id.detail_use_txt, EmuiTextView.class);
-            valueView = ua3
-                .d(itemView, R.id.detail_value, EmuiTextView.class);
+            picView = ViewUtils2
+                .findViewOfType(itemView, R.id.detail_present_card_pic, RoundCornerImageView.class);
+            nameView = ViewUtils2
+                .findViewOfType(itemView, R.id.detail_present_card_name, EmuiTextView.class);
+            priceView = ViewUtils2
+                .findViewOfType(itemView, R.id.detail_present_price, EmuiTextView.class);
+            thresholdView = ViewUtils2
+                .findViewOfType(itemView, R.id.detail_present_threshold, EmuiTextView.class);
+            useTimeView = ViewUtils2
+                .findViewOfType(itemView, R.id.detail_present_use_time, EmuiTextView.class);
+            validView = ViewUtils2
+                .findViewOfType(itemView, R.id.detail_present_valid, EmuiTextView.class);
+            useTxtView = ViewUtils2
+                .findViewOfType(itemView, R.id.detail_use_txt, EmuiTextView.class);
+            valueView = ViewUtils2
+                .findViewOfType(itemView, R.id.detail_value, EmuiTextView.class);
             Logger2.debug(TAG,"name: " + card.getName() + " fee: " + card.getFee() + " price: "
                 + card.getPrice() + " cardType: " + card.getCardType() + " url: " + card.getDescPic()
                 + " currency " + card.getFeeCurrency() + " threhold: "
                 + card.getThreshold() + " cycle :" + card.getCycle() + " iDay: "
                 + card.getLastValidDays());
             ml0.t(card.getDescPic(), picView);
-            ua3.G(nameView, card.getName());
+            ViewUtils2.setTextSequence(nameView, card.getName());
             String currencySymbol = uv.b(card.getFeeCurrency());
-            ua3.G(priceView, currencySymbol + uv
+            ViewUtils2.setTextSequence(priceView, currencySymbol + uv
                 .e(card.getFee()));
             // formatFluxData is expected to give at least a value and a unit, which are joined
             // with a space.
             String[] thresholdData = ProductInfoUtils.formatFluxData(card.getThreshold());
-            ua3.G(thresholdView,
+            ViewUtils2.setTextSequence(thresholdView,
                 h72.u(R.string.product_detail_threshold_data,
                     thresholdData[0] + " " + thresholdData[1]));
             // Card type 0 hides the flux and time rows and shows a cash value in the card's own
             // currency; every other type hides the value and shows the usage duration from the
             // cycle.
             if (card.getCardType() == 0) {
-                ua3.M(
-                    ua3.d(itemView, R.id.detail_flux_layout, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(
+                    ViewUtils2.findViewOfType(itemView, R.id.detail_flux_layout, LinearLayout.class),
                     View.GONE);
-                ua3.M(
-                    ua3.d(itemView, R.id.detail_time_layout, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(
+                    ViewUtils2.findViewOfType(itemView, R.id.detail_time_layout, LinearLayout.class),
                     View.GONE);
 
                 String fluxCardPrice = h72.u(
                         R.string.orderconfirm_cash_present_price,
                         currencySymbol  + uv.e(card.getPrice()));
-                ua3.G(valueView, fluxCardPrice);
+                ViewUtils2.setTextSequence(valueView, fluxCardPrice);
             } else {
-                ua3.M(valueView, View.GONE);
-                ua3.G(useTimeView,
+                ViewUtils2.setVisibilityValue(valueView, View.GONE);
+                ViewUtils2.setTextSequence(useTimeView,
                     ProductInfoUtils.formatTimeDuration(card.getCycle()));
             }
             // The remaining valid days are formatted by it2.q and put into the valid-date string.
             final int iDay = card.getLastValidDays();
-            ua3.G(validView,
+            ViewUtils2.setTextSequence(validView,
                 h72.u(R.string.present_ordercomfirm_valid_date,
                     it2.q(iDay)));
-            ua3.G(useTxtView, card.getDescription());
+            ViewUtils2.setTextSequence(useTxtView, card.getDescription());
         }
     }
 

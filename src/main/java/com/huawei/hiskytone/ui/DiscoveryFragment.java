@@ -27,6 +27,7 @@ import com.huawei.hiskytone.ui.databinding.DiscoveryLayoutBinding;
 import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xb2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -133,9 +133,9 @@ public class DiscoveryFragment extends MainBaseFragment {
      * 设置加载更多的滑动
      */
     private void setupScrollListeners(@NonNull View view) {
-        View contentLayout = ua3.d(
+        View contentLayout = ViewUtils2.findViewOfType(
                 view, R.id.content_layout, View.class);
-        View appbarMenu = ua3.d(
+        View appbarMenu = ViewUtils2.findViewOfType(
                 view, R.id.appbar_menu, View.class);
         
         // Any missing view leaves scrolling without the title helper or bottom handling; the
@@ -185,7 +185,7 @@ public class DiscoveryFragment extends MainBaseFragment {
                 // the view model reports F() false and ua3.r(recyclerView) holds.
                 if (blockViewModel != null && !blockViewModel.F() && !hasLoadMoreService
                     && newState == RecyclerView.SCROLL_STATE_IDLE
-                    && ua3.r(recyclerView)) {
+                    && ViewUtils2.isVisibleBottom(recyclerView)) {
                     // 滚动停止在底部且没有加载更多卡片时，允许外层布局拦截触摸事件
                     Optional.ofNullable(overScrollLayout)
                         .ifPresent(layout -> disallowIntercept(layout));
@@ -196,19 +196,19 @@ public class DiscoveryFragment extends MainBaseFragment {
     }
 
     private void initMainViews(View discoverView) {
-        mainComponentView = ua3.d(discoverView,
+        mainComponentView = ViewUtils2.findViewOfType(discoverView,
                 R.id.main_component_view, WaterComponetView.class);
-        refreshLayout = ua3.d(discoverView,
+        refreshLayout = ViewUtils2.findViewOfType(discoverView,
                 R.id.refreshLayout, TwinklingRefreshLayout.class);
         // Scrolling effects come from the outer over-scroll layout instead, so the list's own
         // overscroll and fling are turned off.
         mainComponentView.enableOverScroll(false); //移除系统自带的overscroll效果
         mainComponentView.enablePhysicalFling(false); //移除系统自带的滚动惯性
-        blockDataLayout = ua3.d(
+        blockDataLayout = ViewUtils2.findViewOfType(
                 discoverView, R.id.discover_block_data_layout, View.class);
         mainComponentView.setCurrentFragment(DiscoveryFragment.class.getName());
         // 顶层下拉布局
-        overScrollLayout = ua3.d(
+        overScrollLayout = ViewUtils2.findViewOfType(
                 discoverView, R.id.overscroll_layout, EmuiOverScrollLayout.class);
         overScrollLayout.setBodyChild(mainComponentView);
         overScrollLayout.setTopOverScrollEnable(false);
@@ -220,7 +220,7 @@ public class DiscoveryFragment extends MainBaseFragment {
     }
 
     private void initExperienceButton(View discoverView) {
-        experienceButton = ua3.d(
+        experienceButton = ViewUtils2.findViewOfType(
                 discoverView, R.id.btn_experience, EmuiButton.class);
     }
 
@@ -238,18 +238,18 @@ public class DiscoveryFragment extends MainBaseFragment {
 
     private void initSearchBar(View discoverView) {
         final EmuiSearchView searchEditView =
-                ua3.d(discoverView, R.id.search_edit, EmuiSearchView.class);
+                ViewUtils2.findViewOfType(discoverView, R.id.search_edit, EmuiSearchView.class);
         searchEditView.setQueryHint(h72.t(R.string.search_bar_hint_content));
 
-        this.recommendBigTitle = ua3.d(discoverView,
+        this.recommendBigTitle = ViewUtils2.findViewOfType(discoverView,
                 R.id.recommend_big_title, View.class);
         // 推荐的大图标题
         Optional.ofNullable(this.recommendBigTitle).ifPresent(view -> setTitleClickListener(view));
 
-        this.searchBarTitleLayout = ua3.d(discoverView,
+        this.searchBarTitleLayout = ViewUtils2.findViewOfType(discoverView,
                 R.id.searchbar_title_layout, View.class);
 
-        this.navigationBackSearchLayout = ua3.d(discoverView,
+        this.navigationBackSearchLayout = ViewUtils2.findViewOfType(discoverView,
                 R.id.navigation_back_search_l, View.class);
         searchEditView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -269,7 +269,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         });
 
         // 搜索框
-        this.searchSrcText = ua3.d(searchEditView,
+        this.searchSrcText = ViewUtils2.findViewOfType(searchEditView,
                 R.id.search_src_text, AutoCompleteTextView.class);
         // Caps search input at 300 characters.
         InputFilter lf = new InputFilter.LengthFilter(300);
@@ -282,8 +282,8 @@ public class DiscoveryFragment extends MainBaseFragment {
         searchSrcText.setLongClickable(false);
         searchSrcText.setOnClickListener(view -> onSearchBarClick(view));
 
-        View searchBtnL = ua3.d(discoverView, R.id.search_btn_l, View.class);
-        ua3.C(searchBtnL, view -> onSearchButtonClick(view));
+        View searchBtnL = ViewUtils2.findViewOfType(discoverView, R.id.search_btn_l, View.class);
+        ViewUtils2.setOnClickListenerSafe(searchBtnL, view -> onSearchButtonClick(view));
     }
 
     /**
@@ -291,9 +291,9 @@ public class DiscoveryFragment extends MainBaseFragment {
      * @param discoverView 从当前页进行查找
      */
     private void adjustGuideHeight(View discoverView) {
-        View tempView = ua3.d(discoverView,
+        View tempView = ViewUtils2.findViewOfType(discoverView,
             R.id.guide_vsim_to_use_dis, View.class);
-        LinearLayout imageView = ua3.d(
+        LinearLayout imageView = ViewUtils2.findViewOfType(
                 tempView, R.id.percent_imageview, LinearLayout.class);
         // Example: screen height 2000 and width 1080 give min(1000, 1080) * 0.8 = 800.
         int layoutHeight = (int) (Math.min(qb2.c(true) / 2,
@@ -324,7 +324,7 @@ public class DiscoveryFragment extends MainBaseFragment {
     private void onSearchBarClick(View view) {
         dp0.a().h(new md1().o("hiskytone_action_recmd_search")
                 .n(DiscoveryFragment.class.getCanonicalName()));
-        ua3.y(this.searchSrcText, false);
+        ViewUtils2.setEnabledState(this.searchSrcText, false);
         // Marks the search as started here, so onResume plays the return animation if the content
         // is still hidden.
         this.searchFromOutside = false;
@@ -354,7 +354,7 @@ public class DiscoveryFragment extends MainBaseFragment {
     private Object onSearchServiceCall(Object[] data) {
         Logger2.info(TAG, "call() : searchOutService");
         this.searchFromOutside = true;
-        ua3.y(this.searchSrcText, true); // 重新启用搜索框
+        ViewUtils2.setEnabledState(this.searchSrcText, true); // 重新启用搜索框
         this.searchAnimatorSet = xb2.i(
                 this.blockDataLayout, this.recommendBigTitle,
                 this.searchBarTitleLayout, this.navigationBackSearchLayout, true);
@@ -476,7 +476,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         // Alpha 0 means the content was hidden by the search animation and no outside search
         // restored it, so it is shown again on return.
         if (!this.searchFromOutside && this.blockDataLayout.getAlpha() == 0) {
-            ua3.y(this.searchSrcText, true); // 重新启用搜索框
+            ViewUtils2.setEnabledState(this.searchSrcText, true); // 重新启用搜索框
             this.searchAnimatorSet = xb2.i(
                     this.blockDataLayout,
                     this.recommendBigTitle, this.searchBarTitleLayout,

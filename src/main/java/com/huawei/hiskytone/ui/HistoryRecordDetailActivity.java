@@ -17,6 +17,7 @@ import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.fh0;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -192,7 +192,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         int id = view.getId();
         if (id == R.id.order_id_copy || id == R.id.order_num) {
             // 复制功能
-            dt.a(ua3.h(findViewById(R.id.order_num)));
+            dt.a(ViewUtils2.getTextOf(findViewById(R.id.order_num)));
         } else if (id == R.id.btn_refund_order) {
             if (refundManager != null) {
                 refundManager.showRefundDialog(HistoryRecordDetailActivity.this, orderId, serviceId,
@@ -236,7 +236,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
     private void showInvoiceItem(Intent intent, String order_date) {
         if (VSimContext.getInstance().isSoutheastAsia()) {
             Logger2.info(TAG, "showInvoiceItem Oversea.");
-            ua3.M(invoiceItem, View.GONE);
+            ViewUtils2.setVisibilityValue(invoiceItem, View.GONE);
             return;
         }
 
@@ -246,7 +246,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         if ((jp2.A(orderPrice, 0.f) == 0) || (3 == orderStatus)
             || (5 == payType)) {
             Logger2.info(TAG, "price is zero or order cancel.");
-            ua3.M(invoiceItem, View.GONE);
+            ViewUtils2.setVisibilityValue(invoiceItem, View.GONE);
             return;
         }
 
@@ -293,14 +293,14 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         invoiceItem = findViewById(R.id.invoice_item, View.class);
         billTitleView = findViewById(R.id.bill_title, TextView.class);
         billTimeView = findViewById(R.id.bill_time, TextView.class);
-        ua3.G(billTimeView,
+        ViewUtils2.setTextSequence(billTimeView,
             h72.u(R.string.product_invoice_time, 48));
         billStatusView = findViewById(R.id.bill_status, TextView.class);
         billingLineView = findViewById(R.id.billing_line, View.class);
 
         View downBillLabel = findViewById(R.id.down_bill, View.class);
         this.downBillView = downBillLabel;
-        ua3.C(billingLineView, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(billingLineView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ToastUtils.showLongTextToast(
@@ -308,7 +308,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             }
         });
         billingFailView = findViewById(R.id.billing_fail, View.class);
-        ua3.C(billingFailView, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(billingFailView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ToastUtils.showShortResToast(R.string.product_invoice_weixin);
@@ -318,10 +318,10 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         refundButton = findViewById(R.id.btn_refund_order, View.class);
 
         View copyButton = findViewById(R.id.order_id_copy);
-        ua3.C(copyButton, this);
-        ua3.C(orderNumView, this);
+        ViewUtils2.setOnClickListenerSafe(copyButton, this);
+        ViewUtils2.setOnClickListenerSafe(orderNumView, this);
 
-        ua3.F(copyButton, R.string.order_id_copy);
+        ViewUtils2.setTextResId(copyButton, R.string.order_id_copy);
         // Widths are capped only when sx.b is false for the application context.
         if (!sx.b(ApplicationContextHolder.getContext())) {
             adjustTextWidths();
@@ -373,30 +373,30 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         String productFee;
         productFee = intent.getStringExtra("product_fee");
         if (!jp2.r(productFee)) {
-            ua3.M(productFeeLayout, View.VISIBLE);
-            ua3.G(priceView, productFee);
+            ViewUtils2.setVisibilityValue(productFeeLayout, View.VISIBLE);
+            ViewUtils2.setTextSequence(priceView, productFee);
         } else {
-            ua3.M(productFeeLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(productFeeLayout, View.GONE);
         }
 
         // 优惠券
         String couponFee;
         couponFee = intent.getStringExtra("coupon_fee");
         if (!jp2.r(couponFee)) {
-            ua3.M(couponFeeLayout, View.VISIBLE);
-            ua3.G(couponView, couponFee);
+            ViewUtils2.setVisibilityValue(couponFeeLayout, View.VISIBLE);
+            ViewUtils2.setTextSequence(couponView, couponFee);
         } else {
-            ua3.M(couponFeeLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(couponFeeLayout, View.GONE);
         }
 
         // 礼品卡
         String cardFee;
         cardFee = intent.getStringExtra("card_fee");
         if (!jp2.r(cardFee)) {
-            ua3.M(cardFeeLayout, View.VISIBLE);
-            ua3.G(presentCardView, cardFee);
+            ViewUtils2.setVisibilityValue(cardFeeLayout, View.VISIBLE);
+            ViewUtils2.setTextSequence(presentCardView, cardFee);
         } else {
-            ua3.M(cardFeeLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(cardFeeLayout, View.GONE);
         }
 
         // With a null symbol or price, the literal text "null" is concatenated into the total.
@@ -415,10 +415,10 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
                     false, 0);
             }
 
-            ua3.M(refundButton, View.VISIBLE);
-            ua3.C(findViewById(R.id.btn_refund_order), this);
+            ViewUtils2.setVisibilityValue(refundButton, View.VISIBLE);
+            ViewUtils2.setOnClickListenerSafe(findViewById(R.id.btn_refund_order), this);
         } else {
-            ua3.M(refundButton, View.GONE);
+            ViewUtils2.setVisibilityValue(refundButton, View.GONE);
         }
 
         showInvoiceItem(intent, orderDate);
@@ -446,7 +446,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             recordStatusView.setTextColor(
                 h72.e(R.color.h_colorError));
 
-            ua3.M(refundStatusView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(refundStatusView, View.VISIBLE);
             refundStatusView.setText(getRefundStatusText(orderRefundStatus));
         }
 
@@ -508,16 +508,16 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         // 0申请开具发票 1开票中 2下载发票 3开票失败
         int lineVisibility =
             status == 1 ? View.VISIBLE : View.GONE;
-        ua3.M(billingLineView, lineVisibility);
+        ViewUtils2.setVisibilityValue(billingLineView, lineVisibility);
 
         int downVisibility =
             (status == 0
                 || status == 2) ? View.VISIBLE : View.GONE;
-        ua3.M(downBillView, downVisibility);
+        ViewUtils2.setVisibilityValue(downBillView, downVisibility);
 
         int failVisibility =
             (status == 3) ? View.VISIBLE : View.GONE;
-        ua3.M(billingFailView, failVisibility);
+        ViewUtils2.setVisibilityValue(billingFailView, failVisibility);
     }
 
     private String getRefundStatusText(int statusCode) {
@@ -540,7 +540,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         if ((4 == tradeStatus)
                 || (0 == orderStatus)) {
             Logger2.info(TAG, "tradeStatus is EXP.");
-            ua3.M(invoiceItem, View.GONE);
+            ViewUtils2.setVisibilityValue(invoiceItem, View.GONE);
             return;
         }
         // The intent value is the default. It is replaced below either by writing it to the shared
@@ -566,7 +566,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             }
         }
 
-        ua3.M(billTimeView, View.GONE);
+        ViewUtils2.setVisibilityValue(billTimeView, View.GONE);
 
         // 0申请开具发票 1开票中 2下载发票 3开票失败
         if (1 == billStatus) {
@@ -575,7 +575,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             billTitleView.setText(h72.t(R.string.product_invoice));
             billStatusView.setText(h72.t(R.string.order_reocrd_bill_finish));
             updateBillingVisibility(2);
-            ua3.M(billTimeView, View.GONE);
+            ViewUtils2.setVisibilityValue(billTimeView, View.GONE);
             setDownBillClick(billStatus);
         } else if (3 == billStatus) {
             updateBillingVisibility(3);
@@ -587,8 +587,8 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             // the row is greyed out and made unclickable, and the invoice time hint is shown
             // instead.
             if (it2.s(order_date)) {
-                ua3.x(downBillView, true);
-                ua3.M(billTimeView, View.GONE);
+                ViewUtils2.setClickableState(downBillView, true);
+                ViewUtils2.setVisibilityValue(billTimeView, View.GONE);
                 billTitleView.setTextColor(h72.e(R.color.h_textColorPrimary));
                 billStatusView.setTextColor(h72.e(R.color.h_textColorSecondary));
                 setDownBillClick(billStatus);
@@ -596,7 +596,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
                 billTitleView.setTextColor(h72.e(R.color.emui_primary_disable));
                 billStatusView.setTextColor(h72.e(R.color.emui_primary_disable));
                 downBillView.setClickable(false);
-                ua3.M(billTimeView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(billTimeView, View.VISIBLE);
             }
         }
     }

@@ -35,6 +35,7 @@ import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshAdapterViewBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.j73;
@@ -42,7 +43,6 @@ import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rv0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -279,7 +279,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
      */
     @Override
     public void processMessage(Message msg) {
-        ua3.M(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
         refreshListView.onRefreshComplete();
         switch (msg.what) {
             case MSG_QUERY_SUCCESS:
@@ -405,11 +405,11 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
     }
 
     private void initViews(View view) {
-        progressView = ua3.d(view, R.id.history_progress, View.class);
-        errorView = ua3.d(view, R.id.history_error, ErrorView.class);
-        nullDataView = ua3.d(view, R.id.null_data_view, RelativeLayout.class);
-        noLoginView = ua3.d(view, R.id.nologin_empty, View.class);
-        refreshListView = ua3.d(view, R.id.pull_refresh_list, PullToRefreshListView.class);
+        progressView = ViewUtils2.findViewOfType(view, R.id.history_progress, View.class);
+        errorView = ViewUtils2.findViewOfType(view, R.id.history_error, ErrorView.class);
+        nullDataView = ViewUtils2.findViewOfType(view, R.id.null_data_view, RelativeLayout.class);
+        noLoginView = ViewUtils2.findViewOfType(view, R.id.nologin_empty, View.class);
+        refreshListView = ViewUtils2.findViewOfType(view, R.id.pull_refresh_list, PullToRefreshListView.class);
         refreshListView.getLoadingLayoutProxy()
             .setRefreshingLabel(h72.t(R.string.pull_to_refresh_from_bottom_refreshing_label));
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<EmuiListView>() {
@@ -542,25 +542,25 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
      */
     private void initNetErrView() {
         Logger.info(TAG, "showNetErrView enter. ");
-        netErrView = ua3.d(rootView, R.id.net_error, View.class);
+        netErrView = ViewUtils2.findViewOfType(rootView, R.id.net_error, View.class);
         if (netErrView == null) {
             Logger.info(TAG, "mNetErrView is null. ");
             return;
         }
-        TextView netErrTextView = ua3.d(netErrView, R.id.net_error_clickable, TextView.class);
-        setNetworkBtn = ua3.d(netErrView, R.id.btn_setnetwork, SetNetworkBtn.class);
+        TextView netErrTextView = ViewUtils2.findViewOfType(netErrView, R.id.net_error_clickable, TextView.class);
+        setNetworkBtn = ViewUtils2.findViewOfType(netErrView, R.id.btn_setnetwork, SetNetworkBtn.class);
         NetErrClickListener clickListener = new NetErrClickListener();
         netErrView.setOnClickListener(clickListener);
 
         boolean isNetWorkConnected = df1.A(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
             Logger.info(TAG, "isNetWorkConnected: " + isNetWorkConnected + ". ");
-            ua3.F(netErrTextView, R.string.network_exception_please_click_retry);
+            ViewUtils2.setTextResId(netErrTextView, R.string.network_exception_please_click_retry);
             setNetworkBtn.setVisibility(View.INVISIBLE);
             netErrView.setClickable(true);
         } else {
             Logger.info(TAG, "isNetWorkConnected: " + isNetWorkConnected + ". ");
-            ua3.F(netErrTextView, R.string.universal_network_not_connected_text);
+            ViewUtils2.setTextResId(netErrTextView, R.string.universal_network_not_connected_text);
             setNetworkBtn.setVisibility(View.VISIBLE);
             netErrView.setClickable(false);
         }
@@ -568,12 +568,12 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
 
     void showErrDataView(int resultCode) {
         Logger.info(TAG, "showErrDataViewView enter. ");
-        ua3.M(progressView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
-        ua3.M(noLoginView, View.GONE);
-        ua3.M(errorView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.VISIBLE);
         Optional.ofNullable(errorView)
             .ifPresent(view -> showErrorText(resultCode, view));
     }
@@ -586,50 +586,50 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
     void showNetErrView() {
         Logger.info(TAG, "showNetErrView enter. ");
         initNetErrView();
-        ua3.M(progressView, View.GONE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.VISIBLE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
-        ua3.M(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
     }
 
     void showNoLoginView() {
         Logger.info(TAG, "showNullDataView enter. ");
-        ua3.M(noLoginView, View.VISIBLE);
-        ua3.M(progressView, View.GONE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
     }
 
     void showNullRecordView() {
         Logger.info(TAG, "showNullDataView enter. ");
-        ua3.M(nullDataView, View.VISIBLE);
-        ua3.M(progressView, View.GONE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
-        ua3.M(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
     }
 
     void showProgressView() {
-        ua3.M(progressView, View.VISIBLE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(noLoginView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(progressView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
     }
 
     void showListView() {
-        ua3.M(progressView, View.GONE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(refreshListView, View.VISIBLE);
-        ua3.M(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
     }
 
     /**
@@ -637,7 +637,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
      * whatever result that check returns.
      */
     private void initAdapter() {
-        ua3.M(progressView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(progressView, View.VISIBLE);
         FragmentActivity activity = getActivity();
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger.error(TAG, "activity is null");

@@ -30,6 +30,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.cb3;
@@ -48,7 +49,6 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.z1;
@@ -188,7 +188,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         // 网络异常生效
-        if (ua3.q(errorView) && ua3.q(networkSettingButton)) {
+        if (ViewUtils2.isVisible(errorView) && ViewUtils2.isVisible(networkSettingButton)) {
             resetConditions();
             resultFragment.requestData(true);
         }
@@ -396,7 +396,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 currentStateView = contentView;
                 // The loaded state and the no-result state share the content view and differ only
                 // in whether the list or the condition-empty view is shown.
-                ua3.N(refreshLayout, conditionEmptyView);
+                ViewUtils2.setOnlyVisible(refreshLayout, conditionEmptyView);
                 break;
             case STATE_EMPTY:
                 currentStateView = emptyView;
@@ -412,31 +412,31 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case STATE_ERROR:
                 currentStateView = errorView;
-                TextView errorText = ua3
-                    .d(currentStateView, R.id.tv_error_content, TextView.class);
-                ua3.G(errorText,
+                TextView errorText = ViewUtils2
+                    .findViewOfType(currentStateView, R.id.tv_error_content, TextView.class);
+                ViewUtils2.setTextSequence(errorText,
                     h72.t(R.string.search_country_network_exception));
-                ua3.M(networkSettingButton, View.GONE);
+                ViewUtils2.setVisibilityValue(networkSettingButton, View.GONE);
                 break;
             case STATE_NETWORK_ERROR:
                 currentStateView = errorView;
-                TextView netErrorText = ua3
-                    .d(currentStateView, R.id.tv_error_content, TextView.class);
+                TextView netErrorText = ViewUtils2
+                    .findViewOfType(currentStateView, R.id.tv_error_content, TextView.class);
                 // The network is checked again here, so the same state shows either the
                 // not-connected text with the settings button or a retry text without it.
                 if (!df1.A(getContext())) {
-                    ua3.G(netErrorText,
+                    ViewUtils2.setTextSequence(netErrorText,
                         h72.t(R.string.universal_network_not_connected_text));
-                    ua3.M(networkSettingButton, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(networkSettingButton, View.VISIBLE);
                 } else {
-                    ua3.G(netErrorText,
+                    ViewUtils2.setTextSequence(netErrorText,
                         h72.t(R.string.network_exception_please_click_retry));
-                    ua3.M(networkSettingButton, View.GONE);
+                    ViewUtils2.setVisibilityValue(networkSettingButton, View.GONE);
                 }
                 break;
             case STATE_NO_RESULT:
                 currentStateView = contentView;
-                ua3.N(conditionEmptyView, refreshLayout);
+                ViewUtils2.setOnlyVisible(conditionEmptyView, refreshLayout);
                 break;
             default:
                 Logger2.info(TAG, "showStateView() : no match case");
@@ -449,9 +449,9 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      * shorter list hides the extra filters.
      */
     private void setConditions(List<SearchCondition> conditions) {
-        ua3.M(firstSpinner, View.GONE);
-        ua3.M(secondSpinner, View.GONE);
-        ua3.M(thirdSpinner, View.GONE);
+        ViewUtils2.setVisibilityValue(firstSpinner, View.GONE);
+        ViewUtils2.setVisibilityValue(secondSpinner, View.GONE);
+        ViewUtils2.setVisibilityValue(thirdSpinner, View.GONE);
         // An empty or null list leaves all three spinners hidden and keeps the stored condition
         // list unchanged.
         if (CollectionUtils.isCollectionEmpty(conditions)) {
@@ -517,7 +517,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 firstSpinner.setSelection(firstSelectedIndex);
             }
 
-            ua3.M(firstSpinner, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(firstSpinner, View.VISIBLE);
             Logger2.info(TAG, "notifyHotelChanged() : condition1 refreshed");
         }
         return false;
@@ -554,7 +554,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 secondSpinner.setSelection(secondSelectedIndex);
             }
 
-            ua3.M(secondSpinner, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(secondSpinner, View.VISIBLE);
             Logger2.info(TAG, "notifyHotelChanged() : condition2 refreshed");
         }
         return false;
@@ -591,7 +591,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 thirdSpinner.setSelection(thirdSelectedIndex);
             }
 
-            ua3.M(thirdSpinner, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(thirdSpinner, View.VISIBLE);
             Logger2.info(TAG, "notifyHotelChanged() : condition3 refreshed");
         }
     }
@@ -732,22 +732,22 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      */
     private void setNoMoreDataBtn(SearchResultRsp.URLButtonConfig urlButtonConfig) {
         // 设置无结果按钮
-        ua3.M(emptyBookingButton, View.GONE);
-        ua3.M(conditionEmptyButton, View.GONE);
+        ViewUtils2.setVisibilityValue(emptyBookingButton, View.GONE);
+        ViewUtils2.setVisibilityValue(conditionEmptyButton, View.GONE);
         if (emptyBookingButton == null || conditionEmptyButton == null) {
             return;
         }
 
         if (urlButtonConfig == null) {
             Logger2.debug(TAG, "setNoMoreDataBtn() : config is null");
-            ua3.M(emptyBookingButton, View.GONE);
-            ua3.M(conditionEmptyButton, View.GONE);
+            ViewUtils2.setVisibilityValue(emptyBookingButton, View.GONE);
+            ViewUtils2.setVisibilityValue(conditionEmptyButton, View.GONE);
             return;
         }
-        ua3.G(emptyBookingButton, FrameworkUtils.isChinese()
+        ViewUtils2.setTextSequence(emptyBookingButton, FrameworkUtils.isChinese()
             ? urlButtonConfig.getZhName()
             : urlButtonConfig.getEnName());
-        ua3.G(conditionEmptyButton, FrameworkUtils.isChinese()
+        ViewUtils2.setTextSequence(conditionEmptyButton, FrameworkUtils.isChinese()
             ? urlButtonConfig.getZhName()
             : urlButtonConfig.getEnName());
         emptyBookingButton.setTag(urlButtonConfig);
@@ -765,8 +765,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         // An empty end time means the window has no end, so the buttons are shown once the begin
         // time has passed.
         if (jp2.r(urlButtonConfig.getEndTime())) {
-            ua3.M(emptyBookingButton, View.VISIBLE);
-            ua3.M(conditionEmptyButton, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(emptyBookingButton, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(conditionEmptyButton, View.VISIBLE);
             return;
         }
 
@@ -774,8 +774,8 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             Logger2.debug(TAG, "setNoMoreDataBtn() : button is end");
             return;
         }
-        ua3.M(emptyBookingButton, View.VISIBLE);
-        ua3.M(conditionEmptyButton, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(emptyBookingButton, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(conditionEmptyButton, View.VISIBLE);
     }
 
     private void addSpaceBlock() {
@@ -886,16 +886,16 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     void showStateView(int viewFlag) {
         Logger2.info(TAG, "showStateView() : viewFlag = " + viewFlag);
         switchStateView(viewFlag);
-        ua3.M(contentView,
+        ViewUtils2.setVisibilityValue(contentView,
             viewFlag == STATE_LOADED || viewFlag == STATE_NO_RESULT ? View.VISIBLE : View.GONE);
-        ua3.M(errorView,
+        ViewUtils2.setVisibilityValue(errorView,
             viewFlag == STATE_ERROR || viewFlag == STATE_NETWORK_ERROR ? View.VISIBLE : View.GONE);
-        ua3.M(emptyView, viewFlag == STATE_EMPTY ? View.VISIBLE : View.GONE);
-        ua3.M(serviceAreaView,
+        ViewUtils2.setVisibilityValue(emptyView, viewFlag == STATE_EMPTY ? View.VISIBLE : View.GONE);
+        ViewUtils2.setVisibilityValue(serviceAreaView,
             viewFlag == STATE_SERVICE_AREA ? View.VISIBLE : View.GONE);
-        ua3.M(guideBuyView,
+        ViewUtils2.setVisibilityValue(guideBuyView,
             viewFlag == STATE_GUIDE_BUY ? View.VISIBLE : View.GONE);
-        ua3.M(progressView,
+        ViewUtils2.setVisibilityValue(progressView,
             viewFlag == STATE_PROGRESS ? View.VISIBLE : View.GONE);
     }
 
@@ -986,7 +986,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
             // 非网络异常
-            if (!ua3.q(networkSettingButton)) {
+            if (!ViewUtils2.isVisible(networkSettingButton)) {
                 resetConditions();
                 resultFragment.requestData(true);
             }
@@ -1021,46 +1021,46 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout = ua3.d(view, R.id.composite_refreshLayout,
+        refreshLayout = ViewUtils2.findViewOfType(view, R.id.composite_refreshLayout,
             TwinklingRefreshLayout.class);
         // The listener's load-more callback is the only way later pages are requested.
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setupLoadMore();
 
-        componentView = ua3.d(view, R.id.composite_component_view, ComponentView.class);
+        componentView = ViewUtils2.findViewOfType(view, R.id.composite_component_view, ComponentView.class);
         componentView.setCurrentFragment(getClass().getCanonicalName());
 
-        contentView = ua3.d(view, R.id.layout_content, View.class);
-        progressView = ua3.d(view, R.id.layout_progress, View.class);
-        emptyView = ua3.d(view, R.id.layout_empty, View.class);
-        emptyBookingButton = ua3.d(emptyView, R.id.goToBooking, View.class);
-        ua3.C(emptyBookingButton, this);
-        errorView = ua3.d(view, R.id.layout_error, View.class);
-        ua3.C(errorView, this);
-        networkSettingButton = ua3
-            .d(errorView, R.id.btn_setnetwork, EmuiButton.class);
+        contentView = ViewUtils2.findViewOfType(view, R.id.layout_content, View.class);
+        progressView = ViewUtils2.findViewOfType(view, R.id.layout_progress, View.class);
+        emptyView = ViewUtils2.findViewOfType(view, R.id.layout_empty, View.class);
+        emptyBookingButton = ViewUtils2.findViewOfType(emptyView, R.id.goToBooking, View.class);
+        ViewUtils2.setOnClickListenerSafe(emptyBookingButton, this);
+        errorView = ViewUtils2.findViewOfType(view, R.id.layout_error, View.class);
+        ViewUtils2.setOnClickListenerSafe(errorView, this);
+        networkSettingButton = ViewUtils2
+            .findViewOfType(errorView, R.id.btn_setnetwork, EmuiButton.class);
 
-        serviceAreaView = ua3.d(view, R.id.layout_service_area, View.class);
-        TextView tvInfo = ua3.d(serviceAreaView, R.id.tv_slave_desc, TextView.class);
+        serviceAreaView = ViewUtils2.findViewOfType(view, R.id.layout_service_area, View.class);
+        TextView tvInfo = ViewUtils2.findViewOfType(serviceAreaView, R.id.tv_slave_desc, TextView.class);
         kv1.c(tvInfo);
-        tryItNowButton = ua3.d(serviceAreaView, R.id.try_it_now, EmuiButton.class);
-        ua3.C(tryItNowButton, this);
+        tryItNowButton = ViewUtils2.findViewOfType(serviceAreaView, R.id.try_it_now, EmuiButton.class);
+        ViewUtils2.setOnClickListenerSafe(tryItNowButton, this);
 
-        guideBuyView = ua3.d(view, R.id.layout_guide_buy, View.class);
-        bookingButton = ua3.d(guideBuyView, R.id.booking, View.class);
-        ua3.C(bookingButton, this);
+        guideBuyView = ViewUtils2.findViewOfType(view, R.id.layout_guide_buy, View.class);
+        bookingButton = ViewUtils2.findViewOfType(guideBuyView, R.id.booking, View.class);
+        ViewUtils2.setOnClickListenerSafe(bookingButton, this);
 
-        conditionEmptyView = ua3.d(view, R.id.condition_search_empty, View.class);
-        conditionEmptyButton = ua3.d(conditionEmptyView, R.id.goToBooking, View.class);
-        ua3.C(conditionEmptyButton, this);
+        conditionEmptyView = ViewUtils2.findViewOfType(view, R.id.condition_search_empty, View.class);
+        conditionEmptyButton = ViewUtils2.findViewOfType(conditionEmptyView, R.id.goToBooking, View.class);
+        ViewUtils2.setOnClickListenerSafe(conditionEmptyButton, this);
         initSpinners(view);
     }
 
     private void initSpinners(View itemView) {
-        firstSpinner = ua3.d(itemView, R.id.first_spinner, HwSpinner.class);
-        secondSpinner = ua3.d(itemView, R.id.second_spinner, HwSpinner.class);
-        thirdSpinner = ua3.d(itemView, R.id.third_spinner, HwSpinner.class);
+        firstSpinner = ViewUtils2.findViewOfType(itemView, R.id.first_spinner, HwSpinner.class);
+        secondSpinner = ViewUtils2.findViewOfType(itemView, R.id.second_spinner, HwSpinner.class);
+        thirdSpinner = ViewUtils2.findViewOfType(itemView, R.id.third_spinner, HwSpinner.class);
         firstSpinner.setListShadowEnabled(true);
         secondSpinner.setListShadowEnabled(true);
         thirdSpinner.setListShadowEnabled(true);
@@ -1085,7 +1085,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 Logger2.debug(TAG, "onItemSelected() : first");
-                TextView contentText = ua3.d(firstSpinner.getSelectedView(),
+                TextView contentText = ViewUtils2.findViewOfType(firstSpinner.getSelectedView(),
                     R.id.tv_condition_content, TextView.class);
                 // The spinner also fires a selection when its adapter or selection is set in code;
                 // activeParam matches this filter's param only after a touch or hover on this
@@ -1094,7 +1094,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 if (activeParam != firstParam) {
                     Logger2.debug(TAG, "onItemSelected() : not seleted this conditions");
                     if (firstSelected != null) {
-                        ua3.G(contentText, FrameworkUtils.isChinese()
+                        ViewUtils2.setTextSequence(contentText, FrameworkUtils.isChinese()
                             ? firstSelected.getTitleZh()
                             : firstSelected.getTitleEn());
                     }
@@ -1102,7 +1102,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 SearchCondition.Content content = firstConditionAdapter.getItem(position);
-                ua3.G(contentText, FrameworkUtils.isChinese() ? content.getTitleZh()
+                ViewUtils2.setTextSequence(contentText, FrameworkUtils.isChinese() ? content.getTitleZh()
                     : content.getTitleEn());
                 pageNumber = 0;
                 if (refreshLayout != null) {
@@ -1133,12 +1133,12 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 Logger2.debug(TAG, "onItemSelected() : second");
-                TextView contentText = ua3.d(secondSpinner.getSelectedView(),
+                TextView contentText = ViewUtils2.findViewOfType(secondSpinner.getSelectedView(),
                     R.id.tv_condition_content, TextView.class);
                 if (activeParam != secondParam) {
                     Logger2.debug(TAG, "onItemSelected() : not seleted this conditions");
                     if (secondSelected != null) {
-                        ua3.G(contentText, FrameworkUtils.isChinese()
+                        ViewUtils2.setTextSequence(contentText, FrameworkUtils.isChinese()
                             ? secondSelected.getTitleZh()
                             : secondSelected.getTitleEn());
                     }
@@ -1146,7 +1146,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 SearchCondition.Content content = secondConditionAdapter.getItem(position);
-                ua3.G(contentText, FrameworkUtils.isChinese() ? content.getTitleZh()
+                ViewUtils2.setTextSequence(contentText, FrameworkUtils.isChinese() ? content.getTitleZh()
                     : content.getTitleEn());
                 pageNumber = 0;
                 if (refreshLayout != null) {
@@ -1177,12 +1177,12 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 Logger2.debug(TAG, "onItemSelected() : third");
-                TextView contentText = ua3.d(thirdSpinner.getSelectedView(),
+                TextView contentText = ViewUtils2.findViewOfType(thirdSpinner.getSelectedView(),
                     R.id.tv_condition_content, TextView.class);
                 if (activeParam != thirdParam) {
                     Logger2.debug(TAG, "onItemSelected() : not seleted this conditions");
                     if (thirdSelected != null) {
-                        ua3.G(contentText, FrameworkUtils.isChinese()
+                        ViewUtils2.setTextSequence(contentText, FrameworkUtils.isChinese()
                             ? thirdSelected.getTitleZh()
                             : thirdSelected.getTitleEn());
                     }
@@ -1190,7 +1190,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 SearchCondition.Content content = thirdConditionAdapter.getItem(position);
-                ua3.G(contentText, FrameworkUtils.isChinese() ? content.getTitleZh()
+                ViewUtils2.setTextSequence(contentText, FrameworkUtils.isChinese() ? content.getTitleZh()
                     : content.getTitleEn());
                 pageNumber = 0;
                 if (refreshLayout != null) {

@@ -28,6 +28,7 @@ import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.cb3;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.yp0;
@@ -270,25 +270,25 @@ public class KeywordsAssociationFragment extends BaseFragment
         Logger2.debug(TAG, "show Special page : " + state);
         switch (state) {
             case PageState.STATE_DEFAULT:
-                ua3.N(null, processLayout, netErrorView, noMatchLayout);
+                ViewUtils2.setOnlyVisible(null, processLayout, netErrorView, noMatchLayout);
                 break;
             case PageState.STATE_NO_MATCH:
-                ua3.N(noMatchLayout, processLayout, netErrorView);
+                ViewUtils2.setOnlyVisible(noMatchLayout, processLayout, netErrorView);
                 // 获取缓存的推荐数据
                 BlockCacheData cacheData = BlockDataCache.getType5Cache().getValid();
                 if (cacheData != null) {
                     ArrayList<Block> result = cacheData.getBlocks();
                     if (!CollectionUtils.isCollectionEmpty(result)) {
-                        ua3.M(recommendView, View.VISIBLE);
-                        ua3.M(noKeywordLayout, View.GONE);
+                        ViewUtils2.setVisibilityValue(recommendView, View.VISIBLE);
+                        ViewUtils2.setVisibilityValue(noKeywordLayout, View.GONE);
                         recommendView.setBlocks(result, showRecommendCallback());
                         return;
                     }
                 }
                 Logger2.debug(TAG, "block cache data is null!");
-                ua3.M(recommendView, View.GONE);
+                ViewUtils2.setVisibilityValue(recommendView, View.GONE);
                 // 设置无匹配关键词提示的样式
-                ua3.M(noKeywordLayout, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(noKeywordLayout, View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, // 规定宽度
                                 ViewGroup.LayoutParams.MATCH_PARENT); // 规定高度
@@ -298,10 +298,10 @@ public class KeywordsAssociationFragment extends BaseFragment
                 noKeywordLayout.setGravity(Gravity.CENTER);
                 break;
             case PageState.STATE_NET_ERROR:
-                ua3.N(netErrorView, processLayout, noMatchLayout);
+                ViewUtils2.setOnlyVisible(netErrorView, processLayout, noMatchLayout);
                 break;
             case PageState.STATE_LOADING:
-                ua3.N(processLayout, netErrorView, noMatchLayout);
+                ViewUtils2.setOnlyVisible(processLayout, netErrorView, noMatchLayout);
                 break;
             default:
                 break;
@@ -318,19 +318,19 @@ public class KeywordsAssociationFragment extends BaseFragment
     }
 
     private void initViews(View view) {
-        noMatchLayout = ua3.d(view, R.id.search_no_match, LinearLayout.class);
-        netErrorView = ua3.d(view, R.id.search_net_exception, ErrorView.class);
+        noMatchLayout = ViewUtils2.findViewOfType(view, R.id.search_no_match, LinearLayout.class);
+        netErrorView = ViewUtils2.findViewOfType(view, R.id.search_net_exception, ErrorView.class);
         netErrorView.setOnClickListener(this);
-        processLayout = ua3.d(view, R.id.search_country_process, LinearLayout.class);
-        resultView = ua3.d(view, R.id.keywords_result_view, ComponentView.class);
+        processLayout = ViewUtils2.findViewOfType(view, R.id.search_country_process, LinearLayout.class);
+        resultView = ViewUtils2.findViewOfType(view, R.id.keywords_result_view, ComponentView.class);
         // set the fragment identity
         resultView.setCurrentFragment(getClass().getCanonicalName());
 
-        recommendView = ua3.d(noMatchLayout, R.id.keywords_recommend_component, ComponentView.class);
+        recommendView = ViewUtils2.findViewOfType(noMatchLayout, R.id.keywords_recommend_component, ComponentView.class);
         // set the fragment identity
         recommendView.setCurrentFragment(getClass().getCanonicalName());
 
-        noKeywordLayout = ua3.d(noMatchLayout, R.id.no_keyword_match_ll, LinearLayout.class);
+        noKeywordLayout = ViewUtils2.findViewOfType(noMatchLayout, R.id.no_keyword_match_ll, LinearLayout.class);
 
         // 设置recommendRecyclerView顶部间距
         emptyView = View.inflate(getContext(), R.layout.search_keyword_empty_layout, null);

@@ -14,12 +14,12 @@ import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.widget.vsimview.VSimMinibarView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.rb1;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -126,8 +126,8 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
 
     private void initViews(View view) {
         // 小卡片点击切换
-        minibarView = ua3.d(view, R.id.minibar_card, VSimMinibarView.class);
-        ua3.C(minibarView, this::onMinibarClicked);
+        minibarView = ViewUtils2.findViewOfType(view, R.id.minibar_card, VSimMinibarView.class);
+        ViewUtils2.setOnClickListenerSafe(minibarView, this::onMinibarClicked);
         VSimApiExecutor.createDefault().executeWithResult(MiniCardVSimConnectBarFragment::queryRedDotOn)
                 .whenComplete(redDotConsumer());
     }

@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.rv0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y50;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
@@ -170,7 +170,7 @@ public class NumWidgetHelper implements TextWatcher {
         updateButtonState(count, maxCount);
         // 数字更新到数字输入框
         String num = String.valueOf(count);
-        ua3.G(editText, num);
+        ViewUtils2.setTextSequence(editText, num);
         // 通知进度发生变化
         notifyInputProgress(count);
     }
@@ -294,25 +294,25 @@ public class NumWidgetHelper implements TextWatcher {
         // 状态初始化
         if (maxCount <= MIN_COUNT) {
             // 限化为1或更小 加减号皆不会生效
-            ua3.y(minusButton, false);
-            ua3.y(plusButton, false);
-            ua3.y(editText, false);
+            ViewUtils2.setEnabledState(minusButton, false);
+            ViewUtils2.setEnabledState(plusButton, false);
+            ViewUtils2.setEnabledState(editText, false);
             return;
         }
         if (count == MIN_COUNT) {
             // 觸底 减号失效
-            ua3.y(minusButton, false);
-            ua3.y(plusButton, true);
-            ua3.y(editText, true);
+            ViewUtils2.setEnabledState(minusButton, false);
+            ViewUtils2.setEnabledState(plusButton, true);
+            ViewUtils2.setEnabledState(editText, true);
         } else if (count >= maxCount) {
             // 觸頂 加号失效
-            ua3.y(minusButton, true);
-            ua3.y(plusButton, false);
-            ua3.y(editText, true);
+            ViewUtils2.setEnabledState(minusButton, true);
+            ViewUtils2.setEnabledState(plusButton, false);
+            ViewUtils2.setEnabledState(editText, true);
         } else {
-            ua3.y(minusButton, true);
-            ua3.y(plusButton, true);
-            ua3.y(editText, true);
+            ViewUtils2.setEnabledState(minusButton, true);
+            ViewUtils2.setEnabledState(plusButton, true);
+            ViewUtils2.setEnabledState(editText, true);
         }
     }
 

@@ -86,6 +86,7 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -117,7 +118,6 @@ import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.uv;
@@ -450,7 +450,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "select visa pay.");
             getExchangeRateWithMiniBar(productItem, presentCard);
         } else {
-            ua3.M(retryTipView, View.GONE);
+            ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
                 fragment.hideRetry();
@@ -514,7 +514,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "select visa pay.");
             getExchangeRateWithMiniBar(product, card);
         } else {
-            ua3.M(retryTipView, View.GONE);
+            ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
                 fragment.hideRetry();
@@ -531,7 +531,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void setArrowDrawable(boolean isArrowUp, boolean isPresent, PresentCard card) {
         Logger.d(TAG, "setArrowDrawable");
-        ua3.x(moreTypeLayout, true);
+        ViewUtils2.setClickableState(moreTypeLayout, true);
         if (isArrowUp) {
             viewModel.moreTypeTalkback().setText(h72.t(R.string.talkback_order_confirm_more_payType_floding));
             viewModel.arrowIcon().setValue(R.drawable.ic_card_title_arrow_up);
@@ -982,10 +982,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void showRetryTip(Product2 productItem, PresentCard card) {
         if (retryTipView == null) {
-            retryTipView = ua3.O(R.id.vstub_retry_tip, R.id.v_retry_tip, this);
+            retryTipView = ViewUtils2.showViewStub(R.id.vstub_retry_tip, R.id.v_retry_tip, this);
         }
-        ua3.M(retryTipView, View.VISIBLE);
-        ua3.C(retryTipView, view -> onRetryClick(productItem, card, view));
+        ViewUtils2.setVisibilityValue(retryTipView, View.VISIBLE);
+        ViewUtils2.setOnClickListenerSafe(retryTipView, view -> onRetryClick(productItem, card, view));
         if (isGiftCard()) {
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
@@ -1410,7 +1410,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (result != null && result.getCode() == 0) {
             up<Float> rateResult = result.getResult();
             if (rateResult != null && rateResult.a() == 0) {
-                ua3.M(retryTipView, View.GONE);
+                ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
                 ProductDetailFragment fragment = detailFragment;
                 if (fragment != null) {
                     fragment.hideRetry();
@@ -2491,11 +2491,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (netSetButton == null) {
             netSetButton = findViewById(R.id.btn_setnetwork, EmuiButton.class);
         }
-        TextView errorTextView = ua3.d(errorView, R.id.net_error_clickable, TextView.class);
-        ua3.F(errorTextView, R.string.network_exception_please_click_retry);
-        ua3.C(errorView, listener);
-        ua3.C(errorTextView, listener);
-        ua3.C(errorView.findViewById(R.id.net_error_img), listener);
+        TextView errorTextView = ViewUtils2.findViewOfType(errorView, R.id.net_error_clickable, TextView.class);
+        ViewUtils2.setTextResId(errorTextView, R.string.network_exception_please_click_retry);
+        ViewUtils2.setOnClickListenerSafe(errorView, listener);
+        ViewUtils2.setOnClickListenerSafe(errorTextView, listener);
+        ViewUtils2.setOnClickListenerSafe(errorView.findViewById(R.id.net_error_img), listener);
     }
 
     /**
@@ -2508,9 +2508,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (enabled && card != null) {
             numberHelper.refreshState(presentCount, card.getLimit());
         } else {
-            ua3.y(btnReduce, false);
-            ua3.y(btnAdd, false);
-            ua3.y(editNum, false);
+            ViewUtils2.setEnabledState(btnReduce, false);
+            ViewUtils2.setEnabledState(btnAdd, false);
+            ViewUtils2.setEnabledState(editNum, false);
         }
     }
 
@@ -2519,7 +2519,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private static void setErrorViewListener(View.OnClickListener listener, ErrorView errorView) {
-        ua3.C(errorView, listener);
+        ViewUtils2.setOnClickListenerSafe(errorView, listener);
     }
 
     /**
@@ -2834,10 +2834,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * exist first.
      */
     private void showProductDetail() {
-        ua3.M(detailContent, View.VISIBLE);
-        ua3.M(discountContent, View.GONE);
+        ViewUtils2.setVisibilityValue(detailContent, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(discountContent, View.GONE);
         if (detailContent != null && detailFragment == null) {
-            detailFragment = (ProductDetailFragment) ua3.k(getSupportFragmentManager(), R.id.detail_content,
+            detailFragment = (ProductDetailFragment) ViewUtils2.replaceFragmentIfAbsent(getSupportFragmentManager(), R.id.detail_content,
                     ProductDetailFragment.newInstance(orderType, mcc, product, pid, importMcc, compPage, fromWhere,
                             detailParam));
         }
@@ -2861,10 +2861,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void showPresentDetail(PresentCard card) {
-        ua3.M(detailContent, View.VISIBLE);
-        ua3.M(discountContent, View.GONE);
+        ViewUtils2.setVisibilityValue(detailContent, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(discountContent, View.GONE);
         if (detailContent != null && detailFragment == null) {
-            detailFragment = (ProductDetailFragment) ua3.k(getSupportFragmentManager(), R.id.detail_content,
+            detailFragment = (ProductDetailFragment) ViewUtils2.replaceFragmentIfAbsent(getSupportFragmentManager(), R.id.detail_content,
                     ProductDetailFragment.newPresentInstance(card));
         }
         OrderBottomSheetHelper helper = bottomSheetHelper;
@@ -2957,7 +2957,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private vr<Integer> createMiniConsumer() {
         return new vr<Integer>() {
             private void hideMiniBar() {
-                ua3.M(miniConnectBarBg, View.GONE);
+                ViewUtils2.setVisibilityValue(miniConnectBarBg, View.GONE);
             }
 
             private void postHideMiniBar() {
@@ -2965,7 +2965,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             private void hideMiniBarOnRetry() {
-                ua3.M(miniConnectBarBg, View.GONE);
+                ViewUtils2.setVisibilityValue(miniConnectBarBg, View.GONE);
             }
 
             private void postHideMiniBarOnRetry() {
@@ -3155,7 +3155,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void onRetryProductClick(String queryPid, String queryChannel, String queryCampaignId,
             String queryFromWhere, OrderType type, Bundle bundle, View view) {
         if (viewModel.netErrorVisible().getValue(false)) {
-            if (!ua3.q(netSetButton)) {
+            if (!ViewUtils2.isVisible(netSetButton)) {
                 queryProductDetail(queryPid, queryChannel, queryCampaignId, queryFromWhere, type, bundle);
             }
         } else {
@@ -3173,7 +3173,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void onRetryPresentClick(String cardId, View view) {
         if (viewModel.netErrorVisible().getValue(false)) {
-            if (!ua3.q(netSetButton)) {
+            if (!ViewUtils2.isVisible(netSetButton)) {
                 queryPresentDetail(cardId);
             }
         } else {
@@ -3281,9 +3281,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     protected void showMiniConnectBar() {
-        ua3.l(getSupportFragmentManager(), R.id.mini_connect_bar, SimpleMiniVSimConnectBarFragment.class.getName(),
+        ViewUtils2.replaceFragment(getSupportFragmentManager(), R.id.mini_connect_bar, SimpleMiniVSimConnectBarFragment.class.getName(),
                 getBaseContext());
-        ua3.M(miniConnectBarBg, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(miniConnectBarBg, View.VISIBLE);
     }
 
     public String getDiscountPriceText(Product2 productItem) {
@@ -3300,7 +3300,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     protected void hideMiniConnectBar() {
-        ua3.M(miniConnectBarBg, View.GONE);
+        ViewUtils2.setVisibilityValue(miniConnectBarBg, View.GONE);
         MiniBarManager.getInstance().dismiss();
     }
 
@@ -3311,7 +3311,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     protected void initMorePayTypeView(boolean isPresent, PresentCard card) {
         Logger.d(TAG, "initMorePayTypeView");
-        ua3.M(moreTypeLayout = findViewById(R.id.more_payType_layout, View.class), View.VISIBLE);
+        ViewUtils2.setVisibilityValue(moreTypeLayout = findViewById(R.id.more_payType_layout, View.class), View.VISIBLE);
         List<Integer> list = payTypeList;
         if (list != null && list.size() != 0) {
             Logger.d(TAG, "paytypeList.size() :: " + payTypeList.size());
@@ -3327,11 +3327,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 }
             }
             if (payTypeList.size() <= 3) {
-                ua3.M(moreTypeLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(moreTypeLayout, View.GONE);
             }
             Logger.d(TAG, "isArrowUp :: " + arrowUp);
             setArrowDrawable(false, isPresent, card);
-            ua3.C(moreTypeLayout, view -> onMoreTypeClick(isPresent, card, view));
+            ViewUtils2.setOnClickListenerSafe(moreTypeLayout, view -> onMoreTypeClick(isPresent, card, view));
             return;
         }
         Logger.e(TAG, "paytypeList is empty");
@@ -3857,10 +3857,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     public void onDiscountDetail(View view) {
-        ua3.M(detailContent, View.GONE);
-        ua3.M(discountContent, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(detailContent, View.GONE);
+        ViewUtils2.setVisibilityValue(discountContent, View.VISIBLE);
         if (discountContent != null && discountFragment == null
-                && (discountFragment = (ProductDiscountDetailFragment) ua3.k(getSupportFragmentManager(),
+                && (discountFragment = (ProductDiscountDetailFragment) ViewUtils2.replaceFragmentIfAbsent(getSupportFragmentManager(),
                 R.id.discount_des_content, ProductDiscountDetailFragment.newInstance())) != null) {
             discountContent.setOnClickListener(null);
         }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.huawei.hiskytone.components.bus.UiServiceBus;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -34,7 +34,7 @@ public class OrderConfirmBottomSheetHelper {
 
         // The sheet may not be found, so every later access goes through Optional except the log
         // in isHidden.
-        this.bottomSheet = ua3.e(activity.getWindow(),
+        this.bottomSheet = ViewUtils2.findViewInWindow(activity.getWindow(),
             R.id.orderconfirm_bottom_sheet, EmuiBottomSheet.class);
     }
 
@@ -178,8 +178,8 @@ public class OrderConfirmBottomSheetHelper {
     public OrderConfirmBottomSheetHelper initBottomSheet() {
         Logger2.debug(TAG, "initBottomSheet");
         // Tapping the mask hides an expanded sheet.
-        View maskView = ua3.d(bottomSheet, R.id.v_mask, View.class);
-        ua3.C(maskView, this::onMaskClick);
+        View maskView = ViewUtils2.findViewOfType(bottomSheet, R.id.v_mask, View.class);
+        ViewUtils2.setOnClickListenerSafe(maskView, this::onMaskClick);
         applyMiniGap();
         // Call initBottomSheet once; each call registers one more bus handler.
         registerBus(activity);

@@ -3,9 +3,9 @@ package com.huawei.hiskytone.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.lb;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 
@@ -36,16 +36,16 @@ public class OrderInfoEventHandler extends lb {
         // Without a root view the click does nothing.
         if (rootView != null) {
             Logger2.info(TAG, "click copy");
-            TextView fullTransactionNumberTv = ua3
-                .d(rootView, R.id.tv_transaction_number, TextView.class);
+            TextView fullTransactionNumberTv = ViewUtils2
+                .findViewOfType(rootView, R.id.tv_transaction_number, TextView.class);
 
-            String orderNo = ua3.h(fullTransactionNumberTv);
+            String orderNo = ViewUtils2.getTextOf(fullTransactionNumberTv);
             dt.a(orderNo);
 
-            TextView fullTransactionNumberTvHuge = ua3
-                .d(rootView, R.id.tv_transaction_number_huge, TextView.class);
+            TextView fullTransactionNumberTvHuge = ViewUtils2
+                .findViewOfType(rootView, R.id.tv_transaction_number_huge, TextView.class);
 
-            String orderNoHuge = ua3.h(fullTransactionNumberTvHuge);
+            String orderNoHuge = ViewUtils2.getTextOf(fullTransactionNumberTvHuge);
             dt.a(orderNoHuge);
         }
     }

@@ -14,9 +14,9 @@ import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.ActivityClaimPresentCardBinding;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel2;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -55,40 +55,40 @@ public class PresentCardClaimActivity extends ClaimActivity {
                 // A null error value is mapped to -1 before the retry check.
                 int code = u82.j(value, -1);
                 if (viewModel.isRetryableError(code)) {
-                    ua3.M(binding.emptyLayout.emptyContainer, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyContainer, View.VISIBLE);
                     // Only these four codes set the image, text and action; another retryable code
                     // shows the container with whatever content it last held.
                     switch (code) {
                         case 15013:
-                            ua3.B(binding.emptyLayout.emptyImage, R.drawable.ic_empty_voucher);
-                            ua3.F(binding.emptyLayout.emptyText, R.string.present_card_claimed);
+                            ViewUtils2.setImageResourceId(binding.emptyLayout.emptyImage, R.drawable.ic_empty_voucher);
+                            ViewUtils2.setTextResId(binding.emptyLayout.emptyText, R.string.present_card_claimed);
                             // Only the already-claimed case offers the action button; the other
                             // cases hide it so a shown button never lingers.
-                            ua3.M(binding.emptyLayout.emptyAction, View.VISIBLE);
+                            ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyAction, View.VISIBLE);
                             break;
 
                         case 15000:
-                            ua3.B(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
-                            ua3.F(binding.emptyLayout.emptyText, R.string.coupon_expire);
-                            ua3.M(binding.emptyLayout.emptyAction, View.GONE);
+                            ViewUtils2.setImageResourceId(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
+                            ViewUtils2.setTextResId(binding.emptyLayout.emptyText, R.string.coupon_expire);
+                            ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyAction, View.GONE);
                             break;
 
                         case 15005:
-                            ua3.B(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
-                            ua3.F(binding.emptyLayout.emptyText, R.string.get_present_card_failed);
-                            ua3.M(binding.emptyLayout.emptyAction, View.GONE);
+                            ViewUtils2.setImageResourceId(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
+                            ViewUtils2.setTextResId(binding.emptyLayout.emptyText, R.string.get_present_card_failed);
+                            ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyAction, View.GONE);
                             break;
 
                         case 15009:
-                            ua3.B(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
-                            ua3.F(binding.emptyLayout.emptyText, R.string.claim_expired);
-                            ua3.M(binding.emptyLayout.emptyAction, View.GONE);
+                            ViewUtils2.setImageResourceId(binding.emptyLayout.emptyImage, R.drawable.ic_empty_tips);
+                            ViewUtils2.setTextResId(binding.emptyLayout.emptyText, R.string.claim_expired);
+                            ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyAction, View.GONE);
                             break;
 
                         default:
                     }
                 } else {
-                    ua3.M(binding.emptyLayout.emptyContainer, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyContainer, View.GONE);
                 }
             }
         });

@@ -22,6 +22,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -30,7 +31,6 @@ import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
@@ -295,22 +295,22 @@ public class ProductDetailActivity extends UiBaseActivity {
     private void bindDiscount(final Product2 product) {
         String productName = h5.b(product.getName(), product.getCustomizable(), product.getType(),
                 product.getCycleNumber(), product.getCycle(), product.getThreshold(), selectedCount);
-        ua3.G(findViewById(R.id.product_name_commom_collapse, TextView.class), productName);
+        ViewUtils2.setTextSequence(findViewById(R.id.product_name_commom_collapse, TextView.class), productName);
         // 如果大字体模式,需要用到另外一个折扣布局
         if (sx.b(this)) {
-            ua3.M(findViewById(R.id.product_discount, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(findViewById(R.id.product_discount, LinearLayout.class), View.GONE);
             discountLayout = findViewById(R.id.product_discount_big_font, LinearLayout.class);
             discountTagView = findViewById(R.id.product_tag_discount_big_font, TextView.class);
             discountDescView = findViewById(R.id.product_discount_description_big_font, TextView.class);
         } else {
-            ua3.M(findViewById(R.id.product_discount_big_font, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(findViewById(R.id.product_discount_big_font, LinearLayout.class), View.GONE);
             discountLayout = findViewById(R.id.product_discount, LinearLayout.class);
             discountTagView = findViewById(R.id.product_tag_discount, TextView.class);
             discountDescView = findViewById(R.id.product_discount_description, TextView.class);
         }
         if (!product.hasDiscount()) {
             Logger.debug(LOG_TAG, "productDiscount is does not exist");
-            ua3.M(discountLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
         } else {
             // A customizable value of 0 marks a general product, which shows its discount without
             // checking the step list.
@@ -326,7 +326,7 @@ public class ProductDetailActivity extends UiBaseActivity {
                 // discount.
                 List<StepDiscountInfo> infoList = product.getDiscount().getDiscountList();
                 if (CollectionUtils.isCollectionEmpty(infoList)) {
-                    ua3.M(discountLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
                     return;
                 }
 
@@ -346,7 +346,7 @@ public class ProductDetailActivity extends UiBaseActivity {
                 }
                 if (!isSelectedItem) {
                     Logger.debug(LOG_TAG, "Selected count does not exist!");
-                    ua3.M(discountLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
                     return;
                 }
                 setDiscountInfo(product, selectedCount);
@@ -373,7 +373,7 @@ public class ProductDetailActivity extends UiBaseActivity {
             // view.
             if (jp2.r(productCycle)) {
                 View cycleViewParent = zn.a(productCycleText.getParent(), View.class);
-                ua3.M(cycleViewParent, View.GONE);
+                ViewUtils2.setVisibilityValue(cycleViewParent, View.GONE);
             }
         } else {
             Logger.debug(LOG_TAG, "productCycleText is null");
@@ -381,13 +381,13 @@ public class ProductDetailActivity extends UiBaseActivity {
         ImageView productIntroductionImage = findViewById(R.id.product_guide_Pic, ImageView.class);
         if (productIntroductionImage != null) {
             if (jp2.r(product.getGuidePic())) {
-                ua3.M(productIntroductionImage, View.GONE);
+                ViewUtils2.setVisibilityValue(productIntroductionImage, View.GONE);
             } else {
                 int defaultOffset = h72.k(R.dimen.product_detail_product_introduction_image_width);
                 int width = qb2.j(defaultOffset, 0);
                 LinearLayout.LayoutParams introductParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 productIntroductionImage.setLayoutParams(introductParams);
-                ua3.M(productIntroductionImage, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(productIntroductionImage, View.VISIBLE);
 
                 ml0.y(product.getGuidePic(), productIntroductionImage);
             }
@@ -399,9 +399,9 @@ public class ProductDetailActivity extends UiBaseActivity {
         if (productIntroductionText != null) {
             String productIntroduction = product.getIntroduction();
             if (jp2.r(productIntroduction)) {
-                ua3.M(productIntroductionText, View.GONE);
+                ViewUtils2.setVisibilityValue(productIntroductionText, View.GONE);
             } else {
-                ua3.M(productIntroductionText, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(productIntroductionText, View.VISIBLE);
                 productIntroductionText.setText(productIntroduction);
             }
         } else {
@@ -444,22 +444,22 @@ public class ProductDetailActivity extends UiBaseActivity {
         // either one exists, the block is shown with the empty part hidden.
         if (jp2.r(label) && jp2.r(description)) {
             Logger.warn(LOG_TAG, "setProductDiscountInfo, label android description is null!");
-            ua3.M(discountLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
             return;
         }
         if (discountTagView == null || discountDescView == null) {
             Logger.warn(LOG_TAG, "setProductDiscountInfo, view is null!");
-            ua3.M(discountLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
             return;
         }
-        ua3.M(discountLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(discountLayout, View.VISIBLE);
         // 将全屏的宽度三等分
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth() / 3;
         discountTagView.setMaxWidth(screenWidth);
-        ua3.M(discountTagView, jp2.r(label) ? View.GONE : View.VISIBLE);
-        ua3.G(discountTagView, label);
-        ua3.M(discountDescView, jp2.r(description) ? View.GONE : View.VISIBLE);
-        ua3.G(discountDescView, description);
+        ViewUtils2.setVisibilityValue(discountTagView, jp2.r(label) ? View.GONE : View.VISIBLE);
+        ViewUtils2.setTextSequence(discountTagView, label);
+        ViewUtils2.setVisibilityValue(discountDescView, jp2.r(description) ? View.GONE : View.VISIBLE);
+        ViewUtils2.setTextSequence(discountDescView, description);
     }
 
     private static void reinitView(ProductDetailActivity activity, Product2 product,

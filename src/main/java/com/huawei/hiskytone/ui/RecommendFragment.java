@@ -33,11 +33,11 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -374,8 +374,8 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
 
     private void initViews(RecommendBinding binding) {
         binding.waterView.setCurrentFragment(RecommendFragment.class.getName());
-        experienceButton = ua3.d(binding.getRoot(), R.id.btn_experience, EmuiButton.class);
-        refreshLayout = ua3.d(binding.getRoot(), R.id.refreshLayout,
+        experienceButton = ViewUtils2.findViewOfType(binding.getRoot(), R.id.btn_experience, EmuiButton.class);
+        refreshLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.refreshLayout,
                 TwinklingRefreshLayout.class);
         if (refreshLayout == null) {
             Logger2.error(LOG_TAG, "refreshLayout is null");
@@ -389,10 +389,10 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
             refreshLayout.setHeaderView(headView);
             refreshLayout.setBottomView(footView);
         }
-        componentView = ua3.d(binding.getRoot(), R.id.main_component_view,
+        componentView = ViewUtils2.findViewOfType(binding.getRoot(), R.id.main_component_view,
                 WaterComponetView.class);
         componentView.setCurrentFragment(RecommendFragment.class.getName());
-        overScrollLayout = ua3.d(binding.getRoot(), R.id.scroll_layout,
+        overScrollLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.scroll_layout,
                 EmuiOverScrollLayout.class);
         componentView.enableOverScroll(false);
         // 禁止物理fling机制
@@ -403,9 +403,9 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
         overScrollLayout.setTopOverScrollEnable(false);
         overScrollLayout.setTopOverFlingEnable(false);
         overScrollLayout.setDisallowInterceptTouchEvent(true);
-        View tmpView = ua3.d(binding.getRoot(),
+        View tmpView = ViewUtils2.findViewOfType(binding.getRoot(),
                 R.id.guide_vsim_to_use_rec, View.class);
-        LinearLayout linearLayout = ua3.d(tmpView, R.id.percent_imageview,
+        LinearLayout linearLayout = ViewUtils2.findViewOfType(tmpView, R.id.percent_imageview,
                 LinearLayout.class);
         int width = qb2.d(true);
         int height = qb2.c(true);

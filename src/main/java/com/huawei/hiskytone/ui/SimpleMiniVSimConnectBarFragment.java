@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.components.bus.UiServiceBus.ServiceHandler;
 import com.huawei.hiskytone.utils.MinibarPopWindowHelper;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
 
@@ -39,7 +39,7 @@ public class SimpleMiniVSimConnectBarFragment extends BaseFragment {
      * the bottom view only while it is visible.
      */
     private void initViews(final View view) {
-        View bottomView = ua3.d(view, R.id.mini_connect_view_bottom, View.class);
+        View bottomView = ViewUtils2.findViewOfType(view, R.id.mini_connect_view_bottom, View.class);
         // One handler instance is shared by the start and stop listeners so unregistering matches
         // registering.
         ServiceHandler evtHandler = args -> provideView(bottomView, args);

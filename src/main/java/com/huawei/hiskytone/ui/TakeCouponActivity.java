@@ -17,9 +17,9 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TakeCouponBinding;
 import com.huawei.hiskytone.viewmodel.TakeCouponViewModel;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zq2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -82,63 +82,63 @@ public class TakeCouponActivity extends ClaimActivity implements HiAnalyticPageI
             int errorCode = u82.j(event, -1);
             // Codes that isRetryableError rejects hide the whole error layout.
             if (!viewModel.isRetryableError(errorCode)) {
-                ua3.M(binding.couponErrorLayout.errorRoot, View.GONE);
+                ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorRoot, View.GONE);
                 return;
             }
-            ua3.M(binding.couponErrorLayout.errorRoot, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorRoot, View.VISIBLE);
             // Codes 7, 8 and 3 show message and hint lines; 4, 5 and 6 show a single status line.
             // Any other code keeps the layout visible with its views left unchanged.
             switch (errorCode) {
                 // [优惠券已认领]
                 case 8:
-                    ua3.M(binding.couponErrorLayout.errorStatusText, View.GONE);
-                    ua3.M(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
-                    ua3.M(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
-                    ua3.B(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ua3.F(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_claimed);
-                    ua3.F(binding.couponErrorLayout.errorHintText, R.string.forward_to_look_around);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
+                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_claimed);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorHintText, R.string.forward_to_look_around);
                     break;
                 // 优惠券满张
                 case 7:
-                    ua3.M(binding.couponErrorLayout.errorStatusText, View.GONE);
-                    ua3.M(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
-                    ua3.M(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
-                    ua3.B(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ua3.F(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_over_new);
-                    ua3.F(binding.couponErrorLayout.errorHintText, R.string.attention_get_more_coupon_info);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
+                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_over_new);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorHintText, R.string.attention_get_more_coupon_info);
                     break;
                 // 优惠券未开始
                 case 4:
-                    ua3.M(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
-                    ua3.M(binding.couponErrorLayout.errorMessageLayout, View.GONE);
-                    ua3.M(binding.couponErrorLayout.errorHintLayout, View.GONE);
-                    ua3.B(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ua3.F(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_not_start);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.GONE);
+                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_not_start);
                     break;
                 // 优惠券暂停发放
                 case 5:
-                    ua3.M(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
-                    ua3.M(binding.couponErrorLayout.errorMessageLayout, View.GONE);
-                    ua3.M(binding.couponErrorLayout.errorHintLayout, View.GONE);
-                    ua3.B(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ua3.F(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_paused);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.GONE);
+                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_paused);
                     break;
                 // 优惠券已结束
                 case 6:
-                    ua3.M(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
-                    ua3.M(binding.couponErrorLayout.errorMessageLayout, View.GONE);
-                    ua3.M(binding.couponErrorLayout.errorHintLayout, View.GONE);
-                    ua3.B(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ua3.F(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_finish);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.GONE);
+                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorStatusText, R.string.take_coupon_finish);
                     break;
                 // 优惠券已过期
                 case 3:
-                    ua3.M(binding.couponErrorLayout.errorStatusText, View.GONE);
-                    ua3.M(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
-                    ua3.M(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
-                    ua3.B(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
-                    ua3.F(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_expire_num);
-                    ua3.F(binding.couponErrorLayout.errorHintText, R.string.attention_get_more_coupon_info);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorStatusText, View.GONE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorMessageLayout, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorHintLayout, View.VISIBLE);
+                    ViewUtils2.setImageResourceId(binding.couponErrorLayout.errorImage, R.drawable.ic_empty_voucher);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorMessageText, R.string.take_coupon_expire_num);
+                    ViewUtils2.setTextResId(binding.couponErrorLayout.errorHintText, R.string.attention_get_more_coupon_info);
                     break;
                 default:
                     break;

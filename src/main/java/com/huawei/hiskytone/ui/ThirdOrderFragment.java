@@ -12,8 +12,8 @@ import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentBinding;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModelImpl;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -107,9 +107,9 @@ public class ThirdOrderFragment extends BaseFragment {
                 ViewModelProviderEx.of(ThirdOrderFragment.this).with(orderType)
                         .get(ThirdOrderViewModelImpl.class));
         View rootView = binding.getRoot();
-        recyclerView = ua3.d(rootView, R.id.rv_third_order_list, EmuiRecyclerView.class);
+        recyclerView = ViewUtils2.findViewOfType(rootView, R.id.rv_third_order_list, EmuiRecyclerView.class);
         // 配置错误页按钮回调
-        Optional.ofNullable(ua3.d(rootView, R.id.network_error_view, ErrorView.class))
+        Optional.ofNullable(ViewUtils2.findViewOfType(rootView, R.id.network_error_view, ErrorView.class))
                 .ifPresent(this::bindErrorView);
         return rootView;
     }

@@ -23,6 +23,7 @@ import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TopicActivityBinding;
 import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bu2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gz;
@@ -32,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qe;
 import com.huawei.hms.network.networkkit.api.rb3;
 import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -75,8 +75,8 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
                 == selectedPosition, TopicActivity.class.getName(), DiscoveryFragment.class.getName(), position,
                 destTabInfo);
         // 错误提示及加载视图居中显示
-        LinearLayout errLoadView = ua3.d(tabItemView, R.id.err_view_layout, LinearLayout.class);
-        View warningLogo = ua3.d(tabItemView, R.id.warning_logo, View.class);
+        LinearLayout errLoadView = ViewUtils2.findViewOfType(tabItemView, R.id.err_view_layout, LinearLayout.class);
+        View warningLogo = ViewUtils2.findViewOfType(tabItemView, R.id.warning_logo, View.class);
         if (errLoadView != null && warningLogo != null) {
             errLoadView.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams layoutParams = zn.a(warningLogo.getLayoutParams(),
@@ -87,8 +87,8 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             }
         }
 
-        LinearLayout propress = ua3.d(tabItemView, R.id.cll_progress, LinearLayout.class);
-        View historyrecordProgress = ua3.d(tabItemView, R.id.historyrecord_progress, View.class);
+        LinearLayout propress = ViewUtils2.findViewOfType(tabItemView, R.id.cll_progress, LinearLayout.class);
+        View historyrecordProgress = ViewUtils2.findViewOfType(tabItemView, R.id.historyrecord_progress, View.class);
         if (propress != null && historyrecordProgress != null) {
             propress.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams params = zn.a(historyrecordProgress.getLayoutParams(),
@@ -207,8 +207,8 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
                 continue;
             }
             tab.setCustomView(R.layout.topic_item_layout);
-            TextView tabTv = ua3.d(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
-            ua3.G(tabTv, "# " + topic.d());
+            TextView tabTv = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
+            ViewUtils2.setTextSequence(tabTv, "# " + topic.d());
             if (i == selectedPosition) {
                 tab.select();
             }
@@ -373,7 +373,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
     public void onTabSelected(TabLayout.Tab tab) {
         Logger.debug(TAG, "onTabSelected ");
         View tabView = tab.getCustomView();
-        TextView tabTv = ua3.d(tabView, R.id.tv_topic_tab, TextView.class);
+        TextView tabTv = ViewUtils2.findViewOfType(tabView, R.id.tv_topic_tab, TextView.class);
         if (tabTv != null) {
             // The selected tab text uses the medium font and unselected tabs revert to regular, so
             // only one tab is emphasised.
@@ -402,7 +402,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TextView tabTv = ua3.d(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
+        TextView tabTv = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
         if (tabTv != null) {
             tabTv.setTypeface(TYPEFACE_REGULAR);
         }

@@ -34,6 +34,7 @@ import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.h5.H5PermissionHelper;
 import com.huawei.hiskytone.ui.h5.H5ShowFileChooserHandle;
 import com.huawei.hiskytone.utils.ShareUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.au1;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ed3;
@@ -46,7 +47,6 @@ import com.huawei.hms.network.networkkit.api.nd3;
 import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qd3;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.un0;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.y1;
@@ -174,7 +174,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     private void showErrorViewEx(int i, int errorCode, y1 action2) {
         Logger2.info(TAG, "showErrorViewEx");
         showErrorViewWithCode(i, errorCode);
-        ua3.C(errorView, createClickListener(action2));
+        ViewUtils2.setOnClickListenerSafe(errorView, createClickListener(action2));
     }
 
     /**
@@ -307,11 +307,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     protected void showErrorView(int errorTextId) {
         Logger2.error(TAG, "showErrorView" + h72.t(errorTextId));
-        ua3.M(errorView, 0);
-        ua3.M(webView, 4);
-        ua3.M(loadingView, 4);
-        ua3.M(netErrorView, 4);
-        ua3.M(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, 0);
+        ViewUtils2.setVisibilityValue(webView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(titleBar, 8);
         Optional.ofNullable(errorView).ifPresent(errView -> {
             setupErrorView(errorTextId, errView);
         });
@@ -324,11 +324,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     protected void showErrorViewWithCode(int errorTextId, int errorCode) {
         Logger2.info(TAG, "showErrorView" + h72.t(errorTextId));
-        ua3.M(errorView, 0);
-        ua3.M(webView, 8);
-        ua3.M(loadingView, 8);
-        ua3.M(netErrorView, 8);
-        ua3.M(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, 0);
+        ViewUtils2.setVisibilityValue(webView, 8);
+        ViewUtils2.setVisibilityValue(loadingView, 8);
+        ViewUtils2.setVisibilityValue(netErrorView, 8);
+        ViewUtils2.setVisibilityValue(titleBar, 8);
         Optional.ofNullable(errorView).ifPresent(errView -> {
             setErrorText(errorTextId, errorCode, errView);
         });
@@ -336,7 +336,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     }
 
     protected void setLoadingTip(String tip) {
-        ua3.G((TextView) ua3.d(
+        ViewUtils2.setTextSequence((TextView) ViewUtils2.findViewOfType(
                 loadingView, R.id.tv_loading_tip, TextView.class), tip);
     }
 
@@ -344,11 +344,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * Clearing the tag lets the next onPageFinished show the page again.
      */
     protected void showLoading() {
-        ua3.M(errorView, 4);
-        ua3.M(webView, 4);
-        ua3.M(loadingView, 0);
-        ua3.M(netErrorView, 4);
-        ua3.M(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, 4);
+        ViewUtils2.setVisibilityValue(webView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, 0);
+        ViewUtils2.setVisibilityValue(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(titleBar, 8);
         setWebViewTag(false);
     }
 
@@ -359,12 +359,12 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     protected void showNetError(y1 action) {
         Logger2.info(TAG, "showNetError enter. ");
         setCurrentTitle(h72.t(R.string.message_center_detail_title));
-        ua3.M(errorView, 4);
-        ua3.M(webView, 4);
-        ua3.M(loadingView, 4);
-        ua3.M(netErrorView, 0);
-        ua3.C(netErrorView, createClickListener(action));
-        ua3.M(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, 4);
+        ViewUtils2.setVisibilityValue(webView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, 0);
+        ViewUtils2.setOnClickListenerSafe(netErrorView, createClickListener(action));
+        ViewUtils2.setVisibilityValue(titleBar, 8);
         setWebViewTag(true);
     }
 
@@ -429,10 +429,10 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * Leaves titleBar untouched, and onProgressChanged controls its visibility.
      */
     protected void showWebView() {
-        ua3.M(errorView, 4);
-        ua3.M(webView, 0);
-        ua3.M(loadingView, 4);
-        ua3.M(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(errorView, 4);
+        ViewUtils2.setVisibilityValue(webView, 0);
+        ViewUtils2.setVisibilityValue(loadingView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, 4);
         setWebViewTag(false);
     }
 
@@ -661,11 +661,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     private void initViews() {
         webView = findViewById(R.id.webview, SafeWebViewEx.class);
         loadingView = findViewById(R.id.v_loading, View.class);
-        ua3.M(loadingView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, 4);
         errorView = findViewById(R.id.v_error, ErrorView.class);
-        ua3.M(errorView, 4);
+        ViewUtils2.setVisibilityValue(errorView, 4);
         netErrorView = findViewById(R.id.net_error, ErrorView.class);
-        ua3.M(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, 4);
         titleBar = findViewById(R.id.title_bar, EmuiProgressBar.class);
         appbar = findViewById(R.id.v_appbar, EmuiAppbar.class);
         // appbar is dereferenced without a null check, so the layout must contain v_appbar.
@@ -778,7 +778,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         if (!checkWebViewError(webView)) {
             setCurrentTitle(webView.getTitle());
             showWebView();
-            ua3.M(titleBar, 8);
+            ViewUtils2.setVisibilityValue(titleBar, 8);
         } else {
             setCurrentTitle(h72.t(R.string.message_center_detail_title));
             Logger2.info(TAG, "onPageFinished, WebView error");

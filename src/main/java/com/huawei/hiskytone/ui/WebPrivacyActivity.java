@@ -24,11 +24,11 @@ import com.huawei.hiskytone.base.ui.BaseActivityEx;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.utils.OOBEUtils;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.t13;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -145,16 +145,16 @@ public class WebPrivacyActivity extends BaseActivityEx {
             Logger2.info(TAG, "showNetError in oobe status, ignore");
             return;
         }
-        ua3.M(webView, View.GONE);
-        ua3.M(errorView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.VISIBLE);
         errorView.setClickable(false);
-        EmuiTextView netErrTxt = ua3.d(errorView, R.id.net_error_clickable,
+        EmuiTextView netErrTxt = ViewUtils2.findViewOfType(errorView, R.id.net_error_clickable,
                 EmuiTextView.class);
-        ua3.G(netErrTxt,
+        ViewUtils2.setTextSequence(netErrTxt,
                 h72.t(R.string.universal_network_not_connected_text));
-        SetNetworkBtn setNetworkBtn = ua3.d(errorView, R.id.btn_setnetwork,
+        SetNetworkBtn setNetworkBtn = ViewUtils2.findViewOfType(errorView, R.id.btn_setnetwork,
                 SetNetworkBtn.class);
-        ua3.M(setNetworkBtn, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(setNetworkBtn, View.VISIBLE);
     }
 
     /**
@@ -238,9 +238,9 @@ public class WebPrivacyActivity extends BaseActivityEx {
         isOobe = OOBEUtils.isOobe(getApplicationContext());
         setContentView(R.layout.oobe_privacy_activity);
         webView = findViewById(R.id.webview, SafeWebViewEx.class);
-        ua3.M(webView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.VISIBLE);
         errorView = findViewById(R.id.net_error, View.class);
-        ua3.M(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
         // 获取Intent
         Intent intent = getIntent();
         if (null == intent) {
@@ -292,10 +292,10 @@ public class WebPrivacyActivity extends BaseActivityEx {
     @Override
     protected void onResume() {
         super.onResume();
-        if (df1.z() && ua3.q(errorView)) {
+        if (df1.z() && ViewUtils2.isVisible(errorView)) {
             Logger2.info(TAG, "onResume network recovered");
-            ua3.M(errorView, View.GONE);
-            ua3.M(webView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(errorView, View.GONE);
+            ViewUtils2.setVisibilityValue(webView, View.VISIBLE);
             this.loadPage(url);
         }
     }

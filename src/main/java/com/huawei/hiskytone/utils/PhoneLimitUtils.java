@@ -11,9 +11,9 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.MobileSyst
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -108,13 +108,13 @@ public class PhoneLimitUtils {
                 return;
             }
 
-            final View popupView = ua3.i(R.layout.pop_window_layout);
-            final EmuiTextView contentText = ua3.d(popupView, R.id.popup_window_content,
+            final View popupView = ViewUtils2.inflateView(R.layout.pop_window_layout);
+            final EmuiTextView contentText = ViewUtils2.findViewOfType(popupView, R.id.popup_window_content,
                     EmuiTextView.class);
-            final TextView okView = ua3.d(popupView, R.id.popup_window_ok, TextView.class);
+            final TextView okView = ViewUtils2.findViewOfType(popupView, R.id.popup_window_ok, TextView.class);
 
-            ua3.G(contentText, content);
-            ua3.G(okView, h72.t(R.string.phone_limited_ok));
+            ViewUtils2.setTextSequence(contentText, content);
+            ViewUtils2.setTextSequence(okView, h72.t(R.string.phone_limited_ok));
             // The existing window is reused, and each show sets a fresh content view on it.
             if (popWindow == null) {
                 popWindow = new SimplePopWindow();

@@ -25,6 +25,7 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.task.AccountLoginTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h1;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -152,7 +152,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
     private void bindLoginClick() {
         // 绑定点击事件
-        ua3.C(loginButton, this::onLoginClick);
+        ViewUtils2.setOnClickListenerSafe(loginButton, this::onLoginClick);
     }
 
     private void initHeadLayout(Context context) {
@@ -163,8 +163,8 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
         // The head layout skips styled attributes and the initial status sync, so it starts in the
         // ready state until a status change arrives.
-        tipsView = ua3.d(root, R.id.account_login_textview, TextView.class);
-        loginButton = ua3.d(root, R.id.account_login_btn, View.class);
+        tipsView = ViewUtils2.findViewOfType(root, R.id.account_login_textview, TextView.class);
+        loginButton = ViewUtils2.findViewOfType(root, R.id.account_login_btn, View.class);
         // 设置默认焦点
         loginButton.setFocusable(true);
         // Focus goes to the button by default so it is the first target for key navigation.
@@ -186,8 +186,8 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             View root = LayoutInflater.from(ApplicationContextHolder.getThemeContext())
                 .inflate(layout, this, true);
 
-            tipsView = ua3.d(root, R.id.account_login_textview, TextView.class);
-            loginButton = ua3.d(root, R.id.account_login_btn, View.class);
+            tipsView = ViewUtils2.findViewOfType(root, R.id.account_login_textview, TextView.class);
+            loginButton = ViewUtils2.findViewOfType(root, R.id.account_login_btn, View.class);
             // 设置默认焦点
             loginButton.setFocusable(true);
             loginButton.requestFocus();
@@ -374,7 +374,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
     private void showLoginTips() {
         // 显示登录提示文案
         String content = h72.t(R.string.account_login_tips);
-        ua3.G(tipsView, content);
+        ViewUtils2.setTextSequence(tipsView, content);
     }
 
     /**
@@ -382,12 +382,12 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      */
     private void showTimeoutState() {
         // 可点击
-        ua3.y(loginButton, true);
+        ViewUtils2.setEnabledState(loginButton, true);
         // 同步按键状态
         loginBtnEnable = true;
         int res = R.string.login_in_time_out;
         // 登录超时
-        ua3.G(tipsView, h72.t(res));
+        ViewUtils2.setTextSequence(tipsView, h72.t(res));
         // 入口布局时弹Toast提示
         if (isHeadLayout) {
             // Toast提示登录超时
@@ -400,7 +400,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      */
     private void hideLoginButton() {
         // 暂不可点
-        ua3.y(loginButton, false);
+        ViewUtils2.setEnabledState(loginButton, false);
         loginBtnEnable = false;
     }
 
@@ -569,7 +569,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
     public void setLoginBtnEnable(boolean enable) {
         // Unlike the show methods, this does not update loginBtnEnable, so getLoginBtnEnable may
         // disagree with the button afterwards.
-        ua3.y(loginButton, enable);
+        ViewUtils2.setEnabledState(loginButton, enable);
     }
 
     /**
@@ -578,7 +578,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
     protected void showLoginReady() {
 
         // 可点击
-        ua3.y(loginButton, true);
+        ViewUtils2.setEnabledState(loginButton, true);
         // 初始化，可点击
         loginBtnEnable = true;
         // 默认提示
@@ -588,7 +588,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             content = loginTips;
         }
         // 默认提示文案
-        ua3.G(tipsView, content);
+        ViewUtils2.setTextSequence(tipsView, content);
     }
 
     /**
@@ -596,12 +596,12 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      */
     protected void showLogining() {
         // 登录中不可点
-        ua3.y(loginButton, false);
+        ViewUtils2.setEnabledState(loginButton, false);
         // 同步登录状态
         loginBtnEnable = false;
 
         String content = h72.t(R.string.account_logining_prompt);
         // 默认提示文案
-        ua3.G(tipsView, content);
+        ViewUtils2.setTextSequence(tipsView, content);
     }
 }

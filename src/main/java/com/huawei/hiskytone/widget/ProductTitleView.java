@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.SimplePopWindow;
@@ -47,7 +47,7 @@ public class ProductTitleView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        ua3.j(R.layout.component_title_layout, this);
+        ViewUtils2.inflateViewInGroup(R.layout.component_title_layout, this);
     }
 
     /**
@@ -72,9 +72,9 @@ public class ProductTitleView extends LinearLayout {
         }
 
         // 绑定弹窗视图
-        View view = ua3.i(R.layout.popwindow_product_list_tip);
-        EmuiTextView textView = ua3.d(view, R.id.pop_window_text, EmuiTextView.class);
-        ua3.G(textView, hint);
+        View view = ViewUtils2.inflateView(R.layout.popwindow_product_list_tip);
+        EmuiTextView textView = ViewUtils2.findViewOfType(view, R.id.pop_window_text, EmuiTextView.class);
+        ViewUtils2.setTextSequence(textView, hint);
         // 创建显示弹窗
         new SimplePopWindow()
             .setAnchor(SimplePopWindow.Anchor.ABOVE)
@@ -91,18 +91,18 @@ public class ProductTitleView extends LinearLayout {
      * were. Only types 2 and 3 show the hint icon.
      */
     public void setTitleType(int titleType) {
-        TextView title = ua3.d(this, R.id.sub_header_title, TextView.class);
-        View hintLayout = ua3.d(this, R.id.hint_ll, View.class);
-        ImageView imageView = ua3.d(this, R.id.product_title_hint_im, ImageView.class);
+        TextView title = ViewUtils2.findViewOfType(this, R.id.sub_header_title, TextView.class);
+        View hintLayout = ViewUtils2.findViewOfType(this, R.id.hint_ll, View.class);
+        ImageView imageView = ViewUtils2.findViewOfType(this, R.id.product_title_hint_im, ImageView.class);
         if (titleType == 1) {
-            ua3.G(title, h72.t(R.string.product_display_hot));
-            ua3.M(imageView, View.GONE);
+            ViewUtils2.setTextSequence(title, h72.t(R.string.product_display_hot));
+            ViewUtils2.setVisibilityValue(imageView, View.GONE);
         } else if (titleType == 2) {
-            ua3.G(title, h72.t(R.string.payment_method_day));
-            ua3.M(imageView, View.VISIBLE);
+            ViewUtils2.setTextSequence(title, h72.t(R.string.payment_method_day));
+            ViewUtils2.setVisibilityValue(imageView, View.VISIBLE);
         } else if (titleType == 3) {
-            ua3.G(title, h72.t(R.string.payment_method_flow));
-            ua3.M(imageView, View.VISIBLE);
+            ViewUtils2.setTextSequence(title, h72.t(R.string.payment_method_flow));
+            ViewUtils2.setVisibilityValue(imageView, View.VISIBLE);
         }
 
         // The listener is replaced on every call and captures this titleType, so the latest call

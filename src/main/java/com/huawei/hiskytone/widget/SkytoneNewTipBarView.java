@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jm1;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.rp;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -55,9 +55,9 @@ public class SkytoneNewTipBarView extends LinearLayout {
         // styled attributes are still read from the constructor context.
         View view = LayoutInflater.from(ApplicationContextHolder.getThemeContext())
             .inflate(R.layout.skytone_tips_bar_view_new, this, true);
-        LinearLayout skytoneTipLayout = ua3.d(
+        LinearLayout skytoneTipLayout = ViewUtils2.findViewOfType(
             view, R.id.skytone_tip_layout, LinearLayout.class);
-        tipsView = ua3.d(view, R.id.pay_failed_tips, EmuiTextView.class);
+        tipsView = ViewUtils2.findViewOfType(view, R.id.pay_failed_tips, EmuiTextView.class);
 
         // The single-argument constructor passes null attrs, so pageName stays null there.
         final TypedArray a = context.obtainStyledAttributes(attr,
@@ -72,7 +72,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
 
         // A click reports an analytics event first, then launches the record list from the base
         // activity.
-        ua3.C(skytoneTipLayout, new OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(skytoneTipLayout, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mp0.e("hiskytone_recommend_need_pay_list_click");
@@ -125,7 +125,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
         if (count > 0) {
             setVisibility(View.VISIBLE);
             String textTips = h72.r(R.plurals.pay_failed_tips, count, count);
-            ua3.G(tipsView, textTips);
+            ViewUtils2.setTextSequence(tipsView, textTips);
             // A show event is reported on every refresh with a positive count, including repeats
             // triggered by events.
             reportTipsShow();

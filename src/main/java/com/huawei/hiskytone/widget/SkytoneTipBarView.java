@@ -24,13 +24,13 @@ import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ln2;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.context.AppContext;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -486,13 +486,13 @@ public class SkytoneTipBarView extends LinearLayout {
 
     // Depending on k0.b, the click target is the whole bar or only the text.
     if (k0.b(AppContext.getContext())) {
-      ua3.C(tipLayout, this::onTipsBarClicked);
+      ViewUtils2.setOnClickListenerSafe(tipLayout, this::onTipsBarClicked);
     } else {
-      ua3.C(tipContent, this::onTipsContentClicked);
+      ViewUtils2.setOnClickListenerSafe(tipContent, this::onTipsContentClicked);
     }
-    ua3.C(feedButton, SkytoneTipBarView::onToastClicked);
-    ua3.C(closeButton, SkytoneTipBarView::onWeakNetFeedbackClicked);
-    ua3.C(rightArrow, SkytoneTipBarView::onWeakNetDismissClicked);
+    ViewUtils2.setOnClickListenerSafe(feedButton, SkytoneTipBarView::onToastClicked);
+    ViewUtils2.setOnClickListenerSafe(closeButton, SkytoneTipBarView::onWeakNetFeedbackClicked);
+    ViewUtils2.setOnClickListenerSafe(rightArrow, SkytoneTipBarView::onWeakNetDismissClicked);
   }
 
   private void showApStatusTips() {
@@ -508,7 +508,7 @@ public class SkytoneTipBarView extends LinearLayout {
       return;
     }
 
-    ua3.M(tipLayout, VISIBLE);
+    ViewUtils2.setVisibilityValue(tipLayout, VISIBLE);
     apStatusTipsShowing = true;
     setVisibility(VISIBLE);
 
@@ -517,13 +517,13 @@ public class SkytoneTipBarView extends LinearLayout {
     setmTipsContent(apStatusText);
     showCloseButtonOnly();
 
-    ua3.C(closeButton,
+    ViewUtils2.setOnClickListenerSafe(closeButton,
         SkytoneTipBarView::onCloseClicked);
     if (k0.b(AppContext.getContext())) {
-      ua3.C(tipLayout,
+      ViewUtils2.setOnClickListenerSafe(tipLayout,
           SkytoneTipBarView::openAppSettingsOnClick);
     } else {
-      ua3.C(tipContent,
+      ViewUtils2.setOnClickListenerSafe(tipContent,
           SkytoneTipBarView::openAppSettingsOnError);
     }
   }
@@ -542,7 +542,7 @@ public class SkytoneTipBarView extends LinearLayout {
     }
 
     tipShowing = true;
-    ua3.M(tipLayout, VISIBLE);
+    ViewUtils2.setVisibilityValue(tipLayout, VISIBLE);
     setVisibility(VISIBLE);
 
     setIconView(false);
@@ -560,57 +560,57 @@ public class SkytoneTipBarView extends LinearLayout {
     setmTipsContent(cs);
     showCloseButtonOnly();
 
-    ua3.C(closeButton,
+    ViewUtils2.setOnClickListenerSafe(closeButton,
         SkytoneTipBarView::onTipsCloseClicked);
   }
 
   private void showCloseButtonOnly() {
-    ua3.M(settingButton, GONE);
-    ua3.M(rightArrow, GONE);
-    ua3.M(feedButton, GONE);
-    ua3.M(closeButton, VISIBLE);
+    ViewUtils2.setVisibilityValue(settingButton, GONE);
+    ViewUtils2.setVisibilityValue(rightArrow, GONE);
+    ViewUtils2.setVisibilityValue(feedButton, GONE);
+    ViewUtils2.setVisibilityValue(closeButton, VISIBLE);
   }
 
   private void showRightArrowOnly() {
-    ua3.M(settingButton, GONE);
-    ua3.M(rightArrow, VISIBLE);
-    ua3.M(feedButton, GONE);
-    ua3.M(closeButton, GONE);
+    ViewUtils2.setVisibilityValue(settingButton, GONE);
+    ViewUtils2.setVisibilityValue(rightArrow, VISIBLE);
+    ViewUtils2.setVisibilityValue(feedButton, GONE);
+    ViewUtils2.setVisibilityValue(closeButton, GONE);
   }
 
   private void showSettingAndArrow() {
-    ua3.M(settingButton, VISIBLE);
-    ua3.M(rightArrow, VISIBLE);
-    ua3.M(feedButton, GONE);
-    ua3.M(closeButton, GONE);
+    ViewUtils2.setVisibilityValue(settingButton, VISIBLE);
+    ViewUtils2.setVisibilityValue(rightArrow, VISIBLE);
+    ViewUtils2.setVisibilityValue(feedButton, GONE);
+    ViewUtils2.setVisibilityValue(closeButton, GONE);
   }
 
   private void showFeedButtonOnly() {
-    ua3.M(settingButton, GONE);
-    ua3.M(rightArrow, GONE);
-    ua3.M(feedButton, VISIBLE);
-    ua3.M(closeButton, GONE);
+    ViewUtils2.setVisibilityValue(settingButton, GONE);
+    ViewUtils2.setVisibilityValue(rightArrow, GONE);
+    ViewUtils2.setVisibilityValue(feedButton, VISIBLE);
+    ViewUtils2.setVisibilityValue(closeButton, GONE);
   }
 
   private void initView(Context context, AttributeSet attrs) {
     View rootView = LayoutInflater.from(AppContext.getUiContext())
         .inflate(R.layout.skytone_tips_bar_view, this, true);
-    tipIcon = ua3.d(rootView, R.id.skytone_tip_icon, ImageView.class);
-    progressBar = ua3.d(rootView, R.id.skytone_tip_progress, EmuiProgressBar.class);
-    tipContent = ua3.d(rootView, R.id.skytone_tip_content, EmuiTextView.class);
-    rightArrow = ua3.d(rootView, R.id.skytone_tip_right_arrow, ImageView.class);
-    feedButton = ua3.d(rootView, R.id.skytone_tip_feed_btn, EmuiTextView.class);
-    settingButton = ua3.d(rootView, R.id.skytone_tip_setting, EmuiTextView.class);
-    closeButton = ua3.d(rootView, R.id.skytone_tip_close_btn, ImageView.class);
-    rightLayout = ua3.d(rootView, R.id.skytone_tip_right_layout, LinearLayout.class);
-    tipLayout = ua3.d(rootView, R.id.skytone_tip_layout, LinearLayout.class);
+    tipIcon = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_icon, ImageView.class);
+    progressBar = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_progress, EmuiProgressBar.class);
+    tipContent = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_content, EmuiTextView.class);
+    rightArrow = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_right_arrow, ImageView.class);
+    feedButton = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_feed_btn, EmuiTextView.class);
+    settingButton = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_setting, EmuiTextView.class);
+    closeButton = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_close_btn, ImageView.class);
+    rightLayout = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_right_layout, LinearLayout.class);
+    tipLayout = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_layout, LinearLayout.class);
 
     // pageName is null if the attribute is absent. The TypedArray is recycled only after its last
     // use.
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SkytoneTipBarView);
     pageName = ta.getString(R.styleable.SkytoneTipBarView_pageName);
     isTravelPage = TRAVEL_PAGE.equals(pageName);
-    ua3.M(tipLayout, GONE);
+    ViewUtils2.setVisibilityValue(tipLayout, GONE);
 
     //初始化页面为不显示，后续消息会显示。
     updateTips(null, false, CardManagerHelper.getInstance().isTipShowing());
@@ -618,7 +618,7 @@ public class SkytoneTipBarView extends LinearLayout {
   }
 
   private void showTipLayout() {
-    ua3.M(tipLayout, VISIBLE);
+    ViewUtils2.setVisibilityValue(tipLayout, VISIBLE);
     setVisibility(VISIBLE);
   }
 
@@ -628,18 +628,18 @@ public class SkytoneTipBarView extends LinearLayout {
    */
   private void setIconView(boolean isGone) {
     if (isGone) {
-      ua3.M(tipIcon, GONE);
-      ua3.M(progressBar, VISIBLE);
-      ua3.M(rightLayout, GONE);
+      ViewUtils2.setVisibilityValue(tipIcon, GONE);
+      ViewUtils2.setVisibilityValue(progressBar, VISIBLE);
+      ViewUtils2.setVisibilityValue(rightLayout, GONE);
     } else {
-      ua3.M(tipIcon, VISIBLE);
-      ua3.M(progressBar, GONE);
-      ua3.M(rightLayout, VISIBLE);
+      ViewUtils2.setVisibilityValue(tipIcon, VISIBLE);
+      ViewUtils2.setVisibilityValue(progressBar, GONE);
+      ViewUtils2.setVisibilityValue(rightLayout, VISIBLE);
     }
   }
 
   private void setmTipsContent(CharSequence content) {
-    ua3.G(tipContent, content);
+    ViewUtils2.setTextSequence(tipContent, content);
   }
 
   //----------------------------[ClickEvent]---------------------------------------------------------

@@ -15,9 +15,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.travels.TravelView;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -136,7 +136,7 @@ import java.util.List;
 
             View convertView = getOrCreateView(container, R.layout.travel_viewpager_item, position,
                     (view) -> addHeadLayout(position, container, view));
-            TravelView travelView = ua3.d(convertView, R.id.travel_view, TravelView.class);
+            TravelView travelView = ViewUtils2.findViewOfType(convertView, R.id.travel_view, TravelView.class);
             travelView.enableTopOverScroll(false);
             travelView.enablePhysicalFling(false);
 

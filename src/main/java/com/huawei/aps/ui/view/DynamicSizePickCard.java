@@ -18,12 +18,12 @@ import com.huawei.aps.ui.model.ApsCardContainer;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hx0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -154,52 +154,52 @@ public class DynamicSizePickCard extends ApsCardContainer {
      * left over from an earlier material on the same card view does not carry over.
      */
     private void initViews(View cardView) {
-        proportionLayout = ua3.d(cardView, R.id.traffic_icon_proportion_layout,
+        proportionLayout = ViewUtils2.findViewOfType(cardView, R.id.traffic_icon_proportion_layout,
             ProportionLayout.class);
-        ua3.M(proportionLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(proportionLayout, View.VISIBLE);
 
-        waterfallsLayout = ua3.d(cardView, R.id.waterfalls_layout, LinearLayout.class);
-        ua3.M(waterfallsLayout, View.GONE);
-        contentLayout = ua3.d(cardView, R.id.content_layout, LinearLayout.class);
-        ua3.M(contentLayout, View.VISIBLE);
-        tipsLayout = ua3.d(cardView, R.id.tips_layout, LinearLayout.class);
-        ua3.M(tipsLayout, View.VISIBLE);
-        trafficIconImage = ua3.d(cardView, R.id.traffic_icon, HotelImageView.class);
-        ua3.M(trafficIconImage, View.VISIBLE);
-        tipsInPicture = ua3.d(cardView, R.id.tips_in_picture, TextView.class);
-        ua3.M(tipsInPicture, View.GONE);
-        titleName = ua3.d(cardView, R.id.title_name, TextView.class);
-        ua3.M(titleName, View.VISIBLE);
-        subTitleName = ua3.d(cardView, R.id.subTitle_name, TextView.class);
-        ua3.M(subTitleName, View.GONE);
+        waterfallsLayout = ViewUtils2.findViewOfType(cardView, R.id.waterfalls_layout, LinearLayout.class);
+        ViewUtils2.setVisibilityValue(waterfallsLayout, View.GONE);
+        contentLayout = ViewUtils2.findViewOfType(cardView, R.id.content_layout, LinearLayout.class);
+        ViewUtils2.setVisibilityValue(contentLayout, View.VISIBLE);
+        tipsLayout = ViewUtils2.findViewOfType(cardView, R.id.tips_layout, LinearLayout.class);
+        ViewUtils2.setVisibilityValue(tipsLayout, View.VISIBLE);
+        trafficIconImage = ViewUtils2.findViewOfType(cardView, R.id.traffic_icon, HotelImageView.class);
+        ViewUtils2.setVisibilityValue(trafficIconImage, View.VISIBLE);
+        tipsInPicture = ViewUtils2.findViewOfType(cardView, R.id.tips_in_picture, TextView.class);
+        ViewUtils2.setVisibilityValue(tipsInPicture, View.GONE);
+        titleName = ViewUtils2.findViewOfType(cardView, R.id.title_name, TextView.class);
+        ViewUtils2.setVisibilityValue(titleName, View.VISIBLE);
+        subTitleName = ViewUtils2.findViewOfType(cardView, R.id.subTitle_name, TextView.class);
+        ViewUtils2.setVisibilityValue(subTitleName, View.GONE);
 
-        priceLayout = ua3.d(cardView, R.id.price_layout, LinearLayout.class);
-        ua3.M(priceLayout, View.VISIBLE);
-        currentPrice = ua3.d(cardView, R.id.current_price, TextView.class);
-        ua3.M(currentPrice, View.VISIBLE);
-        originalPrice = ua3.d(cardView, R.id.original_price, TextView.class);
-        ua3.M(originalPrice, View.VISIBLE);
-        reviewScore = ua3.d(cardView, R.id.review_score, TextView.class);
-        ua3.M(reviewScore, View.GONE);
-        reviewScoreBig = ua3.d(cardView, R.id.review_score_big, TextView.class);
-        ua3.M(reviewScoreBig, View.GONE);
+        priceLayout = ViewUtils2.findViewOfType(cardView, R.id.price_layout, LinearLayout.class);
+        ViewUtils2.setVisibilityValue(priceLayout, View.VISIBLE);
+        currentPrice = ViewUtils2.findViewOfType(cardView, R.id.current_price, TextView.class);
+        ViewUtils2.setVisibilityValue(currentPrice, View.VISIBLE);
+        originalPrice = ViewUtils2.findViewOfType(cardView, R.id.original_price, TextView.class);
+        ViewUtils2.setVisibilityValue(originalPrice, View.VISIBLE);
+        reviewScore = ViewUtils2.findViewOfType(cardView, R.id.review_score, TextView.class);
+        ViewUtils2.setVisibilityValue(reviewScore, View.GONE);
+        reviewScoreBig = ViewUtils2.findViewOfType(cardView, R.id.review_score_big, TextView.class);
+        ViewUtils2.setVisibilityValue(reviewScoreBig, View.GONE);
 
-        tipsOne = ua3.d(cardView, R.id.tips_one, TextView.class);
-        ua3.M(tipsOne, View.VISIBLE);
-        tipsTwo = ua3.d(cardView, R.id.tips_two, TextView.class);
-        ua3.M(tipsTwo, View.GONE);
+        tipsOne = ViewUtils2.findViewOfType(cardView, R.id.tips_one, TextView.class);
+        ViewUtils2.setVisibilityValue(tipsOne, View.VISIBLE);
+        tipsTwo = ViewUtils2.findViewOfType(cardView, R.id.tips_two, TextView.class);
+        ViewUtils2.setVisibilityValue(tipsTwo, View.GONE);
 
-        promoterLogo = ua3.d(cardView, R.id.promoter_logo, ImageView.class);
-        ua3.M(promoterLogo, View.GONE);
-        promoterName = ua3.d(cardView, R.id.promoter_name, TextView.class);
-        ua3.M(promoterName, View.GONE);
-        partnerNameBak = ua3.d(cardView, R.id.partner_name_bak, TextView.class);
-        ua3.M(partnerNameBak, View.GONE);
+        promoterLogo = ViewUtils2.findViewOfType(cardView, R.id.promoter_logo, ImageView.class);
+        ViewUtils2.setVisibilityValue(promoterLogo, View.GONE);
+        promoterName = ViewUtils2.findViewOfType(cardView, R.id.promoter_name, TextView.class);
+        ViewUtils2.setVisibilityValue(promoterName, View.GONE);
+        partnerNameBak = ViewUtils2.findViewOfType(cardView, R.id.partner_name_bak, TextView.class);
+        ViewUtils2.setVisibilityValue(partnerNameBak, View.GONE);
 
-        sales = ua3.d(cardView, R.id.sales, TextView.class);
-        ua3.M(sales, View.GONE);
-        partnerName = ua3.d(cardView, R.id.partner_name, TextView.class);
-        ua3.M(partnerName, View.GONE);
+        sales = ViewUtils2.findViewOfType(cardView, R.id.sales, TextView.class);
+        ViewUtils2.setVisibilityValue(sales, View.GONE);
+        partnerName = ViewUtils2.findViewOfType(cardView, R.id.partner_name, TextView.class);
+        ViewUtils2.setVisibilityValue(partnerName, View.GONE);
     }
 
     /**
@@ -244,8 +244,8 @@ public class DynamicSizePickCard extends ApsCardContainer {
             return;
         }
         if (!jp2.r(subTitle)) {
-            ua3.M(subTitleName, View.VISIBLE);
-            ua3.G(subTitleName, subTitle);
+            ViewUtils2.setVisibilityValue(subTitleName, View.VISIBLE);
+            ViewUtils2.setTextSequence(subTitleName, subTitle);
         }
 
         final String priceStr = "¥" + price;
@@ -261,23 +261,23 @@ public class DynamicSizePickCard extends ApsCardContainer {
             // When the discounted price equals the regular price, only one price is shown and the
             // struck-through original is hidden.
             if (jp2.j(disPrice, price)) {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.M(originalPrice, View.GONE);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
             } else {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.G(originalPrice, priceStr);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setTextSequence(originalPrice, priceStr);
             }
         } else {
             // With no discounted price, the price is inserted into the start-price string, and
             // only the "¥" + price part is sized to captionPixelSize.
             final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
-            ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
+            ViewUtils2.setTextSequence(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
-            ua3.M(originalPrice, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
         }
 
-        ua3.G(tipsInPicture, srvName + " · " + cityDesc);
-        ua3.M(tipsInPicture, View.VISIBLE);
+        ViewUtils2.setTextSequence(tipsInPicture, srvName + " · " + cityDesc);
+        ViewUtils2.setVisibilityValue(tipsInPicture, View.VISIBLE);
 
         if (proportionLayout != null) {
             // Creative type "4" selects a 5:4 picture proportion; every other value, null
@@ -290,11 +290,11 @@ public class DynamicSizePickCard extends ApsCardContainer {
         }
 
         setTags(tags);
-        ua3.G(titleName, title);
+        ViewUtils2.setTextSequence(titleName, title);
         loadPhoto(trafficIconImage, mainPhotoUrls[indexZero]);
         // The card body becomes visible only here, at the end. Every early return above leaves
         // waterfallsLayout GONE, as set in initViews.
-        ua3.M(waterfallsLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(waterfallsLayout, View.VISIBLE);
     }
 
     /**
@@ -332,17 +332,17 @@ public class DynamicSizePickCard extends ApsCardContainer {
             }
             final String disPriceStr = "¥" + disPrice;
             if (jp2.j(disPrice, price)) {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.M(originalPrice, View.GONE);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
             } else {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.G(originalPrice, priceStr);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setTextSequence(originalPrice, priceStr);
             }
         } else {
             final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
-            ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
+            ViewUtils2.setTextSequence(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
-            ua3.M(originalPrice, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
         }
 
         String reviewScoreStr = material.getReviewScore();
@@ -351,20 +351,20 @@ public class DynamicSizePickCard extends ApsCardContainer {
             // text is the original score string. defaultScore is passed as the fallback value.
             final double scoreValue = jp2.y(reviewScoreStr, defaultScore);
             if (sx.b(getContext())) {
-                ua3.M(reviewScoreBig, View.VISIBLE);
-                ua3.G(reviewScoreBig,
+                ViewUtils2.setVisibilityValue(reviewScoreBig, View.VISIBLE);
+                ViewUtils2.setTextSequence(reviewScoreBig,
                     h72.r(R.plurals.block_hotel_score_start, (int) scoreValue,
                         reviewScoreStr));
             } else {
-                ua3.M(reviewScore, View.VISIBLE);
-                ua3.G(reviewScore,
+                ViewUtils2.setVisibilityValue(reviewScore, View.VISIBLE);
+                ViewUtils2.setTextSequence(reviewScore,
                     h72.r(R.plurals.block_hotel_score_start, (int) scoreValue,
                         reviewScoreStr));
             }
         }
 
-        ua3.G(tipsInPicture, srvName + " · " + cityDesc);
-        ua3.M(tipsInPicture, View.VISIBLE);
+        ViewUtils2.setTextSequence(tipsInPicture, srvName + " · " + cityDesc);
+        ViewUtils2.setVisibilityValue(tipsInPicture, View.VISIBLE);
 
         if (proportionLayout != null) {
             if (jp2.j(material.getCreativeType(), proportionCreativeType)) {
@@ -375,9 +375,9 @@ public class DynamicSizePickCard extends ApsCardContainer {
         }
 
         setTags(tags);
-        ua3.G(titleName, title);
+        ViewUtils2.setTextSequence(titleName, title);
         loadPhoto(trafficIconImage, mainPhotoUrls[indexZero]);
-        ua3.M(waterfallsLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(waterfallsLayout, View.VISIBLE);
     }
 
     /**
@@ -396,7 +396,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
             return;
         }
 
-        ua3.M(contentLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(contentLayout, View.GONE);
 
         final String priceStr = "¥" + price;
         if (!jp2.r(disPrice)) {
@@ -406,17 +406,17 @@ public class DynamicSizePickCard extends ApsCardContainer {
             }
             final String disPriceStr = "¥" + disPrice;
             if (jp2.j(disPrice, price)) {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.M(originalPrice, View.GONE);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
             } else {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.G(originalPrice, priceStr);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setTextSequence(originalPrice, priceStr);
             }
         } else {
             final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
-            ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
+            ViewUtils2.setTextSequence(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
-            ua3.M(originalPrice, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
         }
 
         if (proportionLayout != null) {
@@ -428,9 +428,9 @@ public class DynamicSizePickCard extends ApsCardContainer {
         }
 
         setTags(tags);
-        ua3.G(titleName, title);
+        ViewUtils2.setTextSequence(titleName, title);
         loadPhoto(trafficIconImage, mainPhotoUrls[indexZero]);
-        ua3.M(waterfallsLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(waterfallsLayout, View.VISIBLE);
     }
 
     /**
@@ -464,22 +464,22 @@ public class DynamicSizePickCard extends ApsCardContainer {
             }
             final String disPriceStr = "¥" + disPrice;
             if (jp2.j(disPrice, price)) {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.M(originalPrice, View.GONE);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
             } else {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.G(originalPrice, priceStr);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setTextSequence(originalPrice, priceStr);
             }
         } else {
             final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
-            ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
+            ViewUtils2.setTextSequence(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
-            ua3.M(originalPrice, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
         }
 
         if (!jp2.r(countryDesc)) {
-            ua3.G(tipsInPicture, srvName + " · " + countryDesc);
-            ua3.M(tipsInPicture, View.VISIBLE);
+            ViewUtils2.setTextSequence(tipsInPicture, srvName + " · " + countryDesc);
+            ViewUtils2.setVisibilityValue(tipsInPicture, View.VISIBLE);
         }
 
         if (proportionLayout != null) {
@@ -491,9 +491,9 @@ public class DynamicSizePickCard extends ApsCardContainer {
         }
 
         setTags(tags);
-        ua3.G(titleName, title);
+        ViewUtils2.setTextSequence(titleName, title);
         loadPhoto(trafficIconImage, mainPhotoUrls[indexZero]);
-        ua3.M(waterfallsLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(waterfallsLayout, View.VISIBLE);
     }
 
     /**
@@ -524,35 +524,35 @@ public class DynamicSizePickCard extends ApsCardContainer {
             return;
         }
 
-        ua3.M(tipsInPicture, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(tipsInPicture, View.VISIBLE);
         // Only the first title prefix tag is used. With no prefix tags, the caption is the city
         // description alone.
-        ua3.G(tipsInPicture, CollectionUtils.isEmptyStrings(ptts) ? cityDesc : (ptts[0] + " · "
+        ViewUtils2.setTextSequence(tipsInPicture, CollectionUtils.isEmptyStrings(ptts) ? cityDesc : (ptts[0] + " · "
             + cityDesc));
-        ua3.M(priceLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(priceLayout, View.GONE);
 
         // Logo and name are shown together, only when both are present.
         if (!jp2.r(promoterLogo) && !jp2.r(promoterName)) {
-            ua3.M(this.promoterLogo, View.VISIBLE);
-            ua3.M(this.promoterName, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(this.promoterLogo, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(this.promoterName, View.VISIBLE);
             loadHeadImage(this.promoterLogo, promoterLogo);
-            ua3.G(this.promoterName, promoterName);
+            ViewUtils2.setTextSequence(this.promoterName, promoterName);
         }
 
         if (!jp2.r(sales)) {
-            ua3.M(this.sales, View.VISIBLE);
-            ua3.G(this.sales, sales);
+            ViewUtils2.setVisibilityValue(this.sales, View.VISIBLE);
+            ViewUtils2.setTextSequence(this.sales, sales);
         }
 
         // The partner name goes beside the promoter when the promoter row is shown. Otherwise it
         // goes into the partnerNameBak view.
         if (!jp2.r(partnerName)) {
             if (!jp2.r(promoterLogo) && !jp2.r(promoterName)) {
-                ua3.M(this.partnerName, View.VISIBLE);
-                ua3.G(this.partnerName, partnerName);
+                ViewUtils2.setVisibilityValue(this.partnerName, View.VISIBLE);
+                ViewUtils2.setTextSequence(this.partnerName, partnerName);
             } else {
-                ua3.M(partnerNameBak, View.VISIBLE);
-                ua3.G(partnerNameBak, partnerName);
+                ViewUtils2.setVisibilityValue(partnerNameBak, View.VISIBLE);
+                ViewUtils2.setTextSequence(partnerNameBak, partnerName);
             }
         }
 
@@ -565,9 +565,9 @@ public class DynamicSizePickCard extends ApsCardContainer {
         }
 
         setTags(tags);
-        ua3.G(titleName, title);
+        ViewUtils2.setTextSequence(titleName, title);
         loadPhoto(trafficIconImage, mainPhotoUrls[indexZero]);
-        ua3.M(waterfallsLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(waterfallsLayout, View.VISIBLE);
     }
 
     /**
@@ -602,26 +602,26 @@ public class DynamicSizePickCard extends ApsCardContainer {
             }
             final String disPriceStr = "¥" + disPrice;
             if (jp2.j(disPrice, price)) {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.M(originalPrice, View.GONE);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
             } else {
-                ua3.G(currentPrice, disPriceStr);
-                ua3.G(originalPrice, priceStr);
+                ViewUtils2.setTextSequence(currentPrice, disPriceStr);
+                ViewUtils2.setTextSequence(originalPrice, priceStr);
             }
         } else {
             final String disPriceStr = h72.u(R.string.block_hotel_price_start, priceStr);
-            ua3.G(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
+            ViewUtils2.setTextSequence(currentPrice, SpanUtils.applyAbsoluteSize(disPriceStr, priceStr,
                 captionPixelSize));
-            ua3.M(originalPrice, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
         }
 
         if (!jp2.r(cityDesc)) {
-            ua3.G(tipsInPicture, srvName + " · " + h72.u(
+            ViewUtils2.setTextSequence(tipsInPicture, srvName + " · " + h72.u(
                 R.string.vacation_go_to_the_city, cityDesc));
         } else {
-            ua3.G(tipsInPicture, srvName);
+            ViewUtils2.setTextSequence(tipsInPicture, srvName);
         }
-        ua3.M(tipsInPicture, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(tipsInPicture, View.VISIBLE);
 
         if (proportionLayout != null) {
             if (jp2.j(material.getCreativeType(), proportionCreativeType)) {
@@ -632,9 +632,9 @@ public class DynamicSizePickCard extends ApsCardContainer {
         }
 
         setTags(tags);
-        ua3.G(titleName, title);
+        ViewUtils2.setTextSequence(titleName, title);
         loadPhoto(trafficIconImage, mainPhotoUrls[indexZero]);
-        ua3.M(waterfallsLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(waterfallsLayout, View.VISIBLE);
     }
 
     /**
@@ -693,29 +693,29 @@ public class DynamicSizePickCard extends ApsCardContainer {
         if (!ListUtil.isEmpty(tags) && tags.size() > 0) {
             final String tagFir = tags.get(indexZero);
             if (tagFir.length() > maxTagLength) {
-                ua3.M(tipsLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(tipsLayout, View.GONE);
                 return;
             }
 
             if (tags.size() > 1) {
                 final String tagSec = tags.get(indexOne);
                 if (tagFir.length() + tagSec.length() > maxTagLength) {
-                    ua3.G(tipsOne, tagFir);
-                    ua3.M(tipsTwo, View.GONE);
+                    ViewUtils2.setTextSequence(tipsOne, tagFir);
+                    ViewUtils2.setVisibilityValue(tipsTwo, View.GONE);
                 } else {
-                    ua3.G(tipsOne, tagFir);
-                    ua3.G(tipsTwo, tagSec);
-                    ua3.M(tipsTwo, View.VISIBLE);
+                    ViewUtils2.setTextSequence(tipsOne, tagFir);
+                    ViewUtils2.setTextSequence(tipsTwo, tagSec);
+                    ViewUtils2.setVisibilityValue(tipsTwo, View.VISIBLE);
                     // Both tags fitting the character budget does not mean they fit the pixel
                     // width, so the rendered layout is checked once it exists.
                     tipsTwo.post(() -> checkTipsEllipsis());
                 }
             } else {
-                ua3.G(tipsOne, tagFir);
-                ua3.M(tipsTwo, View.GONE);
+                ViewUtils2.setTextSequence(tipsOne, tagFir);
+                ViewUtils2.setVisibilityValue(tipsTwo, View.GONE);
             }
         } else {
-            ua3.M(tipsLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(tipsLayout, View.GONE);
         }
     }
 
@@ -734,7 +734,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
      */
     private void hideEllipsisTips(Layout textLayout) {
         if (textLayout.getEllipsisCount(tipsTwo.getLineCount() - 1) == tipsTwo.length()) {
-            ua3.M(tipsTwo, View.GONE);
+            ViewUtils2.setVisibilityValue(tipsTwo, View.GONE);
         }
     }
 

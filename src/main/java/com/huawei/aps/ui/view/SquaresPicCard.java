@@ -14,11 +14,11 @@ import com.huawei.aps.ui.model.ApsCardContainer;
 import com.huawei.aps.ui.view.base.SquaresHotelImageView;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hx0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SpanUtils;
@@ -47,24 +47,24 @@ public class SquaresPicCard extends ApsCardContainer {
             return;
         }
 
-        ua3.M(subTitleView, View.GONE);
-        ua3.z(titleView, Gravity.START);
-        ua3.z(subTitleView, Gravity.START);
+        ViewUtils2.setVisibilityValue(subTitleView, View.GONE);
+        ViewUtils2.setGravityValue(titleView, Gravity.START);
+        ViewUtils2.setGravityValue(subTitleView, Gravity.START);
         if (titleView != null && !qh0.d(ApplicationContextHolder.getContext())) {
             titleView.setLines(2);
         }
-        ua3.M(tipsView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(tipsView, View.VISIBLE);
         if (jp2.r(tag) || tag.length() > MAX_LABEL_LENGTH) {
-            ua3.G(tipsView, h72.t(R.string.hot_hotel_default_label));
+            ViewUtils2.setTextSequence(tipsView, h72.t(R.string.hot_hotel_default_label));
         } else {
-            ua3.G(tipsView, tag);
+            ViewUtils2.setTextSequence(tipsView, tag);
         }
         String appendPrice = "\u00a5" + price;
         String priceText = h72.u(R.string.block_hotel_price_start, appendPrice);
         priceView.setGravity(Gravity.START);
-        ua3.G(priceView, SpanUtils.applyCaptionSize(priceText, appendPrice));
+        ViewUtils2.setTextSequence(priceView, SpanUtils.applyCaptionSize(priceText, appendPrice));
 
-        ua3.G(titleView, title);
+        ViewUtils2.setTextSequence(titleView, title);
         hx0 imageLoader = getImageLoaderHandler();
         if ((null != imageLoader) && !(jp2.r(mainPhotoUrls[0]))) {
             imageLoader.b(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
@@ -72,18 +72,18 @@ public class SquaresPicCard extends ApsCardContainer {
     }
 
     private void bindViews(View itemView) {
-        pictureView = ua3.d(itemView, R.id.pic, SquaresHotelImageView.class);
-        ua3.M(pictureView, View.VISIBLE);
-        titleView = ua3.d(itemView, R.id.title, TextView.class);
-        ua3.M(titleView, View.VISIBLE);
-        subTitleView = ua3.d(itemView, R.id.sub_title, TextView.class);
-        ua3.M(subTitleView, View.VISIBLE);
-        tipsView = ua3.d(itemView, R.id.tips, TextView.class);
-        ua3.M(tipsView, View.VISIBLE);
-        priceView = ua3.d(itemView, R.id.price, TextView.class);
-        ua3.M(priceView, View.VISIBLE);
-        ImageView rankView = ua3.d(this, R.id.number_icon, ImageView.class);
-        ua3.M(rankView, View.VISIBLE);
+        pictureView = ViewUtils2.findViewOfType(itemView, R.id.pic, SquaresHotelImageView.class);
+        ViewUtils2.setVisibilityValue(pictureView, View.VISIBLE);
+        titleView = ViewUtils2.findViewOfType(itemView, R.id.title, TextView.class);
+        ViewUtils2.setVisibilityValue(titleView, View.VISIBLE);
+        subTitleView = ViewUtils2.findViewOfType(itemView, R.id.sub_title, TextView.class);
+        ViewUtils2.setVisibilityValue(subTitleView, View.VISIBLE);
+        tipsView = ViewUtils2.findViewOfType(itemView, R.id.tips, TextView.class);
+        ViewUtils2.setVisibilityValue(tipsView, View.VISIBLE);
+        priceView = ViewUtils2.findViewOfType(itemView, R.id.price, TextView.class);
+        ViewUtils2.setVisibilityValue(priceView, View.VISIBLE);
+        ImageView rankView = ViewUtils2.findViewOfType(this, R.id.number_icon, ImageView.class);
+        ViewUtils2.setVisibilityValue(rankView, View.VISIBLE);
     }
 
     private void bindSubtitleCard(Material material) {
@@ -95,24 +95,24 @@ public class SquaresPicCard extends ApsCardContainer {
             return;
         }
 
-        ua3.M(priceView, View.GONE);
-        ua3.M(tipsView, View.GONE);
+        ViewUtils2.setVisibilityValue(priceView, View.GONE);
+        ViewUtils2.setVisibilityValue(tipsView, View.GONE);
         if (jp2.r(subtitle)) {
-            ua3.M(subTitleView, View.GONE);
+            ViewUtils2.setVisibilityValue(subTitleView, View.GONE);
         }
         if (!qh0.d(ApplicationContextHolder.getContext())) {
             if (null != titleView) {
                 titleView.setLines(1);
             }
-            ua3.z(titleView, Gravity.CENTER);
-            ua3.z(subTitleView, Gravity.CENTER);
+            ViewUtils2.setGravityValue(titleView, Gravity.CENTER);
+            ViewUtils2.setGravityValue(subTitleView, Gravity.CENTER);
         }
         hx0 imageLoader = getImageLoaderHandler();
         if ((null != imageLoader) && !(jp2.r(mainPhotoUrls[0]))) {
             imageLoader.b(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
         }
-        ua3.G(titleView, title);
-        ua3.G(subTitleView, subtitle);
+        ViewUtils2.setTextSequence(titleView, title);
+        ViewUtils2.setTextSequence(subTitleView, subtitle);
     }
 
     /**
@@ -122,7 +122,7 @@ public class SquaresPicCard extends ApsCardContainer {
      * @param isHot This boolean value will determine whether to hide the icon.
      */
     public void setRankIcon(int rank, boolean isHot) {
-        ImageView imageView = ua3.d(this, R.id.number_icon, ImageView.class);
+        ImageView imageView = ViewUtils2.findViewOfType(this, R.id.number_icon, ImageView.class);
         if (imageView == null) {
             return;
         }

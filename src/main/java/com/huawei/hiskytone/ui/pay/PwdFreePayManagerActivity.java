@@ -12,6 +12,7 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.repositories.memory.PayStateCache;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.xn0;
@@ -60,7 +60,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                 h72.t(R.string.pay_after_use_protocol),
                 agreement -> openAgreement(agreement), R.color.h_emuiColor2, false, R.string.h_textFontFamilyMedium);
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
-        ua3.G(protocolView, content);
+        ViewUtils2.setTextSequence(protocolView, content);
         alipayLayout.setOnClickListener(view -> onLayoutClick(view));
     }
 
@@ -92,7 +92,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                     public void c(Promise.Result<up<Boolean>> result) {
                         // The loading view is hidden before the null checks, so a null result
                         // leaves every state view hidden instead of showing the spinner forever.
-                        ua3.M(loadingView, View.GONE);
+                        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
                         if (null == result) {
                             Logger.error(LOG_TAG, "result is null");
                             return;
@@ -223,46 +223,46 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      */
     private void showLoadingView() {
         Logger.info(LOG_TAG, "showLoadingView");
-        ua3.M(alipayLayout, View.GONE);
-        ua3.M(protocolView, View.GONE);
-        ua3.M(loadingView, View.VISIBLE);
-        ua3.M(emptyView, View.GONE);
-        ua3.M(netErrorView, View.GONE);
+        ViewUtils2.setVisibilityValue(alipayLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(protocolView, View.GONE);
+        ViewUtils2.setVisibilityValue(loadingView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(emptyView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.GONE);
     }
 
     private void showDataView() {
         Logger.info(LOG_TAG, "showDataView");
-        ua3.M(alipayLayout, View.VISIBLE);
-        ua3.M(protocolView, View.VISIBLE);
-        ua3.M(loadingView, View.GONE);
-        ua3.M(emptyView, View.GONE);
-        ua3.M(netErrorView, View.GONE);
+        ViewUtils2.setVisibilityValue(alipayLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(protocolView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
+        ViewUtils2.setVisibilityValue(emptyView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.GONE);
     }
 
     private void showEmptyView() {
         Logger.info(LOG_TAG, "showEmptyView");
-        ua3.M(alipayLayout, View.GONE);
-        ua3.M(protocolView, View.GONE);
-        ua3.M(loadingView, View.GONE);
-        ua3.M(emptyView, View.VISIBLE);
-        ua3.M(netErrorView, View.GONE);
+        ViewUtils2.setVisibilityValue(alipayLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(protocolView, View.GONE);
+        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
+        ViewUtils2.setVisibilityValue(emptyView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.GONE);
     }
 
     private void showNetError() {
         Logger.info(LOG_TAG, "showNetError");
-        ua3.M(alipayLayout, View.GONE);
-        ua3.M(protocolView, View.GONE);
-        ua3.M(loadingView, View.GONE);
-        ua3.M(emptyView, View.GONE);
-        ua3.M(netErrorView, View.VISIBLE);
-        ua3.G(netErrorClickable, h72.t(R.string.network_exception_please_click_retry));
+        ViewUtils2.setVisibilityValue(alipayLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(protocolView, View.GONE);
+        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
+        ViewUtils2.setVisibilityValue(emptyView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.VISIBLE);
+        ViewUtils2.setTextSequence(netErrorClickable, h72.t(R.string.network_exception_please_click_retry));
         // The retry click reruns the whole status query, which switches back to the loading view
         // first.
-        ua3.C(netErrorView, view -> onRetryClick(view));
-        SetNetworkBtn setNetworkTextView = ua3.d(netErrorView, R.id.btn_setnetwork,
+        ViewUtils2.setOnClickListenerSafe(netErrorView, view -> onRetryClick(view));
+        SetNetworkBtn setNetworkTextView = ViewUtils2.findViewOfType(netErrorView, R.id.btn_setnetwork,
                 SetNetworkBtn.class);
         // INVISIBLE rather than GONE keeps the button's layout space while hiding it.
-        ua3.M(setNetworkTextView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(setNetworkTextView, View.INVISIBLE);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.huawei.hiskytone.userauth.mlkit.CardCaptureManager;
 import com.huawei.hiskytone.userauth.view.dialog.ReferenceSampleDialog;
 import com.huawei.hiskytone.userauth.view.dialog.UploadChooseDialog;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.e3;
 import com.huawei.hms.network.networkkit.api.ge;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.mm;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.secure.android.common.encrypt.hash.d;
@@ -247,14 +247,14 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         // Entering the scan page resets the credential type to HK_MACAO_CARD before the fragment
         // is shown.
         viewModel.getCredentialType().setValue(CredentialType.HK_MACAO_CARD);
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthFragment.class.getName(), true, this);
     }
 
     private void jumpUnderReview() {
         Logger2.debug(TAG241, "jumpUnderReview");
         // 替换成审核中界面
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUnderReviewFragment.class.getName(), true, this);
     }
 
@@ -278,7 +278,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void jumpToSuccess() {
         Logger2.debug(TAG241, "jumpToSuccess");
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUploadSuccessFragment.class.getName(), true, this);
     }
 
@@ -351,7 +351,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         // Like jumpUserAuthFragment, this forces the credential type before the loading page
         // appears.
         viewModel.getCredentialType().setValue(CredentialType.HK_MACAO_CARD);
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthLoadingFragment.class.getName(), true, this);
     }
 
@@ -480,7 +480,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void jumpToInfo() {
         Logger2.debug(TAG241, "jumpToInfo");
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUploadInfoFragment.class.getName(), true, this);
     }
 }

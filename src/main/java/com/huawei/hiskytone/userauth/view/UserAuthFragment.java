@@ -15,7 +15,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.service.userauth.databinding.UserAuthFragmentBinding;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.widget.RoundCornerImageView;
@@ -76,9 +76,9 @@ public class UserAuthFragment extends BaseFragment {
             return;
         }
 
-        RoundCornerImageView sampleImg = ua3.d(view, R.id.userauth_local_image,
+        RoundCornerImageView sampleImg = ViewUtils2.findViewOfType(view, R.id.userauth_local_image,
             RoundCornerImageView.class);
-        EmuiTextView emuiTextView = ua3.d(view, R.id.reference_sample,
+        EmuiTextView emuiTextView = ViewUtils2.findViewOfType(view, R.id.reference_sample,
             EmuiTextView.class);
         // Needed so links inside the sample text respond to taps.
         emuiTextView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -22,11 +22,11 @@ import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.service.userauth.databinding.UserauthUploadInfoFragmentLayoutBinding;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hiskytone.view.SkytoneNestedScrollView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.q60;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.BaseFragment;
@@ -86,7 +86,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        SkytoneNestedScrollView scrollView = ua3.d(getView(),
+        SkytoneNestedScrollView scrollView = ViewUtils2.findViewOfType(getView(),
                 R.id.userauth_scroll_view, SkytoneNestedScrollView.class);
         if (scrollView != null) {
             // Posted so the scroll runs after the next layout pass, when the content height is
@@ -106,16 +106,16 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
         // Runs with isOrigin true, so a filled field keeps the grey divider and only empty fields
         // get the error divider and tip on first display.
         checkAllFields(true);
-        Optional.ofNullable((RoundCornerImageView) ua3.d(view,
+        Optional.ofNullable((RoundCornerImageView) ViewUtils2.findViewOfType(view,
                 R.id.userauth_parse_image, RoundCornerImageView.class))
                 .ifPresent(image -> observeParseImage(activity, image));
-        ua3.C(ua3.d(view, R.id.userauth_info_name_cn,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view, R.id.userauth_info_name_cn,
                 View.class), this::onChineseNameClick);
-        ua3.C(ua3.d(view, R.id.userauth_info_name_en,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view, R.id.userauth_info_name_en,
                 View.class), this::onEnglishNameClick);
-        ua3.C(ua3.d(view, R.id.userauth_info_license_id,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view, R.id.userauth_info_license_id,
                 View.class), this::onLicenseIdClick);
-        ua3.C(ua3.d(view, R.id.userauth_info_birth_day,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view, R.id.userauth_info_birth_day,
                 View.class), viewV -> onBirthDayClick(activity, viewV));
     }
 
@@ -247,11 +247,11 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
                 + value.getValue());
         final SimpleDialog2 dialog2 = new SimpleDialog2();
         dialog2.setMessage(dialogTitle);
-        final View contentView = ua3.i(R.layout.userauth_confirm_info_dialog_layout);
+        final View contentView = ViewUtils2.inflateView(R.layout.userauth_confirm_info_dialog_layout);
         dialog2.setContentView(contentView);
-        final EditText messageEdit = ua3.d(contentView, R.id.dialog_message,
+        final EditText messageEdit = ViewUtils2.findViewOfType(contentView, R.id.dialog_message,
                 EditText.class);
-        ua3.G(messageEdit, value.getValue());
+        ViewUtils2.setTextSequence(messageEdit, value.getValue());
         dialog2.setNegativeText(h72.t(R.string.dialog_cancel));
         dialog2.setNegativeAction(new BaseDialog2.ClickAction2() {
             @Override
@@ -267,7 +267,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
                 Logger2.info(TAG, "click PositiveButton");
                 // The edited text goes into the LiveData the caller passed in, so one dialog can
                 // serve the Chinese name, the English name and the ID number.
-                value.setValue(ua3.f(messageEdit));
+                value.setValue(ViewUtils2.getEditTextString(messageEdit));
                 checkAllFields(false);
                 return super.shouldDismiss();
             }

@@ -20,11 +20,11 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.v70;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -447,7 +447,7 @@ public class FloatingViewImpl {
     private void setFloatText(String text) {
         // Assumes the view's layout contains float_tv; only called after the view is created in
         // attachView.
-        TextView tv = ua3.d(floatingMagnetView, com.huawei.hiskytone.ui.R.id.float_tv,
+        TextView tv = ViewUtils2.findViewOfType(floatingMagnetView, com.huawei.hiskytone.ui.R.id.float_tv,
                 TextView.class);
         tv.setText(text);
     }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.huawei.hicloud.base.utils.LanguageUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.y1;
@@ -184,8 +184,8 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         // Without VSim support, the inter-service line stays hidden. With it, its visibility is
         // decided after a second child-mode query.
         if (!pureMode) {
-            ua3.M(interVisitText, View.GONE);
-            ua3.w(checkBox, false);
+            ViewUtils2.setVisibilityValue(interVisitText, View.GONE);
+            ViewUtils2.setCheckedState(checkBox, false);
         } else {
             setupCheckBoxLink(interVisitText, checkBox, checkBoxText, layout);
         }
@@ -217,7 +217,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         PrivacyStatementViews layout) {
         // Hidden first, so the line never flashes visible for a child account while the query is
         // pending.
-        ua3.M(interVisitText, View.GONE);
+        ViewUtils2.setVisibilityValue(interVisitText, View.GONE);
         Hive.INST.route(HmsService.class)
             .isChildMode()
             .observe(new vr<Boolean>() {
@@ -239,8 +239,8 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
                 public void c(AsyncTasks.TaskResult<Boolean> result) {
                     boolean isChildMode = CallResults.getBooleanResult(result, false);
                     if (isChildMode) {
-                        ua3.M(interVisitText, View.GONE);
-                        ua3.w(checkBox, false);
+                        ViewUtils2.setVisibilityValue(interVisitText, View.GONE);
+                        ViewUtils2.setCheckedState(checkBox, false);
                     } else if (checkBox != null && checkBoxText != null) {
                         layout.setLinkText(
                             checkBoxText, buildLinkedText(
@@ -248,7 +248,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
                         // Posted so that getLineCount is read after the text has been laid out
                         // with the new content.
                         checkBoxText.post(() -> adaptAlignLeft(checkBoxText));
-                        ua3.M(interVisitText, View.VISIBLE);
+                        ViewUtils2.setVisibilityValue(interVisitText, View.VISIBLE);
                     }
                 }
             });
@@ -321,7 +321,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
 
     private void onPositiveClicked(EmuiHwCheckBox checkBox, View ignore) {
         // The agree callback fires even when the box is unchecked, passing false.
-        boolean isChecked = ua3.n(checkBox);
+        boolean isChecked = ViewUtils2.isChecked(checkBox);
         notifyAgreeResult(isChecked);
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.y1;
@@ -62,7 +62,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
 
         EmuiHwCheckBox checkBox = layout.getCheckBox();
         // Overseas, the inter-service line is always hidden and no child-mode query is made.
-        ua3.M(layout.getInterServiceView(), View.GONE);
+        ViewUtils2.setVisibilityValue(layout.getInterServiceView(), View.GONE);
 
         layout.setColoredButton(R.id.hwprivacystatement_negative_button,
             h72.t(R.string.skytone_notification_privacy_button_cancel),
@@ -193,7 +193,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
 
     private void onPositiveClicked(EmuiHwCheckBox checkBox, View ignore) {
         // The agree callback fires even when the box is unchecked, passing false.
-        boolean isChecked = ua3.n(checkBox);
+        boolean isChecked = ViewUtils2.isChecked(checkBox);
         notifyAgreeResult(isChecked);
     }
 

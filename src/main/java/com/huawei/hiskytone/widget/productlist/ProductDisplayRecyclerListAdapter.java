@@ -17,6 +17,7 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.yy1;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -181,14 +181,14 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         TextView headView = holder.getView2(R.id.custom_product_first, TextView.class);
         TextView contentView = holder.getView2(R.id.custom_product_price_flux, TextView.class);
         if (product.getType() == 1) {
-            ua3.G(headView, h72.t(R.string.product_custom_time_name));
-            ua3.G(contentView, jp2.m("",
+            ViewUtils2.setTextSequence(headView, h72.t(R.string.product_custom_time_name));
+            ViewUtils2.setTextSequence(contentView, jp2.m("",
                     h72.t(R.string.product_display_list_activity_custom_time_product_price),
                     unit,
                     uv.a(getMinUnitPrice(product))));
         }else {
-            ua3.G(headView, h72.t(R.string.product_custom_flux_name));
-            ua3.G(contentView, jp2.m("",
+            ViewUtils2.setTextSequence(headView, h72.t(R.string.product_custom_flux_name));
+            ViewUtils2.setTextSequence(contentView, jp2.m("",
                     h72.t(R.string.product_display_list_activity_custom_flux_product_price),
                     unit,
                     formatTrafficUnit(product)));
@@ -224,35 +224,35 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                         calculateUnitPrice(discountPrice, product2.getCycleNumber(), product2.getCycle()));
                 Logger2.info(TAG290, "productType: " + productType);
                 if (productType == 2) {
-                    ua3.G(currentPriceNormal, h72.u(
+                    ViewUtils2.setTextSequence(currentPriceNormal, h72.u(
                             R.string.custom_product_time_per_description_new, formatDiscountPrice));
                 } else if (productType == 1) {
-                    ua3.G(currentPriceHot, h72.u(
+                    ViewUtils2.setTextSequence(currentPriceHot, h72.u(
                             R.string.custom_product_time_per_description_new, formatDiscountPrice));
                 }
             } else {
                 formatDiscountPrice = currencySymbol + uv.f(discountPrice);
-                ua3.G(currentPriceNormal, formatDiscountPrice);
-                ua3.G(currentPriceHot, formatDiscountPrice);
+                ViewUtils2.setTextSequence(currentPriceNormal, formatDiscountPrice);
+                ViewUtils2.setTextSequence(currentPriceHot, formatDiscountPrice);
             }
 
             // The struck-through original price is shown only when both the formatted original
             // price and the currency symbol are non-empty.
             if (!jp2.r(formatOriginalPrice) && !jp2.r(currencySymbol)) {
-                ua3.M(priceLayout, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(priceLayout, View.VISIBLE);
                 Logger2.info(TAG290, "show original price");
-                ua3.M(originalPrice, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(originalPrice, View.VISIBLE);
                 if (product2.getType() == 1) {
                     String originalUnitPriceCur = uv.f(calculateUnitPrice(originalPrice2,
                             product2.getCycleNumber(),
                             product2.getCycle()));
-                    ua3.G(originalPrice, h72.u(
+                    ViewUtils2.setTextSequence(originalPrice, h72.u(
                             R.string.custom_product_time_per_description_new, originalUnitPriceCur));
                 } else {
-                    ua3.G(originalPrice, formatOriginalPrice);
+                    ViewUtils2.setTextSequence(originalPrice, formatOriginalPrice);
                 }
-                ua3.M(originalPriceCur, View.VISIBLE);
-                ua3.G(originalPriceCur, currencySymbol);
+                ViewUtils2.setVisibilityValue(originalPriceCur, View.VISIBLE);
+                ViewUtils2.setTextSequence(originalPriceCur, currencySymbol);
             }
 
             // The strike-through flags are set even when the original price views stay hidden, so
@@ -281,32 +281,32 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                         calculateUnitPrice(price, product2.getCycleNumber(), product2.getCycle()));
 
                 if (productType == 2) {
-                    ua3.G(currentPriceNormal, h72.u(
+                    ViewUtils2.setTextSequence(currentPriceNormal, h72.u(
                             R.string.custom_product_time_per_description_new, formatPrice));
                 } else if (productType == 1) {
-                    ua3.G(currentPriceHot, h72.u(
+                    ViewUtils2.setTextSequence(currentPriceHot, h72.u(
                             R.string.custom_product_time_per_description_new, formatPrice));
                 }
             } else {
                 formatPrice = currencySymbol + uv.f(price);
-                ua3.G(currentPriceNormal, formatPrice);
-                ua3.G(currentPriceHot, formatPrice);
+                ViewUtils2.setTextSequence(currentPriceNormal, formatPrice);
+                ViewUtils2.setTextSequence(currentPriceHot, formatPrice);
             }
 
-            ua3.M(originalPrice, View.GONE);
-            ua3.M(originalPriceCur, View.GONE);
-            ua3.M(priceLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPriceCur, View.GONE);
+            ViewUtils2.setVisibilityValue(priceLayout, View.GONE);
             k0.g(currentPriceNormal, formatPrice);
             k0.g(currentPriceHot, formatPrice);
         }
 
         // List type 1 shows only the hot price button; every other type shows only the normal one.
         if (productType == 1) {
-            ua3.M(currentPriceHot, View.VISIBLE);
-            ua3.M(currentPriceNormal, View.GONE);
+            ViewUtils2.setVisibilityValue(currentPriceHot, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(currentPriceNormal, View.GONE);
         } else {
-            ua3.M(currentPriceHot, View.GONE);
-            ua3.M(currentPriceNormal, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(currentPriceHot, View.GONE);
+            ViewUtils2.setVisibilityValue(currentPriceNormal, View.VISIBLE);
         }
 
         View viewCustomProduct = holder.getView2(R.id.grid_custom_product_layout, View.class);
@@ -316,9 +316,9 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         // divider. Both layouts are set explicitly in each branch because holders are recycled.
         if (product2.getCustomizable() == 1) {
             if (product2.isSupport5G()) {
-                ua3.M(imCustom5G, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(imCustom5G, View.VISIBLE);
             } else {
-                ua3.M(imCustom5G, View.GONE);
+                ViewUtils2.setVisibilityValue(imCustom5G, View.GONE);
             }
             // When qb2.n() holds, the custom block is centred with fixed top and bottom margins
             // and given a minimum width.
@@ -334,13 +334,13 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             int sidePadding = (int) h72.i(R.dimen.h_margin_16_dp);
             viewCustomProduct.setPadding(sidePadding, 0, sidePadding, 0);
 
-            ua3.M(holder.getView2(R.id.product_divider, View.class), View.GONE);
-            ua3.M(normalLayout, View.GONE);
-            ua3.M(viewCustomProduct, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.product_divider, View.class), View.GONE);
+            ViewUtils2.setVisibilityValue(normalLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(viewCustomProduct, View.VISIBLE);
             bindCustomProduct(product2, holder);
         } else {
-            ua3.M(normalLayout, View.VISIBLE);
-            ua3.M(viewCustomProduct, View.GONE);
+            ViewUtils2.setVisibilityValue(normalLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewCustomProduct, View.GONE);
         }
     }
 
@@ -356,29 +356,29 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             String discountLabel = productDiscount.getLabel();
             if (jp2.r(discountLabel)) {
                 if (is5G) {
-                    ua3.M(subTitle, View.VISIBLE);
-                    ua3.G(subTitle, NETWORK_5G_LABEL);
+                    ViewUtils2.setVisibilityValue(subTitle, View.VISIBLE);
+                    ViewUtils2.setTextSequence(subTitle, NETWORK_5G_LABEL);
                 } else {
-                    ua3.M(subTitle, View.GONE);
+                    ViewUtils2.setVisibilityValue(subTitle, View.GONE);
                 }
             } else {
                 if (product2.getCustomizable() == 1) {
-                    ua3.M(subTitle, View.GONE);
+                    ViewUtils2.setVisibilityValue(subTitle, View.GONE);
                 } else {
-                    ua3.M(subTitle, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(subTitle, View.VISIBLE);
                     if (is5G) {
-                        ua3.G(subTitle, NETWORK_5G_LABEL + SEPARATOR + discountLabel);
+                        ViewUtils2.setTextSequence(subTitle, NETWORK_5G_LABEL + SEPARATOR + discountLabel);
                     } else {
-                        ua3.G(subTitle, discountLabel);
+                        ViewUtils2.setTextSequence(subTitle, discountLabel);
                     }
                 }
             }
         } else {
             if (is5G) {
-                ua3.M(subTitle, View.VISIBLE);
-                ua3.G(subTitle, NETWORK_5G_LABEL);
+                ViewUtils2.setVisibilityValue(subTitle, View.VISIBLE);
+                ViewUtils2.setTextSequence(subTitle, NETWORK_5G_LABEL);
             } else {
-                ua3.M(subTitle, View.GONE);
+                ViewUtils2.setVisibilityValue(subTitle, View.GONE);
             }
         }
     }
@@ -439,14 +439,14 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         View divider = holder.getView2(R.id.product_divider, View.class);
         // The first row hides its top divider; every later row shows it.
         if (index == 0) {
-            ua3.M(divider, View.GONE);
+            ViewUtils2.setVisibilityValue(divider, View.GONE);
         } else {
-            ua3.M(divider, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(divider, View.VISIBLE);
         }
         if (product.getType() == 1) {
-            ua3.G(title, durationText);
+            ViewUtils2.setTextSequence(title, durationText);
         } else {
-            ua3.G(title, trafficText);
+            ViewUtils2.setTextSequence(title, trafficText);
         }
 
         bindNetworkTag(product, subTitle);
@@ -454,9 +454,9 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         holder.setOnClickListener(R.id.grid_item_whole, getCurrentFragment(), product);
 
         if (productType == 1) {
-            ua3.M(hotLabel, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(hotLabel, View.VISIBLE);
         } else {
-            ua3.M(hotLabel, View.GONE);
+            ViewUtils2.setVisibilityValue(hotLabel, View.GONE);
         }
 
         View normalLayout = holder.getView2(R.id.normal_layout, View.class);

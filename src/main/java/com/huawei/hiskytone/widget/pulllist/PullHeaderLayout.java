@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ew0;
-import com.huawei.hms.network.networkkit.api.ua3;
 
 /**
  * 下拉刷新顶部view的基类
@@ -104,7 +104,7 @@ public abstract class PullHeaderLayout extends FrameLayout implements ew0 {
         final int viewId = getInnerViewId();
         // If the inner view is not found, innerView stays null and getContentSize reports 0
         // instead of failing.
-        innerView = ua3.d(root, viewId, View.class);
+        innerView = ViewUtils2.findViewOfType(root, viewId, View.class);
         onViewCreated(context, root);
         applyHeaderBackground(attrs);
         onInit();

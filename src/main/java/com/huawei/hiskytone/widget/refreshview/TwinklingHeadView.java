@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ph1;
 import com.huawei.hms.network.networkkit.api.sv0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 
@@ -53,7 +53,7 @@ public class TwinklingHeadView extends FrameLayout implements sv0 {
         handler = new Handler(Looper.getMainLooper());
 
         View view = View.inflate(context, R.layout.refresh_head, null);
-        progressBar = ua3.d(view, R.id.pull_to_refresh_progress, EmuiProgressBar.class);
+        progressBar = ViewUtils2.findViewOfType(view, R.id.pull_to_refresh_progress, EmuiProgressBar.class);
 
         // On this early return nothing is added and headHeight stays 0, and later callbacks that
         // touch progressBar would fail.

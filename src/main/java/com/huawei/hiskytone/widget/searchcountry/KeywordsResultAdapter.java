@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -35,9 +35,9 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
      * occupies the item; passing no extra views only shows showView.
      */
     private void showOnly(View showView, View... views) {
-        ua3.M(showView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(showView, View.VISIBLE);
         for (View view : views) {
-            ua3.M(view, View.GONE);
+            ViewUtils2.setVisibilityValue(view, View.GONE);
         }
     }
 
@@ -75,9 +75,9 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
 
         // The first row has no divider above it; every other row shows one.
         if (position == 0) {
-            ua3.M(dividerLineView, View.GONE);
+            ViewUtils2.setVisibilityValue(dividerLineView, View.GONE);
         } else {
-            ua3.M(dividerLineView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dividerLineView, View.VISIBLE);
         }
 
         viewHolder.setOnClickListener(R.id.keywords_result_item_layout, getOnItemClickListener(), data);
@@ -88,37 +88,37 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
             if (data.f()) {
                 showOnly(threeItemLinearLayout, twoItemLinearLayout, singelItemLinearLayout);
                 // 结果有3个字段
-                ua3.G(twoItemText1ThreeItem,
+                ViewUtils2.setTextSequence(twoItemText1ThreeItem,
                         SpanUtils.highlightKeyword(data.a(), this.keyword, h72.e(R.color.h_emuiColor2)));
                 // This middle field is set as plain text without keyword highlighting.
-                ua3.G(twoItemText2ThreeItem, data.e());
-                ua3.G(twoItemText3ThreeItem,
+                ViewUtils2.setTextSequence(twoItemText2ThreeItem, data.e());
+                ViewUtils2.setTextSequence(twoItemText3ThreeItem,
                         SpanUtils.highlightKeyword(data.c(), this.keyword, h72.e(R.color.h_emuiColor2)));
 
             } else {
                 // 结果有2个字段
                 showOnly(twoItemLinearLayout, threeItemLinearLayout, singelItemLinearLayout);
-                ua3.G(twoItemText1TwoItem,
+                ViewUtils2.setTextSequence(twoItemText1TwoItem,
                         SpanUtils.highlightKeyword(data.e(), this.keyword, h72.e(R.color.h_emuiColor2)));
-                ua3.G(twoItemText2TwoItem,
+                ViewUtils2.setTextSequence(twoItemText2TwoItem,
                         SpanUtils.highlightKeyword(data.c(), this.keyword, h72.e(R.color.h_emuiColor2)));
             }
         } else {
             if (data.f()) {
                 // 结果有2字段
                 showOnly(twoItemLinearLayout, threeItemLinearLayout, singelItemLinearLayout);
-                ua3.G(twoItemText1TwoItem,
+                ViewUtils2.setTextSequence(twoItemText1TwoItem,
                         SpanUtils.highlightKeyword(data.a(), this.keyword, h72.e(R.color.h_emuiColor2)));
                 // As in the three-field layout, e() is shown without highlighting when f() is
                 // true.
-                ua3.G(twoItemText2TwoItem, data.e());
+                ViewUtils2.setTextSequence(twoItemText2TwoItem, data.e());
 
             } else {
                 // 结果有1个字段
                 showOnly(singelItemLinearLayout, threeItemLinearLayout, twoItemLinearLayout);
                 // The single-field row highlights e(), the same field used in the non-f()
                 // two-field row.
-                ua3.G(twoItemTextSinle,
+                ViewUtils2.setTextSequence(twoItemTextSinle,
                         SpanUtils.highlightKeyword(data.e(), this.keyword, h72.e(R.color.h_emuiColor2)));
             }
         }

@@ -9,7 +9,7 @@ import com.alibaba.android.vlayout.layout.i;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -40,7 +40,7 @@ public class KeywordsResultTitleAdapter extends SingleBlockAdapter<String, Strin
 
         // Despite the variable name, this view shows the section title.
         final EmuiTextView login = viewHolder.getView2(R.id.content_text_view, EmuiTextView.class);
-        ua3.G(login, this.title);
+        ViewUtils2.setTextSequence(login, this.title);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.huawei.hiskytone.ui.MiniCardVSimConnectBarFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -82,9 +82,9 @@ public class VSimMinibarView extends VSimView {
      * @param animationType 1表示播放动画，2表示继续播放动画，3表示取消动画，4表示暂停动画
      */
     private void applyAnimationState(View view, int animationType) {
-        LottieAnimationView animationView = ua3.d(view,
+        LottieAnimationView animationView = ViewUtils2.findViewOfType(view,
                 R.id.lottie_animation_view_layout, LottieAnimationView.class);
-        ImageView activateImageView = ua3.d(view,
+        ImageView activateImageView = ViewUtils2.findViewOfType(view,
                 R.id.activate_icon, ImageView.class);
         if (animationView == null) {
             return;
@@ -94,16 +94,16 @@ public class VSimMinibarView extends VSimView {
                 if (!animationView.isAnimating()) {
                     Logger2.debug(getName(), "playAnimation EVENT");
                     animationView.playAnimation();
-                    ua3.M(animationView, View.VISIBLE);
-                    ua3.M(activateImageView, View.GONE);
+                    ViewUtils2.setVisibilityValue(animationView, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(activateImageView, View.GONE);
                 }
                 break;
             case 2:
                 if (!animationView.isAnimating()) {
                     Logger2.debug(getName(), "playAnimation RESUME");
                     animationView.playAnimation();
-                    ua3.M(animationView, View.VISIBLE);
-                    ua3.M(activateImageView, View.GONE);
+                    ViewUtils2.setVisibilityValue(animationView, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(activateImageView, View.GONE);
                 }
                 break;
             // Cancel resets progress to 0 and clears the paused flag, so a later play starts from
@@ -115,16 +115,16 @@ public class VSimMinibarView extends VSimView {
                     animationPaused = false;
                     animationView.setProgress(0f);
                     animationView.cancelAnimation();
-                    ua3.M(animationView, View.GONE);
-                    ua3.M(activateImageView, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(animationView, View.GONE);
+                    ViewUtils2.setVisibilityValue(activateImageView, View.VISIBLE);
                 }
                 break;
             case 4:
                 if (animationView.isAnimating()) {
                     Logger2.debug(getName(), "pauseAnimation PAUSE");
                     animationView.pauseAnimation();
-                    ua3.M(animationView, View.VISIBLE);
-                    ua3.M(activateImageView, View.GONE);
+                    ViewUtils2.setVisibilityValue(animationView, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(activateImageView, View.GONE);
                     animationPaused = true;
                 }
                 break;
@@ -236,13 +236,13 @@ public class VSimMinibarView extends VSimView {
         if (currentAdapter != null && currentAdapter == adapter) {
             Logger2.info(getName(),
                     " show() success, adapter same, Multiplexing adapter:" + currentAdapter);
-            ua3.M(adapter.getView(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(adapter.getView(), View.VISIBLE);
             return true;
         }
         if (!hasChild(adapterView)) {
             addView(adapterView);
         }
-        ua3.M(adapterView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(adapterView, View.VISIBLE);
         hideCurrentView2();
         bringChildToFront(adapterView);
         currentAdapter = adapter;

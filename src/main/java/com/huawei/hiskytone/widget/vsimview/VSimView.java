@@ -16,7 +16,7 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimTravelCardAdapter;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -166,7 +166,7 @@ public abstract class VSimView extends FrameLayout {
      */
     protected void hideCurrentView2() {
         if (currentAdapter != null) {
-            ua3.M(currentAdapter.getView(), View.GONE);
+            ViewUtils2.setVisibilityValue(currentAdapter.getView(), View.GONE);
             if (currentAdapter instanceof VSimTravelCardAdapter) {
                 Logger2.info(getName(), "hideCurrentView() : hideVsimTravelCardAdapterView");
                 VSimTravelCardAdapter vSimTravelCardAdapter = (VSimTravelCardAdapter) currentAdapter;
@@ -240,7 +240,7 @@ public abstract class VSimView extends FrameLayout {
         if (currentAdapter != null && currentAdapter == adapter) {
             Logger2.info(getName(),
                     " show() success, adapter same, Multiplexing adapter:" + currentAdapter);
-            ua3.M(adapter.getView(), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(adapter.getView(), View.VISIBLE);
             return true;
         }
         if (!hasChild(adapterView)) {
@@ -248,7 +248,7 @@ public abstract class VSimView extends FrameLayout {
         }
         // The new view is made visible before the previous one is hidden, so the container never
         // shows nothing during a switch.
-        ua3.M(adapterView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(adapterView, View.VISIBLE);
         hideCurrentView2();
         bringChildToFront(adapterView);
         currentAdapter = adapter;

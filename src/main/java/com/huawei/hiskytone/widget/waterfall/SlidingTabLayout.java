@@ -28,10 +28,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -484,10 +484,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         ViewGroup lastViewGroup = (ViewGroup) lastView;
         TextView textView2 = zn.a(lastViewGroup.getChildAt(0), TextView.class);
         // 动画中字号设置
-        ua3.I(textView1, change + mTextSize);
+        ViewUtils2.setTextSizeValue(textView1, change + mTextSize);
         // The two sizes always add up to selectedTextSize + mTextSize, so the combined width of
         // the tabs stays nearly constant during the blend.
-        ua3.I(textView2, selectedTextSize - change);
+        ViewUtils2.setTextSizeValue(textView2, selectedTextSize - change);
         if (textView1 != null && textView2 != null) {
             textView1.setTextColor(mSelectedColor);
             textView1.setGravity(Gravity.CENTER);
@@ -508,8 +508,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         ImageView textView3 = zn.a(currentViewGroup.getChildAt(1), ImageView.class);
         ImageView textView4 = zn.a(lastViewGroup.getChildAt(1), ImageView.class);
         // 设置箭头图标
-        ua3.B(textView3, R.drawable.ic_public_spinner_arrow);
-        ua3.B(textView4, R.drawable.ic_public_spinner_arrow_gray);
+        ViewUtils2.setImageResourceId(textView3, R.drawable.ic_public_spinner_arrow);
+        ViewUtils2.setImageResourceId(textView4, R.drawable.ic_public_spinner_arrow_gray);
         if (textView3 != null) {
             textView3.setPadding(0, 0, 0, 0);
         }
@@ -742,7 +742,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             if (tabLayoutResId != 0) {
                 tabView =
                     LayoutInflater.from(getContext()).inflate(tabLayoutResId, tabStrip, false);
-                titleView = ua3.d(tabView, tabTextViewId, TextView.class);
+                titleView = ViewUtils2.findViewOfType(tabView, tabTextViewId, TextView.class);
             }
 
             if (tabView == null) {
@@ -755,10 +755,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
                 titleView = (TextView) tabView;
             }
 
-            ua3.G(titleView, adapter.getPageTitle(i));
-            ua3.H(titleView,
+            ViewUtils2.setTextSequence(titleView, adapter.getPageTitle(i));
+            ViewUtils2.setTextColorValue(titleView,
                 h72.e(R.color.h_textColorSecondary));
-            ua3.C(tabView, tabClickListener);
+            ViewUtils2.setOnClickListenerSafe(tabView, tabClickListener);
 
             tabStrip.addView(tabView);
         }

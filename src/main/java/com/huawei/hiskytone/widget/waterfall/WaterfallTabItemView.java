@@ -30,6 +30,7 @@ import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.utils.ScrollHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ff2;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.s50;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -422,14 +422,14 @@ public class WaterfallTabItemView extends FrameLayout {
         View rootView = LayoutInflater.from(context)
             .inflate(R.layout.waterfall_layout, this);
         Logger2.debug(TAG, "onViewCreated");
-        listView = ua3.d(rootView, R.id.list, MultiColumnListView.class);
-        footerView = ua3.j(R.layout.component_foot_view_layout_recommend, null);
-        Optional.of(ua3.d(footerView, R.id.empty_tv, TextView.class))
+        listView = ViewUtils2.findViewOfType(rootView, R.id.list, MultiColumnListView.class);
+        footerView = ViewUtils2.inflateViewInGroup(R.layout.component_foot_view_layout_recommend, null);
+        Optional.of(ViewUtils2.findViewOfType(footerView, R.id.empty_tv, TextView.class))
                 .map(textView -> getEmptyTextParams(textView))
                 .map(lp -> setEmptyTopMargin(lp));
-        errorLayout = ua3.d(rootView, R.id.err_view_layout, ColumnLinearLayout.class);
-        progressLayout = ua3.d(rootView, R.id.layout_progress, LinearLayout.class);
-        ua3.C(errorLayout, retryClickListener);
+        errorLayout = ViewUtils2.findViewOfType(rootView, R.id.err_view_layout, ColumnLinearLayout.class);
+        progressLayout = ViewUtils2.findViewOfType(rootView, R.id.layout_progress, LinearLayout.class);
+        ViewUtils2.setOnClickListenerSafe(errorLayout, retryClickListener);
 
         if (listView == null) {
             Logger2.error(TAG, "listView is null");
@@ -458,12 +458,12 @@ public class WaterfallTabItemView extends FrameLayout {
      * only when qb2.n() holds.
      */
     private void resetFooter() {
-        ua3.M(footerView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(footerView, View.INVISIBLE);
         if (!qb2.n()) {
             return;
         }
         // 底部点位默认高度
-        View view = ua3.d(footerView, R.id.bottom_view, View.class);
+        View view = ViewUtils2.findViewOfType(footerView, R.id.bottom_view, View.class);
         if (view == null) {
             return;
         }
@@ -476,10 +476,10 @@ public class WaterfallTabItemView extends FrameLayout {
         // 展示不拦截事件
         Optional.ofNullable(scrollLayout)
                 .ifPresent(layout -> layout.setDisallowInterceptTouchEvent(false));
-        ua3.M(footerView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(footerView, View.VISIBLE);
 
         // 动态设定底部间距
-        View view = ua3.d(footerView, R.id.bottom_view, View.class);
+        View view = ViewUtils2.findViewOfType(footerView, R.id.bottom_view, View.class);
         if (view == null) {
             return;
         }
@@ -494,7 +494,7 @@ public class WaterfallTabItemView extends FrameLayout {
      * the list is replaced by the error view and the parent is kept from intercepting touches.
      */
     private void showError(boolean loadMoreFlag) {
-        ua3.M(progressLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(progressLayout, View.GONE);
         if (loadMoreFlag) {
             return;
         }
@@ -502,8 +502,8 @@ public class WaterfallTabItemView extends FrameLayout {
         Optional.ofNullable(scrollLayout)
                 .ifPresent(layout -> layout.setDisallowInterceptTouchEvent(true));
 
-        ua3.M(errorLayout, View.VISIBLE);
-        ua3.M(listView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(listView, View.GONE);
 
     }
 
@@ -544,7 +544,7 @@ public class WaterfallTabItemView extends FrameLayout {
             hasMore = true;
             pageIndex = 0;
             contentList.clear();
-            ua3.M(errorLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(errorLayout, View.GONE);
             resetFooter();
         }
         // A normal load (type 1) is skipped once any page has been loaded, so re-showing the tab
@@ -557,7 +557,7 @@ public class WaterfallTabItemView extends FrameLayout {
             return;
         }
         // 错误页展示中，非重试或切换目的地时直接返回
-        if (ua3.q(errorLayout)
+        if (ViewUtils2.isVisible(errorLayout)
                 && loadType != LOAD_TYPE_RETRY && loadType != LOAD_TYPE_CHANGE_DEST) {
             Logger2.info(TAG, "loadData() : RETRY_TYPE!");
             return;
@@ -597,8 +597,8 @@ public class WaterfallTabItemView extends FrameLayout {
         // until the response arrives.
         if (loadType != LOAD_TYPE_MORE) {
             // 展示加载进度
-            ua3.M(progressLayout, View.VISIBLE);
-            ua3.M(listView, View.GONE);
+            ViewUtils2.setVisibilityValue(progressLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(listView, View.GONE);
         }
 
         String mcc = null;
@@ -701,9 +701,9 @@ public class WaterfallTabItemView extends FrameLayout {
 
                 pageIndex++;
 
-                ua3.M(progressLayout, View.GONE);
-                ua3.M(listView, View.VISIBLE);
-                ua3.M(errorLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(progressLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(listView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(errorLayout, View.GONE);
                 // Load-more appends the materials through adapter.c; every other type replaces the
                 // list through adapter.f, matching the reset of contentList for retry and
                 // destination change.

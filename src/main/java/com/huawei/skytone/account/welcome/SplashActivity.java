@@ -12,11 +12,11 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.base.ui.BaseActivityEx;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.i80;
 import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.hms.network.networkkit.api.pn2;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -80,13 +80,13 @@ public class SplashActivity extends BaseActivityEx {
         animation.addUpdateListener(animation1 -> applyAlpha(view, animation1));
         // The view is hidden before the animation starts and shown again in onAnimationStart, so
         // it never appears at full opacity before the first frame sets alpha to 0.
-        ua3.M(view, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(view, View.INVISIBLE);
 
         animation.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 Logger2.debug(TAG, "onAnimationStart: ");
-                ua3.M(view, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(view, View.VISIBLE);
             }
 
             @Override

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -429,7 +429,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * @return View Returns the View object that matches the restrictions, and returns null if not found
      */
     protected <T> T findViewById(View parent, final int id, Class<T> clazz) {
-        return ua3.d(parent, id, clazz);
+        return ViewUtils2.findViewOfType(parent, id, clazz);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -65,7 +65,7 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
      * doing nothing silently.
      */
     private static void setDefaultClickListener(View view) {
-        ua3.C(view, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(view, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Logger2.error(TAG, "setDefaultClickListener");
@@ -109,7 +109,7 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
     }
 
     public void setText(int viewId, String text) {
-        ua3.A(getView(viewId, TextView.class), text);
+        ViewUtils2.setHtmlText(getView(viewId, TextView.class), text);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(getView(viewId, View.class),
+        ViewUtils2.setOnClickListenerSafe(getView(viewId, View.class),
             createClickListener(action, t));
     }
 
@@ -152,10 +152,10 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(view, createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(view, createClickListener(action, t));
     }
 
     public void setTextValue(int viewId, String text) {
-        ua3.G(getView(viewId, TextView.class), text);
+        ViewUtils2.setTextSequence(getView(viewId, TextView.class), text);
     }
 }

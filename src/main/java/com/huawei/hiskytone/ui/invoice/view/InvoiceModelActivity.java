@@ -14,10 +14,10 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.databinding.InvoiceModelDetailBinding;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ob;
 import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -36,7 +36,7 @@ public class InvoiceModelActivity extends UiBaseActivity {
         ImageView sampleImg = findViewById(R.id.imageView, ImageView.class);
         TextView textView = findViewById(R.id.invoice_model_intro_content, TextView.class);
         String numberDescribe = h72.u(R.string.invoice_intro_desc_tip_text, 1, 2, 3);
-        ua3.G(textView, numberDescribe);
+        ViewUtils2.setTextSequence(textView, numberDescribe);
         ViewGroup.LayoutParams layoutParams = sampleImg.getLayoutParams();
         // A view not yet attached to a parent may have no layout params, so fresh ones are made
         // before the width is set.

@@ -12,13 +12,13 @@ import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.oi1;
 import com.huawei.hms.network.networkkit.api.pu1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.rc;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -141,7 +141,7 @@ class PopAdDialog extends BaseDialog2 {
         // The dialog from the base class is discarded, and the one built here is returned instead.
         super.createDialog(activity);
         Dialog dialog = new Dialog(activity, R.style.PopupAdDialog);
-        View contentView = ua3.i(R.layout.pop_up_ad_dialog);
+        View contentView = ViewUtils2.inflateView(R.layout.pop_up_ad_dialog);
         if (contentView != null) {
             dialog.setContentView(contentView);
         }
@@ -150,13 +150,13 @@ class PopAdDialog extends BaseDialog2 {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        ImageView advertisingImg = ua3.d(contentView, R.id.pop_up_ab, ImageView.class);
-        ImageView closeBtn = ua3.d(contentView, R.id.shut_off, ImageView.class);
+        ImageView advertisingImg = ViewUtils2.findViewOfType(contentView, R.id.pop_up_ab, ImageView.class);
+        ImageView closeBtn = ViewUtils2.findViewOfType(contentView, R.id.shut_off, ImageView.class);
 
         // 加载弹出广告图片
         ml0.h(imageUrl, advertisingImg);
-        ua3.C(advertisingImg, view -> onAdClicked(view));
-        ua3.C(closeBtn, view -> onCloseClicked(view));
+        ViewUtils2.setOnClickListenerSafe(advertisingImg, view -> onAdClicked(view));
+        ViewUtils2.setOnClickListenerSafe(closeBtn, view -> onCloseClicked(view));
         return dialog;
     }
 }

@@ -39,6 +39,7 @@ import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.widget.EmuiImageView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -54,7 +55,6 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -413,7 +413,7 @@ public class PopWindowHelper {
             }
             // Built once and reused; the dismiss listener is attached only at creation.
             if (this.firstTravelPopWindow == null) {
-                View contentView = ua3.i(R.layout.minibar_new_travel_pop_window_layout);
+                View contentView = ViewUtils2.inflateView(R.layout.minibar_new_travel_pop_window_layout);
                 firstTravelPopWindow = new SimplePopWindow().setContentView(contentView)
                     .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
                     .setFocusable(false)
@@ -454,13 +454,13 @@ public class PopWindowHelper {
                 return;
             }
 
-            View contentView = ua3.i(R.layout.minibar_search_pop_window_layout);
-            ua3.d(contentView, R.id.popup_window_content, EmuiTextView.class)
+            View contentView = ViewUtils2.inflateView(R.layout.minibar_search_pop_window_layout);
+            ViewUtils2.findViewOfType(contentView, R.id.popup_window_content, EmuiTextView.class)
                 .setMaxWidthEndMargin(h72.k(R.dimen.h_margin_16_dp))
                 .setMaxWidthStartMargin(h72.k(R.dimen.h_margin_16_dp))
                 .setMaxWidthScreenPercent(2f / 3f);
 
-            View contentOkView = ua3.d(contentView, R.id.popup_window_ok, TextView.class);
+            View contentOkView = ViewUtils2.findViewOfType(contentView, R.id.popup_window_ok, TextView.class);
             if (hintUserSearchPopWindow == null) {
                 hintUserSearchPopWindow = new SimplePopWindow().setContentView(contentView)
                     .setAnchor(SimplePopWindow.Anchor.BELOW_CENTER)
@@ -474,7 +474,7 @@ public class PopWindowHelper {
             hintUserSearchPopWindow.showAtAnchor(destinationRecommendFragment.getSearchTitleLayout());
 
             hintUserSearchPopWindow.setOnDismissListener(this::onHintSearchPopDismiss);
-            ua3.C(contentOkView, this::onHintSearchOkClick);
+            ViewUtils2.setOnClickListenerSafe(contentOkView, this::onHintSearchOkClick);
         } else {
             Logger2.info(TAG, "showHintSearchPopWindow, destinationRecommendFragment is null or not visible");
         }
@@ -514,11 +514,11 @@ public class PopWindowHelper {
         SkytoneSpManager.setNewUserTips(true);
 
         View anchorView = activity.findViewById(R.id.v_minibar);
-        View contentView = ua3.i(R.layout.minibar_guide_pop_window_layout);
-        ImageView guideImg = ua3.d(contentView, R.id.guide_image, ImageView.class);
+        View contentView = ViewUtils2.inflateView(R.layout.minibar_guide_pop_window_layout);
+        ImageView guideImg = ViewUtils2.findViewOfType(contentView, R.id.guide_image, ImageView.class);
         guideImg.setImageResource(FrameworkUtils.isChineseLocale() ? R.drawable.img_tips_guidelines :
                 R.drawable.img_tips_guidelines_english);
-        View contentOkView = ua3.d(contentView, R.id.popup_window_ok, TextView.class);
+        View contentOkView = ViewUtils2.findViewOfType(contentView, R.id.popup_window_ok, TextView.class);
         if (userGuidePopWindow == null) {
             userGuidePopWindow = new SimplePopWindow().setContentView(contentView)
                 .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
@@ -531,7 +531,7 @@ public class PopWindowHelper {
         // The listener and content are set on every call, but the window keeps the content view it
         // was first built with.
         userGuidePopWindow.setOnDismissListener(this::onUserGuideDismiss);
-        ua3.C(contentOkView, this::onUserGuideOkClick);
+        ViewUtils2.setOnClickListenerSafe(contentOkView, this::onUserGuideOkClick);
         userGuidePopWindow.showAtAnchor(anchorView);
 
         // Event 147 announces that the guide pop has been shown.
@@ -725,7 +725,7 @@ public class PopWindowHelper {
         Logger2.info(TAG, "showActiveTipsPopWindow");
 
         View anchorView = baseActivity.findViewById(R.id.v_minibar);
-        View contentView = ua3.i(R.layout.layout_popwindow_active_global_traffic);
+        View contentView = ViewUtils2.inflateView(R.layout.layout_popwindow_active_global_traffic);
         activeTipsPopWindow = new SimplePopWindow().setContentView(contentView)
             .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
             .setAboveOffset(h72.k(R.dimen.h_margin_8_dp))
@@ -775,7 +775,7 @@ public class PopWindowHelper {
 
             View anchorView = baseActivity.findViewById(R.id.v_minibar);
 
-            locationTipsContentView = ua3.i(R.layout.layout_popwindow_location_tips);
+            locationTipsContentView = ViewUtils2.inflateView(R.layout.layout_popwindow_location_tips);
             locationTipsContentView.setMinimumWidth(getLocationTipsWidth());
             locationTipsPopWindow = new SimplePopWindow().setContentView(locationTipsContentView)
                 .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
@@ -787,13 +787,13 @@ public class PopWindowHelper {
             // Closing by any means goes through dismissLocationTipsPopWindow, which clears the
             // cached content view.
             locationTipsPopWindow.setOnDismissListener(this::dismissLocationTipsPopWindow);
-            TextView locationTipsView = ua3.d(locationTipsContentView, R.id.location_tips, EmuiTextView.class);
+            TextView locationTipsView = ViewUtils2.findViewOfType(locationTipsContentView, R.id.location_tips, EmuiTextView.class);
             setLocationPermissionLink(
                     baseActivity, locationTipsView,
                     h72.u(R.string.open_location_permission_tips, " "),
                     h72.t(R.string.location_dialog_open));
-            EmuiImageView tipsClose = ua3.d(locationTipsContentView, R.id.close, EmuiImageView.class);
-            ua3.C(tipsClose, this::onLocationTipsCloseClick);
+            EmuiImageView tipsClose = ViewUtils2.findViewOfType(locationTipsContentView, R.id.close, EmuiImageView.class);
+            ViewUtils2.setOnClickListenerSafe(tipsClose, this::onLocationTipsCloseClick);
             locationTipsPopWindow.showAtAnchor(anchorView);
         }
     }

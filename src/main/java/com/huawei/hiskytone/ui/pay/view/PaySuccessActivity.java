@@ -23,6 +23,7 @@ import com.huawei.hiskytone.ui.databinding.PaySuccessActivityBinding;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.es1;
@@ -33,7 +34,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.kn;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -173,9 +173,9 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
             if (sx.b(PaySuccessActivity.this)) {
                 // One layout mode toggles the footer and the other the second refresh layout, so
                 // only one share button container changes.
-                ua3.M(binding.footerLayout, value ? View.VISIBLE : View.GONE);
+                ViewUtils2.setVisibilityValue(binding.footerLayout, value ? View.VISIBLE : View.GONE);
             } else {
-                ua3.M(this.binding.secondRefreshLayout, value ? View.VISIBLE : View.GONE);
+                ViewUtils2.setVisibilityValue(this.binding.secondRefreshLayout, value ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -17,11 +17,11 @@ import com.huawei.hiskytone.facade.message.CardExeRecordRsp;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.adapter.CardExecuteRecordAdapter;
 import com.huawei.hiskytone.viewmodel.EnterprisePayViewModel;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fl;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -62,7 +62,7 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
         final EnterprisePayViewModel viewModel = ViewModelProviderEx.of(this).get(EnterprisePayViewModel.class);
         binding.setViewModel(viewModel);
 
-        RecyclerView recordView = ua3.d(binding.getRoot(), R.id.record_view, RecyclerView.class);
+        RecyclerView recordView = ViewUtils2.findViewOfType(binding.getRoot(), R.id.record_view, RecyclerView.class);
         LinearLayoutManager manager = new LinearLayoutManagerEx(ApplicationContextHolder.getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recordView.setLayoutManager(manager);

@@ -13,13 +13,13 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.databinding.HistoryPresentCardDetailsBinding;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.viewmodel.HistoryPresentCardModel;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jw1;
 import com.huawei.hms.network.networkkit.api.rz0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -92,7 +92,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
     private void onCopyTransactionNumber(@SuppressWarnings("unused") Void voidData) {
         // The copied number is read from the shown TextView, not from the record, so it matches
         // what the user sees.
-        String orderNum = ua3.h(transactionNumberView);
+        String orderNum = ViewUtils2.getTextOf(transactionNumberView);
         dt.a(orderNum);
         Logger.i(TAG, "click copy transactionNumber" + orderNum);
     }
@@ -181,7 +181,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
         }
         viewModel = ViewModelProviderEx.of(this).get(HistoryPresentCardModel.class);
         binding.setViewModel(viewModel);
-        transactionNumberView = ua3.d(binding.getRoot(), R.id.present_card_transaction_num,
+        transactionNumberView = ViewUtils2.findViewOfType(binding.getRoot(), R.id.present_card_transaction_num,
                 TextView.class);
     }
 

@@ -13,11 +13,11 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.PresentCardUtils;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.pq1;
 import com.huawei.hms.network.networkkit.api.qh2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -69,8 +69,8 @@ public class PayPresentSuccessActivity extends UiBaseActivity implements View.On
     private void initViews() {
         sendLayout = findViewById(R.id.present_send_layout, View.class);
         checkListButton = findViewById(R.id.btn_check_list, EmuiButton.class);
-        ua3.C(sendLayout, this);
-        ua3.C(checkListButton, this);
+        ViewUtils2.setOnClickListenerSafe(sendLayout, this);
+        ViewUtils2.setOnClickListenerSafe(checkListButton, this);
 
         EmuiTextView cardTypeTextView = findViewById(R.id.card_type_tv, EmuiTextView.class);
         if (1 == cardType) {
@@ -80,7 +80,7 @@ public class PayPresentSuccessActivity extends UiBaseActivity implements View.On
         }
         // Sharing is hidden when more than one card was bought.
         if (cardCount > 1) {
-            ua3.M(sendLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(sendLayout, View.GONE);
         }
     }
 

@@ -17,11 +17,11 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.fx1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.nx1;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.yw1;
@@ -127,7 +127,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
                     View view = dialog.getContentView();
                     // The checkbox state is read from the view when the button is pressed, so any
                     // change made by the child-mode check is included.
-                    boolean checked = ua3.n(ua3.d(view,
+                    boolean checked = ViewUtils2.isChecked(ViewUtils2.findViewOfType(view,
                             R.id.cb_basic_function_confirm_check, CompoundButton.class));
                     agreeAndFinish(checked);
                     return super.shouldDismiss();
@@ -200,13 +200,13 @@ public class PrivacyStatementViewModelImpl extends nx1 {
         }
 
         private View createContentView() {
-            View view = ua3.i(R.layout.basic_function_confirm_dialog_layout);
+            View view = ViewUtils2.inflateView(R.layout.basic_function_confirm_dialog_layout);
             ScrollView scrollView =
-                    ua3.d(view, R.id.basic_function_detail, ScrollView.class);
+                    ViewUtils2.findViewOfType(view, R.id.basic_function_detail, ScrollView.class);
             scrollView.setVerticalScrollBarEnabled(false);
 
             TextView textView1 =
-                    ua3.d(view, R.id.tv_basic_function_confirm_content1, TextView.class);
+                    ViewUtils2.findViewOfType(view, R.id.tv_basic_function_confirm_content1, TextView.class);
             // Text is cleared and then appended, so showing the dialog again does not repeat the
             // content.
             textView1.setText("");
@@ -223,7 +223,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             textView1.append(text1);
 
             TextView textView2 =
-                    ua3.d(view, R.id.tv_basic_function_confirm_content2, TextView.class);
+                    ViewUtils2.findViewOfType(view, R.id.tv_basic_function_confirm_content2, TextView.class);
             textView2.setText("");
             textView2.setMovementMethod(yw1.a());
             SpannableStringBuilder text2 = new SpannableStringBuilder();
@@ -236,7 +236,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             textView2.append(text2);
 
             TextView textView =
-                    ua3.d(view, R.id.tv_basic_function_confirm_content3, TextView.class);
+                    ViewUtils2.findViewOfType(view, R.id.tv_basic_function_confirm_content3, TextView.class);
             textView.setText("");
             textView.setMovementMethod(yw1.a());
             String skytoneBasicServiceConfirmContent3 =
@@ -245,7 +245,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             textView.append(charSequence);
 
             TextView textViewCheck =
-                    ua3.d(view, R.id.tv_basic_function_confirm_check, TextView.class);
+                    ViewUtils2.findViewOfType(view, R.id.tv_basic_function_confirm_check, TextView.class);
             textViewCheck.setText("");
             textViewCheck.setMovementMethod(yw1.a());
             CharSequence charSequence1 =
@@ -267,16 +267,16 @@ public class PrivacyStatementViewModelImpl extends nx1 {
                     // A failed lookup counts as not child mode.
                     boolean isChildMode = CallResults.getBooleanResult(result, false);
                     CompoundButton checkbox =
-                            ua3.d(view, R.id.cb_basic_function_confirm_check, CompoundButton.class);
-                    View checkedLayout = ua3.d(view, R.id.fl_basic_function_confirm_check, View.class);
+                            ViewUtils2.findViewOfType(view, R.id.cb_basic_function_confirm_check, CompoundButton.class);
+                    View checkedLayout = ViewUtils2.findViewOfType(view, R.id.fl_basic_function_confirm_check, View.class);
 
                     // 儿童模式下隐藏勾选项且不勾选
                     if (isChildMode) {
-                        ua3.M(checkedLayout, View.GONE);
-                        ua3.w(checkbox, false);
+                        ViewUtils2.setVisibilityValue(checkedLayout, View.GONE);
+                        ViewUtils2.setCheckedState(checkbox, false);
                     } else {
-                        ua3.M(checkedLayout, View.VISIBLE);
-                        ua3.w(checkbox, agreeChecked);
+                        ViewUtils2.setVisibilityValue(checkedLayout, View.VISIBLE);
+                        ViewUtils2.setCheckedState(checkbox, agreeChecked);
                         // The listener is bound only outside child mode, so agreeChecked keeps its
                         // initial true in child mode even though the box is unticked.
                         Optional.ofNullable(checkbox).ifPresent(this::bindCheckListener);

@@ -19,12 +19,12 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.ui.UiBaseActivity;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.j50;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -108,7 +108,7 @@ public class SimCardManagerActivity extends UiBaseActivity
     }
 
     private void bindClickListeners() {
-        ua3.C(selectCardView1,
+        ViewUtils2.setOnClickListenerSafe(selectCardView1,
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -118,7 +118,7 @@ public class SimCardManagerActivity extends UiBaseActivity
                     onRadioClicked(radioButton1, 0);
                 }
             });
-        ua3.C(selectCardView2,
+        ViewUtils2.setOnClickListenerSafe(selectCardView2,
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -246,18 +246,18 @@ public class SimCardManagerActivity extends UiBaseActivity
         }
         // dualCardInfo.i() controls both whether the radios are shown and whether the card rows
         // can be clicked.
-        ua3.M(radioButton1,
+        ViewUtils2.setVisibilityValue(radioButton1,
             dualCardInfo.i() ? View.VISIBLE : View.GONE);
-        ua3.M(radioButton2,
+        ViewUtils2.setVisibilityValue(radioButton2,
             dualCardInfo.i() ? View.VISIBLE : View.GONE);
-        ua3.x(selectCardView1, dualCardInfo.i());
-        ua3.x(selectCardView2, dualCardInfo.i());
+        ViewUtils2.setClickableState(selectCardView1, dualCardInfo.i());
+        ViewUtils2.setClickableState(selectCardView2, dualCardInfo.i());
         if (tag) {
-            ua3.w(radioButton1, dualCardInfo.g() == 0);
-            ua3.w(radioButton2, dualCardInfo.g() == 1);
+            ViewUtils2.setCheckedState(radioButton1, dualCardInfo.g() == 0);
+            ViewUtils2.setCheckedState(radioButton2, dualCardInfo.g() == 1);
         } else {
-            ua3.w(radioButton1, dualCardInfo.g() == 1);
-            ua3.w(radioButton2, dualCardInfo.g() == 0);
+            ViewUtils2.setCheckedState(radioButton1, dualCardInfo.g() == 1);
+            ViewUtils2.setCheckedState(radioButton2, dualCardInfo.g() == 0);
         }
     }
 
@@ -268,8 +268,8 @@ public class SimCardManagerActivity extends UiBaseActivity
         }
         String tips = dualCardInfo.h();
         // An empty or null tip is written as "" and its view is hidden.
-        ua3.G(tipsText, TextUtils.isEmpty(tips) ? "" : tips);
-        ua3.M(tipsText,
+        ViewUtils2.setTextSequence(tipsText, TextUtils.isEmpty(tips) ? "" : tips);
+        ViewUtils2.setVisibilityValue(tipsText,
             TextUtils.isEmpty(tips) ? View.GONE : View.VISIBLE);
     }
 
@@ -278,7 +278,7 @@ public class SimCardManagerActivity extends UiBaseActivity
             Logger2.warn(TAG, "showNofity: mDualCardInfo is null!");
             return;
         }
-        ua3.G(notifyText, dualCardInfo.i()
+        ViewUtils2.setTextSequence(notifyText, dualCardInfo.i()
                 ? getString(R.string.sim_skytone_nofity_support_change_new_second)
                 : getString(R.string.sim_skytone_nofity_unsupport_change_new));
     }
@@ -287,26 +287,26 @@ public class SimCardManagerActivity extends UiBaseActivity
                               TextView defaultText, TextView simCardNumberText, String title,
                               String token, String host, String number, boolean isActive) {
         Logger2.info(TAG, "showCardInfo");
-        ua3.v(defaultText,
+        ViewUtils2.setBackgroundResourceId(defaultText,
             isActive ? R.drawable.ic_sim_normal : R.drawable.ic_sim_disable);
 
         // Builds text such as "token host"; a null token would fail in the StringBuilder
         // constructor.
-        ua3.G(carrierNetCompnentText,
+        ViewUtils2.setTextSequence(carrierNetCompnentText,
             new StringBuilder(token).append(" ").append(host));
-        ua3.H(carrierNetCompnentText, h72.e(isActive
+        ViewUtils2.setTextColorValue(carrierNetCompnentText, h72.e(isActive
                 ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
-        ua3.H(defaultText, h72.e(isActive
+        ViewUtils2.setTextColorValue(defaultText, h72.e(isActive
                 ? R.color.h_textColorPrimary : R.color.h_textColorTertiary));
-        ua3.H(carrierNameText, h72.e(isActive
+        ViewUtils2.setTextColorValue(carrierNameText, h72.e(isActive
                 ? R.color.h_textColorPrimary : R.color.h_textColorTertiary));
-        ua3.G(carrierNameText, title);
+        ViewUtils2.setTextSequence(carrierNameText, title);
         // 显示SIM卡号
         boolean showCardNum = isActive && !jp2.r(number);
         Logger2.debug(TAG, "showCardInfo() : number = " + number);
         int cardNumVisible = showCardNum ? View.VISIBLE : View.GONE;
-        ua3.M(simCardNumberText, cardNumVisible);
-        ua3.G(simCardNumberText, number);
+        ViewUtils2.setVisibilityValue(simCardNumberText, cardNumVisible);
+        ViewUtils2.setTextSequence(simCardNumberText, number);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PartnerSecurityPolicyInfo;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -56,10 +56,10 @@ public class ValueAddServicesAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = ua3.i(R.layout.value_add_services_item_layout);
+            view = ViewUtils2.inflateView(R.layout.value_add_services_item_layout);
             viewHolder = new ViewHolder();
             viewHolder.clientName =
-                ua3.d(view, R.id.client_name, TextView.class);
+                ViewUtils2.findViewOfType(view, R.id.client_name, TextView.class);
             view.setTag(viewHolder);
         } else {
             viewHolder = zn.a(view.getTag(), ViewHolder.class);
@@ -75,10 +75,10 @@ public class ValueAddServicesAdapter extends BaseAdapter {
             // Picks the name by UI language, so the same entry can show different text on
             // different devices.
             if (FrameworkUtils.isChineseLanguage()) {
-                ua3.G(viewHolder.clientName,
+                ViewUtils2.setTextSequence(viewHolder.clientName,
                     policyInfo.getPartnerName());
             } else {
-                ua3.G(viewHolder.clientName,
+                ViewUtils2.setTextSequence(viewHolder.clientName,
                     policyInfo.getEnPartnerName());
             }
         }

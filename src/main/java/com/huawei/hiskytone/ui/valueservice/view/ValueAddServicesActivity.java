@@ -18,8 +18,8 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PolicyPermission;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.valueservice.adapter.ValueAddServicesAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.jv;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -80,7 +80,7 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
             }
         }
 
-        View headView = ua3.j(R.layout.value_add_services_head_layout, null);
+        View headView = ViewUtils2.inflateViewInGroup(R.layout.value_add_services_head_layout, null);
         final EmuiListView listView = findViewById(R.id.value_add_services_list, EmuiListView.class);
         // The header is not selectable and shifts every list position by one; onItemClick
         // subtracts that offset.
@@ -131,11 +131,11 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
 
     private void updateEmptyState() {
         if (CollectionUtils.isCollectionEmpty(mCpPolicyInfos)) {
-            ua3.M(mNoDataView, View.VISIBLE);
-            ua3.M(mContentLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(mNoDataView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(mContentLayout, View.GONE);
         } else {
-            ua3.M(mNoDataView, View.GONE);
-            ua3.M(mContentLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(mNoDataView, View.GONE);
+            ViewUtils2.setVisibilityValue(mContentLayout, View.VISIBLE);
         }
     }
 

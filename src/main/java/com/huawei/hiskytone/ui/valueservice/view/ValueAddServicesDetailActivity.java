@@ -13,11 +13,11 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PartnerSec
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PolicyPermission;
 import com.huawei.hiskytone.ui.UiBaseActivity;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a92;
 import com.huawei.hms.network.networkkit.api.gv;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -127,12 +127,12 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             return;
         }
 
-        final View headerView = ua3.j(R.layout.value_add_service_detail_header_layout, null);
-        mContentView = ua3.d(headerView, R.id.detail_third_content, EmuiTextView.class);
+        final View headerView = ViewUtils2.inflateViewInGroup(R.layout.value_add_service_detail_header_layout, null);
+        mContentView = ViewUtils2.findViewOfType(headerView, R.id.detail_third_content, EmuiTextView.class);
         mNameView = findViewById(R.id.detail_third_name, EmuiTextView.class);
         mPermissionList = findViewById(R.id.detail_third_list, EmuiListView.class);
         mCancelBtn = findViewById(R.id.detail_third_btn, EmuiButton.class);
-        ua3.C(mCancelBtn, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(mCancelBtn, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SimpleDialog2 dialog = new SimpleDialog2();
@@ -180,12 +180,12 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
         });
 
         if (FrameworkUtils.isChineseLanguage()) {
-            ua3.G(mNameView, mPolicyInfo.getPartnerName());
+            ViewUtils2.setTextSequence(mNameView, mPolicyInfo.getPartnerName());
         } else {
-            ua3.G(mNameView, mPolicyInfo.getEnPartnerName());
+            ViewUtils2.setTextSequence(mNameView, mPolicyInfo.getEnPartnerName());
         }
-        ua3.G(mContentView, h72.t(R.string.third_part_detail_content));
-        ua3.G(mCancelBtn, h72.t(R.string.clear_third_part_detail));
+        ViewUtils2.setTextSequence(mContentView, h72.t(R.string.third_part_detail_content));
+        ViewUtils2.setTextSequence(mCancelBtn, h72.t(R.string.clear_third_part_detail));
 
         List<String> permissionDescriptions = buildPermissionDescriptions(mPolicyInfo);
         final PermissionAdapter listAdapter = new PermissionAdapter(permissionDescriptions);
@@ -235,10 +235,10 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             // otherwise it is replaced by the tag.
             PermissionViewHolder viewHolder = new PermissionViewHolder();
             if (convertView == null) {
-                convertView = ua3.i(R.layout.value_add_services_detail_item_layout);
-                viewHolder.nameView = ua3.d(convertView, R.id.permission_name,
+                convertView = ViewUtils2.inflateView(R.layout.value_add_services_detail_item_layout);
+                viewHolder.nameView = ViewUtils2.findViewOfType(convertView, R.id.permission_name,
                     EmuiTextView.class);
-                viewHolder.dividerView = ua3.d(convertView, R.id.view_divider, View.class);
+                viewHolder.dividerView = ViewUtils2.findViewOfType(convertView, R.id.view_divider, View.class);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = zn.a(convertView.getTag(), PermissionViewHolder.class);
@@ -249,7 +249,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             }
             updateDivider(viewHolder, position);
             String desc = CollectionUtils.getListItemOrDefault(mItems, position, null);
-            ua3.G(viewHolder.nameView, " · " + desc);
+            ViewUtils2.setTextSequence(viewHolder.nameView, " · " + desc);
 
             return convertView;
         }
@@ -269,11 +269,11 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             }
             if (position == mItems.size() - 1) {
 
-                ua3.M(viewHolder.dividerView,
+                ViewUtils2.setVisibilityValue(viewHolder.dividerView,
                     View.GONE);
             } else {
 
-                ua3.M(viewHolder.dividerView,
+                ViewUtils2.setVisibilityValue(viewHolder.dividerView,
                     View.VISIBLE);
             }
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.huawei.hiskytone.service.userauth.R;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 
 /**
@@ -27,7 +27,7 @@ public class ReferenceSampleDialog extends BaseDialog2 {
         // The dialog the base class builds is discarded and replaced with a full-screen one.
         super.createDialog(activity);
         final Dialog dialog = new Dialog(activity, R.style.PopupAdDialog);
-        final View view = ua3.i(R.layout.reference_sample_dialog);
+        final View view = ViewUtils2.inflateView(R.layout.reference_sample_dialog);
         if (view != null) {
             dialog.setContentView(view);
         }
@@ -37,12 +37,12 @@ public class ReferenceSampleDialog extends BaseDialog2 {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        final ImageView popImage = ua3.d(view, R.id.reference_icon, ImageView.class);
+        final ImageView popImage = ViewUtils2.findViewOfType(view, R.id.reference_icon, ImageView.class);
         // iconResId is 0 unless setIconResId was called before the dialog was created.
-        ua3.B(popImage, iconResId);
-        final RelativeLayout relativeLayout = ua3.d(view,
+        ViewUtils2.setImageResourceId(popImage, iconResId);
+        final RelativeLayout relativeLayout = ViewUtils2.findViewOfType(view,
                 R.id.popup_relative, RelativeLayout.class);
-        ua3.C(relativeLayout, this::onPopupClick);
+        ViewUtils2.setOnClickListenerSafe(relativeLayout, this::onPopupClick);
         return dialog;
     }
 

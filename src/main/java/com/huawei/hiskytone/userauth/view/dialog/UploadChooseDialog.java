@@ -24,8 +24,8 @@ import com.huawei.hiskytone.constants.PermissionModule;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.service.userauth.databinding.UserauthUploadChooseDialogLayoutBinding;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -88,11 +88,11 @@ public class UploadChooseDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 R.id.userauth_upload_choose_cancel, View.class), this::onCancelClick);
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 R.id.userauth_upload_choose_photo, View.class), this::onPhotoClick);
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 R.id.userauth_upload_choose_scan, View.class), this::onScanClick);
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.service.userauth.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.gv1;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 
 public class UploadTipDialog extends SimpleDialog2 {
@@ -27,13 +27,13 @@ public class UploadTipDialog extends SimpleDialog2 {
     @Override
     protected AlertDialog createDialog(Activity activity) {
         setMessage(h72.t(R.string.userauth_dialog_title));
-        final View view = ua3.i(R.layout.upload_tip_dialog_layout);
+        final View view = ViewUtils2.inflateView(R.layout.upload_tip_dialog_layout);
         // 初始化状态为8时显示额外提示文案
         if (VSimManager2.getVSimInitService().getInitStatus() == 8) {
-            TextView warnView = ua3.d(view, R.id.custom_preload_view, TextView.class);
+            TextView warnView = ViewUtils2.findViewOfType(view, R.id.custom_preload_view, TextView.class);
             gv1.get().c(warnView,
                     R.plurals.userauth_dialog_message_2_no_network_new);
-            ua3.M(warnView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(warnView, View.VISIBLE);
         }
         setContentView(view);
         setNegativeTextRes(R.string.userauth_dialog_negative_btn_for_buy);

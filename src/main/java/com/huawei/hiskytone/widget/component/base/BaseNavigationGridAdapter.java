@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.PageGridView;
 import com.huawei.hiskytone.widget.PageView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -113,8 +113,8 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         gridViewPager.setAutoExpand(autoExpand);
         // Only one of the two containers is visible at a time; the other is set to GONE.
         if (qb2.n()) {
-            ua3.M(holder.getView2(R.id.single_ll, LinearLayout.class), View.GONE);
-            ua3.M(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.VISIBLE);
             TextView blockTitle = holder.getView2(R.id.block_title_big, TextView.class);
             LinearLayout llGrid = holder.getView2(R.id.block_grid_big, LinearLayout.class);
             // The 3:5 split is applied only when qh0.d(...) returns false; otherwise the layout's
@@ -133,13 +133,13 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
                 gridLayoutBig.setMarginStart((int) h72.i(R.dimen.h_maxMarginStart));
                 llGrid.setLayoutParams(gridLayoutBig);
             }
-            ua3.G(blockTitle, title);
+            ViewUtils2.setTextSequence(blockTitle, title);
         } else {
-            ua3.M(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.GONE);
-            ua3.M(holder.getView2(R.id.single_ll, LinearLayout.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll, LinearLayout.class), View.VISIBLE);
             TextView blockTitle = holder.getView2(R.id.block_title, TextView.class);
             blockTitle.setGravity(Gravity.START);
-            ua3.G(blockTitle, title);
+            ViewUtils2.setTextSequence(blockTitle, title);
         }
         // Data is bound to both grids after layout setup, so page counts are valid by the time the
         // indicators are checked.
@@ -160,19 +160,19 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         if (gridViewPager.getPageCount() <= 1 && gridViewPagerBig.getPageCount() <= 1) {
             single_ll.setPadding(0, (int) h72.i(R.dimen.h_margin_16_dp),
                     0, (int) h72.i(R.dimen.h_margin_16_dp));
-            ua3.M(dot, View.GONE);
+            ViewUtils2.setVisibilityValue(dot, View.GONE);
             single_ll_big.setPadding(0, (int) h72.i(R.dimen.h_margin_16_dp),
                     0, (int) h72.i(R.dimen.h_margin_16_dp));
-            ua3.M(dotBig, View.GONE);
+            ViewUtils2.setVisibilityValue(dotBig, View.GONE);
         } else {
             // With dots visible, the bottom padding is 0 so the indicator sits directly under the
             // grid.
             single_ll.setPadding(0, (int) h72.i(R.dimen.h_margin_16_dp),
                     0, 0);
-            ua3.M(dot, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dot, View.VISIBLE);
             single_ll_big.setPadding(0, (int) h72.i(R.dimen.h_margin_16_dp),
                     0, 0);
-            ua3.M(dotBig, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dotBig, View.VISIBLE);
         }
         Logger2.warn(LOG_TAG, "onBindViewHolder " + getViewType() + " position:" + position + " row*column:" + rows + "*" + columns);
     }

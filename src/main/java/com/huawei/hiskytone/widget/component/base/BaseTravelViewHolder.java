@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -70,7 +70,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
     private static void setDefaultClickListener(View view) {
         // Used when a real action cannot be bound, so any earlier listener on the view is replaced
         // by one that only logs.
-        ua3.C(view, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.error(TAG, "setDefaultClickListener");
@@ -170,7 +170,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      */
     public void setText(@IdRes int viewId, @NonNull String text) {
-        ua3.A(getView3(viewId, TextView.class), text);
+        ViewUtils2.setHtmlText(getView3(viewId, TextView.class), text);
     }
 
     /**
@@ -194,7 +194,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(getView3(viewId, View.class), createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(getView3(viewId, View.class), createClickListener(action, t));
     }
 
     @NonNull
@@ -227,7 +227,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(view, createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(view, createClickListener(action, t));
     }
 
     /**
@@ -237,6 +237,6 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      */
     public void setRichText(@IdRes int viewId, @NonNull String text) {
-        ua3.G(getView3(viewId, TextView.class), text);
+        ViewUtils2.setTextSequence(getView3(viewId, TextView.class), text);
     }
 }

@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.controller.utils.GifRecordUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -70,7 +70,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param view 绑定SafeClickListener的控件
      */
     private static void setDefaultClickListener(View view) {
-        ua3.C(view, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.error(TAG, "setDefaultClickListener");
@@ -117,7 +117,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param drawable 背景图片
      */
     public void setBackgroundDrawable(@IdRes int viewId, @Nullable Drawable drawable) {
-        ua3.u(getView2(viewId, View.class), drawable);
+        ViewUtils2.setBackgroundDrawable(getView2(viewId, View.class), drawable);
     }
 
     /**
@@ -166,7 +166,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         // The image listener records the click and swaps in the big image before running the
         // callback.
-        ua3.C(linearLayout, createImageClickListener(action, obj, imageView, imageKey, imageUrl));
+        ViewUtils2.setOnClickListenerSafe(linearLayout, createImageClickListener(action, obj, imageView, imageKey, imageUrl));
     }
 
     @NonNull
@@ -182,7 +182,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      */
     public void setText(@IdRes int viewId, @NonNull String text) {
-        ua3.A(getView2(viewId, TextView.class), text);
+        ViewUtils2.setHtmlText(getView2(viewId, TextView.class), text);
     }
 
     /**
@@ -204,7 +204,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(getView2(viewId, View.class), createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(getView2(viewId, View.class), createClickListener(action, t));
     }
 
     @NonNull
@@ -235,7 +235,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(view, createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(view, createClickListener(action, t));
     }
 
     /**
@@ -245,6 +245,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      */
     public void setRichText(@IdRes int viewId, @NonNull String text) {
-        ua3.G(getView2(viewId, TextView.class), text);
+        ViewUtils2.setTextSequence(getView2(viewId, TextView.class), text);
     }
 }

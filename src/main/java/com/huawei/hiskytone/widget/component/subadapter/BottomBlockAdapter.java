@@ -13,8 +13,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBottom;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -51,13 +51,13 @@ public class BottomBlockAdapter extends SingleBlockAdapter<Block, BlockBottom, s
         BlockBottom blockBottom = getTitle();
         if (blockBottom == null) {
             // The view is hidden before returning so a recycled holder does not keep old text.
-            ua3.M(bottomTextView, View.GONE);
+            ViewUtils2.setVisibilityValue(bottomTextView, View.GONE);
             Logger2.error(TAG, "onBindViewHolder blockBottom is null");
             return;
         }
 
-        ua3.M(bottomTextView, View.VISIBLE);
-        ua3.G(bottomTextView, blockBottom.getName());
+        ViewUtils2.setVisibilityValue(bottomTextView, View.VISIBLE);
+        ViewUtils2.setTextSequence(bottomTextView, blockBottom.getName());
         // 对齐方式为2时居中显示
         if (blockBottom.getAlign() == 2) {
             bottomTextView.setGravity(Gravity.CENTER);

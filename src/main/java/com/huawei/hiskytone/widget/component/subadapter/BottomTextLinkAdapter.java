@@ -10,8 +10,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -34,13 +34,13 @@ public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, sq> 
         TextView textView = viewHolder.getView2(R.id.component_bottom_tv, TextView.class);
         Block block = getTitle();
         if (block == null) {
-            ua3.M(textView, View.GONE);
+            ViewUtils2.setVisibilityValue(textView, View.GONE);
             Logger2.error(logTag, "onBindViewHolder block is null");
             return;
         }
 
-        ua3.M(textView, View.VISIBLE);
-        ua3.G(textView, block.getTitle());
+        ViewUtils2.setVisibilityValue(textView, View.VISIBLE);
+        ViewUtils2.setTextSequence(textView, block.getTitle());
         // Holds both the single behavior and the behaviors list of the block for the click
         // handler.
         sq behaviorList = new sq();

@@ -15,6 +15,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ll0;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rc;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -120,7 +120,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
 
         if (weather != null) {
-            ua3.M(weatherLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(weatherLayout, View.VISIBLE);
             holder.setText(R.id.tv_weather_info, weather.getWeatherDes());
 
             holder.setText(R.id.tv_weather_temperature, weather.getTemperature());
@@ -140,7 +140,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
             }
 
         } else {
-            ua3.M(weatherLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(weatherLayout, View.GONE);
         }
 
     }

@@ -11,13 +11,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -70,14 +70,14 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
             case 1:
                 final EmuiTextView titleView = holder.getView(R.id.tv_destination_big_title,
                         EmuiTextView.class);
-                ua3.M(titleView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(titleView, View.VISIBLE);
                 holder.setItemText(R.id.tv_destination_big_title, itemBottom.getText2());
                 break;
             case 2:
                 final EmuiTextView describeView = holder.getView(
                         R.id.tv_destination_big_describe,
                         EmuiTextView.class);
-                ua3.M(describeView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(describeView, View.VISIBLE);
                 holder.setItemText(R.id.tv_destination_big_describe, itemBottom.getText2());
                 break;
             default:
@@ -130,8 +130,8 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
                 EmuiTextView.class);
         // Both texts start hidden on every bind. Only bottoms with index 1 or 2 make them visible
         // again.
-        ua3.M(titleView, View.GONE);
-        ua3.M(describeView, View.GONE);
+        ViewUtils2.setVisibilityValue(titleView, View.GONE);
+        ViewUtils2.setVisibilityValue(describeView, View.GONE);
 
         BlockItem item = getItem(position);
         if (item == null) {
@@ -143,12 +143,12 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         if (jp2.r(item.getIconText())) {
             final EmuiTextView emuiTextView = holder.getView(R.id.tv_destination_big,
                     EmuiTextView.class);
-            ua3.M(emuiTextView, View.GONE);
+            ViewUtils2.setVisibilityValue(emuiTextView, View.GONE);
         } else {
             holder.setText(R.id.tv_destination_big, item.getIconText());
             final EmuiTextView emuiTextView = holder.getView(R.id.tv_destination_big,
                     EmuiTextView.class);
-            ua3.M(emuiTextView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(emuiTextView, View.VISIBLE);
         }
 
         final ImageView imageView = holder.getView(R.id.img_destination_big, ImageView.class);
@@ -162,7 +162,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         // 设置点击跳转
         holder.setOnClickListener(R.id.rl_destination_big,
                 getCurrentFragment(), componentBehaviorList);
-        final RelativeLayout relativeLayout = ua3.d(holder.getRootView(), R.id.rl_destination_big,
+        final RelativeLayout relativeLayout = ViewUtils2.findViewOfType(holder.getRootView(), R.id.rl_destination_big,
                 RelativeLayout.class);
         // New params are built from the current ones, so the bottom margin is recomputed on each
         // bind rather than carried over from a recycled view.

@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -131,13 +131,13 @@ public class DestinationBigHScrollAdapter
 
         // Reset both text views and both spacer rows before any early return, so a recycled holder
         // never shows text from a previous item.
-        ua3.M(holder.getView2(R.id.tv_destination_big_title_scroll, EmuiTextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big_title_scroll, EmuiTextView.class),
                 View.INVISIBLE);
-        ua3.M(holder.getView2(R.id.tv_destination_big_describe_scroll, EmuiTextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big_describe_scroll, EmuiTextView.class),
                 View.INVISIBLE);
-        ua3.M(holder.getView2(R.id.ln_destination_big_title_scroll, View.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_destination_big_title_scroll, View.class),
                 View.GONE);
-        ua3.M(holder.getView2(R.id.ln_destination_big_describe_scroll, View.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_destination_big_describe_scroll, View.class),
                 View.GONE);
         // 数据判断
         if (CollectionUtils.isCollectionEmpty(getDatas())) {
@@ -234,19 +234,19 @@ public class DestinationBigHScrollAdapter
     private void bindIconText(final BaseViewHolder viewHolder, final BlockItem info) {
         // 如果存在给标题和副标题设置间距
         if (existBottomTitle) {
-            ua3.M(viewHolder.getView2(R.id.ln_destination_big_title_scroll, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.getView2(R.id.ln_destination_big_title_scroll, View.class), View.VISIBLE);
         }
 
         if (existBottomDescribe) {
-            ua3.M(viewHolder.getView2(R.id.ln_destination_big_describe_scroll, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.getView2(R.id.ln_destination_big_describe_scroll, View.class), View.VISIBLE);
         }
 
         if (jp2.r(info.getIconText())) {
-            ua3.M(
+            ViewUtils2.setVisibilityValue(
                         viewHolder.getView2(R.id.tv_destination_big_scroll, EmuiTextView.class), View.GONE);
         } else {
             viewHolder.setRichText(R.id.tv_destination_big_scroll, info.getIconText());
-            ua3.M(
+            ViewUtils2.setVisibilityValue(
                     viewHolder.getView2(R.id.tv_destination_big_scroll, EmuiTextView.class), View.VISIBLE);
         }
     }
@@ -267,13 +267,13 @@ public class DestinationBigHScrollAdapter
         switch (index) {
             case 1:
                 int titleId = R.id.tv_destination_big_title_scroll;
-                ua3.M(viewHolder.getView2(titleId, EmuiTextView.class),
+                ViewUtils2.setVisibilityValue(viewHolder.getView2(titleId, EmuiTextView.class),
                         View.VISIBLE);
                 viewHolder.setText(titleId, bottom.getText2());
                 break;
             case 2:
                 int describeId = R.id.tv_destination_big_describe_scroll;
-                ua3.M(viewHolder.getView2(describeId, EmuiTextView.class),
+                ViewUtils2.setVisibilityValue(viewHolder.getView2(describeId, EmuiTextView.class),
                         View.VISIBLE);
                 viewHolder.setText(describeId, bottom.getText2());
                 break;

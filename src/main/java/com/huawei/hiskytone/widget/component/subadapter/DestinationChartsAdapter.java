@@ -9,11 +9,11 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -79,20 +79,20 @@ public class DestinationChartsAdapter
         // Positions 0 to 3 each get their own rank colour. All later positions share the tertiary
         // colour.
         if (position == RANK_FIRST) {
-            ua3.H(numText, h72.e(R.color.emui_color_8));
+            ViewUtils2.setTextColorValue(numText, h72.e(R.color.emui_color_8));
         } else if (position == RANK_SECOND) {
-            ua3.H(numText, h72.e(R.color.emui_color_9));
+            ViewUtils2.setTextColorValue(numText, h72.e(R.color.emui_color_9));
         } else if (position == RANK_THIRD) {
-            ua3.H(numText, h72.e(R.color.emui_color_10));
+            ViewUtils2.setTextColorValue(numText, h72.e(R.color.emui_color_10));
         } else if (position == RANK_FOURTH) {
-            ua3.H(numText, h72.e(R.color.emui_color_4));
+            ViewUtils2.setTextColorValue(numText, h72.e(R.color.emui_color_4));
         } else {
-            ua3.H(numText, h72.e(R.color.h_colorTertiary));
+            ViewUtils2.setTextColorValue(numText, h72.e(R.color.h_colorTertiary));
         }
         // The displayed rank is one-based, so position 0 shows "1".
         String number = String.valueOf(position + 1);
-        ua3.G(holder.getView2(R.id.destination_num_text, TextView.class), number);
-        ua3.A(holder.getView2(R.id.destination_text, TextView.class), title);
+        ViewUtils2.setTextSequence(holder.getView2(R.id.destination_num_text, TextView.class), number);
+        ViewUtils2.setHtmlText(holder.getView2(R.id.destination_text, TextView.class), title);
         // 点击行为
         sq chartsSecondaryBehavior = new sq();
         chartsSecondaryBehavior.d(blockItem.getBehavior());

@@ -10,13 +10,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -65,9 +65,9 @@ public class DestinationHugeBigAdapter
         }
         // Hide both bottom texts before the null check, so recycled holders never keep stale text.
         // Unlike the scroll adapter, this uses GONE, so the space collapses.
-        ua3.M(holder.getView2(R.id.tv_destination_big_title, EmuiTextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big_title, EmuiTextView.class),
                 View.GONE);
-        ua3.M(holder.getView2(R.id.tv_destination_big_describe, EmuiTextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big_describe, EmuiTextView.class),
                 View.GONE);
         BlockItem blockItem = getItem(position);
         // 判空
@@ -77,10 +77,10 @@ public class DestinationHugeBigAdapter
         }
         // 设置 牌子和icon
         if (jp2.r(blockItem.getIconText())) {
-            ua3.M(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.GONE);
         } else {
             holder.setRichText(R.id.tv_destination_big, blockItem.getIconText());
-            ua3.M(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.VISIBLE);
         }
         ImageView imageView = holder.getView2(R.id.img_destination_big, ImageView.class);
         // 加载图片
@@ -118,13 +118,13 @@ public class DestinationHugeBigAdapter
         switch (ItemBottom.getIndex()) {
             case 1:
                 int titleId = R.id.tv_destination_big_title;
-                ua3.M(viewHolder.getView2(titleId, EmuiTextView.class),
+                ViewUtils2.setVisibilityValue(viewHolder.getView2(titleId, EmuiTextView.class),
                         View.VISIBLE);
                 viewHolder.setText(titleId, ItemBottom.getText2());
                 break;
             case 2:
                 int discribeId = R.id.tv_destination_big_describe;
-                ua3.M(viewHolder.getView2(discribeId, EmuiTextView.class),
+                ViewUtils2.setVisibilityValue(viewHolder.getView2(discribeId, EmuiTextView.class),
                         View.VISIBLE);
                 viewHolder.setText(discribeId, ItemBottom.getText2());
                 break;

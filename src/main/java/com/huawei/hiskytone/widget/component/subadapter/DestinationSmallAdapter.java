@@ -14,10 +14,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -48,7 +48,7 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, s
     private View buildItemView(BlockItem descriptor, BaseViewHolder holder) {
         View itemView = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.component_destination_small_item_inner, null, false);
-        TextView countryName = ua3.d(itemView, R.id.country_name, TextView.class);
+        TextView countryName = ViewUtils2.findViewOfType(itemView, R.id.country_name, TextView.class);
         int cubaPadding = h72.k(R.dimen.h_margin_12_dp);
         int padding8Dp = h72.k(R.dimen.h_margin_8_dp);
         int padding4Dp = h72.k(R.dimen.h_margin_4_dp);
@@ -59,7 +59,7 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, s
         } else {
             countryName.setPadding(padding8Dp, padding4Dp, padding8Dp, padding4Dp);
         }
-        ua3.A(countryName, descriptor.getIconText());
+        ViewUtils2.setHtmlText(countryName, descriptor.getIconText());
         sq behaviorList = new sq();
         behaviorList.d(descriptor.getBehavior());
         behaviorList.c(descriptor.getBehaviors());

@@ -25,6 +25,7 @@ import com.huawei.hiskytone.ui.BlockNoNetworkClickHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ez1;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -225,29 +225,29 @@ public class DestinationTrafficAdapter
         ProductDiscount discount = product.getDiscount();
 
         if (discount != null) {
-            ua3.M(originalPriceLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(originalPriceLayout, View.VISIBLE);
             int discountPriceValue = discount.getPrice();
             String originalText;
             String priceText;
 
-            ua3.G(originalCurrency, currency);
+            ViewUtils2.setTextSequence(originalCurrency, currency);
             if (product.getType() == TYPE_CYCLE) {
                 originalText = uv.f(
                         calculateDailyPrice(discountPriceValue, product.getCycleNumber(), product.getCycle()));
-                ua3.G(originalPrice, h72.u(R.string.custom_product_time_per_description_new, originalText));
+                ViewUtils2.setTextSequence(originalPrice, h72.u(R.string.custom_product_time_per_description_new, originalText));
             } else {
                 originalText = uv.f(discountPriceValue);
-                ua3.G(originalPrice, originalText);
+                ViewUtils2.setTextSequence(originalPrice, originalText);
             }
 
             int finalAmount = discount.getDiscountPrice();
             if (product.getType() == TYPE_CYCLE) {
                 priceText = currency + uv.f(
                         calculateDailyPrice(finalAmount, product.getCycleNumber(), product.getCycle()));
-                ua3.G(currentPriceHot, h72.u(R.string.custom_product_time_per_description_new, priceText));
+                ViewUtils2.setTextSequence(currentPriceHot, h72.u(R.string.custom_product_time_per_description_new, priceText));
             } else {
                 priceText = currency + uv.f(finalAmount);
-                ua3.G(currentPriceHot, priceText);
+                ViewUtils2.setTextSequence(currentPriceHot, priceText);
             }
             // Setting the flags replaces any others on the paint, and only strike-through and
             // anti-alias remain. The views are reused, so this is never cleared on the no-discount
@@ -266,12 +266,12 @@ public class DestinationTrafficAdapter
             if (product.getType() == TYPE_CYCLE) {
                 priceText = currency + uv.f(
                         calculateDailyPrice(price, product.getCycleNumber(), product.getCycle()));
-                ua3.G(currentPriceHot, h72.u(R.string.custom_product_time_per_description_new, priceText));
+                ViewUtils2.setTextSequence(currentPriceHot, h72.u(R.string.custom_product_time_per_description_new, priceText));
             } else {
                 priceText = currency + uv.f(price);
-                ua3.G(currentPriceHot, priceText);
+                ViewUtils2.setTextSequence(currentPriceHot, priceText);
             }
-            ua3.M(originalPriceLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPriceLayout, View.GONE);
             k0.g(currentPriceHot, priceText);
         }
     }
@@ -279,17 +279,17 @@ public class DestinationTrafficAdapter
     private void bindSubtitle(TextView subTitle, Product2 product) {
         ProductDiscount discount = product.getDiscount();
         boolean is5G = product.isSupport5G();
-        ua3.M(subTitle, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(subTitle, View.VISIBLE);
         // A non-empty discount label is shown, prefixed with "5G · " when 5G is supported. With
         // only 5G, just "5G" shows. With neither, the subtitle is hidden, which also lowers the
         // row height in onBindViewHolder.
         if (discount != null && !jp2.r(discount.getLabel())) {
             String label = discount.getLabel();
-            ua3.G(subTitle, is5G ? K5G + SEP + label : label);
+            ViewUtils2.setTextSequence(subTitle, is5G ? K5G + SEP + label : label);
         } else if (is5G) {
-            ua3.G(subTitle, K5G);
+            ViewUtils2.setTextSequence(subTitle, K5G);
         } else {
-            ua3.M(subTitle, View.GONE);
+            ViewUtils2.setVisibilityValue(subTitle, View.GONE);
         }
     }
 
@@ -318,20 +318,20 @@ public class DestinationTrafficAdapter
         int paddingTopAndBottom12 = h72.k(R.dimen.h_margin_12_dp);
         int paddingTopAndBottom16 = h72.k(R.dimen.h_margin_16_dp);
         if (isFirst && isLast) {
-            ua3.u(normalLayout, h72.m(R.drawable.list_item_round_bg));
+            ViewUtils2.setBackgroundDrawable(normalLayout, h72.m(R.drawable.list_item_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom16, 0, paddingTopAndBottom16);
         } else if (isFirst) {
-            ua3.u(normalLayout, h72.m(R.drawable.list_item_top_round_bg));
+            ViewUtils2.setBackgroundDrawable(normalLayout, h72.m(R.drawable.list_item_top_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom16, 0, paddingTopAndBottom12);
         } else if (isLast) {
-            ua3.u(normalLayout, h72.m(R.drawable.list_item_bottom_round_bg));
+            ViewUtils2.setBackgroundDrawable(normalLayout, h72.m(R.drawable.list_item_bottom_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom12, 0, paddingTopAndBottom16);
         } else {
-            ua3.u(normalLayout, h72.m(R.drawable.list_item_click_bg));
+            ViewUtils2.setBackgroundDrawable(normalLayout, h72.m(R.drawable.list_item_click_bg));
             titleLayout.setPadding(0, paddingTopAndBottom12, 0, paddingTopAndBottom12);
         }
-        ua3.M(productDivider, isFirst ? View.GONE : View.VISIBLE);
-        ua3.G(title, product.getType() == TYPE_CYCLE ? product.getDurationText() : product.getTrafficText());
+        ViewUtils2.setVisibilityValue(productDivider, isFirst ? View.GONE : View.VISIBLE);
+        ViewUtils2.setTextSequence(title, product.getType() == TYPE_CYCLE ? product.getDurationText() : product.getTrafficText());
         bindSubtitle(subTitle, product);
         bindPrices(baseViewHolder, product);
 
@@ -340,7 +340,7 @@ public class DestinationTrafficAdapter
         normalLayout.setMinimumHeight(subTitle.getVisibility() == View.VISIBLE
                 ? h72.k(R.dimen.h_margin_64_dp)
                 : h72.k(R.dimen.h_margin_48_dp));
-        ua3.C(normalLayout, createClickListener(normalLayout.getContext(), product, position));
+        ViewUtils2.setOnClickListenerSafe(normalLayout, createClickListener(normalLayout.getContext(), product, position));
     }
 
     @NonNull

@@ -13,6 +13,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -58,14 +58,14 @@ public class HotelBigHScrollAdapter extends
         TextView enName = holder.getView2(R.id.component_hotel_big_english_name, TextView.class);
         TextView iconText = holder.getView2(R.id.iconText, TextView.class);
 
-        ua3.G(iconText, blockItem.getIconText());
+        ViewUtils2.setTextSequence(iconText, blockItem.getIconText());
         // The two title views swap content based on FrameworkUtils.isSupportWCdma().
         if (FrameworkUtils.isSupportWCdma()) {
-            ua3.G(zhName, blockItem.getZhTitle());
-            ua3.G(enName, blockItem.getEnTitle());
+            ViewUtils2.setTextSequence(zhName, blockItem.getZhTitle());
+            ViewUtils2.setTextSequence(enName, blockItem.getEnTitle());
         } else {
-            ua3.G(zhName, blockItem.getEnTitle());
-            ua3.G(enName, blockItem.getZhTitle());
+            ViewUtils2.setTextSequence(zhName, blockItem.getEnTitle());
+            ViewUtils2.setTextSequence(enName, blockItem.getZhTitle());
         }
 
         // 星级
@@ -77,31 +77,31 @@ public class HotelBigHScrollAdapter extends
         if (ratingBar != null) {
             // The rating bar also gets View.GONE when qh0.d returns true.
             if (stars <= 0.0f || qh0.d(ApplicationContextHolder.getContext())) {
-                ua3.M(ratingBar, View.GONE);
+                ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
             } else {
                 // Rounds to the bar length while the rating keeps halves: 4.5 stars gives 5 stars,
                 // rated 4.5 with step 0.5.
                 ratingBar.setNumStars(Math.round(stars));
                 ratingBar.setStepSize(0.5f);
                 ratingBar.setRating(stars);
-                ua3.M(ratingBar, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(ratingBar, View.VISIBLE);
             }
         }
 
         TextView scoreView = holder.getView2(R.id.component_hotel_big_point, TextView.class);
         if (score < 0.0) {
-            ua3.M(scoreView, View.GONE);
+            ViewUtils2.setVisibilityValue(scoreView, View.GONE);
         } else {
             // The (int) cast only selects the plural form (4.8 gives quantity 4); the text is
             // given the raw review score string.
-            ua3
-                .G(scoreView, h72.r(R.plurals.hotel_score,
+            ViewUtils2
+                .setTextSequence(scoreView, h72.r(R.plurals.hotel_score,
                     (int) score, blockItem.getReviewScore()));
-            ua3.M(scoreView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(scoreView, View.VISIBLE);
         }
 
         TextView addressView = holder.getView2(R.id.component_hotel_big_position, TextView.class);
-        ua3.G(addressView, blockItem.getAddress());
+        ViewUtils2.setTextSequence(addressView, blockItem.getAddress());
 
         // 描述
         String price = CURRENCY_SYMBOL + blockItem.getPrice();
@@ -110,7 +110,7 @@ public class HotelBigHScrollAdapter extends
 
         // 价格
         TextView priceView = holder.getView2(R.id.component_hotel_big_price, TextView.class);
-        ua3.G(priceView, label);
+        ViewUtils2.setTextSequence(priceView, label);
     }
 
     /**
@@ -127,18 +127,18 @@ public class HotelBigHScrollAdapter extends
         TextView tip2 = holder.getView2(R.id.component_hotel_big_tip2, TextView.class);
         // Only the first element of each list is shown.
         if (!CollectionUtils.isCollectionEmpty(hotWords)) {
-            ua3.G(tip1, hotWords.get(0));
-            ua3.M(tip1, View.VISIBLE);
+            ViewUtils2.setTextSequence(tip1, hotWords.get(0));
+            ViewUtils2.setVisibilityValue(tip1, View.VISIBLE);
         } else {
             // tip1 becomes INVISIBLE and keeps its space, while an empty tip2 becomes GONE and
             // takes none.
-            ua3.M(tip1, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(tip1, View.INVISIBLE);
         }
         if (!CollectionUtils.isCollectionEmpty(cplabels)) {
-            ua3.G(tip2, cplabels.get(0));
-            ua3.M(tip2, View.VISIBLE);
+            ViewUtils2.setTextSequence(tip2, cplabels.get(0));
+            ViewUtils2.setVisibilityValue(tip2, View.VISIBLE);
         } else {
-            ua3.M(tip2, View.GONE);
+            ViewUtils2.setVisibilityValue(tip2, View.GONE);
         }
     }
 

@@ -11,9 +11,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.HotelBottomTextLin
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
@@ -44,11 +44,11 @@ public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelB
             // hidden link never carries behaviors.
             if (jp2.r(item.getText())) {
                 Logger.error(TAG, "onBindViewHolder getText is null");
-                ua3.M(textView, View.GONE);
+                ViewUtils2.setVisibilityValue(textView, View.GONE);
                 return;
             }
-            ua3.G(textView, item.getText());
-            ua3.M(textView, View.VISIBLE);
+            ViewUtils2.setTextSequence(textView, item.getText());
+            ViewUtils2.setVisibilityValue(textView, View.VISIBLE);
             // The single behavior and the behavior list are both put into one container, so the
             // click handler receives either or both.
             sq behaviorList = new sq();
@@ -56,7 +56,7 @@ public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelB
             behaviorList.c(item.getBehaviors());
             holder.setOnClickListener(R.id.component_bottom_tv, super.getCurrentFragment(), behaviorList);
         } else {
-            ua3.M(textView, View.GONE);
+            ViewUtils2.setVisibilityValue(textView, View.GONE);
             Logger.error(TAG, "onBindViewHolder block is null");
         }
     }

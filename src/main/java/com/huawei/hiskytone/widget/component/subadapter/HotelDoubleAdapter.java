@@ -12,13 +12,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -61,33 +61,33 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         // With neither stars nor score the star row is replaced by a placeholder view, which keeps
         // the card height aligned with its neighbours.
         if (stars <= 0 && score < 0) {
-            ua3.M(starLayout, View.GONE);
-            ua3.M(fakeView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(starLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(fakeView, View.VISIBLE);
         } else {
-            ua3.M(starLayout, View.VISIBLE);
-            ua3.M(fakeView, View.GONE);
+            ViewUtils2.setVisibilityValue(starLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(fakeView, View.GONE);
             RatingBar ratingBar = holder.getView2(R.id.component_hotel_double_ratingBar, RatingBar.class);
             if (ratingBar != null) {
                 if (stars <= 0) {
-                    ua3.M(ratingBar, View.GONE);
+                    ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
                 } else {
                     // The star count is rounded, so 3.5 gives 4 stars with 3.5 filled in half
                     // steps.
                     ratingBar.setNumStars(Math.round(stars));
                     ratingBar.setStepSize(0.5F);
                     ratingBar.setRating(stars);
-                    ua3.M(ratingBar, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(ratingBar, View.VISIBLE);
                 }
             }
             TextView pointView = holder.getView2(R.id.component_hotel_double_point, TextView.class);
             if (score < 0) {
-                ua3.M(pointView, View.GONE);
+                ViewUtils2.setVisibilityValue(pointView, View.GONE);
             } else {
                 // The integer part only picks the plural form, e.g. 4.6 selects the form for 4,
                 // while the full score string is what gets shown.
                 int quantity = (int) score;
-                ua3.G(pointView, h72.r(R.plurals.hotel_score, quantity, blockItem.getReviewScore()));
-                ua3.M(pointView, View.VISIBLE);
+                ViewUtils2.setTextSequence(pointView, h72.r(R.plurals.hotel_score, quantity, blockItem.getReviewScore()));
+                ViewUtils2.setVisibilityValue(pointView, View.VISIBLE);
             }
         }
     }
@@ -98,18 +98,18 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         TextView firstText = holder.getView2(R.id.component_hotel_double_tip1, TextView.class);
         TextView secondText = holder.getView2(R.id.component_hotel_double_tip2, TextView.class);
         if (!CollectionUtils.isCollectionEmpty(labels)) {
-            ua3.G(firstText, labels.get(0));
-            ua3.M(firstText, View.VISIBLE);
+            ViewUtils2.setTextSequence(firstText, labels.get(0));
+            ViewUtils2.setVisibilityValue(firstText, View.VISIBLE);
         } else {
             // A missing first label keeps its space with INVISIBLE so the rows stay aligned; a
             // missing second label collapses with GONE.
-            ua3.M(firstText, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(firstText, View.INVISIBLE);
         }
         if (!CollectionUtils.isCollectionEmpty(cplabels)) {
-            ua3.G(secondText, cplabels.get(0));
-            ua3.M(secondText, View.VISIBLE);
+            ViewUtils2.setTextSequence(secondText, cplabels.get(0));
+            ViewUtils2.setVisibilityValue(secondText, View.VISIBLE);
         } else {
-            ua3.M(secondText, View.GONE);
+            ViewUtils2.setVisibilityValue(secondText, View.GONE);
         }
     }
 
@@ -155,7 +155,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         String symbolPrice = CURRENCY_SYMBOL + blockItem.getPrice();
         String rawPrice = h72.u(R.string.block_hotel_price_start, symbolPrice);
         TextView priceView = holder.getView2(R.id.component_hotel_double_price, TextView.class);
-        ua3.G(priceView, ia1.b(rawPrice, symbolPrice, FontScale.HUGE2));
+        ViewUtils2.setTextSequence(priceView, ia1.b(rawPrice, symbolPrice, FontScale.HUGE2));
         bindLabels(holder,blockItem);
     }
 }

@@ -14,13 +14,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -73,39 +73,39 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         // When neither stars nor score are present, the placeholder view takes the star row's
         // place so the card height does not shrink.
         if (starCount <= 0 && pointCount < 0) {
-            ua3.M(starLayout, View.GONE);
-            ua3.M(starPlaceHolder, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(starLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(starPlaceHolder, View.VISIBLE);
         } else {
-            ua3.M(starLayout, View.VISIBLE);
-            ua3.M(starPlaceHolder, View.GONE);
+            ViewUtils2.setVisibilityValue(starLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(starPlaceHolder, View.GONE);
 
             // rating: 酒店星级
             RatingBar ratingBar = vh.getView2(R.id.component_hotel_double_ratingBar, RatingBar.class);
             if (ratingBar != null) {
                 // 当后台没有返回星级时不显示
                 if (starCount <= 0) {
-                    ua3.M(ratingBar, View.GONE);
+                    ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
                 } else {
                     // Stars are rounded to a whole count for the bar, but the rating keeps half
                     // steps. So 3.5 stars gives setNumStars(4) and a rating of 3.5.
                     ratingBar.setNumStars(Math.round(starCount));
                     ratingBar.setStepSize(0.5f);
                     ratingBar.setRating(starCount);
-                    ua3.M(ratingBar, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(ratingBar, View.VISIBLE);
                 }
             }
 
             // 酒店分数
             TextView pointView = vh.getView2(R.id.component_hotel_double_point, TextView.class);
             if (pointCount < 0) {
-                ua3.M(pointView, View.GONE);
+                ViewUtils2.setVisibilityValue(pointView, View.GONE);
             } else {
                 // The plural form is picked from the score truncated to an int, while the text
                 // shows the raw score string.
-                ua3.G(pointView, h72.r(R.plurals.hotel_score,
+                ViewUtils2.setTextSequence(pointView, h72.r(R.plurals.hotel_score,
                     (int) pointCount,
                     item.getReviewScore()));
-                ua3.M(pointView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(pointView, View.VISIBLE);
             }
         }
     }
@@ -119,18 +119,18 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         TextView hotelTip1 = vh.getView2(R.id.component_hotel_double_tip1, TextView.class);
         TextView hotelTip2 = vh.getView2(R.id.component_hotel_double_tip2, TextView.class);
         if (!CollectionUtils.isCollectionEmpty(labels)) {
-            ua3.G(hotelTip1, labels.get(0));
-            ua3.M(hotelTip1, View.VISIBLE);
+            ViewUtils2.setTextSequence(hotelTip1, labels.get(0));
+            ViewUtils2.setVisibilityValue(hotelTip1, View.VISIBLE);
         } else {
             // INVISIBLE keeps space for the first tag even when it is empty, but the second tag
             // uses GONE and gives up its space.
-            ua3.M(hotelTip1, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(hotelTip1, View.INVISIBLE);
         }
         if (!CollectionUtils.isCollectionEmpty(cplabels)) {
-            ua3.G(hotelTip2, cplabels.get(0));
-            ua3.M(hotelTip2, View.VISIBLE);
+            ViewUtils2.setTextSequence(hotelTip2, cplabels.get(0));
+            ViewUtils2.setVisibilityValue(hotelTip2, View.VISIBLE);
         } else {
-            ua3.M(hotelTip2, View.GONE);
+            ViewUtils2.setVisibilityValue(hotelTip2, View.GONE);
         }
     }
 
@@ -177,7 +177,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
             return;
         }
 
-        View layoutView = ua3.d(vh.getRootView(), R.id.hotel_double_layout, View.class);
+        View layoutView = ViewUtils2.findViewOfType(vh.getRootView(), R.id.hotel_double_layout, View.class);
         if (layoutView == null) {
             Logger2.warn(TAG, "layout is null");
             return;
@@ -241,7 +241,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         // raw string is passed on again so ia1.b can treat that substring apart from the rest.
         String displayPrice = h72.u(R.string.block_hotel_price_start, rawPrice);
         TextView priceView = vh.getView2(R.id.component_hotel_double_price, TextView.class);
-        ua3.G(priceView,
+        ViewUtils2.setTextSequence(priceView,
                 ia1.b(displayPrice, rawPrice, FontScale.HUGE2));
 
         // 标签: tip1, tip2

@@ -16,6 +16,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -77,15 +77,15 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         Logger2.debug(TAG, "initView");
         TextView name = vh.getView2(R.id.component_hotel_small_name, TextView.class);
         TextView englishName = vh.getView2(R.id.component_hotel_small_english_name, TextView.class);
-        ua3.G(vh.getView2(R.id.iconText, TextView.class), item.getIconText());
+        ViewUtils2.setTextSequence(vh.getView2(R.id.iconText, TextView.class), item.getIconText());
         // The title in the UI language goes in the main name line, and the other language's title
         // goes in the secondary line.
         if (FrameworkUtils.isChinese()) {
-            ua3.G(name, item.getZhTitle());
-            ua3.G(englishName, item.getEnTitle());
+            ViewUtils2.setTextSequence(name, item.getZhTitle());
+            ViewUtils2.setTextSequence(englishName, item.getEnTitle());
         } else {
-            ua3.G(name, item.getEnTitle());
-            ua3.G(englishName, item.getZhTitle());
+            ViewUtils2.setTextSequence(name, item.getEnTitle());
+            ViewUtils2.setTextSequence(englishName, item.getZhTitle());
         }
 
         // 酒店星级
@@ -96,36 +96,36 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         if (ratingBar != null) {
             // 当后台没有返回星级时不显示
             if (stars <= 0) {
-                ua3.M(ratingBar, View.GONE);
+                ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
             } else {
                 ratingBar.setNumStars(Math.round(stars));
                 ratingBar.setStepSize(STEP_SIZE);
                 ratingBar.setRating(stars);
-                ua3.M(ratingBar, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(ratingBar, View.VISIBLE);
             }
         }
 
         // 酒店分数
         TextView pointView = vh.getView2(R.id.component_hotel_small_point, TextView.class);
         if (pointCount < 0) {
-            ua3.M(pointView, View.GONE);
+            ViewUtils2.setVisibilityValue(pointView, View.GONE);
         } else {
-            ua3.G(pointView, h72.r(R.plurals.hotel_score,
+            ViewUtils2.setTextSequence(pointView, h72.r(R.plurals.hotel_score,
                 (int) pointCount,
                 item.getReviewScore()));
-            ua3.M(pointView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(pointView, View.VISIBLE);
         }
 
         // 位置
         TextView positionView = vh.getView2(R.id.component_hotel_small_position, TextView.class);
-        ua3.G(positionView, item.getAddress());
+        ViewUtils2.setTextSequence(positionView, item.getAddress());
 
         // 价格
         String rawPrice = CURRENCY_SYMBOL + item.getPrice();
         String displayPrice = h72.u(R.string.block_hotel_price_start, rawPrice);
         TextView priceView = vh.getView2(R.id.component_hotel_small_price_big, TextView.class);
         // Unlike the double adapter, the price is styled with ia1.a and no font scale argument.
-        ua3.G(priceView, ia1.a(displayPrice, rawPrice));
+        ViewUtils2.setTextSequence(priceView, ia1.a(displayPrice, rawPrice));
     }
 
     /**
@@ -138,19 +138,19 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         TextView bigHotelTip1 = vh.getView2(R.id.component_hotel_small_tip1_big, TextView.class);
         TextView bigHotelTip2 = vh.getView2(R.id.component_hotel_small_tip2_big, TextView.class);
         if (!CollectionUtils.isCollectionEmpty(labels)) {
-            ua3.G(bigHotelTip1, labels.get(0));
-            ua3.M(bigHotelTip1, View.VISIBLE);
+            ViewUtils2.setTextSequence(bigHotelTip1, labels.get(0));
+            ViewUtils2.setVisibilityValue(bigHotelTip1, View.VISIBLE);
             // Line and ellipsis info exist only after layout, so the check is posted to run after
             // the next layout pass instead of running right away.
             bigHotelTip1.post(() -> checkEllipsisAfterLayout(bigHotelTip1));
         } else {
-            ua3.M(bigHotelTip1, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(bigHotelTip1, View.INVISIBLE);
         }
         if (!CollectionUtils.isCollectionEmpty(cplabels)) {
-            ua3.G(bigHotelTip2, cplabels.get(0));
-            ua3.M(bigHotelTip2, View.VISIBLE);
+            ViewUtils2.setTextSequence(bigHotelTip2, cplabels.get(0));
+            ViewUtils2.setVisibilityValue(bigHotelTip2, View.VISIBLE);
         } else {
-            ua3.M(bigHotelTip2, View.GONE);
+            ViewUtils2.setVisibilityValue(bigHotelTip2, View.GONE);
         }
     }
 
@@ -158,7 +158,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         // Checks only the last line. When the ellipsis count equals the whole text length, no
         // visible characters remain, so the tag is made INVISIBLE, keeping its space.
         if (layout.getEllipsisCount(textView.getLineCount() - 1) == textView.length()) {
-            ua3.M(textView, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(textView, View.INVISIBLE);
         }
     }
 

@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.HotelTopTitleItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -61,7 +61,7 @@ public class HotelTopTitleAdapter
 
         if (hotelTopTitleItem == null) {
             LinearLayout layout =  viewHolder.getView2(R.id.ln_component_top_title, LinearLayout.class);
-            ua3.M(layout, View.GONE);
+            ViewUtils2.setVisibilityValue(layout, View.GONE);
             Logger2.error(LOG_TAG, "onBindViewHolder block is null");
             return;
         }
@@ -77,7 +77,7 @@ public class HotelTopTitleAdapter
         if (isEmptyTitle1) {
             Logger2.error(LOG_TAG, "onBindViewHolder no title");
             LinearLayout layout =  viewHolder.getView2(R.id.ln_component_top_title, LinearLayout.class);
-            ua3.M(layout, View.GONE);
+            ViewUtils2.setVisibilityValue(layout, View.GONE);
             return;
         }
 
@@ -88,20 +88,20 @@ public class HotelTopTitleAdapter
         View topTitleLayout = viewHolder.getView2(R.id.ln_component_top_title, View.class);
 
         // Views are set visible first because an earlier bind of this holder may have hidden them.
-        ua3.M(topTitle, View.VISIBLE);
-        ua3.M(topTitleDescribe, View.VISIBLE);
-        ua3.M(topTitleSecondLayout,View.VISIBLE);
+        ViewUtils2.setVisibilityValue(topTitle, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(topTitleDescribe, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(topTitleSecondLayout,View.VISIBLE);
 
         // The minimum height follows the line count: one line when there is no subtitle, two lines
         // otherwise.
         if (isEmptyTitle2) {
             Logger2.error(LOG_TAG, "onBindViewHolder no title2");
-            ua3.M(topTitleDescribe, View.GONE);
+            ViewUtils2.setVisibilityValue(topTitleDescribe, View.GONE);
             if(topTitleLayout!=null) {
                 topTitleLayout.setMinimumHeight(h72.k(R.dimen.one_line_view_min_height));
             }
         } else {
-            ua3.M(topTitleDescribe, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(topTitleDescribe, View.VISIBLE);
             if (topTitleLayout!=null) {
                 topTitleLayout.setMinimumHeight(h72.k(R.dimen.search_result_item_height_2));
             }
@@ -112,11 +112,11 @@ public class HotelTopTitleAdapter
         // which case they keep the full width.
         if (isEmptyRightText) {
             Logger2.error(LOG_TAG, "onBindViewHolder no rightText or is FontWrap");
-            ua3.M(topTitleSecondLayout,View.GONE);
+            ViewUtils2.setVisibilityValue(topTitleSecondLayout,View.GONE);
             setWidth(topTitle, SCREEN_WIDTH);
             setWidth(topTitleDescribe, SCREEN_WIDTH);
         } else {
-            ua3.M(topTitleSecondLayout,View.VISIBLE);
+            ViewUtils2.setVisibilityValue(topTitleSecondLayout,View.VISIBLE);
             if (qh0.d(ApplicationContextHolder.getContext())) {
                 setWidth(topTitle, SCREEN_WIDTH);
                 setWidth(topTitleDescribe, SCREEN_WIDTH);
@@ -127,9 +127,9 @@ public class HotelTopTitleAdapter
         }
 
 
-        ua3.G(topTitle, title1);
-        ua3.G(topTitleDescribe, title2);
-        ua3.G(topTitleRight, rightText);
+        ViewUtils2.setTextSequence(topTitle, title1);
+        ViewUtils2.setTextSequence(topTitleDescribe, title2);
+        ViewUtils2.setTextSequence(topTitleRight, rightText);
 
         sq behavior = new sq();
         behavior.c(hotelTopTitleItem.getBehaviors());
@@ -144,7 +144,7 @@ public class HotelTopTitleAdapter
             if (ListUtil.isEmpty(behavior.a()) && (behavior.b() == null)) {
                 View choseCityBtn;
                 choseCityBtn = viewHolder.getView2(R.id.ln_component_top_title, View.class);
-                ua3.x(choseCityBtn,false);
+                ViewUtils2.setClickableState(choseCityBtn,false);
             } else {
                 viewHolder.setOnClickListener(R.id.ln_component_top_title, getCurrentFragment(), behavior);
             }

@@ -14,12 +14,12 @@ import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.loopview.BannerView;
 import com.huawei.hiskytone.widget.loopview.BannerViewNormal;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -124,20 +124,20 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
             bannerViewSquare.setBannerAdapter(this);
             bannerViewSquare.setPageData(loopAdItemList, childItemType, viewType);
             bannerViewSquare.loadData();
-            ua3.M(bannerViewSquare, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(bannerViewSquare, View.VISIBLE);
             bannerView.stopLoop();
-            ua3.M(bannerView, View.GONE);
-            ua3.M(dotsPageIndicator, View.GONE);
+            ViewUtils2.setVisibilityValue(bannerView, View.GONE);
+            ViewUtils2.setVisibilityValue(dotsPageIndicator, View.GONE);
         } else {
             bannerViewSquare.stopLoop();
-            ua3.M(bannerViewSquare, View.GONE);
-            ua3.M(bannerView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(bannerViewSquare, View.GONE);
+            ViewUtils2.setVisibilityValue(bannerView, View.VISIBLE);
             bannerView.setMBannerAdapter(this);
             bannerView.bindData(loopAdItemList, childItemType, viewType);
             // A single ad neither loops nor shows dots; the method returns before startLoop.
             bannerView.setSupportLoop(CollectionUtils.sizeOfCollection(loopAdItemList) != 1);
             if (CollectionUtils.sizeOfCollection(loopAdItemList) == 1) {
-                ua3.M(dotsPageIndicator, View.GONE);
+                ViewUtils2.setVisibilityValue(dotsPageIndicator, View.GONE);
                 return;
             }
             bannerView.startLoop();
@@ -150,7 +150,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
                 return;
             }
             dotsPageIndicator.setViewPager(bannerView);
-            ua3.M(dotsPageIndicator, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dotsPageIndicator, View.VISIBLE);
         }
     }
 

@@ -18,13 +18,13 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.ra0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -179,11 +179,11 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
                 RoundCornerImageView roundCornerImageView = holder.getView2(R.id.static_im, RoundCornerImageView.class);
                 String staticUrl = value.getStaticIcon();
                 if (jp2.r(staticUrl)) {
-                    ua3.M(roundCornerImageView, View.INVISIBLE);
+                    ViewUtils2.setVisibilityValue(roundCornerImageView, View.INVISIBLE);
                 }
 
                 // This runs even after the INVISIBLE call above, so the image always ends visible.
-                ua3.M(roundCornerImageView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(roundCornerImageView, View.VISIBLE);
                 ml0.m(staticUrl, roundCornerImageView);
                 behaviorList.d(value.getBehavior());
                 behaviorList.c(value.getBehaviors());

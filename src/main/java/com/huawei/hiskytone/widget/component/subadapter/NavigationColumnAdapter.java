@@ -11,8 +11,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.NavigationGridAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 
@@ -51,12 +51,12 @@ public abstract class NavigationColumnAdapter extends
 
         if (blockItem == null) {
             // INVISIBLE rather than GONE, so an empty grid cell still takes up its slot.
-            ua3.M(viewHolder.itemView, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.itemView, View.INVISIBLE);
             Logger2.error(logTag, "onBindChildViewHolder blockItem is null");
             return;
         }
 
-        ua3.M(viewHolder.itemView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(viewHolder.itemView, View.VISIBLE);
         viewHolder.setText(R.id.v_txt, blockItem.getIconText());
 
         LinearLayout layout = viewHolder.getView2(R.id.ln_navigation, LinearLayout.class);

@@ -13,11 +13,11 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -91,7 +91,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
                 holder.getView(R.id.navigation_horizontal_txt, TextView.class);
         // The text is hidden before any early return, so placeholder and invalid cells never show
         // stale text from a recycled holder.
-        ua3.M(iconTextView, View.GONE);
+        ViewUtils2.setVisibilityValue(iconTextView, View.GONE);
         if (total < 1) {
             Logger2.error(TAG, "onBindViewHolder size < 1");
             return;
@@ -117,7 +117,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
         String gfIcon = blockItem.getGifIcon();
         holder.loadImage(imageView, gfIcon, defaultIcon);
 
-        ua3.M(holder.getView(R.id.navigation_horizontal_txt, TextView.class), View.VISIBLE);
+        ViewUtils2.setVisibilityValue(holder.getView(R.id.navigation_horizontal_txt, TextView.class), View.VISIBLE);
         holder.setItemText(R.id.navigation_horizontal_txt, blockItem.getIconText());
         sq componentBehaviorList = new sq();
         componentBehaviorList.d(blockItem.getBehavior());

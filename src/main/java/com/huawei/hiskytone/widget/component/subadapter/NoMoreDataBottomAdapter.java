@@ -12,8 +12,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -77,15 +77,15 @@ public class NoMoreDataBottomAdapter
         // 显示没有更多
         if (showNoMoreData) {
             Logger2.debug(TAG, "add no more data");
-            ua3.M(textView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(textView, View.VISIBLE);
         } else {
-            ua3.M(textView, View.GONE);
+            ViewUtils2.setVisibilityValue(textView, View.GONE);
         }
         // 图片是否显示
         if (hideFooter) {
             Logger2.debug(TAG, "hide footer imageview");
             // 隐藏图片
-            ua3.M(holder.getView2(R.id.bottom_view, View.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.bottom_view, View.class), View.GONE);
             // 海外隐藏图片时在底下留出边距
             if (VSimContext.getInstance().isChina()) {
                 // In China the footer margins are left as the layout defines them. The extra

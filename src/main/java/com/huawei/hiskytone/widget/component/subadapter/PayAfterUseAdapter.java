@@ -16,13 +16,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockPayAfterUse;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -72,22 +72,22 @@ public class PayAfterUseAdapter
         // a change shows on the next rebind.
         boolean subscribedInt = VSimProperties.getInstance().getPayAfterUseSubscribed();
         if (subscribedInt) {
-            ua3.M(notSubscribed, View.GONE);
-            ua3.M(subscribed, View.VISIBLE);
-            ua3.G(titleSubscribed, autoPayAfterUseProduct.getTitle());
+            ViewUtils2.setVisibilityValue(notSubscribed, View.GONE);
+            ViewUtils2.setVisibilityValue(subscribed, View.VISIBLE);
+            ViewUtils2.setTextSequence(titleSubscribed, autoPayAfterUseProduct.getTitle());
         } else {
-            ua3.M(notSubscribed, View.VISIBLE);
-            ua3.M(subscribed, View.GONE);
+            ViewUtils2.setVisibilityValue(notSubscribed, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(subscribed, View.GONE);
             String originPrice = hz1.get().m();
             String price = hz1.get().w();
             // 拿到了折扣价
             if (!jp2.r(price)) {
-                ua3.M(buttonPrice, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(buttonPrice, View.VISIBLE);
                 int stringId = R.string.custom_product_time_per_description_new;
-                ua3.G(buttonPrice, h72.u(stringId, price));
+                ViewUtils2.setTextSequence(buttonPrice, h72.u(stringId, price));
                 if (!jp2.r(originPrice)) {
-                    ua3.M(originalPrice, View.VISIBLE);
-                    ua3.G(originalPrice, h72.u(stringId, originPrice));
+                    ViewUtils2.setVisibilityValue(originalPrice, View.VISIBLE);
+                    ViewUtils2.setTextSequence(originalPrice, h72.u(stringId, originPrice));
                     TextPaint paint = originalPrice.getPaint();
                     if (paint != null) {
                         // Replaces all paint flags with strike-through plus anti-alias. On a
@@ -97,14 +97,14 @@ public class PayAfterUseAdapter
                 }
                 // 未拿到折扣价，拿原价显示
             } else if (!jp2.r(originPrice)) {
-                ua3.M(originalPrice, View.GONE);
-                ua3.M(buttonPrice, View.VISIBLE);
-                ua3.G(buttonPrice,
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
+                ViewUtils2.setVisibilityValue(buttonPrice, View.VISIBLE);
+                ViewUtils2.setTextSequence(buttonPrice,
                         h72.u(R.string.custom_product_time_per_description_new, originPrice));
                 // 都没有隐藏价格
             } else {
-                ua3.M(originalPrice, View.GONE);
-                ua3.M(buttonPrice, View.GONE);
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
+                ViewUtils2.setVisibilityValue(buttonPrice, View.GONE);
             }
             // Accessibility text is set even when the price views are hidden. A missing price is
             // passed through to the format string as is.
@@ -112,8 +112,8 @@ public class PayAfterUseAdapter
                     h72.u(R.string.talkback_original_price, originPrice));
             k0.g(buttonPrice,
                     h72.u(R.string.talkback_price, price));
-            ua3.G(title, autoPayAfterUseProduct.getTitle());
-            ua3.G(subTitle, autoPayAfterUseProduct.getSubTitle());
+            ViewUtils2.setTextSequence(title, autoPayAfterUseProduct.getTitle());
+            ViewUtils2.setTextSequence(subTitle, autoPayAfterUseProduct.getSubTitle());
             boolean isHuge = qh0.g(ApplicationContextHolder.getContext());
             boolean isHuge1 = qh0.d(ApplicationContextHolder.getContext());
             boolean isHuge2 = qh0.e(ApplicationContextHolder.getContext());
@@ -121,15 +121,15 @@ public class PayAfterUseAdapter
             // The first size check that matches picks the background, so the order of these checks
             // matters.
             if (isHuge) {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use145);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use145);
             } else if (isHuge1) {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use175);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use175);
             } else if (isHuge2) {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use2);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use2);
             } else if (isHuge3) {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use32);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use32);
             } else {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use);
             }
         }
         sq behaviorList = new sq();

@@ -14,12 +14,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bq0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -61,15 +61,15 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
         // with data makes it visible again.
         if (CollectionUtils.isCollectionEmpty(dataList)) {
             Logger2.warn(TAG, "onBindViewHolder,dataList is null");
-            ua3.M(itemLayout, View.GONE);
-            ua3.M(subHeadLayout, View.GONE);
-            ua3.M(flowLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(itemLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(subHeadLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(flowLayout, View.GONE);
             Logger2.warn(TAG, "onBindViewHolder,dataList is null" + itemLayout.getHeight());
             return;
         }
-        ua3.M(itemLayout, View.VISIBLE);
-        ua3.M(subHeadLayout, View.VISIBLE);
-        ua3.M(flowLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(itemLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(subHeadLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(flowLayout, View.VISIBLE);
         // The qh0 check doubles the spacing: 8dp instead of 4dp for the margins, and 16dp instead
         // of 8dp between children and rows.
         boolean isHugeFont = qh0.d(ApplicationContextHolder.getContext());
@@ -92,18 +92,18 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
             flowLayout.addView(view);
         }
         // The clear listener is set again on each bind, replacing the previous one.
-        ua3.C(clearHistorySearch, view -> onClearHistoryClick(itemLayout, view));
+        ViewUtils2.setOnClickListenerSafe(clearHistorySearch, view -> onClearHistoryClick(itemLayout, view));
     }
 
     private View createHistoryView(bq0 record) {
         View view = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.component_search_history_text, null, false);
-        TextView historyText = ua3.d(view, R.id.history_text, TextView.class);
+        TextView historyText = ViewUtils2.findViewOfType(view, R.id.history_text, TextView.class);
         String title = record.c();
         Logger2.debug(TAG, "getAddView title: " + title);
-        ua3.A(historyText, title);
+        ViewUtils2.setHtmlText(historyText, title);
         // Tapping a chip hands that record to py2.s. This adapter does not refresh itself here.
-        ua3.C(historyText, e -> removeHistoryItem(record, e));
+        ViewUtils2.setOnClickListenerSafe(historyText, e -> removeHistoryItem(record, e));
         return view;
     }
 

@@ -17,10 +17,10 @@ import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -97,13 +97,13 @@ public class SearchHotelAssociationAdapter
         }
         // View type 0 hides the divider line; any other type shows it.
         if (itemViewType == 0) {
-            ua3.M(holder.getView2(R.id.divider_line, View.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.divider_line, View.class), View.GONE);
         } else {
-            ua3.M(holder.getView2(R.id.divider_line, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.divider_line, View.class), View.VISIBLE);
         }
-        ua3.G(holder.getView2(R.id.tv_hotel_ch, TextView.class), SpanUtils.highlightKeyword(blockItem.getTitle(),
+        ViewUtils2.setTextSequence(holder.getView2(R.id.tv_hotel_ch, TextView.class), SpanUtils.highlightKeyword(blockItem.getTitle(),
                 blockItem.getKeyword(), h72.e(R.color.h_emuiColor2)));
-        ua3.G(holder.getView2(R.id.tv_hotel_address, TextView.class), blockItem.getAddress());
+        ViewUtils2.setTextSequence(holder.getView2(R.id.tv_hotel_address, TextView.class), blockItem.getAddress());
 
         // A new behavior object is built for every bind so each click listener captures the
         // current item's behaviors.
@@ -111,7 +111,7 @@ public class SearchHotelAssociationAdapter
         behavior.d(blockItem.getBehavior());
         behavior.c(blockItem.getBehaviors());
 
-        ua3.C(holder.getView2(R.id.hotel_content_layout, LinearLayout.class),
+        ViewUtils2.setOnClickListenerSafe(holder.getView2(R.id.hotel_content_layout, LinearLayout.class),
                 v -> onItemClick(blockItem, behavior, holder, v));
     }
 

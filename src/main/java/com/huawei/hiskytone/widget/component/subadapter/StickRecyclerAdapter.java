@@ -16,6 +16,7 @@ import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.waterfall.WaterfallLayout;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -109,9 +109,9 @@ public class StickRecyclerAdapter extends
      */
     private void resetBottomLayout(View adapterLayoutView,
                                    View footView, View waterFallView) {
-        ua3.M(waterFallView, View.GONE);
-        ua3.M(footView, View.VISIBLE);
-        View bottomView = ua3.d(footView, R.id.bottom_view, View.class);
+        ViewUtils2.setVisibilityValue(waterFallView, View.GONE);
+        ViewUtils2.setVisibilityValue(footView, View.VISIBLE);
+        View bottomView = ViewUtils2.findViewOfType(footView, R.id.bottom_view, View.class);
         if (bottomView == null) {
             return;
         }
@@ -136,10 +136,10 @@ public class StickRecyclerAdapter extends
             Logger2.error(stickAdapterTag, "onBindViewHolder holder is null");
             return;
         }
-        View waterFallView = ua3.d(viewHolder.getRootView(),
+        View waterFallView = ViewUtils2.findViewOfType(viewHolder.getRootView(),
                 R.id.water_fall, View.class);
-        View footView = ua3.d(viewHolder.getRootView(), R.id.foot_view, View.class);
-        View adapterLayoutView = ua3.d(viewHolder.getRootView(),
+        View footView = ViewUtils2.findViewOfType(viewHolder.getRootView(), R.id.foot_view, View.class);
+        View adapterLayoutView = ViewUtils2.findViewOfType(viewHolder.getRootView(),
                 R.id.water_fall_adapter_layout, View.class);
         // No network, or getApiLevel() returning true, falls back to the footer layout without
         // touching the cached lists.
@@ -155,8 +155,8 @@ public class StickRecyclerAdapter extends
             resetBottomLayout(adapterLayoutView, footView, waterFallView);
             return;
         }
-        ua3.M(footView, View.GONE);
-        ua3.M(waterFallView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(footView, View.GONE);
+        ViewUtils2.setVisibilityValue(waterFallView, View.VISIBLE);
         // viewpager动态高度
         int remainingHeight = screenHeight - statusBarHeight - searchBarHeight - vsimSearchBarHeight
                 - h72.k(R.dimen.navigation_margin);

@@ -17,13 +17,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTop;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -82,9 +82,9 @@ public class TopAdapter extends
      */
     private void setTextOrHide(BaseViewHolder holder, int textViewId, String text) {
         if (jp2.r(text)) {
-            ua3.M(holder.getView2(textViewId, TextView.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(textViewId, TextView.class), View.GONE);
         } else {
-            ua3.M(holder.getView2(textViewId, TextView.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(textViewId, TextView.class), View.VISIBLE);
             holder.setRichText(textViewId, text);
         }
     }
@@ -103,10 +103,10 @@ public class TopAdapter extends
         // later one in the list wins.
         switch (blockTitle.getIdx()) {
             case 1:
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.rl_component_top_first, RelativeLayout.class),
                     View.VISIBLE);
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.ln_component_title_first, View.class),
                     View.VISIBLE);
 
@@ -153,10 +153,10 @@ public class TopAdapter extends
 
                 break;
             case 2:
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.rl_component_top_second, RelativeLayout.class),
                     View.VISIBLE);
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.ln_component_title_second, View.class),
                     View.VISIBLE);
 
@@ -212,12 +212,12 @@ public class TopAdapter extends
         // same row.
         switch (blockTop.getIdx()) {
             case 1:
-                ua3.M(holder
+                ViewUtils2.setVisibilityValue(holder
                     .getView2(R.id.rl_component_top_first, RelativeLayout.class), View.VISIBLE);
                 // Read after both loops in onBindViewHolder to decide whether the right-side
                 // container is shown.
                 firstTopShown = true;
-                ua3.G(holder.getView2(R.id.tv_component_top_first, TextView.class),
+                ViewUtils2.setTextSequence(holder.getView2(R.id.tv_component_top_first, TextView.class),
                     blockTop.getName());
                 behavior = new sq();
                 behavior.c(blockTop.getBehaviors());
@@ -231,11 +231,11 @@ public class TopAdapter extends
                 }
                 break;
             case 2:
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.rl_component_top_second, RelativeLayout.class),
                     View.VISIBLE);
                 secondTopShown = true;
-                ua3.G(holder.getView2(R.id.tv_component_top_second, TextView.class),
+                ViewUtils2.setTextSequence(holder.getView2(R.id.tv_component_top_second, TextView.class),
                     blockTop.getName());
                 // The calls come in a different order than in the idx 1 case.
                 behavior = new sq();
@@ -286,18 +286,18 @@ public class TopAdapter extends
         boolean isTopShow = titlesIsNull && blockTopsIsNull;
         if (isTopShow) {
             Logger2.error(TAG, "onBindViewHolder isTop is True");
-            ua3.M(holder.getView2(R.id.ln_component_top, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top, LinearLayout.class), View.GONE);
         } else {
-            ua3.M(holder.getView2(R.id.ln_component_top, LinearLayout.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top, LinearLayout.class), View.VISIBLE);
             // Every row starts with View.GONE, and the flags are cleared before binding, so a
             // recycled holder shows only what this block's entries turn back on.
-            ua3.M(holder.getView2(R.id.rl_component_top_first, RelativeLayout.class),
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.rl_component_top_first, RelativeLayout.class),
                 View.GONE);
-            ua3.M(holder.getView2(R.id.rl_component_top_second, RelativeLayout.class),
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.rl_component_top_second, RelativeLayout.class),
                 View.GONE);
-            ua3.M(holder.getView2(R.id.ln_component_title_first, View.class),
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_title_first, View.class),
                 View.GONE);
-            ua3.M(holder.getView2(R.id.ln_component_title_second, RelativeLayout.class),
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_title_second, RelativeLayout.class),
                 View.GONE);
 
             firstTopShown = false;
@@ -328,7 +328,7 @@ public class TopAdapter extends
             // The right-side container is shown only when that row has a top item and a
             // left-aligned title; otherwise the title may take the full width.
             if (firstTopShown && firstTitleLeftAligned) {
-                ua3.M(holder.getView2(R.id.ln_component_top_first, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_first, LinearLayout.class),
                     View.VISIBLE);
                 // 根据字体最大宽度判断title和右侧的显示
                 holder.getView2(R.id.tv_component_title_first, TextView.class)
@@ -336,14 +336,14 @@ public class TopAdapter extends
                 holder.getView2(R.id.tv_component_describe_first, TextView.class)
                     .setMaxWidth(fontWrap ? fullWidth : twoThirdsWidth);
             } else {
-                ua3.M(holder.getView2(R.id.ln_component_top_first, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_first, LinearLayout.class),
                     View.GONE);
                 holder.getView2(R.id.tv_component_title_first, TextView.class).setMaxWidth(fullWidth);
                 holder.getView2(R.id.tv_component_describe_first, TextView.class).setMaxWidth(fullWidth);
             }
             // Same rule for the second row.
             if (secondTopShown && secondTitleLeftAligned) {
-                ua3.M(holder.getView2(R.id.ln_component_top_second, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_second, LinearLayout.class),
                     View.VISIBLE);
                 // 根据字体最大宽度判断title和右侧的显示
                 holder.getView2(R.id.tv_component_title_second, TextView.class)
@@ -351,7 +351,7 @@ public class TopAdapter extends
                 holder.getView2(R.id.tv_component_describe_second, TextView.class)
                     .setMaxWidth(fontWrap ? fullWidth : twoThirdsWidth);
             } else {
-                ua3.M(holder.getView2(R.id.ln_component_top_second, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_second, LinearLayout.class),
                     View.GONE);
                 holder.getView2(R.id.tv_component_title_second, TextView.class).setMaxWidth(fullWidth);
                 holder.getView2(R.id.tv_component_describe_second, TextView.class).setMaxWidth(fullWidth);

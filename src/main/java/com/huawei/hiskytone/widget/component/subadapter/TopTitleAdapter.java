@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTopTitle;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -71,7 +71,7 @@ public class TopTitleAdapter extends
         if (topTitle == null) {
             // The layout gets View.GONE here because a reused holder may still show an earlier
             // block's title.
-            ua3.M(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
             Logger2.error(TAG, "onBindViewHolder block is null");
             return;
         }
@@ -87,7 +87,7 @@ public class TopTitleAdapter extends
         // 标题为空时不展示
         if (titleOneIsNull) {
             Logger2.error(TAG, "onBindViewHolder no title");
-            ua3.M(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
             return;
         }
         //获取TextView
@@ -98,20 +98,20 @@ public class TopTitleAdapter extends
         View rightTextContainer = holder.getView2(R.id.ln_component_top_title_second, View.class);
         View titleContainer = holder.getView2(R.id.ln_component_top_title, View.class);
         //初始化状态
-        ua3.M(titleOneView, View.VISIBLE);
-        ua3.M(titleTwoView, View.VISIBLE);
-        ua3.M(rightTextContainer, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(titleOneView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(titleTwoView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(rightTextContainer, View.VISIBLE);
 
         // The minimum height follows the line count: one line without title2, the two-line height
         // with it.
         if (titleTwoIsNull) {
             Logger2.error(TAG, "onBindViewHolder no title2");
-            ua3.M(titleTwoView, View.GONE);
+            ViewUtils2.setVisibilityValue(titleTwoView, View.GONE);
             if (titleContainer != null){
                 titleContainer.setMinimumHeight(h72.k(R.dimen.one_line_view_min_height));
             }
         } else {
-            ua3.M(titleTwoView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(titleTwoView, View.VISIBLE);
             if (titleContainer != null){
                 titleContainer.setMinimumHeight(h72.k(R.dimen.search_result_item_height_2));          }
         }
@@ -119,11 +119,11 @@ public class TopTitleAdapter extends
         // 右边按钮
         if (rightTextIsNull) {
             Logger2.error(TAG, "onBindViewHolder no rightText or is FontWrap");
-            ua3.M(rightTextContainer, View.GONE);
+            ViewUtils2.setVisibilityValue(rightTextContainer, View.GONE);
             setMaxWidthIfPresent(titleOneView, fullWidth);
             setMaxWidthIfPresent(titleTwoView, fullWidth);
         } else {
-            ua3.M(rightTextContainer, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(rightTextContainer, View.VISIBLE);
             if (qh0.d(ApplicationContextHolder.getContext())){
                 // Font wrap
                 setMaxWidthIfPresent(titleOneView, fullWidth);
@@ -135,9 +135,9 @@ public class TopTitleAdapter extends
         }
 
         // 刷写显示
-        ua3.G(titleOneView, titleOne);
-        ua3.G(titleTwoView, titleTwo);
-        ua3.G(rightTextView, rightText);
+        ViewUtils2.setTextSequence(titleOneView, titleOne);
+        ViewUtils2.setTextSequence(titleTwoView, titleTwo);
+        ViewUtils2.setTextSequence(rightTextView, rightText);
 
         sq behavior = new sq();
         behavior.c(topTitle.getBehaviors());

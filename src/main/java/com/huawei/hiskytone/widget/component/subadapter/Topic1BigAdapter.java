@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -89,7 +89,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
                     Logger.error(TAG, "firstText is null");
                     return;
                 }
-                ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
                 holder.setText(R.id.topic1_big_text_left, firstText);
                 break;
             case 2:
@@ -98,7 +98,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
                     Logger.error(TAG, "secondText is null");
                     return;
                 }
-                ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
                 holder.setText(R.id.topic1_big_text_right, secondText);
                 break;
             default:
@@ -110,7 +110,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
      * no known width the previous limit stays.
      */
     private void limitTextWidth(View view) {
-        TextView textView = ua3.d(view, R.id.topic1_big_text_right, TextView.class);
+        TextView textView = ViewUtils2.findViewOfType(view, R.id.topic1_big_text_right, TextView.class);
         if (textView == null) {
             Logger.error(TAG, "textView is null");
             return;
@@ -141,9 +141,9 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
         }
         // The bottom layout is hidden first because holders are recycled; bindBottom shows it
         // again only when a bottom has text.
-        ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.GONE);
         View rootView = holder.getRootView();
-        RoundCornerImageView smallIconView = ua3.d(rootView, R.id.topci1_small_icon, RoundCornerImageView.class);
+        RoundCornerImageView smallIconView = ViewUtils2.findViewOfType(rootView, R.id.topci1_small_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), smallIconView);
         k0.g(smallIconView, blockItem.getAccessibilityTitle());
 
@@ -152,13 +152,13 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
         behaviorList.c(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.ln_topic1_big, super.getCurrentFragment(), behaviorList);
 
-        TextView iconNameView = ua3.d(rootView, R.id.topic1_big_icon_text, TextView.class);
+        TextView iconNameView = ViewUtils2.findViewOfType(rootView, R.id.topic1_big_icon_text, TextView.class);
         String iconText = blockItem.getIconText();
         if (jp2.r(iconText)) {
-            ua3.M(iconNameView, View.GONE);
+            ViewUtils2.setVisibilityValue(iconNameView, View.GONE);
         } else {
-            ua3.M(iconNameView, View.VISIBLE);
-            ua3.G(iconNameView, iconText);
+            ViewUtils2.setVisibilityValue(iconNameView, View.VISIBLE);
+            ViewUtils2.setTextSequence(iconNameView, iconText);
         }
 
         List<BlockItem.ItemBottom> bottoms = blockItem.getBottoms();

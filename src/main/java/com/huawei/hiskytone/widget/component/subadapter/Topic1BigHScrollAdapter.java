@@ -12,13 +12,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -92,7 +92,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
                     Logger.error(TAG, "firstText is null");
                     return;
                 }
-                ua3.M(holder.getView2(R.id.topic1_big_scroll_left_text, TextView.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_left_text, TextView.class),
                         View.VISIBLE);
                 holder.setText(R.id.topic1_big_scroll_left_text, firstText);
                 break;
@@ -102,7 +102,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
                     Logger.error(TAG, "secondText is null");
                     return;
                 }
-                ua3.M(holder.getView2(R.id.topic1_big_scroll_right_text, TextView.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_right_text, TextView.class),
                         View.VISIBLE);
                 holder.setText(R.id.topic1_big_scroll_right_text, secondText);
                 break;
@@ -116,7 +116,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
      * @param view 绑定的View
      */
     private void limitTextWidth(View view) {
-        TextView textView = ua3.d(view, R.id.topic1_big_scroll_right_text, TextView.class);
+        TextView textView = ViewUtils2.findViewOfType(view, R.id.topic1_big_scroll_right_text, TextView.class);
         if (textView == null) {
             Logger.error(TAG, "textView is null");
             return;
@@ -143,12 +143,12 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
 
         // Both texts start INVISIBLE and not GONE, so a card with only one side keeps the other
         // side's space.
-        ua3.M(holder.getView2(R.id.topic1_big_scroll_left_text, TextView.class), View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_left_text, TextView.class), View.INVISIBLE);
 
-        ua3.M(holder.getView2(R.id.topic1_big_scroll_right_text, TextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_right_text, TextView.class),
                 View.INVISIBLE);
 
-        ua3.M(holder.getView2(R.id.topic1_big_scroll_bottom_layout, View.class), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_bottom_layout, View.class), View.GONE);
         if (CollectionUtils.isCollectionEmpty(super.getTitle())) {
             Logger.error(TAG, "onBindViewHolder.getData is null");
             return;
@@ -158,7 +158,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         checkBottomExists();
 
         View rootView = holder.getRootView();
-        RoundCornerImageView smallIconView = ua3.d(rootView, R.id.topci1_big_scroll_icon,
+        RoundCornerImageView smallIconView = ViewUtils2.findViewOfType(rootView, R.id.topci1_big_scroll_icon,
                 RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), smallIconView);
         k0.g(smallIconView, blockItem.getAccessibilityTitle());
@@ -168,13 +168,13 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         componentBehaviorList.d(blockItem.getBehavior());
         holder.setOnClickListener(R.id.topic1_big_scroll_layout, super.getCurrentFragment(), componentBehaviorList);
 
-        TextView iconNameView = ua3.d(rootView, R.id.topci1_big_scroll_icon_text, TextView.class);
+        TextView iconNameView = ViewUtils2.findViewOfType(rootView, R.id.topci1_big_scroll_icon_text, TextView.class);
         String iconText = blockItem.getIconText();
         if (jp2.r(iconText)) {
-            ua3.M(iconNameView, View.GONE);
+            ViewUtils2.setVisibilityValue(iconNameView, View.GONE);
         } else {
-            ua3.M(iconNameView, View.VISIBLE);
-            ua3.G(iconNameView, iconText);
+            ViewUtils2.setVisibilityValue(iconNameView, View.VISIBLE);
+            ViewUtils2.setTextSequence(iconNameView, iconText);
         }
 
         List<BlockItem.ItemBottom> bottoms = blockItem.getBottoms();
@@ -188,7 +188,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         // cards keep equal height.
         if (hasBottom) {
             Logger.info(TAG, "onBindChildViewHolder existBottom.");
-            ua3.M(holder.getView2(R.id.topic1_big_scroll_bottom_layout, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_bottom_layout, View.class), View.VISIBLE);
 
         }
         limitTextWidth(rootView);

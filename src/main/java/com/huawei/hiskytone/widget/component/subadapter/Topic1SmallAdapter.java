@@ -11,13 +11,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -75,7 +75,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
                     return;
                 }
                 View temp = vh.getView2(R.id.topic1_small_bottom_layout, View.class);
-                ua3.M(temp, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(temp, View.VISIBLE);
                 vh.setText(R.id.topic1_small_left_text, firstText);
                 break;
             case TYPE_SECOND_TEXT:
@@ -85,7 +85,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
                     return;
                 }
                 View temp2 = vh.getView2(R.id.topic1_small_bottom_layout, View.class);
-                ua3.M(temp2, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(temp2, View.VISIBLE);
                 vh.setText(R.id.topic1_small_right_text, secondText);
                 break;
             default:
@@ -94,7 +94,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
     }
 
     private void applyMaxWidth(View parent) {
-        TextView textView = ua3.d(parent, R.id.topic1_small_right_text, TextView.class);
+        TextView textView = ViewUtils2.findViewOfType(parent, R.id.topic1_small_right_text, TextView.class);
         if (textView == null) {
             Logger2.error(TAG, "textView is null");
             return;
@@ -124,11 +124,11 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
 
         // 界面隐藏底部文字
         View bottomTextLayout = vh.getView2(R.id.topic1_small_bottom_layout, View.class);
-        ua3.M(bottomTextLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(bottomTextLayout, View.GONE);
 
         // icon
         View itemLayout = vh.getRootView();
-        RoundCornerImageView rightIcon = ua3.d(itemLayout, R.id.topci1_small_icon,
+        RoundCornerImageView rightIcon = ViewUtils2.findViewOfType(itemLayout, R.id.topci1_small_icon,
             RoundCornerImageView.class);
         ml0.m(item.getIcon(), rightIcon);
         k0.g(rightIcon, item.getAccessibilityTitle());
@@ -141,19 +141,19 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         vh.setOnClickListener(rootId, getCurrentFragment(), behavior);
 
         // layout params
-        LinearLayout root = ua3.d(vh.getRootView(), rootId, LinearLayout.class);
+        LinearLayout root = ViewUtils2.findViewOfType(vh.getRootView(), rootId, LinearLayout.class);
         // A new params object is built from the current one each bind. The bottom margin chosen
         // below only takes effect through setLayoutParams at the end.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(root.getLayoutParams());
 
         // icon text
-        TextView iconTextView = ua3.d(itemLayout, R.id.topci1_small_icon_text, TextView.class);
+        TextView iconTextView = ViewUtils2.findViewOfType(itemLayout, R.id.topci1_small_icon_text, TextView.class);
         String iconText = item.getIconText();
         if (jp2.r(iconText)) {
-            ua3.M(iconTextView, View.GONE);
+            ViewUtils2.setVisibilityValue(iconTextView, View.GONE);
         } else {
-            ua3.M(iconTextView, View.VISIBLE);
-            ua3.G(iconTextView, iconText);
+            ViewUtils2.setVisibilityValue(iconTextView, View.VISIBLE);
+            ViewUtils2.setTextSequence(iconTextView, iconText);
         }
 
         // 有bottom文案时显示底部文字，并调整底部margin

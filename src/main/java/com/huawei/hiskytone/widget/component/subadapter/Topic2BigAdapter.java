@@ -9,13 +9,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -78,7 +78,7 @@ public class Topic2BigAdapter
             }
 
             View bottomLayout = viewHolder.getView2(R.id.topic2_big_bottom_layout, View.class);
-            ua3.M(bottomLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(bottomLayout, View.VISIBLE);
 
             viewHolder.setText(R.id.topic2_big_left_text, value);
         } else if (index == 2) {
@@ -89,7 +89,7 @@ public class Topic2BigAdapter
             }
 
             View bottomLayout = viewHolder.getView2(R.id.topic2_big_bottom_layout, View.class);
-            ua3.M(bottomLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(bottomLayout, View.VISIBLE);
 
             viewHolder.setText(R.id.topic2_big_right_text, value);
         }
@@ -110,9 +110,9 @@ public class Topic2BigAdapter
 
         // Hidden until a bottom text is bound
         View bottomLayout = viewHolder.getView2(R.id.topic2_big_bottom_layout, View.class);
-        ua3.M(bottomLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(bottomLayout, View.GONE);
 
-        RoundCornerImageView imageView = ua3.d(viewHolder.getRootView(),
+        RoundCornerImageView imageView = ViewUtils2.findViewOfType(viewHolder.getRootView(),
                 R.id.topci2_big_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), imageView);
         k0.g(imageView, blockItem.getAccessibilityTitle());

@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
@@ -57,36 +57,36 @@ public class Topic2BigHScrollAdapter
         }
 
         View root = viewHolder.getRootView();
-        RoundCornerImageView imageView = ua3.d(root,
+        RoundCornerImageView imageView = ViewUtils2.findViewOfType(root,
                 R.id.topci2_big_scroll_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), imageView);
         k0.g(imageView, blockItem.getAccessibilityTitle());
 
-        TextView textView1 = ua3.d(root,
+        TextView textView1 = ViewUtils2.findViewOfType(root,
                 R.id.topci2_big_scroll_icon_text, TextView.class);
         String text1 = blockItem.getText1();
         // Each text view is hidden when its text is empty and shown again otherwise, so recycled
         // holders are always reset.
         if (jp2.r(text1)) {
             Logger2.debug(LOG_TAG, "text1 is null, so hide tv1");
-            ua3.M(textView1, View.GONE);
+            ViewUtils2.setVisibilityValue(textView1, View.GONE);
         } else {
-            ua3.M(textView1, View.VISIBLE);
-            ua3.G(textView1, text1);
+            ViewUtils2.setVisibilityValue(textView1, View.VISIBLE);
+            ViewUtils2.setTextSequence(textView1, text1);
         }
 
-        TextView textView2 = ua3.d(root,
+        TextView textView2 = ViewUtils2.findViewOfType(root,
                 R.id.topci2_big_scroll_icon_desc, TextView.class);
         String text2 = blockItem.getText2();
         if (jp2.r(text2)) {
             Logger2.debug(LOG_TAG, "text2 is null, so hide tv1");
-            ua3.M(textView2, View.GONE);
+            ViewUtils2.setVisibilityValue(textView2, View.GONE);
         } else {
-            ua3.M(textView2, View.VISIBLE);
-            ua3.G(textView2, text2);
+            ViewUtils2.setVisibilityValue(textView2, View.VISIBLE);
+            ViewUtils2.setTextSequence(textView2, text2);
         }
 
-        FrameLayout container = ua3.d(root, R.id.component_topic_big_layout,
+        FrameLayout container = ViewUtils2.findViewOfType(root, R.id.component_topic_big_layout,
                 FrameLayout.class);
         // New LayoutParams are built by copying from the existing ones; container is assumed
         // non-null here.

@@ -20,12 +20,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -290,17 +290,17 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
                 params.setMarginEnd(DisplayHelper.getInstance().isWideScreen() ? margin24 : margin16);
             }
         }
-        ua3.M(recommendComponentTitle, travelType ? View.GONE : View.VISIBLE);
-        ua3.M(travelComponentTitle, travelType ? View.VISIBLE : View.GONE);
-        ua3.M(bottomView, travelType ? View.VISIBLE : View.GONE);
+        ViewUtils2.setVisibilityValue(recommendComponentTitle, travelType ? View.GONE : View.VISIBLE);
+        ViewUtils2.setVisibilityValue(travelComponentTitle, travelType ? View.VISIBLE : View.GONE);
+        ViewUtils2.setVisibilityValue(bottomView, travelType ? View.VISIBLE : View.GONE);
         // The activity may be null if the context is not a BaseActivity; it is captured as-is in
         // both click listeners.
         BaseActivity activity = zn.a(ActivityUtils2.getActivity(
                 faceToFaceView.getContext()), BaseActivity.class);
         // 面对面转达
-        ua3.C(faceToFaceView, v -> onTranslationClick(activity, v));
+        ViewUtils2.setOnClickListenerSafe(faceToFaceView, v -> onTranslationClick(activity, v));
         // 拍照翻译
-        ua3.C(photoView, v -> onPhotoClick(activity, v));
+        ViewUtils2.setOnClickListenerSafe(photoView, v -> onPhotoClick(activity, v));
     }
 
     @NonNull

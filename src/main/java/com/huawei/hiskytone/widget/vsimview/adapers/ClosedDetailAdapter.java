@@ -20,9 +20,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -74,22 +74,22 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         bindDeviceLimitDesc(view);
 
         String mcc = info.getMcc();
-        EmuiButton button = ua3.d(view, R.id.using_active_btn, EmuiButton.class);
+        EmuiButton button = ViewUtils2.findViewOfType(view, R.id.using_active_btn, EmuiButton.class);
         bindButton(view, status, button, mcc);
 
         // Experience coupons never show the enable button, whatever state bindButton left it in.
         if (callback.k() != null && callback.k().isExperienceCoupon()) {
-            ua3.M(button, View.GONE);
+            ViewUtils2.setVisibilityValue(button, View.GONE);
         } else {
-            ua3.M(button, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(button, View.VISIBLE);
         }
 
         // 行一 数据包重置周期 & 数据包使用总量
-        TextView lineOneView = ua3.d(view, R.id.view_line_one, TextView.class);
+        TextView lineOneView = ViewUtils2.findViewOfType(view, R.id.view_line_one, TextView.class);
         // 行二 数据包名称
-        TextView lineTwoView = ua3.d(view, R.id.view_line_two, TextView.class);
+        TextView lineTwoView = ViewUtils2.findViewOfType(view, R.id.view_line_two, TextView.class);
         // 行三 数据包有效时间
-        TextView lineThreeView = ua3.d(view, R.id.view_line_three, TextView.class);
+        TextView lineThreeView = ViewUtils2.findViewOfType(view, R.id.view_line_three, TextView.class);
 
         int type = callback.L();
         // For types 1 and 2, line one shows the coupon cycle and threshold and line two shows the
@@ -99,21 +99,21 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
                     ProductInfoUtils.getCouponCycle2(callback.k()));
             String total = ProductInfoUtils.getCouponThreshold2(callback.k());
             Logger2.info(TAG, "onBindChildViewData cycle " + cycle + " threshold " + total);
-            ua3.G(lineOneView, cycle + " " + total);
-            ua3.M(lineTwoView, View.VISIBLE);
-            ua3.G(lineTwoView, callback.x());
+            ViewUtils2.setTextSequence(lineOneView, cycle + " " + total);
+            ViewUtils2.setVisibilityValue(lineTwoView, View.VISIBLE);
+            ViewUtils2.setTextSequence(lineTwoView, callback.x());
         } else {
-            ua3.G(lineOneView, callback.x());
-            ua3.M(lineTwoView, View.GONE);
+            ViewUtils2.setTextSequence(lineOneView, callback.x());
+            ViewUtils2.setVisibilityValue(lineTwoView, View.GONE);
         }
 
         ActivatedOrder activatedOrder = callback.g();
         // Timed types (2 and 4) with no activated order fall back to the plain validity text, the
         // same as untimed types.
         if (!isTimedType(type) || activatedOrder == null) {
-            ua3.G(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.O(),
+            ViewUtils2.setTextSequence(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.O(),
                     callback.M(), callback.N()));
-            ua3.G(button, h72.t(R.string.order_detail_enable));
+            ViewUtils2.setTextSequence(button, h72.t(R.string.order_detail_enable));
         } else {
             // Only type 4 checks other-device activation here: the device count must be non-zero
             // and the order must not be on the current device, where 1 means current.
@@ -122,22 +122,22 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             boolean isOtherDeviceCanActivate =
                     isOtherDeviceActivated || isAwaitingActivation(this.callback);
             if (!isOtherDeviceCanActivate) {
-                ua3.G(lineThreeView, h72.u(R.string.availservice_left_time,
+                ViewUtils2.setTextSequence(lineThreeView, h72.u(R.string.availservice_left_time,
                         ProductInfoUtils.formatHoursOrDays(getLeftSeconds(callback))));
             } else {
                 // The plural is picked by the left seconds cast to int, while the shown text uses
                 // the hours-or-days format of the same value.
-                ua3.G(lineThreeView,
+                ViewUtils2.setTextSequence(lineThreeView,
                         h72.r(R.plurals.activated_on_other_phone_new,
                                 (int) getLeftSeconds(callback),
                                 ProductInfoUtils.formatHoursOrDays(getLeftSeconds(callback))));
-                ua3.y(button, false);
+                ViewUtils2.setEnabledState(button, false);
             }
 
             if (callback.S()) {
-                ua3.G(button, h72.t(R.string.continued_try_use_btn_text));
+                ViewUtils2.setTextSequence(button, h72.t(R.string.continued_try_use_btn_text));
             } else {
-                ua3.G(button, h72.t(R.string.continued_use_btn_text));
+                ViewUtils2.setTextSequence(button, h72.t(R.string.continued_use_btn_text));
             }
         }
 
@@ -154,18 +154,18 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         // begin and end range, unactivated orders show a to-be-enabled text, and active orders
         // show their create time.
         if (payAfterUseOrder.isSpecialTrade() && orderTrade != null) {
-            ua3.G(lineThreeView,
+            ViewUtils2.setTextSequence(lineThreeView,
                     orderTrade.getValidBegin() + " - " + orderTrade.getValidEnd());
         } else if (!payAfterUseOrder.isEffective()) {
             // 10000 is the same in-coverage code that bindButton needs to enable the button. It
             // comes from the last bindButton run, or stays 0 if no cache entry matched.
             if (remainingSeconds == 10000) {
-                ua3.G(lineThreeView, h72.t(R.string.to_be_enable_incoverage));
+                ViewUtils2.setTextSequence(lineThreeView, h72.t(R.string.to_be_enable_incoverage));
             } else {
-                ua3.G(lineThreeView, h72.t(R.string.to_be_enable));
+                ViewUtils2.setTextSequence(lineThreeView, h72.t(R.string.to_be_enable));
             }
         } else {
-            ua3.G(lineThreeView, h72.u(R.string.enable_start_time, payAfterUseOrder.getCreateTime()));
+            ViewUtils2.setTextSequence(lineThreeView, h72.u(R.string.enable_start_time, payAfterUseOrder.getCreateTime()));
         }
     }
 
@@ -177,11 +177,11 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
     private void bindLabels(final View view) {
         // Both labels are hidden first so that a reused view never keeps labels from an earlier
         // binding.
-        TextView support5GLabel = ua3.d(view, R.id.tv_support_5g_label, TextView.class);
-        TextView enterpriseLabel = ua3.d(view, R.id.tv_enterprise_label, TextView.class);
+        TextView support5GLabel = ViewUtils2.findViewOfType(view, R.id.tv_support_5g_label, TextView.class);
+        TextView enterpriseLabel = ViewUtils2.findViewOfType(view, R.id.tv_enterprise_label, TextView.class);
 
-        ua3.M(support5GLabel, View.GONE);
-        ua3.M(enterpriseLabel, View.GONE);
+        ViewUtils2.setVisibilityValue(support5GLabel, View.GONE);
+        ViewUtils2.setVisibilityValue(enterpriseLabel, View.GONE);
 
         if (callback == null) {
             return;
@@ -205,7 +205,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         Logger2.debug(TAG, "isSupport5G: " + isSupport5G);
 
         if (isSupport5G) {
-            ua3.M(support5GLabel, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(support5GLabel, View.VISIBLE);
         }
 
         boolean isEnterPrise = false;
@@ -219,14 +219,14 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             default:
         }
         if (isEnterPrise) {
-            ua3.M(enterpriseLabel, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(enterpriseLabel, View.VISIBLE);
         }
     }
 
     private void bindDeviceLimitDesc(final View view) {
-        View deviceLimitDescView = ua3.d(view, R.id.tv_device_limit_desc, View.class);
+        View deviceLimitDescView = ViewUtils2.findViewOfType(view, R.id.tv_device_limit_desc, View.class);
         // Hidden by default; every early return below leaves the hint hidden.
-        ua3.M(deviceLimitDescView, View.GONE);
+        ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
         if (callback == null) {
             Logger2.error(TAG, "recordCouponDetailData is null");
             return;
@@ -247,10 +247,10 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             boolean isOtherDeviceCanActivate = this.isAwaitingActivation(this.callback);
             if (!isOtherDeviceActivated && !isOtherDeviceCanActivate) {
                 Logger2.info(TAG, "active in this device");
-                ua3.M(deviceLimitDescView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(deviceLimitDescView, View.VISIBLE);
             } else {
                 Logger2.info(TAG, "active in other device");
-                ua3.M(deviceLimitDescView, View.GONE);
+                ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
             }
         } else {
             // Untimed types show the hint when no device is used, when it is on the current
@@ -258,21 +258,21 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             // reached from this branch. A coupon with an account always hides it.
             boolean isVisible = deviceCount == 0
                     || callback.Q() || callback.L() == 2;
-            ua3.M(deviceLimitDescView, isVisible ? View.VISIBLE : View.GONE);
+            ViewUtils2.setVisibilityValue(deviceLimitDescView, isVisible ? View.VISIBLE : View.GONE);
             CouponInfo2 couponInfo = this.callback.k();
             if (couponInfo != null && couponInfo.hasAccount()) {
-                ua3.M(deviceLimitDescView, View.GONE);
+                ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
             }
         }
     }
 
     private void bindLabelIcon(final View view) {
-        LabelUrlIcon labelUrlIcon = ua3.d(view, R.id.label_url_icon, LabelUrlIcon.class);
+        LabelUrlIcon labelUrlIcon = ViewUtils2.findViewOfType(view, R.id.label_url_icon, LabelUrlIcon.class);
         // With no product, the icon is hidden instead of being left with stale label URLs.
         if (callback != null && callback.E() != null) {
             labelUrlIcon.setLabelUrls(callback.E().getLabelUrls());
         } else {
-            ua3.M(labelUrlIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(labelUrlIcon, View.GONE);
             Logger2.warn(TAG, "product is null");
         }
     }
@@ -286,22 +286,22 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         String couponId = getCouponId();
         // 如果 错误码不是服务区内 或者 在开通中 不支持点击
         if (!VSimViewUsingHelper.isUsingStatus(status) && errorCode == 10000) {
-            ua3.y(button, true);
-            ua3.C(button, v -> onActiveClick(v));
+            ViewUtils2.setEnabledState(button, true);
+            ViewUtils2.setOnClickListenerSafe(button, v -> onActiveClick(v));
         } else {
             // 禁用. 阻止按钮的悬浮显示
-            ua3.y(button, false);
+            ViewUtils2.setEnabledState(button, false);
             // Clickability, hover and focus are all turned off, and focus moves to the parent
             // view, so taps reach the parent listener that shows the reason toast.
-            ua3.x(button, false);
+            ViewUtils2.setClickableState(button, false);
             if (button != null) {
                 button.setFocusable(false);
             }
             if (isAwaitingActivation(callback)) {
                 // 置灰
-                ua3.y(button, false);
+                ViewUtils2.setEnabledState(button, false);
             }
-            View buttonParentView = ua3.d(view, R.id.button_parent_view, View.class);
+            View buttonParentView = ViewUtils2.findViewOfType(view, R.id.button_parent_view, View.class);
             if (buttonParentView != null) {
                 buttonParentView.setFocusable(true);
                 buttonParentView.requestFocus();
@@ -324,7 +324,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             boolean isUsing = data.isUserUsing();
             remainingSeconds = data.getEnableState();
 
-            ua3.C(buttonParentView, new View.OnClickListener() {
+            ViewUtils2.setOnClickListenerSafe(buttonParentView, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // Clicks during a using status are ignored unless the service is in use, which

@@ -18,6 +18,7 @@ import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -73,11 +73,11 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
             // visibility it already had.
             if (wifiApState.isOverThreshold()) {
                 Logger2.info(getLogTag(), "onBindNetSubViewData() : showApTip");
-                ua3.M(apTipView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(apTipView, View.VISIBLE);
             }
         } else {
             Logger2.info(getLogTag(), "onBindNetSubViewData() : wifi ap disable");
-            ua3.M(apTipView, View.GONE);
+            ViewUtils2.setVisibilityValue(apTipView, View.GONE);
         }
     }
 
@@ -116,40 +116,40 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         // text.
         if (networkQuality == null) {
             Logger2.warn(getLogTag(), "showNetworkQualityLayout quality is null");
-            ua3.M(view, View.GONE);
+            ViewUtils2.setVisibilityValue(view, View.GONE);
             return;
         }
         if (networkQuality.getNetWorkQuality() == null) {
             Logger2.warn(getLogTag(), "NetWorkQuality quality is null");
-            ua3.M(view, View.GONE);
+            ViewUtils2.setVisibilityValue(view, View.GONE);
             return;
         }
-        ua3.M(view, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(view, View.VISIBLE);
         TextView networkQualityText;
         ImageView signalNoticeIcon;
         ImageView ivQualityRightIcon;
         if (isLargeLayout) {
-            networkQualityText = ua3.d(view,
+            networkQualityText = ViewUtils2.findViewOfType(view,
                     R.id.network_quality_text_large, TextView.class);
-            signalNoticeIcon = ua3.d(view,
+            signalNoticeIcon = ViewUtils2.findViewOfType(view,
                     R.id.ic_card_signal_notice_icon_large, ImageView.class);
-            ivQualityRightIcon = ua3.d(view,
+            ivQualityRightIcon = ViewUtils2.findViewOfType(view,
                     R.id.network_quality_right_icon_large, ImageView.class);
         } else {
-            networkQualityText = ua3.d(view,
+            networkQualityText = ViewUtils2.findViewOfType(view,
                     R.id.network_quality_text, TextView.class);
-            signalNoticeIcon = ua3.d(view,
+            signalNoticeIcon = ViewUtils2.findViewOfType(view,
                     R.id.ic_card_signal_notice_icon, ImageView.class);
-            ivQualityRightIcon = ua3.d(view,
+            ivQualityRightIcon = ViewUtils2.findViewOfType(view,
                     R.id.network_quality_right_icon, ImageView.class);
         }
 
         // Resets both icons first because the layout is rebound; only the 2G and poor-quality
         // paths turn the notice icon back on.
-        ua3.M(signalNoticeIcon, View.GONE);
-        ua3.M(ivQualityRightIcon, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(signalNoticeIcon, View.GONE);
+        ViewUtils2.setVisibilityValue(ivQualityRightIcon, View.VISIBLE);
 
-        ua3.C(view, getOrCreateClickAction());
+        ViewUtils2.setOnClickListenerSafe(view, getOrCreateClickAction());
         // In these limited or loading states the limit tip replaces any quality text and the 2G
         // and level checks are skipped, so the notice icon stays hidden.
         boolean needShowOrderLimit = (status == ViewStatus.SLAVE_LIMIT || status ==
@@ -161,15 +161,15 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT);
         if (needShowOrderLimit) {
             qualityResult = h72.t(R.string.vsim_network_tips_limit);
-            ua3.G(networkQualityText, qualityResult);
+            ViewUtils2.setTextSequence(networkQualityText, qualityResult);
             return;
         }
 
         // A 2G mobile type is always reported as unstable, whatever quality level was measured.
         if ("2G".equals(weakNetInfo.getMobileType())) {
-            ua3.M(signalNoticeIcon, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(signalNoticeIcon, View.VISIBLE);
             qualityResult = h72.t(R.string.notify_product_network_instable);
-            ua3.G(networkQualityText, qualityResult);
+            ViewUtils2.setTextSequence(networkQualityText, qualityResult);
             return;
         }
         Logger2.debug(getLogTag(), "quality.getNetWorkQuality\uFF1A" +
@@ -184,40 +184,40 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         } else if (networkLevel.equals(NetWorkQuality.GENERAL_NETWORK)) {
             qualityResult = h72.t(R.string.notify_product_network_normal);
         } else {
-            ua3.M(signalNoticeIcon, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(signalNoticeIcon, View.VISIBLE);
             qualityResult = h72.t(R.string.notify_product_network_instable);
         }
 
-        ua3.G(networkQualityText, qualityResult);
+        ViewUtils2.setTextSequence(networkQualityText, qualityResult);
     }
 
     protected void bindLineTwoText(View view, VSimUsingInfo vSimUsingInfo) {
-        TextView lintChild = ua3.d(view, R.id.line_two_tv, TextView.class);
+        TextView lintChild = ViewUtils2.findViewOfType(view, R.id.line_two_tv, TextView.class);
 
-        ua3.G(lintChild, vSimUsingInfo.getProductName());
+        ViewUtils2.setTextSequence(lintChild, vSimUsingInfo.getProductName());
 
     }
 
     protected void bindWeakNetBottom(View view, VSimUsingInfo vSimUsingInfo) {
-        View cardDetailNetNotificationLayout = ua3.d(view,
+        View cardDetailNetNotificationLayout = ViewUtils2.findViewOfType(view,
                 R.id.card_detail_network_notice_layout, View.class);
-        View cardDetailWeakNetBottom = ua3.d(view,
+        View cardDetailWeakNetBottom = ViewUtils2.findViewOfType(view,
                 R.id.detail_card_weaknet_bottom, View.class);
 
-        TextView detailCardProductName = ua3.d(cardDetailWeakNetBottom,
+        TextView detailCardProductName = ViewUtils2.findViewOfType(cardDetailWeakNetBottom,
                 R.id.operator_product_name, TextView.class);
-        TextView cardOperatorCycleTv = ua3.d(cardDetailWeakNetBottom,
+        TextView cardOperatorCycleTv = ViewUtils2.findViewOfType(cardDetailWeakNetBottom,
                 R.id.operator_cycle_tv, TextView.class);
-        EmuiButton operationFeed = ua3.d(cardDetailWeakNetBottom,
+        EmuiButton operationFeed = ViewUtils2.findViewOfType(cardDetailWeakNetBottom,
                 R.id.operation_feed, EmuiButton.class);
-        TextView operatorNetworkTips = ua3.d(cardDetailWeakNetBottom,
+        TextView operatorNetworkTips = ViewUtils2.findViewOfType(cardDetailWeakNetBottom,
                 R.id.operator_network_tips, TextView.class);
 
         // Defaults before the weak-net checks: notice visible, bottom and feed button hidden, so a
         // null weakNetInfo leaves this state.
-        ua3.M(cardDetailNetNotificationLayout, View.VISIBLE);
-        ua3.M(cardDetailWeakNetBottom, View.GONE);
-        ua3.M(operationFeed, View.GONE);
+        ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.GONE);
+        ViewUtils2.setVisibilityValue(operationFeed, View.GONE);
 
         WeakNetInfo weakNetInfo = vSimUsingInfo.getWeakNetInfo();
         int orderCount = vSimUsingInfo.getOrderCycleIndex();
@@ -226,15 +226,15 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         // Order type 1 is treated as an accelerate order; those orders get no cycle-count text.
         boolean drawoverlays = (vSimUsingInfo.getOrderType() == 1);
 
-        ua3.G(detailCardProductName,
+        ViewUtils2.setTextSequence(detailCardProductName,
                 vSimUsingInfo.getProductName());
         if (!drawoverlays) {
-            ua3.G(cardOperatorCycleTv,
+            ViewUtils2.setTextSequence(cardOperatorCycleTv,
                     h72.u(R.string.number_of_parts_ex_update,
                             orderCount));
         }
 
-        ua3.C(operationFeed, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(operationFeed, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WeakNetInfoMemoryCache.getInstance().setFeedbackStatus(h72
@@ -249,10 +249,10 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
             // Status 4 swaps the notice layout for the weak-net bottom with the no-service tip;
             // the feed button is made visible only when the time gate below allows it.
             if (statusCode == 4) {
-                ua3.M(cardDetailNetNotificationLayout, View.GONE);
-                ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.VISIBLE);
                 long currentTime = System.currentTimeMillis();
-                ua3.G(operatorNetworkTips,
+                ViewUtils2.setTextSequence(operatorNetworkTips,
                         h72.t(R.string.vsim_noservice_tips_update));
                 Logger2.info(getLogTag(),
                         "lastFeedTime\uFF1A" + lastFeedTime + ";currentTime: " + currentTime);
@@ -260,13 +260,13 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                     // Feed button shows again only once 10 minutes (10 * 60 * 1000 = 600000 ms)
                     // have passed since lastFeedTime, which status 5 sets; with lastFeedTime still
                     // 0 it always shows.
-                    ua3.M(operationFeed, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(operationFeed, View.VISIBLE);
                 }
             } else if (statusCode == 5) {
-                ua3.M(cardDetailNetNotificationLayout, View.GONE);
-                ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
-                ua3.M(operationFeed, View.GONE);
-                ua3.G(operatorNetworkTips,
+                ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(operationFeed, View.GONE);
+                ViewUtils2.setTextSequence(operatorNetworkTips,
                         h72.t(R.string.mini_bar_network_error_feedback_status));
                 // Records when the feedback state was shown, so the status 4 branch keeps the feed
                 // button hidden for the next 10 minutes.
@@ -275,13 +275,13 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                 // Any other status falls back to the weak code; code 3 gets the same no-service
                 // bottom as status 4 but never offers the feed button.
                 if (weakNetInfo.getWeakCode() == 3) {
-                    ua3.M(cardDetailNetNotificationLayout, View.GONE);
-                    ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
-                    ua3.G(operatorNetworkTips,
+                    ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.VISIBLE);
+                    ViewUtils2.setTextSequence(operatorNetworkTips,
                             h72.t(R.string.vsim_noservice_tips_update));
                 } else {
-                    ua3.M(cardDetailNetNotificationLayout, View.VISIBLE);
-                    ua3.M(cardDetailWeakNetBottom, View.GONE);
+                    ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.GONE);
                 }
             }
         }
@@ -291,13 +291,13 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         ViewStatus status = vSimUsingInfo.getStatus();
         if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL || status == ViewStatus
                 .OUT_OF_SERVICE_SLAVE_PRELOAD || status == ViewStatus.OUT_OF_SERVICE_SLAVE_LIMIT) {
-            ua3.M(cardDetailNetNotificationLayout, View.GONE);
-            ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
-            ua3.G(operatorNetworkTips, h72
+            ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.VISIBLE);
+            ViewUtils2.setTextSequence(operatorNetworkTips, h72
                     .t(R.string.vsim_noservice_tips_update));
         }
 
-        View ivApTip = ua3.d(view, R.id.layoutApTip, View.class);
+        View ivApTip = ViewUtils2.findViewOfType(view, R.id.layoutApTip, View.class);
 
         bindWifiApState(ivApTip);
     }
@@ -307,83 +307,83 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         // Recomputed on every bind, and showNetworkQualityLayout reads this field, so it must be
         // set before that call.
         isLargeLayout = sx.b(ApplicationContextHolder.getContext());
-        View dayPeriodLayout = ua3.d(view, R.id.time_pkg, View.class);
-        View fluxPackageLayout = ua3.d(view, R.id.flux_pkg, View.class);
+        View dayPeriodLayout = ViewUtils2.findViewOfType(view, R.id.time_pkg, View.class);
+        View fluxPackageLayout = ViewUtils2.findViewOfType(view, R.id.flux_pkg, View.class);
         View networkQualityLayout;
         if (isLargeLayout) {
-            networkQualityLayout = ua3.d(view,
+            networkQualityLayout = ViewUtils2.findViewOfType(view,
                     R.id.network_quality_layout_large, View.class);
         } else {
-            networkQualityLayout = ua3.d(view,
+            networkQualityLayout = ViewUtils2.findViewOfType(view,
                     R.id.network_quality_layout, View.class);
         }
 
-        View cardDetailNetNotificationLayout = ua3.d(view,
+        View cardDetailNetNotificationLayout = ViewUtils2.findViewOfType(view,
                 R.id.card_detail_network_notice_layout, View.class);
-        View cardDetailWeakNetBottom = ua3.d(view,
+        View cardDetailWeakNetBottom = ViewUtils2.findViewOfType(view,
                 R.id.detail_card_weaknet_bottom, View.class);
-        View netSubInfoLayout = ua3.d(view,
+        View netSubInfoLayout = ViewUtils2.findViewOfType(view,
                 R.id.network_sublayout_country_info, View.class);
-        View netSubInfoLayoutLargeScreen = ua3.d(view,
+        View netSubInfoLayoutLargeScreen = ViewUtils2.findViewOfType(view,
                 R.id.network_sublayout_large_country_info, View.class);
 
-        TextView detailCardProductName = ua3.d(cardDetailWeakNetBottom,
+        TextView detailCardProductName = ViewUtils2.findViewOfType(cardDetailWeakNetBottom,
                 R.id.operator_product_name, TextView.class);
-        TextView cardOperatorCycleTv = ua3.d(cardDetailWeakNetBottom,
+        TextView cardOperatorCycleTv = ViewUtils2.findViewOfType(cardDetailWeakNetBottom,
                 R.id.operator_cycle_tv, TextView.class);
-        EmuiButton operationFeed = ua3.d(cardDetailWeakNetBottom,
+        EmuiButton operationFeed = ViewUtils2.findViewOfType(cardDetailWeakNetBottom,
                 R.id.operation_feed, EmuiButton.class);
 
         ViewStatus status = vSimUsingInfo.getStatus();
         // State code 10 gets a different feed button text color from every other state.
         if (ViewStatusUtils.getVSimStateCode(status) == 10) {
-            ua3.H(operationFeed, h72.e(R.color
+            ViewUtils2.setTextColorValue(operationFeed, h72.e(R.color
                     .h_emuiColor9));
         } else {
-            ua3.H(operationFeed, h72.e(R.color
+            ViewUtils2.setTextColorValue(operationFeed, h72.e(R.color
                     .h_emuiColor2));
         }
         // Resets the notice and weak-net bottom to defaults each bind, because views are reused
         // and the out-of-service branch at the end changes them.
-        ua3.M(cardDetailNetNotificationLayout, View.VISIBLE);
-        ua3.M(cardDetailWeakNetBottom, View.GONE);
+        ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.GONE);
 
         if (isLargeLayout) {
-            ua3.M(netSubInfoLayoutLargeScreen, View.VISIBLE);
-            ua3.M(netSubInfoLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(netSubInfoLayoutLargeScreen, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(netSubInfoLayout, View.GONE);
         } else {
-            ua3.M(netSubInfoLayout, View.VISIBLE);
-            ua3.M(netSubInfoLayoutLargeScreen, View.GONE);
+            ViewUtils2.setVisibilityValue(netSubInfoLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(netSubInfoLayoutLargeScreen, View.GONE);
         }
 
         boolean drawoverlays = (vSimUsingInfo.getOrderType() == 1);
 
         // Stored in fields because updateAccelerateFlux later writes to these views without a view
         // argument.
-        dayNumberView = ua3.d(dayPeriodLayout, R.id.day_number, TextView.class);
-        dayNumberTimePeriodView = ua3.d(dayPeriodLayout,
+        dayNumberView = ViewUtils2.findViewOfType(dayPeriodLayout, R.id.day_number, TextView.class);
+        dayNumberTimePeriodView = ViewUtils2.findViewOfType(dayPeriodLayout,
                 R.id.day_number_time_period, TextView.class);
-        todayUsedView = ua3.d(dayPeriodLayout, R.id.today_used, TextView.class);
-        todayUsedDecView = ua3.d(dayPeriodLayout, R.id.today_used_dec,
+        todayUsedView = ViewUtils2.findViewOfType(dayPeriodLayout, R.id.today_used, TextView.class);
+        todayUsedDecView = ViewUtils2.findViewOfType(dayPeriodLayout, R.id.today_used_dec,
                 TextView.class);
 
-        TextView operatorName = ua3.d(view, R.id.operator_name, TextView.class);
+        TextView operatorName = ViewUtils2.findViewOfType(view, R.id.operator_name, TextView.class);
         TextView operatorNameForLargeLayout =
-                ua3.d(view, R.id.operator_name_large, TextView.class);
-        TextView networkStandard = ua3.d(view, R.id.network_standard,
+                ViewUtils2.findViewOfType(view, R.id.operator_name_large, TextView.class);
+        TextView networkStandard = ViewUtils2.findViewOfType(view, R.id.network_standard,
                 TextView.class);
         TextView networkStandardForLargeLayout =
-                ua3.d(view, R.id.network_standard_large, TextView.class);
+                ViewUtils2.findViewOfType(view, R.id.network_standard_large, TextView.class);
 
-        TextView currentRemainTime = ua3.d(dayPeriodLayout, R.id
+        TextView currentRemainTime = ViewUtils2.findViewOfType(dayPeriodLayout, R.id
                 .current_remain_time, TextView.class);
-        View ivTipsIcon = ua3.d(dayPeriodLayout, R.id.iv_tips_icon,
+        View ivTipsIcon = ViewUtils2.findViewOfType(dayPeriodLayout, R.id.iv_tips_icon,
                 View.class);
-        TextView currentRemain = ua3.d(dayPeriodLayout, R.id.current_remain,
+        TextView currentRemain = ViewUtils2.findViewOfType(dayPeriodLayout, R.id.current_remain,
                 TextView.class);
-        TextView currentRemainFlux = ua3.d(fluxPackageLayout, R.id
+        TextView currentRemainFlux = ViewUtils2.findViewOfType(fluxPackageLayout, R.id
                 .current_remain_flux, TextView.class);
-        TextView termOfValidity = ua3.d(fluxPackageLayout, R.id
+        TextView termOfValidity = ViewUtils2.findViewOfType(fluxPackageLayout, R.id
                 .term_of_validity, TextView.class);
 
         String operatorNameText = vSimUsingInfo.getOperatorName();
@@ -398,7 +398,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
                     weakNetInfo, vSimUsingInfo.getStatus());
             networkStandardText = weakNetInfo.getMobileType();
         } else {
-            ua3.M(networkQualityLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(networkQualityLayout, View.GONE);
         }
 
         // Falls back to the network mode when the weak-net info gives no mobile type or is null.
@@ -413,24 +413,24 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         // hidden even when one is known.
         if (jp2.r(operatorNameText)) {
             String signalText = h72.t(R.string.net_default_status);
-            ua3.G(operatorName, signalText);
-            ua3.G(operatorNameForLargeLayout, signalText);
-            ua3.M(networkStandard, View.GONE);
-            ua3.M(networkStandardForLargeLayout, View.GONE);
+            ViewUtils2.setTextSequence(operatorName, signalText);
+            ViewUtils2.setTextSequence(operatorNameForLargeLayout, signalText);
+            ViewUtils2.setVisibilityValue(networkStandard, View.GONE);
+            ViewUtils2.setVisibilityValue(networkStandardForLargeLayout, View.GONE);
         } else {
             if (jp2.r(networkStandardText)) {
-                ua3.G(operatorName, operatorNameText);
-                ua3.G(operatorNameForLargeLayout, operatorNameText);
-                ua3.M(networkStandard, View.GONE);
-                ua3.M(networkStandardForLargeLayout, View.GONE);
+                ViewUtils2.setTextSequence(operatorName, operatorNameText);
+                ViewUtils2.setTextSequence(operatorNameForLargeLayout, operatorNameText);
+                ViewUtils2.setVisibilityValue(networkStandard, View.GONE);
+                ViewUtils2.setVisibilityValue(networkStandardForLargeLayout, View.GONE);
             } else {
-                ua3.G(operatorName, operatorNameText);
-                ua3.G(operatorNameForLargeLayout, operatorNameText);
-                ua3.M(networkStandard, View.VISIBLE);
-                ua3.M(networkStandardForLargeLayout, View.VISIBLE);
+                ViewUtils2.setTextSequence(operatorName, operatorNameText);
+                ViewUtils2.setTextSequence(operatorNameForLargeLayout, operatorNameText);
+                ViewUtils2.setVisibilityValue(networkStandard, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(networkStandardForLargeLayout, View.VISIBLE);
 
-                ua3.G(networkStandard, networkStandardText);
-                ua3.G(networkStandardForLargeLayout, networkStandardText);
+                ViewUtils2.setTextSequence(networkStandard, networkStandardText);
+                ViewUtils2.setTextSequence(networkStandardForLargeLayout, networkStandardText);
             }
         }
 
@@ -452,62 +452,62 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
 
         if (drawoverlays) {
             // Accelerate order presentation.
-            ua3.G(currentRemainFlux, VSimViewHelper.formatFlux(leftTraffic));
-            ua3.M(dayNumberView, View.GONE);
-            ua3.M(dayNumberTimePeriodView, View.GONE);
+            ViewUtils2.setTextSequence(currentRemainFlux, VSimViewHelper.formatFlux(leftTraffic));
+            ViewUtils2.setVisibilityValue(dayNumberView, View.GONE);
+            ViewUtils2.setVisibilityValue(dayNumberTimePeriodView, View.GONE);
         } else {
             int productType = vSimUsingInfo.getProductType();
             // Product type 14 shows used time against total and a free-time title instead of the
             // day number.
             if (productType == 14) {
-                ua3.M(dayNumberView, View.GONE);
-                ua3.G(currentRemain,
+                ViewUtils2.setVisibilityValue(dayNumberView, View.GONE);
+                ViewUtils2.setTextSequence(currentRemain,
                         h72.t(R.string.pay_after_use_today_used_time));
                 String timePeriodText = VSimViewHelper.getUsedTimeText(totalTime, leftTraffic);
-                ua3.G(currentRemainTime, timePeriodText);
+                ViewUtils2.setTextSequence(currentRemainTime, timePeriodText);
                 String freeTime = VSimViewHelper.formatMinutesTime(totalTime);
-                ua3.G(dayNumberTimePeriodView,
+                ViewUtils2.setTextSequence(dayNumberTimePeriodView,
                         h72.u(R.string.pay_after_use_free_title, freeTime));
             } else if (productType == 12) {
-                ua3.M(dayNumberView, View.GONE);
-                ua3.M(dayNumberTimePeriodView, View.VISIBLE);
-                ua3.M(ivTipsIcon, View.GONE);
-                ua3.G(currentRemain,
+                ViewUtils2.setVisibilityValue(dayNumberView, View.GONE);
+                ViewUtils2.setVisibilityValue(dayNumberTimePeriodView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(ivTipsIcon, View.GONE);
+                ViewUtils2.setTextSequence(currentRemain,
                         h72.t(R.string.pay_after_use_today_used_time));
                 String usedAndTotalTime = VSimViewHelper.getUsedTimeText(totalTime, leftTraffic);
-                ua3.G(currentRemainTime, usedAndTotalTime);
+                ViewUtils2.setTextSequence(currentRemainTime, usedAndTotalTime);
                 String startTimeText = ProductInfoUtils.formatDateTime(vSimUsingInfo.getCycleBegin
                         ());
                 String endTimeText = ProductInfoUtils.formatDateTime(vSimUsingInfo.getCycleEnd());
                 if (VSimProperties.getInstance().getPayAfterUseSubscribed()) {
-                    ua3.G(dayNumberTimePeriodView,
+                    ViewUtils2.setTextSequence(dayNumberTimePeriodView,
                             h72.u(R.string.enable_start_time, startTimeText));
                 } else {
-                    ua3.G(dayNumberTimePeriodView,
+                    ViewUtils2.setTextSequence(dayNumberTimePeriodView,
                             startTimeText + " - " + endTimeText);
                 }
                 // The tips icon and its click handler are only attached when more than 24 hours is
                 // reached; otherwise it stays hidden from the reset above.
                 if (VSimViewHelper.isMoreThan24H(totalTime, leftTraffic)) {
-                    ua3.M(ivTipsIcon, View.VISIBLE);
-                    ua3.C(ivTipsIcon,
+                    ViewUtils2.setVisibilityValue(ivTipsIcon, View.VISIBLE);
+                    ViewUtils2.setOnClickListenerSafe(ivTipsIcon,
                             SlaveNormalDetailBaseAdapter::hideTipsView);
                 }
             } else {
-                ua3.M(dayNumberView, View.VISIBLE);
-                ua3.M(dayNumberTimePeriodView, View.VISIBLE);
-                ua3.G(currentRemain,
+                ViewUtils2.setVisibilityValue(dayNumberView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(dayNumberTimePeriodView, View.VISIBLE);
+                ViewUtils2.setTextSequence(currentRemain,
                         h72.t(R.string.mini_connect_bar_left_new));
                 String remainTimeTxt = VSimViewHelper.formatMinutesTime(leftTraffic);
-                ua3.G(currentRemainTime, remainTimeTxt);
+                ViewUtils2.setTextSequence(currentRemainTime, remainTimeTxt);
 
                 int orderCount = vSimUsingInfo.getOrderCycleIndex();
-                ua3.G(dayNumberView,
+                ViewUtils2.setTextSequence(dayNumberView,
                         h72.u(R.string.number_of_parts_ex_update, orderCount));
                 String startTimeText = ProductInfoUtils.formatDateTime(vSimUsingInfo.getStartTime
                         ());
                 String endTimeText = ProductInfoUtils.formatDateTime(vSimUsingInfo.getEndTime());
-                ua3.G(dayNumberTimePeriodView,
+                ViewUtils2.setTextSequence(dayNumberTimePeriodView,
                         startTimeText + " - " + endTimeText);
             }
         }
@@ -515,15 +515,15 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         // Accelerate orders swap the day-period card for the flux card, where validity shows the
         // order's left time.
         if (drawoverlays) {
-            ua3.M(fluxPackageLayout, View.VISIBLE);
-            ua3.M(dayPeriodLayout, View.GONE);
-            ua3.G(termOfValidity,
+            ViewUtils2.setVisibilityValue(fluxPackageLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dayPeriodLayout, View.GONE);
+            ViewUtils2.setTextSequence(termOfValidity,
                     VSimViewHelper.formatMinutesTime(dayTime));
         } else {
-            ua3.M(fluxPackageLayout, View.GONE);
-            ua3.M(dayPeriodLayout, View.VISIBLE);
-            ua3.G(todayUsedView, VSimViewHelper.formatFlux(allUsedText));
-            ua3.G(todayUsedDecView, h72.t(R.string
+            ViewUtils2.setVisibilityValue(fluxPackageLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(dayPeriodLayout, View.VISIBLE);
+            ViewUtils2.setTextSequence(todayUsedView, VSimViewHelper.formatFlux(allUsedText));
+            ViewUtils2.setTextSequence(todayUsedDecView, h72.t(R.string
                     .used_flux_txt_today));
         }
 
@@ -531,16 +531,16 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         // always hides the feed button.
         if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL || status == ViewStatus
                 .OUT_OF_SERVICE_SLAVE_LIMIT) {
-            ua3.M(cardDetailNetNotificationLayout, View.GONE);
-            ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
-            ua3.M(operationFeed, View.GONE);
+            ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(operationFeed, View.GONE);
 
             int orderCount = vSimUsingInfo.getOrderCycleIndex();
             Logger2.info(getLogTag(), "slave normal orderCount " + orderCount);
 
-            ua3.G(detailCardProductName, vSimUsingInfo.getProductName());
+            ViewUtils2.setTextSequence(detailCardProductName, vSimUsingInfo.getProductName());
             if (!drawoverlays) {
-                ua3.G(cardOperatorCycleTv, h72.u(R.string
+                ViewUtils2.setTextSequence(cardOperatorCycleTv, h72.u(R.string
                         .number_of_parts_ex_update, orderCount));
             }
         }
@@ -557,7 +557,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
      */
     protected void updateAccelerateFlux(int allUsedText) {
         // Needs bindView to have run first, since the target views are the fields bindView sets.
-        ua3.G(todayUsedDecView, h72.t(R.string
+        ViewUtils2.setTextSequence(todayUsedDecView, h72.t(R.string
                 .acc_left_flux_tip));
         // The given amount is converted first, then split into a value and a unit that are joined
         // with a space, e.g. {"1.5", "GB"} becomes "1.5 GB".
@@ -565,6 +565,6 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         Logger2.info(getLogTag(), "updateAccelerate, accLeftMb: " + accLeftFluxInMb);
         String[] fluxTrafficUnit = cb3.b(accLeftFluxInMb);
         String fluxTrafficData = fluxTrafficUnit[0] + " " + fluxTrafficUnit[1];
-        ua3.G(todayUsedView, fluxTrafficData);
+        ViewUtils2.setTextSequence(todayUsedView, fluxTrafficData);
     }
 }

@@ -36,6 +36,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -44,7 +45,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xp1;
@@ -118,8 +118,8 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     @Override
     public void onBindViewData(View view, VSimUsingInfo data) {
         super.onBindViewData(view, data);
-        activeButton = ua3.d(view, R.id.using_active_btn, EmuiButton.class);
-        nonUseRightView = ua3.d(view, R.id.non_use_sub_right, View.class);
+        activeButton = ViewUtils2.findViewOfType(view, R.id.using_active_btn, EmuiButton.class);
+        nonUseRightView = ViewUtils2.findViewOfType(view, R.id.non_use_sub_right, View.class);
 
         if (availableServiceData == null) {
             Logger2.error(TAG, "availableServiceData is null.");
@@ -137,26 +137,26 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
 
         // The click listener captures enableState at bind time. A later change in the data does
         // not affect the branch taken until the view is bound again.
-        ua3.C(
+        ViewUtils2.setOnClickListenerSafe(
                 activeButton, (v) -> onButtonClick(enableState, v));
         // With 10000 the button is enabled and clickable unless the view status is a transition
         // status. Any other state is handled by updateActiveButton, which may instead route clicks
         // to the right-hand area.
         if (enableState == 10000) {
             final boolean disableButton = ViewStatusUtils.transitionStatuses.contains(viewStatus);
-            ua3.y(activeButton, !disableButton);
-            ua3.x(activeButton, !disableButton);
+            ViewUtils2.setEnabledState(activeButton, !disableButton);
+            ViewUtils2.setClickableState(activeButton, !disableButton);
         } else {
             updateActiveButton();
         }
-        EmuiProgressBar mEmuiProgressBar = ua3.d(view,
+        EmuiProgressBar mEmuiProgressBar = ViewUtils2.findViewOfType(view,
                 R.id.active_loading_progressbar, EmuiProgressBar.class);
-        TextView productName = ua3.d(view, R.id.product_name, TextView.class);
-        TextView statusDec = ua3.d(view, R.id.status_dec, TextView.class);
+        TextView productName = ViewUtils2.findViewOfType(view, R.id.product_name, TextView.class);
+        TextView statusDec = ViewUtils2.findViewOfType(view, R.id.status_dec, TextView.class);
 
-        ua3.G(productName, availableServiceData.getProductName());
-        ua3.M(activeButton, View.VISIBLE);
-        ua3.M(mEmuiProgressBar, View.GONE);
+        ViewUtils2.setTextSequence(productName, availableServiceData.getProductName());
+        ViewUtils2.setVisibilityValue(activeButton, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(mEmuiProgressBar, View.GONE);
 
         bindStatusText(availableServiceData, activeButton, statusDec);
     }
@@ -318,7 +318,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 // 展示剩余时长
                 String showDuration = ProductInfoUtils.formatHoursOrDays(getLeftSecond(availableServiceData));
                 String durationText = h72.u(R.string.availservice_left_time, showDuration);
-                ua3.G(statusDec, durationText);
+                ViewUtils2.setTextSequence(statusDec, durationText);
             } else {
                 Logger2.info(TAG, "active in other device");
                 // The left time in seconds is narrowed to int only to choose the plural form. A
@@ -329,17 +329,17 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                         R.plurals.activated_on_other_phone_new,
                         majorNum,
                         showDuration);
-                ua3.G(statusDec, activatedText);
+                ViewUtils2.setTextSequence(statusDec, activatedText);
 
                 // 已被其他设备开通的，不允许继续使用，只做展示
-                ua3.M(activeButton, View.VISIBLE);
-                ua3.y(activeButton, false);
+                ViewUtils2.setVisibilityValue(activeButton, View.VISIBLE);
+                ViewUtils2.setEnabledState(activeButton, false);
             }
             // This text overrides any button text set in either branch above.
             if (availableServiceData.isTryOutOrder()) {
-                ua3.G(activeButton, h72.t(R.string.continued_try_use_btn_text));
+                ViewUtils2.setTextSequence(activeButton, h72.t(R.string.continued_try_use_btn_text));
             } else {
-                ua3.G(activeButton, h72.t(R.string.continued_use_btn_text));
+                ViewUtils2.setTextSequence(activeButton, h72.t(R.string.continued_use_btn_text));
             }
             return;
         }
@@ -349,26 +349,26 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             // 未激活业务的展示规则：
             // 按照产品的生效时机和生效条件进行差异化展示
             if (availableServiceData.hasStartTime()) {
-                ua3.G(activeButton,
+                ViewUtils2.setTextSequence(activeButton,
                         h72.t(R.string.continued_use_btn_text));
-                ua3.G(statusDec,
+                ViewUtils2.setTextSequence(statusDec,
                         h72.u(R.string.enable_start_time, availableServiceData.getStartTime()));
             } else if (availableServiceData.getEnableState() == 10000) {
-                ua3.G(statusDec, h72.t(R.string.to_be_enable_incoverage));
-                ua3.G(activeButton,
+                ViewUtils2.setTextSequence(statusDec, h72.t(R.string.to_be_enable_incoverage));
+                ViewUtils2.setTextSequence(activeButton,
                         h72.t(R.string.order_detail_enable));
             } else {
-                ua3.G(statusDec, h72.t(R.string.to_be_enable));
-                ua3.G(activeButton,
+                ViewUtils2.setTextSequence(statusDec, h72.t(R.string.to_be_enable));
+                ViewUtils2.setTextSequence(activeButton,
                         h72.t(R.string.order_detail_enable));
             }
         } else {
-            ua3.G(statusDec, ProductInfoUtils.getValidTimeDesc(getDurationNumber(availableServiceData),
+            ViewUtils2.setTextSequence(statusDec, ProductInfoUtils.getValidTimeDesc(getDurationNumber(availableServiceData),
                     getDurationValue(availableServiceData),
                     getDurationUnit(availableServiceData)));
             Logger2.info(TAG, "availableServiceData.getAccountType() "
                     + accountType + " availableServiceData.isCurrentDevice() " + currentDevice);
-            ua3.G(activeButton,
+            ViewUtils2.setTextSequence(activeButton,
                     h72.t(R.string.order_detail_enable));
         }
     }
@@ -470,7 +470,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             int count = 0;
             if (isAutoExecute(availableServiceData)) {
                 count++;
-                ua3.M(tvAutoExecuteLabel, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(tvAutoExecuteLabel, View.VISIBLE);
             }
             // This null check comes after isAutoExecute, which handles null itself. An early
             // return here skips the height and width adjustments, and also skips hiding the
@@ -490,11 +490,11 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 if (showLabel) {
                     count++;
                     // 需要实名认证才显示让这个标签显示出来
-                    ua3.M(tvUserAuthBeforeUseLabel, View.VISIBLE);
-                    ua3.G(tvUserAuthBeforeUseLabel,
+                    ViewUtils2.setVisibilityValue(tvUserAuthBeforeUseLabel, View.VISIBLE);
+                    ViewUtils2.setTextSequence(tvUserAuthBeforeUseLabel,
                         h72.t(VSimViewHelper.getUserAuthTipId()));
                 } else {
-                    ua3.M(tvUserAuthBeforeUseLabel, View.GONE);
+                    ViewUtils2.setVisibilityValue(tvUserAuthBeforeUseLabel, View.GONE);
                 }
             }
 
@@ -512,18 +512,18 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 tvAutoExecuteLabel.setMaxWidth(dimension);
                 tvUserAuthBeforeUseLabel.setMaxWidth(dimension);
             } else if (count == 0) {
-                ua3.M(labelLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(labelLayout, View.GONE);
             }
         }
     }
 
     private void bindLabelIcon(View viewLayout) {
-        LabelUrlIcon labelUrlIcon = ua3.d(viewLayout, R.id.label_url_icon, LabelUrlIcon.class);
+        LabelUrlIcon labelUrlIcon = ViewUtils2.findViewOfType(viewLayout, R.id.label_url_icon, LabelUrlIcon.class);
         if (availableServiceData == null
             || availableServiceData.getProduct() == null
             || CollectionUtils.isCollectionEmpty(availableServiceData.getProduct().getLabelUrls())) {
             Logger2.warn(TAG, "product is null");
-            ua3.M(labelUrlIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(labelUrlIcon, View.GONE);
             return;
         }
         labelUrlIcon.setLabelUrls(availableServiceData.getProduct().getLabelUrls());
@@ -534,21 +534,21 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
      * across bindings. Without the reset, labels from a previous item could remain.
      */
     private void bindLabels(View viewLayout) {
-        View travelAvailView = ua3.d(viewLayout, R.id.travel_available_card, View.class);
+        View travelAvailView = ViewUtils2.findViewOfType(viewLayout, R.id.travel_available_card, View.class);
         if (travelAvailView != null) {
             travelAvailView.setMinimumHeight(h72.k(R.dimen.h_margin_64_dp));
         }
-        TextView tv5GLabel = ua3.d(viewLayout, R.id.tv_support_5g_label, TextView.class);
-        TextView tvEnterpriseLabel = ua3.d(viewLayout, R.id.tv_enterprise_label, TextView.class);
-        TextView tvAutoExecuteLabel = ua3.d(viewLayout, R.id.tv_auto_execute_label, TextView.class);
+        TextView tv5GLabel = ViewUtils2.findViewOfType(viewLayout, R.id.tv_support_5g_label, TextView.class);
+        TextView tvEnterpriseLabel = ViewUtils2.findViewOfType(viewLayout, R.id.tv_enterprise_label, TextView.class);
+        TextView tvAutoExecuteLabel = ViewUtils2.findViewOfType(viewLayout, R.id.tv_auto_execute_label, TextView.class);
         TextView tvUserAuthBeforeUseLabel =
-            ua3.d(viewLayout, R.id.tv_userauth_before_use_label, TextView.class);
-        LinearLayout labelLayout = ua3.d(viewLayout, R.id.label_layout, LinearLayout.class);
-        ua3.M(tv5GLabel, View.GONE);
-        ua3.M(tvEnterpriseLabel, View.GONE);
-        ua3.M(tvAutoExecuteLabel, View.GONE);
-        ua3.M(tvUserAuthBeforeUseLabel, View.GONE);
-        ua3.M(labelLayout, View.VISIBLE);
+            ViewUtils2.findViewOfType(viewLayout, R.id.tv_userauth_before_use_label, TextView.class);
+        LinearLayout labelLayout = ViewUtils2.findViewOfType(viewLayout, R.id.label_layout, LinearLayout.class);
+        ViewUtils2.setVisibilityValue(tv5GLabel, View.GONE);
+        ViewUtils2.setVisibilityValue(tvEnterpriseLabel, View.GONE);
+        ViewUtils2.setVisibilityValue(tvAutoExecuteLabel, View.GONE);
+        ViewUtils2.setVisibilityValue(tvUserAuthBeforeUseLabel, View.GONE);
+        ViewUtils2.setVisibilityValue(labelLayout, View.VISIBLE);
 
         if (availableServiceData == null) {
             return;
@@ -572,7 +572,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         int count = 0;
         if (isSupport5G) {
             count++;
-            ua3.M(tv5GLabel, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(tv5GLabel, View.VISIBLE);
         }
 
         // 是否是政企用户
@@ -586,7 +586,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         // 企业用户展示以下标签
         if (isEnterpriseUser) {
             count++;
-            ua3.M(tvEnterpriseLabel, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(tvEnterpriseLabel, View.VISIBLE);
         }
         Logger2.debug(TAG, "isEnterprise: " + isEnterpriseUser);
 
@@ -600,10 +600,10 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         if (!TextUtils.isEmpty(exeCountry) && isAutoExecute && isChina) {
             count++;
             // 展示自动执行标签
-            ua3.G(tvAutoExecuteLabel, exeCountry);
-            ua3.M(tvAutoExecuteLabel, View.VISIBLE);
+            ViewUtils2.setTextSequence(tvAutoExecuteLabel, exeCountry);
+            ViewUtils2.setVisibilityValue(tvAutoExecuteLabel, View.VISIBLE);
         } else {
-            ua3.M(tvAutoExecuteLabel, View.GONE);
+            ViewUtils2.setVisibilityValue(tvAutoExecuteLabel, View.GONE);
         }
 
         if (f33.get().a()) {
@@ -612,11 +612,11 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             if (showLabel) {
                 count++;
                 // 需要实名认证才显示让这个标签显示出来
-                ua3.G(tvUserAuthBeforeUseLabel,
+                ViewUtils2.setTextSequence(tvUserAuthBeforeUseLabel,
                         h72.t(VSimViewHelper.getUserAuthTipId()));
-                ua3.M(tvUserAuthBeforeUseLabel, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(tvUserAuthBeforeUseLabel, View.VISIBLE);
             } else {
-                ua3.M(tvUserAuthBeforeUseLabel, View.GONE);
+                ViewUtils2.setVisibilityValue(tvUserAuthBeforeUseLabel, View.GONE);
             }
         }
 
@@ -635,7 +635,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             tvAutoExecuteLabel.setMaxWidth(dimension);
             tvUserAuthBeforeUseLabel.setMaxWidth(dimension);
         } else if (count == 0) {
-            ua3.M(labelLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(labelLayout, View.GONE);
         }
     }
 
@@ -858,14 +858,14 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
             }
             Logger2.info(TAG, "inBorderMccList: " + canUseInMcc);
             if (canUseInMcc) {
-                ua3.x(activeButton, true);
-                ua3.y(activeButton, true);
+                ViewUtils2.setClickableState(activeButton, true);
+                ViewUtils2.setEnabledState(activeButton, true);
                 return;
             }
         }
 
-        ua3.x(activeButton, false);
-        ua3.y(activeButton, false);
+        ViewUtils2.setClickableState(activeButton, false);
+        ViewUtils2.setEnabledState(activeButton, false);
         if (activeButton != null) {
             activeButton.setFocusable(false);
         }
@@ -879,7 +879,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         // handler sees the current cached state.
         String pkgCode = availableServiceData.getId();
         String couponId = getCouponId();
-        ua3.C(nonUseRightView, (v) -> handleCardClick(couponId, pkgCode, v));
+        ViewUtils2.setOnClickListenerSafe(nonUseRightView, (v) -> handleCardClick(couponId, pkgCode, v));
     }
 
     /**

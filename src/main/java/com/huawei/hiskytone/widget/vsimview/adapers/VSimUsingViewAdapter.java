@@ -20,12 +20,12 @@ import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -308,14 +308,14 @@ public abstract class VSimUsingViewAdapter extends
     }
 
     protected void bindRetryButton(View view, int resource) {
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 resource, EmuiButton.class), (v) -> {
                     clearHelper(v);
                 });
     }
 
     protected void bindOpenButton(View view, int resource) {
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 resource, EmuiButton.class), new View.OnClickListener() {
 
             @Override
@@ -338,7 +338,7 @@ public abstract class VSimUsingViewAdapter extends
     }
 
     protected void bindPayButton(View view, int resource) {
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 resource, EmuiButton.class),
                 new View.OnClickListener() {
                     @Override

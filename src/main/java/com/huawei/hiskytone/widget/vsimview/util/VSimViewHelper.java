@@ -26,6 +26,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.cn1;
 import com.huawei.hms.network.networkkit.api.fv2;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
@@ -548,15 +548,15 @@ public class VSimViewHelper {
      * @return SimplePopWindow
      */
     public static SimplePopWindow showUsedMoreThan24HTip(View anchor, boolean isUseNew) {
-        EmuiBubbleLayout contentView = (EmuiBubbleLayout) ua3.i(R.layout.popwindow_used_more_24h_tip);
-        TextView view = ua3.d(contentView, R.id.pay_after_use_pop_window_text, TextView.class);
+        EmuiBubbleLayout contentView = (EmuiBubbleLayout) ViewUtils2.inflateView(R.layout.popwindow_used_more_24h_tip);
+        TextView view = ViewUtils2.findViewOfType(contentView, R.id.pay_after_use_pop_window_text, TextView.class);
         if (view != null) {
             // Caps the text width at the screen width minus a dimension value, so long text wraps
             // inside the bubble.
             view.setMaxWidth(qb2.d(true)
                     - h72.k(R.dimen.hotpot_pop_width_minus_value));
         }
-        ua3.G(view,
+        ViewUtils2.setTextSequence(view,
                 h72.u(R.string.pay_after_use_more_24h_tip, HOURS_PER_DAY_INT));
         if (isUseNew) {
             contentView.setArrowPosition(h72.k(R.dimen.hotpot_pop_margin_edge));

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.FastEngineUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ui.ActivityStack;
 
 /**
@@ -23,12 +23,12 @@ public class FastHeadCardAdapter extends HeadCardAdapter {
     @Override
     public View createView(Context parent) {
         View view = inflateLayout(parent, R.layout.full_vsim_fast_tips);
-        tipsView = ua3.d(view, R.id.fast_tips, TextView.class);
-        fastButton = ua3.d(view, R.id.fast_button, TextView.class);
+        tipsView = ViewUtils2.findViewOfType(view, R.id.fast_tips, TextView.class);
+        fastButton = ViewUtils2.findViewOfType(view, R.id.fast_button, TextView.class);
         // The button is enabled explicitly at creation; binding only sets texts and never changes
         // that state.
         fastButton.setEnabled(true);
-        ua3.C(fastButton, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(fastButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FastEngineUtils.startFastCardDownload(ActivityStack.getBaseActivity());
@@ -41,7 +41,7 @@ public class FastHeadCardAdapter extends HeadCardAdapter {
     public void bindViewData(View view, VSimUsingInfo data) {
         // Both views are captured in createView, so bindViewData relies on createView having run
         // first on this instance.
-        ua3.G(tipsView, h72.t(R.string.all_fast_engine_ver_low));
-        ua3.G(fastButton, h72.t(R.string.fast_engine_update));
+        ViewUtils2.setTextSequence(tipsView, h72.t(R.string.all_fast_engine_ver_low));
+        ViewUtils2.setTextSequence(fastButton, h72.t(R.string.fast_engine_update));
     }
 }

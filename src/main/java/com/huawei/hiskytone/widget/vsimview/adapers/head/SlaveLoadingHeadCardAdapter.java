@@ -11,8 +11,8 @@ import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.event.VSimStatusFlow;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
@@ -46,8 +46,8 @@ public class SlaveLoadingHeadCardAdapter extends HeadCardAdapter {
      */
     private void setLoadingClosingBtn(@NonNull EmuiButton mEmuiButton, boolean isEnable) {
         Logger2.debug(TAG, "setLoadingClosingBtn: " + isEnable);
-        ua3.x(mEmuiButton, isEnable);
-        ua3.y(mEmuiButton, isEnable);
+        ViewUtils2.setClickableState(mEmuiButton, isEnable);
+        ViewUtils2.setEnabledState(mEmuiButton, isEnable);
         if (!isEnable) {
             mEmuiButton.setFocusable(false);
         }
@@ -61,9 +61,9 @@ public class SlaveLoadingHeadCardAdapter extends HeadCardAdapter {
     @Override
     public void bindViewData(View view, VSimUsingInfo data) {
         ViewStatus status = data.getStatus();
-        TextView loadingTips = ua3.d(view, R.id.slave_loading_tips, TextView.class);
+        TextView loadingTips = ViewUtils2.findViewOfType(view, R.id.slave_loading_tips, TextView.class);
         Logger2.debug(TAG, "onBindViewData, status: " + status);
-        EmuiButton closeBtn = ua3.d(view, R.id.slave_loading_close_btn, EmuiButton.class);
+        EmuiButton closeBtn = ViewUtils2.findViewOfType(view, R.id.slave_loading_close_btn, EmuiButton.class);
         // Re-enable first on every bind, because a view reused after CLOSING would otherwise keep
         // the button disabled.
         setLoadingClosingBtn(closeBtn, true);
@@ -72,24 +72,24 @@ public class SlaveLoadingHeadCardAdapter extends HeadCardAdapter {
         switch (status) {
             case OPENING:
                 Logger2.debug(TAG, "onBindViewData, OPENING: ");
-                ua3.G(loadingTips,
+                ViewUtils2.setTextSequence(loadingTips,
                         h72.t(R.string.vsim_opening_new));
                 break;
             case LOADING_MASTER:
             case LOADING_SLAVE:
                 Logger2.debug(TAG, "onBindViewData, LOADING_MASTER, enableVSimTime: "
                     + VsimConfig.getPreferredType());
-                ua3.G(loadingTips,
+                ViewUtils2.setTextSequence(loadingTips,
                         h72.t(R.string.loading_sim_card_no_number));
                 break;
             case MASTER_REGISTERING:
                 Logger2.debug(TAG, "onBindViewData, MASTER_REGISTERING: ");
-                ua3.G(loadingTips,
+                ViewUtils2.setTextSequence(loadingTips,
                         h72.t(R.string.vsim_searchnet_search_master_registering));
                 break;
             case MASTER_NORMAL:
                 Logger2.debug(TAG, "onBindViewData, MASTER_NORMAL: ");
-                ua3.G(loadingTips,
+                ViewUtils2.setTextSequence(loadingTips,
                         h72.t(R.string.vsim_searchnet_search_slave_loading));
                 break;
             case SLAVE_REGISTERING:
@@ -99,10 +99,10 @@ public class SlaveLoadingHeadCardAdapter extends HeadCardAdapter {
                 rsrpDesc = VSimStatusFlow.getInstance().isInitialized() ? h72.t(
                         R.string.net_poor_tip_text_short) : h72.t(
                                 R.string.vsim_searchnet_search_slave_registering);
-                ua3.G(loadingTips, rsrpDesc);
+                ViewUtils2.setTextSequence(loadingTips, rsrpDesc);
                 break;
             case CLOSING:
-                ua3.G(loadingTips,
+                ViewUtils2.setTextSequence(loadingTips,
                         h72.t(R.string.vsim_closing_restored_sim));
                 // Runs after the unconditional enable above, so only CLOSING ends with the close
                 // button disabled.
@@ -112,13 +112,13 @@ public class SlaveLoadingHeadCardAdapter extends HeadCardAdapter {
                 Logger2.debug(TAG, "onBindViewData, default: ");
                 // Statuses this card does not handle hide the whole view; nothing restores
                 // visibility, so a later handled status depends on a fresh view.
-                ua3.M(view, View.GONE);
+                ViewUtils2.setVisibilityValue(view, View.GONE);
                 break;
         }
     }
 
     protected void bindCloseButton(View view, int buttonView) {
-        EmuiButton closeButton = ua3.d(view, buttonView, EmuiButton.class);
-        ua3.C(closeButton, v -> onButtonClick(v));
+        EmuiButton closeButton = ViewUtils2.findViewOfType(view, buttonView, EmuiButton.class);
+        ViewUtils2.setOnClickListenerSafe(closeButton, v -> onButtonClick(v));
     }
 }

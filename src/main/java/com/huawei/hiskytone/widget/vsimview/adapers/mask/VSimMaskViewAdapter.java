@@ -10,8 +10,8 @@ import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
@@ -67,38 +67,38 @@ public class VSimMaskViewAdapter extends StatusViewAdapter<VSimUsingInfo> {
     @Override
     public void bindViewData(View view, VSimUsingInfo data) {
         ViewStatus status = data.getStatus();
-        View rootViewLayout = ua3.d(view, R.id.mask_root_view, View.class);
+        View rootViewLayout = ViewUtils2.findViewOfType(view, R.id.mask_root_view, View.class);
         // The mask root consumes clicks so taps do not pass through to the card underneath.
-        ua3.C(rootViewLayout, v -> VSimMaskViewAdapter.onDoNothingClick(v));
-        View linearLayout = ua3.d(view, R.id.root_view_layout, View.class);
-        TextView rootTips = ua3.d(view, R.id.root_tips, TextView.class);
-        View airmodeLayout = ua3.d(view, R.id.airmode_view_layout, View.class);
-        View operateView = ua3.d(view, R.id.operate_status_view, View.class);
-        TextView statusExplain = ua3.d(view, R.id.status_explain, TextView.class);
-        EmuiButton vsimClosedButton = ua3.d(view, R.id.closed_tv, EmuiButton.class);
-        ua3.C(vsimClosedButton, v -> onCloseClick(v));
+        ViewUtils2.setOnClickListenerSafe(rootViewLayout, v -> VSimMaskViewAdapter.onDoNothingClick(v));
+        View linearLayout = ViewUtils2.findViewOfType(view, R.id.root_view_layout, View.class);
+        TextView rootTips = ViewUtils2.findViewOfType(view, R.id.root_tips, TextView.class);
+        View airmodeLayout = ViewUtils2.findViewOfType(view, R.id.airmode_view_layout, View.class);
+        View operateView = ViewUtils2.findViewOfType(view, R.id.operate_status_view, View.class);
+        TextView statusExplain = ViewUtils2.findViewOfType(view, R.id.status_explain, TextView.class);
+        EmuiButton vsimClosedButton = ViewUtils2.findViewOfType(view, R.id.closed_tv, EmuiButton.class);
+        ViewUtils2.setOnClickListenerSafe(vsimClosedButton, v -> onCloseClick(v));
         String textResId;
         Logger2.debug(TAG, "onBindViewData, status: " + status);
         // Each branch sets all three sub-layouts, so a reused view never shows two panels at once.
         switch (status) {
             case ROOT:
-                ua3.M(airmodeLayout, View.GONE);
-                ua3.M(operateView, View.GONE);
-                ua3.M(linearLayout, View.VISIBLE);
-                ua3.G(rootTips,
+                ViewUtils2.setVisibilityValue(airmodeLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(operateView, View.GONE);
+                ViewUtils2.setVisibilityValue(linearLayout, View.VISIBLE);
+                ViewUtils2.setTextSequence(rootTips,
                         h72.t(R.string.travel_head_root_tip));
                 break;
             case LOW_VERSION:
-                ua3.M(linearLayout, View.VISIBLE);
-                ua3.M(airmodeLayout, View.GONE);
-                ua3.M(operateView, View.GONE);
-                ua3.G(rootTips,
+                ViewUtils2.setVisibilityValue(linearLayout, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(airmodeLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(operateView, View.GONE);
+                ViewUtils2.setTextSequence(rootTips,
                         h72.t(R.string.system_low_version));
                 break;
             case AIRMODE:
-                ua3.M(linearLayout, View.GONE);
-                ua3.M(operateView, View.GONE);
-                ua3.M(airmodeLayout, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(linearLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(operateView, View.GONE);
+                ViewUtils2.setVisibilityValue(airmodeLayout, View.VISIBLE);
                 break;
             case SLAVE_LOW_STOCK:
             case WIFI_NETWORK_ERROR:
@@ -107,17 +107,17 @@ public class VSimMaskViewAdapter extends StatusViewAdapter<VSimUsingInfo> {
             case SLAVE_LOAD_ERROR:
             case OUT_OF_SERVICE_SLAVE_PRELOAD:
             case SLAVE_PRELOAD_UNKNOWN:
-                ua3.M(linearLayout, View.GONE);
-                ua3.M(airmodeLayout, View.GONE);
-                ua3.M(operateView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(linearLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(airmodeLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(operateView, View.VISIBLE);
                 // Every case here is a map key; the default string only covers a key being removed
                 // from the map.
                 textResId = statusMessages.getOrDefault(status, h72.t(R.string.minibar_card_slave_load_error));
-                ua3.G(statusExplain, textResId);
+                ViewUtils2.setTextSequence(statusExplain, textResId);
                 break;
             default:
                 // Unknown statuses hide the whole mask view.
-                ua3.M(view, View.GONE);
+                ViewUtils2.setVisibilityValue(view, View.GONE);
                 break;
         }
     }

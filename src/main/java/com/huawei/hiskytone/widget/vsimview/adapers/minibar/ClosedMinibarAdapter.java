@@ -20,6 +20,7 @@ import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xp1;
@@ -118,24 +118,24 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
 
     private void setTipRedVisible(boolean isVisible) {
         int value = isVisible ? View.VISIBLE : View.GONE;
-        ua3.M(tipRedView, value);
+        ViewUtils2.setVisibilityValue(tipRedView, value);
     }
 
     @Override
     public void bindView(View view, VSimUsingInfo data) {
         super.bindView(view, data);
-        tipRedView = ua3.d(view, R.id.tip_red, ImageView.class);
-        myTravelView = ua3.d(view, R.id.my_travel, TextView.class);
-        enableButton = ua3.d(view, R.id.minibar_enable_btn, HwButton.class);
-        HwButton disableButton = ua3.d(view, R.id.minibar_disable_btn, HwButton.class);
+        tipRedView = ViewUtils2.findViewOfType(view, R.id.tip_red, ImageView.class);
+        myTravelView = ViewUtils2.findViewOfType(view, R.id.my_travel, TextView.class);
+        enableButton = ViewUtils2.findViewOfType(view, R.id.minibar_enable_btn, HwButton.class);
+        HwButton disableButton = ViewUtils2.findViewOfType(view, R.id.minibar_disable_btn, HwButton.class);
         setMyTravelText(getTravelName(data));
         // needSpace comes from the base adapter and drives the red tip dot.
         setTipRedVisible(needSpace);
         hasPayAfterUseOnly = xp1.f();
         if (!hasPayAfterUseOnly) {
             Logger2.error(TAG, "not onlyHasPayAfterUseOrder.");
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
         orderId = xp1.d();
@@ -148,23 +148,23 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         }
         if (jp2.r(orderId)) {
             Logger2.error(TAG, "orderId is null.");
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
         AvailableServices availableService = AvailableServiceMemoryCache.getInstance().getCachedServices();
         if(availableService == null) {
             Logger2.error(TAG, "availableServices is null.");
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
         AvailableServiceData availableServiceData =
             AvailableServiceSelector.selectByIds(availableService, orderId, orderId);
         if(availableServiceData == null) {
             Logger2.error(TAG, "availableServiceData is null.");
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
         List<PayAfterUseOrder> sxyServiceOrders = availableService.getSxyServiceOrders();
@@ -172,10 +172,10 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         // effective flag is read; otherwise the layout's texts stay.
         if (!CollectionUtils.isCollectionEmpty(sxyServiceOrders)) {
             boolean isEffective = sxyServiceOrders.get(0).isEffective();
-            ua3.G(enableButton,
+            ViewUtils2.setTextSequence(enableButton,
                     h72.t(isEffective
                             ? R.string.continued_use_btn_text : R.string.order_detail_enable));
-            ua3.G(disableButton,
+            ViewUtils2.setTextSequence(disableButton,
                     h72.t(isEffective
                             ? R.string.continued_use_btn_text : R.string.order_detail_enable));
         }
@@ -197,18 +197,18 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         // gives a toast for 10001.
         if (enableState == 10000) {
             // hasPayAfterUseOnly is always true by this point because of the early return above.
-            ua3.M(enableButton,
+            ViewUtils2.setVisibilityValue(enableButton,
                 hasPayAfterUseOnly ? View.VISIBLE : View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
         } else {
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton,
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton,
                     hasPayAfterUseOnly ? View.VISIBLE : View.GONE);
         }
-        ua3.C(disableButton, v -> showEnterServiceAreaTip(v));
+        ViewUtils2.setOnClickListenerSafe(disableButton, v -> showEnterServiceAreaTip(v));
         // The listener holds this bind's data, so a click acts on the service data selected at the
         // most recent bind.
-        ua3.C(enableButton, v -> onEnableClick(availableServiceData, v));
+        ViewUtils2.setOnClickListenerSafe(enableButton, v -> onEnableClick(availableServiceData, v));
     }
 
     /**
@@ -216,7 +216,7 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
      * @param text 文本
      */
     public void setMyTravelText(String text) {
-        ua3.G(myTravelView, text);
+        ViewUtils2.setTextSequence(myTravelView, text);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
@@ -64,45 +64,45 @@ public class ErrorStateMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         ViewStatus status = data.getStatus();
         String textResId;
 
-        EmuiProgressIndicator miniErrorIcon = ua3.d(view,
+        EmuiProgressIndicator miniErrorIcon = ViewUtils2.findViewOfType(view,
                 R.id.mini_connect_bar_error_icon, EmuiProgressIndicator.class);
-        ImageView miniBarIcon = ua3.d(view,
+        ImageView miniBarIcon = ViewUtils2.findViewOfType(view,
                 R.id.minibar_flight_icon, ImageView.class);
-        EmuiButton closeBtn = ua3.d(view,
+        EmuiButton closeBtn = ViewUtils2.findViewOfType(view,
                 R.id.vsim_close_button, EmuiButton.class);
 
         // Shown up front, then hidden again in the branch without a message.
-        ua3.M(miniErrorIcon, View.VISIBLE);
-        TextView miniBarTitle = ua3.d(view, R.id.exception_title, TextView.class);
+        ViewUtils2.setVisibilityValue(miniErrorIcon, View.VISIBLE);
+        TextView miniBarTitle = ViewUtils2.findViewOfType(view, R.id.exception_title, TextView.class);
         if (hasStatusMessage(status)) {
             if (miniErrorIcon != null) {
                 // For message statuses the indicator is kept visible with its waiting animation
                 // switched off.
                 miniErrorIcon.setWaitingAnimationEnabled(false);
             }
-            ua3.M(miniBarIcon, View.GONE);
-            ua3.M(closeBtn, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(miniBarIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(closeBtn, View.VISIBLE);
             textResId = statusMessages.get(status);
-            ua3.G(miniBarTitle, textResId);
-            ua3.C(closeBtn, v -> onCloseClick(v));
+            ViewUtils2.setTextSequence(miniBarTitle, textResId);
+            ViewUtils2.setOnClickListenerSafe(closeBtn, v -> onCloseClick(v));
         } else {
-            ua3.M(miniErrorIcon, View.GONE);
-            ua3.M(closeBtn, View.GONE);
-            ua3.M(miniBarIcon, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(miniErrorIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(closeBtn, View.GONE);
+            ViewUtils2.setVisibilityValue(miniBarIcon, View.VISIBLE);
             // Any other status without a message leaves the title and icon as they were.
             if (status == ViewStatus.AIRMODE) {
-                ua3.G(miniBarTitle,
+                ViewUtils2.setTextSequence(miniBarTitle,
                         h72.t(R.string.vsim_airmode_tip));
-                ua3.v(miniBarIcon,
+                ViewUtils2.setBackgroundResourceId(miniBarIcon,
                         R.drawable.ic_minibar_flight);
             } else if (status == ViewStatus.ROOT) {
-                ua3.G(miniBarTitle, h72.t(
+                ViewUtils2.setTextSequence(miniBarTitle, h72.t(
                         R.string.travel_head_root_tip));
-                ua3.v(miniBarIcon, R.drawable.ic_minibar_notice);
+                ViewUtils2.setBackgroundResourceId(miniBarIcon, R.drawable.ic_minibar_notice);
             } else if (status == ViewStatus.LOW_VERSION) {
-                ua3.G(miniBarTitle, h72.t(
+                ViewUtils2.setTextSequence(miniBarTitle, h72.t(
                         R.string.system_low_version));
-                ua3.v(miniBarIcon, R.drawable.ic_minibar_notice);
+                ViewUtils2.setBackgroundResourceId(miniBarIcon, R.drawable.ic_minibar_notice);
             }
         }
     }

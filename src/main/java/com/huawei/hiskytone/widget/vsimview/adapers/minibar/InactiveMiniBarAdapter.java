@@ -10,10 +10,10 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -57,33 +57,33 @@ public class InactiveMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         final ViewStatus status = vSimUsingInfo.getStatus();
         Logger2.info(TAG, "onBindViewData status " + status);
 
-        final ImageView activateIcon = ua3.d(view, R.id.activate_icon, ImageView.class);
-        final ProgressBar activateProgress = ua3.d(view, R.id.activate_progress, EmuiProgressBar.class);
-        final EmuiButton activeButton = ua3.d(view, R.id.active_button, EmuiButton.class);
+        final ImageView activateIcon = ViewUtils2.findViewOfType(view, R.id.activate_icon, ImageView.class);
+        final ProgressBar activateProgress = ViewUtils2.findViewOfType(view, R.id.activate_progress, EmuiProgressBar.class);
+        final EmuiButton activeButton = ViewUtils2.findViewOfType(view, R.id.active_button, EmuiButton.class);
         // The listener is set on every bind, replacing the previous one, so repeated binds do not
         // stack click handlers.
-        ua3.C(activeButton, view1 -> onActivateClicked(view1));
+        ViewUtils2.setOnClickListenerSafe(activeButton, view1 -> onActivateClicked(view1));
 
-        final TextView activateTitle = ua3.d(view, R.id.activate_title, TextView.class);
+        final TextView activateTitle = ViewUtils2.findViewOfType(view, R.id.activate_title, TextView.class);
 
         // Icon and progress are shown in turn, never both, and the button is enabled only while
         // inactive, which blocks a second activation during ACTIVATING.
         if (status == ViewStatus.INACTIVE) {
             // 未激活
-            ua3.M(activateIcon, View.VISIBLE);
-            ua3.M(activateProgress, View.GONE);
-            ua3.y(activeButton, true);
+            ViewUtils2.setVisibilityValue(activateIcon, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(activateProgress, View.GONE);
+            ViewUtils2.setEnabledState(activeButton, true);
 
-            ua3.G(
+            ViewUtils2.setTextSequence(
                     activateTitle,
                     h72.t(R.string.mini_connect_bar_inactive_title_global_traffic));
         } else if (status == ViewStatus.ACTIVATING) {
             // 激活中
-            ua3.M(activateIcon, View.GONE);
-            ua3.M(activateProgress, View.VISIBLE);
-            ua3.y(activeButton, false);
+            ViewUtils2.setVisibilityValue(activateIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(activateProgress, View.VISIBLE);
+            ViewUtils2.setEnabledState(activeButton, false);
 
-            ua3.G(
+            ViewUtils2.setTextSequence(
                     activateTitle,
                     h72.t(R.string.mini_connect_bar_active_loading_new));
         } else {

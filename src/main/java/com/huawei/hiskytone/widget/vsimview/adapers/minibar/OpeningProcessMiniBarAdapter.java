@@ -8,7 +8,7 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
 
@@ -28,7 +28,7 @@ public class OpeningProcessMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
 
         final ViewStatus status = vSimUsingInfo.getStatus();
 
-        final EmuiButton closeButton = ua3.d(view, R.id.mini_card_close_btn, EmuiButton.class);
+        final EmuiButton closeButton = ViewUtils2.findViewOfType(view, R.id.mini_card_close_btn, EmuiButton.class);
 
         // The close button is hidden during CHECKPAY_LOADING_NORMAL and CLOSING; in every other
         // status it is visible.
@@ -36,31 +36,31 @@ public class OpeningProcessMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
             status != ViewStatus.CLOSING;
 
         if (showCloseButton) {
-            ua3.M(closeButton, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(closeButton, View.VISIBLE);
             // While OPENING the button stays visible but disabled, so the bar cannot be closed
             // mid-open.
-            ua3.y(closeButton, status != ViewStatus.OPENING);
+            ViewUtils2.setEnabledState(closeButton, status != ViewStatus.OPENING);
         } else {
-            ua3.M(closeButton, View.GONE);
+            ViewUtils2.setVisibilityValue(closeButton, View.GONE);
         }
 
         // Set even when the button is hidden, so it already works once a later bind makes it
         // visible.
-        ua3.C(closeButton, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(closeButton, new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 closeMiniBar();
             }
         });
 
-        final TextView openAndStartContent = ua3.d(
+        final TextView openAndStartContent = ViewUtils2.findViewOfType(
             view, R.id.open_and_start_content, TextView.class);
 
-        ua3.G(openAndStartContent,
+        ViewUtils2.setTextSequence(openAndStartContent,
             getOpeningProcessText(status, vSimUsingInfo));
 
         final EmuiProgressIndicator progressIndicator =
-            ua3.d(view, R.id.mini_connect_bar_icon_loading, EmuiProgressIndicator.class);
+            ViewUtils2.findViewOfType(view, R.id.mini_connect_bar_icon_loading, EmuiProgressIndicator.class);
 
         // The indicator may be absent from the layout, hence the null check.
         if (progressIndicator != null) {

@@ -8,8 +8,8 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
 
@@ -28,9 +28,9 @@ public class RetryPreloadMiniBarCardAdapter extends VSimMiniBarCardBaseAdapter {
         super.bindView(view, vSimUsingInfo);
 
         // 重试开通按钮
-        final EmuiButton retryButton = ua3.d(view, R.id.right_button, EmuiButton.class);
+        final EmuiButton retryButton = ViewUtils2.findViewOfType(view, R.id.right_button, EmuiButton.class);
 
-        ua3.C(retryButton, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(retryButton, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // All arguments are null or false; this button passes no context to the retry.
@@ -39,7 +39,7 @@ public class RetryPreloadMiniBarCardAdapter extends VSimMiniBarCardBaseAdapter {
         });
 
         final EmuiProgressIndicator progressIndicator =
-                ua3.d(view, R.id.mini_connect_bar_icon, EmuiProgressIndicator.class);
+                ViewUtils2.findViewOfType(view, R.id.mini_connect_bar_icon, EmuiProgressIndicator.class);
 
         // The animation is switched off here, because nothing is loading while the card waits for
         // a retry.
@@ -48,9 +48,9 @@ public class RetryPreloadMiniBarCardAdapter extends VSimMiniBarCardBaseAdapter {
         }
 
         // 标题信息
-        final TextView openTitle = ua3.d(view, R.id.open_and_start_title, TextView.class);
+        final TextView openTitle = ViewUtils2.findViewOfType(view, R.id.open_and_start_title, TextView.class);
 
-        ua3.G(openTitle, getTravelName(vSimUsingInfo));
+        ViewUtils2.setTextSequence(openTitle, getTravelName(vSimUsingInfo));
     }
 
     @Override

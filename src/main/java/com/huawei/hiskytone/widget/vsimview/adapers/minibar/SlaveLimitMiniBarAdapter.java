@@ -11,8 +11,8 @@ import com.huawei.hiskytone.controller.impl.pay.CheckPayLogic;
 import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
@@ -34,11 +34,11 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         final ViewStatus status = vSimUsingInfo.getStatus();
 
         final EmuiProgressIndicator progressIndicator =
-                ua3.d(view, R.id.mini_connect_bar_icon, EmuiProgressIndicator.class);
-        final TextView usingTitleLeft = ua3.d(view, R.id.vsim_using_title_left, TextView.class);
-        final TextView usingTitleRight = ua3.d(view, R.id.vsim_using_title_right, TextView.class);
-        final TextView usingContentLeft = ua3.d(view, R.id.vsim_using_content_left, TextView.class);
-        final EmuiButton rightButton = ua3.d(view, R.id.right_button, EmuiButton.class);
+                ViewUtils2.findViewOfType(view, R.id.mini_connect_bar_icon, EmuiProgressIndicator.class);
+        final TextView usingTitleLeft = ViewUtils2.findViewOfType(view, R.id.vsim_using_title_left, TextView.class);
+        final TextView usingTitleRight = ViewUtils2.findViewOfType(view, R.id.vsim_using_title_right, TextView.class);
+        final TextView usingContentLeft = ViewUtils2.findViewOfType(view, R.id.vsim_using_content_left, TextView.class);
+        final EmuiButton rightButton = ViewUtils2.findViewOfType(view, R.id.right_button, EmuiButton.class);
 
         final long leftTimeLong = vSimUsingInfo.getOrderLeftTime();
         final long totalTimeLong = vSimUsingInfo.getOrderTotalTime();
@@ -56,14 +56,14 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         // 剩余标题显示
         if (productType == 12) {
             String text = VSimViewHelper.getUsedTimeText(totalTimeLong, leftTimeLong);
-            ua3.G(usingTitleLeft, h72.u(R.string.pay_after_use_today_used, text));
+            ViewUtils2.setTextSequence(usingTitleLeft, h72.u(R.string.pay_after_use_today_used, text));
 
-            ua3.M(usingTitleRight, View.GONE);
+            ViewUtils2.setVisibilityValue(usingTitleRight, View.GONE);
         } else {
-            ua3.G(usingTitleLeft,
+            ViewUtils2.setTextSequence(usingTitleLeft,
                     shouldAppendSpace() ? leftTime + " " :
                             leftTime);
-            ua3.M(usingTitleRight, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(usingTitleRight, View.VISIBLE);
         }
 
         // The limited states, with or without service, show progress, an enabled speed-up button
@@ -81,18 +81,18 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
                 progressIndicator.setProgress((int)leftTimeLong);
             }
 
-            ua3.y(rightButton, true);
-            ua3.G(rightButton, h72.t(R.string.speed_up));
+            ViewUtils2.setEnabledState(rightButton, true);
+            ViewUtils2.setTextSequence(rightButton, h72.t(R.string.speed_up));
             if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_LIMIT) {
-                ua3.M(usingContentLeft, View.VISIBLE);
-                ua3.G(usingContentLeft, h72.t(
+                ViewUtils2.setVisibilityValue(usingContentLeft, View.VISIBLE);
+                ViewUtils2.setTextSequence(usingContentLeft, h72.t(
                         R.string.vsim_noservice_tips_update));
             } else {
-                ua3.M(usingContentLeft, View.GONE);
+                ViewUtils2.setVisibilityValue(usingContentLeft, View.GONE);
             }
 
-            ua3.G(rightButton, h72.t(R.string.speed_up));
-            ua3.C(rightButton, new View.OnClickListener() {
+            ViewUtils2.setTextSequence(rightButton, h72.t(R.string.speed_up));
+            ViewUtils2.setOnClickListenerSafe(rightButton, new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     new AccelerateProducts().getAccelerateData(null);
@@ -111,10 +111,10 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
                 tips = h72.t(R.string.vsim_paying_pay_tip);
             }
 
-            ua3.G(usingContentLeft, tips);
-            ua3.M(usingContentLeft, View.VISIBLE);
+            ViewUtils2.setTextSequence(usingContentLeft, tips);
+            ViewUtils2.setVisibilityValue(usingContentLeft, View.VISIBLE);
 
-            ua3.y(rightButton, false);
+            ViewUtils2.setEnabledState(rightButton, false);
         } else {
             if (productType == 12) {
                 int percentInt = (int)Math.round((totalTimeLong - leftTimeLong) * 100.0 / totalTimeLong);
@@ -124,16 +124,16 @@ public class SlaveLimitMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
                 progressIndicator.setMax((int)totalTimeLong);
                 progressIndicator.setProgress((int)leftTimeLong);
             }
-            ua3.G(rightButton, h72.t(R.string.mini_connect_bar_retry_btn));
-            ua3.C(rightButton, new View.OnClickListener() {
+            ViewUtils2.setTextSequence(rightButton, h72.t(R.string.mini_connect_bar_retry_btn));
+            ViewUtils2.setOnClickListenerSafe(rightButton, new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     CheckPayLogic.checkPayStatusPayRetry();
                 }
             });
-            ua3.y(rightButton, true);
-            ua3.G(usingContentLeft, h72.t(R.string.mini_connect_bar_load_accelerate_failed));
-            ua3.M(usingContentLeft, View.VISIBLE);
+            ViewUtils2.setEnabledState(rightButton, true);
+            ViewUtils2.setTextSequence(usingContentLeft, h72.t(R.string.mini_connect_bar_load_accelerate_failed));
+            ViewUtils2.setVisibilityValue(usingContentLeft, View.VISIBLE);
         }
     }
 

@@ -11,10 +11,10 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.MinibarPopWindowHelper;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
@@ -49,25 +49,25 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
         // 标题信息
         if (productType == 12) {
             String text = VSimViewHelper.getUsedTimeText(totalValue, leftValue);
-            ua3.G(usingTitleLeft, h72.u(R.string.pay_after_use_today_used, text));
+            ViewUtils2.setTextSequence(usingTitleLeft, h72.u(R.string.pay_after_use_today_used, text));
 
-            ua3.M(usingTitleRight, View.GONE);
+            ViewUtils2.setVisibilityValue(usingTitleRight, View.GONE);
         } else {
-            ua3.G(usingTitleLeft,
+            ViewUtils2.setTextSequence(usingTitleLeft,
                     shouldAppendSpace() ? leftInfo + " " :
                             leftInfo);
-            ua3.M(usingTitleRight, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(usingTitleRight, View.VISIBLE);
         }
 
         // 内容信息
         if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL) {
-            ua3.M(usingContentLeft, View.VISIBLE);
-            ua3.G(usingContentLeft, h72.t(R.string.vsim_noservice_tips_update));
+            ViewUtils2.setVisibilityValue(usingContentLeft, View.VISIBLE);
+            ViewUtils2.setTextSequence(usingContentLeft, h72.t(R.string.vsim_noservice_tips_update));
         } else {
-            ua3.M(usingContentLeft, View.GONE);
+            ViewUtils2.setVisibilityValue(usingContentLeft, View.GONE);
         }
 
-        ua3.M(closeButton, View.GONE);
+        ViewUtils2.setVisibilityValue(closeButton, View.GONE);
     }
 
     /**
@@ -103,11 +103,11 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
 
     // 设置提示按钮的可见状态
     private void setTipsVisible(final View view, final int visible) {
-        final ImageView minibarTipsPic = ua3.d(view, R.id.tips_pic, ImageView.class);
+        final ImageView minibarTipsPic = ViewUtils2.findViewOfType(view, R.id.tips_pic, ImageView.class);
         // The pop-up view is fetched at bind time and captured by the click listener.
         View pView = py2.h();
-        ua3.M(minibarTipsPic, visible);
-        ua3.C(minibarTipsPic, v -> dismissTips(pView, v));
+        ViewUtils2.setVisibilityValue(minibarTipsPic, visible);
+        ViewUtils2.setOnClickListenerSafe(minibarTipsPic, v -> dismissTips(pView, v));
     }
 
     @Override
@@ -120,13 +120,13 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
         super.bindView(view, vSimUsingInfo);
 
         final ViewStatus status = vSimUsingInfo.getStatus();
-        final EmuiButton rightButton = ua3.d(view, R.id.purchase_button, EmuiButton.class);
-        final EmuiButton closeButton = ua3.d(view, R.id.mini_connect_bar_close_btn, EmuiButton.class);
+        final EmuiButton rightButton = ViewUtils2.findViewOfType(view, R.id.purchase_button, EmuiButton.class);
+        final EmuiButton closeButton = ViewUtils2.findViewOfType(view, R.id.mini_connect_bar_close_btn, EmuiButton.class);
         final EmuiProgressIndicator progressIndicator =
-                ua3.d(view, R.id.mini_connect_bar_icon, EmuiProgressIndicator.class);
-        final TextView usingTitleLeft = ua3.d(view, R.id.vsim_using_title_left, TextView.class);
-        final TextView usingTitleRight = ua3.d(view, R.id.vsim_using_title_right, TextView.class);
-        final TextView usingContentLeft = ua3.d(view, R.id.vsim_using_content_left, TextView.class);
+                ViewUtils2.findViewOfType(view, R.id.mini_connect_bar_icon, EmuiProgressIndicator.class);
+        final TextView usingTitleLeft = ViewUtils2.findViewOfType(view, R.id.vsim_using_title_left, TextView.class);
+        final TextView usingTitleRight = ViewUtils2.findViewOfType(view, R.id.vsim_using_title_right, TextView.class);
+        final TextView usingContentLeft = ViewUtils2.findViewOfType(view, R.id.vsim_using_content_left, TextView.class);
         final String productName = vSimUsingInfo.getProductName();
 
         Logger2.info(TAG, "onBindViewData productName " + productName);
@@ -155,19 +155,19 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
             } else {
                 title = h72.u(R.string.mini_bar_tryout_title_new, productName);
             }
-            ua3.G(usingTitleLeft, title);
-            ua3.M(usingTitleRight, View.GONE);
+            ViewUtils2.setTextSequence(usingTitleLeft, title);
+            ViewUtils2.setVisibilityValue(usingTitleRight, View.GONE);
 
-            ua3.G(usingContentLeft,
+            ViewUtils2.setTextSequence(usingContentLeft,
                     h72.t(R.string.minibar_card_tryout_content));
             // Text is set but then hidden, so the content line does not show for this type.
-            ua3.M(usingContentLeft, View.GONE);
+            ViewUtils2.setVisibilityValue(usingContentLeft, View.GONE);
 
             setTipsVisible(view, View.GONE);
-            ua3.M(rightButton, View.VISIBLE);
-            ua3.M(closeButton, View.GONE);
+            ViewUtils2.setVisibilityValue(rightButton, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(closeButton, View.GONE);
 
-            ua3.C(rightButton, new View.OnClickListener() {
+            ViewUtils2.setOnClickListenerSafe(rightButton, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String extra = vSimUsingInfo.getExtraDesc();
@@ -177,44 +177,44 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
         } else if (productType == 13 ||
                 productType == 14) {
             setTipsVisible(view, View.GONE);
-            ua3.M(rightButton, View.GONE);
-            ua3.M(usingTitleRight, View.GONE);
-            ua3.M(closeButton, View.GONE);
+            ViewUtils2.setVisibilityValue(rightButton, View.GONE);
+            ViewUtils2.setVisibilityValue(usingTitleRight, View.GONE);
+            ViewUtils2.setVisibilityValue(closeButton, View.GONE);
             if (status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL) {
-                ua3.M(usingContentLeft, View.VISIBLE);
-                ua3.G(usingContentLeft, h72.t(R.string.vsim_noservice_tips_update));
+                ViewUtils2.setVisibilityValue(usingContentLeft, View.VISIBLE);
+                ViewUtils2.setTextSequence(usingContentLeft, h72.t(R.string.vsim_noservice_tips_update));
             } else {
-                ua3.M(usingContentLeft, View.GONE);
+                ViewUtils2.setVisibilityValue(usingContentLeft, View.GONE);
             }
             String leftInfo = VSimViewHelper.formatMinutesTime(leftValue);
             if (productType == 13) {
-                ua3.G(usingTitleLeft, h72.u(R.string.free_remain, leftInfo));
+                ViewUtils2.setTextSequence(usingTitleLeft, h72.u(R.string.free_remain, leftInfo));
             } else {
-                ua3.G(usingTitleLeft, h72.u(R.string.pay_after_use_free_remain_minibar, leftInfo));
+                ViewUtils2.setTextSequence(usingTitleLeft, h72.u(R.string.pay_after_use_free_remain_minibar, leftInfo));
             }
         } else {
             // Other types are laid out only in the normal states; any other status leaves the
             // views as they were but still updates the progress below.
             if (ViewStatus.SLAVE_NORMAL == status || status == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL) {
-                ua3.M(rightButton, View.GONE);
+                ViewUtils2.setVisibilityValue(rightButton, View.GONE);
                 // Type 7 is the experience coupon: the tips icon and a close button are shown
                 // instead of the normal detail.
                 boolean isTips = productType == 7;
                 if (isTips) {
                     setTipsVisible(view, View.VISIBLE);
-                    ua3.G(usingTitleLeft,
+                    ViewUtils2.setTextSequence(usingTitleLeft,
                             h72.t(R.string.card_use_experience_coupon_title));
-                    ua3.M(usingTitleRight, View.GONE);
+                    ViewUtils2.setVisibilityValue(usingTitleRight, View.GONE);
                     final String leftInfo;
                     if (isFlux) {
                         leftInfo = VSimViewHelper.formatFlux(leftValue);
                     } else {
                         leftInfo = VSimViewHelper.formatMinutesTime(leftValue);
                     }
-                    ua3.G(usingContentLeft,
+                    ViewUtils2.setTextSequence(usingContentLeft,
                             h72.u(R.string.vsim_network_tips_left, leftInfo));
-                    ua3.M(closeButton, View.VISIBLE);
-                    ua3.C(closeButton, new View.OnClickListener() {
+                    ViewUtils2.setVisibilityValue(closeButton, View.VISIBLE);
+                    ViewUtils2.setOnClickListenerSafe(closeButton, new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
                             closeMiniBar();
