@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
@@ -17,7 +18,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ss1;
 import com.huawei.hms.network.networkkit.api.xb3;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -69,7 +69,7 @@ public class PayTypeAdapter extends BaseAdapter {
     };
 
     // 支付方式切换监听
-    private final z1<Integer> switchListener;
+    private final Action1<Integer> switchListener;
 
     // 企业支付相关View
     private EmuiTextView availableCreditView;
@@ -88,7 +88,7 @@ public class PayTypeAdapter extends BaseAdapter {
      * @param defExpend 是否默认展开
      */
     public PayTypeAdapter(LinearLayout paylayout, List<Integer> payUrlList,
-        z1<Integer> switchListener, List<PayTypeLabel> labels,
+        Action1<Integer> switchListener, List<PayTypeLabel> labels,
         int selectPayType, boolean isPresent, boolean defExpend) {
         // Both fields are set before the empty check so that an empty list still leaves a usable
         // adapter with no rows and the caller's selection unchanged.

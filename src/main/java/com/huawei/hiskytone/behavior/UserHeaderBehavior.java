@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.utils.LocaleUtils;
@@ -90,7 +90,7 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
 
     @Override
     public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull ImageView child, int layoutDirection) {
-        parentWidth = qb2.d(true);
+        parentWidth = ScreenUtils.getScreenWidth(true);
         // While collapsed partway, layout is skipped so the position set by onDependentViewChanged
         // is not reset.
         if (!atTarget) {

@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.utils.LocaleUtils;
@@ -45,7 +45,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
                 || maxWidth == 0 || minWidth == 0;
         if (height > 0 && needCompute) {
             if (parentWidth == 0) {
-                parentWidth = qb2.d(true);
+                parentWidth = ScreenUtils.getScreenWidth(true);
             }
             float toolbarHeight = h72.i(R.dimen.my_toolbar_height);
             float statusBarHeight = qq2.d(ContextHolder.getContext(),
@@ -103,7 +103,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
 
     @Override
     public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull TextView child, int layoutDirection) {
-        parentWidth = qb2.d(true);
+        parentWidth = ScreenUtils.getScreenWidth(true);
         // While collapsed partway, layout is skipped so the position from onDependentViewChanged
         // is kept.
         if (!atTarget) {

@@ -3,6 +3,7 @@ package com.huawei.hiskytone.dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectSubTask;
@@ -13,7 +14,6 @@ import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -92,7 +92,7 @@ public class SimpleMinibarHelper {
     /**
      * @param action 回调函数
      */
-    public void showBackEnsureDialog(BaseActivity baseActivity, final y1 action) {
+    public void showBackEnsureDialog(BaseActivity baseActivity, final Action0 action) {
         Logger.info(TAG, "showBackEnsureDialog");
         // Each show method refuses to stack a second copy while one is showing, and refuses to
         // show on an activity that is not alive. The previous instance is replaced only after it
@@ -134,8 +134,8 @@ public class SimpleMinibarHelper {
      * @param positiveAction 当点击去体验的时候，需要额外增加的操作逻辑
      * @param negativeAction 当点击取消的时候，需要额外增加的操作逻辑
      */
-    public void showGuideDialog(BaseActivity baseActivity, final y1 positiveAction,
-        final y1 negativeAction, final vr<Integer> callback) {
+    public void showGuideDialog(BaseActivity baseActivity, final Action0 positiveAction,
+        final Action0 negativeAction, final vr<Integer> callback) {
         Logger.info(TAG, "showGuideDialog");
         if (guideDialog != null && guideDialog.isShowing()) {
             Logger.error(TAG, "showGuideDialog， guideDialog exist");
@@ -191,7 +191,7 @@ public class SimpleMinibarHelper {
      * @param connectFirst    是否第一次拉起
      * @param reconnectAction 返回重连的回调函数
      */
-    public void showKeepWaitingDialog(BaseActivity baseActivity, final y1 reconnectAction,
+    public void showKeepWaitingDialog(BaseActivity baseActivity, final Action0 reconnectAction,
         final vr<Integer> connectCallback, boolean connectFirst) {
         Logger.info(TAG, "showKeepWaitingDialog");
         if (keepWaitingDialog != null && keepWaitingDialog.isShowing()) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.qo;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.s03;
 import com.huawei.hms.network.networkkit.api.t03;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -790,7 +790,7 @@ public class ApkCheckLogic {
          * Holds the task to resolve, so each dismiss callback can complete the wait of the dialog
          * that owns it.
          */
-        private abstract static class DialogCallback<T> implements y1 {
+        private abstract static class DialogCallback<T> implements Action0 {
 
             AsyncTasks<T> future;
 

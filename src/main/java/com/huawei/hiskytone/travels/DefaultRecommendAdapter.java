@@ -11,8 +11,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -39,7 +39,7 @@ public class DefaultRecommendAdapter
      * Starts from qb2.d(true) and can be replaced through setCardWidth; each bind reads the
      * current value.
      */
-    private int cardWidth = qb2.d(true);
+    private int cardWidth = ScreenUtils.getScreenWidth(true);
     /**
      * Card heights from the server are scaled by this factor, so a host that measures cards
      * differently must set it before binding.

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.constants.ViewStatus;
@@ -29,16 +30,15 @@ import com.huawei.hiskytone.task.SmartNotifyTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -80,7 +80,7 @@ class TravelRecommendAdapter extends
 
     private static final int TYPE_TRY_OUT = 2;
 
-    private int screenWidth = qb2.d(true);
+    private int screenWidth = ScreenUtils.getScreenWidth(true);
 
     private final int priceTextMaxWidth = screenWidth / 2
             - h72.k(R.dimen.h_margin_56_dp);
@@ -620,7 +620,7 @@ class TravelRecommendAdapter extends
         // closed. It then unregisters itself and calls py2.A(). It stays registered for as long as
         // the status reports closed.
         if (!ClickBuyButtonTask.isNetworkConnected() && ViewStatusUtils.isClosed(viewStatus)) {
-            VSimDataSupplier.getInstance().registerUsingInfoCallback(new z1<VSimUsingInfo>() {
+            VSimDataSupplier.getInstance().registerUsingInfoCallback(new Action1<VSimUsingInfo>() {
                 @Override
                 public void call(VSimUsingInfo info) {
                     if (ViewStatusUtils.isClosed(info.getStatus())) {

@@ -14,10 +14,10 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.dialog.StopServiceDialog;
 import com.huawei.hiskytone.ui.databinding.AboutShowBinding;
 import com.huawei.hiskytone.viewmodel.AboutViewModel;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.f12;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -45,7 +45,7 @@ public class AboutActivity extends UiBaseActivity {
         // The logo area targets four tenths of the screen height minus the status area from qq2
         // and the tab bar, rounded half up. For example, 2000 px with 100 and 150 gives 800 - 100
         // - 150 = 550.
-        int screenHight = qb2.c(true);
+        int screenHight = ScreenUtils.getScreenHeight(true);
         int tabsHeight = h72.k(R.dimen.ui_main_tabs_height);
         float tempHeight = screenHight / 10.0f * 4;
         int paddingHeight =

@@ -14,8 +14,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockAboutItem;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockLangAboutItem;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockMenuItem;
 import com.huawei.hiskytone.ui.databinding.WebviewMoreInfoBinding;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.w;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -86,7 +86,7 @@ public class AboutWebViewActivity extends UiBaseActivity {
 
         // Each row title is capped at one third of the screen width so the value beside it keeps
         // room.
-        int width = qb2.g().x / 3;
+        int width = ScreenUtils.getScreenSize().x / 3;
         ((TextView) findViewById(R.id.pub_net_title, TextView.class)).setMaxWidth(width);
         ((TextView) findViewById(R.id.web_address_title, TextView.class)).setMaxWidth(width);
         ((TextView) findViewById(R.id.call_number_title, TextView.class)).setMaxWidth(width);

@@ -21,12 +21,12 @@ import com.huawei.hiskytone.viewmodel.CashCardCouponSelectViewModel;
 import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.hms.network.networkkit.api.rl;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -306,7 +306,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         viewModel.getLoadMoreLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                boolean enableLoadMore = u82.o(aBoolean);
+                boolean enableLoadMore = BoxingUtils.unboxBoolean(aBoolean);
                 Logger.debug(TAG, "EnableLoadMore() changed enable:" + enableLoadMore);
                 // Only the disable transition is acted on. A true value does not turn load-more
                 // back on here.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.adapter.CashCouponAdapter;
 import com.huawei.hiskytone.controller.impl.hotpoint.CashCouponHotPoint;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.wt0;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -204,7 +204,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
         // The same ids are unregistered when the view is destroyed, so the listener does not
         // outlive the view.
         EventDispatcher.getInstance().registerHandlers(listener, 91, 0);
-        addOnDestroyViewListener(new y1() {
+        addOnDestroyViewListener(new Action0() {
             @Override
             public void call() {
                 EventDispatcher.getInstance().unregisterHandlers(listener, 91, 0);

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.constants.OrderType;
@@ -25,6 +27,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -35,11 +38,8 @@ import com.huawei.hms.network.networkkit.api.is0;
 import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -86,7 +86,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     /**
      * Kept as one static instance so every caller receives the same callback object.
      */
-    private static final y1 CLOSE_ACTIVITY_CALLBACK = CompositeFragment::refreshActivityBlock;
+    private static final Action0 CLOSE_ACTIVITY_CALLBACK = CompositeFragment::refreshActivityBlock;
 
     private static void refreshActivityBlock() {
         final BaseActivity activity = ActivityStack.getBaseActivity();
@@ -99,7 +99,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
      * Static so the callback holds no reference to the fragment; it resolves the current activity
      * at call time and does nothing if that activity is no longer alive.
      */
-    private static class RecommendCallback implements z1<sq> {
+    private static class RecommendCallback implements Action1<sq> {
         private final String keyword;
 
         public RecommendCallback(String keyword) {
@@ -153,7 +153,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         // with wrap-content height is used before overriding the width.
         final ViewGroup.LayoutParams layoutParams = params == null
             ? new RecyclerView.LayoutParams(-1, -2) : params;
-        layoutParams.width = qb2.d(true);
+        layoutParams.width = ScreenUtils.getScreenWidth(true);
         headerView.setLayoutParams(layoutParams);
 
         // A fresh adapter is created on each reset so the old keyword's products are discarded and
@@ -413,7 +413,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         if (componentView != null) {
             componentView.addHeadView(headerView);
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
-                qb2.d(true), ViewGroup.LayoutParams.WRAP_CONTENT);
+                ScreenUtils.getScreenWidth(true), ViewGroup.LayoutParams.WRAP_CONTENT);
             headerView.setLayoutParams(params);
         }
 
@@ -491,7 +491,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    static y1 getCloseActivityCallback() {
+    static Action0 getCloseActivityCallback() {
         return CLOSE_ACTIVITY_CALLBACK;
     }
 }

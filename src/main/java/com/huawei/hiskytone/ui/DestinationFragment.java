@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.context.VSimContext;
@@ -23,10 +24,9 @@ import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -167,8 +167,8 @@ public class DestinationFragment extends MainBaseFragment {
     }
 
     @NonNull
-    private static y1 unregisterCallback(UiServiceBus.ServiceHandler handler, int eventId) {
-        return new y1() {
+    private static Action0 unregisterCallback(UiServiceBus.ServiceHandler handler, int eventId) {
+        return new Action0() {
             @Override
             public void call() {
                 UiServiceBus.getInstance().unregisterService(eventId, handler);
@@ -388,8 +388,8 @@ public class DestinationFragment extends MainBaseFragment {
 
         // Half the screen height is compared against the full width, and the image takes 80% of
         // the smaller. For example, with 2400 height and 1080 width: min(1200, 1080) * 0.8 = 864.
-        int screenHeight = qb2.c(true) / 2;
-        int screenWidth = qb2.d(true);
+        int screenHeight = ScreenUtils.getScreenHeight(true) / 2;
+        int screenWidth = ScreenUtils.getScreenWidth(true);
         int pictureHeight = (int) (Math.min(screenHeight, screenWidth) * 0.8);
         LinearLayout.LayoutParams layoutParams = zn.a(imageView.getLayoutParams(),
                                                                 LinearLayout.LayoutParams.class);

@@ -2,11 +2,11 @@ package com.huawei.hiskytone.ui;
 
 import android.os.Bundle;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.repositories.memory.DestInfoMemoryCache;
 import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hms.network.networkkit.api.rc1;
 import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -76,7 +76,7 @@ public class DestinationFragmentEventHandler2<T extends BaseFragment> extends
         if (fragment != null) {
             // Unregistering when the fragment view is destroyed keeps events from reaching a
             // handler whose views are gone; unregisterAll may unregister the same listener again.
-            fragment.addOnDestroyViewListener(new y1() {
+            fragment.addOnDestroyViewListener(new Action0() {
                 @Override
                 public void call() {
                     EventDispatcher.getInstance()

@@ -27,6 +27,8 @@ import com.huawei.hiskytone.ui.databinding.DiscoveryLayoutBinding;
 import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.fh0;
@@ -34,9 +36,7 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.j40;
 import com.huawei.hms.network.networkkit.api.md1;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.xb2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -296,8 +296,8 @@ public class DiscoveryFragment extends MainBaseFragment {
         LinearLayout imageView = ViewUtils2.findViewOfType(
                 tempView, R.id.percent_imageview, LinearLayout.class);
         // Example: screen height 2000 and width 1080 give min(1000, 1080) * 0.8 = 800.
-        int layoutHeight = (int) (Math.min(qb2.c(true) / 2,
-            qb2.d(true)) * 0.8);
+        int layoutHeight = (int) (Math.min(ScreenUtils.getScreenHeight(true) / 2,
+            ScreenUtils.getScreenWidth(true)) * 0.8);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.height = layoutHeight;
         imageView.setLayoutParams(layoutParams);
@@ -367,7 +367,7 @@ public class DiscoveryFragment extends MainBaseFragment {
 
     private void updateScrollTopEnable(Boolean isVisible) {
         if (this.mainComponentView != null) {
-            this.mainComponentView.setScrollTopEnable(u82.p(isVisible, false));
+            this.mainComponentView.setScrollTopEnable(BoxingUtils.unboxBooleanOrDefault(isVisible, false));
         }
     }
 

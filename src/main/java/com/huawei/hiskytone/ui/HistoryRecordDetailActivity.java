@@ -17,6 +17,7 @@ import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dt;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -490,7 +490,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         // margin. For example, with 1080 px, 48 px and 32 px, that gives 720 - 80 = 640 px.
         float textWidthRatio = 0.6666667f;
         int maxTextWidth =
-            (int)(textWidthRatio * qb2.d(true)
+            (int)(textWidthRatio * ScreenUtils.getScreenWidth(true)
                 - h72.i(R.dimen.h_maxPaddingStart) - h72.i(
                 R.dimen.h_textMarginHorizontal));
 

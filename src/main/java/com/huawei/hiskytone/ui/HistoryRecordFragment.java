@@ -35,13 +35,13 @@ import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshAdapterViewBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w72;
@@ -122,7 +122,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
 
     private int firstVisibleItem;
 
-    private boolean lastScreenSquare = qb2.n();
+    private boolean lastScreenSquare = ScreenUtils.isFoldableOrSquare();
 
     private final SuperSafeBroadcastReceiver cancelOrderReceiver = new SuperSafeBroadcastReceiver() {
         @Override
@@ -199,7 +199,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        boolean isSquare = qb2.n();
+        boolean isSquare = ScreenUtils.isFoldableOrSquare();
         Logger.info(TAG, "onConfigurationChanged() : isSquare = " + isSquare + " mLastScreenStatus = " + lastScreenSquare);
         // The adapter and list are rebuilt only when the square-screen state flips. The old
         // records are reused and the scroll position saved in onScroll is restored.

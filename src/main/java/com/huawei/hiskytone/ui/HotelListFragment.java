@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.adapter.SearchConditionAdapter;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -49,9 +51,7 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.yb2;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -98,7 +98,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private static final int BLOCK_TYPE_SPACE = 16;
     private static final int SPACE_HEIGHT = 5;
 
-    private static final y1 REFRESH_ACTION = HotelListFragment::showBlockPage;
+    private static final Action0 REFRESH_ACTION = HotelListFragment::showBlockPage;
 
     private View serviceAreaView;
     private View progressView;
@@ -1332,7 +1332,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      * Each block click goes through the shared behavior handler and is reported once the handler
      * completes, with a null component when no behavior came back.
      */
-    private static class RecommendBlockListener implements z1<sq> {
+    private static class RecommendBlockListener implements Action1<sq> {
         private static void reportBlockAction(AsyncTasks.TaskResult result) {
             BlockBehavior behavior = CallResults.getResult2(result, null);
             // 上报点击actionid

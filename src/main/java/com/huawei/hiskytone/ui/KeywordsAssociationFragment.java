@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.SearchResultRsp;
@@ -38,10 +40,8 @@ import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.yp0;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -131,7 +131,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      * cancels, so a later query registers it again.
      */
     @Nullable
-    private y1 queryCanceller;
+    private Action0 queryCanceller;
 
     /**
      * 国家搜索结果地点列表
@@ -470,7 +470,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         dp0.a().h(actionLog);
     }
 
-    private z1<sq> showRecommendCallback() {
+    private Action1<sq> showRecommendCallback() {
         return paramData -> showRecommendBlocks(paramData);
     }
 
@@ -481,7 +481,7 @@ public class KeywordsAssociationFragment extends BaseFragment
                 .setClickListener(result -> onBlockClicked(result));
     }
 
-    private z1<hc2> hotelItemCallback() {
+    private Action1<hc2> hotelItemCallback() {
         return paramData -> onItemClicked(paramData);
     }
 
@@ -505,7 +505,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         notifyKeywordSelected(type, item.b(), item.e(), item.a(), item.c());
     }
 
-    private z1<String> keywordCallback() {
+    private Action1<String> keywordCallback() {
         return paramData -> onKeywordsChanged(paramData);
     }
 

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.ui;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseFragment;
@@ -31,7 +31,7 @@ public class MainBaseFragment extends BaseFragment {
                 // The first argument is converted to the index. With no arguments, onTabReselected
                 // is not called.
                 if (!CollectionUtils.isEmptyArray(paramData)) {
-                    int index = u82.i(zn.a(paramData[0], Integer.class));
+                    int index = BoxingUtils.unboxInt(zn.a(paramData[0], Integer.class));
                     Logger2.debug(TAG, "onTabReselected index " + index);
                     onTabReselected(index);
                 }
@@ -39,10 +39,10 @@ public class MainBaseFragment extends BaseFragment {
             }
         };
 
-        addUserVisibleHintListener(new z1<Boolean>() {
+        addUserVisibleHintListener(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
-                boolean hasVisibleHint = u82.p(aBoolean, false);
+                boolean hasVisibleHint = BoxingUtils.unboxBooleanOrDefault(aBoolean, false);
                 // Service 19 is registered each time this fragment becomes visible, so the visible
                 // fragment's handler receives tab reselection.
                 if (hasVisibleHint) {
@@ -53,7 +53,7 @@ public class MainBaseFragment extends BaseFragment {
                 }
             }
         });
-        addOnDestroyListener(new y1() {
+        addOnDestroyListener(new Action0() {
             @Override
             public void call() {
                 Logger2.info(TAG, "onDestroy " + MainBaseFragment.this.getClass().getCanonicalName());

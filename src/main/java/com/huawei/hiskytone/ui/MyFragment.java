@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
@@ -21,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.xr0;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -108,7 +108,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
     }
 
     @Override
-    public void onLifecycleRelease(y1 onDestroyView) {
+    public void onLifecycleRelease(Action0 onDestroyView) {
         super.onLifecycleRelease(onDestroyView);
         // Unregistering is done in onLifecycleRelease to match the registration in onCreateView.
         EventDispatcher.getInstance().unregisterHandlers(this, 165);

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
@@ -126,8 +128,6 @@ import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xb3;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
@@ -2623,7 +2623,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         return AsyncTasks.success(new w33().g(wt0.get().getEncryptUid()).i(false).f(3));
     }
 
-    private y1 createRetryAction(Product2 productItem) {
+    private Action0 createRetryAction(Product2 productItem) {
         return () -> postRetry(productItem);
     }
 
@@ -2733,7 +2733,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     @NonNull
-    private z1<Integer> createPayTypeSelectAction() {
+    private Action1<Integer> createPayTypeSelectAction() {
         return select -> onPayTypeSelected(select);
     }
 
@@ -2813,7 +2813,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     @NonNull
-    private z1<Integer> createPresentPayTypeSelectAction(PresentCard card) {
+    private Action1<Integer> createPresentPayTypeSelectAction(PresentCard card) {
         return select -> onPresentPayTypeSelected(card, select);
     }
 

@@ -14,9 +14,9 @@ import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.ActivityClaimPresentCardBinding;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel2;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -53,7 +53,7 @@ public class PresentCardClaimActivity extends ClaimActivity {
                     return;
                 }
                 // A null error value is mapped to -1 before the retry check.
-                int code = u82.j(value, -1);
+                int code = BoxingUtils.unboxIntOrDefault(value, -1);
                 if (viewModel.isRetryableError(code)) {
                     ViewUtils2.setVisibilityValue(binding.emptyLayout.emptyContainer, View.VISIBLE);
                     // Only these four codes set the image, text and action; another retryable code
@@ -98,7 +98,7 @@ public class PresentCardClaimActivity extends ClaimActivity {
             public void onChanged(Boolean flag) {
                 // A null flag counts as false, so only an explicit true closes the screen.
                 boolean flagTemp = false;
-                flagTemp = u82.p(flag, flagTemp);
+                flagTemp = BoxingUtils.unboxBooleanOrDefault(flag, flagTemp);
                 if (flagTemp) {
                     closeWithResult();
                 }
@@ -109,7 +109,7 @@ public class PresentCardClaimActivity extends ClaimActivity {
             @Override
             public void onChanged(Boolean flag) {
                 boolean flagTemp = false;
-                flagTemp = u82.p(flag, flagTemp);
+                flagTemp = BoxingUtils.unboxBooleanOrDefault(flag, flagTemp);
                 if (flagTemp) {
                     // Launched from the base activity of the stack, not this one, so the guide
                     // opens even while this screen is closing.

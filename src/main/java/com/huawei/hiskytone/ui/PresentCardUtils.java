@@ -2,6 +2,7 @@ package com.huawei.hiskytone.ui;
 
 import android.net.Uri;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.controller.utils.PresentCouponUrlUtils;
 import com.huawei.hiskytone.facade.message.PresentRsp;
 import com.huawei.hiskytone.model.share.ShareConfiguration;
@@ -11,7 +12,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.v82;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -95,7 +95,7 @@ public class PresentCardUtils {
      *
      * @return ShareConfiguration
      */
-    public static ShareConfiguration createShareConfigWithCallback(int fromAvailable, final y1 buyOrderCallback,
+    public static ShareConfiguration createShareConfigWithCallback(int fromAvailable, final Action0 buyOrderCallback,
                                                                    int getStringRes) {
         Logger2.info(TAG, "get share configuration enter. ");
         ShareConfiguration shareConfiguration = ShareUtils.createDefaultConfig(

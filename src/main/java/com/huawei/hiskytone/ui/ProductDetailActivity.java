@@ -22,6 +22,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -29,7 +30,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -384,7 +384,7 @@ public class ProductDetailActivity extends UiBaseActivity {
                 ViewUtils2.setVisibilityValue(productIntroductionImage, View.GONE);
             } else {
                 int defaultOffset = h72.k(R.dimen.product_detail_product_introduction_image_width);
-                int width = qb2.j(defaultOffset, 0);
+                int width = ScreenUtils.getSafeWidth(defaultOffset, 0);
                 LinearLayout.LayoutParams introductParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 productIntroductionImage.setLayoutParams(introductParams);
                 ViewUtils2.setVisibilityValue(productIntroductionImage, View.VISIBLE);

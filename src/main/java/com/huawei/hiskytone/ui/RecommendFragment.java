@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.context.VSimContext;
@@ -33,12 +34,11 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -111,7 +111,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
      * 返回反注册服务的动作.
      *
      */
-    private static y1 wrapRegistration(UiServiceBus.ServiceHandler handler, int serviceId) {
+    private static Action0 wrapRegistration(UiServiceBus.ServiceHandler handler, int serviceId) {
         // Unregistering with the same handler instance that was registered, so the registration
         // and its removal must share one callback object per service id.
         return () -> UiServiceBus.getInstance().unregisterService(serviceId, handler);
@@ -190,7 +190,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 if (!CollectionUtils.isEmptyArray(os)) {
                     Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, params has code");
                     Integer retCode = zn.a(os[0], Integer.class);
-                    updateFromWhere = u82.i(retCode);
+                    updateFromWhere = BoxingUtils.unboxInt(retCode);
                 }
                 Logger2.info(LOG_TAG,
                         "getRecommendBlockDataRefresh, updateFromWhere = " + updateFromWhere);
@@ -235,7 +235,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 // nothing.
                 if (!CollectionUtils.isEmptyArray(os)) {
                     Logger2.info(LOG_TAG, "getSearchBlockDataRefresh, params has code");
-                    int retCode = u82.i(zn.a(os[0], Integer.class));
+                    int retCode = BoxingUtils.unboxInt(zn.a(os[0], Integer.class));
                     presenter.refreshSearchDefaultBlockData(retCode);
                 }
             });
@@ -362,7 +362,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
         // 判断入参是否有code
         if (!CollectionUtils.isEmptyArray(os)) {
             Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, params has code");
-            updateFromWhere = u82.i(zn.a(os[0], Integer.class));
+            updateFromWhere = BoxingUtils.unboxInt(zn.a(os[0], Integer.class));
         }
         Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, updateFromWhere = " + updateFromWhere);
         pendingUpdate = false;
@@ -407,8 +407,8 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 R.id.guide_vsim_to_use_rec, View.class);
         LinearLayout linearLayout = ViewUtils2.findViewOfType(tmpView, R.id.percent_imageview,
                 LinearLayout.class);
-        int width = qb2.d(true);
-        int height = qb2.c(true);
+        int width = ScreenUtils.getScreenWidth(true);
+        int height = ScreenUtils.getScreenHeight(true);
         // Height is 80% of the smaller of half the screen height and the width; for example,
         // 1080x2340 gives min(1170, 1080) * 0.8 = 864.
         int percentImageViewHeight = (int) (Math.min(height / 2, width) * 0.8);

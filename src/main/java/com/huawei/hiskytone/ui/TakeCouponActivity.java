@@ -17,9 +17,9 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TakeCouponBinding;
 import com.huawei.hiskytone.viewmodel.TakeCouponViewModel;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.zq2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -79,7 +79,7 @@ public class TakeCouponActivity extends ClaimActivity implements HiAnalyticPageI
             }
             // A missing or unparsable event becomes -1, which goes through isRetryableError like
             // any other code.
-            int errorCode = u82.j(event, -1);
+            int errorCode = BoxingUtils.unboxIntOrDefault(event, -1);
             // Codes that isRetryableError rejects hide the whole error layout.
             if (!viewModel.isRetryableError(errorCode)) {
                 ViewUtils2.setVisibilityValue(binding.couponErrorLayout.errorRoot, View.GONE);

@@ -23,16 +23,16 @@ import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TopicActivityBinding;
 import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bu2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gz;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qe;
 import com.huawei.hms.network.networkkit.api.rb3;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -319,10 +319,10 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             Logger.warn(TAG, "refresh View fail: topicViewModel is null");
             return;
         }
-        boolean enabled = qb2.n();
+        boolean enabled = ScreenUtils.isFoldableOrSquare();
         // The view is rebuilt only when the qb2.n() status differs from the last stored value.
         // Other configuration changes, such as a plain rotation, end here.
-        if (u82.o(topicViewModel.k().getValue()) == enabled) {
+        if (BoxingUtils.unboxBoolean(topicViewModel.k().getValue()) == enabled) {
             Logger.warn(TAG, "refresh View fail: last status is not change");
             return;
         }
@@ -332,7 +332,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             Logger.warn(TAG, "refresh View fail: topic list is null");
             return;
         }
-        showTopics(blockTopics, u82.i(topicViewModel.m().getValue()),
+        showTopics(blockTopics, BoxingUtils.unboxInt(topicViewModel.m().getValue()),
                 topicViewModel.l().getValue());
     }
 

@@ -16,6 +16,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.logic.SwitchNotifyManager;
 import com.huawei.hiskytone.ui.webjs.WebJsHelper;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ai0;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.gp1;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.xh0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -369,7 +369,7 @@ public class WebJsInterface extends WebBaseJsInterface {
         // back to the page.
         if (takeCouponRsp != null) {
             int resultCode = takeCouponRsp.a();
-            int outResult = u82.i(takeCouponRsp.b());
+            int outResult = BoxingUtils.unboxInt(takeCouponRsp.b());
             Logger2.info(TAG, "takeCoupon result code: " + resultCode + ", result: " + outResult);
             if (resultCode == 0 && outResult == 1) {
                 return getCommonRspJson(0, 1, "take coupon success.").toString();

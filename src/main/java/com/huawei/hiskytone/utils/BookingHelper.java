@@ -12,6 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.af;
 import com.huawei.hms.network.networkkit.api.fi0;
@@ -21,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -72,7 +72,7 @@ public class BookingHelper {
                 return openIdPromise;
             }
             // A null result inside the task falls back to -1 via u82.j and is treated as failure.
-            int result = u82.j(integerTaskResult.getResult(), -1);
+            int result = BoxingUtils.unboxIntOrDefault(integerTaskResult.getResult(), -1);
             Logger2.info(LOG_TAG, "getLoginFunction resultCode : " + result);
             if (result == 3) {
                 Logger2.error(LOG_TAG, "getLoginFunction resultCode CODE_CANCEL");

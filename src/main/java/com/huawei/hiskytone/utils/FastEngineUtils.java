@@ -15,6 +15,7 @@ import com.huawei.fastviewsdk.api.HttpCallback;
 import com.huawei.fastviewsdk.api.Interceptor;
 import com.huawei.fastviewsdk.config.DefaultFastPromptStrategy;
 import com.huawei.hianalytics.process.HiAnalyticsInstance;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -25,7 +26,6 @@ import com.huawei.hms.framework.common.ReflectionUtils;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -126,8 +126,8 @@ public class FastEngineUtils {
      *
      * @return 回调
      */
-    private static z1<String> createCollectUrlCallback() {
-        return new z1<String>() {
+    private static Action1<String> createCollectUrlCallback() {
+        return new Action1<String>() {
             @Override
             public void call(String arg) {
                 Logger2.info(TAG, "getCollectUrlAction success ");
@@ -144,8 +144,8 @@ public class FastEngineUtils {
      *
      * @return 回调
      */
-    private static z1<String> createDownloadUrlCallback() {
-        return new z1<String>() {
+    private static Action1<String> createDownloadUrlCallback() {
+        return new Action1<String>() {
             @Override
             public void call(String arg) {
                 Logger2.info(TAG, "getDownloadUrlAction success ");

@@ -2,6 +2,7 @@ package com.huawei.hiskytone.viewmodel;
 
 import android.text.TextUtils;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
@@ -11,7 +12,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xn0;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.SystemUtils;
@@ -126,7 +126,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
                 R.color.h_emuiColor2, false, R.string.h_textFontFamilyRegular);
     }
 
-    protected z1<String> createMessageCallback() {
+    protected Action1<String> createMessageCallback() {
         // Each message from a clicked span goes to messageEvent through postValue, so it can come
         // from any thread.
         return (message) -> {postMessage(message);};

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.api.service.HiSkytoneHelpService;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -87,8 +89,6 @@ import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xp1;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -981,7 +981,7 @@ public class DetailsPresenter {
      *
      * @return 动作
      */
-    private y1 buildShareAction() {
+    private Action0 buildShareAction() {
         return () -> onShareAction();
     }
 
@@ -1090,7 +1090,7 @@ public class DetailsPresenter {
         // destroy listener so it cannot outlive the page.
         refreshView(data, checkCurrentUsing());
         Window window = activity.getWindow();
-        z1<VSimUsingInfo> callback = usingInfo ->
+        Action1<VSimUsingInfo> callback = usingInfo ->
                 onViewStatusChanged(window, usingInfo);
         VSimDataSupplier.getInstance().registerCallback(callback);
         activity.addDestroyListener(() -> unregisterViewStatus(callback));
@@ -1468,7 +1468,7 @@ public class DetailsPresenter {
     /**
      * qh2 is reset before the callback is removed when the page is destroyed.
      */
-    private static void unregisterViewStatus(z1<VSimUsingInfo> callback) {
+    private static void unregisterViewStatus(Action1<VSimUsingInfo> callback) {
         qh2.get().a();
         VSimDataSupplier.getInstance().unregisterCallback(callback);
     }

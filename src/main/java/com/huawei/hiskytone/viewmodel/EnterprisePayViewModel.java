@@ -6,9 +6,9 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -136,8 +136,8 @@ public class EnterprisePayViewModel extends BaseViewModel {
         Logger2.debug(TAG, "onNetErrorClickAction");
         // Fires only when the net error view is showing and retryEnabled is not true, which is the
         // branch where df1.A returned true.
-        if (u82.o(netError.getValue())
-            && !u82.o(retryEnabled.getValue())) {
+        if (BoxingUtils.unboxBoolean(netError.getValue())
+            && !BoxingUtils.unboxBoolean(retryEnabled.getValue())) {
             // 如果之前有网络了, 那么可以重试
             ErrorEvents.netEventOf(errorEvents).call();
         }

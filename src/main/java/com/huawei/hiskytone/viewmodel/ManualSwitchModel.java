@@ -1,5 +1,7 @@
 package com.huawei.hiskytone.viewmodel;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
@@ -12,8 +14,6 @@ import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
@@ -108,7 +108,7 @@ public class ManualSwitchModel extends BaseViewModel {
         updateManualSwitch(status);
         // The same callback instance must be passed to register and unregister, or the observer
         // would never be removed.
-        z1<VSimUsingInfo> callback = new z1<VSimUsingInfo>() {
+        Action1<VSimUsingInfo> callback = new Action1<VSimUsingInfo>() {
             @Override
             public void call(VSimUsingInfo result) {
                 ViewStatus viewStatus = result.getStatus();
@@ -117,14 +117,14 @@ public class ManualSwitchModel extends BaseViewModel {
         };
 
         // Observes only between start and stop, so a stopped page ignores status changes.
-        onStart(new y1() {
+        onStart(new Action0() {
             @Override
             public void call() {
                 VSimDataSupplier.getInstance().registerObserver(callback);
             }
         });
 
-        onStop(new y1() {
+        onStop(new Action0() {
             @Override
             public void call() {
                 VSimDataSupplier.getInstance().unregisterObserver(callback);

@@ -2,6 +2,8 @@ package com.huawei.hiskytone.viewmodel;
 
 import android.graphics.drawable.Drawable;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
@@ -17,8 +19,6 @@ import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.network.NetWorkQuality;
@@ -381,8 +381,8 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
      * reference is what lets the unregister call match the earlier registration.
      */
     private void registerVsimListener() {
-        final z1<VSimUsingInfo> callback = data -> handleVsimData(data);
-        onStart(new y1() {
+        final Action1<VSimUsingInfo> callback = data -> handleVsimData(data);
+        onStart(new Action0() {
             @Override
             public void call() {
                 // The current data is fetched before the listener is registered, so the screen is
@@ -391,7 +391,7 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
                 VSimDataSupplier.getInstance().registerListener(callback);
             }
         });
-        onStop(new y1() {
+        onStop(new Action0() {
             @Override
             public void call() {
                 VSimDataSupplier.getInstance().unregisterListener(callback);

@@ -14,11 +14,11 @@ import com.huawei.hiskytone.repositories.cache.HistoryGiftsCache;
 import com.huawei.hiskytone.repositories.cache.HistoryGiftsCacheData;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.mw1;
 import com.huawei.hms.network.networkkit.api.qw1;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -70,7 +70,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
      * A null visibility value is treated as not visible.
      */
     private void dispatchFetchedCards(final boolean isValid, final List<PresentCardRecord> rspPresentList, final Boolean isVisible) {
-        saveOrCacheCard(u82.p(isVisible, false), isValid, rspPresentList);
+        saveOrCacheCard(BoxingUtils.unboxBooleanOrDefault(isVisible, false), isValid, rspPresentList);
     }
 
     private static void saveCardRead() {

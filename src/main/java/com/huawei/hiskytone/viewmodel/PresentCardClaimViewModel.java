@@ -7,6 +7,8 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.c90;
 import com.huawei.hms.network.networkkit.api.ft1;
@@ -15,10 +17,8 @@ import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -58,8 +58,8 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
 
     // 80% of the smaller of half the screen height and the screen width
     private void computeImageSize() {
-        int height = qb2.c(true) / 2;
-        int width = qb2.d(true);
+        int height = ScreenUtils.getScreenHeight(true) / 2;
+        int width = ScreenUtils.getScreenWidth(true);
         // Example for a 1080 by 2400 screen: min(1200, 1080) is 1080, and 1080 times 0.8,
         // truncated to int, is 864.
         int base = Math.min(height, width);
@@ -192,7 +192,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
      * at once and ends in checkLogin when it completes.
      */
     public void claim() {
-        if (u82.p(loading.getValue(), false)) {
+        if (BoxingUtils.unboxBooleanOrDefault(loading.getValue(), false)) {
             Logger.info(LOG_TAG, "is loading return");
             return;
         }

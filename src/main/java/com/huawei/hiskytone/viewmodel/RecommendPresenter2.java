@@ -2,6 +2,7 @@ package com.huawei.hiskytone.viewmodel;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.constants.ViewStatus;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
@@ -51,7 +51,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
     /**
      * A null action is logged and ignored, so callers may pass null.
      */
-    private void runAction(y1 action) {
+    private void runAction(Action0 action) {
         if (action == null) {
             Logger.e(TAG, "loadingData(), action0 is null");
             return;
@@ -250,7 +250,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
      * @param action0 缓存展示后所需执行的事件
      */
     @Override
-    public void loadData(int i, y1 action0) {
+    public void loadData(int i, Action0 action0) {
         int errorCode = ActivateVSimSubTask.getInstance().getErrCode();
         boolean isActivate = VSimManager2.getVSimInitService().isVSimActivate();
         if (!isActivate && showErrorView(errorCode)) {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
@@ -17,7 +18,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.vg1;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -221,7 +221,7 @@ public class SettingViewModel2 extends SettingViewModel {
      * A static class, so it holds no implicit reference to the outer class. It keeps only the view
      * model it was given.
      */
-    private static class BaseRefreshCallback implements y1 {
+    private static class BaseRefreshCallback implements Action0 {
         private final SettingViewModel viewModel;
 
         BaseRefreshCallback(SettingViewModel viewModel0) {

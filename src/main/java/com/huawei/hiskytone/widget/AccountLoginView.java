@@ -25,6 +25,7 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.task.AccountLoginTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ev;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -518,7 +518,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
                 // A success with result 10001 is logged as app background; any other value,
                 // including a missing one mapped to -1, is logged as success.
-                int loginResult = u82.j(taskResult.getResult(), -1);
+                int loginResult = BoxingUtils.unboxIntOrDefault(taskResult.getResult(), -1);
                 Logger2.info(TAG, "result getResult: " + taskResult);
                 if (loginResult == 10001) {
                     h1.a(state,

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.context.VSimContext;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ln2;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.context.AppContext;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener;
@@ -287,7 +287,7 @@ public class SkytoneTipBarView extends LinearLayout {
    * A null result is ignored. The card-manager tip is applied only when no weak-net or AP tip
    * holds the bar.
    */
-  private final z1<Boolean> cardManagerCallback = new z1<Boolean>() {
+  private final Action1<Boolean> cardManagerCallback = new Action1<Boolean>() {
     @Override
     public void call(final Boolean v) {
       if (v == null) {
@@ -313,7 +313,7 @@ public class SkytoneTipBarView extends LinearLayout {
   /**
    * Handles link taps inside the card-manager tip text.
    */
-  private final z1<String> linkClickCallback = new z1<String>() {
+  private final Action1<String> linkClickCallback = new Action1<String>() {
     @Override
     public void call(String str) {
       //3卡3待和双宿友好版支持跳转

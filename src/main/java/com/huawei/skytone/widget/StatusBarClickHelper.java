@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.y1;
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 
@@ -45,7 +45,7 @@ public class StatusBarClickHelper {
      */
     private final AtomicBoolean registered = new AtomicBoolean(false);
     private final Context context;
-    private y1 onClickAction;
+    private Action0 onClickAction;
 
     /**
      * 构造函数
@@ -78,7 +78,7 @@ public class StatusBarClickHelper {
      *
      * @param action 触发行为
      */
-    public void setOnClickAction(y1 action) {
+    public void setOnClickAction(Action0 action) {
         // Can be set before or after register; null makes received clicks a logged no-op.
         this.onClickAction = action;
     }

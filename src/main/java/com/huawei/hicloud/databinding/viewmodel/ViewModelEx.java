@@ -3,10 +3,10 @@ package com.huawei.hicloud.databinding.viewmodel;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModel;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 
@@ -81,35 +81,35 @@ public class ViewModelEx extends ViewModel {
         }
     }
 
-    protected void onCreate(y1 action) {
+    protected void onCreate(Action0 action) {
         lifecycleObserver.onCreate(action);
     }
 
-    protected void onDestroy(y1 action) {
+    protected void onDestroy(Action0 action) {
         lifecycleObserver.onDestroy(action);
     }
 
-    protected void onDestroyFragmentView(y1 action) {
+    protected void onDestroyFragmentView(Action0 action) {
         lifecycleObserver.onDestroyFragmentView(action);
     }
 
-    protected void onFragmentUserVisible(z1<Boolean> action) {
+    protected void onFragmentUserVisible(Action1<Boolean> action) {
         lifecycleObserver.onFragmentUserVisible(action);
     }
 
-    protected void onPause(y1 action) {
+    protected void onPause(Action0 action) {
         lifecycleObserver.onPause(action);
     }
 
-    protected void onResume(y1 action) {
+    protected void onResume(Action0 action) {
         lifecycleObserver.onResume(action);
     }
 
-    protected void onStart(y1 action) {
+    protected void onStart(Action0 action) {
         lifecycleObserver.onStart(action);
     }
 
-    protected void onStop(y1 action) {
+    protected void onStop(Action0 action) {
         lifecycleObserver.onStop(action);
     }
 
@@ -124,7 +124,7 @@ public class ViewModelEx extends ViewModel {
     /**
      * ViewModel自被销毁后执行
      */
-    protected void onCleared(y1 action) {
+    protected void onCleared(Action0 action) {
         lifecycleObserver.onCleared(action);
     }
 }

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
-import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ui.BaseActivity;
 
@@ -23,7 +23,7 @@ public class BaseActivityEx extends BaseActivity {
         if (newConfig == null) {
             return;
         }
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             // 设置屏幕方向为未指定，允许屏幕方向跟随物理传感器变化
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             // Only in landscape does the decor view get LAYOUT_FULLSCREEN, OR-ed into the existing

@@ -8,8 +8,8 @@ import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.utils.RootUtil;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.vsim.task.PrepareVSimTask;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -66,7 +66,7 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
                 }
                 // A missing or non-Integer result becomes -1.
                 Integer code = zn.a(result, Integer.class);
-                int statusCode = u82.j(code, -1);
+                int statusCode = BoxingUtils.unboxIntOrDefault(code, -1);
                 Logger2.info(TAG24, "onStateEventResult code：" + statusCode);
                 future.complete(0, statusCode);
                 NotifyHelper.getInstance().removeListener(this);

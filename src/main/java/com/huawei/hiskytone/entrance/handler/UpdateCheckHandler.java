@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.entrance.handler;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.constants.EntranceResult;
@@ -12,7 +13,6 @@ import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.ug1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -84,7 +84,7 @@ public class UpdateCheckHandler implements EntranceHandler {
         task.complete(0, result);
     }
 
-    private void showUpgradeTipDialog(EventViewModel viewModel, z1<EntranceResult> callback) {
+    private void showUpgradeTipDialog(EventViewModel viewModel, Action1<EntranceResult> callback) {
         SimpleDialog2 dialog = new SimpleDialog2().setTitleRes(R.string.upgrade_service_tip_title_new)
             .setMessageRes(R.string.upgrade_service_tip_msg)
             .setNegativeTextRes(R.string.common_cancel)

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.constants.SwitchStatus;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -15,7 +16,6 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.hl;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -40,7 +40,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
 
     private static final int ENABLED_FLAG = 1;
 
-    private final List<z1<Boolean>> listeners = new LinkedList<>();
+    private final List<Action1<Boolean>> listeners = new LinkedList<>();
 
     /**
      * Guards against concurrent queries. It is set in handleCardTip and cleared only at the end of
@@ -141,7 +141,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
                 return;
             }
 
-            for (final z1<Boolean> listener : listeners) {
+            for (final Action1<Boolean> listener : listeners) {
                 if (listener == null) {
                     continue;
                 }
@@ -193,7 +193,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
      *
      * @param onCardTipListener 回调使能/禁用接口
      */
-    public void addListener(z1<Boolean> onCardTipListener) {
+    public void addListener(Action1<Boolean> onCardTipListener) {
         synchronized (listeners) {
             // Duplicate adds are ignored, so each listener is called at most once per dispatch.
             if (listeners.contains(onCardTipListener)) {
@@ -226,7 +226,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
      *
      * @param onCardTipListener 回调使能/禁用接口
      */
-    public void removeListener(z1<Boolean> onCardTipListener) {
+    public void removeListener(Action1<Boolean> onCardTipListener) {
         synchronized (listeners) {
             listeners.remove(onCardTipListener);
             if (CollectionUtils.isCollectionEmpty(listeners)) {

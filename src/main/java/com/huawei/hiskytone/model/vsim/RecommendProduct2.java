@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.vsim;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Data
-public class RecommendProduct2 implements Serializable, oo2 {
+public class RecommendProduct2 implements Serializable, StorableItem {
     private static final long serialVersionUID = 8920390948493227853L;
 
     private static final String TAG = "RecommendProduct";

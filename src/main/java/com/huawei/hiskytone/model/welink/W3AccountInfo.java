@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.welink;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 /**
@@ -11,7 +11,7 @@ import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
  *
  */
 @Keep
-public class W3AccountInfo implements oo2 {
+public class W3AccountInfo implements StorableItem {
 
     private static final String TAG = "W3AccountInfo";
 

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.cache;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 可用权益卡缓存数据
  */
-public class AvailableGiftsCacheData implements Serializable, oo2 {
+public class AvailableGiftsCacheData implements Serializable, StorableItem {
     private static final String TAG = "AvailableGiftsCacheData";
 
     private static final long serialVersionUID = -5352636741376751549L;

@@ -3,8 +3,8 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * 可用订单数据缓存data类
  *
  */
-public class AvailableOrdersCache2 implements Serializable, oo2 {
+public class AvailableOrdersCache2 implements Serializable, StorableItem {
     public static final int VERSION = 1;
     private static final String TAG = "AvailableOrdersCacheData";
     private static final long serialVersionUID = -5352636741376751549L;

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.repositories.cache;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.qu1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 负责SearchCountryCache的数据对象，包括缓存的内容和需要存储到本地的数据
  * labelData: 标签数据 version: 版本号，与服务器核对用的
  */
-public class SearchCountryCacheData implements Serializable, oo2 {
+public class SearchCountryCacheData implements Serializable, StorableItem {
     private static final long serialVersionUID = -5590026892934293671L;
 
     private static final String TAG = "SearchCountryCacheData";

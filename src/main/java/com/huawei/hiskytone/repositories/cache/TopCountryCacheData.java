@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hiskytone.model.http.skytone.response.TopCountry;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 国家信息缓存
  */
-public class TopCountryCacheData implements Serializable, oo2 {
+public class TopCountryCacheData implements Serializable, StorableItem {
     private static final String TAG = "TopCountryCacheData";
     private static final long serialVersionUID = 8284085959317552863L;
 

@@ -1,15 +1,15 @@
 package com.huawei.hiskytone.repositories.cache;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 /**
  * 用户选择城市数据
  */
-public class UserChoiceCityCacheData implements oo2 {
+public class UserChoiceCityCacheData implements StorableItem {
     private static final String TAG = "UserChoiseCityCacheData";
     private static final long serialVersionUID = -8854225596906242313L;
 

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.memory;
 
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.jc1;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.skytone.framework.ability.Lazy;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -65,7 +65,7 @@ public class MonkeyStateMemoryCache extends AbstractMemoryCache<Boolean, Void> {
      */
     public boolean isMonkeyMode() {
         // A null cached value is read as not monkey mode.
-        return u82.p(getInstance().getCachedOrRefresh(null), false);
+        return BoxingUtils.unboxBooleanOrDefault(getInstance().getCachedOrRefresh(null), false);
     }
 
 }

@@ -11,8 +11,8 @@ import com.huawei.hiskytone.model.vsim.RebuyPolicy;
 import com.huawei.hiskytone.model.vsim.VsimInfo2;
 import com.huawei.hiskytone.model.vsim.VsimInfo2.VsimInfoBuilder;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -61,7 +61,7 @@ public final class OrderUsedInfoMemoryCache
     protected VsimInfo2 getData(Boolean extra) {
         // A null extra is passed on as false, so only an explicit TRUE asks the service for its
         // refreshed order status rather than its cached one.
-        JSONObject json = VSimManager2.getApi2().getOrderStatus(u82.p(extra, false));
+        JSONObject json = VSimManager2.getApi2().getOrderStatus(BoxingUtils.unboxBooleanOrDefault(extra, false));
         if(Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "getData  json:" + json);
         }

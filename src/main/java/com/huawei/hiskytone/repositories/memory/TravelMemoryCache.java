@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.qv2;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -65,7 +65,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
             public AsyncTasks<up<AvailableServices>> apply(final AsyncTasks.TaskResult<Integer> taskResult) {
                 // A missing or null task result becomes -1, so a timeout or empty event counts as
                 // failure.
-                int innerCode = u82.j(CallResults.getResult2(taskResult, null), -1);
+                int innerCode = BoxingUtils.unboxIntOrDefault(CallResults.getResult2(taskResult, null), -1);
 
                 Logger2.info(TAG105, "queryTravels from srv, code(step1):" + innerCode);
                 // Any nonzero server code skips the available-services refresh and is passed

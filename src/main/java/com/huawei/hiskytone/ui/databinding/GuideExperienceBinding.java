@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragmentEventHandler;
@@ -21,7 +22,6 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.error.ErrorView;
 
@@ -531,7 +531,7 @@ public class GuideExperienceBinding extends RecommendBinding {
         // Bit 8 is the page config and bit 32 the full refresh; listeners are rebuilt only when
         // one of these is set.
         long handlerDirty = flag & 0x100000100L;
-        z1 blockBehaviorListener;
+        Action1 blockBehaviorListener;
         BlockView.OnScrollPositionListener readyScrollPositionListener;
         f62 refreshListener;
         GuideClickListener guideClickListener;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.DestinationFragmentEventHandler;
 import com.huawei.hiskytone.ui.R;
@@ -19,7 +20,6 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.error.ErrorView;
 
@@ -643,7 +643,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
         }
         long destinationDirty = dirtyFlags & 0x80000100L;
         f62 refreshListener;
-        z1 clickAction;
+        Action1 clickAction;
         RetryClickListener retryListener;
         // With a null destination every listener stays null, so the setters below clear the click,
         // retry and refresh handlers.

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
@@ -15,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
 import com.huawei.hms.network.networkkit.api.j40;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.widget.error.ErrorView;
 
 import java.util.List;
@@ -578,7 +578,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
 
         // These stay null unless the handler changed. Passing null below detaches the listeners
         // from the views.
-        z1 discoverViewModelOnClickAction = null;
+        Action1 discoverViewModelOnClickAction = null;
         BlockView.OnScrollPositionListener discoverViewModelBlockCallback = null;
         f62 discoverViewModelRefreshListener = null;
         DelegatingClickListener errorViewClickListener = null;

@@ -26,6 +26,7 @@ import com.huawei.hiskytone.userauth.mlkit.CardCaptureManager;
 import com.huawei.hiskytone.userauth.view.dialog.ReferenceSampleDialog;
 import com.huawei.hiskytone.userauth.view.dialog.UploadChooseDialog;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.e3;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.mm;
 import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.secure.android.common.encrypt.hash.d;
@@ -284,7 +284,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void handleSuccessClick() {
         // Falls back to 0 as the result code when no step index is set.
-        int resultCode = u82.j(viewModel.getStepIndex().getValue(), 0);
+        int resultCode = BoxingUtils.unboxIntOrDefault(viewModel.getStepIndex().getValue(), 0);
         Logger2.debug(TAG241, "handleSuccessClick resultCode = " + resultCode);
         AuthResult authResult = new AuthResult();
         authResult.setCode(resultCode);
@@ -342,7 +342,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         if (hintDialog == null) {
             hintDialog = new ReferenceSampleDialog();
         }
-        hintDialog.setIconResId(u82.i(iconId));
+        hintDialog.setIconResId(BoxingUtils.unboxInt(iconId));
         hintDialog.show2(this);
     }
 

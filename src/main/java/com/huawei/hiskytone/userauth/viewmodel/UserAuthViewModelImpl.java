@@ -17,13 +17,13 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ge;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.r13;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -169,7 +169,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
     private void onUploadingChanged(Boolean isUploading) {
         // u82.o is applied twice here, so the result depends only on the normalised value of the
         // next-enabled flag.
-        if (!u82.o(u82.o(isUploading))) {
+        if (!BoxingUtils.unboxBoolean(BoxingUtils.unboxBoolean(isUploading))) {
             updateUploadButtonState();
         } else {
             getLeftCount().setValue(R.color.button_text_uneble_color);
@@ -181,7 +181,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
      * bitmap, empty or error fields, date. The upload starts only when all of them pass.
      */
     private void onUploadClick2(Void unused) {
-        if (u82.o(getValidState().getValue()) && !u82.o(getAgreeChecked().getValue())) {
+        if (BoxingUtils.unboxBoolean(getValidState().getValue()) && !BoxingUtils.unboxBoolean(getAgreeChecked().getValue())) {
             ToastUtils.showShortResToast(R.string.userauth_upload_check_promise_tip);
             return;
         }
@@ -308,7 +308,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
     }
 
     private void updateUploadButtonByPromise() {
-        if (u82.o(getAgreeChecked().getValue())) {
+        if (BoxingUtils.unboxBoolean(getAgreeChecked().getValue())) {
             getLeftCount().setValue(R.color.emui_color_theme);
         } else {
             getLeftCount().setValue(R.color.button_text_uneble_color);
@@ -316,7 +316,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
     }
 
     private void updateUploadButtonState() {
-        if (u82.o(getValidState().getValue())) {
+        if (BoxingUtils.unboxBoolean(getValidState().getValue())) {
             updateUploadButtonByPromise();
         } else {
             getLeftCount().setValue(R.color.emui_color_theme);
@@ -335,10 +335,10 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
 
     private boolean hasUploadError() {
         // Any one of the four flags counts as an error. A null flag defaults to false.
-        return u82.p(getValidFlag().getValue(), false)
-                || u82.p(getEnabledFlag().getValue(), false)
-                || u82.p(getLockFlag().getValue(), false)
-                || u82.p(getBusyFlag().getValue(), false);
+        return BoxingUtils.unboxBooleanOrDefault(getValidFlag().getValue(), false)
+                || BoxingUtils.unboxBooleanOrDefault(getEnabledFlag().getValue(), false)
+                || BoxingUtils.unboxBooleanOrDefault(getLockFlag().getValue(), false)
+                || BoxingUtils.unboxBooleanOrDefault(getBusyFlag().getValue(), false);
     }
 
     private void bindUploadAction() {

@@ -11,10 +11,10 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.event.CountryFlow;
 import com.huawei.hiskytone.vsim.event.OperatorNameFlow;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.m82;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -121,7 +121,7 @@ public class VSimReceiverHandler {
                     ApConfigManager.KEY_SLOT_ID};
             Integer slotId = EnvironmentChangeHelper.getExtra(intent, Integer.class, keys);
             // A missing slot extra falls back to -1, which is rejected later.
-            return u82.j(slotId, INVALID_SLOT_ID);
+            return BoxingUtils.unboxIntOrDefault(slotId, INVALID_SLOT_ID);
         }
 
         private static boolean getShowPlmn(Intent intent) {
@@ -129,7 +129,7 @@ public class VSimReceiverHandler {
                     "showPlmn"};
             Boolean showPlmn = EnvironmentChangeHelper
                     .getExtra(intent, Boolean.class, keys);
-            return u82.p(showPlmn, false);
+            return BoxingUtils.unboxBooleanOrDefault(showPlmn, false);
         }
 
         /**

@@ -3,10 +3,10 @@ package com.huawei.hiskytone.vsim.task;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.com.sp.VSimProperties;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -98,7 +98,7 @@ public class ReportAgreementTask extends QueueTask<Boolean> {
         // TYPE_FIRST keeps retrying through events until it succeeds; other types make one attempt
         // and then stop.
         if (type == ReportType.TYPE_FIRST) {
-            if (u82.p(agree, false)) {
+            if (BoxingUtils.unboxBooleanOrDefault(agree, false)) {
                 // The stored flag makes repeated agree posts a no-op once a report has gone
                 // through.
                 if (VSimProperties.getInstance().isAgreementReported()) {

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.widget.bannerlayoutmanager;
 import android.content.Context;
 import android.view.View;
 
-import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
 
@@ -26,7 +26,7 @@ public class BannerLayoutManager extends ViewPagerLayoutManager {
         // Which extra width is subtracted depends on whether DisplayHelper is enabled.
         boolean isUseDeminHelper = DisplayHelper.getInstance().isEnabled();
         int itemDis;
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             // When qb2.n() is true the full item size is the step between items.
             itemDis = itemSize;
         } else {

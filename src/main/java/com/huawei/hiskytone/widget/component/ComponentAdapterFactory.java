@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockHeadline;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
@@ -70,7 +71,6 @@ import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.re1;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.te;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -95,8 +95,8 @@ public final class ComponentAdapterFactory {
      * when te.b rejects the block, or when the block is excluded. The fixed setViewPool2 numbers
      * tie each adapter kind to a view type in the shared pool.
      */
-    static List<DelegateAdapter.Adapter> createAdapters(final Block block, final z1<sq> cb,
-                                                final z1<Integer> stateCallback,
+    static List<DelegateAdapter.Adapter> createAdapters(final Block block, final Action1<sq> cb,
+                                                final Action1<Integer> stateCallback,
                                                 final RecyclerView.RecycledViewPool pool, final Object payload,
                                                 final int position, final int blockSize) {
         // The list order sets the on-screen order inside the block: search history, top, hotel

@@ -20,11 +20,11 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.v70;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -147,7 +147,7 @@ public class FloatingViewImpl {
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Bottom margin is one fifth of the value from qb2.c(true); for 2000 that gives 400.
-            int marginBottom = qb2.c(true) / 5;
+            int marginBottom = ScreenUtils.getScreenHeight(true) / 5;
             param.gravity = Gravity.BOTTOM | Gravity.START;
             // Start margin is forced to 0 so the view sits flush against the start edge; top and
             // end margins keep their defaults.

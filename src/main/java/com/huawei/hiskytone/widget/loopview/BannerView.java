@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.bannerlayoutmanager.BannerLayoutManager;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.dw;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rb2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -211,7 +211,7 @@ public class BannerView<U> extends LoopPageView<U> {
      * 开始轮播
      */
     public void startLoop() {
-        if (qb2.l()) {
+        if (ScreenUtils.isKeyguardLocked()) {
             Logger.info(TAG, "startLoop fail, screen lock");
             return;
         }

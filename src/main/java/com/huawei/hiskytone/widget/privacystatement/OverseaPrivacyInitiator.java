@@ -9,12 +9,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.ww1;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -34,14 +34,14 @@ import java.util.Optional;
 public class OverseaPrivacyInitiator implements PrivacyInitiator {
     private static final String TAG = "ViewOverseaInitiator";
 
-    private z1<Boolean> agreeCallback;
+    private Action1<Boolean> agreeCallback;
 
-    private z1<String> spanClickCallback;
+    private Action1<String> spanClickCallback;
 
-    private y1 confirmCallback;
+    private Action0 confirmCallback;
 
     @Override
-    public void setAgreeCallback(z1<Boolean> listener) {
+    public void setAgreeCallback(Action1<Boolean> listener) {
         agreeCallback = listener;
     }
 
@@ -76,12 +76,12 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
     }
 
     @Override
-    public void setCancelAction(y1 action) {
+    public void setCancelAction(Action0 action) {
         this.confirmCallback = action;
     }
 
     @Override
-    public void setSpanClickCallback(z1<String> listener) {
+    public void setSpanClickCallback(Action1<String> listener) {
         spanClickCallback = listener;
     }
 
@@ -179,11 +179,11 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
 
     private void dispatchSpanClick(String url) {
         // Never null, because it falls back to a listener that only logs.
-        z1<String> listener = getSpanClickCallback();
+        Action1<String> listener = getSpanClickCallback();
         listener.call(url);
     }
 
-    private static void invokeCallback(boolean isChecked, z1<Boolean> listener) {
+    private static void invokeCallback(boolean isChecked, Action1<Boolean> listener) {
         listener.call(isChecked);
     }
 
@@ -202,7 +202,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         Logger2.warn(TAG, "onPrivacySpanClickAction is no implement");
     }
 
-    private static z1 defaultSpanClickListener() {
+    private static Action1 defaultSpanClickListener() {
         return OverseaPrivacyInitiator::onPrivacySpanClick;
     }
 
@@ -221,7 +221,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         // Otherwise the cancel action runs at once.
         if (!ww1.e() || !ActivityUtils2.isActivityAlive(activity)) {
             // 无需弹窗的情况
-            Optional.ofNullable(confirmCallback).ifPresent(y1::call);
+            Optional.ofNullable(confirmCallback).ifPresent(Action0::call);
             return;
         }
 
@@ -235,7 +235,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
                 Logger2.info(TAG, "showExitConfirmDialog: continueUse=" + continueUse);
                 if (!continueUse) {
                     Optional.ofNullable(getConfirmCallbackFor(OverseaPrivacyInitiator.this))
-                        .ifPresent(y1::call);
+                        .ifPresent(Action0::call);
                 }
             }
         });
@@ -244,11 +244,11 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
     /**
      * Static accessor so the anonymous observer reads the current field value at callback time.
      */
-    static y1 getConfirmCallbackFor(OverseaPrivacyInitiator initiator) {
+    static Action0 getConfirmCallbackFor(OverseaPrivacyInitiator initiator) {
         return initiator.confirmCallback;
     }
 
-    private z1<String> getSpanClickCallback() {
+    private Action1<String> getSpanClickCallback() {
         return Optional.ofNullable(spanClickCallback)
             .orElseGet(OverseaPrivacyInitiator::defaultSpanClickListener);
     }

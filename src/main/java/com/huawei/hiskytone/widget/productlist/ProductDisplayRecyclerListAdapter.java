@@ -17,12 +17,12 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uv;
@@ -322,7 +322,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             }
             // When qb2.n() holds, the custom block is centred with fixed top and bottom margins
             // and given a minimum width.
-            if (qb2.n()) {
+            if (ScreenUtils.isFoldableOrSquare()) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, (int) h72.i(R.dimen.h_margin_12_dp), 0,

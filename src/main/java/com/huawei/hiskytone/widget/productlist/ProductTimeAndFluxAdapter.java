@@ -14,9 +14,9 @@ import com.huawei.hiskytone.widget.ProductRecyclerListView;
 import com.huawei.hiskytone.widget.ProductTitleView;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.yy1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -62,7 +62,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
 
         // Each column takes half the screen width. When both columns have products, a 16 dp margin
         // is first taken off the screen width, so 1080 px with 48 px gives 516 px each.
-        int screenWidth = qb2.g().x;
+        int screenWidth = ScreenUtils.getScreenSize().x;
         int parentWidth = screenWidth / 2;
         Pair<yy1, yy1> pair = getData();
         // With no pair, or both sides null, both columns are hidden and nothing else is bound.

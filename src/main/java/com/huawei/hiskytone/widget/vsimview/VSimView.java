@@ -11,13 +11,13 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimTravelCardAdapter;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public abstract class VSimView extends FrameLayout {
      * Status updates are ignored until create() runs, and ignored again after setCreated(false),
      * so a view that is not ready keeps its current adapter.
      */
-    private final z1<VSimUsingInfo> usingInfoCallback =
-            new z1<VSimUsingInfo>() {
+    private final Action1<VSimUsingInfo> usingInfoCallback =
+            new Action1<VSimUsingInfo>() {
                 @Override
                 public void call(VSimUsingInfo vSimUsingInfo) {
                     if (vSimUsingInfo == null) {

@@ -30,6 +30,7 @@ import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.utils.ScrollHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.s50;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.vx;
@@ -459,7 +459,7 @@ public class WaterfallTabItemView extends FrameLayout {
      */
     private void resetFooter() {
         ViewUtils2.setVisibilityValue(footerView, View.INVISIBLE);
-        if (!qb2.n()) {
+        if (!ScreenUtils.isFoldableOrSquare()) {
             return;
         }
         // 底部点位默认高度

@@ -2,8 +2,8 @@ package com.huawei.skytone.framework.cache;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  *
  * @param <T> {@link oo2}
  */
-public abstract class AbstractCache<T extends oo2> {
+public abstract class AbstractCache<T extends StorableItem> {
     private static final String TAG = "CacheT";
     private final CacheStorage storage;
     private final CacheHolder<T> cacheHolder;
@@ -349,7 +349,7 @@ public abstract class AbstractCache<T extends oo2> {
      *
      * @param <U> extends {@link oo2}
      */
-    private static class CacheHolder<U extends oo2> {
+    private static class CacheHolder<U extends StorableItem> {
         private final long validInterval;
         private U value;
         private long lastUpdate = 0L;

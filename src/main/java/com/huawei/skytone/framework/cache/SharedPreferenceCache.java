@@ -2,7 +2,7 @@ package com.huawei.skytone.framework.cache;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.framework.utils.CipherUtils;
@@ -12,7 +12,7 @@ import com.huawei.skytone.framework.utils.CipherUtils;
  *
  * @param <T> {@link oo2}
  */
-public abstract class SharedPreferenceCache<T extends oo2> extends AbstractCache<T> {
+public abstract class SharedPreferenceCache<T extends StorableItem> extends AbstractCache<T> {
 
     /**
      * @param executor        Asynchronous thread pool for fetching data

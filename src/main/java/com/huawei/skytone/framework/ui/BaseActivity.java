@@ -16,12 +16,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action called with the saved instance state when onCreate is triggered
      */
-    public void addCreateListener(final z1<Bundle> action) {
+    public void addCreateListener(final Action1<Bundle> action) {
         // Each call adds a new anonymous listener, so registering the same action twice runs it
         // twice, and it cannot be removed later because no reference to it is returned.
         addStatusListener(new ActivityStatusListener() {
@@ -302,7 +302,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addDestroyListener(final y1 action) {
+    public void addDestroyListener(final Action0 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onDestroy() {
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addPauseListener(final y1 action) {
+    public void addPauseListener(final Action0 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onPause() {
@@ -330,7 +330,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addResumeListener(final y1 action) {
+    public void addResumeListener(final Action0 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onResume() {
@@ -344,7 +344,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when the listener interface is triggered
      */
-    public void addSaveStateListener(final z1<Bundle> action) {
+    public void addSaveStateListener(final Action1<Bundle> action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onSaveInstanceState(Bundle outState) {
@@ -358,7 +358,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when the listen interface is triggered
      */
-    public void addScreenChangeListener(final z1<Boolean> action) {
+    public void addScreenChangeListener(final Action1<Boolean> action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onScreenChange(boolean squareScreen) {
@@ -372,7 +372,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action Method when the listener interface is triggered
      */
-    public void addStartListener(final y1 action) {
+    public void addStartListener(final Action0 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onStart() {
@@ -386,7 +386,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when listener interface is triggered
      */
-    public void addStopListener(final y1 action) {
+    public void addStopListener(final Action0 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onStop() {
@@ -556,7 +556,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // reflects the new configuration.
         ScreenInfo.getInstance().update(this.getWindowManager(), this.getApplicationContext());
         boolean lastSquareScreen = squareScreen;
-        squareScreen = qb2.n();
+        squareScreen = ScreenUtils.isFoldableOrSquare();
         Logger2.debug(TAG, "onConfigurationChanged ,lastSquareScreen:" + lastSquareScreen + ", newSquareScreen:" + squareScreen);
         for (ActivityStatusListener listener : listeners) {
             listener.onConfigurationChanged();
@@ -582,7 +582,7 @@ public abstract class BaseActivity extends FragmentActivity {
         ScreenInfo.getInstance().update(this.getWindowManager(), this.getApplicationContext());
 
         // Computed before listeners run, so listeners can read isSquareScreen in onCreate.
-        squareScreen = qb2.n();
+        squareScreen = ScreenUtils.isFoldableOrSquare();
         Logger2.debug(TAG, "mIsSquareScreen:" + squareScreen);
         for (ActivityStatusListener listener : listeners) {
             listener.onCreate(savedInstanceState);
@@ -708,7 +708,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onStart();
         // The square state is refreshed without comparing it to the old one, so no onScreenChange
         // is sent here.
-        squareScreen = qb2.n();
+        squareScreen = ScreenUtils.isFoldableOrSquare();
         for (ActivityStatusListener listener : listeners) {
             listener.onStart();
         }

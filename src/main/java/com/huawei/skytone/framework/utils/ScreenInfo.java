@@ -7,7 +7,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.skytone.easy.framework.R;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -71,7 +70,7 @@ public class ScreenInfo {
         Context context = ApplicationContextHolder.getContext();
         HwColumnSystem columnSystem = new HwColumnSystem(context, 3);
         //获取屏幕宽度
-        int screenWidth = qb2.g().x;
+        int screenWidth = com.huawei.hms.network.networkkit.api.ScreenUtils.getScreenSize().x;
         Logger.debug(TAG, "screenWidth: " + screenWidth);
         //获取1个column的宽度
         int columnWidth = (int) columnSystem.getColumnWidth(1);
@@ -149,7 +148,7 @@ public class ScreenInfo {
         int widthPixels;
         float density;
         if (SystemUtils.isApiAtLeastR()) {
-            widthPixels = qb2.d(true);
+            widthPixels = com.huawei.hms.network.networkkit.api.ScreenUtils.getScreenWidth(true);
             // Density is dpi over 160. For example, 480 dpi gives 3.0.
             density = context.getResources().getConfiguration().densityDpi / (float) DEFAULT_DENSITY;
         } else {

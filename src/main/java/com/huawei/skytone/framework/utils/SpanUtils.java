@@ -23,9 +23,9 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.easy.framework.R;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -64,7 +64,7 @@ public class SpanUtils {
     }
 
     private static ClickableSpan createClickableSpan(
-            final z1<String> action, final String url,
+            final Action1<String> action, final String url,
             @ColorRes final int colorRes, final boolean isClickedUnderLine) {
         return new ClickableSpan() {
             @Override
@@ -139,7 +139,7 @@ public class SpanUtils {
      * @return CharSequence
      */
     public static CharSequence fromHtmlWithActions(
-            String text, final z1<String> action,
+            String text, final Action1<String> action,
             @ColorRes final int colorRes, final boolean isClickedUnderLine, @StringRes final int fontFamily) {
         return fromHtmlWithImageAndActions(text, action, colorRes, isClickedUnderLine, fontFamily,
                 null, null);
@@ -158,7 +158,7 @@ public class SpanUtils {
      * @return CharSequence
      */
     public static CharSequence fromHtmlWithImageAndActions(
-            String text, final z1<String> action,
+            String text, final Action1<String> action,
             @ColorRes final int colorRes, final boolean isClickedUnderLine, @StringRes final int fontFamily,
             Drawable drawable, String topText) {
         Spanned span = Html.fromHtml(text);

@@ -15,7 +15,7 @@ import androidx.annotation.RawRes;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationCompat.Style;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.SystemUtils;
@@ -24,7 +24,7 @@ import com.huawei.skytone.notify.NotifyManager;
 /**
  * 通知栏
  */
-public abstract class NotificationBar<T extends oo2> {
+public abstract class NotificationBar<T extends StorableItem> {
 
     private static final String TAG = "NotificationBar";
 

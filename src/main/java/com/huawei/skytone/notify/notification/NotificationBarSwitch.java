@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 
@@ -19,7 +19,7 @@ import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
  * <br>使用方法：在原先直接使用的NotificationBar类的位置改用本类(Switch版本)。
  * 这样就可以在原有功能不变的基础上升级，且底层会依据系统版本自动完成升级版本与低版本的切换
  */
-public class NotificationBarSwitch<T extends oo2> extends NotificationBar<T> {
+public class NotificationBarSwitch<T extends StorableItem> extends NotificationBar<T> {
     /**
      * Every getter and callback forwards to this bar. The setters are not overridden, so values
      * set on the switch go to its own unused fields and never reach the target.
@@ -39,7 +39,7 @@ public class NotificationBarSwitch<T extends oo2> extends NotificationBar<T> {
         target = select(lower, upper);
     }
 
-    private static <U extends oo2> NotificationBar<U> select(@NonNull NotificationBar<U> lower,
+    private static <U extends StorableItem> NotificationBar<U> select(@NonNull NotificationBar<U> lower,
         @NonNull NotificationBar<U> upper) {
         return EmuiBuildVersion2.isEmuiApi31() ? upper : lower;
     }

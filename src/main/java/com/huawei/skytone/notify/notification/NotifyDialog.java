@@ -1,6 +1,6 @@
 package com.huawei.skytone.notify.notification;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 
 /**
@@ -8,7 +8,7 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
  * 弹窗的Layout需要继承{@link BaseDialog2}<br>
  * <U> 通知弹窗数据的基本类
  */
-public abstract class NotifyDialog<U extends oo2> extends NotifyWindow<BaseDialog2, U> {
+public abstract class NotifyDialog<U extends StorableItem> extends NotifyWindow<BaseDialog2, U> {
 
     private static final String TAG = "NotifyDialog";
 

@@ -1,8 +1,8 @@
 package com.huawei.skytone.notify.notification;
 
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.ah1;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.notify.services.NotifyWindowService;
@@ -10,7 +10,7 @@ import com.huawei.skytone.notify.services.NotifyWindowService;
 /**
  * 通知窗口(弹窗或view)
  */
-public abstract class NotifyWindow<T, V extends oo2> {
+public abstract class NotifyWindow<T, V extends StorableItem> {
 
     private final int id;
     private String tag;

@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -64,7 +64,7 @@ public class NotifyWindowActivity extends BaseActivity {
      * Only NotifyView windows yield a content view; any other type, or null, returns null and the
      * caller treats that as a failed show.
      */
-    private View createNotifyWindowView(NotifyWindow window, oo2 data) {
+    private View createNotifyWindowView(NotifyWindow window, StorableItem data) {
         if (window == null) {
             Logger2.warn(TAG, "getNotifyWindowView fail, Notify is null");
             return null;
@@ -99,7 +99,7 @@ public class NotifyWindowActivity extends BaseActivity {
         if (window == null) {
             return false;
         }
-        oo2 data = window.getData();
+        StorableItem data = window.getData();
         Logger2.debug(TAG, "init " + args);
         if (!showWindow(window, data)) {
             Logger2.warn(TAG, "init(), show window fail,id:" + window.getId());
@@ -118,7 +118,7 @@ public class NotifyWindowActivity extends BaseActivity {
 
         // The resume listener calls onDismiss and the pause listener calls onHide; these callbacks
         // are paired with the lifecycle events as written here.
-        addResumeListener(new y1() {
+        addResumeListener(new Action0() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "onResume, " + args);
@@ -127,7 +127,7 @@ public class NotifyWindowActivity extends BaseActivity {
             }
         });
 
-        addPauseListener(new y1() {
+        addPauseListener(new Action0() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "onPause, " + args);
@@ -166,7 +166,7 @@ public class NotifyWindowActivity extends BaseActivity {
      * owns the window's tag.
      */
     private void handleDestroy(NotifyIntentArgs args, NotifyWindow window,
-            SuperSafeBroadcastReceiver receiver, oo2 data) {
+            SuperSafeBroadcastReceiver receiver, StorableItem data) {
         Logger2.debug(TAG, "onDestroy, " + args + "  " + hashCode());
 
         // If the factory no longer holds the window, the tag is null and match depends on jp2.j
@@ -189,13 +189,13 @@ public class NotifyWindowActivity extends BaseActivity {
         }
     }
 
-    private void dismissWithAction(NotifyWindow window, int action, oo2 data) {
+    private void dismissWithAction(NotifyWindow window, int action, StorableItem data) {
         if (window != null) {
             window.updateStatus(action, data);
         }
     }
 
-    private void detachNotify(NotifyWindow window, oo2 data) {
+    private void detachNotify(NotifyWindow window, StorableItem data) {
         if (window == null) {
             return;
         }
@@ -209,7 +209,7 @@ public class NotifyWindowActivity extends BaseActivity {
      * @param args args
      */
     private void registerDismissReceivers(NotifyIntentArgs args, NotifyWindow window,
-            oo2 data) {
+            StorableItem data) {
         SuperSafeBroadcastReceiver receiver =
                 new SuperSafeBroadcastReceiver() {
                     @Override
@@ -271,7 +271,7 @@ public class NotifyWindowActivity extends BaseActivity {
         Logger2.warn(TAG, "play & vibrate");
     }
 
-    private boolean showDialog(NotifyWindow window, oo2 data) {
+    private boolean showDialog(NotifyWindow window, StorableItem data) {
         if (window instanceof NotifyDialog) {
             NotifyDialog notifyDialog = (NotifyDialog) window;
             Logger2.info(TAG, "showDialog Success, args " + ",createTime：" + createTime);
@@ -286,7 +286,7 @@ public class NotifyWindowActivity extends BaseActivity {
             // Touching outside the dialog never closes it; only the back key, if the dialog is
             // cancelable, or an explicit dismiss does.
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnDismissCallback(new y1() {
+            dialog.setOnDismissCallback(new Action0() {
                 @Override
                 public void call() {
                     Logger2.info(TAG, "onDismissDialog, NotifyId:" + window.getId());
@@ -325,7 +325,7 @@ public class NotifyWindowActivity extends BaseActivity {
     /**
      * Dialog windows are tried first; only if that fails is a NotifyView content view tried.
      */
-    private boolean showWindow(NotifyWindow window, oo2 data) {
+    private boolean showWindow(NotifyWindow window, StorableItem data) {
         if (showDialog(window, data)) {
             return true;
         }
@@ -447,7 +447,7 @@ public class NotifyWindowActivity extends BaseActivity {
      * @param activity activity
      */
     static void dismissFromActivity(NotifyWindowActivity activity, NotifyWindow window, int action,
-            oo2 data) {
+            StorableItem data) {
         activity.dismissWithAction(window, action, data);
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.hive.anno.HiveService;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.b63;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.tg1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -49,7 +49,7 @@ public class NotifyWindowServiceImpl implements NotifyWindowService {
     }
 
     @Override
-    public boolean show(NotifyWindow notifyWindow, oo2 data) {
+    public boolean show(NotifyWindow notifyWindow, StorableItem data) {
         if (notifyWindow == null) {
             return false;
         }
@@ -83,7 +83,7 @@ public class NotifyWindowServiceImpl implements NotifyWindowService {
     }
 
     @Override
-    public boolean showById(int id, oo2 data) {
+    public boolean showById(int id, StorableItem data) {
         return show(NotifyWindowFactory.getInstance().getOrCreate(id), data);
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.notify.services;
 
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.notify.notification.NotificationBar;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public interface NotificationBarService extends IBaseHiveService {
     /**
      * show notification bar
      */
-    boolean show(NotificationBar notificationBar, oo2 storableItem);
+    boolean show(NotificationBar notificationBar, StorableItem storableItem);
 
     /**
      * get notification bar
@@ -49,7 +49,7 @@ public interface NotificationBarService extends IBaseHiveService {
     void dismissNonresidentsExclude(List<Integer> ids);
 
     /** show notification bar by id */
-    boolean showById(int id, oo2 storableItem);
+    boolean showById(int id, StorableItem storableItem);
 
     /**
      * Reports whether the notification bar with this id is currently shown.

@@ -1,7 +1,7 @@
 package com.huawei.skytone.notify.services;
 
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.notify.notification.NotifyWindow;
 
 /**
@@ -22,12 +22,12 @@ public interface NotifyWindowService extends IBaseHiveService {
     /**
      * show notify window
      */
-    boolean show(NotifyWindow notifyWindow, oo2 storableItem);
+    boolean show(NotifyWindow notifyWindow, StorableItem storableItem);
 
     /**
      * Shows the notify window registered under this id rather than a given instance.
      */
-    boolean showById(int id, oo2 storableItem);
+    boolean showById(int id, StorableItem storableItem);
 
     /**
      * Reports whether the notify window with this id is currently shown.

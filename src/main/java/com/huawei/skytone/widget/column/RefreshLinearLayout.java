@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -66,13 +66,13 @@ public class RefreshLinearLayout extends LinearLayout {
     private void updatePadding() {
         int margin = ScreenInfo.getInstance().getMargin();
 
-        if (qb2.n() && special) {
+        if (ScreenUtils.isFoldableOrSquare() && special) {
             HwColumnSystem hwColumnSystem = new HwColumnSystem(ApplicationContextHolder.getContext(), 0);
             hwColumnSystem.updateConfigation(ApplicationContextHolder.getContext());
             int suggestWidth = hwColumnSystem.getSuggestWidth();
             // Special layouts center a column of the suggested width: with width 1080 and
             // suggested 840, margin is (1080-840)/2 = 120.
-            margin = (qb2.d(true) - suggestWidth) / 2;
+            margin = (ScreenUtils.getScreenWidth(true) - suggestWidth) / 2;
         }
         Logger.debug(TAG, "layout init, margin: " + margin);
         Logger.debug(TAG, "leftOffset:" + leftOffset + "  rightOffset: " + rightOffset);

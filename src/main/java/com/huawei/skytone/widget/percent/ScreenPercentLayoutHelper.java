@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -47,7 +47,7 @@ class ScreenPercentLayoutHelper {
     ScreenPercentLayoutHelper(@NonNull ViewGroup parent) {
         this.parent = parent;
         statusBarHeight = qq2.c(parent.getContext());
-        int screenHeight = qb2.c(true);
+        int screenHeight = ScreenUtils.getScreenHeight(true);
         // This height is fixed at construction and does not follow later rotation or resize.
         parentHeight = screenHeight - statusBarHeight;
         Logger2.debug(TAG, "screenHeight= " + screenHeight + ",starBarHeight=" + statusBarHeight + ",parentHeight=" + parentHeight);

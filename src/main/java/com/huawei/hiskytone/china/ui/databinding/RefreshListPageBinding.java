@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.action.ClickActionWrapperVoid;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
@@ -30,7 +31,6 @@ import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.y9;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.error.ErrorView;
@@ -331,7 +331,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
             mDirtyFlags = 0;
         }
         ComponentViewModel viewModel = mViewModel;
-        z1<sq> viewModelMessageEvent = null;
+        Action1<sq> viewModelMessageEvent = null;
         ClickActionWrapper<Void> viewModelSecondaryAction = null;
         f62 viewModelDialogHandler = null;
         ClickActionWrapper<Void> viewModelPrimaryAction = null;

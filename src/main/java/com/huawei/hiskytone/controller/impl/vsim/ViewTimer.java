@@ -2,8 +2,8 @@ package com.huawei.hiskytone.controller.impl.vsim;
 
 import android.os.Message;
 
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.jc3;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -102,7 +102,7 @@ public class ViewTimer implements rv0 {
         // Any pending tick is dropped first, so at most one MSG_TIMER is ever queued, even if the
         // start is refused below.
         handler.removeMessages(MSG_TIMER);
-        if (!qb2.m()) {
+        if (!ScreenUtils.isScreenOn()) {
             Logger2.info(TAG, "startTimer failed,Reason:Screen off.");
             return;
         }

@@ -1,27 +1,27 @@
 package com.huawei.hiskytone.model.bo.product;
 
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
 
 /**
  * Routes a result to one of two callbacks according to its runtime type.
  */
-public class ComposeAction implements z1 {
+public class ComposeAction implements Action1 {
 
     private static final String TAG = "ComposeAction";
 
-    z1<sq> sqCallback;
+    Action1<sq> sqCallback;
 
-    z1<Product2> responseCallback;
+    Action1<Product2> responseCallback;
 
     /**
      * 处理sq结果的回调
      * @return 回调
      */
-    public z1<sq> getSqCallback() {
+    public Action1<sq> getSqCallback() {
         return sqCallback;
     }
 
@@ -29,7 +29,7 @@ public class ComposeAction implements z1 {
      * 处理Product2结果的回调
      * @return 回调
      */
-    public z1<Product2> getResponseCallback() {
+    public Action1<Product2> getResponseCallback() {
         return responseCallback;
     }
 
@@ -55,8 +55,8 @@ public class ComposeAction implements z1 {
     private ComposeAction() {
     }
 
-    public ComposeAction(z1<Product2> responseCallback,
-        z1<sq> sqCallback) {
+    public ComposeAction(Action1<Product2> responseCallback,
+        Action1<sq> sqCallback) {
         this.responseCallback = responseCallback;
         this.sqCallback = sqCallback;
     }

@@ -14,10 +14,10 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.databinding.InvoiceModelDetailBinding;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ob;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -44,7 +44,7 @@ public class InvoiceModelActivity extends UiBaseActivity {
             layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

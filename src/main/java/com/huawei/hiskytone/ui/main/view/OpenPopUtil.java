@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.base.common.sharedpreference.OpenPopSpManager;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
@@ -15,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.kg0;
 import com.huawei.hms.network.networkkit.api.n12;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -295,7 +295,7 @@ public abstract class OpenPopUtil {
         currentDialog.setAdId(adId);
         currentDialog.setImageUrl(behavior.getUrl());
         currentDialog.setBehaviour(behavior.getBehavior());
-        currentDialog.setDismissCallback(new y1() {
+        currentDialog.setDismissCallback(new Action0() {
             @Override
             public void call() {
                 // The dismiss callback given to the click behaviour closes whichever dialog is
@@ -306,7 +306,7 @@ public abstract class OpenPopUtil {
             }
         });
         // 设置弹出广告弹框 消失时 callback，接收的是open pop dialog的dismiss 事件
-        currentDialog.setOnDismissCallback(new y1() {
+        currentDialog.setOnDismissCallback(new Action0() {
             @Override
             public void call() {
                 Logger2.info(TAG, "call() : ad dialog dimiss");

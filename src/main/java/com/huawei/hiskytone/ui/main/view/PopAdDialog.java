@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.oi1;
 import com.huawei.hms.network.networkkit.api.pu1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.rc;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -44,7 +44,7 @@ class PopAdDialog extends BaseDialog2 {
 
     private String imageUrl;
     private BlockBehavior behaviour;
-    private y1 dismissCallback;
+    private Action0 dismissCallback;
     private String  adId;
 
     public PopAdDialog(BaseActivity activity) {
@@ -94,7 +94,7 @@ class PopAdDialog extends BaseDialog2 {
         return adReportInfo;
     }
 
-    public y1 getDismissCallback() {
+    public Action0 getDismissCallback() {
         return dismissCallback;
     }
 
@@ -127,7 +127,7 @@ class PopAdDialog extends BaseDialog2 {
         return this;
     }
 
-    public void setDismissCallback(y1 dismissCallback) {
+    public void setDismissCallback(Action0 dismissCallback) {
         this.dismissCallback = dismissCallback;
     }
 

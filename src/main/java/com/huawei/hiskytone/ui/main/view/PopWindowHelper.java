@@ -39,6 +39,7 @@ import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.widget.EmuiImageView;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -53,7 +54,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.md1;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -600,11 +600,11 @@ public class PopWindowHelper {
      * - 48 = 952. The second branch subtracts 4 margins instead of 2.
      */
     private int getLocationTipsWidth() {
-        int width = qb2.g().x;
+        int width = ScreenUtils.getScreenSize().x;
         if (DisplayHelper.getInstance().hasExtraInset()) {
             width -= DisplayHelper.getInstance().getExtraInset() * 2;
             width -= ScreenInfo.getInstance().getMargin() * 2;
-        } else if (qb2.n() && zf1.a(ApplicationContextHolder.getContext())) {
+        } else if (ScreenUtils.isFoldableOrSquare() && zf1.a(ApplicationContextHolder.getContext())) {
             width -= ScreenInfo.getInstance().getMargin() * 4;
         } else {
             width -= ScreenInfo.getInstance().getMargin() * 2;

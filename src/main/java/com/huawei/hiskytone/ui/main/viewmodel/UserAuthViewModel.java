@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.ui.main.viewmodel;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.controller.impl.vsim.VSimInfoListener;
@@ -9,7 +10,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.ConfirmDialog;
@@ -24,7 +24,7 @@ public class UserAuthViewModel extends ViewModelEx {
     private ConfirmDialog dialog;
 
     public UserAuthViewModel() {
-        checkAuth(new y1() {
+        checkAuth(new Action0() {
             @Override
             public void call() {
                 // The dialog is created once and reused, so repeated state changes reconfigure one
@@ -49,7 +49,7 @@ public class UserAuthViewModel extends ViewModelEx {
         });
     }
 
-    private void checkAuth(y1 action) {
+    private void checkAuth(Action0 action) {
         // 使用监听注册的方式
         VSimInfoListener listener = new VSimInfoListener() {
             @Override

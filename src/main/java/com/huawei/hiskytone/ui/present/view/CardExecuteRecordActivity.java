@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
@@ -17,12 +18,11 @@ import com.huawei.hiskytone.facade.message.CardExeRecordRsp;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.adapter.CardExecuteRecordAdapter;
 import com.huawei.hiskytone.viewmodel.EnterprisePayViewModel;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fl;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -173,8 +173,8 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
                 ThreadUtils.postToMain(new Runnable() {
                     @Override
                     public void run() {
-                        if (u82.o(viewModel.getNetError().getValue()) &&
-                            u82.o((Boolean) viewModel.getRetryEnabled().getValue())) {
+                        if (BoxingUtils.unboxBoolean(viewModel.getNetError().getValue()) &&
+                            BoxingUtils.unboxBoolean((Boolean) viewModel.getRetryEnabled().getValue())) {
                             loadRecords(cardId, viewModel, adapter);
                             return;
                         }
@@ -187,7 +187,7 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
         EventDispatcher.getInstance().registerHandlers(listener, 0);
         // The listener holds this activity, so it is unregistered on destroy to keep the
         // dispatcher from calling a dead screen.
-        addDestroyListener(new y1() {
+        addDestroyListener(new Action0() {
             @Override
             public void call() {
                 EventDispatcher.getInstance().unregisterHandlers(listener, 0);

@@ -7,6 +7,8 @@ import android.widget.CompoundButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.annotation.ViewModel;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -23,9 +25,7 @@ import com.huawei.hms.network.networkkit.api.fx1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.nx1;
 import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.yw1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -64,7 +64,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
     // When vSIM init asks for confirmation before leaving, the action runs only after the user
     // taps the positive button; dismissing the dialog any other way skips it. Otherwise it runs at
     // once.
-    private void confirmThenCall(final y1 action) {
+    private void confirmThenCall(final Action0 action) {
         if (VSimManager2.getVSimInitService().needConfirmBeforeLeave()) {
             SimpleDialog2 dialog = new SimpleDialog2().setTitleRes(R.string.Skytone_call_3)
                 .setMessageRes(R.string.Skytone_call_1)
@@ -180,14 +180,14 @@ public class PrivacyStatementViewModelImpl extends nx1 {
          * Starts checked, so the checkbox appears ticked unless child mode clears it.
          */
         private boolean agreeChecked = true;
-        private final z1<String> urlConsumer;
+        private final Action1<String> urlConsumer;
 
         /**
          * BaseFunctionConfirmDialog
          *
          * @param urlConsumer Span click callback
          */
-        public BasicFunctionConfirmDialog(z1<String> urlConsumer) {
+        public BasicFunctionConfirmDialog(Action1<String> urlConsumer) {
             this.urlConsumer = urlConsumer;
         }
 

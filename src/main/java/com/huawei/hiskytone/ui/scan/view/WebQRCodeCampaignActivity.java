@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.china.ui.R;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.md3;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hwcloudjs.JsClientApi;
 import com.huawei.hwcloudjs.service.hms.HmsCoreApi;
 import com.huawei.hwcloudjs.service.jsapi.JsCoreApi;
@@ -105,8 +105,8 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         };
     }
 
-    private y1 createRetryAction() {
-        return new y1() {
+    private Action0 createRetryAction() {
+        return new Action0() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "getRetryAction0");
@@ -195,7 +195,7 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         JsClientApi.setJsUrl(GrsUrls.getAccountJsSdkUrl());
         // Destroying the API along with the web view ties its lifetime to apiId, as required once
         // it is created.
-        webView.setOnPreDestroyAction(new y1() {
+        webView.setOnPreDestroyAction(new Action0() {
             @Override
             public void call() {
                 Logger2.info(TAG, "OnPreDestroyAction call");

@@ -9,12 +9,12 @@ import com.huawei.hiskytone.destselect.DestSelectHelper;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.iu2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.tl0;
@@ -72,9 +72,9 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
      * depending on sx.b.
      */
     private static int getCountryColumns() {
-        if (qb2.k()) {
+        if (ScreenUtils.isNearlySquare()) {
             return 4;
-        } else if (qb2.o()) {
+        } else if (ScreenUtils.isHalfFolded()) {
             return 6;
         } else {
             return sx.b(ApplicationContextHolder.getContext()) ? 2 : 3;
@@ -82,10 +82,10 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
     }
 
     private static int getHotColumns() {
-        if (qb2.k()) {
+        if (ScreenUtils.isNearlySquare()) {
             return 4;
         }
-        return qb2.o() ? 6 : 2;
+        return ScreenUtils.isHalfFolded() ? 6 : 2;
     }
 
     private static boolean isIndexItem(sl0 tabTitle) {

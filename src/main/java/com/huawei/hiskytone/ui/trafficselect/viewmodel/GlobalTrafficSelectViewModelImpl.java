@@ -20,6 +20,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.tl0;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.ul0;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wy;
@@ -72,8 +72,8 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 // counts as a change.
                 @Override
                 public void action(int position, wy item) {
-                    int selectPos = u82.
-                        j(selectedIndex.getValue(), -1);
+                    int selectPos = BoxingUtils.
+                        unboxIntOrDefault(selectedIndex.getValue(), -1);
                     if (position == selectPos) {
                         // 重复点击，不响应
                         return;
@@ -314,7 +314,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         // 处理获取到的Tab数据
         tabItemList.add(new wy());
         int size = CollectionUtils.sizeOfCollection(tabItemList);
-        int selectPos = u82.i(selectedIndex.getValue());
+        int selectPos = BoxingUtils.unboxInt(selectedIndex.getValue());
         Logger2.debug(TAG, "updateDataImpl: size = " + size
             + ",selectPos =" + selectPos);
         // A stored index that falls outside the grown list, including an unset one, falls back to

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.PageGridView;
 import com.huawei.hiskytone.widget.PageView;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -112,7 +112,7 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         gridViewPager.setItemSpace(pageMargin);
         gridViewPager.setAutoExpand(autoExpand);
         // Only one of the two containers is visible at a time; the other is set to GONE.
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll, LinearLayout.class), View.GONE);
             ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.VISIBLE);
             TextView blockTitle = holder.getView2(R.id.block_title_big, TextView.class);

@@ -10,9 +10,9 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.horizontalscroll.EmuiHwViewPager;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -60,7 +60,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
         }
         // Without a context, the screen width stays 0, and the item width getters then return 0.
         if (ApplicationContextHolder.getContext() != null) {
-            this.screenWidth = qb2.g().x;
+            this.screenWidth = ScreenUtils.getScreenSize().x;
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
      */
     public int getScreenWidth() {
         if (ApplicationContextHolder.getContext() != null) {
-            this.screenWidth = qb2.g().x;
+            this.screenWidth = ScreenUtils.getScreenSize().x;
         }
         return screenWidth;
     }
@@ -189,7 +189,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
 
         float itemWidth;
         // Type 0x11 always uses the normal width, even on folded or square screens.
-        boolean isFolderOrSquare = qb2.n();
+        boolean isFolderOrSquare = ScreenUtils.isFoldableOrSquare();
         if (isFolderOrSquare && adapterType != 0x11) {
             itemWidth = getItemWidthForDouble();
         } else {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.ProductRecyclerListView;
-import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.layout.LinearLayoutManagerEx;
@@ -104,7 +104,7 @@ public abstract class RecyclerListAdapter<T, U, V> extends ListDataAdapter<T, U,
     }
 
     protected boolean useCustomLayout() {
-        return qb2.o() && allowsCustomLayout();
+        return ScreenUtils.isHalfFolded() && allowsCustomLayout();
     }
 
     /**

@@ -15,12 +15,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rc;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -135,7 +135,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
             if (weatherLayoutParams != null) {
                 // Uses the 128dp-based width when qb2.n() is true, and the 96dp-based width
                 // otherwise.
-                weatherLayoutParams.width = qb2.n() ? h72.k(R.dimen.h_margin_128_dp) : h72.k(R.dimen.h_margin_96_dp);
+                weatherLayoutParams.width = ScreenUtils.isFoldableOrSquare() ? h72.k(R.dimen.h_margin_128_dp) : h72.k(R.dimen.h_margin_96_dp);
                 weatherLayout.setLayoutParams(weatherLayoutParams);
             }
 

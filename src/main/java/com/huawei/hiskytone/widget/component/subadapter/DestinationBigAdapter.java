@@ -11,12 +11,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -43,7 +43,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
 
     public DestinationBigAdapter() {
         super(R.layout.component_destination_big_item,
-                qb2.n() ? SPAN_COUNT_SQUARE : SPAN_COUNT_DEFAULT);
+                ScreenUtils.isFoldableOrSquare() ? SPAN_COUNT_SQUARE : SPAN_COUNT_DEFAULT);
         final com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
         // The horizontal margins on both sides use the display helper's horizontal margin.
         layoutHelper.G0(h72.k(R.dimen.h_elementsMarginHorizontalM));
@@ -184,7 +184,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         List<BlockItem> blockItemList = (List) getTitle();
         if (blockItemList != null) {
             int total = blockItemList.size();
-            if (qb2.n()) {
+            if (ScreenUtils.isFoldableOrSquare()) {
                 clearBottomMarginForLastRow(total, position, SPAN_COUNT_SQUARE, lp);
             } else {
                 clearBottomMarginForLastRow(total, position, SPAN_COUNT_DEFAULT, lp);

@@ -13,12 +13,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -164,7 +164,7 @@ public class DestinationBigHScrollAdapter
         bindIconText(holder, blockItem);
         LinearLayout linearLayout = holder.getView2(R.id.rl_destination_big_scroll, LinearLayout.class);
         ImageView imageView = holder.getView2(R.id.img_destination_big_scroll, ImageView.class);
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             blockWidth = getSquareBlockWidth();
         } else {
             blockWidth = getBlockWidth();

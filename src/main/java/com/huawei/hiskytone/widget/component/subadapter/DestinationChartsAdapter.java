@@ -9,9 +9,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -46,7 +46,7 @@ public class DestinationChartsAdapter
      * depending on qh0.d.
      */
     private static int getSpanCount() {
-        boolean isSquare = qb2.n();
+        boolean isSquare = ScreenUtils.isFoldableOrSquare();
         boolean isHuge1 = qh0.d(ApplicationContextHolder.getContext());
         if (isHuge1) {
             return isSquare ? 2 : 1;

@@ -10,12 +10,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -40,9 +40,9 @@ public class DestinationHugeBigAdapter
     public DestinationHugeBigAdapter() {
         // Uses two columns on square screens and one otherwise. The horizontal gap is added only
         // when there are two columns.
-        super(R.layout.component_destination_huge_large_item, qb2.n() ? SPAN_TWO : SPAN_ONE);
+        super(R.layout.component_destination_huge_large_item, ScreenUtils.isFoldableOrSquare() ? SPAN_TWO : SPAN_ONE);
         com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
-        boolean isSquare = qb2.n();
+        boolean isSquare = ScreenUtils.isFoldableOrSquare();
         if (isSquare) {
             layoutHelper.G0(h72.k(R.dimen.h_elementsMarginHorizontalM));
         }

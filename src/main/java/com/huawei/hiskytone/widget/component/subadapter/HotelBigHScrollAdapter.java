@@ -13,12 +13,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -188,10 +188,10 @@ public class HotelBigHScrollAdapter extends
                     cardView.getLayoutParams());
             // Screen x minus margin and padding on both sides: x 1080, margin 48, padding 0 gives
             // 984.
-            int width = qb2.g().x - (ScreenInfo.getInstance().getHorizontalMargin() + DisplayHelper
+            int width = ScreenUtils.getScreenSize().x - (ScreenInfo.getInstance().getHorizontalMargin() + DisplayHelper
                     .getInstance().getHorizontalPadding()) * 2;
             // 一行显示两张卡片时宽度减半
-            if (qb2.n()) {
+            if (ScreenUtils.isFoldableOrSquare()) {
                 // Two cards in one row share the width minus one gap: (984 - 16) / 2 = 484.
                 layoutParams.width = (width - dis) / 2;
             } else {

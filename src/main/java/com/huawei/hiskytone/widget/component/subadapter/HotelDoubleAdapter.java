@@ -12,12 +12,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -40,7 +40,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
     public HotelDoubleAdapter() {
         // Square screens get twice the span, so two cards share the width that a single card takes
         // elsewhere.
-        super(R.layout.component_hotel_double_item, qb2.n() ? SPAN_LARGE : SPAN_SMALL);
+        super(R.layout.component_hotel_double_item, ScreenUtils.isFoldableOrSquare() ? SPAN_LARGE : SPAN_SMALL);
         Logger.info(TAG,"HotelDoubleAdapter");
         com.alibaba.android.vlayout.layout.h layoutHelper = super.getLayout();
         if(layoutHelper==null){

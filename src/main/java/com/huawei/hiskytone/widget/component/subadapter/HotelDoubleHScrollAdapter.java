@@ -14,12 +14,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -188,8 +188,8 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         // Available width is the display width minus page padding on both sides and one element
         // margin. With qb2.n(), it is split into four slots after two more margins; otherwise it
         // is split in half.
-        int deviceWidth = qb2.g().x - paddingStart * 2 - margin;
-        if (qb2.n()) {
+        int deviceWidth = ScreenUtils.getScreenSize().x - paddingStart * 2 - margin;
+        if (ScreenUtils.isFoldableOrSquare()) {
             layoutParams.width = (deviceWidth - margin * 2) / 4;
         } else {
             layoutParams.width = deviceWidth / 2;
@@ -208,7 +208,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
 
         int blockWidth;
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             blockWidth = calculateSquareBlockWidth();
         } else {
             blockWidth = calculateBlockWidth();

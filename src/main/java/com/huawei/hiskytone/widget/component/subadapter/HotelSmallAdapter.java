@@ -16,12 +16,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -52,7 +52,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         // Two columns only when qb2.n() holds and qh0.d reports false for the application context;
         // otherwise one column.
         super(R.layout.component_hotel_small_item,
-            qb2.n() && !qh0.d(ApplicationContextHolder.getContext())
+            ScreenUtils.isFoldableOrSquare() && !qh0.d(ApplicationContextHolder.getContext())
                 ? DOUBLE_SPAN
                 : SINGLE_SPAN);
 
@@ -229,7 +229,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         // Position 0 always, and position 1 only in the two-column layout, get an extra end margin
         // on the bottom row. All positions get the same end margin on the image row.
         boolean isRightSpacing = position == FIRST_POSITION ||
-            (SECOND_POSITION == position && qb2.n());
+            (SECOND_POSITION == position && ScreenUtils.isFoldableOrSquare());
         if (isRightSpacing) {
             bottomParams.setMargins(0, 0, maxEnd, 0);
             bottomParams.setMarginStart(0);

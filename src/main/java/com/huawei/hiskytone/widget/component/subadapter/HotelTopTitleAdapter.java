@@ -13,11 +13,11 @@ import com.huawei.hiskytone.model.http.skytone.response.block.HotelTopTitleItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -34,8 +34,8 @@ public class HotelTopTitleAdapter
      * Both widths are read once when the adapter is created. For a screen 1080 px wide,
      * TWO_THIRDS_WIDTH is 2 * 1080 / 3 = 720.
      */
-    private final int TWO_THIRDS_WIDTH = 2 * qb2.g().x / 3;
-    private final int SCREEN_WIDTH = qb2.g().x;
+    private final int TWO_THIRDS_WIDTH = 2 * ScreenUtils.getScreenSize().x / 3;
+    private final int SCREEN_WIDTH = ScreenUtils.getScreenSize().x;
 
     private void setWidth(TextView textView, int width) {
         if (textView != null) {

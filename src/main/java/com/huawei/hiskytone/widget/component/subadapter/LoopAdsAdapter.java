@@ -14,11 +14,11 @@ import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.loopview.BannerView;
 import com.huawei.hiskytone.widget.loopview.BannerViewNormal;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -69,7 +69,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         // Item width is (screenWidth - (2 * dialog - margins)) / 2. For example, (1080 - (2 * 48 -
         // 16)) / 2 = 500 px. dialog comes from DisplayHelper when its i() flag is set, otherwise
         // from ScreenInfo.
-        final int screenWidth = qb2.d(true);
+        final int screenWidth = ScreenUtils.getScreenWidth(true);
 
         ViewGroup.LayoutParams layoutParams = adsItem.getLayoutParams();
         int screenDialog = ScreenInfo.d().e();
@@ -115,7 +115,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
 
         // Only one banner stays visible and looping. The other one is stopped and hidden so it
         // does not keep cycling offscreen.
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             if (getViewPool() != null) {
                 // The shared pool lets BannerView child holders be reused across blocks;
                 // setViewPool2 caps its size.

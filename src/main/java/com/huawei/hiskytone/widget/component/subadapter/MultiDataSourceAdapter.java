@@ -18,11 +18,11 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.ra0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -52,7 +52,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
     public MultiDataSourceAdapter() {
         // Span count is chosen once at construction, 4 when qb2.n() is true and 2 otherwise; it is
         // not recomputed later.
-        super(R.layout.component_multi_data_static_item, qb2.n() ? SPAN_WIDE : SPAN_NARROW);
+        super(R.layout.component_multi_data_static_item, ScreenUtils.isFoldableOrSquare() ? SPAN_WIDE : SPAN_NARROW);
         com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
         layoutHelper.G0(h72.k(R.dimen.h_elementsMarginHorizontalM));
         layoutHelper.K0(h72.k(R.dimen.h_elementsMarginVerticalM));

@@ -13,9 +13,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -35,7 +35,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
 
     public NavigationHScrollAdapter() {
         // The item gap depends on qb2.n(). It uses the square margin when that is true.
-        super(qb2.n() ?
+        super(ScreenUtils.isFoldableOrSquare() ?
                         h72.k(R.dimen.navigation_margin_square)
                         : h72.k(R.dimen.navigation_margin),
                 computeItemWidth());
@@ -48,7 +48,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
      */
     private static float computeItemWidth() {
         // 一屏内可见的item数量
-        final boolean isFold = qb2.n();
+        final boolean isFold = ScreenUtils.isFoldableOrSquare();
         float m = 0.0f;
         if (qh0.d(ApplicationContextHolder.getContext())) {
             m = isFold ?
@@ -56,7 +56,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
                     : 2.5f;
         } else {
             int cardWidth =
-                    qb2.d(true)
+                    ScreenUtils.getScreenWidth(true)
                             - DisplayHelper.getInstance().getHorizontalMargin();
             m = isFold ?
                     (float) cardWidth / ((float) h72.i(R.dimen.navigation_item_with_square))

@@ -11,10 +11,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -55,7 +55,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
                 h72.k(R.dimen.emui_dimens_element_horizontal_middle);
         // The initial 1 is always overwritten by one of the two branches.
         int width = 1;
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             width = (getScreenWidth()
                     - 2 * (ScreenInfo.getInstance().getSideMargin() + DisplayHelper.getInstance().getHorizontalPadding())
                     - 7 * scrollGap)

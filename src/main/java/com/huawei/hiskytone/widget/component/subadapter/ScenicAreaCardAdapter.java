@@ -19,6 +19,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jf0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.la2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -51,7 +51,7 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
      */
     private static final int DEFAULT_CARD_HEIGHT = 452;
 
-    private int cardWidth = qb2.d(true);
+    private int cardWidth = ScreenUtils.getScreenWidth(true);
     private float cardPixel = FastViewUtils.getCardViewPixel();
     /**
      * Binds one scene card into its container. A non-positive height leaves cardSize null. The

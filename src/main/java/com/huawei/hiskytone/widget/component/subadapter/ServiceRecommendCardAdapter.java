@@ -14,8 +14,8 @@ import com.huawei.hiskytone.travels.CpRecommendAdapterHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -36,7 +36,7 @@ public class ServiceRecommendCardAdapter
 
     private BaseViewHolder holder;
 
-    private int spanCount = qb2.d(true);
+    private int spanCount = ScreenUtils.getScreenWidth(true);
     private float cardViewPixel = FastViewUtils.getCardViewPixel();
 
     @Override

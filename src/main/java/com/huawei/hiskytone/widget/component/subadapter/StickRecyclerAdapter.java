@@ -16,11 +16,11 @@ import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.waterfall.WaterfallLayout;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.sq;
@@ -83,7 +83,7 @@ public class StickRecyclerAdapter extends
         searchBarHeight = h72.k(R.dimen.searchbar_height);
         statusBarHeight = qq2.c(ApplicationContextHolder.getContext());
         navigationBarHeight = qq2.b(ApplicationContextHolder.getContext());
-        screenHeight = qb2.c(true);
+        screenHeight = ScreenUtils.getScreenHeight(true);
         this.blockKey = blockKey;
         this.overScrollLayout = overScrollLayout;
     }

@@ -17,11 +17,11 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTop;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -69,12 +69,12 @@ public class TopAdapter extends
      * Integer math, multiplied before dividing: an x of 1080 gives 720 and 1000 gives 666. The
      * value is read once, when the adapter is built.
      */
-    private final int twoThirdsWidth = qb2.g().x * 2 / 3;
+    private final int twoThirdsWidth = ScreenUtils.getScreenSize().x * 2 / 3;
 
     /**
      * 最大文本宽度
      */
-    private final int fullWidth = qb2.g().x;
+    private final int fullWidth = ScreenUtils.getScreenSize().x;
 
     /**
      * The view gets View.GONE or View.VISIBLE based on jp2.r(text); rich text is set only on the

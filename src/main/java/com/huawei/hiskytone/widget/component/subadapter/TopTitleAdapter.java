@@ -13,11 +13,11 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTopTitle;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -35,12 +35,12 @@ public class TopTitleAdapter extends
     /**
      * Integer math: an x of 1080 gives 720. The value is read once, when the adapter is built.
      */
-    private final int twoThirdsWidth = qb2.g().x * 2 / 3;
+    private final int twoThirdsWidth = ScreenUtils.getScreenSize().x * 2 / 3;
 
     /**
      * 最大文本宽度
      */
-    private final int fullWidth = qb2.g().x;
+    private final int fullWidth = ScreenUtils.getScreenSize().x;
 
     /**
      * Null views are skipped, since any getView2 lookup below may return null.

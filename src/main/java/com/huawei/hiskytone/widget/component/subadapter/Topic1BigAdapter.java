@@ -13,12 +13,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -40,7 +40,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
     public Topic1BigAdapter() {
         // The span count is fixed once at construction, so a change that flips qb2.n() later does
         // not re-layout an existing adapter.
-        super(R.layout.component_topic1_big_item, qb2.n() ? ITEM_SPAN_DOUBLE : ITEM_SPAN_SINGLE);
+        super(R.layout.component_topic1_big_item, ScreenUtils.isFoldableOrSquare() ? ITEM_SPAN_DOUBLE : ITEM_SPAN_SINGLE);
         com.alibaba.android.vlayout.layout.h layoutHelper = super.getLayout();
         layoutHelper.K0(h72.k(R.dimen.h_elementsMarginVerticalL));
         layoutHelper.G0(h72.k(R.dimen.h_elementsMarginVerticalM));

@@ -12,12 +12,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -122,7 +122,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
             return;
         }
         // The right text may be as wide as the full screen width reported by qb2.g().
-        int width = qb2.g().x;
+        int width = ScreenUtils.getScreenSize().x;
         textView.setMaxWidth(width);
     }
 
@@ -200,8 +200,8 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
             // The usable width is the screen minus side and extra padding on both sides; on a
             // square screen two cards share it with one gap. For example, 1080 - 2*48 = 984 and
             // (984 - 24) / 2 = 480.
-            int layoutWidth = qb2.g().x - totalMargin * 2;
-            if (qb2.n()) {
+            int layoutWidth = ScreenUtils.getScreenSize().x - totalMargin * 2;
+            if (ScreenUtils.isFoldableOrSquare()) {
                 Logger.debug(TAG, "isSquareScreen");
                 params.width = (layoutWidth - padding) / 2;
             } else {

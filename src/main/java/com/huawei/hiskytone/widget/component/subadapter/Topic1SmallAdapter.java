@@ -11,12 +11,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -38,11 +38,11 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
      * Computed once when the adapter is created, so later display size changes do not update this
      * width limit.
      */
-    private final int maxTextWidth = qb2.g().x / 3;
+    private final int maxTextWidth = ScreenUtils.getScreenSize().x / 3;
 
     public Topic1SmallAdapter() {
         // The second argument is the span count, two when qb2.n() holds, otherwise one.
-        super(R.layout.component_topic1_small_item, qb2.n() ? 2 : 1);
+        super(R.layout.component_topic1_small_item, ScreenUtils.isFoldableOrSquare() ? 2 : 1);
 
         com.alibaba.android.vlayout.layout.h layout = getLayout();
         // If the layout helper is absent, spacing and padding are left unset, but the adapter is
@@ -185,7 +185,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         int lastPos = dataSize - 1;
 
         // 双列且最后一行为两项时，不显示底部margin
-        if (qb2.n() && dataSize % 2 == 0 && position == dataSize - 2) {
+        if (ScreenUtils.isFoldableOrSquare() && dataSize % 2 == 0 && position == dataSize - 2) {
             params.bottomMargin = 0;
         }
 

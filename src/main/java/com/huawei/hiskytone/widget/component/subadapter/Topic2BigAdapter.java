@@ -9,12 +9,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -40,7 +40,7 @@ public class Topic2BigAdapter
      */
     public Topic2BigAdapter() {
         super(R.layout.component_topic2_big_item,
-                qb2.n() ? LARGE_SPAN_COUNT : SMALL_SPAN_COUNT);
+                ScreenUtils.isFoldableOrSquare() ? LARGE_SPAN_COUNT : SMALL_SPAN_COUNT);
         com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
         // Without a layout helper the spacing and side padding below are skipped, but the adapter
         // stays usable.

@@ -13,12 +13,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -98,8 +98,8 @@ public class Topic2BigHScrollAdapter
         // fill the row. The square width is (984 - 72) / 4 = 228, so four tiles and three gaps
         // fill it.
         int screenPadding = ScreenInfo.d().e() + DisplayHelper.g().h();
-        int screenAvailWidth = qb2.g().x - screenPadding * 2;
-        if (qb2.n()) {
+        int screenAvailWidth = ScreenUtils.getScreenSize().x - screenPadding * 2;
+        if (ScreenUtils.isFoldableOrSquare()) {
             Logger2.debug(LOG_TAG, "isSquareScreen");
             containerLayoutParams.width = (screenAvailWidth - space * 3) / 4;
         } else {

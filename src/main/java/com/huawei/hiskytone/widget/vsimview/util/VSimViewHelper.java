@@ -26,6 +26,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.cn1;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.jh1;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
@@ -553,7 +553,7 @@ public class VSimViewHelper {
         if (view != null) {
             // Caps the text width at the screen width minus a dimension value, so long text wraps
             // inside the bubble.
-            view.setMaxWidth(qb2.d(true)
+            view.setMaxWidth(ScreenUtils.getScreenWidth(true)
                     - h72.k(R.dimen.hotpot_pop_width_minus_value));
         }
         ViewUtils2.setTextSequence(view,
@@ -572,7 +572,7 @@ public class VSimViewHelper {
         // width minus anchor x minus the edge margin.
         int[] anchorLocationInRoot = new int[2];
         anchor.getLocationInWindow(anchorLocationInRoot);
-        int screenWidth = qb2.d(true);
+        int screenWidth = ScreenUtils.getScreenWidth(true);
         // Direction value 1 is paired with the RTL offset and value 2 with the LTR branch. The new
         // style uses a fixed 32dp offset instead of the anchor position.
         if (FrameworkUtils.isRtl()) {

@@ -2,8 +2,8 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 已激活的券信息
  */
 
-public class ActivatedCoupon implements Serializable, oo2 {
+public class ActivatedCoupon implements Serializable, StorableItem {
 
     private static final String LOG_TAG = "ActivatedCoupon";
 

@@ -2,8 +2,8 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Order model for an activated purchase, built from server JSON by fromJson and persisted through
  * store/restore, which use the same field names.
  */
-public class ActivatedOrder implements Serializable, oo2 {
+public class ActivatedOrder implements Serializable, StorableItem {
     private static final long serialVersionUID = 8780440934098616333L;
 
     private static final String logTag = "ActivatedOrder";

@@ -2,7 +2,7 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Arrival-capability state: a switch flag, a coverage value and a list of mcc codes, with
  * store/restore using the same keys as fromJson.
  */
-public class ArrivalExecuteStatus implements Serializable, oo2 {
+public class ArrivalExecuteStatus implements Serializable, StorableItem {
     /**
      * 唯一标识符
      */

@@ -2,8 +2,8 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Order that can still be activated, holding product, trade, optional arrival status and card id.
  * equals and hashCode cover all four fields.
  */
-public class AvailableOrder implements Serializable, oo2 {
+public class AvailableOrder implements Serializable, StorableItem {
     private static final long serialVersionUID = 8780440934098616333L;
 
     private static final String logTag = "AvailableOrder";

@@ -2,7 +2,7 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 通知推送策略
  */
-public class NotificationPolicy implements Serializable, oo2 {
+public class NotificationPolicy implements Serializable, StorableItem {
     private static final long serialVersionUID = -4162726127594221876L;
 
     private static final String TAG = "NotificationPolicy";

@@ -2,7 +2,7 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 推送策略内容
  */
-public class NotificationPolicyContent implements Serializable, oo2 {
+public class NotificationPolicyContent implements Serializable, StorableItem {
     private static final long serialVersionUID = 3442208311070815292L;
 
     private static final String TAG = "NotificationPolicyContent";

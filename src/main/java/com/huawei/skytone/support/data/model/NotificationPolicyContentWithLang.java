@@ -2,7 +2,7 @@ package com.huawei.skytone.support.data.model;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 不同语言的推送内容
  */
-public class NotificationPolicyContentWithLang implements Serializable, oo2 {
+public class NotificationPolicyContentWithLang implements Serializable, StorableItem {
     private static final long serialVersionUID = -846295275096735107L;
 
     private static final String TAG = "NotificationPolicyContentWithLang";

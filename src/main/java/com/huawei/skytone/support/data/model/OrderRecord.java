@@ -1,7 +1,7 @@
 package com.huawei.skytone.support.data.model;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.Serializable;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 订单数据
  */
-public class OrderRecord implements Serializable, oo2 {
+public class OrderRecord implements Serializable, StorableItem {
     /**
      * Allowed values for several int fields, grouped by set. Values repeat across sets, so a value
      * only has meaning together with the field it belongs to.

@@ -3,8 +3,8 @@ package com.huawei.skytone.support.data.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -23,7 +23,7 @@ import lombok.ToString;
 @Getter
 @ToString
 @EqualsAndHashCode
-public class PresentCardRecord implements Serializable, oo2 {
+public class PresentCardRecord implements Serializable, StorableItem {
     private static final long serialVersionUID = 3501411720457730547L;
 
     private static final String TAG = "PresentCardRecord";

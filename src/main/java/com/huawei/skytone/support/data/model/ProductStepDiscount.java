@@ -3,8 +3,8 @@ package com.huawei.skytone.support.data.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 @Keep
 @Data
-public class ProductStepDiscount implements Serializable , oo2 {
+public class ProductStepDiscount implements Serializable , StorableItem {
     private static final long serialVersionUID = 8604198813266168314L;
 
     private static final String TAG = "ProductStepDiscount";

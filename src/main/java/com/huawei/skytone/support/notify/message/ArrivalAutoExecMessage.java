@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -290,7 +290,7 @@ public class ArrivalAutoExecMessage extends NotifyMessage {
      * 订单信息
      **/
     @Keep
-    public static class ExecOrderInfo implements oo2 {
+    public static class ExecOrderInfo implements StorableItem {
 
         private static final long serialVersionUID = 4173027107692070750L;
         @SerializedName(value = "orderType")

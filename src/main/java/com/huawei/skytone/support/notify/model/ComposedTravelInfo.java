@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ability.persistance.json.RuntimeTypeAdapterFactory;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 
 @Keep
-public class ComposedTravelInfo implements oo2 {
+public class ComposedTravelInfo implements StorableItem {
     private static final String TAG = "ComposedTravelInfo";
     private static final long serialVersionUID = 2163087258236071385L;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.compose.BaseExpandItem;
@@ -18,7 +18,7 @@ import java.util.List;
  *
  */
 @Keep
-public class DialogArriTrafficTradeGroupItem extends BaseExpandItem implements oo2 {
+public class DialogArriTrafficTradeGroupItem extends BaseExpandItem implements StorableItem {
     /**
      * Tag passed to Logger2 when a restore fails.
      */

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.model.http.skytone.response;
 
 import androidx.annotation.Keep;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  *
  */
 @Keep
-public class CustomProduct implements Serializable, oo2 {
+public class CustomProduct implements Serializable, StorableItem {
     private static final long serialVersionUID = -4125335438009751420L;
 
     private static final String TAG = "CustomProduct";

@@ -3,8 +3,8 @@ package com.huawei.hiskytone.model.http.skytone.response;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  *
  */
 @Keep
-public class Fee implements oo2, Serializable {
+public class Fee implements StorableItem, Serializable {
     private static final long serialVersionUID = 1565048379772352439L;
 
     private static final String TAG = "Fee";

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 订单记录
  *
  */
-public class OrderRecord extends rb implements Serializable, oo2 {
+public class OrderRecord extends rb implements Serializable, StorableItem {
     private static final String LOG_TAG = "OrderRecord";
     public static final String TAG = "OrderRecord";
 

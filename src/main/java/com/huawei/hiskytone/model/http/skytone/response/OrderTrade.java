@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 产品购买订单
  *
  */
-public class OrderTrade implements Serializable, oo2 {
+public class OrderTrade implements Serializable, StorableItem {
     /**
      * Sentinel for int fields such as invoice, which defaults to -1 instead of 0.
      */

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 后付费订单
  *
  */
-public class PayAfterUseOrder extends rb implements Serializable, oo2 {
+public class PayAfterUseOrder extends rb implements Serializable, StorableItem {
     public static final int VALUE_ZERO_V = 0;
     /**
      * Chained definition gives VALUE_ONE_W = 1 and VALUE_TWO_X = 2.

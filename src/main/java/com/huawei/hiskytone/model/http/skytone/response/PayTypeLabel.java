@@ -3,8 +3,8 @@ package com.huawei.hiskytone.model.http.skytone.response;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  *
  */
 @Keep
-public class PayTypeLabel implements oo2 {
+public class PayTypeLabel implements StorableItem {
     private static final long serialVersionUID = 5701048550581590745L;
 
     private static final String TAG = "PayTypeLabel";

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.model.http.skytone.response;
 
 import androidx.annotation.Keep;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  *
  */
 @Keep
-public class PayTypeLabelCacheData implements oo2 {
+public class PayTypeLabelCacheData implements StorableItem {
     private static final long serialVersionUID = -2914895181784702762L;
 
     private static final String TAG = "PayTypeLabelCacheData";

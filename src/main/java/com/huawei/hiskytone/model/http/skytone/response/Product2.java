@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.xq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * 套餐产品信息
  *
  */
-public class Product2 implements Serializable, oo2 {
+public class Product2 implements Serializable, StorableItem {
     /**
      * 不包含时延小于300的卡片
      */

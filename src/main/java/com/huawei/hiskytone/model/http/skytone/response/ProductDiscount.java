@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 套餐优惠信息
  *
  */
-public class ProductDiscount implements Serializable, oo2 {
+public class ProductDiscount implements Serializable, StorableItem {
     /**
      * serialVersionUID
      */

@@ -1,6 +1,6 @@
 package com.huawei.skytone.framework.ability.persistance.cache;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
  * <li>各缓存对象递交给共享线程池异步处理</li>
  * </ol>
  */
-public abstract class AbstractCache<T extends oo2> extends BaseSpManager {
+public abstract class AbstractCache<T extends StorableItem> extends BaseSpManager {
     private static final String LOG_TAG = "CacheT";
     /**
      * 中文语言缓存
@@ -93,7 +93,7 @@ public abstract class AbstractCache<T extends oo2> extends BaseSpManager {
     /**
      * 数据存储结构
      */
-    private static class CacheHolder<U extends oo2> {
+    private static class CacheHolder<U extends StorableItem> {
         /**
          * 具体数据对象
          */

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 用后自动付费的商品
  */
-public class AutoPayAfterUseProduct implements Serializable, oo2 {
+public class AutoPayAfterUseProduct implements Serializable, StorableItem {
     private static final long serialVersionUID = -5261420595654061212L;
     private static final String TAG = "AutoPayAfterUseProduct";
     @SerializedName("itemTitle")

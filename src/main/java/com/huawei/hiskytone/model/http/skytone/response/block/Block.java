@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 
 import com.huawei.hiskytone.model.http.skytone.response.WaterfallItem;
 import com.huawei.hiskytone.model.http.skytone.response.aps.FillContent;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.pe;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * strings. The two paths read some fields differently, so a change to one format needs a matching
  * change on the other side.
  */
-public class Block implements oo2 {
+public class Block implements StorableItem {
     /**
      * Block type whose items are stored as waterfall items.
      */

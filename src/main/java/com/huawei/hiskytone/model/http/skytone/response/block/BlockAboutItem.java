@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * About section made of an icon, a cp description and a list of entries, with a decode path for
  * server JSON and a store/restore path for persisted strings.
  */
-public class BlockAboutItem implements Serializable, oo2 {
+public class BlockAboutItem implements Serializable, StorableItem {
     private static final long       serialVersionUID = 4795144991042853184L;
 
     private static final String TAG = "BlockAboutItem";

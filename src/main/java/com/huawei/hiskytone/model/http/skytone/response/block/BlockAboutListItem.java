@@ -2,7 +2,7 @@ package com.huawei.hiskytone.model.http.skytone.response.block;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.oo2;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * One key/type/value entry of the about list. Restore and decode read the same three keys that
  * store writes.
  */
-public class BlockAboutListItem implements Serializable, oo2 {
+public class BlockAboutListItem implements Serializable, StorableItem {
     private static final long serialVersionUID = -94363431053951542L;
 
     private static final String TAG = "BlockAboutListItem";

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Response model for a block's click behaviour. It has two JSON forms: fromJson reads the server
  * object, and store/restore write and read a flat string form with the same key names.
  */
-public class BlockBehavior implements oo2, Serializable {
+public class BlockBehavior implements StorableItem, Serializable {
     private static final String TAG = "BlockBehavior";
 
     private static final long serialVersionUID = -6555105172035827927L;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Bottom bar of a block. It holds one optional behaviour and a list of behaviours, and uses the
  * same fromJson and store/restore pattern as BlockBehavior.
  */
-public class BlockBottom implements oo2, Serializable {
+public class BlockBottom implements StorableItem, Serializable {
     private static final String TAG = "BlockBottom";
 
     private static final long serialVersionUID = 2723015748759799255L;

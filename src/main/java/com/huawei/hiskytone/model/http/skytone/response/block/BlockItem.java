@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Keep
-public class BlockItem implements Serializable, oo2 {
+public class BlockItem implements Serializable, StorableItem {
     /**
      * 类型未分类时的默认的类型
      */
@@ -621,7 +621,7 @@ public class BlockItem implements Serializable, oo2 {
     /**
      * 底部文字
      */
-    public static class ItemBottom implements Serializable, oo2 {
+    public static class ItemBottom implements Serializable, StorableItem {
         private static final long serialVersionUID = -4683246771704044385L;
         private static final String TAG = "ItemBottom";
         private int index;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 按语言区分的说明项
  */
-public class BlockLangAboutItem implements oo2, Serializable {
+public class BlockLangAboutItem implements StorableItem, Serializable {
     private static final String TAG = "BlockLangAboutItem";
 
     private static final long serialVersionUID = 3297109067895992567L;

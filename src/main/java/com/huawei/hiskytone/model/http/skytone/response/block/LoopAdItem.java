@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 轮播广告位
  */
-public class LoopAdItem implements Serializable, oo2 {
+public class LoopAdItem implements Serializable, StorableItem {
 
     /**
      * Tag passed to every log call in this class.

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 静态的说明信息
  */
-public class StaticItem implements Serializable, oo2 {
+public class StaticItem implements Serializable, StorableItem {
     private static final long serialVersionUID = -6132902220141477114L;
     private static final String TAG = "StaticItem";
     @SerializedName("itemTitle")

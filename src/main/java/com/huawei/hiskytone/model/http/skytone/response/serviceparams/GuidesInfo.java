@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Can be built from server JSON through parse, or saved and reloaded as a string through store and
  * restore.
  */
-public class GuidesInfo implements Serializable, oo2 {
+public class GuidesInfo implements Serializable, StorableItem {
     private static final String TAG = "Guides";
     private static final long serialVersionUID = -728709004606737802L;
     private String defaultGuide;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsRunPermissionsInfo implements Serializable, oo2 {
+public class JsRunPermissionsInfo implements Serializable, StorableItem {
     private static final String TAG = "JsRunPermissionsInfo";
     private static final long serialVersionUID = -4750852682798737249L;
     private List<String> apiList;

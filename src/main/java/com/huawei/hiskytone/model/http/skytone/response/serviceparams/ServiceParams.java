@@ -3,9 +3,9 @@ package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
+import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.ax0;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * 服务参数
  *
  */
-public class ServiceParams implements oo2 {
+public class ServiceParams implements StorableItem {
     public static final String TAG = "ServiceParams";
 
     /**
@@ -1799,7 +1799,7 @@ public class ServiceParams implements oo2 {
      * Third-party card purchase entry. It is usable only when show is 1 and the url passes jp2.r,
      * as checked by isThirdPartOrderAvailable().
      */
-    private static class ThirdPartOrderInfo implements oo2 {
+    private static class ThirdPartOrderInfo implements StorableItem {
         private static final long serialVersionUID = 2450221413660041826L;
         /**
          * 显示标志位
@@ -1875,7 +1875,7 @@ public class ServiceParams implements oo2 {
     /**
      * 公告信息
      */
-    public static class NotifyInfo implements Serializable, oo2 {
+    public static class NotifyInfo implements Serializable, StorableItem {
         private static final long serialVersionUID = 6888591072448727525L;
         /**
          * 公告内容版本号
