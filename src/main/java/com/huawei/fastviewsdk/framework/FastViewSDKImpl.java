@@ -16,7 +16,7 @@ import com.huawei.fastviewsdk.api.Interceptor;
 import com.huawei.fastviewsdk.framework.core.ScriptLoaderEngine;
 import com.huawei.fastviewsdk.framework.engine.FastEngineManager;
 import com.huawei.fastviewsdk.framework.receiver.NetworkChangeReceiver;
-import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -231,7 +231,7 @@ public class FastViewSDKImpl {
      *
      * @param installedListener listener.
      */
-    public void registerInstalledListener(tr<String> installedListener) {
+    public void registerInstalledListener(ValueConsumer<String> installedListener) {
         FastEngineManager.getInstance().registerInstalledListener(installedListener);
     }
 
@@ -240,7 +240,7 @@ public class FastViewSDKImpl {
      *
      * @param unInstalledListener listener.
      */
-    public void registerUnInstalledListener(tr<String> unInstalledListener) {
+    public void registerUnInstalledListener(ValueConsumer<String> unInstalledListener) {
         FastEngineManager.getInstance().registerUnInstalledListener(unInstalledListener);
     }
 
@@ -259,7 +259,7 @@ public class FastViewSDKImpl {
      *
      * @param listener listener.
      */
-    public void unregisterListener(tr<String> listener) {
+    public void unregisterListener(ValueConsumer<String> listener) {
         FastEngineManager.getInstance().unregisterListener(listener);
     }
 }

@@ -9,11 +9,11 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectSubTask;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectTask;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.kv1;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -135,7 +135,7 @@ public class SimpleMinibarHelper {
      * @param negativeAction 当点击取消的时候，需要额外增加的操作逻辑
      */
     public void showGuideDialog(BaseActivity baseActivity, final Action0 positiveAction,
-        final Action0 negativeAction, final vr<Integer> callback) {
+        final Action0 negativeAction, final MainThreadCallback<Integer> callback) {
         Logger.info(TAG, "showGuideDialog");
         if (guideDialog != null && guideDialog.isShowing()) {
             Logger.error(TAG, "showGuideDialog， guideDialog exist");
@@ -192,7 +192,7 @@ public class SimpleMinibarHelper {
      * @param reconnectAction 返回重连的回调函数
      */
     public void showKeepWaitingDialog(BaseActivity baseActivity, final Action0 reconnectAction,
-        final vr<Integer> connectCallback, boolean connectFirst) {
+        final MainThreadCallback<Integer> connectCallback, boolean connectFirst) {
         Logger.info(TAG, "showKeepWaitingDialog");
         if (keepWaitingDialog != null && keepWaitingDialog.isShowing()) {
             Logger.error(TAG, "keepWaitingDialog exist");

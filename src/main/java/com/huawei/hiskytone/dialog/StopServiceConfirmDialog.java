@@ -8,6 +8,8 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ar0;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -15,8 +17,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.utils.HMSPackageManager;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
@@ -171,7 +171,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                 .whenComplete(createVerifyCallback());
     }
 
-    private tr<TaskResult<tp<ar0>>> createVerifyCallback() {
+    private ValueConsumer<TaskResult<tp<ar0>>> createVerifyCallback() {
         return taskResult -> StopServiceConfirmDialog.this.onVerifyComplete(taskResult);
     }
 
@@ -220,9 +220,9 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
         Logger.info(TAG, "show progressDialog");
         // The progress dialog is dismissed on completion whatever the Boolean result, including
         // failure.
-        LogoutTool.stopService().whenComplete(new vr<Boolean>() {
+        LogoutTool.stopService().whenComplete(new MainThreadCallback<Boolean>() {
             @Override
-            public void c(TaskResult<Boolean> result) {
+            public void onResult(TaskResult<Boolean> result) {
                 Logger.warn("StopServiceConfirmDialog", "test thread final: id:" + Thread.currentThread().getId()
                         + " | name:" + Thread.currentThread().getName());
                 BaseDialog2 dialog = progressDialog;

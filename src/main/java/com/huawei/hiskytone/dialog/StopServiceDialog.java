@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -128,9 +128,9 @@ public class StopServiceDialog extends SimpleDialog2 {
                     // Unlike the confirm path, there is no network check or password verification
                     // before stopping here.
                     LogoutTool.stopService()
-                            .onComplete(new vr<Boolean>() {
+                            .onComplete(new MainThreadCallback<Boolean>() {
                                 @Override
-                                public void c(TaskResult<Boolean> result) {
+                                public void onResult(TaskResult<Boolean> result) {
                                     BaseDialog2 dialog = progressDialog;
                                     if (dialog != null) {
                                         dialog.dismiss();

@@ -21,12 +21,12 @@ import com.huawei.hiskytone.task.EnableVSimSubTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.WifiWarningFaqActivity;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -230,7 +230,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
         // The dispatch runs on completion whatever the Boolean result, so cancelling this dialog
         // does not stop the enable.
         SwitchNotifyManager.getInstance().requestDialog(dialog, apDialogCampId, apDialogTryOutId)
-                .whenComplete(new tr<AsyncTasks.TaskResult<Boolean>>() {
+                .whenComplete(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<Boolean> result) {
                         dispatchEnableVSim(enableType, orderId, couponId, mcc, errorCode);
@@ -245,7 +245,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show2(ActivityStack.getBaseActivity());
         NetReliabilityDialogMgr.getInstance().requestShow(dialog, false, false, apDialogCampId, apDialogTryOutId)
-                .whenComplete(new tr<AsyncTasks.TaskResult<Boolean>>() {
+                .whenComplete(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<Boolean> result) {
                         dispatchEnableVSim(enableType, orderId, couponId, mcc, errorCode);

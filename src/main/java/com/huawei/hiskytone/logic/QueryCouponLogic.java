@@ -17,6 +17,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.bd;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.ev;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -303,9 +303,9 @@ public class QueryCouponLogic extends ResultCallbacks {
                                    final SimpleResultListener<up<List<k2>>> resultListener) {
         AsyncTasks<CouponsRsp> couponListAsyncTask = jk2.get().Y(
                 queryType, page, pageSize);
-        couponListAsyncTask.addCallback(new vr<CouponsRsp>() {
+        couponListAsyncTask.addCallback(new MainThreadCallback<CouponsRsp>() {
             @Override
-            public void c(TaskResult<CouponsRsp> map) {
+            public void onResult(TaskResult<CouponsRsp> map) {
                 if (map == null) {
                     postResult(resultListener, -1, new ArrayList<>(0));
                     Logger2.info(LOG_TAG, "getConsumer Promise is null,queryType:" + queryType);

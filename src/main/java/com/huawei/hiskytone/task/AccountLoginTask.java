@@ -9,9 +9,9 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.task.NetWorkConnectedSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.r0;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -87,7 +87,7 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
     }
 
     @NonNull
-    private static tr<AsyncTasks.TaskResult<Integer>> getLoginResultConsumer() {
+    private static ValueConsumer<AsyncTasks.TaskResult<Integer>> getLoginResultConsumer() {
         return taskResult -> handleLoginState(taskResult);
     }
 

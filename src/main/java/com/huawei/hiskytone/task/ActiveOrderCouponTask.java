@@ -15,9 +15,9 @@ import com.huawei.hiskytone.logic.SwitchNotifyManager;
 import com.huawei.hiskytone.travels.trrafficorder.MccCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -70,7 +70,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         waitingDialog.setActivity(ActivityStack.getBaseActivity());
         // Activation continues whenever the dialog task completes, whatever its Boolean result;
         // the dialog only delays the start.
-        NetReliabilityDialogMgr.getInstance().requestShow(waitingDialog, false, false, str4, str5).addCallback(new tr<AsyncTasks.TaskResult<Boolean>>() {
+        NetReliabilityDialogMgr.getInstance().requestShow(waitingDialog, false, false, str4, str5).addCallback(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Boolean> taskResult) {
                 continueStart(str, str2, str3, z, asyncTasks);
@@ -85,7 +85,7 @@ public final class ActiveOrderCouponTask extends TaskRunner<Integer, ActiveOrder
         waitingDialog.setActivity(ActivityStack.getBaseActivity());
         // Same as the network reliability path: the callback ignores the result and always
         // continues.
-        SwitchNotifyManager.getInstance().requestDialog(waitingDialog, str4, str5).addCallback(new tr<AsyncTasks.TaskResult<Boolean>>() {
+        SwitchNotifyManager.getInstance().requestDialog(waitingDialog, str4, str5).addCallback(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Boolean> taskResult) {
                 continueStart(str, str2, str3, z, asyncTasks);

@@ -23,12 +23,12 @@ import com.huawei.hiskytone.repositories.cache.AvailableServiceCacheState;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceLoader;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -121,8 +121,8 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
         return bundle;
     }
 
-    private static tr<Promise.Result<up<Bundle>>> createRemoveListener(final VSimStatusManager.ViewStatusListener listener) {
-        return new tr<Promise.Result<up<Bundle>>>() {
+    private static ValueConsumer<Promise.Result<up<Bundle>>> createRemoveListener(final VSimStatusManager.ViewStatusListener listener) {
+        return new ValueConsumer<Promise.Result<up<Bundle>>>() {
             @Override
             public void accept(
                     Promise.Result<up<Bundle>> result) {

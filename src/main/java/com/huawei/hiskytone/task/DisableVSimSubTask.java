@@ -10,9 +10,9 @@ import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WifiApBarControllerCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.Result;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -74,13 +74,13 @@ public final class DisableVSimSubTask extends TaskRunner<Integer, Void> {
     }
 
     @NonNull
-    private static vr<Integer> createResultCallback() {
+    private static MainThreadCallback<Integer> createResultCallback() {
         // Any null response, non-zero framework code or non-zero task result shows the failure
         // toast. Only a full success hides the Wi-Fi AP bar and clears the feedback-in-progress
         // flag.
-        return new vr<Integer>() {
+        return new MainThreadCallback<Integer>() {
             @Override
-            public void c(Result<Integer> val) {
+            public void onResult(Result<Integer> val) {
                 Logger.info(TAG, "result:" + val);
                 if (val == null || val.getCode() != 0
                                 || val.getResult() != 0) {

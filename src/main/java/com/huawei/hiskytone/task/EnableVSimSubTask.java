@@ -19,6 +19,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.utils.RootUtil;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.ji2;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.p3;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.vo0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.Result;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -141,10 +141,10 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         }, GlobalExecutor.getInstance());
     }
 
-    private vr<Integer> createErrorCallback() {
-        return new vr<Integer>() {
+    private MainThreadCallback<Integer> createErrorCallback() {
+        return new MainThreadCallback<Integer>() {
             @Override
-            public void c(Result<Integer> rsp) {
+            public void onResult(Result<Integer> rsp) {
                 Logger.info(TAG, "ErrorRspHelper result:" + rsp);
                 // Error handling only applies to results that completed with code 0. Other codes
                 // show nothing here, and a null rsp would throw.

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.Result;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -20,8 +20,8 @@ public class HandleNotificationTask extends TaskRunner<Void, Integer> {
     private static final HandleNotificationTask INSTANCE = new HandleNotificationTask();
 
     @NonNull
-    private static tr<Result<Void>> createNotifyCallback(final int event) {
-        return new tr<Result<Void>>() {
+    private static ValueConsumer<Result<Void>> createNotifyCallback(final int event) {
+        return new ValueConsumer<Result<Void>>() {
             @Override
             public void accept(Result<Void> val) {
                 Logger.info(TAG,

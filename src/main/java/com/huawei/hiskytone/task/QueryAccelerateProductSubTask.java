@@ -11,10 +11,10 @@ import com.huawei.hiskytone.facade.message.GetPackagesRsp;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -52,10 +52,10 @@ public final class QueryAccelerateProductSubTask extends TaskRunner<QueryAcceler
      * Builds a callback that drops the view status listener once the query finishes, so a
      * completed task is never cancelled by a later status change.
      */
-    private static vr<QueryResult> unregisterListener(ViewStatusTranslator.ViewStatusListener viewStatusListener) {
-        return new vr<QueryResult>() {
+    private static MainThreadCallback<QueryResult> unregisterListener(ViewStatusTranslator.ViewStatusListener viewStatusListener) {
+        return new MainThreadCallback<QueryResult>() {
             @Override
-            public void c(TaskResult<QueryResult> taskResult) {
+            public void onResult(TaskResult<QueryResult> taskResult) {
                 VSimController.getInstance().removeViewStatusListener(viewStatusListener);
             }
         };

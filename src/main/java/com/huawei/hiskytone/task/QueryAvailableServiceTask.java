@@ -12,10 +12,10 @@ import com.huawei.hiskytone.controller.task.GetValidStateSubTask;
 import com.huawei.hiskytone.controller.task.WaitingSlavePreloadSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -69,8 +69,8 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
      * Clears the service cache on any failure: a non-zero task code, a null result, or a non-zero
      * code inside the result. Only a full success keeps it.
      */
-    private static tr<TaskResult<up<Bundle>>> clearCacheOnResult() {
-        return new tr<TaskResult<up<Bundle>>>() {
+    private static ValueConsumer<TaskResult<up<Bundle>>> clearCacheOnResult() {
+        return new ValueConsumer<TaskResult<up<Bundle>>>() {
             @Override
             public void accept(TaskResult<up<Bundle>> taskResult) {
                 if (taskResult.getCode() != 0) {

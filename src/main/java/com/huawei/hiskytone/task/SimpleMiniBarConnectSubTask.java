@@ -3,8 +3,8 @@ package com.huawei.hiskytone.task;
 import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -43,8 +43,8 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
         };
     }
 
-    private static tr<TaskResult<Integer>> createPreConsumer(final AsyncTasks<Integer> asyncTasks) {
-        return new tr<TaskResult<Integer>>() {
+    private static ValueConsumer<TaskResult<Integer>> createPreConsumer(final AsyncTasks<Integer> asyncTasks) {
+        return new ValueConsumer<TaskResult<Integer>>() {
             @Override
             public final void accept(TaskResult<Integer> taskResult) {
                 SimpleMiniBarConnectSubTask.handlePreResult(asyncTasks, taskResult);
@@ -53,8 +53,8 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
     }
 
     @NonNull
-    private static tr<TaskResult<Integer>> createResConsumer(final AsyncTasks<Integer> asyncTasks) {
-        return new tr<TaskResult<Integer>>() {
+    private static ValueConsumer<TaskResult<Integer>> createResConsumer(final AsyncTasks<Integer> asyncTasks) {
+        return new ValueConsumer<TaskResult<Integer>>() {
             @Override
             public final void accept(TaskResult<Integer> taskResult) {
                 SimpleMiniBarConnectSubTask.handleEnablePromise(asyncTasks, taskResult);

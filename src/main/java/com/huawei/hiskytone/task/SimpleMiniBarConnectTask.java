@@ -6,9 +6,9 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -34,8 +34,8 @@ public class SimpleMiniBarConnectTask extends TaskRunner<Integer, Void> {
         };
     }
 
-    private static tr<TaskResult<Integer>> createResultConsumer(final EventDispatcher.EventListener eventListener, final ViewStatusTranslator.ViewStatusListener viewStatusListener) {
-        return new tr<TaskResult<Integer>>() {
+    private static ValueConsumer<TaskResult<Integer>> createResultConsumer(final EventDispatcher.EventListener eventListener, final ViewStatusTranslator.ViewStatusListener viewStatusListener) {
+        return new ValueConsumer<TaskResult<Integer>>() {
             @Override
             public final void accept(TaskResult<Integer> taskResult) {
                 SimpleMiniBarConnectTask.removeListeners(eventListener, viewStatusListener, taskResult);

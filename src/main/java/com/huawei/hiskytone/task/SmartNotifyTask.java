@@ -14,10 +14,10 @@ import com.huawei.hiskytone.controller.task.NetWorkConnectedSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.ui.ProductDisplayListActivity;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.gp1;
 import com.huawei.hms.network.networkkit.api.ol1;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.zq2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -180,7 +180,7 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
 
     // 任务结束时注销监听的回调
     @NonNull
-    private static tr<TaskResult<Integer>> createCancelConsumer(EventListener listener) {
+    private static ValueConsumer<TaskResult<Integer>> createCancelConsumer(EventListener listener) {
         // Runs for any outcome of the future, so the handler is removed once the wait ends.
         return r -> unregisterListener(listener, r);
     }
@@ -234,7 +234,7 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
      * @return 结果回调
      */
     @NonNull
-    private static tr<TaskResult<Integer>> createResultConsumer(
+    private static ValueConsumer<TaskResult<Integer>> createResultConsumer(
         Bundle param) {
         return r -> launchByNotifyType(param, r);
     }

@@ -21,12 +21,12 @@ import com.huawei.hiskytone.task.SmartNotifyTask;
 import com.huawei.hiskytone.ui.AccelerateListDialog;
 import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -146,7 +146,7 @@ public class MainLaunchTargetHandleHelp {
     }
 
     @NonNull
-    private static tr<AsyncTasks.TaskResult<Integer>> buildVSimCallback(String orderId,
+    private static ValueConsumer<AsyncTasks.TaskResult<Integer>> buildVSimCallback(String orderId,
         String productID, String channel, final int type) {
         return result -> onActivateVSimResult(type, orderId, channel, productID, result);
     }

@@ -30,6 +30,7 @@ import com.huawei.hiskytone.task.SmartNotifyTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -433,9 +433,9 @@ class TravelRecommendAdapter extends
         switch (type) {
             case NotifyType2.ACTION_PERMISSION_CHECK:
                 CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).addCallback(
-                    new vr<Integer>() {
+                    new MainThreadCallback<Integer>() {
                         @Override
-                        public void c(AsyncTasks.TaskResult<Integer> task) {
+                        public void onResult(AsyncTasks.TaskResult<Integer> task) {
                             int result = CallResults.getIntegerResult(task, 1);
                             // Only a permission result of 5 goes on to start the try-out. A
                             // missing result defaults to 1 and stops here.

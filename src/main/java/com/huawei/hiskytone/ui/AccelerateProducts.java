@@ -15,9 +15,9 @@ import com.huawei.hiskytone.facade.message.GetPackagesRsp;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.ProductPackage;
 import com.huawei.hiskytone.task.QueryAccelerateProductSubTask;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -48,9 +48,9 @@ public class AccelerateProducts {
         }
         final AsyncTasks<QueryAccelerateProductSubTask.QueryResult> resultPromise = QueryAccelerateProductSubTask.getInstance().prepare();
 
-        resultPromise.addCallback(new vr<QueryAccelerateProductSubTask.QueryResult>() {
+        resultPromise.addCallback(new MainThreadCallback<QueryAccelerateProductSubTask.QueryResult>() {
             @Override
-            public  void c(AsyncTasks.TaskResult<QueryAccelerateProductSubTask.QueryResult> promise) {
+            public  void onResult(AsyncTasks.TaskResult<QueryAccelerateProductSubTask.QueryResult> promise) {
                 // The loading dialog from showLoadingDialog is closed first, so it goes away on
                 // every outcome, including the early returns below.
                 if (progressDialog != null) {
@@ -108,9 +108,9 @@ public class AccelerateProducts {
         showErrorToast(errorCode);
         final AsyncTasks<Product2> promise = new AsyncTasks<>();
         AsyncTasks<QueryAccelerateProductSubTask.QueryResult> resultPromise = QueryAccelerateProductSubTask.getInstance().prepare();
-        resultPromise.addCallback(new vr<QueryAccelerateProductSubTask.QueryResult>() {
+        resultPromise.addCallback(new MainThreadCallback<QueryAccelerateProductSubTask.QueryResult>() {
             @Override
-            public void c(AsyncTasks.TaskResult<QueryAccelerateProductSubTask.QueryResult> result) {
+            public void onResult(AsyncTasks.TaskResult<QueryAccelerateProductSubTask.QueryResult> result) {
                 onAccelerateQueried(result, promise, orderId, activity);
             }
         });

@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.ui;
 
 import com.huawei.hiskytone.dialog.SimpleMinibarHelper;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -56,10 +56,10 @@ public class BlockNoNetworkClickHelper {
         dialogHelper.showGuideDialog(activity, null, null, createPreloadConsumer(listener));
     }
 
-    private vr<Integer> createPreloadConsumer(PreloadResultListener listener) {
-        return new vr<Integer>() {
+    private MainThreadCallback<Integer> createPreloadConsumer(PreloadResultListener listener) {
+        return new MainThreadCallback<Integer>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Integer> result) {
+            public void onResult(AsyncTasks.TaskResult<Integer> result) {
                 if (listener == null) {
                     Logger2.warn(TAG, "getPreloadResultConsumer, listener is null");
                     return;

@@ -22,12 +22,12 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.hms.network.networkkit.api.rl;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -185,9 +185,9 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         selectCashCoupon.setClass(activity, CashCardCouponSelectActivity.class);
 
         activity.startActivityForResultAsync(selectCashCoupon)
-                .addCallback(new vr<l82>() {
+                .addCallback(new MainThreadCallback<l82>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<l82> result) {
+                    public void onResult(AsyncTasks.TaskResult<l82> result) {
                         final m82 resultBundle = CallResults.getResult2(result, null);
 
                         if (resultBundle == null) {
@@ -236,9 +236,9 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         selectPresentCard.setClass(activity, CashCardCouponSelectActivity.class);
 
         activity.startActivityForResultAsync(selectPresentCard)
-                .addCallback(new vr<l82>() {
+                .addCallback(new MainThreadCallback<l82>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<l82> result) {
+                    public void onResult(AsyncTasks.TaskResult<l82> result) {
                         final m82 resultBundle = CallResults.getResult2(result, null);
 
                         if (resultBundle == null) {

@@ -18,13 +18,13 @@ import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -252,9 +252,9 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
                 isDiscountCoupon ? tl.get().g()
                         : tl.get().m();
 
-        promise.execute(new vr<up<List<CashCouponRecord>>>() {
+        promise.execute(new MainThreadCallback<up<List<CashCouponRecord>>>() {
             @Override
-            public void c(Promise.TaskResult<up<List<CashCouponRecord>>> taskResult) {
+            public void onResult(Promise.TaskResult<up<List<CashCouponRecord>>> taskResult) {
                 // The refresh animation is stopped before any outcome is checked, so it ends on
                 // every path.
                 finishRefresh();

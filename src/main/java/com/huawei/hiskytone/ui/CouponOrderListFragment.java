@@ -38,6 +38,7 @@ import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ew0;
@@ -49,7 +50,6 @@ import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -377,9 +377,9 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                     return;
                 }
 
-                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new vr<w33>() {
+                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new MainThreadCallback<w33>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<w33> resResult) {
+                    public void onResult(AsyncTasks.TaskResult<w33> resResult) {
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }

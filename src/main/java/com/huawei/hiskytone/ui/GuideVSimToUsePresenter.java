@@ -15,11 +15,11 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.task.DisableVSimSubTask;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.mn0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Task;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -128,9 +128,9 @@ public class GuideVSimToUsePresenter {
             // overwritten when the async result arrives; getResult2 falls back to the same
             // synchronous value if the task fails.
             this.viewModel.P(kv1.a());
-            kv1.b().O(new vr<String>() {
+            kv1.b().O(new MainThreadCallback<String>() {
                 @Override
-                public void c(Task.TaskResult<String> result) {
+                public void onResult(Task.TaskResult<String> result) {
                     GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, kv1.a()));
                 }
             });
@@ -152,9 +152,9 @@ public class GuideVSimToUsePresenter {
     private void initWithoutFragment(final Action0 onNetChangedAction, final int fromWhere) {
         {
             this.viewModel.P(kv1.a());
-            kv1.b().O(new vr<String>() {
+            kv1.b().O(new MainThreadCallback<String>() {
                 @Override
-                public void c(Task.TaskResult<String> result) {
+                public void onResult(Task.TaskResult<String> result) {
                     GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, kv1.a()));
                 }
             });

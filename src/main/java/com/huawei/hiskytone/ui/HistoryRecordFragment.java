@@ -35,6 +35,7 @@ import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshAdapterViewBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -43,7 +44,6 @@ import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.rv0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.yk0;
@@ -646,9 +646,9 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         recordAdapter = new HistoryRecordDataAdapter(activity);
         refreshListView.setAdapter(recordAdapter);
         CheckVSimStateValidTask.getInstance().startCheck()
-            .addCallback(new vr<Boolean>() {
+            .addCallback(new MainThreadCallback<Boolean>() {
                 @Override
-                public void c(Promise.TaskResult<Boolean> taskResult) {
+                public void onResult(Promise.TaskResult<Boolean> taskResult) {
                     Logger.debug(TAG, "checkStateValid Result:" + taskResult);
                     queryRecords(false, MSG_DEFAULT_PAGE);
                 }

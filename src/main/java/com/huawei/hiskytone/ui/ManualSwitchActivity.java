@@ -13,13 +13,13 @@ import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.ui.databinding.ManualSwitchBinding;
 import com.huawei.hiskytone.viewmodel.ManualSwitchModel;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.mp0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -113,9 +113,9 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
         progressDialog.show2(this);
         mp0.b();
         VSimApiExecutor.createDefault().executeWithResult(d63::C0)
-                .whenComplete(new vr<Integer>() {
+                .whenComplete(new MainThreadCallback<Integer>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<Integer> result) {
+                    public void onResult(AsyncTasks.TaskResult<Integer> result) {
                         // The dialog is dismissed first, so it closes on every result, including
                         // the early returns for a nonzero call code or a zero result.
                         progressDialog.dismiss();
@@ -180,9 +180,9 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
         // The callback gets the result taken from the async task result, or null if there is none.
         // It is not called when callback is null.
         activity.startActivityForResultAsync(intent)
-            .whenComplete(new vr<l82>() {
+            .whenComplete(new MainThreadCallback<l82>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<l82> taskResult) {
+                public void onResult(AsyncTasks.TaskResult<l82> taskResult) {
                     final l82 result = CallResults.getResult2(taskResult, null);
                     // 解析ManualSwitchActivity返回的数据
                     if (callback != null) {

@@ -14,13 +14,13 @@ import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.widget.vsimview.VSimMinibarView;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.rb1;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -101,10 +101,10 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
         }
     };
 
-    private tr<AsyncTasks.TaskResult<Boolean>> redDotConsumer() {
-        return new vr<Boolean>() {
+    private ValueConsumer<AsyncTasks.TaskResult<Boolean>> redDotConsumer() {
+        return new MainThreadCallback<Boolean>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Boolean> taskResult) {
+            public void onResult(AsyncTasks.TaskResult<Boolean> taskResult) {
                 if (taskResult == null) {
                     return;
                 }

@@ -88,6 +88,7 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -123,7 +124,6 @@ import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -305,7 +305,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     /**
      * 实现回调，并处理回调结果
      */
-    private final vr<Integer> reportPayConsumer = new vr<Integer>() {
+    private final MainThreadCallback<Integer> reportPayConsumer = new MainThreadCallback<Integer>() {
         private void retryPay() {
             waitCancelOrderId = null;
             isHwIdOrder = false;
@@ -313,7 +313,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
 
         @Override
-        public void c(AsyncTasks.TaskResult<Integer> result) {
+        public void onResult(AsyncTasks.TaskResult<Integer> result) {
             // Every outcome except 14002 clears the pending order and retries the pay check. 14002
             // sends the user to the order record instead of creating a new order.
             if (result == null) {
@@ -1268,9 +1268,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         nm1.get().y(orderId, coverages);
         if (result != null) {
             int typeId = productType.getTypeId();
-            OrderPayLogic.getInstance().getCouponTypeInfo(typeId).observe(new vr<CouponTypeInfo>() {
+            OrderPayLogic.getInstance().getCouponTypeInfo(typeId).observe(new MainThreadCallback<CouponTypeInfo>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<CouponTypeInfo> couponResult) {
+                public void onResult(AsyncTasks.TaskResult<CouponTypeInfo> couponResult) {
                     CouponTypeInfo info = TaskResults.getValue(couponResult, null);
                     jumpToOrderResult(productItem, orderInfo, (ArrivalExecuteStatus) result.getResult(), coverages,
                             info);
@@ -1387,9 +1387,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     .setMessage(h72.t(R.string.order_inactive_open_tips));
             viewModel.show(loading);
             // 提前连接HMS进行初始化
-            AsyncTasks.call(() -> connectHmsClient(), GlobalExecutor.getInstance()).observe(new vr<Boolean>() {
+            AsyncTasks.call(() -> connectHmsClient(), GlobalExecutor.getInstance()).observe(new MainThreadCallback<Boolean>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<Boolean> result) {
+                public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                     Logger.i(TAG, "client is null. connect\uff1a " + TaskResults.getBoolean(result, false));
                     loading.dismiss();
                     commitWithPayType();
@@ -1985,7 +1985,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         params.t(1);
         params.o(orderChannel);
         params.l(channelExtra);
-        tl.get().c(params).observe(new vr<up<OrderInfo>>() {
+        tl.get().c(params).observe(new MainThreadCallback<up<OrderInfo>>() {
             private void reportPresentOrder(up<OrderInfo> commonResult, PresentCard present, boolean isDetailShow,
                     em1 orderParams) {
                 OrderInfo info;
@@ -2006,7 +2006,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             @Override
-            public void c(AsyncTasks.TaskResult<up<OrderInfo>> result) {
+            public void onResult(AsyncTasks.TaskResult<up<OrderInfo>> result) {
                 // A null result is still reported, with code 3002, so every submitted present
                 // order produces a report.
                 up<OrderInfo> commonResult = TaskResults.getValue(result, null);
@@ -2245,14 +2245,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             queryMcc = "000";
         }
         String countryMcc = queryMcc;
-        hz1.get().d(0, queryMcc, true).observe(new vr<up<qz1>>() {
+        hz1.get().d(0, queryMcc, true).observe(new MainThreadCallback<up<qz1>>() {
             private boolean isSameProduct(Product2 item) {
                 // The product id is matched against orderId, not pid.
                 return jp2.j(orderId, item.getProductId());
             }
 
             @Override
-            public void c(AsyncTasks.TaskResult<up<qz1>> result) {
+            public void onResult(AsyncTasks.TaskResult<up<qz1>> result) {
                 loading.dismiss();
                 up<qz1> catalog = TaskResults.getValue(result, null);
                 if (catalog == null) {
@@ -2394,9 +2394,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             LoadingDialog loading = new LoadingDialog().setCancelable(false)
                     .setMessage(h72.t(R.string.order_inactive_open_tips));
             viewModel.show(loading);
-            activateHelper.c().observe(new vr<Integer>() {
+            activateHelper.c().observe(new MainThreadCallback<Integer>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<Integer> result) {
+                public void onResult(AsyncTasks.TaskResult<Integer> result) {
                     BaseDialog dialog = loading;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -2954,8 +2954,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Code 2 offers a retry. Result codes 1 and 2 mean connected; the commit resumes only if the
      * app is in front and the helper was not cancelled. Code 3 just hides the bar.
      */
-    private vr<Integer> createMiniConsumer() {
-        return new vr<Integer>() {
+    private MainThreadCallback<Integer> createMiniConsumer() {
+        return new MainThreadCallback<Integer>() {
             private void hideMiniBar() {
                 ViewUtils2.setVisibilityValue(miniConnectBarBg, View.GONE);
             }
@@ -2973,7 +2973,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             @Override
-            public void c(AsyncTasks.TaskResult<Integer> result) {
+            public void onResult(AsyncTasks.TaskResult<Integer> result) {
                 if (result == null) {
                     Logger.w(TAG, "getMiniConsumer result is null");
                     return;
@@ -3075,9 +3075,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void processAccErrorCode(int code) {
         Logger.i(TAG, "processAccErrorCode start.");
         accController.reset();
-        accController.processError(code, getProductId(), this).observe(new vr<Product2>() {
+        accController.processError(code, getProductId(), this).observe(new MainThreadCallback<Product2>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Product2> result) {
+            public void onResult(AsyncTasks.TaskResult<Product2> result) {
                 if (result != null && result.getCode() == 0 && result.getResult() != null) {
                     Product2 productItem = result.getResult();
                     Logger.i(TAG, "processAccErrorCode ret update product info");
@@ -3089,10 +3089,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         });
     }
 
-    private vr<Integer> createProductMiniConsumer(Product2 productItem) {
-        return new vr<Integer>() {
+    private MainThreadCallback<Integer> createProductMiniConsumer(Product2 productItem) {
+        return new MainThreadCallback<Integer>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Integer> result) {
+            public void onResult(AsyncTasks.TaskResult<Integer> result) {
                 if (result == null) {
                     Logger.w(TAG, "getMiniConsumer result is null");
                     return;
@@ -3143,9 +3143,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void queryPresentDetail(String cardId) {
         viewModel.loadingVisible().setTrue();
-        tl.get().b(cardId).observe(new vr<up<List<PresentCard>>>() {
+        tl.get().b(cardId).observe(new MainThreadCallback<up<List<PresentCard>>>() {
             @Override
-            public void c(AsyncTasks.TaskResult<up<List<PresentCard>>> result) {
+            public void onResult(AsyncTasks.TaskResult<up<List<PresentCard>>> result) {
                 up<List<PresentCard>> catalog = TaskResults.getValue(result, null);
                 handlePresentCards(catalog, cardId);
             }
@@ -3209,14 +3209,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         // the epoch millisecond value. The difference taken on the callback is therefore coarse,
         // but it is only compared against a one-second threshold.
         float startTime = System.currentTimeMillis();
-        task.observe(new vr<up<Float>>() {
+        task.observe(new MainThreadCallback<up<Float>>() {
             private void handleDelayed(AsyncTasks.TaskResult result, LoadingDialog dialog, Product2 item,
                     PresentCard present) {
                 handleExchangeRateResult(result, dialog, item, present);
             }
 
             @Override
-            public void c(AsyncTasks.TaskResult<up<Float>> result) {
+            public void onResult(AsyncTasks.TaskResult<up<Float>> result) {
                 float requestTime = System.currentTimeMillis() - startTime;
                 // 不足一秒的，延迟一些时间
                 if (requestTime >= 1000.0F) {
@@ -3458,9 +3458,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         AccelerateProducts controller = accController;
         Product2 productItem = product;
         controller.accelerate(productItem != null ? productItem.getProductId() : null)
-                .observe(new vr<AccelerateTask.Result>() {
+                .observe(new MainThreadCallback<AccelerateTask.Result>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<AccelerateTask.Result> result) {
+                    public void onResult(AsyncTasks.TaskResult<AccelerateTask.Result> result) {
                         productViewModel.l().setTrue();
                     }
                 });
@@ -3671,9 +3671,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         LoadingDialog loading = new LoadingDialog().setCancelable(false)
                 .setMessage(h72.t(R.string.query_card_info));
         loading.show(this);
-        tl.get().i(productItem, buyCount, recommendCardInfo).observe(new vr<CardCouponInfo>() {
+        tl.get().i(productItem, buyCount, recommendCardInfo).observe(new MainThreadCallback<CardCouponInfo>() {
             @Override
-            public void c(AsyncTasks.TaskResult<CardCouponInfo> result) {
+            public void onResult(AsyncTasks.TaskResult<CardCouponInfo> result) {
                 loading.dismiss();
                 CardCouponInfo newRecommend = TaskResults.getValue(result, null);
                 if (refreshAdapter) {
@@ -4024,7 +4024,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     /**
      * Weak references keep async callbacks from holding a finished page.
      */
-    private static class LoginResultCallback extends vr<Integer> {
+    private static class LoginResultCallback extends MainThreadCallback<Integer> {
         private final WeakReference<OrderConfirmActivity> activityRef;
 
         public LoginResultCallback(OrderConfirmActivity activity) {
@@ -4032,7 +4032,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
 
         @Override
-        public void c(AsyncTasks.TaskResult<Integer> result) {
+        public void onResult(AsyncTasks.TaskResult<Integer> result) {
             OrderConfirmActivity activity = activityRef.get();
             if (!ActivityUtils.isValid(activity)) {
                 Logger.w(TAG, "activity is not valid, ignore");

@@ -13,6 +13,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.af;
 import com.huawei.hms.network.networkkit.api.fi0;
@@ -21,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -126,7 +126,7 @@ public class BookingHelper {
                         }
                     }
                 })
-                .thenAccept(new tr<AsyncTasks.TaskResult<Integer>>() {
+                .thenAccept(new ValueConsumer<AsyncTasks.TaskResult<Integer>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<Integer> rsp) {
                         // Success is judged by the current login state rather than rsp, so a
@@ -160,7 +160,7 @@ public class BookingHelper {
     }
 
     @NonNull
-    private static tr<AsyncTasks.TaskResult<tp<String>>> createOpenIdConsumer(final Activity activity, final String baseUrl, final String from, final String title, final BlockMoreMenu moreMenu, final String prompt, final ProgressDialogBuilder dialogBuilder) {
+    private static ValueConsumer<AsyncTasks.TaskResult<tp<String>>> createOpenIdConsumer(final Activity activity, final String baseUrl, final String from, final String title, final BlockMoreMenu moreMenu, final String prompt, final ProgressDialogBuilder dialogBuilder) {
         return (AsyncTasks.TaskResult<tp<String>> rs) -> {
             // The dialog is dismissed before any early return so every outcome, including cancel,
             // closes the spinner.

@@ -8,6 +8,7 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -15,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -36,9 +36,9 @@ public class CardCouponUseUtils {
     /**
      * 跳转
      */
-    private static vr<cm> createJumpCallback(
+    private static MainThreadCallback<cm> createJumpCallback(
             final ProgressDialogBuilder dialog, String currentPageChild) {
-        return new vr<cm>() {
+        return new MainThreadCallback<cm>() {
 
             /**
              * 跳转套餐列表
@@ -91,7 +91,7 @@ public class CardCouponUseUtils {
             }
 
             @Override
-            public void c(final AsyncTasks.TaskResult<cm> result) {
+            public void onResult(final AsyncTasks.TaskResult<cm> result) {
                 // The dialog is dismissed before any branch so it closes whether the lookup
                 // succeeds or fails.
                 dialog.dismiss();

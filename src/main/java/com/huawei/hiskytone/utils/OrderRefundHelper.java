@@ -15,6 +15,8 @@ import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.ui.HistoryOrderRecordActivity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -23,9 +25,7 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -178,9 +178,9 @@ public class OrderRefundHelper {
         Logger2.info(LOG_TAG, "queryRefundOrderInAvailableOrder.");
         // The cache lookup comes first. A missing result, or no service matching the key, falls
         // back to the server query in queryOrdersAndRefund.
-        AvailableServiceMemoryCache.getInstance().fetchCoreCache().thenAccept(new vr<up<AvailableServices>>() {
+        AvailableServiceMemoryCache.getInstance().fetchCoreCache().thenAccept(new MainThreadCallback<up<AvailableServices>>() {
             @Override
-            public void c(AsyncTasks.TaskResult<up<AvailableServices>> result) {
+            public void onResult(AsyncTasks.TaskResult<up<AvailableServices>> result) {
                 Logger2.info(LOG_TAG, "queryRefundOrderInAvailableOrder.");
                 up<AvailableServices> commonResult = CallResults.getResult2(result, null);
                 if (commonResult == null) {
@@ -325,7 +325,7 @@ public class OrderRefundHelper {
             TravelsAvailableGetter.getFromServer().thenAccept(new RefundSuccessCallback(this));
         }
 
-        static class RefundSuccessCallback implements tr<AsyncTasks.TaskResult<up<AvailableServices>>> {
+        static class RefundSuccessCallback implements ValueConsumer<AsyncTasks.TaskResult<up<AvailableServices>>> {
 
             final RefundRequestTask requestTask;
 
@@ -440,13 +440,13 @@ public class OrderRefundHelper {
         };
     }
 
-    private tr<AsyncTasks.TaskResult<Boolean>> createRefundConsumer(final BaseActivity activity,
+    private ValueConsumer<AsyncTasks.TaskResult<Boolean>> createRefundConsumer(final BaseActivity activity,
                                                                     final String orderId,
                                                                     final String serviceId,
                                                                     final int refundType,
                                                                     final boolean fromDetail,
                                                                     final int dialogMode) {
-        return new tr<AsyncTasks.TaskResult<Boolean>>() {
+        return new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Boolean> result) {
                 Logger2.info(LOG_TAG, "getRefundConsumer accept.");

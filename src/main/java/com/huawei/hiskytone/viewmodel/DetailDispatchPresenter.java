@@ -19,16 +19,16 @@ import com.huawei.hiskytone.ui.DetailsAvailableActivity;
 import com.huawei.hiskytone.ui.DetailsPresentCardActivity;
 import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -272,9 +272,9 @@ public class DetailDispatchPresenter {
         AvailableServiceManager.getInstance()
                 .getCurrentService(
                         GetAvailableServiceFromType.FROM_TYPE_AIDL_INIT_FORM_NOTIFY.getValue())
-                .subscribe(new vr<AvailableServiceData>() {
+                .subscribe(new MainThreadCallback<AvailableServiceData>() {
                     @Override
-                    public void c(Promise.TaskResult<AvailableServiceData> callResult) {
+                    public void onResult(Promise.TaskResult<AvailableServiceData> callResult) {
                         // Only code 0 carries usable data; null data is handled inside
                         // jumpAvailableDetail.
                         if (callResult != null && callResult.getCode() == 0) {
@@ -306,7 +306,7 @@ public class DetailDispatchPresenter {
                 .setTitle(h72.t(R.string.present_card_jumping_text));
         progressDialog.show2(activity);
         tl.get().a(cardNo)
-                .thenAccept(new tr<Promise.TaskResult<up<PresentCardRecord>>>() {
+                .thenAccept(new ValueConsumer<Promise.TaskResult<up<PresentCardRecord>>>() {
                     @Override
                     public void accept(
                             Promise.TaskResult<up<PresentCardRecord>> callResult) {

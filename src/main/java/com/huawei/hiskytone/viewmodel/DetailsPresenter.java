@@ -59,6 +59,7 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -81,7 +82,6 @@ import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.w33;
@@ -1663,7 +1663,7 @@ public class DetailsPresenter {
         Logger2.debug(TAG, "jumpToAuth mActivity: " + activity);
 
         f33.get().d(activity, scene)
-                .thenAccept(new tr<AsyncTasks.TaskResult<AuthResult>>() {
+                .thenAccept(new ValueConsumer<AsyncTasks.TaskResult<AuthResult>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<AuthResult> result) {
                         AuthResult authResult = CallResults.getResult(result, null);

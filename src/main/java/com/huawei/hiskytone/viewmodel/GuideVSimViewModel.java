@@ -19,9 +19,9 @@ import com.huawei.hiskytone.task.DisableVSimSubTask;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.kv1;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -269,9 +269,9 @@ public class GuideVSimViewModel extends CardInfoViewModel {
     private void initialize(final Action0 onNetChangedAction, int fromWhichPage) {
         Logger2.info(TAG, "init");
         initText.setValue(kv1.a());
-        kv1.b().O(new vr<String>() {
+        kv1.b().O(new MainThreadCallback<String>() {
             @Override
-            public void c(AsyncTasks.TaskResult<String> taskResult) {
+            public void onResult(AsyncTasks.TaskResult<String> taskResult) {
                 initText.setValue(CallResults.getResult2(taskResult, kv1.a()));
             }
         });
@@ -477,9 +477,9 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * refresh init text
      */
     protected void refreshInitText() {
-        kv1.b().O(new vr<String>() {
+        kv1.b().O(new MainThreadCallback<String>() {
             @Override
-            public void c(AsyncTasks.TaskResult<String> taskResult) {
+            public void onResult(AsyncTasks.TaskResult<String> taskResult) {
                 initText.setValue(CallResults.getResult2(taskResult, kv1.a()));
             }
         });

@@ -19,6 +19,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.p20;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -244,9 +244,9 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
     private void loadFaqList() {
         // Each failure layer, null result, non-zero code, null wrapper, null data or empty
         // localized list, ends in the empty view, and only a non-empty list reaches items.
-        queryFaqData().addCallback(new vr<up<FaqsCacheData>>() {
+        queryFaqData().addCallback(new MainThreadCallback<up<FaqsCacheData>>() {
             @Override
-            public void c(TaskResult<up<FaqsCacheData>> result) {
+            public void onResult(TaskResult<up<FaqsCacheData>> result) {
                 if (result == null) {
                     Logger2.warn(LOG_TAG, "showFaqQueryResult, result is null!");
                     getEmptyView().setValue(true);

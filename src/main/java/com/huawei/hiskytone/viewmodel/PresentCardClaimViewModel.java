@@ -9,6 +9,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.c90;
 import com.huawei.hms.network.networkkit.api.ft1;
@@ -18,7 +19,6 @@ import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -218,7 +218,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
                             }
                         }
                     })
-                    .whenComplete(new tr<Promise.TaskResult<Integer>>() {
+                    .whenComplete(new ValueConsumer<Promise.TaskResult<Integer>>() {
                         @Override
                         public void accept(
                                 Promise.TaskResult<Integer> result) {
@@ -234,7 +234,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
 
             // The cache is refreshed silently, and checkLogin runs whatever the result.
             Hive.INST.route(HmsService.class).updateBySilent(StateEvent.UI_CALL)
-                    .whenComplete(new tr<Promise.TaskResult<Integer>>() {
+                    .whenComplete(new ValueConsumer<Promise.TaskResult<Integer>>() {
                         @Override
                         public void accept(
                                 Promise.TaskResult<Integer> result) {

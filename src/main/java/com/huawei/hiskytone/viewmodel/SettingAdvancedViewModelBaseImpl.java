@@ -8,12 +8,12 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -86,7 +86,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
                         .setCanceledOnTouchOutside(false);
                 show(progressDialog);
                 VSimManager2.getVSimInitService().startInit(VSIM_INIT_TIMEOUT_MS).addCallback(
-                        new vr<Integer>() {
+                        new MainThreadCallback<Integer>() {
                             // Success needs a non-null result, code 0 and a data value of exactly
                             // 0; a null data value counts as failure.
                             private boolean isSuccess(TaskResult<Integer> data) {
@@ -102,7 +102,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
                             }
 
                             @Override
-                            public void c(TaskResult<Integer> result) {
+                            public void onResult(TaskResult<Integer> result) {
                                 // qg1.d pairs with qg1.b called right after starting init, and
                                 // runs on both outcomes.
                                 qg1.d();

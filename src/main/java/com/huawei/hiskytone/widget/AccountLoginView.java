@@ -26,6 +26,7 @@ import com.huawei.hiskytone.task.AccountLoginTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ev;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.r0;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -482,9 +482,9 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      * 登录任务结果回调
      */
     @NonNull
-    tr<AsyncTasks.TaskResult<Integer>> createLoginCallback(final ViewStatus state,
+    ValueConsumer<AsyncTasks.TaskResult<Integer>> createLoginCallback(final ViewStatus state,
         final int appLogLevel) {
-        return new tr<AsyncTasks.TaskResult<Integer>>() {
+        return new ValueConsumer<AsyncTasks.TaskResult<Integer>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Integer> taskResult) {
                 if (taskResult == null) {

@@ -3,7 +3,7 @@ package com.huawei.fastviewsdk.framework.engine;
 import android.app.Application;
 
 import com.huawei.fastengine.fastview.FastSDKEngine;
-import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -51,11 +51,11 @@ public class FastEngineManager {
         this.application = application;
     }
 
-    public void registerInstalledListener(tr<String> listener) {
+    public void registerInstalledListener(ValueConsumer<String> listener) {
         FastEnginePackageReceiver.getInstance().registerInstalledListener(listener);
     }
 
-    public void registerUnInstalledListener(tr<String> listener) {
+    public void registerUnInstalledListener(ValueConsumer<String> listener) {
         FastEnginePackageReceiver.getInstance().registerUnInstalledListener(listener);
     }
 
@@ -63,7 +63,7 @@ public class FastEngineManager {
         return FastEngineState.getInstance().tryInitEngine();
     }
 
-    public void unregisterListener(tr<String> listener) {
+    public void unregisterListener(ValueConsumer<String> listener) {
         FastEnginePackageReceiver.getInstance().unregisterListener(listener);
     }
 

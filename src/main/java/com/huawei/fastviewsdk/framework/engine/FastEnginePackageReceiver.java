@@ -8,8 +8,8 @@ import android.os.PatternMatcher;
 
 import com.huawei.fastviewsdk.utils.BroadcastUtils;
 import com.huawei.fastviewsdk.utils.Subscriber;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -30,8 +30,8 @@ class FastEnginePackageReceiver extends SafeBroadcastReceiver {
      */
     private final Executor executor =
             new AbstractThreadPool(1, 5, "Thread-FastSDK-PackageEvent");
-    private final Subscriber<tr<String>> installedSubscriber = new Subscriber<>(TAG);
-    private final Subscriber<tr<String>> uninstalledSubscriber = new Subscriber<>(TAG);
+    private final Subscriber<ValueConsumer<String>> installedSubscriber = new Subscriber<>(TAG);
+    private final Subscriber<ValueConsumer<String>> uninstalledSubscriber = new Subscriber<>(TAG);
     private final AtomicBoolean registered = new AtomicBoolean(false);
 
     private FastEnginePackageReceiver() {
@@ -133,7 +133,7 @@ class FastEnginePackageReceiver extends SafeBroadcastReceiver {
      * Listeners may subscribe before registration; they are kept, but get no events until the
      * receiver is registered.
      */
-    public void registerInstalledListener(tr<String> listener) {
+    public void registerInstalledListener(ValueConsumer<String> listener) {
         if (!registered.get()) {
             Logger2.warn(TAG, "Subscribe a new installed listener. But this broadcast receiver have not registered yet!");
         }
@@ -141,7 +141,7 @@ class FastEnginePackageReceiver extends SafeBroadcastReceiver {
         installedSubscriber.subscribe(listener);
     }
 
-    public void registerUnInstalledListener(tr<String> listener) {
+    public void registerUnInstalledListener(ValueConsumer<String> listener) {
         if (!registered.get()) {
             Logger2.warn(TAG, "Subscribe a new uninstalled listener. But this broadcast receiver have not registered yet!");
         }
@@ -151,7 +151,7 @@ class FastEnginePackageReceiver extends SafeBroadcastReceiver {
     /**
      * Removes the listener from both lists, so one call undoes either kind of registration.
      */
-    public void unregisterListener(tr<String> observer) {
+    public void unregisterListener(ValueConsumer<String> observer) {
         installedSubscriber.unsubscribe(observer);
         uninstalledSubscriber.unsubscribe(observer);
     }

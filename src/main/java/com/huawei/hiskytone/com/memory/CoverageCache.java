@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.api.service.ApiServices;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc1;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -71,9 +71,9 @@ public class CoverageCache extends bh0 {
         return coverage;
     }
 
-    private static tr<AsyncTasks.TaskResult<up<CoverageBundle>>> wrapCallback(
+    private static ValueConsumer<AsyncTasks.TaskResult<up<CoverageBundle>>> wrapCallback(
         final w72<up<CoverageBundle>> callback) {
-        return new tr<AsyncTasks.TaskResult<up<CoverageBundle>>>() {
+        return new ValueConsumer<AsyncTasks.TaskResult<up<CoverageBundle>>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<up<CoverageBundle>> result) {
                 if (callback != null) {

@@ -15,12 +15,12 @@ import com.huawei.hiskytone.notification.push.PushNotifyManager;
 import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hive.anno.HiveService;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hf2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.lp1;
 import com.huawei.hms.network.networkkit.api.pt2;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.xr0;
 import com.huawei.hms.network.networkkit.api.yk0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -189,9 +189,9 @@ public class UiPushServiceImpl implements UiPushService {
         PushNotifyManager.PushNotificationSender.sendWithoutLimit(pushMessage);
         // 缓存可用订单列表
         yk0.get().h(1, MAX_PAGE_SIZE).addCallback(
-            new vr<GetOrderRecordsRsp>() {
+            new MainThreadCallback<GetOrderRecordsRsp>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<GetOrderRecordsRsp> result) {
+                public void onResult(AsyncTasks.TaskResult<GetOrderRecordsRsp> result) {
                     // Either a null task result or a null response leaves the cache untouched.
                     if (null == result) {
                         Logger2.error(TAG, "getAvailableOrderRecord result is null");

@@ -7,8 +7,8 @@ import com.huawei.hiskytone.constants.SwitchStatus;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -34,7 +34,7 @@ public final class ActiveOrderCouponSubTask extends TaskRunner<Integer,
         return INSTANCE;
     }
 
-    private static tr<AsyncTasks.TaskResult<Integer>> createResultConsumer(ViewStatusTranslator.ViewStatusListener listener) {
+    private static ValueConsumer<AsyncTasks.TaskResult<Integer>> createResultConsumer(ViewStatusTranslator.ViewStatusListener listener) {
         return res ->  onResultReceived(listener, res);
     }
 

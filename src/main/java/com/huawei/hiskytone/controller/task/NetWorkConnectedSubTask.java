@@ -8,8 +8,8 @@ import com.huawei.hiskytone.api.service.VSimManager;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -112,9 +112,9 @@ public class NetWorkConnectedSubTask extends TaskRunner<Integer, Void> {
      * @return tr
      */
     @NonNull
-    private static tr<AsyncTasks.TaskResult<Integer>> createCompletionConsumer(
+    private static ValueConsumer<AsyncTasks.TaskResult<Integer>> createCompletionConsumer(
             EventDispatcher.EventListener listener, ViewStatusTranslator.ViewStatusListener viewStatusListener) {
-        return new tr<AsyncTasks.TaskResult<Integer>>() {
+        return new ValueConsumer<AsyncTasks.TaskResult<Integer>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Integer> result) {
                 // Runs on every completion, success or failure, and removes both registrations.

@@ -8,10 +8,10 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.CheckPhonePermissionNewTask;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.gg1;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -170,7 +170,7 @@ public class PermissionHandler implements EntranceHandler {
             };
         viewModel.addStatusListener(listener);
         // The listener is also removed on any completion, so it does not outlive the task.
-        resultTask.addCompleteListener((tr<AsyncTasks.TaskResult>) v -> viewModel.removeStatusListener(listener));
+        resultTask.addCompleteListener((ValueConsumer<AsyncTasks.TaskResult>) v -> viewModel.removeStatusListener(listener));
         return resultTask;
     }
 

@@ -10,8 +10,8 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -52,7 +52,7 @@ public class UpdateCheckHandler implements EntranceHandler {
 
         // The observer is removed when the task completes, so later update events cannot complete
         // it again.
-        resultTask.addCompleteListener((tr<AsyncTasks.TaskResult>) v -> { removeUpdateObserver(observer, v); });
+        resultTask.addCompleteListener((ValueConsumer<AsyncTasks.TaskResult>) v -> { removeUpdateObserver(observer, v); });
 
         return resultTask;
     }

@@ -4,11 +4,11 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -57,7 +57,7 @@ public final class OpenIdServiceVSimImpl implements li1 {
 
     private void updateHiSkyToneOpenIdCache() {
         Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenAccept(
-            new tr<AsyncTasks.TaskResult<tp<HwAccount>>>() {
+            new ValueConsumer<AsyncTasks.TaskResult<tp<HwAccount>>>() {
                 @Override
                 public void accept(AsyncTasks.TaskResult<tp<HwAccount>> result) {
                     // Defaults to an empty tp so codeValue is never null. A missing account is

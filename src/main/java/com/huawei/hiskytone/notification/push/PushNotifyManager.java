@@ -10,6 +10,7 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.push.PushMessage;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.c03;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -17,7 +18,6 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.pc;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -96,9 +96,9 @@ public class PushNotifyManager
    */
   private static final int NOTIFY_ID_BASE = 1000;
 
-  private static tr<AsyncTasks.TaskResult<Boolean>> createBindConsumer(PushMessage pushMessage, boolean showLimit)
+  private static ValueConsumer<AsyncTasks.TaskResult<Boolean>> createBindConsumer(PushMessage pushMessage, boolean showLimit)
   {
-    return new tr<AsyncTasks.TaskResult<Boolean>>()
+    return new ValueConsumer<AsyncTasks.TaskResult<Boolean>>()
     {
       @Override
       public void accept(AsyncTasks.TaskResult<Boolean> booleanTaskResult)
@@ -366,7 +366,7 @@ public class PushNotifyManager
     }
   }
 
-  /* package */ static tr getBindConsumer(PushMessage pushMessage, boolean showLimit)
+  /* package */ static ValueConsumer getBindConsumer(PushMessage pushMessage, boolean showLimit)
   {
     return createBindConsumer(pushMessage, showLimit);
   }

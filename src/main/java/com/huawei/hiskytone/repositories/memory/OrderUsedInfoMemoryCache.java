@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.vsim.VsimInfo2;
 import com.huawei.hiskytone.model.vsim.VsimInfo2.VsimInfoBuilder;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
-import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -152,7 +152,7 @@ public final class OrderUsedInfoMemoryCache
      */
     public AsyncTasks<VsimInfo2> refreshAsync() {
         AsyncTasks<VsimInfo2> result = super.refreshAsync(Boolean.TRUE);
-        result.whenComplete(new tr<TaskResult<VsimInfo2>>() {
+        result.whenComplete(new ValueConsumer<TaskResult<VsimInfo2>>() {
             @Override
             public void accept(TaskResult<VsimInfo2> ippResponseTaskResult) {
                 Logger2.info(TAG, "handleEvent(),update by VSimCore Strategy updated. end ");

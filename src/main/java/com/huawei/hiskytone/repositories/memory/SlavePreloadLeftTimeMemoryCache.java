@@ -3,8 +3,8 @@ package com.huawei.hiskytone.repositories.memory;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.e51;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -69,8 +69,8 @@ public final class SlavePreloadLeftTimeMemoryCache
 
             // Sends event 108 after an event-driven refresh; it is attached through thenAccept, so
             // it depends on how that call handles a failed task.
-            private tr<TaskResult<e51>> createRefreshCallback() {
-                return new tr<TaskResult<e51>>() {
+            private ValueConsumer<TaskResult<e51>> createRefreshCallback() {
+                return new ValueConsumer<TaskResult<e51>>() {
                     @Override
                     public void accept(TaskResult<e51> leftTimeInfoTaskResult) {
                         EventDispatcher.getInstance().notifyEvent(108, null);
@@ -91,7 +91,7 @@ public final class SlavePreloadLeftTimeMemoryCache
         // task's outcome, and only then is event 108 sent, so listeners read the value from the
         // event.
         AsyncTasks<e51> result = updateAsync(pendingRefreshLeftTimeInfo);
-        result.whenComplete(new tr<TaskResult<e51>>() {
+        result.whenComplete(new ValueConsumer<TaskResult<e51>>() {
             @Override
             public void accept(TaskResult<e51> leftTimeInfoTaskResult) {
                 Logger2.info(TAG, "refreshData(), refreshData end");

@@ -12,6 +12,7 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.repositories.memory.PayStateCache;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -87,9 +87,9 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
             return;
         }
         po1.get().c(1).addCallback(
-                new vr<up<Boolean>>() {
+                new MainThreadCallback<up<Boolean>>() {
                     @Override
-                    public void c(Promise.Result<up<Boolean>> result) {
+                    public void onResult(Promise.Result<up<Boolean>> result) {
                         // The loading view is hidden before the null checks, so a null result
                         // leaves every state view hidden instead of showing the spinner forever.
                         ViewUtils2.setVisibilityValue(loadingView, View.GONE);
@@ -158,9 +158,9 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
         final Promise<up<Boolean>> task =
                 po1.get().d(1);
         showLoading();
-        task.addCallback(new vr<up<Boolean>>() {
+        task.addCallback(new MainThreadCallback<up<Boolean>>() {
             @Override
-            public void c(Promise.Result<up<Boolean>> result) {
+            public void onResult(Promise.Result<up<Boolean>> result) {
                 dismissLoading();
                 if (null == result) {
                     Logger.error(LOG_TAG, "result is null");

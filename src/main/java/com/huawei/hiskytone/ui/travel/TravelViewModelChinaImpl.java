@@ -17,10 +17,10 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.travels.TravelBaseViewModel;
 import com.huawei.hiskytone.travels.trrafficorder.TrafficMccCache;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -232,9 +232,9 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
         if (ViewStatusUtils.isClosed(viewStatus) && !showTravelData.getValue(false)) {
             Logger2.info(TAG, "setGuideVSimNetChangedAction inactive -> close.");
             TravelMemoryCache.getInstance().load()
-                .observe(new vr<up<List<ComposeTravelInfo>>>() {
+                .observe(new MainThreadCallback<up<List<ComposeTravelInfo>>>() {
                     @Override
-                    public void c(
+                    public void onResult(
                         TaskResult<up<List<ComposeTravelInfo>>> apiResultTaskResult) {
                         if (TravelMemoryCache.getInstance().isServerRequesting()) {
                             TravelMemoryCache.getInstance().clear();

@@ -27,6 +27,7 @@ import com.huawei.hiskytone.userauth.view.dialog.ReferenceSampleDialog;
 import com.huawei.hiskytone.userauth.view.dialog.UploadChooseDialog;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.e3;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.mm;
 import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -389,9 +389,9 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void recognizeByScan(CredentialType credentialType) {
         new CardCaptureManager().scanFromPreview(this, credentialType)
-        .setResultListener(new vr<mm>() {
+        .setResultListener(new MainThreadCallback<mm>() {
             @Override
-            public void c(TaskResult<mm> result) {
+            public void onResult(TaskResult<mm> result) {
                 handleRecognizeResult(result);
             }
         });
@@ -445,9 +445,9 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         viewModel.getProgressVisible().setValue(false);
         viewModel.getLocalImage().setValue(bitmap);
         new CardCaptureManager().scanBitmap(bitmap, credentialType)
-            .setResultListener(new vr<mm>() {
+            .setResultListener(new MainThreadCallback<mm>() {
                 @Override
-                public void c(TaskResult<mm> result) {
+                public void onResult(TaskResult<mm> result) {
                     // The error view shown while recognizing is hidden before the result is
                     // handled.
                     viewModel.getErrorVisible().setValue(false);

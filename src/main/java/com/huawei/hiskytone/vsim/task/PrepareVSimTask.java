@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -184,7 +184,7 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
 
         // 添加清理逻辑
         result.whenComplete(
-            (tr<AsyncTasks.TaskResult>) val -> unregisterReceiver(
+            (ValueConsumer<AsyncTasks.TaskResult>) val -> unregisterReceiver(
             activateReceiver, val));
 
         // 发起准备，失败时直接返回结果

@@ -13,9 +13,9 @@ import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -108,9 +108,9 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     private void loadChildModeText(PrivacyStatementViews layout, boolean isForPure) {
         Hive.INST.route(HmsService.class)
             .isChildMode()
-            .observe(new vr<Boolean>() {
+            .observe(new MainThreadCallback<Boolean>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<Boolean> result) {
+                public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                     boolean isChildMode = CallResults.getBooleanResult(result, false);
                     if (isForPure) {
                         fillMixContentFor(ChinaPrivacyInitiator.this, layout, isChildMode);
@@ -220,7 +220,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         ViewUtils2.setVisibilityValue(interVisitText, View.GONE);
         Hive.INST.route(HmsService.class)
             .isChildMode()
-            .observe(new vr<Boolean>() {
+            .observe(new MainThreadCallback<Boolean>() {
                 private static void adaptAlignLeft(TextView textView) {
                     // A no-op unless the layout params are RelativeLayout params.
                     Optional.ofNullable((RelativeLayout.LayoutParams) zn.a(textView.getLayoutParams(),
@@ -236,7 +236,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
                 }
 
                 @Override
-                public void c(AsyncTasks.TaskResult<Boolean> result) {
+                public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                     boolean isChildMode = CallResults.getBooleanResult(result, false);
                     if (isChildMode) {
                         ViewUtils2.setVisibilityValue(interVisitText, View.GONE);
@@ -355,9 +355,9 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
 
         // 需要弹窗
         AsyncTasks<Boolean> result = showExitConfirmDialog(activity);
-        result.observe(new vr<Boolean>() {
+        result.observe(new MainThreadCallback<Boolean>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Boolean> result) {
+            public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                 // A missing or null result counts as exit, so the cancel action runs.
                 boolean continueUse = CallResults.getBooleanResult(result, false);
                 Logger2.info(TAG, "showExitConfirmDialog: continueUse=" + continueUse);

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -227,9 +227,9 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
 
         // 需要弹窗
         AsyncTasks<Boolean> result = showExitConfirmDialog(activity);
-        result.observe(new vr<Boolean>() {
+        result.observe(new MainThreadCallback<Boolean>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Boolean> result) {
+            public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                 // A missing or null result counts as exit, so the cancel action runs.
                 boolean continueUse = CallResults.getBooleanResult(result, false);
                 Logger2.info(TAG, "showExitConfirmDialog: continueUse=" + continueUse);

@@ -30,6 +30,7 @@ import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.utils.ScrollHelper;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.s50;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -639,9 +639,9 @@ public class WaterfallTabItemView extends FrameLayout {
         pendingRequest = jk2.get().I(
             mcc, cityId, provinceId, cardId, pageIndex
         );
-        pendingRequest.setCallback(new vr<GetTabPageRsp>() {
+        pendingRequest.setCallback(new MainThreadCallback<GetTabPageRsp>() {
             @Override
-            public void c(AsyncTasks.TaskResult<GetTabPageRsp> result) {
+            public void onResult(AsyncTasks.TaskResult<GetTabPageRsp> result) {
                 if (result == null) {
                     showError(isLoadMoreType(loadType));
                     Logger2.info(TAG, "acceptMainThread() : result is null");

@@ -7,11 +7,11 @@ import android.util.Pair;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.ux0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -60,7 +60,7 @@ public class ThirdPayServiceImpl implements ns2 {
     }
 
     @Override
-    public void h(Activity activity, vr callback) {
+    public void h(Activity activity, MainThreadCallback callback) {
         UnionPayUtil.checkUnionPaySupport(activity, callback);
     }
 

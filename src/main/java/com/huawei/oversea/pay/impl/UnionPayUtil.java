@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.huawei.hicloud.base.utils.StringUtils;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.tq1;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.unionpay.UPPayAssistEx;
@@ -30,7 +30,7 @@ public class UnionPayUtil {
      * @param act 当前activity
      * @param cal 异步回调方法
      */
-    public static void checkUnionPaySupport(Activity act, vr<Void> cal) {
+    public static void checkUnionPaySupport(Activity act, MainThreadCallback<Void> cal) {
         // Any exception from the SDK query is reported as -1, so the caller always receives a
         // result even if the SDK throws.
         try {
@@ -83,7 +83,7 @@ public class UnionPayUtil {
      * twice: once from onError or onResult and again with 70003 if the synchronous return code is
      * nonzero.
      */
-    private static void queryUnionPaySupport(Activity activity, vr<Void> callback) {
+    private static void queryUnionPaySupport(Activity activity, MainThreadCallback<Void> callback) {
         Logger2.debug(UnionPayUtil.LOG_TAG, "start to check support union pay sdk");
         int resultCode = UPPayAssistEx.getSEPayInfo(activity, new UPQuerySEPayInfoCallback() {
 

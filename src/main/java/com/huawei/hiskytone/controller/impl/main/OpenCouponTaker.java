@@ -11,13 +11,13 @@ import com.huawei.hiskytone.facade.message.OpenTakeCouponResponse;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hiskytone.repositories.memory.NoticeListGetter;
 import com.huawei.hiskytone.userauth.view.dialog.RoamingTipDialog;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -160,7 +160,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
         // Recorded before the request is sent so the stale-lock check in takeCoupon measures from
         // the start of this attempt.
         lastTakeTime = System.currentTimeMillis();
-        jk2.get().d().N(new tr<TaskResult<OpenTakeCouponResponse>>() {
+        jk2.get().d().N(new ValueConsumer<TaskResult<OpenTakeCouponResponse>>() {
             @Override
             public void accept(final TaskResult<OpenTakeCouponResponse> taskResult) {
                 // 请求完成后解锁

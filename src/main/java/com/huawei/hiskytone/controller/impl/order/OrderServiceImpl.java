@@ -15,13 +15,13 @@ import com.huawei.hiskytone.model.http.skytone.response.ProductOrder;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -138,7 +138,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
 
             // The callback completes the same future it is attached to; a null task result or
             // payload is still set as result code 0 with a null value.
-            future.addCallback(new tr<AsyncTasks.TaskResult<OverwriteRsp>>() {
+            future.addCallback(new ValueConsumer<AsyncTasks.TaskResult<OverwriteRsp>>() {
                 @Override
                 public void accept(AsyncTasks.TaskResult<OverwriteRsp> result) {
                     if (result == null) {

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.vr2;
 import com.huawei.hms.network.networkkit.api.wr2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -122,9 +122,9 @@ public class ThirdOrderListControllerImpl implements wr2 {
             Logger2.debug(TAG, "ServiceParamsCache valid, showOrderEntry: " + showOrderEntry);
             action.call(showOrderEntry);
         }
-        ServiceParamsCache.getInstance().getAsync3().addCallback(new vr<ServiceParams>() {
+        ServiceParamsCache.getInstance().getAsync3().addCallback(new MainThreadCallback<ServiceParams>() {
             @Override
-            public void c(AsyncTasks.TaskResult<ServiceParams> taskResult) {
+            public void onResult(AsyncTasks.TaskResult<ServiceParams> taskResult) {
                 ServiceParams params = CallResults.getResult2(taskResult, null);
                 if(params==null){
                     Logger2.w(TAG,"Async serviceParamsCache null");

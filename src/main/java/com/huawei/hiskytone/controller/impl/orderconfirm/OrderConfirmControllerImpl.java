@@ -19,13 +19,13 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -53,7 +53,7 @@ public class OrderConfirmControllerImpl implements jl1 {
         return () -> queryW3AccountBalance(needQuery);
     }
 
-    private static void handleQueryW3AccountBalance(tr balanceConsumer,
+    private static void handleQueryW3AccountBalance(ValueConsumer balanceConsumer,
         AsyncTasks.TaskResult balanceResult) {
         Logger2.debug(LOG_TAG, "getBalanceAndPayTypeLabel handleQueryW3AccountBalance.");
         balanceConsumer.accept(CallResults.getResult2(balanceResult, null));
@@ -64,8 +64,8 @@ public class OrderConfirmControllerImpl implements jl1 {
      * so the label consumer always runs before the balance consumer. The returned null is the
      * combined task's result and is unused.
      */
-    private static AsyncTasks.TaskResult handleBalanceAndPayTypeResult(tr payTypeConsumer,
-        tr balanceConsumer, AsyncTasks.TaskResult balanceResult, AsyncTasks.TaskResult payTypeResult) {
+    private static AsyncTasks.TaskResult handleBalanceAndPayTypeResult(ValueConsumer payTypeConsumer,
+        ValueConsumer balanceConsumer, AsyncTasks.TaskResult balanceResult, AsyncTasks.TaskResult payTypeResult) {
         payTypeConsumer.accept(CallResults.getResult2(payTypeResult, null));
         ThreadUtils2.runOnUiThread(() -> handleQueryW3AccountBalance(balanceConsumer, balanceResult));
         return null;
@@ -199,8 +199,8 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public void e(boolean needQueryBalance, @NonNull tr<QueryW3AccountBalanceRsp> balance,
-        @NonNull tr<PayTypeLabelCacheData> payTypeLabel) {
+    public void e(boolean needQueryBalance, @NonNull ValueConsumer<QueryW3AccountBalanceRsp> balance,
+        @NonNull ValueConsumer<PayTypeLabelCacheData> payTypeLabel) {
         AsyncTasks.callAsync(createQueryW3AccountBalanceCallable(needQueryBalance),
             GlobalExecutor.getInstance())
             .combine(PayTypeLabelCache.getInstance().fetchAsync(),
@@ -272,11 +272,11 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public void h(@NonNull tr<QueryW3AccountBalanceRsp> balanceConsumer) {
+    public void h(@NonNull ValueConsumer<QueryW3AccountBalanceRsp> balanceConsumer) {
         AsyncTasks.callAsync(createQueryW3AccountBalanceCallable(true), GlobalExecutor.getInstance())
-            .addCallback(new vr<QueryW3AccountBalanceRsp>() {
+            .addCallback(new MainThreadCallback<QueryW3AccountBalanceRsp>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<QueryW3AccountBalanceRsp> taskResult) {
+                public void onResult(AsyncTasks.TaskResult<QueryW3AccountBalanceRsp> taskResult) {
                     balanceConsumer.accept(CallResults.getResult2(taskResult, null));
                 }
             });

@@ -5,10 +5,10 @@ import android.os.Handler;
 
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.model.bo.pay.PayInfo;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.kw0;
 import com.huawei.hms.network.networkkit.api.mt0;
 import com.huawei.hms.network.networkkit.api.ns2;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -49,9 +49,9 @@ public class HuaweiUnionPayMode implements kw0 {
     @Override
     public void c(Activity activity, w72 callback) {
         // Reports the support check's task code to the callback unchanged.
-        unionPayApi.h(activity, new vr<Void>() {
+        unionPayApi.h(activity, new MainThreadCallback<Void>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Void> result) {
+            public void onResult(AsyncTasks.TaskResult<Void> result) {
                 callback.onResult(result.getCode());
             }
         });

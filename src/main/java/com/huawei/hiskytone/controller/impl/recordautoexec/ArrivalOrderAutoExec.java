@@ -13,13 +13,13 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.facade.message.GetArrivalExecuteStatusRsp;
 import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -421,7 +421,7 @@ public abstract class ArrivalOrderAutoExec {
                     setState, mcc, isGateWayQuerySupportState);
             // The report is sent only after a response arrives with code 0; a null result or any
             // other code is not reported.
-            task.whenComplete((tr<AsyncTasks.TaskResult>) taskResult -> onArrivalExecuteSet(orderId,
+            task.whenComplete((ValueConsumer<AsyncTasks.TaskResult>) taskResult -> onArrivalExecuteSet(orderId,
                 mcc, productId, setState, taskResult));
             return task;
         }

@@ -16,6 +16,7 @@ import com.huawei.hiskytone.repositories.room.skytone.po.SearchCountryEntity;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gd2;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.zc2;
@@ -206,11 +206,11 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @NonNull
-    private vr<SearchCountryCacheData> createCityDataCallback(a32 listener,
+    private MainThreadCallback<SearchCountryCacheData> createCityDataCallback(a32 listener,
         CoverageBundle coverageBundle) {
-        return new vr<SearchCountryCacheData>() {
+        return new MainThreadCallback<SearchCountryCacheData>() {
             @Override
-            public void c(AsyncTasks.TaskResult<SearchCountryCacheData> result) {
+            public void onResult(AsyncTasks.TaskResult<SearchCountryCacheData> result) {
                 Logger2.info(TAG, "city data, result.");
                 listener.a(coverageBundle);
             }

@@ -2,10 +2,10 @@ package com.huawei.hiskytone.logic.vsim.components;
 
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -109,10 +109,10 @@ public final class VsimSystemErrMgr {
                 // task callback, whatever its result.
                 progressDialog.show2(activity);
                 new h2().c()
-                        .setCallback(new vr<Integer>() {
+                        .setCallback(new MainThreadCallback<Integer>() {
 
                     @Override
-                    public void c(AsyncTasks.TaskResult<Integer> result) {
+                    public void onResult(AsyncTasks.TaskResult<Integer> result) {
                         progressDialog.dismiss();
                     }
                 });

@@ -10,10 +10,10 @@ import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.n12;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -70,11 +70,11 @@ public class OpenPopHelper {
      * @return 回调函数，用于处理广告策略结果
      */
     @NonNull
-    private tr<AsyncTasks.TaskResult<OpenPopPolicyCacheData>> createPopPolicyCallback(UIMainActivity activity,
+    private ValueConsumer<AsyncTasks.TaskResult<OpenPopPolicyCacheData>> createPopPolicyCallback(UIMainActivity activity,
             AsyncTasks<Boolean> showTask) {
-        return new vr<OpenPopPolicyCacheData>() {
+        return new MainThreadCallback<OpenPopPolicyCacheData>() {
             @Override
-            public void c(AsyncTasks.TaskResult<OpenPopPolicyCacheData> result) {
+            public void onResult(AsyncTasks.TaskResult<OpenPopPolicyCacheData> result) {
                 // A failed or empty request is treated the same as no data.
                 OpenPopPolicyCacheData policyData = CallResults.getResult2(result, null);
                 if (policyData == null) {
@@ -111,10 +111,10 @@ public class OpenPopHelper {
      *
      * @return 回调函数，用于处理广告显示结果
      */
-    private static vr<Boolean> createDialogCheckCallback() {
-        return new vr<Boolean>() {
+    private static MainThreadCallback<Boolean> createDialogCheckCallback() {
+        return new MainThreadCallback<Boolean>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Boolean> result) {
+            public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                 // The guide dialog is shown only when neither the ad dialog nor the protocol
                 // dialog is up, and the switch state equals 8.
                 boolean adDialogIsShowing = CallResults.getBooleanResult(result, false);

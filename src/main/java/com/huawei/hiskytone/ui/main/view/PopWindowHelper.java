@@ -40,6 +40,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.widget.EmuiImageView;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -54,7 +55,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.md1;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -368,7 +368,7 @@ public class PopWindowHelper {
 
                     statusListenerHolder.addStatusListener(listener);
 
-                    task.addCallback((tr<AsyncTasks.TaskResult>) taskResult -> unregisterListener(listener, taskResult));
+                    task.addCallback((ValueConsumer<AsyncTasks.TaskResult>) taskResult -> unregisterListener(listener, taskResult));
                 }
             }
 

@@ -19,12 +19,12 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.fx1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.nx1;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.yw1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -253,7 +253,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
             textViewCheck.append(charSequence1);
             // Child mode is resolved asynchronously, so the check row may appear after the dialog
             // is already visible.
-            Hive.INST.route(HmsService.class).isChildMode().subscribe(new vr<Boolean>() {
+            Hive.INST.route(HmsService.class).isChildMode().subscribe(new MainThreadCallback<Boolean>() {
                 private void onCheckChanged(CompoundButton button, boolean checked) {
                     BasicFunctionConfirmDialog.this.agreeChecked = checked;
                 }
@@ -263,7 +263,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
                 }
 
                 @Override
-                public void c(AsyncTasks.TaskResult<Boolean> result) {
+                public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                     // A failed lookup counts as not child mode.
                     boolean isChildMode = CallResults.getBooleanResult(result, false);
                     CompoundButton checkbox =

@@ -16,10 +16,10 @@ import com.huawei.hiskytone.logic.QrCodeUrlHandler;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.ui.CustomPermissionDialog;
 import com.huawei.hiskytone.ui.WebBaseActivity;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.md3;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hwcloudjs.JsClientApi;
 import com.huawei.hwcloudjs.service.hms.HmsCoreApi;
@@ -45,8 +45,8 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         JsClientApi.registerExtKit(CustomPermissionDialog.class);
     }
 
-    private tr<AsyncTasks.TaskResult<up<String>>> createResultCallback() {
-        return new tr<AsyncTasks.TaskResult<up<String>>>() {
+    private ValueConsumer<AsyncTasks.TaskResult<up<String>>> createResultCallback() {
+        return new ValueConsumer<AsyncTasks.TaskResult<up<String>>>() {
             @Override
             public void accept(final AsyncTasks.TaskResult<up<String>> result) {
                 // The verification result may arrive off the main thread; views are only touched

@@ -12,11 +12,11 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.VSimSettingsViewModel;
 import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModelBaseImpl;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -105,9 +105,9 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
                 LOC_SWITCH_ACTION)
                 .t(
                         isChecked ? 1 : 0));
-        switchNetEnhance(isChecked).addCallback(new vr<Boolean>() {
+        switchNetEnhance(isChecked).addCallback(new MainThreadCallback<Boolean>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Boolean> result) {
+            public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                 netConnectEnhanceClickable.setTrue();
             }
         });
@@ -149,9 +149,9 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
                 UPD_SWITCH_ACTION)
                 .t(
                         isChecked ? 1 : 0));
-        switchServerAbility(isChecked).addCallback(new vr<Boolean>() {
+        switchServerAbility(isChecked).addCallback(new MainThreadCallback<Boolean>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Boolean> result) {
+            public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                 serverAbilityClickable.setTrue();
             }
         });

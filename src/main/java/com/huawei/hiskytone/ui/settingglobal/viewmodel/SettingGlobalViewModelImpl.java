@@ -11,13 +11,13 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.SettingGlobalViewModel;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.ib2;
 import com.huawei.hms.network.networkkit.api.jl1;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -119,7 +119,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
         }
         // The callback can get a null result or a null account; each path ends in the retry toast
         // before the code is read, so no dereference happens on null.
-        xb3.a().g().onComplete(new tr<AsyncTasks.TaskResult<W3AccountInfo>>() {
+        xb3.a().g().onComplete(new ValueConsumer<AsyncTasks.TaskResult<W3AccountInfo>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<W3AccountInfo> result) {
                 if (result == null) {

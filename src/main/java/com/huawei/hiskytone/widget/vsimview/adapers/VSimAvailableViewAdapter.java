@@ -36,6 +36,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -45,7 +46,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -1005,9 +1005,9 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         // reset first thing in the callback. A null or failed result maps to 2 below, so it never
         // enables the service directly. It falls through to f33.get().n with the field
         // authOrderId, which is never assigned in this class.
-        UserAuthStateMemoryCache.getInstance().loadForce().subscribe(new vr<w33>() {
+        UserAuthStateMemoryCache.getInstance().loadForce().subscribe(new MainThreadCallback<w33>() {
             @Override
-            public void c(TaskResult<w33> result) {
+            public void onResult(TaskResult<w33> result) {
                 activeButton.setWaitingEnable(false, "");
                 w33 authStateResult = CallResults.getResult2(result, null);
                 Logger2.debug(TAG, "authStateResult: " + authStateResult);

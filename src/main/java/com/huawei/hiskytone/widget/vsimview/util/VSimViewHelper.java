@@ -26,6 +26,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -475,9 +475,9 @@ public class VSimViewHelper {
     public static void jumpOrderConfirm(String compPage) {
         AvailableServiceManager.getInstance()
                 .getCurrentService(GetAvailableServiceFromType.FROM_TYPE_AIDL_PURCHASE_CLICK.getValue())
-                .subscribe(new vr<AvailableServiceData>() {
+                .subscribe(new MainThreadCallback<AvailableServiceData>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<AvailableServiceData> result) {
+                    public void onResult(AsyncTasks.TaskResult<AvailableServiceData> result) {
                         // Any non-zero code stops the jump; only code 0 with usable data
                         // continues.
                         if (result == null || result.getCode() != 0) {

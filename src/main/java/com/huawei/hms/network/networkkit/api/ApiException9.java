@@ -11,7 +11,7 @@ public class ApiException9 extends BaseException {
         super(msg);
     }
 
-    public ApiException9(String msg, Throwable tr) {
-        super(msg, tr);
+    public ApiException9(String msg, Throwable ValueConsumer) {
+        super(msg, ValueConsumer);
     }
 }

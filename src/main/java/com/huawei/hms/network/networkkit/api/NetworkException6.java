@@ -11,8 +11,8 @@ public class NetworkException6 extends OrderException {
      * @param msg err msg
      * @param tr  err
      */
-    public NetworkException6(String msg, Throwable tr) {
-        super(msg, tr);
+    public NetworkException6(String msg, Throwable ValueConsumer) {
+        super(msg, ValueConsumer);
     }
 
     /**
@@ -29,7 +29,7 @@ public class NetworkException6 extends OrderException {
      *
      * @param tr err
      */
-    public NetworkException6(Throwable tr) {
-        super(tr);
+    public NetworkException6(Throwable ValueConsumer) {
+        super(ValueConsumer);
     }
 }

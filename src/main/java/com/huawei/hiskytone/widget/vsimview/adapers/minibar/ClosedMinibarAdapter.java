@@ -20,6 +20,7 @@ import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -89,9 +89,9 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
                 // The button waits while the forced reload runs and is released in the callback
                 // whatever the result.
                 enableButton.setWaitingEnable(true, "");
-                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new vr<w33>() {
+                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new MainThreadCallback<w33>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<w33> result) {
+                    public void onResult(AsyncTasks.TaskResult<w33> result) {
                         enableButton.setWaitingEnable(false, "");
                         final w33 authStateResult = CallResults.getResult(result, null);
                         Logger2.debug(TAG, "authStateResult: " + authStateResult);

@@ -10,11 +10,11 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -41,10 +41,10 @@ public class InactiveMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
      * The callback only logs; the card does not react to the result here, it changes when a new
      * status is bound.
      */
-    private static tr<AsyncTasks.TaskResult<Integer>> createActivateCallback() {
-        return new vr<Integer>() {
+    private static ValueConsumer<AsyncTasks.TaskResult<Integer>> createActivateCallback() {
+        return new MainThreadCallback<Integer>() {
             @Override
-            public void c(final AsyncTasks.TaskResult<Integer> result) {
+            public void onResult(final AsyncTasks.TaskResult<Integer> result) {
                 Logger2.debug(TAG, "activeVsim result.");
             }
         };
