@@ -19,9 +19,9 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -136,11 +136,11 @@ public final class AvailableServiceManager {
      * 将可用服务查询结果转换为当前服务，出错时为null。
      */
     @NonNull
-    private static nj0<AsyncTasks.TaskResult<up<AvailableServices>>, AsyncTasks<AvailableServiceData>>
+    private static nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<AvailableServiceData>>
     toServiceDataMapper() {
-        return new nj0<AsyncTasks.TaskResult<up<AvailableServices>>, AsyncTasks<AvailableServiceData>>() {
+        return new nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<AvailableServiceData>>() {
             @Override
-            public AsyncTasks<AvailableServiceData> apply(AsyncTasks.TaskResult<up<AvailableServices>> val) {
+            public AsyncTasks<AvailableServiceData> apply(AsyncTasks.TaskResult<CommonResult<AvailableServices>> val) {
                 // A failed task, a non-zero result code or a missing result all map to a null
                 // service, never an error, so getCurrentService always completes.
                 if (val == null || val.getCode() != 0 || val.getResult() == null) {
@@ -374,25 +374,25 @@ public final class AvailableServiceManager {
      * @param type type
      */
     @Deprecated
-    public AsyncTasks<up<AvailableServices>> fetchAvailableServices(final int type) {
+    public AsyncTasks<CommonResult<AvailableServices>> fetchAvailableServices(final int type) {
         if (AvailableServiceMemoryCache.getInstance().isCacheValid()) {
             Logger2.info(TAG, "getAvailableServiceCacheFirst from cache");
-            return AsyncTasks.of(new up<>(0, AvailableServiceMemoryCache.getInstance()
+            return AsyncTasks.of(new CommonResult<>(0, AvailableServiceMemoryCache.getInstance()
                     .getCachedServices()));
         }
         return AvailableServiceMemoryCache.getInstance()
                 .fetchCoreCache()
-                .thenCompose(new nj0<AsyncTasks.TaskResult<up<AvailableServices>>, AsyncTasks<up<AvailableServices>>>() {
+                .thenCompose(new nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<AvailableServices>>>() {
                     @Override
-                    public AsyncTasks<up<AvailableServices>> apply(
-                            AsyncTasks.TaskResult<up<AvailableServices>> cacheCommonResultTaskResult) {
+                    public AsyncTasks<CommonResult<AvailableServices>> apply(
+                            AsyncTasks.TaskResult<CommonResult<AvailableServices>> cacheCommonResultTaskResult) {
                         // A failed core cache read gives null here, so the code falls through to
                         // the server.
-                        up<AvailableServices> coreCacheResult = CallResults
+                        CommonResult<AvailableServices> coreCacheResult = CallResults
                                 .getResult2(cacheCommonResultTaskResult, null);
-                        if (coreCacheResult != null && isDbCacheValid(coreCacheResult.b())) {
+                        if (coreCacheResult != null && isDbCacheValid(coreCacheResult.getData())) {
                             Logger2.info(TAG, "getAvailableServiceCacheFirst from provider");
-                            return AsyncTasks.of(new up<>(0, coreCacheResult.b()));
+                            return AsyncTasks.of(new CommonResult<>(0, coreCacheResult.getData()));
                         }
                         return AvailableServiceMemoryCache.getInstance().fetchFromServer(type);
                     }

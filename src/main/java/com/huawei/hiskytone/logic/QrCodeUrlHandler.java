@@ -3,8 +3,8 @@ package com.huawei.hiskytone.logic;
 import com.huawei.hiskytone.facade.message.VerifyQRCodeRsp;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -30,10 +30,10 @@ public abstract class QrCodeUrlHandler extends ResultCallbacks {
      * Runs the whole check on the global executor so the caller's thread never blocks on the two
      * network calls; the result arrives through the returned task.
      */
-    public static AsyncTasks<up<String>> verifyQrCodeAsync(final String qrCode) {
-        return AsyncTasks.submit(new Callable<up<String>>() {
+    public static AsyncTasks<CommonResult<String>> verifyQrCodeAsync(final String qrCode) {
+        return AsyncTasks.submit(new Callable<CommonResult<String>>() {
             @Override
-            public up<String> call() throws Exception {
+            public CommonResult<String> call() throws Exception {
                 return handleQrCode(qrCode);
             }
         }, GlobalExecutor.getInstance());
@@ -43,11 +43,11 @@ public abstract class QrCodeUrlHandler extends ResultCallbacks {
      * Two steps in order: the server check must succeed before the token refresh runs, so an
      * invalid or rejected code never triggers a refresh.
      */
-    private static up<String> handleQrCodeRspInternal(String qrCode) {
-        up<String> validCodeRes = verifyQrCodeFromServer(qrCode);
-        if (validCodeRes.a() != ResultCode.SUCCESS) {
+    private static CommonResult<String> handleQrCodeRspInternal(String qrCode) {
+        CommonResult<String> validCodeRes = verifyQrCodeFromServer(qrCode);
+        if (validCodeRes.getCode() != ResultCode.SUCCESS) {
             Logger2.info(LOG_TAG, "handleQrCodeRspInternal fail, verifyQRCodeFromServer failed, code:"
-                         + validCodeRes.a());
+                         + validCodeRes.getCode());
             return validCodeRes;
         }
 
@@ -55,10 +55,10 @@ public abstract class QrCodeUrlHandler extends ResultCallbacks {
         Logger2.info(LOG_TAG, "handleQrCodeRspInternal end," + "webToneRspCode:" + webToneRspCode);
         // The code comes from the refresh, but the value is still the URL from the server check,
         // even when the refresh failed.
-        return newResult(webToneRspCode, validCodeRes.b());
+        return newResult(webToneRspCode, validCodeRes.getData());
     }
 
-    private static up<String> verifyQrCodeFromServer(String qrCode){
+    private static CommonResult<String> verifyQrCodeFromServer(String qrCode){
         // A null response is reported as SERVER_ERROR carrying the original code, not as an
         // invalid code.
         VerifyQRCodeRsp rsq = jk2.get().C(qrCode);
@@ -109,7 +109,7 @@ public abstract class QrCodeUrlHandler extends ResultCallbacks {
      *
      * @param qrCode qr code
      */
-    static up<String> handleQrCode(String qrCode) {
+    static CommonResult<String> handleQrCode(String qrCode) {
         return handleQrCodeRspInternal(qrCode);
     }
 

@@ -17,6 +17,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.bd;
 import com.huawei.hms.network.networkkit.api.cb3;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -85,7 +85,7 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param resultListener 查询结果
      * @param isNeed 是否同时强制加载用户认证状态
      */
-    public void queryVaildCouponList(final SimpleResultListener<up<List<k2>>> resultListener,
+    public void queryVaildCouponList(final SimpleResultListener<CommonResult<List<k2>>> resultListener,
                                      boolean isNeed) {
         // Filled only inside the combine callback and posted once, after the available items, the
         // placeholder and the history preview have been added in that order.
@@ -159,14 +159,14 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param resultListener 查询结果
      */
     public void queryInValidCouponList(
-            final SimpleResultListener<up<List<k2>>> resultListener) {
+            final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
         Logger2.info(LOG_TAG, "queryInValidCouponList...");
         requestCouponList(4, FIRST_PAGE, PAGE_SIZE, resultListener);
     }
 
     private List<k2> extractAvailableCoupons(
-            final TaskResult<up<AvailableServices>> availableCouponsResult,
-            final SimpleResultListener<up<List<k2>>> resultListener) {
+            final TaskResult<CommonResult<AvailableServices>> availableCouponsResult,
+            final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
         if (availableCouponsResult == null) {
             postResult(resultListener, -1, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "getConsumer queryVaildCouponList Promise is null");
@@ -184,20 +184,20 @@ public class QueryCouponLogic extends ResultCallbacks {
             }
             return null;
         }
-        up<AvailableServices> availableServicesCommonResult = availableCouponsResult.getResult();
+        CommonResult<AvailableServices> availableServicesCommonResult = availableCouponsResult.getResult();
         if (availableServicesCommonResult == null) {
             postResult(resultListener, -1, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "availableServicesCommonResult null ");
             return null;
         }
 
-        int errorCode = availableServicesCommonResult.a();
+        int errorCode = availableServicesCommonResult.getCode();
         if (errorCode != 0) {
             postResult(resultListener, errorCode, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "queryValidCouponList error, errorCode:" + errorCode);
             return null;
         }
-        AvailableServices availableServices = availableServicesCommonResult.b();
+        AvailableServices availableServices = availableServicesCommonResult.getData();
         if (availableServices == null) {
             postResult(resultListener, -1, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "availableServices null");
@@ -300,7 +300,7 @@ public class QueryCouponLogic extends ResultCallbacks {
     }
 
     private void requestCouponList(final int queryType, final int page, final int pageSize,
-                                   final SimpleResultListener<up<List<k2>>> resultListener) {
+                                   final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
         AsyncTasks<CouponsRsp> couponListAsyncTask = jk2.get().Y(
                 queryType, page, pageSize);
         couponListAsyncTask.addCallback(new MainThreadCallback<CouponsRsp>() {

@@ -6,8 +6,8 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ff2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -41,11 +41,11 @@ public class ServiceParamsServiceImpl extends ServiceParamsBaseService {
         // Both sources may still leave this null; the flag override is skipped and null is
         // returned to the caller.
         if (serviceParams != null) {
-            up<Integer> arrivalExecute = VSimManager2.getApi2().getArrivalExecuteFlag();
+            CommonResult<Integer> arrivalExecute = VSimManager2.getApi2().getArrivalExecuteFlag();
             // When the flag cannot be read, the arrivalExecute value already held by the params is
             // kept.
             if (arrivalExecute != null) {
-                serviceParams.setArrivalExecute(arrivalExecute.b());
+                serviceParams.setArrivalExecute(arrivalExecute.getData());
             } else {
                 Logger2.info(logTag, "getArrivalExecuteFlag() fail");
             }

@@ -23,13 +23,13 @@ import com.huawei.hiskytone.repositories.cache.AvailableServiceCacheState;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceLoader;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
  * 查询可用服务并分发结果的任务
  */
 @Deprecated
-public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
+public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundle>,
         Void> {
     /**
      * 处于这些状态时不展示当前服务
@@ -98,19 +98,19 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
         return null;
     }
 
-    private up<AvailableServices> loadQueryResult() {
+    private CommonResult<AvailableServices> loadQueryResult() {
         Logger.w(TAG120, "get data from queryAvailableServices.");
-        Promise<up<AvailableServices>> promise = AvailableServiceLoader.load();
+        Promise<CommonResult<AvailableServices>> promise = AvailableServiceLoader.load();
         if (promise == null) {
             Logger.w(TAG120, "promise is null");
-            return new up<>(-1, new AvailableServices());
+            return new CommonResult<>(-1, new AvailableServices());
         }
         // The first result() call returns nothing to this code. Only the checked call and the
         // later call are used.
         promise.result();
         if (promise.result() == null) {
             Logger.w(TAG120, "promise.result() is null");
-            return new up<>(-1, new AvailableServices());
+            return new CommonResult<>(-1, new AvailableServices());
         }
         return promise.result().getValue();
     }
@@ -121,18 +121,18 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
         return bundle;
     }
 
-    private static ValueConsumer<Promise.Result<up<Bundle>>> createRemoveListener(final VSimStatusManager.ViewStatusListener listener) {
-        return new ValueConsumer<Promise.Result<up<Bundle>>>() {
+    private static ValueConsumer<Promise.Result<CommonResult<Bundle>>> createRemoveListener(final VSimStatusManager.ViewStatusListener listener) {
+        return new ValueConsumer<Promise.Result<CommonResult<Bundle>>>() {
             @Override
             public void accept(
-                    Promise.Result<up<Bundle>> result) {
+                    Promise.Result<CommonResult<Bundle>> result) {
                 ViewStatusDispatcher.getInstance().removeListener(listener);
                 Logger.i(TAG120, "task end,remove listener, code:" + result);
             }
         };
     }
 
-    private up<Bundle> queryStatusSync() {
+    private CommonResult<Bundle> queryStatusSync() {
         // The fields cross over: the controller's result code is used as enterCode, and its enter
         // code is used as autoEvent.
         int enterCode = this.taskController.getResultCode();
@@ -150,7 +150,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
             return newResult(ResultCode.CODE_END, null);
         }
 
-        up<AvailableServices> rspValue;
+        CommonResult<AvailableServices> rspValue;
         // Code 5 always queries again and never dispatches a bundle below, so the caller gets the
         // result directly. Other codes reuse the memory cache while it is present, not flagged for
         // refresh and still valid.
@@ -159,17 +159,17 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
         } else {
             // The cache path reports code 0 so it follows the same success branch as a fresh
             // query.
-            rspValue = new up<>();
-            rspValue.c(0);
-            rspValue.d(AvailableServiceMemoryCache.getInstance().getCachedServices());
+            rspValue = new CommonResult<>();
+            rspValue.setCode(0);
+            rspValue.setData(AvailableServiceMemoryCache.getInstance().getCachedServices());
         }
         Logger.i(TAG120, "rsp result.");
         if (rspValue == null) {
             Logger.w(TAG120, "rsp is null.");
             return newResult(ResultCode.CODE_END, null);
         }
-        int rspCode = rspValue.a();
-        AvailableServices availableServices = rspValue.b();
+        int rspCode = rspValue.getCode();
+        AvailableServices availableServices = rspValue.getData();
         Logger.i(TAG120, "dispatcher get auto event end from available task, code:" + rspCode);
         if (availableServices == null) {
             Logger.i(TAG120, "handleRunning availServices is null");
@@ -275,16 +275,16 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
         dispatchBundle(bundle);
     }
 
-    private up<Bundle> newResult(int code, Bundle bundle) {
-        return new up<>(code, bundle);
+    private CommonResult<Bundle> newResult(int code, Bundle bundle) {
+        return new CommonResult<>(code, bundle);
     }
 
-    public Promise<up<Bundle>> start() {
+    public Promise<CommonResult<Bundle>> start() {
         Logger.i(TAG120, "start");
         return super.start4(null);
     }
 
-    public Promise<up<Bundle>> startWithEnterCode(
+    public Promise<CommonResult<Bundle>> startWithEnterCode(
             int enterCode) {
         // The enter code must be set before start4 because queryStatusSync reads it on the
         // executor thread.
@@ -293,7 +293,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
     }
 
     @Override
-    public Promise<up<Bundle>>
+    public Promise<CommonResult<Bundle>>
             cancel() {
         // Controller state is reset before the base class cancels the task.
         notifyEnd();
@@ -305,7 +305,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
     }
 
     @Override
-    protected Promise<up<Bundle>>
+    protected Promise<CommonResult<Bundle>>
             createTask(Void param) {
         Logger.i(TAG120, "run prepare");
         // A switch status other than ON_ENABLE cancels the running query. The listener removes
@@ -324,10 +324,10 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
             }
         };
         ViewStatusDispatcher.getInstance().addListener(listener);
-        Promise<up<Bundle>> asyncTask =
-                Promise.submit(new Callable<up<Bundle>>() {
+        Promise<CommonResult<Bundle>> asyncTask =
+                Promise.submit(new Callable<CommonResult<Bundle>>() {
                     @Override
-                    public up<Bundle> call() throws Exception {
+                    public CommonResult<Bundle> call() throws Exception {
                         Logger.i(TAG120, "run start");
                         return queryStatusSync();
                     }

@@ -12,11 +12,11 @@ import com.huawei.hiskytone.controller.task.GetValidStateSubTask;
 import com.huawei.hiskytone.controller.task.WaitingSlavePreloadSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -27,7 +27,7 @@ import com.huawei.skytone.framework.task.TaskRunner;
  * Singleton runner that brings the vSIM to a usable state when needed and then queries available
  * services.
  */
-public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
+public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, Void> {
     private static final QueryAvailableServiceTask instance = new QueryAvailableServiceTask();
     private static final String TAG = "QueryAvailableServiceTask";
 
@@ -36,14 +36,14 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
      * preload; closed runs enable and preload; slave queries directly; enabling or opening waits
      * for preload. Anything else fails with -1.
      */
-    private AsyncTasks<up<Bundle>> queryAvailable(ViewStatus viewStatus) {
+    private AsyncTasks<CommonResult<Bundle>> queryAvailable(ViewStatus viewStatus) {
         if (!VSimManager2.getVSimInitService().isVSimActivate()) {
             Logger2.info(TAG, "getCommonResultTask isVSimActivate start ");
             // Activation needs a network, so without one the task fails at once instead of
             // starting the chain.
             if (!df1.A(ApplicationContextHolder.getContext())) {
                 Logger2.error(TAG, "getCommonResultTask isVSimActivate NetWork unConnected. ");
-                return AsyncTasks.ofResult(new up<>(-1, null));
+                return AsyncTasks.ofResult(new CommonResult<>(-1, null));
             }
             return new h2().d(false).then(buildEnableStep()).then(checkEnableResult()).then(onPreloadResult());
         }
@@ -61,7 +61,7 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
             return WaitingSlavePreloadSubTask.getInstance().prepare().then(onPreloadResult());
         } else {
             Logger2.info(TAG, "start failed, ViewStatus:" + viewStatus);
-            return AsyncTasks.ofResult(new up<>(-1, null));
+            return AsyncTasks.ofResult(new CommonResult<>(-1, null));
         }
     }
 
@@ -69,16 +69,16 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
      * Clears the service cache on any failure: a non-zero task code, a null result, or a non-zero
      * code inside the result. Only a full success keeps it.
      */
-    private static ValueConsumer<TaskResult<up<Bundle>>> clearCacheOnResult() {
-        return new ValueConsumer<TaskResult<up<Bundle>>>() {
+    private static ValueConsumer<TaskResult<CommonResult<Bundle>>> clearCacheOnResult() {
+        return new ValueConsumer<TaskResult<CommonResult<Bundle>>>() {
             @Override
-            public void accept(TaskResult<up<Bundle>> taskResult) {
+            public void accept(TaskResult<CommonResult<Bundle>> taskResult) {
                 if (taskResult.getCode() != 0) {
                     new AvailableServiceTaskCache().reset();
                     Logger2.info(QueryAvailableServiceTask.TAG, "run end, promise code: " + taskResult.getCode() + ".  clear cache");
                     return;
                 }
-                up<Bundle> commonResult = taskResult.getResult();
+                CommonResult<Bundle> commonResult = taskResult.getResult();
                 if (commonResult == null) {
                     new AvailableServiceTaskCache().reset();
                     Logger2.info(QueryAvailableServiceTask.TAG, "run end, commonResult is null. clear cache");
@@ -113,10 +113,10 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
      * Starts the service query only if preload succeeded; otherwise resets the cache and view
      * status to UNKNOWN and returns -1.
      */
-    public static nj0<TaskResult<Boolean>, AsyncTasks<up<Bundle>>> onPreloadResult() {
-        return new nj0<TaskResult<Boolean>, AsyncTasks<up<Bundle>>>() {
+    public static nj0<TaskResult<Boolean>, AsyncTasks<CommonResult<Bundle>>> onPreloadResult() {
+        return new nj0<TaskResult<Boolean>, AsyncTasks<CommonResult<Bundle>>>() {
             @Override
-            public AsyncTasks<up<Bundle>> apply(TaskResult<Boolean> taskResult) {
+            public AsyncTasks<CommonResult<Bundle>> apply(TaskResult<Boolean> taskResult) {
                 if (WaitingSlavePreloadSubTask.checkResponse(taskResult)) {
                     Logger2.info(QueryAvailableServiceTask.TAG, "WaitingSlavePreloadSubTask success, QueryAvailableServiceSubTask start");
                     return AvailableServiceQueryTask.getInstance().start();
@@ -124,7 +124,7 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
                 Logger2.info(QueryAvailableServiceTask.TAG, "WaitingSlavePreloadSubTask failed, QueryAvailableServiceSubTask do not start");
                 new AvailableServiceTaskCache().reset();
                 VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
-                return AsyncTasks.ofResult(new up<>(-1, null));
+                return AsyncTasks.ofResult(new CommonResult<>(-1, null));
             }
         };
     }
@@ -151,23 +151,23 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
     }
 
     @Override
-    protected AsyncTasks<up<Bundle>> createTask(Void unused) {
+    protected AsyncTasks<CommonResult<Bundle>> createTask(Void unused) {
         // The view status is fetched first because queryAvailable branches on it; a null or failed
         // result ends with -1.
-        return GetValidStateSubTask.getInstance().prepare().then(new nj0<TaskResult<ViewStatus>, AsyncTasks<up<Bundle>>>() {
+        return GetValidStateSubTask.getInstance().prepare().then(new nj0<TaskResult<ViewStatus>, AsyncTasks<CommonResult<Bundle>>>() {
             @Override
-            public AsyncTasks<up<Bundle>> apply(TaskResult<ViewStatus> taskResult) {
+            public AsyncTasks<CommonResult<Bundle>> apply(TaskResult<ViewStatus> taskResult) {
                 if (taskResult == null) {
                     Logger2.info(QueryAvailableServiceTask.TAG, "run apply val is null.");
-                    return AsyncTasks.ofResult(new up<>(-1, null));
+                    return AsyncTasks.ofResult(new CommonResult<>(-1, null));
                 } else if (taskResult.getCode() != 0) {
                     Logger2.info(QueryAvailableServiceTask.TAG, "run apply val getCode is not CODE_SUCCESS.");
-                    return AsyncTasks.ofResult(new up<>(-1, null));
+                    return AsyncTasks.ofResult(new CommonResult<>(-1, null));
                 } else {
                     ViewStatus status = taskResult.getResult();
                     if (status == null) {
                         Logger2.info(QueryAvailableServiceTask.TAG, "run apply status is null");
-                        return AsyncTasks.ofResult(new up<>(-1, null));
+                        return AsyncTasks.ofResult(new CommonResult<>(-1, null));
                     }
                     return QueryAvailableServiceTask.this.queryAvailable(status);
                 }
@@ -175,8 +175,8 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
         });
     }
 
-    public AsyncTasks<up<Bundle>> startTask() {
-        AsyncTasks<up<Bundle>> task = super.runTask(null);
+    public AsyncTasks<CommonResult<Bundle>> startTask() {
+        AsyncTasks<CommonResult<Bundle>> task = super.runTask(null);
         task.addCallback(clearCacheOnResult());
         return task;
     }
@@ -184,12 +184,12 @@ public class QueryAvailableServiceTask extends TaskRunner<up<Bundle>, Void> {
     /**
      * Uses -2 as the auto event when only an enter code is given.
      */
-    public AsyncTasks<up<Bundle>> startWithEnterCode(int enterCode) {
+    public AsyncTasks<CommonResult<Bundle>> startWithEnterCode(int enterCode) {
         Logger2.info(TAG, "start enterCode: " + enterCode);
         return startWithEvents(enterCode, -2);
     }
 
-    public AsyncTasks<up<Bundle>> startWithEvents(int enterCode, int autoEvent) {
+    public AsyncTasks<CommonResult<Bundle>> startWithEvents(int enterCode, int autoEvent) {
         Logger2.info(TAG, "run start enterCode: " + enterCode + " autoEvent: " + autoEvent);
         // Enter code and event are stored on the shared query task before running, so they apply
         // to the query this run starts.

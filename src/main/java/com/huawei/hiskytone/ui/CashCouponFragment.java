@@ -18,13 +18,13 @@ import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ua;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -55,14 +55,14 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
 
     private ew0 pullHelper;
 
-    private final ResultCallbacks.SimpleResultListener<up<List<CashCouponRecord>>> resultListener =
+    private final ResultCallbacks.SimpleResultListener<CommonResult<List<CashCouponRecord>>> resultListener =
             new WeakResultListener(this);
 
     /**
      * Holds the fragment weakly so a query that finishes after the fragment is gone does not keep
      * it alive; results are dropped once it has been collected.
      */
-    private static class WeakResultListener extends ResultCallbacks.SimpleResultListener<up<List<CashCouponRecord>>> {
+    private static class WeakResultListener extends ResultCallbacks.SimpleResultListener<CommonResult<List<CashCouponRecord>>> {
         private final WeakReference<CashCouponFragment> fragmentRef;
 
         public WeakResultListener(CashCouponFragment fragment) {
@@ -70,7 +70,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
         }
 
         @Override
-        public void onResult(up<List<CashCouponRecord>> result) {
+        public void onResult(CommonResult<List<CashCouponRecord>> result) {
             final CashCouponFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 Logger.info(TAG, "WeakResultListener fragment is null");
@@ -85,13 +85,13 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
      * Maps a query result to exactly one view state: server error with code, login prompt, network
      * error, empty list, or the list itself.
      */
-    private void dealResult(up<List<CashCouponRecord>> result) {
+    private void dealResult(CommonResult<List<CashCouponRecord>> result) {
         if (cashCouponModel == null) {
             Logger.error(TAG, "dealResult, cashCouponModel is null");
             return;
         }
 
-        final int code = result.a();
+        final int code = result.getCode();
         Logger.info(TAG, "dealResult: code: " + code);
         // Codes 90000, 90013 and 90006, or no usable network as judged by df1.A, go to the network
         // error view instead of the server error view.
@@ -117,7 +117,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
                 showNetError(cashCouponModel);
             }
         } else {
-            final List<CashCouponRecord> data = result.b();
+            final List<CashCouponRecord> data = result.getData();
             if (CollectionUtils.isCollectionEmpty(data)) {
                 cashCouponModel.getShowEmpty().setTrue();
             } else {
@@ -248,13 +248,13 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
         if (!isPullToRefresh) {
             cashCouponModel.getShowLoading().setTrue();
         }
-        final Promise<up<List<CashCouponRecord>>> promise =
+        final Promise<CommonResult<List<CashCouponRecord>>> promise =
                 isDiscountCoupon ? tl.get().g()
                         : tl.get().m();
 
-        promise.execute(new MainThreadCallback<up<List<CashCouponRecord>>>() {
+        promise.execute(new MainThreadCallback<CommonResult<List<CashCouponRecord>>>() {
             @Override
-            public void onResult(Promise.TaskResult<up<List<CashCouponRecord>>> taskResult) {
+            public void onResult(Promise.TaskResult<CommonResult<List<CashCouponRecord>>> taskResult) {
                 // The refresh animation is stopped before any outcome is checked, so it ends on
                 // every path.
                 finishRefresh();
@@ -275,20 +275,20 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
                     return;
                 }
 
-                final up<List<CashCouponRecord>> commonResult = taskResult.getResult();
+                final CommonResult<List<CashCouponRecord>> commonResult = taskResult.getResult();
                 if (commonResult == null) {
                     ResultCallbacks.postResult(resultListener, -1, new ArrayList<CashCouponRecord>(0));
                     Logger.error(TAG, "getConsumer queryDiscountCouponList commonResult is null");
                     return;
                 }
 
-                final int errCode = commonResult.a();
+                final int errCode = commonResult.getCode();
                 if (errCode != 0) {
                     ResultCallbacks.postResult(resultListener, errCode, new ArrayList<CashCouponRecord>(0));
                     return;
                 }
 
-                final List<CashCouponRecord> couponsArray = commonResult.b();
+                final List<CashCouponRecord> couponsArray = commonResult.getData();
                 if (CollectionUtils.isCollectionEmpty(couponsArray)) {
                     // An empty success is posted as a new empty list with code 0, which dealResult
                     // shows as the empty view.

@@ -38,6 +38,7 @@ import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -49,7 +50,6 @@ import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -463,7 +463,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
      * Forwards query results to the fragment through a WeakReference; a null result or a collected
      * fragment is dropped with only a log line.
      */
-    private static class WeakResultListener extends ResultCallbacks.SimpleResultListener<up<List<k2>>> {
+    private static class WeakResultListener extends ResultCallbacks.SimpleResultListener<CommonResult<List<k2>>> {
         private final WeakReference<CouponOrderListFragment> ref;
 
         public WeakResultListener(CouponOrderListFragment fragment) {
@@ -471,7 +471,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         }
 
         @Override
-        public void onResult(up<List<k2>> rst) {
+        public void onResult(CommonResult<List<k2>> rst) {
             if (rst == null) {
                 Logger2.info(TAG, "result is null");
                 return;
@@ -489,13 +489,13 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
      * Held as a field so the listener lives as long as the fragment; the listener itself keeps
      * only a weak reference, so a pending query never keeps a destroyed fragment alive.
      */
-    private final ResultCallbacks.SimpleResultListener<up<List<k2>>> mRstListener = new WeakResultListener(this);
+    private final ResultCallbacks.SimpleResultListener<CommonResult<List<k2>>> mRstListener = new WeakResultListener(this);
 
     /**
      * Handles a coupon query result. The refresh animation is stopped on the main thread first,
      * and the valid list signals a refresh event either now or once it next becomes visible.
      */
-    private void onQueryResult(up<List<k2>> rst) {
+    private void onQueryResult(CommonResult<List<k2>> rst) {
         Logger2.info(TAG, "mRstListener mIsVaild " + mIsValid);
         finishRefreshOnMain();
         if (mIsValid) {

@@ -88,6 +88,7 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
@@ -122,7 +123,6 @@ import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.ul1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
@@ -499,7 +499,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 .setLabelActivityId(labelActivityId).setEntrySource(entrySource));
     }
 
-    private ResultListeners.SimpleResultListener<up<Product2>> createProductResultListener(OrderType type,
+    private ResultListeners.SimpleResultListener<CommonResult<Product2>> createProductResultListener(OrderType type,
             String queryPid, String queryChannel, String queryCampaignId, String queryFromWhere, Bundle bundle) {
         return new ProductQueryCallback(this, type, queryPid, queryChannel, queryCampaignId, queryFromWhere, bundle);
     }
@@ -1404,12 +1404,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * The loading dialog is dismissed first on every path. A rate is accepted only when both the
      * task code and the inner result code are 0; anything else falls through to the retry tip.
      */
-    private void handleExchangeRateResult(AsyncTasks.TaskResult<up<Float>> result, LoadingDialog loading,
+    private void handleExchangeRateResult(AsyncTasks.TaskResult<CommonResult<Float>> result, LoadingDialog loading,
             Product2 productItem, PresentCard card) {
         loading.dismiss();
         if (result != null && result.getCode() == 0) {
-            up<Float> rateResult = result.getResult();
-            if (rateResult != null && rateResult.a() == 0) {
+            CommonResult<Float> rateResult = result.getResult();
+            if (rateResult != null && rateResult.getCode() == 0) {
                 ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
                 ProductDetailFragment fragment = detailFragment;
                 if (fragment != null) {
@@ -1423,7 +1423,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 }
                 // This stores the rate even when it is 0. A zero rate is treated everywhere as "no
                 // rate", so the local-currency price is shown instead of dividing by zero.
-                usdExchangeRate = rateResult.b().floatValue();
+                usdExchangeRate = rateResult.getData().floatValue();
                 Logger.i(TAG, "mUsdExchangeRate:" + usdExchangeRate);
                 // USD prices are shown only when an adapter exists, VISA is selected and the rate
                 // is non-zero. In every other case the price is shown in the product's own
@@ -1807,7 +1807,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * failure path, then the free-order short cut, and finally handing off to payment. Each early
      * branch dismisses loading so the dialog is not left hanging.
      */
-    private void handleOrderResult(up<OrderInfo> result, Product2 productItem, boolean isPresent) {
+    private void handleOrderResult(CommonResult<OrderInfo> result, Product2 productItem, boolean isPresent) {
         OrderInfo info = result.b();
         int errCode = result.a();
         Logger.i(TAG, "getOrderProductRspListener error code = " + errCode);
@@ -1985,8 +1985,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         params.t(1);
         params.o(orderChannel);
         params.l(channelExtra);
-        tl.get().c(params).observe(new MainThreadCallback<up<OrderInfo>>() {
-            private void reportPresentOrder(up<OrderInfo> commonResult, PresentCard present, boolean isDetailShow,
+        tl.get().c(params).observe(new MainThreadCallback<CommonResult<OrderInfo>>() {
+            private void reportPresentOrder(CommonResult<OrderInfo> commonResult, PresentCard present, boolean isDetailShow,
                     em1 orderParams) {
                 OrderInfo info;
                 if (commonResult == null) {
@@ -2006,10 +2006,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<up<OrderInfo>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<OrderInfo>> result) {
                 // A null result is still reported, with code 3002, so every submitted present
                 // order produces a report.
-                up<OrderInfo> commonResult = TaskResults.getValue(result, null);
+                CommonResult<OrderInfo> commonResult = TaskResults.getValue(result, null);
                 if (commonResult == null) {
                     Logger.e(TAG, "commonResult is null. ");
                     submitReport(null, card);
@@ -2021,7 +2021,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 submitReport(commonResult, card);
             }
 
-            private void submitReport(up<OrderInfo> commonResult, PresentCard present) {
+            private void submitReport(CommonResult<OrderInfo> commonResult, PresentCard present) {
                 // Reporting runs on the global executor, off the callback thread.
                 GlobalExecutor.getInstance().submit(() -> {
                     reportPresentOrder(commonResult, present, agreementChecked, params);
@@ -2065,26 +2065,26 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * A non-zero code, an empty list or a null first card all show the present error view with the
      * card id, for retry.
      */
-    private void handlePresentCards(up<List<PresentCard>> result, String cardId) {
+    private void handlePresentCards(CommonResult<List<PresentCard>> result, String cardId) {
         if (result == null) {
             Logger.e(TAG, "result == null");
             showPresentErrorView(-1, cardId);
             return;
         }
-        int code = result.a();
+        int code = result.getCode();
         Logger.w(TAG, "result.getCode() = " + code);
         if (code != 0) {
-            showPresentErrorView(result.a(), cardId);
+            showPresentErrorView(result.getCode(), cardId);
             return;
         }
-        List<PresentCard> cards = result.b();
+        List<PresentCard> cards = result.getData();
         if (!CollectionUtils.isEmpty(cards) && cards.get(0) != null) {
             Logger.i(TAG, "getpresentcards, success.");
             runOnUiThread(() -> initPresentData(cards));
             return;
         }
         Logger.e(TAG, "present cards is null ");
-        showPresentErrorView(result.a(), cardId);
+        showPresentErrorView(result.getCode(), cardId);
     }
 
     private void initPayTypeList() {
@@ -2133,7 +2133,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Failures are reported as "2", and a null product as "0" through reportQueryResult, before
      * the error view is posted.
      */
-    private void handleProductResult(up<Product2> result, OrderType type, String queryPid, String queryChannel,
+    private void handleProductResult(CommonResult<Product2> result, OrderType type, String queryPid, String queryChannel,
             String queryCampaignId, String queryFromWhere, Bundle bundle) {
         if (result == null) {
             Logger.e(TAG, "result == null");
@@ -2141,18 +2141,18 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             postErrorView(-1, queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
             return;
         }
-        int code = result.a();
+        int code = result.getCode();
         Logger.w(TAG, "result.getCode() = " + code);
         if (code != 0) {
             OrderManageReport.reportProductDetail(reportChannel, "2", "-1", null);
-            postErrorView(result.a(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
+            postErrorView(result.getCode(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
             return;
         }
-        Product2 productItem = result.b();
+        Product2 productItem = result.getData();
         reportQueryResult(productItem);
         if (productItem == null) {
             Logger.e(TAG, "product is null ");
-            postErrorView(result.a(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
+            postErrorView(result.getCode(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
             return;
         }
         Logger.i(TAG, "GetProductRspOnResultListener, success:");
@@ -2245,16 +2245,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             queryMcc = "000";
         }
         String countryMcc = queryMcc;
-        hz1.get().d(0, queryMcc, true).observe(new MainThreadCallback<up<qz1>>() {
+        hz1.get().d(0, queryMcc, true).observe(new MainThreadCallback<CommonResult<qz1>>() {
             private boolean isSameProduct(Product2 item) {
                 // The product id is matched against orderId, not pid.
                 return jp2.j(orderId, item.getProductId());
             }
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<up<qz1>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<qz1>> result) {
                 loading.dismiss();
-                up<qz1> catalog = TaskResults.getValue(result, null);
+                CommonResult<qz1> catalog = TaskResults.getValue(result, null);
                 if (catalog == null) {
                     Logger.e(TAG, "checkCountryCode result is null");
                     return;
@@ -3133,7 +3133,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         getUsdExchangeRateUpdateUi(productItem, presentCard);
     }
 
-    private w72<up<OrderInfo>> createOrderResultCallback(Product2 productItem) {
+    private w72<CommonResult<OrderInfo>> createOrderResultCallback(Product2 productItem) {
         return new OrderResultCallback(this, productItem);
     }
 
@@ -3143,10 +3143,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void queryPresentDetail(String cardId) {
         viewModel.loadingVisible().setTrue();
-        tl.get().b(cardId).observe(new MainThreadCallback<up<List<PresentCard>>>() {
+        tl.get().b(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
             @Override
-            public void onResult(AsyncTasks.TaskResult<up<List<PresentCard>>> result) {
-                up<List<PresentCard>> catalog = TaskResults.getValue(result, null);
+            public void onResult(AsyncTasks.TaskResult<CommonResult<List<PresentCard>>> result) {
+                CommonResult<List<PresentCard>> catalog = TaskResults.getValue(result, null);
                 handlePresentCards(catalog, cardId);
             }
         });
@@ -3201,7 +3201,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         } else {
             enableButton(false);
         }
-        AsyncTasks<up<Float>> task = jk2.get().E();
+        AsyncTasks<CommonResult<Float>> task = jk2.get().E();
         LoadingDialog loading = new LoadingDialog().setCancelable(false)
                 .setMessage(h72.t(R.string.query_usdexchange_rate));
         viewModel.show(loading);
@@ -3209,14 +3209,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         // the epoch millisecond value. The difference taken on the callback is therefore coarse,
         // but it is only compared against a one-second threshold.
         float startTime = System.currentTimeMillis();
-        task.observe(new MainThreadCallback<up<Float>>() {
+        task.observe(new MainThreadCallback<CommonResult<Float>>() {
             private void handleDelayed(AsyncTasks.TaskResult result, LoadingDialog dialog, Product2 item,
                     PresentCard present) {
                 handleExchangeRateResult(result, dialog, item, present);
             }
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<up<Float>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<Float>> result) {
                 float requestTime = System.currentTimeMillis() - startTime;
                 // 不足一秒的，延迟一些时间
                 if (requestTime >= 1000.0F) {
@@ -4045,7 +4045,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     /**
      * A timeout is ignored; only results are handled.
      */
-    private static class OrderResultCallback implements w72<up<OrderInfo>> {
+    private static class OrderResultCallback implements w72<CommonResult<OrderInfo>> {
         private final WeakReference<OrderConfirmActivity> activityRef;
         private final Product2 productItem;
 
@@ -4055,7 +4055,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
 
         @Override
-        public void onResult(up<OrderInfo> result) {
+        public void onResult(CommonResult<OrderInfo> result) {
             OrderConfirmActivity activity = activityRef.get();
             if (activity != null) {
                 activity.handleOrderResult(result, productItem, false);
@@ -4067,7 +4067,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
     }
 
-    private static class ProductQueryCallback extends ResultListeners.SimpleResultListener<up<Product2>> {
+    private static class ProductQueryCallback extends ResultListeners.SimpleResultListener<CommonResult<Product2>> {
         private final WeakReference<OrderConfirmActivity> activityRef;
         private final OrderType queryType;
         private final String queryPid;
@@ -4088,7 +4088,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
 
         @Override
-        public void onResult(up<Product2> result) {
+        public void onResult(CommonResult<Product2> result) {
             OrderConfirmActivity activity = activityRef.get();
             if (ActivityUtils.isValid(activity)) {
                 activity.handleProductResult(result, queryType, queryPid, queryChannel, queryCampaignId,

@@ -17,6 +17,7 @@ import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.logic.SwitchNotifyManager;
 import com.huawei.hiskytone.ui.webjs.WebJsHelper;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ai0;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.gp1;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.xh0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -360,7 +360,7 @@ public class WebJsInterface extends WebBaseJsInterface {
             return errorRsp.toString();
         }
         Logger2.info(TAG, "takeCoupon start");
-        up<Integer> takeCouponRsp = tl.get()
+        CommonResult<Integer> takeCouponRsp = tl.get()
             .j(campaignId, identifyResult, channel, clientAgent, behaviorTimeMillis)
             .awaitResult(4000);
 
@@ -368,8 +368,8 @@ public class WebJsInterface extends WebBaseJsInterface {
         // 1. Success requires both resultCode 0 and an outResult of 1; any other pair is echoed
         // back to the page.
         if (takeCouponRsp != null) {
-            int resultCode = takeCouponRsp.a();
-            int outResult = BoxingUtils.unboxInt(takeCouponRsp.b());
+            int resultCode = takeCouponRsp.getCode();
+            int outResult = BoxingUtils.unboxInt(takeCouponRsp.getData());
             Logger2.info(TAG, "takeCoupon result code: " + resultCode + ", result: " + outResult);
             if (resultCode == 0 && outResult == 1) {
                 return getCommonRspJson(0, 1, "take coupon success.").toString();

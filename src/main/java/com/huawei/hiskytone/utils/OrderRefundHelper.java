@@ -15,6 +15,7 @@ import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.ui.HistoryOrderRecordActivity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -178,17 +178,17 @@ public class OrderRefundHelper {
         Logger2.info(LOG_TAG, "queryRefundOrderInAvailableOrder.");
         // The cache lookup comes first. A missing result, or no service matching the key, falls
         // back to the server query in queryOrdersAndRefund.
-        AvailableServiceMemoryCache.getInstance().fetchCoreCache().thenAccept(new MainThreadCallback<up<AvailableServices>>() {
+        AvailableServiceMemoryCache.getInstance().fetchCoreCache().thenAccept(new MainThreadCallback<CommonResult<AvailableServices>>() {
             @Override
-            public void onResult(AsyncTasks.TaskResult<up<AvailableServices>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<AvailableServices>> result) {
                 Logger2.info(LOG_TAG, "queryRefundOrderInAvailableOrder.");
-                up<AvailableServices> commonResult = CallResults.getResult2(result, null);
+                CommonResult<AvailableServices> commonResult = CallResults.getResult2(result, null);
                 if (commonResult == null) {
                     Logger2.warn(LOG_TAG, "commonResult is null.");
                     queryOrdersAndRefund(serviceKey, serviceId);
                     return;
                 }
-                AvailableServices availableServices = commonResult.b();
+                AvailableServices availableServices = commonResult.getData();
                 AvailableServiceData availableServiceData = findAvailableService(availableServices, serviceKey);
                 if (availableServiceData == null) {
                     Logger2.warn(LOG_TAG, "availableServiceData is null.");
@@ -325,7 +325,7 @@ public class OrderRefundHelper {
             TravelsAvailableGetter.getFromServer().thenAccept(new RefundSuccessCallback(this));
         }
 
-        static class RefundSuccessCallback implements ValueConsumer<AsyncTasks.TaskResult<up<AvailableServices>>> {
+        static class RefundSuccessCallback implements ValueConsumer<AsyncTasks.TaskResult<CommonResult<AvailableServices>>> {
 
             final RefundRequestTask requestTask;
 
@@ -334,7 +334,7 @@ public class OrderRefundHelper {
             }
 
             @Override
-            public void accept(AsyncTasks.TaskResult<up<AvailableServices>> taskResult) {
+            public void accept(AsyncTasks.TaskResult<CommonResult<AvailableServices>> taskResult) {
                 Logger2.info(LOG_TAG, "getFromServer accept.");
                 // This reads orderCode, orderType and currentServiceKey from the helper as they
                 // are now, not as they were when the request started.

@@ -19,6 +19,7 @@ import com.huawei.hiskytone.ui.DetailsAvailableActivity;
 import com.huawei.hiskytone.ui.DetailsPresentCardActivity;
 import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h5;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -306,23 +306,23 @@ public class DetailDispatchPresenter {
                 .setTitle(h72.t(R.string.present_card_jumping_text));
         progressDialog.show2(activity);
         tl.get().a(cardNo)
-                .thenAccept(new ValueConsumer<Promise.TaskResult<up<PresentCardRecord>>>() {
+                .thenAccept(new ValueConsumer<Promise.TaskResult<CommonResult<PresentCardRecord>>>() {
                     @Override
                     public void accept(
-                            Promise.TaskResult<up<PresentCardRecord>> callResult) {
+                            Promise.TaskResult<CommonResult<PresentCardRecord>> callResult) {
                         // The dialog is closed before any result branch so it never stays up on
                         // error paths.
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        up<PresentCardRecord> commonResult =
+                        CommonResult<PresentCardRecord> commonResult =
                                 CallResults.getResult2(callResult, null);
                         if (commonResult == null) {
                             Logger.w(TAG, "jump2PresentCardDetail: commonResult is null");
                             setStatusFlags(StatusFlags.FLAG_ERROR);
                             return;
                         }
-                        int errorCode = commonResult.a();
+                        int errorCode = commonResult.getCode();
                         if (errorCode != 0) {
                             // Codes 90000, 90006 and 90013 are treated as network failures,
                             // matching OrderResultTask; every other non-zero code is a generic
@@ -337,7 +337,7 @@ public class DetailDispatchPresenter {
                             }
                             return;
                         }
-                        PresentCardRecord cardRecord = commonResult.b();
+                        PresentCardRecord cardRecord = commonResult.getData();
                         if (cardRecord == null) {
                             Logger.e(TAG, "PresentCardRecord is null");
                             setStatusFlags(StatusFlags.FLAG_ERROR);

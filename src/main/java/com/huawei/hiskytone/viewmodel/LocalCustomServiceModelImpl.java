@@ -19,6 +19,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.n20;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.p20;
 import com.huawei.hms.network.networkkit.api.rn1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -225,16 +225,16 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
      * The load view is switched on here; the callback in loadFaqList only ever turns on the empty
      * or list view.
      */
-    private AsyncTasks<up<FaqsCacheData>> queryFaqData() {
+    private AsyncTasks<CommonResult<FaqsCacheData>> queryFaqData() {
         Logger2.info(LOG_TAG, "queryFaqData");
         getLoadView().setValue(true);
-        AsyncTasks<up<FaqsCacheData>> taskFuture = new AsyncTasks<>();
+        AsyncTasks<CommonResult<FaqsCacheData>> taskFuture = new AsyncTasks<>();
         // With VSim support the cached raw FAQs are wrapped as an already-completed success with
         // code 0; otherwise the query goes through ow asynchronously.
         if (VSimContext.getInstance().isVSimSupported()) {
             Logger2.info(LOG_TAG, "queryFaqData, from vsim, get cache data");
             FaqsCacheData faqsCacheData = FaqsCache.getInstance().getRaw();
-            taskFuture.setResult(0, new up<>(0, faqsCacheData));
+            taskFuture.setResult(0, new CommonResult<>(0, faqsCacheData));
         } else {
             taskFuture = ow.get().a();
         }
@@ -244,9 +244,9 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
     private void loadFaqList() {
         // Each failure layer, null result, non-zero code, null wrapper, null data or empty
         // localized list, ends in the empty view, and only a non-empty list reaches items.
-        queryFaqData().addCallback(new MainThreadCallback<up<FaqsCacheData>>() {
+        queryFaqData().addCallback(new MainThreadCallback<CommonResult<FaqsCacheData>>() {
             @Override
-            public void onResult(TaskResult<up<FaqsCacheData>> result) {
+            public void onResult(TaskResult<CommonResult<FaqsCacheData>> result) {
                 if (result == null) {
                     Logger2.warn(LOG_TAG, "showFaqQueryResult, result is null!");
                     getEmptyView().setValue(true);
@@ -257,13 +257,13 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
                     getEmptyView().setValue(true);
                     return;
                 }
-                up<FaqsCacheData> cacheDataCommonResult = result.getData();
+                CommonResult<FaqsCacheData> cacheDataCommonResult = result.getData();
                 if (cacheDataCommonResult == null) {
                     Logger2.warn(LOG_TAG, "showFaqQueryResult, cacheDataCommonResult is null!");
                     getEmptyView().setValue(true);
                     return;
                 }
-                FaqsCacheData faqsCacheData = cacheDataCommonResult.b();
+                FaqsCacheData faqsCacheData = cacheDataCommonResult.getData();
                 if (faqsCacheData == null) {
                     Logger2.warn(LOG_TAG, "showFaqQueryResult, faqsCacheData is null!");
                     getEmptyView().setValue(true);

@@ -15,12 +15,12 @@ import com.huawei.hiskytone.repositories.cache.HistoryGiftsCacheData;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.mw1;
 import com.huawei.hms.network.networkkit.api.qw1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -217,17 +217,17 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         }
     }
 
-    private MainThreadCallback<up<mw1>> createQueryCallback(final boolean isFragmentUserVisible,
+    private MainThreadCallback<CommonResult<mw1>> createQueryCallback(final boolean isFragmentUserVisible,
                                             final boolean isValid) {
-        return new MainThreadCallback<up<mw1>>() {
+        return new MainThreadCallback<CommonResult<mw1>>() {
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<up<mw1>> task) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<mw1>> task) {
                 // The no-more-data flag is set on every callback before the result is checked, so
                 // each completed request, success or failure, ends the loading footer.
                 mNomoreData.setTrue();
                 getEmptyFlag().setFalse();
-                up<mw1> commonResult = CallResults.getResult2(task, null);
+                CommonResult<mw1> commonResult = CallResults.getResult2(task, null);
                 if (commonResult == null) {
                     Logger.info(TAG, "commonResult is null.");
                     showErrorCode(-1);
@@ -421,12 +421,12 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         // queryData.
         GetPresentCardTask.getInstance(false)
             .loadPresentCard(false, 1)
-            .addCallback(new MainThreadCallback<up<mw1>>() {
+            .addCallback(new MainThreadCallback<CommonResult<mw1>>() {
                 @Override
-                public void onResult(AsyncTasks.TaskResult<up<mw1>> task) {
+                public void onResult(AsyncTasks.TaskResult<CommonResult<mw1>> task) {
                     // Any failure here is only logged; the displayed list and flags stay as they
                     // were.
-                    up<mw1> commonResult = CallResults.getResult2(task, null);
+                    CommonResult<mw1> commonResult = CallResults.getResult2(task, null);
                     if (commonResult == null) {
                         Logger.info(TAG, "commonResult is null.");
                         return;

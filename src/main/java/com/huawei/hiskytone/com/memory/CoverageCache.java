@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.api.service.ApiServices;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -39,14 +39,14 @@ public class CoverageCache extends bh0 {
     // 正在加载中
     private boolean loading = false;
     // 正在等待的结果
-    private AsyncTasks<up<CoverageBundle>> pendingRequest = null;
+    private AsyncTasks<CommonResult<CoverageBundle>> pendingRequest = null;
     private final Map<String, String> mccMap = new ConcurrentHashMap<>(0);
 
     /**
      * Never returns null: a null result, a non-zero status or a null value all give an empty
      * bundle.
      */
-    private CoverageBundle toCoverageInfo(up<CoverageBundle> result) {
+    private CoverageBundle toCoverageInfo(CommonResult<CoverageBundle> result) {
         CoverageBundle coverage;
         if (result == null) {
             Logger2.error(TAG, "null result");
@@ -71,11 +71,11 @@ public class CoverageCache extends bh0 {
         return coverage;
     }
 
-    private static ValueConsumer<AsyncTasks.TaskResult<up<CoverageBundle>>> wrapCallback(
-        final w72<up<CoverageBundle>> callback) {
-        return new ValueConsumer<AsyncTasks.TaskResult<up<CoverageBundle>>>() {
+    private static ValueConsumer<AsyncTasks.TaskResult<CommonResult<CoverageBundle>>> wrapCallback(
+        final w72<CommonResult<CoverageBundle>> callback) {
+        return new ValueConsumer<AsyncTasks.TaskResult<CommonResult<CoverageBundle>>>() {
             @Override
-            public void accept(AsyncTasks.TaskResult<up<CoverageBundle>> result) {
+            public void accept(AsyncTasks.TaskResult<CommonResult<CoverageBundle>> result) {
                 if (callback != null) {
                     callback.onResult(result.getResult());
                 }
@@ -83,18 +83,18 @@ public class CoverageCache extends bh0 {
         };
     }
 
-    private synchronized CoverageBundle fetchCoverage(final w72<up<CoverageBundle>> callback,
+    private synchronized CoverageBundle fetchCoverage(final w72<CommonResult<CoverageBundle>> callback,
         boolean fromServer) {
         // A new query starts only when none is running; otherwise the callback joins the pending
         // task.
         if(!loading || pendingRequest == null) {
             loading = true;
-            final AsyncTasks<up<CoverageBundle>> task = new AsyncTasks<>();
+            final AsyncTasks<CommonResult<CoverageBundle>> task = new AsyncTasks<>();
             // The returned bundle may be stale or null until onResult replaces it with the
             // converted result.
-            coverageInfo =  ApiServices.getApi2().queryCoverage(new w72<up<CoverageBundle>>() {
+            coverageInfo =  ApiServices.getApi2().queryCoverage(new w72<CommonResult<CoverageBundle>>() {
                 @Override
-                public void onResult(up<CoverageBundle> result) {
+                public void onResult(CommonResult<CoverageBundle> result) {
                     Logger2.info(TAG, "here comes the cache result");
                     task.setResult(0, result);
 
@@ -196,8 +196,8 @@ public class CoverageCache extends bh0 {
      * @return parse result, never null
      */
     @NonNull
-    public static up<CoverageBundle> parseCoverage(JSONObject jobj) {
-        up<CoverageBundle> result = new up<>();
+    public static CommonResult<CoverageBundle> parseCoverage(JSONObject jobj) {
+        CommonResult<CoverageBundle> result = new CommonResult<>();
         Coverage[] coverages = new Coverage[0];
         Coverage[] coveragesZh = new Coverage[0];
         pc1[] multiCountries = new pc1[0];
@@ -300,7 +300,7 @@ public class CoverageCache extends bh0 {
         });
     }
 
-    public CoverageBundle getCoverageInfo(w72<up<CoverageBundle>> callback) {
+    public CoverageBundle getCoverageInfo(w72<CommonResult<CoverageBundle>> callback) {
         // The cache is reloaded when empty or when hasAnyCoverage returns true; only the false
         // case is answered from memory.
         if (coverageInfo == null || coverageInfo.hasAnyCoverage()) {
@@ -309,7 +309,7 @@ public class CoverageCache extends bh0 {
             coverageInfo = fetchCoverage(callback, false);
         } else {
             if (callback != null) {
-                callback.onResult(new up<>(0, coverageInfo));
+                callback.onResult(new CommonResult<>(0, coverageInfo));
             }
         }
 
@@ -345,7 +345,7 @@ public class CoverageCache extends bh0 {
         return mccMap;
     }
 
-    public CoverageBundle refreshCoverage(w72<up<CoverageBundle>> callback) {
+    public CoverageBundle refreshCoverage(w72<CommonResult<CoverageBundle>> callback) {
         // 直接从服务器取数据
         coverageInfo = fetchCoverage(callback, true);
         return (coverageInfo == null) ? new CoverageBundle(new Coverage[0], new Coverage[0],

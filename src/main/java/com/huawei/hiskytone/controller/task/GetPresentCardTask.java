@@ -2,9 +2,9 @@ package com.huawei.hiskytone.controller.task;
 
 import android.util.Pair;
 
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.mw1;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.task.TaskRunner;
  * 拉取权益卡数据
  *
  */
-public class GetPresentCardTask extends TaskRunner<up<mw1>, Pair<Boolean, Integer>> {
+public class GetPresentCardTask extends TaskRunner<CommonResult<mw1>, Pair<Boolean, Integer>> {
     private static final String TAG = "GetPresentCardTask";
 
     /**
@@ -42,7 +42,7 @@ public class GetPresentCardTask extends TaskRunner<up<mw1>, Pair<Boolean, Intege
     }
 
     @Override
-    protected AsyncTasks<up<mw1>> run(final Pair<Boolean, Integer> validAndIndex) {
+    protected AsyncTasks<CommonResult<mw1>> run(final Pair<Boolean, Integer> validAndIndex) {
         // Both values are unboxed here, so a null inside the pair would throw. loadPresentCard
         // always builds the pair from primitives.
         boolean isValid = validAndIndex.first;
@@ -57,7 +57,7 @@ public class GetPresentCardTask extends TaskRunner<up<mw1>, Pair<Boolean, Intege
      * @param index 查询的索引下标
      * @return Future
      */
-    public AsyncTasks<up<mw1>> loadPresentCard(boolean isValid, int index) {
+    public AsyncTasks<CommonResult<mw1>> loadPresentCard(boolean isValid, int index) {
         Logger.debug(TAG, "start");
         // The flag and the index travel together as one Pair input to run().
         return super.start(Pair.create(isValid, index));

@@ -14,6 +14,7 @@ import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.f93;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.nl2;
 import com.huawei.hms.network.networkkit.api.o83;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.oq2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -176,9 +176,9 @@ public abstract class BaseVSimRequest extends BaseRequest {
          * the result code is rejected by j73.a, and ll2 is thrown in every other case.
          */
         static String getAid() throws l83, ll2 {
-            up<String> aidWithCode = v63.e();
-            String aid = aidWithCode.b();
-            int resLeftCode = aidWithCode.a();
+            CommonResult<String> aidWithCode = v63.e();
+            String aid = aidWithCode.getData();
+            int resLeftCode = aidWithCode.getCode();
             if (!jp2.r(aid)) {
                 return aid;
             }

@@ -47,11 +47,11 @@ import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.t53;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -241,7 +241,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public AsyncTasks<up<Float>> E() {
+    public AsyncTasks<CommonResult<Float>> E() {
         // This is the only async call here with a built-in time limit. It gives up after 60000 ms
         // (one minute), using the executor's own timer to fire the timeout.
         return AsyncTasks.callAsyncWithTimeout(() -> queryUsdExchangeRate(), messageFacade.executor,
@@ -251,8 +251,8 @@ public final class SkyToneHttpChinaService implements jk2 {
     // This wraps the USD exchange rate in an up result. The code is -1 with no value when the
     // response is null, the server's non-zero code with no value when the server reports a
     // failure, and 0 with the rate when it succeeds.
-    private static up queryUsdExchangeRate() throws Exception {
-        up<Float> usdRet = new up<>();
+    private static CommonResult queryUsdExchangeRate() throws Exception {
+        CommonResult<Float> usdRet = new CommonResult<>();
         // This goes through jk2.get() to reach the registered service rather than calling S() on
         // this object. Which instance answers therefore depends on the hub registration for the
         // current flavor.
@@ -261,18 +261,18 @@ public final class SkyToneHttpChinaService implements jk2 {
             Logger2.error(TAG, "queryUsdExchangeRate rsp is null.");
             // -1 is a local marker for "no response at all", kept apart from codes the server
             // sends back. Callers cannot tell it apart from a server code that is also -1.
-            return new up<>(-1, null);
+            return new CommonResult<>(-1, null);
         }
 
         int code = response.getCode();
         if (code != 0) {
-            return new up<>(code, null);
+            return new CommonResult<>(code, null);
         }
 
         // The code is set to 0 explicitly instead of copying the server's code, which is already
         // known to be 0 on this path.
-        usdRet.c(0);
-        usdRet.d(response.getUsdExchangeRate());
+        usdRet.setCode(0);
+        usdRet.setData(response.getUsdExchangeRate());
         return usdRet;
     }
 

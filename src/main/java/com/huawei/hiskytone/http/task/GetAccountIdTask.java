@@ -2,7 +2,7 @@ package com.huawei.hiskytone.http.task;
 
 import com.huawei.hiskytone.account.AccountInfoStore;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.up;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -57,7 +57,7 @@ public class GetAccountIdTask extends TaskRunner<Integer, Void> {
             int ret = -1;
 
             try {
-                final up<String> result = VSimManager2.getApi2().getAccountId();
+                final CommonResult<String> result = VSimManager2.getApi2().getAccountId();
                 ret = result.a();
                 // The aid is stored whatever the result code is, including when a() is not 0.
                 AccountInfoStore.setVsimAid(result.b());

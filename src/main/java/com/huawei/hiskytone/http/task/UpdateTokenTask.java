@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.http.task;
 
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.hms.network.networkkit.api.xt2;
@@ -56,7 +56,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
             }
         }
 
-        up<ut2> result = VSimManager2.getApi2().requestToken(tokenType, aid);
+        CommonResult<ut2> result = VSimManager2.getApi2().requestToken(tokenType, aid);
         // token keys expired: update token keys, then get token again
         if (result.a() == 10023) {
             v63.c();
@@ -106,7 +106,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
     }
 
     private int updateTokenKeys2(String aid) {
-        final up<xt2> result = VSimManager2.getApi2().requestTokenKeys(aid);
+        final CommonResult<xt2> result = VSimManager2.getApi2().requestTokenKeys(aid);
 
         int code = result.a();
         if (code != 0) {

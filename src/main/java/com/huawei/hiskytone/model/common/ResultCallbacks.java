@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.common;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.hms.network.networkkit.api.up;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -16,18 +16,18 @@ public class ResultCallbacks {
     private static final String TAG = "ResultListenerWrapper";
 
     // 生成结果
-    public static <T> up<T> newResult(int code, T data) {
-        up<T> result = new up<>();
-        result.c(code);
-        result.d(data);
+    public static <T> CommonResult<T> newResult(int code, T data) {
+        CommonResult<T> result = new CommonResult<>();
+        result.setCode(code);
+        result.setData(data);
         return result;
     }
 
     // Post回调
-    public static <T> void postResult(w72<up<T>> callback, int code, T data) {
+    public static <T> void postResult(w72<CommonResult<T>> callback, int code, T data) {
         // A fresh wrapper, and so a fresh main-thread Handler, is made for every call, so callers
         // on any thread get the result on the main thread.
-        new ResultListenerWrapper<up<T>>().deliver(callback, newResult(code, data));
+        new ResultListenerWrapper<CommonResult<T>>().deliver(callback, newResult(code, data));
     }
 
     // Post 值

@@ -6,8 +6,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.state.State;
@@ -22,7 +22,7 @@ import java.util.List;
  * 用于缓存可用服务AvailableServices的缓存类。
  */
 public class AvailableServiceMemoryCache extends
-    AbstractMemoryCache<up<AvailableServices>, AvailableServiceMemoryCache.RequestParams> {
+    AbstractMemoryCache<CommonResult<AvailableServices>, AvailableServiceMemoryCache.RequestParams> {
 
     private static final String TAG = "AvailableServiceMemoryCache";
 
@@ -91,7 +91,7 @@ public class AvailableServiceMemoryCache extends
     }
 
     @Override
-    protected up<AvailableServices> load(RequestParams params) {
+    protected CommonResult<AvailableServices> load(RequestParams params) {
         int code = 0;
         // This path never issues a network request and always reports code 0, so it cannot mark
         // the cache as failed.
@@ -105,7 +105,7 @@ public class AvailableServiceMemoryCache extends
             }
             AvailableServiceCache.fillServiceUsing(result);
             // code一定是0，则可以直接获取 可用服务返回
-            return new up<>(0, result);
+            return new CommonResult<>(0, result);
         }
 
         if (params.updateType == UpdateType.SERVER) {
@@ -123,7 +123,7 @@ public class AvailableServiceMemoryCache extends
             logAvailableServices(data);
         }
         Logger.info(TAG, "update(end) " + params.updateType);
-        return new up<>(code, data);
+        return new CommonResult<>(code, data);
     }
 
     /**
@@ -131,7 +131,7 @@ public class AvailableServiceMemoryCache extends
      *
      * @return 返回Task
      */
-    public AsyncTasks<up<AvailableServices>> fetchCoreCache() {
+    public AsyncTasks<CommonResult<AvailableServices>> fetchCoreCache() {
         return this.updateCache(RequestParams.of(UpdateType.SKYTONE_CORE_CACHE, GetAvailableServiceFromType.FROM_TYPE_AIDL_CALL_DEFAULT.getValue()));
     }
 
@@ -140,7 +140,7 @@ public class AvailableServiceMemoryCache extends
      *
      * @return 返回Task
      */
-    public AsyncTasks<up<AvailableServices>> fetchFromServer(int fromType) {
+    public AsyncTasks<CommonResult<AvailableServices>> fetchFromServer(int fromType) {
         return this.updateCache(RequestParams.of(UpdateType.SERVER, fromType));
     }
 
@@ -155,7 +155,7 @@ public class AvailableServiceMemoryCache extends
      * </ul>
      */
     public boolean isCacheValid() {
-        final up<AvailableServices> cache = this.getCached();
+        final CommonResult<AvailableServices> cache = this.getCached();
         if (cache == null) {
             return false;
         }
@@ -181,7 +181,7 @@ public class AvailableServiceMemoryCache extends
     }
 
     @Override
-    public AsyncTasks<up<AvailableServices>> updateCache(final RequestParams params) {
+    public AsyncTasks<CommonResult<AvailableServices>> updateCache(final RequestParams params) {
         final State state = VSimStateManager.getInstance().getState();
         Logger.info(TAG, "update(start) " + params.updateType + ",and state:" + (state == null ? "<NULL>" : (state.getName() + " " + state.getId())));
         List<Integer> except = Arrays.asList(17, 7, 9, 10, 8, 4);
@@ -189,9 +189,9 @@ public class AvailableServiceMemoryCache extends
         // is ignored and the parent update runs regardless of its outcome.
         if (state != null && except.contains(state.getId())) {
             // 处于这些状态时，先等待VSIM信息加载完成再刷新
-            return VSimInfoMemoryCache.getInstance().loadAsync().thenCompose(new nj0<AsyncTasks.TaskResult<VsimSubscription>, AsyncTasks<up<AvailableServices>>>() {
+            return VSimInfoMemoryCache.getInstance().loadAsync().thenCompose(new nj0<AsyncTasks.TaskResult<VsimSubscription>, AsyncTasks<CommonResult<AvailableServices>>>() {
                 @Override
-                public AsyncTasks<up<AvailableServices>> apply(AsyncTasks.TaskResult<VsimSubscription> input) {
+                public AsyncTasks<CommonResult<AvailableServices>> apply(AsyncTasks.TaskResult<VsimSubscription> input) {
                     return AvailableServiceMemoryCache.super.updateCache(params);
                 }
             });
@@ -208,9 +208,9 @@ public class AvailableServiceMemoryCache extends
             Logger.info(TAG, "updateUsingState fail, cache updating");
         }
         this.updateCache(RequestParams.of(UpdateType.ONLY_USING_STATE, GetAvailableServiceFromType.FROM_TYPE_AIDL_CALL_DEFAULT.getValue()))
-            .thenCompose(new nj0<AsyncTasks.TaskResult<up<AvailableServices>>, AsyncTasks<up<List<ComposeTravelInfo>>>>() {
+            .thenCompose(new nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<List<ComposeTravelInfo>>>>() {
                 @Override
-                public AsyncTasks<up<List<ComposeTravelInfo>>> apply(AsyncTasks.TaskResult<up<AvailableServices>> input) {
+                public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> apply(AsyncTasks.TaskResult<CommonResult<AvailableServices>> input) {
                     // Travel info is reloaded after the using state changes, whatever the update's
                     // result was.
                     return TravelMemoryCache.getInstance().load();

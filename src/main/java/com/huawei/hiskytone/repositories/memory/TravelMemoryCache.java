@@ -6,9 +6,9 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.qv2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -22,7 +22,7 @@ import java.util.List;
  * go{到外查询内存缓存}
  *
  */
-public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravelInfo>>,
+public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<ComposeTravelInfo>>,
         TravelMemoryCache.RefreshArgs> {
     private static final String TAG105 = "TravelsMemoryCache";
     private static final TravelMemoryCache instance = new TravelMemoryCache();
@@ -36,7 +36,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
      * call, so the listener must be registered before queryTravelResult(true, pull) starts the
      * request.
      */
-    private up<qv2> fetchFromServer(final boolean pull) {
+    private CommonResult<qv2> fetchFromServer(final boolean pull) {
         AsyncTasks<Integer> future = new AsyncTasks<>();
         EventDispatcher.EventListener listener = new EventDispatcher.EventListener() {
             @Override
@@ -59,10 +59,10 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
         // fails.
         qv2 resultHolder = VSimManager2.getApi2().queryTravelResult(true, pull);
 
-        up<qv2> result = future.thenCompose(new nj0<AsyncTasks.TaskResult<Integer>,
-                AsyncTasks<up<AvailableServices>>>() {
+        CommonResult<qv2> result = future.thenCompose(new nj0<AsyncTasks.TaskResult<Integer>,
+                AsyncTasks<CommonResult<AvailableServices>>>() {
             @Override
-            public AsyncTasks<up<AvailableServices>> apply(final AsyncTasks.TaskResult<Integer> taskResult) {
+            public AsyncTasks<CommonResult<AvailableServices>> apply(final AsyncTasks.TaskResult<Integer> taskResult) {
                 // A missing or null task result becomes -1, so a timeout or empty event counts as
                 // failure.
                 int innerCode = BoxingUtils.unboxIntOrDefault(CallResults.getResult2(taskResult, null), -1);
@@ -71,40 +71,40 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
                 // Any nonzero server code skips the available-services refresh and is passed
                 // through as the final code.
                 if (innerCode != 0) {
-                    return AsyncTasks.completed(new up<AvailableServices>(innerCode, null));
+                    return AsyncTasks.completed(new CommonResult<AvailableServices>(innerCode, null));
                 }
                 // 更新 available Service 缓存
                 AvailableServiceMemoryCache availableServiceCache = AvailableServiceMemoryCache.getInstance();
                 return availableServiceCache.fetchCoreCache();
             }
         }).then(
-                new nj0<AsyncTasks.TaskResult<up<AvailableServices>>, AsyncTasks.TaskResult<up<qv2>>>() {
+                new nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks.TaskResult<CommonResult<qv2>>>() {
                     @Override
-                    public AsyncTasks.TaskResult<up<qv2>> apply(final AsyncTasks.TaskResult<up<AvailableServices>> taskResult) {
-                        up<AvailableServices> servicesResult = CallResults.getResult2(taskResult, null);
+                    public AsyncTasks.TaskResult<CommonResult<qv2>> apply(final AsyncTasks.TaskResult<CommonResult<AvailableServices>> taskResult) {
+                        CommonResult<AvailableServices> servicesResult = CallResults.getResult2(taskResult, null);
                         // The early holder is marked with c(false) on every path, whether or not
                         // the refresh succeeded.
                         if(resultHolder != null){
                             resultHolder.c(false);
                         }
                         if (servicesResult == null) {
-                            return new AsyncTasks.TaskResult<up<qv2>>(0, new up<>(-1, resultHolder));
+                            return new AsyncTasks.TaskResult<CommonResult<qv2>>(0, new CommonResult<>(-1, resultHolder));
                         }
-                        int innerCode = servicesResult.a();
+                        int innerCode = servicesResult.getCode();
                         Logger2.info(TAG105, "queryTravels from srv(step2), code:" + innerCode);
                         if (innerCode != 0) {
-                            return new AsyncTasks.TaskResult<up<qv2>>(0, new up<>(innerCode, resultHolder));
+                            return new AsyncTasks.TaskResult<CommonResult<qv2>>(0, new CommonResult<>(innerCode, resultHolder));
                         }
                         // Only when both steps return 0 is the travel result queried again, so it
                         // reflects the refreshed services.
-                        return new AsyncTasks.TaskResult<up<qv2>>(0, new up<>(innerCode, VSimManager2.getApi2().queryTravelResult(false, false)));
+                        return new AsyncTasks.TaskResult<CommonResult<qv2>>(0, new CommonResult<>(innerCode, VSimManager2.getApi2().queryTravelResult(false, false)));
                     }
                 }).timeout(50000L).await();
         // Timeout or an empty chain gives null; a fresh local result is still returned, paired
         // with code -1.
         if (result == null) {
             Logger2.debug(TAG105, "getDataFromServer CommonResult is null");
-            result = new up<>(-1, VSimManager2.getApi2().queryTravelResult(false, false));
+            result = new CommonResult<>(-1, VSimManager2.getApi2().queryTravelResult(false, false));
         }
         return result;
     }
@@ -113,11 +113,11 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
      * Returns null for a null result or an empty list; only the first ComposeTravelInfo's default
      * recommends are compared.
      */
-    private List<TravelRecommend> extractDefaultRecommend(final up<List<ComposeTravelInfo>> result) {
+    private List<TravelRecommend> extractDefaultRecommend(final CommonResult<List<ComposeTravelInfo>> result) {
         if (result == null) {
             return null;
         }
-        List<ComposeTravelInfo> data = result.b();
+        List<ComposeTravelInfo> data = result.getData();
         if (CollectionUtils.isCollectionEmpty(data)) {
             return null;
         }
@@ -133,14 +133,14 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
     }
 
     @Override
-    protected up<List<ComposeTravelInfo>> fetchData(final RefreshArgs force) {
+    protected CommonResult<List<ComposeTravelInfo>> fetchData(final RefreshArgs force) {
         int code;
         qv2 resultEx;
 
         // A non-forced load never contacts the server and always reports code 0.
         if (RefreshArgs.isForce(force)) {
             Logger2.info(TAG105, "get from server");
-            up<qv2> serverResult = fetchFromServer(RefreshArgs.isPull(force));
+            CommonResult<qv2> serverResult = fetchFromServer(RefreshArgs.isPull(force));
             code = serverResult.a();
             resultEx = serverResult.b();
         } else {
@@ -166,18 +166,18 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
                 + ", code:" + code
                 + ", updateEngine:" + updateEngine
                 + ", serverRequesting:" + serverRequesting);
-        return new up<>(code, composeTravelInfos);
+        return new CommonResult<>(code, composeTravelInfos);
     }
 
-    public AsyncTasks<up<List<ComposeTravelInfo>>> load() {
+    public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> load() {
         return startUpdate(false, false, false);
     }
 
-    public AsyncTasks<up<List<ComposeTravelInfo>>> loadIgnoringCache() {
+    public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> loadIgnoringCache() {
         return startUpdate(false, false, true);
     }
 
-    public AsyncTasks<up<List<ComposeTravelInfo>>> forceLoad(boolean isPullOrOperate) {
+    public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> forceLoad(boolean isPullOrOperate) {
         return startUpdate(true, isPullOrOperate, false);
     }
 
@@ -190,7 +190,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
     }
 
     @Override
-    protected void setCache(up<List<ComposeTravelInfo>> result) {
+    protected void setCache(CommonResult<List<ComposeTravelInfo>> result) {
         // The old value must be read before super.setCache replaces it.
         List<TravelRecommend> old = extractDefaultRecommend(getCached());
         super.setCache(result);
@@ -206,7 +206,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<up<List<ComposeTravel
         }
     }
 
-    public AsyncTasks<up<List<ComposeTravelInfo>>> startUpdate(final boolean forceLoadTravels,
+    public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> startUpdate(final boolean forceLoadTravels,
                                                                 final boolean pull, boolean ignoreCache) {
         Logger2.info(TAG105, "update(start) force: " + forceLoadTravels + ", pull: " + pull + ", ignore: " + ignoreCache);
         // force fetches from the server, pull is passed to the query, and ignore only affects

@@ -4,8 +4,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceDa
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -96,20 +96,20 @@ public class TravelsAvailableGetter {
         /** 从Skytone缓存获取 */
         .fetchCoreCache()
         /** 从旅游模块缓存获取 */
-        .thenCompose(new nj0<TaskResult<up<AvailableServices>>, AsyncTasks<up<List<ComposeTravelInfo>>>>() {
+        .thenCompose(new nj0<TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<List<ComposeTravelInfo>>>>() {
             @Override
-            public AsyncTasks<up<List<ComposeTravelInfo>>> apply(TaskResult<up<AvailableServices>> input) {
+            public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> apply(TaskResult<CommonResult<AvailableServices>> input) {
                 return TravelMemoryCache.getInstance().load();
             }
         })
         /** 获取结果 */
-        .thenCompose(new nj0<TaskResult<up<List<ComposeTravelInfo>>>, AsyncTasks<List<ComposeTravelInfo>>>() {
+        .thenCompose(new nj0<TaskResult<CommonResult<List<ComposeTravelInfo>>>, AsyncTasks<List<ComposeTravelInfo>>>() {
             @Override
             public AsyncTasks<List<ComposeTravelInfo>> apply(
-                    TaskResult<up<List<ComposeTravelInfo>>> lastTaskResult) {
+                    TaskResult<CommonResult<List<ComposeTravelInfo>>> lastTaskResult) {
                 // A failed or empty load completes with null rather than failing the task, so
                 // callers must handle a null list.
-                up<List<ComposeTravelInfo>> commonResult = CallResults.getResult2(lastTaskResult, null);
+                CommonResult<List<ComposeTravelInfo>> commonResult = CallResults.getResult2(lastTaskResult, null);
                 if (commonResult == null) {
                     Logger2.info(TAG, "getFromCoreCache (end), commonResult is null. ");
                     return AsyncTasks.completed(null);
@@ -124,7 +124,7 @@ public class TravelsAvailableGetter {
      * 从缓存中获取服务列表
      */
     public static List<ComposeTravelInfo> getFromCache() {
-        up<List<ComposeTravelInfo>> data = TravelMemoryCache.getInstance().getCached();
+        CommonResult<List<ComposeTravelInfo>> data = TravelMemoryCache.getInstance().getCached();
         // Returns null when nothing is cached, yet an empty list when the cache holds no entries
         // worth showing, so callers must check for both.
         if (data != null) {
@@ -136,7 +136,7 @@ public class TravelsAvailableGetter {
     /**
      * 强制从服务器刷新旅游列表，返回带有刷新结果码的可用服务缓存
      */
-    public static AsyncTasks<up<AvailableServices>> getFromServer() {
+    public static AsyncTasks<CommonResult<AvailableServices>> getFromServer() {
         Logger2.info(TAG, "getFromServer (start)");
         // Refreshes the travel list, then copies its result code onto the cached
         // available-services result. That result comes from a different cache and is not reloaded
@@ -145,11 +145,11 @@ public class TravelsAvailableGetter {
                 /** 强制刷新 */
                 .forceLoad(true)
                 /** 获取结果 */
-                .thenApply(new nj0<TaskResult<up<List<ComposeTravelInfo>>>, TaskResult<up<AvailableServices>>>() {
+                .thenApply(new nj0<TaskResult<CommonResult<List<ComposeTravelInfo>>>, TaskResult<CommonResult<AvailableServices>>>() {
                     @Override
-                    public TaskResult<up<AvailableServices>> apply(
-                            TaskResult<up<List<ComposeTravelInfo>>> lastTaskResult) {
-                        up<List<ComposeTravelInfo>> commonResult = CallResults.getResult2(lastTaskResult, null);
+                    public TaskResult<CommonResult<AvailableServices>> apply(
+                            TaskResult<CommonResult<List<ComposeTravelInfo>>> lastTaskResult) {
+                        CommonResult<List<ComposeTravelInfo>> commonResult = CallResults.getResult2(lastTaskResult, null);
                         if (commonResult == null) {
                             Logger2.info(TAG, "getFromServer (end), commonResult is null");
                             // Returning null here, rather than a TaskResult, leaves the next stage
@@ -157,7 +157,7 @@ public class TravelsAvailableGetter {
                             return null;
                         }
                         int code = commonResult.a();
-                        up<AvailableServices> result = AvailableServiceMemoryCache.getInstance().getCached();
+                        CommonResult<AvailableServices> result = AvailableServiceMemoryCache.getInstance().getCached();
                         if (result != null) {
                             // When the available-services cache is empty, the code is dropped and
                             // a successful result holding null is returned.
@@ -172,17 +172,17 @@ public class TravelsAvailableGetter {
     /**
      * 从服务器获取旅游列表
      */
-    public static AsyncTasks<up<List<ComposeTravelInfo>>> getFromServerWithPull(final boolean tryPull) {
+    public static AsyncTasks<CommonResult<List<ComposeTravelInfo>>> getFromServerWithPull(final boolean tryPull) {
         Logger2.info(TAG, "getFromServer (start), pull:" + tryPull);
         return TravelMemoryCache.getInstance()
                 /** 强制刷新 */
                 .forceLoad(tryPull)
                 /** 获取结果 */
-                .thenApply(new nj0<TaskResult<up<List<ComposeTravelInfo>>>, TaskResult<up<List<ComposeTravelInfo>>>>() {
+                .thenApply(new nj0<TaskResult<CommonResult<List<ComposeTravelInfo>>>, TaskResult<CommonResult<List<ComposeTravelInfo>>>>() {
                     @Override
-                    public TaskResult<up<List<ComposeTravelInfo>>> apply(
-                            TaskResult<up<List<ComposeTravelInfo>>> lastTaskResult) {
-                        up<List<ComposeTravelInfo>> result = CallResults.getResult2(lastTaskResult, null);
+                    public TaskResult<CommonResult<List<ComposeTravelInfo>>> apply(
+                            TaskResult<CommonResult<List<ComposeTravelInfo>>> lastTaskResult) {
+                        CommonResult<List<ComposeTravelInfo>> result = CallResults.getResult2(lastTaskResult, null);
                         Logger2.info(TAG, "getFromServer (end), pull:" + tryPull + ", result" + result);
                         return lastTaskResult;
                     }
@@ -246,7 +246,7 @@ public class TravelsAvailableGetter {
     public static boolean hasAvailableTravel() {
         // Default recommendation entries are skipped, so only real orders, either ordinary traffic
         // orders or CP orders, make this true.
-        up<List<ComposeTravelInfo>> commonResult = TravelMemoryCache.getInstance().getCached();
+        CommonResult<List<ComposeTravelInfo>> commonResult = TravelMemoryCache.getInstance().getCached();
         if (commonResult == null) {
             Logger2.info(TAG, "getAvailableTravel commonResult is null.");
             return false;

@@ -12,6 +12,7 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.repositories.memory.PayStateCache;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ah2;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -87,9 +87,9 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
             return;
         }
         po1.get().c(1).addCallback(
-                new MainThreadCallback<up<Boolean>>() {
+                new MainThreadCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void onResult(Promise.Result<up<Boolean>> result) {
+                    public void onResult(Promise.Result<CommonResult<Boolean>> result) {
                         // The loading view is hidden before the null checks, so a null result
                         // leaves every state view hidden instead of showing the spinner forever.
                         ViewUtils2.setVisibilityValue(loadingView, View.GONE);
@@ -97,16 +97,16 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                             Logger.error(LOG_TAG, "result is null");
                             return;
                         }
-                        up<Boolean> commonResult = result.getResult();
+                        CommonResult<Boolean> commonResult = result.getResult();
                         if (null == commonResult) {
                             Logger.error(LOG_TAG, "querySigningStatus commonResult is null");
                             return;
                         }
                         Logger.info(LOG_TAG,
-                                "querySigningStatus result: " + commonResult.b());
+                                "querySigningStatus result: " + commonResult.getData());
                         // True means a signed password-free agreement exists, so the manage entry
                         // is shown; anything else shows the empty view.
-                        if (commonResult.b()) {
+                        if (commonResult.getData()) {
                             Logger.info(LOG_TAG, "querySigningStatus: true");
                             showDataView();
                         } else {
@@ -155,18 +155,18 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      * dialog on every path, including null results.
      */
     private void cancelSigning() {
-        final Promise<up<Boolean>> task =
+        final Promise<CommonResult<Boolean>> task =
                 po1.get().d(1);
         showLoading();
-        task.addCallback(new MainThreadCallback<up<Boolean>>() {
+        task.addCallback(new MainThreadCallback<CommonResult<Boolean>>() {
             @Override
-            public void onResult(Promise.Result<up<Boolean>> result) {
+            public void onResult(Promise.Result<CommonResult<Boolean>> result) {
                 dismissLoading();
                 if (null == result) {
                     Logger.error(LOG_TAG, "result is null");
                     return;
                 }
-                up<Boolean> commonResult = result.getResult();
+                CommonResult<Boolean> commonResult = result.getResult();
                 if (null == commonResult) {
                     Logger.error(LOG_TAG, "cancelSigning commonResult is null");
                     return;
@@ -174,7 +174,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                 // After a successful cancel, the local subscribed flag is cleared and
                 // PayStateCache is invalidated so later reads do not keep reporting the old
                 // signing state.
-                if (commonResult.b()) {
+                if (commonResult.getData()) {
                     Logger.info(LOG_TAG, "cancelSigning success");
                     ToastUtils.show(
                             h72.t(R.string.alipay_cancel_pwd_free_succeed));

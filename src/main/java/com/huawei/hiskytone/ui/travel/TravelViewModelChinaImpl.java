@@ -17,10 +17,10 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.travels.TravelBaseViewModel;
 import com.huawei.hiskytone.travels.trrafficorder.TrafficMccCache;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -109,16 +109,16 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
      * progress bar; the list itself is not shown here. An empty list shows the error state,
      * passing true when j73.a accepts the error code or the network is down.
      */
-    private void onRequestDataResult(TaskResult<up<List<ComposeTravelInfo>>> apiTaskResult) {
-        up commonResult = CallResults.getResult2(apiTaskResult, null);
+    private void onRequestDataResult(TaskResult<CommonResult<List<ComposeTravelInfo>>> apiTaskResult) {
+        CommonResult commonResult = CallResults.getResult2(apiTaskResult, null);
         if (commonResult == null) {
             Logger2.info(TAG, "requestData end, commonResult is null and show error");
             refreshVSimState(false);
-        } else if (!TravelsAvailableGetter.isAvailableListEmpty((List) commonResult.b())) {
+        } else if (!TravelsAvailableGetter.isAvailableListEmpty((List) commonResult.getData())) {
             Logger2.info(TAG, "requestData end, show data");
             progressVisible.setFalse();
         } else {
-            final int errorCode = commonResult.a();
+            final int errorCode = commonResult.getCode();
             Logger2.info(TAG, "requestData end, error code:" + errorCode);
             refreshVSimState(j73.a(errorCode) || !ClickBuyButtonTask.isNetworkConnected());
         }
@@ -232,10 +232,10 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
         if (ViewStatusUtils.isClosed(viewStatus) && !showTravelData.getValue(false)) {
             Logger2.info(TAG, "setGuideVSimNetChangedAction inactive -> close.");
             TravelMemoryCache.getInstance().load()
-                .observe(new MainThreadCallback<up<List<ComposeTravelInfo>>>() {
+                .observe(new MainThreadCallback<CommonResult<List<ComposeTravelInfo>>>() {
                     @Override
                     public void onResult(
-                        TaskResult<up<List<ComposeTravelInfo>>> apiResultTaskResult) {
+                        TaskResult<CommonResult<List<ComposeTravelInfo>>> apiResultTaskResult) {
                         if (TravelMemoryCache.getInstance().isServerRequesting()) {
                             TravelMemoryCache.getInstance().clear();
                             showLoadingView();

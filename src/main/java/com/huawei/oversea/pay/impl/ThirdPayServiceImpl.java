@@ -7,10 +7,10 @@ import android.util.Pair;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.ns2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -82,7 +82,7 @@ public class ThirdPayServiceImpl implements ns2 {
 
     @Override
     public void b(
-            ResultCallbacks.SimpleResultListener<up<String>> listener,
+            ResultCallbacks.SimpleResultListener<CommonResult<String>> listener,
             int requestSuccessCode, int requestFailCode, ux0 order) {
         TradeBizManager.getInstance().reportPay(listener, requestSuccessCode, requestFailCode, order);
     }

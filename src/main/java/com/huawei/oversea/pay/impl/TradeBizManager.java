@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.huawei.hiskytone.model.common.ResultCallbacks;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.b63;
 import com.huawei.hms.network.networkkit.api.ei2;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.rq1;
 import com.huawei.hms.network.networkkit.api.sq1;
 import com.huawei.hms.network.networkkit.api.t61;
 import com.huawei.hms.network.networkkit.api.tq1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.uw0;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.hms.network.networkkit.api.v53;
@@ -87,7 +87,7 @@ public class TradeBizManager {
     /**
      * 支付结果异步上报
      */
-    public void reportPay(final ResultCallbacks.SimpleResultListener<up<String>> listener, final int requestSuccessCode, final int requestFailCode, final ux0 order) {
+    public void reportPay(final ResultCallbacks.SimpleResultListener<CommonResult<String>> listener, final int requestSuccessCode, final int requestFailCode, final ux0 order) {
         lw0 payReportTask = new rq1();
         sq1 orderInfo = new sq1();
         orderInfo.d(order);
@@ -96,7 +96,7 @@ public class TradeBizManager {
             @Override
             public void a(String res) {
                 t61.c(TAG, "payReportBiz.payReport::" + res);
-                up result = new up();
+                CommonResult result = new CommonResult();
                 result.c(requestFailCode);
                 result.d(null);
                 listener.onResult(result);
@@ -118,7 +118,7 @@ public class TradeBizManager {
                     resCode = requestFailCode;
                 }
                 Logger2.debug(TAG, "onRequestSuccess resCode:" + resCode);
-                up result = new up();
+                CommonResult result = new CommonResult();
                 result.c(resCode);
                 // Payload is null unless the server returnCode is "0" and parses.
                 result.d(buildPayResult(order, res));

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.huawei.hiskytone.constants.LaunchTarget;
 import com.huawei.hiskytone.model.http.skytone.response.Product;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.qz1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.ExecutorPool;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.PromiseUtils;
@@ -145,12 +145,12 @@ class CashCardUseController {
         }
         // This blocks until the product query resolves, so it must stay on a background thread, as
         // useAsync provides.
-        up result = PromiseUtils.getResult(hz1.get().d(0, mcc, true).H(), null);
+        CommonResult result = PromiseUtils.getResult(hz1.get().d(0, mcc, true).H(), null);
         if (result == null) {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server fail");
             return null;
         }
-        qz1 productResponse = (qz1) result.b();
+        qz1 productResponse = (qz1) result.getData();
         if (productResponse == null) {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server ,product list is null");
             return null;

@@ -15,6 +15,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ProductOrder;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.ie3;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -179,13 +179,13 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public Future<up<PayOrder>> z(fm1 orderData, w72<up<PayOrder>> action, long timeout) {
+    public Future<CommonResult<PayOrder>> z(fm1 orderData, w72<CommonResult<PayOrder>> action, long timeout) {
         //订单提交
         Logger2.debug(TAG, "orderProduct() prepare");
         return submitWithTimeout(new ProductOrderTask(orderData), new ie3<>(action), timeout);
     }
 
-    public static class ProductOrderTask implements Callable<up<PayOrder>> {
+    public static class ProductOrderTask implements Callable<CommonResult<PayOrder>> {
         private final fm1 orderData;
 
         public ProductOrderTask(fm1 orderData) {
@@ -193,7 +193,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
         }
 
         @Override
-        public up<PayOrder> call() throws Exception {
+        public CommonResult<PayOrder> call() throws Exception {
             return executeOrder();
         }
 
@@ -201,7 +201,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
          * Returns null for null order data, otherwise a result whose code defaults to -1 until the
          * server answers.
          */
-        public up<PayOrder> executeOrder() {
+        public CommonResult<PayOrder> executeOrder() {
             Logger2.startTiming();
             try {
                 if (orderData == null) {
@@ -221,11 +221,11 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
             }
         }
 
-        private up<PayOrder> orderInBooking(fm1 orderData) {
-            up<PayOrder> result = new up<>();
+        private CommonResult<PayOrder> orderInBooking(fm1 orderData) {
+            CommonResult<PayOrder> result = new CommonResult<>();
             // -1 with null data is what callers get if the request returns nothing.
-            result.c(-1);
-            result.d(null);
+            result.setCode(-1);
+            result.setData(null);
 
             OrderInfoRsp2 responseBody;
             // Requests whose w() reports Q() 6 use a different request call than the other
@@ -240,7 +240,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
             }
 
             final int code = responseBody.getCode();
-            result.c(code);
+            result.setCode(code);
 
             // These codes ask listeners to refresh, with the product id and mcc attached; they are
             // still returned as failures below.
@@ -272,16 +272,16 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
             builder.setEnabled(orderData.C());
             builder.setExtra(order.getSimpleProductDesc());
             builder.setCashCoupons(order.getCashCoupons());
-            result.d(builder.build());
+            result.setData(builder.build());
             Logger2.info(TAG, "o.getSimpleProductDesc() " + order.getSimpleProductDesc());
             return result;
         }
 
-        private up<PayOrder> orderNewProduct(fm1 orderData) {
+        private CommonResult<PayOrder> orderNewProduct(fm1 orderData) {
 
-            up<PayOrder> result = new up<>();
-            result.c(-1);
-            result.d(null);
+            CommonResult<PayOrder> result = new CommonResult<>();
+            result.setCode(-1);
+            result.setData(null);
 
             // Event and state sync are sent before the plmn check, so they happen even when
             // ordering stops there.
@@ -306,7 +306,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
             // 11603 is turned into 90019 for the caller and ALREADY_ORDER is sent with p(1).
             if (code == 11603) {
                 Logger2.debug(TAG, "already order product, going to update strategy");
-                result.c(90019);
+                result.setCode(90019);
                 nq1 rspData = new nq1();
                 rspData.p(1);
                 VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.ALREADY_ORDER, rspData);
@@ -319,7 +319,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
             }
 
             if (code != 0) {
-                result.c(code);
+                result.setCode(code);
                 return result;
             }
 
@@ -335,8 +335,8 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
             builder.setEnabled(orderData.C());
             builder.setExtra(order.getSimpleProductDesc());
             builder.setCashCoupons(order.getCashCoupons());
-            result.d(builder.build());
-            result.c(0);
+            result.setData(builder.build());
+            result.setCode(0);
             com.huawei.secure.android.common.util.e.r(TAG, "productOrder.getSimpleProductDesc() " + order.getSimpleProductDesc());
             return result;
         }

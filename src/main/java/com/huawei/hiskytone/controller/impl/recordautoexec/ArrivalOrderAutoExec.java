@@ -13,6 +13,7 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.facade.message.GetArrivalExecuteStatusRsp;
 import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.jk2;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -128,7 +128,7 @@ public abstract class ArrivalOrderAutoExec {
     public static boolean isArrivalFlagOn() {
         // This reads the configured arrival flag, which is separate from the grey switch used by
         // isGreySwitchTurnOn. A missing flag counts as off, and only value 1 means on.
-        up<Integer> arrivalExecuteFlag = ConfigService.getInstance().getArrivalExecuteFlag();
+        CommonResult<Integer> arrivalExecuteFlag = ConfigService.getInstance().getArrivalExecuteFlag();
         if (arrivalExecuteFlag == null) {
             Logger.warn(TAG, "isGreySwitchOn arrivalExecuteFlag is null");
             return false;

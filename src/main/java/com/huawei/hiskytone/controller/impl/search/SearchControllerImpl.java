@@ -16,6 +16,7 @@ import com.huawei.hiskytone.repositories.room.skytone.po.SearchCountryEntity;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.zc2;
@@ -154,17 +154,17 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @NonNull
-    private w72<up<CoverageBundle>> createCoverageListener(a32 listener) {
-        return new w72<up<CoverageBundle>>() {
+    private w72<CommonResult<CoverageBundle>> createCoverageListener(a32 listener) {
+        return new w72<CommonResult<CoverageBundle>>() {
             @Override
-            public void onResult(up<CoverageBundle> result) {
+            public void onResult(CommonResult<CoverageBundle> result) {
                 Logger2.info(TAG, "getCoverageListener result.");
                 boolean isSuccess =
-                    result != null && result.a() == 0;
+                    result != null && result.getCode() == 0;
                 CoverageBundle coverageBundle = null;
                 // 没有错误码，且覆盖数据不为空
                 if (isSuccess) {
-                    coverageBundle = result.b();
+                    coverageBundle = result.getData();
                     // hasAnyCoverage() returning false is treated as usable data here, the
                     // opposite of what its name suggests.
                     if (coverageBundle != null && !coverageBundle.hasAnyCoverage()) {

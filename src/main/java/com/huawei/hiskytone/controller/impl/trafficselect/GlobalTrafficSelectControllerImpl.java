@@ -9,6 +9,7 @@ import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wy;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -180,8 +180,8 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
      */
     private AsyncTasks.TaskResult mergeSelectTabResults(AsyncTasks.TaskResult taskResultV1,
                                                         AsyncTasks.TaskResult taskResultV2) {
-        up commonResultV1 = (up) CallResults.getResult(taskResultV1, null);
-        up commonResultV2 = (up) CallResults.getResult(taskResultV2, null);
+        CommonResult commonResultV1 = (CommonResult) CallResults.getResult(taskResultV1, null);
+        CommonResult commonResultV2 = (CommonResult) CallResults.getResult(taskResultV2, null);
 
         // A missing result from either request gives a task result with no payload at all.
         if (commonResultV1 == null || commonResultV2 == null) {
@@ -189,27 +189,27 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
             return new AsyncTasks.TaskResult(0, null);
         }
 
-        int codeV1 = commonResultV1.a();
-        int codeV2 = commonResultV2.a();
+        int codeV1 = commonResultV1.getCode();
+        int codeV2 = commonResultV2.getCode();
         Logger2.debug(TAG, "getSelectTabItemsFromServe codeV1: " + codeV1 + " ,codeV2: " + codeV2);
 
-        up commonResult = new up();
+        CommonResult commonResult = new CommonResult();
         // If either request fails, the top-country request's code is the one reported, even when
         // only the coverage request failed.
         if (codeV1 != 0 || codeV2 != 0) {
-            commonResult.c(codeV2);
+            commonResult.setCode(codeV2);
             return new AsyncTasks.TaskResult(0, commonResult);
         }
         // coverageData must be assigned before composing tabs, because composeDestSelectTabItems
         // reads it.
-        coverageData = (CoverageBundle) commonResultV1.b();
-        commonResult.c(0);
+        coverageData = (CoverageBundle) commonResultV1.getData();
+        commonResult.setCode(0);
         if (coverageData == null) {
-            commonResult.d(null);
+            commonResult.setData(null);
             return new AsyncTasks.TaskResult(0, commonResult);
         }
 
-        List<TopCountry> topCountries = (List) commonResultV2.b();
+        List<TopCountry> topCountries = (List) commonResultV2.getData();
         // This call's result is discarded; only the second call's result is stored.
         composeDestSelectTabItems(topCountries);
         commonResult.d(composeDestSelectTabItems(topCountries));
@@ -267,11 +267,11 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public AsyncTasks<up<List<wy>>> c() {
+    public AsyncTasks<CommonResult<List<wy>>> c() {
         Logger2.debug(TAG, "getSelectTabItemsFromServe start.");
-        AsyncTasks<up<CoverageBundle>> asyncTasksV1 = ev.get().f();
+        AsyncTasks<CommonResult<CoverageBundle>> asyncTasksV1 = ev.get().f();
         // Both requests are combined, so tabs are built only after both finish.
-        AsyncTasks<up<List<TopCountry>>> asyncTasksV2 = hz1.get().l(true);
+        AsyncTasks<CommonResult<List<TopCountry>>> asyncTasksV2 = hz1.get().l(true);
         return asyncTasksV1.combine(asyncTasksV2, this::mergeSelectTabResults);
     }
 

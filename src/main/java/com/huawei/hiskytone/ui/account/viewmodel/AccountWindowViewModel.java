@@ -14,11 +14,11 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.n1;
 import com.huawei.hms.network.networkkit.api.t0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.country.service.CountryIssueService;
@@ -89,12 +89,12 @@ public class AccountWindowViewModel extends n1 {
                 ToastUtils.showLongResToast(R.string.net_work_not_connected);
             }
 
-            return AsyncTasks.ofResult(new up<>(AccountResultCode.NOT_LOGIN, resultCode));
+            return AsyncTasks.ofResult(new CommonResult<>(AccountResultCode.NOT_LOGIN, resultCode));
         }
         // Outside Southeast Asia a logged-in user is still reported as NOT_LOGIN, so the window
         // returns without checking coverage.
         if (!VSimContext.getInstance().isSoutheastAsia()) {
-            return AsyncTasks.ofResult(new up<>(AccountResultCode.NOT_LOGIN, resultCode));
+            return AsyncTasks.ofResult(new CommonResult<>(AccountResultCode.NOT_LOGIN, resultCode));
         }
         HwAccount account = Hive.INST.route(HmsService.class).getHwAccountFromCache();
         if (account == null) {
@@ -102,26 +102,26 @@ public class AccountWindowViewModel extends n1 {
 
             // A null cached account asks for a login dialog only when dialogs are allowed;
             // otherwise it returns as not logged in.
-            return AsyncTasks.ofResult(new up<>(isNeedShowDialog ?
+            return AsyncTasks.ofResult(new CommonResult<>(isNeedShowDialog ?
                     AccountResultCode.DIALOG : AccountResultCode.NOT_LOGIN, resultCode));
         } else if (!CountryIssueService.get().isInServiceArea(account.getCountryCode())) {
             Logger2.info(TAG, "Account is not in CoverageArea");
 
             // An account country outside the service area gets the forced dialog, whose negative
             // button logs out instead of just returning.
-            return AsyncTasks.ofResult(new up<>(isNeedShowDialog ?
+            return AsyncTasks.ofResult(new CommonResult<>(isNeedShowDialog ?
                     AccountResultCode.DIALOG_FORCED : AccountResultCode.NOT_LOGIN, resultCode));
         }
 
 
-        return AsyncTasks.ofResult(new up<>(AccountResultCode.SUCCESS, resultCode));
+        return AsyncTasks.ofResult(new CommonResult<>(AccountResultCode.SUCCESS, resultCode));
     }
 
     private void handleAccountResult(AsyncTasks.TaskResult result) {
         // The pair's second value is the raw result code passed back to the caller; the first
         // value chooses the branch.
-        int isResultCode = (Integer) ((up) result.getResult()).b();
-        int resultCode = ((up) result.getResult()).a();
+        int isResultCode = (Integer) ((CommonResult) result.getResult()).getData();
+        int resultCode = ((CommonResult) result.getResult()).getCode();
 
         switch (resultCode) {
             case AccountResultCode.SUCCESS:

@@ -16,11 +16,11 @@ import com.huawei.hiskytone.logic.QrCodeUrlHandler;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.ui.CustomPermissionDialog;
 import com.huawei.hiskytone.ui.WebBaseActivity;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.md3;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hwcloudjs.JsClientApi;
 import com.huawei.hwcloudjs.service.hms.HmsCoreApi;
 import com.huawei.hwcloudjs.service.jsapi.JsCoreApi;
@@ -45,10 +45,10 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         JsClientApi.registerExtKit(CustomPermissionDialog.class);
     }
 
-    private ValueConsumer<AsyncTasks.TaskResult<up<String>>> createResultCallback() {
-        return new ValueConsumer<AsyncTasks.TaskResult<up<String>>>() {
+    private ValueConsumer<AsyncTasks.TaskResult<CommonResult<String>>> createResultCallback() {
+        return new ValueConsumer<AsyncTasks.TaskResult<CommonResult<String>>>() {
             @Override
-            public void accept(final AsyncTasks.TaskResult<up<String>> result) {
+            public void accept(final AsyncTasks.TaskResult<CommonResult<String>> result) {
                 // The verification result may arrive off the main thread; views are only touched
                 // on the UI thread.
                 WebQRCodeCampaignActivity.this.runOnUiThread(new Runnable() {
@@ -65,7 +65,7 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
                             Logger2.warn(TAG, "getConsumer() failed, Promise code:" + promiseCode);
                             return;
                         }
-                        up<String> commonResult = result.getResult();
+                        CommonResult<String> commonResult = result.getResult();
                         if (commonResult == null) {
                             showErrorView(R.string.product_scancode_loaderror);
                             Logger2.warn(TAG, "getConsumer() failed, CommonResult is null.");

@@ -21,6 +21,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.tl0;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.wy;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -207,22 +207,22 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     // any other non-zero code, then an empty list. Each of these shows its own error and stops.
     private void onCountryListLoaded(AsyncTasks.TaskResult result) {
         // 处理获取到的国家数据
-        up apiResult = CallResults.getResult2(result, null);
+        CommonResult apiResult = CallResults.getResult2(result, null);
         if (apiResult == null) {
             showCommonError.setTrue();
             return;
         }
-        if (j73.a(apiResult.a())) {
+        if (j73.a(apiResult.getCode())) {
             showOutServiceServeError.setTrue();
             return;
         }
-        if (apiResult.a() != 0) {
+        if (apiResult.getCode() != 0) {
             showCommonError.setTrue();
             return;
         }
         // This is an unchecked cast. The payload is assumed to be a mutable List of wy, because
         // updateTabData adds to it.
-        List<wy> list = (List<wy>) apiResult.b();
+        List<wy> list = (List<wy>) apiResult.getData();
         if (CollectionUtils.isCollectionEmpty(list)) {
             showCommonError.setTrue();
             return;

@@ -17,6 +17,7 @@ import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.model.vsim.WifiApState;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.e51;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.hms.network.networkkit.api.pp2;
 import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.hms.network.networkkit.api.rn0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
@@ -1692,29 +1692,29 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public up<String> g0() {
+    public CommonResult<String> g0() {
         try {
             JSONObject jObj = callVsimApi("getAccountId", new JSONObject().toString());
             if (jObj == null) {
                 Logger2.warn(LOG_TAG, "invoke getAccountId failed.");
-                return new up<String>(-1, null);
+                return new CommonResult<String>(-1, null);
             }
 
             int retCode = jObj.getInt("retcode");
             if (retCode != 0) {
                 Logger2.warn(LOG_TAG, "invoke getAccountId fail! retCode: " + retCode);
-                return new up<String>(retCode, null);
+                return new CommonResult<String>(retCode, null);
             }
 
             if (jObj.has("aid")) {
                 String strDefSubId = jObj.getString("aid");
-                return new up<String>(0, strDefSubId);
+                return new CommonResult<String>(0, strDefSubId);
             }
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "occur error in getAccountId:");
             Logger2.debug(LOG_TAG, "Details: " + e.getMessage());
         }
-        return new up<String>(-1, null);
+        return new CommonResult<String>(-1, null);
     }
 
     /**
@@ -1725,8 +1725,8 @@ public class VSimAidlApiImpl implements d63 {
      * @return token结果
      */
     @Override
-    public up<ut2> U(final int type, final String aid) {
-        up<ut2> commonResult = new up<ut2>();
+    public CommonResult<ut2> U(final int type, final String aid) {
+        CommonResult<ut2> commonResult = new CommonResult<ut2>();
         try {
             JSONObject reqGetTokenParams = new JSONObject();
             reqGetTokenParams.put("aid", aid);
@@ -1760,9 +1760,9 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public up<xt2> f1(String aid) {
+    public CommonResult<xt2> f1(String aid) {
 
-        up<xt2> commonResult = new up<xt2>();
+        CommonResult<xt2> commonResult = new CommonResult<xt2>();
         try {
             JSONObject reqGetTokenKeyParams = new JSONObject();
             reqGetTokenKeyParams.put("aid", aid);
@@ -1880,7 +1880,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public up<Integer> B0() {
+    public CommonResult<Integer> B0() {
         try {
             JSONObject jObj = callVsimApiReturnAll("getArrivalExecuteFlag", null);
 
@@ -1893,8 +1893,8 @@ public class VSimAidlApiImpl implements d63 {
             JSONObject value = jObj.getJSONObject("value");
             int retCode = value.getInt("retcode");
             Logger2.info(LOG_TAG, "getArrivalExecuteFlag retcode: " + retCode);
-            up<Integer> commonResult = new up<>();
-            commonResult.c(retCode);
+            CommonResult<Integer> commonResult = new CommonResult<>();
+            commonResult.setCode(retCode);
 
             if (retCode != 0) {
                 return commonResult;
@@ -1908,7 +1908,7 @@ public class VSimAidlApiImpl implements d63 {
             }
 
             int arrivalExecuteFlag = value.getInt("flag");
-            commonResult.d(arrivalExecuteFlag);
+            commonResult.setData(arrivalExecuteFlag);
             return commonResult;
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "occur error in getArrivalExecuteFlag: ");
@@ -2753,7 +2753,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public com.huawei.hiskytone.model.vsim.CoverageBundle a0(final w72<up<CoverageBundle>> resultHandler,
+    public com.huawei.hiskytone.model.vsim.CoverageBundle a0(final w72<CommonResult<CoverageBundle>> resultHandler,
             final boolean force) {
         try {
             JSONObject reqParams = new JSONObject();
@@ -3046,7 +3046,7 @@ public class VSimAidlApiImpl implements d63 {
      * binder thread.
      */
     private static IVSimCallback.Stub createCoverageCallback(
-            final w72<up<CoverageBundle>> resultHandler) {
+            final w72<CommonResult<CoverageBundle>> resultHandler) {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {

@@ -26,6 +26,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.jh1;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -253,12 +253,12 @@ public class VSimViewHelper {
             } else {
                 campaignId = result.t();
             }
-            up<AvailableServices> commonResult = AvailableServiceMemoryCache.getInstance().getCached();
-            if (commonResult == null || commonResult.b() == null) {
+            CommonResult<AvailableServices> commonResult = AvailableServiceMemoryCache.getInstance().getCached();
+            if (commonResult == null || commonResult.getData() == null) {
                 Logger2.info(TAG, "commonResult is null or result is null.");
                 return result;
             }
-            AvailableServiceData data = AvailableServiceSelector.selectByIds(commonResult.b(), productId,
+            AvailableServiceData data = AvailableServiceSelector.selectByIds(commonResult.getData(), productId,
                     campaignId);
             if (data == null) {
                 return result;
