@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.api.service.HiSkytoneHelpService;
 import com.huawei.hiskytone.constants.ViewStatus;
@@ -47,7 +48,6 @@ import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.wt0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -369,7 +369,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             View loginView = LayoutInflater.from(context).inflate(R.layout.account_login_item, parent, false);
             AccountLoginView view = ViewUtils2.findViewOfType(loginView, R.id.account_login_view, AccountLoginView.class);
             if (null != view) {
-                LinearLayout.LayoutParams params = zn.a(view.getLayoutParams(), LinearLayout.LayoutParams.class);
+                LinearLayout.LayoutParams params = ClassCastUtils.cast(view.getLayoutParams(), LinearLayout.LayoutParams.class);
                 if (null != params) {
                     params.bottomMargin = h72.k(R.dimen.h_margin_12_dp);
                     params.topMargin = h72.k(R.dimen.h_margin_8_dp);

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.CustomProduct;
 import com.huawei.hiskytone.model.http.skytone.response.Fee;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -373,7 +373,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                         AccountLoginView.class);
                     if (null != loginView) {
                         LinearLayout.LayoutParams lp =
-                            zn.a(loginView.getLayoutParams(), LinearLayout.LayoutParams.class);
+                            ClassCastUtils.cast(loginView.getLayoutParams(), LinearLayout.LayoutParams.class);
                         if (null != lp) {
                             lp.bottomMargin =
                                 h72.k(R.dimen.h_margin_4_dp);

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -143,7 +143,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         // Fails fast when the layout has no view tagged "scrollView".
         View nonNullScroll = Objects.requireNonNull(scrollView);
 
-        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) zn.a(
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) ClassCastUtils.cast(
                 nonNullScroll.getLayoutParams(), CoordinatorLayout.LayoutParams.class);
         if (lp != null) {
             // scrollView滑动到顶部，header折叠时的目标位置

@@ -8,6 +8,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.rn1;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.utils.HMSPackageManager;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
@@ -171,7 +171,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                 .whenComplete(createVerifyCallback());
     }
 
-    private ValueConsumer<TaskResult<tp<ar0>>> createVerifyCallback() {
+    private ValueConsumer<TaskResult<CodeValue<ar0>>> createVerifyCallback() {
         return taskResult -> StopServiceConfirmDialog.this.onVerifyComplete(taskResult);
     }
 
@@ -180,11 +180,11 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                 + " | name:" + Thread.currentThread().getName());
     }
 
-    private void onVerifyComplete(TaskResult<tp<ar0>> taskResult) {
+    private void onVerifyComplete(TaskResult<CodeValue<ar0>> taskResult) {
         // A failed or empty launch result yields null and is dropped silently, leaving the service
         // running.
         Optional.ofNullable(CallResults.getResult2(taskResult, null))
-                .map(tp::b)
+                .map(CodeValue::b)
                 .ifPresent(this::onVerifyResult);
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -116,7 +116,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
      */
     private void adjustDialogButtons(SimpleDialog2 dialog) {
         final int marginM = h72.k(R.dimen.margin_m);
-        AlertDialog alertDialog = zn.a(dialog.getDialog(), AlertDialog.class);
+        AlertDialog alertDialog = ClassCastUtils.cast(dialog.getDialog(), AlertDialog.class);
 
         if (alertDialog == null) {
             Logger2.error(TAG, "dialog is null");
@@ -131,8 +131,8 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
             return;
         }
 
-        LinearLayout.LayoutParams posParams = zn.a(posButton.getLayoutParams(), LinearLayout.LayoutParams.class);
-        LinearLayout.LayoutParams negParams = zn.a(negButton.getLayoutParams(), LinearLayout.LayoutParams.class);
+        LinearLayout.LayoutParams posParams = ClassCastUtils.cast(posButton.getLayoutParams(), LinearLayout.LayoutParams.class);
+        LinearLayout.LayoutParams negParams = ClassCastUtils.cast(negButton.getLayoutParams(), LinearLayout.LayoutParams.class);
 
         if (posParams == null || negParams == null) {
             Logger2.error(TAG, "posParams or negParams is null");

@@ -10,12 +10,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.provider.annotation.DataProviderApi;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.kw;
 import com.huawei.hms.network.networkkit.api.xh0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -98,7 +98,7 @@ public class DataProvider extends ContentProvider {
             Logger2.error(TAG, "call ,rsp is null. ");
             return super.call(method, arg, extras);
         }
-        return zn.a(rsp, Bundle.class);
+        return ClassCastUtils.cast(rsp, Bundle.class);
     }
 
     @Override

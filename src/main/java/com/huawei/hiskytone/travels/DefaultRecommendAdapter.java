@@ -7,13 +7,13 @@ import com.huawei.fastviewsdk.api.CardOptions;
 import com.huawei.fastviewsdk.api.FastViewCardInfo;
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -84,7 +84,7 @@ public class DefaultRecommendAdapter
 
         // zn.a returns the item only as a TravelRecommend; any other element type ends the bind
         // with nothing shown.
-        final TravelRecommend travelRecommendInfo = zn.a(travelRecommends.get(position), TravelRecommend.class);
+        final TravelRecommend travelRecommendInfo = ClassCastUtils.cast(travelRecommends.get(position), TravelRecommend.class);
         if (travelRecommendInfo == null) {
             Logger2.error(TAG, "onBindViewHolder travelRecommendInfo is null");
             return;

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.travels;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -99,7 +99,7 @@ public class TravelContainerUtils {
      */
     public static boolean isItemDisplayable(TravelCardContainer cardContainer, BaseExpandItem expandItem) {
         boolean showItem = false;
-        TravelTrafficOrderInfo orderInfo = zn.a(expandItem, TravelTrafficOrderInfo.class);
+        TravelTrafficOrderInfo orderInfo = ClassCastUtils.cast(expandItem, TravelTrafficOrderInfo.class);
         List<?> childList = expandItem.getChildList();
         boolean haveChildren = !CollectionUtils.isCollectionEmpty(childList) && childList.size() > 1;
         if (orderInfo != null) {
@@ -107,7 +107,7 @@ public class TravelContainerUtils {
             showItem = (!isTypeOneContainer(cardContainer) || isNoFoldSupport(cardContainer)) && haveChildren
                     && !isTrafficPreloadItem(orderInfo);
         } else {
-            ComposeTravelCPOrderInfo cpOrderInfo = zn.a(expandItem, ComposeTravelCPOrderInfo.class);
+            ComposeTravelCPOrderInfo cpOrderInfo = ClassCastUtils.cast(expandItem, ComposeTravelCPOrderInfo.class);
             if (cpOrderInfo != null) {
                 showItem = isNoFoldSupport(cardContainer) && haveChildren;
             } else {

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.travels;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.compose.BaseExpandItem;
 import com.huawei.skytone.support.data.model.compose.ComposeTravelCPOrderInfo;
@@ -142,12 +142,12 @@ public final class TravelExpandStateRecord {
     public void clearExpandState(BaseExpandItem item) {
         // Only compose and traffic items can be cleared; a recommend item is not matched here and
         // its state stays.
-        ComposeTravelCPOrderInfo compose = zn.a(item, ComposeTravelCPOrderInfo.class);
+        ComposeTravelCPOrderInfo compose = ClassCastUtils.cast(item, ComposeTravelCPOrderInfo.class);
         if (compose != null) {
             clearState(compose.getTravelDest(), compose.getIndustryCode());
             return;
         }
-        TravelTrafficOrderInfo traffic = zn.a(item, TravelTrafficOrderInfo.class);
+        TravelTrafficOrderInfo traffic = ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
         if (traffic != null) {
             clearState(traffic.getTravelMcc(), traffic.getIndustryCode());
         }
@@ -162,15 +162,15 @@ public final class TravelExpandStateRecord {
     public State getExpandState(BaseExpandItem item) {
         // Types are tried in a fixed order and the first match wins; setExpandState uses the same
         // order, so a state is read back from the key it was saved under.
-        ComposeTravelCPOrderInfo composeTravel = zn.a(item, ComposeTravelCPOrderInfo.class);
+        ComposeTravelCPOrderInfo composeTravel = ClassCastUtils.cast(item, ComposeTravelCPOrderInfo.class);
         if (composeTravel != null) {
             return queryState(composeTravel.getTravelDest(), composeTravel.getIndustryCode());
         }
-        RecommendInfo recommend = zn.a(item, RecommendInfo.class);
+        RecommendInfo recommend = ClassCastUtils.cast(item, RecommendInfo.class);
         if (recommend != null) {
             return queryRecommendState(recommend.getTravelDest());
         }
-        TravelTrafficOrderInfo traffic = zn.a(item, TravelTrafficOrderInfo.class);
+        TravelTrafficOrderInfo traffic = ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
         if (traffic != null) {
             return queryState(traffic.getTravelMcc(), traffic.getIndustryCode());
         }
@@ -187,20 +187,20 @@ public final class TravelExpandStateRecord {
      * @param expand 对应的展开状态
      */
     public void setExpandState(BaseExpandItem item, boolean expand) {
-        ComposeTravelCPOrderInfo composeTravel = zn.a(item, ComposeTravelCPOrderInfo.class);
+        ComposeTravelCPOrderInfo composeTravel = ClassCastUtils.cast(item, ComposeTravelCPOrderInfo.class);
         if (composeTravel != null) {
             saveState(composeTravel.getTravelDest(), composeTravel.getIndustryCode(), expand);
             return;
         }
 
-        RecommendInfo recommend = zn.a(item, RecommendInfo.class);
+        RecommendInfo recommend = ClassCastUtils.cast(item, RecommendInfo.class);
         if (recommend != null) {
             setRecommendExpanded(recommend.getTravelDest(), expand);
             return;
         }
 
         // Items of any other type are ignored, and no state is stored for them.
-        TravelTrafficOrderInfo traffic = zn.a(item, TravelTrafficOrderInfo.class);
+        TravelTrafficOrderInfo traffic = ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
         if (traffic != null) {
             saveState(traffic.getTravelMcc(), traffic.getIndustryCode(), expand);
         }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -144,7 +144,7 @@ class TravelRecommendAdapter extends
      * TYPE_TRY_OUT in buildArgs.
      */
     private String getTravelDest(BaseExpandItem item) {
-        RecommendInfo bindData = zn.a(item, RecommendInfo.class);
+        RecommendInfo bindData = ClassCastUtils.cast(item, RecommendInfo.class);
         String travelDest = "";
         if (bindData != null) {
             travelDest = bindData.getTravelDest();
@@ -171,7 +171,7 @@ class TravelRecommendAdapter extends
     @Override
     protected View createChildView(@NonNull BaseTravelViewHolder holder,
                                    BaseExpandItem item, Object bindData, int position) {
-        ComposeTravelRecommendInfo bindData1 = zn.a(bindData, ComposeTravelRecommendInfo.class);
+        ComposeTravelRecommendInfo bindData1 = ClassCastUtils.cast(bindData, ComposeTravelRecommendInfo.class);
         if (bindData1 == null) {
             return null;
         }

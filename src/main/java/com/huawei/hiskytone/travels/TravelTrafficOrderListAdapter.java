@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
@@ -22,7 +23,6 @@ import com.huawei.hiskytone.widget.vsimview.VSimCardView;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -71,7 +71,7 @@ class TravelTrafficOrderListAdapter
     @Override
     protected View createChildView(@NonNull BaseTravelViewHolder viewHolder, BaseExpandItem item, Object data,
                                    int indexOfChild) {
-        AvailableServiceData availableServiceData = zn.a(data, AvailableServiceData.class);
+        AvailableServiceData availableServiceData = ClassCastUtils.cast(data, AvailableServiceData.class);
         if (availableServiceData == null) {
             Logger2.error(TAG, "onBindContentView availableServiceData is null");
             return null;
@@ -210,7 +210,7 @@ class TravelTrafficOrderListAdapter
             Logger2.info(TAG, "getOnBuyClickListener activity is null");
             return;
         }
-        TravelTrafficOrderInfo travelInfo = zn.a(item, TravelTrafficOrderInfo.class);
+        TravelTrafficOrderInfo travelInfo = ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
         String travelMcc = "";
         String currentPageSecond = "";
         if (travelInfo != null) {
@@ -232,7 +232,7 @@ class TravelTrafficOrderListAdapter
     @Override
     protected View createTitleView(EmuiExpandView emuiExpandView, BaseTravelViewHolder viewHolder,
                                    BaseExpandItem item, int viewType) {
-        TravelTrafficOrderInfo travelTrafficOrderInfo = zn.a(item, TravelTrafficOrderInfo.class);
+        TravelTrafficOrderInfo travelTrafficOrderInfo = ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
         if (travelTrafficOrderInfo == null) {
             Logger2.error(TAG, "onBindTitleView travelTrafficOrderInfo is null.");
             return null;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockAboutItem;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockLangAboutItem;
@@ -17,7 +18,6 @@ import com.huawei.hiskytone.ui.databinding.WebviewMoreInfoBinding;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.w;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 
@@ -59,7 +59,7 @@ public class AboutWebViewActivity extends UiBaseActivity {
             return;
         }
         BlockMenuItem blockMenuItem =
-            zn.a(intent.getSerializableExtra("blockMenuItem"),
+            ClassCastUtils.cast(intent.getSerializableExtra("blockMenuItem"),
                 BlockMenuItem.class);
         if (blockMenuItem == null) {
             return;

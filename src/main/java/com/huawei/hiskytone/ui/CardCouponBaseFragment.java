@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.ui.databinding.CardCouponListBinding;
 import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ua;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.widget.emui.EmuiListView;
@@ -103,7 +103,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
         if (pullListView == null) {
             return 0;
         }
-        final EmuiListView lv = zn.a(pullListView.getRefreshableView(), EmuiListView.class);
+        final EmuiListView lv = ClassCastUtils.cast(pullListView.getRefreshableView(), EmuiListView.class);
         if (lv == null) {
             return 0;
         }
@@ -277,7 +277,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
         if (getRefreshMode() != PullToRefreshBase.Mode.MODE_DISABLED) {
             setLoadingLayout(this.pullListView.getLoadingLayoutProxy());
         }
-        EmuiListView listView = zn.a(this.pullListView.getRefreshableView(), EmuiListView.class);
+        EmuiListView listView = ClassCastUtils.cast(this.pullListView.getRefreshableView(), EmuiListView.class);
         if (listView != null) {
             listView.setCacheColorHint(h72.e(android.R.color.transparent));
             listView.setSelector(android.R.color.transparent);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.adapter.CashCouponAdapter;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.hms.network.networkkit.api.wt0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -187,7 +187,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
     protected void bindViewModel(VoucherListViewModel viewModel) {
         // Without the CouponEmptyViewModel, no observers or events are hooked up and no first
         // query is made.
-        cashCouponModel = zn.a(viewModel, CouponEmptyViewModel.class);
+        cashCouponModel = ClassCastUtils.cast(viewModel, CouponEmptyViewModel.class);
         if (cashCouponModel == null) {
             Logger.error(TAG, "cashCouponModel is null");
             return;

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.adapter.CouponOrderListAdapter;
 import com.huawei.hiskytone.adapter.CouponOrderListBaseAdapter;
@@ -52,7 +53,6 @@ import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.wt0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -275,7 +275,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     public void onEvent(int event, Bundle bundle) {
         Logger2.info(TAG, "handleEvent event: " + event);
         // Events are ignored unless the host is a live UiBaseActivity.
-        final UiBaseActivity activity = zn.a(getActivity(), UiBaseActivity.class);
+        final UiBaseActivity activity = ClassCastUtils.cast(getActivity(), UiBaseActivity.class);
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger2.warn(TAG, "handleEvent failed,activity is error,event:" + event);
             return;

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
@@ -27,7 +28,6 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -91,7 +91,7 @@ public class DestinationFragment extends MainBaseFragment {
         this.viewModel = new RecommendModel();
         // Built eagerly here because the listener is known; the no-arg constructor leaves
         // viewModel and presenter null, and onCreateView then creates them lazily.
-        this.presenter = createPresenter(zn.a(ActivityStack.getBaseActivity(),
+        this.presenter = createPresenter(ClassCastUtils.cast(ActivityStack.getBaseActivity(),
                 BaseActivity.class));
     }
 
@@ -134,7 +134,7 @@ public class DestinationFragment extends MainBaseFragment {
                              @Nullable Bundle savedInstanceState) {
         Logger2.info(tag, "onCreateView() : onCreateView");
         DestinationBinding binding = DataBindingExUtils.inflate(this, inflater, R.layout.destination_layout, container, false);
-        BaseActivity currentActivity = zn.a(ActivityStack.getBaseActivity(), BaseActivity.class);
+        BaseActivity currentActivity = ClassCastUtils.cast(ActivityStack.getBaseActivity(), BaseActivity.class);
         // On a failed inflate no view fields are set, so later calls that touch componentView must
         // tolerate null.
         if (binding == null) {
@@ -194,7 +194,7 @@ public class DestinationFragment extends MainBaseFragment {
                         }
                         // A missing or non-Integer first argument becomes -1, which falls through
                         // to the default failure view.
-                        Integer errorNum = zn.a(args[0], Integer.class);
+                        Integer errorNum = ClassCastUtils.cast(args[0], Integer.class);
                         if (errorNum == null) {
                             errorNum = -1;
                         }
@@ -234,7 +234,7 @@ public class DestinationFragment extends MainBaseFragment {
             Logger2.warn(tag, "onTabReselected not recommend tab");
             return;
         }
-        UIMainActivity activity = zn.a(getActivity(), UIMainActivity.class);
+        UIMainActivity activity = ClassCastUtils.cast(getActivity(), UIMainActivity.class);
         // After a new intent the first reselect is swallowed once, and the flag is cleared so the
         // next reselect goes through.
         if (ActivityUtils2.isActivityAlive(activity) && activity.isNewIntent) {
@@ -391,7 +391,7 @@ public class DestinationFragment extends MainBaseFragment {
         int screenHeight = ScreenUtils.getScreenHeight(true) / 2;
         int screenWidth = ScreenUtils.getScreenWidth(true);
         int pictureHeight = (int) (Math.min(screenHeight, screenWidth) * 0.8);
-        LinearLayout.LayoutParams layoutParams = zn.a(imageView.getLayoutParams(),
+        LinearLayout.LayoutParams layoutParams = ClassCastUtils.cast(imageView.getLayoutParams(),
                                                                 LinearLayout.LayoutParams.class);
         if (layoutParams != null) {
             layoutParams.height = pictureHeight;

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.m82;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -40,13 +40,13 @@ public class DestinationListActivity extends UiBaseActivity implements EventDisp
         // which is caught below rather than crashing.
         m82 dataModel = new l82(bundle);
         try {
-            ArrayList<Coverage> coverages = zn.a(dataModel.Z("coverages"), ArrayList.class);
+            ArrayList<Coverage> coverages = ClassCastUtils.cast(dataModel.Z("coverages"), ArrayList.class);
             if (coverages == null) {
                 Logger2.error(TAG, "coverages is null");
                 return;
             }
-            Coverage.CountryInfo country = zn
-                    .a(dataModel.Z("default_country"), Coverage.CountryInfo.class);
+            Coverage.CountryInfo country = ClassCastUtils
+                    .cast(dataModel.Z("default_country"), Coverage.CountryInfo.class);
             if (country == null) {
                 Logger2.error(TAG, "country is null");
                 return;

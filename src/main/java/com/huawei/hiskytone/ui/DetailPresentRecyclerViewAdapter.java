@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -125,7 +125,7 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
         Logger2.info(TAG, "onBindViewHolder");
         // A holder of any other type is skipped, since only DetailViewHolder knows how to bind a
         // card.
-        DetailViewHolder detailViewHolder = zn.a(viewHolder, DetailViewHolder.class);
+        DetailViewHolder detailViewHolder = ClassCastUtils.cast(viewHolder, DetailViewHolder.class);
         if (detailViewHolder == null) {
             Logger2.warn(TAG, "onBindViewHolder detailViewHolder is null");
             return;

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.j40;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.xb2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -438,7 +438,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         DiscoveryLayoutBinding binding = (DiscoveryLayoutBinding) DataBindingExUtils.inflate(
                 this, inflater, R.layout.discovery_layout, container, false);
-        BaseActivity baseActivity = zn.a(getActivity(), BaseActivity.class);
+        BaseActivity baseActivity = ClassCastUtils.cast(getActivity(), BaseActivity.class);
         if (!isBindingValid(binding, baseActivity)) {
             return null;
         }

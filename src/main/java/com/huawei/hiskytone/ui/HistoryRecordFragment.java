@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.adapter.HistoryRecordDataAdapter;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -47,7 +48,6 @@ import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.yk0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -228,7 +228,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
             refreshListView.setAdapter(recordAdapter);
             // 刷新adapter中的数据
             recordAdapter.updateData(recordList, false);
-            ListView listView = zn.a(refreshListView.getRefreshableView(), EmuiListView.class);
+            ListView listView = ClassCastUtils.cast(refreshListView.getRefreshableView(), EmuiListView.class);
             if (listView != null) {
                 listView.setSelection(firstVisibleItem);
             }
@@ -802,7 +802,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
 
     @Override
     public void onEvent(int event, Bundle bundle) {
-        final HistoryOrderRecordActivity activity = zn.a(getActivity(),
+        final HistoryOrderRecordActivity activity = ClassCastUtils.cast(getActivity(),
             HistoryOrderRecordActivity.class);
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger.warn(TAG, "handleEvent failed,activity is error,event:" + event);

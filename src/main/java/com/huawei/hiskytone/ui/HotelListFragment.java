@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
@@ -52,7 +53,6 @@ import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.yb2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -960,7 +960,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             if (ActivityUtils2.isActivityAlive(activity)) {
                 // The tag holds the button config set in setNoMoreDataBtn; without a config or a
                 // behavior the click does nothing.
-                SearchResultRsp.URLButtonConfig urlButtonConfig = zn.a(view.getTag(),
+                SearchResultRsp.URLButtonConfig urlButtonConfig = ClassCastUtils.cast(view.getTag(),
                     SearchResultRsp.URLButtonConfig.class);
                 if (urlButtonConfig != null) {
                     BlockBehavior behavior = urlButtonConfig.getBehavior();

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -43,7 +44,6 @@ import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.hms.network.networkkit.api.zc2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -184,7 +184,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      * This fragment then never reacts to typing.
      */
     private void bindSearchActivity() {
-        SearchCountryActivity searchCountryActivity = zn.a(getActivity(), SearchCountryActivity.class);
+        SearchCountryActivity searchCountryActivity = ClassCastUtils.cast(getActivity(), SearchCountryActivity.class);
         if (!ActivityUtils2.isActivityAlive(searchCountryActivity)) {
             Logger2.warn(TAG, "activity is invalid");
             return;

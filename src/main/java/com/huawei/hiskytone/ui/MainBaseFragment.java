@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.ui;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -31,7 +31,7 @@ public class MainBaseFragment extends BaseFragment {
                 // The first argument is converted to the index. With no arguments, onTabReselected
                 // is not called.
                 if (!CollectionUtils.isEmptyArray(paramData)) {
-                    int index = BoxingUtils.unboxInt(zn.a(paramData[0], Integer.class));
+                    int index = BoxingUtils.unboxInt(ClassCastUtils.cast(paramData[0], Integer.class));
                     Logger2.debug(TAG, "onTabReselected index " + index);
                     onTabReselected(index);
                 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
@@ -88,6 +89,7 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -121,14 +123,12 @@ import com.huawei.hms.network.networkkit.api.ss1;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xb3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -275,7 +275,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     break;
                 case "com.huawei.hiskytone.updateproduct": {
                     Logger.i(TAG, "parseIntent");
-                    Product2 updated = zn.a(intent.getSerializableExtra("product_update"), Product2.class);
+                    Product2 updated = ClassCastUtils.cast(intent.getSerializableExtra("product_update"), Product2.class);
                     if (updated == null) {
                         Logger.e(TAG, "product is null");
                         break;
@@ -1063,7 +1063,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private Object onUpdateView(Object[] params) {
         Logger.d(TAG, "service. ");
-        ScrollView scrollView = zn.a(params[0], ScrollView.class);
+        ScrollView scrollView = ClassCastUtils.cast(params[0], ScrollView.class);
         OrderBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null && scrollView != null) {
             helper.setScrollView(scrollView);
@@ -1531,13 +1531,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         dialog.setMessageRes(R.string.oversea_order_login_content).setPositiveRes(R.string.guide_dialog_login)
                 .setNegativeRes(R.string.setting_logout_cancel);
         BaseDialog.ClickAction loginAction = new BaseDialog.ClickAction() {
-            private void onLoginHolder(tp holder) {
+            private void onLoginHolder(CodeValue holder) {
                 handleOverseaLogin(holder);
             }
 
             private void onLoginResult(AsyncTasks.TaskResult result) {
                 Optional.ofNullable(TaskResults.getValue(result, null))
-                        .ifPresent(holder -> onLoginHolder((tp) holder));
+                        .ifPresent(holder -> onLoginHolder((CodeValue) holder));
             }
 
             @Override
@@ -1734,7 +1734,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     /**
      * Overseas login maps a zero inner code to 3, meaning success, and anything else to 2.
      */
-    private void handleOverseaLogin(tp<t0> holder) {
+    private void handleOverseaLogin(CodeValue<t0> holder) {
         int isLogin = holder.b().a();
         Logger.i(TAG, "showOverseaLogin code: " + isLogin);
         handleLoginCode(isLogin == 0 ? 3 : 2);

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.adapter.PresentCardListAdapter;
@@ -29,7 +30,6 @@ import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.hms.network.networkkit.api.xn0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -266,7 +266,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
     @Override
     protected void bindViewModel(VoucherListViewModel voucherViewModel) {
         // A model of another type leaves the view model null, and nothing is registered.
-        viewModel = zn.a(voucherViewModel, PresentCardBaseModel.class);
+        viewModel = ClassCastUtils.cast(voucherViewModel, PresentCardBaseModel.class);
         if (viewModel == null) {
             Logger.error(TAG, "presentCardViewModel is null.");
             return;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
@@ -32,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -201,12 +201,12 @@ public class ProductDetailActivity extends UiBaseActivity {
         String pid;
         OrderType orderType;
         Serializable serializableExtra = intent.getSerializableExtra("product");
-        product = zn.a(serializableExtra, Product2.class);
+        product = ClassCastUtils.cast(serializableExtra, Product2.class);
         if (product == null) {
             Logger.warn(LOG_TAG, "product is null.");
         }
         Serializable serializableOrderType = intent.getSerializableExtra("orderType");
-        orderType = zn.a(serializableOrderType, OrderType.class);
+        orderType = ClassCastUtils.cast(serializableOrderType, OrderType.class);
         mcc = intent.getStringExtra("mcc");
         pid = intent.getStringExtra("pid");
         from = intent.getStringExtra("from");
@@ -279,9 +279,9 @@ public class ProductDetailActivity extends UiBaseActivity {
             final String broadcastMcc = intent.getStringExtra("mcc");
             final String importMcc = intent.getStringExtra("importMcc");
             Serializable productSerial = intent.getSerializableExtra("product");
-            final Product2 broadcastProduct = zn.a(productSerial, Product2.class);
+            final Product2 broadcastProduct = ClassCastUtils.cast(productSerial, Product2.class);
             Serializable orderTypeSerial = intent.getSerializableExtra("orderType");
-            OrderType orderType = zn.a(orderTypeSerial, OrderType.class);
+            OrderType orderType = ClassCastUtils.cast(orderTypeSerial, OrderType.class);
             // Keeps the origin from the last intent, because the broadcast carries no "from".
             // initView returns early when that origin is empty, so a page opened without "from"
             // ignores updates.
@@ -372,7 +372,7 @@ public class ProductDetailActivity extends UiBaseActivity {
             // When the cycle text is empty, the whole parent row is hidden, not just the text
             // view.
             if (jp2.r(productCycle)) {
-                View cycleViewParent = zn.a(productCycleText.getParent(), View.class);
+                View cycleViewParent = ClassCastUtils.cast(productCycleText.getParent(), View.class);
                 ViewUtils2.setVisibilityValue(cycleViewParent, View.GONE);
             }
         } else {

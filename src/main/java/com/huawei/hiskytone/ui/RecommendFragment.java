@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -134,7 +134,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 }
                 // A missing or non-Integer first argument becomes -1, which falls into the
                 // refreshView branch rather than the failed-view branch.
-                Integer retCode = zn.a(os[0], Integer.class);
+                Integer retCode = ClassCastUtils.cast(os[0], Integer.class);
                 if (retCode == null) {
                     retCode = -1;
                 }
@@ -189,7 +189,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 // reuses the last requested source.
                 if (!CollectionUtils.isEmptyArray(os)) {
                     Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, params has code");
-                    Integer retCode = zn.a(os[0], Integer.class);
+                    Integer retCode = ClassCastUtils.cast(os[0], Integer.class);
                     updateFromWhere = BoxingUtils.unboxInt(retCode);
                 }
                 Logger2.info(LOG_TAG,
@@ -235,7 +235,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 // nothing.
                 if (!CollectionUtils.isEmptyArray(os)) {
                     Logger2.info(LOG_TAG, "getSearchBlockDataRefresh, params has code");
-                    int retCode = BoxingUtils.unboxInt(zn.a(os[0], Integer.class));
+                    int retCode = BoxingUtils.unboxInt(ClassCastUtils.cast(os[0], Integer.class));
                     presenter.refreshSearchDefaultBlockData(retCode);
                 }
             });
@@ -280,16 +280,16 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
     private void notifyAdaptersChanged() {
         // notifyAdaptersChanged and refreshPayAfterUseBlock dereference componentView without a
         // null check, so they depend on initViews having found the view.
-        com.alibaba.android.vlayout.a adapter = zn.a(componentView.getAdapter(),
+        com.alibaba.android.vlayout.a adapter = ClassCastUtils.cast(componentView.getAdapter(),
                 com.alibaba.android.vlayout.a.class);
         if (adapter == null) {
             return;
         }
         // 更新所有的trafficAdapter
         for (int i = 0; i < adapter.w(); i++) {
-            DestinationTrafficRecommendAdapter trafficAdapter = zn.a(adapter.s(i),
+            DestinationTrafficRecommendAdapter trafficAdapter = ClassCastUtils.cast(adapter.s(i),
                     DestinationTrafficRecommendAdapter.class);
-            PayAfterUseAdapter payAfterUseAdapter = zn.a(adapter.s(i), PayAfterUseAdapter.class);
+            PayAfterUseAdapter payAfterUseAdapter = ClassCastUtils.cast(adapter.s(i), PayAfterUseAdapter.class);
             if (trafficAdapter != null) {
                 Logger2.debug(LOG_TAG, "DestinationTrafficRecommendAdapter notifyDataSetChanged");
                 trafficAdapter.notifyDataSetChanged();
@@ -302,14 +302,14 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
     }
 
     private void refreshPayAfterUseBlock() {
-        com.alibaba.android.vlayout.a adapter = zn.a(componentView.getAdapter(),
+        com.alibaba.android.vlayout.a adapter = ClassCastUtils.cast(componentView.getAdapter(),
                 com.alibaba.android.vlayout.a.class);
         if (adapter == null) {
             return;
         }
         // 遍历所有的trafficAdapter
         for (int i = 0; i < adapter.w(); i++) {
-            DestinationTrafficRecommendAdapter trafficAdapter = zn.a(adapter.s(i),
+            DestinationTrafficRecommendAdapter trafficAdapter = ClassCastUtils.cast(adapter.s(i),
                     DestinationTrafficRecommendAdapter.class);
             if (trafficAdapter != null) {
                 // The cache is read inside the loop, and the method returns at the first traffic
@@ -362,7 +362,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
         // 判断入参是否有code
         if (!CollectionUtils.isEmptyArray(os)) {
             Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, params has code");
-            updateFromWhere = BoxingUtils.unboxInt(zn.a(os[0], Integer.class));
+            updateFromWhere = BoxingUtils.unboxInt(ClassCastUtils.cast(os[0], Integer.class));
         }
         Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, updateFromWhere = " + updateFromWhere);
         pendingUpdate = false;
@@ -412,7 +412,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
         // Height is 80% of the smaller of half the screen height and the width; for example,
         // 1080x2340 gives min(1170, 1080) * 0.8 = 864.
         int percentImageViewHeight = (int) (Math.min(height / 2, width) * 0.8);
-        LinearLayout.LayoutParams params = zn.a(linearLayout.getLayoutParams(),LinearLayout.LayoutParams.class);
+        LinearLayout.LayoutParams params = ClassCastUtils.cast(linearLayout.getLayoutParams(),LinearLayout.LayoutParams.class);
         if (params != null) {
             params.height = percentImageViewHeight;
         }
@@ -487,7 +487,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
 
         viewModel = new RecommendViewModel();
         binding.setViewModel(viewModel);
-        BaseActivity baseActivity = zn.a(getActivity(), BaseActivity.class);
+        BaseActivity baseActivity = ClassCastUtils.cast(getActivity(), BaseActivity.class);
         presenter = new RecommendFragmentEventHandler<>(baseActivity, this, viewModel);
         binding.setPageConfig(presenter);
 
@@ -577,7 +577,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
             Logger2.warn(LOG_TAG, "onTabReselected not recommend tab");
             return;
         }
-        UIMainActivity activity = zn.a(getActivity(), UIMainActivity.class);
+        UIMainActivity activity = ClassCastUtils.cast(getActivity(), UIMainActivity.class);
         // 如果当前界面发生了Restart，那么不触发tab回滚
         if (ActivityUtils2.isActivityAlive(activity) && activity.isNewIntent) {
             Logger2.info(LOG_TAG, "current page is restart, ignore tab reselect event");

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.annotation.StatisticPage;
@@ -33,7 +34,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qe;
 import com.huawei.hms.network.networkkit.api.rb3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -79,7 +79,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         View warningLogo = ViewUtils2.findViewOfType(tabItemView, R.id.warning_logo, View.class);
         if (errLoadView != null && warningLogo != null) {
             errLoadView.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams layoutParams = zn.a(warningLogo.getLayoutParams(),
+            LinearLayout.LayoutParams layoutParams = ClassCastUtils.cast(warningLogo.getLayoutParams(),
                     LinearLayout.LayoutParams.class);
             if (layoutParams != null) {
                 layoutParams.setMargins(0, 0, 0, 0);
@@ -91,7 +91,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         View historyrecordProgress = ViewUtils2.findViewOfType(tabItemView, R.id.historyrecord_progress, View.class);
         if (propress != null && historyrecordProgress != null) {
             propress.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams params = zn.a(historyrecordProgress.getLayoutParams(),
+            LinearLayout.LayoutParams params = ClassCastUtils.cast(historyrecordProgress.getLayoutParams(),
                     LinearLayout.LayoutParams.class);
             if (params != null) {
                 params.setMargins(0, 0, 0, 0);
@@ -111,7 +111,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
 
             @Override
             public void onPageSelected(int position) {
-                WaterfallTabItemView waterfallTabItemView = zn.a(CollectionUtils
+                WaterfallTabItemView waterfallTabItemView = ClassCastUtils.cast(CollectionUtils
                         .getListItemOrDefault(views, position, null), WaterfallTabItemView.class);
                 // Page data is loaded when a page becomes selected. The view may be null or of
                 // another type, so it is checked first.
@@ -143,7 +143,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         if (firstTab != null) {
             View customView = firstTab.getCustomView();
             if (customView != null) {
-                View customTab = zn.a(customView.getParent(), View.class);
+                View customTab = ClassCastUtils.cast(customView.getParent(), View.class);
                 if (customTab != null) {
                     // In right-to-left layouts the screen edge is on the other side, so the edge
                     // and normal paddings swap sides.
@@ -162,7 +162,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             if (lastTab != null) {
                 View customView = lastTab.getCustomView();
                 if (customView != null) {
-                    View customTab = zn.a(customView.getParent(), View.class);
+                    View customTab = ClassCastUtils.cast(customView.getParent(), View.class);
                     if (customTab != null) {
                         if (FrameworkUtils.isRtl()) {
                             customTab.setPadding(edgePadding, 0, normalPadding, 0);
@@ -236,7 +236,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         // A wrong extra type is logged rather than crashing the page. topics then stays null, and
         // the empty check below returns with the layout set but no tabs shown.
         try {
-            topics = zn.a(intent.getSerializableExtra(KEY_BLOCK_TOPIC_LIST), ArrayList.class);
+            topics = ClassCastUtils.cast(intent.getSerializableExtra(KEY_BLOCK_TOPIC_LIST), ArrayList.class);
         } catch (ClassCastException e) {
             Logger.error(TAG, "cast error: " + e.getMessage());
         }

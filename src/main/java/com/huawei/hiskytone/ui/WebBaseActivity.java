@@ -23,6 +23,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -50,7 +51,6 @@ import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qd3;
 import com.huawei.hms.network.networkkit.api.un0;
 import com.huawei.hms.network.networkkit.api.ww1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -912,7 +912,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             return true;
         }
         // An unset or non-Boolean tag counts as no error.
-        Boolean bool = zn.a(webView.getTag(), Boolean.class);
+        Boolean bool = ClassCastUtils.cast(webView.getTag(), Boolean.class);
         return bool != null && bool.booleanValue();
     }
 

@@ -20,6 +20,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.base.ui.BaseActivityEx;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.utils.OOBEUtils;
@@ -30,7 +31,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.t13;
 import com.huawei.hms.network.networkkit.api.zf1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -259,7 +259,7 @@ public class WebPrivacyActivity extends BaseActivityEx {
     protected void onDestroy() {
         super.onDestroy();
         if (null != webView) {
-            ViewGroup viewGroup = zn.a(webView.getParent(), ViewGroup.class);
+            ViewGroup viewGroup = ClassCastUtils.cast(webView.getParent(), ViewGroup.class);
             if (null != viewGroup) {
                 viewGroup.removeView(webView);
             }

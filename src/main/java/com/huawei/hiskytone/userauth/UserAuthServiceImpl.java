@@ -13,12 +13,12 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.userauth.view.dialog.UploadTipDialog;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ge;
 import com.huawei.hms.network.networkkit.api.pc;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -148,7 +148,7 @@ public class UserAuthServiceImpl implements f33 {
             AuthResult resultObj = new AuthResult();
             resultObj.setCode(logCode);
             Logger2.i(TAG, "startAuth:CheckBeforeAuth fail =" + logCode);
-            return AsyncTasks.completed(new tp<AuthResult>().d(resultObj));
+            return AsyncTasks.completed(new CodeValue<AuthResult>().d(resultObj));
         }
     }
 
@@ -159,7 +159,7 @@ public class UserAuthServiceImpl implements f33 {
         ge.g();
         AuthResult result = (AuthResult) Optional.ofNullable(task)
                 .map(AsyncTasks.TaskResult::getResult)
-                .map(tp::b)
+                .map(CodeValue::b)
                 .orElse(new AuthResult().setCode(-1));
         logAuthResult(accountAuthScene, result);
         return new AsyncTasks.TaskResult<>(result);

@@ -13,6 +13,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.af;
@@ -21,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -63,9 +63,9 @@ public class BookingHelper {
     private static volatile long lastJumpTime = 0L;
 
     @NonNull
-    private static nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks<tp<String>>> createLoginFunction(final ProgressDialogBuilder dialogBuilder, final Activity activity) {
+    private static nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks<CodeValue<String>>> createLoginFunction(final ProgressDialogBuilder dialogBuilder, final Activity activity) {
         return (AsyncTasks.TaskResult<Integer> integerTaskResult) -> {
-            AsyncTasks<tp<String>> openIdPromise = new AsyncTasks<>();
+            AsyncTasks<CodeValue<String>> openIdPromise = new AsyncTasks<>();
             if (integerTaskResult == null) {
                 Logger2.error(LOG_TAG, "getLoginFunction result is null ");
                 openIdPromise.finish(-1, null);
@@ -160,8 +160,8 @@ public class BookingHelper {
     }
 
     @NonNull
-    private static ValueConsumer<AsyncTasks.TaskResult<tp<String>>> createOpenIdConsumer(final Activity activity, final String baseUrl, final String from, final String title, final BlockMoreMenu moreMenu, final String prompt, final ProgressDialogBuilder dialogBuilder) {
-        return (AsyncTasks.TaskResult<tp<String>> rs) -> {
+    private static ValueConsumer<AsyncTasks.TaskResult<CodeValue<String>>> createOpenIdConsumer(final Activity activity, final String baseUrl, final String from, final String title, final BlockMoreMenu moreMenu, final String prompt, final ProgressDialogBuilder dialogBuilder) {
+        return (AsyncTasks.TaskResult<CodeValue<String>> rs) -> {
             // The dialog is dismissed before any early return so every outcome, including cancel,
             // closes the spinner.
             if (dialogBuilder != null) {
@@ -174,14 +174,14 @@ public class BookingHelper {
             if (CallResults.getCode(rs) == 3) {
                 return;
             }
-            tp<String> result = CallResults.getResult2(rs, null);
+            CodeValue<String> result = CallResults.getResult2(rs, null);
             // openid失败处理
             if (result == null) {
                 Logger2.error(LOG_TAG, "getOpenIdConsumer CommonResult is null ");
                 ToastUtils.showShortResToast(R.string.jump_booking_failed_retry_new);
                 return;
             }
-            int code = result.a();
+            int code = result.getCode();
             Logger2.debug(LOG_TAG, "getOpenIdConsumer() code:" + code);
             // 9007 gets its own login-failed message; other non-empty results go on to the
             // empty-label check.
@@ -190,13 +190,13 @@ public class BookingHelper {
                 ToastUtils.showShortResToast(R.string.go_booking_failed_login_new);
                 return;
             }
-            if (jp2.r(result.b())) {
+            if (jp2.r(result.getValue())) {
                 Logger2.error(LOG_TAG, "getOpenIdConsumer result is null ");
                 ToastUtils.showShortResToast(R.string.jump_booking_failed_retry_new);
                 return;
             }
 
-            String bookingUrl = buildBookingUrl(baseUrl, result.b());
+            String bookingUrl = buildBookingUrl(baseUrl, result.getValue());
             Launcher.of(activity)
                     .target(new xn0()
                 .p(bookingUrl)
@@ -211,7 +211,7 @@ public class BookingHelper {
     /**
      * 获取openid
      */
-    public static AsyncTasks<tp<String>> getOpenIdPromise() {
+    public static AsyncTasks<CodeValue<String>> getOpenIdPromise() {
         Logger2.warn(LOG_TAG, "getOpenIdPromise start");
         return li1.get().a();
     }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.BindingMethod;
 import androidx.databinding.BindingMethods;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.travels.TravelView;
@@ -18,7 +19,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.emui.EmuiViewPager;
@@ -176,7 +176,7 @@ import java.util.List;
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View scrollView = zn.a(object, View.class);
+            View scrollView = ClassCastUtils.cast(object, View.class);
             container.removeView(scrollView);
         }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.service.IBaseHiveService;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.a2;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.hms.config.ServiceConfig;
 import com.huawei.skytone.hms.hwid.data.update.StateEvent;
@@ -96,7 +96,7 @@ public interface HmsService extends IBaseHiveService {
     /**
      * 从Hms获取账号信息
      */
-    AsyncTasks<tp<HwAccount>> getHwAccountFromHms();
+    AsyncTasks<CodeValue<HwAccount>> getHwAccountFromHms();
 
     /**
      * 从缓存获取账号信息
@@ -113,5 +113,5 @@ public interface HmsService extends IBaseHiveService {
     /**
      * 从HiSkyTone获取账号信息
      */
-    AsyncTasks<tp<HwAccount>> getHwAccountFromHmsByHiSkyTone();
+    AsyncTasks<CodeValue<HwAccount>> getHwAccountFromHmsByHiSkyTone();
 }

@@ -9,10 +9,10 @@ import android.net.Uri;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.anno.HiveService;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.i1;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.wq0;
 import com.huawei.hms.network.networkkit.api.zq0;
 import com.huawei.skytone.framework.ability.concurrent.AccountExecutor;
@@ -111,12 +111,12 @@ public class HmsServiceImpl implements HmsService {
     }
 
     @Override
-    public AsyncTasks<tp<HwAccount>> getHwAccountFromHms() {
+    public AsyncTasks<CodeValue<HwAccount>> getHwAccountFromHms() {
         return getHwAccountFromServiceGetter().start3();
     }
 
     @Override
-    public AsyncTasks<tp<HwAccount>> getHwAccountFromHmsByHiSkyTone() {
+    public AsyncTasks<CodeValue<HwAccount>> getHwAccountFromHmsByHiSkyTone() {
         return getHwAccountFromHiSkyToneGetter().fetchHwAccount();
     }
 

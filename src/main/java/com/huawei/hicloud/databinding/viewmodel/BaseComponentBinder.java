@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.databinding.warn.WarningPrinter;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseFragment;
 
@@ -23,7 +23,7 @@ class BaseComponentBinder extends Binder {
 
         // Fragment hooks are attached only when the owner is a BaseFragment; other owners get
         // lifecycle events alone.
-        BaseFragment fragment = zn.a(thisOwner, BaseFragment.class);
+        BaseFragment fragment = ClassCastUtils.cast(thisOwner, BaseFragment.class);
         if (fragment != null) {
             fragment.addOnDestroyViewListener(viewModel.lifecycleObserver::dispatchFragmentDestroyView);
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 
-import com.huawei.hms.network.networkkit.api.zn;
 
 /**
  * Binder base class to provide binding action with LifecycleOwner
@@ -22,14 +22,14 @@ abstract class Binder {
     Activity getActivity(LifecycleOwner thisOwner) {
         // An Activity owner is returned directly; otherwise a Fragment owner's host activity is
         // used.
-        Activity activity = zn.a(thisOwner, Activity.class);
+        Activity activity = ClassCastUtils.cast(thisOwner, Activity.class);
         if (activity != null) {
             return activity;
         }
-        Fragment fragment = zn.a(thisOwner, Fragment.class);
+        Fragment fragment = ClassCastUtils.cast(thisOwner, Fragment.class);
         // Returns null when the owner is neither an Activity nor a Fragment, or the fragment is
         // not attached.
-        return fragment == null ? null : zn.a(fragment.getActivity(), Activity.class);
+        return fragment == null ? null : ClassCastUtils.cast(fragment.getActivity(), Activity.class);
     }
 
     /**

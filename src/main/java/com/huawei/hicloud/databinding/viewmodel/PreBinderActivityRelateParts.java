@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.exception.IllegalGetViewModelException;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
 import com.huawei.hms.network.networkkit.api.oi0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.Optional;
@@ -28,12 +28,12 @@ class PreBinderActivityRelateParts extends PreBinder {
      * a Fragment owner; null for any other owner or a Fragment not yet attached.
      */
     private static Activity getActivity(ViewModelStoreOwner viewModelStoreOwner) {
-        Activity activity = zn.a(viewModelStoreOwner, Activity.class);
+        Activity activity = ClassCastUtils.cast(viewModelStoreOwner, Activity.class);
         if (activity != null) {
             return activity;
         }
-        Fragment fragment = zn.a(viewModelStoreOwner, Fragment.class);
-        return fragment == null ? null : zn.a(fragment.getActivity(), Activity.class);
+        Fragment fragment = ClassCastUtils.cast(viewModelStoreOwner, Fragment.class);
+        return fragment == null ? null : ClassCastUtils.cast(fragment.getActivity(), Activity.class);
     }
 
     /**

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.exception.IllegalGetViewModelException;
 import com.huawei.hms.network.networkkit.api.a2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.HashMap;
@@ -110,8 +110,8 @@ class ViewModelExStore {
 
         // If the provider will return an existing instance, its constructor will not run, so the
         // mapping is stored here instead.
-        ViewModelEx viewModelEx = zn
-            .a(getFromViewModelStoreOwnerCache(viewModelStoreOwner, key, viewModeClz), ViewModelEx.class);
+        ViewModelEx viewModelEx = ClassCastUtils
+            .cast(getFromViewModelStoreOwnerCache(viewModelStoreOwner, key, viewModeClz), ViewModelEx.class);
         // 已经存在则直接存入key-value
         if (viewModelEx != null) {
             put(viewModelEx, viewModelStoreOwner);

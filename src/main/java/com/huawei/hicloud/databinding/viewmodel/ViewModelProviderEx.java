@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.exception.IllegalGetViewModelException;
 import com.huawei.hicloud.databinding.warn.WarningPrinter;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.lang.reflect.Constructor;
@@ -325,7 +325,7 @@ public final class ViewModelProviderEx {
         }
         // Binding applies only to ViewModelEx instances; a plain ViewModel is reported and
         // returned unbound.
-        ViewModelEx viewModelEx = zn.a(viewModel, ViewModelEx.class);
+        ViewModelEx viewModelEx = ClassCastUtils.cast(viewModel, ViewModelEx.class);
         if (viewModelEx == null) {
             WarningPrinter.warnOrException(TAG, "binding: Input parameter(" + viewModel + ") must be " +
                 "ViewModelEx ");

@@ -2,6 +2,7 @@ package com.huawei.hiskytone.controller.task;
 
 import android.os.Bundle;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
@@ -10,7 +11,6 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.vsim.task.PrepareVSimTask;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -65,7 +65,7 @@ public final class ActivateVSimSubTask extends TaskRunner<Integer, PrepareVSimTa
                     return;
                 }
                 // A missing or non-Integer result becomes -1.
-                Integer code = zn.a(result, Integer.class);
+                Integer code = ClassCastUtils.cast(result, Integer.class);
                 int statusCode = BoxingUtils.unboxIntOrDefault(code, -1);
                 Logger2.info(TAG24, "onStateEventResult code：" + statusCode);
                 future.complete(0, statusCode);

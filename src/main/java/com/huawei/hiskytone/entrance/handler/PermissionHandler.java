@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.entrance.handler;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.viewmodel.LifecycleStatusObserver;
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.constants.EntranceResult;
@@ -12,7 +13,6 @@ import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.gg1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -188,7 +188,7 @@ public class PermissionHandler implements EntranceHandler {
         }
 
         // 获取通知中的data参数
-        gg1 smartData = zn.a(holder.e(), gg1.class);
+        gg1 smartData = ClassCastUtils.cast(holder.e(), gg1.class);
         if (smartData == null) {
             Logger2.debug(TAG, "isFromTryOutDialog: SmartNotifyExtraData smartData = null");
             return false;

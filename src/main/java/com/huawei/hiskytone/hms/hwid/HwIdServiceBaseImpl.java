@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.hms.hwid;
 
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.country.service.CountryIssueService;
@@ -49,14 +49,14 @@ public abstract class HwIdServiceBaseImpl implements wt0 {
     public AsyncTasks<HwAccount> e() {
         Logger2.info(BASE_LOG_TAG, "getAccessTokenFromHiSkyToneHms() start");
         return Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenApply(
-            new nj0<AsyncTasks.TaskResult<tp<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
+            new nj0<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
                 @Override
                 public AsyncTasks.TaskResult<HwAccount>
-                    apply(AsyncTasks.TaskResult<tp<HwAccount>> taskResult) {
+                    apply(AsyncTasks.TaskResult<CodeValue<HwAccount>> taskResult) {
                     // A failed or empty task gives null here, so both codeValue and the account
                     // may be null.
-                    tp<HwAccount> codeValue = CallResults.getResult(taskResult, null);
-                    HwAccount account = (codeValue != null) ? codeValue.b() : null;
+                    CodeValue<HwAccount> codeValue = CallResults.getResult(taskResult, null);
+                    HwAccount account = (codeValue != null) ? codeValue.getValue() : null;
                     Logger2.debug(BASE_LOG_TAG, "getAccessTokenFromHiSkyToneHms end ");
                     // The event is posted before the result is returned, so subscribers may run
                     // before the caller's continuation.

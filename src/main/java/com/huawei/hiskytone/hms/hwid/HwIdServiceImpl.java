@@ -4,8 +4,8 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -27,12 +27,12 @@ public class HwIdServiceImpl extends HwIdServiceBaseImpl {
         Logger2.info(HWID_LOG_TAG, "getAccessTokenFromSkyToneHms() start");
 
         return Hive.INST.route(HmsService.class).getHwAccountFromHms().thenApply(
-            new nj0<AsyncTasks.TaskResult<tp<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
+            new nj0<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
                 @Override
                 public AsyncTasks.TaskResult<HwAccount>
-                    apply(AsyncTasks.TaskResult<tp<HwAccount>> taskResult) {
-                    tp<HwAccount> codeValue = CallResults.getResult(taskResult, null);
-                    HwAccount account = (codeValue != null) ? codeValue.b() : null;
+                    apply(AsyncTasks.TaskResult<CodeValue<HwAccount>> taskResult) {
+                    CodeValue<HwAccount> codeValue = CallResults.getResult(taskResult, null);
+                    HwAccount account = (codeValue != null) ? codeValue.getValue() : null;
 
                     Logger2.debug(HWID_LOG_TAG, "getAccessTokenFromSkyToneHms end ");
                     return new AsyncTasks.TaskResult<>(0, account);

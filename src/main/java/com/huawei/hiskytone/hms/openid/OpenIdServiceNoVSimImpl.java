@@ -4,10 +4,10 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -34,20 +34,20 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
     }
 
     @Override
-    public AsyncTasks<tp<String>> a() {
+    public AsyncTasks<CodeValue<String>> a() {
         String openId = b();
         if (!jp2.r(openId)) {
             Logger2.debug(NO_VSIM_LOG_TAG, "getOpenIdFromCache() from cache");
-            tp<String> codeValue = new tp<>();
-            codeValue.c(0);
-            codeValue.d(openId);
+            CodeValue<String> codeValue = new CodeValue<>();
+            codeValue.withCode(0);
+            codeValue.withValue(openId);
             return AsyncTasks.completed(codeValue);
         }
 
         return Hive.INST.route(HmsService.class).updateBySilent(StateEvent.DEFAULT).thenApply(
-            new nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks.TaskResult<tp<String>>>() {
+            new nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks.TaskResult<CodeValue<String>>>() {
                 @Override
-                public AsyncTasks.TaskResult<tp<String>>
+                public AsyncTasks.TaskResult<CodeValue<String>>
                     apply(AsyncTasks.TaskResult<Integer> taskResult) {
                     // A failed or missing task result maps to -100, which skips the cache read and
                     // leaves openId null.
@@ -64,7 +64,7 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
                     // The task itself always succeeds; the real status is carried in the tp code,
                     // so callers must check it rather than the task code.
                     return new AsyncTasks.TaskResult<>(0,
-                        new tp().c(code).d(openId));
+                        new CodeValue().c(code).d(openId));
                 }
             });
     }

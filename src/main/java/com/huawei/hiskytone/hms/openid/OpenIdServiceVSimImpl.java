@@ -4,11 +4,11 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -57,13 +57,13 @@ public final class OpenIdServiceVSimImpl implements li1 {
 
     private void updateHiSkyToneOpenIdCache() {
         Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenAccept(
-            new ValueConsumer<AsyncTasks.TaskResult<tp<HwAccount>>>() {
+            new ValueConsumer<AsyncTasks.TaskResult<CodeValue<HwAccount>>>() {
                 @Override
-                public void accept(AsyncTasks.TaskResult<tp<HwAccount>> result) {
+                public void accept(AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {
                     // Defaults to an empty tp so codeValue is never null. A missing account is
                     // still passed to updateAccount, with -100 as the last code.
-                    tp<HwAccount> codeValue = CallResults.getResult(result, new tp<>());
-                    HwAccount hwAccount = codeValue.b();
+                    CodeValue<HwAccount> codeValue = CallResults.getResult(result, new CodeValue<>());
+                    HwAccount hwAccount = codeValue.getValue();
                     int lastCode = (hwAccount != null) ? hwAccount.getLastCode() : -100;
                     HwAccountCache.getInstance().updateAccount(hwAccount, false, lastCode);
                     Logger2.debug(VSIM_LOG_TAG, "updateHiSkyToneOpenIdCache end "
@@ -73,26 +73,26 @@ public final class OpenIdServiceVSimImpl implements li1 {
     }
 
     @Override
-    public AsyncTasks<tp<String>> a() {
+    public AsyncTasks<CodeValue<String>> a() {
         String openId = b();
         if (!jp2.r(openId)) {
-            return AsyncTasks.completed(new tp<>().c(0).d(openId));
+            return AsyncTasks.completed(new CodeValue<>().c(0).d(openId));
         }
 
         Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms start");
         return Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenApply(
-            new nj0<AsyncTasks.TaskResult<tp<HwAccount>>, AsyncTasks.TaskResult<tp<String>>>() {
+            new nj0<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<CodeValue<String>>>() {
                 @Override
-                public AsyncTasks.TaskResult<tp<String>>
-                    apply(AsyncTasks.TaskResult<tp<HwAccount>> result) {
-                    tp<HwAccount> codeValue = CallResults.getResult(result, null);
-                    HwAccount hwAccount = (codeValue != null) ? codeValue.b() : null;
+                public AsyncTasks.TaskResult<CodeValue<String>>
+                    apply(AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {
+                    CodeValue<HwAccount> codeValue = CallResults.getResult(result, null);
+                    HwAccount hwAccount = (codeValue != null) ? codeValue.getValue() : null;
                     String openId = hwAccount != null ? hwAccount.getOpenId() : null;
-                    int code = codeValue != null ? codeValue.a() : -100;
+                    int code = codeValue != null ? codeValue.getCode() : -100;
                     Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms end:" + !jp2.r(openId)
                         + ",code:" + code);
                     return new AsyncTasks.TaskResult<>(0,
-                        new tp().c(code).d(openId));
+                        new CodeValue().c(code).d(openId));
                 }
             });
     }

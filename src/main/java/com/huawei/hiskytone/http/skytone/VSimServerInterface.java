@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.http.skytone;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.o83;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -98,7 +98,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         String oldUid = null;
         // The uid is only available when the request converts to a BaseVSimRequest; otherwise null
         // is passed on as the old uid.
-        final BaseVSimRequest req = zn.a(request, BaseVSimRequest.class);
+        final BaseVSimRequest req = ClassCastUtils.cast(request, BaseVSimRequest.class);
         if (req != null) {
             oldUid = req.getUid();
         }

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.http.uat;
 
 import com.huawei.hiskytone.facade.message.LoginByCsRsp;
 import com.huawei.hive.anno.HiveService;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.uat.service.LoginService;
 
@@ -12,16 +12,16 @@ public class LoginServiceImpl implements LoginService {
     private static final String TAG = "LoginServiceImpl";
 
     @Override
-    public tp<String> getUatFromServer(String spId, String deviceId) {
-        tp<String> codeValue = new tp<>();
+    public CodeValue<String> getUatFromServer(String spId, String deviceId) {
+        CodeValue<String> codeValue = new CodeValue<>();
         LoginByCsRsp loginByCsRsp = jk2.get().r(spId, deviceId);
         if (loginByCsRsp == null) {
-            codeValue.c(-1);
+            codeValue.withCode(-1);
         } else {
             codeValue.c(loginByCsRsp.getCode());
-            codeValue.d(loginByCsRsp.getUat());
+            codeValue.withValue(loginByCsRsp.getUat());
         }
-        Logger2.debug(TAG, "getUatFromServer() result:" + codeValue.a());
+        Logger2.debug(TAG, "getUatFromServer() result:" + codeValue.getCode());
         return codeValue;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.constants.SwitchStatus;
 import com.huawei.hiskytone.constants.ViewStatus;
@@ -16,7 +17,6 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.hl;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -262,7 +262,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
     @Override
     public void onActivityResumed(Activity activity) {
         // Only resumes of UIMainActivity trigger a check; any other activity is ignored.
-        UIMainActivity mainActivity = zn.a(activity, UIMainActivity.class);
+        UIMainActivity mainActivity = ClassCastUtils.cast(activity, UIMainActivity.class);
         if (mainActivity == null) {
             return;
         }

@@ -3,6 +3,7 @@ package com.huawei.hiskytone.repositories.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.OpenPopSpManager;
 import com.huawei.hiskytone.facade.message.OrderInfoRsp;
@@ -12,7 +13,6 @@ import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -103,7 +103,7 @@ public class OpenPopPolicyCache extends AbstractCache<OpenPopPolicyCacheData> {
 
     @Override
     protected OpenPopPolicyCacheData parseData(Object rawObject) {
-        return zn.a(rawObject, OpenPopPolicyCacheData.class);
+        return ClassCastUtils.cast(rawObject, OpenPopPolicyCacheData.class);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.huawei.hiskytone.repositories.cache;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.facade.message.GetPayTypeLabelRsp;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabelCacheData;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 
@@ -34,7 +34,7 @@ public class PayTypeLabelCache extends AbstractCache<PayTypeLabelCacheData> {
 
     @Override
     protected PayTypeLabelCacheData parseData(Object rawObject) {
-        return zn.a(rawObject, PayTypeLabelCacheData.class);
+        return ClassCastUtils.cast(rawObject, PayTypeLabelCacheData.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.memory;
 import android.content.Intent;
 
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hms.network.networkkit.api.tp;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.ze2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
@@ -17,7 +17,7 @@ public interface TravelCoverageService {
      * 获取Intent
      * @return Intent
      */
-    AsyncTasks<tp<Intent>> getIntentObservable();
+    AsyncTasks<CodeValue<Intent>> getIntentObservable();
 
     /**
      * 获取当前覆盖国家

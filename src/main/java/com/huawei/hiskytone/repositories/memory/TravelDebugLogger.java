@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.repositories.memory;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
 import com.huawei.hms.network.networkkit.api.qv2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.support.data.model.TravelCardContainer;
@@ -76,8 +76,8 @@ public class TravelDebugLogger {
                         for (BaseExpandItem item : baseExpandItemList) {
                             // Each item is tried as both types; whichever cast gives null is
                             // skipped by the print method.
-                            TravelTrafficOrderInfo trafficOrderInfo = zn.a(item, TravelTrafficOrderInfo.class);
-                            ComposeTravelCPOrderInfo composeTrafficOrderInfo = zn.a(item, ComposeTravelCPOrderInfo.class);
+                            TravelTrafficOrderInfo trafficOrderInfo = ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
+                            ComposeTravelCPOrderInfo composeTrafficOrderInfo = ClassCastUtils.cast(item, ComposeTravelCPOrderInfo.class);
                             printTrafficOrderInfo(trafficOrderInfo);
                             printCpOrderInfo(composeTrafficOrderInfo);
                         }

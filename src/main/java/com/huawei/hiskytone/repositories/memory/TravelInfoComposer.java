@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.fastviewsdk.api.FastViewSDK;
 import com.huawei.fastviewsdk.framework.FastViewSDKImpl;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.http.skytone.response.ServiceCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.wt0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -117,7 +117,7 @@ public class TravelInfoComposer {
     private void checkTravelBelong(ComposeTravelInfo travelInfo, List<BaseExpandItem> orderInfoList) {
         for (BaseExpandItem item : orderInfoList) {
             TravelTrafficOrderInfo trafficOrderInfo =
-                    zn.a(item, TravelTrafficOrderInfo.class);
+                    ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
 
             // A non-traffic item, such as a CP order, marks the travel as not belonging, but a
             // later traffic item can still set it back to true.
@@ -269,7 +269,7 @@ public class TravelInfoComposer {
         boolean hasTraffic = false;
         for (BaseExpandItem baseExpandItem : expandItems) {
             TravelTrafficOrderInfo travelTrafficOrderInfo =
-                    zn.a(baseExpandItem, TravelTrafficOrderInfo.class);
+                    ClassCastUtils.cast(baseExpandItem, TravelTrafficOrderInfo.class);
             if (travelTrafficOrderInfo == null) {
                 Logger2.warn(TAG, "addExtraTrafficOrderInfo travelTrafficOrderInfo is null,isFirstTravel" + isFirstTravel);
                 continue;

@@ -1,12 +1,12 @@
 package com.huawei.hiskytone.repositories.memory;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -275,8 +275,8 @@ public class TravelsAvailableGetter {
             for (BaseExpandItem item : orderItems) {
                 // Each item is tried as both order types; zn.a is relied on to give null for the
                 // type that does not match, and both helpers treat null as "no order".
-                TravelTrafficOrderInfo travelTrafficOrderInfo = zn.a(item, TravelTrafficOrderInfo.class);
-                ComposeTravelCPOrderInfo cpTravelTrafficOrderInfo = zn.a(item, ComposeTravelCPOrderInfo.class);
+                TravelTrafficOrderInfo travelTrafficOrderInfo = ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
+                ComposeTravelCPOrderInfo cpTravelTrafficOrderInfo = ClassCastUtils.cast(item, ComposeTravelCPOrderInfo.class);
                 if (hasOrderList(travelTrafficOrderInfo) || hasCpOrder(cpTravelTrafficOrderInfo)) {
                     Logger2.debug(TAG, "composeTravelInfo is valid.");
                     return true;

@@ -2,10 +2,10 @@ package com.huawei.hiskytone.statistics.behaviour;
 
 import android.os.Bundle;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.BehaviourCacheStore;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -39,7 +39,7 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
             Logger2.warn(TAG, "fromBundle bundle is null");
             return new HashSet<>(0);
         }
-        final AppLog[] logArr = zn.a(eventBundle.getSerializable("behaviour_log_array"),
+        final AppLog[] logArr = ClassCastUtils.cast(eventBundle.getSerializable("behaviour_log_array"),
                 AppLog[].class);
         if (CollectionUtils.isArrayEmpty(logArr)) {
             return new HashSet<>(0);

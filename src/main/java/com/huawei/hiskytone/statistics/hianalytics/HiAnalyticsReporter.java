@@ -8,6 +8,7 @@ import com.huawei.hianalytics.process.HiAnalyticsConfig;
 import com.huawei.hianalytics.process.HiAnalyticsInstance;
 import com.huawei.hianalytics.process.HiAnalyticsManager;
 import com.huawei.hianalytics.util.HiAnalyticTools;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.api.service.ApiServices;
 import com.huawei.hiskytone.api.service.HiAnalyticPageInfoGetter;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.no0;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.ww1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -246,7 +246,7 @@ public final class HiAnalyticsReporter implements dp0 {
             // mapValue stays null when the activity does not provide HiAnalyticPageInfoGetter; the
             // pause and resume handlers then fall back to common params.
             mapValue =
-                Optional.ofNullable(zn.a(activity, HiAnalyticPageInfoGetter.class))
+                Optional.ofNullable(ClassCastUtils.cast(activity, HiAnalyticPageInfoGetter.class))
                     .map(params -> fetchPageMap(lifeState, params)).orElse(null);
         }
 
@@ -329,7 +329,7 @@ public final class HiAnalyticsReporter implements dp0 {
 
     @Override
     public <T> T b(Class<T> tClass) {
-        return zn.a(instance, tClass);
+        return ClassCastUtils.cast(instance, tClass);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.huawei.hiskytone.userauth.view.dialog.ReferenceSampleDialog;
 import com.huawei.hiskytone.userauth.view.dialog.UploadChooseDialog;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.b33;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.mm;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -469,11 +469,11 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         }
     }
 
-    private void onImagePicked(TaskResult<tp<Intent>> result) {
+    private void onImagePicked(TaskResult<CodeValue<Intent>> result) {
         // Each step may be empty (no result, no intent, no data URI), and in that case the pick is
         // ignored.
         Optional.ofNullable(CallResults.getResult2(result, null))
-            .map(tp::b)
+            .map(CodeValue::b)
             .flatMap(UserAuthActivity::getIntentUri)
             .ifPresent(this::onImageSelected);
     }

@@ -3,6 +3,7 @@ package com.huawei.hiskytone.vsim.receiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -15,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.m82;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
@@ -103,7 +103,7 @@ public class VSimReceiverHandler {
             for (String key : keys) {
                 if (bundle.b(key)) {
                     // 获取元素后解析为对应类型
-                    return zn.a(bundle.c(key), cls);
+                    return ClassCastUtils.cast(bundle.c(key), cls);
                 }
             }
             return null;

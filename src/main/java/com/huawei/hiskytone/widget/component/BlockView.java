@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.widget.component.base.BlockAdapter;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -413,7 +413,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         if (action == null) {
             return;
         }
-        DelegateAdapter getAdapter = zn.a(getAdapter(), DelegateAdapter.class);
+        DelegateAdapter getAdapter = ClassCastUtils.cast(getAdapter(), DelegateAdapter.class);
         if (getAdapter == null) {
             return;
         }
@@ -421,7 +421,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         // through getOnClickAction.
         int blockCount = getAdapter.w();
         for (int blockIndex = 0; blockIndex < blockCount; blockIndex++) {
-            BlockAdapter block = zn.a(getAdapter.s(blockIndex),
+            BlockAdapter block = ClassCastUtils.cast(getAdapter.s(blockIndex),
                     BlockAdapter.class);
             if (block != null) {
                 block.setOnClickAction(action);
@@ -439,13 +439,13 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
                 scrollPositionTracker.setPosition(dataPosition);
             }
         };
-        DelegateAdapter getAdapter = zn.a(getAdapter(), DelegateAdapter.class);
+        DelegateAdapter getAdapter = ClassCastUtils.cast(getAdapter(), DelegateAdapter.class);
         if (getAdapter == null) {
             return;
         }
         int blockCount = getAdapter.w();
         for (int blockIndex = 0; blockIndex < blockCount; blockIndex++) {
-            BlockAdapter block = zn.a(getAdapter.s(blockIndex),
+            BlockAdapter block = ClassCastUtils.cast(getAdapter.s(blockIndex),
                     BlockAdapter.class);
             if (block != null) {
                 block.setOnBindDataAction(onBindDataAction);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockHeadline;
@@ -71,7 +72,6 @@ import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.re1;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.te;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
@@ -351,7 +351,7 @@ public final class ComponentAdapterFactory {
     private static SingleRowTool4Adapter createSingleRowTool4Adapter(Block block) {
         // zn.a gives the block as a BlockHeadline, or null. Only type 43 continues, and its title4
         // is passed to the constructor before bind.
-        BlockHeadline blockSingleRowTool = zn.a(block, BlockHeadline.class);
+        BlockHeadline blockSingleRowTool = ClassCastUtils.cast(block, BlockHeadline.class);
         if (blockSingleRowTool == null) {
             Logger2.error(TAG, "SingleRowTool4Adapter, blockSingleRowTool is null!");
             return null;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.QuickReturnInfo;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.v70;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityLifecycleDispatcher;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -313,7 +313,7 @@ public class FloatingViewImpl {
             Logger2.warn(LOG_TAG, "getRootView, activity is null");
             return null;
         }
-        ViewGroup rootView = zn.a(activity.getWindow()
+        ViewGroup rootView = ClassCastUtils.cast(activity.getWindow()
                 .getDecorView().getRootView(), ViewGroup.class);
 
         if (rootView == null) {

@@ -12,6 +12,7 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.bannerlayoutmanager.BannerLayoutManager;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.dw;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.rb2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -150,7 +150,7 @@ public class BannerView<U> extends LoopPageView<U> {
         super.setPageData(sourceData, itemType, blockTypeFinal);
 
         BannerLayoutManager layoutManager =
-                zn.a(getLayoutManager(), BannerLayoutManager.class);
+                ClassCastUtils.cast(getLayoutManager(), BannerLayoutManager.class);
         // If the layout manager is not a BannerLayoutManager, the data is still shown but the loop
         // and infinite-scroll flags stay as they were.
         if (layoutManager == null) {
@@ -191,7 +191,7 @@ public class BannerView<U> extends LoopPageView<U> {
 
     private void playNext() {
         BannerLayoutManager layoutManager =
-                zn.a(getLayoutManager(), BannerLayoutManager.class);
+                ClassCastUtils.cast(getLayoutManager(), BannerLayoutManager.class);
         if (layoutManager == null) {
             Logger.error(TAG, "playNext,LinearLayoutManager is null.");
             return;
@@ -307,7 +307,7 @@ public class BannerView<U> extends LoopPageView<U> {
                 case MotionEvent.ACTION_MOVE: {
                     float diffX = eventX - downX;
                     BannerLayoutManager viewPagerLayoutManager =
-                        zn.a(getLayoutManager(), BannerLayoutManager.class);
+                        ClassCastUtils.cast(getLayoutManager(), BannerLayoutManager.class);
                     int currentIndex = (viewPagerLayoutManager != null)
                         ? viewPagerLayoutManager.getCurrentPosition() : 0;
                     // Drags of 6 px or less count as taps. A larger drag on the first or last
@@ -379,7 +379,7 @@ public class BannerView<U> extends LoopPageView<U> {
         // Only pages whose root is an EmuiRecyclerView have a nested adapter. That adapter is
         // cleared on recycle so the recycled page drops it.
         EmuiRecyclerView safeRecyclerView =
-            zn.a(holder.getRootView(), EmuiRecyclerView.class);
+            ClassCastUtils.cast(holder.getRootView(), EmuiRecyclerView.class);
         if (safeRecyclerView == null) {
             Logger.warn(TAG, "onPageViewRecycled(), SafeRecyclerView is null.");
             return;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.LanguageUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
@@ -17,7 +18,6 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ww1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -223,7 +223,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
             .observe(new MainThreadCallback<Boolean>() {
                 private static void adaptAlignLeft(TextView textView) {
                     // A no-op unless the layout params are RelativeLayout params.
-                    Optional.ofNullable((RelativeLayout.LayoutParams) zn.a(textView.getLayoutParams(),
+                    Optional.ofNullable((RelativeLayout.LayoutParams) ClassCastUtils.cast(textView.getLayoutParams(),
                         RelativeLayout.LayoutParams.class))
                         .ifPresent(factory -> adaptAlignLeft(textView, factory));
                 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.ProductDiscount;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.yy1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -151,7 +151,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         while (iterator.hasNext()) {
             // Each element goes through zn.a with Product2.class, and a null result is skipped
             // without removing the element.
-            Product2 product = zn.a(iterator.next(), Product2.class);
+            Product2 product = ClassCastUtils.cast(iterator.next(), Product2.class);
             if (product == null) {
                 Logger2.warn(TAG290, "data, customProduct is null.");
                 continue;

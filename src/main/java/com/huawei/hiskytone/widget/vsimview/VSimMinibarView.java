@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.MiniCardVSimConnectBarFragment;
@@ -21,7 +22,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public class VSimMinibarView extends VSimView {
     protected void onRestoreInstanceState(Parcelable parcelable) {
         // The Bundle read here is the one built by VSimView.onSaveInstanceState, so redDot sits
         // beside isCreated. It is read before super restores that Bundle.
-        Bundle bundle = zn.a(parcelable, Bundle.class);
+        Bundle bundle = ClassCastUtils.cast(parcelable, Bundle.class);
         if (bundle != null) {
             redDot = bundle.getBoolean("redDot");
             Logger2.info(getName(), "onRestoreInstanceState:" + this + ", redDot:" + redDot);
@@ -151,7 +151,7 @@ public class VSimMinibarView extends VSimView {
         // redDot is added to the Bundle that super returns rather than wrapping it. This only
         // works while the superclass state is a Bundle; otherwise redDot is not saved.
         Parcelable superState = super.onSaveInstanceState();
-        Bundle bundle = zn.a(superState, Bundle.class);
+        Bundle bundle = ClassCastUtils.cast(superState, Bundle.class);
         if (bundle != null) {
             bundle.putBoolean("redDot", redDot);
             Logger2.info(getName(), "onSaveInstanceState:" + this + ", redDot:" + redDot);

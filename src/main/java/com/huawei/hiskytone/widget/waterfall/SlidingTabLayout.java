@@ -26,13 +26,13 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -400,8 +400,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         // that point.
         if (viewPager != null) {
             scrollToTab(viewPager.getCurrentItem(), 0);
-            TextView view = zn
-                .a(tabStrip.getChildAt(viewPager.getCurrentItem()), TextView.class);
+            TextView view = ClassCastUtils
+                .cast(tabStrip.getChildAt(viewPager.getCurrentItem()), TextView.class);
             if (view != null) {
                 int colorID = R.color.skytone_brand_btn_textColor;
                 view.setTextColor(h72.e(colorID));
@@ -419,10 +419,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         if (nextView == null || lastView == null) {
             return;
         }
-        ViewGroup nextViewGroup = zn.a(nextView, ViewGroup.class);
+        ViewGroup nextViewGroup = ClassCastUtils.cast(nextView, ViewGroup.class);
         TextView nextTextView = null;
         if (nextViewGroup != null) {
-            nextTextView = zn.a(nextViewGroup.getChildAt(0), TextView.class);
+            nextTextView = ClassCastUtils.cast(nextViewGroup.getChildAt(0), TextView.class);
         }
         int selectedTextSize = h72
             .k(R.dimen.h_text_size_30_dp);
@@ -480,9 +480,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             return;
         }
         ViewGroup currentViewGroup = (ViewGroup) nextView;
-        TextView textView1 = zn.a(currentViewGroup.getChildAt(0), TextView.class);
+        TextView textView1 = ClassCastUtils.cast(currentViewGroup.getChildAt(0), TextView.class);
         ViewGroup lastViewGroup = (ViewGroup) lastView;
-        TextView textView2 = zn.a(lastViewGroup.getChildAt(0), TextView.class);
+        TextView textView2 = ClassCastUtils.cast(lastViewGroup.getChildAt(0), TextView.class);
         // 动画中字号设置
         ViewUtils2.setTextSizeValue(textView1, change + mTextSize);
         // The two sizes always add up to selectedTextSize + mTextSize, so the combined width of
@@ -505,8 +505,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             }
         }
         Logger2.debug("SlidingTabLayout", "selectedAnimate:ImageView ");
-        ImageView textView3 = zn.a(currentViewGroup.getChildAt(1), ImageView.class);
-        ImageView textView4 = zn.a(lastViewGroup.getChildAt(1), ImageView.class);
+        ImageView textView3 = ClassCastUtils.cast(currentViewGroup.getChildAt(1), ImageView.class);
+        ImageView textView4 = ClassCastUtils.cast(lastViewGroup.getChildAt(1), ImageView.class);
         // 设置箭头图标
         ViewUtils2.setImageResourceId(textView3, R.drawable.ic_public_spinner_arrow);
         ViewUtils2.setImageResourceId(textView4, R.drawable.ic_public_spinner_arrow_gray);
@@ -696,7 +696,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
                 (selectedTitle != null) ? (int) (positionOffset * selectedTitle.getWidth()) : 0;
             scrollToTab(position, extraOffset);
 
-            TextView view = zn.a(tabStrip.getChildAt(position), TextView.class);
+            TextView view = ClassCastUtils.cast(tabStrip.getChildAt(position), TextView.class);
             if (view != null) {
                 int colorID = R.color.skytone_brand_btn_textColor;
                 view.setTextColor(h72.e(colorID));
@@ -712,7 +712,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
                 tabStrip.setIndicatorPosition(position, 0f);
                 scrollToTab(position, 0);
-                TextView view = zn.a(tabStrip.getChildAt(position), TextView.class);
+                TextView view = ClassCastUtils.cast(tabStrip.getChildAt(position), TextView.class);
                 if (view != null) {
                     int colorID = R.color.skytone_brand_btn_textColor;
                     view.setTextColor(h72.e(colorID));

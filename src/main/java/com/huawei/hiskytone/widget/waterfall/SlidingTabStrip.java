@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -107,7 +107,7 @@ public class SlidingTabStrip extends LinearLayout {
             // the selected tab's color is left to other code.
             for (int i = 0; i < childCount; i++) {
                 if (i != selectedPosition) {
-                    final TextView tv = zn.a(getChildAt(i), TextView.class);
+                    final TextView tv = ClassCastUtils.cast(getChildAt(i), TextView.class);
                     if (tv != null) {
                         tv.setTextColor(h72.f(context, R.color.h_textColorSecondary));
                     }

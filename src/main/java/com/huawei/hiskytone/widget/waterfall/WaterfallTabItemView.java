@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.GetTabPageRsp;
 import com.huawei.hiskytone.logic.countrycity.DestTabInfoMgr;
@@ -41,7 +42,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.s50;
 import com.huawei.hms.network.networkkit.api.vx;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -508,7 +508,7 @@ public class WaterfallTabItemView extends FrameLayout {
     }
 
     private static LinearLayout.LayoutParams getEmptyTextParams(TextView textView) {
-        return zn.a(textView.getLayoutParams(), LinearLayout.LayoutParams.class);
+        return ClassCastUtils.cast(textView.getLayoutParams(), LinearLayout.LayoutParams.class);
     }
 
     private static Integer setEmptyTopMargin(LinearLayout.LayoutParams lp) {

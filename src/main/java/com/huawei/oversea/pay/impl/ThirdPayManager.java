@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.cw0;
 import com.huawei.hms.network.networkkit.api.ei2;
 import com.huawei.hms.network.networkkit.api.fb3;
@@ -12,7 +13,6 @@ import com.huawei.hms.network.networkkit.api.gu0;
 import com.huawei.hms.network.networkkit.api.tq1;
 import com.huawei.hms.network.networkkit.api.uq1;
 import com.huawei.hms.network.networkkit.api.ux0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -69,7 +69,7 @@ public class ThirdPayManager {
                 return;
             } else if (object == null || !(object instanceof tq1)) {
                 // 其他消息按错误信息解析后转发
-                ei2 payInfo = zn.a(object, ei2.class);
+                ei2 payInfo = ClassCastUtils.cast(object, ei2.class);
                 if (payInfo != null) {
                     sendResult(payInfo.a(), dispatcher.b());
                 } else {

@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public static BaseActivity getBaseActivity(Context ctx) {
         Activity a = ActivityUtils2.getActivity(ctx);
         // Returns whatever zn.a yields for an activity that is not a BaseActivity.
-        return zn.a(a, BaseActivity.class);
+        return ClassCastUtils.cast(a, BaseActivity.class);
     }
 
     /**
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     @Deprecated
     public static boolean startActivitySafely(@NonNull Activity src, @NonNull Intent intent) {
-        final BaseActivity a = zn.a(src, BaseActivity.class);
+        final BaseActivity a = ClassCastUtils.cast(src, BaseActivity.class);
         if (!ActivityUtils2.isActivityValid(a)) {
             Logger2.error(TAG, "src activity is illegal");
             return false;

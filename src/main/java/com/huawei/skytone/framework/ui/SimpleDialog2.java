@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -98,7 +98,7 @@ public class SimpleDialog2 extends BaseDialog2 {
     public Button getPositiveButton() {
         Dialog dialog = getDialog();
         Button positiveButton = null;
-        AlertDialog aDialog = zn.a(dialog, AlertDialog.class);
+        AlertDialog aDialog = ClassCastUtils.cast(dialog, AlertDialog.class);
         if (aDialog != null) {
             positiveButton = aDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             Logger2.info(TAG, "positiveButton is null ? " + (positiveButton == null));
@@ -267,7 +267,7 @@ public class SimpleDialog2 extends BaseDialog2 {
     void showImpl2(Activity hostActivity) {
         super.showImpl2(hostActivity);
         // A null dialog, or one that is not an AlertDialog, leads setButtonArgs to log and return.
-        AlertDialog aDialog = zn.a(getDialog(), AlertDialog.class);
+        AlertDialog aDialog = ClassCastUtils.cast(getDialog(), AlertDialog.class);
         setButtonArgs(aDialog, AlertDialog.BUTTON_POSITIVE, positiveButtonConfig);
         setButtonArgs(aDialog, AlertDialog.BUTTON_NEGATIVE, negativeButtonConfig);
         setButtonArgs(aDialog, AlertDialog.BUTTON_NEUTRAL, neutralButtonConfig);

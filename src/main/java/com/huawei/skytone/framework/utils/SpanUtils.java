@@ -26,7 +26,6 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.easy.framework.R;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -103,7 +102,7 @@ public class SpanUtils {
         // Html.fromHtml turns each <a> tag into a URLSpan. Those spans are the ones replaced
         // below.
         Spanned span = Html.fromHtml(text);
-        Spannable sp = zn.a(span, Spannable.class);
+        Spannable sp = ClassCastUtils.cast(span, Spannable.class);
         if (TextUtils.isEmpty(sp)) {
             return span;
         }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.uat.impl;
 
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.tp;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -33,7 +33,7 @@ class LoginFromServerTask extends TaskRunner<zy2, LoginFromServerTask.LoginArgs>
         this.args = args;
         final zy2 uatResult = new zy2();
         Logger2.debug(TAG, "login(start) from server, args:" + args);
-        tp<String> uatValueResult = Hive.INST.route(LoginService.class)
+        CodeValue<String> uatValueResult = Hive.INST.route(LoginService.class)
                 .getUatFromServer(LoginArgs.getUid(args), LoginArgs.getAuthorizationCode(args));
         // A null result from the login service is mapped to FAILURE_CODE, and the uid is still
         // kept in the result.
@@ -42,9 +42,9 @@ class LoginFromServerTask extends TaskRunner<zy2, LoginFromServerTask.LoginArgs>
             uatResult.d(FAILURE_CODE).f(LoginArgs.getUid(args));
             return uatResult;
         }
-        int code = uatValueResult.a();
+        int code = uatValueResult.getCode();
         Logger2.debug(TAG, "login(end), code:" + code);
-        String uat = uatValueResult.b();
+        String uat = uatValueResult.getValue();
         uatResult.d(code);
         uatResult.f(LoginArgs.getUid(args));
         uatResult.e(uat);

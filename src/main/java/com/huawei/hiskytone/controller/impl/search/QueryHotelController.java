@@ -7,13 +7,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.facade.message.SearchResultRsp;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -110,7 +110,7 @@ public class QueryHotelController implements b32 {
             if (msg.what == MSG_SEARCH) {
                 // A message whose obj is not the expected listener type is dropped without a
                 // callback.
-                a listener = zn.a(msg.obj, a.class);
+                a listener = ClassCastUtils.cast(msg.obj, a.class);
                 if (listener == null) {
                     Logger2.debug(TAG, "handleMessage() : listener == null");
                     return;

@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.model.bo.product;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.zn;
 
 /**
  * Routes a result to one of two callbacks according to its runtime type.
@@ -38,10 +38,10 @@ public class ComposeAction implements Action1 {
         // A callback that is null throws when a result of its type arrives. Results of any other
         // type are only logged.
         if (result instanceof sq) {
-            sq queriedSq = zn.a(result, sq.class);
+            sq queriedSq = ClassCastUtils.cast(result, sq.class);
             sqCallback.call(queriedSq);
         } else if (result instanceof Product2) {
-            Product2 queriedResponse = zn.a(result, Product2.class);
+            Product2 queriedResponse = ClassCastUtils.cast(result, Product2.class);
             responseCallback.call(queriedResponse);
         } else {
             Logger.i(TAG, "do nothing .");

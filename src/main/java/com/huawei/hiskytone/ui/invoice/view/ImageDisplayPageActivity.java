@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.cache.BitmapCache;
@@ -20,7 +21,6 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.DragImageView;
 import com.huawei.hms.network.networkkit.api.fe;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -213,7 +213,7 @@ public class ImageDisplayPageActivity extends UiBaseActivity {
             return;
         }
         final BitmapDrawable bitmapDrawable =
-            zn.a(dragImageView.getDrawable(), BitmapDrawable.class);
+            ClassCastUtils.cast(dragImageView.getDrawable(), BitmapDrawable.class);
         final Bitmap bitmap;
         if (bitmapDrawable != null) {
             bitmap = bitmapDrawable.getBitmap();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.base.common.sharedpreference.OpenPopSpManager;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.kg0;
 import com.huawei.hms.network.networkkit.api.n12;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -355,7 +355,7 @@ public abstract class OpenPopUtil {
             Logger2.error(TAG, "the activity is not UIMainActivity");
             return;
         }
-        UIMainActivity activity = zn.a(curActivity, UIMainActivity.class);
+        UIMainActivity activity = ClassCastUtils.cast(curActivity, UIMainActivity.class);
         String adId = openPopPolicy.getActivityId();
         OpenPopPolicyBehavior behavior = openPopPolicy.getEnUsBehavior();
         // The Chinese behaviour replaces the English one on a Chinese locale even when the Chinese

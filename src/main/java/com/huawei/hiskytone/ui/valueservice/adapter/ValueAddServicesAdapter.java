@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PartnerSecurityPolicyInfo;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 
@@ -62,7 +62,7 @@ public class ValueAddServicesAdapter extends BaseAdapter {
                 ViewUtils2.findViewOfType(view, R.id.client_name, TextView.class);
             view.setTag(viewHolder);
         } else {
-            viewHolder = zn.a(view.getTag(), ViewHolder.class);
+            viewHolder = ClassCastUtils.cast(view.getTag(), ViewHolder.class);
         }
         if (viewHolder == null) {
             return view;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.model.bo.cp.CpPermissions;
@@ -18,7 +19,6 @@ import com.huawei.hms.network.networkkit.api.a92;
 import com.huawei.hms.network.networkkit.api.gv;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
@@ -241,7 +241,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
                 viewHolder.dividerView = ViewUtils2.findViewOfType(convertView, R.id.view_divider, View.class);
                 convertView.setTag(viewHolder);
             } else {
-                viewHolder = zn.a(convertView.getTag(), PermissionViewHolder.class);
+                viewHolder = ClassCastUtils.cast(convertView.getTag(), PermissionViewHolder.class);
             }
 
             if (viewHolder == null) {

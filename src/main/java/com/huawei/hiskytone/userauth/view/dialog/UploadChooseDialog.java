@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
@@ -26,7 +27,6 @@ import com.huawei.hiskytone.service.userauth.databinding.UserauthUploadChooseDia
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ft1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -196,7 +196,7 @@ public class UploadChooseDialog extends BottomSheetDialogFragment {
     }
 
     private static BottomSheetDialog asBottomSheet(Dialog dialog) {
-        return zn.a(dialog, BottomSheetDialog.class);
+        return ClassCastUtils.cast(dialog, BottomSheetDialog.class);
     }
 
     private static void setTransparentBackground(Window window) {

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hms.network.networkkit.api.bx0;
-import com.huawei.hms.network.networkkit.api.zn;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -184,7 +184,7 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
         }
 
         // A null result means data could not be converted to T, so the block is rejected.
-        T item = zn.a(data, clazz);
+        T item = ClassCastUtils.cast(data, clazz);
         if (item == null) {
             throw new bx0("Block is null.");
         }

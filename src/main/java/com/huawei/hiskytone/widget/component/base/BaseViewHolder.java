@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.controller.utils.GifRecordUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -103,7 +103,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             viewCache.put(viewId, view);
         }
         // The cast is done by zn.a, not by a Class.isInstance check.
-        return zn.a(view, tClass);
+        return ClassCastUtils.cast(view, tClass);
     }
 
     public SparseArray<View> getViewCache() {

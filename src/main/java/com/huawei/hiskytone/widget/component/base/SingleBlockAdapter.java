@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hms.network.networkkit.api.bx0;
-import com.huawei.hms.network.networkkit.api.zn;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -255,7 +255,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
             throw new bx0("Class<T> is null.");
         }
         // The cast is unchecked, so the result relies on zn.a producing an instance of clazz.
-        T b = (T) zn.a(response, clazz);
+        T b = (T) ClassCastUtils.cast(response, clazz);
         if (b == null) {
             throw new bx0("Block is null.");
         }

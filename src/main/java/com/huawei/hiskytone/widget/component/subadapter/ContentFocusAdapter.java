@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockContentFocus;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.rc;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.uikit.phone.hwimageview.widget.HwImageView;
@@ -56,7 +56,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
     @Override
     protected BlockContentFocus toContentBlock(@NonNull Block t) {
-        return zn.a(t, BlockContentFocus.class);
+        return ClassCastUtils.cast(t, BlockContentFocus.class);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
             // The width is only adjusted when the params cast succeeds. Otherwise the layout keeps
             // its existing width.
-            ConstraintLayout.LayoutParams weatherLayoutParams = zn.a(weatherLayout.getLayoutParams(), ConstraintLayout.LayoutParams.class);
+            ConstraintLayout.LayoutParams weatherLayoutParams = ClassCastUtils.cast(weatherLayout.getLayoutParams(), ConstraintLayout.LayoutParams.class);
             if (weatherLayoutParams != null) {
                 // Uses the 128dp-based width when qb2.n() is true, and the 96dp-based width
                 // otherwise.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.ProductType;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -151,7 +151,7 @@ public class DestinationTrafficAdapter
     private void handleClick(Context context, Product2 product, int position, View v) {
         BlockNoNetworkClickHelper blockNoNetworkClickHelper = new BlockNoNetworkClickHelper();
         Activity currentActivity = ActivityUtils2.getActivity(context);
-        BaseActivity baseActivity = zn.a(currentActivity, BaseActivity.class);
+        BaseActivity baseActivity = ClassCastUtils.cast(currentActivity, BaseActivity.class);
         // The activity must be a live BaseActivity before anything is launched, because both
         // branches depend on it.
         if (!ActivityUtils2.isActivityAlive(baseActivity)) {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
@@ -89,7 +89,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
         LinearLayout linearLayout = holder.getView(layoutId, LinearLayout.class);
         if (linearLayout != null) {
             LinearLayout.LayoutParams layoutParams =
-                    zn.a(linearLayout.getLayoutParams(), LinearLayout.LayoutParams.class);
+                    ClassCastUtils.cast(linearLayout.getLayoutParams(), LinearLayout.LayoutParams.class);
             if (layoutParams != null) {
                 layoutParams.width = computeItemWidth();
             }

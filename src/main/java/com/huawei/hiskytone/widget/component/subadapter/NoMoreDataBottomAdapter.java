@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
@@ -14,7 +15,6 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -94,7 +94,7 @@ public class NoMoreDataBottomAdapter
             }
             // zn.a yields null when the params are not margin params. In that case the margins are
             // skipped.
-            ViewGroup.MarginLayoutParams marginLayoutParams = zn.a(textView.getLayoutParams(),
+            ViewGroup.MarginLayoutParams marginLayoutParams = ClassCastUtils.cast(textView.getLayoutParams(),
                     ViewGroup.MarginLayoutParams.class);
             if (marginLayoutParams != null) {
                 // Sets 24dp above and 78dp below, and zero on the sides.

@@ -14,6 +14,7 @@ import com.huawei.fastviewsdk.api.CardOptions;
 import com.huawei.fastviewsdk.api.FastViewCardInfo;
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jf0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.la2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -185,7 +185,7 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
             Logger2.error(TAG, "onBindViewHolder holder is null, type:" + getComponentType());
             return;
         }
-        LinearLayout linearLayout = zn.a(holder.getRootView(),
+        LinearLayout linearLayout = ClassCastUtils.cast(holder.getRootView(),
                 LinearLayout.class);
         if (linearLayout == null) {
             Logger2.warn(TAG, "onBindViewHolder() LinearLayout null, itemView:"
@@ -221,7 +221,7 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
             // Every card but the first gets a 12dp top gap. The gap is skipped if the container's
             // params are not LinearLayout params.
             if (i != 0) {
-                Optional.ofNullable(zn.a(fastViewContainer.getLayoutParams(),
+                Optional.ofNullable(ClassCastUtils.cast(fastViewContainer.getLayoutParams(),
                         LinearLayout.LayoutParams.class))
                         .ifPresent(e -> applyTopMargin(cardMargin, fastViewContainer, e));
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
@@ -21,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.yp0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -76,7 +76,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
         int padding4Dp = h72.k(R.dimen.h_margin_4_dp);
         int padding8Dp = h72.k(R.dimen.h_margin_8_dp);
         int padding16Dp = h72.k(R.dimen.h_margin_16_dp);
-        LinearLayout.LayoutParams flowLayoutParams = zn.a(flowLayout.getLayoutParams(),
+        LinearLayout.LayoutParams flowLayoutParams = ClassCastUtils.cast(flowLayout.getLayoutParams(),
                 LinearLayout.LayoutParams.class);
         // The margins are changed in place on the existing params object. They are skipped if the
         // params are not LinearLayout params.

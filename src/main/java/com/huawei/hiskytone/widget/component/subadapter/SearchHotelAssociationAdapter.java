@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.hianalytics.bean.ComponentActionLog;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.yp0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -65,7 +65,7 @@ public class SearchHotelAssociationAdapter
         yp0.get().a(3, blockItem.getTitle(), behavior);
         LinearLayout hotelContentLayout = holder.getView2(R.id.hotel_content_layout, LinearLayout.class);
         Activity pageActivity = ActivityUtils2.getActivity(hotelContentLayout.getContext());
-        BaseActivity baseActivity = zn.a(pageActivity, BaseActivity.class);
+        BaseActivity baseActivity = ClassCastUtils.cast(pageActivity, BaseActivity.class);
         // Liveness is checked on the plain activity, but baseActivity, which may be null if the
         // activity is not a BaseActivity, is what gets passed on.
         if (!ActivityUtils2.isActivityAlive(pageActivity)) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.travels.CpRecommendAdapterHelper;
@@ -16,7 +17,6 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -89,14 +89,14 @@ public class ServiceRecommendCardAdapter
         // onCreateViewHolder having added one container per item. If the data size later grows,
         // getChildAt returns null and binding stops at the first missing container.
         for (int i = 0; i < dataSize; i++) {
-            ComposeTravelRecommendInfo travelRecommendInfo = zn.a(travelRecommends
+            ComposeTravelRecommendInfo travelRecommendInfo = ClassCastUtils.cast(travelRecommends
                     .get(i), ComposeTravelRecommendInfo.class);
             if (travelRecommendInfo == null) {
                 Logger2.error(logTag, "onBindViewHolder travelRecommendInfo is null ,type:" + getItems());
                 // Any bad entry stops the whole bind, so later cards keep their previous content.
                 return;
             }
-            LinearLayout layout = zn.a(viewHolder.getRootView(),
+            LinearLayout layout = ClassCastUtils.cast(viewHolder.getRootView(),
                     LinearLayout.class);
             if (layout == null) {
                 Logger2.error(logTag,
@@ -106,7 +106,7 @@ public class ServiceRecommendCardAdapter
             }
             Logger2.debug(logTag, "onBindViewHolder() FastViewContainers size:" + layout.getChildCount() + " ,type:" + getItems());
             View child = layout.getChildAt(i);
-            FastViewContainer fastViewContainer = zn.a(child, FastViewContainer.class);
+            FastViewContainer fastViewContainer = ClassCastUtils.cast(child, FastViewContainer.class);
             if (fastViewContainer == null) {
                 Logger2.error(logTag, "onBindViewHolder fastViewContainer is null");
                 return;
@@ -120,7 +120,7 @@ public class ServiceRecommendCardAdapter
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder = BaseViewHolder.create(parent, R.layout.service_recommend_card_layout);
-        LinearLayout rootLayout = zn.a(viewHolder.getRootView(),
+        LinearLayout rootLayout = ClassCastUtils.cast(viewHolder.getRootView(),
                 LinearLayout.class);
         if (rootLayout == null) {
             Logger2.warn(logTag,

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockTopTitle;
 import com.huawei.hiskytone.ui.R;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -53,7 +53,7 @@ public class TopTitleAdapter extends
     protected BlockTopTitle extractData(@NonNull Block block) {
         // zn.a turns the block into a BlockTopTitle; a null result hides the whole title layout
         // below.
-        return zn.a(block, BlockTopTitle.class);
+        return ClassCastUtils.cast(block, BlockTopTitle.class);
     }
 
     @Override

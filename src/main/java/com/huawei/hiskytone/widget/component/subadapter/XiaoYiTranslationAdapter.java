@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.hianalytics.bean.ComponentActionLog;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -295,7 +295,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
         ViewUtils2.setVisibilityValue(bottomView, travelType ? View.VISIBLE : View.GONE);
         // The activity may be null if the context is not a BaseActivity; it is captured as-is in
         // both click listeners.
-        BaseActivity activity = zn.a(ActivityUtils2.getActivity(
+        BaseActivity activity = ClassCastUtils.cast(ActivityUtils2.getActivity(
                 faceToFaceView.getContext()), BaseActivity.class);
         // 面对面转达
         ViewUtils2.setOnClickListenerSafe(faceToFaceView, v -> onTranslationClick(activity, v));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.OrderType;
@@ -40,7 +41,6 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -371,7 +371,7 @@ public class VSimViewHelper {
                     Logger2.info(TAG, "isLoadingProduct item is null.");
                     continue;
                 }
-                TravelTrafficOrderInfo orderInfo = zn.a(baseInfo, TravelTrafficOrderInfo.class);
+                TravelTrafficOrderInfo orderInfo = ClassCastUtils.cast(baseInfo, TravelTrafficOrderInfo.class);
                 if (orderInfo == null) {
                     Logger2.info(TAG, "isLoadingProduct cast result is null.");
                     continue;

@@ -1,6 +1,6 @@
 package com.huawei.skytone.framework.ability.event;
 
-import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseFragment;
@@ -29,7 +29,7 @@ class HandlerRecycler {
                               final Integer... eventId) {
         // Binding applies only when zn.a yields a BaseActivity for the listener; otherwise this
         // branch does nothing.
-        final BaseActivity activity = zn.a(listener, BaseActivity.class);
+        final BaseActivity activity = ClassCastUtils.cast(listener, BaseActivity.class);
         if (activity != null) {
             activity.addStatusListener(new BaseActivity.ActivityStatusListener() {
                 @Override
@@ -46,7 +46,7 @@ class HandlerRecycler {
 
         // Checked independently of the Activity case, so a listener matching both gets two
         // unbinding hooks.
-        final BaseFragment fragment = zn.a(listener, BaseFragment.class);
+        final BaseFragment fragment = ClassCastUtils.cast(listener, BaseFragment.class);
         if (fragment != null) {
             fragment.addLifecycleListener(new BaseFragment.LifecycleListener() {
                 @Override

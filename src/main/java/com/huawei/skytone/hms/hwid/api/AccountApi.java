@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.rn1;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -43,21 +43,21 @@ public class AccountApi {
 
     // 将返回结果转化为通用结果
     private static AsyncTasks.TaskResult convertSignInResult(AsyncTasks.TaskResult res) {
-        tp<HwAccount> codeValue = new tp<>();
-        tp<AuthHuaweiId> result = CallResults.getResult(res, null);
+        CodeValue<HwAccount> codeValue = new CodeValue<>();
+        CodeValue<AuthHuaweiId> result = CallResults.getResult(res, null);
         if (result == null) {
             int code = CallResults.getCode(res);
             // 2 表示任务超时
             if (code == 2) {
                 Logger.error(TAG, "silentSignIn(fail) AuthHuaweiIdResult TimeOut");
-                codeValue.c(ResultCodes.TIMEOUT);
+                codeValue.withCode(ResultCodes.TIMEOUT);
             } else {
                 Logger.error(TAG, "silentSignIn(fail) AuthHuaweiIdResult: " + code);
-                codeValue.c(ResultCodes.FAILURE);
+                codeValue.withCode(ResultCodes.FAILURE);
             }
             // Even on failure the account is built from a null id, so callers always receive a
             // non-null tp.
-            codeValue.d(new HwAccountConverter().toHwAccount(null));
+            codeValue.withValue(new HwAccountConverter().toHwAccount(null));
             return new AsyncTasks.TaskResult<>(0, codeValue);
         } else {
             codeValue.c(result.a());
@@ -68,11 +68,11 @@ public class AccountApi {
 
     // 记录返回结果
     private static AsyncTasks.TaskResult logSignInResult(AsyncTasks.TaskResult res) {
-        tp<HwAccount> rsp = CallResults.getResult(res, null);
+        CodeValue<HwAccount> rsp = CallResults.getResult(res, null);
         if (rsp == null) {
             Logger.error(TAG, "silentSignIn(end) Rsp null");
         } else {
-            Logger.debug(TAG, "silentSignIn(end) code:" + rsp.a() + " ,result:" + rsp.b());
+            Logger.debug(TAG, "silentSignIn(end) code:" + rsp.getCode() + " ,result:" + rsp.getValue());
         }
         return res;
     }
@@ -115,13 +115,13 @@ public class AccountApi {
      *
      * @return 登录结果
      */
-    public AsyncTasks<tp<HwAccount>> silentSignIn() {
+    public AsyncTasks<CodeValue<HwAccount>> silentSignIn() {
         // Sign-in proceeds if either the stored acceptance flag or the privacy check callback says
         // yes; otherwise no HMS call is made.
         if (!ServiceConfig.getInstance().isPrivacyAccepted() && !ServiceConfig.getInstance().allowPrivacy()) {
-            tp<HwAccount> codeValue = new tp<>();
+            CodeValue<HwAccount> codeValue = new CodeValue<>();
             // 未同意隐私，返回未登录
-            codeValue.c(ResultCodes.FAILURE);
+            codeValue.withCode(ResultCodes.FAILURE);
             Logger.warn(TAG, "silentSignIn(fail) disagree privacy");
             return AsyncTasks.of(codeValue);
         } else {

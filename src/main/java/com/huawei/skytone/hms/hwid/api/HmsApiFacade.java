@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jq0;
-import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.BaseTask;
@@ -79,7 +79,7 @@ public class HmsApiFacade implements jq0 {
     }
 
     private static void handleSignInIntent(AsyncTasks f1, AsyncTasks.TaskResult cp) {
-        tp<Intent> commonResult = CallResults.getResult(cp, null);
+        CodeValue<Intent> commonResult = CallResults.getResult(cp, null);
         if (commonResult == null) {
             Logger.warn(TAG, "launchSignIn() fail,  CommonResult is null");
             // A missing launch result completes with FAILURE rather than leaving f1 pending
@@ -87,7 +87,7 @@ public class HmsApiFacade implements jq0 {
             f1.complete(0, ResultCodes.FAILURE);
             return;
         }
-        Intent intent = commonResult.b();
+        Intent intent = commonResult.getValue();
 
         Hive.INST.route(HmsSdkApiService.class).parseAuthResultFromIntent(intent,
                 authHuaweiId -> notifySignInSuccess(f1, authHuaweiId),
@@ -109,8 +109,8 @@ public class HmsApiFacade implements jq0 {
     @SuppressWarnings({"PMD.AccessorMethodGeneration"})
     private AsyncTasks handleSilentSignInResult(AsyncTasks.TaskResult res) {
         // A missing result is treated as FAILURE so the code read below never sees null.
-        tp<?> commonResult = CallResults.getResult(res, new tp<>().c(ResultCodes.FAILURE));
-        int code = commonResult.a();
+        CodeValue<?> commonResult = CallResults.getResult(res, new CodeValue<>().c(ResultCodes.FAILURE));
+        int code = commonResult.getCode();
         Logger.info(TAG, "silentSignIn() code:" + code);
 
         // 9010表示HMS 需要升级
@@ -128,12 +128,12 @@ public class HmsApiFacade implements jq0 {
     }
 
     @Override
-    public AsyncTasks<tp<AuthHuaweiId>> silentSignIn() {
+    public AsyncTasks<CodeValue<AuthHuaweiId>> silentSignIn() {
         Logger.info(TAG, "silentSignIn()  start...");
         return silentSignInTask.runSilentSignIn().thenCompose(this::handleSilentSignInResult);
     }
 
-    private static class SilentSignInTask extends BaseTask<tp<AuthHuaweiId>, Void> {
+    private static class SilentSignInTask extends BaseTask<CodeValue<AuthHuaweiId>, Void> {
 
         private final boolean upgrade;
 
@@ -164,7 +164,7 @@ public class HmsApiFacade implements jq0 {
             Logger.info(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() onSuccess: networkConnect:"
                     + validNetwork);
 
-            tp<AuthHuaweiId> commonResult = new tp<>();
+            CodeValue<AuthHuaweiId> commonResult = new CodeValue<>();
             if (Logger.isDebugEnabled()) {
                 Logger.debug(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() ,result:"
                         + (result == null ? "<NULL>" : "***"));
@@ -178,13 +178,13 @@ public class HmsApiFacade implements jq0 {
         private void onSilentFailure(AsyncTasks f1, int statusCode) {
             Logger.error(TAG, (upgrade ? "upgrade " : "")
                     + "silentSignIn() StatusCode: " + statusCode);
-            tp<AuthHuaweiId> commonResult = new tp<>();
+            CodeValue<AuthHuaweiId> commonResult = new CodeValue<>();
             commonResult.c(statusCode);
             f1.complete(0, commonResult);
         }
 
         private void logResultCode(AsyncTasks.TaskResult cp) {
-            tp<AuthHuaweiId> commonResult = CallResults.getResult(cp, null);
+            CodeValue<AuthHuaweiId> commonResult = CallResults.getResult(cp, null);
 
             Logger.debug(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() , code: "
                     + (commonResult == null ? "<NULL>" : commonResult.a()));
@@ -192,9 +192,9 @@ public class HmsApiFacade implements jq0 {
 
         @SuppressWarnings({"PMD.AccessorMethodGeneration"})
         @Override
-        protected AsyncTasks<tp<AuthHuaweiId>> executeTask(Void input) {
+        protected AsyncTasks<CodeValue<AuthHuaweiId>> executeTask(Void input) {
             Logger.debug(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() run ...");
-            AsyncTasks f1 = new AsyncTasks<tp<AuthHuaweiId>>();
+            AsyncTasks f1 = new AsyncTasks<CodeValue<AuthHuaweiId>>();
             OnHmsSuccessListener onHmsSuccessListener = result -> onSilentSuccess(f1, result);
             OnHmsFailListener onHmsFailListener = statusCode -> onSilentFailure(f1, statusCode);
             if (upgrade) {
@@ -213,7 +213,7 @@ public class HmsApiFacade implements jq0 {
         }
 
         @SuppressWarnings("PMD.AccessorMethodGeneration")
-        protected AsyncTasks<tp<AuthHuaweiId>> runSilentSignIn() {
+        protected AsyncTasks<CodeValue<AuthHuaweiId>> runSilentSignIn() {
             Logger.debug(TAG, (upgrade ? "upgrade " : "")
                     + "silentSignIn()  start...");
             // Start input is unused, so null is passed.

@@ -1,7 +1,7 @@
 package com.huawei.skytone.hms.hwid.service;
 
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.tp;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -18,7 +18,7 @@ import com.huawei.skytone.hms.hwid.model.HwAccount;
  * Fetches the account via silent sign-in when VSim is supported, otherwise through the fallback
  * getter, after package, privacy and login checks.
  */
-public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<tp<HwAccount>, Void> {
+public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<CodeValue<HwAccount>, Void> {
 
     private static final String TAG = "HwAccountFromHiSkyToneGetter";
 
@@ -32,58 +32,58 @@ public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<tp<HwAccount>, V
         this.fallbackGetter = fallbackGetter;
     }
 
-    private static TaskResult<tp<HwAccount>> parseResult(TaskResult r) {
-        tp result = new tp<>();
+    private static TaskResult<CodeValue<HwAccount>> parseResult(TaskResult r) {
+        CodeValue result = new CodeValue<>();
         // A null result becomes code -100; otherwise the sign-in code is kept and the account
         // converted.
-        tp authResult = CallResults.getResult2(r, null);
+        CodeValue authResult = CallResults.getResult2(r, null);
         if (authResult == null) {
             Logger2.info(TAG, "run() end, CommonResult null.");
-            result.c(-100);
+            result.withCode(-100);
         } else {
-            result.c(authResult.a());
-            HwAccount account = new HwAccountConverter().toHwAccount((AuthHuaweiId) authResult.b());
-            result.d(account);
+            result.withCode(authResult.getCode());
+            HwAccount account = new HwAccountConverter().toHwAccount((AuthHuaweiId) authResult.getValue());
+            result.withValue(account);
             // 保存OpenId到缓存
             if (account != null) {
                 OpenIdCache.getInstance().save2(account.getUid(), account.getOpenId());
             }
         }
-        Logger2.info(TAG, "support VSim AccountCode: " + result.a());
-        return new TaskResult<tp<HwAccount>>(0, result);
+        Logger2.info(TAG, "support VSim AccountCode: " + result.getCode());
+        return new TaskResult<CodeValue<HwAccount>>(0, result);
     }
 
-    private static TaskResult<tp<HwAccount>> logResult(TaskResult r) {
+    private static TaskResult<CodeValue<HwAccount>> logResult(TaskResult r) {
         // A missing result is logged as -100, but the original result is passed on unchanged.
-        tp result = CallResults.getResult2(r, new tp<>().c(-100));
-        Logger2.debug(TAG, "end, " + result.a());
+        CodeValue result = CallResults.getResult2(r, new CodeValue<>().c(-100));
+        Logger2.debug(TAG, "end, " + result.getCode());
         if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "end() :" + result.b());
+            Logger2.debug(TAG, "end() :" + result.getValue());
         }
         return r;
     }
 
     @Override
-    protected AsyncTasks<tp<HwAccount>> execute(Void _void) {
+    protected AsyncTasks<CodeValue<HwAccount>> execute(Void _void) {
         Logger2.debug(TAG, "run");
         // 仅该包名支持通过服务接口获取
         if (!"com.huawei.hiskytone".equals(ServiceConfig.getInstance().getPackageName2())) {
             Logger2.error(TAG, "run() error, unSupport package :" + ServiceConfig.getInstance().getPackageName2());
-            AsyncTasks<tp<HwAccount>> future = new AsyncTasks<>();
+            AsyncTasks<CodeValue<HwAccount>> future = new AsyncTasks<>();
             future.complete(0, null);
             return future;
         }
         // Without privacy consent the fetch ends with code -100 and makes no service call.
         if (!ServiceConfig.getInstance().isPrivacyAccepted() && !ServiceConfig.getInstance().allowPrivacy()) {
-            tp<HwAccount> result = new tp<>();
-            result.c(-100);
+            CodeValue<HwAccount> result = new CodeValue<>();
+            result.withCode(-100);
             Logger2.warn(TAG, "run(fail) disagree privacy");
             return AsyncTasks.completed(result);
         }
         if (!Hive.INST.route(HmsService.class).isHwIDLogined()) {
-            tp<HwAccount> result = new tp<>();
+            CodeValue<HwAccount> result = new CodeValue<>();
             // When not logged in the fetch ends with code 9008 and makes no service call.
-            result.c(9008);
+            result.withCode(9008);
             return AsyncTasks.completed(result);
         }
         if (ServiceConfig.getInstance().isSupportVSim()) {
@@ -93,7 +93,7 @@ public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<tp<HwAccount>, V
         }
     }
 
-    public AsyncTasks<tp<HwAccount>> fetchHwAccount() {
+    public AsyncTasks<CodeValue<HwAccount>> fetchHwAccount() {
         Logger2.debug(TAG, "start() ");
         return super.start2(null).thenApply(HwAccountFromHiSkyToneGetter::logResult);
     }

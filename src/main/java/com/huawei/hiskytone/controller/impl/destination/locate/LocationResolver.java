@@ -18,10 +18,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.bo.destination.DestinationItem;
 import com.huawei.hms.network.networkkit.api.c00;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -221,7 +221,7 @@ class LocationResolver {
             return null;
         }
 
-        LocationManager locationManager = zn.a(
+        LocationManager locationManager = ClassCastUtils.cast(
                 ApplicationContextHolder.getContext().getSystemService(Context.LOCATION_SERVICE),
                 LocationManager.class);
         if (locationManager == null) {

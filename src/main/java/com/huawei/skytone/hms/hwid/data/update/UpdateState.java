@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.tp;
+import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -57,39 +57,39 @@ abstract class UpdateState extends State<StateEvent> {
         // Reset in finally, so the flag clears even if the await throws.
         updating = true;
         try {
-            final tp<HwAccount> accountResult =
+            final CodeValue<HwAccount> accountResult =
                     AccountApi.getInstance().silentSignIn2()
                             .then(result -> updateAccountResult(fetch, result))
                             .await();
             // A null result is reported as -100, the same code used for throttling and for a
             // missing machine.
-            return accountResult == null ? -100 : accountResult.a();
+            return accountResult == null ? -100 : accountResult.getCode();
         } finally {
             updating = false;
         }
     }
 
-    private AsyncTasks.TaskResult<tp<HwAccount>> updateAccountResult(boolean fetch,
-            AsyncTasks.TaskResult<tp<HwAccount>> result) {
+    private AsyncTasks.TaskResult<CodeValue<HwAccount>> updateAccountResult(boolean fetch,
+            AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {
         // The cache is updated inside the continuation, before await returns the code to the
         // caller.
         updateHwAccountCache(result, fetch);
         return result;
     }
 
-    private boolean updateHwAccountCache(AsyncTasks.TaskResult<tp<HwAccount>> silentSignInAsync, boolean fetch) {
+    private boolean updateHwAccountCache(AsyncTasks.TaskResult<CodeValue<HwAccount>> silentSignInAsync, boolean fetch) {
         if (silentSignInAsync == null) {
             return false;
         }
         // A failed task yields null here, and the cache is left untouched.
-        final tp<HwAccount> earlyInfoResult = CallResults.getResult2(silentSignInAsync, null);
+        final CodeValue<HwAccount> earlyInfoResult = CallResults.getResult2(silentSignInAsync, null);
         if (earlyInfoResult == null) {
             return false;
         }
-        if (earlyInfoResult.b() == null) {
+        if (earlyInfoResult.getValue() == null) {
             return false;
         }
-        int code = earlyInfoResult.a();
+        int code = earlyInfoResult.getCode();
         if (code != 0) {
             Logger2.warn(getName(), "updateHwAccount fail, no update cache, accountCode :" + code);
             // On a non-zero code the current account is written back with that code, so the cache
@@ -99,7 +99,7 @@ abstract class UpdateState extends State<StateEvent> {
             return false;
         }
 
-        final HwAccount hwAccount = earlyInfoResult.b();
+        final HwAccount hwAccount = earlyInfoResult.getValue();
         HwAccountCache.getInstance().updateAccount(hwAccount, fetch, 0);
         // The success event goes out only after the cache holds the new account.
         EventBus.getDefault().q(HwAccountEvent.HMS_SILENT_UPDATE_SUCCESS.setHwAccount(hwAccount));
