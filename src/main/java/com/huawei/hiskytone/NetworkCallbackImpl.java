@@ -10,32 +10,32 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
-import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.hms.network.networkkit.api.LegacyViewStateService;
 import com.huawei.skytone.framework.ability.context.AppContext;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered for every region and exposed through the hub under the sq group, so callers reach
+ * Registered for every region and exposed through the hub under the LegacyViewStateService group, so callers reach
  * these methods only via that interface.
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = sq.class)
-public class NetworkCallbackImpl implements sq {
+@HubService(group = LegacyViewStateService.class)
+public class NetworkCallbackImpl implements LegacyViewStateService {
     @Override
-    public int c() {
+    public int getRetryCount() {
         // Raw resource id of the update configuration bundled with the app.
         return R.raw.upd_cfg;
     }
 
     @Override
-    public String g() {
+    public String getMessage() {
         // Returned verbatim as an opaque constant; do not edit or re-encode it.
         return "D7Rb5AnzNuHqVcgguAqlZQmqqBIN03cVKzcN9Wzl7UFbYmAJ/poEdzWGilAb3g0GzSRXbyszm6M/XTc1vbnW+4doKQA0GbLL0PwzSeqPWjN7CQ5+RSBwvpxwdd9ZILhKZ+ynAzyCjJed8xFEPCkmafoiKLGwa2Xuc+OIFyMF/8rhuoiL1DuVX3An/AIBcExPNtipBRIm3hUBNvaAwSbSTdC8ycUhwg/uQBA//+d+KsmZbX3KZMj9d0EX7aqmbHrIpYxoLcOUAP6UO3u9v6Knc2MVtDqrmVMm5yBD5Fcke4doJv3F9VMXCgwP85mBYSomLaA9JR0Ry7iN/Ff1+hzEbQ==";
     }
 
     @Override
-    public boolean h() {
+    public boolean isVisible() {
         // True while a payment from OrderPayLogic is in progress.
         return OrderPayLogic.getInstance().isPaying();
     }
@@ -51,12 +51,12 @@ public class NetworkCallbackImpl implements sq {
     }
 
     @Override
-    public int f(ViewStatus status) {
+    public int getStatusCode(ViewStatus status) {
         return ViewStatusUtils.getStatusValue(status);
     }
 
     @Override
-    public void a(String str) {
+    public void setMessage(String str) {
         // No order info means nothing to update, so the string is dropped silently.
         PayOrderInfo payOrderInfo = OrderPayLogic.getInstance().getPayOrderInfo();
         if (payOrderInfo != null) {
@@ -65,19 +65,19 @@ public class NetworkCallbackImpl implements sq {
     }
 
     @Override
-    public void e() {
+    public void refresh() {
         // Notifies observers of the provider's "all" URI; observers registered on descendant URIs
         // are notified too.
         AppContext.getContext().getContentResolver().notifyChange(Uri.parse("content://com.huawei.hiskytone.provider.DataProvider/all"), null);
     }
 
     @Override
-    public void b() {
+    public void reset() {
         GrsInitializer.init();
     }
 
     @Override
-    public String d(ViewStatus viewStatus) {
+    public String getStatusText(ViewStatus viewStatus) {
         // Mapping: UNKNOWN or any unmatched status gives "0", master "1", disabled "2", slave
         // preload "3", slave normal "4", slave limit "5". Master and disabled checks run first, so
         // a status in those groups never reaches the slave comparisons.

@@ -27,6 +27,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qz1;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -99,7 +99,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
      * Static so the callback holds no reference to the fragment; it resolves the current activity
      * at call time and does nothing if that activity is no longer alive.
      */
-    private static class RecommendCallback implements Action1<sq> {
+    private static class RecommendCallback implements Action1<ComponentBehaviorList> {
         private final String keyword;
 
         public RecommendCallback(String keyword) {
@@ -123,7 +123,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void call(sq list) {
+        public void call(ComponentBehaviorList list) {
             final BaseActivity activity = ActivityStack.getBaseActivity();
             if (ActivityUtils2.isActivityAlive(activity)) {
                 BlockBehaviourUtils.getInstance()

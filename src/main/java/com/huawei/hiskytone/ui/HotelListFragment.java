@@ -33,6 +33,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.b32;
@@ -51,7 +52,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -1332,7 +1332,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      * Each block click goes through the shared behavior handler and is reported once the handler
      * completes, with a null component when no behavior came back.
      */
-    private static class RecommendBlockListener implements Action1<sq> {
+    private static class RecommendBlockListener implements Action1<ComponentBehaviorList> {
         private static void reportBlockAction(AsyncTasks.TaskResult result) {
             BlockBehavior behavior = CallResults.getResult2(result, null);
             // 上报点击actionid
@@ -1346,7 +1346,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void call(sq behaviorList) {
+        public void call(ComponentBehaviorList behaviorList) {
             BaseActivity activity = ActivityStack.getBaseActivity();
             if (!ActivityUtils2.isActivityAlive(activity)) {
                 return;

@@ -31,6 +31,7 @@ import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.b32;
@@ -40,7 +41,6 @@ import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.hms.network.networkkit.api.zc2;
@@ -470,11 +470,11 @@ public class KeywordsAssociationFragment extends BaseFragment
         dp0.a().h(actionLog);
     }
 
-    private Action1<sq> showRecommendCallback() {
+    private Action1<ComponentBehaviorList> showRecommendCallback() {
         return paramData -> showRecommendBlocks(paramData);
     }
 
-    private void showRecommendBlocks(sq behaviorList) {
+    private void showRecommendBlocks(ComponentBehaviorList behaviorList) {
         BlockBehaviourUtils.getInstance()
                 .bindBlocks(searchActivity, KeywordsAssociationFragment.class.getCanonicalName(), areaCode,
                         behaviorList, BlockBehaviourUtils.From.RECOMMEND, () -> refreshBlock(), null, null)

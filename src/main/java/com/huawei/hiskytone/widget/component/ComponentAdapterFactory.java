@@ -61,6 +61,7 @@ import com.huawei.hiskytone.widget.component.subadapter.Topic2SmallHScrollAdapte
 import com.huawei.hiskytone.widget.component.subadapter.TopicAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.LoopPlayAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.TravelBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.c21;
 import com.huawei.hms.network.networkkit.api.hz1;
@@ -70,7 +71,6 @@ import com.huawei.hms.network.networkkit.api.pe1;
 import com.huawei.hms.network.networkkit.api.qe1;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.re1;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.te;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -95,7 +95,7 @@ public final class ComponentAdapterFactory {
      * when te.b rejects the block, or when the block is excluded. The fixed setViewPool2 numbers
      * tie each adapter kind to a view type in the shared pool.
      */
-    static List<DelegateAdapter.Adapter> createAdapters(final Block block, final Action1<sq> cb,
+    static List<DelegateAdapter.Adapter> createAdapters(final Block block, final Action1<ComponentBehaviorList> cb,
                                                 final Action1<Integer> stateCallback,
                                                 final RecyclerView.RecycledViewPool pool, final Object payload,
                                                 final int position, final int blockSize) {
@@ -121,7 +121,7 @@ public final class ComponentAdapterFactory {
         // The search-history adapter is built only for the first block, and only when exactly
         // three blocks are present. It always sits ahead of the top adapter in the list.
         if (position == 0 && blockSize == 3) {
-            final SingleBlockAdapter<Block, ?, sq> searchHistoryAdapter =
+            final SingleBlockAdapter<Block, ?, ComponentBehaviorList> searchHistoryAdapter =
                 createSearchHistoryAdapter(block);
             if (searchHistoryAdapter != null) {
                 searchHistoryAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
@@ -133,7 +133,7 @@ public final class ComponentAdapterFactory {
 
         // Every block is offered to the top, hotel-top and bottom adapters. Whether one is added
         // depends only on bind succeeding.
-        final SingleBlockAdapter<Block, ?, sq> topAdapter = createTopAdapter(block);
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> topAdapter = createTopAdapter(block);
         if (topAdapter != null) {
             topAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
                     .setPayload(payload).setPosition(position).setViewPool2(119, pool);
@@ -141,7 +141,7 @@ public final class ComponentAdapterFactory {
             Logger2.debug(TAG, "topAdapter , block.getType= " + block.getType());
         }
 
-        final SingleBlockAdapter<Block, ?, sq> hotelTopAdapter = createHotelTopAdapter(block);
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> hotelTopAdapter = createHotelTopAdapter(block);
         if (hotelTopAdapter != null) {
             hotelTopAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
                     .setPayload(payload).setPosition(position).setViewPool2(10000, pool);
@@ -151,7 +151,7 @@ public final class ComponentAdapterFactory {
 
         // The content adapter is chosen by block type from AdapterTypeRegistry. It registers its
         // view pool under the block type itself.
-        final SingleBlockAdapter<Block, ?, sq> adapter = AdapterTypeRegistry.create(block, pool);
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> adapter = AdapterTypeRegistry.create(block, pool);
         if (adapter != null) {
             Logger2.debug(TAG, "contentAdapter , block.getType= " + block.getType());
             // A type 57 content adapter is added only when hz1 returns a non-empty price.
@@ -221,7 +221,7 @@ public final class ComponentAdapterFactory {
             }
         }
 
-        final SingleBlockAdapter<Block, ?, sq> hotelBottomLinkAdapter =
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> hotelBottomLinkAdapter =
                 createHotelBottomLinkAdapter(block);
 
         if (hotelBottomLinkAdapter != null) {
@@ -232,7 +232,7 @@ public final class ComponentAdapterFactory {
             Logger2.debug(TAG, "hotelBottomLinkAdapter , block.getType= " + block.getType());
         }
 
-        final SingleBlockAdapter<Block, ?, sq> bottomAdapter =
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> bottomAdapter =
                 createBottomAdapter(block);
         if (bottomAdapter != null) {
             bottomAdapter.setBehaviorCallback(cb)
@@ -653,13 +653,13 @@ public final class ComponentAdapterFactory {
                 }
             };
 
-        private static SingleBlockAdapter<Block, ?, sq> create(final Block block,
+        private static SingleBlockAdapter<Block, ?, ComponentBehaviorList> create(final Block block,
                                                                      final RecyclerView.RecycledViewPool pool) {
 
             return createAdapterByType(block, pool);
         }
 
-        private static SingleBlockAdapter<Block, ?, sq> createAdapterByType(
+        private static SingleBlockAdapter<Block, ?, ComponentBehaviorList> createAdapterByType(
                 @NonNull final Block block, final RecyclerView.RecycledViewPool pool) {
             final int blockType = block.getType();
             // An unregistered type returns null, which means the block gets no content adapter.
@@ -671,7 +671,7 @@ public final class ComponentAdapterFactory {
 
             // A null result from ReflectUtils means the adapter could not be instantiated, and it
             // is handled like an unsupported type.
-            final SingleBlockAdapter<Block, ?, sq> adapter =
+            final SingleBlockAdapter<Block, ?, ComponentBehaviorList> adapter =
                     (SingleBlockAdapter) ReflectUtils.newInstanceOf(adapterClass);
             if (adapter == null) {
                 Logger2.warn(TAG, "Block type:" + blockType + " Adapter newInstance failed");

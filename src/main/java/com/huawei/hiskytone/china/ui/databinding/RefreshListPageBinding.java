@@ -27,9 +27,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.viewmodel.ComponentViewModel;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -331,7 +331,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
             mDirtyFlags = 0;
         }
         ComponentViewModel viewModel = mViewModel;
-        Action1<sq> viewModelMessageEvent = null;
+        Action1<ComponentBehaviorList> viewModelMessageEvent = null;
         ClickActionWrapper<Void> viewModelSecondaryAction = null;
         f62 viewModelDialogHandler = null;
         ClickActionWrapper<Void> viewModelPrimaryAction = null;

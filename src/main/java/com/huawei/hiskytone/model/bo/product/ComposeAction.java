@@ -4,7 +4,7 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.framework.common.Logger;
-import com.huawei.hms.network.networkkit.api.sq;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 
 /**
  * Routes a result to one of two callbacks according to its runtime type.
@@ -13,7 +13,7 @@ public class ComposeAction implements Action1 {
 
     private static final String TAG = "ComposeAction";
 
-    Action1<sq> sqCallback;
+    Action1<ComponentBehaviorList> sqCallback;
 
     Action1<Product2> responseCallback;
 
@@ -21,7 +21,7 @@ public class ComposeAction implements Action1 {
      * 处理sq结果的回调
      * @return 回调
      */
-    public Action1<sq> getSqCallback() {
+    public Action1<ComponentBehaviorList> getSqCallback() {
         return sqCallback;
     }
 
@@ -37,8 +37,8 @@ public class ComposeAction implements Action1 {
     public void call(Object result) {
         // A callback that is null throws when a result of its type arrives. Results of any other
         // type are only logged.
-        if (result instanceof sq) {
-            sq queriedSq = ClassCastUtils.cast(result, sq.class);
+        if (result instanceof ComponentBehaviorList) {
+            ComponentBehaviorList queriedSq = ClassCastUtils.cast(result, ComponentBehaviorList.class);
             sqCallback.call(queriedSq);
         } else if (result instanceof Product2) {
             Product2 queriedResponse = ClassCastUtils.cast(result, Product2.class);
@@ -56,7 +56,7 @@ public class ComposeAction implements Action1 {
     }
 
     public ComposeAction(Action1<Product2> responseCallback,
-        Action1<sq> sqCallback) {
+        Action1<ComponentBehaviorList> sqCallback) {
         this.responseCallback = responseCallback;
         this.sqCallback = sqCallback;
     }

@@ -13,15 +13,15 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBottom;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
  * Bottom模板的Adapter
  *
  */
-public class BottomBlockAdapter extends SingleBlockAdapter<Block, BlockBottom, sq> {
+public class BottomBlockAdapter extends SingleBlockAdapter<Block, BlockBottom, ComponentBehaviorList> {
     private static final String TAG = "BottomAdapter";
 
     @Override
@@ -67,9 +67,9 @@ public class BottomBlockAdapter extends SingleBlockAdapter<Block, BlockBottom, s
 
         // Both the list and the single behavior are added so either form from the server is
         // handled.
-        sq behaviorList = new sq();
-        behaviorList.c(blockBottom.getBehaviors());
-        behaviorList.d(blockBottom.getBehavior());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBehaviorList(blockBottom.getBehaviors());
+        behaviorList.setBlockBehavior(blockBottom.getBehavior());
         holder.setOnClickListener(R.id.component_bottom_tv, getCurrentFragment(), behaviorList);
     }
 

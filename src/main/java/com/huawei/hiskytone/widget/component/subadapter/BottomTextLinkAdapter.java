@@ -10,14 +10,14 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
  * 底部文字链接
  */
-public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, sq> {
+public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, ComponentBehaviorList> {
 
     private static final String logTag = "BottomTextLinkAdapter";
 
@@ -43,9 +43,9 @@ public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, sq> 
         ViewUtils2.setTextSequence(textView, block.getTitle());
         // Holds both the single behavior and the behaviors list of the block for the click
         // handler.
-        sq behaviorList = new sq();
-        behaviorList.d(block.getBehavior());
-        behaviorList.c(block.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(block.getBehavior());
+        behaviorList.setBehaviorList(block.getBehaviors());
         viewHolder.setOnClickListener(R.id.component_bottom_tv, getCurrentFragment(),
                 behaviorList);
     }

@@ -16,6 +16,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.rc;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.uikit.phone.hwimageview.widget.HwImageView;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  *  热点详情adapter
  *
  */
-public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentFocus, sq> {
+public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentFocus, ComponentBehaviorList> {
 
     /**
      * Tag used in every log line from this adapter.
@@ -149,10 +149,10 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
      * build behavior
      */
     private @Nullable
-    sq buildContentFocusBehavior(BlockContentFocus blockContentFocus) {
+    ComponentBehaviorList buildContentFocusBehavior(BlockContentFocus blockContentFocus) {
         // Builds one behavior with act 2, type 102, and the whole block stored as JSON under
         // "blockContentFocus". The target page receives the full content data this way.
-        sq componentBehaviorList = new sq();
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("blockContentFocus", blockContentFocus.store());
@@ -177,7 +177,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
                 blockBehavior.setExtra(behaviorExtra);
             }
 
-            componentBehaviorList.d(blockBehavior);
+            componentBehaviorList.setBlockBehavior(blockBehavior);
             return componentBehaviorList;
         } catch (JSONException e) {
             // A JSON failure yields null instead of a partial list, so the click listener gets no
@@ -188,10 +188,10 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
 
     @NonNull
-    private sq buildWeatherBehavior(@NonNull BlockContentFocus blockContentFocus,
+    private ComponentBehaviorList buildWeatherBehavior(@NonNull BlockContentFocus blockContentFocus,
                                     @NonNull MultiValue weather) {
 
-        sq componentBehaviorList = new sq();
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
 
         BlockBehavior webUrlBehavior = new BlockBehavior();
         // Act 1 opens the weather web URL. The same URL decides the jump target and is also passed
@@ -207,7 +207,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
             webUrlBehavior.setExtra(behaviorExtra);
         }
 
-        componentBehaviorList.d(webUrlBehavior);
+        componentBehaviorList.setBlockBehavior(webUrlBehavior);
 
         return componentBehaviorList;
     }

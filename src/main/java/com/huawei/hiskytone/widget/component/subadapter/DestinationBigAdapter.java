@@ -11,13 +11,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -31,7 +31,7 @@ import java.util.List;
  *
  */
 
-public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "DestinationBigAdapter";
     /**
      * Three columns by default, six when qb2.n() is true. The same check picks the count passed to
@@ -156,9 +156,9 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         // 设置内容描述
         k0.g(imageView, item.getAccessibilityTitle());
 
-        sq componentBehaviorList = new sq();
-        componentBehaviorList.d(item.getBehavior());
-        componentBehaviorList.c(item.getBehaviors());
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
+        componentBehaviorList.setBlockBehavior(item.getBehavior());
+        componentBehaviorList.setBehaviorList(item.getBehaviors());
         // 设置点击跳转
         holder.setOnClickListener(R.id.rl_destination_big,
                 getCurrentFragment(), componentBehaviorList);

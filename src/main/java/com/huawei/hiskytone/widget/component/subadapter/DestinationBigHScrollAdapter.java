@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -33,7 +33,7 @@ import java.util.List;
  *
  */
 public class DestinationBigHScrollAdapter
-        extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+        extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
 
     private static final String TAG = "DestinationBigHScrollAdapter";
     /**
@@ -178,9 +178,9 @@ public class DestinationBigHScrollAdapter
         ml0.m(blockItem.getIcon(), imageView);
         k0.g(imageView, blockItem.getAccessibilityTitle());
         // 点击事件行为
-        sq firstBehavior = new sq();
-        firstBehavior.c(blockItem.getBehaviors());
-        firstBehavior.d(blockItem.getBehavior());
+        ComponentBehaviorList firstBehavior = new ComponentBehaviorList();
+        firstBehavior.setBehaviorList(blockItem.getBehaviors());
+        firstBehavior.setBlockBehavior(blockItem.getBehavior());
         holder.setOnClickListener(R.id.rl_destination_big_scroll, getCurrentFragment(), firstBehavior);
 
         List<BlockItem.ItemBottom> itemBottomList = blockItem.getBottoms();

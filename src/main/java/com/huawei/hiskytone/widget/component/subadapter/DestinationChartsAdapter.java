@@ -9,11 +9,11 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -24,7 +24,7 @@ import java.util.List;
  *
  */
 public class DestinationChartsAdapter
-        extends SingleLayoutAdapter<Block, BlockItem, sq> {
+        extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "DestinationChartsAdapter";
     private static final int RANK_FIRST = 0;
     private static final int RANK_SECOND = 1;
@@ -94,9 +94,9 @@ public class DestinationChartsAdapter
         ViewUtils2.setTextSequence(holder.getView2(R.id.destination_num_text, TextView.class), number);
         ViewUtils2.setHtmlText(holder.getView2(R.id.destination_text, TextView.class), title);
         // 点击行为
-        sq chartsSecondaryBehavior = new sq();
-        chartsSecondaryBehavior.d(blockItem.getBehavior());
-        chartsSecondaryBehavior.c(blockItem.getBehaviors());
+        ComponentBehaviorList chartsSecondaryBehavior = new ComponentBehaviorList();
+        chartsSecondaryBehavior.setBlockBehavior(blockItem.getBehavior());
+        chartsSecondaryBehavior.setBehaviorList(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.destination_layout, getCurrentFragment(), chartsSecondaryBehavior);
     }
 }

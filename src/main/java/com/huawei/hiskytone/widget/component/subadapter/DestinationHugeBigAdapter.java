@@ -10,13 +10,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -29,7 +29,7 @@ import java.util.List;
  *
  */
 public class DestinationHugeBigAdapter
-        extends SingleLayoutAdapter<Block, BlockItem, sq> {
+        extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "DestinationHugeBigAdapter";
     private static final int SPAN_ONE = 1;
     private static final int SPAN_TWO = 2;
@@ -87,9 +87,9 @@ public class DestinationHugeBigAdapter
         ml0.m(blockItem.getIcon(), imageView);
         k0.g(imageView, blockItem.getAccessibilityTitle());
         // 点击事件行为
-        sq bigPictureBehavior = new sq();
-        bigPictureBehavior.d(blockItem.getBehavior());
-        bigPictureBehavior.c(blockItem.getBehaviors());
+        ComponentBehaviorList bigPictureBehavior = new ComponentBehaviorList();
+        bigPictureBehavior.setBlockBehavior(blockItem.getBehavior());
+        bigPictureBehavior.setBehaviorList(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.rl_destination_big, getCurrentFragment(), bigPictureBehavior);
 
         List<BlockItem.ItemBottom> itemBottomList = blockItem.getBottoms();

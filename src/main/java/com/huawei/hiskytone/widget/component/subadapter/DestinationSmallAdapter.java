@@ -14,10 +14,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  * 推荐目的地搜索结果简约布局样式
  *
  */
-public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, sq> {
+public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "DestinationSmallAdapter";
     /**
      * Caps the number of destination chips built in one bind.
@@ -60,9 +60,9 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, s
             countryName.setPadding(padding8Dp, padding4Dp, padding8Dp, padding4Dp);
         }
         ViewUtils2.setHtmlText(countryName, descriptor.getIconText());
-        sq behaviorList = new sq();
-        behaviorList.d(descriptor.getBehavior());
-        behaviorList.c(descriptor.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(descriptor.getBehavior());
+        behaviorList.setBehaviorList(descriptor.getBehaviors());
         holder.setOnViewClickListener(countryName, getBlockData(), behaviorList);
         return itemView;
     }

@@ -26,6 +26,7 @@ import com.huawei.hiskytone.ui.BlockNoNetworkClickHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ez1;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.qz1;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -53,7 +53,7 @@ import java.util.List;
  * row with a title, an optional subtitle and a price, and opens the booking page on click.
  */
 public class DestinationTrafficAdapter
-        extends SingleBlockAdapter<Block, Block, sq> {
+        extends SingleBlockAdapter<Block, Block, ComponentBehaviorList> {
     private static final String logTag = "DestinationTrafficAdapter";
 
     private static final String K5G = "5G";

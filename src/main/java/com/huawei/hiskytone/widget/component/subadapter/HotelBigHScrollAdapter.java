@@ -13,6 +13,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -36,7 +36,7 @@ import java.util.List;
  * 酒店大卡横向滚动适配器
  */
 public class HotelBigHScrollAdapter extends
-    HorizontalScrollAdapter<Block, BlockItem, sq> {
+    HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     public static final String TAG = "HotelBigHScrollAdapter";
 
     private static final String CURRENCY_SYMBOL = "¥";
@@ -174,9 +174,9 @@ public class HotelBigHScrollAdapter extends
         HotelImageView iconView = holder.getView2(R.id.component_hotel_big_icon, HotelImageView.class);
         ml0.m(blockItem.getIcon(), iconView);
 
-        sq behavior = new sq();
-        behavior.c(blockItem.getBehaviors());
-        behavior.d(blockItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(blockItem.getBehaviors());
+        behavior.setBlockBehavior(blockItem.getBehavior());
         holder.setOnClickListener(R.id.ad_card, getCurrentFragment(), behavior);
 
         int dis = h72.k(R.dimen.h_elementsMarginHorizontalM);

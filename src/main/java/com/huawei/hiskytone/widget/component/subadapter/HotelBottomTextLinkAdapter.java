@@ -11,15 +11,15 @@ import com.huawei.hiskytone.model.http.skytone.response.block.HotelBottomTextLin
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
  * 网络<底部跳转链接>组件的适配器实现。
  */
-public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelBottomTextLinkItem, sq> {
+public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelBottomTextLinkItem, ComponentBehaviorList> {
     private static final String TAG = "HotelBottomTextLinkAdapter";
 
     @Override
@@ -51,9 +51,9 @@ public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelB
             ViewUtils2.setVisibilityValue(textView, View.VISIBLE);
             // The single behavior and the behavior list are both put into one container, so the
             // click handler receives either or both.
-            sq behaviorList = new sq();
-            behaviorList.d(item.getBehavior());
-            behaviorList.c(item.getBehaviors());
+            ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+            behaviorList.setBlockBehavior(item.getBehavior());
+            behaviorList.setBehaviorList(item.getBehaviors());
             holder.setOnClickListener(R.id.component_bottom_tv, super.getCurrentFragment(), behaviorList);
         } else {
             ViewUtils2.setVisibilityValue(textView, View.GONE);

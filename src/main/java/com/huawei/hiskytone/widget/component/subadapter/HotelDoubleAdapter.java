@@ -12,13 +12,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 酒店卡片
  */
-public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "HotelDoubleAdapter";
     private static final int SPAN_SMALL = 2;
     private static final int SPAN_LARGE = 4;
@@ -132,9 +132,9 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         }
 
         Logger.error(TAG, "onBindViewHolder.blockItem is null");
-        sq behaviorList = new sq();
-        behaviorList.d(blockItem.getBehavior());
-        behaviorList.c(blockItem.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(blockItem.getBehavior());
+        behaviorList.setBehaviorList(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.hotel_double_layout, super.getCurrentFragment(), behaviorList);
 
         HotelImageView icon = holder.getView2(R.id.component_hotel_double_icon, HotelImageView.class);

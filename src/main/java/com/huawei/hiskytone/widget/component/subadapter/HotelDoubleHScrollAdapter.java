@@ -14,13 +14,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -35,7 +35,7 @@ import java.util.List;
  * Horizontal scroll adapter that lays out hotel cards two per screen width, each with image, name,
  * star rating, review score, address, price and up to two tag labels.
  */
-public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "HotelDoubleHScrollAdapter";
 
     private static final String CURRENCY_SYMBOL = "¥";
@@ -197,9 +197,9 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         layoutView.setLayoutParams(layoutParams);
 
         int hotelLayoutId = R.id.hotel_double_layout;
-        sq behavior = new sq();
-        behavior.c(item.getBehaviors());
-        behavior.d(item.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(item.getBehaviors());
+        behavior.setBlockBehavior(item.getBehavior());
         vh.setOnClickListener(hotelLayoutId, getCurrentFragment(), behavior);
 
         // icon

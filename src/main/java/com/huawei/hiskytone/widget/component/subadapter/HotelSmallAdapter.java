@@ -16,6 +16,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -37,7 +37,7 @@ import java.util.Optional;
 /**
  * 酒店模块适配器
  */
-public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "HotelSmallAdapter";
     private static final int SINGLE_SPAN = 1;
     private static final int DOUBLE_SPAN = 2;
@@ -212,9 +212,9 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
 
         // 整个卡片的点击事件
         int rootId = R.id.ad_card;
-        sq behavior = new sq();
-        behavior.d(item.getBehavior());
-        behavior.c(item.getBehaviors());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBlockBehavior(item.getBehavior());
+        behavior.setBehaviorList(item.getBehaviors());
         vh.setOnClickListener(rootId, getCurrentFragment(), behavior);
 
         RelativeLayout topLayout = vh.getView2(R.id.hotel_icon_image, RelativeLayout.class);

@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.HotelTopTitleItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -28,7 +28,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
  * text.
  */
 public class HotelTopTitleAdapter
-        extends SingleBlockAdapter<Block, HotelTopTitleItem, sq> {
+        extends SingleBlockAdapter<Block, HotelTopTitleItem, ComponentBehaviorList> {
     private static final String LOG_TAG = "HotelTopTitleAdapter";
     /**
      * Both widths are read once when the adapter is created. For a screen 1080 px wide,
@@ -131,9 +131,9 @@ public class HotelTopTitleAdapter
         ViewUtils2.setTextSequence(topTitleDescribe, title2);
         ViewUtils2.setTextSequence(topTitleRight, rightText);
 
-        sq behavior = new sq();
-        behavior.c(hotelTopTitleItem.getBehaviors());
-        behavior.d(hotelTopTitleItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(hotelTopTitleItem.getBehaviors());
+        behavior.setBlockBehavior(hotelTopTitleItem.getBehavior());
 
 
 
@@ -141,7 +141,7 @@ public class HotelTopTitleAdapter
         // no single behavior, the row is passed to ua3.x with false instead of getting a listener.
         // Otherwise only the second layout, which holds the right text, receives the click.
         if(k0.b(ApplicationContextHolder.getContext())) {
-            if (ListUtil.isEmpty(behavior.a()) && (behavior.b() == null)) {
+            if (ListUtil.isEmpty(behavior.getBehaviorList()) && (behavior.getBlockBehavior() == null)) {
                 View choseCityBtn;
                 choseCityBtn = viewHolder.getView2(R.id.ln_component_top_title, View.class);
                 ViewUtils2.setClickableState(choseCityBtn,false);

@@ -14,12 +14,12 @@ import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.loopview.BannerView;
 import com.huawei.hiskytone.widget.loopview.BannerViewNormal;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -33,7 +33,7 @@ import java.util.List;
  * One block is shown as a single carousel row. BannerView is used when qb2.n() is true and
  * BannerViewNormal otherwise; this class is the page adapter for both.
  */
-public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
+public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, ComponentBehaviorList>
         implements BannerViewNormal.BannerNormalAdapter<LoopAdItem>, BannerView.BannerAdapter<LoopAdItem> {
 
     private static final String LOG_TAG = "LoopAdsAdapter";
@@ -85,9 +85,9 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         }
         k0.g(imageViewSquare, loopAdItem.getTitle());
 
-        sq behavior = new sq();
-        behavior.c(loopAdItem.getBehaviors());
-        behavior.d(loopAdItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(loopAdItem.getBehaviors());
+        behavior.setBlockBehavior(loopAdItem.getBehavior());
         viewHolder.setOnClickListener(R.id.iv_banner_ads_item_image, getCurrentFragment(), behavior);
     }
 
@@ -193,7 +193,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
     }
 
     @Override
-    public SingleBlockAdapter<Block, List<LoopAdItem>, sq>
+    public SingleBlockAdapter<Block, List<LoopAdItem>, ComponentBehaviorList>
     setViewPool2(int type, RecyclerView.RecycledViewPool viewPool) {
 
         // These are saved so that onBindViewHolder can pass the same types to the banners.
@@ -239,9 +239,9 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         }
         k0.g(imageViewSquare, blockItem.getTitle());
 
-        sq behavior = new sq();
-        behavior.c(blockItem.getBehaviors());
-        behavior.d(blockItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(blockItem.getBehaviors());
+        behavior.setBlockBehavior(blockItem.getBehavior());
         viewHolder.setOnClickListener(R.id.iv_banner_ads_item_image, getCurrentFragment(), behavior);
 
         View itemView = viewHolder.getRootView();

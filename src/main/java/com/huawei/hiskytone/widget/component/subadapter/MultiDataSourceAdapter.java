@@ -18,13 +18,13 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.ra0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Multi_Data模板的Adapter
  *
  */
-public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
 
     private static final String TAG = "MultiDataSourceAdapter";
 
@@ -166,7 +166,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
 
         BlockBehavior behavior = new BlockBehavior();
         behavior.setAct(1);
-        sq behaviorList = new sq();
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
         MultiValue value = blockItem.getValue();
         if (value == null) {
             Logger2.error(TAG, "onBindViewHolder, value is null");
@@ -185,8 +185,8 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
                 // This runs even after the INVISIBLE call above, so the image always ends visible.
                 ViewUtils2.setVisibilityValue(roundCornerImageView, View.VISIBLE);
                 ml0.m(staticUrl, roundCornerImageView);
-                behaviorList.d(value.getBehavior());
-                behaviorList.c(value.getBehaviors());
+                behaviorList.setBlockBehavior(value.getBehavior());
+                behaviorList.setBehaviorList(value.getBehaviors());
                 holder.setOnClickListener(R.id.multi_data_static, getCurrentFragment(), behaviorList);
                 break;
 
@@ -198,7 +198,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
                 holder.setRichText(R.id.exchange_base_country, value.getBaseCurrencyName());
                 holder.setRichText(R.id.exchange_base_identification, value.getBaseAmount());
                 behavior.setParam(value.getWebUrl());
-                behaviorList.d(behavior);
+                behaviorList.setBlockBehavior(behavior);
                 // The exchange click goes through ExchangeRateCallback instead of the fragment
                 // behavior list, so behaviorList is built but not used here.
                 holder.setOnClickListener(R.id.multi_data_exchange, new ExchangeRateCallback(this, value), value);
@@ -227,7 +227,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
 
                 behavior.setParam(value.getWebUrl());
                 behavior.setJumpTo(BlockBehaviourUtils.getJumpTo(value.getWebUrl()));
-                behaviorList.d(behavior);
+                behaviorList.setBlockBehavior(behavior);
                 holder.setOnClickListener(R.id.multi_data_weather, getCurrentFragment(), behaviorList);
                 break;
             default:

@@ -11,8 +11,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.NavigationGridAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Grid of navigation icons split into pages of at most maxRow by maxColumn items.
  */
 public abstract class NavigationColumnAdapter extends
-    NavigationGridAdapter<Block, BlockItem, sq> {
+    NavigationGridAdapter<Block, BlockItem, ComponentBehaviorList> {
 
     private static final String logTag = "NavigationColumnAdapter";
 
@@ -65,9 +65,9 @@ public abstract class NavigationColumnAdapter extends
         String imageUrl = blockItem.getIcon();
         // Both URLs are passed; loadImage chooses between the GIF and the static icon.
         viewHolder.loadImage(image, gifUrl, imageUrl);
-        sq componentBehaviorList = new sq();
-        componentBehaviorList.d(blockItem.getBehavior());
-        componentBehaviorList.c(blockItem.getBehaviors());
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
+        componentBehaviorList.setBlockBehavior(blockItem.getBehavior());
+        componentBehaviorList.setBehaviorList(blockItem.getBehaviors());
         // The click is bound on the whole layout, with the image and both URLs passed so the
         // handler can refer to them.
         viewHolder.setOnLayoutClickListener(layout, image, getCurrentFragment(),

@@ -13,11 +13,11 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -30,7 +30,7 @@ import java.util.List;
  * 块的横向布局adapter
  *
  */
-public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     public static final String TAG = "NavigationHScrollAdapter";
 
     public NavigationHScrollAdapter() {
@@ -119,10 +119,10 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
 
         ViewUtils2.setVisibilityValue(holder.getView(R.id.navigation_horizontal_txt, TextView.class), View.VISIBLE);
         holder.setItemText(R.id.navigation_horizontal_txt, blockItem.getIconText());
-        sq componentBehaviorList = new sq();
-        componentBehaviorList.d(blockItem.getBehavior());
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
+        componentBehaviorList.setBlockBehavior(blockItem.getBehavior());
         // The single behavior is added before the behavior list.
-        componentBehaviorList.c(blockItem.getBehaviors());
+        componentBehaviorList.setBehaviorList(blockItem.getBehaviors());
 
         holder.setOnLayoutClickListener(layout, imageView, this.getCurrentFragment(), componentBehaviorList, gfIcon, defaultIcon);
 

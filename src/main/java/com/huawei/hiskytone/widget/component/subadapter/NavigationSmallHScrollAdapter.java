@@ -12,11 +12,11 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
@@ -28,7 +28,7 @@ import java.util.List;
  *
  */
 public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem,
-        sq> {
+        ComponentBehaviorList> {
     private static final String TAG = "NavigationSmallHScrollAdapter";
     /**
      * Blocks with fewer items than this leave every cell unbound.
@@ -101,10 +101,10 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
         k0.g(
                 imageView, blockItem.getAccessibilityTitle());
 
-        sq componentBehaviorList = new sq();
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
         // Unlike the other adapters here, the behavior list is added before the single behavior.
-        componentBehaviorList.c(blockItem.getBehaviors());
-        componentBehaviorList.d(blockItem.getBehavior());
+        componentBehaviorList.setBehaviorList(blockItem.getBehaviors());
+        componentBehaviorList.setBlockBehavior(blockItem.getBehavior());
 
         //Holder回调点击事件
         holder.setOnClickListener(layoutId, getCurrentFragment(), componentBehaviorList);

@@ -16,13 +16,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockPayAfterUse;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -33,7 +33,7 @@ import com.huawei.uikit.phone.hwbutton.widget.HwButton;
  *
  */
 public class PayAfterUseAdapter
-        extends SingleBlockAdapter<Block, BlockPayAfterUse, sq> {
+        extends SingleBlockAdapter<Block, BlockPayAfterUse, ComponentBehaviorList> {
     private static final String TAG = "PayAfterUseAdapter";
 
     @Override
@@ -132,9 +132,9 @@ public class PayAfterUseAdapter
                 ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use);
             }
         }
-        sq behaviorList = new sq();
-        behaviorList.d(autoPayAfterUseProduct.getBehavior());
-        behaviorList.c(autoPayAfterUseProduct.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(autoPayAfterUseProduct.getBehavior());
+        behaviorList.setBehaviorList(autoPayAfterUseProduct.getBehaviors());
         // The same behaviour is attached to both the subscribed and unsubscribed layouts, because
         // only one of them is visible.
         holder.setOnClickListener(R.id.pay_after_use_item_not_subscribed, getCurrentFragment(), behaviorList);

@@ -15,12 +15,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bq0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -37,7 +37,7 @@ import java.util.List;
  * 历史搜索记录
  *
  */
-public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
+public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, ComponentBehaviorList> {
     private static final String TAG = "SearchHistoryAdapter";
 
     @Override

@@ -18,10 +18,10 @@ import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -37,7 +37,7 @@ import java.util.List;
  * tap.
  */
 public class SearchHotelAssociationAdapter
-        extends RecyclerListAdapter<Block, BlockItem, sq> {
+        extends RecyclerListAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String logTag = "SearchHotelAssociationAdapter";
 
     public SearchHotelAssociationAdapter() {
@@ -61,7 +61,7 @@ public class SearchHotelAssociationAdapter
                                 .setCurrentPageDuration(block != null ? block.getCurrentFragment() : ""));
     }
 
-    private void onItemClick(BlockItem blockItem, sq behavior, BaseViewHolder holder, View v) {
+    private void onItemClick(BlockItem blockItem, ComponentBehaviorList behavior, BaseViewHolder holder, View v) {
         yp0.get().a(3, blockItem.getTitle(), behavior);
         LinearLayout hotelContentLayout = holder.getView2(R.id.hotel_content_layout, LinearLayout.class);
         Activity pageActivity = ActivityUtils2.getActivity(hotelContentLayout.getContext());
@@ -107,9 +107,9 @@ public class SearchHotelAssociationAdapter
 
         // A new behavior object is built for every bind so each click listener captures the
         // current item's behaviors.
-        sq behavior = new sq();
-        behavior.d(blockItem.getBehavior());
-        behavior.c(blockItem.getBehaviors());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBlockBehavior(blockItem.getBehavior());
+        behavior.setBehaviorList(blockItem.getBehaviors());
 
         ViewUtils2.setOnClickListenerSafe(holder.getView2(R.id.hotel_content_layout, LinearLayout.class),
                 v -> onItemClick(blockItem, behavior, holder, v));

@@ -16,6 +16,7 @@ import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.waterfall.WaterfallLayout;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.qt;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -37,7 +37,7 @@ import java.util.Optional;
  * 粘性瀑布流布局
  */
 public class StickRecyclerAdapter extends
-        SingleBlockAdapter<Block, Block, sq> {
+        SingleBlockAdapter<Block, Block, ComponentBehaviorList> {
     /**
      * MCC treated as mainland China; a destination tab carrying this MCC is swapped for the
      * fallback city and MCC below.

@@ -17,13 +17,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTop;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -35,7 +35,7 @@ import java.util.List;
  * 适配器：顶部
  */
 public class TopAdapter extends
-    SingleBlockAdapter<Block, Pair<List<BlockTitle>, List<BlockTop>>, sq> {
+    SingleBlockAdapter<Block, Pair<List<BlockTitle>, List<BlockTop>>, ComponentBehaviorList> {
     /**
      * Cached for the whole adapter, so a value set during one bind is still there at the next bind
      * until it is written again.
@@ -207,7 +207,7 @@ public class TopAdapter extends
         if (blockTop == null) {
             return;
         }
-        final sq behavior;
+        final ComponentBehaviorList behavior;
         // idx 1 and 2 pick the row; any other idx is ignored, and a later duplicate rebinds the
         // same row.
         switch (blockTop.getIdx()) {
@@ -219,9 +219,9 @@ public class TopAdapter extends
                 firstTopShown = true;
                 ViewUtils2.setTextSequence(holder.getView2(R.id.tv_component_top_first, TextView.class),
                     blockTop.getName());
-                behavior = new sq();
-                behavior.c(blockTop.getBehaviors());
-                behavior.d(blockTop.getBehavior());
+                behavior = new ComponentBehaviorList();
+                behavior.setBehaviorList(blockTop.getBehaviors());
+                behavior.setBlockBehavior(blockTop.getBehavior());
                 // k0.b decides whether the click is on the whole row container or only on the top
                 // text view.
                 if (k0.b(ApplicationContextHolder.getContext())) {
@@ -238,9 +238,9 @@ public class TopAdapter extends
                 ViewUtils2.setTextSequence(holder.getView2(R.id.tv_component_top_second, TextView.class),
                     blockTop.getName());
                 // The calls come in a different order than in the idx 1 case.
-                behavior = new sq();
-                behavior.d(blockTop.getBehavior());
-                behavior.c(blockTop.getBehaviors());
+                behavior = new ComponentBehaviorList();
+                behavior.setBlockBehavior(blockTop.getBehavior());
+                behavior.setBehaviorList(blockTop.getBehaviors());
                 if (k0.b(ApplicationContextHolder.getContext())) {
                     holder.setOnClickListener(R.id.rl_component_top_second, getCurrentFragment(), behavior);
                 } else {

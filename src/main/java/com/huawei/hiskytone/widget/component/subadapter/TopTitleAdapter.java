@@ -14,13 +14,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockTopTitle;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -29,7 +29,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
  *
  */
 public class TopTitleAdapter extends
-    SingleBlockAdapter<Block, BlockTopTitle, sq> {
+    SingleBlockAdapter<Block, BlockTopTitle, ComponentBehaviorList> {
     private static final String TAG = "TopTitleAdapter";
 
     /**
@@ -139,9 +139,9 @@ public class TopTitleAdapter extends
         ViewUtils2.setTextSequence(titleTwoView, titleTwo);
         ViewUtils2.setTextSequence(rightTextView, rightText);
 
-        sq behavior = new sq();
-        behavior.c(topTitle.getBehaviors());
-        behavior.d(topTitle.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(topTitle.getBehaviors());
+        behavior.setBlockBehavior(topTitle.getBehavior());
         // k0.b decides whether the whole title layout or only the right-side container takes the
         // click.
         if (k0.b(ApplicationContextHolder.getContext())) {

@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 顶部带底部
  */
-public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "Topic1BigAdapter";
     private static final int ITEM_SPAN_SINGLE = 1;
     private static final int ITEM_SPAN_DOUBLE = 2;
@@ -147,9 +147,9 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
         ml0.m(blockItem.getIcon(), smallIconView);
         k0.g(smallIconView, blockItem.getAccessibilityTitle());
 
-        sq behaviorList = new sq();
-        behaviorList.d(blockItem.getBehavior());
-        behaviorList.c(blockItem.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(blockItem.getBehavior());
+        behaviorList.setBehaviorList(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.ln_topic1_big, super.getCurrentFragment(), behaviorList);
 
         TextView iconNameView = ViewUtils2.findViewOfType(rootView, R.id.topic1_big_icon_text, TextView.class);

@@ -12,13 +12,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 网络横滑组件的适配器实现。
  */
-public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     public static final String TAG = "Topic1BigHScrollAdapter";
 
     /**
@@ -163,9 +163,9 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         ml0.m(blockItem.getIcon(), smallIconView);
         k0.g(smallIconView, blockItem.getAccessibilityTitle());
 
-        sq componentBehaviorList = new sq();
-        componentBehaviorList.c(blockItem.getBehaviors());
-        componentBehaviorList.d(blockItem.getBehavior());
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
+        componentBehaviorList.setBehaviorList(blockItem.getBehaviors());
+        componentBehaviorList.setBlockBehavior(blockItem.getBehavior());
         holder.setOnClickListener(R.id.topic1_big_scroll_layout, super.getCurrentFragment(), componentBehaviorList);
 
         TextView iconNameView = ViewUtils2.findViewOfType(rootView, R.id.topci1_big_scroll_icon_text, TextView.class);

@@ -11,13 +11,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -29,7 +29,7 @@ import java.util.List;
  * Single-layout adapter for small topic cards: an image, optional icon text, and optional left and
  * right bottom text. It uses two columns when qb2.n() is true, otherwise one.
  */
-public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "Topic1SmallAdapter";
     private static final int TYPE_FIRST_TEXT = 1;
     private static final int TYPE_SECOND_TEXT = 2;
@@ -135,9 +135,9 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
 
         // 整个卡片的点击事件
         int rootId = R.id.ln_topic1_small;
-        sq behavior = new sq();
-        behavior.c(item.getBehaviors());
-        behavior.d(item.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(item.getBehaviors());
+        behavior.setBlockBehavior(item.getBehavior());
         vh.setOnClickListener(rootId, getCurrentFragment(), behavior);
 
         // layout params

@@ -9,13 +9,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -28,7 +28,7 @@ import java.util.List;
  * left and a right text.
  */
 public class Topic2BigAdapter
-        extends SingleLayoutAdapter<Block, BlockItem, sq> {
+        extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
 
     private static final String LOG_TAG = "Topic2BigAdapter";
     private static final int SMALL_SPAN_COUNT = 2;
@@ -119,9 +119,9 @@ public class Topic2BigAdapter
 
         // A new sq is built per bind, so the click target always carries the current item's
         // behaviors.
-        sq behavior = new sq();
-        behavior.c(blockItem.getBehaviors());
-        behavior.d(blockItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(blockItem.getBehaviors());
+        behavior.setBlockBehavior(blockItem.getBehavior());
         viewHolder.setOnClickListener(R.id.ln_topic2_big, getCurrentFragment(), behavior);
 
         List<BlockItem.ItemBottom> itemBottomList = blockItem.getBottoms();

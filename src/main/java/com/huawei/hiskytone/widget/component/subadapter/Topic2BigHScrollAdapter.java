@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
@@ -31,7 +31,7 @@ import java.util.List;
  * Horizontally scrolling list of topic tiles; the 2.0f passed to the parent is kept as given.
  */
 public class Topic2BigHScrollAdapter
-        extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+        extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String LOG_TAG = "Topic2BigHScrollAdapter";
 
     public Topic2BigHScrollAdapter() {
@@ -108,9 +108,9 @@ public class Topic2BigHScrollAdapter
         }
         container.setLayoutParams(containerLayoutParams);
 
-        sq behavior = new sq();
-        behavior.c(blockItem.getBehaviors());
-        behavior.d(blockItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(blockItem.getBehaviors());
+        behavior.setBlockBehavior(blockItem.getBehavior());
         viewHolder.setOnClickListener(R.id.component_topic_big_layout, getCurrentFragment(), behavior);
     }
 

@@ -21,12 +21,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -45,7 +45,7 @@ import java.util.Optional;
  * 小艺翻译组件
  */
 public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
-        sq> {
+        ComponentBehaviorList> {
     private static final String logTag = "XiaoYiTranslationAdapter";
     private static final String TYPE_TEXT_TRANSLATION = "0";
     private static final String TYPE_PHOTO_TRANSLATION = "1";
@@ -71,15 +71,15 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
      * Wraps one act-3 behaviour with the given URI and target package, for BlockBehaviourUtils to
      * perform.
      */
-    private sq buildTranslationBehaviour(String param, String packageName) {
-        sq behaviorList = new sq();
+    private ComponentBehaviorList buildTranslationBehaviour(String param, String packageName) {
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
         List<BlockBehavior> behaviorList2 = new ArrayList<>();
         BlockBehavior blockBehavior = new BlockBehavior();
         blockBehavior.setAct(3);
         blockBehavior.setParam(param);
         blockBehavior.setPackageName(packageName);
         behaviorList2.add(blockBehavior);
-        behaviorList.c(behaviorList2);
+        behaviorList.setBehaviorList(behaviorList2);
         return behaviorList;
     }
 
@@ -143,7 +143,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
         // 跳转面对面转达
         String row2 = "hw://vassistant/translation?type=1&oriType=zh&oriValue=你好&desType="
                 + type + "&desValue=" + desValue;
-        sq behaviorList2 = buildTranslationBehaviour(
+        ComponentBehaviorList behaviorList2 = buildTranslationBehaviour(
                 row2, "com.huawei.vassistant");
         BlockBehaviourUtils.getInstance().performBehavior(
                 activity, getCardId(), null, behaviorList2,
@@ -212,7 +212,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
         String row2 = "vision://com.huawei.scanner/preview_translator?"
                 + "mode_from=com.huawei.hiskytone";
         String packageName = "com.huawei.scanner";
-        sq behaviorList2 = buildTranslationBehaviour(row2, packageName);
+        ComponentBehaviorList behaviorList2 = buildTranslationBehaviour(row2, packageName);
         BlockBehaviourUtils.getInstance().performBehavior(
                 activity, getCardId(), null, behaviorList2,
                 BlockBehaviourUtils.From.RECOMMEND, null, null, null);
