@@ -35,6 +35,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -47,7 +48,6 @@ import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -1010,7 +1010,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         if (activatedOrder.getOrderTrade().getAccountType() != 0
                 && !activatedOrder.isCurrentDevice()
                 && jp2.j(activatedOrder.getOrderTrade().getAccountId(),
-                wt0.get().d())) {
+                AccountService2.get().getUserId())) {
             ViewUtils2.setTextSequence(holder.getAvailableTime(),
                     h72.r(R.plurals.activated_on_other_phone_new,
                             (int) activatedOrder.getLeftTime(), availableTime));

@@ -17,6 +17,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.bd;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -596,7 +596,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         }
         boolean isPremiumMatchWithUser =
             !data.z() || jp2.j(
-                couponInfo.getAccountId(), wt0.get().d());
+                couponInfo.getAccountId(), AccountService2.get().getUserId());
         return isSupportExecute && isPremiumMatchWithUser;
     }
 

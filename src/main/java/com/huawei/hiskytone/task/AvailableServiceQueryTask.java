@@ -23,6 +23,7 @@ import com.huawei.hiskytone.repositories.cache.AvailableServiceCacheState;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceLoader;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ev;
@@ -30,7 +31,6 @@ import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -414,7 +414,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             data.setUseable(isUseable);
             int accountType = data.getAccountType();
             boolean isCurrentDevice = data.isCurrentDevice();
-            boolean isAccountData = jp2.j(data.getAccountId(), wt0.get().d());
+            boolean isAccountData = jp2.j(data.getAccountId(), AccountService2.get().getUserId());
             Logger.i(LOG_TAG,
                     "getDataList " + "activatedList isAccountData: " + isAccountData
                             + ", " + "accountType:" + accountType + ", isCurrentDevice: "
@@ -567,7 +567,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             int accountType = data.getAccountType();
             Logger.i(LOG_TAG, "getDataList " +
                     "inactivatedList accountType:" + accountType);
-            boolean isAccountData = jp2.j(data.getAccountId(), wt0.get().d());
+            boolean isAccountData = jp2.j(data.getAccountId(), AccountService2.get().getUserId());
             // Account type 0 follows usability only. Other account types are usable only when they
             // belong to the logged-in account.
             if (accountType == 0) {
@@ -1052,7 +1052,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
             }
             int accountType = orderTrade.getAccountType();
             isAccountData = jp2.j(orderTrade.getAccountId(),
-                    wt0.get().d());
+                    AccountService2.get().getUserId());
             boolean isCurrentDevice = order.isCurrentDevice();
             Logger.i(TAG120, "orderNotAutoExec " +
                     "isAccountData: " + isAccountData + ", accountType:" + accountType

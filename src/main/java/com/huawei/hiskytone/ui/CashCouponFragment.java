@@ -19,6 +19,7 @@ import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ua;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -239,7 +239,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
     private void queryList(boolean isDiscountCoupon, boolean isPullToRefresh) {
         Logger.info(TAG, "queryList: " + isDiscountCoupon);
         // 检测账号登录
-        final boolean islogin = wt0.get().isLogin();
+        final boolean islogin = AccountService2.get().isLogin();
         Logger.info(TAG, "isHWIdLogin?" + islogin);
         if (!islogin) {
             cashCouponModel.getShowLogin().setTrue();

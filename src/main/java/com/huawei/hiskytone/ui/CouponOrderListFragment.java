@@ -39,6 +39,7 @@ import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -52,7 +53,6 @@ import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -768,7 +768,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         pendingQuery = false;
 
         // 国际版登录状态为登出：屏蔽Tab接口，显示未登录页面；
-        if (!wt0.get().isLogin() && VSimContext.getInstance().isSoutheastAsia()) {
+        if (!AccountService2.get().isLogin() && VSimContext.getInstance().isSoutheastAsia()) {
             Logger2.debug(TAG, "OverSea no login");
             showLoadingLogin();
             return;

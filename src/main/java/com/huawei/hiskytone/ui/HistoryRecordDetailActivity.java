@@ -17,6 +17,7 @@ import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -133,7 +133,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             @Override
             public void onClick(View view) {
                 boolean isNetWorkOn = df1.r();
-                boolean hwIDLogined = wt0.get().isLogin();
+                boolean hwIDLogined = AccountService2.get().isLogin();
 
                 Logger2.info(TAG, "jumpOtherActicity hwIDLogined: " + hwIDLogined);
 
@@ -153,7 +153,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
                 // The logged-in account must match the one stored with the order; jp2.j compares
                 // accountId with the current account id.
                 if (hwIDLogined && (0 != accountType)
-                    && !jp2.j(accountId, wt0.get().d())) {
+                    && !jp2.j(accountId, AccountService2.get().getUserId())) {
                     ToastUtils.showLongTextToast(h72.t(R.string.account_not_match));
                     return;
                 }

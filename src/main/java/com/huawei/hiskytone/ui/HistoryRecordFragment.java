@@ -36,6 +36,7 @@ import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshAdapterViewBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -46,7 +47,6 @@ import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.yk0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -369,7 +369,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         // An empty first-page result shows the no-record view when logged in and the login view
         // otherwise. A load-more result always keeps the list visible, even when empty.
         if (!isLoadMoreFlag && recordList.isEmpty()) {
-            boolean isLogined = wt0.get().isLogin();
+            boolean isLogined = AccountService2.get().isLogin();
             if (isLogined) {
                 showNullRecordView();
             } else {
@@ -453,7 +453,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         Logger.debug(TAG, "arrayToList");
         recordList.clear();
 
-        boolean hwIDLogined = wt0.get().isLogin();
+        boolean hwIDLogined = AccountService2.get().isLogin();
         Logger.info(TAG, "arrayToList hwIDLogined: " + hwIDLogined);
 
         if (!hwIDLogined) {
@@ -492,7 +492,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         if (pageIndex != MSG_DEFAULT_PAGE) {
             return;
         }
-        boolean hwIDLogined = wt0.get().isLogin();
+        boolean hwIDLogined = AccountService2.get().isLogin();
         if (hwIDLogined) {
             Logger.info(TAG, "getLoginItem account login in");
             return;

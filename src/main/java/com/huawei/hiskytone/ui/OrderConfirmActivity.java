@@ -89,6 +89,7 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
@@ -127,7 +128,6 @@ import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
@@ -695,7 +695,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         // Login is demanded only when the user is logged out and jl1 says this product needs it.
         // In-China builds use the free-login dialog; others use the overseas dialog.
-        if (!wt0.get().isLogin() && jl1.get().c(product, needAuthProduct)) {
+        if (!AccountService2.get().isLogin() && jl1.get().c(product, needAuthProduct)) {
             if (VSimContext.a().h()) {
                 showLogin(true);
             } else {
@@ -1304,7 +1304,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * handleLoginCode handles.
      */
     private static void onPresentLogin(AsyncTasks task, AsyncTasks.TaskResult result) {
-        if (wt0.get().isLogin()) {
+        if (AccountService2.get().isLogin()) {
             Logger.i(TAG, "loginForPresent success");
             task.complete(0, 3);
             return;
@@ -2620,7 +2620,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return UserAuthRepository.getInstance().queryAuthState().mapResult(result -> onAuthResult(result));
         }
         Logger.d(TAG, "updateUserAuthState: no need auth area");
-        return AsyncTasks.success(new w33().g(wt0.get().getEncryptUid()).i(false).f(3));
+        return AsyncTasks.success(new w33().g(AccountService2.get().getEncryptUid()).i(false).f(3));
     }
 
     private Action0 createRetryAction(Product2 productItem) {
@@ -3663,7 +3663,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * pay.
      */
     protected void queryCardCoupon(Product2 productItem, boolean refreshAdapter) {
-        if (!wt0.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             Logger.i(TAG, "HW id is inValid.");
             updateCardCoupon(null, productItem);
             return;

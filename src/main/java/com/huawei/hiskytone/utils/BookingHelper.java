@@ -12,6 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -131,7 +131,7 @@ public class BookingHelper {
                     public void accept(AsyncTasks.TaskResult<Integer> rsp) {
                         // Success is judged by the current login state rather than rsp, so a
                         // logged-in user finishes with code 0 even if rsp carries an error.
-                        if (wt0.get().isLogin()) {
+                        if (AccountService2.get().isLogin()) {
                             f1.finish(0, 0);
                             Logger2.info(LOG_TAG, "getLoginPromise login success");
                         } else {

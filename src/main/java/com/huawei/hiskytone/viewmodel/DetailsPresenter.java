@@ -59,6 +59,7 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -86,7 +87,6 @@ import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -433,7 +433,7 @@ public class DetailsPresenter {
         viewModel.G0(false);
 
         String orderAccountId = presentCardRecord.getOrderAccountID();
-        String userId = wt0.get().d();
+        String userId = AccountService2.get().getUserId();
         // The buyer check compares the account that placed the order with the current user id;
         // only the buyer may present a card.
         boolean isBuyer = jp2.j(orderAccountId, userId);
@@ -1255,11 +1255,11 @@ public class DetailsPresenter {
         boolean isHideItem = false;
         if (activatedOrder != null) {
             OrderTrade orderTrade = activatedOrder.getOrderTrade();
-            boolean hwIDLogined = wt0.get().isLogin();
+            boolean hwIDLogined = AccountService2.get().isLogin();
             int type = orderTrade.getAccountType();
             boolean currentAccount =
                     jp2.j(orderTrade.getAccountId(),
-                            wt0.get().d());
+                            AccountService2.get().getUserId());
             Logger2.info(TAG, "shouldHideItem hwIDLogined: " + hwIDLogined + ", accountType: "
                     + type + ", currentAccount:" + currentAccount);
             if (hwIDLogined && type != 0 && !currentAccount) {
@@ -1719,7 +1719,7 @@ public class DetailsPresenter {
             ActivatedOrder activatedOrder = data.g();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
-                boolean hwIDLogined = wt0.get().isLogin();
+                boolean hwIDLogined = AccountService2.get().isLogin();
                 Logger2.info(TAG, "jumpToInvoiceDownloadActivity hwIDLogined: " + hwIDLogined);
                 if (orderTrade != null && orderTrade.getAccountType() != 0
                         && !hwIDLogined) {
@@ -1915,7 +1915,7 @@ public class DetailsPresenter {
      */
     public void orderRefund() {
         Logger2.debug(TAG, "orderRefund start.");
-        if (!wt0.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             ToastUtils.showShortTextToast(
                     h72.t(R.string.refund_account_not_match_tip));
             return;

@@ -14,6 +14,7 @@ import com.huawei.hiskytone.repositories.cache.HistoryGiftsCache;
 import com.huawei.hiskytone.repositories.cache.HistoryGiftsCacheData;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
@@ -21,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.mw1;
 import com.huawei.hms.network.networkkit.api.qw1;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -379,7 +379,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         } else {
             getValidTabFlag().setFalse();
         }
-        final boolean isLogin = wt0.get().isLogin();
+        final boolean isLogin = AccountService2.get().isLogin();
         Logger.info(TAG, "isHWIdLogin?" + isLogin);
         if (!isLogin) {
             showNotLoggedIn(isValid);

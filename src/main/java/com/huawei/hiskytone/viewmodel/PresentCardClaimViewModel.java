@@ -7,6 +7,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -106,7 +106,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
      * pending-login prompt is cleared before the claim starts.
      */
     private void checkLogin() {
-        if (wt0.get().isLogin()) {
+        if (AccountService2.get().isLogin()) {
             Logger.info(LOG_TAG, "login success");
             hidePendingLogin();
             claimWithLogin();
@@ -229,7 +229,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
             return;
         }
 
-        if (!wt0.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             Logger.debug(LOG_TAG, "hwid cache is not logined");
 
             // The cache is refreshed silently, and checkLogin runs whatever the result.

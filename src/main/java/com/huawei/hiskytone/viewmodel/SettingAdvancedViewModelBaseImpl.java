@@ -8,13 +8,13 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -190,7 +190,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
     }
 
     private void refreshCountryCode() {
-        String countryCode = wt0.get().getCountryCode();
+        String countryCode = AccountService2.get().getCountryCode();
         // An empty country code leaves the previous text unchanged.
         if (!jp2.r(countryCode)) {
             this.netConnectText.setText(countryCode);

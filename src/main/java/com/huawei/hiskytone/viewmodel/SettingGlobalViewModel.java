@@ -3,7 +3,7 @@ package com.huawei.hiskytone.viewmodel;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.wt0;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 
 /**
  * View model for the global settings page; VSim support and login state are read once, when it is
@@ -55,7 +55,7 @@ public class SettingGlobalViewModel extends BaseViewModel {
   public SettingGlobalViewModel() {
     boolean vsimSupported = VSimContext.getInstance().isVSimSupported();
     // Login state is a snapshot taken at construction and is not refreshed by this class.
-    loginState.setValue(wt0.get().isLogin());
+    loginState.setValue(AccountService2.get().isLogin());
 
     // VSim support is fixed for the lifetime of the model, since it is only read here.
     if (vsimSupported) {

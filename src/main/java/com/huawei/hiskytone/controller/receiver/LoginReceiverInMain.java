@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.wt0;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.xr0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
@@ -29,7 +29,7 @@ public class LoginReceiverInMain extends SuperSafeBroadcastReceiver {
         // check.
         if (intent.getIntExtra("broadcast_init_account_on_responsed", 2) == 0) {
             // Acts only when the account is already logged in; otherwise the broadcast is ignored.
-            if (wt0.get().isLogin()) {
+            if (AccountService2.get().isLogin()) {
                 xr0.get().i(2);
             }
         }

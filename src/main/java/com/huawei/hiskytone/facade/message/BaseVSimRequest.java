@@ -14,6 +14,7 @@ import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.hms.network.networkkit.api.vt1;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.hms.network.networkkit.api.zy2;
@@ -295,7 +295,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             if (!appendUat(params) && loginRequired) {
                 throw new o83("OverSea ,request(" + getRequestMethod() + ") No Uat info.");
             }
-            String countryCode = wt0.get().getCountryCode();
+            String countryCode = AccountService2.get().getCountryCode();
             if (jp2.r(countryCode)) {
                 throw new o83("OverSea ,request(" + getRequestMethod() + ") No CountryCode.");
             }

@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.hms.hwid;
 
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -21,17 +21,17 @@ import org.greenrobot.eventbus.EventBus;
  * Reads account fields from the HmsService cache; each getter returns null when no account is
  * cached instead of throwing.
  */
-public abstract class HwIdServiceBaseImpl implements wt0 {
+public abstract class HwIdServiceBaseImpl implements AccountService2 {
     private static final String BASE_LOG_TAG = "HwIDServiceBaseImpl";
 
     @Override
-    public String a() {
+    public String getAccessToken() {
         HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
         return (hwAccount != null) ? hwAccount.getHeadPicUrl() : null;
     }
 
     @Override
-    public String c() {
+    public String getServiceToken() {
         HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
         String serviceCountryCode = (hwAccount != null) ? hwAccount.getServiceCountryCode() : null;
         Logger2.debug(BASE_LOG_TAG, "getServiceCountryCode: " + serviceCountryCode);
@@ -39,14 +39,14 @@ public abstract class HwIdServiceBaseImpl implements wt0 {
     }
 
     @Override
-    public String d() {
+    public String getUserId() {
         HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
         Logger2.debug(BASE_LOG_TAG, "getUserID() hwAccount:" + hwAccount);
         return (hwAccount != null) ? hwAccount.getUid() : null;
     }
 
     @Override
-    public AsyncTasks<HwAccount> e() {
+    public AsyncTasks<HwAccount> getAccountFutureSafe() {
         Logger2.info(BASE_LOG_TAG, "getAccessTokenFromHiSkyToneHms() start");
         return Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenApply(
             new nj0<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
@@ -67,7 +67,7 @@ public abstract class HwIdServiceBaseImpl implements wt0 {
     }
 
     @Override
-    public String f() {
+    public String getUserName() {
         HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
         return (hwAccount != null) ? hwAccount.getDisplayName() : null;
     }

@@ -4,9 +4,9 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -18,12 +18,12 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)
 })
-@HubService(group = wt0.class)
+@HubService(group = AccountService2.class)
 public class HwIdServiceImpl extends HwIdServiceBaseImpl {
     private static final String HWID_LOG_TAG = "HwIDServiceImpl";
 
     @Override
-    public AsyncTasks<HwAccount> b() {
+    public AsyncTasks<HwAccount> getAccountFuture() {
         Logger2.info(HWID_LOG_TAG, "getAccessTokenFromSkyToneHms() start");
 
         return Hive.INST.route(HmsService.class).getHwAccountFromHms().thenApply(

@@ -9,13 +9,13 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.rt2;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -37,7 +37,7 @@ public class ProtocolRequest {
     }
 
     private String getCountryCode2() {
-        return wt0.get().getCountryCode();
+        return AccountService2.get().getCountryCode();
     }
 
     /**

@@ -15,12 +15,12 @@ import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrder
 import com.huawei.hiskytone.model.http.skytone.response.ServiceCombo;
 import com.huawei.hiskytone.model.vsim.VsimInfo;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.li1;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -634,7 +634,7 @@ public class TravelInfoComposer {
         Logger2.info(TAG, "getTrafficOrderInfo(), State" + (state == null ? "<NULL>" : (state.getId() + " " + state.getName())));
         boolean isWifiUnavailable = state == VSimStateManager.wifiUnavailableState;
 
-        String userId = wt0.get().d();
+        String userId = AccountService2.get().getUserId();
         for (TravelOrderItem travelOrderItem : travelOrderItems) {
             if (travelOrderItem == null) {
                 Logger2.warn(TAG, "getTrafficOrderInfo(), t is null");

@@ -2,9 +2,9 @@ package com.huawei.hiskytone.repositories.memory;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -69,7 +69,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
         // In the Southeast Asia context a fixed state for the current uid is built every time and
         // the cache is bypassed.
         if (VSimContext.getInstance().isSoutheastAsia()) {
-            w33 result = new w33().g(wt0.get().getEncryptUid())
+            w33 result = new w33().g(AccountService2.get().getEncryptUid())
                     .i(false)
                     .f(3);
             return result;
@@ -78,7 +78,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
         if (userAuthState != null) {
             // cached state belongs to another account, drop it.
             if (userAuthState.e()) {
-                String encryptUid = wt0.get().getEncryptUid();
+                String encryptUid = AccountService2.get().getEncryptUid();
                 if (!jp2.j(userAuthState.b(), encryptUid)) {
                     clear();
 
@@ -94,7 +94,7 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
     @Override
     protected w33 fetchData(final Boolean isForce) {
         if (VSimContext.getInstance().isSoutheastAsia()) {
-            w33 result = new w33().g(wt0.get().getEncryptUid())
+            w33 result = new w33().g(AccountService2.get().getEncryptUid())
                     .i(false)
                     .f(3);
             return result;

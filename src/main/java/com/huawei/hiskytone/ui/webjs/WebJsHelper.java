@@ -7,13 +7,13 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.SystemUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.od3;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.v63;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.secure.android.common.encrypt.hash.b;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -86,7 +86,7 @@ public class WebJsHelper {
             json.put("support_vsim_status", getSupportVsimStatus());
             json.put("free_auto_service_status", SkytoneSpManager.getFreeAutoServiceStatus());
 
-            String uid = wt0.get().d();
+            String uid = AccountService2.get().getUserId();
             // The "uid" key is left out entirely when the uid is null or empty, rather than being
             // sent as an empty value.
             if (!TextUtils.isEmpty(uid)) {

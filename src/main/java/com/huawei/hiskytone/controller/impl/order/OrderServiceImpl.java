@@ -15,6 +15,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ProductOrder;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.fm1;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TimeoutThreadPool;
@@ -368,7 +368,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
                         return null;
                     }
                     data.p(2);
-                    data.n(wt0.get().d());
+                    data.n(AccountService2.get().getUserId());
                     VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SDK_READY, data);
                     break;
                 case PAY_STATUS_PAID:

@@ -26,13 +26,13 @@ import com.huawei.hiskytone.repositories.memory.TravelMemoryCache;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.VSimCellInfoMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.e51;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -162,7 +162,7 @@ class VSimDataTranslator {
             return;
         }
         VSimExtInfo extInfo = new VSimExtInfo();
-        boolean isLogin = wt0.get().isLogin();
+        boolean isLogin = AccountService2.get().isLogin();
         extInfo.setLogin(isLogin);
         boolean isUpdating = TravelMemoryCache.getInstance().isUpdating();
         Logger2.info(LOG_TAG, "translateExtInfo(), updateEngine: " + isUpdating

@@ -15,11 +15,11 @@ import com.huawei.hiskytone.logic.protocol.ProtocolVersionChangeDialog;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.w12;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.encrypt.hash.d;
@@ -118,9 +118,9 @@ class ProtocolState extends State<ProtocolStateEvent> {
     }
 
     protected HwAccount getLoginAccount() {
-        if (wt0.get().isLogin()) {
+        if (AccountService2.get().isLogin()) {
             Logger.info(TAG, "User login successing!");
-            return (HwAccount) wt0.get().e().w(10000);
+            return (HwAccount) AccountService2.get().getAccountFutureSafe().w(10000);
         }
         return null;
     }

@@ -13,6 +13,7 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.databinding.HistoryPresentCardDetailsBinding;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.viewmodel.HistoryPresentCardModel;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dt;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jw1;
 import com.huawei.hms.network.networkkit.api.rz0;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -122,7 +122,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;
         }
-        if (!wt0.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             ToastUtils.showShortTextToast(h72.t(R.string.not_login_account));
             return;
         }

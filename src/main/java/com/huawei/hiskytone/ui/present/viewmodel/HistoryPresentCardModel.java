@@ -7,11 +7,11 @@ import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
@@ -317,7 +317,7 @@ public class HistoryPresentCardModel extends BaseViewModel {
         // The order account is compared with wt0.get().d(). The pay controls are shown only when
         // these match and the pay tool type is not 6.
         boolean isAccountMatch = jp2.j(record.getOrderAccountID(),
-            wt0.get().d());
+            AccountService2.get().getUserId());
         Logger2.debug(TAG, "isAccountMatch is: " + isAccountMatch + ",payType:" + payToolType);
         // payVisible is only set true, never false, but actionEnabled is always written. For
         // example, a matching account with card status 4 shows the action but disables it.
