@@ -36,6 +36,7 @@ import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -43,7 +44,6 @@ import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.l2;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.uf0;
@@ -311,12 +311,12 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                 // Vertical padding steps up with the qh0 size checks: 20dp when qh0.e is true,
                 // 24dp when qh0.f is true, and 16dp otherwise. Horizontal padding is always 12dp.
                 // The same rule is repeated in bindRecordItem.
-                if (qh0.e(ApplicationContextHolder.getContext())) {
+                if (FontScaleHelper.isHuge2(ApplicationContextHolder.getContext())) {
                     holder.getItemLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
                             (int) h72.i(R.dimen.h_margin_20_dp),
                             (int) h72.i(R.dimen.h_margin_12_dp),
                             (int) h72.i(R.dimen.h_margin_20_dp));
-                } else if (qh0.f(ApplicationContextHolder.getContext())) {
+                } else if (FontScaleHelper.isHuge3(ApplicationContextHolder.getContext())) {
                     holder.getItemLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
                             (int) h72.i(R.dimen.h_margin_24_dp),
                             (int) h72.i(R.dimen.h_margin_12_dp),
@@ -397,7 +397,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         } else {
             // Any view type not matched above is treated as an order card. Its layout variant is
             // chosen by qh0.d, and it is the only OrderViewHolder that resolves its child views.
-            boolean hugeVersion = qh0.d(ApplicationContextHolder.getContext());
+            boolean hugeVersion = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
             int resourceId = hugeVersion ? R.layout.availablerecord_item_layout_huge : R.layout.availablerecord_item_layout;
             View view = LayoutInflater.from(ApplicationContextHolder.getContext())
                     .inflate(resourceId, parent, false);
@@ -1276,12 +1276,12 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             }
         }
         if (holder.getRecordLayout() != null) {
-            if (qh0.e(ApplicationContextHolder.getContext())) {
+            if (FontScaleHelper.isHuge2(ApplicationContextHolder.getContext())) {
                 holder.getRecordLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
                         (int) h72.i(R.dimen.h_margin_20_dp),
                         (int) h72.i(R.dimen.h_margin_12_dp),
                         (int) h72.i(R.dimen.h_margin_20_dp));
-            } else if (qh0.f(ApplicationContextHolder.getContext())) {
+            } else if (FontScaleHelper.isHuge3(ApplicationContextHolder.getContext())) {
                 holder.getRecordLayout().setPadding((int) h72.i(R.dimen.h_margin_12_dp),
                         (int) h72.i(R.dimen.h_margin_24_dp),
                         (int) h72.i(R.dimen.h_margin_12_dp),

@@ -20,10 +20,10 @@ import com.huawei.hiskytone.ui.HistoryRecordFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
@@ -262,13 +262,13 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
             final Context context = ContextHolder.getContext();
             // Vertical padding of the record layout depends on the qh0 screen checks: 20dp, then
             // 24dp, otherwise 16dp. Horizontal padding is always 12dp.
-            if (qh0.e(context)) {
+            if (FontScaleHelper.isHuge2(context)) {
                 viewHolder.getRecordLayout().setPadding(
                     (int) h72.i(R.dimen.h_margin_12_dp),
                     (int) h72.i(R.dimen.h_margin_20_dp),
                     (int) h72.i(R.dimen.h_margin_12_dp),
                     (int) h72.i(R.dimen.h_margin_20_dp));
-            } else if (qh0.f(context)) {
+            } else if (FontScaleHelper.isHuge3(context)) {
                 viewHolder.getRecordLayout().setPadding(
                     (int) h72.i(R.dimen.h_margin_12_dp),
                     (int) h72.i(R.dimen.h_margin_24_dp),
@@ -391,7 +391,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                     int layoutId = R.layout.record_list_item; // default
                     // The large layout is chosen only at inflation time. A recycled view keeps the
                     // layout it was first inflated with.
-                    if (qh0.d(ContextHolder.getContext())) {
+                    if (FontScaleHelper.isHuge1(ContextHolder.getContext())) {
                         layoutId = R.layout.record_list_item_huge;
                     }
                     convertView = mInflater.inflate(layoutId, parent, false);

@@ -12,10 +12,10 @@ import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ss1;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
@@ -125,7 +125,7 @@ public class PayTypeAdapter extends BaseAdapter {
             View itemView = null;
             // Read on every pass, so each row is inflated from the large or normal layout variant
             // on its own.
-            boolean isHuge = qh0.d(ApplicationContextHolder.getContext());
+            boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
             if (mode.payType == PayType.VISAPAY) {
                 itemView = ViewUtils2.inflateView(
                     isHuge ? R.layout.product_orderconfirm_paytype_visa_huge

@@ -12,6 +12,7 @@ import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.ui.TopicActivity;
 import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gz;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.kz0;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.n01;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -125,7 +125,7 @@ public class JumpHandler implements n01 {
 
     @Override
     public boolean e() {
-        return rn1.n(ApplicationContextHolder.getContext(), "com.huawei.fastapp");
+        return PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), "com.huawei.fastapp");
     }
 
     /**

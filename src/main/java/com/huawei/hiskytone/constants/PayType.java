@@ -2,7 +2,7 @@ package com.huawei.hiskytone.constants;
 
 import android.content.Context;
 
-import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -109,12 +109,12 @@ public enum PayType {
      */
     public static boolean isHMSPay() {
         Context context = ApplicationContextHolder.getContext();
-        if (!rn1.n(context, HMS_PACKAGE)) {
+        if (!PackageUtils2.isPackageInstalled(context, HMS_PACKAGE)) {
             Logger2.info(TAG, "HMS APK not exist! Use HWPay.");
             return false;
         }
         // The version is exactly 20503300 or higher passes; anything lower falls back.
-        if (rn1.l(context, HMS_PACKAGE) < HMS_SUPPORT_PAY_MIN_VER) {
+        if (PackageUtils2.getVersionCode(context, HMS_PACKAGE) < HMS_SUPPORT_PAY_MIN_VER) {
             Logger2.info(TAG, "HMS APK ver too low and not support HMS pay. Use HWPay");
             return false;
         }
@@ -133,10 +133,10 @@ public enum PayType {
         // isHMSPay can be true while this is also true.
         boolean isLowHMSVersion = false;
         Context context = ApplicationContextHolder.getContext();
-        if (!rn1.n(context, HMS_PACKAGE)) {
+        if (!PackageUtils2.isPackageInstalled(context, HMS_PACKAGE)) {
             Logger2.info(TAG, "HMS APK not exist! Use HWPay.");
             isLowHMSVersion = true;
-        } else if (rn1.l(context, HMS_PACKAGE) < HMS_SUPPORT_COUPON_LOW_VERSION) {
+        } else if (PackageUtils2.getVersionCode(context, HMS_PACKAGE) < HMS_SUPPORT_COUPON_LOW_VERSION) {
             isLowHMSVersion = true;
         }
         return isLowHMSVersion;
@@ -149,10 +149,10 @@ public enum PayType {
      */
     public static boolean isSupportVisaPay() {
         Context context = ApplicationContextHolder.getContext();
-        if (!rn1.n(context, HMS_PACKAGE)) {
+        if (!PackageUtils2.isPackageInstalled(context, HMS_PACKAGE)) {
             Logger2.info(TAG, "HMS APK not exist! not show Visa pay.");
             return false;
-        } else if (rn1.l(context, HMS_PACKAGE) < HMS_SUPPORT_WP_PAY_MIN_VER) {
+        } else if (PackageUtils2.getVersionCode(context, HMS_PACKAGE) < HMS_SUPPORT_WP_PAY_MIN_VER) {
             Logger2.info(TAG, "HMS APK ver too low and not show Visa pay.");
             return false;
         } else {

@@ -10,13 +10,13 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ar0;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.utils.HMSPackageManager;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
@@ -136,7 +136,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                     return super.shouldDismiss();
                 }
 
-                int versionCode = rn1.l(activity, HWID_PACKAGE);
+                int versionCode = PackageUtils2.getVersionCode(activity, HWID_PACKAGE);
                 // A missing or older package gives a lower code here; the dialog closes with a
                 // toast and the service keeps running.
                 if (versionCode < HMS_CORE_MIN_VERSION) {
@@ -161,7 +161,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
      * only follows a successful result.
      */
     private void launchVerifyPassword(HwAccount account) {
-        String clientId = rn1.b(HMS_CLIENT_APP_ID_KEY);
+        String clientId = PackageUtils2.getMetaDataValue(HMS_CLIENT_APP_ID_KEY);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                 h72.t(R.string.hwaccount_verify_password_v2_uri)));
         intent.setPackage(HMSPackageManager.getInstance(activity).getHMSPackageName());

@@ -18,10 +18,10 @@ import com.huawei.hiskytone.drag.configure.FileVerifier;
 import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.g4;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qo;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.s03;
 import com.huawei.hms.network.networkkit.api.t03;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -175,7 +175,7 @@ public class ApkCheckLogic {
 
             // 其它取值：有应用市场时引导到应用市场升级，否则提示版本过低
             default:
-                if (!rn1.n(ApplicationContextHolder.getContext(), "com.huawei.appmarket")) {
+                if (!PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), "com.huawei.appmarket")) {
                     Logger2.info(TAG, "Appmarket does not exist!");
                     AsyncTasks<Void> hiskytoneDialog = createHiskytoneDialog(info.getPackageName());
                     hiskytoneDialog.await();
@@ -256,7 +256,7 @@ public class ApkCheckLogic {
         // deletes the APK.
         int installResult = (installFuture.await().getResult() == null) ? 0 : installFuture.await().getResult();
         if (isSkytone) {
-            t03.a(rn1.l(appContext, "com.huawei.skytone"), info.getVersionCode(), installResult);
+            t03.a(PackageUtils2.getVersionCode(appContext, "com.huawei.skytone"), info.getVersionCode(), installResult);
         }
 
         UPGRADING.set(false);
@@ -305,7 +305,7 @@ public class ApkCheckLogic {
             simpleDialog = dialogHelper.showExceptionDialog(currentActivity,
                     R.string.update_fail, R.string.insufficient_storage_skytone, R.string.ok_iknow);
         } else if ("com.huawei.cloudwifi".equals(info.getPackageName())
-                && rn1.n(ApplicationContextHolder.getContext(), "com.huawei.cloudwifi")) {
+                && PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), "com.huawei.cloudwifi")) {
             simpleDialog = dialogHelper.showExceptionDialog(currentActivity,
                     R.string.update_fail, R.string.insufficient_storage_cloudwifi, R.string.ok_iknow);
         } else {
@@ -350,7 +350,7 @@ public class ApkCheckLogic {
             simpleDialog = dialogHelper.showExceptionDialog(currentActivity,
                     R.string.update_fail, R.string.skytone_update_fail, R.string.ok_iknow);
         } else if ("com.huawei.cloudwifi".equals(info.getPackageName())
-                && rn1.n(ApplicationContextHolder.getContext(), "com.huawei.cloudwifi")) {
+                && PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), "com.huawei.cloudwifi")) {
             simpleDialog = dialogHelper.showExceptionDialog(currentActivity,
                     R.string.update_fail, R.string.cloudwifi_update_fail, R.string.ok_iknow);
         } else {

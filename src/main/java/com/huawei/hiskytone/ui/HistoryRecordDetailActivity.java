@@ -18,6 +18,7 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -215,7 +215,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
 
         // The huge layout is chosen once at creation. Any view it lacks would make initViews'
         // findViewById calls return null.
-        if (qh0.d(ApplicationContextHolder.getContext())) {
+        if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
             setContentView(R.layout.record_detail_layout_huge);
         } else {
             setContentView(R.layout.record_detail_layout);
@@ -268,10 +268,10 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // 根据显示模式调整上边距
-        if (qh0.e(ApplicationContextHolder.getContext())) {
+        if (FontScaleHelper.isHuge2(ApplicationContextHolder.getContext())) {
             params.setMargins(0, (int) h72.i(R.dimen.h_margin_20_dp), 0, 0);
         }
-        else if (qh0.f(ApplicationContextHolder.getContext())) {
+        else if (FontScaleHelper.isHuge3(ApplicationContextHolder.getContext())) {
             params.setMargins(0, (int) h72.i(R.dimen.h_margin_24_dp), 0, 0);
         }
         else {

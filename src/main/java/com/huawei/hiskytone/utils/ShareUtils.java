@@ -7,6 +7,7 @@ import com.huawei.hiskytone.model.share.ChannelEntity;
 import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ai1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -14,7 +15,6 @@ import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.oh2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qh2;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -102,7 +102,7 @@ public class ShareUtils {
         channels.add(weChatEntity);
         channels.add(friendEntity);
         channels.add(smsEntity);
-        if (rn1.n(ApplicationContextHolder.getContext(), WELINK_PACKAGE)) {
+        if (PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), WELINK_PACKAGE)) {
             ChannelEntity welinkEntity = new ChannelEntity(4, R.drawable.ic_share_welink,
                     h72.t(R.string.share_channel_welink));
             channels.add(welinkEntity);

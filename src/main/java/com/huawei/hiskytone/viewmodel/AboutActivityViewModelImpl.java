@@ -7,10 +7,10 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k20;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
@@ -54,7 +54,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
     }
 
     private void initVersionName() {
-        setVersionName(rn1.d());
+        setVersionName(PackageUtils2.getAppVersionName());
     }
 
 
@@ -91,7 +91,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
 
         // An empty or null version name becomes "" so that appending the phone number never yields
         // a "null/" prefix.
-        String versionName = rn1.d();
+        String versionName = PackageUtils2.getAppVersionName();
         if (TextUtils.isEmpty(versionName)) {
             versionName = "";
         }

@@ -21,6 +21,7 @@ import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.n20;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.p20;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -329,7 +329,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
         dt.b(name.trim());
         // Installed WeChat opens its launch intent; otherwise the market details page for the
         // package is offered, with NEW_TASK set on that intent only.
-        if (rn1.n(ApplicationContextHolder.getContext(), WECHAT_PACKAGE)) {
+        if (PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), WECHAT_PACKAGE)) {
             PackageManager manager = ApplicationContextHolder.getContext().getPackageManager();
             if (manager != null) {
                 Intent launchIntent = manager.getLaunchIntentForPackage(WECHAT_PACKAGE);

@@ -9,6 +9,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.a2;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -53,7 +53,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     public final BooleanLiveData hugeScreen = new BooleanLiveData("isHugeScreen");
 
     public PresentCardClaimViewModel() {
-        hugeScreen.setValue(Boolean.valueOf(qh0.d(ApplicationContextHolder.getContext())));
+        hugeScreen.setValue(Boolean.valueOf(FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())));
     }
 
     // 80% of the smaller of half the screen height and the screen width

@@ -7,12 +7,12 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.bd;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.gc3;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -107,7 +107,7 @@ public class WeLinkServiceImpl implements xb3 {
     public boolean e() {
 
         String pkgName = gc3.a();
-        int pkgVersion = rn1.h(pkgName);
+        int pkgVersion = PackageUtils2.getVersionCodeByPackage(pkgName);
         final int serviceParamsWelinkLowVersion = Optional.ofNullable(ff2.get().b())
                 .map(ServiceParams::getWelinkLowVersion)
                 .orElse(-1);

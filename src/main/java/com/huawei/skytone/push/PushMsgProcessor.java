@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.b42;
 import com.huawei.hms.network.networkkit.api.b61;
 import com.huawei.hms.network.networkkit.api.ch1;
@@ -17,7 +18,6 @@ import com.huawei.hms.network.networkkit.api.l22;
 import com.huawei.hms.network.networkkit.api.lm1;
 import com.huawei.hms.network.networkkit.api.md2;
 import com.huawei.hms.network.networkkit.api.p61;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.y52;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -96,7 +96,7 @@ public class PushMsgProcessor {
             // is dropped in the catch below.
             type = jsonObject.getInt("msgType");
             Logger2.info(TAG, "type: " + type);
-            boolean isUiInstalled = rn1.n(ApplicationContextHolder.getContext(), PACKAGE_NAME);
+            boolean isUiInstalled = PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), PACKAGE_NAME);
             Logger2.info(TAG, "isFromUi :" + isUi);
             // The master check depends on where the push came from: UI pushes ask UiPushService
             // whether the VSim is active, and the others ask VSimPushService whether a master

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.lz0;
 import com.huawei.hms.network.networkkit.api.n01;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -70,14 +70,14 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
         final String appPackage = model.getAppPackage();
         // Package, installed and version checks run only when a package is given. Without one, any
         // resolvable handler of the url is launched.
-        if (!jp2.r(appPackage) && !rn1.n(context, appPackage)) {
+        if (!jp2.r(appPackage) && !PackageUtils2.isPackageInstalled(context, appPackage)) {
             Logger2.warn(LOG_TAG3, "Unable to jump to native app! Target app doesn't exist. package: " + appPackage);
             return false;
         }
 
         String minVersionStr = model.getMinVersion();
         if (!jp2.r(appPackage) && !jp2.r(minVersionStr)) {
-            int versionCode = rn1.l(context, appPackage);
+            int versionCode = PackageUtils2.getVersionCode(context, appPackage);
             // -1 is the fallback for an unparsable minVersion, which is then rejected outright. A
             // literal "-1" is rejected the same way.
             final float minVersion = jp2.A(minVersionStr, -1.0F);

@@ -18,11 +18,11 @@ import com.huawei.aps.ui.model.ApsCardContainer;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hx0;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -646,9 +646,9 @@ public class DynamicSizePickCard extends ApsCardContainer {
         captionPixelSize =
             resources.getDimensionPixelSize(R.dimen.emui_master_caption_2);
         FontScale fontScale = FontScale.HUGE2;
-        if (qh0.c(fontScale, context)) {
+        if (FontScaleHelper.isFontScaleReached(fontScale, context)) {
             captionPixelSize =
-                (int) (captionPixelSize * (fontScale.getScale() / qh0.j(context)));
+                (int) (captionPixelSize * (fontScale.getScale() / FontScaleHelper.getFontScale(context)));
         }
     }
 

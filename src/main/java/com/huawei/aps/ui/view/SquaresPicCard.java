@@ -14,11 +14,11 @@ import com.huawei.aps.ui.model.ApsCardContainer;
 import com.huawei.aps.ui.view.base.SquaresHotelImageView;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hx0;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SpanUtils;
@@ -50,7 +50,7 @@ public class SquaresPicCard extends ApsCardContainer {
         ViewUtils2.setVisibilityValue(subTitleView, View.GONE);
         ViewUtils2.setGravityValue(titleView, Gravity.START);
         ViewUtils2.setGravityValue(subTitleView, Gravity.START);
-        if (titleView != null && !qh0.d(ApplicationContextHolder.getContext())) {
+        if (titleView != null && !FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
             titleView.setLines(2);
         }
         ViewUtils2.setVisibilityValue(tipsView, View.VISIBLE);
@@ -100,7 +100,7 @@ public class SquaresPicCard extends ApsCardContainer {
         if (jp2.r(subtitle)) {
             ViewUtils2.setVisibilityValue(subTitleView, View.GONE);
         }
-        if (!qh0.d(ApplicationContextHolder.getContext())) {
+        if (!FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
             if (null != titleView) {
                 titleView.setLines(1);
             }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.api.service;
 import android.app.Activity;
 
 import com.huawei.hiskytone.base.common.util.SystemUtils;
-import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ze2;
 
 /**
@@ -101,7 +101,7 @@ public interface HiSkytoneHelpService {
     int DEFAULT_INT_THREE = 3;
 
     // 应用版本
-    String APP_VERSION = rn1.d();
+    String APP_VERSION = PackageUtils2.getAppVersionName();
     // 设备型号
     String DEVICE_ID = SystemUtils.getDeviceModel();
 

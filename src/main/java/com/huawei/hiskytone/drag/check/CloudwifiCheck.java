@@ -2,7 +2,7 @@ package com.huawei.hiskytone.drag.check;
 
 import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
-import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 
 /**
@@ -29,7 +29,7 @@ public class CloudwifiCheck extends VersionCheck {
     protected boolean isAppAvailable() {
         // Availability is checked by package name through rn1.n rather than through VSimContext as
         // for Skytone.
-        return rn1.n(ApplicationContextHolder.getContext(), "com.huawei.cloudwifi");
+        return PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), "com.huawei.cloudwifi");
     }
 
     @Override

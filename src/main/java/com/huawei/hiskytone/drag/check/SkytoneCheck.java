@@ -6,8 +6,8 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.pp2;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.tx;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -42,7 +42,7 @@ public class SkytoneCheck extends VersionCheck {
     @Override
     protected ActionEnum checkDependency(ApkInfo config) {
         // Without the Skytone app there is no service to ask for modem, TEE and firmware versions.
-        if (!rn1.o(ApplicationContextHolder.getContext(), "com.huawei.skytone")) {
+        if (!PackageUtils2.isSystemApp(ApplicationContextHolder.getContext(), "com.huawei.skytone")) {
             Logger2.info(LOG_TAG, "Skytone app do not exist. No need to get DepInfo.");
             return ActionEnum.UPDATEEMUI;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
-import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.s03;
 import com.huawei.hms.network.networkkit.api.tx;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -41,7 +41,7 @@ public abstract class VersionCheck implements s03 {
         String pkgName = pkgInfo.getPackageName();
         // The installed version code comes from rn1.l for the package named in the configuration,
         // not from getTargetPackage.
-        int cur = rn1.l(context, pkgName);
+        int cur = PackageUtils2.getVersionCode(context, pkgName);
         tx depInfo = pkgInfo.getDepInfo();
         // -1 marks a missing dependency entry and is used only in the log line below.
         int fwInCfgFile = depInfo != null ? depInfo.d() : -1;

@@ -10,9 +10,9 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -48,7 +48,7 @@ public class AppEnvironmentCheckHandler implements EntranceHandler{
 
         // A blocked service is checked before auto-start, so the user sees only the blocked
         // dialog. Every path through that dialog ends as EXIT_APP.
-        if (rn1.m(ApplicationContextHolder.getContext(), packageName)) {
+        if (PackageUtils2.isServiceBlocked(ApplicationContextHolder.getContext(), packageName)) {
             Logger2.info(TAG, "ServiceBlocked");
             return showServiceBlockedDialog(viewModel);
         }
@@ -67,7 +67,7 @@ public class AppEnvironmentCheckHandler implements EntranceHandler{
 
         // When auto-start is forbidden the entrance ends with EXIT_APP after the user confirms. No
         // dialog means PASS.
-        if (rn1.p(ApplicationContextHolder.getContext(), components)) {
+        if (PackageUtils2.isServiceAutoStartForbidden(ApplicationContextHolder.getContext(), components)) {
             Logger2.info(TAG, "ServiceAutoStartForbidden");
             return showAutostartForbiddenDialog(viewModel);
         }

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.statistics.behaviour;
 
 import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.scaffold.annotation.log.encode.EncodeType;
 import com.huawei.skytone.scaffold.log.encode.EncodeFactory;
@@ -41,8 +41,8 @@ class BehaviourLogFactory extends AbstractAppLogFactory<String> {
     protected void setAppLogHeader(AppLogHeader header) {
         // Header fields are filled per log; the timestamp is taken when the header is set, not
         // when the log is sent.
-        header.setCoreSrvVer(rn1.k(ApplicationContextHolder.getContext(), "com.huawei.skytone"));
-        header.setUiVer(rn1.d());
+        header.setCoreSrvVer(PackageUtils2.getVersionName(ApplicationContextHolder.getContext(), "com.huawei.skytone"));
+        header.setUiVer(PackageUtils2.getAppVersionName());
         header.setLogType(AppLogHeader.LogType.BEHAVIOUR_LOG);
         header.setModule(AppLogHeader.LogModule.VSIM);
         header.setIsSupportVSim(ApConfigManager.getInstance().isSupportVSim() ? BooleanResponse.YES : BooleanResponse.NO);

@@ -8,11 +8,11 @@ import com.huawei.hiskytone.base.common.util.SystemUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.od3;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.secure.android.common.encrypt.hash.b;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -75,7 +75,7 @@ public class WebJsHelper {
         Logger2.i(TAG, "getEnv start.");
         JSONObject json = buildCommonRsp(0, "success");
         try {
-            json.put("ver", rn1.d()); // client version.
+            json.put("ver", PackageUtils2.getAppVersionName()); // client version.
             String deviceCodeString = k20.get().a();
             json.put("deviceid", deviceCodeString);
             if (Logger2.isDebugEnabled()) {

@@ -62,6 +62,7 @@ import com.huawei.hiskytone.widget.component.subadapter.TopicAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.LoopPlayAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.TravelBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.c21;
 import com.huawei.hms.network.networkkit.api.hz1;
@@ -69,7 +70,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.pe1;
 import com.huawei.hms.network.networkkit.api.qe1;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.re1;
 import com.huawei.hms.network.networkkit.api.te;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -176,7 +176,7 @@ public final class ComponentAdapterFactory {
         if (block.getType() == 6) {
             // The huge layout is used only when qh0.d holds and the first usable bottom has text2.
             // In every other case type 6 falls back to DestinationBigAdapter on view type 6.
-            if (qh0.d(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
+            if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
                 final DestinationHugeBigAdapter destinationHugeBigAdapter = createHugeBigAdapter(block);
                 if (destinationHugeBigAdapter != null) {
                     destinationHugeBigAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
@@ -199,7 +199,7 @@ public final class ComponentAdapterFactory {
         if (block.getType() == 7) {
             // The same choice is made for the horizontal variant. The huge form uses view type
             // 700001 and the normal form uses type 7.
-            if (qh0.d(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
+            if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
                 final DestinationHugeBigHScrollAdapter destinationHugeBigHScrollAdapter =
                         createHugeBigHScrollAdapter(block);
                 if (destinationHugeBigHScrollAdapter != null) {

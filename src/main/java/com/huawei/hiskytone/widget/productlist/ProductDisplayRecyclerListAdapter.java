@@ -18,13 +18,13 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.yy1;
@@ -469,13 +469,13 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         View textLinearLayout = holder.getView2(R.id.title_layout, View.class);
         // Vertical padding grows with the font-scale levels checked by qh0.d, e and f, and falls
         // back to 12 dp otherwise.
-        if (qh0.d(ApplicationContextHolder.getContext())) {
+        if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
             int textLayoutPadding = (int) h72.i(R.dimen.h_margin_16_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
-        } else if (qh0.e(ApplicationContextHolder.getContext())) {
+        } else if (FontScaleHelper.isHuge2(ApplicationContextHolder.getContext())) {
             int textLayoutPadding = (int) h72.i(R.dimen.h_margin_20_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
-        } else if (qh0.f(ApplicationContextHolder.getContext())) {
+        } else if (FontScaleHelper.isHuge3(ApplicationContextHolder.getContext())) {
             int textLayoutPadding = (int) h72.i(R.dimen.h_margin_24_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
         } else {
@@ -487,7 +487,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         // The huge layout takes precedence over the big-screen layout.
-        boolean isHuge = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         boolean isBigScreen = sx.b(ApplicationContextHolder.getContext());
         int layoutId;
         if (isHuge) {

@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 
 import com.huawei.android.view.DisplaySideRegionEx;
 import com.huawei.android.view.WindowManagerEx;
-import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.uikit.hwcolumnsystem.widget.HwColumnSystem;
@@ -40,7 +40,7 @@ public class DisplayHelper {
      * otherwise from the column system's margin.
      */
     public DisplayHelper() {
-        if (rn1.n(ApplicationContextHolder.getContext(), PACKAGE_NAME)) {
+        if (PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), PACKAGE_NAME)) {
             bigPadding = ScreenInfo.getInstance().getMargin();
         } else {
             Logger.debug(TAG, "server apk is not exist");

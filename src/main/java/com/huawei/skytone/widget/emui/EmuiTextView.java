@@ -12,7 +12,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.qh0;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
 /**
@@ -68,7 +68,7 @@ public class EmuiTextView extends HwTextView {
      */
     private float computeBaseTextSize(@NonNull Context context) {
         float textSize = getTextSize();
-        float density = qh0.h(context);
+        float density = FontScaleHelper.getDensity(context);
         if (WidgetUtils.floatEquals(density, 1.0f)) {
             return textSize;
         } else {
@@ -149,17 +149,17 @@ public class EmuiTextView extends HwTextView {
      * realTextScale becomes the current scale while the stored size is reused.
      */
     private void applyFontScale(@NonNull Context context) {
-        if (qh0.c(maxFontScale, context)) {
+        if (FontScaleHelper.isFontScaleReached(maxFontScale, context)) {
             if (baseTextSize == 0) {
                 // 首次适配时计算baseTextSize
                 realTextScale = maxFontScale.getScale();
-                baseTextSize = computeBaseTextSize(context) * realTextScale / qh0.j(context);
+                baseTextSize = computeBaseTextSize(context) * realTextScale / FontScaleHelper.getFontScale(context);
             } else {
-                realTextScale = qh0.j(context);
+                realTextScale = FontScaleHelper.getFontScale(context);
             }
             setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize);
         } else {
-            realTextScale = qh0.j(context);
+            realTextScale = FontScaleHelper.getFontScale(context);
             if (keepDpiScale) {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, computeBaseTextSize(context));
             }

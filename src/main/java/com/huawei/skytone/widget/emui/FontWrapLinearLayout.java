@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.huawei.hms.network.networkkit.api.qh0;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.skytone.easy.widget.fontscalelayout.R;
 
 import java.util.Optional;
@@ -180,7 +180,7 @@ public class FontWrapLinearLayout extends LinearLayout {
         if (fontScale == null) {
             return;
         }
-        boolean largerFont = qh0.c(fontScale, getContext());
+        boolean largerFont = FontScaleHelper.isFontScaleReached(fontScale, getContext());
         updateOrientation(largerFont);
         updatePadding(largerFont);
         updateChildren(largerFont);
@@ -207,7 +207,7 @@ public class FontWrapLinearLayout extends LinearLayout {
         super.onFinishInflate();
         // Records the scale at inflate time, so the first configuration change at that same scale
         // is ignored.
-        lastFontScale = qh0.j(getContext());
+        lastFontScale = FontScaleHelper.getFontScale(getContext());
         applyFontScale();
     }
 

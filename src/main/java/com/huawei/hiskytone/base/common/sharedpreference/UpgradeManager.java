@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import android.content.Context;
 
-import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
@@ -26,7 +26,7 @@ public abstract class UpgradeManager {
      */
     public static void upgrade(final Context context, final UpgradeListener upgradeListener) {
         final int savedApkVer = SkytoneSpManager.getAppVersionCode();
-        final int apkVer = rn1.f(context);
+        final int apkVer = PackageUtils2.getCurrentAppVersionCode(context);
         // Same stored and current code means no upgrade. The earlier old version is then reported
         // from last_apk_version. A fresh install has a stored code of 0, so it counts as an
         // upgrade from 0.

@@ -25,13 +25,13 @@ import com.huawei.hiskytone.vsim.event.SlotInfoEvents;
 import com.huawei.hiskytone.vsim.event.VSimEvents;
 import com.huawei.hiskytone.vsim.receiver.VSimDynamicBroadcastReceiver;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.j;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nw;
 import com.huawei.hms.network.networkkit.api.p83;
-import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -269,7 +269,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
     // is returned.
     private boolean isServerPackageValid(Context context) {
         // 验证Server APK是否已安装、版本是否满足且为系统应用
-        PackageInfo packageInfo = rn1.j(context, "com.huawei.skytone");
+        PackageInfo packageInfo = PackageUtils2.getPackageInfo(context, "com.huawei.skytone");
         if (packageInfo == null) {
             Logger.info(LOG_TAG, "server pkg is not installed");
             ErrorReporter.getInstance().report(80006);

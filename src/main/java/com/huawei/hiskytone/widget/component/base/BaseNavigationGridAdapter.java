@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.PageGridView;
 import com.huawei.hiskytone.widget.PageView;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -119,7 +119,7 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
             LinearLayout llGrid = holder.getView2(R.id.block_grid_big, LinearLayout.class);
             // The 3:5 split is applied only when qh0.d(...) returns false; otherwise the layout's
             // own params stay in place.
-            if (!qh0.d(ApplicationContextHolder.getContext())) {
+            if (!FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
                 // 标题与宫格按3:5的比例分配宽度
                 LinearLayout.LayoutParams blockLayoutParamsBig = new LinearLayout.LayoutParams(blockTitle.getLayoutParams());
                 // The title takes 3 of 8 spans and the grid takes 5 of 8, which together fill the

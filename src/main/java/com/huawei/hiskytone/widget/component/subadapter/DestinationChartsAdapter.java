@@ -10,10 +10,10 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -47,7 +47,7 @@ public class DestinationChartsAdapter
      */
     private static int getSpanCount() {
         boolean isSquare = ScreenUtils.isFoldableOrSquare();
-        boolean isHuge1 = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHuge1 = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         if (isHuge1) {
             return isSquare ? 2 : 1;
         } else {

@@ -15,9 +15,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -54,7 +54,7 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, C
         int padding4Dp = h72.k(R.dimen.h_margin_4_dp);
         // The qh0 check picks 12dp horizontal padding instead of 8dp. Vertical padding stays 4dp
         // either way.
-        if (qh0.d(ApplicationContextHolder.getContext())) {
+        if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
             countryName.setPadding(cubaPadding, padding4Dp, cubaPadding, padding4Dp);
         } else {
             countryName.setPadding(padding8Dp, padding4Dp, padding8Dp, padding4Dp);

@@ -27,6 +27,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ez1;
@@ -35,7 +36,6 @@ import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ol1;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uv;
@@ -358,7 +358,7 @@ public class DestinationTrafficAdapter
     public int getItemViewType(int position) {
         // The returned view type is a layout id, and onCreateViewHolder inflates it directly. The
         // huge display check wins over the big one.
-        boolean isHuge = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         boolean isBig = sx.b(ApplicationContextHolder.getContext());
         if (isHuge) {
             return R.layout.component_destination_traffic_item_huge;

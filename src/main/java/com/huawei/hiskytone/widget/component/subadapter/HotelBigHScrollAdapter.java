@@ -14,13 +14,13 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -76,7 +76,7 @@ public class HotelBigHScrollAdapter extends
         RatingBar ratingBar = holder.getView2(R.id.component_hotel_big_ratingBar, RatingBar.class);
         if (ratingBar != null) {
             // The rating bar also gets View.GONE when qh0.d returns true.
-            if (stars <= 0.0f || qh0.d(ApplicationContextHolder.getContext())) {
+            if (stars <= 0.0f || FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
                 ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
             } else {
                 // Rounds to the bar length while the rating keeps halves: 4.5 stars gives 5 stars,

@@ -17,13 +17,13 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -52,7 +52,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Com
         // Two columns only when qb2.n() holds and qh0.d reports false for the application context;
         // otherwise one column.
         super(R.layout.component_hotel_small_item,
-            ScreenUtils.isFoldableOrSquare() && !qh0.d(ApplicationContextHolder.getContext())
+            ScreenUtils.isFoldableOrSquare() && !FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())
                 ? DOUBLE_SPAN
                 : SINGLE_SPAN);
 

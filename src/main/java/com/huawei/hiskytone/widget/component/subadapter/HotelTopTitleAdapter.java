@@ -14,12 +14,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -117,7 +117,7 @@ public class HotelTopTitleAdapter
             setWidth(topTitleDescribe, SCREEN_WIDTH);
         } else {
             ViewUtils2.setVisibilityValue(topTitleSecondLayout,View.VISIBLE);
-            if (qh0.d(ApplicationContextHolder.getContext())) {
+            if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
                 setWidth(topTitle, SCREEN_WIDTH);
                 setWidth(topTitleDescribe, SCREEN_WIDTH);
             } else {

@@ -17,12 +17,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -114,10 +114,10 @@ public class PayAfterUseAdapter
                     h72.u(R.string.talkback_price, price));
             ViewUtils2.setTextSequence(title, autoPayAfterUseProduct.getTitle());
             ViewUtils2.setTextSequence(subTitle, autoPayAfterUseProduct.getSubTitle());
-            boolean isHuge = qh0.g(ApplicationContextHolder.getContext());
-            boolean isHuge1 = qh0.d(ApplicationContextHolder.getContext());
-            boolean isHuge2 = qh0.e(ApplicationContextHolder.getContext());
-            boolean isHuge3 = qh0.f(ApplicationContextHolder.getContext());
+            boolean isHuge = FontScaleHelper.isHuge(ApplicationContextHolder.getContext());
+            boolean isHuge1 = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
+            boolean isHuge2 = FontScaleHelper.isHuge2(ApplicationContextHolder.getContext());
+            boolean isHuge3 = FontScaleHelper.isHuge3(ApplicationContextHolder.getContext());
             // The first size check that matches picks the background, so the order of these checks
             // matters.
             if (isHuge) {
@@ -145,7 +145,7 @@ public class PayAfterUseAdapter
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Logger2.debug(TAG, "onCreateViewHolder");
-        boolean isHuge1 = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHuge1 = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         // The layout is picked when the holder is created, so a size change needs new holders to
         // take effect.
         int layoutId = isHuge1 ? R.layout.component_pay_after_use_item_huge : R.layout.component_pay_after_use_item;

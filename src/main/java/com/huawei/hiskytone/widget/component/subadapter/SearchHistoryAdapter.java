@@ -16,11 +16,11 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bq0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -72,7 +72,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         ViewUtils2.setVisibilityValue(flowLayout, View.VISIBLE);
         // The qh0 check doubles the spacing: 8dp instead of 4dp for the margins, and 16dp instead
         // of 8dp between children and rows.
-        boolean isHugeFont = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHugeFont = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         int padding4Dp = h72.k(R.dimen.h_margin_4_dp);
         int padding8Dp = h72.k(R.dimen.h_margin_8_dp);
         int padding16Dp = h72.k(R.dimen.h_margin_16_dp);

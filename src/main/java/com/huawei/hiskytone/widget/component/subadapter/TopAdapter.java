@@ -18,12 +18,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -323,8 +323,8 @@ public class TopAdapter extends
 
             // qh0.c with FontScale.HUGE1 picks the full width instead of two thirds for
             // left-aligned text next to a right-side item.
-            boolean fontWrap = qh0
-                .c(FontScale.HUGE1, ApplicationContextHolder.getContext());
+            boolean fontWrap = FontScaleHelper
+                .isFontScaleReached(FontScale.HUGE1, ApplicationContextHolder.getContext());
             // The right-side container is shown only when that row has a top item and a
             // left-aligned title; otherwise the title may take the full width.
             if (firstTopShown && firstTitleLeftAligned) {

@@ -15,12 +15,12 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -124,7 +124,7 @@ public class TopTitleAdapter extends
             setMaxWidthIfPresent(titleTwoView, fullWidth);
         } else {
             ViewUtils2.setVisibilityValue(rightTextContainer, View.VISIBLE);
-            if (qh0.d(ApplicationContextHolder.getContext())){
+            if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())){
                 // Font wrap
                 setMaxWidthIfPresent(titleOneView, fullWidth);
                 setMaxWidthIfPresent(titleTwoView, fullWidth);

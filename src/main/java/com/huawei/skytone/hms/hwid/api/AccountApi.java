@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.CodeValue;
-import com.huawei.hms.network.networkkit.api.rn1;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -79,7 +79,7 @@ public class AccountApi {
 
 
     public boolean isHwIdInstalled() {
-        return rn1.n(ApplicationContextHolder.getContext(), "com.huawei.hwid");
+        return PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), "com.huawei.hwid");
     }
 
     /**
