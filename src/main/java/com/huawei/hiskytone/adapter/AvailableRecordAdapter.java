@@ -36,6 +36,7 @@ import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -47,7 +48,6 @@ import com.huawei.hms.network.networkkit.api.l2;
 import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -433,8 +433,8 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         }
         int payType = oldItem.getPayType();
         Intent intent = new Intent();
-        intent.putExtra("order_symbol", uv.b(oldItem.getCurrency()));
-        intent.putExtra("order_price", uv.e(oldItem.getFee()));
+        intent.putExtra("order_symbol", CurrencyUtil.getCurrencySymbol(oldItem.getCurrency()));
+        intent.putExtra("order_price", CurrencyUtil.formatIntCents(oldItem.getFee()));
         intent.putExtra("order_status", oldItem.getStatus());
         intent.putExtra("order_refund_status", oldItem.getRefundStatus());
         intent.putExtra("order_name", name);
@@ -1149,9 +1149,9 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
     private void bindRecordDetail(HistoryViewHolder holder, OrderRecord item) {
         // For currency symbol.
         ViewUtils2.setTextSequence(holder.getSymbolView(),
-                "" + uv.b(item.getCurrency()));
+                "" + CurrencyUtil.getCurrencySymbol(item.getCurrency()));
         // For currency value.
-        ViewUtils2.setTextSequence(holder.getPriceView(), "" + uv.e(item.getFee()));
+        ViewUtils2.setTextSequence(holder.getPriceView(), "" + CurrencyUtil.formatIntCents(item.getFee()));
         // Special-type records always show as successful and show their validity window instead of
         // invoice details. A trade value of 4 takes precedence over the status codes that follow.
         if (item.isSpecialType()) {

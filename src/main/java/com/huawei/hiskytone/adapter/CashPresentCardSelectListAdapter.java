@@ -11,13 +11,13 @@ import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.pz1;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
@@ -282,8 +282,8 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
         ml0.m(presentCard.getDescPic(),
             viewHolder.getView2(R.id.iv_pic, RoundCornerImageView.class));
         ViewUtils2.setTextSequence(viewHolder.getView2(R.id.tv_name, EmuiTextView.class), presentCard.getName());
-        String currency = uv.b(presentCard.getFeeCurrency())
-            + uv.f(presentCardRecord.getLeftFee());
+        String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency())
+            + CurrencyUtil.formatPrice(presentCardRecord.getLeftFee());
         ViewUtils2.setTextSequence(viewHolder.getView2(R.id.tv_leftfee, EmuiTextView.class),
             h72.u(R.string.present_card_leftfee, currency));
 

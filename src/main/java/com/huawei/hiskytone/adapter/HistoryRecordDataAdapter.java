@@ -20,12 +20,12 @@ import com.huawei.hiskytone.ui.HistoryRecordFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -107,8 +107,8 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
 
     private void bindRecordData(final HistoryRecordViewHolder viewHolder,
         OrderRecord orderRecord) {
-        ViewUtils2.setTextSequence(viewHolder.getSymbolText(), "" + uv.b(orderRecord.getCurrency()));
-        ViewUtils2.setTextSequence(viewHolder.getPriceText(), "" + uv.e(orderRecord.getPrice()));
+        ViewUtils2.setTextSequence(viewHolder.getSymbolText(), "" + CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency()));
+        ViewUtils2.setTextSequence(viewHolder.getPriceText(), "" + CurrencyUtil.formatIntCents(orderRecord.getPrice()));
         // Enterprise orders always show the success text, whatever their trade or order status.
         // Trade status 4 (payment exception) is checked before order status, so it overrides a
         // paid, expired or cancelled order status.
@@ -448,8 +448,8 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         int pay;
         pay = orderRecord.getPayType();
         intent = new Intent();
-        intent.putExtra("order_symbol", uv.b(orderRecord.getCurrency()));
-        intent.putExtra("order_price", uv.e(orderRecord.getPrice()));
+        intent.putExtra("order_symbol", CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency()));
+        intent.putExtra("order_price", CurrencyUtil.formatIntCents(orderRecord.getPrice()));
         intent.putExtra("order_status", orderRecord.getOrderStatus());
         intent.putExtra("order_refund_status", orderRecord.getRefundStatus());
         intent.putExtra("order_name", orderName);

@@ -31,6 +31,7 @@ import com.huawei.hiskytone.task.SmartNotifyTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -332,14 +332,14 @@ class TravelRecommendAdapter extends
             // The discount layout needs both a discount info and a discount doc. Otherwise only
             // the list price is shown.
             if (discountInfo == null || jp2.r(discountDoc)) {
-                String priceValue = uv.b(null) + uv.f(trafficRecommend.getPrice());
+                String priceValue = CurrencyUtil.getCurrencySymbol(null) + CurrencyUtil.formatPrice(trafficRecommend.getPrice());
                 ViewUtils2.setVisibilityValue(priceCurrent, View.VISIBLE);
                 ViewUtils2.setVisibilityValue(productDesc, View.GONE);
                 ViewUtils2.setVisibilityValue(priceOrigin, View.GONE);
                 ViewUtils2.setTextSequence(priceCurrent, priceValue);
             } else {
-                String price = uv.b(null) + uv.f(discountInfo.getPrice());
-                String discountPrice = uv.b(null) + uv.f(discountInfo.getDiscountPrice());
+                String price = CurrencyUtil.getCurrencySymbol(null) + CurrencyUtil.formatPrice(discountInfo.getPrice());
+                String discountPrice = CurrencyUtil.getCurrencySymbol(null) + CurrencyUtil.formatPrice(discountInfo.getDiscountPrice());
                 ViewUtils2.setVisibilityValue(productDesc, View.VISIBLE);
                 ViewUtils2.setVisibilityValue(priceOrigin, View.VISIBLE);
                 ViewUtils2.setVisibilityValue(priceCurrent, View.VISIBLE);
@@ -347,7 +347,7 @@ class TravelRecommendAdapter extends
                 ViewUtils2.setTextSequence(priceOrigin, price);
                 ViewUtils2.setTextSequence(priceCurrent, discountPrice);
                 // Only the struck original price gets this treatment from uv.d.
-                uv.d(priceOrigin);
+                CurrencyUtil.strikeThrough(priceOrigin);
             }
         }
 
@@ -581,7 +581,7 @@ class TravelRecommendAdapter extends
             return trafficRecommend.getWeak();
         }
         try {
-            return uv.c(trafficRecommend.getWeak(), trafficRecommend.getInfo().getPrice(),
+            return CurrencyUtil.formatDiscount(trafficRecommend.getWeak(), trafficRecommend.getInfo().getPrice(),
                     trafficRecommend.getInfo().getDiscountPrice());
         } catch (NumberFormatException e) {
             Logger2.e(TAG, "RecommendProduct number format exception: NumberFormatException");

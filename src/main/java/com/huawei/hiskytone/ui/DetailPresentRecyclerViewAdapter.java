@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -82,9 +82,9 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
                 + card.getLastValidDays());
             ml0.t(card.getDescPic(), picView);
             ViewUtils2.setTextSequence(nameView, card.getName());
-            String currencySymbol = uv.b(card.getFeeCurrency());
-            ViewUtils2.setTextSequence(priceView, currencySymbol + uv
-                .e(card.getFee()));
+            String currencySymbol = CurrencyUtil.getCurrencySymbol(card.getFeeCurrency());
+            ViewUtils2.setTextSequence(priceView, currencySymbol + CurrencyUtil
+                .formatIntCents(card.getFee()));
             // formatFluxData is expected to give at least a value and a unit, which are joined
             // with a space.
             String[] thresholdData = ProductInfoUtils.formatFluxData(card.getThreshold());
@@ -104,7 +104,7 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
 
                 String fluxCardPrice = h72.u(
                         R.string.orderconfirm_cash_present_price,
-                        currencySymbol  + uv.e(card.getPrice()));
+                        currencySymbol  + CurrencyUtil.formatIntCents(card.getPrice()));
                 ViewUtils2.setTextSequence(valueView, fluxCardPrice);
             } else {
                 ViewUtils2.setVisibilityValue(valueView, View.GONE);

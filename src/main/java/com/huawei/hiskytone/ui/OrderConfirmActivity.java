@@ -92,6 +92,7 @@ import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
@@ -125,7 +126,6 @@ import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ul1;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.xb3;
@@ -673,7 +673,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             showDeductionView();
             // The deduction is clamped to the range from 0 up to the price. For example, price 300
             // and card 500 shows "- 300"; a negative price shows "- 0".
-            String deductionCash = currency + uv.e(Math.min(Math.max(0, price), cardFee));
+            String deductionCash = currency + CurrencyUtil.formatIntCents(Math.min(Math.max(0, price), cardFee));
             couponViewModel.r().setTrue();
             couponViewModel.n().setText("- " + deductionCash);
             couponViewModel.l().setText(h72.u(R.string.talkback_orderconfirm_deduct_fee, deductionCash));
@@ -719,12 +719,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void setOriginalPrice(int total, int price, String currency) {
-        String originalPrice = currency + uv.e(total);
+        String originalPrice = currency + CurrencyUtil.formatIntCents(total);
         productViewModel.v().setText(originalPrice);
         productViewModel.G().setValue(Boolean.valueOf(price < total));
         if (price < total) {
             productViewModel.w().setText(h72.u(R.string.talkback_orderconfirm_price, originalPrice,
-                    currency + uv.e(price)));
+                    currency + CurrencyUtil.formatIntCents(price)));
         } else {
             productViewModel.w().setText(originalPrice);
         }
@@ -1341,7 +1341,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.e(TAG, "handleQueryW3AccountBalance w3Balance " + w3Balance);
             return;
         }
-        String balanceStr = uv.b(rsp.getCurrency()) + uv.e(w3Balance);
+        String balanceStr = CurrencyUtil.getCurrencySymbol(rsp.getCurrency()) + CurrencyUtil.formatIntCents(w3Balance);
         String text = balanceText = h72.u(R.string.available_credit, balanceStr);
         payTypeAdapter.setBalanceText(text);
         if (Logger.isDebugEnabled()) {
@@ -1919,7 +1919,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             productViewModel.u().setText(label);
         }
         productViewModel.o().setText(product.getSummary());
-        String currency = uv.b(product.getCurrency());
+        String currency = CurrencyUtil.getCurrencySymbol(product.getCurrency());
         productViewModel.x().setText(currency);
         TextView originalPriceView = findViewById(R.id.original_price_txt, TextView.class);
         // 中划线
@@ -1932,7 +1932,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             productViewModel.w().setText(currency + priceText);
             productViewModel.y().setText(priceText);
         } else {
-            productViewModel.y().setText(uv.e(productPrice));
+            productViewModel.y().setText(CurrencyUtil.formatIntCents(productPrice));
         }
         productViewModel.H().setText(h72.u(R.string.product_detail_threshold_data, h5.d(product, buyCount)));
         String limitStr = h5.c(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
@@ -2806,7 +2806,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         } else {
             hasAuth = 0;
         }
-        String balance = uv.e(w3Balance);
+        String balance = CurrencyUtil.formatIntCents(w3Balance);
         String orderTime = String.valueOf(System.currentTimeMillis());
         Logger.d(TAG, "balance: " + balance);
         OrderManageReport.reportEnterpriseOrder(orderTime, productId, reportChannel, hasAuth, account, balance);
@@ -3029,8 +3029,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 createCountListener(presentCard));
         boolean bigScreen = sx.b(this);
         presentViewModel.bigScreen().setValue(Boolean.valueOf(bigScreen));
-        String currency = uv.b(presentCard.getFeeCurrency());
-        presentViewModel.feeText().setText(currency + uv.e(presentCard.getFee()));
+        String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
+        presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
         String[] thresholds = ProductInfoUtils.formatThreshold(presentCard.getThreshold());
         presentViewModel.thresholdText().setText(h72.u(R.string.product_detail_threshold_data,
                 thresholds[0] + " " + thresholds[1]));
@@ -3041,7 +3041,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         if (presentCard.getCardType() == 0) {
             presentViewModel.cashPriceText().setText(h72.u(R.string.orderconfirm_cash_present_price,
-                    currency + uv.e(presentCard.getPrice())));
+                    currency + CurrencyUtil.formatIntCents(presentCard.getPrice())));
         } else {
             presentViewModel.cycleText().setText(ProductInfoUtils.formatCycle(presentCard.getCycle()));
         }
@@ -3288,9 +3288,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     public String getDiscountPriceText(Product2 productItem) {
         if (productItem.hasDiscount()) {
-            return uv.f(productItem.getDiscountInfo().getDiscountPrice());
+            return CurrencyUtil.formatPrice(productItem.getDiscountInfo().getDiscountPrice());
         }
-        return uv.f(productItem.getUnitPrice());
+        return CurrencyUtil.formatPrice(productItem.getUnitPrice());
     }
 
     protected void showNetErrorView(View.OnClickListener listener) {
@@ -3349,14 +3349,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             currency = "";
             totalText = "-";
         } else {
-            currency = uv.b(card.getFeeCurrency());
+            currency = CurrencyUtil.getCurrencySymbol(card.getFeeCurrency());
             int price = count * card.getFee();
-            priceText = uv.e(price);
-            totalText = currency + uv.e(price);
+            priceText = CurrencyUtil.formatIntCents(price);
+            totalText = currency + CurrencyUtil.formatIntCents(price);
             updateCommitText(price, 0);
-            presentViewModel.feeText().setText(currency + uv.e(card.getFee()));
+            presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(card.getFee()));
             if (card.getCardType() == 0) {
-                presentViewModel.cycleText().setText(currency + uv.e(card.getPrice()));
+                presentViewModel.cycleText().setText(currency + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
         productViewModel.x().setText(currency);
@@ -3378,15 +3378,15 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         } else {
             int price = count * card.getFee();
             int usdPrice = (int) Math.ceil(price / rate);
-            priceText = uv.e(usdPrice);
-            totalText = "USD " + uv.e(usdPrice);
+            priceText = CurrencyUtil.formatIntCents(usdPrice);
+            totalText = "USD " + CurrencyUtil.formatIntCents(usdPrice);
             updateCommitText(price, 0);
             int usdFee = (int) Math.ceil(card.getFee() / rate);
-            presentViewModel.feeText().setText("USD " + uv.e(usdFee));
+            presentViewModel.feeText().setText("USD " + CurrencyUtil.formatIntCents(usdFee));
             if (card.getCardType() == 0) {
                 // The cash value of the card is shown with a USD prefix but without division by
                 // the rate, unlike the fee above.
-                presentViewModel.cycleText().setText("USD " + uv.e(card.getPrice()));
+                presentViewModel.cycleText().setText("USD " + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
         productViewModel.y().setText(priceText);
@@ -3418,7 +3418,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             currency = null;
             totalText = "-";
         } else {
-            currency = uv.b(productItem.getCurrency());
+            currency = CurrencyUtil.getCurrencySymbol(productItem.getCurrency());
             // ProductInfoUtils.getPrice is evaluated twice: once for the payable amount after
             // deduction, and once for the undiscounted price shown as the product price.
             int realPrice = ProductInfoUtils.getPrice(productItem, count) - deduction;
@@ -3429,8 +3429,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             // count. Other types multiply the unit price by the count.
             setOriginalPrice(productItem.getType() == 0 ? productItem.getUnitPrice()
                     : count * productItem.getUnitPrice(), price, currency);
-            priceText = uv.e(price);
-            totalText = currency + uv.e(max);
+            priceText = CurrencyUtil.formatIntCents(price);
+            totalText = currency + CurrencyUtil.formatIntCents(max);
             updateCommitText(max, deduction);
         }
         updateDeductionView(currency, price);
@@ -3606,8 +3606,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             // The crossed-out original price is unit price times count, converted and rounded up.
             // It is shown only when it exceeds the converted product price.
             setOriginalPrice((int) Math.ceil(productItem.getUnitPrice() * count / rate), productPriceUsd, "USD ");
-            priceText = uv.e(productPriceUsd);
-            totalText = "USD " + uv.e(realPaidFeeUsd);
+            priceText = CurrencyUtil.formatIntCents(productPriceUsd);
+            totalText = "USD " + CurrencyUtil.formatIntCents(realPaidFeeUsd);
             updateCommitText(max, deduction);
         }
         productViewModel.x().setText("USD ");
@@ -3620,7 +3620,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             // The deduction shown is capped at the price, so a card worth more than the product
             // never shows more than the product costs. For example, price 500 and card 800 shows
             // 500 converted to USD.
-            String deductionUsd = "USD " + uv.e((int) Math.ceil(Math.min(Math.max(0, price), cardFee) / rate));
+            String deductionUsd = "USD " + CurrencyUtil.formatIntCents((int) Math.ceil(Math.min(Math.max(0, price), cardFee) / rate));
             couponViewModel.r().setTrue();
             couponViewModel.n().setText("-" + deductionUsd);
             couponViewModel.l().setText(h72.u(R.string.talkback_orderconfirm_deduct_fee, deductionUsd));

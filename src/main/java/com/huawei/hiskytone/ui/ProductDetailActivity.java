@@ -23,6 +23,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
@@ -32,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -507,7 +507,7 @@ public class ProductDetailActivity extends UiBaseActivity {
             // 费用为负数时传空串
             int productFee = feeInfo.s();
             // A negative fee is sent as an empty string; a fee of 0 or more is formatted as text.
-            intent.putExtra("product_fee", productFee >= 0 ? uv.e(productFee) : "");
+            intent.putExtra("product_fee", productFee >= 0 ? CurrencyUtil.formatIntCents(productFee) : "");
             intent.putExtra("currency_symbol", feeInfo.m());
             intent.putExtra("count", feeInfo.j());
         }

@@ -20,6 +20,7 @@ import com.huawei.hiskytone.ui.DetailsPresentCardActivity;
 import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h5;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -439,8 +439,8 @@ public class DetailDispatchPresenter {
             return;
         }
         intent.setClass(activity, HistoryRecordDetailActivity.class);
-        intent.putExtra("order_symbol", uv.b(orderRecord.getCurrency()));
-        intent.putExtra("order_price", uv.e(orderRecord.getFee()));
+        intent.putExtra("order_symbol", CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency()));
+        intent.putExtra("order_price", CurrencyUtil.formatIntCents(orderRecord.getFee()));
         intent.putExtra("order_status", orderRecord.getStatus());
         intent.putExtra("order_refund_status", orderRecord.getRefundStatus());
         intent.putExtra("order_name", detailData.x());

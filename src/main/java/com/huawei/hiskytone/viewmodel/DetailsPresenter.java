@@ -60,6 +60,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -84,7 +85,6 @@ import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.xn0;
@@ -1826,8 +1826,8 @@ public class DetailsPresenter {
                         .a(orderTrade.getOriginalFee(), payMode, false));
                     orderBuilder.g(uf0
                         .a(orderTrade.getPayFee(), payMode, false));
-                    orderBuilder.j(uv.b(orderTrade.getCurrency())
-                            + uv.e(orderTrade.getPayAmount()));
+                    orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
+                            + CurrencyUtil.formatIntCents(orderTrade.getPayAmount()));
                 }
             }
         } else if (type == 4) {
@@ -1842,8 +1842,8 @@ public class DetailsPresenter {
                         .a(orderTrade.getOriginalFee(), payMode, false));
                     orderBuilder.g(uf0
                         .a(orderTrade.getPayFee(), payMode, false));
-                    orderBuilder.j(uv.b(orderTrade.getCurrency())
-                            + uv.e(orderTrade.getPayAmount()));
+                    orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
+                            + CurrencyUtil.formatIntCents(orderTrade.getPayAmount()));
                 }
             }
         } else if (type == 5) {
@@ -1857,8 +1857,8 @@ public class DetailsPresenter {
                     .a(orderRecord.getOriginalFee(), payMode, false));
                 orderBuilder.g(uf0
                     .a(orderRecord.getPayFee(), payMode, false));
-                orderBuilder.j(uv.b(orderRecord.getCurrency())
-                        + uv.e(orderRecord.getPayAmount()));
+                orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency())
+                        + CurrencyUtil.formatIntCents(orderRecord.getPayAmount()));
             }
         }
         OrderInfoActivity

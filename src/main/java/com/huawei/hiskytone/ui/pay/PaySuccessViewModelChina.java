@@ -14,6 +14,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.PaySuccessViewModel;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.bs1;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qh2;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -106,14 +106,14 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         String couponName = couponTypeInfo.getCouponName();
 
         // 获取币种显示文本
-        currencyText = uv.b(currencyText);
+        currencyText = CurrencyUtil.getCurrencySymbol(currencyText);
 
         // 获取券金额
         int price = couponTypeInfo.getFee();
-        String priceText = uv.f(price);
+        String priceText = CurrencyUtil.formatPrice(price);
         // 显示券
         this.currencyText.setText(currencyText);
-        feeText.setText(uv.f(price));
+        feeText.setText(CurrencyUtil.formatPrice(price));
         couponNameText.setText(couponName);
 
         // 券展示上报

@@ -18,6 +18,7 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.yy1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -177,7 +177,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
      * branches.
      */
     private void bindCustomProduct(Product2 product, BaseViewHolder holder) {
-        String unit = uv.b(product.getCurrency());
+        String unit = CurrencyUtil.getCurrencySymbol(product.getCurrency());
         TextView headView = holder.getView2(R.id.custom_product_first, TextView.class);
         TextView contentView = holder.getView2(R.id.custom_product_price_flux, TextView.class);
         if (product.getType() == 1) {
@@ -185,7 +185,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             ViewUtils2.setTextSequence(contentView, jp2.m("",
                     h72.t(R.string.product_display_list_activity_custom_time_product_price),
                     unit,
-                    uv.a(getMinUnitPrice(product))));
+                    CurrencyUtil.formatCents(getMinUnitPrice(product))));
         }else {
             ViewUtils2.setTextSequence(headView, h72.t(R.string.product_custom_flux_name));
             ViewUtils2.setTextSequence(contentView, jp2.m("",
@@ -208,19 +208,19 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         View priceLayout = holder.getView2(R.id.original_price_layout, View.class);
         TextView originalPrice = holder.getView2(R.id.original_price, TextView.class);
         TextView originalPriceCur = holder.getView2(R.id.original_price_cur, TextView.class);
-        String currencySymbol = uv.b(product2.getCurrency());
+        String currencySymbol = CurrencyUtil.getCurrencySymbol(product2.getCurrency());
         ProductDiscount productDiscount = product2.getDiscount();
         if (productDiscount != null) {
             Logger2.debug(TAG290, "productDiscount is not null.");
             int originalPrice2 = productDiscount.getPrice();
-            String formatOriginalPrice = uv.f(originalPrice2);
+            String formatOriginalPrice = CurrencyUtil.formatPrice(originalPrice2);
             int discountPrice = productDiscount.getDiscountPrice();
             String formatDiscountPrice;
             // Type 1 products show a unit price through calculateUnitPrice. Only list type 2 fills
             // the normal button and only type 1 fills the hot button. Other types show the total
             // discount price on both buttons.
             if (product2.getType() == 1) {
-                formatDiscountPrice = currencySymbol + uv.f(
+                formatDiscountPrice = currencySymbol + CurrencyUtil.formatPrice(
                         calculateUnitPrice(discountPrice, product2.getCycleNumber(), product2.getCycle()));
                 Logger2.info(TAG290, "productType: " + productType);
                 if (productType == 2) {
@@ -231,7 +231,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                             R.string.custom_product_time_per_description_new, formatDiscountPrice));
                 }
             } else {
-                formatDiscountPrice = currencySymbol + uv.f(discountPrice);
+                formatDiscountPrice = currencySymbol + CurrencyUtil.formatPrice(discountPrice);
                 ViewUtils2.setTextSequence(currentPriceNormal, formatDiscountPrice);
                 ViewUtils2.setTextSequence(currentPriceHot, formatDiscountPrice);
             }
@@ -243,7 +243,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                 Logger2.info(TAG290, "show original price");
                 ViewUtils2.setVisibilityValue(originalPrice, View.VISIBLE);
                 if (product2.getType() == 1) {
-                    String originalUnitPriceCur = uv.f(calculateUnitPrice(originalPrice2,
+                    String originalUnitPriceCur = CurrencyUtil.formatPrice(calculateUnitPrice(originalPrice2,
                             product2.getCycleNumber(),
                             product2.getCycle()));
                     ViewUtils2.setTextSequence(originalPrice, h72.u(
@@ -277,7 +277,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             int price = product2.getPrice();
             String formatPrice;
             if (product2.getType() == 1) {
-                formatPrice = currencySymbol + uv.f(
+                formatPrice = currencySymbol + CurrencyUtil.formatPrice(
                         calculateUnitPrice(price, product2.getCycleNumber(), product2.getCycle()));
 
                 if (productType == 2) {
@@ -288,7 +288,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
                             R.string.custom_product_time_per_description_new, formatPrice));
                 }
             } else {
-                formatPrice = currencySymbol + uv.f(price);
+                formatPrice = currencySymbol + CurrencyUtil.formatPrice(price);
                 ViewUtils2.setTextSequence(currentPriceNormal, formatPrice);
                 ViewUtils2.setTextSequence(currentPriceHot, formatPrice);
             }
@@ -397,30 +397,30 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         String conversionTraffic = h5.g(currentProductTraffic * 1024L);
         if (conversionTraffic == null) {
             Logger2.debug(TAG290, "unitConversion, conversionTraffic is null!");
-            return uv.a(originalUnitPrice);
+            return CurrencyUtil.formatCents(originalUnitPrice);
         }
 
         String[] buffers = conversionTraffic.split(" ");
         if (CollectionUtils.isEmptyStrings(buffers)) {
             Logger2.warn(TAG290, "unitConversion, result is null!");
-            return uv.a(originalUnitPrice);
+            return CurrencyUtil.formatCents(originalUnitPrice);
         }
         String totalCount = CollectionUtils.getArrayItemOrDefault(buffers, 0, null);
         String unit = CollectionUtils.getArrayItemOrDefault(buffers, 1, null);
         Logger2.debug(TAG290, "unitConversion, totalCount is: " + totalCount + ", unit is: " + unit);
         if (TextUtils.isEmpty(unit) || TextUtils.isEmpty(totalCount)) {
-            return uv.a(originalUnitPrice);
+            return CurrencyUtil.formatCents(originalUnitPrice);
         }
         double flagUnitPrice = jp2.y(totalCount, 0.0);
         if (flagUnitPrice <= 0) {
-            return uv.a(originalUnitPrice);
+            return CurrencyUtil.formatCents(originalUnitPrice);
         }
         // For MB the price is not divided and the whole converted traffic text is appended. Other
         // units divide the minimum price by the count, so 3000 over 2 gives 1500 per unit.
         if (unit.equals("MB")) {
-            return uv.a(originalUnitPrice) + "/" + conversionTraffic;
+            return CurrencyUtil.formatCents(originalUnitPrice) + "/" + conversionTraffic;
         }
-        return uv.a(getMinUnitPrice(product) / flagUnitPrice) + "/" + unit;
+        return CurrencyUtil.formatCents(getMinUnitPrice(product) / flagUnitPrice) + "/" + unit;
     }
 
     @Override

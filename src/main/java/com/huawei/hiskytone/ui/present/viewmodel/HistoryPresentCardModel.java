@@ -8,10 +8,10 @@ import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
@@ -110,18 +110,18 @@ public class HistoryPresentCardModel extends BaseViewModel {
             // A refunded card (status 4) always shows the full price and never the left fee,
             // whatever its present status.
             if (cardStatusValue == 4) {
-                priceText.setValue(uv.b(card.getFeeCurrency())
-                        + uv.f(card.getPrice()));
+                priceText.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                        + CurrencyUtil.formatPrice(card.getPrice()));
 
                 leftFeeVisible.setFalse();
             } else if (statusValue == 0 || statusValue == 3) {
-                priceText.setValue(uv.b(card.getFeeCurrency())
-                        + uv.f(record.getLeftFee()));
+                priceText.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                        + CurrencyUtil.formatPrice(record.getLeftFee()));
 
                 leftFeeVisible.setTrue();
             } else {
-                priceText.setValue(uv.b(card.getFeeCurrency())
-                        + uv.f(card.getPrice()));
+                priceText.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                        + CurrencyUtil.formatPrice(card.getPrice()));
                 leftFeeVisible.setFalse();
             }
         } else {
@@ -296,11 +296,11 @@ public class HistoryPresentCardModel extends BaseViewModel {
             it2.l(record.getEndTime())));
         orderTime.setValue(it2.e(record.getOrderTime()));
         name.setValue(card.getName());
-        this.price.setValue(uv.b(card.getFeeCurrency())
-                + uv.f(card.getPrice()));
+        this.price.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                + CurrencyUtil.formatPrice(card.getPrice()));
 
-        this.fee.setValue(uv.b(card.getFeeCurrency())
-                + uv.f(record.getFee()));
+        this.fee.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                + CurrencyUtil.formatPrice(record.getFee()));
 
         String payId = record.getPayId();
         this.payId.setValue(payId);

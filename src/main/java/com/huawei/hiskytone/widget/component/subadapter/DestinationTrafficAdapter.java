@@ -27,6 +27,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -221,7 +221,7 @@ public class DestinationTrafficAdapter
         HwButton currentPriceHot = holder.getView2(R.id.current_price_hot, HwButton.class);
 
         int price = product.getPrice();
-        String currency = uv.b(product.getCurrency());
+        String currency = CurrencyUtil.getCurrencySymbol(product.getCurrency());
         ProductDiscount discount = product.getDiscount();
 
         if (discount != null) {
@@ -232,21 +232,21 @@ public class DestinationTrafficAdapter
 
             ViewUtils2.setTextSequence(originalCurrency, currency);
             if (product.getType() == TYPE_CYCLE) {
-                originalText = uv.f(
+                originalText = CurrencyUtil.formatPrice(
                         calculateDailyPrice(discountPriceValue, product.getCycleNumber(), product.getCycle()));
                 ViewUtils2.setTextSequence(originalPrice, h72.u(R.string.custom_product_time_per_description_new, originalText));
             } else {
-                originalText = uv.f(discountPriceValue);
+                originalText = CurrencyUtil.formatPrice(discountPriceValue);
                 ViewUtils2.setTextSequence(originalPrice, originalText);
             }
 
             int finalAmount = discount.getDiscountPrice();
             if (product.getType() == TYPE_CYCLE) {
-                priceText = currency + uv.f(
+                priceText = currency + CurrencyUtil.formatPrice(
                         calculateDailyPrice(finalAmount, product.getCycleNumber(), product.getCycle()));
                 ViewUtils2.setTextSequence(currentPriceHot, h72.u(R.string.custom_product_time_per_description_new, priceText));
             } else {
-                priceText = currency + uv.f(finalAmount);
+                priceText = currency + CurrencyUtil.formatPrice(finalAmount);
                 ViewUtils2.setTextSequence(currentPriceHot, priceText);
             }
             // Setting the flags replaces any others on the paint, and only strike-through and
@@ -264,11 +264,11 @@ public class DestinationTrafficAdapter
             String priceText;
             Logger2.debug(logTag, "product.getType(): " + product.getType());
             if (product.getType() == TYPE_CYCLE) {
-                priceText = currency + uv.f(
+                priceText = currency + CurrencyUtil.formatPrice(
                         calculateDailyPrice(price, product.getCycleNumber(), product.getCycle()));
                 ViewUtils2.setTextSequence(currentPriceHot, h72.u(R.string.custom_product_time_per_description_new, priceText));
             } else {
-                priceText = currency + uv.f(price);
+                priceText = currency + CurrencyUtil.formatPrice(price);
                 ViewUtils2.setTextSequence(currentPriceHot, priceText);
             }
             ViewUtils2.setVisibilityValue(originalPriceLayout, View.GONE);
