@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 
 /**
@@ -201,7 +201,7 @@ public class UserAppBarBehavior extends AppBarLayout.Behavior {
             // the enlarged icon can draw outside the app bar.
             if (loginIcon != null) {
                 child.setClipChildren(false);
-                collapsedBottom = child.getHeight() + qq2.d(ContextHolder.getContext(),
+                collapsedBottom = child.getHeight() + SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
                         h72.k(R.dimen.common_notify_height));
                 // The stretch limit is 40% of the parent height, e.g. 2000 px gives 800.
                 maxScrollDistance = COLLAPSE_RATIO * parent.getHeight();

@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.utils.LocaleUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
@@ -48,7 +48,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
                 parentWidth = ScreenUtils.getScreenWidth(true);
             }
             float toolbarHeight = h72.i(R.dimen.my_toolbar_height);
-            float statusBarHeight = qq2.d(ContextHolder.getContext(),
+            float statusBarHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
                     h72.k(R.dimen.common_notify_height));
             // Despite its name, targetX is the collapsed Y: the name centred vertically in the
             // toolbar below the status bar.

@@ -15,10 +15,10 @@ import com.huawei.hiskytone.dialog.StopServiceDialog;
 import com.huawei.hiskytone.ui.databinding.AboutShowBinding;
 import com.huawei.hiskytone.viewmodel.AboutViewModel;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.f12;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 @StatisticPage("com.huawei.hiskytone.ui.AboutActivity")
@@ -49,7 +49,7 @@ public class AboutActivity extends UiBaseActivity {
         int tabsHeight = h72.k(R.dimen.ui_main_tabs_height);
         float tempHeight = screenHight / 10.0f * 4;
         int paddingHeight =
-            (int) (tempHeight - qq2.c(this) - tabsHeight + 0.5f);
+            (int) (tempHeight - SystemBarUtils.getStatusBarHeight(this) - tabsHeight + 0.5f);
         linearLayoutHead.getLayoutParams().height = paddingHeight;
         linearLayoutHead.requestLayout();
     }

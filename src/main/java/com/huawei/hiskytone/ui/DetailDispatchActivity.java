@@ -16,8 +16,8 @@ import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.viewmodel.DetailDispatchModel;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -74,7 +74,7 @@ public class DetailDispatchActivity extends BaseActivity {
     }
 
     private void applyStatusBarPadding() {
-        int barHeight = qq2.d(ApplicationContextHolder.getContext(),
+        int barHeight = SystemBarUtils.getStatusBarHeightOrDefault(ApplicationContextHolder.getContext(),
                 h72.k(R.dimen.common_notify_height));
         Logger2.info(TAG, "setStatusBar barHeight : " + barHeight);
         View titleLayout = findViewById(R.id.title_layout);

@@ -30,6 +30,7 @@ import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.fh0;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ic2;
 import com.huawei.hms.network.networkkit.api.j40;
 import com.huawei.hms.network.networkkit.api.md1;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.xb2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -402,7 +402,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         int statusBarHeight = 0;
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            statusBarHeight = qq2.c(activity);
+            statusBarHeight = SystemBarUtils.getStatusBarHeight(activity);
         }
         // Falls back to the title bar height when there is no activity or no positive status bar
         // height.

@@ -14,13 +14,13 @@ import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ow;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.xr0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -88,7 +88,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         int padding = 0;
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            padding = qq2.c(fragmentActivity);
+            padding = SystemBarUtils.getStatusBarHeight(fragmentActivity);
         }
 
         // The fallback applies both when there is no activity and when qq2.c returns 0 or a

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.huawei.hiskytone.components.bus.UiServiceBus;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -104,7 +104,7 @@ public class OrderConfirmBottomSheetHelper {
 
     private static void setHeightGapStatic(int miniGap, EmuiBottomSheet s) {
         // The height gap is the value from qq2.c plus the mini gap dimension.
-        s.setHeightGap(qq2.c(ApplicationContextHolder.getContext()) + miniGap);
+        s.setHeightGap(SystemBarUtils.getStatusBarHeight(ApplicationContextHolder.getContext()) + miniGap);
     }
 
     private static void applyBottomMargin(int padding, int defMargin,

@@ -61,6 +61,7 @@ import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -80,7 +81,6 @@ import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.qh2;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -646,8 +646,8 @@ public class DetailsPresenter {
     }
 
     private void initDetailView() {
-        int topHeight = qq2
-                .d(ApplicationContextHolder.getContext(),
+        int topHeight = SystemBarUtils
+                .getStatusBarHeightOrDefault(ApplicationContextHolder.getContext(),
                         h72.k(R.dimen.common_notify_height));
         viewModel.y0(topHeight);
         viewModel.r0(sx.b(ApplicationContextHolder.getContext()));

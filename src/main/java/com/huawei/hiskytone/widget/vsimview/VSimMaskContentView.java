@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class VSimMaskContentView extends VSimView {
     public VSimMaskContentView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         // Read once at construction; the top padding and the gap both rely on this value.
-        statusBarHeight = qq2.c(context);
+        statusBarHeight = SystemBarUtils.getStatusBarHeight(context);
     }
 
     @Override

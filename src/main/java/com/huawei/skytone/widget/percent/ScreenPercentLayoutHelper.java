@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.qq2;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -46,7 +46,7 @@ class ScreenPercentLayoutHelper {
 
     ScreenPercentLayoutHelper(@NonNull ViewGroup parent) {
         this.parent = parent;
-        statusBarHeight = qq2.c(parent.getContext());
+        statusBarHeight = SystemBarUtils.getStatusBarHeight(parent.getContext());
         int screenHeight = ScreenUtils.getScreenHeight(true);
         // This height is fixed at construction and does not follow later rotation or resize.
         parentHeight = screenHeight - statusBarHeight;

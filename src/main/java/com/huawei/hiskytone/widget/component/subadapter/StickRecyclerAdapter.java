@@ -18,11 +18,11 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.waterfall.WaterfallLayout;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -81,8 +81,8 @@ public class StickRecyclerAdapter extends
             vsimSearchBarHeight = h72.k(R.dimen.searchbar_height);
         }
         searchBarHeight = h72.k(R.dimen.searchbar_height);
-        statusBarHeight = qq2.c(ApplicationContextHolder.getContext());
-        navigationBarHeight = qq2.b(ApplicationContextHolder.getContext());
+        statusBarHeight = SystemBarUtils.getStatusBarHeight(ApplicationContextHolder.getContext());
+        navigationBarHeight = SystemBarUtils.getNavigationBarHeight(ApplicationContextHolder.getContext());
         screenHeight = ScreenUtils.getScreenHeight(true);
         this.blockKey = blockKey;
         this.overScrollLayout = overScrollLayout;
@@ -162,7 +162,7 @@ public class StickRecyclerAdapter extends
                 - h72.k(R.dimen.navigation_margin);
         // When qq2.e holds, the navigation bar height is also subtracted; in the example above, a
         // 100 bar gives 1970.
-        if (qq2.e(viewHolder.getRootView().getContext())) {
+        if (SystemBarUtils.isNavigationBarHidden(viewHolder.getRootView().getContext())) {
             remainingHeight = screenHeight - statusBarHeight - searchBarHeight - vsimSearchBarHeight
                     - navigationBarHeight - h72.k(R.dimen.navigation_margin);
         }
