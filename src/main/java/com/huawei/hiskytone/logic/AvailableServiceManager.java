@@ -21,9 +21,9 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DateUtils;
@@ -136,9 +136,9 @@ public final class AvailableServiceManager {
      * 将可用服务查询结果转换为当前服务，出错时为null。
      */
     @NonNull
-    private static nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<AvailableServiceData>>
+    private static Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<AvailableServiceData>>
     toServiceDataMapper() {
-        return new nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<AvailableServiceData>>() {
+        return new Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<AvailableServiceData>>() {
             @Override
             public AsyncTasks<AvailableServiceData> apply(AsyncTasks.TaskResult<CommonResult<AvailableServices>> val) {
                 // A failed task, a non-zero result code or a missing result all map to a null
@@ -382,7 +382,7 @@ public final class AvailableServiceManager {
         }
         return AvailableServiceMemoryCache.getInstance()
                 .fetchCoreCache()
-                .thenCompose(new nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<AvailableServices>>>() {
+                .thenCompose(new Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<AvailableServices>>>() {
                     @Override
                     public AsyncTasks<CommonResult<AvailableServices>> apply(
                             AsyncTasks.TaskResult<CommonResult<AvailableServices>> cacheCommonResultTaskResult) {

@@ -10,11 +10,11 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.task.NetWorkConnectedSubTask;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -69,7 +69,7 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
     }
 
     @NonNull
-    private static nj0<TaskResult<Integer>, AsyncTasks<Integer>> getJumpToUpFunction() {
+    private static Function<TaskResult<Integer>, AsyncTasks<Integer>> getJumpToUpFunction() {
         return taskResult -> jumpToUp(taskResult);
     }
 

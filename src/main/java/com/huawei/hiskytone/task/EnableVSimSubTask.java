@@ -24,13 +24,13 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.ji2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.p3;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.vo0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.Result;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -271,7 +271,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         // The valid-state check must succeed with a non-null status before the enable task is
         // created; any failure yields -1.
         return GetValidStateSubTask.getInstance().prepare().thenCompose(
-                new nj0<Result<ViewStatus>, AsyncTasks<Integer>>() {
+                new Function<Result<ViewStatus>, AsyncTasks<Integer>>() {
 
                     @Override
                     public AsyncTasks<Integer> apply(Result<ViewStatus> val) {

@@ -14,9 +14,9 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.ke2;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
 
@@ -62,8 +62,8 @@ public final class QueryAccelerateProductSubTask extends TaskRunner<QueryAcceler
     }
 
     @NonNull
-    private static nj0<TaskResult<GetPackagesRsp>, TaskResult<QueryResult>> toResultMapper(String str) {
-        return new nj0<TaskResult<GetPackagesRsp>, TaskResult<QueryResult>>() {
+    private static Function<TaskResult<GetPackagesRsp>, TaskResult<QueryResult>> toResultMapper(String str) {
+        return new Function<TaskResult<GetPackagesRsp>, TaskResult<QueryResult>>() {
             @Override
             public TaskResult<QueryResult> apply(TaskResult<GetPackagesRsp> taskResult) {
                 GetPackagesRsp getPackagesRsp;

@@ -16,9 +16,9 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h2;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -94,8 +94,8 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
     }
 
     @NonNull
-    private static nj0<TaskResult<Integer>, AsyncTasks<Integer>> buildEnableStep() {
-        return new nj0<TaskResult<Integer>, AsyncTasks<Integer>>() {
+    private static Function<TaskResult<Integer>, AsyncTasks<Integer>> buildEnableStep() {
+        return new Function<TaskResult<Integer>, AsyncTasks<Integer>>() {
             @Override
             public AsyncTasks<Integer> apply(TaskResult<Integer> taskResult) {
                 // A null task, a failed task or a non-zero result from the preceding step stops
@@ -113,8 +113,8 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
      * Starts the service query only if preload succeeded; otherwise resets the cache and view
      * status to UNKNOWN and returns -1.
      */
-    public static nj0<TaskResult<Boolean>, AsyncTasks<CommonResult<Bundle>>> onPreloadResult() {
-        return new nj0<TaskResult<Boolean>, AsyncTasks<CommonResult<Bundle>>>() {
+    public static Function<TaskResult<Boolean>, AsyncTasks<CommonResult<Bundle>>> onPreloadResult() {
+        return new Function<TaskResult<Boolean>, AsyncTasks<CommonResult<Bundle>>>() {
             @Override
             public AsyncTasks<CommonResult<Bundle>> apply(TaskResult<Boolean> taskResult) {
                 if (WaitingSlavePreloadSubTask.checkResponse(taskResult)) {
@@ -133,8 +133,8 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
      * Skips waiting for preload when enabling failed, passing FALSE so onPreloadResult reports the
      * failure.
      */
-    public static nj0<TaskResult<Integer>, AsyncTasks<Boolean>> checkEnableResult() {
-        return new nj0<TaskResult<Integer>, AsyncTasks<Boolean>>() {
+    public static Function<TaskResult<Integer>, AsyncTasks<Boolean>> checkEnableResult() {
+        return new Function<TaskResult<Integer>, AsyncTasks<Boolean>>() {
             @Override
             public AsyncTasks<Boolean> apply(TaskResult<Integer> taskResult) {
                 if (!EnableVSimSubTask.isEnableSuccess(taskResult)) {
@@ -154,7 +154,7 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
     protected AsyncTasks<CommonResult<Bundle>> createTask(Void unused) {
         // The view status is fetched first because queryAvailable branches on it; a null or failed
         // result ends with -1.
-        return GetValidStateSubTask.getInstance().prepare().then(new nj0<TaskResult<ViewStatus>, AsyncTasks<CommonResult<Bundle>>>() {
+        return GetValidStateSubTask.getInstance().prepare().then(new Function<TaskResult<ViewStatus>, AsyncTasks<CommonResult<Bundle>>>() {
             @Override
             public AsyncTasks<CommonResult<Bundle>> apply(TaskResult<ViewStatus> taskResult) {
                 if (taskResult == null) {

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -135,7 +135,7 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
 
     public AsyncTasks<Integer> prepare() {
         Logger2.info(TAG, "run prepare");
-        return CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).thenAsync(new nj0() {
+        return CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).thenAsync(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SimpleMiniBarConnectSubTask.this.checkEnableStatus((TaskResult) obj);

@@ -38,6 +38,7 @@ import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -46,7 +47,6 @@ import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.rv0;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.yk0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -704,7 +704,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
      * Holds the fragment weakly, so a response arriving after the fragment is gone is dropped
      * rather than keeping it alive.
      */
-    private static class QueryCallback implements w72<GetOrderRecordsRsp> {
+    private static class QueryCallback implements ResultCallback8<GetOrderRecordsRsp> {
         private final WeakReference<HistoryRecordFragment> fragmentRef;
 
         private final boolean loadMore;

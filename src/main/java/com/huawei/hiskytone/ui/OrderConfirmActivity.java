@@ -94,6 +94,7 @@ import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -127,7 +128,6 @@ import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
@@ -1563,7 +1563,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * nothing.
      */
     private void checkPayState(Activity activity, Product2 productItem, PayType payType) {
-        jl1.get().a(activity, productItem, payType, new w72<Integer>() {
+        jl1.get().a(activity, productItem, payType, new ResultCallback8<Integer>() {
             @Override
             public void onResult(Integer result) {
                 Logger.d(TAG, "checkPayState: code:" + result);
@@ -3133,7 +3133,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         getUsdExchangeRateUpdateUi(productItem, presentCard);
     }
 
-    private w72<CommonResult<OrderInfo>> createOrderResultCallback(Product2 productItem) {
+    private ResultCallback8<CommonResult<OrderInfo>> createOrderResultCallback(Product2 productItem) {
         return new OrderResultCallback(this, productItem);
     }
 
@@ -4045,7 +4045,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     /**
      * A timeout is ignored; only results are handled.
      */
-    private static class OrderResultCallback implements w72<CommonResult<OrderInfo>> {
+    private static class OrderResultCallback implements ResultCallback8<CommonResult<OrderInfo>> {
         private final WeakReference<OrderConfirmActivity> activityRef;
         private final Product2 productItem;
 

@@ -22,10 +22,10 @@ import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -63,7 +63,7 @@ public class BookingHelper {
     private static volatile long lastJumpTime = 0L;
 
     @NonNull
-    private static nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks<CodeValue<String>>> createLoginFunction(final ProgressDialogBuilder dialogBuilder, final Activity activity) {
+    private static Function<AsyncTasks.TaskResult<Integer>, AsyncTasks<CodeValue<String>>> createLoginFunction(final ProgressDialogBuilder dialogBuilder, final Activity activity) {
         return (AsyncTasks.TaskResult<Integer> integerTaskResult) -> {
             AsyncTasks<CodeValue<String>> openIdPromise = new AsyncTasks<>();
             if (integerTaskResult == null) {

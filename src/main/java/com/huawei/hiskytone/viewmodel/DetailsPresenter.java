@@ -61,6 +61,7 @@ import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -86,7 +87,6 @@ import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -1543,7 +1543,7 @@ public class DetailsPresenter {
      * never keeps a finished detail page alive; every callback path must tolerate either reference
      * having been cleared.
      */
-    static class CancelOrderCallback implements w72<VSimResponse> {
+    static class CancelOrderCallback implements ResultCallback8<VSimResponse> {
         protected final WeakReference<BaseActivity> activityRef;
         protected final WeakReference<DetailsPresenter> presenterRef;
         private final int refundType;

@@ -8,11 +8,11 @@ import com.huawei.hiskytone.api.service.ApiServices;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc1;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -72,7 +72,7 @@ public class CoverageCache extends bh0 {
     }
 
     private static ValueConsumer<AsyncTasks.TaskResult<CommonResult<CoverageBundle>>> wrapCallback(
-        final w72<CommonResult<CoverageBundle>> callback) {
+        final ResultCallback8<CommonResult<CoverageBundle>> callback) {
         return new ValueConsumer<AsyncTasks.TaskResult<CommonResult<CoverageBundle>>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<CommonResult<CoverageBundle>> result) {
@@ -83,7 +83,7 @@ public class CoverageCache extends bh0 {
         };
     }
 
-    private synchronized CoverageBundle fetchCoverage(final w72<CommonResult<CoverageBundle>> callback,
+    private synchronized CoverageBundle fetchCoverage(final ResultCallback8<CommonResult<CoverageBundle>> callback,
         boolean fromServer) {
         // A new query starts only when none is running; otherwise the callback joins the pending
         // task.
@@ -92,7 +92,7 @@ public class CoverageCache extends bh0 {
             final AsyncTasks<CommonResult<CoverageBundle>> task = new AsyncTasks<>();
             // The returned bundle may be stale or null until onResult replaces it with the
             // converted result.
-            coverageInfo =  ApiServices.getApi2().queryCoverage(new w72<CommonResult<CoverageBundle>>() {
+            coverageInfo =  ApiServices.getApi2().queryCoverage(new ResultCallback8<CommonResult<CoverageBundle>>() {
                 @Override
                 public void onResult(CommonResult<CoverageBundle> result) {
                     Logger2.info(TAG, "here comes the cache result");
@@ -300,7 +300,7 @@ public class CoverageCache extends bh0 {
         });
     }
 
-    public CoverageBundle getCoverageInfo(w72<CommonResult<CoverageBundle>> callback) {
+    public CoverageBundle getCoverageInfo(ResultCallback8<CommonResult<CoverageBundle>> callback) {
         // The cache is reloaded when empty or when hasAnyCoverage returns true; only the false
         // case is answered from memory.
         if (coverageInfo == null || coverageInfo.hasAnyCoverage()) {
@@ -345,7 +345,7 @@ public class CoverageCache extends bh0 {
         return mccMap;
     }
 
-    public CoverageBundle refreshCoverage(w72<CommonResult<CoverageBundle>> callback) {
+    public CoverageBundle refreshCoverage(ResultCallback8<CommonResult<CoverageBundle>> callback) {
         // 直接从服务器取数据
         coverageInfo = fetchCoverage(callback, true);
         return (coverageInfo == null) ? new CoverageBundle(new Coverage[0], new Coverage[0],

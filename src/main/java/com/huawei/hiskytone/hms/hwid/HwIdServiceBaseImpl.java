@@ -4,11 +4,11 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.event.HwAccountEvent;
@@ -49,7 +49,7 @@ public abstract class HwIdServiceBaseImpl implements AccountService2 {
     public AsyncTasks<HwAccount> getAccountFutureSafe() {
         Logger2.info(BASE_LOG_TAG, "getAccessTokenFromHiSkyToneHms() start");
         return Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenApply(
-            new nj0<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
+            new Function<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
                 @Override
                 public AsyncTasks.TaskResult<HwAccount>
                     apply(AsyncTasks.TaskResult<CodeValue<HwAccount>> taskResult) {

@@ -6,9 +6,9 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
@@ -27,7 +27,7 @@ public class HwIdServiceImpl extends HwIdServiceBaseImpl {
         Logger2.info(HWID_LOG_TAG, "getAccessTokenFromSkyToneHms() start");
 
         return Hive.INST.route(HmsService.class).getHwAccountFromHms().thenApply(
-            new nj0<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
+            new Function<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<HwAccount>>() {
                 @Override
                 public AsyncTasks.TaskResult<HwAccount>
                     apply(AsyncTasks.TaskResult<CodeValue<HwAccount>> taskResult) {

@@ -7,9 +7,9 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.data.update.StateEvent;
@@ -45,7 +45,7 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
         }
 
         return Hive.INST.route(HmsService.class).updateBySilent(StateEvent.DEFAULT).thenApply(
-            new nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks.TaskResult<CodeValue<String>>>() {
+            new Function<AsyncTasks.TaskResult<Integer>, AsyncTasks.TaskResult<CodeValue<String>>>() {
                 @Override
                 public AsyncTasks.TaskResult<CodeValue<String>>
                     apply(AsyncTasks.TaskResult<Integer> taskResult) {

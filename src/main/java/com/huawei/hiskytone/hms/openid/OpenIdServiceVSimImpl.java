@@ -8,9 +8,9 @@ import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.li1;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
@@ -81,7 +81,7 @@ public final class OpenIdServiceVSimImpl implements li1 {
 
         Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms start");
         return Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenApply(
-            new nj0<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<CodeValue<String>>>() {
+            new Function<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<CodeValue<String>>>() {
                 @Override
                 public AsyncTasks.TaskResult<CodeValue<String>>
                     apply(AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {

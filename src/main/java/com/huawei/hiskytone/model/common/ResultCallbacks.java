@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.w72;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -24,21 +24,21 @@ public class ResultCallbacks {
     }
 
     // Post回调
-    public static <T> void postResult(w72<CommonResult<T>> callback, int code, T data) {
+    public static <T> void postResult(ResultCallback8<CommonResult<T>> callback, int code, T data) {
         // A fresh wrapper, and so a fresh main-thread Handler, is made for every call, so callers
         // on any thread get the result on the main thread.
         new ResultListenerWrapper<CommonResult<T>>().deliver(callback, newResult(code, data));
     }
 
     // Post 值
-    public static <T> void postValue(w72<T> callback, T value) {
+    public static <T> void postValue(ResultCallback8<T> callback, T value) {
         new ResultListenerWrapper<T>().deliver(callback, value);
     }
 
     public static class ResultListenerWrapper<E> {
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        public void deliver(final w72<E> callback, final E data) {
+        public void deliver(final ResultCallback8<E> callback, final E data) {
             // Delivery is always posted, never run inline, so even a caller already on the main
             // thread sees the callback run after it returns.
             mainHandler.post(new Runnable() {
@@ -60,7 +60,7 @@ public class ResultCallbacks {
      * 不处理超时的接口
      *
      */
-    public static abstract class SimpleResultListener<T>  implements w72<T>{
+    public static abstract class SimpleResultListener<T>  implements ResultCallback8<T>{
         /**
          * Subclasses only need to implement onResult; a timeout is ignored.
          */

@@ -16,12 +16,12 @@ import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ll0;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -355,7 +355,7 @@ public class PushNotifyManager
           AsyncTasks.submit(getDownloadCallable(pushMessage, picUrl), GlobalExecutor.getInstance());
       // The bind waits for the download to finish, success or not, so the bitmap is set before
       // showing.
-      downloadTask.thenCompose(new nj0<AsyncTasks.TaskResult<Void>, AsyncTasks<Boolean>>()
+      downloadTask.thenCompose(new Function<AsyncTasks.TaskResult<Void>, AsyncTasks<Boolean>>()
       {
         @Override
         public AsyncTasks<Boolean> apply(AsyncTasks.TaskResult<Void> voidTaskResult)

@@ -4,10 +4,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.repositories.memory.TravelInfoComposer;
 import com.huawei.hms.network.networkkit.api.le2;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.support.data.model.ServiceCard;
 import com.huawei.skytone.support.data.model.TravelInfo;
@@ -31,8 +31,8 @@ abstract class AbstractBlockCache extends le2<BlockCacheData> {
      * A new mapper is made on each call; it enriches only a successful result whose data is
      * non-null and passes other results through unchanged.
      */
-    private nj0<TaskResult<BlockCacheData>, TaskResult<BlockCacheData>> createTravelInfoMapper() {
-        return new nj0<TaskResult<BlockCacheData>, TaskResult<BlockCacheData>>() {
+    private Function<TaskResult<BlockCacheData>, TaskResult<BlockCacheData>> createTravelInfoMapper() {
+        return new Function<TaskResult<BlockCacheData>, TaskResult<BlockCacheData>>() {
             @Override
             public TaskResult<BlockCacheData> apply(TaskResult<BlockCacheData> taskResult) {
                 BlockCacheData data = CallResults.getResult2(taskResult, null);

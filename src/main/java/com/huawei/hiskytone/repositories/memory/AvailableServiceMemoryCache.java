@@ -7,8 +7,8 @@ import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -189,7 +189,7 @@ public class AvailableServiceMemoryCache extends
         // is ignored and the parent update runs regardless of its outcome.
         if (state != null && except.contains(state.getId())) {
             // 处于这些状态时，先等待VSIM信息加载完成再刷新
-            return VSimInfoMemoryCache.getInstance().loadAsync().thenCompose(new nj0<AsyncTasks.TaskResult<VsimSubscription>, AsyncTasks<CommonResult<AvailableServices>>>() {
+            return VSimInfoMemoryCache.getInstance().loadAsync().thenCompose(new Function<AsyncTasks.TaskResult<VsimSubscription>, AsyncTasks<CommonResult<AvailableServices>>>() {
                 @Override
                 public AsyncTasks<CommonResult<AvailableServices>> apply(AsyncTasks.TaskResult<VsimSubscription> input) {
                     return AvailableServiceMemoryCache.super.updateCache(params);
@@ -208,7 +208,7 @@ public class AvailableServiceMemoryCache extends
             Logger.info(TAG, "updateUsingState fail, cache updating");
         }
         this.updateCache(RequestParams.of(UpdateType.ONLY_USING_STATE, GetAvailableServiceFromType.FROM_TYPE_AIDL_CALL_DEFAULT.getValue()))
-            .thenCompose(new nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<List<ComposeTravelInfo>>>>() {
+            .thenCompose(new Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<List<ComposeTravelInfo>>>>() {
                 @Override
                 public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> apply(AsyncTasks.TaskResult<CommonResult<AvailableServices>> input) {
                     // Travel info is reloaded after the using state changes, whatever the update's

@@ -7,10 +7,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -59,7 +59,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         // fails.
         qv2 resultHolder = VSimManager2.getApi2().queryTravelResult(true, pull);
 
-        CommonResult<qv2> result = future.thenCompose(new nj0<AsyncTasks.TaskResult<Integer>,
+        CommonResult<qv2> result = future.thenCompose(new Function<AsyncTasks.TaskResult<Integer>,
                 AsyncTasks<CommonResult<AvailableServices>>>() {
             @Override
             public AsyncTasks<CommonResult<AvailableServices>> apply(final AsyncTasks.TaskResult<Integer> taskResult) {
@@ -78,7 +78,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                 return availableServiceCache.fetchCoreCache();
             }
         }).then(
-                new nj0<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks.TaskResult<CommonResult<qv2>>>() {
+                new Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks.TaskResult<CommonResult<qv2>>>() {
                     @Override
                     public AsyncTasks.TaskResult<CommonResult<qv2>> apply(final AsyncTasks.TaskResult<CommonResult<AvailableServices>> taskResult) {
                         CommonResult<AvailableServices> servicesResult = CallResults.getResult2(taskResult, null);

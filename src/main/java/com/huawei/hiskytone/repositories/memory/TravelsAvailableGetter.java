@@ -6,10 +6,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.support.data.model.compose.BaseExpandItem;
@@ -96,14 +96,14 @@ public class TravelsAvailableGetter {
         /** 从Skytone缓存获取 */
         .fetchCoreCache()
         /** 从旅游模块缓存获取 */
-        .thenCompose(new nj0<TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<List<ComposeTravelInfo>>>>() {
+        .thenCompose(new Function<TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<List<ComposeTravelInfo>>>>() {
             @Override
             public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> apply(TaskResult<CommonResult<AvailableServices>> input) {
                 return TravelMemoryCache.getInstance().load();
             }
         })
         /** 获取结果 */
-        .thenCompose(new nj0<TaskResult<CommonResult<List<ComposeTravelInfo>>>, AsyncTasks<List<ComposeTravelInfo>>>() {
+        .thenCompose(new Function<TaskResult<CommonResult<List<ComposeTravelInfo>>>, AsyncTasks<List<ComposeTravelInfo>>>() {
             @Override
             public AsyncTasks<List<ComposeTravelInfo>> apply(
                     TaskResult<CommonResult<List<ComposeTravelInfo>>> lastTaskResult) {
@@ -145,7 +145,7 @@ public class TravelsAvailableGetter {
                 /** 强制刷新 */
                 .forceLoad(true)
                 /** 获取结果 */
-                .thenApply(new nj0<TaskResult<CommonResult<List<ComposeTravelInfo>>>, TaskResult<CommonResult<AvailableServices>>>() {
+                .thenApply(new Function<TaskResult<CommonResult<List<ComposeTravelInfo>>>, TaskResult<CommonResult<AvailableServices>>>() {
                     @Override
                     public TaskResult<CommonResult<AvailableServices>> apply(
                             TaskResult<CommonResult<List<ComposeTravelInfo>>> lastTaskResult) {
@@ -178,7 +178,7 @@ public class TravelsAvailableGetter {
                 /** 强制刷新 */
                 .forceLoad(tryPull)
                 /** 获取结果 */
-                .thenApply(new nj0<TaskResult<CommonResult<List<ComposeTravelInfo>>>, TaskResult<CommonResult<List<ComposeTravelInfo>>>>() {
+                .thenApply(new Function<TaskResult<CommonResult<List<ComposeTravelInfo>>>, TaskResult<CommonResult<List<ComposeTravelInfo>>>>() {
                     @Override
                     public TaskResult<CommonResult<List<ComposeTravelInfo>>> apply(
                             TaskResult<CommonResult<List<ComposeTravelInfo>>> lastTaskResult) {

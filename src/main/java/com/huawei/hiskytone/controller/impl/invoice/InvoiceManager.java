@@ -6,8 +6,8 @@ import com.huawei.hiskytone.facade.message.InvoiceRsp;
 import com.huawei.hiskytone.facade.message.VSimResponse;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -28,7 +28,7 @@ public class InvoiceManager extends ResultCallbacks {
      * @param callback 回调
      */
     public void applyInvoiceFromServer(String orderId, String freezeExpire, int isGatm, boolean del, String email,
-        w72<CommonResult<VSimResponse>> callback) {
+        ResultCallback8<CommonResult<VSimResponse>> callback) {
         Logger2.debug(TAG, "begin applyInvoiceFromServerInternal");
         // Without a callback the request is never sent, because its result could not be delivered.
         if (callback == null) {
@@ -57,14 +57,14 @@ public class InvoiceManager extends ResultCallbacks {
      * before changing either signature.
      */
     private void requestInvoice(String email, String orderId, int isGatm, boolean del, String type,
-        w72<CommonResult<VSimResponse>> callback) {
+        ResultCallback8<CommonResult<VSimResponse>> callback) {
         // The request times out after 2 * 60 * 1000 = 120000 ms, two minutes.
         jk2.get().l(orderId, email, isGatm, del, type, createCallback(callback), 2 * 60 * 1000);
     }
 
     @NonNull
     private static AbstractThreadPool.ResultCallback<VSimResponse> createCallback(
-        w72<CommonResult<VSimResponse>> callback) {
+        ResultCallback8<CommonResult<VSimResponse>> callback) {
         return new AbstractThreadPool.ResultCallback<VSimResponse>() {
             @Override
             public void onResult(VSimResponse obj) {

@@ -18,6 +18,7 @@ import com.huawei.hiskytone.base.service.alarm.AlarmScheduler;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.vg1;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.y61;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -118,7 +118,7 @@ public final class LogoutTool {
             checkLogoutCompletion();
             return;
         }
-        VSimManager2.getVSimInitService().exitVsim(new w72<Boolean>() {
+        VSimManager2.getVSimInitService().exitVsim(new ResultCallback8<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 STATUS_MAP.put(CLOSE_VSIMSERVICE, result);

@@ -17,6 +17,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.ie3;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TimeoutThreadPool;
@@ -120,7 +120,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public Future<VSimResponse> e(String id, int type, String content, boolean enabled, int version, w72<VSimResponse> action, long timeout) {
+    public Future<VSimResponse> e(String id, int type, String content, boolean enabled, int version, ResultCallback8<VSimResponse> action, long timeout) {
         Logger2.debug(TAG, "cancelBooking() prepare");
         // The action is wrapped in ie3 and the call is bounded by the given timeout on this pool.
         return submitWithTimeout(
@@ -179,7 +179,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public Future<CommonResult<PayOrder>> z(fm1 orderData, w72<CommonResult<PayOrder>> action, long timeout) {
+    public Future<CommonResult<PayOrder>> z(fm1 orderData, ResultCallback8<CommonResult<PayOrder>> action, long timeout) {
         //订单提交
         Logger2.debug(TAG, "orderProduct() prepare");
         return submitWithTimeout(new ProductOrderTask(orderData), new ie3<>(action), timeout);

@@ -20,13 +20,13 @@ import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -94,7 +94,7 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public boolean a(Activity activity, Product2 product, PayType payType, w72 listener) {
+    public boolean a(Activity activity, Product2 product, PayType payType, ResultCallback8 listener) {
         // 先判断是否是0元订单还是非0元订单
         // 免费套餐
         if (jl1.get().b(product)) {

@@ -6,10 +6,10 @@ import android.os.Handler;
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.model.bo.pay.PayInfo;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.kw0;
 import com.huawei.hms.network.networkkit.api.mt0;
 import com.huawei.hms.network.networkkit.api.ns2;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -47,7 +47,7 @@ public class HuaweiUnionPayMode implements kw0 {
     }
 
     @Override
-    public void c(Activity activity, w72 callback) {
+    public void c(Activity activity, ResultCallback8 callback) {
         // Reports the support check's task code to the callback unchanged.
         unionPayApi.h(activity, new MainThreadCallback<Void>() {
             @Override

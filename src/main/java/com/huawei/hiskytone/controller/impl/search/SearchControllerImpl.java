@@ -18,6 +18,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gd2;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc1;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -154,8 +154,8 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @NonNull
-    private w72<CommonResult<CoverageBundle>> createCoverageListener(a32 listener) {
-        return new w72<CommonResult<CoverageBundle>>() {
+    private ResultCallback8<CommonResult<CoverageBundle>> createCoverageListener(a32 listener) {
+        return new ResultCallback8<CommonResult<CoverageBundle>>() {
             @Override
             public void onResult(CommonResult<CoverageBundle> result) {
                 Logger2.info(TAG, "getCoverageListener result.");

@@ -26,13 +26,13 @@ import com.huawei.hiskytone.vsim.event.VSimEvents;
 import com.huawei.hiskytone.vsim.receiver.VSimDynamicBroadcastReceiver;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.j;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nw;
 import com.huawei.hms.network.networkkit.api.p83;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -79,7 +79,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
     }
 
     @Override
-    public Future<Boolean> B(w72<Boolean> callback, long timeout) {
+    public Future<Boolean> B(ResultCallback8<Boolean> callback, long timeout) {
         Logger.debug(LOG_TAG, "exitVSim() prepare");
         // Wraps the callback in an ie3 and bounds exitVSim2 by the timeout.
         return submitWithTimeout(VSimServiceImpl::exitVSim2, new ie3<Boolean>(callback), timeout);

@@ -18,6 +18,7 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.model.vsim.WifiApState;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.e51;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.hms.network.networkkit.api.rn0;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.xt2;
 import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -209,7 +209,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 返回码，失败为-1
      */
     @Override
-    public int t1(final int agreementStatus, final int reportType, final w72<String> resultHandler) {
+    public int t1(final int agreementStatus, final int reportType, final ResultCallback8<String> resultHandler) {
         JSONObject reqParams = new JSONObject();
         try {
             reqParams.put("agreement", agreementStatus);
@@ -782,7 +782,7 @@ public class VSimAidlApiImpl implements d63 {
      * 切换虚拟卡工作模式，结果通过回调返回。
      */
     @Override
-    public void i1(int mode, w72<Integer> resultHandler) {
+    public void i1(int mode, ResultCallback8<Integer> resultHandler) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("workmode", mode);
@@ -2232,7 +2232,7 @@ public class VSimAidlApiImpl implements d63 {
      * 查询支付状态，结果通过回调返回
      */
     @Override
-    public void Q(final int payStatus, final nq1 payData, final w72<bl0> resultHandler) {
+    public void Q(final int payStatus, final nq1 payData, final ResultCallback8<bl0> resultHandler) {
         Logger2.debug(LOG_TAG, "getPayStatus begin");
         try {
             JSONObject reqParams = new JSONObject();
@@ -2753,7 +2753,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public com.huawei.hiskytone.model.vsim.CoverageBundle a0(final w72<CommonResult<CoverageBundle>> resultHandler,
+    public com.huawei.hiskytone.model.vsim.CoverageBundle a0(final ResultCallback8<CommonResult<CoverageBundle>> resultHandler,
             final boolean force) {
         try {
             JSONObject reqParams = new JSONObject();
@@ -3046,7 +3046,7 @@ public class VSimAidlApiImpl implements d63 {
      * binder thread.
      */
     private static IVSimCallback.Stub createCoverageCallback(
-            final w72<CommonResult<CoverageBundle>> resultHandler) {
+            final ResultCallback8<CommonResult<CoverageBundle>> resultHandler) {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {
@@ -3080,7 +3080,7 @@ public class VSimAidlApiImpl implements d63 {
      * bl0.
      */
     private static IVSimCallback.Stub createPayStatusCallback(
-            final w72<bl0> resultHandler) {
+            final ResultCallback8<bl0> resultHandler) {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {
@@ -3119,7 +3119,7 @@ public class VSimAidlApiImpl implements d63 {
      * one callback. Non-empty content is passed through raw, unparsed.
      */
     private static IVSimCallback.Stub createFreeTrafficAgreementCallback(
-            final w72<String> resultHandler) {
+            final ResultCallback8<String> resultHandler) {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {
@@ -3141,7 +3141,7 @@ public class VSimAidlApiImpl implements d63 {
      * "onSwitchWorkMode" and for unparsable content; otherwise it gets the reply's retcode.
      */
     private static IVSimCallback.Stub createSwitchWorkModeCallback(
-            final w72<Integer> resultHandler) {
+            final ResultCallback8<Integer> resultHandler) {
 
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
