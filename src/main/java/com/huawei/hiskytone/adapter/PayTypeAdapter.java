@@ -14,10 +14,10 @@ import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ss1;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -223,7 +223,7 @@ public class PayTypeAdapter extends BaseAdapter {
                     return resolvePayTypeOrDefault(payUrlList, visaEnable, selectPayType);
                 } else if (selectPayType == 5) {
                     return resolvePayTypeOrDefault(payUrlList,
-                        xb3.a().l(), selectPayType);
+                        W3AccountManager.getInstance().isExpired(), selectPayType);
                 }
                 return selectPayType;
             } else if (payUrlList.contains(PayType.HUAWEI_UNIONPAY.getTypeId())) {
@@ -374,9 +374,9 @@ public class PayTypeAdapter extends BaseAdapter {
                 break;
             case 5:
                 // 企业支付
-                Logger.debug(logTag, "isSupportEnterprisePay() :: " + xb3.a().l());
+                Logger.debug(logTag, "isSupportEnterprisePay() :: " + W3AccountManager.getInstance().isExpired());
                 Logger.debug(logTag, "isPresent :: " + isPresent);
-                if (!xb3.a().l() || isPresent) {
+                if (!W3AccountManager.getInstance().isExpired() || isPresent) {
                     return;
                 }
                 payTypeModes.add(new PayTypeMode(R.string.paytype_enterprise,

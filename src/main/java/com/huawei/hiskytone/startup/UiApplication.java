@@ -41,13 +41,13 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.utils.FastEngineUtils;
 import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.j90;
 import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.kp;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.rt1;
@@ -238,7 +238,7 @@ public class UiApplication extends Application {
         }
         Log.i(TAG, "init begin");
         AccountManager2.getInstance().init(getBaseContext());
-        n12.get().init();
+        PrivacyDialogManager.get().init();
         CardManagerHelper.getInstance().init(this);
         // 注册关闭广播接收
         BroadcastUtils2.registerLocalReceiverForActions(exitAppReceiver, "exit_app_broadcast");

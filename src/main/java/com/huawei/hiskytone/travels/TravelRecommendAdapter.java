@@ -31,6 +31,7 @@ import com.huawei.hiskytone.task.SmartNotifyTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -493,7 +493,7 @@ class TravelRecommendAdapter extends
      */
     private void reportTryOut(TravelTrafficRecommend trafficRecommend) {
         // The cast assumes pc.get().c returns a TravelTryOutLog for this LogType.
-        TravelTryOutLog tryOutLog = (TravelTryOutLog) pc.get().c(LogType.TravelTryOutLog);
+        TravelTryOutLog tryOutLog = (TravelTryOutLog) AppLogManager.get().createLog2(LogType.TravelTryOutLog);
         tryOutLog.setMcc(trafficRecommend.getMcc());
         tryOutLog.setClickTime(System.currentTimeMillis());
         tryOutLog.setPid(trafficRecommend.getPid());
@@ -501,7 +501,7 @@ class TravelRecommendAdapter extends
         if (info != null) {
             tryOutLog.setCampaignId(info.getCampaignId());
         }
-        Bundle buildBundle = pc.get().b(tryOutLog);
+        Bundle buildBundle = AppLogManager.get().buildBundle(tryOutLog);
         EventDispatcher.getInstance().notifyEvent(118, buildBundle);
     }
 

@@ -94,8 +94,10 @@ import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -114,7 +116,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -128,7 +129,6 @@ import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ul1;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -1333,7 +1333,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (code != 0) {
             if (code == 18001 || code == 18002) {
                 Logger.e(TAG, "handleQueryW3AccountBalance invalidate WeLinkCache.");
-                xb3.a().i();
+                W3AccountManager.getInstance().refreshAccount();
             }
             return;
         }
@@ -1727,7 +1727,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.d(TAG, "refreshPayTypeLabel");
         initMorePayTypeView(false, null);
         // A WeLink balance is queried only when enterprise type 5 is offered and xb3 reports it.
-        boolean isWeLinkCache = !CollectionUtils.isEmpty(payTypeList) && payTypeList.contains(5) && xb3.a().l();
+        boolean isWeLinkCache = !CollectionUtils.isEmpty(payTypeList) && payTypeList.contains(5) && W3AccountManager.getInstance().isExpired();
         jl1.get().e(isWeLinkCache, rsp -> handleQueryW3AccountBalance(rsp), data -> handlePayTypeLabel(data));
     }
 
@@ -2447,7 +2447,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.e(TAG, "checkCountryCode, account is null.");
             return true;
         }
-        if (!n12.get().c()) {
+        if (!PrivacyDialogManager.get().isAgreed()) {
             Logger.i(TAG, "checkCountryCode, not sign privacy agreement.");
             return true;
         }
@@ -2745,7 +2745,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         Logger.d(TAG, "send welink authorization broadcast");
-        xb3.a().k(2);
+        W3AccountManager.getInstance().setLoginState(2);
     }
 
     /**
@@ -2798,11 +2798,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         String productId = productItem != null ? productItem.getProductId() : "";
-        W3AccountInfo info = xb3.a().h();
+        W3AccountInfo info = W3AccountManager.getInstance().getAccountInfo();
         int hasAuth;
         if (info != null) {
             account = info.getAccount();
-            hasAuth = xb3.a().f(info) ? 1 : 0;
+            hasAuth = W3AccountManager.getInstance().updateAccount(info) ? 1 : 0;
         } else {
             hasAuth = 0;
         }
@@ -3319,7 +3319,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 payTypeList.clear();
                 payTypeList.add(Integer.valueOf(2));
             } else {
-                if (!xb3.a().l() || isPresent) {
+                if (!W3AccountManager.getInstance().isExpired() || isPresent) {
                     payTypeList.remove(Integer.valueOf(5));
                 }
                 if (!PayType.isSupportVisaPay() || isPresent) {

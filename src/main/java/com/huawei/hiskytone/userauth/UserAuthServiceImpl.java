@@ -13,12 +13,12 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.userauth.view.dialog.UploadTipDialog;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ge;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -350,7 +350,7 @@ public class UserAuthServiceImpl implements f33 {
     }
 
     private static void logAuthResult(AccountAuthScene accountAuthScene, AuthResult result) {
-        AccountAuthenticationLog accountLog = (AccountAuthenticationLog) pc.get().c(LogType.AccountAuthenticationLog);
+        AccountAuthenticationLog accountLog = (AccountAuthenticationLog) AppLogManager.get().createLog2(LogType.AccountAuthenticationLog);
         int code = result == null ? -1 : result.getCode();
         accountLog.setAccountAuthScene(accountAuthScene);
         accountLog.setAccountAuthCertificateType(Optional.ofNullable(result)
@@ -369,7 +369,7 @@ public class UserAuthServiceImpl implements f33 {
         accountLog.setRemark(String.valueOf(code));
         EventDispatcher.getInstance().notifyEvent(
                 153,
-                pc.get().b(accountLog)
+                AppLogManager.get().buildBundle(accountLog)
         );
     }
 

@@ -15,13 +15,13 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.TokenProvider;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.af;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -213,7 +213,7 @@ public class BookingHelper {
      */
     public static AsyncTasks<CodeValue<String>> getOpenIdPromise() {
         Logger2.warn(LOG_TAG, "getOpenIdPromise start");
-        return li1.get().a();
+        return TokenProvider.get().getTokenAsync();
     }
 
     /**
@@ -303,7 +303,7 @@ public class BookingHelper {
             .setTitle(h72.u(R.string.webview_jumping_text, prompt));
 
         boolean isHwIdLogged = Hive.INST.route(HmsService.class).isHwIDLogined();
-        String openId = li1.get().b();
+        String openId = TokenProvider.get().getToken();
         Logger2.info(LOG_TAG, "jumpBooking isLogin==" + isHwIdLogged);
         // A cached open id skips the network fetch and launches at once with only a toast;
         // otherwise the spinner shows while the id is fetched.

@@ -25,6 +25,7 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.task.AccountLoginTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -33,7 +34,6 @@ import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -262,7 +262,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
         boolean isConnect = isNetworkConnected();
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
-        int appLogLevel = pc.get().d();
+        int appLogLevel = AppLogManager.get().getLogLevel();
         Logger2.info(TAG, "netConnected is " + isConnect);
         if (isConnect) {
             // With usable network the account login screen opens directly instead of running the

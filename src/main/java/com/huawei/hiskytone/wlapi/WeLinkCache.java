@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.a72;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.vw0;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -171,7 +171,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
         // A successful login is still turned into code 18302 when the account type does not pass
         // the eligibility check.
         if (w3Account.getCode() == 0) {
-            if (!xb3.a().f(w3Account)) {
+            if (!W3AccountManager.getInstance().updateAccount(w3Account)) {
                 Logger2.warn(TAG, "get w3account, not supported employee type");
                 w3Account = new W3AccountInfo();
                 w3Account.setCode(18302);// user is not employee

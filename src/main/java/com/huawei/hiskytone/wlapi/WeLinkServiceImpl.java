@@ -8,12 +8,12 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.bd;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.gc3;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.service.hms.R;
@@ -21,9 +21,9 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 
 import java.util.Optional;
 
-@HubService(group = xb3.class, isSingleton = true)
+@HubService(group = W3AccountManager.class, isSingleton = true)
 @HiSkyToneFlavor(region = Region.CHINA)
-public class WeLinkServiceImpl implements xb3 {
+public class WeLinkServiceImpl implements W3AccountManager {
 
     private static final String TAG = "WeLinkServiceImpl";
     private bd<String, W3AccountInfo, Void> resultCallback;
@@ -66,7 +66,7 @@ public class WeLinkServiceImpl implements xb3 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isLoggedIn() {
         Logger2.info(TAG, "isValid: ");
         // Checking isValid first means h is only consulted when the cache is valid; it can still
         // be null and throw.
@@ -74,7 +74,7 @@ public class WeLinkServiceImpl implements xb3 {
     }
 
     @Override
-    public String c() {
+    public String getToken() {
         // Prefers the server-provided download URL and falls back to the bundled resource when it
         // is missing or empty.
         return Optional.ofNullable(ff2.get().b())
@@ -93,7 +93,7 @@ public class WeLinkServiceImpl implements xb3 {
     }
 
     @Override
-    public void d(String cacheKey) {
+    public void setToken(String cacheKey) {
         this.cacheKey = cacheKey;
     }
 
@@ -104,7 +104,7 @@ public class WeLinkServiceImpl implements xb3 {
     private String cacheKey;
 
     @Override
-    public boolean e() {
+    public boolean isVerified() {
 
         String pkgName = gc3.a();
         int pkgVersion = PackageUtils2.getVersionCodeByPackage(pkgName);
@@ -122,7 +122,7 @@ public class WeLinkServiceImpl implements xb3 {
      * 判断是否满足条件
      */
     @Override
-    public boolean f(W3AccountInfo w3AccountInfo) {
+    public boolean updateAccount(W3AccountInfo w3AccountInfo) {
         return gc3.b(w3AccountInfo);
     }
 
@@ -131,7 +131,7 @@ public class WeLinkServiceImpl implements xb3 {
      *
      */
     @Override
-    public AsyncTasks<W3AccountInfo> g() {
+    public AsyncTasks<W3AccountInfo> getAccountInfoAsync() {
         Logger2.info(TAG, "getFromWeLink: ");
         return WeLinkCache.getInstance().fetchWithoutCache().map(this::wrapSynchronize);
     }
@@ -142,7 +142,7 @@ public class WeLinkServiceImpl implements xb3 {
      * @return 返回需要自行判断登录状态
      */
     @Override
-    public W3AccountInfo h() {
+    public W3AccountInfo getAccountInfo() {
         Logger2.info(TAG, "getCacheWithoutCheck: ");
         W3AccountInfo w3AccountInfo = WeLinkCache.getInstance().getIfValid();
         if (w3AccountInfo == null) {
@@ -154,18 +154,18 @@ public class WeLinkServiceImpl implements xb3 {
     }
 
     @Override
-    public void i() {
+    public void refreshAccount() {
         Logger2.info(TAG, "invalidate: ");
         WeLinkCache.getInstance().invalidate();
     }
 
     @Override
-    public void j(bd<String, W3AccountInfo, Void> callback) {
+    public void queryAccount(bd<String, W3AccountInfo, Void> callback) {
         resultCallback = callback;
     }
 
     @Override
-    public void k(int loginState) {
+    public void setLoginState(int loginState) {
         Intent intent = new Intent();
         // Sends the same broadcast as a real response but with no bundle, so any type other than 1
         // ends a pending fetch as cancelled.
@@ -174,7 +174,7 @@ public class WeLinkServiceImpl implements xb3 {
     }
 
     @Override
-    public boolean l() {
+    public boolean isExpired() {
         return gc3.c();
     }
 }

@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.intent.SafeIntent;
@@ -211,7 +211,7 @@ public class OOBEUtils {
             return;
         }
         boolean isAgreeOobePolicy = isAgreeOobePolicy();
-        boolean isAgreePrivacy = n12.get().c();
+        boolean isAgreePrivacy = PrivacyDialogManager.get().isAgreed();
         Logger.i(TAG, "isAgreeOOBE: " + isAgreeOobePolicy + ", isPrivacyAgreed: " + isAgreePrivacy);
         // This path only ever grants the user agreement; it never revokes one the app already
         // holds.

@@ -5,8 +5,8 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.TokenProvider;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Function;
@@ -23,8 +23,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
     @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA, supportVSim = false)
 })
-@HubService(group = li1.class, isSingleton = true)
-public final class OpenIdServiceNoVSimImpl implements li1 {
+@HubService(group = TokenProvider.class, isSingleton = true)
+public final class OpenIdServiceNoVSimImpl implements TokenProvider {
     private static final String NO_VSIM_LOG_TAG = "OpenIdServiceNoVSimImpl";
 
     @Override
@@ -34,7 +34,7 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
     }
 
     @Override
-    public AsyncTasks<CodeValue<String>> a() {
+    public AsyncTasks<CodeValue<String>> getTokenAsync() {
         String openId = b();
         if (!jp2.r(openId)) {
             Logger2.debug(NO_VSIM_LOG_TAG, "getOpenIdFromCache() from cache");
@@ -70,7 +70,7 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
     }
 
     @Override
-    public String b() {
+    public String getToken() {
         HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
         // An empty openid counts as missing, so callers get either a non-empty string or null.
         if (hwAccount != null && !jp2.r(hwAccount.getOpenId())) {

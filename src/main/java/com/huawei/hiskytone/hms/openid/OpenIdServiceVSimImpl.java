@@ -5,9 +5,9 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.TokenProvider;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Function;
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)
 })
-@HubService(group = li1.class, isSingleton = true)
-public final class OpenIdServiceVSimImpl implements li1 {
+@HubService(group = TokenProvider.class, isSingleton = true)
+public final class OpenIdServiceVSimImpl implements TokenProvider {
     private static final String VSIM_LOG_TAG = "OpenIdServiceVSimImpl";
 
     @Override
@@ -73,7 +73,7 @@ public final class OpenIdServiceVSimImpl implements li1 {
     }
 
     @Override
-    public AsyncTasks<CodeValue<String>> a() {
+    public AsyncTasks<CodeValue<String>> getTokenAsync() {
         String openId = b();
         if (!jp2.r(openId)) {
             return AsyncTasks.completed(new CodeValue<>().c(0).d(openId));
@@ -98,7 +98,7 @@ public final class OpenIdServiceVSimImpl implements li1 {
     }
 
     @Override
-    public String b() {
+    public String getToken() {
         // While logged out, any stale openid is cleared so it cannot outlive the session.
         if (!Hive.INST.route(HmsService.class).isHwIDLogined()) {
             OpenIdCache.getInstance().clear3();

@@ -10,9 +10,9 @@ import com.huawei.hiskytone.logic.protocol.state.ProtocolStateMachine;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.g12;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -27,45 +27,45 @@ import java.util.function.Supplier;
  * 协议服务实现
  *
  */
-@HubService(group = n12.class, creator = ProtocolServiceImpl.ProtocolServiceSupplier.class)
+@HubService(group = PrivacyDialogManager.class, creator = ProtocolServiceImpl.ProtocolServiceSupplier.class)
 @Flavors({
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)
 })
-public class ProtocolServiceImpl implements n12 {
+public class ProtocolServiceImpl implements PrivacyDialogManager {
 
     private static final String PROTOCOL_SERVICE_TAG = "ProtocolServiceImpl";
 
     private ProtocolVersionModel versionModel;
 
     @Override
-    public void a() {
+    public void show() {
         // This migrates the stored privacy version format. It is delegated to
         // ProtocolVersionControl.
         ProtocolVersionControl.getInstance().migratePrivacyVersion();
     }
 
     @Override
-    public void b() {
+    public void hide() {
         // This caches the stored model used later by f(). If f() runs before b(), it sends a null
         // model.
         versionModel = ConfigFactory.getInstance().getConfig(ProtocolVersionModel.class);
     }
 
     @Override
-    public boolean c() {
+    public boolean isAgreed() {
         // The user agreement switch defaults to false when it has not been set.
         return zp2.get().h(AppSwitchType.USERAGREEMENT, false, yw0.get().a());
     }
 
     @Override
-    public boolean d() {
+    public boolean isDialogReady() {
         return ProtocolVersionControl.getInstance().isLocalRecordExist();
     }
 
     @Override
-    public AsyncTasks<Bundle> e() {
+    public AsyncTasks<Bundle> getResultFuture() {
         Bundle data = new Bundle();
         // Both list keys are placed in the Bundle, even when empty, alongside the event data sent
         // to the state machine.
@@ -76,7 +76,7 @@ public class ProtocolServiceImpl implements n12 {
     }
 
     @Override
-    public void f() {
+    public void reset() {
         Bundle data = new Bundle();
         data.putIntegerArrayList("updated_protocol_id_list", g12.a());
         data.putParcelableArrayList("updated_protocol_view_list", new ArrayList<>());
@@ -124,15 +124,15 @@ public class ProtocolServiceImpl implements n12 {
      * 协议服务实现创建类
      *
      */
-    public static class ProtocolServiceSupplier implements Supplier<n12> {
+    public static class ProtocolServiceSupplier implements Supplier<PrivacyDialogManager> {
         /**
          * The supplier always hands out one shared instance, so versionModel set by b() is seen by
          * every caller.
          */
-        private static final n12 serviceInstance = new ProtocolServiceImpl();
+        private static final PrivacyDialogManager serviceInstance = new ProtocolServiceImpl();
 
         @Override
-        public n12 get() {
+        public PrivacyDialogManager get() {
             return serviceInstance;
         }
     }

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.logic.vsim.components.VsimSystemErrMgr;
 import com.huawei.hiskytone.model.vsim.PayLogInfo;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.repositories.memory.VSimCellInfoMemoryCache;
-import com.huawei.hms.network.networkkit.api.pc;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.vo0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -123,10 +123,10 @@ public final  class VSimStateNotifyMgr extends NotifyHelper.NotifyListener {
             // Only COMFIRM_PAY entries are reported. Every other log type, and a null entry, is
             // ignored.
             if (PayLogInfo.TYPE.COMFIRM_PAY == type) {
-                final int subStrategy = pc.get().d();
+                final int subStrategy = AppLogManager.get().getLogLevel();
                 final OrderManageConfirmPay eventParam =
-                        (OrderManageConfirmPay) pc.get()
-                                .c(LogType.OrderManageConfirmPay);
+                        (OrderManageConfirmPay) AppLogManager.get()
+                                .createLog2(LogType.OrderManageConfirmPay);
                 eventParam.setOrderId(payLogInfo.getOrderId());
                 eventParam.setResult(payLogInfo.getResultCode());
                 eventParam.setChannel(NetworkType.getType(subStrategy));
@@ -135,7 +135,7 @@ public final  class VSimStateNotifyMgr extends NotifyHelper.NotifyListener {
                 eventParam.setRemark("");
                 EventDispatcher.getInstance().notifyEvent(
                         42,
-                        pc.get().b(eventParam));
+                        AppLogManager.get().buildBundle(eventParam));
                 Logger2.debug(TAG, "dispather order syncstrategy pay  confirm end res code: "
                         + payLogInfo.getResultCode() + " ProductType:" + payLogInfo.getProductTypeId());
             }

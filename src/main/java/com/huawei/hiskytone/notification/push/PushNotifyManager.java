@@ -10,13 +10,13 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.push.PushMessage;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.c03;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ll0;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -225,7 +225,7 @@ public class PushNotifyManager
 
   private static void reportNotifyCondition(PushMessage pushMessage)
   {
-    PushNotifyCondition pushNotifyCondition = (PushNotifyCondition) pc.get().c(LogType.PushNotifyCondition);
+    PushNotifyCondition pushNotifyCondition = (PushNotifyCondition) AppLogManager.get().createLog2(LogType.PushNotifyCondition);
     String mcc = ka1.get().d();
     ViewStatus vsimServiceStatus = VSimController.getInstance().getViewStatus();
     String skytoneStatus = toStatusCode(vsimServiceStatus);
@@ -241,7 +241,7 @@ public class PushNotifyManager
     //4、mcc
     pushNotifyCondition.setMcc(mcc == null ? "" : mcc);
     //5、网络类型
-    pushNotifyCondition.setNetcontype(NetworkType.getType(pc.get().d()));
+    pushNotifyCondition.setNetcontype(NetworkType.getType(AppLogManager.get().getLogLevel()));
     //6、服务卡状态
     pushNotifyCondition.setSkytoneStatus(skyToneStatus);
     //7、业务图片是否下载成功，0 成功 1 网络异常 2 下载失败
@@ -251,7 +251,7 @@ public class PushNotifyManager
     //9、通知限制原因 0 通知展示 1 通知展示超过次数 2 通知超过频率限制
     pushNotifyCondition.setNotifyLimitReason(toLimitReason(pushMessage));
     // 上报
-    EventDispatcher.getInstance().notifyEvent(122, pc.get().b(pushNotifyCondition));
+    EventDispatcher.getInstance().notifyEvent(122, AppLogManager.get().buildBundle(pushNotifyCondition));
   }
 
   private static void showNotificationInBackground(PushMessage message)

@@ -16,11 +16,11 @@ import com.huawei.hiskytone.model.http.skytone.response.ServiceCombo;
 import com.huawei.hiskytone.model.vsim.VsimInfo;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.TokenProvider;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.li1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -93,7 +93,7 @@ public class TravelInfoComposer {
         // The fence-fast path takes the MCC from VsimInfo; otherwise it comes from ka1. Later
         // filters compare against this value, not locatedMcc.
         mcc = isFenceFastEnable ? VsimInfo.getInstance().getSecondaryId() : ka1.get().g();
-        openId = li1.get().b();
+        openId = TokenProvider.get().getToken();
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "TravelInfoComposer() OpenId:" + openId);
         }

@@ -7,9 +7,9 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.BehaviourCacheStore;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.lv;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -27,8 +27,8 @@ import java.util.List;
  *
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = pc.class)
-public class BehaviourLogServiceImpl implements pc {
+@HubService(group = AppLogManager.class)
+public class BehaviourLogServiceImpl implements AppLogManager {
     private static final String TAG = "BehaviorLogServiceImpl";
 
     private static final int BEHAVIOUR_TYPE_CUSTOM = 1;
@@ -36,12 +36,12 @@ public class BehaviourLogServiceImpl implements pc {
     private static final int BEHAVIOUR_PRIORITY_LOG = 1;
 
     @Override
-    public void a() {
+    public void flush() {
         new VSimBehaviourReporter().b(EventDispatcher.getInstance());
     }
 
     @Override
-    public Bundle b(AppLog... appLogs) {
+    public Bundle buildBundle(AppLog... appLogs) {
         Bundle data = new Bundle();
         // A null array gives an empty bundle, which the reporter treats as nothing to report.
         if (appLogs != null) {
@@ -51,12 +51,12 @@ public class BehaviourLogServiceImpl implements pc {
     }
 
     @Override
-    public <T extends AppLog> T c(LogType type) {
+    public <T extends AppLog> T createLog2(LogType type) {
         return BehaviourLogFactory.getInstance().createLog(type);
     }
 
     @Override
-    public int d() {
+    public int getLogLevel() {
         Context ctx = ApplicationContextHolder.getContext();
         // Result is 0 when neither check passes, 1 for the first check, and 2 or 3 for the second
         // depending on whether the identification result is zero.
@@ -79,7 +79,7 @@ public class BehaviourLogServiceImpl implements pc {
      * @param info 崩溃信息
      */
     @Override
-    public void e(lv info) {
+    public void registerSink(lv info) {
         // The new crash log is appended after any cached ones and the whole list is saved before
         // reporting, so it survives if reporting fails.
         CrashLog crashLog = BehaviourLogFactory.getInstance().createLog(LogType.CrashLog);

@@ -19,12 +19,12 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.no0;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -85,11 +85,11 @@ public final class HiAnalyticsReporter implements dp0 {
                 Logger.error(TAG, "less 24h");
                 return;
             }
-            HaCountsLog haCountsLog = (HaCountsLog) pc.get().c(LogType.HaCountsLog);
+            HaCountsLog haCountsLog = (HaCountsLog) AppLogManager.get().createLog2(LogType.HaCountsLog);
             haCountsLog.setActivityLifecycleCount(CommonPreferences.getActivityLifecycleCount());
             haCountsLog.setEventCount(CommonPreferences.getEventCount());
             EventDispatcher.getInstance().dispatch(125,
-                pc.get().b(haCountsLog));
+                AppLogManager.get().buildBundle(haCountsLog));
             // Both counters are updated with FLAG_OFF only after dispatch, so counts gathered
             // since the previous report go out once and then start again.
             CommonPreferences.setLastHaCountsReportTime(nowTime);

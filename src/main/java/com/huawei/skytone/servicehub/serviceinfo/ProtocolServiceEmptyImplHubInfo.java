@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.a60;
 import com.huawei.hms.network.networkkit.api.o12;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,7 +12,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ProtocolServiceEmptyImplHubInfo extends HubServiceInfo {
     public ProtocolServiceEmptyImplHubInfo() {
         // 服务组
-        group = n12.class;
+        group = PrivacyDialogManager.class;
         // 服务实现类
         impl = o12.class;
         // 是否单例

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.logic.protocol.ProtocolServiceImpl;
-import com.huawei.hms.network.networkkit.api.n12;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ProtocolServiceImplHubInfo extends HubServiceInfo {
     public ProtocolServiceImplHubInfo() {
         // 服务组
-        group = n12.class;
+        group = PrivacyDialogManager.class;
         // 服务实现类
         impl = ProtocolServiceImpl.class;
         // 是否单例

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hms.network.networkkit.api.yb3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -16,7 +16,7 @@ public class WeLinkServiceEmptyImplHubInfo extends HubServiceInfo {
     public WeLinkServiceEmptyImplHubInfo() {
         // Shares the group xb3 with WeLinkServiceImplHubInfo; this entry registers yb3 through a60
         // as the empty fallback.
-        group = xb3.class;
+        group = W3AccountManager.class;
         impl = yb3.class;
         isSingleton = false;
         creator = a60.class;

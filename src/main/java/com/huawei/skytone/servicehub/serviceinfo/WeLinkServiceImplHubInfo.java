@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.wlapi.WeLinkServiceImpl;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,7 +14,7 @@ public class WeLinkServiceImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public WeLinkServiceImplHubInfo() {
-        group = xb3.class;
+        group = W3AccountManager.class;
         impl = WeLinkServiceImpl.class;
         // Unlike the empty xb3 entry, this one is flagged as a singleton, so both entries differ
         // in that setting.

@@ -18,13 +18,13 @@ import com.huawei.hiskytone.base.service.alarm.AlarmScheduler;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.vg1;
@@ -366,13 +366,13 @@ public final class LogoutTool {
 
         Hive.INST.route(HmsService.class).setReceiveNotifyMsg(false);
         vg1.f();
-        n12.get().b();
+        PrivacyDialogManager.get().hide();
         av0.get().forEach(cleaner -> cleaner.a());
         Hive.INST.route(HmsService.class).deleteDeviceToken();
 
         // The background-service switch is turned off only after the per-module cleaners have run.
         zp2.get().i(false, AppSwitchType.ALLOWBACKGROUNDSERVICE);
-        n12.get().f();
+        PrivacyDialogManager.get().reset();
 
         closeTask.finish(0, success);
         Logger2.debug(TAG, "getStopServiceListener logoutApp end");

@@ -22,12 +22,12 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -80,7 +80,7 @@ public class OrderConfirmControllerImpl implements jl1 {
             Logger2.error(LOG_TAG, "getQueryW3AccountBalanceCallable needQuery ");
             return null;
         }
-        W3AccountInfo w3AccountInfo = xb3.a().h();
+        W3AccountInfo w3AccountInfo = W3AccountManager.getInstance().getAccountInfo();
         if (w3AccountInfo == null) {
             Logger2.error(LOG_TAG, "getQueryW3AccountBalanceCallable w3AccountInfo is null. ");
             return null;
@@ -249,7 +249,7 @@ public class OrderConfirmControllerImpl implements jl1 {
 
     @Override
     public boolean g(ViewModelEx vmEx) {
-        if (xb3.a().e()) {
+        if (W3AccountManager.getInstance().isVerified()) {
             return true;
         }
 
@@ -262,7 +262,7 @@ public class OrderConfirmControllerImpl implements jl1 {
             @Override
             public boolean shouldDismiss() {
                 // 点击了确定按钮
-                vmEx.launcher().with(m41.c(xb3.a().c()))
+                vmEx.launcher().with(m41.c(W3AccountManager.getInstance().getToken()))
                     .launch();
                 return super.shouldDismiss();
             }

@@ -11,9 +11,9 @@ import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -123,7 +123,7 @@ public class OpenPopHelper {
                     return;
                 }
 
-                if (n12.get().isShowing()) {
+                if (PrivacyDialogManager.get().isShowing()) {
                     Logger2.info(TAG, "Protocol Dialog is Showing!");
                     return;
                 }

@@ -13,10 +13,10 @@ import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.kg0;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -74,7 +74,7 @@ public abstract class OpenPopUtil {
             return false;
         }
 
-        if (n12.get().isShowing()) {
+        if (PrivacyDialogManager.get().isShowing()) {
             Logger2.info(TAG, "showDialog() : Protocol Dialog is Showing!");
             return false;
         }

@@ -12,13 +12,13 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.SettingGlobalViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.ib2;
 import com.huawei.hms.network.networkkit.api.jl1;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -61,7 +61,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
 
     private boolean isEnterpriseInPayList() {
         Logger2.info(logTag, "isEnterpriseInPayList.");
-        return hq2.a().contains(5) && xb3.a().l();
+        return hq2.a().contains(5) && W3AccountManager.getInstance().isExpired();
     }
 
     /**
@@ -91,7 +91,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
             return;
         }
         Logger2.debug(logTag, "send welink authorization broadcast");
-        xb3.a().k(4);
+        W3AccountManager.getInstance().setLoginState(4);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
         }
         // The callback can get a null result or a null account; each path ends in the retry toast
         // before the code is read, so no dereference happens on null.
-        xb3.a().g().onComplete(new ValueConsumer<AsyncTasks.TaskResult<W3AccountInfo>>() {
+        W3AccountManager.getInstance().getAccountInfoAsync().onComplete(new ValueConsumer<AsyncTasks.TaskResult<W3AccountInfo>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<W3AccountInfo> result) {
                 if (result == null) {

@@ -8,9 +8,9 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hms.network.networkkit.api.xw;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -120,7 +120,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
         viewModel.notifyRefresh();
         viewModel.show(dialog);
 
-        xb3.a().d(requestData.d());
+        W3AccountManager.getInstance().setToken(requestData.d());
 
         LifecycleStatusObserver.LifecycleStatusListener lifecycleStatusListener =
                 new LifecycleStatusObserver.LifecycleStatusListener() {
@@ -131,7 +131,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
                         viewModel.removeStatusListener(this);
                         ThreadUtils2.postToMainDelayed(()->{
                             Logger2.debug(TAG, "send weLink authorization broadcast");
-                            xb3.a().k(3);
+                            W3AccountManager.getInstance().setLoginState(3);
                         }, 500);
 
                     }
@@ -139,7 +139,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
         viewModel.addStatusListener(lifecycleStatusListener);
         // The handler's task ends only when this result arrives, so later handlers wait for
         // authentication to finish.
-        return xb3.a().g()
+        return W3AccountManager.getInstance().getAccountInfoAsync()
             .thenTransform(result1 -> onAuthComplete(viewModel, lifecycleStatusListener, dialog, result1));
     }
 
