@@ -22,7 +22,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.rt1;
+import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -39,8 +39,8 @@ import java.util.concurrent.Callable;
  * PhoneStateService implement.
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = rt1.class, isSingleton = true)
-public class PhoneStateServiceImpl implements rt1 {
+@HubService(group = SparseIntArrayService.class, isSingleton = true)
+public class PhoneStateServiceImpl implements SparseIntArrayService {
     private static final String TAG = "PhoneStateServiceImpl";
     static {
         Logger2.addTagItem(TAG, "IntelligentAlerts");
@@ -81,7 +81,7 @@ public class PhoneStateServiceImpl implements rt1 {
     }
 
     @Override
-    public SparseIntArray a() {
+    public SparseIntArray sparseArray() {
         return serviceStates;
     }
 

@@ -42,6 +42,7 @@ import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.utils.FastEngineUtils;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
+import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hz2;
@@ -50,7 +51,6 @@ import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.kp;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.rt1;
 import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -265,7 +265,7 @@ public class UiApplication extends Application {
         if (VSimContext.getInstance().isVSimSupported()) {
             MccCache.getInstance().watchActivities(UIMainActivity.class, OrderRecordActivity.class,
                     CouponTabActivtiy.class);
-            rt1.get().init();
+            SparseIntArrayService.get().init();
             // VSim相关Events初始化
             new AidlReconnectUiHandler().registerEvent();
             RefuelManager.checkFuelCharging();

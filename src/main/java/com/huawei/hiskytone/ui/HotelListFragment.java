@@ -34,6 +34,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.b32;
@@ -52,7 +53,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -353,7 +353,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private void registerEventListener() {
         if (eventListener == null) {
             eventListener = this::onEventReceived;
-            yb2.get().g(eventListener);
+            SkytoneService.get().unsubscribe(eventListener);
         }
     }
 
@@ -1012,7 +1012,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         // 释放事件监听
         if (eventListener != null) {
-            yb2.get().a(eventListener);
+            SkytoneService.get().subscribe(eventListener);
             eventListener = null;
         }
         super.onDestroyView();

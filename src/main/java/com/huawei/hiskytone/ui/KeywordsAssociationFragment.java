@@ -32,6 +32,7 @@ import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.b32;
@@ -41,7 +42,6 @@ import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -175,7 +175,7 @@ public class KeywordsAssociationFragment extends BaseFragment
 
         // The callback only stores the coverage bundle. Searches made before it arrives pass a
         // null coverageInfo.
-        yb2.get().e(new CoverageCallback(this));
+        SkytoneService.get().notifyListener(new CoverageCallback(this));
         bindSearchActivity();
     }
 
@@ -225,13 +225,13 @@ public class KeywordsAssociationFragment extends BaseFragment
     @Override
     public void onStart() {
         super.onStart();
-        yb2.get().g(this);
+        SkytoneService.get().unsubscribe(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        yb2.get().a(this);
+        SkytoneService.get().subscribe(this);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         CountryResultCallback callback = new CountryResultCallback(this, keyword);
         searchKeywords(keyword, callback);
 
-        yb2.get().f(SearchCountryActivity.class,
+        SkytoneService.get().startPage(SearchCountryActivity.class,
                 KeywordsAssociationFragment.class.getCanonicalName(), areaCode, keyword, sessionId);
     }
 
@@ -496,7 +496,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
         Logger2.info(TAG, "click item: " + item.e() + "   " + item.a() +
                 "   " + item.c());
-        yb2.get().b(SearchCountryActivity.class,
+        SkytoneService.get().launchActivity(SearchCountryActivity.class,
                 KeywordsAssociationFragment.class.getCanonicalName(), areaCode, item, keywords, sessionId);
 
         int type = item.f() ? 2 : 1;
@@ -580,7 +580,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      */
     private void searchKeywords(String keywords, CountryResultCallback callback) {
         clearResults();
-        yb2.get().d(keywords, coverageInfo, callback);
+        SkytoneService.get().queryOrder(keywords, coverageInfo, callback);
     }
 
     private void clearResults() {
@@ -615,8 +615,8 @@ public class KeywordsAssociationFragment extends BaseFragment
             return false;
         }
 
-        yb2.get()
-                .b(SearchCountryActivity.class,
+        SkytoneService.get()
+                .launchActivity(SearchCountryActivity.class,
                         KeywordsAssociationFragment.class.getCanonicalName(),
                         areaCode, firstItem, keywords, sessionId);
         int type = firstItem.f() ? 2 : 1;

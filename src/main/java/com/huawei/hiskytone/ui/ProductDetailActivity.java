@@ -24,13 +24,13 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
@@ -225,7 +225,7 @@ public class ProductDetailActivity extends UiBaseActivity {
         // Only on a fresh start. Handling a new intent reuses the saved state from onCreate, so it
         // also skips this call when the activity was restored.
         if (savedInstanceState == null) {
-            ns2.get().d();
+            PayFlowService.get().release();
         }
         initView(product, orderType, mcc, importMcc, from);
     }

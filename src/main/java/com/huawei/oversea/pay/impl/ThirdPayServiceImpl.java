@@ -9,8 +9,8 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.hms.network.networkkit.api.ju0;
-import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -22,8 +22,8 @@ import java.util.Map;
  *
  */
 @HiSkyToneFlavor(region = Region.CHINA)
-@HubService(group = ns2.class, isSingleton = true)
-public class ThirdPayServiceImpl implements ns2 {
+@HubService(group = PayFlowService.class, isSingleton = true)
+public class ThirdPayServiceImpl implements PayFlowService {
     private static final String TAG = "ThirdPayServiceImpl";
 
     private ThirdPayManager thirdPay;
@@ -40,7 +40,7 @@ public class ThirdPayServiceImpl implements ns2 {
     }
 
     @Override
-    public void e(String channel) {
+    public void setChannel(String channel) {
         ensureThirdPay();
         // Only the HuaweiUnionPay channel has SDK state to release; other channels return without
         // action.
@@ -54,18 +54,18 @@ public class ThirdPayServiceImpl implements ns2 {
     }
 
     @Override
-    public int g(Activity activity) {
+    public int getPayState(Activity activity) {
         ensureThirdPay();
         return thirdPay.checkWxStatus(activity);
     }
 
     @Override
-    public void h(Activity activity, MainThreadCallback callback) {
+    public void showDialog(Activity activity, MainThreadCallback callback) {
         UnionPayUtil.checkUnionPaySupport(activity, callback);
     }
 
     @Override
-    public void a(Activity activity, Map<String, String> payInfo, Handler resultHandler, int token) {
+    public void startPayFlow(Activity activity, Map<String, String> payInfo, Handler resultHandler, int token) {
         ensureThirdPay();
 
         String payType = payInfo.get("payType");
@@ -81,19 +81,19 @@ public class ThirdPayServiceImpl implements ns2 {
     }
 
     @Override
-    public void b(
+    public void queryOrder(
             ResultCallbacks.SimpleResultListener<CommonResult<String>> listener,
             int requestSuccessCode, int requestFailCode, ux0 order) {
         TradeBizManager.getInstance().reportPay(listener, requestSuccessCode, requestFailCode, order);
     }
 
     @Override
-    public ux0 f(ux0 order, Map<String, String> payInfo) {
+    public ux0 attachParams(ux0 order, Map<String, String> payInfo) {
         return ju0.d(order, payInfo);
     }
 
     @Override
-    public Pair<String, ux0> c(Object message) {
+    public Pair<String, ux0> parseResult(Object message) {
         // Only Alipay results yield a pair; null and every other message type give null.
         if (message == null) {
             return null;
@@ -109,7 +109,7 @@ public class ThirdPayServiceImpl implements ns2 {
     }
 
     @Override
-    public void d() {
+    public void release() {
         TradeBizManager.getInstance().startBackgroundTask();
     }
 

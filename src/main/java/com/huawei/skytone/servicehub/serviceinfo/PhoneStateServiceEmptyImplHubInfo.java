@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.a60;
 import com.huawei.hms.network.networkkit.api.st1;
-import com.huawei.hms.network.networkkit.api.rt1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,7 +12,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class PhoneStateServiceEmptyImplHubInfo extends HubServiceInfo {
     public PhoneStateServiceEmptyImplHubInfo() {
         // 服务组
-        group = rt1.class;
+        group = SparseIntArrayService.class;
         // 服务实现类
         impl = st1.class;
         // 是否单例

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.zb2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -16,7 +16,7 @@ public class SearchControllerEmptyImplHubInfo extends HubServiceInfo {
     public SearchControllerEmptyImplHubInfo() {
         super();
         // 服务组
-        group = yb2.class;
+        group = SkytoneService.class;
         // 服务实现类
         impl = zb2.class;
         // 是否单例

@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.search.SearchControllerImpl;
+import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -16,7 +16,7 @@ public class SearchControllerImplHubInfo extends HubServiceInfo {
     public SearchControllerImplHubInfo() {
         super();
         // 服务组
-        group = yb2.class;
+        group = SkytoneService.class;
         // 服务实现类
         impl = SearchControllerImpl.class;
         // 是否单例

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.hms.network.networkkit.api.os2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.ns2-com.huawei.hms.network.networkkit.api.os2-HubInfo
+ * ns2-com.huawei.hms.network.networkkit.api.os2-HubInfo
  *
  */
 public class ThirdPayServiceEmptyImplHubInfo extends HubServiceInfo {
@@ -15,7 +15,7 @@ public class ThirdPayServiceEmptyImplHubInfo extends HubServiceInfo {
      * and that entry is singleton.
      */
     public ThirdPayServiceEmptyImplHubInfo() {
-        this.group = ns2.class;
+        this.group = PayFlowService.class;
         this.impl = os2.class;
         this.isSingleton = false;
         this.creator = a60.class;

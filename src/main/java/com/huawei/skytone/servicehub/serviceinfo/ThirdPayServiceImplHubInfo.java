@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.oversea.pay.impl.ThirdPayServiceImpl;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.ns2-com.huawei.oversea.pay.impl.ThirdPayServiceImpl-HubInfo
+ * ns2-com.huawei.oversea.pay.impl.ThirdPayServiceImpl-HubInfo
  *
  */
 public class ThirdPayServiceImplHubInfo extends HubServiceInfo {
@@ -15,7 +15,7 @@ public class ThirdPayServiceImplHubInfo extends HubServiceInfo {
      * group stays non-singleton.
      */
     public ThirdPayServiceImplHubInfo() {
-        this.group = ns2.class;
+        this.group = PayFlowService.class;
         this.impl = ThirdPayServiceImpl.class;
         this.isSingleton = true;
         this.creator = a60.class;

@@ -6,22 +6,22 @@ import android.os.Handler;
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.model.bo.pay.PayInfo;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.kw0;
 import com.huawei.hms.network.networkkit.api.mt0;
-import com.huawei.hms.network.networkkit.api.ns2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 public class HuaweiUnionPayMode implements kw0 {
     private static final String LOG_TAG = "HuaweiUnionPayMode";
 
-    private final ns2 unionPayApi;
+    private final PayFlowService unionPayApi;
 
     private PayType payType = PayType.HUAWEI_UNIONPAY;
 
     public HuaweiUnionPayMode() {
-        this.unionPayApi = ns2.get();
+        this.unionPayApi = PayFlowService.get();
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gd2;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc1;
-import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -48,8 +48,8 @@ import java.util.concurrent.RunnableFuture;
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)
 })
-@HubService(group = yb2.class, isSingleton = true)
-public class SearchControllerImpl implements yb2 {
+@HubService(group = SkytoneService.class, isSingleton = true)
+public class SearchControllerImpl implements SkytoneService {
     private static final String TAG = "SearchControllerImpl";
     private static final String TOP_SEARCH_FROM = "topSearch";
     private static final String COMPONENT_FROM = "component";
@@ -66,17 +66,17 @@ public class SearchControllerImpl implements yb2 {
     private boolean memoryLoaded = false;
 
     @Override
-    public void a(EventDispatcher.EventListener listener) {
+    public void subscribe(EventDispatcher.EventListener listener) {
         EventDispatcher.getInstance().unregisterHandler(0, listener);
     }
 
     @Override
-    public void g(EventDispatcher.EventListener listener) {
+    public void unsubscribe(EventDispatcher.EventListener listener) {
         EventDispatcher.getInstance().registerHandler(0, listener);
     }
 
     @Override
-    public void b(Class<? extends Activity> cls, String from, String fromPage, hc2 item,
+    public void launchActivity(Class<? extends Activity> cls, String from, String fromPage, hc2 item,
         String extra, String fromWhere) {
         gd2 activityEvent = new gd2();
         activityEvent.o("hiskytone_action_search_clicktag");
@@ -90,7 +90,7 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @Override
-    public void c(
+    public void sendRequest(
         String keyword, CoverageBundle coverageData, zc2 listener, boolean enableDb) {
         // Returns code 3 when hasAnyCoverage() is true. The log message says coverage is missing,
         // and that matches the inverted use of hasAnyCoverage() in createCoverageListener.
@@ -108,7 +108,7 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @Override
-    public void d(String keyword, CoverageBundle coverageData, zc2 listener) {
+    public void queryOrder(String keyword, CoverageBundle coverageData, zc2 listener) {
         c(keyword, coverageData, listener, true);
     }
 
@@ -133,7 +133,7 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @Override
-    public void e(a32 listener) {
+    public void notifyListener(a32 listener) {
         // Resetting this allows one forced refresh per e() call when the cached coverage lacks
         // pinyin names or packages.
         memoryLoaded = false;
@@ -141,7 +141,7 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @Override
-    public void f(Class<? extends Activity> cls, String from, String fromPage, String extra, String fromWhere) {
+    public void startPage(Class<? extends Activity> cls, String from, String fromPage, String extra, String fromWhere) {
         gd2 activityEvent = new gd2();
         activityEvent.o("hiskytone_action_search_search");
         activityEvent.y(0);

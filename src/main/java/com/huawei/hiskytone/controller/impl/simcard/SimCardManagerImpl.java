@@ -18,6 +18,7 @@ import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.ji2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.hms.network.networkkit.api.p3;
-import com.huawei.hms.network.networkkit.api.rt1;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.hms.network.networkkit.api.za3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -77,7 +77,7 @@ public class SimCardManagerImpl implements hl {
     public boolean F() {
         // A null state array means the state is unknown, reported as not in service. A value of 0
         // for the slot means in service.
-        SparseIntArray sCurrentServiceStates = rt1.get().a();
+        SparseIntArray sCurrentServiceStates = SparseIntArrayService.get().sparseArray();
         boolean result = false;
         if (sCurrentServiceStates == null) {
             Logger2.info(TAG, "isSlot1InService occur error");
@@ -116,7 +116,7 @@ public class SimCardManagerImpl implements hl {
     @Override
     public boolean r() {
         // Same rule as F for slot 0: null gives false, and 0 means in service.
-        SparseIntArray sCurrentServiceStates = rt1.get().a();
+        SparseIntArray sCurrentServiceStates = SparseIntArrayService.get().sparseArray();
         boolean result = false;
         if (sCurrentServiceStates == null) {
             Logger2.info(TAG, "isSlot0InService occur error");

@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.controller.impl.trafficselect;
 
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
+import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -57,7 +57,7 @@ class CountryItemQuery {
         AsyncTasks<List<ul0>> task = new AsyncTasks<>();
         // The task completes only when the search service invokes the callback, so callers have to
         // wait on the task rather than read a value directly.
-        yb2.get().c(query, coverageBundle, createCountryCallback(task), false);
+        SkytoneService.get().sendRequest(query, coverageBundle, createCountryCallback(task), false);
         return task;
     }
 
