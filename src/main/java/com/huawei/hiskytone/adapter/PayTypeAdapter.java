@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -69,7 +69,7 @@ public class PayTypeAdapter extends BaseAdapter {
     };
 
     // 支付方式切换监听
-    private final Action1<Integer> switchListener;
+    private final ResultCallback10<Integer> switchListener;
 
     // 企业支付相关View
     private EmuiTextView availableCreditView;
@@ -88,7 +88,7 @@ public class PayTypeAdapter extends BaseAdapter {
      * @param defExpend 是否默认展开
      */
     public PayTypeAdapter(LinearLayout paylayout, List<Integer> payUrlList,
-        Action1<Integer> switchListener, List<PayTypeLabel> labels,
+        ResultCallback10<Integer> switchListener, List<PayTypeLabel> labels,
         int selectPayType, boolean isPresent, boolean defExpend) {
         // Both fields are set before the empty check so that an empty list still leaves a usable
         // adapter with no rows and the caller's selection unchanged.

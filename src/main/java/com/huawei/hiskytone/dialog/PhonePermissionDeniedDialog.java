@@ -3,9 +3,9 @@ package com.huawei.hiskytone.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -60,7 +60,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
     /**
      * May be null; invokeAction then only logs a warning.
      */
-    private final Action1<Integer> callback;
+    private final ResultCallback10<Integer> callback;
 
     /**
      * 弹窗构造函数
@@ -68,7 +68,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
      * @param askAgain 是否还可再次询问
      * @param callback 回调函数
      */
-    public PhonePermissionDeniedDialog(boolean askAgain, Action1<Integer> callback,
+    public PhonePermissionDeniedDialog(boolean askAgain, ResultCallback10<Integer> callback,
         boolean currentUiWebView) {
         // The dismiss hook depends on the host. With currentUiWebView, every dismiss reports
         // ACTION_DISMISS. Otherwise a dismiss caused by a configuration change is ignored, so a
@@ -90,7 +90,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
      * @param isAskAgain 是否还可再次询问
      * @param callback   回调函数
      */
-    private void initDialog(boolean isAskAgain, Action1<Integer> callback) {
+    private void initDialog(boolean isAskAgain, ResultCallback10<Integer> callback) {
         // Picks one of four texts from two choices: whether the user can still be asked, and
         // whether the device supports the virtual SIM. Only the refused clause differs between the
         // ask-again and always-refused cases.
@@ -167,7 +167,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
         });
     }
 
-    private void dismissDialog(Action1<Integer> callback) {
+    private void dismissDialog(ResultCallback10<Integer> callback) {
         Logger.info(TAG, "dialog dismiss.");
         invokeAction(callback, ResultCode.ACTION_DISMISS);
     }
@@ -175,7 +175,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
     /**
      * configChanged is unboxed here, so the dismiss action must never pass null.
      */
-    private void dismissUnlessConfigChange(Action1<Integer> callback,
+    private void dismissUnlessConfigChange(ResultCallback10<Integer> callback,
         Boolean configChanged) {
         if (!configChanged) {
             Logger.info(TAG, "no ConfigChange dialog dismiss. ");
@@ -191,7 +191,7 @@ public class PhonePermissionDeniedDialog extends SimpleDialog2 {
      * Reports an action to the callback. A null callback falls back to a logging no-op, so a
      * missing callback never throws.
      */
-    private void invokeAction(Action1<Integer> callback, int action) {
+    private void invokeAction(ResultCallback10<Integer> callback, int action) {
         Optional.ofNullable(
             callback).orElse(PhonePermissionDeniedDialog::onNullAction).call(action);
     }

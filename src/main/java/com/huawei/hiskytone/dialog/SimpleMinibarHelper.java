@@ -3,12 +3,12 @@ package com.huawei.hiskytone.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectSubTask;
 import com.huawei.hiskytone.task.SimpleMiniBarConnectTask;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -92,7 +92,7 @@ public class SimpleMinibarHelper {
     /**
      * @param action 回调函数
      */
-    public void showBackEnsureDialog(BaseActivity baseActivity, final Action0 action) {
+    public void showBackEnsureDialog(BaseActivity baseActivity, final Action2 action) {
         Logger.info(TAG, "showBackEnsureDialog");
         // Each show method refuses to stack a second copy while one is showing, and refuses to
         // show on an activity that is not alive. The previous instance is replaced only after it
@@ -134,8 +134,8 @@ public class SimpleMinibarHelper {
      * @param positiveAction 当点击去体验的时候，需要额外增加的操作逻辑
      * @param negativeAction 当点击取消的时候，需要额外增加的操作逻辑
      */
-    public void showGuideDialog(BaseActivity baseActivity, final Action0 positiveAction,
-        final Action0 negativeAction, final MainThreadCallback<Integer> callback) {
+    public void showGuideDialog(BaseActivity baseActivity, final Action2 positiveAction,
+        final Action2 negativeAction, final MainThreadCallback<Integer> callback) {
         Logger.info(TAG, "showGuideDialog");
         if (guideDialog != null && guideDialog.isShowing()) {
             Logger.error(TAG, "showGuideDialog， guideDialog exist");
@@ -191,7 +191,7 @@ public class SimpleMinibarHelper {
      * @param connectFirst    是否第一次拉起
      * @param reconnectAction 返回重连的回调函数
      */
-    public void showKeepWaitingDialog(BaseActivity baseActivity, final Action0 reconnectAction,
+    public void showKeepWaitingDialog(BaseActivity baseActivity, final Action2 reconnectAction,
         final MainThreadCallback<Integer> connectCallback, boolean connectFirst) {
         Logger.info(TAG, "showKeepWaitingDialog");
         if (keepWaitingDialog != null && keepWaitingDialog.isShowing()) {

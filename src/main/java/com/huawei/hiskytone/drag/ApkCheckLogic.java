@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -18,6 +17,7 @@ import com.huawei.hiskytone.drag.configure.FileVerifier;
 import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.g4;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -790,7 +790,7 @@ public class ApkCheckLogic {
          * Holds the task to resolve, so each dismiss callback can complete the wait of the dialog
          * that owns it.
          */
-        private abstract static class DialogCallback<T> implements Action0 {
+        private abstract static class DialogCallback<T> implements Action2 {
 
             AsyncTasks<T> future;
 

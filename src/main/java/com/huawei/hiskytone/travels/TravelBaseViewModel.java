@@ -1,6 +1,5 @@
 package com.huawei.hiskytone.travels;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
 import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
@@ -20,6 +19,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.GuideVSimViewModel;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.cn1;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -62,7 +62,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
     protected ClickActionWrapper<cn1> itemClickAction;
     private final AnyThreadMutableLiveData<List<AvailableServiceData>> serviceDataLiveData = new AnyThreadMutableLiveData<>();
     private boolean panelExpanded;
-    private final Action0 panelCallback = this::dismissClosedDialog;
+    private final Action2 panelCallback = this::dismissClosedDialog;
 
     /**
      * The flags are registered before loadCollapsedState so that any page the first state check
@@ -132,10 +132,10 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
      * runs the panel callback (dismissClosedDialog), and clearing a flag never does.
      * showCommonError is not in this list.
      */
-    private void observeBooleanGroups(Action0 callback) {
+    private void observeBooleanGroups(Action2 callback) {
         Arrays.asList(showTravelData, showNetWorkError, showLoading, showEmpty, showLogin, showFastAppLow, connectShown)
                 .forEach(new Consumer<BooleanLiveData>() {
-                    private static void invokeIfTrue(Action0 callback, Boolean isShow) {
+                    private static void invokeIfTrue(Action2 callback, Boolean isShow) {
                         if (callback != null && isShow) {
                             Logger2.info(TAG, "setBooleanGroupObserve");
                             callback.call();
@@ -235,7 +235,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
                 .add(showNetWorkError);
     }
 
-    public Action0 getPanelCallback() {
+    public Action2 getPanelCallback() {
         return panelCallback;
     }
 

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.constants.ViewStatus;
@@ -34,6 +33,7 @@ import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
@@ -620,7 +620,7 @@ class TravelRecommendAdapter extends
         // closed. It then unregisters itself and calls py2.A(). It stays registered for as long as
         // the status reports closed.
         if (!ClickBuyButtonTask.isNetworkConnected() && ViewStatusUtils.isClosed(viewStatus)) {
-            VSimDataSupplier.getInstance().registerUsingInfoCallback(new Action1<VSimUsingInfo>() {
+            VSimDataSupplier.getInstance().registerUsingInfoCallback(new ResultCallback10<VSimUsingInfo>() {
                 @Override
                 public void call(VSimUsingInfo info) {
                     if (ViewStatusUtils.isClosed(info.getStatus())) {

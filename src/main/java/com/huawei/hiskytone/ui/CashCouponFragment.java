@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.adapter.CashCouponAdapter;
 import com.huawei.hiskytone.controller.impl.hotpoint.CashCouponHotPoint;
@@ -20,6 +19,7 @@ import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -204,7 +204,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
         // The same ids are unregistered when the view is destroyed, so the listener does not
         // outlive the view.
         EventDispatcher.getInstance().registerHandlers(listener, 91, 0);
-        addOnDestroyViewListener(new Action0() {
+        addOnDestroyViewListener(new Action2() {
             @Override
             public void call() {
                 EventDispatcher.getInstance().unregisterHandlers(listener, 91, 0);

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.constants.OrderType;
@@ -27,7 +25,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -86,7 +86,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     /**
      * Kept as one static instance so every caller receives the same callback object.
      */
-    private static final Action0 CLOSE_ACTIVITY_CALLBACK = CompositeFragment::refreshActivityBlock;
+    private static final Action2 CLOSE_ACTIVITY_CALLBACK = CompositeFragment::refreshActivityBlock;
 
     private static void refreshActivityBlock() {
         final BaseActivity activity = ActivityStack.getBaseActivity();
@@ -99,7 +99,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
      * Static so the callback holds no reference to the fragment; it resolves the current activity
      * at call time and does nothing if that activity is no longer alive.
      */
-    private static class RecommendCallback implements Action1<ComponentBehaviorList> {
+    private static class RecommendCallback implements ResultCallback10<ComponentBehaviorList> {
         private final String keyword;
 
         public RecommendCallback(String keyword) {
@@ -491,7 +491,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    static Action0 getCloseActivityCallback() {
+    static Action2 getCloseActivityCallback() {
         return CLOSE_ACTIVITY_CALLBACK;
     }
 }

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.context.VSimContext;
@@ -25,6 +24,7 @@ import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
@@ -167,8 +167,8 @@ public class DestinationFragment extends MainBaseFragment {
     }
 
     @NonNull
-    private static Action0 unregisterCallback(UiServiceBus.ServiceHandler handler, int eventId) {
-        return new Action0() {
+    private static Action2 unregisterCallback(UiServiceBus.ServiceHandler handler, int eventId) {
+        return new Action2() {
             @Override
             public void call() {
                 UiServiceBus.getInstance().unregisterService(eventId, handler);

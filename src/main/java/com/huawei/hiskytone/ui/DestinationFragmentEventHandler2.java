@@ -2,9 +2,9 @@ package com.huawei.hiskytone.ui;
 
 import android.os.Bundle;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.repositories.memory.DestInfoMemoryCache;
 import com.huawei.hiskytone.viewmodel.RecommendModel;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.rc1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -76,7 +76,7 @@ public class DestinationFragmentEventHandler2<T extends BaseFragment> extends
         if (fragment != null) {
             // Unregistering when the fragment view is destroyed keeps events from reaching a
             // handler whose views are gone; unregisterAll may unregister the same listener again.
-            fragment.addOnDestroyViewListener(new Action0() {
+            fragment.addOnDestroyViewListener(new Action2() {
                 @Override
                 public void call() {
                     EventDispatcher.getInstance()

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.context.VSimContext;
@@ -15,7 +13,9 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.task.DisableVSimSubTask;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.kv1;
@@ -90,7 +90,7 @@ public class GuideVSimToUsePresenter {
     private SimpleDialog2 disconnectDialog = null;
     private EventListener netChangeListener;
     private com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver statusListener;
-    private Action1<ViewStatus> statusCallback;
+    private ResultCallback10<ViewStatus> statusCallback;
     private final mn0 viewModel;
 
     public interface ResultCode {
@@ -107,7 +107,7 @@ public class GuideVSimToUsePresenter {
         public static final int THIRD = 2;
     }
 
-    public GuideVSimToUsePresenter(mn0 viewModel, @Nullable Action0 onNetChangedAction, int fromWhere) {
+    public GuideVSimToUsePresenter(mn0 viewModel, @Nullable Action2 onNetChangedAction, int fromWhere) {
         this.viewModel = viewModel;
         initWithoutFragment(onNetChangedAction, fromWhere);
     }
@@ -116,13 +116,13 @@ public class GuideVSimToUsePresenter {
         this(viewModel, fragment, activity, null, fromWhere);
     }
 
-    public GuideVSimToUsePresenter(mn0 viewModel, @NonNull BaseFragment fragment, BaseActivity activity, final Action0 onNetChangedAction, int fromWhere) {
+    public GuideVSimToUsePresenter(mn0 viewModel, @NonNull BaseFragment fragment, BaseActivity activity, final Action2 onNetChangedAction, int fromWhere) {
         this.viewModel = viewModel;
         this.activity = activity;
         initWithFragment(fragment, onNetChangedAction, fromWhere);
     }
 
-    private void initWithFragment(BaseFragment fragment, final Action0 onNetChangedAction, final int fromWhere) {
+    private void initWithFragment(BaseFragment fragment, final Action2 onNetChangedAction, final int fromWhere) {
         {
             // The synchronous value is shown first so the view model is never empty, then
             // overwritten when the async result arrives; getResult2 falls back to the same
@@ -149,7 +149,7 @@ public class GuideVSimToUsePresenter {
         }
     }
 
-    private void initWithoutFragment(final Action0 onNetChangedAction, final int fromWhere) {
+    private void initWithoutFragment(final Action2 onNetChangedAction, final int fromWhere) {
         {
             this.viewModel.P(kv1.a());
             kv1.b().O(new MainThreadCallback<String>() {
@@ -167,7 +167,7 @@ public class GuideVSimToUsePresenter {
         }
     }
 
-    private com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver createStatusListener(final Action0 onNetChangedAction, final int fromWhere) {
+    private com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver createStatusListener(final Action2 onNetChangedAction, final int fromWhere) {
         // Listener creation is memoized in the field, so repeated construction paths reuse one
         // observer and the same instance is later passed to unregister; a second registration
         // would otherwise leak an observer that never gets removed.
@@ -197,7 +197,7 @@ public class GuideVSimToUsePresenter {
         return this.statusListener;
     }
 
-    private com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener createNetChangeListener(final Action0 onNetChangedAction) {
+    private com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener createNetChangeListener(final Action2 onNetChangedAction) {
         // Same memoization as the status listener: the instance stored here is the one
         // unregisterListeners removes, so replacing it after registration would leave the old
         // handler attached to the dispatcher.
@@ -230,8 +230,8 @@ public class GuideVSimToUsePresenter {
         return this.netChangeListener;
     }
 
-    private static Action0 createUnregisterTask(final EventListener netChangeListener, final com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver statusListener) {
-        return new Action0() {
+    private static Action2 createUnregisterTask(final EventListener netChangeListener, final com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver statusListener) {
+        return new Action2() {
             @Override
             public void call() {
                 EventDispatcher.getInstance().unregisterHandler(0, netChangeListener);
@@ -357,7 +357,7 @@ public class GuideVSimToUsePresenter {
         }
     }
 
-    public void setStatusCallback(Action1<ViewStatus> statusCallback) {
+    public void setStatusCallback(ResultCallback10<ViewStatus> statusCallback) {
         this.statusCallback = statusCallback;
     }
 

@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.adapter.SearchConditionAdapter;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -33,7 +31,9 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a91;
@@ -98,7 +98,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private static final int BLOCK_TYPE_SPACE = 16;
     private static final int SPACE_HEIGHT = 5;
 
-    private static final Action0 REFRESH_ACTION = HotelListFragment::showBlockPage;
+    private static final Action2 REFRESH_ACTION = HotelListFragment::showBlockPage;
 
     private View serviceAreaView;
     private View progressView;
@@ -1332,7 +1332,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      * Each block click goes through the shared behavior handler and is reported once the handler
      * completes, with a null component when no behavior came back.
      */
-    private static class RecommendBlockListener implements Action1<ComponentBehaviorList> {
+    private static class RecommendBlockListener implements ResultCallback10<ComponentBehaviorList> {
         private static void reportBlockAction(AsyncTasks.TaskResult result) {
             BlockBehavior behavior = CallResults.getResult2(result, null);
             // 上报点击actionid

@@ -17,8 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.SearchResultRsp;
@@ -31,7 +29,9 @@ import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a32;
@@ -131,7 +131,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      * cancels, so a later query registers it again.
      */
     @Nullable
-    private Action0 queryCanceller;
+    private Action2 queryCanceller;
 
     /**
      * 国家搜索结果地点列表
@@ -470,7 +470,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         dp0.a().h(actionLog);
     }
 
-    private Action1<ComponentBehaviorList> showRecommendCallback() {
+    private ResultCallback10<ComponentBehaviorList> showRecommendCallback() {
         return paramData -> showRecommendBlocks(paramData);
     }
 
@@ -481,7 +481,7 @@ public class KeywordsAssociationFragment extends BaseFragment
                 .setClickListener(result -> onBlockClicked(result));
     }
 
-    private Action1<hc2> hotelItemCallback() {
+    private ResultCallback10<hc2> hotelItemCallback() {
         return paramData -> onItemClicked(paramData);
     }
 
@@ -505,7 +505,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         notifyKeywordSelected(type, item.b(), item.e(), item.a(), item.c());
     }
 
-    private Action1<String> keywordCallback() {
+    private ResultCallback10<String> keywordCallback() {
         return paramData -> onKeywordsChanged(paramData);
     }
 

@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.ui;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -39,7 +39,7 @@ public class MainBaseFragment extends BaseFragment {
             }
         };
 
-        addUserVisibleHintListener(new Action1<Boolean>() {
+        addUserVisibleHintListener(new ResultCallback10<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 boolean hasVisibleHint = BoxingUtils.unboxBooleanOrDefault(aBoolean, false);
@@ -53,7 +53,7 @@ public class MainBaseFragment extends BaseFragment {
                 }
             }
         });
-        addOnDestroyListener(new Action0() {
+        addOnDestroyListener(new Action2() {
             @Override
             public void call() {
                 Logger2.info(TAG, "onDestroy " + MainBaseFragment.this.getClass().getCanonicalName());

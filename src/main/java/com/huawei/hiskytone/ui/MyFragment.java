@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -108,7 +108,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
     }
 
     @Override
-    public void onLifecycleRelease(Action0 onDestroyView) {
+    public void onLifecycleRelease(Action2 onDestroyView) {
         super.onLifecycleRelease(onDestroyView);
         // Unregistering is done in onLifecycleRelease to match the registration in onCreateView.
         EventDispatcher.getInstance().unregisterHandlers(this, 165);

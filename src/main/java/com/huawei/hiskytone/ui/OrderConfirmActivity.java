@@ -20,8 +20,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
@@ -90,11 +88,13 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
@@ -2623,7 +2623,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         return AsyncTasks.success(new w33().g(AccountService2.get().getEncryptUid()).i(false).f(3));
     }
 
-    private Action0 createRetryAction(Product2 productItem) {
+    private Action2 createRetryAction(Product2 productItem) {
         return () -> postRetry(productItem);
     }
 
@@ -2733,7 +2733,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     @NonNull
-    private Action1<Integer> createPayTypeSelectAction() {
+    private ResultCallback10<Integer> createPayTypeSelectAction() {
         return select -> onPayTypeSelected(select);
     }
 
@@ -2813,7 +2813,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     @NonNull
-    private Action1<Integer> createPresentPayTypeSelectAction(PresentCard card) {
+    private ResultCallback10<Integer> createPresentPayTypeSelectAction(PresentCard card) {
         return select -> onPresentPayTypeSelected(card, select);
     }
 

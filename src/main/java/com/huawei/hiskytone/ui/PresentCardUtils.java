@@ -2,12 +2,12 @@ package com.huawei.hiskytone.ui;
 
 import android.net.Uri;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.controller.utils.PresentCouponUrlUtils;
 import com.huawei.hiskytone.facade.message.PresentRsp;
 import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.utils.ShareUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.oi0;
@@ -95,7 +95,7 @@ public class PresentCardUtils {
      *
      * @return ShareConfiguration
      */
-    public static ShareConfiguration createShareConfigWithCallback(int fromAvailable, final Action0 buyOrderCallback,
+    public static ShareConfiguration createShareConfigWithCallback(int fromAvailable, final Action2 buyOrderCallback,
                                                                    int getStringRes) {
         Logger2.info(TAG, "get share configuration enter. ");
         ShareConfiguration shareConfiguration = ShareUtils.createDefaultConfig(

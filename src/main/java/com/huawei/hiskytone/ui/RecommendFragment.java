@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.context.VSimContext;
@@ -35,6 +34,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -111,7 +111,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
      * 返回反注册服务的动作.
      *
      */
-    private static Action0 wrapRegistration(UiServiceBus.ServiceHandler handler, int serviceId) {
+    private static Action2 wrapRegistration(UiServiceBus.ServiceHandler handler, int serviceId) {
         // Unregistering with the same handler instance that was registered, so the registration
         // and its removal must share one callback object per service id.
         return () -> UiServiceBus.getInstance().unregisterService(serviceId, handler);

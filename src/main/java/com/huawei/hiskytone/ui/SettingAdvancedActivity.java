@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
@@ -16,6 +15,7 @@ import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.components.bus.UiServiceBus.ServiceHandler;
 import com.huawei.hiskytone.ui.databinding.ActivitySettingAdvancedBinding;
 import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModel;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -65,8 +65,8 @@ public class SettingAdvancedActivity extends UiBaseActivity {
     }
 
     @NonNull
-    private static Action0 buildUnsubscriber(final ServiceHandler handler, final int id) {
-        return new Action0() {
+    private static Action2 buildUnsubscriber(final ServiceHandler handler, final int id) {
+        return new Action2() {
             @Override
             public void call() {
                 UiServiceBus.getInstance().unregisterService(id, handler);

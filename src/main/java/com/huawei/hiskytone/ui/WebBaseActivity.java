@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
@@ -36,6 +35,7 @@ import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.h5.H5PermissionHelper;
 import com.huawei.hiskytone.ui.h5.H5ShowFileChooserHandle;
 import com.huawei.hiskytone.utils.ShareUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.au1;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -171,7 +171,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * Shows the coded error page and makes a tap anywhere on errorView run action2, which is
      * usually a reload of the failing URL.
      */
-    private void showErrorViewEx(int i, int errorCode, Action0 action2) {
+    private void showErrorViewEx(int i, int errorCode, Action2 action2) {
         Logger2.info(TAG, "showErrorViewEx");
         showErrorViewWithCode(i, errorCode);
         ViewUtils2.setOnClickListenerSafe(errorView, createClickListener(action2));
@@ -230,19 +230,19 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * The returned action captures this WebView and URL, so a later retry reloads exactly the URL
      * that failed.
      */
-    private static Action0 createLoadUrlAction(WebView webView, String url) {
+    private static Action2 createLoadUrlAction(WebView webView, String url) {
         return () -> {
             loadUrlIfPresent(webView, url);
         };
     }
 
-    private static View.OnClickListener createClickListener(Action0 action2) {
+    private static View.OnClickListener createClickListener(Action2 action2) {
         return view -> {
             runAction(action2, view);
         };
     }
 
-    private static void runAction(Action0 action0, View view) {
+    private static void runAction(Action2 action0, View view) {
         if (action0 == null) {
             Logger2.info(TAG, "action0 is null");
         } else {
@@ -356,7 +356,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * Pressing netErrorView runs action, and this listener replaces any earlier one. The title is
      * reset so an error title is not taken from a failed page.
      */
-    protected void showNetError(Action0 action) {
+    protected void showNetError(Action2 action) {
         Logger2.info(TAG, "showNetError enter. ");
         setCurrentTitle(h72.t(R.string.message_center_detail_title));
         ViewUtils2.setVisibilityValue(errorView, 4);

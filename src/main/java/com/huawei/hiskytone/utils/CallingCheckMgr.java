@@ -2,9 +2,9 @@ package com.huawei.hiskytone.utils;
 
 import android.app.Activity;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -98,7 +98,7 @@ public final class CallingCheckMgr {
         }
         // The dismiss callback is reattached on every call, including when the dialog is already
         // showing.
-        callingDialog.setOnDismissCallback(new Action0() {
+        callingDialog.setOnDismissCallback(new Action2() {
             @Override
             public void call() {
                 CallingCheckMgr.onCallingDialogClosed();

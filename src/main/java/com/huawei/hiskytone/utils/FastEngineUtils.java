@@ -15,7 +15,6 @@ import com.huawei.fastviewsdk.api.HttpCallback;
 import com.huawei.fastviewsdk.api.Interceptor;
 import com.huawei.fastviewsdk.config.DefaultFastPromptStrategy;
 import com.huawei.hianalytics.process.HiAnalyticsInstance;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -23,6 +22,7 @@ import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.framework.common.ReflectionUtils;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -126,8 +126,8 @@ public class FastEngineUtils {
      *
      * @return 回调
      */
-    private static Action1<String> createCollectUrlCallback() {
-        return new Action1<String>() {
+    private static ResultCallback10<String> createCollectUrlCallback() {
+        return new ResultCallback10<String>() {
             @Override
             public void call(String arg) {
                 Logger2.info(TAG, "getCollectUrlAction success ");
@@ -144,8 +144,8 @@ public class FastEngineUtils {
      *
      * @return 回调
      */
-    private static Action1<String> createDownloadUrlCallback() {
-        return new Action1<String>() {
+    private static ResultCallback10<String> createDownloadUrlCallback() {
+        return new ResultCallback10<String>() {
             @Override
             public void call(String arg) {
                 Logger2.info(TAG, "getDownloadUrlAction success ");

@@ -2,12 +2,12 @@ package com.huawei.hiskytone.viewmodel;
 
 import android.text.TextUtils;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.k20;
@@ -126,7 +126,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
                 R.color.h_emuiColor2, false, R.string.h_textFontFamilyRegular);
     }
 
-    protected Action1<String> createMessageCallback() {
+    protected ResultCallback10<String> createMessageCallback() {
         // Each message from a clicked span goes to messageEvent through postValue, so it can come
         // from any thread.
         return (message) -> {postMessage(message);};

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.api.service.HiSkytoneHelpService;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -60,7 +58,9 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
@@ -981,7 +981,7 @@ public class DetailsPresenter {
      *
      * @return 动作
      */
-    private Action0 buildShareAction() {
+    private Action2 buildShareAction() {
         return () -> onShareAction();
     }
 
@@ -1090,7 +1090,7 @@ public class DetailsPresenter {
         // destroy listener so it cannot outlive the page.
         refreshView(data, checkCurrentUsing());
         Window window = activity.getWindow();
-        Action1<VSimUsingInfo> callback = usingInfo ->
+        ResultCallback10<VSimUsingInfo> callback = usingInfo ->
                 onViewStatusChanged(window, usingInfo);
         VSimDataSupplier.getInstance().registerCallback(callback);
         activity.addDestroyListener(() -> unregisterViewStatus(callback));
@@ -1468,7 +1468,7 @@ public class DetailsPresenter {
     /**
      * qh2 is reset before the callback is removed when the page is destroyed.
      */
-    private static void unregisterViewStatus(Action1<VSimUsingInfo> callback) {
+    private static void unregisterViewStatus(ResultCallback10<VSimUsingInfo> callback) {
         qh2.get().a();
         VSimDataSupplier.getInstance().unregisterCallback(callback);
     }

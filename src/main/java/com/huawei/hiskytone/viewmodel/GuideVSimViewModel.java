@@ -2,8 +2,6 @@ package com.huawei.hiskytone.viewmodel;
 
 import android.os.Bundle;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
@@ -19,7 +17,9 @@ import com.huawei.hiskytone.task.DisableVSimSubTask;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -192,7 +192,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * Receives each status forwarded to outside holders of the card. It may be null, and
      * notifyStatus checks for that.
      */
-    private Action1<ViewStatus> statusCallback;
+    private ResultCallback10<ViewStatus> statusCallback;
 
     /**
      * Constructor.
@@ -218,7 +218,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
         VSimDataSupplier.getInstance().removeObserver(vsimStatusListener);
     }
 
-    private static Action0 createUnregisterAction(final EventDispatcher.EventListener eventListener,
+    private static Action2 createUnregisterAction(final EventDispatcher.EventListener eventListener,
         final VSimDataObserver vsimStatusListener) {
         return () -> removeListeners(eventListener, vsimStatusListener);
     }
@@ -229,7 +229,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
     private static void onFragmentDestroyed(final EventDispatcher.EventListener eventListener,
         final VSimDataObserver vsimStatusListener) {
         Logger2.info(TAG, "onDestroyFragmentView. ");
-        Action0 unregisterAction = createUnregisterAction(eventListener, vsimStatusListener);
+        Action2 unregisterAction = createUnregisterAction(eventListener, vsimStatusListener);
         unregisterAction.call();
     }
 
@@ -266,7 +266,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * @param onNetChangedAction The action run on network changes.
      * @param fromWhichPage Where the view model is created from.
      */
-    private void initialize(final Action0 onNetChangedAction, int fromWhichPage) {
+    private void initialize(final Action2 onNetChangedAction, int fromWhichPage) {
         Logger2.info(TAG, "init");
         initText.setValue(kv1.a());
         kv1.b().O(new MainThreadCallback<String>() {
@@ -292,7 +292,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
         });
     }
 
-    private EventDispatcher.EventListener createEventListener(final Action0 onNetChangedAction) {
+    private EventDispatcher.EventListener createEventListener(final Action2 onNetChangedAction) {
         // The listener is created only once. Later calls return the first listener, together with
         // the action captured when it was made.
         if (null == this.eventListener) {
@@ -306,7 +306,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * NET_CHANGE_IGNORED_STATUSES. The status is still passed to the callback even when the action
      * is null.
      */
-    private void handleNetChange(Action0 onNetChangedAction, int eventWhat, Bundle bundle) {
+    private void handleNetChange(Action2 onNetChangedAction, int eventWhat, Bundle bundle) {
         ViewStatus status = VSimDataSupplier.getInstance().getVSimData().getViewStatus();
         Logger2.info(TAG, "handleEvent(),viewStatus:" + status);
         if (eventWhat == 0 && !NET_CHANGE_IGNORED_STATUSES.contains(status)) {
@@ -320,7 +320,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
         }
     }
 
-    private VSimDataObserver createStatusListener(final Action0 onNetChangedAction, final int fromWhich) {
+    private VSimDataObserver createStatusListener(final Action2 onNetChangedAction, final int fromWhich) {
         // Made only once. Later calls ignore new arguments and return the first observer.
         if (null == vsimStatusListener) {
             vsimStatusListener = new VSimDataObserver(false) {
@@ -565,11 +565,11 @@ public class GuideVSimViewModel extends CardInfoViewModel {
         return guideToUseClick;
     }
 
-    public Action1<ViewStatus> getStatusCallback() {
+    public ResultCallback10<ViewStatus> getStatusCallback() {
         return statusCallback;
     }
 
-    public void setStatusCallback(Action1<ViewStatus> callback) {
+    public void setStatusCallback(ResultCallback10<ViewStatus> callback) {
         this.statusCallback = callback;
     }
 

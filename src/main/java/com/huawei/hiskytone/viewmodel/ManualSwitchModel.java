@@ -1,7 +1,5 @@
 package com.huawei.hiskytone.viewmodel;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
@@ -13,6 +11,8 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -108,7 +108,7 @@ public class ManualSwitchModel extends BaseViewModel {
         updateManualSwitch(status);
         // The same callback instance must be passed to register and unregister, or the observer
         // would never be removed.
-        Action1<VSimUsingInfo> callback = new Action1<VSimUsingInfo>() {
+        ResultCallback10<VSimUsingInfo> callback = new ResultCallback10<VSimUsingInfo>() {
             @Override
             public void call(VSimUsingInfo result) {
                 ViewStatus viewStatus = result.getStatus();
@@ -117,14 +117,14 @@ public class ManualSwitchModel extends BaseViewModel {
         };
 
         // Observes only between start and stop, so a stopped page ignores status changes.
-        onStart(new Action0() {
+        onStart(new Action2() {
             @Override
             public void call() {
                 VSimDataSupplier.getInstance().registerObserver(callback);
             }
         });
 
-        onStop(new Action0() {
+        onStop(new Action2() {
             @Override
             public void call() {
                 VSimDataSupplier.getInstance().unregisterObserver(callback);

@@ -2,8 +2,6 @@ package com.huawei.hiskytone.viewmodel;
 
 import android.graphics.drawable.Drawable;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
@@ -15,6 +13,8 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.vsim.WeakNetInfo;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -381,8 +381,8 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
      * reference is what lets the unregister call match the earlier registration.
      */
     private void registerVsimListener() {
-        final Action1<VSimUsingInfo> callback = data -> handleVsimData(data);
-        onStart(new Action0() {
+        final ResultCallback10<VSimUsingInfo> callback = data -> handleVsimData(data);
+        onStart(new Action2() {
             @Override
             public void call() {
                 // The current data is fetched before the listener is registered, so the screen is
@@ -391,7 +391,7 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
                 VSimDataSupplier.getInstance().registerListener(callback);
             }
         });
-        onStop(new Action0() {
+        onStop(new Action2() {
             @Override
             public void call() {
                 VSimDataSupplier.getInstance().unregisterListener(callback);

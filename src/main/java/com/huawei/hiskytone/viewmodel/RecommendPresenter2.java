@@ -2,7 +2,6 @@ package com.huawei.hiskytone.viewmodel;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.constants.ViewStatus;
@@ -13,6 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ka1;
@@ -51,7 +51,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
     /**
      * A null action is logged and ignored, so callers may pass null.
      */
-    private void runAction(Action0 action) {
+    private void runAction(Action2 action) {
         if (action == null) {
             Logger.e(TAG, "loadingData(), action0 is null");
             return;
@@ -250,7 +250,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
      * @param action0 缓存展示后所需执行的事件
      */
     @Override
-    public void loadData(int i, Action0 action0) {
+    public void loadData(int i, Action2 action0) {
         int errorCode = ActivateVSimSubTask.getInstance().getErrCode();
         boolean isActivate = VSimManager2.getVSimInitService().isVSimActivate();
         if (!isActivate && showErrorView(errorCode)) {

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.MyFragment;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -221,7 +221,7 @@ public class SettingViewModel2 extends SettingViewModel {
      * A static class, so it holds no implicit reference to the outer class. It keeps only the view
      * model it was given.
      */
-    private static class BaseRefreshCallback implements Action0 {
+    private static class BaseRefreshCallback implements Action2 {
         private final SettingViewModel viewModel;
 
         BaseRefreshCallback(SettingViewModel viewModel0) {

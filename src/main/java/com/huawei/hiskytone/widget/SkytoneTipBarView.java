@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.context.VSimContext;
@@ -25,6 +24,7 @@ import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hl;
@@ -287,7 +287,7 @@ public class SkytoneTipBarView extends LinearLayout {
    * A null result is ignored. The card-manager tip is applied only when no weak-net or AP tip
    * holds the bar.
    */
-  private final Action1<Boolean> cardManagerCallback = new Action1<Boolean>() {
+  private final ResultCallback10<Boolean> cardManagerCallback = new ResultCallback10<Boolean>() {
     @Override
     public void call(final Boolean v) {
       if (v == null) {
@@ -313,7 +313,7 @@ public class SkytoneTipBarView extends LinearLayout {
   /**
    * Handles link taps inside the card-manager tip text.
    */
-  private final Action1<String> linkClickCallback = new Action1<String>() {
+  private final ResultCallback10<String> linkClickCallback = new ResultCallback10<String>() {
     @Override
     public void call(String str) {
       //3卡3待和双宿友好版支持跳转

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hms.framework.network.grs.GrsApi;
 import com.huawei.hms.framework.network.grs.GrsApp;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.GrsClient;
 import com.huawei.hms.framework.network.grs.IQueryUrlCallBack;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -159,7 +159,7 @@ public class GrsManager {
      * callback, which may be null.
      */
     public static boolean getUrl(String serviceName,final String serviceKey,
-                                 final Action1<String> callback) {
+                                 final ResultCallback10<String> callback) {
         Logger2.info(TAG, "getUrl");
         GrsClient grsClient = getClientForCN();
         if (grsClient == null) {

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 
@@ -45,7 +45,7 @@ public class StatusBarClickHelper {
      */
     private final AtomicBoolean registered = new AtomicBoolean(false);
     private final Context context;
-    private Action0 onClickAction;
+    private Action2 onClickAction;
 
     /**
      * 构造函数
@@ -78,7 +78,7 @@ public class StatusBarClickHelper {
      *
      * @param action 触发行为
      */
-    public void setOnClickAction(Action0 action) {
+    public void setOnClickAction(Action2 action) {
         // Can be set before or after register; null makes received clicks a logged no-op.
         this.onClickAction = action;
     }

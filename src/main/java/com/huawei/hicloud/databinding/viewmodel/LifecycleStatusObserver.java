@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -81,7 +81,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
      * Wraps the action in a listener that reacts only to clearing; it is removed when the view
      * model is cleared.
      */
-    public void onCleared(Action0 action) {
+    public void onCleared(Action2 action) {
         LifecycleStatusListener listener = new LifecycleStatusListener() {
             @Override
             public void onCleared() {
@@ -117,7 +117,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
      * Runs the action each time the fragment view is destroyed, which can happen more than once
      * per view model.
      */
-    public void onDestroyFragmentView(Action0 action) {
+    public void onDestroyFragmentView(Action2 action) {
         LifecycleStatusListener listener = new LifecycleStatusListener() {
             @Override
             public void onDestroyFragmentView() {
@@ -130,7 +130,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
     /**
      * The action gets the visibility as a boxed Boolean.
      */
-    public void onFragmentUserVisible(Action1<Boolean> action) {
+    public void onFragmentUserVisible(ResultCallback10<Boolean> action) {
         LifecycleStatusListener listener = new LifecycleStatusListener() {
             @Override
             public void onFragmentUserVisible(boolean isVisibleToUser) {
@@ -190,7 +190,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
      * The same shape is used by the helpers below: each wraps the action in a new listener that
      * reacts to one event.
      */
-    public void onPause(Action0 action) {
+    public void onPause(Action2 action) {
         LifecycleStatusListener listener = new LifecycleStatusListener() {
             @Override
             public void onPause() {
@@ -200,7 +200,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
         addStatusListener(listener);
     }
 
-    public void onResume(Action0 action) {
+    public void onResume(Action2 action) {
         LifecycleStatusListener listener = new LifecycleStatusListener() {
             @Override
             public void onResume() {
@@ -210,7 +210,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
         addStatusListener(listener);
     }
 
-    public void onStart(Action0 action) {
+    public void onStart(Action2 action) {
         LifecycleStatusListener listener = new LifecycleStatusListener() {
             @Override
             public void onStart() {
@@ -220,7 +220,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
         addStatusListener(listener);
     }
 
-    public void onStop(Action0 action) {
+    public void onStop(Action2 action) {
         LifecycleStatusListener listener = new LifecycleStatusListener() {
             @Override
             public void onStop() {
@@ -230,7 +230,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
         addStatusListener(listener);
     }
 
-    public void onCreate(Action0 action) {
+    public void onCreate(Action2 action) {
         LifecycleStatusListener listener = new LifecycleStatusListener() {
             @Override
             public void onCreate() {
@@ -240,7 +240,7 @@ public final class LifecycleStatusObserver implements LifecycleObserver {
         addStatusListener(listener);
     }
 
-    public void onDestroy(Action0 action) {
+    public void onDestroy(Action2 action) {
         LifecycleStatusListener lifecycleStatusListener = new LifecycleStatusListener() {
             @Override
             public void onDestroy() {

@@ -3,10 +3,10 @@ package com.huawei.hicloud.databinding.viewmodel;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModel;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 
@@ -81,35 +81,35 @@ public class ViewModelEx extends ViewModel {
         }
     }
 
-    protected void onCreate(Action0 action) {
+    protected void onCreate(Action2 action) {
         lifecycleObserver.onCreate(action);
     }
 
-    protected void onDestroy(Action0 action) {
+    protected void onDestroy(Action2 action) {
         lifecycleObserver.onDestroy(action);
     }
 
-    protected void onDestroyFragmentView(Action0 action) {
+    protected void onDestroyFragmentView(Action2 action) {
         lifecycleObserver.onDestroyFragmentView(action);
     }
 
-    protected void onFragmentUserVisible(Action1<Boolean> action) {
+    protected void onFragmentUserVisible(ResultCallback10<Boolean> action) {
         lifecycleObserver.onFragmentUserVisible(action);
     }
 
-    protected void onPause(Action0 action) {
+    protected void onPause(Action2 action) {
         lifecycleObserver.onPause(action);
     }
 
-    protected void onResume(Action0 action) {
+    protected void onResume(Action2 action) {
         lifecycleObserver.onResume(action);
     }
 
-    protected void onStart(Action0 action) {
+    protected void onStart(Action2 action) {
         lifecycleObserver.onStart(action);
     }
 
-    protected void onStop(Action0 action) {
+    protected void onStop(Action2 action) {
         lifecycleObserver.onStop(action);
     }
 
@@ -124,7 +124,7 @@ public class ViewModelEx extends ViewModel {
     /**
      * ViewModel自被销毁后执行
      */
-    protected void onCleared(Action0 action) {
+    protected void onCleared(Action2 action) {
         lifecycleObserver.onCleared(action);
     }
 }

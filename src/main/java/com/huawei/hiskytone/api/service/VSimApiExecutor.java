@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.api.service;
 
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aj0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -20,12 +20,12 @@ public class VSimApiExecutor {
         this.parallelism = parallelism;
     }
 
-    private static Void callApiVoid(Action1<d63> callback) throws Exception {
+    private static Void callApiVoid(ResultCallback10<d63> callback) throws Exception {
         callback.call(VSimManager2.getApi2());
         return null;
     }
 
-    private static void callApiVoidSerial(Action1<d63> callback) {
+    private static void callApiVoidSerial(ResultCallback10<d63> callback) {
         callback.call(VSimManager2.getApi2());
     }
 
@@ -71,7 +71,7 @@ public class VSimApiExecutor {
      *
      * @param func 无返回处理任务
      */
-    public void executeVoid(Action1<d63> func) {
+    public void executeVoid(ResultCallback10<d63> func) {
         if (parallelism > 0) {
             AsyncTasks.callAsyncTimed(() -> callApiVoid(func),
                 ExecutorHolder.getExecutor(), ExecutorHolder.getExecutor().getTimer(), parallelism);

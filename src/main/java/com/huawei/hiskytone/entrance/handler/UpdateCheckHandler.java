@@ -1,6 +1,5 @@
 package com.huawei.hiskytone.entrance.handler;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.constants.EntranceResult;
@@ -10,6 +9,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.ug1;
@@ -84,7 +84,7 @@ public class UpdateCheckHandler implements EntranceHandler {
         task.complete(0, result);
     }
 
-    private void showUpgradeTipDialog(EventViewModel viewModel, Action1<EntranceResult> callback) {
+    private void showUpgradeTipDialog(EventViewModel viewModel, ResultCallback10<EntranceResult> callback) {
         SimpleDialog2 dialog = new SimpleDialog2().setTitleRes(R.string.upgrade_service_tip_title_new)
             .setMessageRes(R.string.upgrade_service_tip_msg)
             .setNegativeTextRes(R.string.common_cancel)

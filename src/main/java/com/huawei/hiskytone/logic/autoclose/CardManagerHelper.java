@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.constants.SwitchStatus;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -15,6 +14,7 @@ import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -40,7 +40,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
 
     private static final int ENABLED_FLAG = 1;
 
-    private final List<Action1<Boolean>> listeners = new LinkedList<>();
+    private final List<ResultCallback10<Boolean>> listeners = new LinkedList<>();
 
     /**
      * Guards against concurrent queries. It is set in handleCardTip and cleared only at the end of
@@ -141,7 +141,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
                 return;
             }
 
-            for (final Action1<Boolean> listener : listeners) {
+            for (final ResultCallback10<Boolean> listener : listeners) {
                 if (listener == null) {
                     continue;
                 }
@@ -193,7 +193,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
      *
      * @param onCardTipListener 回调使能/禁用接口
      */
-    public void addListener(Action1<Boolean> onCardTipListener) {
+    public void addListener(ResultCallback10<Boolean> onCardTipListener) {
         synchronized (listeners) {
             // Duplicate adds are ignored, so each listener is called at most once per dispatch.
             if (listeners.contains(onCardTipListener)) {
@@ -226,7 +226,7 @@ public final class CardManagerHelper implements Application.ActivityLifecycleCal
      *
      * @param onCardTipListener 回调使能/禁用接口
      */
-    public void removeListener(Action1<Boolean> onCardTipListener) {
+    public void removeListener(ResultCallback10<Boolean> onCardTipListener) {
         synchronized (listeners) {
             listeners.remove(onCardTipListener);
             if (CollectionUtils.isCollectionEmpty(listeners)) {

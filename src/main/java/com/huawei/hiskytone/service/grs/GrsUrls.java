@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.service.grs;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.hn0;
 import com.huawei.hms.network.networkkit.api.ym0;
 
@@ -64,7 +64,7 @@ public class GrsUrls {
      *
      * @param callback ResultCallback
      */
-    public static void fetchFastViewCollectUrl(Action1<String> callback) {
+    public static void fetchFastViewCollectUrl(ResultCallback10<String> callback) {
         // Asynchronous: the URL arrives through the callback, not as a return value.
         INSTANCE.urls.c(callback);
     }
@@ -74,7 +74,7 @@ public class GrsUrls {
      *
      * @param callback ResultCallback
      */
-    public static void fetchFastViewDownloadUrl(Action1<String> callback) {
+    public static void fetchFastViewDownloadUrl(ResultCallback10<String> callback) {
         INSTANCE.urls.e(callback);
     }
 
@@ -84,7 +84,7 @@ public class GrsUrls {
      * @param callback ResultCallback
      * @return 获取请求的结果
      */
-    public static boolean fetchBiServerUrl(Action1<String> callback) {
+    public static boolean fetchBiServerUrl(ResultCallback10<String> callback) {
         // The returned flag reports whether the fetch could be started; the URL itself comes
         // through the callback.
         return INSTANCE.urls.p(callback);
@@ -96,7 +96,7 @@ public class GrsUrls {
      * @param callback ResultCallback
      * @return 获取请求的结果
      */
-    public static boolean fetchHiVisionUrl(Action1<String> callback) {
+    public static boolean fetchHiVisionUrl(ResultCallback10<String> callback) {
         return INSTANCE.urls.b(callback);
     }
 
@@ -151,7 +151,7 @@ public class GrsUrls {
      * @param callback ResultCallback
      * @param isLt30 是否使用镜像覆盖性查询地址
      */
-    public static void fetchServerCoverageUrl(Action1<String> callback, boolean isLt30) {
+    public static void fetchServerCoverageUrl(ResultCallback10<String> callback, boolean isLt30) {
         // isLt30 picks the mirror coverage key instead of the default one.
         INSTANCE.urls.r(callback, isLt30);
     }

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.service.grs;
 
 import android.net.Uri;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ym0;
 
@@ -29,7 +29,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @param callback 获取到url之后的回调
      * @return 是否能使Grs正常的获取url
      */
-    private boolean fetchUrl(String key, Action1<String> callback) {
+    private boolean fetchUrl(String key, ResultCallback10<String> callback) {
         // Asynchronous lookup against the public service named in grs_cfg.data.
         return grsGetter.fetchUrl(key, callback);
     }
@@ -51,7 +51,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return 是否可以通过Grs获取到对应的地址
      */
     @Override
-    public boolean b(Action1<String> callback) {
+    public boolean b(ResultCallback10<String> callback) {
         return fetchUrl("hiVisionUrl", callback);
     }
 
@@ -61,7 +61,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @param callback 回调可以获取到快速查看的服务地址
      */
     @Override
-    public void c(Action1<String> callback) {
+    public void c(ResultCallback10<String> callback) {
         fetchUrl("fastViewCollectUrl", callback);
     }
 
@@ -81,7 +81,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @param callback 回调可以获取到快速查看的下载地址
      */
     @Override
-    public void e(Action1<String> callback) {
+    public void e(ResultCallback10<String> callback) {
         fetchUrl("FAST_VIEW_DOWNLOAD", callback);
     }
 
@@ -216,7 +216,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return 是否可以通过Grs获取到对应的地址
      */
     @Override
-    public boolean p(Action1<String> callback) {
+    public boolean p(ResultCallback10<String> callback) {
         return fetchUrl("biServer", callback);
     }
 
@@ -239,7 +239,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @param isLt30 是否使用镜像覆盖性查询地址
      */
     @Override
-    public void r(Action1<String> callback, boolean isLt30) {
+    public void r(ResultCallback10<String> callback, boolean isLt30) {
         String key = isLt30 ? "serverMirrorCoverageUrl" : "SERVER_COVERAGE_URL";
         fetchUrl(key, callback);
     }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.service.grs;
 
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.vm0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -34,7 +34,7 @@ class GrsUrlsGetter {
      * @param callback 获取到url之后的回调
      * @return 是否能使Grs正常的获取url
      */
-    boolean fetchUrl(String key, Action1<String> callback) {
+    boolean fetchUrl(String key, ResultCallback10<String> callback) {
         return GrsManager.getUrl(grsConfig.d(), key, callback);
     }
 

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragmentEventHandler;
@@ -19,6 +18,7 @@ import com.huawei.hiskytone.viewmodel.RecommendViewModel;
 import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
@@ -531,7 +531,7 @@ public class GuideExperienceBinding extends RecommendBinding {
         // Bit 8 is the page config and bit 32 the full refresh; listeners are rebuilt only when
         // one of these is set.
         long handlerDirty = flag & 0x100000100L;
-        Action1 blockBehaviorListener;
+        ResultCallback10 blockBehaviorListener;
         BlockView.OnScrollPositionListener readyScrollPositionListener;
         f62 refreshListener;
         GuideClickListener guideClickListener;

@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.DestinationFragmentEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
@@ -643,7 +643,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
         }
         long destinationDirty = dirtyFlags & 0x80000100L;
         f62 refreshListener;
-        Action1 clickAction;
+        ResultCallback10 clickAction;
         RetryClickListener retryListener;
         // With a null destination every listener stays null, so the setters below clear the click,
         // retry and refresh handlers.

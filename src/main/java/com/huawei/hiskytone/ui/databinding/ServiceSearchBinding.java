@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockView;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
@@ -578,7 +578,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
 
         // These stay null unless the handler changed. Passing null below detaches the listeners
         // from the views.
-        Action1 discoverViewModelOnClickAction = null;
+        ResultCallback10 discoverViewModelOnClickAction = null;
         BlockView.OnScrollPositionListener discoverViewModelBlockCallback = null;
         f62 discoverViewModelRefreshListener = null;
         DelegatingClickListener errorViewClickListener = null;

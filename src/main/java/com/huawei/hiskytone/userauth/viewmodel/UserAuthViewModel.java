@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MediatorLiveData;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.CheckedAction;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.viewmodel.PreBinderBooleanGroup;
@@ -17,6 +16,7 @@ import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.hiskytone.constants.CredentialType;
 import com.huawei.hiskytone.service.userauth.R;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SpanUtils;
@@ -63,7 +63,7 @@ public class UserAuthViewModel extends ViewModelEx {
      * because the method reference defers the read of that field until a span is tapped, which is
      * after construction. Do not make it call onSampleChanged eagerly.
      */
-    private final Action1<String> sampleSpanListener = this::onSampleChanged;
+    private final ResultCallback10<String> sampleSpanListener = this::onSampleChanged;
     /**
      * Picks the sample image from the current credential type. The tapped text argument is
      * ignored. A null type falls through to the passport image. OTHER_CARD leaves the value at 0,
@@ -415,7 +415,7 @@ public class UserAuthViewModel extends ViewModelEx {
         return agreeCheck;
     }
 
-    public Action1<String> getSampleSpanListener() {
+    public ResultCallback10<String> getSampleSpanListener() {
         return sampleSpanListener;
     }
 

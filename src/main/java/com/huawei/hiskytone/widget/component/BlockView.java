@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.widget.component.base.BlockAdapter;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -43,12 +43,12 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
     private int touchSlop;
 
     // 各个block的点击事件
-    private Action1<U> onClickAction;
+    private ResultCallback10<U> onClickAction;
 
     private ScrollPositionTracker scrollPositionTracker;
 
     // 各个block绑定数据时的回调
-    private Action1<Integer> onBindDataAction;
+    private ResultCallback10<Integer> onBindDataAction;
 
     // 页面类型，默认0
     protected int pageType = 0;
@@ -112,7 +112,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         adapter.addAdapter(0, da);
     }
 
-    private void setDataToAdapter(List<T> dataList, Action1<DelegateAdapter> newDataAction, DelegateAdapter adapter) {
+    private void setDataToAdapter(List<T> dataList, ResultCallback10<DelegateAdapter> newDataAction, DelegateAdapter adapter) {
         // Clear the adapter first, then re-apply head views, blocks and footers in that order, so
         // the positions stored for head and foot entries match the rebuilt list.
         adapter.r();
@@ -155,8 +155,8 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         );
     }
 
-    public void addBlocksWithClickAction(List<T> dataList, Action1<U> action) {
-        safeNotifyAdapterChanged(DelegateAdapter.class, new Action1<DelegateAdapter>() {
+    public void addBlocksWithClickAction(List<T> dataList, ResultCallback10<U> action) {
+        safeNotifyAdapterChanged(DelegateAdapter.class, new ResultCallback10<DelegateAdapter>() {
             @Override
             public void call(DelegateAdapter getAdapter) {
                 if (!CollectionUtils.isCollectionEmpty(dataList)) {
@@ -184,7 +184,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
             Logger2.error(TAG, "addFootView fail, view is null.");
             return;
         }
-        safeNotifyAdapterChanged(DelegateAdapter.class, new Action1<DelegateAdapter>() {
+        safeNotifyAdapterChanged(DelegateAdapter.class, new ResultCallback10<DelegateAdapter>() {
             @Override
             public void call(DelegateAdapter getAdapter) {
                 Logger2.info(TAG, "addHeadView success.");
@@ -270,8 +270,8 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
     /**
      * 为当前VlayoutView设置数据
      */
-    public void setBlocks(List<T> dataList, Action1<U> action) {
-        safeNotifyAdapterChanged(DelegateAdapter.class, new Action1<DelegateAdapter>() {
+    public void setBlocks(List<T> dataList, ResultCallback10<U> action) {
+        safeNotifyAdapterChanged(DelegateAdapter.class, new ResultCallback10<DelegateAdapter>() {
             @Override
             public void call(DelegateAdapter getAdapter) {
                 getAdapter.r();
@@ -299,7 +299,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
     /**
      * 重新设置adapter中的头部、数据块和脚部，完成后回调newDataAction
      */
-    public void setDataInternal(List<T> dataList, Action1<DelegateAdapter> newDataAction) {
+    public void setDataInternal(List<T> dataList, ResultCallback10<DelegateAdapter> newDataAction) {
         Logger2.info(TAG,
                 "setData start blocks:" + CollectionUtils.sizeOfCollection(dataList));
         safeNotifyAdapterChanged(DelegateAdapter.class, getAdapter -> {
@@ -319,11 +319,11 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         return true;
     }
 
-    public Action1<U> getOnClickAction() {
+    public ResultCallback10<U> getOnClickAction() {
         return onClickAction;
     }
 
-    public Action1<Integer> getOnBindDataAction() {
+    public ResultCallback10<Integer> getOnBindDataAction() {
         return onBindDataAction;
     }
 
@@ -396,7 +396,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         setDataInternal(dataList, null);
     }
 
-    private void setClickAction(Action1<U> action) {
+    private void setClickAction(ResultCallback10<U> action) {
         Logger2.debug(TAG, "setOnClickAction action:" + action);
         onClickAction = action;
     }
@@ -406,7 +406,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
      * 为当前VlayoutView设置block中事件的监听
      *
      */
-    public void setOnClickAction(final Action1<U> action) {
+    public void setOnClickAction(final ResultCallback10<U> action) {
         setClickAction(action);
         // A null action is stored but not pushed to existing blocks, so they keep their previous
         // listener.
@@ -433,7 +433,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         scrollPositionTracker = new ScrollPositionTracker(listener);
         // Each call replaces both the tracker and the bind callback. Blocks added later pick up
         // the callback through getOnBindDataAction.
-        onBindDataAction = new Action1<Integer>() {
+        onBindDataAction = new ResultCallback10<Integer>() {
             @Override
             public void call(Integer dataPosition) {
                 scrollPositionTracker.setPosition(dataPosition);

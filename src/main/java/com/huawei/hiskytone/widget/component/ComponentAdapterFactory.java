@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockHeadline;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
@@ -63,6 +62,7 @@ import com.huawei.hiskytone.widget.component.subadapter.LoopPlayAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.TravelBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.c21;
 import com.huawei.hms.network.networkkit.api.hz1;
@@ -95,8 +95,8 @@ public final class ComponentAdapterFactory {
      * when te.b rejects the block, or when the block is excluded. The fixed setViewPool2 numbers
      * tie each adapter kind to a view type in the shared pool.
      */
-    static List<DelegateAdapter.Adapter> createAdapters(final Block block, final Action1<ComponentBehaviorList> cb,
-                                                final Action1<Integer> stateCallback,
+    static List<DelegateAdapter.Adapter> createAdapters(final Block block, final ResultCallback10<ComponentBehaviorList> cb,
+                                                final ResultCallback10<Integer> stateCallback,
                                                 final RecyclerView.RecycledViewPool pool, final Object payload,
                                                 final int position, final int blockSize) {
         // The list order sets the on-screen order inside the block: search history, top, hotel

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.LanguageUtils;
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -49,15 +49,15 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
      * Static accessor so the anonymous observer in handleCancel reads the current field value at
      * callback time.
      */
-    static Action0 getConfirmCallbackFor(ChinaPrivacyInitiator initiator) {
+    static Action2 getConfirmCallbackFor(ChinaPrivacyInitiator initiator) {
         return initiator.confirmCallback;
     }
 
-    private Action0 confirmCallback;
+    private Action2 confirmCallback;
 
-    private Action1<String> spanClickCallback;
+    private ResultCallback10<String> spanClickCallback;
 
-    private Action1<Boolean> agreeCallback;
+    private ResultCallback10<Boolean> agreeCallback;
 
     ChinaPrivacyInitiator() {
         pureMode = VSimContext.getInstance().isVSimSupported();
@@ -156,7 +156,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     }
 
     @Override
-    public void setAgreeCallback(Action1<Boolean> listener) {
+    public void setAgreeCallback(ResultCallback10<Boolean> listener) {
         agreeCallback = listener;
     }
 
@@ -204,12 +204,12 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     }
 
     @Override
-    public void setCancelAction(Action0 action) {
+    public void setCancelAction(Action2 action) {
         confirmCallback = action;
     }
 
     @Override
-    public void setSpanClickCallback(Action1<String> listener) {
+    public void setSpanClickCallback(ResultCallback10<String> listener) {
         spanClickCallback = listener;
     }
 
@@ -307,11 +307,11 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
      * Never null here, because it falls back to a listener that only logs.
      */
     private void dispatchSpanClick(String url) {
-        Action1<String> listener = getSpanClickCallback();
+        ResultCallback10<String> listener = getSpanClickCallback();
         listener.call(url);
     }
 
-    private static void invokeCallback(boolean isChecked, Action1<Boolean> listener) {
+    private static void invokeCallback(boolean isChecked, ResultCallback10<Boolean> listener) {
         listener.call(isChecked);
     }
 
@@ -330,7 +330,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         Logger2.warn(TAG, "onPrivacySpanClickAction is no implement");
     }
 
-    private static Action1 defaultSpanClickListener() {
+    private static ResultCallback10 defaultSpanClickListener() {
         return ChinaPrivacyInitiator::onPrivacySpanClick;
     }
 
@@ -349,7 +349,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         // Otherwise the cancel action runs at once.
         if (!ww1.e() || !ActivityUtils2.isActivityAlive(activity)) {
             // 无需弹窗的情况
-            Optional.ofNullable(confirmCallback).ifPresent(Action0::call);
+            Optional.ofNullable(confirmCallback).ifPresent(Action2::call);
             return;
         }
 
@@ -363,7 +363,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
                 Logger2.info(TAG, "showExitConfirmDialog: continueUse=" + continueUse);
                 if (!continueUse) {
                     Optional.ofNullable(getConfirmCallbackFor(ChinaPrivacyInitiator.this))
-                        .ifPresent(Action0::call);
+                        .ifPresent(Action2::call);
                 }
             }
         });
@@ -372,7 +372,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     /**
      * Resolved on every click, so a listener set after rendering is still used.
      */
-    private Action1<String> getSpanClickCallback() {
+    private ResultCallback10<String> getSpanClickCallback() {
         return Optional.ofNullable(spanClickCallback)
             .orElseGet(ChinaPrivacyInitiator::defaultSpanClickListener);
     }

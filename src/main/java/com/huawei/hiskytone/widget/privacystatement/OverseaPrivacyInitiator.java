@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -34,14 +34,14 @@ import java.util.Optional;
 public class OverseaPrivacyInitiator implements PrivacyInitiator {
     private static final String TAG = "ViewOverseaInitiator";
 
-    private Action1<Boolean> agreeCallback;
+    private ResultCallback10<Boolean> agreeCallback;
 
-    private Action1<String> spanClickCallback;
+    private ResultCallback10<String> spanClickCallback;
 
-    private Action0 confirmCallback;
+    private Action2 confirmCallback;
 
     @Override
-    public void setAgreeCallback(Action1<Boolean> listener) {
+    public void setAgreeCallback(ResultCallback10<Boolean> listener) {
         agreeCallback = listener;
     }
 
@@ -76,12 +76,12 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
     }
 
     @Override
-    public void setCancelAction(Action0 action) {
+    public void setCancelAction(Action2 action) {
         this.confirmCallback = action;
     }
 
     @Override
-    public void setSpanClickCallback(Action1<String> listener) {
+    public void setSpanClickCallback(ResultCallback10<String> listener) {
         spanClickCallback = listener;
     }
 
@@ -179,11 +179,11 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
 
     private void dispatchSpanClick(String url) {
         // Never null, because it falls back to a listener that only logs.
-        Action1<String> listener = getSpanClickCallback();
+        ResultCallback10<String> listener = getSpanClickCallback();
         listener.call(url);
     }
 
-    private static void invokeCallback(boolean isChecked, Action1<Boolean> listener) {
+    private static void invokeCallback(boolean isChecked, ResultCallback10<Boolean> listener) {
         listener.call(isChecked);
     }
 
@@ -202,7 +202,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         Logger2.warn(TAG, "onPrivacySpanClickAction is no implement");
     }
 
-    private static Action1 defaultSpanClickListener() {
+    private static ResultCallback10 defaultSpanClickListener() {
         return OverseaPrivacyInitiator::onPrivacySpanClick;
     }
 
@@ -221,7 +221,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         // Otherwise the cancel action runs at once.
         if (!ww1.e() || !ActivityUtils2.isActivityAlive(activity)) {
             // 无需弹窗的情况
-            Optional.ofNullable(confirmCallback).ifPresent(Action0::call);
+            Optional.ofNullable(confirmCallback).ifPresent(Action2::call);
             return;
         }
 
@@ -235,7 +235,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
                 Logger2.info(TAG, "showExitConfirmDialog: continueUse=" + continueUse);
                 if (!continueUse) {
                     Optional.ofNullable(getConfirmCallbackFor(OverseaPrivacyInitiator.this))
-                        .ifPresent(Action0::call);
+                        .ifPresent(Action2::call);
                 }
             }
         });
@@ -244,11 +244,11 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
     /**
      * Static accessor so the anonymous observer reads the current field value at callback time.
      */
-    static Action0 getConfirmCallbackFor(OverseaPrivacyInitiator initiator) {
+    static Action2 getConfirmCallbackFor(OverseaPrivacyInitiator initiator) {
         return initiator.confirmCallback;
     }
 
-    private Action1<String> getSpanClickCallback() {
+    private ResultCallback10<String> getSpanClickCallback() {
         return Optional.ofNullable(spanClickCallback)
             .orElseGet(OverseaPrivacyInitiator::defaultSpanClickListener);
     }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.widget.privacystatement;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
 /**
  * 隐私声明Layout初始化器
@@ -13,7 +13,7 @@ interface PrivacyInitiator {
      *
      * @param listener 事件监听回调
      */
-    void setAgreeCallback(Action1<Boolean> listener);
+    void setAgreeCallback(ResultCallback10<Boolean> listener);
 
     /**
      * GUI内容渲染
@@ -27,12 +27,12 @@ interface PrivacyInitiator {
      *
      * @param action 取消按钮回调
      */
-    void setCancelAction(Action0 action);
+    void setCancelAction(Action2 action);
 
     /**
      * 设置用户点击协议回调
      *
      * @param listener 事件监听回调
      */
-    void setSpanClickCallback(Action1<String> listener);
+    void setSpanClickCallback(ResultCallback10<String> listener);
 }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
 /**
  * 隐私声明对外提供的View
@@ -60,7 +60,7 @@ public class PrivacyStatementView extends FrameLayout {
      * @param listener 结果回调Lambda，值为true表示已勾选继续，false表示未勾选取消
      * @return 返回当前View对象
      */
-    public PrivacyStatementView setAgreeListener(Action1<Boolean> listener) {
+    public PrivacyStatementView setAgreeListener(ResultCallback10<Boolean> listener) {
         // Returns this so the setters can be chained.
         initiator.setAgreeCallback(listener);
         return this;
@@ -72,7 +72,7 @@ public class PrivacyStatementView extends FrameLayout {
      * @param action 点击取消时的后续处理
      * @return 返回当前View对象
      */
-    public PrivacyStatementView setPrivacyAction(Action0 action) {
+    public PrivacyStatementView setPrivacyAction(Action2 action) {
         initiator.setCancelAction(action);
         return this;
     }
@@ -83,7 +83,7 @@ public class PrivacyStatementView extends FrameLayout {
      * @param listener 结果回调Lambda
      * @return 返回当前View对象
      */
-    public PrivacyStatementView setSpanClickListener(Action1<String> listener) {
+    public PrivacyStatementView setSpanClickListener(ResultCallback10<String> listener) {
         initiator.setSpanClickCallback(listener);
         return this;
     }

@@ -11,12 +11,12 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimTravelCardAdapter;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -63,8 +63,8 @@ public abstract class VSimView extends FrameLayout {
      * Status updates are ignored until create() runs, and ignored again after setCreated(false),
      * so a view that is not ready keeps its current adapter.
      */
-    private final Action1<VSimUsingInfo> usingInfoCallback =
-            new Action1<VSimUsingInfo>() {
+    private final ResultCallback10<VSimUsingInfo> usingInfoCallback =
+            new ResultCallback10<VSimUsingInfo>() {
                 @Override
                 public void call(VSimUsingInfo vSimUsingInfo) {
                     if (vSimUsingInfo == null) {

@@ -8,11 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.base.ui.BaseActivityEx;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.i80;
 import com.huawei.hms.network.networkkit.api.nq2;
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivityEx {
         animation.removeAllListeners();
     }
 
-    private void fadeIn(View view, Action0 endAction) {
+    private void fadeIn(View view, Action2 endAction) {
         ValueAnimator animation = ValueAnimator.ofFloat(0f, 1f);
         // A 200 ms fade from alpha 0 to 1, eased in and out by the symmetric curve.
         animation.setDuration(200L);

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.l82;
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action called with the saved instance state when onCreate is triggered
      */
-    public void addCreateListener(final Action1<Bundle> action) {
+    public void addCreateListener(final ResultCallback10<Bundle> action) {
         // Each call adds a new anonymous listener, so registering the same action twice runs it
         // twice, and it cannot be removed later because no reference to it is returned.
         addStatusListener(new ActivityStatusListener() {
@@ -302,7 +302,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addDestroyListener(final Action0 action) {
+    public void addDestroyListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onDestroy() {
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addPauseListener(final Action0 action) {
+    public void addPauseListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onPause() {
@@ -330,7 +330,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addResumeListener(final Action0 action) {
+    public void addResumeListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onResume() {
@@ -344,7 +344,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when the listener interface is triggered
      */
-    public void addSaveStateListener(final Action1<Bundle> action) {
+    public void addSaveStateListener(final ResultCallback10<Bundle> action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onSaveInstanceState(Bundle outState) {
@@ -358,7 +358,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when the listen interface is triggered
      */
-    public void addScreenChangeListener(final Action1<Boolean> action) {
+    public void addScreenChangeListener(final ResultCallback10<Boolean> action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onScreenChange(boolean squareScreen) {
@@ -372,7 +372,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action Method when the listener interface is triggered
      */
-    public void addStartListener(final Action0 action) {
+    public void addStartListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onStart() {
@@ -386,7 +386,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when listener interface is triggered
      */
-    public void addStopListener(final Action0 action) {
+    public void addStopListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onStop() {

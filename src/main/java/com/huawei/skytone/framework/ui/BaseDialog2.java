@@ -14,9 +14,9 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.p2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -212,7 +212,7 @@ public class BaseDialog2 {
         return new Dialog(hostActivity);
     }
 
-    public void setOnDismissCallback(Action0 dismissCallback) {
+    public void setOnDismissCallback(Action2 dismissCallback) {
         config.dismissCallback = dismissCallback;
     }
 
@@ -221,7 +221,7 @@ public class BaseDialog2 {
      *
      * @param dismissAction Activity changeConfig state
      */
-    public void addDismissAction(Action1<Boolean> dismissAction) {
+    public void addDismissAction(ResultCallback10<Boolean> dismissAction) {
         config.dismissActions.add(dismissAction);
     }
 
@@ -232,7 +232,7 @@ public class BaseDialog2 {
         config.backKeyHandler = backKeyHandler;
     }
 
-    public void setOnShowCallback(Action0 showCallback) {
+    public void setOnShowCallback(Action2 showCallback) {
         config.showCallback = showCallback;
     }
 
@@ -364,12 +364,12 @@ public class BaseDialog2 {
          */
         private volatile boolean cancelable = true;
         private volatile boolean canceledOnTouchOutside = true;
-        private volatile Action0 dismissCallback;
+        private volatile Action2 dismissCallback;
         /**
          * Copy-on-write, so actions can be added while onDismiss is iterating over them.
          */
-        private final List<Action1<Boolean>> dismissActions = new CopyOnWriteArrayList<>();
-        private volatile Action0 showCallback;
+        private final List<ResultCallback10<Boolean>> dismissActions = new CopyOnWriteArrayList<>();
+        private volatile Action2 showCallback;
         private volatile CharSequence title;
         @StringRes
         private volatile int titleRes;
@@ -441,7 +441,7 @@ public class BaseDialog2 {
             return config.canceledOnTouchOutside;
         }
 
-        static Action0 dismissCallbackOf(DialogConfig config) {
+        static Action2 dismissCallbackOf(DialogConfig config) {
             return config.dismissCallback;
         }
 
@@ -453,11 +453,11 @@ public class BaseDialog2 {
             return config.backKeyHandler;
         }
 
-        static Action0 showCallbackOf(DialogConfig config) {
+        static Action2 showCallbackOf(DialogConfig config) {
             return config.showCallback;
         }
 
-        static void setDismissCallbackOf(DialogConfig config, Action0 callback) {
+        static void setDismissCallbackOf(DialogConfig config, Action2 callback) {
             config.dismissCallback = callback;
         }
 
@@ -465,7 +465,7 @@ public class BaseDialog2 {
             config.backKeyHandler = handler;
         }
 
-        static void setShowCallbackOf(DialogConfig config, Action0 callback) {
+        static void setShowCallbackOf(DialogConfig config, Action2 callback) {
             config.showCallback = callback;
         }
     }

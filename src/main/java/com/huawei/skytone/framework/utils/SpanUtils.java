@@ -23,7 +23,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.easy.framework.R;
@@ -63,7 +63,7 @@ public class SpanUtils {
     }
 
     private static ClickableSpan createClickableSpan(
-            final Action1<String> action, final String url,
+            final ResultCallback10<String> action, final String url,
             @ColorRes final int colorRes, final boolean isClickedUnderLine) {
         return new ClickableSpan() {
             @Override
@@ -138,7 +138,7 @@ public class SpanUtils {
      * @return CharSequence
      */
     public static CharSequence fromHtmlWithActions(
-            String text, final Action1<String> action,
+            String text, final ResultCallback10<String> action,
             @ColorRes final int colorRes, final boolean isClickedUnderLine, @StringRes final int fontFamily) {
         return fromHtmlWithImageAndActions(text, action, colorRes, isClickedUnderLine, fontFamily,
                 null, null);
@@ -157,7 +157,7 @@ public class SpanUtils {
      * @return CharSequence
      */
     public static CharSequence fromHtmlWithImageAndActions(
-            String text, final Action1<String> action,
+            String text, final ResultCallback10<String> action,
             @ColorRes final int colorRes, final boolean isClickedUnderLine, @StringRes final int fontFamily,
             Drawable drawable, String topText) {
         Spanned span = Html.fromHtml(text);

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -118,7 +118,7 @@ public class NotifyWindowActivity extends BaseActivity {
 
         // The resume listener calls onDismiss and the pause listener calls onHide; these callbacks
         // are paired with the lifecycle events as written here.
-        addResumeListener(new Action0() {
+        addResumeListener(new Action2() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "onResume, " + args);
@@ -127,7 +127,7 @@ public class NotifyWindowActivity extends BaseActivity {
             }
         });
 
-        addPauseListener(new Action0() {
+        addPauseListener(new Action2() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "onPause, " + args);
@@ -286,7 +286,7 @@ public class NotifyWindowActivity extends BaseActivity {
             // Touching outside the dialog never closes it; only the back key, if the dialog is
             // cancelable, or an explicit dismiss does.
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnDismissCallback(new Action0() {
+            dialog.setOnDismissCallback(new Action2() {
                 @Override
                 public void call() {
                     Logger2.info(TAG, "onDismissDialog, NotifyId:" + window.getId());

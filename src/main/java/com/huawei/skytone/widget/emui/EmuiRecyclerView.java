@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.uikit.phone.hwrecyclerview.widget.HwRecyclerView;
 
@@ -46,7 +46,7 @@ public class EmuiRecyclerView extends HwRecyclerView {
      * posted task runs, not now, and the callback runs on it before notifyDataSetChanged. If
      * getAdapter() is not an instance of clazz the cast yields null and nothing is notified.
      */
-    public <T extends Adapter> void safeNotifyAdapterChanged(Class<T> clazz, Action1<T> callback) {
+    public <T extends Adapter> void safeNotifyAdapterChanged(Class<T> clazz, ResultCallback10<T> callback) {
         Logger2.info(TAG2, "safeNotifyDataSetChanged start. (" + this + ")");
         long twiceIntervalTime = System.currentTimeMillis() - lastNotifyTime2;
         if (twiceIntervalTime < 200) {
@@ -83,7 +83,7 @@ public class EmuiRecyclerView extends HwRecyclerView {
      * Same pattern as safeNotifyAdapterChanged but with no rate warning; position is captured now
      * and used when the posted task runs.
      */
-    public <T extends Adapter> void safeNotifyAdapterItemInserted(Class<T> clazz, int position, Action1<T> callback) {
+    public <T extends Adapter> void safeNotifyAdapterItemInserted(Class<T> clazz, int position, ResultCallback10<T> callback) {
         this.post(new Runnable() {
             @Override
             public void run() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -50,7 +50,7 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
     }
 
     @NonNull
-    private static <T> View.OnClickListener createClickListener(final Action1<T> action,
+    private static <T> View.OnClickListener createClickListener(final ResultCallback10<T> action,
         final T t) {
         return new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
     /**
      * A null action or null t installs the logging listener instead of calling the action.
      */
-    public <T> void setOnClickListener(int viewId, Action1<T> action, T t) {
+    public <T> void setOnClickListener(int viewId, ResultCallback10<T> action, T t) {
         if (action == null) {
             setDefaultClickListener(getView(viewId, View.class));
 
@@ -137,7 +137,7 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
     /**
      * Same rules as setOnClickListener, but for a view the caller already holds.
      */
-    public <T> void setOnViewClickListener(View view, Action1<T> action, T t) {
+    public <T> void setOnViewClickListener(View view, ResultCallback10<T> action, T t) {
         if (action == null) {
             setDefaultClickListener(view);
 

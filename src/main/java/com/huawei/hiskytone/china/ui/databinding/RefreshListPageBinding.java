@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.action.ClickActionWrapperVoid;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
@@ -331,7 +331,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
             mDirtyFlags = 0;
         }
         ComponentViewModel viewModel = mViewModel;
-        Action1<ComponentBehaviorList> viewModelMessageEvent = null;
+        ResultCallback10<ComponentBehaviorList> viewModelMessageEvent = null;
         ClickActionWrapper<Void> viewModelSecondaryAction = null;
         f62 viewModelDialogHandler = null;
         ClickActionWrapper<Void> viewModelPrimaryAction = null;

@@ -2,13 +2,13 @@ package com.huawei.hiskytone.controller.impl.order;
 
 import com.huawei.fastviewsdk.api.FastViewSDK;
 import com.huawei.fastviewsdk.framework.FastViewSDKImpl;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.ThirdOrder;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.vr2;
 import com.huawei.hms.network.networkkit.api.wr2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -108,7 +108,7 @@ public class ThirdOrderListControllerImpl implements wr2 {
     }
 
     @Override
-    public void d(@NonNull Action1<Boolean> action) {
+    public void d(@NonNull ResultCallback10<Boolean> action) {
         Objects.requireNonNull(action, "action is marked non-null but is null");
         // A valid cache answers at once, yet the async fetch still runs, so the action may be
         // called twice.

@@ -1,15 +1,15 @@
 package com.huawei.hiskytone.controller.impl.vsim;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
  * 状态变换相关逻辑
  *
  */
-public class StateChangeAction implements Action1<VSimUsingInfo> {
+public class StateChangeAction implements ResultCallback10<VSimUsingInfo> {
     private static final String LOG_TAG = "StateChangeAction";
 
     private final boolean deduplicate;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.controller.impl.vsim;
 
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ThreadUtils2;
 
@@ -22,7 +22,7 @@ class VSimDataNotifyHelper<T> {
         // Worker-thread listeners run synchronously on the calling thread. UI listeners are
         // collected and run later in one main-thread post.
         long startTime = System.currentTimeMillis();
-        final CopyOnWriteArrayList<Action1<T>> uiListeners = new CopyOnWriteArrayList<>();
+        final CopyOnWriteArrayList<ResultCallback10<T>> uiListeners = new CopyOnWriteArrayList<>();
         for (ListenerHolder<T> holder : listeners) {
             if (holder == null || holder.listener == null) {
                 continue;
@@ -40,7 +40,7 @@ class VSimDataNotifyHelper<T> {
             @Override
             public void run() {
                 long uiStartTime = System.currentTimeMillis();
-                for (Action1<T> listener : uiListeners) {
+                for (ResultCallback10<T> listener : uiListeners) {
                     listener.call(data);
                 }
                 Logger2.info(LOG_TAG,
@@ -60,7 +60,7 @@ class VSimDataNotifyHelper<T> {
      * @param listener 数据监听器
      * @param uiThread 是否在UI线程回调
      */
-    public void register(final Action1<T> listener, final boolean uiThread) {
+    public void register(final ResultCallback10<T> listener, final boolean uiThread) {
         ListenerHolder<T> holder = new ListenerHolder<>(listener, uiThread);
         // Equality uses only the listener, so registering the same listener again with a different
         // uiThread flag is ignored.
@@ -77,7 +77,7 @@ class VSimDataNotifyHelper<T> {
      *
      * @param listener 数据监听器
      */
-    public void unregister(final Action1<T> listener) {
+    public void unregister(final ResultCallback10<T> listener) {
         // The uiThread flag does not matter for removal, since equals compares only the listener.
         boolean operateResult = listeners.remove(new ListenerHolder<>(listener));
         if (operateResult) {
@@ -93,16 +93,16 @@ class VSimDataNotifyHelper<T> {
      * match a holder built without the flag.
      */
     private static class ListenerHolder<T> {
-        private final Action1<T> listener;
+        private final ResultCallback10<T> listener;
 
         private final boolean uiThread;
 
-        ListenerHolder(Action1<T> listener) {
+        ListenerHolder(ResultCallback10<T> listener) {
             this.listener = listener;
             this.uiThread = false;
         }
 
-        ListenerHolder(Action1<T> listener, boolean uiThread) {
+        ListenerHolder(ResultCallback10<T> listener, boolean uiThread) {
             this.listener = listener;
             this.uiThread = uiThread;
         }

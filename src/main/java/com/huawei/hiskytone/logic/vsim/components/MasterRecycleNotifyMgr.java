@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.logic.vsim.components;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -55,7 +55,7 @@ public final class MasterRecycleNotifyMgr {
         dialog = new SimpleDialog2().setTitle(h72.t(R.string.open_master_recycle_new))
                 .setCancelable(true)
                 .setPositiveText(h72.t(R.string.ok_iknow));
-        dialog.setOnDismissCallback(new Action0() {
+        dialog.setOnDismissCallback(new Action2() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "MasterRecycleDialog onDismiss");

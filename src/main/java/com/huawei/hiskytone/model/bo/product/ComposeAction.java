@@ -1,27 +1,27 @@
 package com.huawei.hiskytone.model.bo.product;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
 /**
  * Routes a result to one of two callbacks according to its runtime type.
  */
-public class ComposeAction implements Action1 {
+public class ComposeAction implements ResultCallback10 {
 
     private static final String TAG = "ComposeAction";
 
-    Action1<ComponentBehaviorList> sqCallback;
+    ResultCallback10<ComponentBehaviorList> sqCallback;
 
-    Action1<Product2> responseCallback;
+    ResultCallback10<Product2> responseCallback;
 
     /**
      * 处理sq结果的回调
      * @return 回调
      */
-    public Action1<ComponentBehaviorList> getSqCallback() {
+    public ResultCallback10<ComponentBehaviorList> getSqCallback() {
         return sqCallback;
     }
 
@@ -29,7 +29,7 @@ public class ComposeAction implements Action1 {
      * 处理Product2结果的回调
      * @return 回调
      */
-    public Action1<Product2> getResponseCallback() {
+    public ResultCallback10<Product2> getResponseCallback() {
         return responseCallback;
     }
 
@@ -55,8 +55,8 @@ public class ComposeAction implements Action1 {
     private ComposeAction() {
     }
 
-    public ComposeAction(Action1<Product2> responseCallback,
-        Action1<ComponentBehaviorList> sqCallback) {
+    public ComposeAction(ResultCallback10<Product2> responseCallback,
+        ResultCallback10<ComponentBehaviorList> sqCallback) {
         this.responseCallback = responseCallback;
         this.sqCallback = sqCallback;
     }

@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.cache.BitmapCache;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.DragImageView;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.fe;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -103,7 +103,7 @@ public class ImageDisplayPageActivity extends UiBaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT));
         // 设置主图片显示的类型
         dragImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        dragImageView.setOnTransformListener(new Action1<Integer>() {
+        dragImageView.setOnTransformListener(new ResultCallback10<Integer>() {
             @Override
             public void call(Integer arg) {
                 // A value of 2 from the transform listener ends the page. Other values are

@@ -6,13 +6,13 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.base.common.sharedpreference.OpenPopSpManager;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.UIMainActivity;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
@@ -295,7 +295,7 @@ public abstract class OpenPopUtil {
         currentDialog.setAdId(adId);
         currentDialog.setImageUrl(behavior.getUrl());
         currentDialog.setBehaviour(behavior.getBehavior());
-        currentDialog.setDismissCallback(new Action0() {
+        currentDialog.setDismissCallback(new Action2() {
             @Override
             public void call() {
                 // The dismiss callback given to the click behaviour closes whichever dialog is
@@ -306,7 +306,7 @@ public abstract class OpenPopUtil {
             }
         });
         // 设置弹出广告弹框 消失时 callback，接收的是open pop dialog的dismiss 事件
-        currentDialog.setOnDismissCallback(new Action0() {
+        currentDialog.setOnDismissCallback(new Action2() {
             @Override
             public void call() {
                 Logger2.info(TAG, "call() : ad dialog dimiss");

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ml0;
@@ -44,7 +44,7 @@ class PopAdDialog extends BaseDialog2 {
 
     private String imageUrl;
     private BlockBehavior behaviour;
-    private Action0 dismissCallback;
+    private Action2 dismissCallback;
     private String  adId;
 
     public PopAdDialog(BaseActivity activity) {
@@ -94,7 +94,7 @@ class PopAdDialog extends BaseDialog2 {
         return adReportInfo;
     }
 
-    public Action0 getDismissCallback() {
+    public Action2 getDismissCallback() {
         return dismissCallback;
     }
 
@@ -127,7 +127,7 @@ class PopAdDialog extends BaseDialog2 {
         return this;
     }
 
-    public void setDismissCallback(Action0 dismissCallback) {
+    public void setDismissCallback(Action2 dismissCallback) {
         this.dismissCallback = dismissCallback;
     }
 

@@ -1,12 +1,12 @@
 package com.huawei.hiskytone.ui.main.viewmodel;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.controller.impl.vsim.VSimInfoListener;
 import com.huawei.hiskytone.controller.utils.VSimStateUtils;
 import com.huawei.hiskytone.model.bo.vsim.VSimInfo;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ka1;
@@ -24,7 +24,7 @@ public class UserAuthViewModel extends ViewModelEx {
     private ConfirmDialog dialog;
 
     public UserAuthViewModel() {
-        checkAuth(new Action0() {
+        checkAuth(new Action2() {
             @Override
             public void call() {
                 // The dialog is created once and reused, so repeated state changes reconfigure one
@@ -49,7 +49,7 @@ public class UserAuthViewModel extends ViewModelEx {
         });
     }
 
-    private void checkAuth(Action0 action) {
+    private void checkAuth(Action2 action) {
         // 使用监听注册的方式
         VSimInfoListener listener = new VSimInfoListener() {
             @Override

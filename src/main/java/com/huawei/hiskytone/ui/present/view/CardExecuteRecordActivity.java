@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
@@ -18,6 +17,7 @@ import com.huawei.hiskytone.facade.message.CardExeRecordRsp;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.adapter.CardExecuteRecordAdapter;
 import com.huawei.hiskytone.viewmodel.EnterprisePayViewModel;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fl;
@@ -187,7 +187,7 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
         EventDispatcher.getInstance().registerHandlers(listener, 0);
         // The listener holds this activity, so it is unregistered on destroy to keep the
         // dispatcher from calling a dead screen.
-        addDestroyListener(new Action0() {
+        addDestroyListener(new Action2() {
             @Override
             public void call() {
                 EventDispatcher.getInstance().unregisterHandlers(listener, 0);

@@ -7,8 +7,6 @@ import android.widget.CompoundButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.annotation.ViewModel;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -19,7 +17,9 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.fx1;
@@ -64,7 +64,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
     // When vSIM init asks for confirmation before leaving, the action runs only after the user
     // taps the positive button; dismissing the dialog any other way skips it. Otherwise it runs at
     // once.
-    private void confirmThenCall(final Action0 action) {
+    private void confirmThenCall(final Action2 action) {
         if (VSimManager2.getVSimInitService().needConfirmBeforeLeave()) {
             SimpleDialog2 dialog = new SimpleDialog2().setTitleRes(R.string.Skytone_call_3)
                 .setMessageRes(R.string.Skytone_call_1)
@@ -180,14 +180,14 @@ public class PrivacyStatementViewModelImpl extends nx1 {
          * Starts checked, so the checkbox appears ticked unless child mode clears it.
          */
         private boolean agreeChecked = true;
-        private final Action1<String> urlConsumer;
+        private final ResultCallback10<String> urlConsumer;
 
         /**
          * BaseFunctionConfirmDialog
          *
          * @param urlConsumer Span click callback
          */
-        public BasicFunctionConfirmDialog(Action1<String> urlConsumer) {
+        public BasicFunctionConfirmDialog(ResultCallback10<String> urlConsumer) {
             this.urlConsumer = urlConsumer;
         }
 

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.china.ui.R;
@@ -16,6 +15,7 @@ import com.huawei.hiskytone.logic.QrCodeUrlHandler;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.ui.CustomPermissionDialog;
 import com.huawei.hiskytone.ui.WebBaseActivity;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h72;
@@ -105,8 +105,8 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         };
     }
 
-    private Action0 createRetryAction() {
-        return new Action0() {
+    private Action2 createRetryAction() {
+        return new Action2() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "getRetryAction0");
@@ -195,7 +195,7 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         JsClientApi.setJsUrl(GrsUrls.getAccountJsSdkUrl());
         // Destroying the API along with the web view ties its lifetime to apiId, as required once
         // it is created.
-        webView.setOnPreDestroyAction(new Action0() {
+        webView.setOnPreDestroyAction(new Action2() {
             @Override
             public void call() {
                 Logger2.info(TAG, "OnPreDestroyAction call");

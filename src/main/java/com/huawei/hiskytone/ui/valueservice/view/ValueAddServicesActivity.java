@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.china.ui.R;
@@ -19,6 +18,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PolicyPermission;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.valueservice.adapter.ValueAddServicesAdapter;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.jv;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -47,7 +47,7 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
      * Static so the destroy task holds only the handler and code, not the activity.
      */
     @NonNull
-    private static Action0 createUnregisterTask(UiServiceBus.ServiceHandler serviceHandler, int id) {
+    private static Action2 createUnregisterTask(UiServiceBus.ServiceHandler serviceHandler, int id) {
         return () -> unregisterBusListener(id, serviceHandler);
     }
 

@@ -3,7 +3,6 @@ package com.huawei.hiskytone.vsim.interfaces.aidl;
 import android.os.Bundle;
 
 import com.huawei.android.vsim.service.IVSimCallback;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.com.memory.CoverageCache;
@@ -18,6 +17,7 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.model.vsim.WifiApState;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.d63;
@@ -2339,7 +2339,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取或切换自动执行开关
      */
     @Override
-    public boolean Action1(final boolean isToggle) {
+    public boolean ResultCallback10(final boolean isToggle) {
         Logger2.info(LOG_TAG, "getOrToggleAutoExec [isFullService:" + isToggle + "]");
         try {
             JSONObject reqAutoExecParams = new JSONObject();
@@ -2360,7 +2360,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取实名认证的信息，回调为空时从缓存读取
      */
     @Override
-    public w33 w1(final Action1<w33> resultHandler) {
+    public w33 w1(final ResultCallback10<w33> resultHandler) {
 
         if (resultHandler == null) {
             // A nonzero retcode, a missing "readNameAuthInfo" or a parse failure each end in null.
@@ -3180,7 +3180,7 @@ public class VSimAidlApiImpl implements d63 {
     /**
      * Always calls the handler, passing null when there is no reply or the field cannot be parsed.
      */
-    private static void dispatchRealNameAuthInfo(Action1<w33> resultHandler, JSONObject jObj) {
+    private static void dispatchRealNameAuthInfo(ResultCallback10<w33> resultHandler, JSONObject jObj) {
         resultHandler.call(Optional.ofNullable(jObj)
                 .map(object -> getRealNameAuthString(object))
                 .map(str -> parseRealNameAuthInfo(str))
@@ -3192,7 +3192,7 @@ public class VSimAidlApiImpl implements d63 {
      * The callback turns blank or unparsable content into null before passing it on. A null
      * callback registers no stub. The return value is the immediate envelope "value", or null.
      */
-    private JSONObject getRealNameAuthInfoAsync(Action1<JSONObject> callback) {
+    private JSONObject getRealNameAuthInfoAsync(ResultCallback10<JSONObject> callback) {
         return callVsimApiWithCallback("getRealNameAuthInfo", null, callback == null ? null : new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {

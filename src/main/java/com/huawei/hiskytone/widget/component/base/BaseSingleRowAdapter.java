@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.bx0;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,7 +33,7 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
     private int spanCount;
 
     @Nullable
-    private Action1<Integer> positionCallback;
+    private ResultCallback10<Integer> positionCallback;
 
     @Nullable
     private RecyclerView.RecycledViewPool recycledViewPool;
@@ -43,7 +43,7 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
 
     private int viewType;
 
-    private Action1<V> itemCallback;
+    private ResultCallback10<V> itemCallback;
     private Object tag;
 
     public void setViewType(int viewType) {
@@ -55,12 +55,12 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
         return this;
     }
 
-    public BaseSingleRowAdapter setPositionCallback(@Nullable Action1<Integer> positionCallback) {
+    public BaseSingleRowAdapter setPositionCallback(@Nullable ResultCallback10<Integer> positionCallback) {
         this.positionCallback = positionCallback;
         return this;
     }
 
-    public BaseSingleRowAdapter setItemCallback(@Nullable Action1<V> itemCallback) {
+    public BaseSingleRowAdapter setItemCallback(@Nullable ResultCallback10<V> itemCallback) {
         this.itemCallback = itemCallback;
         return this;
     }
@@ -140,12 +140,12 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
     }
 
     @Nullable
-    public Action1<Integer> getPositionCallback() {
+    public ResultCallback10<Integer> getPositionCallback() {
         return positionCallback;
     }
 
     @Nullable
-    public Action1 getItemCallback() {
+    public ResultCallback10 getItemCallback() {
         return itemCallback;
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -180,7 +180,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
      * @param t      目标数据
      * @param action 回调
      */
-    public <T> void setOnClickListener(@IdRes int viewId, @Nullable Action1<T> action, @Nullable T t) {
+    public <T> void setOnClickListener(@IdRes int viewId, @Nullable ResultCallback10<T> action, @Nullable T t) {
         // A null action or a null target both install the logging-only listener instead of the
         // callback.
         if (action == null) {
@@ -198,7 +198,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
     }
 
     @NonNull
-    private static <T> View.OnClickListener createClickListener(@NonNull Action1<T> action, T t) {
+    private static <T> View.OnClickListener createClickListener(@NonNull ResultCallback10<T> action, T t) {
         return new View.OnClickListener() {
             public void onClick(View view) {
                 // Captures t when the listener is created; later changes to the argument are not
@@ -215,7 +215,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
      * @param t      目标数据
      * @param action 回调
      */
-    public <T> void setOnViewClickListener(@NonNull TextView view, @Nullable Action1<T> action, @Nullable T t) {
+    public <T> void setOnViewClickListener(@NonNull TextView view, @Nullable ResultCallback10<T> action, @Nullable T t) {
         if (action == null) {
             setDefaultClickListener(view);
             Logger2.error(TAG, "setOnViewClickListener action is null");

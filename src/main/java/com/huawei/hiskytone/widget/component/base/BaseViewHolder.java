@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.controller.utils.GifRecordUtils;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -150,7 +150,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param imageKey  图片key，用来判断是否点击过
      * @param imageUrl  点击后延时加载的大图地址
      */
-    public <T> void setOnLayoutClickListener(@NonNull LinearLayout linearLayout, ImageView imageView, @Nullable Action1<T> action, @Nullable T obj,
+    public <T> void setOnLayoutClickListener(@NonNull LinearLayout linearLayout, ImageView imageView, @Nullable ResultCallback10<T> action, @Nullable T obj,
                                              String imageKey, String imageUrl) {
         // With no action or no target, the layout gets the logging-only listener and the image
         // logic is not attached.
@@ -170,7 +170,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @NonNull
-    private static <T> View.OnClickListener createImageClickListener(@NonNull Action1<T> action, T t,
+    private static <T> View.OnClickListener createImageClickListener(@NonNull ResultCallback10<T> action, T t,
                                                                      ImageView imageView, String imageKey, String imageUrl) {
         return new ImageClickListener(imageKey, imageUrl, imageView, action, t);
     }
@@ -192,7 +192,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param t      目标数据
      * @param action 回调
      */
-    public <T> void setOnClickListener(@IdRes int viewId, @Nullable Action1<T> action, @Nullable T t) {
+    public <T> void setOnClickListener(@IdRes int viewId, @Nullable ResultCallback10<T> action, @Nullable T t) {
         if (action == null) {
             setDefaultClickListener(getView2(viewId, View.class));
             Logger2.error(TAG, "setOnClickListener action is null");
@@ -208,7 +208,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @NonNull
-    private static <T> View.OnClickListener createClickListener(@NonNull Action1<T> action, T t) {
+    private static <T> View.OnClickListener createClickListener(@NonNull ResultCallback10<T> action, T t) {
         return new View.OnClickListener() {
             public void onClick(View view) {
                 action.call(t);
@@ -223,7 +223,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param t      目标数据
      * @param action 回调
      */
-    public <T> void setOnViewClickListener(@NonNull TextView view, @Nullable Action1<T> action, @Nullable T t) {
+    public <T> void setOnViewClickListener(@NonNull TextView view, @Nullable ResultCallback10<T> action, @Nullable T t) {
         if (action == null) {
             setDefaultClickListener(view);
             Logger2.error(TAG, "setOnViewClickListener action is null");

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.controller.utils.GifRecordUtils;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
 /**
  * 图片点击监听器，用于处理图片刷新和点击事件
@@ -16,10 +16,10 @@ class ImageClickListener implements View.OnClickListener {
     final String cacheKey;
     final String url;
     final ImageView imageView;
-    final Action1 callback;
+    final ResultCallback10 callback;
     final Object value;
 
-    ImageClickListener(String cacheKey, String url, ImageView imageView, Action1 callback, Object value) {
+    ImageClickListener(String cacheKey, String url, ImageView imageView, ResultCallback10 callback, Object value) {
         this.cacheKey = cacheKey;
         this.url = url;
         this.imageView = imageView;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.bx0;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,9 +31,9 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
     private int position;
     private RecyclerView.RecycledViewPool recycledPool;
     private V extra;
-    private Action1<V> valueCallback;
+    private ResultCallback10<V> valueCallback;
     private Object payload;
-    private Action1<Integer> positionCallback;
+    private ResultCallback10<Integer> positionCallback;
     /**
      * The dirty flag is atomic, so marking and refreshing from different threads still trigger
      * exactly one notify per mark.
@@ -66,7 +66,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      * @param callback 回调接口
      * @return 当前adapter
      */
-    public SingleBlockAdapter setPositionCallback(Action1<Integer> callback) {
+    public SingleBlockAdapter setPositionCallback(ResultCallback10<Integer> callback) {
         this.positionCallback = callback;
         return this;
     }
@@ -77,7 +77,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      * @param callback 回调接口
      * @return 当前adapter
      */
-    public SingleBlockAdapter setValueCallback(Action1<V> callback) {
+    public SingleBlockAdapter setValueCallback(ResultCallback10<V> callback) {
         this.valueCallback = callback;
         return this;
     }
@@ -154,7 +154,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      *
      * @return the position callback
      */
-    public Action1<Integer> getChannelId() {
+    public ResultCallback10<Integer> getChannelId() {
         return positionCallback;
     }
 
@@ -163,7 +163,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      *
      * @return the value callback
      */
-    public Action1 getCurrentFragment() {
+    public ResultCallback10 getCurrentFragment() {
         return valueCallback;
     }
 

@@ -2,17 +2,17 @@ package com.huawei.hiskytone.widget.component.subadapter;
 
 import android.text.TextUtils;
 
-import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.block.MultiValue;
 import com.huawei.hiskytone.ui.BlockNoNetworkClickHelper;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ui.ActivityStack;
 
 /**
  * Click handler for exchange items; keeps the value captured at bind time and ignores the value
  * passed to call.
  */
-class ExchangeRateCallback implements Action1<MultiValue> {
+class ExchangeRateCallback implements ResultCallback10<MultiValue> {
     final MultiDataSourceAdapter adapter;
 
     final MultiValue multiValue;

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 
 /**
@@ -23,16 +23,16 @@ public class WifiApStateMonitor {
 
     private static final String WIFI_AP_STATE_ACTION = "android.net.wifi.WIFI_AP_STATE_CHANGED";
 
-    public void registerReceiver(Context context, Action1<Boolean> callback){
+    public void registerReceiver(Context context, ResultCallback10<Boolean> callback){
         ApStateReceiver receiver = new ApStateReceiver(callback);
         IntentFilter filter = new IntentFilter(WIFI_AP_STATE_ACTION);
         context.registerReceiver(receiver, filter);
     }
 
     static class ApStateReceiver extends SuperSafeBroadcastReceiver {
-        private final Action1<Boolean> callback;
+        private final ResultCallback10<Boolean> callback;
 
-        public ApStateReceiver(Action1<Boolean> callback){
+        public ApStateReceiver(ResultCallback10<Boolean> callback){
             this.callback = callback;
         }
 
