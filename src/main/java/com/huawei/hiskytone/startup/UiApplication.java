@@ -42,6 +42,7 @@ import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.utils.FastEngineUtils;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
+import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -51,7 +52,6 @@ import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.kp;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.xr0;
@@ -292,7 +292,7 @@ public class UiApplication extends Application {
             com.huawei.hiskytone.GrsInitializer.init();
             dp0.a().g(isAllowedBackgroundService, true);
             FastEngineUtils.init();
-            u62.get().init();
+            ReportService.get().init();
             hz2.get().init();
             Logger2.info(TAG, "init end");
         } else {

@@ -20,6 +20,7 @@ import com.huawei.hiskytone.model.http.skytone.response.aps.Monitor;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.CardExposureRule;
 import com.huawei.hiskytone.repositories.room.skytone.po.ReportMiddlePlatformEntity;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hx0;
@@ -29,7 +30,6 @@ import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.mz0;
 import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.hms.network.networkkit.api.ob1;
-import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -332,7 +332,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
             return;
         }
 
-        u62.get().a(createEntity, false);
+        ReportService.get().saveReport(createEntity, false);
     }
 
     @Override
@@ -406,7 +406,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
             return;
         }
 
-        u62.get().a(createEntity, false);
+        ReportService.get().saveReport(createEntity, false);
     }
 
     /**

@@ -5,8 +5,8 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.GeoCoordinateService;
 import com.huawei.hms.network.networkkit.api.at;
-import com.huawei.hms.network.networkkit.api.oj2;
 import com.huawei.hms.network.networkkit.api.qj2;
 import com.huawei.hms.network.networkkit.api.rj2;
 import com.huawei.hms.network.networkkit.api.tj2;
@@ -22,9 +22,9 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
         @HiSkyToneFlavor(region = Region.CHINA),
         @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)
     })
-@HubService(group = oj2.class)
+@HubService(group = GeoCoordinateService.class)
 public class SiteKitHttpService extends AbstractThirdPartyServerInterface
-    implements oj2
+    implements GeoCoordinateService
 {
     // The reverse geocode request always asks for English results, whatever the device locale.
     private static final String LANGUAGE = "en";
@@ -37,7 +37,7 @@ public class SiteKitHttpService extends AbstractThirdPartyServerInterface
      * @return 请求结果
      */
     @Override
-    public tj2 c(double lat, double lng)
+    public tj2 lookupByCoordinate(double lat, double lng)
     {
         // The latitude and longitude go into the inner location object, the language is set beside
         // it, and the whole is wrapped in the outer request; the reply is parsed as tj2.

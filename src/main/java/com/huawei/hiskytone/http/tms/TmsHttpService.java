@@ -5,9 +5,9 @@ import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.r62;
-import com.huawei.hms.network.networkkit.api.rt2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -17,8 +17,8 @@ import java.util.List;
  * 类描述：用户隐私消息通道
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = rt2.class)
-public final class TmsHttpService implements rt2 {
+@HubService(group = MessageRequestService.class)
+public final class TmsHttpService implements MessageRequestService {
 
     private static final String TAG = "TmsHttpServiceImpl";
     /**
@@ -29,19 +29,19 @@ public final class TmsHttpService implements rt2 {
     private final TmsServerInterface tmsCommonApi = new TmsServerInterface("tmsCommonApi");
 
     @Override
-    public SignInfoResponse b(List<ai2> signAgreementInfos, String userId) {
+    public SignInfoResponse requestMessages(List<ai2> signAgreementInfos, String userId) {
         return tmsServer.querySign(signAgreementInfos,userId);
     }
 
     @Override
-    public QueryAgreementResponse c(List<ai2> agrInfo) {
+    public QueryAgreementResponse requestPayload(List<ai2> agrInfo) {
         Logger2.info(TAG, "queryVisitorAgreement Start");
         // This query carries no user id, since QueryAgreementRequest sends no access token.
         return tmsCommonApi.queryAgreement(agrInfo);
     }
 
     @Override
-    public BaseResponse d(List<r62> signInfos, String userId) {
+    public BaseResponse requestMessageList(List<r62> signInfos, String userId) {
         return tmsServer.reportAgreement(signInfos,userId);
     }
 }

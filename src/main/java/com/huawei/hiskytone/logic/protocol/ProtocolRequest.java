@@ -10,12 +10,12 @@ import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.rt2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -115,7 +115,7 @@ public class ProtocolRequest {
         ids.forEach(id -> addQueryInfo(account, queryInfoList, id));
 
         Logger2.debug(PROTOCOL_REQUEST_TAG, "queryInfoList: " + queryInfoList);
-        SignInfoResponse rsp = rt2.a().b(queryInfoList, account.getAccessToken());
+        SignInfoResponse rsp = MessageRequestService.a().b(queryInfoList, account.getAccessToken());
 
         if (rsp == null) {
             Logger2.debug(PROTOCOL_REQUEST_TAG, "rsp is null");
@@ -143,7 +143,7 @@ public class ProtocolRequest {
         ids.forEach(id -> addVisitorQueryInfo(queryInfoList, id));
 
         Logger2.debug(PROTOCOL_REQUEST_TAG, "queryInfoList: " + queryInfoList);
-        QueryAgreementResponse rsp = rt2.a().c(queryInfoList);
+        QueryAgreementResponse rsp = MessageRequestService.a().c(queryInfoList);
 
         if (rsp == null) {
             Logger2.debug(PROTOCOL_REQUEST_TAG, "rsp is null");
@@ -172,7 +172,7 @@ public class ProtocolRequest {
             return false;
         }
 
-        rl2 skytoneResponse = rt2.a().d(signInfoList, account.getAccessToken());
+        rl2 skytoneResponse = MessageRequestService.a().d(signInfoList, account.getAccessToken());
         if (skytoneResponse == null) {
             return false;
         }

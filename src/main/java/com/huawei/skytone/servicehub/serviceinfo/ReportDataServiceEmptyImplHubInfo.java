@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptyReportDataService;
+import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.v62;
-import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,9 +12,9 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ReportDataServiceEmptyImplHubInfo extends HubServiceInfo {
     public ReportDataServiceEmptyImplHubInfo() {
         // 服务组
-        group = u62.class;
+        group = ReportService.class;
         // 服务实现类
-        impl = v62.class;
+        impl = EmptyReportDataService.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

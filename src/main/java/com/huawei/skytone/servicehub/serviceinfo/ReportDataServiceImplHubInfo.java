@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.middleplatform.ReportDataServiceImpl;
+import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,7 +12,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ReportDataServiceImplHubInfo extends HubServiceInfo {
     public ReportDataServiceImplHubInfo() {
         // 服务组
-        group = u62.class;
+        group = ReportService.class;
         // 服务实现类
         impl = ReportDataServiceImpl.class;
         // 是否单例

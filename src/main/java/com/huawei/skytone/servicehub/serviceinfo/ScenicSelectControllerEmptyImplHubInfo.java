@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.DataRepository2;
+import com.huawei.hms.network.networkkit.api.EmptyScenicSelectController;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.ua2;
-import com.huawei.hms.network.networkkit.api.va2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,9 +12,9 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ScenicSelectControllerEmptyImplHubInfo extends HubServiceInfo {
     public ScenicSelectControllerEmptyImplHubInfo() {
         // 服务组
-        group = ua2.class;
+        group = DataRepository2.class;
         // 服务实现类
-        impl = va2.class;
+        impl = EmptyScenicSelectController.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

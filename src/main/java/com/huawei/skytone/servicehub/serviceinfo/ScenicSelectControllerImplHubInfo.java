@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.scenicselect.ScenicSelectControllerImpl;
+import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.ua2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,7 +12,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ScenicSelectControllerImplHubInfo extends HubServiceInfo {
     public ScenicSelectControllerImplHubInfo() {
         // 服务组
-        group = ua2.class;
+        group = DataRepository2.class;
         // 服务实现类
         impl = ScenicSelectControllerImpl.class;
         // 是否单例

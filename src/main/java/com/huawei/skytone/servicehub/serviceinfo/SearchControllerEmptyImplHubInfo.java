@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptySearchController;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.zb2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -18,7 +18,7 @@ public class SearchControllerEmptyImplHubInfo extends HubServiceInfo {
         // 服务组
         group = SkytoneService.class;
         // 服务实现类
-        impl = zb2.class;
+        impl = EmptySearchController.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptySiteKitHttpService;
+import com.huawei.hms.network.networkkit.api.GeoCoordinateService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.oj2;
-import com.huawei.hms.network.networkkit.api.pj2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.oj2-com.huawei.hms.network.networkkit.api.pj2-HubInfo
+ * oj2-pj2-HubInfo
  *
  */
 public class SiteKitHttpServiceEmptyImplHubInfo extends HubServiceInfo {
@@ -15,8 +15,8 @@ public class SiteKitHttpServiceEmptyImplHubInfo extends HubServiceInfo {
      * same group, so both entries share the oj2 key.
      */
     public SiteKitHttpServiceEmptyImplHubInfo() {
-        this.group = oj2.class;
-        this.impl = pj2.class;
+        this.group = GeoCoordinateService.class;
+        this.impl = EmptySiteKitHttpService.class;
         this.isSingleton = false;
         this.creator = a60.class;
     }

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.http.sitekit.SiteKitHttpService;
+import com.huawei.hms.network.networkkit.api.GeoCoordinateService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.oj2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.oj2-com.huawei.hiskytone.http.sitekit.SiteKitHttpService-HubInfo
+ * oj2-com.huawei.hiskytone.http.sitekit.SiteKitHttpService-HubInfo
  *
  */
 public class SiteKitHttpServiceImplHubInfo extends HubServiceInfo {
@@ -15,7 +15,7 @@ public class SiteKitHttpServiceImplHubInfo extends HubServiceInfo {
      * non-singleton and are built by the a60 creator.
      */
     public SiteKitHttpServiceImplHubInfo() {
-        this.group = oj2.class;
+        this.group = GeoCoordinateService.class;
         this.impl = SiteKitHttpService.class;
         this.isSingleton = false;
         this.creator = a60.class;

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptySiteKitService;
+import com.huawei.hms.network.networkkit.api.LatLngFormatter;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.vj2;
-import com.huawei.hms.network.networkkit.api.wj2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.vj2-com.huawei.hms.network.networkkit.api.wj2-HubInfo
+ * vj2-wj2-HubInfo
  *
  */
 public class SiteKitServiceEmptyImplHubInfo extends HubServiceInfo {
@@ -15,8 +15,8 @@ public class SiteKitServiceEmptyImplHubInfo extends HubServiceInfo {
      * non-singleton, whereas the SiteKitServiceImpl entry is marked singleton.
      */
     public SiteKitServiceEmptyImplHubInfo() {
-        this.group = vj2.class;
-        this.impl = wj2.class;
+        this.group = LatLngFormatter.class;
+        this.impl = EmptySiteKitService.class;
         this.isSingleton = false;
         this.creator = a60.class;
     }

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.sitekit.impl.SiteKitServiceImpl;
+import com.huawei.hms.network.networkkit.api.LatLngFormatter;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.vj2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.vj2-com.huawei.hiskytone.sitekit.impl.SiteKitServiceImpl-HubInfo
+ * vj2-com.huawei.hiskytone.sitekit.impl.SiteKitServiceImpl-HubInfo
  *
  */
 public class SiteKitServiceImplHubInfo extends HubServiceInfo {
@@ -15,7 +15,7 @@ public class SiteKitServiceImplHubInfo extends HubServiceInfo {
      * entry flagged singleton; the wj2 entry is not.
      */
     public SiteKitServiceImplHubInfo() {
-        this.group = vj2.class;
+        this.group = LatLngFormatter.class;
         this.impl = SiteKitServiceImpl.class;
         this.isSingleton = true;
         this.creator = a60.class;

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptyThirdOrderListController;
+import com.huawei.hms.network.networkkit.api.ThirdOrderManager;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.wr2;
-import com.huawei.hms.network.networkkit.api.xr2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.wr2-com.huawei.hms.network.networkkit.api.xr2-HubInfo
+ * wr2-xr2-HubInfo
  *
  */
 public class ThirdOrderListControllerEmptyImplHubInfo extends HubServiceInfo {
@@ -15,8 +15,8 @@ public class ThirdOrderListControllerEmptyImplHubInfo extends HubServiceInfo {
      * non-singleton, and neither entry is marked as preferred.
      */
     public ThirdOrderListControllerEmptyImplHubInfo() {
-        this.group = wr2.class;
-        this.impl = xr2.class;
+        this.group = ThirdOrderManager.class;
+        this.impl = EmptyThirdOrderListController.class;
         this.isSingleton = false;
         this.creator = a60.class;
     }

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.order.ThirdOrderListControllerImpl;
+import com.huawei.hms.network.networkkit.api.ThirdOrderManager;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.wr2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.wr2-com.huawei.hiskytone.controller.impl.order.ThirdOrderListControllerImpl-HubInfo
+ * wr2-com.huawei.hiskytone.controller.impl.order.ThirdOrderListControllerImpl-HubInfo
  *
  */
 public class ThirdOrderListControllerImplHubInfo extends HubServiceInfo {
@@ -15,7 +15,7 @@ public class ThirdOrderListControllerImplHubInfo extends HubServiceInfo {
      * SiteKit impl entries, this one keeps isSingleton false.
      */
     public ThirdOrderListControllerImplHubInfo() {
-        this.group = wr2.class;
+        this.group = ThirdOrderManager.class;
         this.impl = ThirdOrderListControllerImpl.class;
         this.isSingleton = false;
         this.creator = a60.class;

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptyTmsHttpService;
+import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.rt2;
-import com.huawei.hms.network.networkkit.api.st2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.rt2-com.huawei.hms.network.networkkit.api.st2-HubInfo
+ * rt2-st2-HubInfo
  *
  */
 public class TmsHttpServiceEmptyImplHubInfo extends HubServiceInfo {
@@ -15,8 +15,8 @@ public class TmsHttpServiceEmptyImplHubInfo extends HubServiceInfo {
      * a60 with isSingleton false.
      */
     public TmsHttpServiceEmptyImplHubInfo() {
-        this.group = rt2.class;
-        this.impl = st2.class;
+        this.group = MessageRequestService.class;
+        this.impl = EmptyTmsHttpService.class;
         this.isSingleton = false;
         this.creator = a60.class;
     }

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.http.tms.TmsHttpService;
+import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.rt2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.rt2-com.huawei.hiskytone.http.tms.TmsHttpService-HubInfo
+ * rt2-com.huawei.hiskytone.http.tms.TmsHttpService-HubInfo
  *
  */
 public class TmsHttpServiceImplHubInfo extends HubServiceInfo {
@@ -15,7 +15,7 @@ public class TmsHttpServiceImplHubInfo extends HubServiceInfo {
      * built through a60.
      */
     public TmsHttpServiceImplHubInfo() {
-        this.group = rt2.class;
+        this.group = MessageRequestService.class;
         this.impl = TmsHttpService.class;
         this.isSingleton = false;
         this.creator = a60.class;

@@ -9,8 +9,8 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ThirdOrderManager;
 import com.huawei.hms.network.networkkit.api.vr2;
-import com.huawei.hms.network.networkkit.api.wr2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -28,13 +28,13 @@ import lombok.NonNull;
  * 3码订单列表的controller
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = wr2.class)
-public class ThirdOrderListControllerImpl implements wr2 {
+@HubService(group = ThirdOrderManager.class)
+public class ThirdOrderListControllerImpl implements ThirdOrderManager {
     private static final String TAG = "ThirdOrderListControllerImpl";
 
 
     @Override
-    public List<ThirdOrder> a(List<ThirdOrder> orders, List<CardInfo> cardInfos) {
+    public List<ThirdOrder> filterOrdersByCards(List<ThirdOrder> orders, List<CardInfo> cardInfos) {
         // An engine that is missing or reports version 0 or lower yields an empty list.
         boolean engineExists = FastViewSDKImpl.getInstance().isEngineExists();
         //获取引擎版本，有可能传0
@@ -63,7 +63,7 @@ public class ThirdOrderListControllerImpl implements wr2 {
     }
 
     @Override
-    public boolean b(List<ThirdOrder> totalOrderWithExpired, List<ThirdOrder> composeOrderList) {
+    public boolean isOrderChanged(List<ThirdOrder> totalOrderWithExpired, List<ThirdOrder> composeOrderList) {
         // A size mismatch means some orders were filtered out or expired, so a footer is needed.
         int totalSize = CollectionUtils.size(totalOrderWithExpired);
         int currentSize = CollectionUtils.size(composeOrderList);
@@ -72,7 +72,7 @@ public class ThirdOrderListControllerImpl implements wr2 {
     }
 
     @Override
-    public List<vr2> c(final List<ThirdOrder> expiredOrders,
+    public List<vr2> buildCardList(final List<ThirdOrder> expiredOrders,
                        final List<ThirdOrder> currentOrders,
                        final List<CardInfo> cardInfos) {
         // cardInfos and currentOrders must be non-null; toString and the loop throw otherwise.
@@ -108,7 +108,7 @@ public class ThirdOrderListControllerImpl implements wr2 {
     }
 
     @Override
-    public void d(@NonNull ResultCallback10<Boolean> action) {
+    public void queryReady(@NonNull ResultCallback10<Boolean> action) {
         Objects.requireNonNull(action, "action is marked non-null but is null");
         // A valid cache answers at once, yet the async fetch still runs, so the action may be
         // called twice.
@@ -138,7 +138,7 @@ public class ThirdOrderListControllerImpl implements wr2 {
     }
 
     @Override
-    public List<vr2> e(List<ThirdOrder> totalOrderWithExpired,
+    public List<vr2> buildOrderCards(List<ThirdOrder> totalOrderWithExpired,
                        List<ThirdOrder> composeOrderList,
                        List<CardInfo> activeCardList) {
         Logger2.debug(TAG, "resetData() " + " totalSize: " + activeCardList.toString());

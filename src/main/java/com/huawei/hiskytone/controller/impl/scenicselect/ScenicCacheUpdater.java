@@ -8,12 +8,12 @@ import com.huawei.hiskytone.repositories.config.ScenicUpdateConfig;
 import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
 import com.huawei.hiskytone.repositories.room.city.po.ScenicEntity;
 import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
+import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ha2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.na2;
-import com.huawei.hms.network.networkkit.api.ua2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -98,7 +98,7 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
             Logger2.error(TAG, "vsim not initialized");
             return null;
         }
-        final String presetName = ua2.get().b();
+        final String presetName = DataRepository2.get().getCurrentId();
         GetScenicAreaInfoRsp rsp = jk2.get().h0(presetName);
         if (rsp == null) {
             Logger2.error(TAG, "update: GetScenicAreaInfoRsp from server is null!");

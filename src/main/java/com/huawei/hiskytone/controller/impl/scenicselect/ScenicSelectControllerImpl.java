@@ -6,12 +6,12 @@ import com.huawei.hiskytone.repositories.room.city.po.CityScenicViewEntity;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.hms.network.networkkit.api.b22;
 import com.huawei.hms.network.networkkit.api.c22;
 import com.huawei.hms.network.networkkit.api.d22;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.oa2;
-import com.huawei.hms.network.networkkit.api.ua2;
 import com.huawei.hms.network.networkkit.api.wa2;
 import com.huawei.hms.network.networkkit.api.xa2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -30,8 +30,8 @@ import java.util.stream.Collectors;
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)
 })
-@HubService(group = ua2.class, isSingleton = true)
-public class ScenicSelectControllerImpl implements ua2 {
+@HubService(group = DataRepository2.class, isSingleton = true)
+public class ScenicSelectControllerImpl implements DataRepository2 {
 
     private static final String TAG = "ScenicSelectControllerImpl";
     // Creating this singleton builds the updater, which may write preset data into the database
@@ -39,7 +39,7 @@ public class ScenicSelectControllerImpl implements ua2 {
     private final ScenicCacheUpdater cacheUpdater = new ScenicCacheUpdater();
 
     @Override
-    public List<oa2> a(String name) {
+    public List<oa2> findEntitiesByName(String name) {
         List<oa2> searchItems = new ArrayList<>();
         final List<CityScenicViewEntity> searchScenic = CountryCityFacade.getInstance()
             .getCityScenicViewDao().searchScenic(name);
@@ -65,24 +65,24 @@ public class ScenicSelectControllerImpl implements ua2 {
     }
 
     @Override
-    public String b() {
+    public String getCurrentId() {
         // A new preset source is made on each call, so the preset file is parsed every time.
         return new ScenicCacheUpdater.ScenicPresetSource().getPresetName();
     }
 
     @Override
-    public void c() {
+    public void clearCache() {
         Logger2.debug(TAG, "updateData");
         cacheUpdater.startUpdate();
     }
 
     @Override
-    public wa2 d(c22 entity) {
+    public wa2 saveEntity(c22 entity) {
         return xa2.a(entity);
     }
 
     @Override
-    public List<b22> e(String provinceName) {
+    public List<b22> queryHistory(String provinceName) {
         List<b22> selectItems = new ArrayList<>();
         final List<CityScenicViewEntity> provinceCityScenicList =
             CountryCityFacade.getInstance().getCityScenicViewDao().queryByProvince(provinceName);
@@ -136,12 +136,12 @@ public class ScenicSelectControllerImpl implements ua2 {
     }
 
     @Override
-    public wa2 f(oa2 entity) {
+    public wa2 updateEntity(oa2 entity) {
         return xa2.b(entity);
     }
 
     @Override
-    public List<d22> g() {
+    public List<d22> listAll() {
         List<d22> provinceTableItems = new ArrayList<>();
         final List<CityScenicViewEntity> chinaProvince =
             CountryCityFacade.getInstance().getCityScenicViewDao().queryProvinces();
