@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.vr2;
 
 /**
  * Binds one root LinearLayout to the view model's third action; the network-info variable is
@@ -96,7 +96,7 @@ public class ClickableBinding extends ThirdHistoryOrderTipsBinding {
     }
 
     @Override  // com.huawei.hiskytone.ui.databinding.ThirdHistoryOrderTipsBinding
-    public void setNetworkInfo(@Nullable vr2 networkInfo) {
+    public void setNetworkInfo(@Nullable CardOrderState networkInfo) {
         this.config = networkInfo;
     }
 
@@ -116,7 +116,7 @@ public class ClickableBinding extends ThirdHistoryOrderTipsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         if(aa.W == variableId) {
-            this.setNetworkInfo(((vr2)variable));
+            this.setNetworkInfo(((CardOrderState)variable));
         }
         else if(aa.t1 == variableId) {
             this.setViewModel(((ThirdOrderViewModel)variable));

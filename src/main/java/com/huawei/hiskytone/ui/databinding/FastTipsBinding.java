@@ -14,8 +14,8 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.vr2;
 
 /**
  * Binding for the fast-tips footer; it reuses the title text view of its parent binding and binds
@@ -90,7 +90,7 @@ public class FastTipsBinding extends ThirdOrderFooterEngineUpdateBinding {
     }
 
     @Override
-    public void setUpdateInfo(@Nullable vr2 updateInfo) {
+    public void setUpdateInfo(@Nullable CardOrderState updateInfo) {
         // Sets the field only, with no dirty bit or rebind, because nothing in executeBindings
         // reads updateInfo.
         this.updateInfo = updateInfo;
@@ -115,7 +115,7 @@ public class FastTipsBinding extends ThirdOrderFooterEngineUpdateBinding {
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
         if (aa.W == i) {
-            setUpdateInfo((vr2) obj);
+            setUpdateInfo((CardOrderState) obj);
             return true;
         } else if (aa.t1 != i) {
             return false;

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.vr2;
 
 /**
  * Binding with no views mapped beyond the root and no observed fields, so executeBindings has
@@ -72,7 +72,7 @@ public class PayAfterUseItemBinding extends ThirdHistoryOrderTitleBinding {
     }
 
     @Override
-    public void setData(@Nullable vr2 data) {
+    public void setData(@Nullable CardOrderState data) {
         this.data = data;
     }
 
@@ -85,7 +85,7 @@ public class PayAfterUseItemBinding extends ThirdHistoryOrderTitleBinding {
     public boolean setVariable(int i, @Nullable Object obj) {
         // aa.W routes to setData and aa.t1 to setViewModel; any other id returns false.
         if (aa.W == i) {
-            setData((vr2) obj);
+            setData((CardOrderState) obj);
         } else if (aa.t1 != i) {
             return false;
         } else {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
-import com.huawei.hms.network.networkkit.api.vr2;
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 
 /**
  * Abstract binding for third_history_order_tips_layout; the concrete subclass implements the
@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.vr2;
  */
 public abstract class ThirdHistoryOrderTipsBinding extends ViewDataBinding {
     @Bindable
-    protected vr2 mNetworkInfo;
+    protected CardOrderState mNetworkInfo;
 
     @Bindable
     protected ThirdOrderViewModel mViewModel;
@@ -68,7 +68,7 @@ public abstract class ThirdHistoryOrderTipsBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public vr2 getNetworkInfo() {
+    public CardOrderState getNetworkInfo() {
         return this.mNetworkInfo;
     }
 
@@ -81,7 +81,7 @@ public abstract class ThirdHistoryOrderTipsBinding extends ViewDataBinding {
      * Setters stay abstract so the subclass can mark the field dirty and schedule rebinding;
      * assigning the field directly would skip the view update.
      */
-    public abstract void setNetworkInfo(@Nullable vr2 networkInfo);
+    public abstract void setNetworkInfo(@Nullable CardOrderState networkInfo);
 
     public abstract void setViewModel(@Nullable ThirdOrderViewModel thirdOrderViewModel);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
-import com.huawei.hms.network.networkkit.api.vr2;
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 
 /**
  * Binding for R.layout.third_history_order_title_layout; it exposes no view fields, only two
@@ -26,7 +26,7 @@ public abstract class ThirdHistoryOrderTitleBinding extends ViewDataBinding {
    * Its own setter updates it independently of thirdOrderViewModel.
    */
   @Bindable
-  protected vr2 cardOrderState;
+  protected CardOrderState cardOrderState;
 
   protected ThirdHistoryOrderTitleBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
@@ -44,10 +44,10 @@ public abstract class ThirdHistoryOrderTitleBinding extends ViewDataBinding {
   /**
    * Null is accepted and clears the state used by the layout expressions.
    */
-  public abstract void setCardOrderState(@Nullable vr2 cardOrderState);
+  public abstract void setCardOrderState(@Nullable CardOrderState cardOrderState);
 
   @Nullable
-  public vr2 getCardOrderState() {
+  public CardOrderState getCardOrderState() {
     return cardOrderState;
   }
 

@@ -13,8 +13,8 @@ import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.hiskytone.databinding.FastViewContainerDataBindingAdapter;
 import com.huawei.hiskytone.model.http.skytone.response.ThirdOrder;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.vr2;
 import com.huawei.skytone.support.data.model.fastcard.CardInfo;
 
 import java.util.List;
@@ -49,14 +49,14 @@ public class ThirdOrderCardBinding extends ThirdOrderFragmentItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        vr2 cardOrderState = this.itemData;
+        CardOrderState cardOrderState = this.itemData;
         ThirdOrder thirdOrder = null;
         // Only bits 1 (item data) and 4 (full rebind) are checked; a null item passes null order
         // and card list to the adapter.
         if ((dirtyFlags & 5) != 0) {
             if (cardOrderState != null) {
-                cardInfos = cardOrderState.a();
-                thirdOrder = cardOrderState.c();
+                cardInfos = cardOrderState.getCardInfos();
+                thirdOrder = cardOrderState.getThirdOrder();
             }
         }
         if ((dirtyFlags & 5) != 0) {
@@ -84,7 +84,7 @@ public class ThirdOrderCardBinding extends ThirdOrderFragmentItemBinding {
     }
 
     @Override
-    public void setItemData(@Nullable vr2 itemData) {
+    public void setItemData(@Nullable CardOrderState itemData) {
         this.itemData = itemData;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -110,7 +110,7 @@ public class ThirdOrderCardBinding extends ThirdOrderFragmentItemBinding {
         boolean variableSet = true;
         // Item data uses aa.W and the view model aa.t1; any other id is reported as unhandled.
         if (aa.W == variableId) {
-            setItemData((vr2) object);
+            setItemData((CardOrderState) object);
         } else if (aa.t1 == variableId) {
             setViewModel((ThirdOrderViewModel) object);
         } else {

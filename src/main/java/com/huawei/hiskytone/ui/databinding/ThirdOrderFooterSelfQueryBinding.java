@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
-import com.huawei.hms.network.networkkit.api.vr2;
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -27,14 +27,14 @@ public abstract class ThirdOrderFooterSelfQueryBinding extends ViewDataBinding {
      * Same vr2 type that FastTipsBinding stores as updateInfo, though here it is named netInfo.
      */
     @Bindable
-    protected vr2 netInfo;
+    protected CardOrderState netInfo;
     @Bindable
     protected ThirdOrderViewModel viewModel;
 
     /**
      * The subclass must implement both setters, notifying observers so footer expressions update.
      */
-    public abstract void setNetInfo(@Nullable vr2 netInfo);
+    public abstract void setNetInfo(@Nullable CardOrderState netInfo);
 
     public abstract void setViewModel(@Nullable ThirdOrderViewModel thirdOrderViewModel);
 
@@ -83,7 +83,7 @@ public abstract class ThirdOrderFooterSelfQueryBinding extends ViewDataBinding {
      * Returns null until setNetInfo has run.
      */
     @Nullable
-    public vr2 getNetInfo() {
+    public CardOrderState getNetInfo() {
         return this.netInfo;
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModel;
-import com.huawei.hms.network.networkkit.api.vr2;
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 
 /**
  * 第三方订单页面单条订单内容布局View绑定类。
@@ -24,7 +24,7 @@ public abstract class ThirdOrderFragmentItemBinding extends ViewDataBinding {
      * 布局对应的单条订单内容数据，类型为 {@link vr2}。
      */
     @Bindable
-    protected vr2 mItemData;
+    protected CardOrderState mItemData;
     /**
      * Shared page model. mItemData above holds the data for a single row.
      */
@@ -130,7 +130,7 @@ public abstract class ThirdOrderFragmentItemBinding extends ViewDataBinding {
      * @return DataBinding注入变量，类型为{@link vr2}。
      */
     @Nullable
-    public vr2 getItemData() {
+    public CardOrderState getItemData() {
         // Null until setItemData is called.
         return mItemData;
     }
@@ -149,7 +149,7 @@ public abstract class ThirdOrderFragmentItemBinding extends ViewDataBinding {
      * Each setter updates only its own variable. Row data and viewModel are set separately, and
      * each needs its own rebind.
      */
-    public abstract void setItemData(@Nullable vr2 itemData);
+    public abstract void setItemData(@Nullable CardOrderState itemData);
 
     /**
      * Implementations store the model and request a rebind.

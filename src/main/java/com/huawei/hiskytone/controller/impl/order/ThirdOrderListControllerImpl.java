@@ -7,10 +7,10 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CardOrderState;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ThirdOrderManager;
-import com.huawei.hms.network.networkkit.api.vr2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -72,24 +72,24 @@ public class ThirdOrderListControllerImpl implements ThirdOrderManager {
     }
 
     @Override
-    public List<vr2> buildCardList(final List<ThirdOrder> expiredOrders,
+    public List<CardOrderState> buildCardList(final List<ThirdOrder> expiredOrders,
                        final List<ThirdOrder> currentOrders,
                        final List<CardInfo> cardInfos) {
         // cardInfos and currentOrders must be non-null; toString and the loop throw otherwise.
         Logger2.debug(TAG, "resetHistoryData() " + " totalSize: " + cardInfos.toString());
-        List<vr2> orderAdItemList = new ArrayList<>();
-        ArrayList<vr2> cardOrderList = new ArrayList<>();
+        List<CardOrderState> orderAdItemList = new ArrayList<>();
+        ArrayList<CardOrderState> cardOrderList = new ArrayList<>();
 
         // The history title is at index 0, so subList(0, 4) keeps the title plus the first three
         // orders.
-        vr2 historyTitle = new vr2();
-        historyTitle.e(3);
+        CardOrderState historyTitle = new CardOrderState();
+        historyTitle.setStatus(3);
         orderAdItemList.add(historyTitle);
 
         for (ThirdOrder thirdOrder : currentOrders) {
-            vr2 orderAdItem = new vr2();
-            orderAdItem.d(cardInfos);
-            orderAdItem.f(thirdOrder);
+            CardOrderState orderAdItem = new CardOrderState();
+            orderAdItem.setCardInfos(cardInfos);
+            orderAdItem.setThirdOrder(thirdOrder);
             orderAdItemList.add(orderAdItem);
         }
 
@@ -97,8 +97,8 @@ public class ThirdOrderListControllerImpl implements ThirdOrderManager {
         // e.g. 5 orders give title, 3 orders, expand.
         if (currentOrders.size() > 3) {
             cardOrderList.addAll(orderAdItemList.subList(0, 4));
-            vr2 expand = new vr2();
-            expand.e(4);
+            CardOrderState expand = new CardOrderState();
+            expand.setStatus(4);
             cardOrderList.add(expand);
         } else {
             cardOrderList.addAll(orderAdItemList);
@@ -138,25 +138,25 @@ public class ThirdOrderListControllerImpl implements ThirdOrderManager {
     }
 
     @Override
-    public List<vr2> buildOrderCards(List<ThirdOrder> totalOrderWithExpired,
+    public List<CardOrderState> buildOrderCards(List<ThirdOrder> totalOrderWithExpired,
                        List<ThirdOrder> composeOrderList,
                        List<CardInfo> activeCardList) {
         Logger2.debug(TAG, "resetData() " + " totalSize: " + activeCardList.toString());
-        List<vr2> newCardList = new ArrayList<>();
+        List<CardOrderState> newCardList = new ArrayList<>();
         //添加卡片列表
         for (ThirdOrder thirdOrder : composeOrderList) {
-            vr2 orderAdItem = new vr2();
-            orderAdItem.d(activeCardList);
-            orderAdItem.f(thirdOrder);
+            CardOrderState orderAdItem = new CardOrderState();
+            orderAdItem.setCardInfos(activeCardList);
+            orderAdItem.setThirdOrder(thirdOrder);
             newCardList.add(orderAdItem);
         }
-        vr2 mainhead = new vr2();
-        mainhead.e(1);
+        CardOrderState mainhead = new CardOrderState();
+        mainhead.setStatus(1);
         newCardList.add(mainhead);
         if (b(totalOrderWithExpired, composeOrderList)) {
             Logger2.debug(TAG, "checkLowVersionFooter ");
-            vr2 mainfoot = new vr2();
-            mainfoot.e(2);
+            CardOrderState mainfoot = new CardOrderState();
+            mainfoot.setStatus(2);
             newCardList.add(mainfoot);
         }
         return newCardList;
