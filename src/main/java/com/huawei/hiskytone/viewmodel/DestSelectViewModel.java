@@ -9,8 +9,8 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.vy;
-import com.huawei.hms.network.networkkit.api.wy;
 
 /**
  * 目的地选择ViewModel
@@ -32,14 +32,14 @@ public class DestSelectViewModel extends BaseViewModel {
      */
     private final ViewStubInflateAction inflateAction = new ViewStubInflateAction(noSearchData);
 
-    protected final ListLiveData<wy> destList = new ListLiveData<>();
-    protected final ListItemBinder<wy> destBinder = new ListItemBinder<>();
+    protected final ListLiveData<DestSelectTabItem> destList = new ListLiveData<>();
+    protected final ListItemBinder<DestSelectTabItem> destBinder = new ListItemBinder<>();
 
     /**
      * Starts with no value, so observers see null until a page index is posted.
      */
     protected final AnyThreadMutableLiveData<Integer> pageIndex = new AnyThreadMutableLiveData<>();
-    protected final ViewPageItemBinder<wy> pageBinder = new ViewPageItemBinder<>();
+    protected final ViewPageItemBinder<DestSelectTabItem> pageBinder = new ViewPageItemBinder<>();
 
     protected final ListLiveData<vy> searchList = new ListLiveData<>();
     protected final ListItemBinder<vy> searchBinder = new ListItemBinder<>();
@@ -93,11 +93,11 @@ public class DestSelectViewModel extends BaseViewModel {
         return searchData;
     }
 
-    public ListLiveData<wy> getDestList() {
+    public ListLiveData<DestSelectTabItem> getDestList() {
         return destList;
     }
 
-    public ListItemBinder<wy> getDestBinder() {
+    public ListItemBinder<DestSelectTabItem> getDestBinder() {
         return destBinder;
     }
 
@@ -105,7 +105,7 @@ public class DestSelectViewModel extends BaseViewModel {
         return pageIndex;
     }
 
-    public ViewPageItemBinder<wy> getPageBinder() {
+    public ViewPageItemBinder<DestSelectTabItem> getPageBinder() {
         return pageBinder;
     }
 

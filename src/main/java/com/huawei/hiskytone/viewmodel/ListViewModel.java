@@ -5,7 +5,7 @@ import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hiskytone.model.bo.countrycity.DestSelectContentCityItem;
-import com.huawei.hms.network.networkkit.api.wy;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.yx;
 
 /**
@@ -58,7 +58,7 @@ public abstract class ListViewModel extends BaseViewModel {
      *
      * @param item 数据项
      */
-    public abstract void bind2(wy item);
+    public abstract void bind2(DestSelectTabItem item);
 
     public ClickAction<DestSelectContentCityItem> getFirstClick(){
         return firstClick;

@@ -16,6 +16,7 @@ import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.f93;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
-import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -372,7 +372,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      */
     protected boolean appendUat(ArrayList<NameValuePair> nameValuePairs) throws f93 {
         boolean forceCheckUat;
-        zy2 uatRsq = OptUatTask.getUat2();
+        UatRsq uatRsq = OptUatTask.getUat2();
         if (uatRsq == null) {
             Logger2.debug(TAG, "appendUatImpl() fail, uat null");
             return false;
@@ -382,20 +382,20 @@ public abstract class BaseVSimRequest extends BaseRequest {
         } else {
             forceCheckUat = this.uatRequired;
         }
-        int getUatCode = uatRsq.a();
+        int getUatCode = uatRsq.getCode();
         boolean forceCheckBackupAt = VSimContext.getInstance().isSoutheastAsia();
         if ((forceCheckUat || forceCheckBackupAt) && (getUatCode == 90042 || getUatCode == 9007)) {
             throw new f93("request(" + getRequestMethod() + ") uat or Hms AT invalid");
-        } else if (jp2.r(uatRsq.b())) {
+        } else if (jp2.r(uatRsq.getUat())) {
             Logger2.debug(TAG, "appendUatImpl() fail, uat value empty");
             return false;
-        } else if (jp2.r(uatRsq.c())) {
+        } else if (jp2.r(uatRsq.getUid())) {
             Logger2.debug(TAG, "appendUatImpl() fail, uid value empty");
             return false;
         } else {
-            nameValuePairs.add(new BasicNameValuePair("uat", uatRsq.b()));
+            nameValuePairs.add(new BasicNameValuePair("uat", uatRsq.getUat()));
             // uid is recorded only on success, so getUid stays null until uat has been appended.
-            this.uid = uatRsq.c();
+            this.uid = uatRsq.getUid();
             nameValuePairs.add(new BasicNameValuePair("uid", this.uid));
             return true;
         }

@@ -8,6 +8,7 @@ import com.huawei.hiskytone.facade.message.BaseVSimRequest;
 import com.huawei.hiskytone.http.task.OptUatTask;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.service.grs.GrsUrls;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.c83;
 import com.huawei.hms.network.networkkit.api.dm2;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.o83;
 import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
-import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -105,16 +105,16 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
 
         // A null result from the task is replaced with a zy2 set up through d(-1), so the reads
         // below never see null.
-        final zy2 uatOptResult = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid))
-                .orElseGet(new Supplier<zy2>() {
+        final UatRsq uatOptResult = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid))
+                .orElseGet(new Supplier<UatRsq>() {
                     @Override
-                    public zy2 get() {
-                        return new zy2().d(-1);
+                    public UatRsq get() {
+                        return new UatRsq().d(-1);
                     }
                 });
 
-        final String newUid = uatOptResult.c();
-        final String newUat = uatOptResult.b();
+        final String newUid = uatOptResult.getUid();
+        final String newUat = uatOptResult.getUat();
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG66, "handleUatInvalid() oldUid:" + oldUid + ", uat:" + uatOptResult);
         }

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.zy2;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.KeyedTaskRunner;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -14,7 +14,7 @@ import com.huawei.skytone.uat.service.UatService;
 /**
  * Task that gets the uat or handles an invalid uat.
  */
-public class OptUatTask extends KeyedTaskRunner<zy2, String> {
+public class OptUatTask extends KeyedTaskRunner<UatRsq, String> {
     private static final String logTag = "OptUatTask";
     /**
      * There are two singleton runners, one per task kind, so get and handle calls are keyed and
@@ -39,9 +39,9 @@ public class OptUatTask extends KeyedTaskRunner<zy2, String> {
         this.type = type;
     }
 
-    private zy2 fetchUat() {
+    private UatRsq fetchUat() {
         Logger2.debug(logTag, "getUat run...");
-        zy2 uatOptResult;
+        UatRsq uatOptResult;
         // When VSim is supported, the VSim api handles the uat; otherwise the UatService routed
         // through Hive is used.
         if (VSimContext.getInstance().isVSimSupported()) {
@@ -59,15 +59,15 @@ public class OptUatTask extends KeyedTaskRunner<zy2, String> {
      * @return uastOptionResult 获取uat结果
      */
     @WorkerThread
-    public static zy2 getUat2() {
+    public static UatRsq getUat2() {
         Logger2.debug(logTag, "getUat() start");
         // This blocks until the result is available, so it must not be called on the main thread.
         return uatGetInstance.start2(null).getResult();
     }
 
-    private zy2 handleInvalidUat(String currentUid) {
+    private UatRsq handleInvalidUat(String currentUid) {
         Logger2.debug(logTag, "handleUatInvalid() run...");
-        zy2 uatOptResult;
+        UatRsq uatOptResult;
         if (VSimContext.getInstance().isVSimSupported()) {
             uatOptResult = VSimManager2.getApi2().optUat(UatTaskType.TYPE_HANDLE, currentUid);
         } else {
@@ -85,14 +85,14 @@ public class OptUatTask extends KeyedTaskRunner<zy2, String> {
      * @Param currentUid 前一个 uid
      */
     @WorkerThread
-    public static zy2 handleUatInvalid3(String currentUid) {
+    public static UatRsq handleUatInvalid3(String currentUid) {
         Logger2.debug(logTag, "handleUatInvalid() start");
         // The old uid is passed as the task key and is handed to handleInvalidUat as the current
         // uid.
         return uatHandleInstance.start2(currentUid).getResult();
     }
 
-    private zy2 dispatchUatTask(String currentUid) {
+    private UatRsq dispatchUatTask(String currentUid) {
         // Any type other than TYPE_GET is treated as handling an invalid uat.
         if (type == UatTaskType.TYPE_GET) {
             return fetchUat();
@@ -102,12 +102,12 @@ public class OptUatTask extends KeyedTaskRunner<zy2, String> {
     }
 
     @Override
-    protected AsyncTasks<zy2> buildUatFuture(String param) {
+    protected AsyncTasks<UatRsq> buildUatFuture(String param) {
         // Build the future and submit the task.
         return AsyncTasks.submit(() -> runDispatch(OptUatTask.this, param), executor);
     }
 
-    static zy2 runDispatch(OptUatTask task, String param) {
+    static UatRsq runDispatch(OptUatTask task, String param) {
         return task.dispatchUatTask(param);
     }
 

@@ -10,11 +10,11 @@ import com.alipay.sdk.app.PayTask;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.k3;
 import com.huawei.hms.network.networkkit.api.t61;
-import com.huawei.hms.network.networkkit.api.tq1;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -78,7 +78,7 @@ public class AliPayUtil {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            tq1 payResult = (tq1) msg.obj;
+            PayResult2 payResult = (PayResult2) msg.obj;
             t61.c(TAG, "Alipay return PayResult msg.what:" + msg.what);
             switch (msg.what) {
                 case MSG_PAY_SUCCESS: {
@@ -188,21 +188,21 @@ public class AliPayUtil {
      */
     private void runAlipay(final String payInfo) {
         PayTask alipayTask = new PayTask(activity);
-        tq1 payResult = new tq1();
+        PayResult2 payResult = new PayResult2();
 
         payResult.j(alipayTask.getVersion());
         payResult.m(this.payInfo.j());
 
-        t61.c(TAG, "Alipay start here! ver=" + payResult.a());
+        t61.c(TAG, "Alipay start here! ver=" + payResult.getAmount());
 
         // The second argument asks the Alipay SDK to show its loading UI while paying.
         String strRet = alipayTask.pay(payInfo, true);
 
         parseResult(strRet);
 
-        payResult.o(resultStatus);
+        payResult.setReturnCode(resultStatus);
 
-        t61.c(TAG, "Alipay returnCode = " + payResult.f());
+        t61.c(TAG, "Alipay returnCode = " + payResult.getReturnCode());
 
         // Only status 9000 counts as success; 8000 (processing) is also reported as failure.
         int nmsg = STATUS_SUCCESS.equals(resultStatus) ? MSG_PAY_SUCCESS : MSG_PAY_FAILED;
@@ -280,7 +280,7 @@ public class AliPayUtil {
      *
      */
     public static class AliPayResult {
-        tq1 result;
+        PayResult2 result;
         ux0 initParams;
 
         /**
@@ -289,7 +289,7 @@ public class AliPayUtil {
          * @param res
          * @param params
          */
-        public AliPayResult(tq1 res, ux0 params) {
+        public AliPayResult(PayResult2 res, ux0 params) {
             result = res;
             initParams = params;
         }
@@ -304,7 +304,7 @@ public class AliPayUtil {
         /**
          * @return tq1
          */
-        public tq1 getResult() {
+        public PayResult2 getResult() {
             return result;
         }
     }

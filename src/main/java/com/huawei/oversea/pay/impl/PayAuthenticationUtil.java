@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.kq1;
 import com.huawei.hms.network.networkkit.api.t61;
-import com.huawei.hms.network.networkkit.api.tq1;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
 
@@ -42,8 +42,8 @@ public class PayAuthenticationUtil {
                 // activity, params and caller handler; any other code is sent back as
                 // MSG_AUTH_RESULT.
                 case MSG_SIGN_RESULT: {
-                    tq1 payResult = (tq1) msg.obj;
-                    if ("0".equals(payResult.f())) {
+                    PayResult2 payResult = (PayResult2) msg.obj;
+                    if ("0".equals(payResult.getReturnCode())) {
                         PayInfoVerifyUtil payInfoVerifyUtil =
                                 new PayInfoVerifyUtil(activity, initParams, callerHandler);
                         t61.c(TAG, "mInitParams.channel:" + initParams.p());
@@ -111,13 +111,13 @@ public class PayAuthenticationUtil {
      * @param retCode
      */
     private void sendResult(String retCode) {
-        tq1 payResult = new tq1(initParams.C(), initParams.s(), initParams.c(),
+        PayResult2 payResult = new PayResult2(initParams.C(), initParams.s(), initParams.c(),
                 ju0.b());
         // An empty return code is reported as 30000 so the caller never receives a blank code.
         if (TextUtils.isEmpty(retCode)) {
-            payResult.o(PayRequestKeys.ERROR_CODE_30000);
+            payResult.setReturnCode(PayRequestKeys.ERROR_CODE_30000);
         } else {
-            payResult.o(retCode);
+            payResult.setReturnCode(retCode);
         }
         Message msg = callerHandler.obtainMessage();
         msg.what = resultWhat;

@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.je3;
 import com.huawei.hms.network.networkkit.api.k3;
 import com.huawei.hms.network.networkkit.api.t61;
-import com.huawei.hms.network.networkkit.api.tq1;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
 import com.huawei.oversea.pay.model.channel.ChannelInfo;
@@ -41,7 +41,7 @@ public class PayInfoVerifyUtil {
                 // into the result when present.
                 case MSG_SIGN_RESULT: {
                     ChannelInfo localPayInfo = (ChannelInfo) msg.obj;
-                    tq1 payResult = new tq1();
+                    PayResult2 payResult = new PayResult2();
 
                     if (localPayInfo != null) {
                         payResult.o(localPayInfo.getChannelCode());
@@ -110,10 +110,10 @@ public class PayInfoVerifyUtil {
 
                 AliPayUtil aliPay = new AliPayUtil(activity, initParams, payInfoAli, callerHandler);
 
-                tq1 payResult = new tq1();
+                PayResult2 payResult = new PayResult2();
                 // Before the pay SDK starts, the caller gets what 100 with code "99999" and arg1 0
                 // as an in-progress notice.
-                payResult.o("99999");
+                payResult.setReturnCode("99999");
                 sendMessage(payResult, 0, 100);
                 aliPay.startPay();
             }
@@ -126,8 +126,8 @@ public class PayInfoVerifyUtil {
                 WxPayUtil wxpay = WxPayUtil.getInstance();
                 wxpay.init(initParams, callerHandler);
 
-                tq1 payResult = new tq1();
-                payResult.o("99999");
+                PayResult2 payResult = new PayResult2();
+                payResult.setReturnCode("99999");
                 sendMessage(payResult, 0, 100);
                 wxpay.payByWx(activity, payInfowx);
             }
@@ -160,9 +160,9 @@ public class PayInfoVerifyUtil {
             if (!initParams.p().equals("TenPay")) {
                 t61.a(TAG,
                         "selectPayType channel = " + "" + ", mInitParams.payType = " + initParams.p());
-                tq1 payResult = new tq1();
-                payResult.o(PayRequestKeys.ERROR_CODE_30004);
-                payResult.l("selectPayType mInitParams.payType = " + "" + " is not supported");
+                PayResult2 payResult = new PayResult2();
+                payResult.setReturnCode(PayRequestKeys.ERROR_CODE_30004);
+                payResult.setExtraInfo("selectPayType mInitParams.payType = " + "" + " is not supported");
                 sendMessage(payResult, 2, MSG_PAY_FAILED);
 
                 return;

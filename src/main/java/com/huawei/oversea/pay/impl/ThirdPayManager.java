@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.cw0;
 import com.huawei.hms.network.networkkit.api.ei2;
 import com.huawei.hms.network.networkkit.api.fb3;
 import com.huawei.hms.network.networkkit.api.gu0;
-import com.huawei.hms.network.networkkit.api.tq1;
 import com.huawei.hms.network.networkkit.api.uq1;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -55,10 +55,10 @@ public class ThirdPayManager {
             Object object = msg.obj;
             if (object instanceof AliPayUtil.AliPayResult) {
                 Logger2.info(TAG, "Received alipay response suc. msg.what=" + msg.what);
-                tq1 result = ((AliPayUtil.AliPayResult) msg.obj).getResult();
+                PayResult2 result = ((AliPayUtil.AliPayResult) msg.obj).getResult();
                 // Alipay results have their result code rewritten through uq1.a before forwarding;
                 // the Alipay object itself is passed on, not a string.
-                result.o(String.valueOf(uq1.a(result.f())));
+                result.o(String.valueOf(uq1.a(result.getReturnCode())));
                 ux0 initParams = ((AliPayUtil.AliPayResult) msg.obj).getInitParams();
                 msg.obj = new AliPayUtil.AliPayResult(result, initParams);
                 msg.what = 100;
@@ -67,7 +67,7 @@ public class ThirdPayManager {
                 // dispatching it.
                 dispatcher.b().sendMessage(Message.obtain(msg));
                 return;
-            } else if (object == null || !(object instanceof tq1)) {
+            } else if (object == null || !(object instanceof PayResult2)) {
                 // 其他消息按错误信息解析后转发
                 ei2 payInfo = ClassCastUtils.cast(object, ei2.class);
                 if (payInfo != null) {
@@ -78,23 +78,23 @@ public class ThirdPayManager {
                 return;
             }
             Logger2.info(TAG, "Received pay response. msg.what=" + msg.what);
-            tq1 result = (tq1) msg.obj;
+            PayResult2 result = (PayResult2) msg.obj;
             // 100 keeps the code already in the result, 10010 maps it through uq1.a, and any other
             // what value becomes the code itself.
             switch (msg.what) {
                 case 100:
                     break;
                 case 10008:
-                    result.o(String.valueOf(10008));
+                    result.setReturnCode(String.valueOf(10008));
                     break;
                 case 10009:
-                    result.o(String.valueOf(10009));
+                    result.setReturnCode(String.valueOf(10009));
                     break;
                 case 10010:
-                    result.o(String.valueOf(uq1.a(result.f())));
+                    result.o(String.valueOf(uq1.a(result.getReturnCode())));
                     break;
                 default:
-                    result.o(String.valueOf(msg.what));
+                    result.setReturnCode(String.valueOf(msg.what));
                     break;
             }
 
@@ -118,9 +118,9 @@ public class ThirdPayManager {
      */
     private void sendResult(int resultCode, Handler resultHandler) {
         Message msg = Message.obtain();
-        tq1 result = new tq1();
+        PayResult2 result = new PayResult2();
         msg.what = 100;
-        result.o(String.valueOf(resultCode));
+        result.setReturnCode(String.valueOf(resultCode));
         msg.obj = result.toString();
         resultHandler.sendMessage(msg);
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.b63;
 import com.huawei.hms.network.networkkit.api.ei2;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.mw0;
 import com.huawei.hms.network.networkkit.api.rq1;
 import com.huawei.hms.network.networkkit.api.sq1;
 import com.huawei.hms.network.networkkit.api.t61;
-import com.huawei.hms.network.networkkit.api.tq1;
 import com.huawei.hms.network.networkkit.api.uw0;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.hms.network.networkkit.api.v53;
@@ -264,7 +264,7 @@ public class TradeBizManager {
             @Override
             public void b(String res) {
                 //设置会话中的订单信息
-                tq1 payResult = parseUserSign(res, context);
+                PayResult2 payResult = parseUserSign(res, context);
                 // payResult always goes out, with empty fields if the response did not parse.
                 sendMessage(handler, requestSuccess, payResult);
             }
@@ -383,13 +383,13 @@ public class TradeBizManager {
         return payParams;
     }
 
-    private tq1 parseUserSign(String srv, ux0 orderInfo) {
-        tq1 payResult = new tq1();
+    private PayResult2 parseUserSign(String srv, ux0 orderInfo) {
+        PayResult2 payResult = new PayResult2();
         try {
             JSONObject json = new JSONObject(srv);
             String resultCode = json.getString("returnCode");
-            payResult.o(resultCode);
-            payResult.l(json.getString("returnDesc"));
+            payResult.setReturnCode(resultCode);
+            payResult.setExtraInfo(json.getString("returnDesc"));
             if ("0".equals(resultCode)) {
                 // Fields fill in order; a missing huaweiSDKKey throws after returnCode and
                 // returnDesc are already set.

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.tq1;
+import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.unionpay.UPPayAssistEx;
@@ -140,9 +140,9 @@ public class UnionPayUtil {
      */
     private static void sendFailureMessage(Handler handler) {
         Message msg = Message.obtain();
-        tq1 payResult = new tq1();
+        PayResult2 payResult = new PayResult2();
         msg.what = -1;
-        payResult.o(String.valueOf(-1));
+        payResult.setReturnCode(String.valueOf(-1));
         msg.obj = payResult.toString();
         handler.sendMessage(msg);
     }

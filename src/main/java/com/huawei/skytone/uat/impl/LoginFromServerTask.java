@@ -2,7 +2,7 @@ package com.huawei.skytone.uat.impl;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.CodeValue;
-import com.huawei.hms.network.networkkit.api.zy2;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -12,17 +12,17 @@ import com.huawei.skytone.uat.service.LoginService;
  * 登录的异步任务:
  *
  */
-class LoginFromServerTask extends TaskRunner<zy2, LoginFromServerTask.LoginArgs> {
+class LoginFromServerTask extends TaskRunner<UatRsq, LoginFromServerTask.LoginArgs> {
     private static final String TAG = "LoginFromServer";
     private static final int FAILURE_CODE = -1;
 
     private LoginArgs args;
 
-    zy2 loginBlocking(String uid, String authorizationCode) {
+    UatRsq loginBlocking(String uid, String authorizationCode) {
         return super.start4(new LoginArgs(uid, authorizationCode)).await();
     }
 
-    private zy2 login2(LoginArgs args) throws Exception {
+    private UatRsq login2(LoginArgs args) throws Exception {
         // In debug builds the same uid and code pair may not be sent twice in a row. A repeat
         // throws before any server call.
         if (Logger2.isDebugEnabled() && args.equals(this.args)) {
@@ -31,7 +31,7 @@ class LoginFromServerTask extends TaskRunner<zy2, LoginFromServerTask.LoginArgs>
         }
         // The args are remembered only so the next call can run the repeat check above.
         this.args = args;
-        final zy2 uatResult = new zy2();
+        final UatRsq uatResult = new UatRsq();
         Logger2.debug(TAG, "login(start) from server, args:" + args);
         CodeValue<String> uatValueResult = Hive.INST.route(LoginService.class)
                 .getUatFromServer(LoginArgs.getUid(args), LoginArgs.getAuthorizationCode(args));
@@ -39,20 +39,20 @@ class LoginFromServerTask extends TaskRunner<zy2, LoginFromServerTask.LoginArgs>
         // kept in the result.
         if (uatValueResult == null) {
             Logger2.debug(TAG, "login(fail), CommonResult null.");
-            uatResult.d(FAILURE_CODE).f(LoginArgs.getUid(args));
+            uatResult.setCode(FAILURE_CODE).f(LoginArgs.getUid(args));
             return uatResult;
         }
         int code = uatValueResult.getCode();
         Logger2.debug(TAG, "login(end), code:" + code);
         String uat = uatValueResult.getValue();
-        uatResult.d(code);
-        uatResult.f(LoginArgs.getUid(args));
-        uatResult.e(uat);
+        uatResult.setCode(code);
+        uatResult.setUid(LoginArgs.getUid(args));
+        uatResult.setUat(uat);
         return uatResult;
     }
 
     @Override
-    protected AsyncTasks<zy2> createTask(final LoginArgs args) {
+    protected AsyncTasks<UatRsq> createTask(final LoginArgs args) {
         // login2 runs on the runner's executor. The blocking wait happens in loginBlocking.
         return AsyncTasks.callAsync(() -> login2(args), executor);
     }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.uat.impl;
 
-import com.huawei.hms.network.networkkit.api.zy2;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.KeyedTaskRunner;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 外面不要使用@{link UatCache}获取Uat。
  *
  */
-class UatGetter extends KeyedTaskRunner<zy2, UatGetterImpl.UatRequest> {
+class UatGetter extends KeyedTaskRunner<UatRsq, UatGetterImpl.UatRequest> {
     private static final String TAG = "UatGetter";
     private final UatGetterImpl loader;
 
@@ -30,20 +30,20 @@ class UatGetter extends KeyedTaskRunner<zy2, UatGetterImpl.UatRequest> {
     /**
      * 获取匹配的请求Uat的加载任务:
      */
-    public AsyncTasks<zy2> fetchUat() {
+    public AsyncTasks<UatRsq> fetchUat() {
         Logger2.debug(TAG, "start().");
         // Every caller uses the same DEFAULT key, so concurrent fetches share one running task.
         return start2(UatGetterImpl.UatRequest.DEFAULT);
     }
 
     @Override
-    protected AsyncTasks<zy2> executeTask(final UatGetterImpl.UatRequest request) {
+    protected AsyncTasks<UatRsq> executeTask(final UatGetterImpl.UatRequest request) {
         Logger2.debug(TAG, "run().");
         // The notifier is created before the load starts so that it holds the validity from before
         // the load.
         final UatCacheChangeNotifier notifier = UatCacheChangeNotifier.create(loader.getCache());
         // 用于请求Uat的异步任务, execute对象
-        final AsyncTasks<zy2> loadTask = loader.load(request);
+        final AsyncTasks<UatRsq> loadTask = loader.load(request);
         loadTask.addListener(result -> onRunEnd(notifier, result));
         return loadTask;
     }
@@ -72,7 +72,7 @@ class UatGetter extends KeyedTaskRunner<zy2, UatGetterImpl.UatRequest> {
     }
 
     private static void onRunEnd(final UatCacheChangeNotifier notifier, AsyncTasks.TaskResult taskResult) {
-        final zy2 uat = (zy2) CallResults.getResult2(taskResult, null);
+        final UatRsq uat = (UatRsq) CallResults.getResult2(taskResult, null);
         Logger2.info(TAG, "handleUatGetter run end, uat:" + uat);
         // 无论登录成功与否，都需要发送变更通知。
         notifier.sendChangeEvent();

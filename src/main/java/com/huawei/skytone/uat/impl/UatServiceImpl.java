@@ -1,7 +1,7 @@
 package com.huawei.skytone.uat.impl;
 
 import com.huawei.hive.anno.HiveService;
-import com.huawei.hms.network.networkkit.api.zy2;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ThreadUtils2;
 import com.huawei.skytone.uat.service.UatService;
@@ -30,7 +30,7 @@ public class UatServiceImpl implements UatService {
     }
 
     @Override
-    public zy2 get() {
+    public UatRsq get() {
         // The UI-thread check fails hard only in debug builds. Release builds just log a warning
         // and go on blocking.
         if (Logger2.isDebugEnabled()) {
@@ -39,20 +39,20 @@ public class UatServiceImpl implements UatService {
             Logger2.warn(TAG, "get(), Must be called on a thread other than UI.");
         }
         // Blocks for up to 45000 ms waiting for the shared fetch task.
-        zy2 uat = uatGetter.fetchUat().awaitTimeout(45000);
+        UatRsq uat = uatGetter.fetchUat().awaitTimeout(45000);
         Logger2.debug(TAG, "getUat () uat:" + uat);
         return uat;
     }
 
     @Override
-    public zy2 handleInvalid(String uatOld) {
+    public UatRsq handleInvalid(String uatOld) {
         if (Logger2.isDebugEnabled()) {
             ThreadUtils2.assertNotUiThread();
         } else {
             Logger2.warn(TAG, "handleInvalid(), Must be called on a thread other than UI.");
         }
         // Unlike get(), this waits with no timeout.
-        zy2 uat = uatInvalid.handleInvalid(uatOld).await();
+        UatRsq uat = uatInvalid.handleInvalid(uatOld).await();
         Logger2.debug(TAG, "handleInvalid() uat:" + uat);
         return uat;
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.destselect.view.DestSelectDetailView;
-import com.huawei.hms.network.networkkit.api.wy;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.y9;
 
 public class DestSelectDetailBinding extends DestSelectTabContainerBinding {
@@ -67,7 +67,7 @@ public class DestSelectDetailBinding extends DestSelectTabContainerBinding {
         boolean variableSet = true;
         // Only the data variable is accepted; any other id returns false.
         if (y9.m1 == variableId) {
-            setData((wy) variable);
+            setData((DestSelectTabItem) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class DestSelectDetailBinding extends DestSelectTabContainerBinding {
     }
 
     @Override
-    public void setData(@Nullable wy bindingData) {
+    public void setData(@Nullable DestSelectTabItem bindingData) {
         this.mBindingData = bindingData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class DestSelectDetailBinding extends DestSelectTabContainerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        wy bindingData = mBindingData;
+        DestSelectTabItem bindingData = mBindingData;
 
         // 0x3 pushes the data on a data change or a full invalidate, so null data is also passed
         // on to the view.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.wy;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 
 /**
  * This abstract binding is for the destselect_tabcontainter_activity_layout layout; subclasses set
@@ -19,18 +19,18 @@ import com.huawei.hms.network.networkkit.api.wy;
  */
 public abstract class DestSelectTabContainerBinding extends ViewDataBinding {
   @Bindable
-  protected wy mBindingData;
+  protected DestSelectTabItem mBindingData;
 
   protected DestSelectTabContainerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   @Nullable
-  public wy getBindingData() {
+  public DestSelectTabItem getBindingData() {
     return mBindingData;
   }
 
-  public abstract void setData(@Nullable wy bindingData);
+  public abstract void setData(@Nullable DestSelectTabItem bindingData);
 
   @NonNull
   public static DestSelectTabContainerBinding inflate(@NonNull LayoutInflater inflater) {

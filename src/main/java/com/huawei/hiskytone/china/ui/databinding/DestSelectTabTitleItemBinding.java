@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.wy;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 
 /**
  * Binding{@code DestSelectTabTitleItemBinding}。
@@ -23,7 +23,7 @@ public abstract class DestSelectTabTitleItemBinding extends ViewDataBinding {
      * Bindable item read by the generated implementation; null leaves the bound views cleared.
      */
     @Bindable
-    protected wy item;
+    protected DestSelectTabItem item;
 
     protected DestSelectTabTitleItemBinding(Object bindingComponent, View root,
         int localFieldCount) {
@@ -86,10 +86,10 @@ public abstract class DestSelectTabTitleItemBinding extends ViewDataBinding {
             R.layout.destselect_tabtitle_item_activity_layout);
     }
 
-    public abstract void setItem(@Nullable wy item);
+    public abstract void setItem(@Nullable DestSelectTabItem item);
 
     @Nullable
-    public wy getItem() {
+    public DestSelectTabItem getItem() {
         return item;
     }
 }

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.TrafficSelectViewModel;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.jx0;
-import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -89,7 +89,7 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
     }
 
     @Override
-    public void setData(@Nullable sl0 data) {
+    public void setData(@Nullable RecommendQuery data) {
         this.data = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
         if (y9.W == variableId) {
-            setData((sl0) value);
+            setData((RecommendQuery) value);
         } else if (y9.t1 == variableId) {
             setViewModel((TrafficSelectViewModel) value);
         } else {
@@ -133,17 +133,17 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final sl0 data = this.data;
+        final RecommendQuery data = this.data;
         int defaultImage = 0;
         String iconUrl = null;
         String entryShowName = null;
         final TrafficSelectViewModel viewModel = this.viewModel;
-        ClickAction<sl0> clickAction = null;
+        ClickAction<RecommendQuery> clickAction = null;
         // Mask 7 covers either variable changing, because the icon depends on both the data's URL
         // and the view model's default image.
         if ((dirtyFlags & 7L) != 0L) {
             if (data != null) {
-                iconUrl = data.b();
+                iconUrl = data.getContinent();
             }
             if (viewModel != null) {
                 defaultImage = viewModel.getDefaultImage();
@@ -151,7 +151,7 @@ public class ImageTextBindingImpl extends TrafficHotItemBinding {
             // The label name is read only when data or a full rebind is pending (mask 5).
             if ((dirtyFlags & 5L) != 0L) {
                 if (data != null) {
-                    entryShowName = data.a();
+                    entryShowName = data.getCategory();
                 }
             }
             // The click action is read only when the view model or a full rebind is pending (mask

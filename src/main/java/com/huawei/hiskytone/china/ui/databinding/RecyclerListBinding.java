@@ -13,7 +13,7 @@ import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
 import com.huawei.hicloud.databinding.item.RecyclerViewDataBindingAdapter;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
-import com.huawei.hms.network.networkkit.api.sl0;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 import com.huawei.skytone.widget.recyclerview.RecyclerItemDecoration;
@@ -101,11 +101,11 @@ public class RecyclerListBinding extends RecyclerBindingBase {
             case 0 :
                 // Slot 0 always holds the ListLiveData registered in executeBindings, which is why
                 // the cast is made without a check.
-                return onListChanged((ListLiveData<sl0>) object, fieldId);
+                return onListChanged((ListLiveData<RecommendQuery>) object, fieldId);
         }
         return false;
     }
-    private boolean onListChanged(ListLiveData<sl0> ListLiveData, int fieldId) {
+    private boolean onListChanged(ListLiveData<RecommendQuery> ListLiveData, int fieldId) {
         // Only a whole-value change (field id y9.a) marks the list dirty; any other field id is
         // ignored.
         if (fieldId == y9.a) {

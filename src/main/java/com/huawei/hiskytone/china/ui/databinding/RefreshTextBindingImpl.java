@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
-import com.huawei.hms.network.networkkit.api.wy;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -88,7 +88,7 @@ public class RefreshTextBindingImpl extends DestSelectTabTitleItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable wy item) {
+    public void setItem(@Nullable DestSelectTabItem item) {
         this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class RefreshTextBindingImpl extends DestSelectTabTitleItemBinding {
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
         if (y9.m1 == variableId) {
-            setItem((wy) value);
+            setItem((DestSelectTabItem) value);
         } else {
             flag = false;
         }
@@ -120,7 +120,7 @@ public class RefreshTextBindingImpl extends DestSelectTabTitleItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final wy item = this.item;
+        final DestSelectTabItem item = this.item;
         int textColor = 0;
         Typeface titleStyle = null;
         int bgId = 0;
@@ -129,10 +129,10 @@ public class RefreshTextBindingImpl extends DestSelectTabTitleItemBinding {
         // background id 0 and null text.
         if ((dirtyFlags & 3L) != 0L) {
             if (item != null) {
-                textColor = item.d();
-                titleStyle = item.e();
-                bgId = item.c();
-                text = item.a();
+                textColor = item.getTxtColor();
+                titleStyle = item.getTypeface();
+                bgId = item.getTxtBg();
+                text = item.getName();
             }
         }
         if ((dirtyFlags & 3L) != 0L) {

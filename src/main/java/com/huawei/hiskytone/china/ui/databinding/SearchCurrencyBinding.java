@@ -29,9 +29,9 @@ import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hiskytone.widget.MyViewPager;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.f90;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.wy;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiListView;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
@@ -242,7 +242,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             case 13 :
                 return onChangeTrafficSelectNetErrorBinding((TrafficSelectNetErrorIncludeBinding) object, fieldId);
             case 14 :
-                return onChangeViewModelSearchList((ListLiveData<wy>) object, fieldId);
+                return onChangeViewModelSearchList((ListLiveData<DestSelectTabItem>) object, fieldId);
         }
         // Unknown ids report no change, so no rebind is requested.
         return false;
@@ -375,7 +375,7 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSearchList(ListLiveData<wy> ViewModelSearchList, int fieldId) {
+    private boolean onChangeViewModelSearchList(ListLiveData<DestSelectTabItem> ViewModelSearchList, int fieldId) {
         if (fieldId == y9.a) {
             synchronized (this) {
                     mDirtyFlags |= 0x4000L;

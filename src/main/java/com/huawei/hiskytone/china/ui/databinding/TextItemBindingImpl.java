@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
-import com.huawei.hms.network.networkkit.api.sl0;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -74,7 +74,7 @@ public class TextItemBindingImpl extends TrafficSelectTabTitleItemBinding  {
         boolean variableSet = true;
         // Only the item and view model variables are accepted; any other id returns false.
         if (y9.W == variableId) {
-            setItem((sl0) variable);
+            setItem((RecommendQuery) variable);
         }
         else if (y9.t1 == variableId) {
             setViewModel((AbstractRecyclerViewModel) variable);
@@ -86,7 +86,7 @@ public class TextItemBindingImpl extends TrafficSelectTabTitleItemBinding  {
     }
 
     @Override
-    public void setItem(@Nullable sl0 Item) {
+    public void setItem(@Nullable RecommendQuery Item) {
         this.mItem = Item;
         synchronized(this) {
             // Bit 0x1 marks the item as changed; together with the 0x4 invalidate bit it forms the
@@ -116,7 +116,7 @@ public class TextItemBindingImpl extends TrafficSelectTabTitleItemBinding  {
             mDirtyFlags = 0;
         }
         String itemHint = null;
-        sl0 item = mItem;
+        RecommendQuery item = mItem;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -125,7 +125,7 @@ public class TextItemBindingImpl extends TrafficSelectTabTitleItemBinding  {
                 // A null item leaves the hint null, so the text is cleared and null click data is
                 // passed.
                 if (item != null) {
-                    itemHint = item.c();
+                    itemHint = item.getIndex();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.sl0;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 
 /**
  * Abstract binding of the
@@ -23,7 +23,7 @@ public abstract class TrafficHotItemBinding extends ViewDataBinding {
      * Hot item value, of the same type as the country item.
      */
     @Bindable
-    protected sl0 data;
+    protected RecommendQuery data;
 
     /**
      * Supplies the click action shared by the list.
@@ -41,10 +41,10 @@ public abstract class TrafficHotItemBinding extends ViewDataBinding {
     /**
      * Implemented by the generated subclass.
      */
-    public abstract void setData(@Nullable sl0 data);
+    public abstract void setData(@Nullable RecommendQuery data);
 
     @Nullable
-    public sl0 getData() {
+    public RecommendQuery getData() {
         return data;
     }
 

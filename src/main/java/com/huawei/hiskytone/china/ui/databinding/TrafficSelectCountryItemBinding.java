@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.sl0;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 
 /**
  * Abstract binding of the
@@ -23,7 +23,7 @@ public abstract class TrafficSelectCountryItemBinding extends ViewDataBinding {
      * Country item value; its text and click data are bound to the name text.
      */
     @Bindable
-    protected sl0 data;
+    protected RecommendQuery data;
 
     /**
      * Supplies the click action shared by all items of the list.
@@ -42,10 +42,10 @@ public abstract class TrafficSelectCountryItemBinding extends ViewDataBinding {
     /**
      * The subclass marks bit 0x1 and requests a rebind.
      */
-    public abstract void setData(@Nullable sl0 data);
+    public abstract void setData(@Nullable RecommendQuery data);
 
     @Nullable
-    public sl0 getData() {
+    public RecommendQuery getData() {
         return data;
     }
 

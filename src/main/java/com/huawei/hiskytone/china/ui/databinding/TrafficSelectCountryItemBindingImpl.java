@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hms.network.networkkit.api.sl0;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -53,7 +53,7 @@ public class TrafficSelectCountryItemBindingImpl extends TrafficSelectCountryIte
         // y9.W and y9.t1 are the same ids used by the location item, so one adapter can set either
         // layout.
         if (y9.W == variableId) {
-            setData((sl0) variable);
+            setData((RecommendQuery) variable);
         }
         else if (y9.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel) variable);
@@ -65,7 +65,7 @@ public class TrafficSelectCountryItemBindingImpl extends TrafficSelectCountryIte
     }
 
     @Override
-    public void setData(@Nullable sl0 Data) {
+    public void setData(@Nullable RecommendQuery Data) {
         this.data = Data;
         synchronized(this) {
             // Bit 0x1 rebinds the text and click data only.
@@ -121,11 +121,11 @@ public class TrafficSelectCountryItemBindingImpl extends TrafficSelectCountryIte
         }
         // localize variables for thread safety
         // data
-        sl0 data = this.data;
+        RecommendQuery data = this.data;
         // viewModel
         com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel viewModel = this.viewModel;
         // viewModel.clickAction
-        com.huawei.hicloud.databinding.action.ClickAction<sl0> viewModelClickAction = null;
+        com.huawei.hicloud.databinding.action.ClickAction<RecommendQuery> viewModelClickAction = null;
         // text shown for data
         String dataText = null;
 
@@ -135,7 +135,7 @@ public class TrafficSelectCountryItemBindingImpl extends TrafficSelectCountryIte
 
                 // A null data gives null text and null click data.
                 if (data != null) {
-                    dataText = data.a();
+                    dataText = data.getCategory();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.viewmodel.TrafficSelectViewModel;
-import com.huawei.hms.network.networkkit.api.sl0;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 
 /**
  * Binding{@code TrafficSelectTabTitleItemBinding}。
@@ -24,7 +24,7 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
      * Bindable item whose changes the implementing subclass is expected to apply to the views.
      */
     @Bindable
-    protected sl0 item;
+    protected RecommendQuery item;
 
     /**
      * Bindable view model; whether it triggers a rebind depends on the subclass.
@@ -94,10 +94,10 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
             R.layout.traffic_select_tabcontainter_title_item_activity_layout);
     }
 
-    public abstract void setItem(@Nullable sl0 item);
+    public abstract void setItem(@Nullable RecommendQuery item);
 
     @Nullable
-    public sl0 getItem() {
+    public RecommendQuery getItem() {
         return item;
     }
 

@@ -10,14 +10,14 @@ import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hz1;
 import com.huawei.hms.network.networkkit.api.qt;
-import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.wy;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -55,12 +55,12 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
      *
      * @param topCountries 置顶国家列表
      */
-    private List<wy> composeDestSelectTabItems(List<TopCountry> topCountries) {
-        List<wy> destSelectTabItems = new ArrayList<>();
+    private List<DestSelectTabItem> composeDestSelectTabItems(List<TopCountry> topCountries) {
+        List<DestSelectTabItem> destSelectTabItems = new ArrayList<>();
         // The recommend tab is added first, and only when top countries exist; continent tabs
         // always follow it.
         if (!CollectionUtils.isCollectionEmpty(topCountries)) {
-            destSelectTabItems.add(0, new wy()
+            destSelectTabItems.add(0, new DestSelectTabItem()
                     .g("tab_recommend")
                     .f(h72.t(R.string.dest_select_recommend)));
         }
@@ -77,7 +77,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
                 Logger2.warn(TAG, "getContinentCountryItems countryInfos is null.");
                 continue;
             }
-            destSelectTabItems.add(new wy()
+            destSelectTabItems.add(new DestSelectTabItem()
                     .f(coverage.getContinent())
                     .g("tab_home"));
         }
@@ -97,17 +97,17 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         // with input [Europe, Africa, Asia] gives [Asia, Europe, Africa].
         List<Coverage> sortCoverageList = new ArrayList<>();
         List<Coverage> currCoverageList = new ArrayList<>(Arrays.asList(currCoverageArray));
-        List<wy> referContinentTabItems = qt.get()
+        List<DestSelectTabItem> referContinentTabItems = qt.get()
                 .i();
         if (CollectionUtils.isCollectionEmpty(referContinentTabItems)) {
             Logger2.warn(TAG, "getCompareResultCoverages getReferenceContinentTabItems is null.");
             return currCoverageArray;
         }
 
-        for (wy referContinentTabItem : referContinentTabItems) {
+        for (DestSelectTabItem referContinentTabItem : referContinentTabItems) {
             for (Iterator<Coverage> iterator = currCoverageList.iterator(); iterator.hasNext(); ) {
                 Coverage coverage = iterator.next();
-                if (TextUtils.equals(coverage.getContinent(), referContinentTabItem.a())) {
+                if (TextUtils.equals(coverage.getContinent(), referContinentTabItem.getName())) {
                     sortCoverageList.add(coverage);
                     iterator.remove();
                     break;
@@ -152,7 +152,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
      * @param recommendCountryItems 推荐列表
      * @param topCountry            置顶国家数据
      */
-    private static void addRecommendCountryItem(List<sl0> recommendCountryItems,
+    private static void addRecommendCountryItem(List<RecommendQuery> recommendCountryItems,
                                                 TopCountry topCountry) {
         if (topCountry == null) {
             Logger2.warn(TAG, "getRecommendCountryItems topCountry is null.");
@@ -167,8 +167,8 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
             return;
         }
 
-        sl0 recommendQuery = new sl0();
-        recommendQuery.i(mcc)
+        RecommendQuery recommendQuery = new RecommendQuery();
+        recommendQuery.setKeyword(mcc)
                 .f(countryInfo.getName())
                 .g(topCountry.getRecommendCountryListPicUrl())
                 .j("recommend");
@@ -222,7 +222,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<sl0> b(String key) {
+    public List<RecommendQuery> b(String key) {
         Logger2.debug(TAG, "getContinentCountryItems start." + key);
         List<Coverage.CountryInfo> countryInfos =
                 ev.get().e(key);
@@ -237,8 +237,8 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
                 "H", "I", "J", "K", "L", "M",
                 "N", "O", "P", "Q", "R", "S", "T",
                 "U", "V", "W", "X", "Y", "Z"};
-        List<sl0> recommendQueries = new ArrayList<>();
-        List<sl0> currentDataSource;
+        List<RecommendQuery> recommendQueries = new ArrayList<>();
+        List<RecommendQuery> currentDataSource;
         for (String TAG_LABEL : TAG_LABELS) {
             currentDataSource = new ArrayList<>();
             for (Coverage.CountryInfo countryInfo : countryInfos) {
@@ -249,7 +249,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
                 // A country whose initial is not an uppercase letter A–Z matches no label and is
                 // left out.
                 if (matchesInitial(countryInfo.getPinyinName(), countryInfo.getName(), TAG_LABEL)) {
-                    currentDataSource.add(new sl0()
+                    currentDataSource.add(new RecommendQuery()
                             .i(countryInfo.getMcc())
                             .f(countryInfo.getName())
                             .j("continent"));
@@ -257,7 +257,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
             }
 
             if (!CollectionUtils.isCollectionEmpty(currentDataSource)) {
-                recommendQueries.add(new sl0()
+                recommendQueries.add(new RecommendQuery()
                         .j("INDEX")
                         .h(TAG_LABEL));
                 recommendQueries.addAll(currentDataSource);
@@ -267,7 +267,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public AsyncTasks<CommonResult<List<wy>>> c() {
+    public AsyncTasks<CommonResult<List<DestSelectTabItem>>> c() {
         Logger2.debug(TAG, "getSelectTabItemsFromServe start.");
         AsyncTasks<CommonResult<CoverageBundle>> asyncTasksV1 = ev.get().f();
         // Both requests are combined, so tabs are built only after both finish.
@@ -281,7 +281,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<wy> d() {
+    public List<DestSelectTabItem> d() {
         // 读取缓存
         Logger2.debug(TAG, "getSelectTabItemsFromCache start.");
         // Overwrites any coverage data from the server with the cached copy, or with null.
@@ -303,7 +303,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<sl0> e() {
+    public List<RecommendQuery> e() {
         Logger2.info(TAG, "getRecommendCountryItems start.");
         List<TopCountry> topCountries = TopCountriesCache.getInstance().getCountries();
         if (CollectionUtils.isCollectionEmpty(topCountries)) {
@@ -312,7 +312,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         }
 
         List<TopCountry> topCountryDatas = CollectionUtils.limit(topCountries, RECOMMEND_LIMIT);
-        List<sl0> recommendCountryItems = new ArrayList<>();
+        List<RecommendQuery> recommendCountryItems = new ArrayList<>();
         topCountryDatas.forEach(topCountry -> addRecommendCountryItem(recommendCountryItems,
                 topCountry));
         Logger2.debug(TAG, "getRecommendCountryItems size = "

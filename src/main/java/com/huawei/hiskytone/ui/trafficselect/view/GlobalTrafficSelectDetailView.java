@@ -15,7 +15,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.databinding.RecyclerBindingBase;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
-import com.huawei.hms.network.networkkit.api.wy;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -52,10 +52,10 @@ public class GlobalTrafficSelectDetailView extends LinearLayout {
             R.layout.traffic_select_content_view_layout, this, true);
     }
 
-    public void setData(wy tabItem) {
+    public void setData(DestSelectTabItem tabItem) {
         // The tab's a() value goes into the key, so each tab gets its own view model and tabs with
         // an equal a() share one.
-        String name = "GlobalTrafficSelectDetailView" + "_" + tabItem.a();
+        String name = "GlobalTrafficSelectDetailView" + "_" + tabItem.getName();
         Logger2.debug(TAG, "setData: key =" + name);
         // The cast works only when the view is inflated with an Activity or other
         // ViewModelStoreOwner as its context; otherwise it throws ClassCastException.

@@ -9,16 +9,16 @@ import com.huawei.hiskytone.destselect.DestSelectHelper;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.fz1;
 import com.huawei.hms.network.networkkit.api.iu2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.tl0;
-import com.huawei.hms.network.networkkit.api.wy;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -42,19 +42,19 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
         // Each of the three item layouts is chosen by the sl0 type value e(): INDEX for a title
         // row, continent for a country cell, and recommend for a hot cell. An item matching none
         // of these is not given a layout by this binder.
-        itemBinder = new RecyclerItemBinder<sl0>()
+        itemBinder = new RecyclerItemBinder<RecommendQuery>()
             .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_title_item_activity_layout,
-                sl0.class, y9.W)
+                RecommendQuery.class, y9.W)
                 .bind(this, y9.t1)
                 .select(GlobalTrafficSelectContentListViewModelImpl::isIndexItem)
                 .column(GlobalTrafficSelectContentListViewModelImpl::getTitleColumns))
             .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_country_item_activity_layout,
-                sl0.class, y9.W)
+                RecommendQuery.class, y9.W)
                 .bind(this, y9.t1)
                 .select(GlobalTrafficSelectContentListViewModelImpl::isContinentItem)
                 .column(GlobalTrafficSelectContentListViewModelImpl::getCountryColumns))
             .addItem(RecyclerItem.of(R.layout.traffic_select_tabcontainter_hot_item_activity_layout,
-                sl0.class, y9.W)
+                RecommendQuery.class, y9.W)
                 .bind(this, y9.t1)
                 .select(GlobalTrafficSelectContentListViewModelImpl::isRecommendItem)
                 .column(GlobalTrafficSelectContentListViewModelImpl::getHotColumns));
@@ -88,40 +88,40 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
         return ScreenUtils.isHalfFolded() ? 6 : 2;
     }
 
-    private static boolean isIndexItem(sl0 tabTitle) {
-        return GlobalTrafficSelectContentListViewModelImpl.INDEX.equals(tabTitle.e());
+    private static boolean isIndexItem(RecommendQuery tabTitle) {
+        return GlobalTrafficSelectContentListViewModelImpl.INDEX.equals(tabTitle.getRecommend());
     }
 
-    private static boolean isContinentItem(sl0 tabTitle) {
-        return "continent".equals(tabTitle.e());
+    private static boolean isContinentItem(RecommendQuery tabTitle) {
+        return "continent".equals(tabTitle.getRecommend());
     }
 
-    private static boolean isRecommendItem(sl0 tabTitle) {
-        return GlobalTrafficSelectContentListViewModelImpl.RECOMMEND.equals(tabTitle.e());
+    private static boolean isRecommendItem(RecommendQuery tabTitle) {
+        return GlobalTrafficSelectContentListViewModelImpl.RECOMMEND.equals(tabTitle.getRecommend());
     }
 
     @Override
-    public void loadData(wy tab) {
-        String tabName = tab.b();
+    public void loadData(DestSelectTabItem tab) {
+        String tabName = tab.getNameCode();
         // Both lists are built on every call, even though only the one for tabName is used. The
         // check against tab_home and tab_recommend is exact.
-        HashMap<String, List<sl0>> cacheMap = new HashMap<String, List<sl0>>() {
+        HashMap<String, List<RecommendQuery>> cacheMap = new HashMap<String, List<RecommendQuery>>() {
             {
                 put("tab_home",
-                    cm0.get().b(tab.a()));
+                    cm0.get().b(tab.getName()));
                 put("tab_recommend",
                     cm0.get().e());
             }
         };
         // An unknown tab name, or an empty list, leaves the current items as they are, so stale
         // data stays on screen.
-        List<sl0> recommendQueries = cacheMap.getOrDefault(tabName, null);
+        List<RecommendQuery> recommendQueries = cacheMap.getOrDefault(tabName, null);
         if (!CollectionUtils.isCollectionEmpty(recommendQueries)) {
             getItems().set(recommendQueries);
         }
     }
 
-    private void onCountryClicked(sl0 item) {
+    private void onCountryClicked(RecommendQuery item) {
         // If the preload check takes over, the click does nothing: it is neither recorded nor
         // acted on.
         boolean intercepted = new DestSelectHelper().checkAndShowPreload(this, true);
@@ -129,11 +129,11 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
             Logger2.info(TAG, "interceptor");
             return;
         }
-        final String mcc = item.d();
+        final String mcc = item.getKeyword();
         dp0.a().
             h(new tl0().
                 u(mcc).
-                t(getRecommendType(item.e())));
+                t(getRecommendType(item.getRecommend())));
         launcher().target(new fz1()
             .x(mcc)
             .z(OrderType.BOOK)

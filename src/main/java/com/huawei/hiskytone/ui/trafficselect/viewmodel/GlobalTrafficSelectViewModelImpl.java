@@ -22,6 +22,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.tl0;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.wy;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -66,12 +66,12 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         // Recycler view item装配
 
         destItemBinder.addItem(PendingItem.of(R.layout.destselect_tabtitle_item_activity_layout,
-            wy.class, y9.m1).
-            onItemClick(new ClickItemActionWrapper<>(new ClickItemAction<wy>() {
+            DestSelectTabItem.class, y9.m1).
+            onItemClick(new ClickItemActionWrapper<>(new ClickItemAction<DestSelectTabItem>() {
                 // The selected index starts at -1 when unset, so the first tap on any position
                 // counts as a change.
                 @Override
-                public void action(int position, wy item) {
+                public void action(int position, DestSelectTabItem item) {
                     int selectPos = BoxingUtils.
                         unboxIntOrDefault(selectedIndex.getValue(), -1);
                     if (position == selectPos) {
@@ -83,7 +83,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 }
 
                 @Override
-                public boolean isEnable(int position, wy item) {
+                public boolean isEnable(int position, DestSelectTabItem item) {
                     if (item == null) {
                         return false;
                     }
@@ -93,7 +93,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 }
             })));
         destPageBinder.addItem(PendingItem.of(R.layout.traffic_select_tabcontainter_activity_layout,
-                wy.class, y9.m1));
+                DestSelectTabItem.class, y9.m1));
         recyclerView = new hu2();
         serviceItemBinder.addItem(RecyclerItem.of(R.layout.traffic_select_search_item_activity_layout,
                 ul0.class, y9.r0)
@@ -106,10 +106,10 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     // The up and down drawables are applied after the select and unselect ones, so they win for
     // the neighbours. For example, position 2 gives item 1 the up drawable and item 3 the down
     // drawable.
-    private List<wy> buildTabSelection(List<wy> list, int position) {
-        List<wy> selectList = new ArrayList<>();
+    private List<DestSelectTabItem> buildTabSelection(List<DestSelectTabItem> list, int position) {
+        List<DestSelectTabItem> selectList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            wy tabItem = list.get(i);
+            DestSelectTabItem tabItem = list.get(i);
             // 设置选中
             if (i == position) {
                 tabItem.i(R.color.emui_color_theme);
@@ -222,7 +222,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         }
         // This is an unchecked cast. The payload is assumed to be a mutable List of wy, because
         // updateTabData adds to it.
-        List<wy> list = (List<wy>) apiResult.getData();
+        List<DestSelectTabItem> list = (List<DestSelectTabItem>) apiResult.getData();
         if (CollectionUtils.isCollectionEmpty(list)) {
             showCommonError.setTrue();
             return;
@@ -232,7 +232,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
 
     private void loadTabData() {
-        List<wy> tabItemList = cm0.get().d();
+        List<DestSelectTabItem> tabItemList = cm0.get().d();
         Logger2.debug(TAG, "tabItemList: " + tabItemList);
         // Cached tabs skip the network entirely. The log says the list is null, but this branch
         // runs only when the list is not empty.
@@ -310,9 +310,9 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         serviceList.set(searchItemList);
     }
 
-    private void updateTabData(List<wy> tabItemList) {
+    private void updateTabData(List<DestSelectTabItem> tabItemList) {
         // 处理获取到的Tab数据
-        tabItemList.add(new wy());
+        tabItemList.add(new DestSelectTabItem());
         int size = CollectionUtils.sizeOfCollection(tabItemList);
         int selectPos = BoxingUtils.unboxInt(selectedIndex.getValue());
         Logger2.debug(TAG, "updateDataImpl: size = " + size

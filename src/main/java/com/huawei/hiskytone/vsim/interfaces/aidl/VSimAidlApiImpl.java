@@ -19,6 +19,7 @@ import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.e51;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.rn0;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xt2;
-import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
@@ -240,7 +240,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return uat操作结果
      */
     @Override
-    public zy2 P(int optType, String uatReq) {
+    public UatRsq P(int optType, String uatReq) {
         // The uid is logged only at debug level.
         Logger2.debug(LOG_TAG, "optUat() type:" + optType + ",uid:" + uatReq);
         try {
@@ -254,10 +254,10 @@ public class VSimAidlApiImpl implements d63 {
                 return null;
             }
 
-            zy2 uat = new zy2();
-            uat.d(jObj.optInt("code", -1));
-            uat.f(jObj.optString("uid"));
-            uat.e(jObj.optString("uat"));
+            UatRsq uat = new UatRsq();
+            uat.setCode(jObj.optInt("code", -1));
+            uat.setUid(jObj.optString("uid"));
+            uat.setUat(jObj.optString("uat"));
             return uat;
 
         } catch (JSONException e) {
