@@ -42,6 +42,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ew0;
@@ -51,7 +52,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -431,7 +431,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                     Logger2.error(TAG, "onItemClick e.ActivatedCoupon is null,pos:" + position);
                     return;
                 }
-                q52 couponData = new q52(activatedCoupon);
+                RecordCouponDetail couponData = new RecordCouponDetail(activatedCoupon);
                 gotoDetails(couponData);
                 return;
             }
@@ -441,7 +441,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                     Logger2.error(TAG, "onItemClick e.Coupon is null,pos:" + position);
                     return;
                 }
-                q52 couponData = new q52(couponInfo);
+                RecordCouponDetail couponData = new RecordCouponDetail(couponInfo);
                 gotoDetails(couponData);
             }
         }
@@ -656,7 +656,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         }
     }
 
-    private void gotoDetails(q52 data) {
+    private void gotoDetails(RecordCouponDetail data) {
         FragmentActivity act = getActivity();
         if (!ActivityUtils2.isActivityAlive(act)) {
             Logger2.error(TAG, "gotoDescActivtiy activity is invalid");

@@ -25,13 +25,13 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -486,7 +486,7 @@ public class ProductDetailActivity extends UiBaseActivity {
      * @return boolean
      */
     public static boolean startProductDetail(Activity activity, OrderType orderType, String mcc, String from,
-        Product2 product, String pid, String importMcc, int compPage, q52 feeInfo) {
+        Product2 product, String pid, String importMcc, int compPage, RecordCouponDetail feeInfo) {
 
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger.info(LOG_TAG, "activity is invalid");
@@ -505,7 +505,7 @@ public class ProductDetailActivity extends UiBaseActivity {
         // a count of 1.
         if (feeInfo != null) {
             // 费用为负数时传空串
-            int productFee = feeInfo.s();
+            int productFee = feeInfo.getEndTime();
             // A negative fee is sent as an empty string; a fee of 0 or more is formatted as text.
             intent.putExtra("product_fee", productFee >= 0 ? CurrencyUtil.formatIntCents(productFee) : "");
             intent.putExtra("currency_symbol", feeInfo.m());

@@ -17,6 +17,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.i62;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -80,21 +80,21 @@ public class OrderRefundHelper {
      * no fallback query is made.
      */
     private void refundServiceData(AvailableServiceData availableServiceData, final String serviceKey, final String serviceId) {
-        q52 orderInfo;
+        RecordCouponDetail orderInfo;
         if (availableServiceData.getType() == 3) {
             ActivatedOrder activatedOrder = availableServiceData.getProductInfo();
             if (activatedOrder == null) {
                 Logger2.warn(LOG_TAG, "activatedOrder is null.");
                 return;
             }
-            orderInfo = new q52(activatedOrder);
+            orderInfo = new RecordCouponDetail(activatedOrder);
         } else {
             AvailableOrder availableOrder = availableServiceData.getPurchaseDetail();
             if (availableOrder == null) {
                 Logger2.warn(LOG_TAG, "availableOrder is null. push refund failed.");
                 return;
             }
-            orderInfo = new q52(availableOrder);
+            orderInfo = new RecordCouponDetail(availableOrder);
         }
 
         boolean isServiceInUse = isServiceInUse(serviceKey);
@@ -149,21 +149,21 @@ public class OrderRefundHelper {
                     Logger2.info(LOG_TAG, "dispatch orderRecords and activatedOrders is null");
                     return;
                 }
-                q52 orderInfo;
+                RecordCouponDetail orderInfo;
                 if (!CollectionUtils.isCollectionEmpty(orderList)) {
                     OrderRecord orderRecord = orderList.get(0);
                     if (orderRecord == null) {
                         Logger2.warn(LOG_TAG, "orderRecord is null");
                         return;
                     }
-                    orderInfo = new q52(orderRecord);
+                    orderInfo = new RecordCouponDetail(orderRecord);
                 } else {
                     ActivatedOrder activatedOrder = effectiveActivatedOrder.get(0);
                     if (activatedOrder == null) {
                         Logger2.warn(LOG_TAG, "activatedOrder is null");
                         return;
                     }
-                    orderInfo = new q52(activatedOrder);
+                    orderInfo = new RecordCouponDetail(activatedOrder);
                 }
                 int type = resolveRefundType(orderInfo, isServiceInUse(serviceKey));
                 int dialogMode = DialogMode.MODE_SILENT;
@@ -252,14 +252,14 @@ public class OrderRefundHelper {
      * Caches the order fields on the helper so that handleErrorCode can reopen the dialog with the
      * same values and the success event can report the order code and type.
      */
-    public void showActivatedRefundDialog(BaseActivity activity, q52 orderInfo, String serviceId, boolean isCurrent) {
+    public void showActivatedRefundDialog(BaseActivity activity, RecordCouponDetail orderInfo, String serviceId, boolean isCurrent) {
         Logger2.debug(LOG_TAG, "showRefundDialog  activated.");
         baseActivity = activity;
-        orderId = orderInfo.t();
+        orderId = orderInfo.getFee();
         this.serviceId = serviceId;
         refundType = resolveRefundType(orderInfo, isCurrent);
-        orderCode = orderInfo.E().z();
-        orderType = orderInfo.E().Q();
+        orderCode = orderInfo.getProductName().z();
+        orderType = orderInfo.getProductName().Q();
         // This first dialog always uses fromDetail false, so no progress dialog is shown. The
         // retry after 14003 is the only path that passes true.
         showRefundDialog(activity, orderId, serviceId, orderCode, orderType, refundType, false, DialogMode.MODE_SILENT);
@@ -383,8 +383,8 @@ public class OrderRefundHelper {
      * Data types 3 and 5 map to cancel. Type 4 maps to present when the service is the current one
      * and to switch when it is not. Any other type maps to none.
      */
-    private int resolveRefundType(q52 orderInfo, boolean isCurrent) {
-        int dataType = orderInfo.L();
+    private int resolveRefundType(RecordCouponDetail orderInfo, boolean isCurrent) {
+        int dataType = orderInfo.getState();
         Logger2.info(LOG_TAG, "showRefundDialog isCurrent ：" + isCurrent + " , type : " + dataType);
         if (dataType == 3 || dataType == 5) {
             return RefundType.REFUND_TYPE_CANCEL;

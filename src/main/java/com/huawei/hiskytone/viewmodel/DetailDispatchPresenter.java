@@ -22,11 +22,11 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -130,7 +130,7 @@ public class DetailDispatchPresenter {
             setStatusFlags(StatusFlags.FLAG_NO_DATA);
             return;
         }
-        q52 detailData;
+        RecordCouponDetail detailData;
         boolean isRecord;
         int useDays;
 
@@ -154,7 +154,7 @@ public class DetailDispatchPresenter {
                 isRecord = false;
             }
             useDays = orderRecord.getDays();
-            detailData = new q52(orderRecord);
+            detailData = new RecordCouponDetail(orderRecord);
         } else {
             ActivatedOrder activatedOrder = activatedOrders.get(0);
             if (activatedOrder == null) {
@@ -167,13 +167,13 @@ public class DetailDispatchPresenter {
             // With no trade attached, the day count falls back to 0 for the description below.
             useDays = orderTrade == null ? 0 : orderTrade.getCount();
             // 专享订单跳转历史订单页
-            detailData = new q52(activatedOrder);
+            detailData = new RecordCouponDetail(activatedOrder);
             // A missing trade also counts as a normal order and shows the detail page; only a
             // special order goes to history.
             isRecord = orderTrade == null || !orderTrade.isSpecialOrder();
         }
 
-        Product2 record = detailData.E();
+        Product2 record = detailData.getProductName();
         if (record != null) {
             // The generated description replaces the name only when it is non-empty, so an empty
             // result keeps the one already held.
@@ -187,7 +187,7 @@ public class DetailDispatchPresenter {
 
         // Effectively final copies are needed because the anonymous Runnable captures them.
         boolean isRecordNow = isRecord;
-        q52 detailDataNow = detailData;
+        RecordCouponDetail detailDataNow = detailData;
         // 使用主线程 Handler 延时跳转.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -204,7 +204,7 @@ public class DetailDispatchPresenter {
      * @param isRecord 是否跳转详情页
      * @param detailData detailData
      */
-    private void showDetailPage(BaseActivity activity, boolean isRecord, q52 detailData) {
+    private void showDetailPage(BaseActivity activity, boolean isRecord, RecordCouponDetail detailData) {
         // The activity can be destroyed during the delay, and starting from it would fail, so the
         // jump is dropped.
         if (!ActivityUtils.isActivityAlive(activity)) {
@@ -364,7 +364,7 @@ public class DetailDispatchPresenter {
         // The activity is taken from the stack rather than passed in, because this runs from an
         // async callback after dispatch.
         BaseActivity activity = ActivityStack.getBaseActivity();
-        q52 detailData;
+        RecordCouponDetail detailData;
         if (availableServiceData == null) {
             Logger.w(TAG, "availableServiceData is null");
             setStatusFlags(StatusFlags.FLAG_NO_DATA);
@@ -378,14 +378,14 @@ public class DetailDispatchPresenter {
                 setStatusFlags(StatusFlags.FLAG_NO_DATA);
                 return;
             }
-            detailData = new q52(availableServiceData.getPackageInfo());
+            detailData = new RecordCouponDetail(availableServiceData.getPackageInfo());
         } else if (availableServiceData.getType() == 4) {
             if (availableServiceData.getOrderInfo() == null) {
                 Logger.w(TAG, "activatedCoupon is null.");
                 setStatusFlags(StatusFlags.FLAG_NO_DATA);
                 return;
             }
-            detailData = new q52(availableServiceData.getOrderInfo());
+            detailData = new RecordCouponDetail(availableServiceData.getOrderInfo());
         } else if (availableServiceData.getType() == 3) {
             ActivatedOrder activatedOrder = availableServiceData.getProductInfo();
             if (activatedOrder == null) {
@@ -402,7 +402,7 @@ public class DetailDispatchPresenter {
                 return;
             } else {
                 // 普通订单，解析 activatedOrder 建立 detailsData
-                detailData = new q52(activatedOrder);
+                detailData = new RecordCouponDetail(activatedOrder);
             }
         } else {
             // 其他类型，解析 availableOrder
@@ -419,7 +419,7 @@ public class DetailDispatchPresenter {
                 return;
             } else {
                 // 普通订单，解析 purchaseDetail 建立 detailsData
-                detailData = new q52(purchaseDetail);
+                detailData = new RecordCouponDetail(purchaseDetail);
             }
         }
         DetailsAvailableActivity.startDetailsActivity(activity, null, detailData,
@@ -430,9 +430,9 @@ public class DetailDispatchPresenter {
      * Fills the extras for HistoryRecordDetailActivity. Only when an order record exists does it
      * set the target class.
      */
-    private void putHistoryExtras(Intent intent, q52 detailData, BaseActivity activity) {
+    private void putHistoryExtras(Intent intent, RecordCouponDetail detailData, BaseActivity activity) {
         // 跳转进历史订单界面.
-        OrderRecord orderRecord = detailData.H();
+        OrderRecord orderRecord = detailData.getRemark();
         if (orderRecord == null) {
             Logger.i(TAG, "jumpToHistory orderRecord is null");
             setStatusFlags(StatusFlags.FLAG_ERROR);
@@ -443,7 +443,7 @@ public class DetailDispatchPresenter {
         intent.putExtra("order_price", CurrencyUtil.formatIntCents(orderRecord.getFee()));
         intent.putExtra("order_status", orderRecord.getStatus());
         intent.putExtra("order_refund_status", orderRecord.getRefundStatus());
-        intent.putExtra("order_name", detailData.x());
+        intent.putExtra("order_name", detailData.getFromName());
         intent.putExtra("order_id", orderRecord.getOrderId());
         intent.putExtra("order_type", orderRecord.getOrderType());
         intent.putExtra("pay_id", orderRecord.getPayId());

@@ -60,6 +60,7 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
@@ -80,7 +81,6 @@ import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
@@ -157,7 +157,7 @@ public class DetailsPresenter {
             ViewStatus.SLAVE_LOW_STOCK, ViewStatus.WIFI_NETWORK_ERROR,
             ViewStatus.CHECKPAY_LOADING_NORMAL);
     private int productType;
-    private q52 data;
+    private RecordCouponDetail data;
     private String productId;
     private int sourceType = -1;
     private ProgressDialogBuilder loadingDialog;
@@ -181,7 +181,7 @@ public class DetailsPresenter {
      * @param prePageSecond prePageSecond
      */
     public DetailsPresenter(@NonNull i20 viewModel, @NonNull BaseActivity activity,
-        q52 data, PresentCardRecord cardRecord, String presentPage, String id,
+        RecordCouponDetail data, PresentCardRecord cardRecord, String presentPage, String id,
         int sourceType, String prePageSecond) {
         this.viewModel = viewModel;
         sourcePage = presentPage;
@@ -191,10 +191,10 @@ public class DetailsPresenter {
         this.refundId = id;
         // Pay type is fixed at construction, while data can be replaced later through setData;
         // checks that use payType keep the original value.
-        payType = data.C();
+        payType = data.getPresentInfo();
         this.sourceType = sourceType;
         this.prePageSecond = prePageSecond;
-        Product2 product = data.E();
+        Product2 product = data.getProductName();
         if (product != null) {
             productId = product.getProductId();
             productType = product.getProductType();
@@ -214,8 +214,8 @@ public class DetailsPresenter {
      * example type 2 turns on n0 and e0 and turns off i0. Types 6 and 8 share the same pattern, as
      * do 3 and 5. Any type not listed keeps the flags it already has.
      */
-    private void applyServiceButtons(q52 data) {
-        int serviceType = data.L();
+    private void applyServiceButtons(RecordCouponDetail data) {
+        int serviceType = data.getState();
         Logger2.info(TAG, "type of service: " + serviceType);
         switch (serviceType) {
             case 1:
@@ -283,9 +283,9 @@ public class DetailsPresenter {
      * The card layout is used only when the view model marks this page as a card and a present
      * card record exists; a card flag without a record falls back to the package layout.
      */
-    private void showCardButton(q52 data) {
+    private void showCardButton(RecordCouponDetail data) {
         Logger2.debug(TAG, "showCardButton start");
-        int type = data.L();
+        int type = data.getState();
         if (viewModel.D() && presentCardRecord != null) {
             showCardButtons(type);
             initCardButtonEnable();
@@ -366,12 +366,12 @@ public class DetailsPresenter {
         String orderId = "";
         String couponId = "";
         if (data != null) {
-            Product2 product = data.E();
+            Product2 product = data.getProductName();
             if (product != null) {
                 productId = product.getProductId();
             }
-            couponId = data.t();
-            int dateType = data.L();
+            couponId = data.getFee();
+            int dateType = data.getState();
             if (dateType != 1) {
                 // For type 9 a stored free-benefits order id, when present, replaces the data id
                 // before it becomes the order id.
@@ -416,7 +416,7 @@ public class DetailsPresenter {
         }
     }
 
-    private void showDescription(q52 data) {
+    private void showDescription(RecordCouponDetail data) {
         Logger2.debug(TAG, "showDescription, desc: " + data.p());
         viewModel.q0(data.p());
     }
@@ -504,7 +504,7 @@ public class DetailsPresenter {
         boolean isFromRefund = FileUriUtils.isFromRefund(sourcePage);
         Logger2.debug(TAG, "initOrderRefundView isFromRefund :" + isFromRefund + " ,isActivated() "
                 + viewModel.B());
-        ActivatedOrder order = data.g();
+        ActivatedOrder order = data.getBizType();
         viewModel.h0(h72.t(R.string.available_detail_cancel_order));
         if (order != null) {
             refundId = order.getRefundId();
@@ -531,8 +531,8 @@ public class DetailsPresenter {
         }
         // Pay mode 9 with a non-zero fee hides both refund and cancel, whatever the checks above
         // decided.
-        if (data.C() == 9
-                && data.s() != 0) {
+        if (data.getPresentInfo() == 9
+                && data.getEndTime() != 0) {
             viewModel.Q0(false);
             viewModel.G0(false);
         }
@@ -613,8 +613,8 @@ public class DetailsPresenter {
     private void updateVSimButtons(VSimUsingInfo vSimData, int type) {
         final int productType = vSimData.getProductType();
         Logger2.debug(TAG, "showVSimDisable productType: " + productType);
-        boolean isFromCoupon = data.k() != null && data.k().isActivated();
-        ActivatedCoupon activatedCoupon = data.f();
+        boolean isFromCoupon = data.getCoupon() != null && data.getCoupon().isActivated();
+        ActivatedCoupon activatedCoupon = data.getAvailableOrder();
         boolean showPresentCoupon =
                 activatedCoupon != null && activatedCoupon.getCouponInfo() != null
                         && activatedCoupon.getCouponInfo().isPresentCoupon();
@@ -665,7 +665,7 @@ public class DetailsPresenter {
                         || data.z() == 9;
         viewModel.A0(isNaturalsOrder);
         viewModel.B0(data.U());
-        viewModel.C0(uf0.a(data.F(), data.C(), true));
+        viewModel.C0(uf0.a(data.F(), data.getPresentInfo(), true));
     }
 
     private void showCancelFailed() {
@@ -676,7 +676,7 @@ public class DetailsPresenter {
      * The refresh order matters: the service buttons come first and the status-based enabling
      * last, so setEnableByStatus can override the card button state set by showCardButton.
      */
-    private void refreshView(q52 data, boolean hasActive) {
+    private void refreshView(RecordCouponDetail data, boolean hasActive) {
         if (data == null) {
             Logger2.warn(TAG, "data is null. ");
             return;
@@ -766,7 +766,7 @@ public class DetailsPresenter {
      * data.L() and data.t() may differ.
      */
     private boolean checkCurrentUsing() {
-        String serviceId = data.t();
+        String serviceId = data.getFee();
         AvailableServiceData availableServiceData = AvailableServiceCache
                 .getUsingService(AvailableServiceMemoryCache
                         .getInstance().getServices());
@@ -807,20 +807,20 @@ public class DetailsPresenter {
      * Only types 7, 2 and 4 can belong to another device: a non-zero account type is required, and
      * the order's current device flag must not be 1.
      */
-    private boolean isOtherDeviceCard(int type, q52 data) {
-        ActivatedOrder activatedOrder = data.g();
+    private boolean isOtherDeviceCard(int type, RecordCouponDetail data) {
+        ActivatedOrder activatedOrder = data.getBizType();
         if (activatedOrder == null) {
             Logger2.info(TAG, "isOtherDeviceCard activatedOrder is null.");
             return false;
         }
         if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "mData.getAccountType() " + data.e());
+            Logger2.debug(TAG, "mData.getAccountType() " + data.getAmount());
             Logger2.debug(TAG, "mData.getCurrentDevice() " + activatedOrder.getCurrentDevice());
         }
         return (type == 7
                 || type == 2
                 || type == 4)
-                && data.e() != 0
+                && data.getAmount() != 0
                 && activatedOrder.getCurrentDevice() != 1;
     }
 
@@ -831,11 +831,11 @@ public class DetailsPresenter {
     private void updateDataType() {
         Logger2.info(TAG,
                 "updateDataType status: " + VSimDataSupplier.getInstance().getUsingInfo().getStatus());
-        int type = data.L();
+        int type = data.getState();
         Logger2.info(TAG, "updateDataType type: " + type);
         if (type == 3 || type == 5) {
             data = VSimViewHelper.toCardData(data);
-            Logger2.info(TAG, "updateDataType mData.type: " + data.L());
+            Logger2.info(TAG, "updateDataType mData.type: " + data.getState());
         } else if (type == 6) {
             data.C0(7);
         }
@@ -845,7 +845,7 @@ public class DetailsPresenter {
      * Without an activated order or trade record, invoicing is reported as not supported.
      */
     private boolean isInvoiceSupported() {
-        ActivatedOrder activatedOrder = data.g();
+        ActivatedOrder activatedOrder = data.getBizType();
         if (activatedOrder == null) {
             return false;
         }
@@ -860,14 +860,14 @@ public class DetailsPresenter {
 
     private void launchInvoiceActivity(int invoiceStatus) {
         Launcher.of(activity).target(new rz0().s(data).t(1)
-                .p(data.e()).u(invoiceStatus)).launch();
+                .p(data.getAmount()).u(invoiceStatus)).launch();
     }
 
     /**
      * Invoice state 0 disables the apply button and greys the colors only when isInvoiceSupported
      * reports false for the order's pay time; states 1 to 3 only change the label.
      */
-    private void showInvoiceDetail(q52 data) {
+    private void showInvoiceDetail(RecordCouponDetail data) {
         int state = data.v();
         int backgroundColor = h72.e(R.color.h_textColorPrimary);
         int tipsTextColor = h72.e(R.color.h_textColorSecondary);
@@ -916,7 +916,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "initCardButtonEnable mData is null.");
             return;
         }
-        int type = data.L();
+        int type = data.getState();
         if (type == 8) {
             Logger2.warn(TAG, "initCardButtonEnable cash card.");
             viewModel.z0(true);
@@ -927,7 +927,7 @@ public class DetailsPresenter {
             viewModel.z0(false);
             return;
         }
-        String serviceId = data.t();
+        String serviceId = data.getFee();
         AvailableServiceData availableServiceData = AvailableServiceSelector
                 .select(AvailableServiceMemoryCache
                         .getInstance().getServices(), serviceId, serviceId);
@@ -1016,7 +1016,7 @@ public class DetailsPresenter {
         disconnectDialog.show2(ActivityStack.getBaseActivity());
     }
 
-    private void updateNeedAuth(q52 data) {
+    private void updateNeedAuth(RecordCouponDetail data) {
         if (!f33.get().o()) {
             viewModel.E0(false);
         } else {
@@ -1060,7 +1060,7 @@ public class DetailsPresenter {
         boolean currentUsing = checkCurrentUsing();
         ViewStatus status = usingInfo.getStatus();
         int tag = ViewStatusUtils.getStatusTag(status);
-        int dataType = data.L();
+        int dataType = data.getState();
         Logger2.info(TAG, "currentUsing: " + currentUsing + ",tag: " + tag + ", lastStatus: "
                 + lastViewStatus + ",dataType: " + dataType + ", lastType: " + lastDataType);
         updateHeaderStyle(window, currentUsing, tag);
@@ -1108,9 +1108,9 @@ public class DetailsPresenter {
         String orderId = null;
         boolean isHwOrder = false;
         if (data != null) {
-            orderId = data.t();
-            isHwOrder = data.e() == 2;
-            boolean isEnterPrise = data.C() == 5;
+            orderId = data.getFee();
+            isHwOrder = data.getAmount() == 2;
+            boolean isEnterPrise = data.getPresentInfo() == 5;
             if (isEnterPrise) {
                 tips = h72.t(R.string.enterprise_refund_tips);
             }
@@ -1251,7 +1251,7 @@ public class DetailsPresenter {
      */
     private boolean shouldHideItem() {
         Logger2.info(TAG, "shouldHideItem");
-        ActivatedOrder activatedOrder = data.g();
+        ActivatedOrder activatedOrder = data.getBizType();
         boolean isHideItem = false;
         if (activatedOrder != null) {
             OrderTrade orderTrade = activatedOrder.getOrderTrade();
@@ -1278,7 +1278,7 @@ public class DetailsPresenter {
         if (data == null) {
             return;
         }
-        String serviceId = data.t();
+        String serviceId = data.getFee();
         AvailableServiceData availableServiceData = AvailableServiceSelector
                 .select(AvailableServiceMemoryCache
                         .getInstance().getServices(), serviceId, serviceId);
@@ -1401,12 +1401,12 @@ public class DetailsPresenter {
      * activated, and from the product config for types 3, 5 and 6; a present card with status 1 or
      * 2 always turns it off.
      */
-    private void updateSmartExecute(q52 data) {
-        int type = data.L();
+    private void updateSmartExecute(RecordCouponDetail data) {
+        int type = data.getState();
         Logger2.debug(TAG, "getSmartExecuteStatus, type: " + type);
         boolean isSmartExecuteEnable = false;
         if (type == 1) {
-            CouponInfo2 couponInfo = data.k();
+            CouponInfo2 couponInfo = data.getCoupon();
             if (couponInfo != null && !couponInfo.isActivated()) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
                         .isSupportAutoExec(data.h(), couponInfo.getAutoExecConfig());
@@ -1422,7 +1422,7 @@ public class DetailsPresenter {
                     return;
                 }
             }
-            Product2 product = data.E();
+            Product2 product = data.getProductName();
             if (product != null) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
                         .isSupportAutoExec(data.h(), product.getAutoExecConfig());
@@ -1436,7 +1436,7 @@ public class DetailsPresenter {
      * The invoice area is hidden for Southeast Asia, card pages, zero-fee orders and enterprise
      * pay type 5, tested in that order; otherwise it shows only when B holds and G does not.
      */
-    private void updateInvoiceLayout(q52 data) {
+    private void updateInvoiceLayout(RecordCouponDetail data) {
         if (VSimContext.getInstance().isSoutheastAsia()) {
             Logger2.debug(TAG, "showInvoiceLayout oversea.");
             viewModel.N0(false);
@@ -1447,7 +1447,7 @@ public class DetailsPresenter {
             viewModel.N0(false);
             return;
         }
-        if (data.s() == 0) {
+        if (data.getEndTime() == 0) {
             Logger2.debug(TAG, "free order");
             viewModel.N0(false);
             return;
@@ -1483,22 +1483,22 @@ public class DetailsPresenter {
             Logger2.error(TAG, "mData is null.");
             return false;
         }
-        if (data.H() == null && data.i() == null && data.g() == null) {
+        if (data.getRemark() == null && data.getCardStatus() == null && data.getBizType() == null) {
             Logger2.error(TAG, "mData AvailableOrder is null.");
             return false;
         }
-        if (data.s() != 0) {
+        if (data.getEndTime() != 0) {
             Logger2.info(TAG, "order fee is not 0.");
             return false;
         }
-        if (data.H() != null) {
+        if (data.getRemark() != null) {
             Logger2.debug(TAG, "check order record.");
-            OrderRecord orderRecord = data.H();
+            OrderRecord orderRecord = data.getRemark();
             return isZeroFee(orderRecord.getPayFee())
                     && !isZeroFee(orderRecord.getOriginalFee());
         }
         OrderTrade orderTrade =
-                data.i().getOrderTrade();
+                data.getCardStatus().getOrderTrade();
         if (orderTrade == null) {
             Logger2.error(TAG, "orderTrade is null.");
             return false;
@@ -1715,8 +1715,8 @@ public class DetailsPresenter {
         }
         // For type 4 orders tied to an account, the user must log in before opening invoices; the
         // account match check follows.
-        if (data.L() == 4) {
-            ActivatedOrder activatedOrder = data.g();
+        if (data.getState() == 4) {
+            ActivatedOrder activatedOrder = data.getBizType();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 boolean hwIDLogined = AccountService2.get().isLogin();
@@ -1767,7 +1767,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Product2 product = data.E();
+        Product2 product = data.getProductName();
         if (product == null) {
             Logger2.error(TAG, "product is null");
             return;
@@ -1809,13 +1809,13 @@ public class DetailsPresenter {
         }
         // Types 3, 4 and 5 read the trade from different sources but fill the same fields; any
         // other type opens the page with an empty builder.
-        q52.a orderBuilder =
-                new q52.a();
-        int type = data.L();
-        int payMode = data.C();
+        RecordCouponDetail.a orderBuilder =
+                new RecordCouponDetail.a();
+        int type = data.getState();
+        int payMode = data.getPresentInfo();
         Logger2.debug(TAG, "jumpToOrderInfoActivity，type： " + type);
         if (type == 3) {
-            AvailableOrder availableOrder = data.i();
+            AvailableOrder availableOrder = data.getCardStatus();
             if (availableOrder != null) {
                 OrderTrade orderTrade = availableOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -1831,7 +1831,7 @@ public class DetailsPresenter {
                 }
             }
         } else if (type == 4) {
-            ActivatedOrder activatedOrder = data.g();
+            ActivatedOrder activatedOrder = data.getBizType();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -1847,7 +1847,7 @@ public class DetailsPresenter {
                 }
             }
         } else if (type == 5) {
-            OrderRecord orderRecord = data.H();
+            OrderRecord orderRecord = data.getRemark();
             if (orderRecord != null) {
                 orderBuilder.l(orderRecord.getPayTime());
                 orderBuilder.k(orderRecord.getOrderNo());
@@ -1862,7 +1862,7 @@ public class DetailsPresenter {
             }
         }
         OrderInfoActivity
-                .start(activity, data.x(), orderBuilder);
+                .start(activity, data.getFromName(), orderBuilder);
     }
 
     /**
@@ -1875,7 +1875,7 @@ public class DetailsPresenter {
             return;
         }
         ProductDetailActivity
-                .start(activity, null, null, "5", data.E(),
+                .start(activity, null, null, "5", data.getProductName(),
                         null, null, 0, data);
     }
 
@@ -1889,7 +1889,7 @@ public class DetailsPresenter {
             return;
         }
         Launcher.of(activity).target(new ib2().d(data.G())
-                .e(data.x()).f(ScopeType.COUPONSCOPE))
+                .e(data.getFromName()).f(ScopeType.COUPONSCOPE))
                 .launch();
     }
 
@@ -1907,7 +1907,7 @@ public class DetailsPresenter {
      */
     public void jumpToManualSwitch() {
         ManualSwitchActivity.start(activity, 5,
-                data.t());
+                data.getFee());
     }
 
     /**
@@ -1945,7 +1945,7 @@ public class DetailsPresenter {
      *
      * @param data data
      */
-    public void setData(q52 data) {
+    public void setData(RecordCouponDetail data) {
         // Replacing the data triggers a full refresh, which may itself convert the data type
         // during checkCurrentUsing.
         this.data = data;
@@ -2043,7 +2043,7 @@ public class DetailsPresenter {
         if (data == null) {
             return;
         }
-        if (data.L() == 8) {
+        if (data.getState() == 8) {
             saveCardRecord();
         } else {
             showUseCardDialog();

@@ -20,9 +20,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -78,7 +78,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         bindButton(view, status, button, mcc);
 
         // Experience coupons never show the enable button, whatever state bindButton left it in.
-        if (callback.k() != null && callback.k().isExperienceCoupon()) {
+        if (callback.getCoupon() != null && callback.getCoupon().isExperienceCoupon()) {
             ViewUtils2.setVisibilityValue(button, View.GONE);
         } else {
             ViewUtils2.setVisibilityValue(button, View.VISIBLE);
@@ -91,23 +91,23 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         // 行三 数据包有效时间
         TextView lineThreeView = ViewUtils2.findViewOfType(view, R.id.view_line_three, TextView.class);
 
-        int type = callback.L();
+        int type = callback.getState();
         // For types 1 and 2, line one shows the coupon cycle and threshold and line two shows the
         // name. Other types put the name on line one and hide line two.
         if (type == 1 || type == 2) {
             String cycle = ProductInfoUtils.formatTimeDuration(
-                    ProductInfoUtils.getCouponCycle2(callback.k()));
-            String total = ProductInfoUtils.getCouponThreshold2(callback.k());
+                    ProductInfoUtils.getCouponCycle2(callback.getCoupon()));
+            String total = ProductInfoUtils.getCouponThreshold2(callback.getCoupon());
             Logger2.info(TAG, "onBindChildViewData cycle " + cycle + " threshold " + total);
             ViewUtils2.setTextSequence(lineOneView, cycle + " " + total);
             ViewUtils2.setVisibilityValue(lineTwoView, View.VISIBLE);
-            ViewUtils2.setTextSequence(lineTwoView, callback.x());
+            ViewUtils2.setTextSequence(lineTwoView, callback.getFromName());
         } else {
-            ViewUtils2.setTextSequence(lineOneView, callback.x());
+            ViewUtils2.setTextSequence(lineOneView, callback.getFromName());
             ViewUtils2.setVisibilityValue(lineTwoView, View.GONE);
         }
 
-        ActivatedOrder activatedOrder = callback.g();
+        ActivatedOrder activatedOrder = callback.getBizType();
         // Timed types (2 and 4) with no activated order fall back to the plain validity text, the
         // same as untimed types.
         if (!isTimedType(type) || activatedOrder == null) {
@@ -118,7 +118,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             // Only type 4 checks other-device activation here: the device count must be non-zero
             // and the order must not be on the current device, where 1 means current.
             boolean isOtherDeviceActivated = type == 4
-                    && (callback.e() != 0 && activatedOrder.getIsCurrentDevice() != 1);
+                    && (callback.getAmount() != 0 && activatedOrder.getIsCurrentDevice() != 1);
             boolean isOtherDeviceCanActivate =
                     isOtherDeviceActivated || isAwaitingActivation(this.callback);
             if (!isOtherDeviceCanActivate) {
@@ -187,7 +187,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        int type = callback.L();
+        int type = callback.getState();
         Logger2.debug(TAG, "type: " + type);
 
         // Labels apply only to types 3, 4 and 5; the other types keep both labels hidden.
@@ -195,7 +195,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        Product2 product = callback.E();
+        Product2 product = callback.getProductName();
         if (product == null) {
             Logger2.warn(TAG, "product is null");
             return;
@@ -209,7 +209,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         }
 
         boolean isEnterPrise = false;
-        int payType = callback.C();
+        int payType = callback.getPresentInfo();
         Logger2.debug(TAG, "payType : " + payType);
         // Only pay type 5 counts as enterprise.
         switch (payType) {
@@ -238,9 +238,9 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        int deviceCount = callback.e();
+        int deviceCount = callback.getAmount();
         boolean isOnCurrentDevice = callback.Q();
-        if (isTimedType(callback.L())) {
+        if (isTimedType(callback.getState())) {
             // Timed types show the hint only when the service is active on this device and is not
             // waiting for activation under a cloud account.
             boolean isOtherDeviceActivated = deviceCount != 0 && !isOnCurrentDevice;
@@ -257,9 +257,9 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             // device, or when the type is 2. Type 2 is timed, though, so that last case cannot be
             // reached from this branch. A coupon with an account always hides it.
             boolean isVisible = deviceCount == 0
-                    || callback.Q() || callback.L() == 2;
+                    || callback.Q() || callback.getState() == 2;
             ViewUtils2.setVisibilityValue(deviceLimitDescView, isVisible ? View.VISIBLE : View.GONE);
-            CouponInfo2 couponInfo = this.callback.k();
+            CouponInfo2 couponInfo = this.callback.getCoupon();
             if (couponInfo != null && couponInfo.hasAccount()) {
                 ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
             }
@@ -269,8 +269,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
     private void bindLabelIcon(final View view) {
         LabelUrlIcon labelUrlIcon = ViewUtils2.findViewOfType(view, R.id.label_url_icon, LabelUrlIcon.class);
         // With no product, the icon is hidden instead of being left with stale label URLs.
-        if (callback != null && callback.E() != null) {
-            labelUrlIcon.setLabelUrls(callback.E().getLabelUrls());
+        if (callback != null && callback.getProductName() != null) {
+            labelUrlIcon.setLabelUrls(callback.getProductName().getLabelUrls());
         } else {
             ViewUtils2.setVisibilityValue(labelUrlIcon, View.GONE);
             Logger2.warn(TAG, "product is null");
@@ -309,7 +309,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             }
 
             // 若开通中，则展示开通中弹窗提醒用户
-            String productId = callback.t();
+            String productId = callback.getFee();
             // The coupon id is used when present (type 2 only); otherwise the product id is used
             // for both lookups.
             AvailableServiceData data = AvailableServiceSelector.selectByIds(
@@ -354,23 +354,23 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      * Type 1 sends only the coupon id, type 2 sends the product id plus its coupon's id, and other
      * types send only the product id. A null detail gives all-null fields.
      */
-    protected VSimViewUsingHelper.EnableVSimRequest buildCouponInfo(final q52 recordCouponDetail) {
+    protected VSimViewUsingHelper.EnableVSimRequest buildCouponInfo(final RecordCouponDetail recordCouponDetail) {
         String productId = null;
         String couponId = null;
         if (recordCouponDetail == null) {
             return new VSimViewUsingHelper.EnableVSimRequest(null, null, null);
         } else {
-            int type = recordCouponDetail.L();
+            int type = recordCouponDetail.getState();
             if (type == 1) {
-                couponId = recordCouponDetail.t();
+                couponId = recordCouponDetail.getFee();
             } else if (type == 2) {
-                productId = recordCouponDetail.t();
-                CouponInfo2 couponInfo2 = recordCouponDetail.k();
+                productId = recordCouponDetail.getFee();
+                CouponInfo2 couponInfo2 = recordCouponDetail.getCoupon();
                 if (couponInfo2 != null) {
                     couponId = couponInfo2.getCouponId();
                 }
             } else {
-                productId = recordCouponDetail.t();
+                productId = recordCouponDetail.getFee();
             }
         }
         String simId = recordCouponDetail.G();
@@ -386,17 +386,17 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      * Type 2 reads from the activated coupon and other types from the activated order. When the
      * source is missing it returns 0, and then the plural and duration show zero.
      */
-    private long getLeftSeconds(final  q52 recordCouponDetail) {
+    private long getLeftSeconds(final  RecordCouponDetail recordCouponDetail) {
         long leftTime = 0;
-        if (recordCouponDetail.L() == 2) {
+        if (recordCouponDetail.getState() == 2) {
             Logger2.info(TAG, "is activate coupon");
-            if (recordCouponDetail.f() != null) {
-                leftTime = recordCouponDetail.f().getLeftTime();
+            if (recordCouponDetail.getAvailableOrder() != null) {
+                leftTime = recordCouponDetail.getAvailableOrder().getLeftTime();
             }
         } else {
             Logger2.info(TAG, "is activate Order");
-            if (recordCouponDetail.g() != null) {
-                leftTime = recordCouponDetail.g().getLeftTime();
+            if (recordCouponDetail.getBizType() != null) {
+                leftTime = recordCouponDetail.getBizType().getLeftTime();
             }
         }
         Logger2.info(TAG, "getLeftSecond leftTime: " + leftTime);
@@ -409,8 +409,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             Logger2.error(TAG, "getCouponId null.");
             return null;
         }
-        if (this.callback.L() == 2) {
-            CouponInfo2  couponInfo2 = this.callback.k();
+        if (this.callback.getState() == 2) {
+            CouponInfo2  couponInfo2 = this.callback.getCoupon();
             if (couponInfo2 != null) {
                 couponId = couponInfo2.getCouponId();
             }
@@ -422,9 +422,9 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      * This is true only when an activated coupon is on another device and its coupon carries a
      * cloud account. A missing activated coupon or coupon info gives false.
      */
-    private boolean isAwaitingActivation(final q52 couponDetail) {
+    private boolean isAwaitingActivation(final RecordCouponDetail couponDetail) {
         boolean isAwaitingActivation = false;
-        ActivatedCoupon activatedCoupon = couponDetail.f();
+        ActivatedCoupon activatedCoupon = couponDetail.getAvailableOrder();
         if (activatedCoupon != null) {
             CouponInfo2 couponInfo = activatedCoupon.getCouponInfo();
 

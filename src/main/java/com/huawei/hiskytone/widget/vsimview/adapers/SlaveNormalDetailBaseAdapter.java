@@ -18,12 +18,12 @@ import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -45,7 +45,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
 
     private TextView todayUsedDecView;
 
-    protected q52 callback;
+    protected RecordCouponDetail callback;
 
     private long lastFeedTime;
 
@@ -546,7 +546,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
         }
     }
 
-    public void setCallback(q52 callback) {
+    public void setCallback(RecordCouponDetail callback) {
         this.callback = callback;
     }
 

@@ -20,12 +20,12 @@ import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nm1;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -126,17 +126,17 @@ public abstract class VSimUsingViewAdapter extends
      *            当前mcc
      * @return 签约信息有效程度
      */
-    private static int getValidCode(q52 info, String mcc) {
+    private static int getValidCode(RecordCouponDetail info, String mcc) {
         // Type picks the date source: 4 uses the activated order end time, 2 the activated coupon
         // end time, 1, 3 and 5 the start/end window. Any other type leaves validStatus false and
         // is reported as CODE_EXPIRED.
-        int type = info.L();
+        int type = info.getState();
         Logger2.info(TAG, "getAvailableValid type: " + type);
 
         // 验证是否在有效期内
         boolean validStatus = false;
         if (type == 4) {
-            ActivatedOrder activatedOrder = info.g();
+            ActivatedOrder activatedOrder = info.getBizType();
             if (activatedOrder == null) {
                 Logger2.warn(TAG, "getAvailableValid activatedOrder is null");
                 return CODE_ERROR;
@@ -144,7 +144,7 @@ public abstract class VSimUsingViewAdapter extends
             long endTime = DateUtils.parseTimestamp(activatedOrder.getEndTime());
             validStatus = isDataValid(endTime);
         } else if (type == 2) {
-            ActivatedCoupon activatedCoupon = info.f();
+            ActivatedCoupon activatedCoupon = info.getAvailableOrder();
             if (activatedCoupon == null) {
                 Logger2.warn(TAG, "getAvailableValid activatedCoupon is null");
                 return CODE_ERROR;
@@ -165,13 +165,13 @@ public abstract class VSimUsingViewAdapter extends
         return (isEffectMcc ? ValidateCode.CODE_VALID : ValidateCode.CODE_UNSUPPORTED);
     }
 
-    private static boolean isUsableWithTime(q52 serviceInfo) {
+    private static boolean isUsableWithTime(RecordCouponDetail serviceInfo) {
         int validStatus = getTimeState(serviceInfo);
         Logger2.info(TAG, "getUseAbleWithTime validStatus: " + validStatus);
         return validStatus == TimeState.TIME_USABLE;
     }
 
-    private static int getTimeState(q52 serviceInfo) {
+    private static int getTimeState(RecordCouponDetail serviceInfo) {
         if (serviceInfo == null) {
             return TimeState.TIME_EXPIRED;
         }
@@ -355,7 +355,7 @@ public abstract class VSimUsingViewAdapter extends
         }
     }
 
-    protected int checkCurrentArea(q52 activateService,
+    protected int checkCurrentArea(RecordCouponDetail activateService,
             String currentArea) {
         Logger2.debug(TAG, "currentAreaUsed mcc " + currentArea);
         // Global coverage is checked first: OUT_OF_SERVICE returns CODE_UNSUPPORTED without
@@ -375,40 +375,40 @@ public abstract class VSimUsingViewAdapter extends
         return activatedValid;
     }
 
-    protected q52 createServiceInfo(AvailableServiceData data) {
-        q52 serviceInfo;
+    protected RecordCouponDetail createServiceInfo(AvailableServiceData data) {
+        RecordCouponDetail serviceInfo;
         // Builds a q52 from the payload that matches the type: 2 uses package info, 4 order info,
         // 3 product info, and anything else the purchase detail. A missing payload gives an empty
         // q52 instead of null.
         if (data.isOfType(2)) {
             if (data.getPackageInfo() == null) {
                 Logger2.warn(TAG, "couponInfo is null.");
-                serviceInfo = new q52();
+                serviceInfo = new RecordCouponDetail();
             } else {
-                serviceInfo = new q52(data.getPackageInfo());
+                serviceInfo = new RecordCouponDetail(data.getPackageInfo());
             }
         } else if (data.getType() == 4) {
             if (data.getOrderInfo() == null) {
                 Logger2.warn(TAG, "activatedCoupon is null.");
-                serviceInfo = new q52();
+                serviceInfo = new RecordCouponDetail();
             } else {
-                serviceInfo = new q52(data.getOrderInfo());
+                serviceInfo = new RecordCouponDetail(data.getOrderInfo());
             }
         } else if (data.getType() == 3) {
             ActivatedOrder activatedOrder = data.getProductInfo();
             if (activatedOrder == null) {
                 Logger2.warn(TAG, "activatedOrder is null.");
-                serviceInfo = new q52();
+                serviceInfo = new RecordCouponDetail();
             } else {
-                serviceInfo = new q52(activatedOrder);
+                serviceInfo = new RecordCouponDetail(activatedOrder);
             }
         } else {
             AvailableOrder availableOrder = data.getPurchaseDetail();
             if (availableOrder == null) {
                 Logger2.warn(TAG, "availableOrder is null.");
-                serviceInfo = new q52();
+                serviceInfo = new RecordCouponDetail();
             } else {
-                serviceInfo = new q52(availableOrder);
+                serviceInfo = new RecordCouponDetail(availableOrder);
             }
         }
         return serviceInfo;

@@ -29,6 +29,7 @@ import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jh1;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ol1;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -241,17 +241,17 @@ public class VSimViewHelper {
      * @param result 激活订单预处理类
      * @return 更新后的激活订单预处理类
      */
-    public static q52 resolveActivatedResult(q52 result) {
+    public static RecordCouponDetail resolveActivatedResult(RecordCouponDetail result) {
         // Empty or null ids leave the result unchanged. L() == 1 marks t() as a product id; any
         // other value treats it as a campaign id. Exactly one of the two is passed to the
         // selector.
-        if (result != null && !TextUtils.isEmpty(result.t())) {
+        if (result != null && !TextUtils.isEmpty(result.getFee())) {
             String productId = null;
             String campaignId = null;
-            if (result.L() == 1) {
-                productId = result.t();
+            if (result.getState() == 1) {
+                productId = result.getFee();
             } else {
-                campaignId = result.t();
+                campaignId = result.getFee();
             }
             CommonResult<AvailableServices> commonResult = AvailableServiceMemoryCache.getInstance().getCached();
             if (commonResult == null || commonResult.getData() == null) {
@@ -275,7 +275,7 @@ public class VSimViewHelper {
      * @param result 原激活订单预处理类
      * @return 更新后的激活订单预处理类
      */
-    private static q52 pickActivatedResult(AvailableServiceData data, q52 result) {
+    private static RecordCouponDetail pickActivatedResult(AvailableServiceData data, RecordCouponDetail result) {
         if (data == null) {
             return result;
         }
@@ -290,14 +290,14 @@ public class VSimViewHelper {
                 Logger2.error(TAG, "the activatedCoupon is null.");
                 return result;
             }
-            return new q52(activatedCoupon);
+            return new RecordCouponDetail(activatedCoupon);
         } else if (data.getType() == 3) {
             ActivatedOrder activatedOrder = data.getProductInfo();
             if (activatedOrder == null) {
                 Logger2.error(TAG, "the activatedOrder is null.");
                 return result;
             }
-            return new q52(activatedOrder);
+            return new RecordCouponDetail(activatedOrder);
         }
         return result;
     }
