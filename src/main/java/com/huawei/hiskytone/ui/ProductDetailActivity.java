@@ -508,8 +508,8 @@ public class ProductDetailActivity extends UiBaseActivity {
             int productFee = feeInfo.getEndTime();
             // A negative fee is sent as an empty string; a fee of 0 or more is formatted as text.
             intent.putExtra("product_fee", productFee >= 0 ? CurrencyUtil.formatIntCents(productFee) : "");
-            intent.putExtra("currency_symbol", feeInfo.m());
-            intent.putExtra("count", feeInfo.j());
+            intent.putExtra("currency_symbol", feeInfo.getCouponInfo());
+            intent.putExtra("count", feeInfo.getCountryCode());
         }
         // Returns false when the activity is no longer alive, before any intent is built.
         return BaseActivity.startActivitySafely(activity, intent);

@@ -399,10 +399,10 @@ public class DetailsPresenter {
         // Authentication is checked in this order: trial orders skip it, orders outside an auth
         // area skip it, and otherwise an auth state of 3, or df1.z() returning false, lets the
         // enable go ahead without a query.
-        if (this.data.S()) {
+        if (this.data.getValidTo()) {
             Logger2.info(TAG, "enableVSim, TryOutOrder not needAuth");
             enableVSimWithOrder(productId, orderId, couponId);
-        } else if (!f33.get().p(this.data.l())) {
+        } else if (!f33.get().p(this.data.getCouponCode())) {
             Logger2.info(TAG, "enableVSim, not in needAuth area");
             enableVSimWithOrder(productId, orderId, couponId);
         } else {
@@ -417,8 +417,8 @@ public class DetailsPresenter {
     }
 
     private void showDescription(RecordCouponDetail data) {
-        Logger2.debug(TAG, "showDescription, desc: " + data.p());
-        viewModel.q0(data.p());
+        Logger2.debug(TAG, "showDescription, desc: " + data.getCurrency());
+        viewModel.q0(data.getCurrency());
     }
 
     /**
@@ -622,7 +622,7 @@ public class DetailsPresenter {
         // enabled from here.
         boolean isAccountCoupon = showPresentCoupon && !activatedCoupon.isReceived();
         boolean isShowEnable =
-                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.U();
+                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.isCardActive();
 
         if (isShowEnable != viewModel.c0()) {
             viewModel.S0(isShowEnable);
@@ -661,11 +661,11 @@ public class DetailsPresenter {
             viewModel.p0(data);
         }
         boolean isNaturalsOrder =
-                data.z() == 6
-                        || data.z() == 9;
+                data.getOrderType() == 6
+                        || data.getOrderType() == 9;
         viewModel.A0(isNaturalsOrder);
-        viewModel.B0(data.U());
-        viewModel.C0(uf0.a(data.F(), data.getPresentInfo(), true));
+        viewModel.B0(data.isCardActive());
+        viewModel.C0(uf0.a(data.getRecordCode(), data.getPresentInfo(), true));
     }
 
     private void showCancelFailed() {
@@ -868,7 +868,7 @@ public class DetailsPresenter {
      * reports false for the order's pay time; states 1 to 3 only change the label.
      */
     private void showInvoiceDetail(RecordCouponDetail data) {
-        int state = data.v();
+        int state = data.getFeeInfo();
         int backgroundColor = h72.e(R.color.h_textColorPrimary);
         int tipsTextColor = h72.e(R.color.h_textColorSecondary);
         viewModel.O0(false);
@@ -1020,7 +1020,7 @@ public class DetailsPresenter {
         if (!f33.get().o()) {
             viewModel.E0(false);
         } else {
-            boolean need = f33.get().b(data.l());
+            boolean need = f33.get().b(data.getCouponCode());
             Logger2.debug(TAG, "needAuthArea: " + need);
             viewModel.E0(need);
         }
@@ -1219,7 +1219,7 @@ public class DetailsPresenter {
                 break;
             case 2:
             case 4:
-                if (data.S()) {
+                if (data.getValidTo()) {
                     viewModel.V0(h72.t(R.string.continued_try_use_btn_text));
                 } else {
                     viewModel.V0(h72.t(R.string.continued_use_btn_text));
@@ -1227,7 +1227,7 @@ public class DetailsPresenter {
                 break;
 
             case 9:
-                if (data.b()) {
+                if (data.applyAvailableOrder()) {
                     viewModel.V0(h72.t(R.string.continued_use_btn_text));
                 } else {
                     viewModel.V0(h72.t(R.string.package_card_enable));
@@ -1409,7 +1409,7 @@ public class DetailsPresenter {
             CouponInfo2 couponInfo = data.getCoupon();
             if (couponInfo != null && !couponInfo.isActivated()) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.h(), couponInfo.getAutoExecConfig());
+                        .isSupportAutoExec(data.getBrandName(), couponInfo.getAutoExecConfig());
             }
         } else if (type == 3
                 || type == 5
@@ -1425,7 +1425,7 @@ public class DetailsPresenter {
             Product2 product = data.getProductName();
             if (product != null) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.h(), product.getAutoExecConfig());
+                        .isSupportAutoExec(data.getBrandName(), product.getAutoExecConfig());
             }
         }
         Logger2.debug(TAG, "is support smart execute: " + isSmartExecuteEnable);
@@ -1735,7 +1735,7 @@ public class DetailsPresenter {
             return;
         }
 
-        int state = data.v();
+        int state = data.getFeeInfo();
         switch (state) {
             case 0:
                 launchInvoiceActivity(0);
@@ -1773,7 +1773,7 @@ public class DetailsPresenter {
             return;
         }
 
-        Fee productFee = data.F();
+        Fee productFee = data.getRecordCode();
         if (productFee == null) {
             Logger2.error(TAG, "productFee is null");
             return;
@@ -1782,11 +1782,11 @@ public class DetailsPresenter {
         // page shows the order amount.
         product.setPrice(productFee.getLocalFee());
 
-        Logger2.info(TAG, "getOrderId: " + data.y());
+        Logger2.info(TAG, "getOrderId: " + data.getOrderId());
         Launcher.of(activity).target(
                 new ol1().U("5")
                         .j0(product).k0(ProductType.TYPE_PAY_AFTER_USE)
-                        .d0(data.y()).N(0)
+                        .d0(data.getOrderId()).N(0)
                         .V(false).d(prePageSecond)
                         .c(ProductListFragment.class.getCanonicalName())).launch();
     }
@@ -1888,7 +1888,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Launcher.of(activity).target(new ib2().d(data.G())
+        Launcher.of(activity).target(new ib2().d(data.getRemainingDays())
                 .e(data.getFromName()).f(ScopeType.COUPONSCOPE))
                 .launch();
     }

@@ -111,8 +111,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         // Timed types (2 and 4) with no activated order fall back to the plain validity text, the
         // same as untimed types.
         if (!isTimedType(type) || activatedOrder == null) {
-            ViewUtils2.setTextSequence(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.O(),
-                    callback.M(), callback.N()));
+            ViewUtils2.setTextSequence(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.getToName(),
+                    callback.getTitle(), callback.getToCode()));
             ViewUtils2.setTextSequence(button, h72.t(R.string.order_detail_enable));
         } else {
             // Only type 4 checks other-device activation here: the device count must be non-zero
@@ -134,7 +134,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
                 ViewUtils2.setEnabledState(button, false);
             }
 
-            if (callback.S()) {
+            if (callback.getValidTo()) {
                 ViewUtils2.setTextSequence(button, h72.t(R.string.continued_try_use_btn_text));
             } else {
                 ViewUtils2.setTextSequence(button, h72.t(R.string.continued_use_btn_text));
@@ -144,7 +144,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
 
         // The early return happens after the lines are bound, so a missing pay-after-use order
         // leaves the text set above in place.
-        PayAfterUseOrder payAfterUseOrder = callback.A();
+        PayAfterUseOrder payAfterUseOrder = callback.getPackageId();
         if (payAfterUseOrder == null) {
             Logger2.error(TAG, "updateItemView payAfterUseOrder is null.");
             return;
@@ -239,7 +239,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         }
 
         int deviceCount = callback.getAmount();
-        boolean isOnCurrentDevice = callback.Q();
+        boolean isOnCurrentDevice = callback.getValidDays();
         if (isTimedType(callback.getState())) {
             // Timed types show the hint only when the service is active on this device and is not
             // waiting for activation under a cloud account.
@@ -257,7 +257,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             // device, or when the type is 2. Type 2 is timed, though, so that last case cannot be
             // reached from this branch. A coupon with an account always hides it.
             boolean isVisible = deviceCount == 0
-                    || callback.Q() || callback.getState() == 2;
+                    || callback.getValidDays() || callback.getState() == 2;
             ViewUtils2.setVisibilityValue(deviceLimitDescView, isVisible ? View.VISIBLE : View.GONE);
             CouponInfo2 couponInfo = this.callback.getCoupon();
             if (couponInfo != null && couponInfo.hasAccount()) {
@@ -373,7 +373,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
                 productId = recordCouponDetail.getFee();
             }
         }
-        String simId = recordCouponDetail.G();
+        String simId = recordCouponDetail.getRemainingDays();
         return new VSimViewUsingHelper.EnableVSimRequest(productId, couponId, simId);
     }
 

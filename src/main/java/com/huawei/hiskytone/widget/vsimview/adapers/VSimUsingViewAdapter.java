@@ -161,7 +161,7 @@ public abstract class VSimUsingViewAdapter extends
         if (!validStatus) {
             return ValidateCode.CODE_EXPIRED;
         }
-        boolean isEffectMcc = isMccSupported(info.l(), mcc);
+        boolean isEffectMcc = isMccSupported(info.getCouponCode(), mcc);
         return (isEffectMcc ? ValidateCode.CODE_VALID : ValidateCode.CODE_UNSUPPORTED);
     }
 
@@ -180,14 +180,14 @@ public abstract class VSimUsingViewAdapter extends
 
         // 套餐的开始时间戳
         final long startStamp = DateUtils.parseTimestamp(serviceInfo
-                .M());
+                .getTitle());
 
         // 套餐的结束时间戳
-        final long endStamp = DateUtils.parseTimestamp(serviceInfo.N());
+        final long endStamp = DateUtils.parseTimestamp(serviceInfo.getToCode());
 
         // With a period of 1 only the end time counts, so a start time still in the future does
         // not block use.
-        if (serviceInfo.O() == 1) {
+        if (serviceInfo.getToName() == 1) {
             // 周期为1时只判断结束时间
             if (systemTime < endStamp) {
                 return TimeState.TIME_USABLE;
