@@ -31,6 +31,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -43,7 +44,6 @@ import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.yp0;
-import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -701,7 +701,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      * Holds the fragment weakly so a pending search does not keep it alive. The keyword is
      * captured so the result can be checked against what the user has typed since.
      */
-    private static class CountryResultCallback extends zc2 {
+    private static class CountryResultCallback extends MainThreadCallback2 {
         private final WeakReference<KeywordsAssociationFragment> weakReference;
 
         private final String keyword;
@@ -712,7 +712,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
 
         @Override
-        public void c(hd2 response) {
+        public void onResult(hd2 response) {
             KeywordsAssociationFragment that = weakReference.get();
             if (that == null) {
                 Logger2.warn(TAG, "fragment is been recycled");

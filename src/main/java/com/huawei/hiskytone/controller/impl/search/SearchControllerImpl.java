@@ -17,6 +17,7 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pc1;
-import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -91,7 +91,7 @@ public class SearchControllerImpl implements SkytoneService {
 
     @Override
     public void sendRequest(
-        String keyword, CoverageBundle coverageData, zc2 listener, boolean enableDb) {
+        String keyword, CoverageBundle coverageData, MainThreadCallback2 listener, boolean enableDb) {
         // Returns code 3 when hasAnyCoverage() is true. The log message says coverage is missing,
         // and that matches the inverted use of hasAnyCoverage() in createCoverageListener.
         if (coverageData == null || coverageData.hasAnyCoverage()) {
@@ -108,7 +108,7 @@ public class SearchControllerImpl implements SkytoneService {
     }
 
     @Override
-    public void queryOrder(String keyword, CoverageBundle coverageData, zc2 listener) {
+    public void queryOrder(String keyword, CoverageBundle coverageData, MainThreadCallback2 listener) {
         c(keyword, coverageData, listener, true);
     }
 
@@ -128,7 +128,7 @@ public class SearchControllerImpl implements SkytoneService {
 
     @NonNull
     private Runnable createFilterTask(
-        String keyword, CoverageBundle coverageData, zc2 listener, boolean enableDb) {
+        String keyword, CoverageBundle coverageData, MainThreadCallback2 listener, boolean enableDb) {
         return () -> runFilter(keyword, listener, coverageData, enableDb);
     }
 
@@ -231,7 +231,7 @@ public class SearchControllerImpl implements SkytoneService {
     }
 
     private void runFilter(
-        String keyword, zc2 listener, CoverageBundle coverageData, boolean enableDb) {
+        String keyword, MainThreadCallback2 listener, CoverageBundle coverageData, boolean enableDb) {
         try {
             // The task's keyword no longer matches the current one, ignoring case, so it returns
             // code 2 (expired).

@@ -1,11 +1,11 @@
 package com.huawei.hiskytone.controller.impl.trafficselect;
 
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -18,8 +18,8 @@ class CountryItemQuery {
      * The returned callback finishes the task exactly once, with null for a missing or empty
      * result, so callers must handle null.
      */
-    private static zc2 createCountryCallback(AsyncTasks<List<ul0>> task) {
-        return new zc2() {
+    private static MainThreadCallback2 createCountryCallback(AsyncTasks<List<ul0>> task) {
+        return new MainThreadCallback2() {
             private static void addItem(List<ul0> searchItems,
                                         hc2 countryItem) {
                 // Each search hit is copied into a new display item, keeping the order of the
@@ -32,7 +32,7 @@ class CountryItemQuery {
             }
 
             @Override
-            public void c(hd2 searchResultData) {
+            public void onResult(hd2 searchResultData) {
                 if (searchResultData == null) {
                     task.finish(0, null);
                     return;
