@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
-import com.huawei.hms.network.networkkit.api.pl2;
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.CashCouponRecord;
@@ -28,7 +28,7 @@ public class CouponsRsp extends VSimResponse {
      * lists as they were.
      */
     @Override
-    public JSONObject decode(String content) throws pl2 {
+    public JSONObject decode(String content) throws NetworkKitException5 {
         try {
             JSONObject rspJson = super.decode(content);
             if (getCode() != 0) {
@@ -44,9 +44,9 @@ public class CouponsRsp extends VSimResponse {
         } catch (JSONException e) {
             // The exception detail is put in the message only when debug logging is enabled.
             if (Logger.isDebugEnabled()) {
-                throw new pl2("catch JSONException when parse GetCoupons:" + e.getMessage());
+                throw new NetworkKitException5("catch JSONException when parse GetCoupons:" + e.getMessage());
             } else {
-                throw new pl2("catch JSONException when parse GetCoupons");
+                throw new NetworkKitException5("catch JSONException when parse GetCoupons");
             }
         }
     }

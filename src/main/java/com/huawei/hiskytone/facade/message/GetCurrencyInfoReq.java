@@ -2,9 +2,9 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -28,14 +28,14 @@ public class GetCurrencyInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws OrderException, ServiceException4, hl2 {
         JSONObject reqBody = new JSONObject();
         // hver is sent only when non-empty.
         if (!TextUtils.isEmpty(hver)) {
             try {
                 reqBody.put("hver", hver);
             } catch (JSONException e) {
-                throw new ol2("catch JSONException when GetCurrencyInfoReq encode.");
+                throw new OrderException("catch JSONException when GetCurrencyInfoReq encode.");
             }
         }
         return super.encodeParam(reqBody.toString());

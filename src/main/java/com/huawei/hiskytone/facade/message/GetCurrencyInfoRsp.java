@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.google.gson.reflect.TypeToken;
-import com.huawei.hms.network.networkkit.api.pl2;
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.qv;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -34,7 +34,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws pl2 {
+    public JSONObject decode(String content) throws NetworkKitException5 {
         try {
             JSONObject rspJson = super.decode(content);
             if (getCode() != 0) {
@@ -61,7 +61,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
 
             return null;
         } catch (JSONException e) {
-            throw new pl2("catch JSONException when parse GetCurrencyInfoRsp");
+            throw new NetworkKitException5("catch JSONException when parse GetCurrencyInfoRsp");
         }
     }
 }

@@ -2,9 +2,9 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2,
+    public String encode() throws OrderException, ServiceException4,
             hl2 {
         JSONObject jsonObject = new JSONObject();
         // An empty hver is left out, so the body becomes "{}".
@@ -33,7 +33,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
             try {
                 jsonObject.put("hver", hver);
             } catch (JSONException ex) {
-                throw new ol2("catch JSONException when GetPayTypeLabelReq encode.");
+                throw new OrderException("catch JSONException when GetPayTypeLabelReq encode.");
             }
         }
         return super.encodeParam(jsonObject.toString());

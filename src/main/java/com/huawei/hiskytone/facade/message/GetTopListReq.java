@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -27,13 +27,13 @@ public class GetTopListReq extends BaseVSimRequest {
      * The last version is sent as "ver" so the server can compare it with the current list.
      */
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws OrderException, ServiceException4, hl2 {
         JSONObject jsonOrigin = new JSONObject();
         try {
             jsonOrigin.put("ver", version);
             return super.encodeParam(jsonOrigin.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when GetTopListReq encode");
+            throw new OrderException("catch JSONException when GetTopListReq encode");
         }
     }
 }

@@ -3,12 +3,12 @@ package com.huawei.hiskytone.facade.message;
 import android.text.TextUtils;
 
 import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -196,7 +196,7 @@ public class OrderProductReq extends BaseVSimRequest {
     }
 
     @Override
-    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> formparams) throws ol2 {
+    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> formparams) throws OrderException {
         // The result is recorded on the order data so callers can tell whether this order carried
         // account info.
         boolean isWithHwId =  super.appendUatIfNeeded(formparams);
@@ -219,15 +219,15 @@ public class OrderProductReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2,
+    public String encode() throws OrderException, ServiceException4,
             hl2 {
         // pid must be non-empty and count positive; either failure throws before any JSON is
         // built.
         if (jp2.s(pid, true)) {
-            throw new ol2("get pid is empty in order");
+            throw new OrderException("get pid is empty in order");
         }
         if (count <= 0) {
-            throw new ol2("get count illegal in order");
+            throw new OrderException("get count illegal in order");
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -277,7 +277,7 @@ public class OrderProductReq extends BaseVSimRequest {
             Logger.debug(TAG, "orderProductReq: " + jsonObject);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new ol2("catch JSONException when OrderProductReq encode.");
+            throw new OrderException("catch JSONException when OrderProductReq encode.");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -32,13 +32,13 @@ public class PasswordFreePayReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, hl2 {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2 {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new ol2("catch JSONException when PasswordFreePayReq encode.");
+            throw new OrderException("catch JSONException when PasswordFreePayReq encode.");
         }
     }
 

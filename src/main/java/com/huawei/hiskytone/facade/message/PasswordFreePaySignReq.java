@@ -1,12 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -63,7 +63,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, hl2 {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2 {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pactType", pactType);
@@ -75,7 +75,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
             }
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new ol2("catch JSONException when PasswordFreePaySignReq encode.");
+            throw new OrderException("catch JSONException when PasswordFreePaySignReq encode.");
         }
     }
 

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.facade.message;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.pl2;
 
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import org.json.JSONObject;
 
 /**
@@ -22,7 +22,7 @@ public class PasswordFreePaySignRsp extends VSimResponse {
      * returns null and leaves authUrl as it was.
      */
     @Override
-    public JSONObject decode(String netRsp) throws pl2 {
+    public JSONObject decode(String netRsp) throws NetworkKitException5 {
 
         JSONObject data = super.decode(netRsp);
 

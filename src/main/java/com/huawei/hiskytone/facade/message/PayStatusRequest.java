@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.nq1;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -30,12 +30,12 @@ public class PayStatusRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws OrderException, ServiceException4, hl2 {
         nq1 payOrderData = this.payOrder;
         if (payOrderData == null) {
-            throw new ol2("PayOrderData is empty in getpaystatus");
+            throw new OrderException("PayOrderData is empty in getpaystatus");
         } else if (jp2.s(payOrderData.d(), true)) {
-            throw new ol2("PayOrderData orderid is empty in getpaystatus");
+            throw new OrderException("PayOrderData orderid is empty in getpaystatus");
         } else {
             JSONObject payStatusJson = new JSONObject();
             try {
@@ -59,7 +59,7 @@ public class PayStatusRequest extends BaseVSimRequest {
                 }
                 return super.encodeParam(payStatusJson.toString());
             } catch (JSONException e) {
-                throw new ol2("catch getPayStatus encode JSONException");
+                throw new OrderException("catch getPayStatus encode JSONException");
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -27,13 +27,13 @@ public class QueryUserServiceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, hl2 {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2 {
         JSONObject reqBody = new JSONObject();
         try {
             reqBody.put("serviceType", serviceType);
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when QueryUserServiceReq encode.");
+            throw new OrderException("catch JSONException when QueryUserServiceReq encode.");
         }
     }
 }

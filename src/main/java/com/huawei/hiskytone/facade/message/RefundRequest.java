@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -36,12 +36,12 @@ public class RefundRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2,
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
             hl2 {
         String postData = "";
         // Both ids are required; either one empty fails encoding before any JSON is built.
         if (jp2.r(orderId) || jp2.r(shId)) {
-            throw new ol2("orderId is empty in reFund");
+            throw new OrderException("orderId is empty in reFund");
         }
         try {
             JSONObject retObject = new JSONObject();
@@ -50,7 +50,7 @@ public class RefundRequest extends BaseVSimRequest {
             retObject.put("forceCancel", forceCancel);
             postData = super.encodeParam(retObject.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when ReFundReq encode.");
+            throw new OrderException("catch JSONException when ReFundReq encode.");
         }
 
         return postData;

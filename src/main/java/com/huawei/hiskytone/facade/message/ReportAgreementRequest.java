@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -29,13 +29,13 @@ public class ReportAgreementRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws OrderException, ServiceException4, hl2 {
         JSONObject params = new JSONObject();
         try {
             params.put("type", this.type);
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when ReportAgreementReq encode");
+            throw new OrderException("catch JSONException when ReportAgreementReq encode");
         }
     }
 

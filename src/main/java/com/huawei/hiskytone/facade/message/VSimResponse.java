@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.http.hver.HVerCache;
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.pl2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.secure.android.common.util.SafeBase64;
@@ -21,12 +21,12 @@ public class VSimResponse extends rl2 {
     protected static final String TAG = "VSimResponse";
 
     @Override
-    public String encode() throws ql2 {
-        throw new ql2("Not implemented");
+    public String encode() throws NetworkRequestException {
+        throw new NetworkRequestException("Not implemented");
     }
 
     @Override
-    public JSONObject decode(String msg) throws pl2 {
+    public JSONObject decode(String msg) throws NetworkKitException5 {
         try {
             JSONObject jsonObject = new JSONObject(msg);
             setCode(jsonObject.getInt("code"));
@@ -53,7 +53,7 @@ public class VSimResponse extends rl2 {
             }
             return jsonObject;
         } catch (JSONException ex) {
-            throw new pl2("catch JSONException when create res.");
+            throw new NetworkKitException5("catch JSONException when create res.");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -29,17 +29,17 @@ public class VerifyQRCodeReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws OrderException, ServiceException4, hl2 {
         // An empty QR code throws before anything is encoded.
         if (jp2.s(qrcode, true)) {
-            throw new ol2("QRCode is empty in VerifyQRCode");
+            throw new OrderException("QRCode is empty in VerifyQRCode");
         }
         try {
             JSONObject objJson = new JSONObject();
             objJson.put("qrcode", qrcode);
             return super.encodeParam(objJson.toString());
         } catch (JSONException ex) {
-            throw new ol2("cathc JSONException when VerifyQRCodeReq encode.");
+            throw new OrderException("cathc JSONException when VerifyQRCodeReq encode.");
         }
     }
 }

@@ -8,6 +8,8 @@ import com.huawei.hiskytone.facade.message.BaseVSimRequest;
 import com.huawei.hiskytone.http.task.OptUatTask;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.service.grs.GrsUrls;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.c83;
@@ -18,13 +20,11 @@ import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.l83;
-import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.m83;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
 import com.huawei.hms.network.networkkit.api.n83;
 import com.huawei.hms.network.networkkit.api.o83;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -187,7 +187,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             }
 
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod());
-        } catch (ol2 e) {
+        } catch (OrderException e) {
             Logger2.error(TAG66, "request encode exception: " + e.getMessage());
             ex = e;
         } catch (ml2 e) {
@@ -202,7 +202,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.error(TAG66, "bad wifi exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
-        } catch (ll2 e) {
+        } catch (ServiceException4 e) {
             Logger2.error(TAG66, "network exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90000");
@@ -244,7 +244,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         Class<T> clazz) {
         if (exception instanceof ml2) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);
-        } else if (exception instanceof ll2) {
+        } else if (exception instanceof ServiceException4) {
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
         } else if (exception instanceof hl2) {
             return BaseServiceInterface.createResponse(exception, 90013, clazz);
@@ -263,7 +263,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return BaseServiceInterface.createResponse(exception, 90040, clazz);
         } else if (exception instanceof f93) {
             return BaseServiceInterface.createResponse(exception, 90042, clazz);
-        } else if (exception instanceof ol2) {
+        } else if (exception instanceof OrderException) {
             return BaseServiceInterface.createResponse(exception, 90026, clazz);
         } else if (exception instanceof tl2) {
             // A server exception carries its own error code from a(), which is returned unchanged.

@@ -3,15 +3,15 @@ package com.huawei.hiskytone.http.tms;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
 import com.huawei.hiskytone.service.grs.GrsUrls;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -46,7 +46,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
             String s = request.encode();
             // the URL comes from the key stored at construction, not from the argument
             rspStr = mb.b(s, getServerUrl(urlKey));
-        } catch (ol2 e) {
+        } catch (OrderException e) {
             ex = e;
             Logger2.error(TAG, "request encode exception: " + e.getMessage());
         } catch (ml2 e) {
@@ -81,10 +81,10 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         if (e instanceof ml2) {
             return createResponse(e, 1014, clazz);
         }
-        if (e instanceof ql2) {
+        if (e instanceof NetworkRequestException) {
             return createResponse(e, 1008, clazz);
         }
-        if (e instanceof ll2) {
+        if (e instanceof ServiceException4) {
             return createResponse(e, 1009, clazz);
         }
         if (e instanceof hl2) {
@@ -93,7 +93,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         if (e instanceof tl2) {
             return createResponse(e, ((tl2) e).a(), clazz);
         }
-        if (e instanceof ol2) {
+        if (e instanceof OrderException) {
             return createResponse(e, 1013, clazz);
         }
         Logger2.error(TAG, "not privacy exception");

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.http.tms;
 
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -35,13 +35,13 @@ public class ReportAgreementRequest extends ServiceRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, hl2 {
+    public String encode() throws OrderException, ServiceException4, hl2 {
         Logger2.info(TAG, "GetReportReq encode");
         JSONObject param = new JSONObject();
         try {
             // A null list fails encoding; an empty list yields an empty signInfo array.
             if (reportInfos == null) {
-                throw new ol2("SignAgreementAgrInfo is empty");
+                throw new OrderException("SignAgreementAgrInfo is empty");
             }
             JSONArray infoArray = new JSONArray();
             if (reportInfos.size() > 0) {
@@ -72,7 +72,7 @@ public class ReportAgreementRequest extends ServiceRequest {
         } catch (JSONException e) {
             Logger2.info(TAG, "JSONException");
             // Every JSON failure becomes an encode error, which doRequest maps to code 1013.
-            throw new ol2("catch JSONException when GetProductReq encode.");
+            throw new OrderException("catch JSONException when GetProductReq encode.");
         }
     }
 

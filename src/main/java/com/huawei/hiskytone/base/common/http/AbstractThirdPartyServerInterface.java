@@ -1,14 +1,14 @@
 package com.huawei.hiskytone.base.common.http;
 
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -34,7 +34,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         try {
             // 发起请求
             resStr = mb.b(req.encode(), getServerUrl(baseUrlKey));
-        } catch (ol2 e) {
+        } catch (OrderException e) {
             error = e;
             Logger2.error(TAG12, "request encode exception: " + e.getMessage());
         } catch (ml2 e) {
@@ -76,15 +76,15 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         // exception carries its own code, and anything else returns null.
         if (error instanceof ml2) {
             return createResponse(error, 1000, clazz);
-        } else if (error instanceof ql2) {
+        } else if (error instanceof NetworkRequestException) {
             return createResponse(error, 1001, clazz);
-        } else if (error instanceof ll2) {
+        } else if (error instanceof ServiceException4) {
             return createResponse(error, 1002, clazz);
         } else if (error instanceof hl2) {
             return createResponse(error, 1003, clazz);
         } else if (error instanceof tl2) {
             return createResponse(error, ((tl2) error).a(), clazz);
-        } else if (error instanceof ol2) {
+        } else if (error instanceof OrderException) {
             return createResponse(error, 1004, clazz);
         } else {
             Logger2.error(TAG12, "not privacy exception");

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hms.network.networkkit.api.NotImplementedException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jc1;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.kl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.nl2;
-import com.huawei.hms.network.networkkit.api.pl2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -178,9 +178,9 @@ public abstract class BaseServiceInterface {
             Logger2.warn(TAG, "InstantiationException: " + e.getMessage());
         } catch (IllegalAccessException e) {
             Logger2.warn(TAG, "IllegalAccessException: " + e.getMessage());
-        } catch (pl2 e) {
+        } catch (NetworkKitException5 e) {
             Logger2.warn(TAG, "SkytoneResDecodeException: " + e.getMessage());
-        } catch (nl2 e) {
+        } catch (NotImplementedException e) {
             Logger2.warn(TAG, "SkytoneReqDecodeException: " + e.getMessage());
         }
         return rsp;
@@ -255,7 +255,7 @@ public abstract class BaseServiceInterface {
             return null;
         }
         if (rsp.getException() instanceof hl2
-                || rsp.getException() instanceof ll2) {
+                || rsp.getException() instanceof ServiceException4) {
             Logger2.debug(TAG, "bad wifi || network exception: " + rsp.getException().getMessage());
         }
         return rsp;
@@ -273,7 +273,7 @@ public abstract class BaseServiceInterface {
             return true;
         }
         // network exception,重试
-        if (rsp.getException() instanceof ll2) {
+        if (rsp.getException() instanceof ServiceException4) {
             return false;
         }
 

@@ -1,11 +1,11 @@
 package com.huawei.hiskytone.base.common.http;
 
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.NotImplementedException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.nl2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.pl2;
-import com.huawei.hms.network.networkkit.api.ql2;
 
 import org.json.JSONObject;
 
@@ -17,11 +17,11 @@ public interface ServiceRequest {
      * Decode may fail with a response or request decode exception; both are caught by
      * decodeResponse.
      */
-    JSONObject decode(String body) throws pl2, nl2;
+    JSONObject decode(String body) throws NetworkKitException5, NotImplementedException;
     /**
      * Encode exceptions are mapped to error codes by handleException in subclasses.
      */
-    String encode() throws ql2, ol2, ll2, hl2;
+    String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2;
     default String getMethod() {
         return null;
     }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.tms.messge;
 
-import com.huawei.hms.network.networkkit.api.pl2;
-import com.huawei.hms.network.networkkit.api.ql2;
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -21,7 +21,7 @@ public class BaseResponse extends rl2 {
      * becomes pl2, while errorMessage falls back to an empty string when absent.
      */
     @Override
-    public JSONObject decode(String rspInfo) throws pl2 {
+    public JSONObject decode(String rspInfo) throws NetworkKitException5 {
         JSONObject resObject = null;
         try {
             resObject = new JSONObject(rspInfo);
@@ -31,13 +31,13 @@ public class BaseResponse extends rl2 {
             setDesc(resObject.optString("errorMessage"));
             Logger2.info(responseTag, "Server Response code: " + getCode());
         } catch (JSONException exp) {
-            throw new pl2("catch JSONException when create res.");
+            throw new NetworkKitException5("catch JSONException when create res.");
         }
         return resObject;
     }
 
     @Override
-    public String encode() throws ql2 {
-        throw new ql2("Not implemented");
+    public String encode() throws NetworkRequestException {
+        throw new NetworkRequestException("Not implemented");
     }
 }
