@@ -6,24 +6,18 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabel;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ss1;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.xb3;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,6 +25,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 
 /**
  * 支付方式列表Adapter
@@ -69,7 +67,7 @@ public class PayTypeAdapter extends BaseAdapter {
     };
 
     // 支付方式切换监听
-    private final z1<Integer> switchListener;
+    private final ResultCallback10<Integer> switchListener;
 
     // 企业支付相关View
     private EmuiTextView availableCreditView;
@@ -88,7 +86,7 @@ public class PayTypeAdapter extends BaseAdapter {
      * @param defExpend 是否默认展开
      */
     public PayTypeAdapter(LinearLayout paylayout, List<Integer> payUrlList,
-        z1<Integer> switchListener, List<PayTypeLabel> labels,
+        ResultCallback10<Integer> switchListener, List<PayTypeLabel> labels,
         int selectPayType, boolean isPresent, boolean defExpend) {
         // Both fields are set before the empty check so that an empty list still leaves a usable
         // adapter with no rows and the caller's selection unchanged.
@@ -125,54 +123,54 @@ public class PayTypeAdapter extends BaseAdapter {
             View itemView = null;
             // Read on every pass, so each row is inflated from the large or normal layout variant
             // on its own.
-            boolean isHuge = qh0.d(ApplicationContextHolder.getContext());
+            boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
             if (mode.payType == PayType.VISAPAY) {
-                itemView = ua3.i(
+                itemView = ViewUtils2.inflateView(
                     isHuge ? R.layout.product_orderconfirm_paytype_visa_huge
                         : R.layout.product_orderconfirm_paytype_visa);
             } else if (mode.payType == PayType.ENTERPRISEPAY) {
-                itemView = ua3.i(
+                itemView = ViewUtils2.inflateView(
                     isHuge ? R.layout.product_orderconfirm_paytype_enterprise_huge
                         : R.layout.product_orderconfirm_paytype_enterprise);
                 // Only one enterprise row is expected; if there were two, these fields would point
                 // at the last one and setBalance would update only it.
-                availableCreditView = ua3.d(itemView,
+                availableCreditView = ViewUtils2.findViewOfType(itemView,
                     R.id.txt_available_credit, EmuiTextView.class);
-                payTypeView = ua3.d(itemView, R.id.pay_type, View.class);
-                enterprisePayTypeView = ua3.d(itemView, R.id.pay_type_enterprise, View.class);
+                payTypeView = ViewUtils2.findViewOfType(itemView, R.id.pay_type, View.class);
+                enterprisePayTypeView = ViewUtils2.findViewOfType(itemView, R.id.pay_type_enterprise, View.class);
                 // The enterprise row starts with the plain pay-type view shown and the credit view
                 // hidden, until setBalance supplies a non-empty balance.
-                ua3.M(payTypeView, View.VISIBLE);
-                ua3.M(enterprisePayTypeView, View.GONE);
+                ViewUtils2.setVisibilityValue(payTypeView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(enterprisePayTypeView, View.GONE);
             } else {
-                itemView = ua3.i(isHuge
+                itemView = ViewUtils2.inflateView(isHuge
                     ? R.layout.product_orderconfirm_paytype_item_layout_huge
                     : R.layout.product_orderconfirm_paytype_item_layout);
             }
 
             // 银联支付需要显示额外ICON
             if (mode.payType == PayType.HUAWEI_UNIONPAY) {
-                View iconView = ua3.d(itemView, R.id.huaweipay_unionpay_icon,
+                View iconView = ViewUtils2.findViewOfType(itemView, R.id.huaweipay_unionpay_icon,
                     View.class);
-                ua3.M(iconView, View.VISIBLE);
-                ua3.v(iconView, R.drawable.ic_pay_union);
+                ViewUtils2.setVisibilityValue(iconView, View.VISIBLE);
+                ViewUtils2.setBackgroundResourceId(iconView, R.drawable.ic_pay_union);
                 Logger.debug(logTag, "load union pay icon view");
             }
 
             // 存在标签
             if (!StringUtils3.isEmpty(mode.label)) {
-                ua3.M(
-                    ua3.d(itemView, R.id.paytype_label, View.class),
+                ViewUtils2.setVisibilityValue(
+                    ViewUtils2.findViewOfType(itemView, R.id.paytype_label, View.class),
                     View.VISIBLE);
-                ua3.M(ua3
-                        .d(itemView, R.id.paytype_label_enterprise, View.class),
+                ViewUtils2.setVisibilityValue(ViewUtils2
+                        .findViewOfType(itemView, R.id.paytype_label_enterprise, View.class),
                     View.VISIBLE);
             }
 
             // 最后一项，或者非展开模式下的第三项，隐藏分割线
             if (num == total - 1 || (!defExpend && num == 2)) {
-                ua3.M(
-                    ua3.d(itemView, R.id.paytype_divider, View.class),
+                ViewUtils2.setVisibilityValue(
+                    ViewUtils2.findViewOfType(itemView, R.id.paytype_divider, View.class),
                     View.INVISIBLE);
             }
             // count includes rows that get removed; from the fourth mode on, count is above 3.
@@ -223,7 +221,7 @@ public class PayTypeAdapter extends BaseAdapter {
                     return resolvePayTypeOrDefault(payUrlList, visaEnable, selectPayType);
                 } else if (selectPayType == 5) {
                     return resolvePayTypeOrDefault(payUrlList,
-                        xb3.a().l(), selectPayType);
+                        W3AccountManager.getInstance().isExpired(), selectPayType);
                 }
                 return selectPayType;
             } else if (payUrlList.contains(PayType.HUAWEI_UNIONPAY.getTypeId())) {
@@ -252,34 +250,34 @@ public class PayTypeAdapter extends BaseAdapter {
 
     private PayTypeItemHolder buildItemHolder(PayTypeMode mode, View itemView) {
         PayTypeItemHolder holder = new PayTypeItemHolder();
-        holder.iconView = ua3.d(itemView, R.id.paytype_icon, View.class);
-        holder.nameView = ua3
-            .d(itemView, R.id.paytype_name, TextView.class);
-        holder.enterpriseNameView = ua3
-            .d(itemView, R.id.paytype_name_enterprise, TextView.class);
-        holder.labelView = ua3
-            .d(itemView, R.id.paytype_label, TextView.class);
-        holder.enterpriseLabelView = ua3
-            .d(itemView, R.id.paytype_label_enterprise, TextView.class);
-        View radioView = ua3.d(itemView, R.id.radioButton_paytype, View.class);
+        holder.iconView = ViewUtils2.findViewOfType(itemView, R.id.paytype_icon, View.class);
+        holder.nameView = ViewUtils2
+            .findViewOfType(itemView, R.id.paytype_name, TextView.class);
+        holder.enterpriseNameView = ViewUtils2
+            .findViewOfType(itemView, R.id.paytype_name_enterprise, TextView.class);
+        holder.labelView = ViewUtils2
+            .findViewOfType(itemView, R.id.paytype_label, TextView.class);
+        holder.enterpriseLabelView = ViewUtils2
+            .findViewOfType(itemView, R.id.paytype_label_enterprise, TextView.class);
+        View radioView = ViewUtils2.findViewOfType(itemView, R.id.radioButton_paytype, View.class);
         if (radioView instanceof RadioButton) {
             holder.radioButton = (RadioButton) radioView;
         }
         // 银联支付Huawei Pay不国际化
         String cardName = (mode.payType == PayType.HUAWEI_UNIONPAY) ? huaweiPayName
             : ResourceUtils.getString(mode.nameResId);
-        ua3.G(holder.nameView, cardName);
-        ua3.G(holder.enterpriseNameView, cardName);
+        ViewUtils2.setTextSequence(holder.nameView, cardName);
+        ViewUtils2.setTextSequence(holder.enterpriseNameView, cardName);
 
-        ua3.v(holder.iconView, mode.iconResId);
-        ua3.G(holder.labelView, mode.label);
-        ua3.G(holder.enterpriseLabelView, mode.label);
+        ViewUtils2.setBackgroundResourceId(holder.iconView, mode.iconResId);
+        ViewUtils2.setTextSequence(holder.labelView, mode.label);
+        ViewUtils2.setTextSequence(holder.enterpriseLabelView, mode.label);
         // holder.radioButton stays null if the layout's view is not a RadioButton, and
         // setRadioChecked then does nothing.
         setRadioChecked(holder.radioButton, mode.selected);
 
         // 添加点击
-        View viewItem = ua3.d(itemView, R.id.paytype_item, View.class);
+        View viewItem = ViewUtils2.findViewOfType(itemView, R.id.paytype_item, View.class);
         viewItem.setOnClickListener(listener);
         // The click listener reads this tag back as a PayType, so the tag must stay a PayType.
         viewItem.setTag(mode.payType);
@@ -374,9 +372,9 @@ public class PayTypeAdapter extends BaseAdapter {
                 break;
             case 5:
                 // 企业支付
-                Logger.debug(logTag, "isSupportEnterprisePay() :: " + xb3.a().l());
+                Logger.debug(logTag, "isSupportEnterprisePay() :: " + W3AccountManager.getInstance().isExpired());
                 Logger.debug(logTag, "isPresent :: " + isPresent);
-                if (!xb3.a().l() || isPresent) {
+                if (!W3AccountManager.getInstance().isExpired() || isPresent) {
                     return;
                 }
                 payTypeModes.add(new PayTypeMode(R.string.paytype_enterprise,
@@ -567,12 +565,12 @@ public class PayTypeAdapter extends BaseAdapter {
     public void setBalance(String balance) {
         Logger.info(logTag, "setBalance");
         if (StringUtils3.isEmpty(balance)) {
-            ua3.M(payTypeView, View.VISIBLE);
-            ua3.M(enterprisePayTypeView, View.GONE);
+            ViewUtils2.setVisibilityValue(payTypeView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(enterprisePayTypeView, View.GONE);
         } else {
-            ua3.G(availableCreditView, balance);
-            ua3.M(payTypeView, View.GONE);
-            ua3.M(enterprisePayTypeView, View.VISIBLE);
+            ViewUtils2.setTextSequence(availableCreditView, balance);
+            ViewUtils2.setVisibilityValue(payTypeView, View.GONE);
+            ViewUtils2.setVisibilityValue(enterprisePayTypeView, View.VISIBLE);
         }
     }
 

@@ -6,20 +6,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
-
 import java.util.Objects;
 import java.util.Optional;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 
 /**
  * Pull-to-stretch header: while the app bar is at or below its collapsed bottom, vertical drags
@@ -121,7 +118,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         }
 
         this.baseHeight = baseHeight;
-        int notifyHeight = qq2.d(ContextHolder.getContext(),
+        int notifyHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
                 ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         // 背景的默认高度设置
         ViewGroup.LayoutParams bgLayoutParams = headerBackground.getLayoutParams();
@@ -143,7 +140,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         // Fails fast when the layout has no view tagged "scrollView".
         View nonNullScroll = Objects.requireNonNull(scrollView);
 
-        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) zn.a(
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) ClassCastUtils.cast(
                 nonNullScroll.getLayoutParams(), CoordinatorLayout.LayoutParams.class);
         if (lp != null) {
             // scrollView滑动到顶部，header折叠时的目标位置

@@ -5,16 +5,14 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * my页面AppBar Behavior
@@ -184,24 +182,24 @@ public class UserAppBarBehavior extends AppBarLayout.Behavior {
     public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
         boolean result = super.onLayoutChild(parent, child, layoutDirection);
         if (loginUserName == null) {
-            loginUserName = ua3.d(parent, R.id.login_user_name, View.class);
+            loginUserName = ViewUtils2.findViewOfType(parent, R.id.login_user_name, View.class);
         }
 
         if (loginReminder == null) {
-            loginReminder = ua3.d(parent, R.id.login_reminder, View.class);
+            loginReminder = ViewUtils2.findViewOfType(parent, R.id.login_reminder, View.class);
         }
 
         if (loginSubtitle == null) {
-            loginSubtitle = ua3.d(parent, R.id.login_subtitle, View.class);
+            loginSubtitle = ViewUtils2.findViewOfType(parent, R.id.login_subtitle, View.class);
         }
 
         if (loginIcon == null) {
-            loginIcon = ua3.d(parent, R.id.login_icon, View.class);
+            loginIcon = ViewUtils2.findViewOfType(parent, R.id.login_icon, View.class);
             // Sizes are measured once, when the icon is first found; clipChildren is turned off so
             // the enlarged icon can draw outside the app bar.
             if (loginIcon != null) {
                 child.setClipChildren(false);
-                collapsedBottom = child.getHeight() + qq2.d(ContextHolder.getContext(),
+                collapsedBottom = child.getHeight() + SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
                         ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
                 // The stretch limit is 40% of the parent height, e.g. 2000 px gives 800.
                 maxScrollDistance = COLLAPSE_RATIO * parent.getHeight();

@@ -4,18 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.utils.LocaleUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 
 /**
  * my页面Header Behavior
@@ -36,7 +34,7 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
 
     public UserHeaderBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        statusBarHeight = qq2.d(ContextHolder.getContext(),
+        statusBarHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
                 ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         topMargin = ResourceUtils.getDimension(R.dimen.my_header_margin_top) + statusBarHeight;
         toolbarHeight = ResourceUtils.getDimension(R.dimen.my_toolbar_height) + statusBarHeight;
@@ -90,7 +88,7 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
 
     @Override
     public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull ImageView child, int layoutDirection) {
-        parentWidth = qb2.d(true);
+        parentWidth = ScreenUtils.getScreenWidth(true);
         // While collapsed partway, layout is skipped so the position set by onDependentViewChanged
         // is not reset.
         if (!atTarget) {

@@ -4,18 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.utils.LocaleUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 
 /**
  * my页面Name Behavior
@@ -45,10 +43,10 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
                 || maxWidth == 0 || minWidth == 0;
         if (height > 0 && needCompute) {
             if (parentWidth == 0) {
-                parentWidth = qb2.d(true);
+                parentWidth = ScreenUtils.getScreenWidth(true);
             }
             float toolbarHeight = ResourceUtils.getDimension(R.dimen.my_toolbar_height);
-            float statusBarHeight = qq2.d(ContextHolder.getContext(),
+            float statusBarHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
                     ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
             // Despite its name, targetX is the collapsed Y: the name centred vertically in the
             // toolbar below the status bar.
@@ -103,7 +101,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
 
     @Override
     public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull TextView child, int layoutDirection) {
-        parentWidth = qb2.d(true);
+        parentWidth = ScreenUtils.getScreenWidth(true);
         // While collapsed partway, layout is skipped so the position from onDependentViewChanged
         // is kept.
         if (!atTarget) {

@@ -10,10 +10,10 @@ import com.huawei.hiskytone.task.SimpleMiniBarConnectTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.kv1;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -92,7 +92,7 @@ public class SimpleMinibarHelper {
     /**
      * @param action 回调函数
      */
-    public void showBackEnsureDialog(BaseActivity baseActivity, final y1 action) {
+    public void showBackEnsureDialog(BaseActivity baseActivity, final Action2 action) {
         Logger.info(TAG, "showBackEnsureDialog");
         // Each show method refuses to stack a second copy while one is showing, and refuses to
         // show on an activity that is not alive. The previous instance is replaced only after it
@@ -134,8 +134,8 @@ public class SimpleMinibarHelper {
      * @param positiveAction 当点击去体验的时候，需要额外增加的操作逻辑
      * @param negativeAction 当点击取消的时候，需要额外增加的操作逻辑
      */
-    public void showGuideDialog(BaseActivity baseActivity, final y1 positiveAction,
-        final y1 negativeAction, final vr<Integer> callback) {
+    public void showGuideDialog(BaseActivity baseActivity, final Action2 positiveAction,
+        final Action2 negativeAction, final MainThreadCallback<Integer> callback) {
         Logger.info(TAG, "showGuideDialog");
         if (guideDialog != null && guideDialog.isShowing()) {
             Logger.error(TAG, "showGuideDialog， guideDialog exist");
@@ -151,8 +151,8 @@ public class SimpleMinibarHelper {
         ActivityStack.setBaseActivity(baseActivity);
 
         guideDialog = new SimpleDialog2();
-        View guideView = ua3.i(R.layout.custom_preload_layout);
-        TextView customTextView = ua3.d(guideView, R.id.custom_preload_view,
+        View guideView = ViewUtils2.inflateView(R.layout.custom_preload_layout);
+        TextView customTextView = ViewUtils2.findViewOfType(guideView, R.id.custom_preload_view,
             TextView.class);
         kv1.c(customTextView);
         guideDialog.setContentView(guideView);
@@ -191,8 +191,8 @@ public class SimpleMinibarHelper {
      * @param connectFirst    是否第一次拉起
      * @param reconnectAction 返回重连的回调函数
      */
-    public void showKeepWaitingDialog(BaseActivity baseActivity, final y1 reconnectAction,
-        final vr<Integer> connectCallback, boolean connectFirst) {
+    public void showKeepWaitingDialog(BaseActivity baseActivity, final Action2 reconnectAction,
+        final MainThreadCallback<Integer> connectCallback, boolean connectFirst) {
         Logger.info(TAG, "showKeepWaitingDialog");
         if (keepWaitingDialog != null && keepWaitingDialog.isShowing()) {
             Logger.error(TAG, "keepWaitingDialog exist");

@@ -8,15 +8,15 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ar0;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.rn1;
-import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.utils.HMSPackageManager;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
@@ -80,7 +80,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
 
     private void initView() {
         Logger.info(TAG, "init dialog");
-        View mView = ua3.i(R.layout.stop_service_confirm_dialog);
+        View mView = ViewUtils2.inflateView(R.layout.stop_service_confirm_dialog);
         setCancelable(true);
         setCanceledOnTouchOutside(false);
         setMessage(ResourceUtils.getString(R.string.about_stop_service_confirm_dialog_title));
@@ -136,7 +136,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                     return super.shouldDismiss();
                 }
 
-                int versionCode = rn1.l(activity, HWID_PACKAGE);
+                int versionCode = PackageUtils2.getVersionCode(activity, HWID_PACKAGE);
                 // A missing or older package gives a lower code here; the dialog closes with a
                 // toast and the service keeps running.
                 if (versionCode < HMS_CORE_MIN_VERSION) {
@@ -161,7 +161,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
      * only follows a successful result.
      */
     private void launchVerifyPassword(HwAccount account) {
-        String clientId = rn1.b(HMS_CLIENT_APP_ID_KEY);
+        String clientId = PackageUtils2.getMetaDataValue(HMS_CLIENT_APP_ID_KEY);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                 ResourceUtils.getString(R.string.hwaccount_verify_password_v2_uri)));
         intent.setPackage(HMSPackageManager.getInstance(activity).getHMSPackageName());
@@ -171,7 +171,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                 .whenComplete(createVerifyCallback());
     }
 
-    private tr<TaskResult<tp<ar0>>> createVerifyCallback() {
+    private ValueConsumer<TaskResult<CodeValue<ar0>>> createVerifyCallback() {
         return taskResult -> StopServiceConfirmDialog.this.onVerifyComplete(taskResult);
     }
 
@@ -180,11 +180,11 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
                 + " | name:" + Thread.currentThread().getName());
     }
 
-    private void onVerifyComplete(TaskResult<tp<ar0>> taskResult) {
+    private void onVerifyComplete(TaskResult<CodeValue<ar0>> taskResult) {
         // A failed or empty launch result yields null and is dropped silently, leaving the service
         // running.
         Optional.ofNullable(CallResults.getResult2(taskResult, null))
-                .map(tp::b)
+                .map(CodeValue::b)
                 .ifPresent(this::onVerifyResult);
     }
 
@@ -220,9 +220,9 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
         Logger.info(TAG, "show progressDialog");
         // The progress dialog is dismissed on completion whatever the Boolean result, including
         // failure.
-        LogoutTool.stopService().whenComplete(new vr<Boolean>() {
+        LogoutTool.stopService().whenComplete(new MainThreadCallback<Boolean>() {
             @Override
-            public void c(TaskResult<Boolean> result) {
+            public void onResult(TaskResult<Boolean> result) {
                 Logger.warn("StopServiceConfirmDialog", "test thread final: id:" + Thread.currentThread().getId()
                         + " | name:" + Thread.currentThread().getName());
                 BaseDialog2 dialog = progressDialog;

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -25,9 +23,6 @@ import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -39,8 +34,10 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.dialog.WaitingDialog;
-
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Handle enable error response.
@@ -116,7 +113,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
      */
     private void adjustDialogButtons(SimpleDialog2 dialog) {
         final int marginM = ResourceUtils.getDimensionPixelSize(R.dimen.margin_m);
-        AlertDialog alertDialog = zn.a(dialog.getDialog(), AlertDialog.class);
+        AlertDialog alertDialog = ClassCastUtils.cast(dialog.getDialog(), AlertDialog.class);
 
         if (alertDialog == null) {
             Logger2.error(TAG, "dialog is null");
@@ -131,8 +128,8 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
             return;
         }
 
-        LinearLayout.LayoutParams posParams = zn.a(posButton.getLayoutParams(), LinearLayout.LayoutParams.class);
-        LinearLayout.LayoutParams negParams = zn.a(negButton.getLayoutParams(), LinearLayout.LayoutParams.class);
+        LinearLayout.LayoutParams posParams = ClassCastUtils.cast(posButton.getLayoutParams(), LinearLayout.LayoutParams.class);
+        LinearLayout.LayoutParams negParams = ClassCastUtils.cast(negButton.getLayoutParams(), LinearLayout.LayoutParams.class);
 
         if (posParams == null || negParams == null) {
             Logger2.error(TAG, "posParams or negParams is null");
@@ -169,7 +166,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
             return;
         }
 
-        View view = ua3.i(R.layout.dialog_hotspot);
+        View view = ViewUtils2.inflateView(R.layout.dialog_hotspot);
         apDialog = new SimpleDialog2();
         apDialog.setContentView(view);
         apDialog.setCancelable(false);
@@ -188,8 +185,8 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
 
         apDialog.setOnDismissCallback(this::clearApDialog);
 
-        ImageButton button = ua3.d(view, R.id.wifi_ap_warning_faq, ImageButton.class);
-        ua3.C(button, new View.OnClickListener() {
+        ImageButton button = ViewUtils2.findViewOfType(view, R.id.wifi_ap_warning_faq, ImageButton.class);
+        ViewUtils2.setOnClickListenerSafe(button, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, WifiWarningFaqActivity.class);
@@ -230,7 +227,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
         // The dispatch runs on completion whatever the Boolean result, so cancelling this dialog
         // does not stop the enable.
         SwitchNotifyManager.getInstance().requestDialog(dialog, apDialogCampId, apDialogTryOutId)
-                .whenComplete(new tr<AsyncTasks.TaskResult<Boolean>>() {
+                .whenComplete(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<Boolean> result) {
                         dispatchEnableVSim(enableType, orderId, couponId, mcc, errorCode);
@@ -245,7 +242,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show2(ActivityStack.getBaseActivity());
         NetReliabilityDialogMgr.getInstance().requestShow(dialog, false, false, apDialogCampId, apDialogTryOutId)
-                .whenComplete(new tr<AsyncTasks.TaskResult<Boolean>>() {
+                .whenComplete(new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<Boolean> result) {
                         dispatchEnableVSim(enableType, orderId, couponId, mcc, errorCode);

@@ -26,18 +26,17 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.support.data.model.GetAvailableServiceFromType;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 
 /**
  * 用于查询coupon的网络请求处理
@@ -85,7 +84,7 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param resultListener 查询结果
      * @param isNeed 是否同时强制加载用户认证状态
      */
-    public void queryVaildCouponList(final SimpleResultListener<up<List<k2>>> resultListener,
+    public void queryVaildCouponList(final SimpleResultListener<CommonResult<List<k2>>> resultListener,
                                      boolean isNeed) {
         // Filled only inside the combine callback and posted once, after the available items, the
         // placeholder and the history preview have been added in that order.
@@ -159,14 +158,14 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param resultListener 查询结果
      */
     public void queryInValidCouponList(
-            final SimpleResultListener<up<List<k2>>> resultListener) {
+            final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
         Logger2.info(LOG_TAG, "queryInValidCouponList...");
         requestCouponList(4, FIRST_PAGE, PAGE_SIZE, resultListener);
     }
 
     private List<k2> extractAvailableCoupons(
-            final TaskResult<up<AvailableServices>> availableCouponsResult,
-            final SimpleResultListener<up<List<k2>>> resultListener) {
+            final TaskResult<CommonResult<AvailableServices>> availableCouponsResult,
+            final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
         if (availableCouponsResult == null) {
             postResult(resultListener, -1, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "getConsumer queryVaildCouponList Promise is null");
@@ -184,20 +183,20 @@ public class QueryCouponLogic extends ResultCallbacks {
             }
             return null;
         }
-        up<AvailableServices> availableServicesCommonResult = availableCouponsResult.getResult();
+        CommonResult<AvailableServices> availableServicesCommonResult = availableCouponsResult.getResult();
         if (availableServicesCommonResult == null) {
             postResult(resultListener, -1, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "availableServicesCommonResult null ");
             return null;
         }
 
-        int errorCode = availableServicesCommonResult.a();
+        int errorCode = availableServicesCommonResult.getCode();
         if (errorCode != 0) {
             postResult(resultListener, errorCode, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "queryValidCouponList error, errorCode:" + errorCode);
             return null;
         }
-        AvailableServices availableServices = availableServicesCommonResult.b();
+        AvailableServices availableServices = availableServicesCommonResult.getData();
         if (availableServices == null) {
             postResult(resultListener, -1, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "availableServices null");
@@ -300,12 +299,12 @@ public class QueryCouponLogic extends ResultCallbacks {
     }
 
     private void requestCouponList(final int queryType, final int page, final int pageSize,
-                                   final SimpleResultListener<up<List<k2>>> resultListener) {
+                                   final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
         AsyncTasks<CouponsRsp> couponListAsyncTask = jk2.get().Y(
                 queryType, page, pageSize);
-        couponListAsyncTask.addCallback(new vr<CouponsRsp>() {
+        couponListAsyncTask.addCallback(new MainThreadCallback<CouponsRsp>() {
             @Override
-            public void c(TaskResult<CouponsRsp> map) {
+            public void onResult(TaskResult<CouponsRsp> map) {
                 if (map == null) {
                     postResult(resultListener, -1, new ArrayList<>(0));
                     Logger2.info(LOG_TAG, "getConsumer Promise is null,queryType:" + queryType);
@@ -596,7 +595,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         }
         boolean isPremiumMatchWithUser =
             !data.z() || StringUtils3.equalsNullSafe(
-                couponInfo.getAccountId(), wt0.get().d());
+                couponInfo.getAccountId(), AccountService2.get().getUserId());
         return isSupportExecute && isPremiumMatchWithUser;
     }
 

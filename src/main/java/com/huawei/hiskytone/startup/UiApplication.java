@@ -41,17 +41,17 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.utils.FastEngineUtils;
 import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
+import com.huawei.hms.network.networkkit.api.ReportService;
+import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.j90;
 import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.kp;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.rt1;
-import com.huawei.hms.network.networkkit.api.u62;
 import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.xr0;
@@ -238,7 +238,7 @@ public class UiApplication extends Application {
         }
         Log.i(TAG, "init begin");
         AccountManager2.getInstance().init(getBaseContext());
-        n12.get().init();
+        PrivacyDialogManager.get().init();
         CardManagerHelper.getInstance().init(this);
         // 注册关闭广播接收
         BroadcastUtils2.registerLocalReceiverForActions(exitAppReceiver, "exit_app_broadcast");
@@ -265,7 +265,7 @@ public class UiApplication extends Application {
         if (VSimContext.getInstance().isVSimSupported()) {
             MccCache.getInstance().watchActivities(UIMainActivity.class, OrderRecordActivity.class,
                     CouponTabActivtiy.class);
-            rt1.get().init();
+            SparseIntArrayService.get().init();
             // VSim相关Events初始化
             new AidlReconnectUiHandler().registerEvent();
             RefuelManager.checkFuelCharging();
@@ -292,7 +292,7 @@ public class UiApplication extends Application {
             com.huawei.hiskytone.GrsInitializer.init();
             HiAnalyticsReporter.getInstance().setTrackingEnabled(isAllowedBackgroundService, true);
             FastEngineUtils.init();
-            u62.get().init();
+            ReportService.get().init();
             hz2.get().init();
             Logger2.info(TAG, "init end");
         } else {

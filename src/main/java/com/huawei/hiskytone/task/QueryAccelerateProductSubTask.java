@@ -11,12 +11,12 @@ import com.huawei.hiskytone.facade.message.GetPackagesRsp;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.ke2;
-import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
 
@@ -52,18 +52,18 @@ public final class QueryAccelerateProductSubTask extends TaskRunner<QueryAcceler
      * Builds a callback that drops the view status listener once the query finishes, so a
      * completed task is never cancelled by a later status change.
      */
-    private static vr<QueryResult> unregisterListener(ViewStatusTranslator.ViewStatusListener viewStatusListener) {
-        return new vr<QueryResult>() {
+    private static MainThreadCallback<QueryResult> unregisterListener(ViewStatusTranslator.ViewStatusListener viewStatusListener) {
+        return new MainThreadCallback<QueryResult>() {
             @Override
-            public void c(TaskResult<QueryResult> taskResult) {
+            public void onResult(TaskResult<QueryResult> taskResult) {
                 VSimController.getInstance().removeViewStatusListener(viewStatusListener);
             }
         };
     }
 
     @NonNull
-    private static nj0<TaskResult<GetPackagesRsp>, TaskResult<QueryResult>> toResultMapper(String str) {
-        return new nj0<TaskResult<GetPackagesRsp>, TaskResult<QueryResult>>() {
+    private static Function<TaskResult<GetPackagesRsp>, TaskResult<QueryResult>> toResultMapper(String str) {
+        return new Function<TaskResult<GetPackagesRsp>, TaskResult<QueryResult>>() {
             @Override
             public TaskResult<QueryResult> apply(TaskResult<GetPackagesRsp> taskResult) {
                 GetPackagesRsp getPackagesRsp;

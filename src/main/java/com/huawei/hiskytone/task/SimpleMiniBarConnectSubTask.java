@@ -3,11 +3,11 @@ package com.huawei.hiskytone.task;
 import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -43,8 +43,8 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
         };
     }
 
-    private static tr<TaskResult<Integer>> createPreConsumer(final AsyncTasks<Integer> asyncTasks) {
-        return new tr<TaskResult<Integer>>() {
+    private static ValueConsumer<TaskResult<Integer>> createPreConsumer(final AsyncTasks<Integer> asyncTasks) {
+        return new ValueConsumer<TaskResult<Integer>>() {
             @Override
             public final void accept(TaskResult<Integer> taskResult) {
                 SimpleMiniBarConnectSubTask.handlePreResult(asyncTasks, taskResult);
@@ -53,8 +53,8 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
     }
 
     @NonNull
-    private static tr<TaskResult<Integer>> createResConsumer(final AsyncTasks<Integer> asyncTasks) {
-        return new tr<TaskResult<Integer>>() {
+    private static ValueConsumer<TaskResult<Integer>> createResConsumer(final AsyncTasks<Integer> asyncTasks) {
+        return new ValueConsumer<TaskResult<Integer>>() {
             @Override
             public final void accept(TaskResult<Integer> taskResult) {
                 SimpleMiniBarConnectSubTask.handleEnablePromise(asyncTasks, taskResult);
@@ -135,7 +135,7 @@ public class SimpleMiniBarConnectSubTask extends TaskRunner<Integer, Void> {
 
     public AsyncTasks<Integer> prepare() {
         Logger2.info(TAG, "run prepare");
-        return CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).thenAsync(new nj0() {
+        return CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).thenAsync(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SimpleMiniBarConnectSubTask.this.checkEnableStatus((TaskResult) obj);

@@ -7,6 +7,7 @@ import com.huawei.fastviewsdk.api.CardOptions;
 import com.huawei.fastviewsdk.api.FastViewCardInfo;
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
@@ -14,6 +15,7 @@ import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -39,7 +41,7 @@ public class DefaultRecommendAdapter
      * Starts from qb2.d(true) and can be replaced through setCardWidth; each bind reads the
      * current value.
      */
-    private int cardWidth = qb2.d(true);
+    private int cardWidth = ScreenUtils.getScreenWidth(true);
     /**
      * Card heights from the server are scaled by this factor, so a host that measures cards
      * differently must set it before binding.
@@ -84,7 +86,7 @@ public class DefaultRecommendAdapter
 
         // zn.a returns the item only as a TravelRecommend; any other element type ends the bind
         // with nothing shown.
-        final TravelRecommend travelRecommendInfo = zn.a(travelRecommends.get(position), TravelRecommend.class);
+        final TravelRecommend travelRecommendInfo = ClassCastUtils.cast(travelRecommends.get(position), TravelRecommend.class);
         if (travelRecommendInfo == null) {
             Logger2.error(TAG, "onBindViewHolder travelRecommendInfo is null");
             return;

@@ -10,9 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -32,14 +30,7 @@ import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -59,12 +50,17 @@ import com.huawei.skytone.support.data.model.compose.ComposeTravelRecommendInfo;
 import com.huawei.skytone.support.data.model.compose.RecommendInfo;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiExpandView;
-
 import java.util.Arrays;
 import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 精品推荐适配器
@@ -80,7 +76,7 @@ class TravelRecommendAdapter extends
 
     private static final int TYPE_TRY_OUT = 2;
 
-    private int screenWidth = qb2.d(true);
+    private int screenWidth = ScreenUtils.getScreenWidth(true);
 
     private final int priceTextMaxWidth = screenWidth / 2
             - ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_56_dp);
@@ -144,7 +140,7 @@ class TravelRecommendAdapter extends
      * TYPE_TRY_OUT in buildArgs.
      */
     private String getTravelDest(BaseExpandItem item) {
-        RecommendInfo bindData = zn.a(item, RecommendInfo.class);
+        RecommendInfo bindData = ClassCastUtils.cast(item, RecommendInfo.class);
         String travelDest = "";
         if (bindData != null) {
             travelDest = bindData.getTravelDest();
@@ -171,7 +167,7 @@ class TravelRecommendAdapter extends
     @Override
     protected View createChildView(@NonNull BaseTravelViewHolder holder,
                                    BaseExpandItem item, Object bindData, int position) {
-        ComposeTravelRecommendInfo bindData1 = zn.a(bindData, ComposeTravelRecommendInfo.class);
+        ComposeTravelRecommendInfo bindData1 = ClassCastUtils.cast(bindData, ComposeTravelRecommendInfo.class);
         if (bindData1 == null) {
             return null;
         }
@@ -214,7 +210,7 @@ class TravelRecommendAdapter extends
             holder.getViewCache().put(recommendLayout + position, fastViewParent);
         }
 
-        FastViewContainer fastViewContainer = ua3.d(fastViewParent, R.id.recommend_fast_view,
+        FastViewContainer fastViewContainer = ViewUtils2.findViewOfType(fastViewParent, R.id.recommend_fast_view,
                 FastViewContainer.class);
 
         if (fastViewContainer == null) {
@@ -256,98 +252,98 @@ class TravelRecommendAdapter extends
         View contentView = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.travel_recommend_card_layout, null, false);
 
-        View divider = ua3.d(contentView, R.id.divider, View.class);
-        TextView productDesc = ua3.d(contentView, R.id.product_desc, TextView.class);
-        TextView orderName = ua3.d(contentView, R.id.tv_order_title, TextView.class);
-        TextView priceOrigin = ua3.d(contentView, R.id.price_origin, TextView.class);
-        TextView priceCurrent = ua3.d(contentView, R.id.price_current, TextView.class);
+        View divider = ViewUtils2.findViewOfType(contentView, R.id.divider, View.class);
+        TextView productDesc = ViewUtils2.findViewOfType(contentView, R.id.product_desc, TextView.class);
+        TextView orderName = ViewUtils2.findViewOfType(contentView, R.id.tv_order_title, TextView.class);
+        TextView priceOrigin = ViewUtils2.findViewOfType(contentView, R.id.price_origin, TextView.class);
+        TextView priceCurrent = ViewUtils2.findViewOfType(contentView, R.id.price_current, TextView.class);
 
-        EmuiButton tryOut = ua3.d(contentView, R.id.tryout, EmuiButton.class);
-        EmuiButton buyOrder = ua3.d(contentView, R.id.buy_order, EmuiButton.class);
+        EmuiButton tryOut = ViewUtils2.findViewOfType(contentView, R.id.tryout, EmuiButton.class);
+        EmuiButton buyOrder = ViewUtils2.findViewOfType(contentView, R.id.buy_order, EmuiButton.class);
 
-        EmuiButton tryoutLarge = ua3.d(contentView, R.id.tryout_large, EmuiButton.class);
-        EmuiButton buyOrderLarge = ua3.d(contentView, R.id.buy_order_large, EmuiButton.class);
+        EmuiButton tryoutLarge = ViewUtils2.findViewOfType(contentView, R.id.tryout_large, EmuiButton.class);
+        EmuiButton buyOrderLarge = ViewUtils2.findViewOfType(contentView, R.id.buy_order_large, EmuiButton.class);
 
-        LinearLayout priceArea = ua3.d(contentView, R.id.price, LinearLayout.class);
-        LinearLayout arrowArea = ua3.d(contentView, R.id.more_layout, LinearLayout.class);
-        LinearLayout detailsCol = ua3.d(contentView, R.id.recommend_item, LinearLayout.class);
-        LinearLayout tryoutLargeCol = ua3.d(contentView, R.id.button_vertical_layout, LinearLayout.class);
-        LinearLayout tryoutCol = ua3.d(contentView, R.id.button_layout, LinearLayout.class);
+        LinearLayout priceArea = ViewUtils2.findViewOfType(contentView, R.id.price, LinearLayout.class);
+        LinearLayout arrowArea = ViewUtils2.findViewOfType(contentView, R.id.more_layout, LinearLayout.class);
+        LinearLayout detailsCol = ViewUtils2.findViewOfType(contentView, R.id.recommend_item, LinearLayout.class);
+        LinearLayout tryoutLargeCol = ViewUtils2.findViewOfType(contentView, R.id.button_vertical_layout, LinearLayout.class);
+        LinearLayout tryoutCol = ViewUtils2.findViewOfType(contentView, R.id.button_layout, LinearLayout.class);
 
-        ua3.M(orderName, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(orderName, View.VISIBLE);
 
         String mccTemp = getTravelDest(item);
         // 点击更多
-        ua3.C(arrowArea, createClickListener(TYPE_TRY_OUT, trafficRecommend, mccTemp));
+        ViewUtils2.setOnClickListenerSafe(arrowArea, createClickListener(TYPE_TRY_OUT, trafficRecommend, mccTemp));
 
         // 点击【购买】按钮
-        ua3.C(buyOrder, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
-        ua3.C(buyOrderLarge, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
-        ua3.C(detailsCol, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
+        ViewUtils2.setOnClickListenerSafe(buyOrder, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
+        ViewUtils2.setOnClickListenerSafe(buyOrderLarge, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
+        ViewUtils2.setOnClickListenerSafe(detailsCol, createClickListener(TYPE_MCC, trafficRecommend, mccTemp));
 
         String promotionVal = trafficRecommend.getPromotionText();
         // 可以免费试用时显示试用按钮
         if (!StringUtils3.isEmpty(promotionVal) && trafficRecommend.isCanFreeTrial()) {
-            ua3.M(tryOut, View.VISIBLE);
-            ua3.M(divider, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(tryOut, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(divider, View.VISIBLE);
 
             // 文字过宽时使用大按钮
-            ua3.G(tryOut, parsePromotion(promotionVal));
-            ua3.G(tryoutLarge, parsePromotion(promotionVal));
+            ViewUtils2.setTextSequence(tryOut, parsePromotion(promotionVal));
+            ViewUtils2.setTextSequence(tryoutLarge, parsePromotion(promotionVal));
 
             // The text is measured with the small button's paint. With the threshold
             // priceTextMaxWidth = screenWidth / 2 - 56dp, a 1080px screen at 3x density gives 540
             // - 168 = 372px. Text 372px or wider switches to the large button row.
             if (tryOut.getPaint().measureText(parsePromotion(promotionVal)) >= priceTextMaxWidth) {
                 // 点击试用按钮
-                ua3.M(tryoutLargeCol, View.VISIBLE);
-                ua3.M(tryoutCol, View.GONE);
+                ViewUtils2.setVisibilityValue(tryoutLargeCol, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(tryoutCol, View.GONE);
                 // A click listener is set only on whichever try-out button is visible.
-                ua3.C(tryoutLarge, createClickListener(TYPE_NONE, trafficRecommend, mccTemp));
+                ViewUtils2.setOnClickListenerSafe(tryoutLarge, createClickListener(TYPE_NONE, trafficRecommend, mccTemp));
             } else {
-                ua3.M(tryoutLargeCol, View.GONE);
-                ua3.M(tryoutCol, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(tryoutLargeCol, View.GONE);
+                ViewUtils2.setVisibilityValue(tryoutCol, View.VISIBLE);
                 // 点击试用按钮
-                ua3.C(tryOut, createClickListener(TYPE_NONE, trafficRecommend, mccTemp));
+                ViewUtils2.setOnClickListenerSafe(tryOut, createClickListener(TYPE_NONE, trafficRecommend, mccTemp));
             }
         } else {
-            ua3.M(tryOut, View.GONE);
-            ua3.M(divider, View.GONE);
-            ua3.M(tryoutLargeCol, View.GONE);
+            ViewUtils2.setVisibilityValue(tryOut, View.GONE);
+            ViewUtils2.setVisibilityValue(divider, View.GONE);
+            ViewUtils2.setVisibilityValue(tryoutLargeCol, View.GONE);
         }
 
         // 设置推荐产品标题、描叙、价格
         String productName = trafficRecommend.getProductName();
         // Without a product name, the title shows the weak text and the price area is hidden.
         if (StringUtils3.isEmpty(productName)) {
-            ua3.M(productDesc, View.GONE);
-            ua3.M(priceArea, View.GONE);
-            ua3.G(orderName, getDiscountedWeakText(trafficRecommend));
+            ViewUtils2.setVisibilityValue(productDesc, View.GONE);
+            ViewUtils2.setVisibilityValue(priceArea, View.GONE);
+            ViewUtils2.setTextSequence(orderName, getDiscountedWeakText(trafficRecommend));
         } else {
-            ua3.M(priceArea, View.VISIBLE);
-            ua3.G(orderName, productName);
+            ViewUtils2.setVisibilityValue(priceArea, View.VISIBLE);
+            ViewUtils2.setTextSequence(orderName, productName);
 
             TravelDiscountInfo discountInfo = trafficRecommend.getInfo();
             String discountDoc = trafficRecommend.getDiscountDoc();
             // The discount layout needs both a discount info and a discount doc. Otherwise only
             // the list price is shown.
             if (discountInfo == null || StringUtils3.isEmpty(discountDoc)) {
-                String priceValue = uv.b(null) + uv.f(trafficRecommend.getPrice());
-                ua3.M(priceCurrent, View.VISIBLE);
-                ua3.M(productDesc, View.GONE);
-                ua3.M(priceOrigin, View.GONE);
-                ua3.G(priceCurrent, priceValue);
+                String priceValue = CurrencyUtil.getCurrencySymbol(null) + CurrencyUtil.formatPrice(trafficRecommend.getPrice());
+                ViewUtils2.setVisibilityValue(priceCurrent, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(productDesc, View.GONE);
+                ViewUtils2.setVisibilityValue(priceOrigin, View.GONE);
+                ViewUtils2.setTextSequence(priceCurrent, priceValue);
             } else {
-                String price = uv.b(null) + uv.f(discountInfo.getPrice());
-                String discountPrice = uv.b(null) + uv.f(discountInfo.getDiscountPrice());
-                ua3.M(productDesc, View.VISIBLE);
-                ua3.M(priceOrigin, View.VISIBLE);
-                ua3.M(priceCurrent, View.VISIBLE);
-                ua3.G(productDesc, discountDoc);
-                ua3.G(priceOrigin, price);
-                ua3.G(priceCurrent, discountPrice);
+                String price = CurrencyUtil.getCurrencySymbol(null) + CurrencyUtil.formatPrice(discountInfo.getPrice());
+                String discountPrice = CurrencyUtil.getCurrencySymbol(null) + CurrencyUtil.formatPrice(discountInfo.getDiscountPrice());
+                ViewUtils2.setVisibilityValue(productDesc, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(priceOrigin, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(priceCurrent, View.VISIBLE);
+                ViewUtils2.setTextSequence(productDesc, discountDoc);
+                ViewUtils2.setTextSequence(priceOrigin, price);
+                ViewUtils2.setTextSequence(priceCurrent, discountPrice);
                 // Only the struck original price gets this treatment from uv.d.
-                uv.d(priceOrigin);
+                CurrencyUtil.strikeThrough(priceOrigin);
             }
         }
 
@@ -355,17 +351,17 @@ class TravelRecommendAdapter extends
         // disabled, and they are re-enabled otherwise. Views are inflated fresh on each call, so
         // both branches must set the state.
         if (getBottomTextLink()) {
-            ua3.y(tryOut, false);
-            ua3.y(buyOrder, false);
-            ua3.y(tryoutLarge, false);
-            ua3.y(buyOrderLarge, false);
-            ua3.y(arrowArea, false);
+            ViewUtils2.setEnabledState(tryOut, false);
+            ViewUtils2.setEnabledState(buyOrder, false);
+            ViewUtils2.setEnabledState(tryoutLarge, false);
+            ViewUtils2.setEnabledState(buyOrderLarge, false);
+            ViewUtils2.setEnabledState(arrowArea, false);
         } else {
-            ua3.y(tryOut, true);
-            ua3.y(buyOrder, true);
-            ua3.y(tryoutLarge, true);
-            ua3.y(buyOrderLarge, true);
-            ua3.y(arrowArea, true);
+            ViewUtils2.setEnabledState(tryOut, true);
+            ViewUtils2.setEnabledState(buyOrder, true);
+            ViewUtils2.setEnabledState(tryoutLarge, true);
+            ViewUtils2.setEnabledState(buyOrderLarge, true);
+            ViewUtils2.setEnabledState(arrowArea, true);
         }
         return contentView;
     }
@@ -433,9 +429,9 @@ class TravelRecommendAdapter extends
         switch (type) {
             case NotifyType2.ACTION_PERMISSION_CHECK:
                 CheckPhonePermissionTask.getInstance().startCheck(ActivityStack.getBaseActivity()).addCallback(
-                    new vr<Integer>() {
+                    new MainThreadCallback<Integer>() {
                         @Override
-                        public void c(AsyncTasks.TaskResult<Integer> task) {
+                        public void onResult(AsyncTasks.TaskResult<Integer> task) {
                             int result = CallResults.getIntegerResult(task, 1);
                             // Only a permission result of 5 goes on to start the try-out. A
                             // missing result defaults to 1 and stops here.
@@ -493,7 +489,7 @@ class TravelRecommendAdapter extends
      */
     private void reportTryOut(TravelTrafficRecommend trafficRecommend) {
         // The cast assumes pc.get().c returns a TravelTryOutLog for this LogType.
-        TravelTryOutLog tryOutLog = (TravelTryOutLog) pc.get().c(LogType.TravelTryOutLog);
+        TravelTryOutLog tryOutLog = (TravelTryOutLog) AppLogManager.get().createLog2(LogType.TravelTryOutLog);
         tryOutLog.setMcc(trafficRecommend.getMcc());
         tryOutLog.setClickTime(System.currentTimeMillis());
         tryOutLog.setPid(trafficRecommend.getPid());
@@ -501,7 +497,7 @@ class TravelRecommendAdapter extends
         if (info != null) {
             tryOutLog.setCampaignId(info.getCampaignId());
         }
-        Bundle buildBundle = pc.get().b(tryOutLog);
+        Bundle buildBundle = AppLogManager.get().buildBundle(tryOutLog);
         EventDispatcher.getInstance().notifyEvent(118, buildBundle);
     }
 
@@ -516,14 +512,14 @@ class TravelRecommendAdapter extends
         View contentView = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.recommend_the_quality_service, null, false);
 
-        View title = ua3.d(contentView, R.id.recommend_card_title, View.class);
+        View title = ViewUtils2.findViewOfType(contentView, R.id.recommend_card_title, View.class);
 
-        final ImageView arrowIcon = ua3.d(contentView, R.id.ic_arrow, ImageView.class);
+        final ImageView arrowIcon = ViewUtils2.findViewOfType(contentView, R.id.ic_arrow, ImageView.class);
         setArrowIcon(!isExpanded(item), arrowIcon);
 
-        ua3.y(contentView, !getBottomTextLink());
+        ViewUtils2.setEnabledState(contentView, !getBottomTextLink());
 
-        ua3.C(title, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.info(TAG, "onBindTitleView icArrow onClick.");
@@ -581,7 +577,7 @@ class TravelRecommendAdapter extends
             return trafficRecommend.getWeak();
         }
         try {
-            return uv.c(trafficRecommend.getWeak(), trafficRecommend.getInfo().getPrice(),
+            return CurrencyUtil.formatDiscount(trafficRecommend.getWeak(), trafficRecommend.getInfo().getPrice(),
                     trafficRecommend.getInfo().getDiscountPrice());
         } catch (NumberFormatException e) {
             Logger2.e(TAG, "RecommendProduct number format exception: NumberFormatException");
@@ -620,7 +616,7 @@ class TravelRecommendAdapter extends
         // closed. It then unregisters itself and calls py2.A(). It stays registered for as long as
         // the status reports closed.
         if (!ClickBuyButtonTask.isNetworkConnected() && ViewStatusUtils.isClosed(viewStatus)) {
-            VSimDataSupplier.getInstance().registerUsingInfoCallback(new z1<VSimUsingInfo>() {
+            VSimDataSupplier.getInstance().registerUsingInfoCallback(new ResultCallback10<VSimUsingInfo>() {
                 @Override
                 public void call(VSimUsingInfo info) {
                     if (ViewStatusUtils.isClosed(info.getStatus())) {

@@ -2,9 +2,7 @@ package com.huawei.hiskytone.travels;
 
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
@@ -13,11 +11,11 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 public class TravelTitleAdapter extends
         SingleBlockAdapter<ComposeTravelInfo, ComposeTravelInfo, Boolean> {
@@ -111,14 +109,14 @@ public class TravelTitleAdapter extends
         // When xp1.f() is true and there are no cp orders, this title replaces whatever the switch
         // chose.
         title = xp1.f() && !hasPay ? ResourceUtils.getString(R.string.pay_after_use_title) : title;
-        ua3.G(travelTitle, title);
+        ViewUtils2.setTextSequence(travelTitle, title);
         Logger2.info(TAG, "onBindViewHolder travelInfo.getStatus()(): " + getBottomTextLink());
         if (getBottomTextLink()) {
-            ua3.M(holder.findView(R.id.travel_progress, EmuiProgressBar.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.findView(R.id.travel_progress, EmuiProgressBar.class), View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the progress bar's space in the layout, so the
             // title does not shift when the bar is toggled.
-            ua3.M(holder.findView(R.id.travel_progress, EmuiProgressBar.class), View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(holder.findView(R.id.travel_progress, EmuiProgressBar.class), View.INVISIBLE);
         }
     }
 

@@ -3,9 +3,7 @@ package com.huawei.hiskytone.ui;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.LinearLayout;
-
 import androidx.lifecycle.Observer;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
@@ -16,10 +14,10 @@ import com.huawei.hiskytone.ui.databinding.AboutShowBinding;
 import com.huawei.hiskytone.viewmodel.AboutViewModel;
 import com.huawei.hms.network.networkkit.api.f12;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 @StatisticPage("com.huawei.hiskytone.ui.AboutActivity")
 @LauncherTarget(path = "AboutActivity")
@@ -39,17 +37,17 @@ public class AboutActivity extends UiBaseActivity {
 
     private void adjustLogoLayout() {
         Window win = getWindow();
-        LinearLayout linearLayoutHead = ua3.e(
+        LinearLayout linearLayoutHead = ViewUtils2.findViewInWindow(
             win, R.id.about_logo_linearlayout, LinearLayout.class);
 
         // The logo area targets four tenths of the screen height minus the status area from qq2
         // and the tab bar, rounded half up. For example, 2000 px with 100 and 150 gives 800 - 100
         // - 150 = 550.
-        int screenHight = qb2.c(true);
+        int screenHight = ScreenUtils.getScreenHeight(true);
         int tabsHeight = ResourceUtils.getDimensionPixelSize(R.dimen.ui_main_tabs_height);
         float tempHeight = screenHight / 10.0f * 4;
         int paddingHeight =
-            (int) (tempHeight - qq2.c(this) - tabsHeight + 0.5f);
+            (int) (tempHeight - SystemBarUtils.getStatusBarHeight(this) - tabsHeight + 0.5f);
         linearLayoutHead.getLayoutParams().height = paddingHeight;
         linearLayoutHead.requestLayout();
     }

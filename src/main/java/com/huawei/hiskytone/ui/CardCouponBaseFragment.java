@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.ui.databinding.CardCouponListBinding;
 import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.widget.emui.EmuiListView;
@@ -103,7 +103,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
         if (pullListView == null) {
             return 0;
         }
-        final EmuiListView lv = zn.a(pullListView.getRefreshableView(), EmuiListView.class);
+        final EmuiListView lv = ClassCastUtils.cast(pullListView.getRefreshableView(), EmuiListView.class);
         if (lv == null) {
             return 0;
         }
@@ -257,8 +257,8 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.pullListView = ua3.d(view, R.id.card_coupon_order_list, PullToRefreshListView.class);
-        this.refreshLayout = ua3.d(view, R.id.card_refresh, TwinklingRefreshLayout.class);
+        this.pullListView = ViewUtils2.findViewOfType(view, R.id.card_coupon_order_list, PullToRefreshListView.class);
+        this.refreshLayout = ViewUtils2.findViewOfType(view, R.id.card_refresh, TwinklingRefreshLayout.class);
         // This dereferences refreshLayout without a null check, unlike pullListView below, so the
         // layout must contain card_refresh.
         refreshLayout.setOnRefreshListener(this.createRefreshListener());
@@ -277,7 +277,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
         if (getRefreshMode() != PullToRefreshBase.Mode.MODE_DISABLED) {
             setLoadingLayout(this.pullListView.getLoadingLayoutProxy());
         }
-        EmuiListView listView = zn.a(this.pullListView.getRefreshableView(), EmuiListView.class);
+        EmuiListView listView = ClassCastUtils.cast(this.pullListView.getRefreshableView(), EmuiListView.class);
         if (listView != null) {
             listView.setCacheColorHint(ResourceUtils.getColor(android.R.color.transparent));
             listView.setSelector(android.R.color.transparent);

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.adapter.CouponOrderListAdapter;
 import com.huawei.hiskytone.adapter.CouponOrderListBaseAdapter;
@@ -40,6 +41,10 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.f62;
@@ -47,12 +52,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.wt0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -275,7 +275,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     public void onEvent(int event, Bundle bundle) {
         Logger2.info(TAG, "handleEvent event: " + event);
         // Events are ignored unless the host is a live UiBaseActivity.
-        final UiBaseActivity activity = zn.a(getActivity(), UiBaseActivity.class);
+        final UiBaseActivity activity = ClassCastUtils.cast(getActivity(), UiBaseActivity.class);
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger2.warn(TAG, "handleEvent failed,activity is error,event:" + event);
             return;
@@ -377,9 +377,9 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                     return;
                 }
 
-                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new vr<w33>() {
+                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new MainThreadCallback<w33>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<w33> resResult) {
+                    public void onResult(AsyncTasks.TaskResult<w33> resResult) {
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -431,7 +431,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                     Logger2.error(TAG, "onItemClick e.ActivatedCoupon is null,pos:" + position);
                     return;
                 }
-                q52 couponData = new q52(activatedCoupon);
+                RecordCouponDetail couponData = new RecordCouponDetail(activatedCoupon);
                 gotoDetails(couponData);
                 return;
             }
@@ -441,7 +441,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                     Logger2.error(TAG, "onItemClick e.Coupon is null,pos:" + position);
                     return;
                 }
-                q52 couponData = new q52(couponInfo);
+                RecordCouponDetail couponData = new RecordCouponDetail(couponInfo);
                 gotoDetails(couponData);
             }
         }
@@ -463,7 +463,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
      * Forwards query results to the fragment through a WeakReference; a null result or a collected
      * fragment is dropped with only a log line.
      */
-    private static class WeakResultListener extends ResultCallbacks.SimpleResultListener<up<List<k2>>> {
+    private static class WeakResultListener extends ResultCallbacks.SimpleResultListener<CommonResult<List<k2>>> {
         private final WeakReference<CouponOrderListFragment> ref;
 
         public WeakResultListener(CouponOrderListFragment fragment) {
@@ -471,7 +471,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         }
 
         @Override
-        public void onResult(up<List<k2>> rst) {
+        public void onResult(CommonResult<List<k2>> rst) {
             if (rst == null) {
                 Logger2.info(TAG, "result is null");
                 return;
@@ -489,13 +489,13 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
      * Held as a field so the listener lives as long as the fragment; the listener itself keeps
      * only a weak reference, so a pending query never keeps a destroyed fragment alive.
      */
-    private final ResultCallbacks.SimpleResultListener<up<List<k2>>> mRstListener = new WeakResultListener(this);
+    private final ResultCallbacks.SimpleResultListener<CommonResult<List<k2>>> mRstListener = new WeakResultListener(this);
 
     /**
      * Handles a coupon query result. The refresh animation is stopped on the main thread first,
      * and the valid list signals a refresh event either now or once it next becomes visible.
      */
-    private void onQueryResult(up<List<k2>> rst) {
+    private void onQueryResult(CommonResult<List<k2>> rst) {
         Logger2.info(TAG, "mRstListener mIsVaild " + mIsValid);
         finishRefreshOnMain();
         if (mIsValid) {
@@ -656,7 +656,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         }
     }
 
-    private void gotoDetails(q52 data) {
+    private void gotoDetails(RecordCouponDetail data) {
         FragmentActivity act = getActivity();
         if (!ActivityUtils2.isActivityAlive(act)) {
             Logger2.error(TAG, "gotoDescActivtiy activity is invalid");
@@ -768,7 +768,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         pendingQuery = false;
 
         // 国际版登录状态为登出：屏蔽Tab接口，显示未登录页面；
-        if (!wt0.get().isLogin() && VSimContext.getInstance().isSoutheastAsia()) {
+        if (!AccountService2.get().isLogin() && VSimContext.getInstance().isSoutheastAsia()) {
             Logger2.debug(TAG, "OverSea no login");
             showLoadingLogin();
             return;

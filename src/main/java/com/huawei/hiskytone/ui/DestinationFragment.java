@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.context.VSimContext;
@@ -23,11 +24,10 @@ import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -91,7 +91,7 @@ public class DestinationFragment extends MainBaseFragment {
         this.viewModel = new RecommendModel();
         // Built eagerly here because the listener is known; the no-arg constructor leaves
         // viewModel and presenter null, and onCreateView then creates them lazily.
-        this.presenter = createPresenter(zn.a(ActivityStack.getBaseActivity(),
+        this.presenter = createPresenter(ClassCastUtils.cast(ActivityStack.getBaseActivity(),
                 BaseActivity.class));
     }
 
@@ -134,7 +134,7 @@ public class DestinationFragment extends MainBaseFragment {
                              @Nullable Bundle savedInstanceState) {
         Logger2.info(tag, "onCreateView() : onCreateView");
         DestinationBinding binding = DataBindingExUtils.inflate(this, inflater, R.layout.destination_layout, container, false);
-        BaseActivity currentActivity = zn.a(ActivityStack.getBaseActivity(), BaseActivity.class);
+        BaseActivity currentActivity = ClassCastUtils.cast(ActivityStack.getBaseActivity(), BaseActivity.class);
         // On a failed inflate no view fields are set, so later calls that touch componentView must
         // tolerate null.
         if (binding == null) {
@@ -167,8 +167,8 @@ public class DestinationFragment extends MainBaseFragment {
     }
 
     @NonNull
-    private static y1 unregisterCallback(UiServiceBus.ServiceHandler handler, int eventId) {
-        return new y1() {
+    private static Action2 unregisterCallback(UiServiceBus.ServiceHandler handler, int eventId) {
+        return new Action2() {
             @Override
             public void call() {
                 UiServiceBus.getInstance().unregisterService(eventId, handler);
@@ -194,7 +194,7 @@ public class DestinationFragment extends MainBaseFragment {
                         }
                         // A missing or non-Integer first argument becomes -1, which falls through
                         // to the default failure view.
-                        Integer errorNum = zn.a(args[0], Integer.class);
+                        Integer errorNum = ClassCastUtils.cast(args[0], Integer.class);
                         if (errorNum == null) {
                             errorNum = -1;
                         }
@@ -234,7 +234,7 @@ public class DestinationFragment extends MainBaseFragment {
             Logger2.warn(tag, "onTabReselected not recommend tab");
             return;
         }
-        UIMainActivity activity = zn.a(getActivity(), UIMainActivity.class);
+        UIMainActivity activity = ClassCastUtils.cast(getActivity(), UIMainActivity.class);
         // After a new intent the first reselect is swallowed once, and the flag is cleared so the
         // next reselect goes through.
         if (ActivityUtils2.isActivityAlive(activity) && activity.isNewIntent) {
@@ -268,7 +268,7 @@ public class DestinationFragment extends MainBaseFragment {
                                 && !hasTargetBlock
                                 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                             //拉到底部
-                            if (ua3.r(recyclerView)) {
+                            if (ViewUtils2.isVisibleBottom(recyclerView)) {
                                 // Outside add-purchase mode, reaching the bottom while idle lets
                                 // the overscroll layout intercept touches again, undoing the true
                                 // set in initViews.
@@ -357,7 +357,7 @@ public class DestinationFragment extends MainBaseFragment {
     private void initViews(DestinationBinding binding) {
         WaterComponetView waterView = binding.waterView;
         waterView.setCurrentFragment(DestinationFragment.class.getName());
-        overScrollLayout = ua3.d(binding.getRoot(), R.id.overscroll_layout,
+        overScrollLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.overscroll_layout,
                 EmuiOverScrollLayout.class);
         overScrollLayout.setBodyChild(waterView);
         overScrollLayout.setTopOverScrollEnable(false);
@@ -366,8 +366,8 @@ public class DestinationFragment extends MainBaseFragment {
         // bottom of the list.
         overScrollLayout.setDisallowInterceptTouchEvent(true);
         waterView.setScrollLayout(overScrollLayout);
-        experienceButton = ua3.d(binding.getRoot(), R.id.btn_experience, EmuiButton.class);
-        refreshLayout = ua3.d(binding.getRoot(), R.id.refreshLayout,
+        experienceButton = ViewUtils2.findViewOfType(binding.getRoot(), R.id.btn_experience, EmuiButton.class);
+        refreshLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.refreshLayout,
                 TwinklingRefreshLayout.class);
         TwinklingHeadView twinklingHeadView = new TwinklingHeadView(getContext());
         twinklingHeadView.setType(7);
@@ -378,20 +378,20 @@ public class DestinationFragment extends MainBaseFragment {
             return;
         }
         refreshLayout.setHeaderView(twinklingHeadView); // 下拉刷新
-        componentView = ua3.d(binding.getRoot(), R.id.main_component_view,
+        componentView = ViewUtils2.findViewOfType(binding.getRoot(), R.id.main_component_view,
                 WaterComponetView.class);
         componentView.setCurrentFragment(DestinationFragment.class.getName());
-        View view = ua3.d(binding.getRoot(),
+        View view = ViewUtils2.findViewOfType(binding.getRoot(),
                 R.id.guide_vsim_to_use_rec, View.class);
-        LinearLayout imageView = ua3.d(view,
+        LinearLayout imageView = ViewUtils2.findViewOfType(view,
                 R.id.percent_imageview, LinearLayout.class);
 
         // Half the screen height is compared against the full width, and the image takes 80% of
         // the smaller. For example, with 2400 height and 1080 width: min(1200, 1080) * 0.8 = 864.
-        int screenHeight = qb2.c(true) / 2;
-        int screenWidth = qb2.d(true);
+        int screenHeight = ScreenUtils.getScreenHeight(true) / 2;
+        int screenWidth = ScreenUtils.getScreenWidth(true);
         int pictureHeight = (int) (Math.min(screenHeight, screenWidth) * 0.8);
-        LinearLayout.LayoutParams layoutParams = zn.a(imageView.getLayoutParams(),
+        LinearLayout.LayoutParams layoutParams = ClassCastUtils.cast(imageView.getLayoutParams(),
                                                                 LinearLayout.LayoutParams.class);
         if (layoutParams != null) {
             layoutParams.height = pictureHeight;

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
@@ -17,12 +16,12 @@ import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.viewmodel.DetailDispatchModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 
 /**
  * Routes to the order detail view using launcher parameters (order id, source, uuid, accelerate
@@ -74,7 +73,7 @@ public class DetailDispatchActivity extends BaseActivity {
     }
 
     private void applyStatusBarPadding() {
-        int barHeight = qq2.d(ApplicationContextHolder.getContext(),
+        int barHeight = SystemBarUtils.getStatusBarHeightOrDefault(ApplicationContextHolder.getContext(),
                 ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         Logger2.info(TAG, "setStatusBar barHeight : " + barHeight);
         View titleLayout = findViewById(R.id.title_layout);

@@ -15,11 +15,11 @@ import com.huawei.hiskytone.task.DisableVSimSubTask;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.kv1;
 import com.huawei.hms.network.networkkit.api.mn0;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Task;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -90,7 +90,7 @@ public class GuideVSimToUsePresenter {
     private SimpleDialog2 disconnectDialog = null;
     private EventListener netChangeListener;
     private com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver statusListener;
-    private z1<ViewStatus> statusCallback;
+    private ResultCallback10<ViewStatus> statusCallback;
     private final mn0 viewModel;
 
     public interface ResultCode {
@@ -107,7 +107,7 @@ public class GuideVSimToUsePresenter {
         public static final int THIRD = 2;
     }
 
-    public GuideVSimToUsePresenter(mn0 viewModel, @Nullable y1 onNetChangedAction, int fromWhere) {
+    public GuideVSimToUsePresenter(mn0 viewModel, @Nullable Action2 onNetChangedAction, int fromWhere) {
         this.viewModel = viewModel;
         initWithoutFragment(onNetChangedAction, fromWhere);
     }
@@ -116,21 +116,21 @@ public class GuideVSimToUsePresenter {
         this(viewModel, fragment, activity, null, fromWhere);
     }
 
-    public GuideVSimToUsePresenter(mn0 viewModel, @NonNull BaseFragment fragment, BaseActivity activity, final y1 onNetChangedAction, int fromWhere) {
+    public GuideVSimToUsePresenter(mn0 viewModel, @NonNull BaseFragment fragment, BaseActivity activity, final Action2 onNetChangedAction, int fromWhere) {
         this.viewModel = viewModel;
         this.activity = activity;
         initWithFragment(fragment, onNetChangedAction, fromWhere);
     }
 
-    private void initWithFragment(BaseFragment fragment, final y1 onNetChangedAction, final int fromWhere) {
+    private void initWithFragment(BaseFragment fragment, final Action2 onNetChangedAction, final int fromWhere) {
         {
             // The synchronous value is shown first so the view model is never empty, then
             // overwritten when the async result arrives; getResult2 falls back to the same
             // synchronous value if the task fails.
             this.viewModel.P(kv1.a());
-            kv1.b().O(new vr<String>() {
+            kv1.b().O(new MainThreadCallback<String>() {
                 @Override
-                public void c(Task.TaskResult<String> result) {
+                public void onResult(Task.TaskResult<String> result) {
                     GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, kv1.a()));
                 }
             });
@@ -149,12 +149,12 @@ public class GuideVSimToUsePresenter {
         }
     }
 
-    private void initWithoutFragment(final y1 onNetChangedAction, final int fromWhere) {
+    private void initWithoutFragment(final Action2 onNetChangedAction, final int fromWhere) {
         {
             this.viewModel.P(kv1.a());
-            kv1.b().O(new vr<String>() {
+            kv1.b().O(new MainThreadCallback<String>() {
                 @Override
-                public void c(Task.TaskResult<String> result) {
+                public void onResult(Task.TaskResult<String> result) {
                     GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, kv1.a()));
                 }
             });
@@ -167,7 +167,7 @@ public class GuideVSimToUsePresenter {
         }
     }
 
-    private com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver createStatusListener(final y1 onNetChangedAction, final int fromWhere) {
+    private com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver createStatusListener(final Action2 onNetChangedAction, final int fromWhere) {
         // Listener creation is memoized in the field, so repeated construction paths reuse one
         // observer and the same instance is later passed to unregister; a second registration
         // would otherwise leak an observer that never gets removed.
@@ -197,7 +197,7 @@ public class GuideVSimToUsePresenter {
         return this.statusListener;
     }
 
-    private com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener createNetChangeListener(final y1 onNetChangedAction) {
+    private com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener createNetChangeListener(final Action2 onNetChangedAction) {
         // Same memoization as the status listener: the instance stored here is the one
         // unregisterListeners removes, so replacing it after registration would leave the old
         // handler attached to the dispatcher.
@@ -230,8 +230,8 @@ public class GuideVSimToUsePresenter {
         return this.netChangeListener;
     }
 
-    private static y1 createUnregisterTask(final EventListener netChangeListener, final com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver statusListener) {
-        return new y1() {
+    private static Action2 createUnregisterTask(final EventListener netChangeListener, final com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver statusListener) {
+        return new Action2() {
             @Override
             public void call() {
                 EventDispatcher.getInstance().unregisterHandler(0, netChangeListener);
@@ -357,7 +357,7 @@ public class GuideVSimToUsePresenter {
         }
     }
 
-    public void setStatusCallback(z1<ViewStatus> statusCallback) {
+    public void setStatusCallback(ResultCallback10<ViewStatus> statusCallback) {
         this.statusCallback = statusCallback;
     }
 

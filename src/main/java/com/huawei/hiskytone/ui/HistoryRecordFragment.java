@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.adapter.HistoryRecordDataAdapter;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -40,14 +41,13 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.rv0;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.yk0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -122,7 +122,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
 
     private int firstVisibleItem;
 
-    private boolean lastScreenSquare = qb2.n();
+    private boolean lastScreenSquare = ScreenUtils.isFoldableOrSquare();
 
     private final SuperSafeBroadcastReceiver cancelOrderReceiver = new SuperSafeBroadcastReceiver() {
         @Override
@@ -199,7 +199,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        boolean isSquare = qb2.n();
+        boolean isSquare = ScreenUtils.isFoldableOrSquare();
         Logger.info(TAG, "onConfigurationChanged() : isSquare = " + isSquare + " mLastScreenStatus = " + lastScreenSquare);
         // The adapter and list are rebuilt only when the square-screen state flips. The old
         // records are reused and the scroll position saved in onScroll is restored.
@@ -228,7 +228,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
             refreshListView.setAdapter(recordAdapter);
             // 刷新adapter中的数据
             recordAdapter.updateData(recordList, false);
-            ListView listView = zn.a(refreshListView.getRefreshableView(), EmuiListView.class);
+            ListView listView = ClassCastUtils.cast(refreshListView.getRefreshableView(), EmuiListView.class);
             if (listView != null) {
                 listView.setSelection(firstVisibleItem);
             }
@@ -279,7 +279,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
      */
     @Override
     public void processMessage(Message msg) {
-        ua3.M(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
         refreshListView.onRefreshComplete();
         switch (msg.what) {
             case MSG_QUERY_SUCCESS:
@@ -369,7 +369,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         // An empty first-page result shows the no-record view when logged in and the login view
         // otherwise. A load-more result always keeps the list visible, even when empty.
         if (!isLoadMoreFlag && recordList.isEmpty()) {
-            boolean isLogined = wt0.get().isLogin();
+            boolean isLogined = AccountService2.get().isLogin();
             if (isLogined) {
                 showNullRecordView();
             } else {
@@ -405,11 +405,11 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
     }
 
     private void initViews(View view) {
-        progressView = ua3.d(view, R.id.history_progress, View.class);
-        errorView = ua3.d(view, R.id.history_error, ErrorView.class);
-        nullDataView = ua3.d(view, R.id.null_data_view, RelativeLayout.class);
-        noLoginView = ua3.d(view, R.id.nologin_empty, View.class);
-        refreshListView = ua3.d(view, R.id.pull_refresh_list, PullToRefreshListView.class);
+        progressView = ViewUtils2.findViewOfType(view, R.id.history_progress, View.class);
+        errorView = ViewUtils2.findViewOfType(view, R.id.history_error, ErrorView.class);
+        nullDataView = ViewUtils2.findViewOfType(view, R.id.null_data_view, RelativeLayout.class);
+        noLoginView = ViewUtils2.findViewOfType(view, R.id.nologin_empty, View.class);
+        refreshListView = ViewUtils2.findViewOfType(view, R.id.pull_refresh_list, PullToRefreshListView.class);
         refreshListView.getLoadingLayoutProxy()
             .setRefreshingLabel(ResourceUtils.getString(R.string.pull_to_refresh_from_bottom_refreshing_label));
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<EmuiListView>() {
@@ -453,7 +453,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         Logger.debug(TAG, "arrayToList");
         recordList.clear();
 
-        boolean hwIDLogined = wt0.get().isLogin();
+        boolean hwIDLogined = AccountService2.get().isLogin();
         Logger.info(TAG, "arrayToList hwIDLogined: " + hwIDLogined);
 
         if (!hwIDLogined) {
@@ -492,7 +492,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         if (pageIndex != MSG_DEFAULT_PAGE) {
             return;
         }
-        boolean hwIDLogined = wt0.get().isLogin();
+        boolean hwIDLogined = AccountService2.get().isLogin();
         if (hwIDLogined) {
             Logger.info(TAG, "getLoginItem account login in");
             return;
@@ -542,25 +542,25 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
      */
     private void initNetErrView() {
         Logger.info(TAG, "showNetErrView enter. ");
-        netErrView = ua3.d(rootView, R.id.net_error, View.class);
+        netErrView = ViewUtils2.findViewOfType(rootView, R.id.net_error, View.class);
         if (netErrView == null) {
             Logger.info(TAG, "mNetErrView is null. ");
             return;
         }
-        TextView netErrTextView = ua3.d(netErrView, R.id.net_error_clickable, TextView.class);
-        setNetworkBtn = ua3.d(netErrView, R.id.btn_setnetwork, SetNetworkBtn.class);
+        TextView netErrTextView = ViewUtils2.findViewOfType(netErrView, R.id.net_error_clickable, TextView.class);
+        setNetworkBtn = ViewUtils2.findViewOfType(netErrView, R.id.btn_setnetwork, SetNetworkBtn.class);
         NetErrClickListener clickListener = new NetErrClickListener();
         netErrView.setOnClickListener(clickListener);
 
         boolean isNetWorkConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
             Logger.info(TAG, "isNetWorkConnected: " + isNetWorkConnected + ". ");
-            ua3.F(netErrTextView, R.string.network_exception_please_click_retry);
+            ViewUtils2.setTextResId(netErrTextView, R.string.network_exception_please_click_retry);
             setNetworkBtn.setVisibility(View.INVISIBLE);
             netErrView.setClickable(true);
         } else {
             Logger.info(TAG, "isNetWorkConnected: " + isNetWorkConnected + ". ");
-            ua3.F(netErrTextView, R.string.universal_network_not_connected_text);
+            ViewUtils2.setTextResId(netErrTextView, R.string.universal_network_not_connected_text);
             setNetworkBtn.setVisibility(View.VISIBLE);
             netErrView.setClickable(false);
         }
@@ -568,12 +568,12 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
 
     void showErrDataView(int resultCode) {
         Logger.info(TAG, "showErrDataViewView enter. ");
-        ua3.M(progressView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
-        ua3.M(noLoginView, View.GONE);
-        ua3.M(errorView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.VISIBLE);
         Optional.ofNullable(errorView)
             .ifPresent(view -> showErrorText(resultCode, view));
     }
@@ -586,50 +586,50 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
     void showNetErrView() {
         Logger.info(TAG, "showNetErrView enter. ");
         initNetErrView();
-        ua3.M(progressView, View.GONE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.VISIBLE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
-        ua3.M(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
     }
 
     void showNoLoginView() {
         Logger.info(TAG, "showNullDataView enter. ");
-        ua3.M(noLoginView, View.VISIBLE);
-        ua3.M(progressView, View.GONE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
     }
 
     void showNullRecordView() {
         Logger.info(TAG, "showNullDataView enter. ");
-        ua3.M(nullDataView, View.VISIBLE);
-        ua3.M(progressView, View.GONE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
-        ua3.M(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
     }
 
     void showProgressView() {
-        ua3.M(progressView, View.VISIBLE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(noLoginView, View.GONE);
-        ua3.M(refreshListView, View.GONE);
+        ViewUtils2.setVisibilityValue(progressView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.GONE);
     }
 
     void showListView() {
-        ua3.M(progressView, View.GONE);
-        ua3.M(errorView, View.GONE);
-        ua3.M(netErrView, View.GONE);
-        ua3.M(nullDataView, View.GONE);
-        ua3.M(refreshListView, View.VISIBLE);
-        ua3.M(noLoginView, View.GONE);
+        ViewUtils2.setVisibilityValue(progressView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrView, View.GONE);
+        ViewUtils2.setVisibilityValue(nullDataView, View.GONE);
+        ViewUtils2.setVisibilityValue(refreshListView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(noLoginView, View.GONE);
     }
 
     /**
@@ -637,7 +637,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
      * whatever result that check returns.
      */
     private void initAdapter() {
-        ua3.M(progressView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(progressView, View.VISIBLE);
         FragmentActivity activity = getActivity();
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger.error(TAG, "activity is null");
@@ -646,9 +646,9 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         recordAdapter = new HistoryRecordDataAdapter(activity);
         refreshListView.setAdapter(recordAdapter);
         CheckVSimStateValidTask.getInstance().startCheck()
-            .addCallback(new vr<Boolean>() {
+            .addCallback(new MainThreadCallback<Boolean>() {
                 @Override
-                public void c(Promise.TaskResult<Boolean> taskResult) {
+                public void onResult(Promise.TaskResult<Boolean> taskResult) {
                     Logger.debug(TAG, "checkStateValid Result:" + taskResult);
                     queryRecords(false, MSG_DEFAULT_PAGE);
                 }
@@ -704,7 +704,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
      * Holds the fragment weakly, so a response arriving after the fragment is gone is dropped
      * rather than keeping it alive.
      */
-    private static class QueryCallback implements w72<GetOrderRecordsRsp> {
+    private static class QueryCallback implements ResultCallback8<GetOrderRecordsRsp> {
         private final WeakReference<HistoryRecordFragment> fragmentRef;
 
         private final boolean loadMore;
@@ -802,7 +802,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
 
     @Override
     public void onEvent(int event, Bundle bundle) {
-        final HistoryOrderRecordActivity activity = zn.a(getActivity(),
+        final HistoryOrderRecordActivity activity = ClassCastUtils.cast(getActivity(),
             HistoryOrderRecordActivity.class);
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger.warn(TAG, "handleEvent failed,activity is error,event:" + event);

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.SearchResultRsp;
@@ -28,6 +29,12 @@ import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.SkytoneService;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
@@ -36,14 +43,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.yp0;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zc2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -131,7 +131,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      * cancels, so a later query registers it again.
      */
     @Nullable
-    private y1 queryCanceller;
+    private Action2 queryCanceller;
 
     /**
      * 国家搜索结果地点列表
@@ -175,7 +175,7 @@ public class KeywordsAssociationFragment extends BaseFragment
 
         // The callback only stores the coverage bundle. Searches made before it arrives pass a
         // null coverageInfo.
-        yb2.get().e(new CoverageCallback(this));
+        SkytoneService.get().notifyListener(new CoverageCallback(this));
         bindSearchActivity();
     }
 
@@ -184,7 +184,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      * This fragment then never reacts to typing.
      */
     private void bindSearchActivity() {
-        SearchCountryActivity searchCountryActivity = zn.a(getActivity(), SearchCountryActivity.class);
+        SearchCountryActivity searchCountryActivity = ClassCastUtils.cast(getActivity(), SearchCountryActivity.class);
         if (!ActivityUtils2.isActivityAlive(searchCountryActivity)) {
             Logger2.warn(TAG, "activity is invalid");
             return;
@@ -225,13 +225,13 @@ public class KeywordsAssociationFragment extends BaseFragment
     @Override
     public void onStart() {
         super.onStart();
-        yb2.get().g(this);
+        SkytoneService.get().unsubscribe(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        yb2.get().a(this);
+        SkytoneService.get().subscribe(this);
     }
 
     @Override
@@ -270,25 +270,25 @@ public class KeywordsAssociationFragment extends BaseFragment
         Logger2.debug(TAG, "show Special page : " + state);
         switch (state) {
             case PageState.STATE_DEFAULT:
-                ua3.N(null, processLayout, netErrorView, noMatchLayout);
+                ViewUtils2.setOnlyVisible(null, processLayout, netErrorView, noMatchLayout);
                 break;
             case PageState.STATE_NO_MATCH:
-                ua3.N(noMatchLayout, processLayout, netErrorView);
+                ViewUtils2.setOnlyVisible(noMatchLayout, processLayout, netErrorView);
                 // 获取缓存的推荐数据
                 BlockCacheData cacheData = BlockDataCache.getType5Cache().getValid();
                 if (cacheData != null) {
                     ArrayList<Block> result = cacheData.getBlocks();
                     if (!CollectionUtils.isCollectionEmpty(result)) {
-                        ua3.M(recommendView, View.VISIBLE);
-                        ua3.M(noKeywordLayout, View.GONE);
+                        ViewUtils2.setVisibilityValue(recommendView, View.VISIBLE);
+                        ViewUtils2.setVisibilityValue(noKeywordLayout, View.GONE);
                         recommendView.setBlocks(result, showRecommendCallback());
                         return;
                     }
                 }
                 Logger2.debug(TAG, "block cache data is null!");
-                ua3.M(recommendView, View.GONE);
+                ViewUtils2.setVisibilityValue(recommendView, View.GONE);
                 // 设置无匹配关键词提示的样式
-                ua3.M(noKeywordLayout, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(noKeywordLayout, View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, // 规定宽度
                                 ViewGroup.LayoutParams.MATCH_PARENT); // 规定高度
@@ -298,10 +298,10 @@ public class KeywordsAssociationFragment extends BaseFragment
                 noKeywordLayout.setGravity(Gravity.CENTER);
                 break;
             case PageState.STATE_NET_ERROR:
-                ua3.N(netErrorView, processLayout, noMatchLayout);
+                ViewUtils2.setOnlyVisible(netErrorView, processLayout, noMatchLayout);
                 break;
             case PageState.STATE_LOADING:
-                ua3.N(processLayout, netErrorView, noMatchLayout);
+                ViewUtils2.setOnlyVisible(processLayout, netErrorView, noMatchLayout);
                 break;
             default:
                 break;
@@ -318,19 +318,19 @@ public class KeywordsAssociationFragment extends BaseFragment
     }
 
     private void initViews(View view) {
-        noMatchLayout = ua3.d(view, R.id.search_no_match, LinearLayout.class);
-        netErrorView = ua3.d(view, R.id.search_net_exception, ErrorView.class);
+        noMatchLayout = ViewUtils2.findViewOfType(view, R.id.search_no_match, LinearLayout.class);
+        netErrorView = ViewUtils2.findViewOfType(view, R.id.search_net_exception, ErrorView.class);
         netErrorView.setOnClickListener(this);
-        processLayout = ua3.d(view, R.id.search_country_process, LinearLayout.class);
-        resultView = ua3.d(view, R.id.keywords_result_view, ComponentView.class);
+        processLayout = ViewUtils2.findViewOfType(view, R.id.search_country_process, LinearLayout.class);
+        resultView = ViewUtils2.findViewOfType(view, R.id.keywords_result_view, ComponentView.class);
         // set the fragment identity
         resultView.setCurrentFragment(getClass().getCanonicalName());
 
-        recommendView = ua3.d(noMatchLayout, R.id.keywords_recommend_component, ComponentView.class);
+        recommendView = ViewUtils2.findViewOfType(noMatchLayout, R.id.keywords_recommend_component, ComponentView.class);
         // set the fragment identity
         recommendView.setCurrentFragment(getClass().getCanonicalName());
 
-        noKeywordLayout = ua3.d(noMatchLayout, R.id.no_keyword_match_ll, LinearLayout.class);
+        noKeywordLayout = ViewUtils2.findViewOfType(noMatchLayout, R.id.no_keyword_match_ll, LinearLayout.class);
 
         // 设置recommendRecyclerView顶部间距
         emptyView = View.inflate(getContext(), R.layout.search_keyword_empty_layout, null);
@@ -357,7 +357,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         CountryResultCallback callback = new CountryResultCallback(this, keyword);
         searchKeywords(keyword, callback);
 
-        yb2.get().f(SearchCountryActivity.class,
+        SkytoneService.get().startPage(SearchCountryActivity.class,
                 KeywordsAssociationFragment.class.getCanonicalName(), areaCode, keyword, sessionId);
     }
 
@@ -470,18 +470,18 @@ public class KeywordsAssociationFragment extends BaseFragment
         HiAnalyticsReporter.getInstance().setCommonParams(actionLog);
     }
 
-    private z1<sq> showRecommendCallback() {
+    private ResultCallback10<ComponentBehaviorList> showRecommendCallback() {
         return paramData -> showRecommendBlocks(paramData);
     }
 
-    private void showRecommendBlocks(sq behaviorList) {
+    private void showRecommendBlocks(ComponentBehaviorList behaviorList) {
         BlockBehaviourUtils.getInstance()
                 .bindBlocks(searchActivity, KeywordsAssociationFragment.class.getCanonicalName(), areaCode,
                         behaviorList, BlockBehaviourUtils.From.RECOMMEND, () -> refreshBlock(), null, null)
                 .setClickListener(result -> onBlockClicked(result));
     }
 
-    private z1<hc2> hotelItemCallback() {
+    private ResultCallback10<hc2> hotelItemCallback() {
         return paramData -> onItemClicked(paramData);
     }
 
@@ -496,7 +496,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
         Logger2.info(TAG, "click item: " + item.e() + "   " + item.a() +
                 "   " + item.c());
-        yb2.get().b(SearchCountryActivity.class,
+        SkytoneService.get().launchActivity(SearchCountryActivity.class,
                 KeywordsAssociationFragment.class.getCanonicalName(), areaCode, item, keywords, sessionId);
 
         int type = item.f() ? 2 : 1;
@@ -505,7 +505,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         notifyKeywordSelected(type, item.b(), item.e(), item.a(), item.c());
     }
 
-    private z1<String> keywordCallback() {
+    private ResultCallback10<String> keywordCallback() {
         return paramData -> onKeywordsChanged(paramData);
     }
 
@@ -580,7 +580,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      */
     private void searchKeywords(String keywords, CountryResultCallback callback) {
         clearResults();
-        yb2.get().d(keywords, coverageInfo, callback);
+        SkytoneService.get().queryOrder(keywords, coverageInfo, callback);
     }
 
     private void clearResults() {
@@ -615,8 +615,8 @@ public class KeywordsAssociationFragment extends BaseFragment
             return false;
         }
 
-        yb2.get()
-                .b(SearchCountryActivity.class,
+        SkytoneService.get()
+                .launchActivity(SearchCountryActivity.class,
                         KeywordsAssociationFragment.class.getCanonicalName(),
                         areaCode, firstItem, keywords, sessionId);
         int type = firstItem.f() ? 2 : 1;
@@ -701,7 +701,7 @@ public class KeywordsAssociationFragment extends BaseFragment
      * Holds the fragment weakly so a pending search does not keep it alive. The keyword is
      * captured so the result can be checked against what the user has typed since.
      */
-    private static class CountryResultCallback extends zc2 {
+    private static class CountryResultCallback extends MainThreadCallback2 {
         private final WeakReference<KeywordsAssociationFragment> weakReference;
 
         private final String keyword;
@@ -712,7 +712,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
 
         @Override
-        public void c(hd2 response) {
+        public void onResult(hd2 response) {
             KeywordsAssociationFragment that = weakReference.get();
             if (that == null) {
                 Logger2.warn(TAG, "fragment is been recycled");

@@ -13,15 +13,15 @@ import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ow;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.xr0;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -88,7 +88,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         int padding = 0;
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
-            padding = qq2.c(fragmentActivity);
+            padding = SystemBarUtils.getStatusBarHeight(fragmentActivity);
         }
 
         // The fallback applies both when there is no activity and when qq2.c returns 0 or a
@@ -108,7 +108,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
     }
 
     @Override
-    public void onLifecycleRelease(y1 onDestroyView) {
+    public void onLifecycleRelease(Action2 onDestroyView) {
         super.onLifecycleRelease(onDestroyView);
         // Unregistering is done in onLifecycleRelease to match the registration in onCreateView.
         EventDispatcher.getInstance().unregisterHandlers(this, 165);

@@ -15,10 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
@@ -104,7 +102,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -116,19 +113,8 @@ import com.huawei.hms.network.networkkit.api.ss1;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.ul1;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.wt0;
-import com.huawei.hms.network.networkkit.api.xb3;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -156,7 +142,6 @@ import com.huawei.skytone.support.data.model.PresentCard;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.error.ErrorView;
-
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -165,6 +150,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 
 /**
  * 确认订单
@@ -275,7 +272,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     break;
                 case "com.huawei.hiskytone.updateproduct": {
                     Logger.i(TAG, "parseIntent");
-                    Product2 updated = zn.a(intent.getSerializableExtra("product_update"), Product2.class);
+                    Product2 updated = ClassCastUtils.cast(intent.getSerializableExtra("product_update"), Product2.class);
                     if (updated == null) {
                         Logger.e(TAG, "product is null");
                         break;
@@ -305,7 +302,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     /**
      * 实现回调，并处理回调结果
      */
-    private final vr<Integer> reportPayConsumer = new vr<Integer>() {
+    private final MainThreadCallback<Integer> reportPayConsumer = new MainThreadCallback<Integer>() {
         private void retryPay() {
             waitCancelOrderId = null;
             isHwIdOrder = false;
@@ -313,7 +310,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
 
         @Override
-        public void c(AsyncTasks.TaskResult<Integer> result) {
+        public void onResult(AsyncTasks.TaskResult<Integer> result) {
             // Every outcome except 14002 clears the pending order and retries the pay check. 14002
             // sends the user to the order record instead of creating a new order.
             if (result == null) {
@@ -450,7 +447,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "select visa pay.");
             getExchangeRateWithMiniBar(productItem, presentCard);
         } else {
-            ua3.M(retryTipView, View.GONE);
+            ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
                 fragment.hideRetry();
@@ -499,7 +496,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 .setLabelActivityId(labelActivityId).setEntrySource(entrySource));
     }
 
-    private ResultListeners.SimpleResultListener<up<Product2>> createProductResultListener(OrderType type,
+    private ResultListeners.SimpleResultListener<CommonResult<Product2>> createProductResultListener(OrderType type,
             String queryPid, String queryChannel, String queryCampaignId, String queryFromWhere, Bundle bundle) {
         return new ProductQueryCallback(this, type, queryPid, queryChannel, queryCampaignId, queryFromWhere, bundle);
     }
@@ -514,7 +511,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "select visa pay.");
             getExchangeRateWithMiniBar(product, card);
         } else {
-            ua3.M(retryTipView, View.GONE);
+            ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
                 fragment.hideRetry();
@@ -531,7 +528,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void setArrowDrawable(boolean isArrowUp, boolean isPresent, PresentCard card) {
         Logger.d(TAG, "setArrowDrawable");
-        ua3.x(moreTypeLayout, true);
+        ViewUtils2.setClickableState(moreTypeLayout, true);
         if (isArrowUp) {
             viewModel.moreTypeTalkback().setText(ResourceUtils.getString(R.string.talkback_order_confirm_more_payType_floding));
             viewModel.arrowIcon().setValue(R.drawable.ic_card_title_arrow_up);
@@ -673,7 +670,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             showDeductionView();
             // The deduction is clamped to the range from 0 up to the price. For example, price 300
             // and card 500 shows "- 300"; a negative price shows "- 0".
-            String deductionCash = currency + uv.e(Math.min(Math.max(0, price), cardFee));
+            String deductionCash = currency + CurrencyUtil.formatIntCents(Math.min(Math.max(0, price), cardFee));
             couponViewModel.r().setTrue();
             couponViewModel.n().setText("- " + deductionCash);
             couponViewModel.l().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_deduct_fee, deductionCash));
@@ -695,7 +692,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         // Login is demanded only when the user is logged out and jl1 says this product needs it.
         // In-China builds use the free-login dialog; others use the overseas dialog.
-        if (!wt0.get().isLogin() && jl1.get().c(product, needAuthProduct)) {
+        if (!AccountService2.get().isLogin() && jl1.get().c(product, needAuthProduct)) {
             if (VSimContext.a().h()) {
                 showLogin(true);
             } else {
@@ -719,12 +716,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void setOriginalPrice(int total, int price, String currency) {
-        String originalPrice = currency + uv.e(total);
+        String originalPrice = currency + CurrencyUtil.formatIntCents(total);
         productViewModel.v().setText(originalPrice);
         productViewModel.G().setValue(Boolean.valueOf(price < total));
         if (price < total) {
             productViewModel.w().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_price, originalPrice,
-                    currency + uv.e(price)));
+                    currency + CurrencyUtil.formatIntCents(price)));
         } else {
             productViewModel.w().setText(originalPrice);
         }
@@ -982,10 +979,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void showRetryTip(Product2 productItem, PresentCard card) {
         if (retryTipView == null) {
-            retryTipView = ua3.O(R.id.vstub_retry_tip, R.id.v_retry_tip, this);
+            retryTipView = ViewUtils2.showViewStub(R.id.vstub_retry_tip, R.id.v_retry_tip, this);
         }
-        ua3.M(retryTipView, View.VISIBLE);
-        ua3.C(retryTipView, view -> onRetryClick(productItem, card, view));
+        ViewUtils2.setVisibilityValue(retryTipView, View.VISIBLE);
+        ViewUtils2.setOnClickListenerSafe(retryTipView, view -> onRetryClick(productItem, card, view));
         if (isGiftCard()) {
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
@@ -1063,7 +1060,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private Object onUpdateView(Object[] params) {
         Logger.d(TAG, "service. ");
-        ScrollView scrollView = zn.a(params[0], ScrollView.class);
+        ScrollView scrollView = ClassCastUtils.cast(params[0], ScrollView.class);
         OrderBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null && scrollView != null) {
             helper.setScrollView(scrollView);
@@ -1268,9 +1265,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         nm1.get().y(orderId, coverages);
         if (result != null) {
             int typeId = productType.getTypeId();
-            OrderPayLogic.getInstance().getCouponTypeInfo(typeId).observe(new vr<CouponTypeInfo>() {
+            OrderPayLogic.getInstance().getCouponTypeInfo(typeId).observe(new MainThreadCallback<CouponTypeInfo>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<CouponTypeInfo> couponResult) {
+                public void onResult(AsyncTasks.TaskResult<CouponTypeInfo> couponResult) {
                     CouponTypeInfo info = TaskResults.getValue(couponResult, null);
                     jumpToOrderResult(productItem, orderInfo, (ArrivalExecuteStatus) result.getResult(), coverages,
                             info);
@@ -1304,7 +1301,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * handleLoginCode handles.
      */
     private static void onPresentLogin(AsyncTasks task, AsyncTasks.TaskResult result) {
-        if (wt0.get().isLogin()) {
+        if (AccountService2.get().isLogin()) {
             Logger.i(TAG, "loginForPresent success");
             task.complete(0, 3);
             return;
@@ -1333,7 +1330,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (code != 0) {
             if (code == 18001 || code == 18002) {
                 Logger.e(TAG, "handleQueryW3AccountBalance invalidate WeLinkCache.");
-                xb3.a().i();
+                W3AccountManager.getInstance().refreshAccount();
             }
             return;
         }
@@ -1341,7 +1338,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.e(TAG, "handleQueryW3AccountBalance w3Balance " + w3Balance);
             return;
         }
-        String balanceStr = uv.b(rsp.getCurrency()) + uv.e(w3Balance);
+        String balanceStr = CurrencyUtil.getCurrencySymbol(rsp.getCurrency()) + CurrencyUtil.formatIntCents(w3Balance);
         String text = balanceText = ResourceUtils.getString(R.string.available_credit, balanceStr);
         payTypeAdapter.setBalanceText(text);
         if (Logger.isDebugEnabled()) {
@@ -1387,9 +1384,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
             // 提前连接HMS进行初始化
-            AsyncTasks.call(() -> connectHmsClient(), GlobalExecutor.getInstance()).observe(new vr<Boolean>() {
+            AsyncTasks.call(() -> connectHmsClient(), GlobalExecutor.getInstance()).observe(new MainThreadCallback<Boolean>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<Boolean> result) {
+                public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                     Logger.i(TAG, "client is null. connect\uff1a " + TaskResults.getBoolean(result, false));
                     loading.dismiss();
                     commitWithPayType();
@@ -1404,13 +1401,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * The loading dialog is dismissed first on every path. A rate is accepted only when both the
      * task code and the inner result code are 0; anything else falls through to the retry tip.
      */
-    private void handleExchangeRateResult(AsyncTasks.TaskResult<up<Float>> result, LoadingDialog loading,
+    private void handleExchangeRateResult(AsyncTasks.TaskResult<CommonResult<Float>> result, LoadingDialog loading,
             Product2 productItem, PresentCard card) {
         loading.dismiss();
         if (result != null && result.getCode() == 0) {
-            up<Float> rateResult = result.getResult();
-            if (rateResult != null && rateResult.a() == 0) {
-                ua3.M(retryTipView, View.GONE);
+            CommonResult<Float> rateResult = result.getResult();
+            if (rateResult != null && rateResult.getCode() == 0) {
+                ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
                 ProductDetailFragment fragment = detailFragment;
                 if (fragment != null) {
                     fragment.hideRetry();
@@ -1423,7 +1420,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 }
                 // This stores the rate even when it is 0. A zero rate is treated everywhere as "no
                 // rate", so the local-currency price is shown instead of dividing by zero.
-                usdExchangeRate = rateResult.b().floatValue();
+                usdExchangeRate = rateResult.getData().floatValue();
                 Logger.i(TAG, "mUsdExchangeRate:" + usdExchangeRate);
                 // USD prices are shown only when an adapter exists, VISA is selected and the rate
                 // is non-zero. In every other case the price is shown in the product's own
@@ -1531,13 +1528,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         dialog.setMessageRes(R.string.oversea_order_login_content).setPositiveRes(R.string.guide_dialog_login)
                 .setNegativeRes(R.string.setting_logout_cancel);
         BaseDialog.ClickAction loginAction = new BaseDialog.ClickAction() {
-            private void onLoginHolder(tp holder) {
+            private void onLoginHolder(CodeValue holder) {
                 handleOverseaLogin(holder);
             }
 
             private void onLoginResult(AsyncTasks.TaskResult result) {
                 Optional.ofNullable(TaskResults.getValue(result, null))
-                        .ifPresent(holder -> onLoginHolder((tp) holder));
+                        .ifPresent(holder -> onLoginHolder((CodeValue) holder));
             }
 
             @Override
@@ -1563,7 +1560,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * nothing.
      */
     private void checkPayState(Activity activity, Product2 productItem, PayType payType) {
-        jl1.get().a(activity, productItem, payType, new w72<Integer>() {
+        jl1.get().a(activity, productItem, payType, new ResultCallback8<Integer>() {
             @Override
             public void onResult(Integer result) {
                 Logger.d(TAG, "checkPayState: code:" + result);
@@ -1727,14 +1724,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.d(TAG, "refreshPayTypeLabel");
         initMorePayTypeView(false, null);
         // A WeLink balance is queried only when enterprise type 5 is offered and xb3 reports it.
-        boolean isWeLinkCache = !CollectionUtils.isEmpty(payTypeList) && payTypeList.contains(5) && xb3.a().l();
+        boolean isWeLinkCache = !CollectionUtils.isEmpty(payTypeList) && payTypeList.contains(5) && W3AccountManager.getInstance().isExpired();
         jl1.get().e(isWeLinkCache, rsp -> handleQueryW3AccountBalance(rsp), data -> handlePayTypeLabel(data));
     }
 
     /**
      * Overseas login maps a zero inner code to 3, meaning success, and anything else to 2.
      */
-    private void handleOverseaLogin(tp<t0> holder) {
+    private void handleOverseaLogin(CodeValue<t0> holder) {
         int isLogin = holder.b().a();
         Logger.i(TAG, "showOverseaLogin code: " + isLogin);
         handleLoginCode(isLogin == 0 ? 3 : 2);
@@ -1807,7 +1804,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * failure path, then the free-order short cut, and finally handing off to payment. Each early
      * branch dismisses loading so the dialog is not left hanging.
      */
-    private void handleOrderResult(up<OrderInfo> result, Product2 productItem, boolean isPresent) {
+    private void handleOrderResult(CommonResult<OrderInfo> result, Product2 productItem, boolean isPresent) {
         OrderInfo info = result.b();
         int errCode = result.a();
         Logger.i(TAG, "getOrderProductRspListener error code = " + errCode);
@@ -1919,7 +1916,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             productViewModel.u().setText(label);
         }
         productViewModel.o().setText(product.getSummary());
-        String currency = uv.b(product.getCurrency());
+        String currency = CurrencyUtil.getCurrencySymbol(product.getCurrency());
         productViewModel.x().setText(currency);
         TextView originalPriceView = findViewById(R.id.original_price_txt, TextView.class);
         // 中划线
@@ -1932,7 +1929,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             productViewModel.w().setText(currency + priceText);
             productViewModel.y().setText(priceText);
         } else {
-            productViewModel.y().setText(uv.e(productPrice));
+            productViewModel.y().setText(CurrencyUtil.formatIntCents(productPrice));
         }
         productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, h5.d(product, buyCount)));
         String limitStr = h5.c(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
@@ -1985,8 +1982,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         params.t(1);
         params.o(orderChannel);
         params.l(channelExtra);
-        tl.get().c(params).observe(new vr<up<OrderInfo>>() {
-            private void reportPresentOrder(up<OrderInfo> commonResult, PresentCard present, boolean isDetailShow,
+        tl.get().c(params).observe(new MainThreadCallback<CommonResult<OrderInfo>>() {
+            private void reportPresentOrder(CommonResult<OrderInfo> commonResult, PresentCard present, boolean isDetailShow,
                     em1 orderParams) {
                 OrderInfo info;
                 if (commonResult == null) {
@@ -2006,10 +2003,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             @Override
-            public void c(AsyncTasks.TaskResult<up<OrderInfo>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<OrderInfo>> result) {
                 // A null result is still reported, with code 3002, so every submitted present
                 // order produces a report.
-                up<OrderInfo> commonResult = TaskResults.getValue(result, null);
+                CommonResult<OrderInfo> commonResult = TaskResults.getValue(result, null);
                 if (commonResult == null) {
                     Logger.e(TAG, "commonResult is null. ");
                     submitReport(null, card);
@@ -2021,7 +2018,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 submitReport(commonResult, card);
             }
 
-            private void submitReport(up<OrderInfo> commonResult, PresentCard present) {
+            private void submitReport(CommonResult<OrderInfo> commonResult, PresentCard present) {
                 // Reporting runs on the global executor, off the callback thread.
                 GlobalExecutor.getInstance().submit(() -> {
                     reportPresentOrder(commonResult, present, agreementChecked, params);
@@ -2065,26 +2062,26 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * A non-zero code, an empty list or a null first card all show the present error view with the
      * card id, for retry.
      */
-    private void handlePresentCards(up<List<PresentCard>> result, String cardId) {
+    private void handlePresentCards(CommonResult<List<PresentCard>> result, String cardId) {
         if (result == null) {
             Logger.e(TAG, "result == null");
             showPresentErrorView(-1, cardId);
             return;
         }
-        int code = result.a();
+        int code = result.getCode();
         Logger.w(TAG, "result.getCode() = " + code);
         if (code != 0) {
-            showPresentErrorView(result.a(), cardId);
+            showPresentErrorView(result.getCode(), cardId);
             return;
         }
-        List<PresentCard> cards = result.b();
+        List<PresentCard> cards = result.getData();
         if (!CollectionUtils.isEmpty(cards) && cards.get(0) != null) {
             Logger.i(TAG, "getpresentcards, success.");
             runOnUiThread(() -> initPresentData(cards));
             return;
         }
         Logger.e(TAG, "present cards is null ");
-        showPresentErrorView(result.a(), cardId);
+        showPresentErrorView(result.getCode(), cardId);
     }
 
     private void initPayTypeList() {
@@ -2133,7 +2130,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Failures are reported as "2", and a null product as "0" through reportQueryResult, before
      * the error view is posted.
      */
-    private void handleProductResult(up<Product2> result, OrderType type, String queryPid, String queryChannel,
+    private void handleProductResult(CommonResult<Product2> result, OrderType type, String queryPid, String queryChannel,
             String queryCampaignId, String queryFromWhere, Bundle bundle) {
         if (result == null) {
             Logger.e(TAG, "result == null");
@@ -2141,18 +2138,18 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             postErrorView(-1, queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
             return;
         }
-        int code = result.a();
+        int code = result.getCode();
         Logger.w(TAG, "result.getCode() = " + code);
         if (code != 0) {
             OrderManageReport.reportProductDetail(reportChannel, "2", "-1", null);
-            postErrorView(result.a(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
+            postErrorView(result.getCode(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
             return;
         }
-        Product2 productItem = result.b();
+        Product2 productItem = result.getData();
         reportQueryResult(productItem);
         if (productItem == null) {
             Logger.e(TAG, "product is null ");
-            postErrorView(result.a(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
+            postErrorView(result.getCode(), queryPid, queryChannel, queryCampaignId, type, queryFromWhere, bundle);
             return;
         }
         Logger.i(TAG, "GetProductRspOnResultListener, success:");
@@ -2245,16 +2242,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             queryMcc = "000";
         }
         String countryMcc = queryMcc;
-        SkytoneDataService.get().queryPackage(0, queryMcc, true).observe(new vr<up<qz1>>() {
+        SkytoneDataService.get().queryPackage(0, queryMcc, true).observe(new MainThreadCallback<CommonResult<qz1>>() {
             private boolean isSameProduct(Product2 item) {
                 // The product id is matched against orderId, not pid.
                 return StringUtils3.equalsNullSafe(orderId, item.getProductId());
             }
 
             @Override
-            public void c(AsyncTasks.TaskResult<up<qz1>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<qz1>> result) {
                 loading.dismiss();
-                up<qz1> catalog = TaskResults.getValue(result, null);
+                CommonResult<qz1> catalog = TaskResults.getValue(result, null);
                 if (catalog == null) {
                     Logger.e(TAG, "checkCountryCode result is null");
                     return;
@@ -2394,9 +2391,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             LoadingDialog loading = new LoadingDialog().setCancelable(false)
                     .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
-            activateHelper.c().observe(new vr<Integer>() {
+            activateHelper.c().observe(new MainThreadCallback<Integer>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<Integer> result) {
+                public void onResult(AsyncTasks.TaskResult<Integer> result) {
                     BaseDialog dialog = loading;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -2447,7 +2444,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.e(TAG, "checkCountryCode, account is null.");
             return true;
         }
-        if (!n12.get().c()) {
+        if (!PrivacyDialogManager.get().isAgreed()) {
             Logger.i(TAG, "checkCountryCode, not sign privacy agreement.");
             return true;
         }
@@ -2491,11 +2488,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (netSetButton == null) {
             netSetButton = findViewById(R.id.btn_setnetwork, EmuiButton.class);
         }
-        TextView errorTextView = ua3.d(errorView, R.id.net_error_clickable, TextView.class);
-        ua3.F(errorTextView, R.string.network_exception_please_click_retry);
-        ua3.C(errorView, listener);
-        ua3.C(errorTextView, listener);
-        ua3.C(errorView.findViewById(R.id.net_error_img), listener);
+        TextView errorTextView = ViewUtils2.findViewOfType(errorView, R.id.net_error_clickable, TextView.class);
+        ViewUtils2.setTextResId(errorTextView, R.string.network_exception_please_click_retry);
+        ViewUtils2.setOnClickListenerSafe(errorView, listener);
+        ViewUtils2.setOnClickListenerSafe(errorTextView, listener);
+        ViewUtils2.setOnClickListenerSafe(errorView.findViewById(R.id.net_error_img), listener);
     }
 
     /**
@@ -2508,9 +2505,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (enabled && card != null) {
             numberHelper.refreshState(presentCount, card.getLimit());
         } else {
-            ua3.y(btnReduce, false);
-            ua3.y(btnAdd, false);
-            ua3.y(editNum, false);
+            ViewUtils2.setEnabledState(btnReduce, false);
+            ViewUtils2.setEnabledState(btnAdd, false);
+            ViewUtils2.setEnabledState(editNum, false);
         }
     }
 
@@ -2519,7 +2516,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private static void setErrorViewListener(View.OnClickListener listener, ErrorView errorView) {
-        ua3.C(errorView, listener);
+        ViewUtils2.setOnClickListenerSafe(errorView, listener);
     }
 
     /**
@@ -2620,10 +2617,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return UserAuthRepository.getInstance().queryAuthState().mapResult(result -> onAuthResult(result));
         }
         Logger.d(TAG, "updateUserAuthState: no need auth area");
-        return AsyncTasks.success(new w33().g(wt0.get().getEncryptUid()).i(false).f(3));
+        return AsyncTasks.success(new w33().g(AccountService2.get().getEncryptUid()).i(false).f(3));
     }
 
-    private y1 createRetryAction(Product2 productItem) {
+    private Action2 createRetryAction(Product2 productItem) {
         return () -> postRetry(productItem);
     }
 
@@ -2733,7 +2730,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     @NonNull
-    private z1<Integer> createPayTypeSelectAction() {
+    private ResultCallback10<Integer> createPayTypeSelectAction() {
         return select -> onPayTypeSelected(select);
     }
 
@@ -2745,7 +2742,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         Logger.d(TAG, "send welink authorization broadcast");
-        xb3.a().k(2);
+        W3AccountManager.getInstance().setLoginState(2);
     }
 
     /**
@@ -2798,22 +2795,22 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         String productId = productItem != null ? productItem.getProductId() : "";
-        W3AccountInfo info = xb3.a().h();
+        W3AccountInfo info = W3AccountManager.getInstance().getAccountInfo();
         int hasAuth;
         if (info != null) {
             account = info.getAccount();
-            hasAuth = xb3.a().f(info) ? 1 : 0;
+            hasAuth = W3AccountManager.getInstance().updateAccount(info) ? 1 : 0;
         } else {
             hasAuth = 0;
         }
-        String balance = uv.e(w3Balance);
+        String balance = CurrencyUtil.formatIntCents(w3Balance);
         String orderTime = String.valueOf(System.currentTimeMillis());
         Logger.d(TAG, "balance: " + balance);
         OrderManageReport.reportEnterpriseOrder(orderTime, productId, reportChannel, hasAuth, account, balance);
     }
 
     @NonNull
-    private z1<Integer> createPresentPayTypeSelectAction(PresentCard card) {
+    private ResultCallback10<Integer> createPresentPayTypeSelectAction(PresentCard card) {
         return select -> onPresentPayTypeSelected(card, select);
     }
 
@@ -2834,10 +2831,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * exist first.
      */
     private void showProductDetail() {
-        ua3.M(detailContent, View.VISIBLE);
-        ua3.M(discountContent, View.GONE);
+        ViewUtils2.setVisibilityValue(detailContent, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(discountContent, View.GONE);
         if (detailContent != null && detailFragment == null) {
-            detailFragment = (ProductDetailFragment) ua3.k(getSupportFragmentManager(), R.id.detail_content,
+            detailFragment = (ProductDetailFragment) ViewUtils2.replaceFragmentIfAbsent(getSupportFragmentManager(), R.id.detail_content,
                     ProductDetailFragment.newInstance(orderType, mcc, product, pid, importMcc, compPage, fromWhere,
                             detailParam));
         }
@@ -2861,10 +2858,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void showPresentDetail(PresentCard card) {
-        ua3.M(detailContent, View.VISIBLE);
-        ua3.M(discountContent, View.GONE);
+        ViewUtils2.setVisibilityValue(detailContent, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(discountContent, View.GONE);
         if (detailContent != null && detailFragment == null) {
-            detailFragment = (ProductDetailFragment) ua3.k(getSupportFragmentManager(), R.id.detail_content,
+            detailFragment = (ProductDetailFragment) ViewUtils2.replaceFragmentIfAbsent(getSupportFragmentManager(), R.id.detail_content,
                     ProductDetailFragment.newPresentInstance(card));
         }
         OrderBottomSheetHelper helper = bottomSheetHelper;
@@ -2954,10 +2951,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Code 2 offers a retry. Result codes 1 and 2 mean connected; the commit resumes only if the
      * app is in front and the helper was not cancelled. Code 3 just hides the bar.
      */
-    private vr<Integer> createMiniConsumer() {
-        return new vr<Integer>() {
+    private MainThreadCallback<Integer> createMiniConsumer() {
+        return new MainThreadCallback<Integer>() {
             private void hideMiniBar() {
-                ua3.M(miniConnectBarBg, View.GONE);
+                ViewUtils2.setVisibilityValue(miniConnectBarBg, View.GONE);
             }
 
             private void postHideMiniBar() {
@@ -2965,7 +2962,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             private void hideMiniBarOnRetry() {
-                ua3.M(miniConnectBarBg, View.GONE);
+                ViewUtils2.setVisibilityValue(miniConnectBarBg, View.GONE);
             }
 
             private void postHideMiniBarOnRetry() {
@@ -2973,7 +2970,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             @Override
-            public void c(AsyncTasks.TaskResult<Integer> result) {
+            public void onResult(AsyncTasks.TaskResult<Integer> result) {
                 if (result == null) {
                     Logger.w(TAG, "getMiniConsumer result is null");
                     return;
@@ -3029,8 +3026,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 createCountListener(presentCard));
         boolean bigScreen = sx.b(this);
         presentViewModel.bigScreen().setValue(Boolean.valueOf(bigScreen));
-        String currency = uv.b(presentCard.getFeeCurrency());
-        presentViewModel.feeText().setText(currency + uv.e(presentCard.getFee()));
+        String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
+        presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
         String[] thresholds = ProductInfoUtils.formatThreshold(presentCard.getThreshold());
         presentViewModel.thresholdText().setText(ResourceUtils.getString(R.string.product_detail_threshold_data,
                 thresholds[0] + " " + thresholds[1]));
@@ -3041,7 +3038,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         if (presentCard.getCardType() == 0) {
             presentViewModel.cashPriceText().setText(ResourceUtils.getString(R.string.orderconfirm_cash_present_price,
-                    currency + uv.e(presentCard.getPrice())));
+                    currency + CurrencyUtil.formatIntCents(presentCard.getPrice())));
         } else {
             presentViewModel.cycleText().setText(ProductInfoUtils.formatCycle(presentCard.getCycle()));
         }
@@ -3075,9 +3072,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void processAccErrorCode(int code) {
         Logger.i(TAG, "processAccErrorCode start.");
         accController.reset();
-        accController.processError(code, getProductId(), this).observe(new vr<Product2>() {
+        accController.processError(code, getProductId(), this).observe(new MainThreadCallback<Product2>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Product2> result) {
+            public void onResult(AsyncTasks.TaskResult<Product2> result) {
                 if (result != null && result.getCode() == 0 && result.getResult() != null) {
                     Product2 productItem = result.getResult();
                     Logger.i(TAG, "processAccErrorCode ret update product info");
@@ -3089,10 +3086,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         });
     }
 
-    private vr<Integer> createProductMiniConsumer(Product2 productItem) {
-        return new vr<Integer>() {
+    private MainThreadCallback<Integer> createProductMiniConsumer(Product2 productItem) {
+        return new MainThreadCallback<Integer>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Integer> result) {
+            public void onResult(AsyncTasks.TaskResult<Integer> result) {
                 if (result == null) {
                     Logger.w(TAG, "getMiniConsumer result is null");
                     return;
@@ -3133,7 +3130,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         getUsdExchangeRateUpdateUi(productItem, presentCard);
     }
 
-    private w72<up<OrderInfo>> createOrderResultCallback(Product2 productItem) {
+    private ResultCallback8<CommonResult<OrderInfo>> createOrderResultCallback(Product2 productItem) {
         return new OrderResultCallback(this, productItem);
     }
 
@@ -3143,10 +3140,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void queryPresentDetail(String cardId) {
         viewModel.loadingVisible().setTrue();
-        tl.get().b(cardId).observe(new vr<up<List<PresentCard>>>() {
+        tl.get().b(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
             @Override
-            public void c(AsyncTasks.TaskResult<up<List<PresentCard>>> result) {
-                up<List<PresentCard>> catalog = TaskResults.getValue(result, null);
+            public void onResult(AsyncTasks.TaskResult<CommonResult<List<PresentCard>>> result) {
+                CommonResult<List<PresentCard>> catalog = TaskResults.getValue(result, null);
                 handlePresentCards(catalog, cardId);
             }
         });
@@ -3155,7 +3152,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void onRetryProductClick(String queryPid, String queryChannel, String queryCampaignId,
             String queryFromWhere, OrderType type, Bundle bundle, View view) {
         if (viewModel.netErrorVisible().getValue(false)) {
-            if (!ua3.q(netSetButton)) {
+            if (!ViewUtils2.isVisible(netSetButton)) {
                 queryProductDetail(queryPid, queryChannel, queryCampaignId, queryFromWhere, type, bundle);
             }
         } else {
@@ -3173,7 +3170,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void onRetryPresentClick(String cardId, View view) {
         if (viewModel.netErrorVisible().getValue(false)) {
-            if (!ua3.q(netSetButton)) {
+            if (!ViewUtils2.isVisible(netSetButton)) {
                 queryPresentDetail(cardId);
             }
         } else {
@@ -3201,7 +3198,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         } else {
             enableButton(false);
         }
-        AsyncTasks<up<Float>> task = jk2.get().E();
+        AsyncTasks<CommonResult<Float>> task = jk2.get().E();
         LoadingDialog loading = new LoadingDialog().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_usdexchange_rate));
         viewModel.show(loading);
@@ -3209,14 +3206,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         // the epoch millisecond value. The difference taken on the callback is therefore coarse,
         // but it is only compared against a one-second threshold.
         float startTime = System.currentTimeMillis();
-        task.observe(new vr<up<Float>>() {
+        task.observe(new MainThreadCallback<CommonResult<Float>>() {
             private void handleDelayed(AsyncTasks.TaskResult result, LoadingDialog dialog, Product2 item,
                     PresentCard present) {
                 handleExchangeRateResult(result, dialog, item, present);
             }
 
             @Override
-            public void c(AsyncTasks.TaskResult<up<Float>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<Float>> result) {
                 float requestTime = System.currentTimeMillis() - startTime;
                 // 不足一秒的，延迟一些时间
                 if (requestTime >= 1000.0F) {
@@ -3281,16 +3278,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     protected void showMiniConnectBar() {
-        ua3.l(getSupportFragmentManager(), R.id.mini_connect_bar, SimpleMiniVSimConnectBarFragment.class.getName(),
+        ViewUtils2.replaceFragment(getSupportFragmentManager(), R.id.mini_connect_bar, SimpleMiniVSimConnectBarFragment.class.getName(),
                 getBaseContext());
-        ua3.M(miniConnectBarBg, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(miniConnectBarBg, View.VISIBLE);
     }
 
     public String getDiscountPriceText(Product2 productItem) {
         if (productItem.hasDiscount()) {
-            return uv.f(productItem.getDiscountInfo().getDiscountPrice());
+            return CurrencyUtil.formatPrice(productItem.getDiscountInfo().getDiscountPrice());
         }
-        return uv.f(productItem.getUnitPrice());
+        return CurrencyUtil.formatPrice(productItem.getUnitPrice());
     }
 
     protected void showNetErrorView(View.OnClickListener listener) {
@@ -3300,7 +3297,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     protected void hideMiniConnectBar() {
-        ua3.M(miniConnectBarBg, View.GONE);
+        ViewUtils2.setVisibilityValue(miniConnectBarBg, View.GONE);
         MiniBarManager.getInstance().dismiss();
     }
 
@@ -3311,7 +3308,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     protected void initMorePayTypeView(boolean isPresent, PresentCard card) {
         Logger.d(TAG, "initMorePayTypeView");
-        ua3.M(moreTypeLayout = findViewById(R.id.more_payType_layout, View.class), View.VISIBLE);
+        ViewUtils2.setVisibilityValue(moreTypeLayout = findViewById(R.id.more_payType_layout, View.class), View.VISIBLE);
         List<Integer> list = payTypeList;
         if (list != null && list.size() != 0) {
             Logger.d(TAG, "paytypeList.size() :: " + payTypeList.size());
@@ -3319,7 +3316,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 payTypeList.clear();
                 payTypeList.add(Integer.valueOf(2));
             } else {
-                if (!xb3.a().l() || isPresent) {
+                if (!W3AccountManager.getInstance().isExpired() || isPresent) {
                     payTypeList.remove(Integer.valueOf(5));
                 }
                 if (!PayType.isSupportVisaPay() || isPresent) {
@@ -3327,11 +3324,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 }
             }
             if (payTypeList.size() <= 3) {
-                ua3.M(moreTypeLayout, View.GONE);
+                ViewUtils2.setVisibilityValue(moreTypeLayout, View.GONE);
             }
             Logger.d(TAG, "isArrowUp :: " + arrowUp);
             setArrowDrawable(false, isPresent, card);
-            ua3.C(moreTypeLayout, view -> onMoreTypeClick(isPresent, card, view));
+            ViewUtils2.setOnClickListenerSafe(moreTypeLayout, view -> onMoreTypeClick(isPresent, card, view));
             return;
         }
         Logger.e(TAG, "paytypeList is empty");
@@ -3349,14 +3346,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             currency = "";
             totalText = "-";
         } else {
-            currency = uv.b(card.getFeeCurrency());
+            currency = CurrencyUtil.getCurrencySymbol(card.getFeeCurrency());
             int price = count * card.getFee();
-            priceText = uv.e(price);
-            totalText = currency + uv.e(price);
+            priceText = CurrencyUtil.formatIntCents(price);
+            totalText = currency + CurrencyUtil.formatIntCents(price);
             updateCommitText(price, 0);
-            presentViewModel.feeText().setText(currency + uv.e(card.getFee()));
+            presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(card.getFee()));
             if (card.getCardType() == 0) {
-                presentViewModel.cycleText().setText(currency + uv.e(card.getPrice()));
+                presentViewModel.cycleText().setText(currency + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
         productViewModel.x().setText(currency);
@@ -3378,15 +3375,15 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         } else {
             int price = count * card.getFee();
             int usdPrice = (int) Math.ceil(price / rate);
-            priceText = uv.e(usdPrice);
-            totalText = "USD " + uv.e(usdPrice);
+            priceText = CurrencyUtil.formatIntCents(usdPrice);
+            totalText = "USD " + CurrencyUtil.formatIntCents(usdPrice);
             updateCommitText(price, 0);
             int usdFee = (int) Math.ceil(card.getFee() / rate);
-            presentViewModel.feeText().setText("USD " + uv.e(usdFee));
+            presentViewModel.feeText().setText("USD " + CurrencyUtil.formatIntCents(usdFee));
             if (card.getCardType() == 0) {
                 // The cash value of the card is shown with a USD prefix but without division by
                 // the rate, unlike the fee above.
-                presentViewModel.cycleText().setText("USD " + uv.e(card.getPrice()));
+                presentViewModel.cycleText().setText("USD " + CurrencyUtil.formatIntCents(card.getPrice()));
             }
         }
         productViewModel.y().setText(priceText);
@@ -3418,7 +3415,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             currency = null;
             totalText = "-";
         } else {
-            currency = uv.b(productItem.getCurrency());
+            currency = CurrencyUtil.getCurrencySymbol(productItem.getCurrency());
             // ProductInfoUtils.getPrice is evaluated twice: once for the payable amount after
             // deduction, and once for the undiscounted price shown as the product price.
             int realPrice = ProductInfoUtils.getPrice(productItem, count) - deduction;
@@ -3429,8 +3426,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             // count. Other types multiply the unit price by the count.
             setOriginalPrice(productItem.getType() == 0 ? productItem.getUnitPrice()
                     : count * productItem.getUnitPrice(), price, currency);
-            priceText = uv.e(price);
-            totalText = currency + uv.e(max);
+            priceText = CurrencyUtil.formatIntCents(price);
+            totalText = currency + CurrencyUtil.formatIntCents(max);
             updateCommitText(max, deduction);
         }
         updateDeductionView(currency, price);
@@ -3458,9 +3455,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         AccelerateProducts controller = accController;
         Product2 productItem = product;
         controller.accelerate(productItem != null ? productItem.getProductId() : null)
-                .observe(new vr<AccelerateTask.Result>() {
+                .observe(new MainThreadCallback<AccelerateTask.Result>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<AccelerateTask.Result> result) {
+                    public void onResult(AsyncTasks.TaskResult<AccelerateTask.Result> result) {
                         productViewModel.l().setTrue();
                     }
                 });
@@ -3606,8 +3603,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             // The crossed-out original price is unit price times count, converted and rounded up.
             // It is shown only when it exceeds the converted product price.
             setOriginalPrice((int) Math.ceil(productItem.getUnitPrice() * count / rate), productPriceUsd, "USD ");
-            priceText = uv.e(productPriceUsd);
-            totalText = "USD " + uv.e(realPaidFeeUsd);
+            priceText = CurrencyUtil.formatIntCents(productPriceUsd);
+            totalText = "USD " + CurrencyUtil.formatIntCents(realPaidFeeUsd);
             updateCommitText(max, deduction);
         }
         productViewModel.x().setText("USD ");
@@ -3620,7 +3617,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             // The deduction shown is capped at the price, so a card worth more than the product
             // never shows more than the product costs. For example, price 500 and card 800 shows
             // 500 converted to USD.
-            String deductionUsd = "USD " + uv.e((int) Math.ceil(Math.min(Math.max(0, price), cardFee) / rate));
+            String deductionUsd = "USD " + CurrencyUtil.formatIntCents((int) Math.ceil(Math.min(Math.max(0, price), cardFee) / rate));
             couponViewModel.r().setTrue();
             couponViewModel.n().setText("-" + deductionUsd);
             couponViewModel.l().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_deduct_fee, deductionUsd));
@@ -3663,7 +3660,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * pay.
      */
     protected void queryCardCoupon(Product2 productItem, boolean refreshAdapter) {
-        if (!wt0.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             Logger.i(TAG, "HW id is inValid.");
             updateCardCoupon(null, productItem);
             return;
@@ -3671,9 +3668,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         LoadingDialog loading = new LoadingDialog().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_card_info));
         loading.show(this);
-        tl.get().i(productItem, buyCount, recommendCardInfo).observe(new vr<CardCouponInfo>() {
+        tl.get().i(productItem, buyCount, recommendCardInfo).observe(new MainThreadCallback<CardCouponInfo>() {
             @Override
-            public void c(AsyncTasks.TaskResult<CardCouponInfo> result) {
+            public void onResult(AsyncTasks.TaskResult<CardCouponInfo> result) {
                 loading.dismiss();
                 CardCouponInfo newRecommend = TaskResults.getValue(result, null);
                 if (refreshAdapter) {
@@ -3857,10 +3854,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     public void onDiscountDetail(View view) {
-        ua3.M(detailContent, View.GONE);
-        ua3.M(discountContent, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(detailContent, View.GONE);
+        ViewUtils2.setVisibilityValue(discountContent, View.VISIBLE);
         if (discountContent != null && discountFragment == null
-                && (discountFragment = (ProductDiscountDetailFragment) ua3.k(getSupportFragmentManager(),
+                && (discountFragment = (ProductDiscountDetailFragment) ViewUtils2.replaceFragmentIfAbsent(getSupportFragmentManager(),
                 R.id.discount_des_content, ProductDiscountDetailFragment.newInstance())) != null) {
             discountContent.setOnClickListener(null);
         }
@@ -4024,7 +4021,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     /**
      * Weak references keep async callbacks from holding a finished page.
      */
-    private static class LoginResultCallback extends vr<Integer> {
+    private static class LoginResultCallback extends MainThreadCallback<Integer> {
         private final WeakReference<OrderConfirmActivity> activityRef;
 
         public LoginResultCallback(OrderConfirmActivity activity) {
@@ -4032,7 +4029,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
 
         @Override
-        public void c(AsyncTasks.TaskResult<Integer> result) {
+        public void onResult(AsyncTasks.TaskResult<Integer> result) {
             OrderConfirmActivity activity = activityRef.get();
             if (!ActivityUtils.isValid(activity)) {
                 Logger.w(TAG, "activity is not valid, ignore");
@@ -4045,7 +4042,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     /**
      * A timeout is ignored; only results are handled.
      */
-    private static class OrderResultCallback implements w72<up<OrderInfo>> {
+    private static class OrderResultCallback implements ResultCallback8<CommonResult<OrderInfo>> {
         private final WeakReference<OrderConfirmActivity> activityRef;
         private final Product2 productItem;
 
@@ -4055,7 +4052,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
 
         @Override
-        public void onResult(up<OrderInfo> result) {
+        public void onResult(CommonResult<OrderInfo> result) {
             OrderConfirmActivity activity = activityRef.get();
             if (activity != null) {
                 activity.handleOrderResult(result, productItem, false);
@@ -4067,7 +4064,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
     }
 
-    private static class ProductQueryCallback extends ResultListeners.SimpleResultListener<up<Product2>> {
+    private static class ProductQueryCallback extends ResultListeners.SimpleResultListener<CommonResult<Product2>> {
         private final WeakReference<OrderConfirmActivity> activityRef;
         private final OrderType queryType;
         private final String queryPid;
@@ -4088,7 +4085,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
 
         @Override
-        public void onResult(up<Product2> result) {
+        public void onResult(CommonResult<Product2> result) {
             OrderConfirmActivity activity = activityRef.get();
             if (ActivityUtils.isValid(activity)) {
                 activity.handleProductResult(result, queryType, queryPid, queryChannel, queryCampaignId,

@@ -6,7 +6,8 @@ import android.widget.FrameLayout;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -34,7 +35,7 @@ public class OrderConfirmBottomSheetHelper {
 
         // The sheet may not be found, so every later access goes through Optional except the log
         // in isHidden.
-        this.bottomSheet = ua3.e(activity.getWindow(),
+        this.bottomSheet = ViewUtils2.findViewInWindow(activity.getWindow(),
             R.id.orderconfirm_bottom_sheet, EmuiBottomSheet.class);
     }
 
@@ -104,7 +105,7 @@ public class OrderConfirmBottomSheetHelper {
 
     private static void setHeightGapStatic(int miniGap, EmuiBottomSheet s) {
         // The height gap is the value from qq2.c plus the mini gap dimension.
-        s.setHeightGap(qq2.c(ApplicationContextHolder.getContext()) + miniGap);
+        s.setHeightGap(SystemBarUtils.getStatusBarHeight(ApplicationContextHolder.getContext()) + miniGap);
     }
 
     private static void applyBottomMargin(int padding, int defMargin,
@@ -178,8 +179,8 @@ public class OrderConfirmBottomSheetHelper {
     public OrderConfirmBottomSheetHelper initBottomSheet() {
         Logger2.debug(TAG, "initBottomSheet");
         // Tapping the mask hides an expanded sheet.
-        View maskView = ua3.d(bottomSheet, R.id.v_mask, View.class);
-        ua3.C(maskView, this::onMaskClick);
+        View maskView = ViewUtils2.findViewOfType(bottomSheet, R.id.v_mask, View.class);
+        ViewUtils2.setOnClickListenerSafe(maskView, this::onMaskClick);
         applyMiniGap();
         // Call initBottomSheet once; each call registers one more bus handler.
         registerBus(activity);

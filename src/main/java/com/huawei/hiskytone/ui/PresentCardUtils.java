@@ -8,10 +8,10 @@ import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.v82;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -95,7 +95,7 @@ public class PresentCardUtils {
      *
      * @return ShareConfiguration
      */
-    public static ShareConfiguration createShareConfigWithCallback(int fromAvailable, final y1 buyOrderCallback,
+    public static ShareConfiguration createShareConfigWithCallback(int fromAvailable, final Action2 buyOrderCallback,
                                                                    int getStringRes) {
         Logger2.info(TAG, "get share configuration enter. ");
         ShareConfiguration shareConfiguration = ShareUtils.createDefaultConfig(

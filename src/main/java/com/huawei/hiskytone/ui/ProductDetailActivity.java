@@ -11,9 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
@@ -26,21 +24,20 @@ import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.ns2;
-import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-
 import java.io.Serializable;
 import java.util.List;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.PayFlowService;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 产品订购详情页面
@@ -201,12 +198,12 @@ public class ProductDetailActivity extends UiBaseActivity {
         String pid;
         OrderType orderType;
         Serializable serializableExtra = intent.getSerializableExtra("product");
-        product = zn.a(serializableExtra, Product2.class);
+        product = ClassCastUtils.cast(serializableExtra, Product2.class);
         if (product == null) {
             Logger.warn(LOG_TAG, "product is null.");
         }
         Serializable serializableOrderType = intent.getSerializableExtra("orderType");
-        orderType = zn.a(serializableOrderType, OrderType.class);
+        orderType = ClassCastUtils.cast(serializableOrderType, OrderType.class);
         mcc = intent.getStringExtra("mcc");
         pid = intent.getStringExtra("pid");
         from = intent.getStringExtra("from");
@@ -225,7 +222,7 @@ public class ProductDetailActivity extends UiBaseActivity {
         // Only on a fresh start. Handling a new intent reuses the saved state from onCreate, so it
         // also skips this call when the activity was restored.
         if (savedInstanceState == null) {
-            ns2.get().d();
+            PayFlowService.get().release();
         }
         initView(product, orderType, mcc, importMcc, from);
     }
@@ -279,9 +276,9 @@ public class ProductDetailActivity extends UiBaseActivity {
             final String broadcastMcc = intent.getStringExtra("mcc");
             final String importMcc = intent.getStringExtra("importMcc");
             Serializable productSerial = intent.getSerializableExtra("product");
-            final Product2 broadcastProduct = zn.a(productSerial, Product2.class);
+            final Product2 broadcastProduct = ClassCastUtils.cast(productSerial, Product2.class);
             Serializable orderTypeSerial = intent.getSerializableExtra("orderType");
-            OrderType orderType = zn.a(orderTypeSerial, OrderType.class);
+            OrderType orderType = ClassCastUtils.cast(orderTypeSerial, OrderType.class);
             // Keeps the origin from the last intent, because the broadcast carries no "from".
             // initView returns early when that origin is empty, so a page opened without "from"
             // ignores updates.
@@ -295,22 +292,22 @@ public class ProductDetailActivity extends UiBaseActivity {
     private void bindDiscount(final Product2 product) {
         String productName = h5.b(product.getName(), product.getCustomizable(), product.getType(),
                 product.getCycleNumber(), product.getCycle(), product.getThreshold(), selectedCount);
-        ua3.G(findViewById(R.id.product_name_commom_collapse, TextView.class), productName);
+        ViewUtils2.setTextSequence(findViewById(R.id.product_name_commom_collapse, TextView.class), productName);
         // 如果大字体模式,需要用到另外一个折扣布局
         if (sx.b(this)) {
-            ua3.M(findViewById(R.id.product_discount, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(findViewById(R.id.product_discount, LinearLayout.class), View.GONE);
             discountLayout = findViewById(R.id.product_discount_big_font, LinearLayout.class);
             discountTagView = findViewById(R.id.product_tag_discount_big_font, TextView.class);
             discountDescView = findViewById(R.id.product_discount_description_big_font, TextView.class);
         } else {
-            ua3.M(findViewById(R.id.product_discount_big_font, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(findViewById(R.id.product_discount_big_font, LinearLayout.class), View.GONE);
             discountLayout = findViewById(R.id.product_discount, LinearLayout.class);
             discountTagView = findViewById(R.id.product_tag_discount, TextView.class);
             discountDescView = findViewById(R.id.product_discount_description, TextView.class);
         }
         if (!product.hasDiscount()) {
             Logger.debug(LOG_TAG, "productDiscount is does not exist");
-            ua3.M(discountLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
         } else {
             // A customizable value of 0 marks a general product, which shows its discount without
             // checking the step list.
@@ -326,7 +323,7 @@ public class ProductDetailActivity extends UiBaseActivity {
                 // discount.
                 List<StepDiscountInfo> infoList = product.getDiscount().getDiscountList();
                 if (CollectionUtils.isCollectionEmpty(infoList)) {
-                    ua3.M(discountLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
                     return;
                 }
 
@@ -346,7 +343,7 @@ public class ProductDetailActivity extends UiBaseActivity {
                 }
                 if (!isSelectedItem) {
                     Logger.debug(LOG_TAG, "Selected count does not exist!");
-                    ua3.M(discountLayout, View.GONE);
+                    ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
                     return;
                 }
                 setDiscountInfo(product, selectedCount);
@@ -372,8 +369,8 @@ public class ProductDetailActivity extends UiBaseActivity {
             // When the cycle text is empty, the whole parent row is hidden, not just the text
             // view.
             if (StringUtils3.isEmpty(productCycle)) {
-                View cycleViewParent = zn.a(productCycleText.getParent(), View.class);
-                ua3.M(cycleViewParent, View.GONE);
+                View cycleViewParent = ClassCastUtils.cast(productCycleText.getParent(), View.class);
+                ViewUtils2.setVisibilityValue(cycleViewParent, View.GONE);
             }
         } else {
             Logger.debug(LOG_TAG, "productCycleText is null");
@@ -381,13 +378,13 @@ public class ProductDetailActivity extends UiBaseActivity {
         ImageView productIntroductionImage = findViewById(R.id.product_guide_Pic, ImageView.class);
         if (productIntroductionImage != null) {
             if (StringUtils3.isEmpty(product.getGuidePic())) {
-                ua3.M(productIntroductionImage, View.GONE);
+                ViewUtils2.setVisibilityValue(productIntroductionImage, View.GONE);
             } else {
                 int defaultOffset = ResourceUtils.getDimensionPixelSize(R.dimen.product_detail_product_introduction_image_width);
-                int width = qb2.j(defaultOffset, 0);
+                int width = ScreenUtils.getSafeWidth(defaultOffset, 0);
                 LinearLayout.LayoutParams introductParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 productIntroductionImage.setLayoutParams(introductParams);
-                ua3.M(productIntroductionImage, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(productIntroductionImage, View.VISIBLE);
 
                 ml0.y(product.getGuidePic(), productIntroductionImage);
             }
@@ -399,9 +396,9 @@ public class ProductDetailActivity extends UiBaseActivity {
         if (productIntroductionText != null) {
             String productIntroduction = product.getIntroduction();
             if (StringUtils3.isEmpty(productIntroduction)) {
-                ua3.M(productIntroductionText, View.GONE);
+                ViewUtils2.setVisibilityValue(productIntroductionText, View.GONE);
             } else {
-                ua3.M(productIntroductionText, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(productIntroductionText, View.VISIBLE);
                 productIntroductionText.setText(productIntroduction);
             }
         } else {
@@ -444,22 +441,22 @@ public class ProductDetailActivity extends UiBaseActivity {
         // either one exists, the block is shown with the empty part hidden.
         if (StringUtils3.isEmpty(label) && StringUtils3.isEmpty(description)) {
             Logger.warn(LOG_TAG, "setProductDiscountInfo, label android description is null!");
-            ua3.M(discountLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
             return;
         }
         if (discountTagView == null || discountDescView == null) {
             Logger.warn(LOG_TAG, "setProductDiscountInfo, view is null!");
-            ua3.M(discountLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(discountLayout, View.GONE);
             return;
         }
-        ua3.M(discountLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(discountLayout, View.VISIBLE);
         // 将全屏的宽度三等分
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth() / 3;
         discountTagView.setMaxWidth(screenWidth);
-        ua3.M(discountTagView, StringUtils3.isEmpty(label) ? View.GONE : View.VISIBLE);
-        ua3.G(discountTagView, label);
-        ua3.M(discountDescView, StringUtils3.isEmpty(description) ? View.GONE : View.VISIBLE);
-        ua3.G(discountDescView, description);
+        ViewUtils2.setVisibilityValue(discountTagView, StringUtils3.isEmpty(label) ? View.GONE : View.VISIBLE);
+        ViewUtils2.setTextSequence(discountTagView, label);
+        ViewUtils2.setVisibilityValue(discountDescView, StringUtils3.isEmpty(description) ? View.GONE : View.VISIBLE);
+        ViewUtils2.setTextSequence(discountDescView, description);
     }
 
     private static void reinitView(ProductDetailActivity activity, Product2 product,
@@ -486,7 +483,7 @@ public class ProductDetailActivity extends UiBaseActivity {
      * @return boolean
      */
     public static boolean startProductDetail(Activity activity, OrderType orderType, String mcc, String from,
-        Product2 product, String pid, String importMcc, int compPage, q52 feeInfo) {
+        Product2 product, String pid, String importMcc, int compPage, RecordCouponDetail feeInfo) {
 
         if (!ActivityUtils2.isActivityAlive(activity)) {
             Logger.info(LOG_TAG, "activity is invalid");
@@ -505,11 +502,11 @@ public class ProductDetailActivity extends UiBaseActivity {
         // a count of 1.
         if (feeInfo != null) {
             // 费用为负数时传空串
-            int productFee = feeInfo.s();
+            int productFee = feeInfo.getEndTime();
             // A negative fee is sent as an empty string; a fee of 0 or more is formatted as text.
-            intent.putExtra("product_fee", productFee >= 0 ? uv.e(productFee) : "");
-            intent.putExtra("currency_symbol", feeInfo.m());
-            intent.putExtra("count", feeInfo.j());
+            intent.putExtra("product_fee", productFee >= 0 ? CurrencyUtil.formatIntCents(productFee) : "");
+            intent.putExtra("currency_symbol", feeInfo.getCouponInfo());
+            intent.putExtra("count", feeInfo.getCountryCode());
         }
         // Returns false when the activity is no longer alive, before any intent is built.
         return BaseActivity.startActivitySafely(activity, intent);

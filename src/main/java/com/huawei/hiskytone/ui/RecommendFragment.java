@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.context.VSimContext;
@@ -34,12 +35,11 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -111,7 +111,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
      * 返回反注册服务的动作.
      *
      */
-    private static y1 wrapRegistration(UiServiceBus.ServiceHandler handler, int serviceId) {
+    private static Action2 wrapRegistration(UiServiceBus.ServiceHandler handler, int serviceId) {
         // Unregistering with the same handler instance that was registered, so the registration
         // and its removal must share one callback object per service id.
         return () -> UiServiceBus.getInstance().unregisterService(serviceId, handler);
@@ -134,7 +134,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 }
                 // A missing or non-Integer first argument becomes -1, which falls into the
                 // refreshView branch rather than the failed-view branch.
-                Integer retCode = zn.a(os[0], Integer.class);
+                Integer retCode = ClassCastUtils.cast(os[0], Integer.class);
                 if (retCode == null) {
                     retCode = -1;
                 }
@@ -189,8 +189,8 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 // reuses the last requested source.
                 if (!CollectionUtils.isEmptyArray(os)) {
                     Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, params has code");
-                    Integer retCode = zn.a(os[0], Integer.class);
-                    updateFromWhere = u82.i(retCode);
+                    Integer retCode = ClassCastUtils.cast(os[0], Integer.class);
+                    updateFromWhere = BoxingUtils.unboxInt(retCode);
                 }
                 Logger2.info(LOG_TAG,
                         "getRecommendBlockDataRefresh, updateFromWhere = " + updateFromWhere);
@@ -235,7 +235,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 // nothing.
                 if (!CollectionUtils.isEmptyArray(os)) {
                     Logger2.info(LOG_TAG, "getSearchBlockDataRefresh, params has code");
-                    int retCode = u82.i(zn.a(os[0], Integer.class));
+                    int retCode = BoxingUtils.unboxInt(ClassCastUtils.cast(os[0], Integer.class));
                     presenter.refreshSearchDefaultBlockData(retCode);
                 }
             });
@@ -280,16 +280,16 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
     private void notifyAdaptersChanged() {
         // notifyAdaptersChanged and refreshPayAfterUseBlock dereference componentView without a
         // null check, so they depend on initViews having found the view.
-        com.alibaba.android.vlayout.a adapter = zn.a(componentView.getAdapter(),
+        com.alibaba.android.vlayout.a adapter = ClassCastUtils.cast(componentView.getAdapter(),
                 com.alibaba.android.vlayout.a.class);
         if (adapter == null) {
             return;
         }
         // 更新所有的trafficAdapter
         for (int i = 0; i < adapter.w(); i++) {
-            DestinationTrafficRecommendAdapter trafficAdapter = zn.a(adapter.s(i),
+            DestinationTrafficRecommendAdapter trafficAdapter = ClassCastUtils.cast(adapter.s(i),
                     DestinationTrafficRecommendAdapter.class);
-            PayAfterUseAdapter payAfterUseAdapter = zn.a(adapter.s(i), PayAfterUseAdapter.class);
+            PayAfterUseAdapter payAfterUseAdapter = ClassCastUtils.cast(adapter.s(i), PayAfterUseAdapter.class);
             if (trafficAdapter != null) {
                 Logger2.debug(LOG_TAG, "DestinationTrafficRecommendAdapter notifyDataSetChanged");
                 trafficAdapter.notifyDataSetChanged();
@@ -302,14 +302,14 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
     }
 
     private void refreshPayAfterUseBlock() {
-        com.alibaba.android.vlayout.a adapter = zn.a(componentView.getAdapter(),
+        com.alibaba.android.vlayout.a adapter = ClassCastUtils.cast(componentView.getAdapter(),
                 com.alibaba.android.vlayout.a.class);
         if (adapter == null) {
             return;
         }
         // 遍历所有的trafficAdapter
         for (int i = 0; i < adapter.w(); i++) {
-            DestinationTrafficRecommendAdapter trafficAdapter = zn.a(adapter.s(i),
+            DestinationTrafficRecommendAdapter trafficAdapter = ClassCastUtils.cast(adapter.s(i),
                     DestinationTrafficRecommendAdapter.class);
             if (trafficAdapter != null) {
                 // The cache is read inside the loop, and the method returns at the first traffic
@@ -362,7 +362,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
         // 判断入参是否有code
         if (!CollectionUtils.isEmptyArray(os)) {
             Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, params has code");
-            updateFromWhere = u82.i(zn.a(os[0], Integer.class));
+            updateFromWhere = BoxingUtils.unboxInt(ClassCastUtils.cast(os[0], Integer.class));
         }
         Logger2.info(LOG_TAG, "getRecommendBlockDataRefresh, updateFromWhere = " + updateFromWhere);
         pendingUpdate = false;
@@ -374,8 +374,8 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
 
     private void initViews(RecommendBinding binding) {
         binding.waterView.setCurrentFragment(RecommendFragment.class.getName());
-        experienceButton = ua3.d(binding.getRoot(), R.id.btn_experience, EmuiButton.class);
-        refreshLayout = ua3.d(binding.getRoot(), R.id.refreshLayout,
+        experienceButton = ViewUtils2.findViewOfType(binding.getRoot(), R.id.btn_experience, EmuiButton.class);
+        refreshLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.refreshLayout,
                 TwinklingRefreshLayout.class);
         if (refreshLayout == null) {
             Logger2.error(LOG_TAG, "refreshLayout is null");
@@ -389,10 +389,10 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
             refreshLayout.setHeaderView(headView);
             refreshLayout.setBottomView(footView);
         }
-        componentView = ua3.d(binding.getRoot(), R.id.main_component_view,
+        componentView = ViewUtils2.findViewOfType(binding.getRoot(), R.id.main_component_view,
                 WaterComponetView.class);
         componentView.setCurrentFragment(RecommendFragment.class.getName());
-        overScrollLayout = ua3.d(binding.getRoot(), R.id.scroll_layout,
+        overScrollLayout = ViewUtils2.findViewOfType(binding.getRoot(), R.id.scroll_layout,
                 EmuiOverScrollLayout.class);
         componentView.enableOverScroll(false);
         // 禁止物理fling机制
@@ -403,16 +403,16 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
         overScrollLayout.setTopOverScrollEnable(false);
         overScrollLayout.setTopOverFlingEnable(false);
         overScrollLayout.setDisallowInterceptTouchEvent(true);
-        View tmpView = ua3.d(binding.getRoot(),
+        View tmpView = ViewUtils2.findViewOfType(binding.getRoot(),
                 R.id.guide_vsim_to_use_rec, View.class);
-        LinearLayout linearLayout = ua3.d(tmpView, R.id.percent_imageview,
+        LinearLayout linearLayout = ViewUtils2.findViewOfType(tmpView, R.id.percent_imageview,
                 LinearLayout.class);
-        int width = qb2.d(true);
-        int height = qb2.c(true);
+        int width = ScreenUtils.getScreenWidth(true);
+        int height = ScreenUtils.getScreenHeight(true);
         // Height is 80% of the smaller of half the screen height and the width; for example,
         // 1080x2340 gives min(1170, 1080) * 0.8 = 864.
         int percentImageViewHeight = (int) (Math.min(height / 2, width) * 0.8);
-        LinearLayout.LayoutParams params = zn.a(linearLayout.getLayoutParams(),LinearLayout.LayoutParams.class);
+        LinearLayout.LayoutParams params = ClassCastUtils.cast(linearLayout.getLayoutParams(),LinearLayout.LayoutParams.class);
         if (params != null) {
             params.height = percentImageViewHeight;
         }
@@ -487,7 +487,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
 
         viewModel = new RecommendViewModel();
         binding.setViewModel(viewModel);
-        BaseActivity baseActivity = zn.a(getActivity(), BaseActivity.class);
+        BaseActivity baseActivity = ClassCastUtils.cast(getActivity(), BaseActivity.class);
         presenter = new RecommendFragmentEventHandler<>(baseActivity, this, viewModel);
         binding.setPageConfig(presenter);
 
@@ -577,7 +577,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
             Logger2.warn(LOG_TAG, "onTabReselected not recommend tab");
             return;
         }
-        UIMainActivity activity = zn.a(getActivity(), UIMainActivity.class);
+        UIMainActivity activity = ClassCastUtils.cast(getActivity(), UIMainActivity.class);
         // 如果当前界面发生了Restart，那么不触发tab回滚
         if (ActivityUtils2.isActivityAlive(activity) && activity.isNewIntent) {
             Logger2.info(LOG_TAG, "current page is restart, ignore tab reselect event");

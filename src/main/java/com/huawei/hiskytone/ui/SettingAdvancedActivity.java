@@ -16,7 +16,7 @@ import com.huawei.hiskytone.components.bus.UiServiceBus.ServiceHandler;
 import com.huawei.hiskytone.ui.databinding.ActivitySettingAdvancedBinding;
 import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.y1;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.SpanUtils;
@@ -65,8 +65,8 @@ public class SettingAdvancedActivity extends UiBaseActivity {
     }
 
     @NonNull
-    private static y1 buildUnsubscriber(final ServiceHandler handler, final int id) {
-        return new y1() {
+    private static Action2 buildUnsubscriber(final ServiceHandler handler, final int id) {
+        return new Action2() {
             @Override
             public void call() {
                 UiServiceBus.getInstance().unregisterService(id, handler);

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.annotation.StatisticPage;
@@ -23,6 +24,9 @@ import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TopicActivityBinding;
 import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bu2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.gz;
@@ -31,9 +35,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qe;
 import com.huawei.hms.network.networkkit.api.rb3;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -75,11 +76,11 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
                 == selectedPosition, TopicActivity.class.getName(), DiscoveryFragment.class.getName(), position,
                 destTabInfo);
         // 错误提示及加载视图居中显示
-        LinearLayout errLoadView = ua3.d(tabItemView, R.id.err_view_layout, LinearLayout.class);
-        View warningLogo = ua3.d(tabItemView, R.id.warning_logo, View.class);
+        LinearLayout errLoadView = ViewUtils2.findViewOfType(tabItemView, R.id.err_view_layout, LinearLayout.class);
+        View warningLogo = ViewUtils2.findViewOfType(tabItemView, R.id.warning_logo, View.class);
         if (errLoadView != null && warningLogo != null) {
             errLoadView.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams layoutParams = zn.a(warningLogo.getLayoutParams(),
+            LinearLayout.LayoutParams layoutParams = ClassCastUtils.cast(warningLogo.getLayoutParams(),
                     LinearLayout.LayoutParams.class);
             if (layoutParams != null) {
                 layoutParams.setMargins(0, 0, 0, 0);
@@ -87,11 +88,11 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             }
         }
 
-        LinearLayout propress = ua3.d(tabItemView, R.id.cll_progress, LinearLayout.class);
-        View historyrecordProgress = ua3.d(tabItemView, R.id.historyrecord_progress, View.class);
+        LinearLayout propress = ViewUtils2.findViewOfType(tabItemView, R.id.cll_progress, LinearLayout.class);
+        View historyrecordProgress = ViewUtils2.findViewOfType(tabItemView, R.id.historyrecord_progress, View.class);
         if (propress != null && historyrecordProgress != null) {
             propress.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams params = zn.a(historyrecordProgress.getLayoutParams(),
+            LinearLayout.LayoutParams params = ClassCastUtils.cast(historyrecordProgress.getLayoutParams(),
                     LinearLayout.LayoutParams.class);
             if (params != null) {
                 params.setMargins(0, 0, 0, 0);
@@ -111,7 +112,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
 
             @Override
             public void onPageSelected(int position) {
-                WaterfallTabItemView waterfallTabItemView = zn.a(CollectionUtils
+                WaterfallTabItemView waterfallTabItemView = ClassCastUtils.cast(CollectionUtils
                         .getListItemOrDefault(views, position, null), WaterfallTabItemView.class);
                 // Page data is loaded when a page becomes selected. The view may be null or of
                 // another type, so it is checked first.
@@ -143,7 +144,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         if (firstTab != null) {
             View customView = firstTab.getCustomView();
             if (customView != null) {
-                View customTab = zn.a(customView.getParent(), View.class);
+                View customTab = ClassCastUtils.cast(customView.getParent(), View.class);
                 if (customTab != null) {
                     // In right-to-left layouts the screen edge is on the other side, so the edge
                     // and normal paddings swap sides.
@@ -162,7 +163,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             if (lastTab != null) {
                 View customView = lastTab.getCustomView();
                 if (customView != null) {
-                    View customTab = zn.a(customView.getParent(), View.class);
+                    View customTab = ClassCastUtils.cast(customView.getParent(), View.class);
                     if (customTab != null) {
                         if (FrameworkUtils.isRtl()) {
                             customTab.setPadding(edgePadding, 0, normalPadding, 0);
@@ -207,8 +208,8 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
                 continue;
             }
             tab.setCustomView(R.layout.topic_item_layout);
-            TextView tabTv = ua3.d(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
-            ua3.G(tabTv, "# " + topic.d());
+            TextView tabTv = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
+            ViewUtils2.setTextSequence(tabTv, "# " + topic.d());
             if (i == selectedPosition) {
                 tab.select();
             }
@@ -236,7 +237,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         // A wrong extra type is logged rather than crashing the page. topics then stays null, and
         // the empty check below returns with the layout set but no tabs shown.
         try {
-            topics = zn.a(intent.getSerializableExtra(KEY_BLOCK_TOPIC_LIST), ArrayList.class);
+            topics = ClassCastUtils.cast(intent.getSerializableExtra(KEY_BLOCK_TOPIC_LIST), ArrayList.class);
         } catch (ClassCastException e) {
             Logger.error(TAG, "cast error: " + e.getMessage());
         }
@@ -319,10 +320,10 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             Logger.warn(TAG, "refresh View fail: topicViewModel is null");
             return;
         }
-        boolean enabled = qb2.n();
+        boolean enabled = ScreenUtils.isFoldableOrSquare();
         // The view is rebuilt only when the qb2.n() status differs from the last stored value.
         // Other configuration changes, such as a plain rotation, end here.
-        if (u82.o(topicViewModel.k().getValue()) == enabled) {
+        if (BoxingUtils.unboxBoolean(topicViewModel.k().getValue()) == enabled) {
             Logger.warn(TAG, "refresh View fail: last status is not change");
             return;
         }
@@ -332,7 +333,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             Logger.warn(TAG, "refresh View fail: topic list is null");
             return;
         }
-        showTopics(blockTopics, u82.i(topicViewModel.m().getValue()),
+        showTopics(blockTopics, BoxingUtils.unboxInt(topicViewModel.m().getValue()),
                 topicViewModel.l().getValue());
     }
 
@@ -373,7 +374,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
     public void onTabSelected(TabLayout.Tab tab) {
         Logger.debug(TAG, "onTabSelected ");
         View tabView = tab.getCustomView();
-        TextView tabTv = ua3.d(tabView, R.id.tv_topic_tab, TextView.class);
+        TextView tabTv = ViewUtils2.findViewOfType(tabView, R.id.tv_topic_tab, TextView.class);
         if (tabTv != null) {
             // The selected tab text uses the medium font and unselected tabs revert to regular, so
             // only one tab is emphasised.
@@ -402,7 +403,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TextView tabTv = ua3.d(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
+        TextView tabTv = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
         if (tabTv != null) {
             tabTv.setTypeface(TYPEFACE_REGULAR);
         }

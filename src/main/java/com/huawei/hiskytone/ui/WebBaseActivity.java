@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
@@ -46,11 +45,8 @@ import com.huawei.hms.network.networkkit.api.nd3;
 import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qd3;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.un0;
 import com.huawei.hms.network.networkkit.api.ww1;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -66,13 +62,15 @@ import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.error.ErrorView;
 import com.huawei.skytone.widget.webview.SafeWebViewClient;
 import com.huawei.skytone.widget.webview.SafeWebViewEx;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Base screen that hosts one SafeWebViewEx and swaps it with loading, error and network-error
@@ -171,10 +169,10 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * Shows the coded error page and makes a tap anywhere on errorView run action2, which is
      * usually a reload of the failing URL.
      */
-    private void showErrorViewEx(int i, int errorCode, y1 action2) {
+    private void showErrorViewEx(int i, int errorCode, Action2 action2) {
         Logger2.info(TAG, "showErrorViewEx");
         showErrorViewWithCode(i, errorCode);
-        ua3.C(errorView, createClickListener(action2));
+        ViewUtils2.setOnClickListenerSafe(errorView, createClickListener(action2));
     }
 
     /**
@@ -230,19 +228,19 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * The returned action captures this WebView and URL, so a later retry reloads exactly the URL
      * that failed.
      */
-    private static y1 createLoadUrlAction(WebView webView, String url) {
+    private static Action2 createLoadUrlAction(WebView webView, String url) {
         return () -> {
             loadUrlIfPresent(webView, url);
         };
     }
 
-    private static View.OnClickListener createClickListener(y1 action2) {
+    private static View.OnClickListener createClickListener(Action2 action2) {
         return view -> {
             runAction(action2, view);
         };
     }
 
-    private static void runAction(y1 action0, View view) {
+    private static void runAction(Action2 action0, View view) {
         if (action0 == null) {
             Logger2.info(TAG, "action0 is null");
         } else {
@@ -307,11 +305,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     protected void showErrorView(int errorTextId) {
         Logger2.error(TAG, "showErrorView" + ResourceUtils.getString(errorTextId));
-        ua3.M(errorView, 0);
-        ua3.M(webView, 4);
-        ua3.M(loadingView, 4);
-        ua3.M(netErrorView, 4);
-        ua3.M(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, 0);
+        ViewUtils2.setVisibilityValue(webView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(titleBar, 8);
         Optional.ofNullable(errorView).ifPresent(errView -> {
             setupErrorView(errorTextId, errView);
         });
@@ -324,11 +322,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      */
     protected void showErrorViewWithCode(int errorTextId, int errorCode) {
         Logger2.info(TAG, "showErrorView" + ResourceUtils.getString(errorTextId));
-        ua3.M(errorView, 0);
-        ua3.M(webView, 8);
-        ua3.M(loadingView, 8);
-        ua3.M(netErrorView, 8);
-        ua3.M(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, 0);
+        ViewUtils2.setVisibilityValue(webView, 8);
+        ViewUtils2.setVisibilityValue(loadingView, 8);
+        ViewUtils2.setVisibilityValue(netErrorView, 8);
+        ViewUtils2.setVisibilityValue(titleBar, 8);
         Optional.ofNullable(errorView).ifPresent(errView -> {
             setErrorText(errorTextId, errorCode, errView);
         });
@@ -336,7 +334,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     }
 
     protected void setLoadingTip(String tip) {
-        ua3.G((TextView) ua3.d(
+        ViewUtils2.setTextSequence((TextView) ViewUtils2.findViewOfType(
                 loadingView, R.id.tv_loading_tip, TextView.class), tip);
     }
 
@@ -344,11 +342,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * Clearing the tag lets the next onPageFinished show the page again.
      */
     protected void showLoading() {
-        ua3.M(errorView, 4);
-        ua3.M(webView, 4);
-        ua3.M(loadingView, 0);
-        ua3.M(netErrorView, 4);
-        ua3.M(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, 4);
+        ViewUtils2.setVisibilityValue(webView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, 0);
+        ViewUtils2.setVisibilityValue(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(titleBar, 8);
         setWebViewTag(false);
     }
 
@@ -356,15 +354,15 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * Pressing netErrorView runs action, and this listener replaces any earlier one. The title is
      * reset so an error title is not taken from a failed page.
      */
-    protected void showNetError(y1 action) {
+    protected void showNetError(Action2 action) {
         Logger2.info(TAG, "showNetError enter. ");
         setCurrentTitle(ResourceUtils.getString(R.string.message_center_detail_title));
-        ua3.M(errorView, 4);
-        ua3.M(webView, 4);
-        ua3.M(loadingView, 4);
-        ua3.M(netErrorView, 0);
-        ua3.C(netErrorView, createClickListener(action));
-        ua3.M(titleBar, 8);
+        ViewUtils2.setVisibilityValue(errorView, 4);
+        ViewUtils2.setVisibilityValue(webView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, 0);
+        ViewUtils2.setOnClickListenerSafe(netErrorView, createClickListener(action));
+        ViewUtils2.setVisibilityValue(titleBar, 8);
         setWebViewTag(true);
     }
 
@@ -429,10 +427,10 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
      * Leaves titleBar untouched, and onProgressChanged controls its visibility.
      */
     protected void showWebView() {
-        ua3.M(errorView, 4);
-        ua3.M(webView, 0);
-        ua3.M(loadingView, 4);
-        ua3.M(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(errorView, 4);
+        ViewUtils2.setVisibilityValue(webView, 0);
+        ViewUtils2.setVisibilityValue(loadingView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, 4);
         setWebViewTag(false);
     }
 
@@ -661,11 +659,11 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     private void initViews() {
         webView = findViewById(R.id.webview, SafeWebViewEx.class);
         loadingView = findViewById(R.id.v_loading, View.class);
-        ua3.M(loadingView, 4);
+        ViewUtils2.setVisibilityValue(loadingView, 4);
         errorView = findViewById(R.id.v_error, ErrorView.class);
-        ua3.M(errorView, 4);
+        ViewUtils2.setVisibilityValue(errorView, 4);
         netErrorView = findViewById(R.id.net_error, ErrorView.class);
-        ua3.M(netErrorView, 4);
+        ViewUtils2.setVisibilityValue(netErrorView, 4);
         titleBar = findViewById(R.id.title_bar, EmuiProgressBar.class);
         appbar = findViewById(R.id.v_appbar, EmuiAppbar.class);
         // appbar is dereferenced without a null check, so the layout must contain v_appbar.
@@ -778,7 +776,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         if (!checkWebViewError(webView)) {
             setCurrentTitle(webView.getTitle());
             showWebView();
-            ua3.M(titleBar, 8);
+            ViewUtils2.setVisibilityValue(titleBar, 8);
         } else {
             setCurrentTitle(ResourceUtils.getString(R.string.message_center_detail_title));
             Logger2.info(TAG, "onPageFinished, WebView error");
@@ -912,7 +910,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             return true;
         }
         // An unset or non-Boolean tag counts as no error.
-        Boolean bool = zn.a(webView.getTag(), Boolean.class);
+        Boolean bool = ClassCastUtils.cast(webView.getTag(), Boolean.class);
         return bool != null && bool.booleanValue();
     }
 

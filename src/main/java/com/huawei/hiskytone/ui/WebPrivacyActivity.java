@@ -19,7 +19,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-
 import com.huawei.hiskytone.base.ui.BaseActivityEx;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.utils.OOBEUtils;
@@ -28,9 +27,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.t13;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zf1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -39,8 +36,9 @@ import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.webview.SafeWebViewClient;
 import com.huawei.skytone.widget.webview.SafeWebViewEx;
-
 import java.util.Arrays;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 展示网页的activity
@@ -145,16 +143,16 @@ public class WebPrivacyActivity extends BaseActivityEx {
             Logger2.info(TAG, "showNetError in oobe status, ignore");
             return;
         }
-        ua3.M(webView, View.GONE);
-        ua3.M(errorView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.VISIBLE);
         errorView.setClickable(false);
-        EmuiTextView netErrTxt = ua3.d(errorView, R.id.net_error_clickable,
+        EmuiTextView netErrTxt = ViewUtils2.findViewOfType(errorView, R.id.net_error_clickable,
                 EmuiTextView.class);
-        ua3.G(netErrTxt,
+        ViewUtils2.setTextSequence(netErrTxt,
                 ResourceUtils.getString(R.string.universal_network_not_connected_text));
-        SetNetworkBtn setNetworkBtn = ua3.d(errorView, R.id.btn_setnetwork,
+        SetNetworkBtn setNetworkBtn = ViewUtils2.findViewOfType(errorView, R.id.btn_setnetwork,
                 SetNetworkBtn.class);
-        ua3.M(setNetworkBtn, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(setNetworkBtn, View.VISIBLE);
     }
 
     /**
@@ -238,9 +236,9 @@ public class WebPrivacyActivity extends BaseActivityEx {
         isOobe = OOBEUtils.isOobe(getApplicationContext());
         setContentView(R.layout.oobe_privacy_activity);
         webView = findViewById(R.id.webview, SafeWebViewEx.class);
-        ua3.M(webView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(webView, View.VISIBLE);
         errorView = findViewById(R.id.net_error, View.class);
-        ua3.M(errorView, View.GONE);
+        ViewUtils2.setVisibilityValue(errorView, View.GONE);
         // 获取Intent
         Intent intent = getIntent();
         if (null == intent) {
@@ -259,7 +257,7 @@ public class WebPrivacyActivity extends BaseActivityEx {
     protected void onDestroy() {
         super.onDestroy();
         if (null != webView) {
-            ViewGroup viewGroup = zn.a(webView.getParent(), ViewGroup.class);
+            ViewGroup viewGroup = ClassCastUtils.cast(webView.getParent(), ViewGroup.class);
             if (null != viewGroup) {
                 viewGroup.removeView(webView);
             }
@@ -292,10 +290,10 @@ public class WebPrivacyActivity extends BaseActivityEx {
     @Override
     protected void onResume() {
         super.onResume();
-        if (NetworkUtils2.isNetworkConnected() && ua3.q(errorView)) {
+        if (NetworkUtils2.isNetworkConnected() && ViewUtils2.isVisible(errorView)) {
             Logger2.info(TAG, "onResume network recovered");
-            ua3.M(errorView, View.GONE);
-            ua3.M(webView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(errorView, View.GONE);
+            ViewUtils2.setVisibilityValue(webView, View.VISIBLE);
             this.loadPage(url);
         }
     }

@@ -2,9 +2,7 @@ package com.huawei.hiskytone.utils;
 
 import android.app.Activity;
 import android.net.Uri;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockMoreMenu;
@@ -17,12 +15,6 @@ import com.huawei.hms.network.networkkit.api.af;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.li1;
-import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -35,10 +27,14 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
-
 import java.util.Locale;
-
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.TokenProvider;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 
 /**
  * BookingHelper class
@@ -63,16 +59,16 @@ public class BookingHelper {
     private static volatile long lastJumpTime = 0L;
 
     @NonNull
-    private static nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks<tp<String>>> createLoginFunction(final ProgressDialogBuilder dialogBuilder, final Activity activity) {
+    private static Function<AsyncTasks.TaskResult<Integer>, AsyncTasks<CodeValue<String>>> createLoginFunction(final ProgressDialogBuilder dialogBuilder, final Activity activity) {
         return (AsyncTasks.TaskResult<Integer> integerTaskResult) -> {
-            AsyncTasks<tp<String>> openIdPromise = new AsyncTasks<>();
+            AsyncTasks<CodeValue<String>> openIdPromise = new AsyncTasks<>();
             if (integerTaskResult == null) {
                 Logger2.error(LOG_TAG, "getLoginFunction result is null ");
                 openIdPromise.finish(-1, null);
                 return openIdPromise;
             }
             // A null result inside the task falls back to -1 via u82.j and is treated as failure.
-            int result = u82.j(integerTaskResult.getResult(), -1);
+            int result = BoxingUtils.unboxIntOrDefault(integerTaskResult.getResult(), -1);
             Logger2.info(LOG_TAG, "getLoginFunction resultCode : " + result);
             if (result == 3) {
                 Logger2.error(LOG_TAG, "getLoginFunction resultCode CODE_CANCEL");
@@ -126,12 +122,12 @@ public class BookingHelper {
                         }
                     }
                 })
-                .thenAccept(new tr<AsyncTasks.TaskResult<Integer>>() {
+                .thenAccept(new ValueConsumer<AsyncTasks.TaskResult<Integer>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<Integer> rsp) {
                         // Success is judged by the current login state rather than rsp, so a
                         // logged-in user finishes with code 0 even if rsp carries an error.
-                        if (wt0.get().isLogin()) {
+                        if (AccountService2.get().isLogin()) {
                             f1.finish(0, 0);
                             Logger2.info(LOG_TAG, "getLoginPromise login success");
                         } else {
@@ -160,8 +156,8 @@ public class BookingHelper {
     }
 
     @NonNull
-    private static tr<AsyncTasks.TaskResult<tp<String>>> createOpenIdConsumer(final Activity activity, final String baseUrl, final String from, final String title, final BlockMoreMenu moreMenu, final String prompt, final ProgressDialogBuilder dialogBuilder) {
-        return (AsyncTasks.TaskResult<tp<String>> rs) -> {
+    private static ValueConsumer<AsyncTasks.TaskResult<CodeValue<String>>> createOpenIdConsumer(final Activity activity, final String baseUrl, final String from, final String title, final BlockMoreMenu moreMenu, final String prompt, final ProgressDialogBuilder dialogBuilder) {
+        return (AsyncTasks.TaskResult<CodeValue<String>> rs) -> {
             // The dialog is dismissed before any early return so every outcome, including cancel,
             // closes the spinner.
             if (dialogBuilder != null) {
@@ -174,14 +170,14 @@ public class BookingHelper {
             if (CallResults.getCode(rs) == 3) {
                 return;
             }
-            tp<String> result = CallResults.getResult2(rs, null);
+            CodeValue<String> result = CallResults.getResult2(rs, null);
             // openid失败处理
             if (result == null) {
                 Logger2.error(LOG_TAG, "getOpenIdConsumer CommonResult is null ");
                 ToastUtils.showShortResToast(R.string.jump_booking_failed_retry_new);
                 return;
             }
-            int code = result.a();
+            int code = result.getCode();
             Logger2.debug(LOG_TAG, "getOpenIdConsumer() code:" + code);
             // 9007 gets its own login-failed message; other non-empty results go on to the
             // empty-label check.
@@ -190,13 +186,13 @@ public class BookingHelper {
                 ToastUtils.showShortResToast(R.string.go_booking_failed_login_new);
                 return;
             }
-            if (StringUtils3.isEmpty(result.b())) {
+            if (StringUtils3.isEmpty(result.getValue())) {
                 Logger2.error(LOG_TAG, "getOpenIdConsumer result is null ");
                 ToastUtils.showShortResToast(R.string.jump_booking_failed_retry_new);
                 return;
             }
 
-            String bookingUrl = buildBookingUrl(baseUrl, result.b());
+            String bookingUrl = buildBookingUrl(baseUrl, result.getValue());
             Launcher.of(activity)
                     .target(new xn0()
                 .p(bookingUrl)
@@ -211,9 +207,9 @@ public class BookingHelper {
     /**
      * 获取openid
      */
-    public static AsyncTasks<tp<String>> getOpenIdPromise() {
+    public static AsyncTasks<CodeValue<String>> getOpenIdPromise() {
         Logger2.warn(LOG_TAG, "getOpenIdPromise start");
-        return li1.get().a();
+        return TokenProvider.get().getTokenAsync();
     }
 
     /**
@@ -303,7 +299,7 @@ public class BookingHelper {
             .setTitle(ResourceUtils.getString(R.string.webview_jumping_text, prompt));
 
         boolean isHwIdLogged = Hive.INST.route(HmsService.class).isHwIDLogined();
-        String openId = li1.get().b();
+        String openId = TokenProvider.get().getToken();
         Logger2.info(LOG_TAG, "jumpBooking isLogin==" + isHwIdLogged);
         // A cached open id skips the network fetch and launches at once with only a toast;
         // otherwise the spinner shows while the id is fetched.

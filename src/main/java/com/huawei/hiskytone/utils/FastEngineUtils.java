@@ -25,7 +25,7 @@ import com.huawei.hms.framework.common.ReflectionUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -126,8 +126,8 @@ public class FastEngineUtils {
      *
      * @return 回调
      */
-    private static z1<String> createCollectUrlCallback() {
-        return new z1<String>() {
+    private static ResultCallback10<String> createCollectUrlCallback() {
+        return new ResultCallback10<String>() {
             @Override
             public void call(String arg) {
                 Logger2.info(TAG, "getCollectUrlAction success ");
@@ -144,8 +144,8 @@ public class FastEngineUtils {
      *
      * @return 回调
      */
-    private static z1<String> createDownloadUrlCallback() {
-        return new z1<String>() {
+    private static ResultCallback10<String> createDownloadUrlCallback() {
+        return new ResultCallback10<String>() {
             @Override
             public void call(String arg) {
                 Logger2.info(TAG, "getDownloadUrlAction success ");

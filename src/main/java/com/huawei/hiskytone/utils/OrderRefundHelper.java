@@ -21,11 +21,11 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i62;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.q52;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -80,21 +80,21 @@ public class OrderRefundHelper {
      * no fallback query is made.
      */
     private void refundServiceData(AvailableServiceData availableServiceData, final String serviceKey, final String serviceId) {
-        q52 orderInfo;
+        RecordCouponDetail orderInfo;
         if (availableServiceData.getType() == 3) {
             ActivatedOrder activatedOrder = availableServiceData.getProductInfo();
             if (activatedOrder == null) {
                 Logger2.warn(LOG_TAG, "activatedOrder is null.");
                 return;
             }
-            orderInfo = new q52(activatedOrder);
+            orderInfo = new RecordCouponDetail(activatedOrder);
         } else {
             AvailableOrder availableOrder = availableServiceData.getPurchaseDetail();
             if (availableOrder == null) {
                 Logger2.warn(LOG_TAG, "availableOrder is null. push refund failed.");
                 return;
             }
-            orderInfo = new q52(availableOrder);
+            orderInfo = new RecordCouponDetail(availableOrder);
         }
 
         boolean isServiceInUse = isServiceInUse(serviceKey);
@@ -149,21 +149,21 @@ public class OrderRefundHelper {
                     Logger2.info(LOG_TAG, "dispatch orderRecords and activatedOrders is null");
                     return;
                 }
-                q52 orderInfo;
+                RecordCouponDetail orderInfo;
                 if (!CollectionUtils.isCollectionEmpty(orderList)) {
                     OrderRecord orderRecord = orderList.get(0);
                     if (orderRecord == null) {
                         Logger2.warn(LOG_TAG, "orderRecord is null");
                         return;
                     }
-                    orderInfo = new q52(orderRecord);
+                    orderInfo = new RecordCouponDetail(orderRecord);
                 } else {
                     ActivatedOrder activatedOrder = effectiveActivatedOrder.get(0);
                     if (activatedOrder == null) {
                         Logger2.warn(LOG_TAG, "activatedOrder is null");
                         return;
                     }
-                    orderInfo = new q52(activatedOrder);
+                    orderInfo = new RecordCouponDetail(activatedOrder);
                 }
                 int type = resolveRefundType(orderInfo, isServiceInUse(serviceKey));
                 int dialogMode = DialogMode.MODE_SILENT;
@@ -178,17 +178,17 @@ public class OrderRefundHelper {
         Logger2.info(LOG_TAG, "queryRefundOrderInAvailableOrder.");
         // The cache lookup comes first. A missing result, or no service matching the key, falls
         // back to the server query in queryOrdersAndRefund.
-        AvailableServiceMemoryCache.getInstance().fetchCoreCache().thenAccept(new vr<up<AvailableServices>>() {
+        AvailableServiceMemoryCache.getInstance().fetchCoreCache().thenAccept(new MainThreadCallback<CommonResult<AvailableServices>>() {
             @Override
-            public void c(AsyncTasks.TaskResult<up<AvailableServices>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<AvailableServices>> result) {
                 Logger2.info(LOG_TAG, "queryRefundOrderInAvailableOrder.");
-                up<AvailableServices> commonResult = CallResults.getResult2(result, null);
+                CommonResult<AvailableServices> commonResult = CallResults.getResult2(result, null);
                 if (commonResult == null) {
                     Logger2.warn(LOG_TAG, "commonResult is null.");
                     queryOrdersAndRefund(serviceKey, serviceId);
                     return;
                 }
-                AvailableServices availableServices = commonResult.b();
+                AvailableServices availableServices = commonResult.getData();
                 AvailableServiceData availableServiceData = findAvailableService(availableServices, serviceKey);
                 if (availableServiceData == null) {
                     Logger2.warn(LOG_TAG, "availableServiceData is null.");
@@ -252,14 +252,14 @@ public class OrderRefundHelper {
      * Caches the order fields on the helper so that handleErrorCode can reopen the dialog with the
      * same values and the success event can report the order code and type.
      */
-    public void showActivatedRefundDialog(BaseActivity activity, q52 orderInfo, String serviceId, boolean isCurrent) {
+    public void showActivatedRefundDialog(BaseActivity activity, RecordCouponDetail orderInfo, String serviceId, boolean isCurrent) {
         Logger2.debug(LOG_TAG, "showRefundDialog  activated.");
         baseActivity = activity;
-        orderId = orderInfo.t();
+        orderId = orderInfo.getFee();
         this.serviceId = serviceId;
         refundType = resolveRefundType(orderInfo, isCurrent);
-        orderCode = orderInfo.E().z();
-        orderType = orderInfo.E().Q();
+        orderCode = orderInfo.getProductName().z();
+        orderType = orderInfo.getProductName().Q();
         // This first dialog always uses fromDetail false, so no progress dialog is shown. The
         // retry after 14003 is the only path that passes true.
         showRefundDialog(activity, orderId, serviceId, orderCode, orderType, refundType, false, DialogMode.MODE_SILENT);
@@ -325,7 +325,7 @@ public class OrderRefundHelper {
             TravelsAvailableGetter.getFromServer().thenAccept(new RefundSuccessCallback(this));
         }
 
-        static class RefundSuccessCallback implements tr<AsyncTasks.TaskResult<up<AvailableServices>>> {
+        static class RefundSuccessCallback implements ValueConsumer<AsyncTasks.TaskResult<CommonResult<AvailableServices>>> {
 
             final RefundRequestTask requestTask;
 
@@ -334,7 +334,7 @@ public class OrderRefundHelper {
             }
 
             @Override
-            public void accept(AsyncTasks.TaskResult<up<AvailableServices>> taskResult) {
+            public void accept(AsyncTasks.TaskResult<CommonResult<AvailableServices>> taskResult) {
                 Logger2.info(LOG_TAG, "getFromServer accept.");
                 // This reads orderCode, orderType and currentServiceKey from the helper as they
                 // are now, not as they were when the request started.
@@ -383,8 +383,8 @@ public class OrderRefundHelper {
      * Data types 3 and 5 map to cancel. Type 4 maps to present when the service is the current one
      * and to switch when it is not. Any other type maps to none.
      */
-    private int resolveRefundType(q52 orderInfo, boolean isCurrent) {
-        int dataType = orderInfo.L();
+    private int resolveRefundType(RecordCouponDetail orderInfo, boolean isCurrent) {
+        int dataType = orderInfo.getState();
         Logger2.info(LOG_TAG, "showRefundDialog isCurrent ：" + isCurrent + " , type : " + dataType);
         if (dataType == 3 || dataType == 5) {
             return RefundType.REFUND_TYPE_CANCEL;
@@ -440,13 +440,13 @@ public class OrderRefundHelper {
         };
     }
 
-    private tr<AsyncTasks.TaskResult<Boolean>> createRefundConsumer(final BaseActivity activity,
+    private ValueConsumer<AsyncTasks.TaskResult<Boolean>> createRefundConsumer(final BaseActivity activity,
                                                                     final String orderId,
                                                                     final String serviceId,
                                                                     final int refundType,
                                                                     final boolean fromDetail,
                                                                     final int dialogMode) {
-        return new tr<AsyncTasks.TaskResult<Boolean>>() {
+        return new ValueConsumer<AsyncTasks.TaskResult<Boolean>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Boolean> result) {
                 Logger2.info(LOG_TAG, "getRefundConsumer accept.");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.MobileSystemRestrictionDesc;
@@ -13,7 +12,6 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -22,11 +20,11 @@ import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
-
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Helpers that check MCC codes against the restricted list held in the locally cached service
@@ -108,13 +106,13 @@ public class PhoneLimitUtils {
                 return;
             }
 
-            final View popupView = ua3.i(R.layout.pop_window_layout);
-            final EmuiTextView contentText = ua3.d(popupView, R.id.popup_window_content,
+            final View popupView = ViewUtils2.inflateView(R.layout.pop_window_layout);
+            final EmuiTextView contentText = ViewUtils2.findViewOfType(popupView, R.id.popup_window_content,
                     EmuiTextView.class);
-            final TextView okView = ua3.d(popupView, R.id.popup_window_ok, TextView.class);
+            final TextView okView = ViewUtils2.findViewOfType(popupView, R.id.popup_window_ok, TextView.class);
 
-            ua3.G(contentText, content);
-            ua3.G(okView, ResourceUtils.getString(R.string.phone_limited_ok));
+            ViewUtils2.setTextSequence(contentText, content);
+            ViewUtils2.setTextSequence(okView, ResourceUtils.getString(R.string.phone_limited_ok));
             // The existing window is reused, and each show sets a fresh content view on it.
             if (popWindow == null) {
                 popWindow = new SimplePopWindow();

@@ -3,7 +3,6 @@ package com.huawei.hiskytone.viewmodel;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.api.service.HiSkytoneHelpService;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -73,22 +72,14 @@ import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
-import com.huawei.hms.network.networkkit.api.q52;
 import com.huawei.hms.network.networkkit.api.qh2;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xp1;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -107,13 +98,20 @@ import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.support.data.model.PresentCard;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
-
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
-
 import lombok.NonNull;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.k0;
 
 /**
  * 订单与卡券详情页 presenter
@@ -157,7 +155,7 @@ public class DetailsPresenter {
             ViewStatus.SLAVE_LOW_STOCK, ViewStatus.WIFI_NETWORK_ERROR,
             ViewStatus.CHECKPAY_LOADING_NORMAL);
     private int productType;
-    private q52 data;
+    private RecordCouponDetail data;
     private String productId;
     private int sourceType = -1;
     private ProgressDialogBuilder loadingDialog;
@@ -181,7 +179,7 @@ public class DetailsPresenter {
      * @param prePageSecond prePageSecond
      */
     public DetailsPresenter(@NonNull i20 viewModel, @NonNull BaseActivity activity,
-        q52 data, PresentCardRecord cardRecord, String presentPage, String id,
+        RecordCouponDetail data, PresentCardRecord cardRecord, String presentPage, String id,
         int sourceType, String prePageSecond) {
         this.viewModel = viewModel;
         sourcePage = presentPage;
@@ -191,10 +189,10 @@ public class DetailsPresenter {
         this.refundId = id;
         // Pay type is fixed at construction, while data can be replaced later through setData;
         // checks that use payType keep the original value.
-        payType = data.C();
+        payType = data.getPresentInfo();
         this.sourceType = sourceType;
         this.prePageSecond = prePageSecond;
-        Product2 product = data.E();
+        Product2 product = data.getProductName();
         if (product != null) {
             productId = product.getProductId();
             productType = product.getProductType();
@@ -214,8 +212,8 @@ public class DetailsPresenter {
      * example type 2 turns on n0 and e0 and turns off i0. Types 6 and 8 share the same pattern, as
      * do 3 and 5. Any type not listed keeps the flags it already has.
      */
-    private void applyServiceButtons(q52 data) {
-        int serviceType = data.L();
+    private void applyServiceButtons(RecordCouponDetail data) {
+        int serviceType = data.getState();
         Logger2.info(TAG, "type of service: " + serviceType);
         switch (serviceType) {
             case 1:
@@ -283,9 +281,9 @@ public class DetailsPresenter {
      * The card layout is used only when the view model marks this page as a card and a present
      * card record exists; a card flag without a record falls back to the package layout.
      */
-    private void showCardButton(q52 data) {
+    private void showCardButton(RecordCouponDetail data) {
         Logger2.debug(TAG, "showCardButton start");
-        int type = data.L();
+        int type = data.getState();
         if (viewModel.D() && presentCardRecord != null) {
             showCardButtons(type);
             initCardButtonEnable();
@@ -366,12 +364,12 @@ public class DetailsPresenter {
         String orderId = "";
         String couponId = "";
         if (data != null) {
-            Product2 product = data.E();
+            Product2 product = data.getProductName();
             if (product != null) {
                 productId = product.getProductId();
             }
-            couponId = data.t();
-            int dateType = data.L();
+            couponId = data.getFee();
+            int dateType = data.getState();
             if (dateType != 1) {
                 // For type 9 a stored free-benefits order id, when present, replaces the data id
                 // before it becomes the order id.
@@ -399,10 +397,10 @@ public class DetailsPresenter {
         // Authentication is checked in this order: trial orders skip it, orders outside an auth
         // area skip it, and otherwise an auth state of 3, or NetworkUtils2.isNetworkConnected() returning false, lets the
         // enable go ahead without a query.
-        if (this.data.S()) {
+        if (this.data.getValidTo()) {
             Logger2.info(TAG, "enableVSim, TryOutOrder not needAuth");
             enableVSimWithOrder(productId, orderId, couponId);
-        } else if (!f33.get().p(this.data.l())) {
+        } else if (!f33.get().p(this.data.getCouponCode())) {
             Logger2.info(TAG, "enableVSim, not in needAuth area");
             enableVSimWithOrder(productId, orderId, couponId);
         } else {
@@ -416,9 +414,9 @@ public class DetailsPresenter {
         }
     }
 
-    private void showDescription(q52 data) {
-        Logger2.debug(TAG, "showDescription, desc: " + data.p());
-        viewModel.q0(data.p());
+    private void showDescription(RecordCouponDetail data) {
+        Logger2.debug(TAG, "showDescription, desc: " + data.getCurrency());
+        viewModel.q0(data.getCurrency());
     }
 
     /**
@@ -433,7 +431,7 @@ public class DetailsPresenter {
         viewModel.G0(false);
 
         String orderAccountId = presentCardRecord.getOrderAccountID();
-        String userId = wt0.get().d();
+        String userId = AccountService2.get().getUserId();
         // The buyer check compares the account that placed the order with the current user id;
         // only the buyer may present a card.
         boolean isBuyer = StringUtils3.equalsNullSafe(orderAccountId, userId);
@@ -504,7 +502,7 @@ public class DetailsPresenter {
         boolean isFromRefund = FileUriUtils.isFromRefund(sourcePage);
         Logger2.debug(TAG, "initOrderRefundView isFromRefund :" + isFromRefund + " ,isActivated() "
                 + viewModel.B());
-        ActivatedOrder order = data.g();
+        ActivatedOrder order = data.getBizType();
         viewModel.h0(ResourceUtils.getString(R.string.available_detail_cancel_order));
         if (order != null) {
             refundId = order.getRefundId();
@@ -531,8 +529,8 @@ public class DetailsPresenter {
         }
         // Pay mode 9 with a non-zero fee hides both refund and cancel, whatever the checks above
         // decided.
-        if (data.C() == 9
-                && data.s() != 0) {
+        if (data.getPresentInfo() == 9
+                && data.getEndTime() != 0) {
             viewModel.Q0(false);
             viewModel.G0(false);
         }
@@ -613,8 +611,8 @@ public class DetailsPresenter {
     private void updateVSimButtons(VSimUsingInfo vSimData, int type) {
         final int productType = vSimData.getProductType();
         Logger2.debug(TAG, "showVSimDisable productType: " + productType);
-        boolean isFromCoupon = data.k() != null && data.k().isActivated();
-        ActivatedCoupon activatedCoupon = data.f();
+        boolean isFromCoupon = data.getCoupon() != null && data.getCoupon().isActivated();
+        ActivatedCoupon activatedCoupon = data.getAvailableOrder();
         boolean showPresentCoupon =
                 activatedCoupon != null && activatedCoupon.getCouponInfo() != null
                         && activatedCoupon.getCouponInfo().isPresentCoupon();
@@ -622,7 +620,7 @@ public class DetailsPresenter {
         // enabled from here.
         boolean isAccountCoupon = showPresentCoupon && !activatedCoupon.isReceived();
         boolean isShowEnable =
-                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.U();
+                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.isCardActive();
 
         if (isShowEnable != viewModel.c0()) {
             viewModel.S0(isShowEnable);
@@ -646,8 +644,8 @@ public class DetailsPresenter {
     }
 
     private void initDetailView() {
-        int topHeight = qq2
-                .d(ApplicationContextHolder.getContext(),
+        int topHeight = SystemBarUtils
+                .getStatusBarHeightOrDefault(ApplicationContextHolder.getContext(),
                         ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         viewModel.y0(topHeight);
         viewModel.r0(sx.b(ApplicationContextHolder.getContext()));
@@ -661,11 +659,11 @@ public class DetailsPresenter {
             viewModel.p0(data);
         }
         boolean isNaturalsOrder =
-                data.z() == 6
-                        || data.z() == 9;
+                data.getOrderType() == 6
+                        || data.getOrderType() == 9;
         viewModel.A0(isNaturalsOrder);
-        viewModel.B0(data.U());
-        viewModel.C0(uf0.a(data.F(), data.C(), true));
+        viewModel.B0(data.isCardActive());
+        viewModel.C0(uf0.a(data.getRecordCode(), data.getPresentInfo(), true));
     }
 
     private void showCancelFailed() {
@@ -676,7 +674,7 @@ public class DetailsPresenter {
      * The refresh order matters: the service buttons come first and the status-based enabling
      * last, so setEnableByStatus can override the card button state set by showCardButton.
      */
-    private void refreshView(q52 data, boolean hasActive) {
+    private void refreshView(RecordCouponDetail data, boolean hasActive) {
         if (data == null) {
             Logger2.warn(TAG, "data is null. ");
             return;
@@ -766,7 +764,7 @@ public class DetailsPresenter {
      * data.L() and data.t() may differ.
      */
     private boolean checkCurrentUsing() {
-        String serviceId = data.t();
+        String serviceId = data.getFee();
         AvailableServiceData availableServiceData = AvailableServiceCache
                 .getUsingService(AvailableServiceMemoryCache
                         .getInstance().getServices());
@@ -807,20 +805,20 @@ public class DetailsPresenter {
      * Only types 7, 2 and 4 can belong to another device: a non-zero account type is required, and
      * the order's current device flag must not be 1.
      */
-    private boolean isOtherDeviceCard(int type, q52 data) {
-        ActivatedOrder activatedOrder = data.g();
+    private boolean isOtherDeviceCard(int type, RecordCouponDetail data) {
+        ActivatedOrder activatedOrder = data.getBizType();
         if (activatedOrder == null) {
             Logger2.info(TAG, "isOtherDeviceCard activatedOrder is null.");
             return false;
         }
         if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "mData.getAccountType() " + data.e());
+            Logger2.debug(TAG, "mData.getAccountType() " + data.getAmount());
             Logger2.debug(TAG, "mData.getCurrentDevice() " + activatedOrder.getCurrentDevice());
         }
         return (type == 7
                 || type == 2
                 || type == 4)
-                && data.e() != 0
+                && data.getAmount() != 0
                 && activatedOrder.getCurrentDevice() != 1;
     }
 
@@ -831,11 +829,11 @@ public class DetailsPresenter {
     private void updateDataType() {
         Logger2.info(TAG,
                 "updateDataType status: " + VSimDataSupplier.getInstance().getUsingInfo().getStatus());
-        int type = data.L();
+        int type = data.getState();
         Logger2.info(TAG, "updateDataType type: " + type);
         if (type == 3 || type == 5) {
             data = VSimViewHelper.toCardData(data);
-            Logger2.info(TAG, "updateDataType mData.type: " + data.L());
+            Logger2.info(TAG, "updateDataType mData.type: " + data.getState());
         } else if (type == 6) {
             data.C0(7);
         }
@@ -845,7 +843,7 @@ public class DetailsPresenter {
      * Without an activated order or trade record, invoicing is reported as not supported.
      */
     private boolean isInvoiceSupported() {
-        ActivatedOrder activatedOrder = data.g();
+        ActivatedOrder activatedOrder = data.getBizType();
         if (activatedOrder == null) {
             return false;
         }
@@ -860,15 +858,15 @@ public class DetailsPresenter {
 
     private void launchInvoiceActivity(int invoiceStatus) {
         Launcher.of(activity).target(new rz0().s(data).t(1)
-                .p(data.e()).u(invoiceStatus)).launch();
+                .p(data.getAmount()).u(invoiceStatus)).launch();
     }
 
     /**
      * Invoice state 0 disables the apply button and greys the colors only when isInvoiceSupported
      * reports false for the order's pay time; states 1 to 3 only change the label.
      */
-    private void showInvoiceDetail(q52 data) {
-        int state = data.v();
+    private void showInvoiceDetail(RecordCouponDetail data) {
+        int state = data.getFeeInfo();
         int backgroundColor = ResourceUtils.getColor(R.color.h_textColorPrimary);
         int tipsTextColor = ResourceUtils.getColor(R.color.h_textColorSecondary);
         viewModel.O0(false);
@@ -916,7 +914,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "initCardButtonEnable mData is null.");
             return;
         }
-        int type = data.L();
+        int type = data.getState();
         if (type == 8) {
             Logger2.warn(TAG, "initCardButtonEnable cash card.");
             viewModel.z0(true);
@@ -927,7 +925,7 @@ public class DetailsPresenter {
             viewModel.z0(false);
             return;
         }
-        String serviceId = data.t();
+        String serviceId = data.getFee();
         AvailableServiceData availableServiceData = AvailableServiceSelector
                 .select(AvailableServiceMemoryCache
                         .getInstance().getServices(), serviceId, serviceId);
@@ -981,7 +979,7 @@ public class DetailsPresenter {
      *
      * @return 动作
      */
-    private y1 buildShareAction() {
+    private Action2 buildShareAction() {
         return () -> onShareAction();
     }
 
@@ -1016,11 +1014,11 @@ public class DetailsPresenter {
         disconnectDialog.show2(ActivityStack.getBaseActivity());
     }
 
-    private void updateNeedAuth(q52 data) {
+    private void updateNeedAuth(RecordCouponDetail data) {
         if (!f33.get().o()) {
             viewModel.E0(false);
         } else {
-            boolean need = f33.get().b(data.l());
+            boolean need = f33.get().b(data.getCouponCode());
             Logger2.debug(TAG, "needAuthArea: " + need);
             viewModel.E0(need);
         }
@@ -1060,7 +1058,7 @@ public class DetailsPresenter {
         boolean currentUsing = checkCurrentUsing();
         ViewStatus status = usingInfo.getStatus();
         int tag = ViewStatusUtils.getStatusTag(status);
-        int dataType = data.L();
+        int dataType = data.getState();
         Logger2.info(TAG, "currentUsing: " + currentUsing + ",tag: " + tag + ", lastStatus: "
                 + lastViewStatus + ",dataType: " + dataType + ", lastType: " + lastDataType);
         updateHeaderStyle(window, currentUsing, tag);
@@ -1090,7 +1088,7 @@ public class DetailsPresenter {
         // destroy listener so it cannot outlive the page.
         refreshView(data, checkCurrentUsing());
         Window window = activity.getWindow();
-        z1<VSimUsingInfo> callback = usingInfo ->
+        ResultCallback10<VSimUsingInfo> callback = usingInfo ->
                 onViewStatusChanged(window, usingInfo);
         VSimDataSupplier.getInstance().registerCallback(callback);
         activity.addDestroyListener(() -> unregisterViewStatus(callback));
@@ -1108,9 +1106,9 @@ public class DetailsPresenter {
         String orderId = null;
         boolean isHwOrder = false;
         if (data != null) {
-            orderId = data.t();
-            isHwOrder = data.e() == 2;
-            boolean isEnterPrise = data.C() == 5;
+            orderId = data.getFee();
+            isHwOrder = data.getAmount() == 2;
+            boolean isEnterPrise = data.getPresentInfo() == 5;
             if (isEnterPrise) {
                 tips = ResourceUtils.getString(R.string.enterprise_refund_tips);
             }
@@ -1219,7 +1217,7 @@ public class DetailsPresenter {
                 break;
             case 2:
             case 4:
-                if (data.S()) {
+                if (data.getValidTo()) {
                     viewModel.V0(ResourceUtils.getString(R.string.continued_try_use_btn_text));
                 } else {
                     viewModel.V0(ResourceUtils.getString(R.string.continued_use_btn_text));
@@ -1227,7 +1225,7 @@ public class DetailsPresenter {
                 break;
 
             case 9:
-                if (data.b()) {
+                if (data.applyAvailableOrder()) {
                     viewModel.V0(ResourceUtils.getString(R.string.continued_use_btn_text));
                 } else {
                     viewModel.V0(ResourceUtils.getString(R.string.package_card_enable));
@@ -1251,15 +1249,15 @@ public class DetailsPresenter {
      */
     private boolean shouldHideItem() {
         Logger2.info(TAG, "shouldHideItem");
-        ActivatedOrder activatedOrder = data.g();
+        ActivatedOrder activatedOrder = data.getBizType();
         boolean isHideItem = false;
         if (activatedOrder != null) {
             OrderTrade orderTrade = activatedOrder.getOrderTrade();
-            boolean hwIDLogined = wt0.get().isLogin();
+            boolean hwIDLogined = AccountService2.get().isLogin();
             int type = orderTrade.getAccountType();
             boolean currentAccount =
                     StringUtils3.equalsNullSafe(orderTrade.getAccountId(),
-                            wt0.get().d());
+                            AccountService2.get().getUserId());
             Logger2.info(TAG, "shouldHideItem hwIDLogined: " + hwIDLogined + ", accountType: "
                     + type + ", currentAccount:" + currentAccount);
             if (hwIDLogined && type != 0 && !currentAccount) {
@@ -1278,7 +1276,7 @@ public class DetailsPresenter {
         if (data == null) {
             return;
         }
-        String serviceId = data.t();
+        String serviceId = data.getFee();
         AvailableServiceData availableServiceData = AvailableServiceSelector
                 .select(AvailableServiceMemoryCache
                         .getInstance().getServices(), serviceId, serviceId);
@@ -1401,15 +1399,15 @@ public class DetailsPresenter {
      * activated, and from the product config for types 3, 5 and 6; a present card with status 1 or
      * 2 always turns it off.
      */
-    private void updateSmartExecute(q52 data) {
-        int type = data.L();
+    private void updateSmartExecute(RecordCouponDetail data) {
+        int type = data.getState();
         Logger2.debug(TAG, "getSmartExecuteStatus, type: " + type);
         boolean isSmartExecuteEnable = false;
         if (type == 1) {
-            CouponInfo2 couponInfo = data.k();
+            CouponInfo2 couponInfo = data.getCoupon();
             if (couponInfo != null && !couponInfo.isActivated()) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.h(), couponInfo.getAutoExecConfig());
+                        .isSupportAutoExec(data.getBrandName(), couponInfo.getAutoExecConfig());
             }
         } else if (type == 3
                 || type == 5
@@ -1422,10 +1420,10 @@ public class DetailsPresenter {
                     return;
                 }
             }
-            Product2 product = data.E();
+            Product2 product = data.getProductName();
             if (product != null) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.h(), product.getAutoExecConfig());
+                        .isSupportAutoExec(data.getBrandName(), product.getAutoExecConfig());
             }
         }
         Logger2.debug(TAG, "is support smart execute: " + isSmartExecuteEnable);
@@ -1436,7 +1434,7 @@ public class DetailsPresenter {
      * The invoice area is hidden for Southeast Asia, card pages, zero-fee orders and enterprise
      * pay type 5, tested in that order; otherwise it shows only when B holds and G does not.
      */
-    private void updateInvoiceLayout(q52 data) {
+    private void updateInvoiceLayout(RecordCouponDetail data) {
         if (VSimContext.getInstance().isSoutheastAsia()) {
             Logger2.debug(TAG, "showInvoiceLayout oversea.");
             viewModel.N0(false);
@@ -1447,7 +1445,7 @@ public class DetailsPresenter {
             viewModel.N0(false);
             return;
         }
-        if (data.s() == 0) {
+        if (data.getEndTime() == 0) {
             Logger2.debug(TAG, "free order");
             viewModel.N0(false);
             return;
@@ -1468,7 +1466,7 @@ public class DetailsPresenter {
     /**
      * qh2 is reset before the callback is removed when the page is destroyed.
      */
-    private static void unregisterViewStatus(z1<VSimUsingInfo> callback) {
+    private static void unregisterViewStatus(ResultCallback10<VSimUsingInfo> callback) {
         qh2.get().a();
         VSimDataSupplier.getInstance().unregisterCallback(callback);
     }
@@ -1483,22 +1481,22 @@ public class DetailsPresenter {
             Logger2.error(TAG, "mData is null.");
             return false;
         }
-        if (data.H() == null && data.i() == null && data.g() == null) {
+        if (data.getRemark() == null && data.getCardStatus() == null && data.getBizType() == null) {
             Logger2.error(TAG, "mData AvailableOrder is null.");
             return false;
         }
-        if (data.s() != 0) {
+        if (data.getEndTime() != 0) {
             Logger2.info(TAG, "order fee is not 0.");
             return false;
         }
-        if (data.H() != null) {
+        if (data.getRemark() != null) {
             Logger2.debug(TAG, "check order record.");
-            OrderRecord orderRecord = data.H();
+            OrderRecord orderRecord = data.getRemark();
             return isZeroFee(orderRecord.getPayFee())
                     && !isZeroFee(orderRecord.getOriginalFee());
         }
         OrderTrade orderTrade =
-                data.i().getOrderTrade();
+                data.getCardStatus().getOrderTrade();
         if (orderTrade == null) {
             Logger2.error(TAG, "orderTrade is null.");
             return false;
@@ -1543,7 +1541,7 @@ public class DetailsPresenter {
      * never keeps a finished detail page alive; every callback path must tolerate either reference
      * having been cleared.
      */
-    static class CancelOrderCallback implements w72<VSimResponse> {
+    static class CancelOrderCallback implements ResultCallback8<VSimResponse> {
         protected final WeakReference<BaseActivity> activityRef;
         protected final WeakReference<DetailsPresenter> presenterRef;
         private final int refundType;
@@ -1663,7 +1661,7 @@ public class DetailsPresenter {
         Logger2.debug(TAG, "jumpToAuth mActivity: " + activity);
 
         f33.get().d(activity, scene)
-                .thenAccept(new tr<AsyncTasks.TaskResult<AuthResult>>() {
+                .thenAccept(new ValueConsumer<AsyncTasks.TaskResult<AuthResult>>() {
                     @Override
                     public void accept(AsyncTasks.TaskResult<AuthResult> result) {
                         AuthResult authResult = CallResults.getResult(result, null);
@@ -1715,11 +1713,11 @@ public class DetailsPresenter {
         }
         // For type 4 orders tied to an account, the user must log in before opening invoices; the
         // account match check follows.
-        if (data.L() == 4) {
-            ActivatedOrder activatedOrder = data.g();
+        if (data.getState() == 4) {
+            ActivatedOrder activatedOrder = data.getBizType();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
-                boolean hwIDLogined = wt0.get().isLogin();
+                boolean hwIDLogined = AccountService2.get().isLogin();
                 Logger2.info(TAG, "jumpToInvoiceDownloadActivity hwIDLogined: " + hwIDLogined);
                 if (orderTrade != null && orderTrade.getAccountType() != 0
                         && !hwIDLogined) {
@@ -1735,7 +1733,7 @@ public class DetailsPresenter {
             return;
         }
 
-        int state = data.v();
+        int state = data.getFeeInfo();
         switch (state) {
             case 0:
                 launchInvoiceActivity(0);
@@ -1767,13 +1765,13 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Product2 product = data.E();
+        Product2 product = data.getProductName();
         if (product == null) {
             Logger2.error(TAG, "product is null");
             return;
         }
 
-        Fee productFee = data.F();
+        Fee productFee = data.getRecordCode();
         if (productFee == null) {
             Logger2.error(TAG, "productFee is null");
             return;
@@ -1782,11 +1780,11 @@ public class DetailsPresenter {
         // page shows the order amount.
         product.setPrice(productFee.getLocalFee());
 
-        Logger2.info(TAG, "getOrderId: " + data.y());
+        Logger2.info(TAG, "getOrderId: " + data.getOrderId());
         Launcher.of(activity).target(
                 new ol1().U("5")
                         .j0(product).k0(ProductType.TYPE_PAY_AFTER_USE)
-                        .d0(data.y()).N(0)
+                        .d0(data.getOrderId()).N(0)
                         .V(false).d(prePageSecond)
                         .c(ProductListFragment.class.getCanonicalName())).launch();
     }
@@ -1809,13 +1807,13 @@ public class DetailsPresenter {
         }
         // Types 3, 4 and 5 read the trade from different sources but fill the same fields; any
         // other type opens the page with an empty builder.
-        q52.a orderBuilder =
-                new q52.a();
-        int type = data.L();
-        int payMode = data.C();
+        RecordCouponDetail.a orderBuilder =
+                new RecordCouponDetail.a();
+        int type = data.getState();
+        int payMode = data.getPresentInfo();
         Logger2.debug(TAG, "jumpToOrderInfoActivity，type： " + type);
         if (type == 3) {
-            AvailableOrder availableOrder = data.i();
+            AvailableOrder availableOrder = data.getCardStatus();
             if (availableOrder != null) {
                 OrderTrade orderTrade = availableOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -1826,12 +1824,12 @@ public class DetailsPresenter {
                         .a(orderTrade.getOriginalFee(), payMode, false));
                     orderBuilder.g(uf0
                         .a(orderTrade.getPayFee(), payMode, false));
-                    orderBuilder.j(uv.b(orderTrade.getCurrency())
-                            + uv.e(orderTrade.getPayAmount()));
+                    orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
+                            + CurrencyUtil.formatIntCents(orderTrade.getPayAmount()));
                 }
             }
         } else if (type == 4) {
-            ActivatedOrder activatedOrder = data.g();
+            ActivatedOrder activatedOrder = data.getBizType();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -1842,12 +1840,12 @@ public class DetailsPresenter {
                         .a(orderTrade.getOriginalFee(), payMode, false));
                     orderBuilder.g(uf0
                         .a(orderTrade.getPayFee(), payMode, false));
-                    orderBuilder.j(uv.b(orderTrade.getCurrency())
-                            + uv.e(orderTrade.getPayAmount()));
+                    orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
+                            + CurrencyUtil.formatIntCents(orderTrade.getPayAmount()));
                 }
             }
         } else if (type == 5) {
-            OrderRecord orderRecord = data.H();
+            OrderRecord orderRecord = data.getRemark();
             if (orderRecord != null) {
                 orderBuilder.l(orderRecord.getPayTime());
                 orderBuilder.k(orderRecord.getOrderNo());
@@ -1857,12 +1855,12 @@ public class DetailsPresenter {
                     .a(orderRecord.getOriginalFee(), payMode, false));
                 orderBuilder.g(uf0
                     .a(orderRecord.getPayFee(), payMode, false));
-                orderBuilder.j(uv.b(orderRecord.getCurrency())
-                        + uv.e(orderRecord.getPayAmount()));
+                orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency())
+                        + CurrencyUtil.formatIntCents(orderRecord.getPayAmount()));
             }
         }
         OrderInfoActivity
-                .start(activity, data.x(), orderBuilder);
+                .start(activity, data.getFromName(), orderBuilder);
     }
 
     /**
@@ -1875,7 +1873,7 @@ public class DetailsPresenter {
             return;
         }
         ProductDetailActivity
-                .start(activity, null, null, "5", data.E(),
+                .start(activity, null, null, "5", data.getProductName(),
                         null, null, 0, data);
     }
 
@@ -1888,8 +1886,8 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Launcher.of(activity).target(new ScopeInfo().setId(data.G())
-                .setName(data.x()).setScopeType(ScopeType.COUPONSCOPE))
+        Launcher.of(activity).target(new ScopeInfo().setId(data.getRemainingDays())
+                .setName(data.getFromName()).setScopeType(ScopeType.COUPONSCOPE))
                 .launch();
     }
 
@@ -1907,7 +1905,7 @@ public class DetailsPresenter {
      */
     public void jumpToManualSwitch() {
         ManualSwitchActivity.start(activity, 5,
-                data.t());
+                data.getFee());
     }
 
     /**
@@ -1915,7 +1913,7 @@ public class DetailsPresenter {
      */
     public void orderRefund() {
         Logger2.debug(TAG, "orderRefund start.");
-        if (!wt0.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             ToastUtils.showShortTextToast(
                     ResourceUtils.getString(R.string.refund_account_not_match_tip));
             return;
@@ -1945,7 +1943,7 @@ public class DetailsPresenter {
      *
      * @param data data
      */
-    public void setData(q52 data) {
+    public void setData(RecordCouponDetail data) {
         // Replacing the data triggers a full refresh, which may itself convert the data type
         // during checkCurrentUsing.
         this.data = data;
@@ -2043,7 +2041,7 @@ public class DetailsPresenter {
         if (data == null) {
             return;
         }
-        if (data.L() == 8) {
+        if (data.getState() == 8) {
             saveCardRecord();
         } else {
             showUseCardDialog();

@@ -18,10 +18,10 @@ import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.kv1;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -192,7 +192,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * Receives each status forwarded to outside holders of the card. It may be null, and
      * notifyStatus checks for that.
      */
-    private z1<ViewStatus> statusCallback;
+    private ResultCallback10<ViewStatus> statusCallback;
 
     /**
      * Constructor.
@@ -218,7 +218,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
         VSimDataSupplier.getInstance().removeObserver(vsimStatusListener);
     }
 
-    private static y1 createUnregisterAction(final EventDispatcher.EventListener eventListener,
+    private static Action2 createUnregisterAction(final EventDispatcher.EventListener eventListener,
         final VSimDataObserver vsimStatusListener) {
         return () -> removeListeners(eventListener, vsimStatusListener);
     }
@@ -229,7 +229,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
     private static void onFragmentDestroyed(final EventDispatcher.EventListener eventListener,
         final VSimDataObserver vsimStatusListener) {
         Logger2.info(TAG, "onDestroyFragmentView. ");
-        y1 unregisterAction = createUnregisterAction(eventListener, vsimStatusListener);
+        Action2 unregisterAction = createUnregisterAction(eventListener, vsimStatusListener);
         unregisterAction.call();
     }
 
@@ -266,12 +266,12 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * @param onNetChangedAction The action run on network changes.
      * @param fromWhichPage Where the view model is created from.
      */
-    private void initialize(final y1 onNetChangedAction, int fromWhichPage) {
+    private void initialize(final Action2 onNetChangedAction, int fromWhichPage) {
         Logger2.info(TAG, "init");
         initText.setValue(kv1.a());
-        kv1.b().O(new vr<String>() {
+        kv1.b().O(new MainThreadCallback<String>() {
             @Override
-            public void c(AsyncTasks.TaskResult<String> taskResult) {
+            public void onResult(AsyncTasks.TaskResult<String> taskResult) {
                 initText.setValue(CallResults.getResult2(taskResult, kv1.a()));
             }
         });
@@ -292,7 +292,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
         });
     }
 
-    private EventDispatcher.EventListener createEventListener(final y1 onNetChangedAction) {
+    private EventDispatcher.EventListener createEventListener(final Action2 onNetChangedAction) {
         // The listener is created only once. Later calls return the first listener, together with
         // the action captured when it was made.
         if (null == this.eventListener) {
@@ -306,7 +306,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * NET_CHANGE_IGNORED_STATUSES. The status is still passed to the callback even when the action
      * is null.
      */
-    private void handleNetChange(y1 onNetChangedAction, int eventWhat, Bundle bundle) {
+    private void handleNetChange(Action2 onNetChangedAction, int eventWhat, Bundle bundle) {
         ViewStatus status = VSimDataSupplier.getInstance().getVSimData().getViewStatus();
         Logger2.info(TAG, "handleEvent(),viewStatus:" + status);
         if (eventWhat == 0 && !NET_CHANGE_IGNORED_STATUSES.contains(status)) {
@@ -320,7 +320,7 @@ public class GuideVSimViewModel extends CardInfoViewModel {
         }
     }
 
-    private VSimDataObserver createStatusListener(final y1 onNetChangedAction, final int fromWhich) {
+    private VSimDataObserver createStatusListener(final Action2 onNetChangedAction, final int fromWhich) {
         // Made only once. Later calls ignore new arguments and return the first observer.
         if (null == vsimStatusListener) {
             vsimStatusListener = new VSimDataObserver(false) {
@@ -477,9 +477,9 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * refresh init text
      */
     protected void refreshInitText() {
-        kv1.b().O(new vr<String>() {
+        kv1.b().O(new MainThreadCallback<String>() {
             @Override
-            public void c(AsyncTasks.TaskResult<String> taskResult) {
+            public void onResult(AsyncTasks.TaskResult<String> taskResult) {
                 initText.setValue(CallResults.getResult2(taskResult, kv1.a()));
             }
         });
@@ -565,11 +565,11 @@ public class GuideVSimViewModel extends CardInfoViewModel {
         return guideToUseClick;
     }
 
-    public z1<ViewStatus> getStatusCallback() {
+    public ResultCallback10<ViewStatus> getStatusCallback() {
         return statusCallback;
     }
 
-    public void setStatusCallback(z1<ViewStatus> callback) {
+    public void setStatusCallback(ResultCallback10<ViewStatus> callback) {
         this.statusCallback = callback;
     }
 

@@ -13,12 +13,12 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.vsim.WeakNetInfo;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.network.NetWorkQuality;
@@ -381,8 +381,8 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
      * reference is what lets the unregister call match the earlier registration.
      */
     private void registerVsimListener() {
-        final z1<VSimUsingInfo> callback = data -> handleVsimData(data);
-        onStart(new y1() {
+        final ResultCallback10<VSimUsingInfo> callback = data -> handleVsimData(data);
+        onStart(new Action2() {
             @Override
             public void call() {
                 // The current data is fetched before the listener is registered, so the screen is
@@ -391,7 +391,7 @@ public class OperatorNetworkQualityViewModel extends BaseViewModel {
                 VSimDataSupplier.getInstance().registerListener(callback);
             }
         });
-        onStop(new y1() {
+        onStop(new Action2() {
             @Override
             public void call() {
                 VSimDataSupplier.getInstance().unregisterListener(callback);

@@ -8,6 +8,11 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.c90;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -15,11 +20,6 @@ import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -53,13 +53,13 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     public final BooleanLiveData hugeScreen = new BooleanLiveData("isHugeScreen");
 
     public PresentCardClaimViewModel() {
-        hugeScreen.setValue(Boolean.valueOf(qh0.d(ApplicationContextHolder.getContext())));
+        hugeScreen.setValue(Boolean.valueOf(FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())));
     }
 
     // 80% of the smaller of half the screen height and the screen width
     private void computeImageSize() {
-        int height = qb2.c(true) / 2;
-        int width = qb2.d(true);
+        int height = ScreenUtils.getScreenHeight(true) / 2;
+        int width = ScreenUtils.getScreenWidth(true);
         // Example for a 1080 by 2400 screen: min(1200, 1080) is 1080, and 1080 times 0.8,
         // truncated to int, is 864.
         int base = Math.min(height, width);
@@ -106,7 +106,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
      * pending-login prompt is cleared before the claim starts.
      */
     private void checkLogin() {
-        if (wt0.get().isLogin()) {
+        if (AccountService2.get().isLogin()) {
             Logger.info(LOG_TAG, "login success");
             hidePendingLogin();
             claimWithLogin();
@@ -192,7 +192,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
      * at once and ends in checkLogin when it completes.
      */
     public void claim() {
-        if (u82.p(loading.getValue(), false)) {
+        if (BoxingUtils.unboxBooleanOrDefault(loading.getValue(), false)) {
             Logger.info(LOG_TAG, "is loading return");
             return;
         }
@@ -218,7 +218,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
                             }
                         }
                     })
-                    .whenComplete(new tr<Promise.TaskResult<Integer>>() {
+                    .whenComplete(new ValueConsumer<Promise.TaskResult<Integer>>() {
                         @Override
                         public void accept(
                                 Promise.TaskResult<Integer> result) {
@@ -229,12 +229,12 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
             return;
         }
 
-        if (!wt0.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             Logger.debug(LOG_TAG, "hwid cache is not logined");
 
             // The cache is refreshed silently, and checkLogin runs whatever the result.
             Hive.INST.route(HmsService.class).updateBySilent(StateEvent.UI_CALL)
-                    .whenComplete(new tr<Promise.TaskResult<Integer>>() {
+                    .whenComplete(new ValueConsumer<Promise.TaskResult<Integer>>() {
                         @Override
                         public void accept(
                                 Promise.TaskResult<Integer> result) {

@@ -11,13 +11,13 @@ import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.MyFragment;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.vg1;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -221,7 +221,7 @@ public class SettingViewModel2 extends SettingViewModel {
      * A static class, so it holds no implicit reference to the outer class. It keeps only the view
      * model it was given.
      */
-    private static class BaseRefreshCallback implements y1 {
+    private static class BaseRefreshCallback implements Action2 {
         private final SettingViewModel viewModel;
 
         BaseRefreshCallback(SettingViewModel viewModel0) {

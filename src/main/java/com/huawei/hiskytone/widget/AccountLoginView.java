@@ -9,10 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.core.Hive;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -30,11 +28,7 @@ import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.h1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.r0;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -44,8 +38,11 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.AccountLoginLog;
-
 import java.util.ArrayList;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 账号登录的授权按钮和显示
@@ -152,7 +149,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
     private void bindLoginClick() {
         // 绑定点击事件
-        ua3.C(loginButton, this::onLoginClick);
+        ViewUtils2.setOnClickListenerSafe(loginButton, this::onLoginClick);
     }
 
     private void initHeadLayout(Context context) {
@@ -163,8 +160,8 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
         // The head layout skips styled attributes and the initial status sync, so it starts in the
         // ready state until a status change arrives.
-        tipsView = ua3.d(root, R.id.account_login_textview, TextView.class);
-        loginButton = ua3.d(root, R.id.account_login_btn, View.class);
+        tipsView = ViewUtils2.findViewOfType(root, R.id.account_login_textview, TextView.class);
+        loginButton = ViewUtils2.findViewOfType(root, R.id.account_login_btn, View.class);
         // 设置默认焦点
         loginButton.setFocusable(true);
         // Focus goes to the button by default so it is the first target for key navigation.
@@ -186,8 +183,8 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             View root = LayoutInflater.from(ApplicationContextHolder.getThemeContext())
                 .inflate(layout, this, true);
 
-            tipsView = ua3.d(root, R.id.account_login_textview, TextView.class);
-            loginButton = ua3.d(root, R.id.account_login_btn, View.class);
+            tipsView = ViewUtils2.findViewOfType(root, R.id.account_login_textview, TextView.class);
+            loginButton = ViewUtils2.findViewOfType(root, R.id.account_login_btn, View.class);
             // 设置默认焦点
             loginButton.setFocusable(true);
             loginButton.requestFocus();
@@ -262,7 +259,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
         boolean isConnect = isNetworkConnected();
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
-        int appLogLevel = pc.get().d();
+        int appLogLevel = AppLogManager.get().getLogLevel();
         Logger2.info(TAG, "netConnected is " + isConnect);
         if (isConnect) {
             // With usable network the account login screen opens directly instead of running the
@@ -374,7 +371,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
     private void showLoginTips() {
         // 显示登录提示文案
         String content = ResourceUtils.getString(R.string.account_login_tips);
-        ua3.G(tipsView, content);
+        ViewUtils2.setTextSequence(tipsView, content);
     }
 
     /**
@@ -382,12 +379,12 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      */
     private void showTimeoutState() {
         // 可点击
-        ua3.y(loginButton, true);
+        ViewUtils2.setEnabledState(loginButton, true);
         // 同步按键状态
         loginBtnEnable = true;
         int res = R.string.login_in_time_out;
         // 登录超时
-        ua3.G(tipsView, ResourceUtils.getString(res));
+        ViewUtils2.setTextSequence(tipsView, ResourceUtils.getString(res));
         // 入口布局时弹Toast提示
         if (isHeadLayout) {
             // Toast提示登录超时
@@ -400,7 +397,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      */
     private void hideLoginButton() {
         // 暂不可点
-        ua3.y(loginButton, false);
+        ViewUtils2.setEnabledState(loginButton, false);
         loginBtnEnable = false;
     }
 
@@ -482,9 +479,9 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      * 登录任务结果回调
      */
     @NonNull
-    tr<AsyncTasks.TaskResult<Integer>> createLoginCallback(final ViewStatus state,
+    ValueConsumer<AsyncTasks.TaskResult<Integer>> createLoginCallback(final ViewStatus state,
         final int appLogLevel) {
-        return new tr<AsyncTasks.TaskResult<Integer>>() {
+        return new ValueConsumer<AsyncTasks.TaskResult<Integer>>() {
             @Override
             public void accept(AsyncTasks.TaskResult<Integer> taskResult) {
                 if (taskResult == null) {
@@ -518,7 +515,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
 
                 // A success with result 10001 is logged as app background; any other value,
                 // including a missing one mapped to -1, is logged as success.
-                int loginResult = u82.j(taskResult.getResult(), -1);
+                int loginResult = BoxingUtils.unboxIntOrDefault(taskResult.getResult(), -1);
                 Logger2.info(TAG, "result getResult: " + taskResult);
                 if (loginResult == 10001) {
                     h1.a(state,
@@ -569,7 +566,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
     public void setLoginBtnEnable(boolean enable) {
         // Unlike the show methods, this does not update loginBtnEnable, so getLoginBtnEnable may
         // disagree with the button afterwards.
-        ua3.y(loginButton, enable);
+        ViewUtils2.setEnabledState(loginButton, enable);
     }
 
     /**
@@ -578,7 +575,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
     protected void showLoginReady() {
 
         // 可点击
-        ua3.y(loginButton, true);
+        ViewUtils2.setEnabledState(loginButton, true);
         // 初始化，可点击
         loginBtnEnable = true;
         // 默认提示
@@ -588,7 +585,7 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
             content = loginTips;
         }
         // 默认提示文案
-        ua3.G(tipsView, content);
+        ViewUtils2.setTextSequence(tipsView, content);
     }
 
     /**
@@ -596,12 +593,12 @@ public class AccountLoginView extends LinearLayout implements ViewStatusTranslat
      */
     protected void showLogining() {
         // 登录中不可点
-        ua3.y(loginButton, false);
+        ViewUtils2.setEnabledState(loginButton, false);
         // 同步登录状态
         loginBtnEnable = false;
 
         String content = ResourceUtils.getString(R.string.account_logining_prompt);
         // 默认提示文案
-        ua3.G(tipsView, content);
+        ViewUtils2.setTextSequence(tipsView, content);
     }
 }

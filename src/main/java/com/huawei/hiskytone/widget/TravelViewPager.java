@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.BindingMethod;
 import androidx.databinding.BindingMethods;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.travels.TravelView;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.emui.EmuiViewPager;
@@ -136,7 +136,7 @@ import java.util.List;
 
             View convertView = getOrCreateView(container, R.layout.travel_viewpager_item, position,
                     (view) -> addHeadLayout(position, container, view));
-            TravelView travelView = ua3.d(convertView, R.id.travel_view, TravelView.class);
+            TravelView travelView = ViewUtils2.findViewOfType(convertView, R.id.travel_view, TravelView.class);
             travelView.enableTopOverScroll(false);
             travelView.enablePhysicalFling(false);
 
@@ -176,7 +176,7 @@ import java.util.List;
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View scrollView = zn.a(object, View.class);
+            View scrollView = ClassCastUtils.cast(object, View.class);
             container.removeView(scrollView);
         }
 

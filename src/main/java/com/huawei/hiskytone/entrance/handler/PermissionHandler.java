@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.entrance.handler;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.viewmodel.LifecycleStatusObserver;
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.constants.EntranceResult;
@@ -8,11 +9,10 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.CheckPhonePermissionNewTask;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.gg1;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -170,7 +170,7 @@ public class PermissionHandler implements EntranceHandler {
             };
         viewModel.addStatusListener(listener);
         // The listener is also removed on any completion, so it does not outlive the task.
-        resultTask.addCompleteListener((tr<AsyncTasks.TaskResult>) v -> viewModel.removeStatusListener(listener));
+        resultTask.addCompleteListener((ValueConsumer<AsyncTasks.TaskResult>) v -> viewModel.removeStatusListener(listener));
         return resultTask;
     }
 
@@ -188,7 +188,7 @@ public class PermissionHandler implements EntranceHandler {
         }
 
         // 获取通知中的data参数
-        gg1 smartData = zn.a(holder.e(), gg1.class);
+        gg1 smartData = ClassCastUtils.cast(holder.e(), gg1.class);
         if (smartData == null) {
             Logger2.debug(TAG, "isFromTryOutDialog: SmartNotifyExtraData smartData = null");
             return false;

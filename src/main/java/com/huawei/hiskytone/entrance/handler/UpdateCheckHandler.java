@@ -9,10 +9,10 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.ug1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -52,7 +52,7 @@ public class UpdateCheckHandler implements EntranceHandler {
 
         // The observer is removed when the task completes, so later update events cannot complete
         // it again.
-        resultTask.addCompleteListener((tr<AsyncTasks.TaskResult>) v -> { removeUpdateObserver(observer, v); });
+        resultTask.addCompleteListener((ValueConsumer<AsyncTasks.TaskResult>) v -> { removeUpdateObserver(observer, v); });
 
         return resultTask;
     }
@@ -84,7 +84,7 @@ public class UpdateCheckHandler implements EntranceHandler {
         task.complete(0, result);
     }
 
-    private void showUpgradeTipDialog(EventViewModel viewModel, z1<EntranceResult> callback) {
+    private void showUpgradeTipDialog(EventViewModel viewModel, ResultCallback10<EntranceResult> callback) {
         SimpleDialog2 dialog = new SimpleDialog2().setTitleRes(R.string.upgrade_service_tip_title_new)
             .setMessageRes(R.string.upgrade_service_tip_msg)
             .setNegativeTextRes(R.string.common_cancel)

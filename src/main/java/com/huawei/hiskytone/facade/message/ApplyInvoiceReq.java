@@ -1,12 +1,11 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 申请发票接口请求.
@@ -61,7 +60,7 @@ public class ApplyInvoiceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject jsonEpOrigin = new JSONObject();
         try {
             jsonEpOrigin.put("orderID", orderId);
@@ -70,7 +69,7 @@ public class ApplyInvoiceReq extends BaseVSimRequest {
             jsonEpOrigin.put("emailAddress", emailAddress);
             return super.encodeParam(jsonEpOrigin.toString());
         } catch (JSONException e) {
-            throw new ol2("catch ApplyInvoiceReq JSONException");
+            throw new OrderException("catch ApplyInvoiceReq JSONException");
         }
     }
 

@@ -2,7 +2,6 @@ package com.huawei.hiskytone.facade.message;
 
 import android.os.Build;
 import android.text.TextUtils;
-
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
@@ -24,20 +23,14 @@ import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.l83;
-import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.m83;
 import com.huawei.hms.network.networkkit.api.n83;
-import com.huawei.hms.network.networkkit.api.nl2;
 import com.huawei.hms.network.networkkit.api.o83;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.oq2;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.hms.network.networkkit.api.vt1;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
-import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -47,14 +40,18 @@ import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.safe.services.SafeService;
-
 import java.util.ArrayList;
-
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.NotImplementedException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 
 /**
  * Base for VSim server requests: builds the URL-encoded parameter list, attaches device, account
@@ -83,7 +80,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
     protected void appendExtra(ArrayList<NameValuePair> arrayList) {
     }
 
-    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> pairs) throws ol2 {
+    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> pairs) throws OrderException {
         return !needsUat() ? false : appendUat(pairs);
     }
 
@@ -115,7 +112,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
          * cell only when cell info exists; returns null on JSON failure so the dev parameter is
          * then omitted.
          */
-        static String buildDeviceInfo() throws ol2 {
+        static String buildDeviceInfo() throws OrderException {
             try {
                 JSONObject devInfo = new JSONObject();
                 int subId = VSimManager2.getApi2().getActiveSubId();
@@ -175,10 +172,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
          * A non-empty aid is returned directly; otherwise l83 is thrown when the network is up and
          * the result code is rejected by ErrorCodeUtils.isErrorGroupOne, and ll2 is thrown in every other case.
          */
-        static String getAid() throws l83, ll2 {
-            up<String> aidWithCode = v63.e();
-            String aid = aidWithCode.b();
-            int resLeftCode = aidWithCode.a();
+        static String getAid() throws l83, ServiceException4 {
+            CommonResult<String> aidWithCode = v63.e();
+            String aid = aidWithCode.getData();
+            int resLeftCode = aidWithCode.getCode();
             if (!StringUtils3.isEmpty(aid)) {
                 return aid;
             }
@@ -187,7 +184,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
                 throw new l83("get VSim aid failed");
             }
             Logger2.warn(BaseVSimRequest.TAG, "getVSimAid Network doesn't connect, code:" + resLeftCode);
-            throw new ll2("Network doesn't connect");
+            throw new ServiceException4("Network doesn't connect");
         }
     }
 
@@ -225,13 +222,13 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * The timestamp is fetched again here, so it is taken from a separate getTimestamp call from
      * the ts parameter.
      */
-    private void appendSign(String svrMethod, String param, String accountId, String devInfo, ArrayList<NameValuePair> nameValuePair) throws ol2 {
+    private void appendSign(String svrMethod, String param, String accountId, String devInfo, ArrayList<NameValuePair> nameValuePair) throws OrderException {
         String sign = computeSign(svrMethod, accountId, getTimestamp(), devInfo, param);
         if (!StringUtils3.isEmptyOrBlank(sign, true)) {
             nameValuePair.add(new BasicNameValuePair("sign", sign));
             return;
         }
-        throw new ol2("Failed to gen sign");
+        throw new OrderException("Failed to gen sign");
     }
 
     private String getSignSecret() {
@@ -242,7 +239,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * Order matters: every field must be in params before hsign is computed, because hsign covers
      * the encoded list as it stands at that point.
      */
-    private String buildParams(String svrMethod, String param) throws ol2, ll2, SkytoneBadWifiException {
+    private String buildParams(String svrMethod, String param) throws OrderException, ServiceException4, SkytoneBadWifiException {
         String udidSalt = null;
         String devType = null;
         String devId = null;
@@ -264,10 +261,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
         // StringUtils3.isInvalidImei.
         if ("1".equals(devType)) {
             if (StringUtils3.isEmptyOrBlank(devId, true)) {
-                throw new ol2("get udid failed");
+                throw new OrderException("get udid failed");
             }
         } else if (StringUtils3.isEmptyOrBlank(devId, true) || StringUtils3.isInvalidImei(devId)) {
-            throw new ol2("get imei failed");
+            throw new OrderException("get imei failed");
         }
         String devInfo = RequestHelper.buildDeviceInfo();
         ArrayList<NameValuePair> params = new ArrayList<>(16);
@@ -295,7 +292,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             if (!appendUat(params) && loginRequired) {
                 throw new o83("OverSea ,request(" + getRequestMethod() + ") No Uat info.");
             }
-            String countryCode = wt0.get().getCountryCode();
+            String countryCode = AccountService2.get().getCountryCode();
             if (StringUtils3.isEmpty(countryCode)) {
                 throw new o83("OverSea ,request(" + getRequestMethod() + ") No CountryCode.");
             }
@@ -333,7 +330,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             if (!StringUtils3.isEmptyOrBlank(hsign, true)) {
                 params.add(new BasicNameValuePair("hsign", hsign));
             } else {
-                throw new ol2("Failed to gen hsign");
+                throw new OrderException("Failed to gen hsign");
             }
         } else {
             params.add(new BasicNameValuePair("aidType", "1"));
@@ -346,24 +343,24 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * Rejects requests on devices without VSim unless allowNonVSim was marked, and requires both
      * privacy consent and the background service switch before building anything.
      */
-    protected String encodeParam(String param) throws ol2, ll2, SkytoneBadWifiException {
+    protected String encodeParam(String param) throws OrderException, ServiceException4, SkytoneBadWifiException {
         if (!VSimContext.getInstance().isVSimSupported() && !this.allowNonVSim) {
-            throw new ol2("No VSim," + getRequestMethod() + " UnSupport.");
+            throw new OrderException("No VSim," + getRequestMethod() + " UnSupport.");
         } else if (ww1.e() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
             saveHver(param);
             String paramStr = buildParams(getRequestMethod(), param);
             if (!StringUtils3.isEmpty(paramStr)) {
                 return paramStr;
             }
-            throw new ol2("Failed to encode param");
+            throw new OrderException("Failed to encode param");
         } else {
-            throw new ol2("user privacy or background service has not been agreed");
+            throw new OrderException("user privacy or background service has not been agreed");
         }
     }
 
     @Override
-    public JSONObject decode(String rspBody) throws nl2 {
-        throw new nl2("Not Implemented");
+    public JSONObject decode(String rspBody) throws NotImplementedException {
+        throw new NotImplementedException("Not Implemented");
     }
 
     /**
@@ -372,7 +369,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      */
     protected boolean appendUat(ArrayList<NameValuePair> nameValuePairs) throws f93 {
         boolean forceCheckUat;
-        zy2 uatRsq = OptUatTask.getUat2();
+        UatRsq uatRsq = OptUatTask.getUat2();
         if (uatRsq == null) {
             Logger2.debug(TAG, "appendUatImpl() fail, uat null");
             return false;
@@ -382,20 +379,20 @@ public abstract class BaseVSimRequest extends BaseRequest {
         } else {
             forceCheckUat = this.uatRequired;
         }
-        int getUatCode = uatRsq.a();
+        int getUatCode = uatRsq.getCode();
         boolean forceCheckBackupAt = VSimContext.getInstance().isSoutheastAsia();
         if ((forceCheckUat || forceCheckBackupAt) && (getUatCode == 90042 || getUatCode == 9007)) {
             throw new f93("request(" + getRequestMethod() + ") uat or Hms AT invalid");
-        } else if (StringUtils3.isEmpty(uatRsq.b())) {
+        } else if (StringUtils3.isEmpty(uatRsq.getUat())) {
             Logger2.debug(TAG, "appendUatImpl() fail, uat value empty");
             return false;
-        } else if (StringUtils3.isEmpty(uatRsq.c())) {
+        } else if (StringUtils3.isEmpty(uatRsq.getUid())) {
             Logger2.debug(TAG, "appendUatImpl() fail, uid value empty");
             return false;
         } else {
-            nameValuePairs.add(new BasicNameValuePair("uat", uatRsq.b()));
+            nameValuePairs.add(new BasicNameValuePair("uat", uatRsq.getUat()));
             // uid is recorded only on success, so getUid stays null until uat has been appended.
-            this.uid = uatRsq.c();
+            this.uid = uatRsq.getUid();
             nameValuePairs.add(new BasicNameValuePair("uid", this.uid));
             return true;
         }

@@ -1,12 +1,11 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 取消预约请求.
@@ -53,7 +52,7 @@ public class CancelBookingReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
 
         JSONObject jsonEpOrigin = new JSONObject();
         try {
@@ -64,7 +63,7 @@ public class CancelBookingReq extends BaseVSimRequest {
             jsonEpOrigin.put("forceCancel", this.forceCancel);
             return super.encodeParam(jsonEpOrigin.toString());
         } catch (JSONException e) {
-            throw new ol2("catch CancelBookingReq JSONException");
+            throw new OrderException("catch CancelBookingReq JSONException");
         }
 
     }

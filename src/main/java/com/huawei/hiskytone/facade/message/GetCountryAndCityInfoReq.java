@@ -3,13 +3,12 @@ package com.huawei.hiskytone.facade.message;
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * getcountryandcityinfo请求
@@ -36,8 +35,8 @@ public class GetCountryAndCityInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2,
-            ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws NetworkRequestException,
+            OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             // A cached hver takes precedence; defaultHver is only used when nothing is cached
@@ -45,7 +44,7 @@ public class GetCountryAndCityInfoReq extends BaseVSimRequest {
             String localHver = HVerCache.getHver(TAG);
             jsonObject.put("hver", StringUtils3.isEmpty(localHver) ? defaultHver : localHver);
         } catch (JSONException e) {
-            throw new ol2("catch GetCountryAndCityInfoReq.");
+            throw new OrderException("catch GetCountryAndCityInfoReq.");
         }
         return super.encodeParam(jsonObject.toString());
     }

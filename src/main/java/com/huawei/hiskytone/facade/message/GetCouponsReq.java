@@ -1,13 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * Get Coupon请求
@@ -49,7 +48,7 @@ public class GetCouponsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2,
+    public String encode() throws OrderException, ServiceException4,
             SkytoneBadWifiException {
         JSONObject objJson = new JSONObject();
         try {
@@ -60,7 +59,7 @@ public class GetCouponsReq extends BaseVSimRequest {
             objJson.put("size", size);
             return super.encodeParam(objJson.toString());
         } catch (JSONException ex) {
-            throw new ol2("catch GetCouponsReq encode JSONException.");
+            throw new OrderException("catch GetCouponsReq encode JSONException.");
         }
     }
 

@@ -1,14 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
-
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 获取消费币信息
@@ -28,14 +26,14 @@ public class GetCurrencyInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // hver is sent only when non-empty.
         if (!TextUtils.isEmpty(hver)) {
             try {
                 reqBody.put("hver", hver);
             } catch (JSONException e) {
-                throw new ol2("catch JSONException when GetCurrencyInfoReq encode.");
+                throw new OrderException("catch JSONException when GetCurrencyInfoReq encode.");
             }
         }
         return super.encodeParam(reqBody.toString());

@@ -1,13 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 目的地查询--基于订单
@@ -28,7 +27,7 @@ public class GetDestByOrderReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
         // Sends an empty JSON body "{}".
         return super.encodeParam(new JSONObject().toString());
     }

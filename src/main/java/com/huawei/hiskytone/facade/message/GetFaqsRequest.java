@@ -1,15 +1,13 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 获取faq请求消息
@@ -38,7 +36,7 @@ public class GetFaqsRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         try {
             params.put("ver", this.version);
@@ -53,7 +51,7 @@ public class GetFaqsRequest extends BaseVSimRequest {
             }
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when GetFaqsReq encode");
+            throw new OrderException("catch JSONException when GetFaqsReq encode");
         }
     }
 }

@@ -1,14 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
-
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 请求弹出策略获取请求.
@@ -36,7 +34,7 @@ public class GetOpenPopPolicyReq extends BaseVSimRequest {
 
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
 
         JSONObject jsonOrigin = new JSONObject();
 
@@ -45,7 +43,7 @@ public class GetOpenPopPolicyReq extends BaseVSimRequest {
             try {
                 jsonOrigin.put("hver", hashVersion);
             } catch (JSONException e) {
-                throw new ol2("catch JSONException when TagsReq encode.");
+                throw new OrderException("catch JSONException when TagsReq encode.");
             }
         }
 

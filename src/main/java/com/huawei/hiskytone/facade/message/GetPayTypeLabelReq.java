@@ -1,14 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
-
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 查询支付方式标签请求
@@ -25,7 +23,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2,
+    public String encode() throws OrderException, ServiceException4,
             SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         // An empty hver is left out, so the body becomes "{}".
@@ -33,7 +31,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
             try {
                 jsonObject.put("hver", hver);
             } catch (JSONException ex) {
-                throw new ol2("catch JSONException when GetPayTypeLabelReq encode.");
+                throw new OrderException("catch JSONException when GetPayTypeLabelReq encode.");
             }
         }
         return super.encodeParam(jsonObject.toString());

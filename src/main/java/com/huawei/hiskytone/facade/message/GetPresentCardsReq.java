@@ -2,14 +2,13 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * GetPresentCards 请求
@@ -31,10 +30,10 @@ public class GetPresentCardsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
         // A blank pid throws before anything is encoded.
         if (StringUtils3.isEmptyOrBlank(pid, true)) {
-            throw new ol2("get pid is empty in order");
+            throw new OrderException("get pid is empty in order");
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -42,7 +41,7 @@ public class GetPresentCardsReq extends BaseVSimRequest {
             Logger.debug(TAG, "getPresentCardsReq: " + jsonObject);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new ol2("catch JSONException when GetPresentCardsReq encode.");
+            throw new OrderException("catch JSONException when GetPresentCardsReq encode.");
         }
     }
 }

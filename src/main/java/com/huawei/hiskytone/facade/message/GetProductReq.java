@@ -2,12 +2,11 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 获取商品详情的请求类
@@ -38,7 +37,7 @@ public class GetProductReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
 
         try {
@@ -53,7 +52,7 @@ public class GetProductReq extends BaseVSimRequest {
             }
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when GetProductReq encode.");
+            throw new OrderException("catch JSONException when GetProductReq encode.");
         }
     }
 }

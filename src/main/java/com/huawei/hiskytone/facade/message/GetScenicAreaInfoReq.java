@@ -3,12 +3,11 @@ package com.huawei.hiskytone.facade.message;
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 获取、更新漫游通景区信息列表请求类
@@ -29,7 +28,7 @@ public class GetScenicAreaInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         try {
             // The cache key is the tag, which equals the request name passed to super.
@@ -37,7 +36,7 @@ public class GetScenicAreaInfoReq extends BaseVSimRequest {
             // For example, with nothing cached and defaultHver "5", the body is {"hver":"5"}.
             reqBody.put("hver", StringUtils3.isEmpty(hver) ? defaultHver : hver);
         } catch (JSONException e) {
-            throw new ol2("catch GetScenicAreaInfoReq.");
+            throw new OrderException("catch GetScenicAreaInfoReq.");
         }
         return super.encodeParam(reqBody.toString());
     }

@@ -2,12 +2,11 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  *  获取业务梳理参数请求类
@@ -35,7 +34,7 @@ public class GetServiceParamsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         try {
             final String hver = HVerCache.getHver(TAG);
@@ -45,7 +44,7 @@ public class GetServiceParamsReq extends BaseVSimRequest {
             reqBody.put("hver", hver == null ? "" : hver);
 
         } catch (JSONException e) {
-            throw new ol2("catch GetServiceParamsReq.");
+            throw new OrderException("catch GetServiceParamsReq.");
         }
         return super.encodeParam(reqBody.toString());
     }

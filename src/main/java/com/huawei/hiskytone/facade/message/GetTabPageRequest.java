@@ -1,13 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 获取页面信息请求消息
@@ -44,7 +43,7 @@ public class GetTabPageRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2,
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
             SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         try {
@@ -59,7 +58,7 @@ public class GetTabPageRequest extends BaseVSimRequest {
             params.put("refreshNum", refreshNum);
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new ol2("catch GetTabPageReq encode JSONException.");
+            throw new OrderException("catch GetTabPageReq encode JSONException.");
         }
     }
 }

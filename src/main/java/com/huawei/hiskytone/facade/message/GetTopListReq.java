@@ -1,12 +1,11 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 获取TopList 申请.
@@ -27,13 +26,13 @@ public class GetTopListReq extends BaseVSimRequest {
      * The last version is sent as "ver" so the server can compare it with the current list.
      */
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject jsonOrigin = new JSONObject();
         try {
             jsonOrigin.put("ver", version);
             return super.encodeParam(jsonOrigin.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when GetTopListReq encode");
+            throw new OrderException("catch JSONException when GetTopListReq encode");
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * PasswordFreePay请求
@@ -32,13 +31,13 @@ public class PasswordFreePayReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new ol2("catch JSONException when PasswordFreePayReq encode.");
+            throw new OrderException("catch JSONException when PasswordFreePayReq encode.");
         }
     }
 

@@ -4,15 +4,14 @@ import com.huawei.hiskytone.api.service.VSimManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * PasswordFreePaySign请求
@@ -63,7 +62,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pactType", pactType);
@@ -75,7 +74,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
             }
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new ol2("catch JSONException when PasswordFreePaySignReq encode.");
+            throw new OrderException("catch JSONException when PasswordFreePaySignReq encode.");
         }
     }
 

@@ -2,13 +2,12 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.nq1;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * Reports a payment status for an order; retried up to 3 times and sent with protocol version "2"
@@ -30,12 +29,12 @@ public class PayStatusRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         nq1 payOrderData = this.payOrder;
         if (payOrderData == null) {
-            throw new ol2("PayOrderData is empty in getpaystatus");
+            throw new OrderException("PayOrderData is empty in getpaystatus");
         } else if (StringUtils3.isEmptyOrBlank(payOrderData.d(), true)) {
-            throw new ol2("PayOrderData orderid is empty in getpaystatus");
+            throw new OrderException("PayOrderData orderid is empty in getpaystatus");
         } else {
             JSONObject payStatusJson = new JSONObject();
             try {
@@ -59,7 +58,7 @@ public class PayStatusRequest extends BaseVSimRequest {
                 }
                 return super.encodeParam(payStatusJson.toString());
             } catch (JSONException e) {
-                throw new ol2("catch getPayStatus encode JSONException");
+                throw new OrderException("catch getPayStatus encode JSONException");
             }
         }
     }

@@ -1,15 +1,13 @@
 package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
-
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 @VSimRequestType(reqType = 1)
 public class PopularTagsReq extends BaseVSimRequest {
@@ -26,7 +24,7 @@ public class PopularTagsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // The "hver" key is sent only when non-empty, so an empty body "{}" is encoded when there
         // is no version.
@@ -34,7 +32,7 @@ public class PopularTagsReq extends BaseVSimRequest {
             try {
                 reqBody.put("hver", hver);
             } catch (JSONException e) {
-                throw new ol2("catch JSONException when TagsReq encode.");
+                throw new OrderException("catch JSONException when TagsReq encode.");
             }
         }
         // The endpoint name is "getpopularlables" as written in the constructor.

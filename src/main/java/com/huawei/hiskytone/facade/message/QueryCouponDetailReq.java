@@ -1,12 +1,11 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 优惠卷详情查询
@@ -32,14 +31,14 @@ public class QueryCouponDetailReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // campaignId is required; a null value leaves the key out, since JSONObject.put removes a
         // key when given null.
         try {
             reqBody.put("campaignID", campaignId);
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when QueryCouponDetailReq encode.");
+            throw new OrderException("catch JSONException when QueryCouponDetailReq encode.");
         }
 
         return super.encodeParam(reqBody.toString());

@@ -1,13 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
-import com.huawei.hms.network.networkkit.api.ql2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 查询用户漫游通服务状态请求消息类
@@ -27,13 +26,13 @@ public class QueryUserServiceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ql2, ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         try {
             reqBody.put("serviceType", serviceType);
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when QueryUserServiceReq encode.");
+            throw new OrderException("catch JSONException when QueryUserServiceReq encode.");
         }
     }
 }

@@ -1,12 +1,11 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 3W账户余额查询
@@ -31,7 +30,7 @@ public class QueryW3AccountBalanceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         try {
             JSONObject reqBody = new JSONObject();
 
@@ -40,7 +39,7 @@ public class QueryW3AccountBalanceReq extends BaseVSimRequest {
             reqBody.put("mToken", mToken);
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when QueryW3AccountBalanceReq encode.");
+            throw new OrderException("catch JSONException when QueryW3AccountBalanceReq encode.");
         }
     }
 }

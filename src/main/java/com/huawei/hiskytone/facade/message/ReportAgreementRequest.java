@@ -1,12 +1,11 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  *  上报协议请求消息
@@ -29,13 +28,13 @@ public class ReportAgreementRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         try {
             params.put("type", this.type);
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when ReportAgreementReq encode");
+            throw new OrderException("catch JSONException when ReportAgreementReq encode");
         }
     }
 

@@ -3,14 +3,13 @@ package com.huawei.hiskytone.facade.message;
 import com.huawei.hiskytone.constants.OrderKind;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 上报支付结果
@@ -68,10 +67,10 @@ public class ReportPayResultRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         // Empty order ids are rejected before anything is built.
         if (StringUtils3.isEmptyOrBlank(this.orderId, true)) {
-            throw new ol2("orderid is empty");
+            throw new OrderException("orderid is empty");
         }
         JSONObject params = new JSONObject();
         try {
@@ -91,7 +90,7 @@ public class ReportPayResultRequest extends BaseVSimRequest {
             }
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new ol2("catch JSONException when ReportPayResultReq encode");
+            throw new OrderException("catch JSONException when ReportPayResultReq encode");
         }
     }
 }

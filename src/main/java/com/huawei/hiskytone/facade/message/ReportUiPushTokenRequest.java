@@ -1,14 +1,12 @@
 package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
-
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 上报UIPush Token
@@ -31,7 +29,7 @@ public class ReportUiPushTokenRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         // An empty or null token yields an empty JSON object rather than a failure; the request is
         // still sent.
@@ -39,7 +37,7 @@ public class ReportUiPushTokenRequest extends BaseVSimRequest {
             try {
                 params.put("deviceToken", this.deviceToken);
             } catch (JSONException e) {
-                throw new ol2("catch JSONException when ReportUiPushTokenReq encode.");
+                throw new OrderException("catch JSONException when ReportUiPushTokenReq encode.");
             }
         }
         return super.encodeParam(params.toString());

@@ -2,12 +2,11 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * VerifyQRCode请求
@@ -29,17 +28,17 @@ public class VerifyQRCodeReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         // An empty QR code throws before anything is encoded.
         if (StringUtils3.isEmptyOrBlank(qrcode, true)) {
-            throw new ol2("QRCode is empty in VerifyQRCode");
+            throw new OrderException("QRCode is empty in VerifyQRCode");
         }
         try {
             JSONObject objJson = new JSONObject();
             objJson.put("qrcode", qrcode);
             return super.encodeParam(objJson.toString());
         } catch (JSONException ex) {
-            throw new ol2("cathc JSONException when VerifyQRCodeReq encode.");
+            throw new OrderException("cathc JSONException when VerifyQRCodeReq encode.");
         }
     }
 }

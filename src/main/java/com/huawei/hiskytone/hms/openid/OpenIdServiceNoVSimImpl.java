@@ -5,11 +5,12 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.li1;
-import com.huawei.hms.network.networkkit.api.nj0;
 import com.huawei.hms.network.networkkit.api.tp;
+import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.TokenProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.data.update.StateEvent;
@@ -23,8 +24,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
     @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA, supportVSim = false)
 })
-@HubService(group = li1.class, isSingleton = true)
-public final class OpenIdServiceNoVSimImpl implements li1 {
+@HubService(group = TokenProvider.class, isSingleton = true)
+public final class OpenIdServiceNoVSimImpl implements TokenProvider {
     private static final String NO_VSIM_LOG_TAG = "OpenIdServiceNoVSimImpl";
 
     @Override
@@ -34,20 +35,20 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
     }
 
     @Override
-    public AsyncTasks<tp<String>> a() {
+    public AsyncTasks<CodeValue<String>> getTokenAsync() {
         String openId = b();
         if (!StringUtils3.isEmpty(openId)) {
             Logger2.debug(NO_VSIM_LOG_TAG, "getOpenIdFromCache() from cache");
-            tp<String> codeValue = new tp<>();
-            codeValue.c(0);
-            codeValue.d(openId);
+            CodeValue<String> codeValue = new CodeValue<>();
+            codeValue.withCode(0);
+            codeValue.withValue(openId);
             return AsyncTasks.completed(codeValue);
         }
 
         return Hive.INST.route(HmsService.class).updateBySilent(StateEvent.DEFAULT).thenApply(
-            new nj0<AsyncTasks.TaskResult<Integer>, AsyncTasks.TaskResult<tp<String>>>() {
+            new Function<AsyncTasks.TaskResult<Integer>, AsyncTasks.TaskResult<CodeValue<String>>>() {
                 @Override
-                public AsyncTasks.TaskResult<tp<String>>
+                public AsyncTasks.TaskResult<CodeValue<String>>
                     apply(AsyncTasks.TaskResult<Integer> taskResult) {
                     // A failed or missing task result maps to -100, which skips the cache read and
                     // leaves openId null.
@@ -64,13 +65,13 @@ public final class OpenIdServiceNoVSimImpl implements li1 {
                     // The task itself always succeeds; the real status is carried in the tp code,
                     // so callers must check it rather than the task code.
                     return new AsyncTasks.TaskResult<>(0,
-                        new tp().c(code).d(openId));
+                        new CodeValue().c(code).d(openId));
                 }
             });
     }
 
     @Override
-    public String b() {
+    public String getToken() {
         HwAccount hwAccount = Hive.INST.route(HmsService.class).getHwAccountFromCache();
         // An empty openid counts as missing, so callers get either a non-empty string or null.
         if (hwAccount != null && !StringUtils3.isEmpty(hwAccount.getOpenId())) {

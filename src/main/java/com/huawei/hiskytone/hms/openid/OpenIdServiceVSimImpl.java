@@ -5,10 +5,6 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.li1;
-import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -18,9 +14,12 @@ import com.huawei.skytone.hms.hwid.data.openid.OpenIdCache;
 import com.huawei.skytone.hms.hwid.event.HwAccountEvent;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.TokenProvider;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 
 /**
  * VSIM版本OpenId接口实现
@@ -29,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe;
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)
 })
-@HubService(group = li1.class, isSingleton = true)
-public final class OpenIdServiceVSimImpl implements li1 {
+@HubService(group = TokenProvider.class, isSingleton = true)
+public final class OpenIdServiceVSimImpl implements TokenProvider {
     private static final String VSIM_LOG_TAG = "OpenIdServiceVSimImpl";
 
     @Override
@@ -57,13 +56,13 @@ public final class OpenIdServiceVSimImpl implements li1 {
 
     private void updateHiSkyToneOpenIdCache() {
         Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenAccept(
-            new tr<AsyncTasks.TaskResult<tp<HwAccount>>>() {
+            new ValueConsumer<AsyncTasks.TaskResult<CodeValue<HwAccount>>>() {
                 @Override
-                public void accept(AsyncTasks.TaskResult<tp<HwAccount>> result) {
+                public void accept(AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {
                     // Defaults to an empty tp so codeValue is never null. A missing account is
                     // still passed to updateAccount, with -100 as the last code.
-                    tp<HwAccount> codeValue = CallResults.getResult(result, new tp<>());
-                    HwAccount hwAccount = codeValue.b();
+                    CodeValue<HwAccount> codeValue = CallResults.getResult(result, new CodeValue<>());
+                    HwAccount hwAccount = codeValue.getValue();
                     int lastCode = (hwAccount != null) ? hwAccount.getLastCode() : -100;
                     HwAccountCache.getInstance().updateAccount(hwAccount, false, lastCode);
                     Logger2.debug(VSIM_LOG_TAG, "updateHiSkyToneOpenIdCache end "
@@ -73,32 +72,32 @@ public final class OpenIdServiceVSimImpl implements li1 {
     }
 
     @Override
-    public AsyncTasks<tp<String>> a() {
+    public AsyncTasks<CodeValue<String>> getTokenAsync() {
         String openId = b();
         if (!StringUtils3.isEmpty(openId)) {
-            return AsyncTasks.completed(new tp<>().c(0).d(openId));
+            return AsyncTasks.completed(new CodeValue<>().c(0).d(openId));
         }
 
         Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms start");
         return Hive.INST.route(HmsService.class).getHwAccountFromHmsByHiSkyTone().thenApply(
-            new nj0<AsyncTasks.TaskResult<tp<HwAccount>>, AsyncTasks.TaskResult<tp<String>>>() {
+            new Function<AsyncTasks.TaskResult<CodeValue<HwAccount>>, AsyncTasks.TaskResult<CodeValue<String>>>() {
                 @Override
-                public AsyncTasks.TaskResult<tp<String>>
-                    apply(AsyncTasks.TaskResult<tp<HwAccount>> result) {
-                    tp<HwAccount> codeValue = CallResults.getResult(result, null);
-                    HwAccount hwAccount = (codeValue != null) ? codeValue.b() : null;
+                public AsyncTasks.TaskResult<CodeValue<String>>
+                    apply(AsyncTasks.TaskResult<CodeValue<HwAccount>> result) {
+                    CodeValue<HwAccount> codeValue = CallResults.getResult(result, null);
+                    HwAccount hwAccount = (codeValue != null) ? codeValue.getValue() : null;
                     String openId = hwAccount != null ? hwAccount.getOpenId() : null;
-                    int code = codeValue != null ? codeValue.a() : -100;
+                    int code = codeValue != null ? codeValue.getCode() : -100;
                     Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms end:" + !StringUtils3.isEmpty(openId)
                         + ",code:" + code);
                     return new AsyncTasks.TaskResult<>(0,
-                        new tp().c(code).d(openId));
+                        new CodeValue().c(code).d(openId));
                 }
             });
     }
 
     @Override
-    public String b() {
+    public String getToken() {
         // While logged out, any stale openid is cleared so it cannot outlive the session.
         if (!Hive.INST.route(HmsService.class).isHwIDLogined()) {
             OpenIdCache.getInstance().clear3();

@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.http.skytone;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
@@ -7,6 +8,9 @@ import com.huawei.hiskytone.facade.message.BaseVSimRequest;
 import com.huawei.hiskytone.http.task.OptUatTask;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.service.grs.GrsUrls;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.c83;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
@@ -16,17 +20,13 @@ import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l83;
-import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.m83;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
 import com.huawei.hms.network.networkkit.api.n83;
 import com.huawei.hms.network.networkkit.api.o83;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
-import com.huawei.hms.network.networkkit.api.zn;
-import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -98,23 +98,23 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         String oldUid = null;
         // The uid is only available when the request converts to a BaseVSimRequest; otherwise null
         // is passed on as the old uid.
-        final BaseVSimRequest req = zn.a(request, BaseVSimRequest.class);
+        final BaseVSimRequest req = ClassCastUtils.cast(request, BaseVSimRequest.class);
         if (req != null) {
             oldUid = req.getUid();
         }
 
         // A null result from the task is replaced with a zy2 set up through d(-1), so the reads
         // below never see null.
-        final zy2 uatOptResult = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid))
-                .orElseGet(new Supplier<zy2>() {
+        final UatRsq uatOptResult = Optional.ofNullable(OptUatTask.handleUatInvalid3(oldUid))
+                .orElseGet(new Supplier<UatRsq>() {
                     @Override
-                    public zy2 get() {
-                        return new zy2().d(-1);
+                    public UatRsq get() {
+                        return new UatRsq().d(-1);
                     }
                 });
 
-        final String newUid = uatOptResult.c();
-        final String newUat = uatOptResult.b();
+        final String newUid = uatOptResult.getUid();
+        final String newUat = uatOptResult.getUat();
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG66, "handleUatInvalid() oldUid:" + oldUid + ", uat:" + uatOptResult);
         }
@@ -187,7 +187,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             }
 
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod());
-        } catch (ol2 e) {
+        } catch (OrderException e) {
             Logger2.error(TAG66, "request encode exception: " + e.getMessage());
             ex = e;
         } catch (ml2 e) {
@@ -202,7 +202,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.error(TAG66, "bad wifi exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
-        } catch (ll2 e) {
+        } catch (ServiceException4 e) {
             Logger2.error(TAG66, "network exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90000");
@@ -244,7 +244,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         Class<T> clazz) {
         if (exception instanceof ml2) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);
-        } else if (exception instanceof ll2) {
+        } else if (exception instanceof ServiceException4) {
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
         } else if (exception instanceof SkytoneBadWifiException) {
             return BaseServiceInterface.createResponse(exception, 90013, clazz);
@@ -263,7 +263,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return BaseServiceInterface.createResponse(exception, 90040, clazz);
         } else if (exception instanceof f93) {
             return BaseServiceInterface.createResponse(exception, 90042, clazz);
-        } else if (exception instanceof ol2) {
+        } else if (exception instanceof OrderException) {
             return BaseServiceInterface.createResponse(exception, 90026, clazz);
         } else if (exception instanceof tl2) {
             // A server exception carries its own error code from a(), which is returned unchanged.

@@ -3,16 +3,14 @@ package com.huawei.hiskytone.http.tms;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 类描述：查询签署状态
@@ -34,14 +32,14 @@ public class QuerySignRequest extends ServiceRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         Logger2.info(TAG, "GetSignReq encode");
         JSONObject param = new JSONObject();
         try {
             // A null list fails encoding, while an empty or all-null list sends an empty agrInfo
             // array.
             if (signInfos == null) {
-                throw new ol2("SignAgreementAgrInfo is empty");
+                throw new OrderException("SignAgreementAgrInfo is empty");
             }
             JSONArray infoArray = new JSONArray();
             if (signInfos.size() > 0) {
@@ -66,7 +64,7 @@ public class QuerySignRequest extends ServiceRequest {
             return super.encodeRequest(param.toString());
         } catch (JSONException e) {
             Logger2.info(TAG, "JSONException");
-            throw new ol2("catch JSONException when GetSignReq encode.");
+            throw new OrderException("catch JSONException when GetSignReq encode.");
         }
     }
 

@@ -2,17 +2,15 @@ package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.ol2;
 import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 类描述：上送协议
@@ -35,13 +33,13 @@ public class ReportAgreementRequest extends ServiceRequest {
     }
 
     @Override
-    public String encode() throws ol2, ll2, SkytoneBadWifiException {
+    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
         Logger2.info(TAG, "GetReportReq encode");
         JSONObject param = new JSONObject();
         try {
             // A null list fails encoding; an empty list yields an empty signInfo array.
             if (reportInfos == null) {
-                throw new ol2("SignAgreementAgrInfo is empty");
+                throw new OrderException("SignAgreementAgrInfo is empty");
             }
             JSONArray infoArray = new JSONArray();
             if (reportInfos.size() > 0) {
@@ -72,7 +70,7 @@ public class ReportAgreementRequest extends ServiceRequest {
         } catch (JSONException e) {
             Logger2.info(TAG, "JSONException");
             // Every JSON failure becomes an encode error, which doRequest maps to code 1013.
-            throw new ol2("catch JSONException when GetProductReq encode.");
+            throw new OrderException("catch JSONException when GetProductReq encode.");
         }
     }
 

@@ -2,16 +2,14 @@ package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.nl2;
-import com.huawei.hms.network.networkkit.api.ol2;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.NotImplementedException;
+import com.huawei.hms.network.networkkit.api.OrderException;
 
 /**
  * 类描述：用户隐私消息通道请求
@@ -33,10 +31,10 @@ public abstract class ServiceRequest extends BaseRequest {
         setRetryInterval(2000);
     }
 
-    private String buildQuery(String request) throws ol2 {
+    private String buildQuery(String request) throws OrderException {
         // A missing token stops encoding with an error, before any network call.
         if (StringUtils3.isEmpty(accessToken)) {
-            throw new ol2("request params not contains access token");
+            throw new OrderException("request params not contains access token");
         }
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("nsp_svc", serviceName));
@@ -51,15 +49,15 @@ public abstract class ServiceRequest extends BaseRequest {
      * Subclasses share this stub, so decoding always throws here.
      */
     @Override
-    public JSONObject decode(String rspString) throws nl2 {
-        throw new nl2("PrivacyRequest Not Implemented");
+    public JSONObject decode(String rspString) throws NotImplementedException {
+        throw new NotImplementedException("PrivacyRequest Not Implemented");
     }
 
-    protected String encodeRequest(String requestStr) throws ol2 {
+    protected String encodeRequest(String requestStr) throws OrderException {
         String rspString = buildQuery(requestStr);
         // This guards against the formatted query coming out empty.
         if (StringUtils3.isEmpty(rspString)) {
-            throw new ol2("PrivacyRequest Failed to encode param");
+            throw new OrderException("PrivacyRequest Failed to encode param");
         }
         return rspString;
     }

@@ -1,9 +1,7 @@
 package com.huawei.hiskytone.notification.push;
 
 import android.graphics.Bitmap;
-
 import androidx.core.app.NotificationManagerCompat;
-
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -15,9 +13,6 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.ll0;
-import com.huawei.hms.network.networkkit.api.nj0;
-import com.huawei.hms.network.networkkit.api.pc;
-import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -32,8 +27,10 @@ import com.huawei.skytone.scaffold.log.model.LogType;
 import com.huawei.skytone.scaffold.log.model.behaviour.notify.PushNotifyCondition;
 import com.huawei.skytone.scaffold.log.model.common.NetworkType;
 import com.huawei.skytone.scaffold.log.model.common.SkyToneStatus;
-
 import java.util.concurrent.Callable;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.skytone.framework.ability.concurrent.Function;
 
 /**
  * PushNotifyManger
@@ -96,9 +93,9 @@ public class PushNotifyManager
    */
   private static final int NOTIFY_ID_BASE = 1000;
 
-  private static tr<AsyncTasks.TaskResult<Boolean>> createBindConsumer(PushMessage pushMessage, boolean showLimit)
+  private static ValueConsumer<AsyncTasks.TaskResult<Boolean>> createBindConsumer(PushMessage pushMessage, boolean showLimit)
   {
-    return new tr<AsyncTasks.TaskResult<Boolean>>()
+    return new ValueConsumer<AsyncTasks.TaskResult<Boolean>>()
     {
       @Override
       public void accept(AsyncTasks.TaskResult<Boolean> booleanTaskResult)
@@ -225,7 +222,7 @@ public class PushNotifyManager
 
   private static void reportNotifyCondition(PushMessage pushMessage)
   {
-    PushNotifyCondition pushNotifyCondition = (PushNotifyCondition) pc.get().c(LogType.PushNotifyCondition);
+    PushNotifyCondition pushNotifyCondition = (PushNotifyCondition) AppLogManager.get().createLog2(LogType.PushNotifyCondition);
     String mcc = ClientInfoProvider.get().getAppVersion();
     ViewStatus vsimServiceStatus = VSimController.getInstance().getViewStatus();
     String skytoneStatus = toStatusCode(vsimServiceStatus);
@@ -241,7 +238,7 @@ public class PushNotifyManager
     //4、mcc
     pushNotifyCondition.setMcc(mcc == null ? "" : mcc);
     //5、网络类型
-    pushNotifyCondition.setNetcontype(NetworkType.getType(pc.get().d()));
+    pushNotifyCondition.setNetcontype(NetworkType.getType(AppLogManager.get().getLogLevel()));
     //6、服务卡状态
     pushNotifyCondition.setSkytoneStatus(skyToneStatus);
     //7、业务图片是否下载成功，0 成功 1 网络异常 2 下载失败
@@ -251,7 +248,7 @@ public class PushNotifyManager
     //9、通知限制原因 0 通知展示 1 通知展示超过次数 2 通知超过频率限制
     pushNotifyCondition.setNotifyLimitReason(toLimitReason(pushMessage));
     // 上报
-    EventDispatcher.getInstance().notifyEvent(122, pc.get().b(pushNotifyCondition));
+    EventDispatcher.getInstance().notifyEvent(122, AppLogManager.get().buildBundle(pushNotifyCondition));
   }
 
   private static void showNotificationInBackground(PushMessage message)
@@ -355,7 +352,7 @@ public class PushNotifyManager
           AsyncTasks.submit(getDownloadCallable(pushMessage, picUrl), GlobalExecutor.getInstance());
       // The bind waits for the download to finish, success or not, so the bitmap is set before
       // showing.
-      downloadTask.thenCompose(new nj0<AsyncTasks.TaskResult<Void>, AsyncTasks<Boolean>>()
+      downloadTask.thenCompose(new Function<AsyncTasks.TaskResult<Void>, AsyncTasks<Boolean>>()
       {
         @Override
         public AsyncTasks<Boolean> apply(AsyncTasks.TaskResult<Void> voidTaskResult)
@@ -366,7 +363,7 @@ public class PushNotifyManager
     }
   }
 
-  /* package */ static tr getBindConsumer(PushMessage pushMessage, boolean showLimit)
+  /* package */ static ValueConsumer getBindConsumer(PushMessage pushMessage, boolean showLimit)
   {
     return createBindConsumer(pushMessage, showLimit);
   }

@@ -1,9 +1,7 @@
 package com.huawei.hiskytone.repositories.memory;
 
 import android.util.Pair;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.fastviewsdk.api.FastViewSDK;
 import com.huawei.fastviewsdk.framework.FastViewSDKImpl;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -18,9 +16,6 @@ import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.li1;
-import com.huawei.hms.network.networkkit.api.wt0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -44,7 +39,6 @@ import com.huawei.skytone.support.data.model.srvcenter.Card;
 import com.huawei.skytone.support.data.model.srvcenter.CardStyle;
 import com.huawei.skytone.support.data.model.srvcenter.ExtraParams;
 import com.huawei.skytone.support.data.model.srvcenter.TravelRecommend;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -52,6 +46,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.TokenProvider;
 
 /**
  * 数据组装
@@ -93,7 +90,7 @@ public class TravelInfoComposer {
         // The fence-fast path takes the MCC from VsimInfo; otherwise it comes from ClientInfoProvider. Later
         // filters compare against this value, not locatedMcc.
         mcc = isFenceFastEnable ? VsimInfo.getInstance().getSecondaryId() : ClientInfoProvider.get().getDeviceModel();
-        openId = li1.get().b();
+        openId = TokenProvider.get().getToken();
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "TravelInfoComposer() OpenId:" + openId);
         }
@@ -117,7 +114,7 @@ public class TravelInfoComposer {
     private void checkTravelBelong(ComposeTravelInfo travelInfo, List<BaseExpandItem> orderInfoList) {
         for (BaseExpandItem item : orderInfoList) {
             TravelTrafficOrderInfo trafficOrderInfo =
-                    zn.a(item, TravelTrafficOrderInfo.class);
+                    ClassCastUtils.cast(item, TravelTrafficOrderInfo.class);
 
             // A non-traffic item, such as a CP order, marks the travel as not belonging, but a
             // later traffic item can still set it back to true.
@@ -269,7 +266,7 @@ public class TravelInfoComposer {
         boolean hasTraffic = false;
         for (BaseExpandItem baseExpandItem : expandItems) {
             TravelTrafficOrderInfo travelTrafficOrderInfo =
-                    zn.a(baseExpandItem, TravelTrafficOrderInfo.class);
+                    ClassCastUtils.cast(baseExpandItem, TravelTrafficOrderInfo.class);
             if (travelTrafficOrderInfo == null) {
                 Logger2.warn(TAG, "addExtraTrafficOrderInfo travelTrafficOrderInfo is null,isFirstTravel" + isFirstTravel);
                 continue;
@@ -634,7 +631,7 @@ public class TravelInfoComposer {
         Logger2.info(TAG, "getTrafficOrderInfo(), State" + (state == null ? "<NULL>" : (state.getId() + " " + state.getName())));
         boolean isWifiUnavailable = state == VSimStateManager.wifiUnavailableState;
 
-        String userId = wt0.get().d();
+        String userId = AccountService2.get().getUserId();
         for (TravelOrderItem travelOrderItem : travelOrderItems) {
             if (travelOrderItem == null) {
                 Logger2.warn(TAG, "getTrafficOrderInfo(), t is null");

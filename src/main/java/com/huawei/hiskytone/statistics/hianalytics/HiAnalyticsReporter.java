@@ -1,9 +1,7 @@
 package com.huawei.hiskytone.statistics.hianalytics;
 
 import android.app.Activity;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hianalytics.process.HiAnalyticsConfig;
 import com.huawei.hianalytics.process.HiAnalyticsInstance;
 import com.huawei.hianalytics.process.HiAnalyticsManager;
@@ -22,9 +20,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.no0;
-import com.huawei.hms.network.networkkit.api.pc;
 import com.huawei.hms.network.networkkit.api.ww1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -36,11 +32,12 @@ import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.scaffold.log.model.LogType;
 import com.huawei.skytone.scaffold.log.model.behaviour.servicequality.HaCountsLog;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.AppLogManager;
 
 /**
  * Registered as a singleton hub service under the api HiAnalyticsReporter, so one instance holds the HiAnalytics handle
@@ -84,11 +81,11 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
                 Logger.error(TAG, "less 24h");
                 return;
             }
-            HaCountsLog haCountsLog = (HaCountsLog) pc.get().c(LogType.HaCountsLog);
+            HaCountsLog haCountsLog = (HaCountsLog) AppLogManager.get().createLog2(LogType.HaCountsLog);
             haCountsLog.setActivityLifecycleCount(CommonPreferences.getActivityLifecycleCount());
             haCountsLog.setEventCount(CommonPreferences.getEventCount());
             EventDispatcher.getInstance().dispatch(125,
-                pc.get().b(haCountsLog));
+                AppLogManager.get().buildBundle(haCountsLog));
             // Both counters are updated with FLAG_OFF only after dispatch, so counts gathered
             // since the previous report go out once and then start again.
             CommonPreferences.setLastHaCountsReportTime(nowTime);
@@ -245,7 +242,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             // mapValue stays null when the activity does not provide HiAnalyticPageInfoGetter; the
             // pause and resume handlers then fall back to common params.
             mapValue =
-                Optional.ofNullable(zn.a(activity, HiAnalyticPageInfoGetter.class))
+                Optional.ofNullable(ClassCastUtils.cast(activity, HiAnalyticPageInfoGetter.class))
                     .map(params -> fetchPageMap(lifeState, params)).orElse(null);
         }
 
@@ -328,7 +325,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
 
     @Override
     public <T> T getService(Class<T> tClass) {
-        return zn.a(instance, tClass);
+        return ClassCastUtils.cast(instance, tClass);
     }
 
     @Override

@@ -16,10 +16,10 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.f62;
 import com.huawei.hms.network.networkkit.api.f90;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.error.ErrorView;
 
@@ -643,7 +643,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
         }
         long destinationDirty = dirtyFlags & 0x80000100L;
         f62 refreshListener;
-        z1 clickAction;
+        ResultCallback10 clickAction;
         RetryClickListener retryListener;
         // With a null destination every listener stays null, so the setters below clear the click,
         // retry and refresh handlers.

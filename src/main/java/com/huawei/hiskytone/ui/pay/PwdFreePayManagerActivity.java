@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
@@ -20,9 +19,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -34,6 +30,9 @@ import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.error.ErrorView;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 @StatisticPage("com.huawei.hiskytone.ui.PwdFreePayManagerActivity")
 @LauncherTarget(path = "PwdFreePayManagerActivity")
@@ -60,7 +59,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                 ResourceUtils.getString(R.string.pay_after_use_protocol),
                 agreement -> openAgreement(agreement), R.color.h_emuiColor2, false, R.string.h_textFontFamilyMedium);
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
-        ua3.G(protocolView, content);
+        ViewUtils2.setTextSequence(protocolView, content);
         alipayLayout.setOnClickListener(view -> onLayoutClick(view));
     }
 
@@ -87,26 +86,26 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
             return;
         }
         po1.get().c(1).addCallback(
-                new vr<up<Boolean>>() {
+                new MainThreadCallback<CommonResult<Boolean>>() {
                     @Override
-                    public void c(Promise.Result<up<Boolean>> result) {
+                    public void onResult(Promise.Result<CommonResult<Boolean>> result) {
                         // The loading view is hidden before the null checks, so a null result
                         // leaves every state view hidden instead of showing the spinner forever.
-                        ua3.M(loadingView, View.GONE);
+                        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
                         if (null == result) {
                             Logger.error(LOG_TAG, "result is null");
                             return;
                         }
-                        up<Boolean> commonResult = result.getResult();
+                        CommonResult<Boolean> commonResult = result.getResult();
                         if (null == commonResult) {
                             Logger.error(LOG_TAG, "querySigningStatus commonResult is null");
                             return;
                         }
                         Logger.info(LOG_TAG,
-                                "querySigningStatus result: " + commonResult.b());
+                                "querySigningStatus result: " + commonResult.getData());
                         // True means a signed password-free agreement exists, so the manage entry
                         // is shown; anything else shows the empty view.
-                        if (commonResult.b()) {
+                        if (commonResult.getData()) {
                             Logger.info(LOG_TAG, "querySigningStatus: true");
                             showDataView();
                         } else {
@@ -155,18 +154,18 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      * dialog on every path, including null results.
      */
     private void cancelSigning() {
-        final Promise<up<Boolean>> task =
+        final Promise<CommonResult<Boolean>> task =
                 po1.get().d(1);
         showLoading();
-        task.addCallback(new vr<up<Boolean>>() {
+        task.addCallback(new MainThreadCallback<CommonResult<Boolean>>() {
             @Override
-            public void c(Promise.Result<up<Boolean>> result) {
+            public void onResult(Promise.Result<CommonResult<Boolean>> result) {
                 dismissLoading();
                 if (null == result) {
                     Logger.error(LOG_TAG, "result is null");
                     return;
                 }
-                up<Boolean> commonResult = result.getResult();
+                CommonResult<Boolean> commonResult = result.getResult();
                 if (null == commonResult) {
                     Logger.error(LOG_TAG, "cancelSigning commonResult is null");
                     return;
@@ -174,7 +173,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                 // After a successful cancel, the local subscribed flag is cleared and
                 // PayStateCache is invalidated so later reads do not keep reporting the old
                 // signing state.
-                if (commonResult.b()) {
+                if (commonResult.getData()) {
                     Logger.info(LOG_TAG, "cancelSigning success");
                     ToastUtils.show(
                             ResourceUtils.getString(R.string.alipay_cancel_pwd_free_succeed));
@@ -223,46 +222,46 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      */
     private void showLoadingView() {
         Logger.info(LOG_TAG, "showLoadingView");
-        ua3.M(alipayLayout, View.GONE);
-        ua3.M(protocolView, View.GONE);
-        ua3.M(loadingView, View.VISIBLE);
-        ua3.M(emptyView, View.GONE);
-        ua3.M(netErrorView, View.GONE);
+        ViewUtils2.setVisibilityValue(alipayLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(protocolView, View.GONE);
+        ViewUtils2.setVisibilityValue(loadingView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(emptyView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.GONE);
     }
 
     private void showDataView() {
         Logger.info(LOG_TAG, "showDataView");
-        ua3.M(alipayLayout, View.VISIBLE);
-        ua3.M(protocolView, View.VISIBLE);
-        ua3.M(loadingView, View.GONE);
-        ua3.M(emptyView, View.GONE);
-        ua3.M(netErrorView, View.GONE);
+        ViewUtils2.setVisibilityValue(alipayLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(protocolView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
+        ViewUtils2.setVisibilityValue(emptyView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.GONE);
     }
 
     private void showEmptyView() {
         Logger.info(LOG_TAG, "showEmptyView");
-        ua3.M(alipayLayout, View.GONE);
-        ua3.M(protocolView, View.GONE);
-        ua3.M(loadingView, View.GONE);
-        ua3.M(emptyView, View.VISIBLE);
-        ua3.M(netErrorView, View.GONE);
+        ViewUtils2.setVisibilityValue(alipayLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(protocolView, View.GONE);
+        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
+        ViewUtils2.setVisibilityValue(emptyView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.GONE);
     }
 
     private void showNetError() {
         Logger.info(LOG_TAG, "showNetError");
-        ua3.M(alipayLayout, View.GONE);
-        ua3.M(protocolView, View.GONE);
-        ua3.M(loadingView, View.GONE);
-        ua3.M(emptyView, View.GONE);
-        ua3.M(netErrorView, View.VISIBLE);
-        ua3.G(netErrorClickable, ResourceUtils.getString(R.string.network_exception_please_click_retry));
+        ViewUtils2.setVisibilityValue(alipayLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(protocolView, View.GONE);
+        ViewUtils2.setVisibilityValue(loadingView, View.GONE);
+        ViewUtils2.setVisibilityValue(emptyView, View.GONE);
+        ViewUtils2.setVisibilityValue(netErrorView, View.VISIBLE);
+        ViewUtils2.setTextSequence(netErrorClickable, ResourceUtils.getString(R.string.network_exception_please_click_retry));
         // The retry click reruns the whole status query, which switches back to the loading view
         // first.
-        ua3.C(netErrorView, view -> onRetryClick(view));
-        SetNetworkBtn setNetworkTextView = ua3.d(netErrorView, R.id.btn_setnetwork,
+        ViewUtils2.setOnClickListenerSafe(netErrorView, view -> onRetryClick(view));
+        SetNetworkBtn setNetworkTextView = ViewUtils2.findViewOfType(netErrorView, R.id.btn_setnetwork,
                 SetNetworkBtn.class);
         // INVISIBLE rather than GONE keeps the button's layout space while hiding it.
-        ua3.M(setNetworkTextView, View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(setNetworkTextView, View.INVISIBLE);
     }
 
     @Override

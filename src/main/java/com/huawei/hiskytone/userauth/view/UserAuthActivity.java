@@ -26,6 +26,10 @@ import com.huawei.hiskytone.userauth.mlkit.CardCaptureManager;
 import com.huawei.hiskytone.userauth.view.dialog.ReferenceSampleDialog;
 import com.huawei.hiskytone.userauth.view.dialog.UploadChooseDialog;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.e3;
 import com.huawei.hms.network.networkkit.api.ge;
@@ -34,10 +38,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.mm;
-import com.huawei.hms.network.networkkit.api.tp;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -247,14 +247,14 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         // Entering the scan page resets the credential type to HK_MACAO_CARD before the fragment
         // is shown.
         viewModel.getCredentialType().setValue(CredentialType.HK_MACAO_CARD);
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthFragment.class.getName(), true, this);
     }
 
     private void jumpUnderReview() {
         Logger2.debug(TAG241, "jumpUnderReview");
         // 替换成审核中界面
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUnderReviewFragment.class.getName(), true, this);
     }
 
@@ -278,13 +278,13 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void jumpToSuccess() {
         Logger2.debug(TAG241, "jumpToSuccess");
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUploadSuccessFragment.class.getName(), true, this);
     }
 
     private void handleSuccessClick() {
         // Falls back to 0 as the result code when no step index is set.
-        int resultCode = u82.j(viewModel.getStepIndex().getValue(), 0);
+        int resultCode = BoxingUtils.unboxIntOrDefault(viewModel.getStepIndex().getValue(), 0);
         Logger2.debug(TAG241, "handleSuccessClick resultCode = " + resultCode);
         AuthResult authResult = new AuthResult();
         authResult.setCode(resultCode);
@@ -342,7 +342,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         if (hintDialog == null) {
             hintDialog = new ReferenceSampleDialog();
         }
-        hintDialog.setIconResId(u82.i(iconId));
+        hintDialog.setIconResId(BoxingUtils.unboxInt(iconId));
         hintDialog.show2(this);
     }
 
@@ -351,7 +351,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         // Like jumpUserAuthFragment, this forces the credential type before the loading page
         // appears.
         viewModel.getCredentialType().setValue(CredentialType.HK_MACAO_CARD);
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthLoadingFragment.class.getName(), true, this);
     }
 
@@ -389,9 +389,9 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void recognizeByScan(CredentialType credentialType) {
         new CardCaptureManager().scanFromPreview(this, credentialType)
-        .setResultListener(new vr<mm>() {
+        .setResultListener(new MainThreadCallback<mm>() {
             @Override
-            public void c(TaskResult<mm> result) {
+            public void onResult(TaskResult<mm> result) {
                 handleRecognizeResult(result);
             }
         });
@@ -445,9 +445,9 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         viewModel.getProgressVisible().setValue(false);
         viewModel.getLocalImage().setValue(bitmap);
         new CardCaptureManager().scanBitmap(bitmap, credentialType)
-            .setResultListener(new vr<mm>() {
+            .setResultListener(new MainThreadCallback<mm>() {
                 @Override
-                public void c(TaskResult<mm> result) {
+                public void onResult(TaskResult<mm> result) {
                     // The error view shown while recognizing is hidden before the result is
                     // handled.
                     viewModel.getErrorVisible().setValue(false);
@@ -469,18 +469,18 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         }
     }
 
-    private void onImagePicked(TaskResult<tp<Intent>> result) {
+    private void onImagePicked(TaskResult<CodeValue<Intent>> result) {
         // Each step may be empty (no result, no intent, no data URI), and in that case the pick is
         // ignored.
         Optional.ofNullable(CallResults.getResult2(result, null))
-            .map(tp::b)
+            .map(CodeValue::b)
             .flatMap(UserAuthActivity::getIntentUri)
             .ifPresent(this::onImageSelected);
     }
 
     private void jumpToInfo() {
         Logger2.debug(TAG241, "jumpToInfo");
-        ua3.m(getSupportFragmentManager(), R.id.userauth_fl_content,
+        ViewUtils2.replaceFragmentForced(getSupportFragmentManager(), R.id.userauth_fl_content,
             UserAuthUploadInfoFragment.class.getName(), true, this);
     }
 }

@@ -3,6 +3,7 @@ package com.huawei.hiskytone.vsim.receiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -11,11 +12,10 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.event.CountryFlow;
 import com.huawei.hiskytone.vsim.event.OperatorNameFlow;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m82;
-import com.huawei.hms.network.networkkit.api.u82;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
@@ -103,7 +103,7 @@ public class VSimReceiverHandler {
             for (String key : keys) {
                 if (bundle.b(key)) {
                     // 获取元素后解析为对应类型
-                    return zn.a(bundle.c(key), cls);
+                    return ClassCastUtils.cast(bundle.c(key), cls);
                 }
             }
             return null;
@@ -121,7 +121,7 @@ public class VSimReceiverHandler {
                     ApConfigManager.KEY_SLOT_ID};
             Integer slotId = EnvironmentChangeHelper.getExtra(intent, Integer.class, keys);
             // A missing slot extra falls back to -1, which is rejected later.
-            return u82.j(slotId, INVALID_SLOT_ID);
+            return BoxingUtils.unboxIntOrDefault(slotId, INVALID_SLOT_ID);
         }
 
         private static boolean getShowPlmn(Intent intent) {
@@ -129,7 +129,7 @@ public class VSimReceiverHandler {
                     "showPlmn"};
             Boolean showPlmn = EnvironmentChangeHelper
                     .getExtra(intent, Boolean.class, keys);
-            return u82.p(showPlmn, false);
+            return BoxingUtils.unboxBooleanOrDefault(showPlmn, false);
         }
 
         /**

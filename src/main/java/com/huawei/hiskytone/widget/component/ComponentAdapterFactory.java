@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockHeadline;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
@@ -60,18 +61,17 @@ import com.huawei.hiskytone.widget.component.subadapter.TopicAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.LoopPlayAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.TravelBlockAdapter;
 import com.huawei.hiskytone.widget.component.base.IllegalDataException;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.c21;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.pe1;
 import com.huawei.hms.network.networkkit.api.qe1;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.re1;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.te;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
@@ -95,8 +95,8 @@ public final class ComponentAdapterFactory {
      * when te.b rejects the block, or when the block is excluded. The fixed setViewPool2 numbers
      * tie each adapter kind to a view type in the shared pool.
      */
-    static List<DelegateAdapter.Adapter> createAdapters(final Block block, final z1<sq> cb,
-                                                final z1<Integer> stateCallback,
+    static List<DelegateAdapter.Adapter> createAdapters(final Block block, final ResultCallback10<ComponentBehaviorList> cb,
+                                                final ResultCallback10<Integer> stateCallback,
                                                 final RecyclerView.RecycledViewPool pool, final Object payload,
                                                 final int position, final int blockSize) {
         // The list order sets the on-screen order inside the block: search history, top, hotel
@@ -121,7 +121,7 @@ public final class ComponentAdapterFactory {
         // The search-history adapter is built only for the first block, and only when exactly
         // three blocks are present. It always sits ahead of the top adapter in the list.
         if (position == 0 && blockSize == 3) {
-            final SingleBlockAdapter<Block, ?, sq> searchHistoryAdapter =
+            final SingleBlockAdapter<Block, ?, ComponentBehaviorList> searchHistoryAdapter =
                 createSearchHistoryAdapter(block);
             if (searchHistoryAdapter != null) {
                 searchHistoryAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
@@ -133,7 +133,7 @@ public final class ComponentAdapterFactory {
 
         // Every block is offered to the top, hotel-top and bottom adapters. Whether one is added
         // depends only on bind succeeding.
-        final SingleBlockAdapter<Block, ?, sq> topAdapter = createTopAdapter(block);
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> topAdapter = createTopAdapter(block);
         if (topAdapter != null) {
             topAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
                     .setPayload(payload).setPosition(position).setViewPool2(119, pool);
@@ -141,7 +141,7 @@ public final class ComponentAdapterFactory {
             Logger2.debug(TAG, "topAdapter , block.getType= " + block.getType());
         }
 
-        final SingleBlockAdapter<Block, ?, sq> hotelTopAdapter = createHotelTopAdapter(block);
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> hotelTopAdapter = createHotelTopAdapter(block);
         if (hotelTopAdapter != null) {
             hotelTopAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
                     .setPayload(payload).setPosition(position).setViewPool2(10000, pool);
@@ -151,7 +151,7 @@ public final class ComponentAdapterFactory {
 
         // The content adapter is chosen by block type from AdapterTypeRegistry. It registers its
         // view pool under the block type itself.
-        final SingleBlockAdapter<Block, ?, sq> adapter = AdapterTypeRegistry.create(block, pool);
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> adapter = AdapterTypeRegistry.create(block, pool);
         if (adapter != null) {
             Logger2.debug(TAG, "contentAdapter , block.getType= " + block.getType());
             // A type 57 content adapter is added only when SkytoneDataService returns a non-empty price.
@@ -176,7 +176,7 @@ public final class ComponentAdapterFactory {
         if (block.getType() == 6) {
             // The huge layout is used only when qh0.d holds and the first usable bottom has text2.
             // In every other case type 6 falls back to DestinationBigAdapter on view type 6.
-            if (qh0.d(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
+            if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
                 final DestinationHugeBigAdapter destinationHugeBigAdapter = createHugeBigAdapter(block);
                 if (destinationHugeBigAdapter != null) {
                     destinationHugeBigAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
@@ -199,7 +199,7 @@ public final class ComponentAdapterFactory {
         if (block.getType() == 7) {
             // The same choice is made for the horizontal variant. The huge form uses view type
             // 700001 and the normal form uses type 7.
-            if (qh0.d(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
+            if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
                 final DestinationHugeBigHScrollAdapter destinationHugeBigHScrollAdapter =
                         createHugeBigHScrollAdapter(block);
                 if (destinationHugeBigHScrollAdapter != null) {
@@ -221,7 +221,7 @@ public final class ComponentAdapterFactory {
             }
         }
 
-        final SingleBlockAdapter<Block, ?, sq> hotelBottomLinkAdapter =
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> hotelBottomLinkAdapter =
                 createHotelBottomLinkAdapter(block);
 
         if (hotelBottomLinkAdapter != null) {
@@ -232,7 +232,7 @@ public final class ComponentAdapterFactory {
             Logger2.debug(TAG, "hotelBottomLinkAdapter , block.getType= " + block.getType());
         }
 
-        final SingleBlockAdapter<Block, ?, sq> bottomAdapter =
+        final SingleBlockAdapter<Block, ?, ComponentBehaviorList> bottomAdapter =
                 createBottomAdapter(block);
         if (bottomAdapter != null) {
             bottomAdapter.setBehaviorCallback(cb)
@@ -351,7 +351,7 @@ public final class ComponentAdapterFactory {
     private static SingleRowTool4Adapter createSingleRowTool4Adapter(Block block) {
         // zn.a gives the block as a BlockHeadline, or null. Only type 43 continues, and its title4
         // is passed to the constructor before bind.
-        BlockHeadline blockSingleRowTool = zn.a(block, BlockHeadline.class);
+        BlockHeadline blockSingleRowTool = ClassCastUtils.cast(block, BlockHeadline.class);
         if (blockSingleRowTool == null) {
             Logger2.error(TAG, "SingleRowTool4Adapter, blockSingleRowTool is null!");
             return null;
@@ -653,13 +653,13 @@ public final class ComponentAdapterFactory {
                 }
             };
 
-        private static SingleBlockAdapter<Block, ?, sq> create(final Block block,
+        private static SingleBlockAdapter<Block, ?, ComponentBehaviorList> create(final Block block,
                                                                      final RecyclerView.RecycledViewPool pool) {
 
             return createAdapterByType(block, pool);
         }
 
-        private static SingleBlockAdapter<Block, ?, sq> createAdapterByType(
+        private static SingleBlockAdapter<Block, ?, ComponentBehaviorList> createAdapterByType(
                 @NonNull final Block block, final RecyclerView.RecycledViewPool pool) {
             final int blockType = block.getType();
             // An unregistered type returns null, which means the block gets no content adapter.
@@ -671,7 +671,7 @@ public final class ComponentAdapterFactory {
 
             // A null result from ReflectUtils means the adapter could not be instantiated, and it
             // is handled like an unsupported type.
-            final SingleBlockAdapter<Block, ?, sq> adapter =
+            final SingleBlockAdapter<Block, ?, ComponentBehaviorList> adapter =
                     (SingleBlockAdapter) ReflectUtils.newInstanceOf(adapterClass);
             if (adapter == null) {
                 Logger2.warn(TAG, "Block type:" + blockType + " Adapter newInstance failed");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.QuickReturnInfo;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
@@ -24,9 +25,9 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.v70;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityLifecycleDispatcher;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -147,7 +148,7 @@ public class FloatingViewImpl {
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Bottom margin is one fifth of the value from qb2.c(true); for 2000 that gives 400.
-            int marginBottom = qb2.c(true) / 5;
+            int marginBottom = ScreenUtils.getScreenHeight(true) / 5;
             param.gravity = Gravity.BOTTOM | Gravity.START;
             // Start margin is forced to 0 so the view sits flush against the start edge; top and
             // end margins keep their defaults.
@@ -313,7 +314,7 @@ public class FloatingViewImpl {
             Logger2.warn(LOG_TAG, "getRootView, activity is null");
             return null;
         }
-        ViewGroup rootView = zn.a(activity.getWindow()
+        ViewGroup rootView = ClassCastUtils.cast(activity.getWindow()
                 .getDecorView().getRootView(), ViewGroup.class);
 
         if (rootView == null) {
@@ -447,7 +448,7 @@ public class FloatingViewImpl {
     private void setFloatText(String text) {
         // Assumes the view's layout contains float_tv; only called after the view is created in
         // attachView.
-        TextView tv = ua3.d(floatingMagnetView, com.huawei.hiskytone.ui.R.id.float_tv,
+        TextView tv = ViewUtils2.findViewOfType(floatingMagnetView, com.huawei.hiskytone.ui.R.id.float_tv,
                 TextView.class);
         tv.setText(text);
     }

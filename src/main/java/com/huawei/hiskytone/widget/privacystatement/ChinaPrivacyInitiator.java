@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.LanguageUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ww1;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -49,15 +49,15 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
      * Static accessor so the anonymous observer in handleCancel reads the current field value at
      * callback time.
      */
-    static y1 getConfirmCallbackFor(ChinaPrivacyInitiator initiator) {
+    static Action2 getConfirmCallbackFor(ChinaPrivacyInitiator initiator) {
         return initiator.confirmCallback;
     }
 
-    private y1 confirmCallback;
+    private Action2 confirmCallback;
 
-    private z1<String> spanClickCallback;
+    private ResultCallback10<String> spanClickCallback;
 
-    private z1<Boolean> agreeCallback;
+    private ResultCallback10<Boolean> agreeCallback;
 
     ChinaPrivacyInitiator() {
         pureMode = VSimContext.getInstance().isVSimSupported();
@@ -108,9 +108,9 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     private void loadChildModeText(PrivacyStatementViews layout, boolean isForPure) {
         Hive.INST.route(HmsService.class)
             .isChildMode()
-            .observe(new vr<Boolean>() {
+            .observe(new MainThreadCallback<Boolean>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<Boolean> result) {
+                public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                     boolean isChildMode = CallResults.getBooleanResult(result, false);
                     if (isForPure) {
                         fillMixContentFor(ChinaPrivacyInitiator.this, layout, isChildMode);
@@ -156,7 +156,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     }
 
     @Override
-    public void setAgreeCallback(z1<Boolean> listener) {
+    public void setAgreeCallback(ResultCallback10<Boolean> listener) {
         agreeCallback = listener;
     }
 
@@ -184,8 +184,8 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         // Without VSim support, the inter-service line stays hidden. With it, its visibility is
         // decided after a second child-mode query.
         if (!pureMode) {
-            ua3.M(interVisitText, View.GONE);
-            ua3.w(checkBox, false);
+            ViewUtils2.setVisibilityValue(interVisitText, View.GONE);
+            ViewUtils2.setCheckedState(checkBox, false);
         } else {
             setupCheckBoxLink(interVisitText, checkBox, checkBoxText, layout);
         }
@@ -204,12 +204,12 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     }
 
     @Override
-    public void setCancelAction(y1 action) {
+    public void setCancelAction(Action2 action) {
         confirmCallback = action;
     }
 
     @Override
-    public void setSpanClickCallback(z1<String> listener) {
+    public void setSpanClickCallback(ResultCallback10<String> listener) {
         spanClickCallback = listener;
     }
 
@@ -217,13 +217,13 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         PrivacyStatementViews layout) {
         // Hidden first, so the line never flashes visible for a child account while the query is
         // pending.
-        ua3.M(interVisitText, View.GONE);
+        ViewUtils2.setVisibilityValue(interVisitText, View.GONE);
         Hive.INST.route(HmsService.class)
             .isChildMode()
-            .observe(new vr<Boolean>() {
+            .observe(new MainThreadCallback<Boolean>() {
                 private static void adaptAlignLeft(TextView textView) {
                     // A no-op unless the layout params are RelativeLayout params.
-                    Optional.ofNullable((RelativeLayout.LayoutParams) zn.a(textView.getLayoutParams(),
+                    Optional.ofNullable((RelativeLayout.LayoutParams) ClassCastUtils.cast(textView.getLayoutParams(),
                         RelativeLayout.LayoutParams.class))
                         .ifPresent(factory -> adaptAlignLeft(textView, factory));
                 }
@@ -236,11 +236,11 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
                 }
 
                 @Override
-                public void c(AsyncTasks.TaskResult<Boolean> result) {
+                public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                     boolean isChildMode = CallResults.getBooleanResult(result, false);
                     if (isChildMode) {
-                        ua3.M(interVisitText, View.GONE);
-                        ua3.w(checkBox, false);
+                        ViewUtils2.setVisibilityValue(interVisitText, View.GONE);
+                        ViewUtils2.setCheckedState(checkBox, false);
                     } else if (checkBox != null && checkBoxText != null) {
                         layout.setLinkText(
                             checkBoxText, buildLinkedText(
@@ -248,7 +248,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
                         // Posted so that getLineCount is read after the text has been laid out
                         // with the new content.
                         checkBoxText.post(() -> adaptAlignLeft(checkBoxText));
-                        ua3.M(interVisitText, View.VISIBLE);
+                        ViewUtils2.setVisibilityValue(interVisitText, View.VISIBLE);
                     }
                 }
             });
@@ -307,11 +307,11 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
      * Never null here, because it falls back to a listener that only logs.
      */
     private void dispatchSpanClick(String url) {
-        z1<String> listener = getSpanClickCallback();
+        ResultCallback10<String> listener = getSpanClickCallback();
         listener.call(url);
     }
 
-    private static void invokeCallback(boolean isChecked, z1<Boolean> listener) {
+    private static void invokeCallback(boolean isChecked, ResultCallback10<Boolean> listener) {
         listener.call(isChecked);
     }
 
@@ -321,7 +321,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
 
     private void onPositiveClicked(EmuiHwCheckBox checkBox, View ignore) {
         // The agree callback fires even when the box is unchecked, passing false.
-        boolean isChecked = ua3.n(checkBox);
+        boolean isChecked = ViewUtils2.isChecked(checkBox);
         notifyAgreeResult(isChecked);
     }
 
@@ -330,7 +330,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         Logger2.warn(TAG, "onPrivacySpanClickAction is no implement");
     }
 
-    private static z1 defaultSpanClickListener() {
+    private static ResultCallback10 defaultSpanClickListener() {
         return ChinaPrivacyInitiator::onPrivacySpanClick;
     }
 
@@ -349,21 +349,21 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         // Otherwise the cancel action runs at once.
         if (!ww1.e() || !ActivityUtils2.isActivityAlive(activity)) {
             // 无需弹窗的情况
-            Optional.ofNullable(confirmCallback).ifPresent(y1::call);
+            Optional.ofNullable(confirmCallback).ifPresent(Action2::call);
             return;
         }
 
         // 需要弹窗
         AsyncTasks<Boolean> result = showExitConfirmDialog(activity);
-        result.observe(new vr<Boolean>() {
+        result.observe(new MainThreadCallback<Boolean>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Boolean> result) {
+            public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                 // A missing or null result counts as exit, so the cancel action runs.
                 boolean continueUse = CallResults.getBooleanResult(result, false);
                 Logger2.info(TAG, "showExitConfirmDialog: continueUse=" + continueUse);
                 if (!continueUse) {
                     Optional.ofNullable(getConfirmCallbackFor(ChinaPrivacyInitiator.this))
-                        .ifPresent(y1::call);
+                        .ifPresent(Action2::call);
                 }
             }
         });
@@ -372,7 +372,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
     /**
      * Resolved on every click, so a listener set after rendering is still used.
      */
-    private z1<String> getSpanClickCallback() {
+    private ResultCallback10<String> getSpanClickCallback() {
         return Optional.ofNullable(spanClickCallback)
             .orElseGet(ChinaPrivacyInitiator::defaultSpanClickListener);
     }

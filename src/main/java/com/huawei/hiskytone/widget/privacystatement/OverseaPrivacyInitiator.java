@@ -10,11 +10,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ww1;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -34,14 +34,14 @@ import java.util.Optional;
 public class OverseaPrivacyInitiator implements PrivacyInitiator {
     private static final String TAG = "ViewOverseaInitiator";
 
-    private z1<Boolean> agreeCallback;
+    private ResultCallback10<Boolean> agreeCallback;
 
-    private z1<String> spanClickCallback;
+    private ResultCallback10<String> spanClickCallback;
 
-    private y1 confirmCallback;
+    private Action2 confirmCallback;
 
     @Override
-    public void setAgreeCallback(z1<Boolean> listener) {
+    public void setAgreeCallback(ResultCallback10<Boolean> listener) {
         agreeCallback = listener;
     }
 
@@ -62,7 +62,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
 
         EmuiHwCheckBox checkBox = layout.getCheckBox();
         // Overseas, the inter-service line is always hidden and no child-mode query is made.
-        ua3.M(layout.getInterServiceView(), View.GONE);
+        ViewUtils2.setVisibilityValue(layout.getInterServiceView(), View.GONE);
 
         layout.setColoredButton(R.id.hwprivacystatement_negative_button,
             ResourceUtils.getString(R.string.skytone_notification_privacy_button_cancel),
@@ -76,12 +76,12 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
     }
 
     @Override
-    public void setCancelAction(y1 action) {
+    public void setCancelAction(Action2 action) {
         this.confirmCallback = action;
     }
 
     @Override
-    public void setSpanClickCallback(z1<String> listener) {
+    public void setSpanClickCallback(ResultCallback10<String> listener) {
         spanClickCallback = listener;
     }
 
@@ -179,11 +179,11 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
 
     private void dispatchSpanClick(String url) {
         // Never null, because it falls back to a listener that only logs.
-        z1<String> listener = getSpanClickCallback();
+        ResultCallback10<String> listener = getSpanClickCallback();
         listener.call(url);
     }
 
-    private static void invokeCallback(boolean isChecked, z1<Boolean> listener) {
+    private static void invokeCallback(boolean isChecked, ResultCallback10<Boolean> listener) {
         listener.call(isChecked);
     }
 
@@ -193,7 +193,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
 
     private void onPositiveClicked(EmuiHwCheckBox checkBox, View ignore) {
         // The agree callback fires even when the box is unchecked, passing false.
-        boolean isChecked = ua3.n(checkBox);
+        boolean isChecked = ViewUtils2.isChecked(checkBox);
         notifyAgreeResult(isChecked);
     }
 
@@ -202,7 +202,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         Logger2.warn(TAG, "onPrivacySpanClickAction is no implement");
     }
 
-    private static z1 defaultSpanClickListener() {
+    private static ResultCallback10 defaultSpanClickListener() {
         return OverseaPrivacyInitiator::onPrivacySpanClick;
     }
 
@@ -221,21 +221,21 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         // Otherwise the cancel action runs at once.
         if (!ww1.e() || !ActivityUtils2.isActivityAlive(activity)) {
             // 无需弹窗的情况
-            Optional.ofNullable(confirmCallback).ifPresent(y1::call);
+            Optional.ofNullable(confirmCallback).ifPresent(Action2::call);
             return;
         }
 
         // 需要弹窗
         AsyncTasks<Boolean> result = showExitConfirmDialog(activity);
-        result.observe(new vr<Boolean>() {
+        result.observe(new MainThreadCallback<Boolean>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Boolean> result) {
+            public void onResult(AsyncTasks.TaskResult<Boolean> result) {
                 // A missing or null result counts as exit, so the cancel action runs.
                 boolean continueUse = CallResults.getBooleanResult(result, false);
                 Logger2.info(TAG, "showExitConfirmDialog: continueUse=" + continueUse);
                 if (!continueUse) {
                     Optional.ofNullable(getConfirmCallbackFor(OverseaPrivacyInitiator.this))
-                        .ifPresent(y1::call);
+                        .ifPresent(Action2::call);
                 }
             }
         });
@@ -244,11 +244,11 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
     /**
      * Static accessor so the anonymous observer reads the current field value at callback time.
      */
-    static y1 getConfirmCallbackFor(OverseaPrivacyInitiator initiator) {
+    static Action2 getConfirmCallbackFor(OverseaPrivacyInitiator initiator) {
         return initiator.confirmCallback;
     }
 
-    private z1<String> getSpanClickCallback() {
+    private ResultCallback10<String> getSpanClickCallback() {
         return Optional.ofNullable(spanClickCallback)
             .orElseGet(OverseaPrivacyInitiator::defaultSpanClickListener);
     }

@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.ProductDiscount;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
@@ -21,20 +19,19 @@ import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.yy1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.uikit.phone.hwbutton.widget.HwButton;
-
 import java.util.Iterator;
 import java.util.List;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 商品列表展示适配器
@@ -151,7 +148,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         while (iterator.hasNext()) {
             // Each element goes through zn.a with Product2.class, and a null result is skipped
             // without removing the element.
-            Product2 product = zn.a(iterator.next(), Product2.class);
+            Product2 product = ClassCastUtils.cast(iterator.next(), Product2.class);
             if (product == null) {
                 Logger2.warn(TAG290, "data, customProduct is null.");
                 continue;
@@ -177,18 +174,18 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
      * branches.
      */
     private void bindCustomProduct(Product2 product, BaseViewHolder holder) {
-        String unit = uv.b(product.getCurrency());
+        String unit = CurrencyUtil.getCurrencySymbol(product.getCurrency());
         TextView headView = holder.getView2(R.id.custom_product_first, TextView.class);
         TextView contentView = holder.getView2(R.id.custom_product_price_flux, TextView.class);
         if (product.getType() == 1) {
-            ua3.G(headView, ResourceUtils.getString(R.string.product_custom_time_name));
-            ua3.G(contentView, StringUtils3.formatSafe("",
+            ViewUtils2.setTextSequence(headView, ResourceUtils.getString(R.string.product_custom_time_name));
+            ViewUtils2.setTextSequence(contentView, StringUtils3.formatSafe("",
                     ResourceUtils.getString(R.string.product_display_list_activity_custom_time_product_price),
                     unit,
-                    uv.a(getMinUnitPrice(product))));
+                    CurrencyUtil.formatCents(getMinUnitPrice(product))));
         }else {
-            ua3.G(headView, ResourceUtils.getString(R.string.product_custom_flux_name));
-            ua3.G(contentView, StringUtils3.formatSafe("",
+            ViewUtils2.setTextSequence(headView, ResourceUtils.getString(R.string.product_custom_flux_name));
+            ViewUtils2.setTextSequence(contentView, StringUtils3.formatSafe("",
                     ResourceUtils.getString(R.string.product_display_list_activity_custom_flux_product_price),
                     unit,
                     formatTrafficUnit(product)));
@@ -208,51 +205,51 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         View priceLayout = holder.getView2(R.id.original_price_layout, View.class);
         TextView originalPrice = holder.getView2(R.id.original_price, TextView.class);
         TextView originalPriceCur = holder.getView2(R.id.original_price_cur, TextView.class);
-        String currencySymbol = uv.b(product2.getCurrency());
+        String currencySymbol = CurrencyUtil.getCurrencySymbol(product2.getCurrency());
         ProductDiscount productDiscount = product2.getDiscount();
         if (productDiscount != null) {
             Logger2.debug(TAG290, "productDiscount is not null.");
             int originalPrice2 = productDiscount.getPrice();
-            String formatOriginalPrice = uv.f(originalPrice2);
+            String formatOriginalPrice = CurrencyUtil.formatPrice(originalPrice2);
             int discountPrice = productDiscount.getDiscountPrice();
             String formatDiscountPrice;
             // Type 1 products show a unit price through calculateUnitPrice. Only list type 2 fills
             // the normal button and only type 1 fills the hot button. Other types show the total
             // discount price on both buttons.
             if (product2.getType() == 1) {
-                formatDiscountPrice = currencySymbol + uv.f(
+                formatDiscountPrice = currencySymbol + CurrencyUtil.formatPrice(
                         calculateUnitPrice(discountPrice, product2.getCycleNumber(), product2.getCycle()));
                 Logger2.info(TAG290, "productType: " + productType);
                 if (productType == 2) {
-                    ua3.G(currentPriceNormal, ResourceUtils.getString(
+                    ViewUtils2.setTextSequence(currentPriceNormal, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatDiscountPrice));
                 } else if (productType == 1) {
-                    ua3.G(currentPriceHot, ResourceUtils.getString(
+                    ViewUtils2.setTextSequence(currentPriceHot, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatDiscountPrice));
                 }
             } else {
-                formatDiscountPrice = currencySymbol + uv.f(discountPrice);
-                ua3.G(currentPriceNormal, formatDiscountPrice);
-                ua3.G(currentPriceHot, formatDiscountPrice);
+                formatDiscountPrice = currencySymbol + CurrencyUtil.formatPrice(discountPrice);
+                ViewUtils2.setTextSequence(currentPriceNormal, formatDiscountPrice);
+                ViewUtils2.setTextSequence(currentPriceHot, formatDiscountPrice);
             }
 
             // The struck-through original price is shown only when both the formatted original
             // price and the currency symbol are non-empty.
             if (!StringUtils3.isEmpty(formatOriginalPrice) && !StringUtils3.isEmpty(currencySymbol)) {
-                ua3.M(priceLayout, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(priceLayout, View.VISIBLE);
                 Logger2.info(TAG290, "show original price");
-                ua3.M(originalPrice, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(originalPrice, View.VISIBLE);
                 if (product2.getType() == 1) {
-                    String originalUnitPriceCur = uv.f(calculateUnitPrice(originalPrice2,
+                    String originalUnitPriceCur = CurrencyUtil.formatPrice(calculateUnitPrice(originalPrice2,
                             product2.getCycleNumber(),
                             product2.getCycle()));
-                    ua3.G(originalPrice, ResourceUtils.getString(
+                    ViewUtils2.setTextSequence(originalPrice, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, originalUnitPriceCur));
                 } else {
-                    ua3.G(originalPrice, formatOriginalPrice);
+                    ViewUtils2.setTextSequence(originalPrice, formatOriginalPrice);
                 }
-                ua3.M(originalPriceCur, View.VISIBLE);
-                ua3.G(originalPriceCur, currencySymbol);
+                ViewUtils2.setVisibilityValue(originalPriceCur, View.VISIBLE);
+                ViewUtils2.setTextSequence(originalPriceCur, currencySymbol);
             }
 
             // The strike-through flags are set even when the original price views stay hidden, so
@@ -277,36 +274,36 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             int price = product2.getPrice();
             String formatPrice;
             if (product2.getType() == 1) {
-                formatPrice = currencySymbol + uv.f(
+                formatPrice = currencySymbol + CurrencyUtil.formatPrice(
                         calculateUnitPrice(price, product2.getCycleNumber(), product2.getCycle()));
 
                 if (productType == 2) {
-                    ua3.G(currentPriceNormal, ResourceUtils.getString(
+                    ViewUtils2.setTextSequence(currentPriceNormal, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatPrice));
                 } else if (productType == 1) {
-                    ua3.G(currentPriceHot, ResourceUtils.getString(
+                    ViewUtils2.setTextSequence(currentPriceHot, ResourceUtils.getString(
                             R.string.custom_product_time_per_description_new, formatPrice));
                 }
             } else {
-                formatPrice = currencySymbol + uv.f(price);
-                ua3.G(currentPriceNormal, formatPrice);
-                ua3.G(currentPriceHot, formatPrice);
+                formatPrice = currencySymbol + CurrencyUtil.formatPrice(price);
+                ViewUtils2.setTextSequence(currentPriceNormal, formatPrice);
+                ViewUtils2.setTextSequence(currentPriceHot, formatPrice);
             }
 
-            ua3.M(originalPrice, View.GONE);
-            ua3.M(originalPriceCur, View.GONE);
-            ua3.M(priceLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPriceCur, View.GONE);
+            ViewUtils2.setVisibilityValue(priceLayout, View.GONE);
             AccessibilityUtils.setContentDescriptionSafe(currentPriceNormal, formatPrice);
             AccessibilityUtils.setContentDescriptionSafe(currentPriceHot, formatPrice);
         }
 
         // List type 1 shows only the hot price button; every other type shows only the normal one.
         if (productType == 1) {
-            ua3.M(currentPriceHot, View.VISIBLE);
-            ua3.M(currentPriceNormal, View.GONE);
+            ViewUtils2.setVisibilityValue(currentPriceHot, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(currentPriceNormal, View.GONE);
         } else {
-            ua3.M(currentPriceHot, View.GONE);
-            ua3.M(currentPriceNormal, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(currentPriceHot, View.GONE);
+            ViewUtils2.setVisibilityValue(currentPriceNormal, View.VISIBLE);
         }
 
         View viewCustomProduct = holder.getView2(R.id.grid_custom_product_layout, View.class);
@@ -316,13 +313,13 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         // divider. Both layouts are set explicitly in each branch because holders are recycled.
         if (product2.getCustomizable() == 1) {
             if (product2.isSupport5G()) {
-                ua3.M(imCustom5G, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(imCustom5G, View.VISIBLE);
             } else {
-                ua3.M(imCustom5G, View.GONE);
+                ViewUtils2.setVisibilityValue(imCustom5G, View.GONE);
             }
             // When qb2.n() holds, the custom block is centred with fixed top and bottom margins
             // and given a minimum width.
-            if (qb2.n()) {
+            if (ScreenUtils.isFoldableOrSquare()) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_12_dp), 0,
@@ -334,13 +331,13 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             int sidePadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp);
             viewCustomProduct.setPadding(sidePadding, 0, sidePadding, 0);
 
-            ua3.M(holder.getView2(R.id.product_divider, View.class), View.GONE);
-            ua3.M(normalLayout, View.GONE);
-            ua3.M(viewCustomProduct, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.product_divider, View.class), View.GONE);
+            ViewUtils2.setVisibilityValue(normalLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(viewCustomProduct, View.VISIBLE);
             bindCustomProduct(product2, holder);
         } else {
-            ua3.M(normalLayout, View.VISIBLE);
-            ua3.M(viewCustomProduct, View.GONE);
+            ViewUtils2.setVisibilityValue(normalLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewCustomProduct, View.GONE);
         }
     }
 
@@ -356,29 +353,29 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
             String discountLabel = productDiscount.getLabel();
             if (StringUtils3.isEmpty(discountLabel)) {
                 if (is5G) {
-                    ua3.M(subTitle, View.VISIBLE);
-                    ua3.G(subTitle, NETWORK_5G_LABEL);
+                    ViewUtils2.setVisibilityValue(subTitle, View.VISIBLE);
+                    ViewUtils2.setTextSequence(subTitle, NETWORK_5G_LABEL);
                 } else {
-                    ua3.M(subTitle, View.GONE);
+                    ViewUtils2.setVisibilityValue(subTitle, View.GONE);
                 }
             } else {
                 if (product2.getCustomizable() == 1) {
-                    ua3.M(subTitle, View.GONE);
+                    ViewUtils2.setVisibilityValue(subTitle, View.GONE);
                 } else {
-                    ua3.M(subTitle, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(subTitle, View.VISIBLE);
                     if (is5G) {
-                        ua3.G(subTitle, NETWORK_5G_LABEL + SEPARATOR + discountLabel);
+                        ViewUtils2.setTextSequence(subTitle, NETWORK_5G_LABEL + SEPARATOR + discountLabel);
                     } else {
-                        ua3.G(subTitle, discountLabel);
+                        ViewUtils2.setTextSequence(subTitle, discountLabel);
                     }
                 }
             }
         } else {
             if (is5G) {
-                ua3.M(subTitle, View.VISIBLE);
-                ua3.G(subTitle, NETWORK_5G_LABEL);
+                ViewUtils2.setVisibilityValue(subTitle, View.VISIBLE);
+                ViewUtils2.setTextSequence(subTitle, NETWORK_5G_LABEL);
             } else {
-                ua3.M(subTitle, View.GONE);
+                ViewUtils2.setVisibilityValue(subTitle, View.GONE);
             }
         }
     }
@@ -397,30 +394,30 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         String conversionTraffic = h5.g(currentProductTraffic * 1024L);
         if (conversionTraffic == null) {
             Logger2.debug(TAG290, "unitConversion, conversionTraffic is null!");
-            return uv.a(originalUnitPrice);
+            return CurrencyUtil.formatCents(originalUnitPrice);
         }
 
         String[] buffers = conversionTraffic.split(" ");
         if (CollectionUtils.isEmptyStrings(buffers)) {
             Logger2.warn(TAG290, "unitConversion, result is null!");
-            return uv.a(originalUnitPrice);
+            return CurrencyUtil.formatCents(originalUnitPrice);
         }
         String totalCount = CollectionUtils.getArrayItemOrDefault(buffers, 0, null);
         String unit = CollectionUtils.getArrayItemOrDefault(buffers, 1, null);
         Logger2.debug(TAG290, "unitConversion, totalCount is: " + totalCount + ", unit is: " + unit);
         if (TextUtils.isEmpty(unit) || TextUtils.isEmpty(totalCount)) {
-            return uv.a(originalUnitPrice);
+            return CurrencyUtil.formatCents(originalUnitPrice);
         }
         double flagUnitPrice = StringUtils3.toDoubleOrDefault(totalCount, 0.0);
         if (flagUnitPrice <= 0) {
-            return uv.a(originalUnitPrice);
+            return CurrencyUtil.formatCents(originalUnitPrice);
         }
         // For MB the price is not divided and the whole converted traffic text is appended. Other
         // units divide the minimum price by the count, so 3000 over 2 gives 1500 per unit.
         if (unit.equals("MB")) {
-            return uv.a(originalUnitPrice) + "/" + conversionTraffic;
+            return CurrencyUtil.formatCents(originalUnitPrice) + "/" + conversionTraffic;
         }
-        return uv.a(getMinUnitPrice(product) / flagUnitPrice) + "/" + unit;
+        return CurrencyUtil.formatCents(getMinUnitPrice(product) / flagUnitPrice) + "/" + unit;
     }
 
     @Override
@@ -439,14 +436,14 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         View divider = holder.getView2(R.id.product_divider, View.class);
         // The first row hides its top divider; every later row shows it.
         if (index == 0) {
-            ua3.M(divider, View.GONE);
+            ViewUtils2.setVisibilityValue(divider, View.GONE);
         } else {
-            ua3.M(divider, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(divider, View.VISIBLE);
         }
         if (product.getType() == 1) {
-            ua3.G(title, durationText);
+            ViewUtils2.setTextSequence(title, durationText);
         } else {
-            ua3.G(title, trafficText);
+            ViewUtils2.setTextSequence(title, trafficText);
         }
 
         bindNetworkTag(product, subTitle);
@@ -454,9 +451,9 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         holder.setOnClickListener(R.id.grid_item_whole, getCurrentFragment(), product);
 
         if (productType == 1) {
-            ua3.M(hotLabel, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(hotLabel, View.VISIBLE);
         } else {
-            ua3.M(hotLabel, View.GONE);
+            ViewUtils2.setVisibilityValue(hotLabel, View.GONE);
         }
 
         View normalLayout = holder.getView2(R.id.normal_layout, View.class);
@@ -469,13 +466,13 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
         View textLinearLayout = holder.getView2(R.id.title_layout, View.class);
         // Vertical padding grows with the font-scale levels checked by qh0.d, e and f, and falls
         // back to 12 dp otherwise.
-        if (qh0.d(ApplicationContextHolder.getContext())) {
+        if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
             int textLayoutPadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
-        } else if (qh0.e(ApplicationContextHolder.getContext())) {
+        } else if (FontScaleHelper.isHuge2(ApplicationContextHolder.getContext())) {
             int textLayoutPadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_20_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
-        } else if (qh0.f(ApplicationContextHolder.getContext())) {
+        } else if (FontScaleHelper.isHuge3(ApplicationContextHolder.getContext())) {
             int textLayoutPadding = (int) ResourceUtils.getDimension(R.dimen.h_margin_24_dp);
             textLinearLayout.setPadding(0, textLayoutPadding, 0, textLayoutPadding);
         } else {
@@ -487,7 +484,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         // The huge layout takes precedence over the big-screen layout.
-        boolean isHuge = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         boolean isBigScreen = sx.b(ApplicationContextHolder.getContext());
         int layoutId;
         if (isHuge) {

@@ -18,26 +18,23 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.NestedScrollingChildHelper;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
-
 import java.util.ArrayList;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 滑动
@@ -400,8 +397,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         // that point.
         if (viewPager != null) {
             scrollToTab(viewPager.getCurrentItem(), 0);
-            TextView view = zn
-                .a(tabStrip.getChildAt(viewPager.getCurrentItem()), TextView.class);
+            TextView view = ClassCastUtils
+                .cast(tabStrip.getChildAt(viewPager.getCurrentItem()), TextView.class);
             if (view != null) {
                 int colorID = R.color.skytone_brand_btn_textColor;
                 view.setTextColor(ResourceUtils.getColor(colorID));
@@ -419,10 +416,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         if (nextView == null || lastView == null) {
             return;
         }
-        ViewGroup nextViewGroup = zn.a(nextView, ViewGroup.class);
+        ViewGroup nextViewGroup = ClassCastUtils.cast(nextView, ViewGroup.class);
         TextView nextTextView = null;
         if (nextViewGroup != null) {
-            nextTextView = zn.a(nextViewGroup.getChildAt(0), TextView.class);
+            nextTextView = ClassCastUtils.cast(nextViewGroup.getChildAt(0), TextView.class);
         }
         int selectedTextSize = ResourceUtils
             .k(R.dimen.h_text_size_30_dp);
@@ -480,14 +477,14 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             return;
         }
         ViewGroup currentViewGroup = (ViewGroup) nextView;
-        TextView textView1 = zn.a(currentViewGroup.getChildAt(0), TextView.class);
+        TextView textView1 = ClassCastUtils.cast(currentViewGroup.getChildAt(0), TextView.class);
         ViewGroup lastViewGroup = (ViewGroup) lastView;
-        TextView textView2 = zn.a(lastViewGroup.getChildAt(0), TextView.class);
+        TextView textView2 = ClassCastUtils.cast(lastViewGroup.getChildAt(0), TextView.class);
         // 动画中字号设置
-        ua3.I(textView1, change + mTextSize);
+        ViewUtils2.setTextSizeValue(textView1, change + mTextSize);
         // The two sizes always add up to selectedTextSize + mTextSize, so the combined width of
         // the tabs stays nearly constant during the blend.
-        ua3.I(textView2, selectedTextSize - change);
+        ViewUtils2.setTextSizeValue(textView2, selectedTextSize - change);
         if (textView1 != null && textView2 != null) {
             textView1.setTextColor(mSelectedColor);
             textView1.setGravity(Gravity.CENTER);
@@ -505,11 +502,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             }
         }
         Logger2.debug("SlidingTabLayout", "selectedAnimate:ImageView ");
-        ImageView textView3 = zn.a(currentViewGroup.getChildAt(1), ImageView.class);
-        ImageView textView4 = zn.a(lastViewGroup.getChildAt(1), ImageView.class);
+        ImageView textView3 = ClassCastUtils.cast(currentViewGroup.getChildAt(1), ImageView.class);
+        ImageView textView4 = ClassCastUtils.cast(lastViewGroup.getChildAt(1), ImageView.class);
         // 设置箭头图标
-        ua3.B(textView3, R.drawable.ic_public_spinner_arrow);
-        ua3.B(textView4, R.drawable.ic_public_spinner_arrow_gray);
+        ViewUtils2.setImageResourceId(textView3, R.drawable.ic_public_spinner_arrow);
+        ViewUtils2.setImageResourceId(textView4, R.drawable.ic_public_spinner_arrow_gray);
         if (textView3 != null) {
             textView3.setPadding(0, 0, 0, 0);
         }
@@ -696,7 +693,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
                 (selectedTitle != null) ? (int) (positionOffset * selectedTitle.getWidth()) : 0;
             scrollToTab(position, extraOffset);
 
-            TextView view = zn.a(tabStrip.getChildAt(position), TextView.class);
+            TextView view = ClassCastUtils.cast(tabStrip.getChildAt(position), TextView.class);
             if (view != null) {
                 int colorID = R.color.skytone_brand_btn_textColor;
                 view.setTextColor(ResourceUtils.getColor(colorID));
@@ -712,7 +709,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
                 tabStrip.setIndicatorPosition(position, 0f);
                 scrollToTab(position, 0);
-                TextView view = zn.a(tabStrip.getChildAt(position), TextView.class);
+                TextView view = ClassCastUtils.cast(tabStrip.getChildAt(position), TextView.class);
                 if (view != null) {
                     int colorID = R.color.skytone_brand_btn_textColor;
                     view.setTextColor(ResourceUtils.getColor(colorID));
@@ -742,7 +739,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             if (tabLayoutResId != 0) {
                 tabView =
                     LayoutInflater.from(getContext()).inflate(tabLayoutResId, tabStrip, false);
-                titleView = ua3.d(tabView, tabTextViewId, TextView.class);
+                titleView = ViewUtils2.findViewOfType(tabView, tabTextViewId, TextView.class);
             }
 
             if (tabView == null) {
@@ -755,10 +752,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
                 titleView = (TextView) tabView;
             }
 
-            ua3.G(titleView, adapter.getPageTitle(i));
-            ua3.H(titleView,
+            ViewUtils2.setTextSequence(titleView, adapter.getPageTitle(i));
+            ViewUtils2.setTextColorValue(titleView,
                 ResourceUtils.getColor(R.color.h_textColorSecondary));
-            ua3.C(tabView, tabClickListener);
+            ViewUtils2.setOnClickListenerSafe(tabView, tabClickListener);
 
             tabStrip.addView(tabView);
         }

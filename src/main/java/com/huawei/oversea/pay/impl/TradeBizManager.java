@@ -6,6 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.huawei.hiskytone.model.common.ResultCallbacks;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.b63;
 import com.huawei.hms.network.networkkit.api.ei2;
@@ -21,8 +23,6 @@ import com.huawei.hms.network.networkkit.api.mw0;
 import com.huawei.hms.network.networkkit.api.rq1;
 import com.huawei.hms.network.networkkit.api.sq1;
 import com.huawei.hms.network.networkkit.api.t61;
-import com.huawei.hms.network.networkkit.api.tq1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.uw0;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.hms.network.networkkit.api.v53;
@@ -87,7 +87,7 @@ public class TradeBizManager {
     /**
      * 支付结果异步上报
      */
-    public void reportPay(final ResultCallbacks.SimpleResultListener<up<String>> listener, final int requestSuccessCode, final int requestFailCode, final ux0 order) {
+    public void reportPay(final ResultCallbacks.SimpleResultListener<CommonResult<String>> listener, final int requestSuccessCode, final int requestFailCode, final ux0 order) {
         lw0 payReportTask = new rq1();
         sq1 orderInfo = new sq1();
         orderInfo.d(order);
@@ -96,7 +96,7 @@ public class TradeBizManager {
             @Override
             public void a(String res) {
                 t61.c(TAG, "payReportBiz.payReport::" + res);
-                up result = new up();
+                CommonResult result = new CommonResult();
                 result.c(requestFailCode);
                 result.d(null);
                 listener.onResult(result);
@@ -118,7 +118,7 @@ public class TradeBizManager {
                     resCode = requestFailCode;
                 }
                 Logger2.debug(TAG, "onRequestSuccess resCode:" + resCode);
-                up result = new up();
+                CommonResult result = new CommonResult();
                 result.c(resCode);
                 // Payload is null unless the server returnCode is "0" and parses.
                 result.d(buildPayResult(order, res));
@@ -264,7 +264,7 @@ public class TradeBizManager {
             @Override
             public void b(String res) {
                 //设置会话中的订单信息
-                tq1 payResult = parseUserSign(res, context);
+                PayResult2 payResult = parseUserSign(res, context);
                 // payResult always goes out, with empty fields if the response did not parse.
                 sendMessage(handler, requestSuccess, payResult);
             }
@@ -383,13 +383,13 @@ public class TradeBizManager {
         return payParams;
     }
 
-    private tq1 parseUserSign(String srv, ux0 orderInfo) {
-        tq1 payResult = new tq1();
+    private PayResult2 parseUserSign(String srv, ux0 orderInfo) {
+        PayResult2 payResult = new PayResult2();
         try {
             JSONObject json = new JSONObject(srv);
             String resultCode = json.getString("returnCode");
-            payResult.o(resultCode);
-            payResult.l(json.getString("returnDesc"));
+            payResult.setReturnCode(resultCode);
+            payResult.setExtraInfo(json.getString("returnDesc"));
             if ("0".equals(resultCode)) {
                 // Fields fill in order; a missing huaweiSDKKey throws after returnCode and
                 // returnDesc are already set.

@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public static BaseActivity getBaseActivity(Context ctx) {
         Activity a = ActivityUtils2.getActivity(ctx);
         // Returns whatever zn.a yields for an activity that is not a BaseActivity.
-        return zn.a(a, BaseActivity.class);
+        return ClassCastUtils.cast(a, BaseActivity.class);
     }
 
     /**
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     @Deprecated
     public static boolean startActivitySafely(@NonNull Activity src, @NonNull Intent intent) {
-        final BaseActivity a = zn.a(src, BaseActivity.class);
+        final BaseActivity a = ClassCastUtils.cast(src, BaseActivity.class);
         if (!ActivityUtils2.isActivityValid(a)) {
             Logger2.error(TAG, "src activity is illegal");
             return false;
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action called with the saved instance state when onCreate is triggered
      */
-    public void addCreateListener(final z1<Bundle> action) {
+    public void addCreateListener(final ResultCallback10<Bundle> action) {
         // Each call adds a new anonymous listener, so registering the same action twice runs it
         // twice, and it cannot be removed later because no reference to it is returned.
         addStatusListener(new ActivityStatusListener() {
@@ -302,7 +302,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addDestroyListener(final y1 action) {
+    public void addDestroyListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onDestroy() {
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addPauseListener(final y1 action) {
+    public void addPauseListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onPause() {
@@ -330,7 +330,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action The method when the listener interface is triggered
      */
-    public void addResumeListener(final y1 action) {
+    public void addResumeListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onResume() {
@@ -344,7 +344,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when the listener interface is triggered
      */
-    public void addSaveStateListener(final z1<Bundle> action) {
+    public void addSaveStateListener(final ResultCallback10<Bundle> action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onSaveInstanceState(Bundle outState) {
@@ -358,7 +358,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when the listen interface is triggered
      */
-    public void addScreenChangeListener(final z1<Boolean> action) {
+    public void addScreenChangeListener(final ResultCallback10<Boolean> action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onScreenChange(boolean squareScreen) {
@@ -372,7 +372,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action Method when the listener interface is triggered
      */
-    public void addStartListener(final y1 action) {
+    public void addStartListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onStart() {
@@ -386,7 +386,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param action method when listener interface is triggered
      */
-    public void addStopListener(final y1 action) {
+    public void addStopListener(final Action2 action) {
         addStatusListener(new ActivityStatusListener() {
             @Override
             public void onStop() {
@@ -429,7 +429,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * @return View Returns the View object that matches the restrictions, and returns null if not found
      */
     protected <T> T findViewById(View parent, final int id, Class<T> clazz) {
-        return ua3.d(parent, id, clazz);
+        return ViewUtils2.findViewOfType(parent, id, clazz);
     }
 
     @Override
@@ -556,7 +556,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // reflects the new configuration.
         ScreenInfo.getInstance().update(this.getWindowManager(), this.getApplicationContext());
         boolean lastSquareScreen = squareScreen;
-        squareScreen = qb2.n();
+        squareScreen = ScreenUtils.isFoldableOrSquare();
         Logger2.debug(TAG, "onConfigurationChanged ,lastSquareScreen:" + lastSquareScreen + ", newSquareScreen:" + squareScreen);
         for (ActivityStatusListener listener : listeners) {
             listener.onConfigurationChanged();
@@ -582,7 +582,7 @@ public abstract class BaseActivity extends FragmentActivity {
         ScreenInfo.getInstance().update(this.getWindowManager(), this.getApplicationContext());
 
         // Computed before listeners run, so listeners can read isSquareScreen in onCreate.
-        squareScreen = qb2.n();
+        squareScreen = ScreenUtils.isFoldableOrSquare();
         Logger2.debug(TAG, "mIsSquareScreen:" + squareScreen);
         for (ActivityStatusListener listener : listeners) {
             listener.onCreate(savedInstanceState);
@@ -708,7 +708,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onStart();
         // The square state is refreshed without comparing it to the old one, so no onScreenChange
         // is sent here.
-        squareScreen = qb2.n();
+        squareScreen = ScreenUtils.isFoldableOrSquare();
         for (ActivityStatusListener listener : listeners) {
             listener.onStart();
         }

@@ -25,8 +25,7 @@ import androidx.annotation.StringRes;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.easy.framework.R;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -64,7 +63,7 @@ public class SpanUtils {
     }
 
     private static ClickableSpan createClickableSpan(
-            final z1<String> action, final String url,
+            final ResultCallback10<String> action, final String url,
             @ColorRes final int colorRes, final boolean isClickedUnderLine) {
         return new ClickableSpan() {
             @Override
@@ -103,7 +102,7 @@ public class SpanUtils {
         // Html.fromHtml turns each <a> tag into a URLSpan. Those spans are the ones replaced
         // below.
         Spanned span = Html.fromHtml(text);
-        Spannable sp = zn.a(span, Spannable.class);
+        Spannable sp = ClassCastUtils.cast(span, Spannable.class);
         if (TextUtils.isEmpty(sp)) {
             return span;
         }
@@ -139,7 +138,7 @@ public class SpanUtils {
      * @return CharSequence
      */
     public static CharSequence fromHtmlWithActions(
-            String text, final z1<String> action,
+            String text, final ResultCallback10<String> action,
             @ColorRes final int colorRes, final boolean isClickedUnderLine, @StringRes final int fontFamily) {
         return fromHtmlWithImageAndActions(text, action, colorRes, isClickedUnderLine, fontFamily,
                 null, null);
@@ -158,7 +157,7 @@ public class SpanUtils {
      * @return CharSequence
      */
     public static CharSequence fromHtmlWithImageAndActions(
-            String text, final z1<String> action,
+            String text, final ResultCallback10<String> action,
             @ColorRes final int colorRes, final boolean isClickedUnderLine, @StringRes final int fontFamily,
             Drawable drawable, String topText) {
         Spanned span = Html.fromHtml(text);

@@ -3,6 +3,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 import com.huawei.hiskytone.controller.impl.scenicselect.ScenicSelectControllerImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.ua2;
+import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,7 +13,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ScenicSelectControllerImplHubInfo extends HubServiceInfo {
     public ScenicSelectControllerImplHubInfo() {
         // 服务组
-        group = ua2.class;
+        group = DataRepository2.class;
         // 服务实现类
         impl = ScenicSelectControllerImpl.class;
         // 是否单例

@@ -3,6 +3,8 @@ package com.huawei.skytone.servicehub.serviceinfo;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.yb2;
 import com.huawei.hms.network.networkkit.api.zb2;
+import com.huawei.hms.network.networkkit.api.EmptySearchController;
+import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -16,9 +18,9 @@ public class SearchControllerEmptyImplHubInfo extends HubServiceInfo {
     public SearchControllerEmptyImplHubInfo() {
         super();
         // 服务组
-        group = yb2.class;
+        group = SkytoneService.class;
         // 服务实现类
-        impl = zb2.class;
+        impl = EmptySearchController.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -50,7 +50,7 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
     }
 
     @NonNull
-    private static <T> View.OnClickListener createClickListener(final z1<T> action,
+    private static <T> View.OnClickListener createClickListener(final ResultCallback10<T> action,
         final T t) {
         return new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
      * doing nothing silently.
      */
     private static void setDefaultClickListener(View view) {
-        ua3.C(view, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(view, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Logger2.error(TAG, "setDefaultClickListener");
@@ -109,13 +109,13 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
     }
 
     public void setText(int viewId, String text) {
-        ua3.A(getView(viewId, TextView.class), text);
+        ViewUtils2.setHtmlText(getView(viewId, TextView.class), text);
     }
 
     /**
      * A null action or null t installs the logging listener instead of calling the action.
      */
-    public <T> void setOnClickListener(int viewId, z1<T> action, T t) {
+    public <T> void setOnClickListener(int viewId, ResultCallback10<T> action, T t) {
         if (action == null) {
             setDefaultClickListener(getView(viewId, View.class));
 
@@ -130,14 +130,14 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(getView(viewId, View.class),
+        ViewUtils2.setOnClickListenerSafe(getView(viewId, View.class),
             createClickListener(action, t));
     }
 
     /**
      * Same rules as setOnClickListener, but for a view the caller already holds.
      */
-    public <T> void setOnViewClickListener(View view, z1<T> action, T t) {
+    public <T> void setOnViewClickListener(View view, ResultCallback10<T> action, T t) {
         if (action == null) {
             setDefaultClickListener(view);
 
@@ -152,10 +152,10 @@ public class ViewHolderEx extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(view, createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(view, createClickListener(action, t));
     }
 
     public void setTextValue(int viewId, String text) {
-        ua3.G(getView(viewId, TextView.class), text);
+        ViewUtils2.setTextSequence(getView(viewId, TextView.class), text);
     }
 }

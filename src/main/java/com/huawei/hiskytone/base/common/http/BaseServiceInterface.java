@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.base.common.http;
 
 import androidx.annotation.NonNull;
-
 import com.huawei.hive.core.Hive;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
@@ -9,18 +8,17 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.jc1;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.kl2;
-import com.huawei.hms.network.networkkit.api.ll2;
-import com.huawei.hms.network.networkkit.api.nl2;
-import com.huawei.hms.network.networkkit.api.pl2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ThreadUtils2;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.model.request.VSimRequestType;
-
 import java.security.AccessController;
 import java.security.PrivilegedAction;
+import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hms.network.networkkit.api.NotImplementedException;
+import com.huawei.hms.network.networkkit.api.ServiceException4;
 
 /**
  * 抽象服务接口，封装通用操作，若定义新的服务接口，继承该接口<br></>
@@ -178,9 +176,9 @@ public abstract class BaseServiceInterface {
             Logger2.warn(TAG, "InstantiationException: " + e.getMessage());
         } catch (IllegalAccessException e) {
             Logger2.warn(TAG, "IllegalAccessException: " + e.getMessage());
-        } catch (pl2 e) {
+        } catch (NetworkKitException5 e) {
             Logger2.warn(TAG, "SkytoneResDecodeException: " + e.getMessage());
-        } catch (nl2 e) {
+        } catch (NotImplementedException e) {
             Logger2.warn(TAG, "SkytoneReqDecodeException: " + e.getMessage());
         }
         return rsp;
@@ -255,7 +253,7 @@ public abstract class BaseServiceInterface {
             return null;
         }
         if (rsp.getException() instanceof SkytoneBadWifiException
-                || rsp.getException() instanceof ll2) {
+                || rsp.getException() instanceof ServiceException4) {
             Logger2.debug(TAG, "bad wifi || network exception: " + rsp.getException().getMessage());
         }
         return rsp;
@@ -273,7 +271,7 @@ public abstract class BaseServiceInterface {
             return true;
         }
         // network exception,重试
-        if (rsp.getException() instanceof ll2) {
+        if (rsp.getException() instanceof ServiceException4) {
             return false;
         }
 

@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.controller.impl.couponcashcard;
 
 import android.os.Bundle;
-
 import com.huawei.hiskytone.constants.LaunchTarget;
 import com.huawei.hiskytone.model.http.skytone.response.Product;
 import com.huawei.hms.network.networkkit.api.cm;
@@ -9,7 +8,6 @@ import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.qz1;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.ExecutorPool;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.PromiseUtils;
@@ -18,10 +16,10 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.support.data.model.CashCouponRecord;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import com.huawei.hms.network.networkkit.api.CommonResult;
 
 /**
  * Routes a cash coupon or present card to a launch target and remembers which card is in use until
@@ -145,12 +143,12 @@ class CashCardUseController {
         }
         // This blocks until the product query resolves, so it must stay on a background thread, as
         // useAsync provides.
-        up result = PromiseUtils.getResult(SkytoneDataService.get().queryPackage(0, mcc, true).H(), null);
+        CommonResult result = PromiseUtils.getResult(SkytoneDataService.get().queryPackage(0, mcc, true).H(), null);
         if (result == null) {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server fail");
             return null;
         }
-        qz1 productResponse = (qz1) result.b();
+        qz1 productResponse = (qz1) result.getData();
         if (productResponse == null) {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server ,product list is null");
             return null;

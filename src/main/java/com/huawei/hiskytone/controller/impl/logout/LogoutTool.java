@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -23,11 +21,9 @@ import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.vg1;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.y61;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -42,7 +38,6 @@ import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
@@ -50,6 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 
 /**
  * 应用关闭与清理工具类
@@ -118,7 +115,7 @@ public final class LogoutTool {
             checkLogoutCompletion();
             return;
         }
-        VSimManager2.getVSimInitService().exitVsim(new w72<Boolean>() {
+        VSimManager2.getVSimInitService().exitVsim(new ResultCallback8<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 STATUS_MAP.put(CLOSE_VSIMSERVICE, result);
@@ -366,13 +363,13 @@ public final class LogoutTool {
 
         Hive.INST.route(HmsService.class).setReceiveNotifyMsg(false);
         vg1.f();
-        n12.get().b();
+        PrivacyDialogManager.get().hide();
         CacheCleanerGroup.get().forEach(cleaner -> cleaner.clean());
         Hive.INST.route(HmsService.class).deleteDeviceToken();
 
         // The background-service switch is turned off only after the per-module cleaners have run.
         zp2.get().i(false, AppSwitchType.ALLOWBACKGROUNDSERVICE);
-        n12.get().f();
+        PrivacyDialogManager.get().reset();
 
         closeTask.finish(0, success);
         Logger2.debug(TAG, "getStopServiceListener logoutApp end");

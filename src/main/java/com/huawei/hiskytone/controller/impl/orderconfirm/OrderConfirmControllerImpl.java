@@ -19,15 +19,15 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -53,7 +53,7 @@ public class OrderConfirmControllerImpl implements jl1 {
         return () -> queryW3AccountBalance(needQuery);
     }
 
-    private static void handleQueryW3AccountBalance(tr balanceConsumer,
+    private static void handleQueryW3AccountBalance(ValueConsumer balanceConsumer,
         AsyncTasks.TaskResult balanceResult) {
         Logger2.debug(LOG_TAG, "getBalanceAndPayTypeLabel handleQueryW3AccountBalance.");
         balanceConsumer.accept(CallResults.getResult2(balanceResult, null));
@@ -64,8 +64,8 @@ public class OrderConfirmControllerImpl implements jl1 {
      * so the label consumer always runs before the balance consumer. The returned null is the
      * combined task's result and is unused.
      */
-    private static AsyncTasks.TaskResult handleBalanceAndPayTypeResult(tr payTypeConsumer,
-        tr balanceConsumer, AsyncTasks.TaskResult balanceResult, AsyncTasks.TaskResult payTypeResult) {
+    private static AsyncTasks.TaskResult handleBalanceAndPayTypeResult(ValueConsumer payTypeConsumer,
+        ValueConsumer balanceConsumer, AsyncTasks.TaskResult balanceResult, AsyncTasks.TaskResult payTypeResult) {
         payTypeConsumer.accept(CallResults.getResult2(payTypeResult, null));
         ThreadUtils2.runOnUiThread(() -> handleQueryW3AccountBalance(balanceConsumer, balanceResult));
         return null;
@@ -80,7 +80,7 @@ public class OrderConfirmControllerImpl implements jl1 {
             Logger2.error(LOG_TAG, "getQueryW3AccountBalanceCallable needQuery ");
             return null;
         }
-        W3AccountInfo w3AccountInfo = xb3.a().h();
+        W3AccountInfo w3AccountInfo = W3AccountManager.getInstance().getAccountInfo();
         if (w3AccountInfo == null) {
             Logger2.error(LOG_TAG, "getQueryW3AccountBalanceCallable w3AccountInfo is null. ");
             return null;
@@ -94,7 +94,7 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public boolean a(Activity activity, Product2 product, PayType payType, w72 listener) {
+    public boolean a(Activity activity, Product2 product, PayType payType, ResultCallback8 listener) {
         // 先判断是否是0元订单还是非0元订单
         // 免费套餐
         if (jl1.get().b(product)) {
@@ -199,8 +199,8 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public void e(boolean needQueryBalance, @NonNull tr<QueryW3AccountBalanceRsp> balance,
-        @NonNull tr<PayTypeLabelCacheData> payTypeLabel) {
+    public void e(boolean needQueryBalance, @NonNull ValueConsumer<QueryW3AccountBalanceRsp> balance,
+        @NonNull ValueConsumer<PayTypeLabelCacheData> payTypeLabel) {
         AsyncTasks.callAsync(createQueryW3AccountBalanceCallable(needQueryBalance),
             GlobalExecutor.getInstance())
             .combine(PayTypeLabelCache.getInstance().fetchAsync(),
@@ -249,7 +249,7 @@ public class OrderConfirmControllerImpl implements jl1 {
 
     @Override
     public boolean g(ViewModelEx vmEx) {
-        if (xb3.a().e()) {
+        if (W3AccountManager.getInstance().isVerified()) {
             return true;
         }
 
@@ -262,7 +262,7 @@ public class OrderConfirmControllerImpl implements jl1 {
             @Override
             public boolean shouldDismiss() {
                 // 点击了确定按钮
-                vmEx.launcher().with(m41.c(xb3.a().c()))
+                vmEx.launcher().with(m41.c(W3AccountManager.getInstance().getToken()))
                     .launch();
                 return super.shouldDismiss();
             }
@@ -272,11 +272,11 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public void h(@NonNull tr<QueryW3AccountBalanceRsp> balanceConsumer) {
+    public void h(@NonNull ValueConsumer<QueryW3AccountBalanceRsp> balanceConsumer) {
         AsyncTasks.callAsync(createQueryW3AccountBalanceCallable(true), GlobalExecutor.getInstance())
-            .addCallback(new vr<QueryW3AccountBalanceRsp>() {
+            .addCallback(new MainThreadCallback<QueryW3AccountBalanceRsp>() {
                 @Override
-                public void c(AsyncTasks.TaskResult<QueryW3AccountBalanceRsp> taskResult) {
+                public void onResult(AsyncTasks.TaskResult<QueryW3AccountBalanceRsp> taskResult) {
                     balanceConsumer.accept(CallResults.getResult2(taskResult, null));
                 }
             });

@@ -5,23 +5,23 @@ import android.os.Handler;
 
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.model.bo.pay.PayInfo;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PayFlowService;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.kw0;
 import com.huawei.hms.network.networkkit.api.mt0;
-import com.huawei.hms.network.networkkit.api.ns2;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 public class HuaweiUnionPayMode implements kw0 {
     private static final String LOG_TAG = "HuaweiUnionPayMode";
 
-    private final ns2 unionPayApi;
+    private final PayFlowService unionPayApi;
 
     private PayType payType = PayType.HUAWEI_UNIONPAY;
 
     public HuaweiUnionPayMode() {
-        this.unionPayApi = ns2.get();
+        this.unionPayApi = PayFlowService.get();
     }
 
     @Override
@@ -47,11 +47,11 @@ public class HuaweiUnionPayMode implements kw0 {
     }
 
     @Override
-    public void c(Activity activity, w72 callback) {
+    public void c(Activity activity, ResultCallback8 callback) {
         // Reports the support check's task code to the callback unchanged.
-        unionPayApi.h(activity, new vr<Void>() {
+        unionPayApi.h(activity, new MainThreadCallback<Void>() {
             @Override
-            public void c(AsyncTasks.TaskResult<Void> result) {
+            public void onResult(AsyncTasks.TaskResult<Void> result) {
                 callback.onResult(result.getCode());
             }
         });

@@ -14,13 +14,13 @@ import com.huawei.hiskytone.facade.message.GetArrivalExecuteStatusRsp;
 import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -128,7 +128,7 @@ public abstract class ArrivalOrderAutoExec {
     public static boolean isArrivalFlagOn() {
         // This reads the configured arrival flag, which is separate from the grey switch used by
         // isGreySwitchTurnOn. A missing flag counts as off, and only value 1 means on.
-        up<Integer> arrivalExecuteFlag = ConfigService.getInstance().getArrivalExecuteFlag();
+        CommonResult<Integer> arrivalExecuteFlag = ConfigService.getInstance().getArrivalExecuteFlag();
         if (arrivalExecuteFlag == null) {
             Logger.warn(TAG, "isGreySwitchOn arrivalExecuteFlag is null");
             return false;
@@ -421,7 +421,7 @@ public abstract class ArrivalOrderAutoExec {
                     setState, mcc, isGateWayQuerySupportState);
             // The report is sent only after a response arrives with code 0; a null result or any
             // other code is not reported.
-            task.whenComplete((tr<AsyncTasks.TaskResult>) taskResult -> onArrivalExecuteSet(orderId,
+            task.whenComplete((ValueConsumer<AsyncTasks.TaskResult>) taskResult -> onArrivalExecuteSet(orderId,
                 mcc, productId, setState, taskResult));
             return task;
         }

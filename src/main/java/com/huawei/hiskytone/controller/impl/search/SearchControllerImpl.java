@@ -16,6 +16,11 @@ import com.huawei.hiskytone.repositories.room.skytone.po.SearchCountryEntity;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.gd2;
@@ -23,11 +28,6 @@ import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pc1;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
-import com.huawei.hms.network.networkkit.api.w72;
-import com.huawei.hms.network.networkkit.api.yb2;
-import com.huawei.hms.network.networkkit.api.zc2;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -48,8 +48,8 @@ import java.util.concurrent.RunnableFuture;
     @HiSkyToneFlavor(region = Region.CHINA),
     @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)
 })
-@HubService(group = yb2.class, isSingleton = true)
-public class SearchControllerImpl implements yb2 {
+@HubService(group = SkytoneService.class, isSingleton = true)
+public class SearchControllerImpl implements SkytoneService {
     private static final String TAG = "SearchControllerImpl";
     private static final String TOP_SEARCH_FROM = "topSearch";
     private static final String COMPONENT_FROM = "component";
@@ -66,17 +66,17 @@ public class SearchControllerImpl implements yb2 {
     private boolean memoryLoaded = false;
 
     @Override
-    public void a(EventDispatcher.EventListener listener) {
+    public void subscribe(EventDispatcher.EventListener listener) {
         EventDispatcher.getInstance().unregisterHandler(0, listener);
     }
 
     @Override
-    public void g(EventDispatcher.EventListener listener) {
+    public void unsubscribe(EventDispatcher.EventListener listener) {
         EventDispatcher.getInstance().registerHandler(0, listener);
     }
 
     @Override
-    public void b(Class<? extends Activity> cls, String from, String fromPage, hc2 item,
+    public void launchActivity(Class<? extends Activity> cls, String from, String fromPage, hc2 item,
         String extra, String fromWhere) {
         gd2 activityEvent = new gd2();
         activityEvent.o("hiskytone_action_search_clicktag");
@@ -90,8 +90,8 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @Override
-    public void c(
-        String keyword, CoverageBundle coverageData, zc2 listener, boolean enableDb) {
+    public void sendRequest(
+        String keyword, CoverageBundle coverageData, MainThreadCallback2 listener, boolean enableDb) {
         // Returns code 3 when hasAnyCoverage() is true. The log message says coverage is missing,
         // and that matches the inverted use of hasAnyCoverage() in createCoverageListener.
         if (coverageData == null || coverageData.hasAnyCoverage()) {
@@ -108,7 +108,7 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @Override
-    public void d(String keyword, CoverageBundle coverageData, zc2 listener) {
+    public void queryOrder(String keyword, CoverageBundle coverageData, MainThreadCallback2 listener) {
         c(keyword, coverageData, listener, true);
     }
 
@@ -128,12 +128,12 @@ public class SearchControllerImpl implements yb2 {
 
     @NonNull
     private Runnable createFilterTask(
-        String keyword, CoverageBundle coverageData, zc2 listener, boolean enableDb) {
+        String keyword, CoverageBundle coverageData, MainThreadCallback2 listener, boolean enableDb) {
         return () -> runFilter(keyword, listener, coverageData, enableDb);
     }
 
     @Override
-    public void e(a32 listener) {
+    public void notifyListener(a32 listener) {
         // Resetting this allows one forced refresh per e() call when the cached coverage lacks
         // pinyin names or packages.
         memoryLoaded = false;
@@ -141,7 +141,7 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @Override
-    public void f(Class<? extends Activity> cls, String from, String fromPage, String extra, String fromWhere) {
+    public void startPage(Class<? extends Activity> cls, String from, String fromPage, String extra, String fromWhere) {
         gd2 activityEvent = new gd2();
         activityEvent.o("hiskytone_action_search_search");
         activityEvent.y(0);
@@ -154,17 +154,17 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @NonNull
-    private w72<up<CoverageBundle>> createCoverageListener(a32 listener) {
-        return new w72<up<CoverageBundle>>() {
+    private ResultCallback8<CommonResult<CoverageBundle>> createCoverageListener(a32 listener) {
+        return new ResultCallback8<CommonResult<CoverageBundle>>() {
             @Override
-            public void onResult(up<CoverageBundle> result) {
+            public void onResult(CommonResult<CoverageBundle> result) {
                 Logger2.info(TAG, "getCoverageListener result.");
                 boolean isSuccess =
-                    result != null && result.a() == 0;
+                    result != null && result.getCode() == 0;
                 CoverageBundle coverageBundle = null;
                 // 没有错误码，且覆盖数据不为空
                 if (isSuccess) {
-                    coverageBundle = result.b();
+                    coverageBundle = result.getData();
                     // hasAnyCoverage() returning false is treated as usable data here, the
                     // opposite of what its name suggests.
                     if (coverageBundle != null && !coverageBundle.hasAnyCoverage()) {
@@ -206,11 +206,11 @@ public class SearchControllerImpl implements yb2 {
     }
 
     @NonNull
-    private vr<SearchCountryCacheData> createCityDataCallback(a32 listener,
+    private MainThreadCallback<SearchCountryCacheData> createCityDataCallback(a32 listener,
         CoverageBundle coverageBundle) {
-        return new vr<SearchCountryCacheData>() {
+        return new MainThreadCallback<SearchCountryCacheData>() {
             @Override
-            public void c(AsyncTasks.TaskResult<SearchCountryCacheData> result) {
+            public void onResult(AsyncTasks.TaskResult<SearchCountryCacheData> result) {
                 Logger2.info(TAG, "city data, result.");
                 listener.a(coverageBundle);
             }
@@ -231,7 +231,7 @@ public class SearchControllerImpl implements yb2 {
     }
 
     private void runFilter(
-        String keyword, zc2 listener, CoverageBundle coverageData, boolean enableDb) {
+        String keyword, MainThreadCallback2 listener, CoverageBundle coverageData, boolean enableDb) {
         try {
             // The task's keyword no longer matches the current one, ignoring case, so it returns
             // code 2 (expired).

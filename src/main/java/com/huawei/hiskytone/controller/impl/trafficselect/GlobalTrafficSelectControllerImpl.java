@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.controller.impl.trafficselect;
 
 import android.text.TextUtils;
-
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.china.control.R;
 import com.huawei.hiskytone.model.http.skytone.response.TopCountry;
@@ -14,21 +13,20 @@ import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.qt;
-import com.huawei.hms.network.networkkit.api.sl0;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.wy;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
+import com.huawei.hms.network.networkkit.api.RecommendQuery;
 
 /**
  * 提供目的地选择页面Tab、子项数据及搜索列表的controller实现
@@ -55,12 +53,12 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
      *
      * @param topCountries 置顶国家列表
      */
-    private List<wy> composeDestSelectTabItems(List<TopCountry> topCountries) {
-        List<wy> destSelectTabItems = new ArrayList<>();
+    private List<DestSelectTabItem> composeDestSelectTabItems(List<TopCountry> topCountries) {
+        List<DestSelectTabItem> destSelectTabItems = new ArrayList<>();
         // The recommend tab is added first, and only when top countries exist; continent tabs
         // always follow it.
         if (!CollectionUtils.isCollectionEmpty(topCountries)) {
-            destSelectTabItems.add(0, new wy()
+            destSelectTabItems.add(0, new DestSelectTabItem()
                     .g("tab_recommend")
                     .f(ResourceUtils.getString(R.string.dest_select_recommend)));
         }
@@ -77,7 +75,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
                 Logger2.warn(TAG, "getContinentCountryItems countryInfos is null.");
                 continue;
             }
-            destSelectTabItems.add(new wy()
+            destSelectTabItems.add(new DestSelectTabItem()
                     .f(coverage.getContinent())
                     .g("tab_home"));
         }
@@ -97,17 +95,17 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         // with input [Europe, Africa, Asia] gives [Asia, Europe, Africa].
         List<Coverage> sortCoverageList = new ArrayList<>();
         List<Coverage> currCoverageList = new ArrayList<>(Arrays.asList(currCoverageArray));
-        List<wy> referContinentTabItems = qt.get()
+        List<DestSelectTabItem> referContinentTabItems = qt.get()
                 .i();
         if (CollectionUtils.isCollectionEmpty(referContinentTabItems)) {
             Logger2.warn(TAG, "getCompareResultCoverages getReferenceContinentTabItems is null.");
             return currCoverageArray;
         }
 
-        for (wy referContinentTabItem : referContinentTabItems) {
+        for (DestSelectTabItem referContinentTabItem : referContinentTabItems) {
             for (Iterator<Coverage> iterator = currCoverageList.iterator(); iterator.hasNext(); ) {
                 Coverage coverage = iterator.next();
-                if (TextUtils.equals(coverage.getContinent(), referContinentTabItem.a())) {
+                if (TextUtils.equals(coverage.getContinent(), referContinentTabItem.getName())) {
                     sortCoverageList.add(coverage);
                     iterator.remove();
                     break;
@@ -152,7 +150,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
      * @param recommendCountryItems 推荐列表
      * @param topCountry            置顶国家数据
      */
-    private static void addRecommendCountryItem(List<sl0> recommendCountryItems,
+    private static void addRecommendCountryItem(List<RecommendQuery> recommendCountryItems,
                                                 TopCountry topCountry) {
         if (topCountry == null) {
             Logger2.warn(TAG, "getRecommendCountryItems topCountry is null.");
@@ -167,8 +165,8 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
             return;
         }
 
-        sl0 recommendQuery = new sl0();
-        recommendQuery.i(mcc)
+        RecommendQuery recommendQuery = new RecommendQuery();
+        recommendQuery.setKeyword(mcc)
                 .f(countryInfo.getName())
                 .g(topCountry.getRecommendCountryListPicUrl())
                 .j("recommend");
@@ -180,8 +178,8 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
      */
     private AsyncTasks.TaskResult mergeSelectTabResults(AsyncTasks.TaskResult taskResultV1,
                                                         AsyncTasks.TaskResult taskResultV2) {
-        up commonResultV1 = (up) CallResults.getResult(taskResultV1, null);
-        up commonResultV2 = (up) CallResults.getResult(taskResultV2, null);
+        CommonResult commonResultV1 = (CommonResult) CallResults.getResult(taskResultV1, null);
+        CommonResult commonResultV2 = (CommonResult) CallResults.getResult(taskResultV2, null);
 
         // A missing result from either request gives a task result with no payload at all.
         if (commonResultV1 == null || commonResultV2 == null) {
@@ -189,27 +187,27 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
             return new AsyncTasks.TaskResult(0, null);
         }
 
-        int codeV1 = commonResultV1.a();
-        int codeV2 = commonResultV2.a();
+        int codeV1 = commonResultV1.getCode();
+        int codeV2 = commonResultV2.getCode();
         Logger2.debug(TAG, "getSelectTabItemsFromServe codeV1: " + codeV1 + " ,codeV2: " + codeV2);
 
-        up commonResult = new up();
+        CommonResult commonResult = new CommonResult();
         // If either request fails, the top-country request's code is the one reported, even when
         // only the coverage request failed.
         if (codeV1 != 0 || codeV2 != 0) {
-            commonResult.c(codeV2);
+            commonResult.setCode(codeV2);
             return new AsyncTasks.TaskResult(0, commonResult);
         }
         // coverageData must be assigned before composing tabs, because composeDestSelectTabItems
         // reads it.
-        coverageData = (CoverageBundle) commonResultV1.b();
-        commonResult.c(0);
+        coverageData = (CoverageBundle) commonResultV1.getData();
+        commonResult.setCode(0);
         if (coverageData == null) {
-            commonResult.d(null);
+            commonResult.setData(null);
             return new AsyncTasks.TaskResult(0, commonResult);
         }
 
-        List<TopCountry> topCountries = (List) commonResultV2.b();
+        List<TopCountry> topCountries = (List) commonResultV2.getData();
         // This call's result is discarded; only the second call's result is stored.
         composeDestSelectTabItems(topCountries);
         commonResult.d(composeDestSelectTabItems(topCountries));
@@ -222,7 +220,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<sl0> b(String key) {
+    public List<RecommendQuery> b(String key) {
         Logger2.debug(TAG, "getContinentCountryItems start." + key);
         List<Coverage.CountryInfo> countryInfos =
                 CoverageManager.get().getCoverageList(key);
@@ -237,8 +235,8 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
                 "H", "I", "J", "K", "L", "M",
                 "N", "O", "P", "Q", "R", "S", "T",
                 "U", "V", "W", "X", "Y", "Z"};
-        List<sl0> recommendQueries = new ArrayList<>();
-        List<sl0> currentDataSource;
+        List<RecommendQuery> recommendQueries = new ArrayList<>();
+        List<RecommendQuery> currentDataSource;
         for (String TAG_LABEL : TAG_LABELS) {
             currentDataSource = new ArrayList<>();
             for (Coverage.CountryInfo countryInfo : countryInfos) {
@@ -249,7 +247,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
                 // A country whose initial is not an uppercase letter A–Z matches no label and is
                 // left out.
                 if (matchesInitial(countryInfo.getPinyinName(), countryInfo.getName(), TAG_LABEL)) {
-                    currentDataSource.add(new sl0()
+                    currentDataSource.add(new RecommendQuery()
                             .i(countryInfo.getMcc())
                             .f(countryInfo.getName())
                             .j("continent"));
@@ -257,7 +255,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
             }
 
             if (!CollectionUtils.isCollectionEmpty(currentDataSource)) {
-                recommendQueries.add(new sl0()
+                recommendQueries.add(new RecommendQuery()
                         .j("INDEX")
                         .h(TAG_LABEL));
                 recommendQueries.addAll(currentDataSource);
@@ -267,11 +265,11 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public AsyncTasks<up<List<wy>>> c() {
+    public AsyncTasks<CommonResult<List<DestSelectTabItem>>> c() {
         Logger2.debug(TAG, "getSelectTabItemsFromServe start.");
-        AsyncTasks<up<CoverageBundle>> asyncTasksV1 = CoverageManager.get().fetchCoverage();
+        AsyncTasks<CommonResult<CoverageBundle>> asyncTasksV1 = CoverageManager.get().fetchCoverage();
         // Both requests are combined, so tabs are built only after both finish.
-        AsyncTasks<up<List<TopCountry>>> asyncTasksV2 = SkytoneDataService.get().queryPlans(true);
+        AsyncTasks<CommonResult<List<TopCountry>>> asyncTasksV2 = SkytoneDataService.get().queryPlans(true);
         return asyncTasksV1.combine(asyncTasksV2, this::mergeSelectTabResults);
     }
 
@@ -281,7 +279,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<wy> d() {
+    public List<DestSelectTabItem> d() {
         // 读取缓存
         Logger2.debug(TAG, "getSelectTabItemsFromCache start.");
         // Overwrites any coverage data from the server with the cached copy, or with null.
@@ -303,7 +301,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<sl0> e() {
+    public List<RecommendQuery> e() {
         Logger2.info(TAG, "getRecommendCountryItems start.");
         List<TopCountry> topCountries = TopCountriesCache.getInstance().getCountries();
         if (CollectionUtils.isCollectionEmpty(topCountries)) {
@@ -312,7 +310,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         }
 
         List<TopCountry> topCountryDatas = CollectionUtils.limit(topCountries, RECOMMEND_LIMIT);
-        List<sl0> recommendCountryItems = new ArrayList<>();
+        List<RecommendQuery> recommendCountryItems = new ArrayList<>();
         topCountryDatas.forEach(topCountry -> addRecommendCountryItem(recommendCountryItems,
                 topCountry));
         Logger2.debug(TAG, "getRecommendCountryItems size = "

@@ -32,7 +32,7 @@ import com.huawei.hms.network.networkkit.api.e51;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.wt0;
+import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -162,7 +162,7 @@ class VSimDataTranslator {
             return;
         }
         VSimExtInfo extInfo = new VSimExtInfo();
-        boolean isLogin = wt0.get().isLogin();
+        boolean isLogin = AccountService2.get().isLogin();
         extInfo.setLogin(isLogin);
         boolean isUpdating = TravelMemoryCache.getInstance().isUpdating();
         Logger2.info(LOG_TAG, "translateExtInfo(), updateEngine: " + isUpdating

@@ -2,13 +2,12 @@ package com.huawei.hiskytone.logic.vsim.components;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
-
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.huawei.hms.network.networkkit.api.Action2;
 
 /**
  * Master recycle notify control
@@ -55,7 +54,7 @@ public final class MasterRecycleNotifyMgr {
         dialog = new SimpleDialog2().setTitle(ResourceUtils.getString(R.string.open_master_recycle_new))
                 .setCancelable(true)
                 .setPositiveText(ResourceUtils.getString(R.string.ok_iknow));
-        dialog.setOnDismissCallback(new y1() {
+        dialog.setOnDismissCallback(new Action2() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "MasterRecycleDialog onDismiss");

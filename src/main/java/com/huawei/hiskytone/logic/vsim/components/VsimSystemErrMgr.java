@@ -5,7 +5,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.vr;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -109,10 +109,10 @@ public final class VsimSystemErrMgr {
                 // task callback, whatever its result.
                 progressDialog.show2(activity);
                 new h2().c()
-                        .setCallback(new vr<Integer>() {
+                        .setCallback(new MainThreadCallback<Integer>() {
 
                     @Override
-                    public void c(AsyncTasks.TaskResult<Integer> result) {
+                    public void onResult(AsyncTasks.TaskResult<Integer> result) {
                         progressDialog.dismiss();
                     }
                 });

@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.databinding.DataBindingUtil;
-
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.china.ui.databinding.InvoiceModelDetailBinding;
@@ -16,9 +14,9 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ob;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Screen that shows the invoice sample image and its intro text, resizing the image whenever the
@@ -36,7 +34,7 @@ public class InvoiceModelActivity extends UiBaseActivity {
         ImageView sampleImg = findViewById(R.id.imageView, ImageView.class);
         TextView textView = findViewById(R.id.invoice_model_intro_content, TextView.class);
         String numberDescribe = ResourceUtils.getString(R.string.invoice_intro_desc_tip_text, 1, 2, 3);
-        ua3.G(textView, numberDescribe);
+        ViewUtils2.setTextSequence(textView, numberDescribe);
         ViewGroup.LayoutParams layoutParams = sampleImg.getLayoutParams();
         // A view not yet attached to a parent may have no layout params, so fresh ones are made
         // before the width is set.
@@ -44,7 +42,7 @@ public class InvoiceModelActivity extends UiBaseActivity {
             layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

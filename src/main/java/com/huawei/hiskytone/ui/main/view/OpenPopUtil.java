@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.base.common.sharedpreference.OpenPopSpManager;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
@@ -13,10 +14,9 @@ import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.kg0;
-import com.huawei.hms.network.networkkit.api.n12;
-import com.huawei.hms.network.networkkit.api.y1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -74,7 +74,7 @@ public abstract class OpenPopUtil {
             return false;
         }
 
-        if (n12.get().isShowing()) {
+        if (PrivacyDialogManager.get().isShowing()) {
             Logger2.info(TAG, "showDialog() : Protocol Dialog is Showing!");
             return false;
         }
@@ -295,7 +295,7 @@ public abstract class OpenPopUtil {
         currentDialog.setAdId(adId);
         currentDialog.setImageUrl(behavior.getUrl());
         currentDialog.setBehaviour(behavior.getBehavior());
-        currentDialog.setDismissCallback(new y1() {
+        currentDialog.setDismissCallback(new Action2() {
             @Override
             public void call() {
                 // The dismiss callback given to the click behaviour closes whichever dialog is
@@ -306,7 +306,7 @@ public abstract class OpenPopUtil {
             }
         });
         // 设置弹出广告弹框 消失时 callback，接收的是open pop dialog的dismiss 事件
-        currentDialog.setOnDismissCallback(new y1() {
+        currentDialog.setOnDismissCallback(new Action2() {
             @Override
             public void call() {
                 Logger2.info(TAG, "call() : ad dialog dimiss");
@@ -355,7 +355,7 @@ public abstract class OpenPopUtil {
             Logger2.error(TAG, "the activity is not UIMainActivity");
             return;
         }
-        UIMainActivity activity = zn.a(curActivity, UIMainActivity.class);
+        UIMainActivity activity = ClassCastUtils.cast(curActivity, UIMainActivity.class);
         String adId = openPopPolicy.getActivityId();
         OpenPopPolicyBehavior behavior = openPopPolicy.getEnUsBehavior();
         // The Chinese behaviour replaces the English one on a Chinese locale even when the Chinese

@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.databinding.viewmodel.LifecycleStatusObserver;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
@@ -52,9 +50,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.md1;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -68,8 +63,10 @@ import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ScreenInfo;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.uikit.hwbottomsheet.widget.HwBottomSheet;
-
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * MainActivity中弹窗展示逻辑相关代码
@@ -368,7 +365,7 @@ public class PopWindowHelper {
 
                     statusListenerHolder.addStatusListener(listener);
 
-                    task.addCallback((tr<AsyncTasks.TaskResult>) taskResult -> unregisterListener(listener, taskResult));
+                    task.addCallback((ValueConsumer<AsyncTasks.TaskResult>) taskResult -> unregisterListener(listener, taskResult));
                 }
             }
 
@@ -413,7 +410,7 @@ public class PopWindowHelper {
             }
             // Built once and reused; the dismiss listener is attached only at creation.
             if (this.firstTravelPopWindow == null) {
-                View contentView = ua3.i(R.layout.minibar_new_travel_pop_window_layout);
+                View contentView = ViewUtils2.inflateView(R.layout.minibar_new_travel_pop_window_layout);
                 firstTravelPopWindow = new SimplePopWindow().setContentView(contentView)
                     .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
                     .setFocusable(false)
@@ -454,13 +451,13 @@ public class PopWindowHelper {
                 return;
             }
 
-            View contentView = ua3.i(R.layout.minibar_search_pop_window_layout);
-            ua3.d(contentView, R.id.popup_window_content, EmuiTextView.class)
+            View contentView = ViewUtils2.inflateView(R.layout.minibar_search_pop_window_layout);
+            ViewUtils2.findViewOfType(contentView, R.id.popup_window_content, EmuiTextView.class)
                 .setMaxWidthEndMargin(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp))
                 .setMaxWidthStartMargin(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp))
                 .setMaxWidthScreenPercent(2f / 3f);
 
-            View contentOkView = ua3.d(contentView, R.id.popup_window_ok, TextView.class);
+            View contentOkView = ViewUtils2.findViewOfType(contentView, R.id.popup_window_ok, TextView.class);
             if (hintUserSearchPopWindow == null) {
                 hintUserSearchPopWindow = new SimplePopWindow().setContentView(contentView)
                     .setAnchor(SimplePopWindow.Anchor.BELOW_CENTER)
@@ -474,7 +471,7 @@ public class PopWindowHelper {
             hintUserSearchPopWindow.showAtAnchor(destinationRecommendFragment.getSearchTitleLayout());
 
             hintUserSearchPopWindow.setOnDismissListener(this::onHintSearchPopDismiss);
-            ua3.C(contentOkView, this::onHintSearchOkClick);
+            ViewUtils2.setOnClickListenerSafe(contentOkView, this::onHintSearchOkClick);
         } else {
             Logger2.info(TAG, "showHintSearchPopWindow, destinationRecommendFragment is null or not visible");
         }
@@ -514,11 +511,11 @@ public class PopWindowHelper {
         SkytoneSpManager.setNewUserTips(true);
 
         View anchorView = activity.findViewById(R.id.v_minibar);
-        View contentView = ua3.i(R.layout.minibar_guide_pop_window_layout);
-        ImageView guideImg = ua3.d(contentView, R.id.guide_image, ImageView.class);
+        View contentView = ViewUtils2.inflateView(R.layout.minibar_guide_pop_window_layout);
+        ImageView guideImg = ViewUtils2.findViewOfType(contentView, R.id.guide_image, ImageView.class);
         guideImg.setImageResource(FrameworkUtils.isChineseLocale() ? R.drawable.img_tips_guidelines :
                 R.drawable.img_tips_guidelines_english);
-        View contentOkView = ua3.d(contentView, R.id.popup_window_ok, TextView.class);
+        View contentOkView = ViewUtils2.findViewOfType(contentView, R.id.popup_window_ok, TextView.class);
         if (userGuidePopWindow == null) {
             userGuidePopWindow = new SimplePopWindow().setContentView(contentView)
                 .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
@@ -531,7 +528,7 @@ public class PopWindowHelper {
         // The listener and content are set on every call, but the window keeps the content view it
         // was first built with.
         userGuidePopWindow.setOnDismissListener(this::onUserGuideDismiss);
-        ua3.C(contentOkView, this::onUserGuideOkClick);
+        ViewUtils2.setOnClickListenerSafe(contentOkView, this::onUserGuideOkClick);
         userGuidePopWindow.showAtAnchor(anchorView);
 
         // Event 147 announces that the guide pop has been shown.
@@ -600,11 +597,11 @@ public class PopWindowHelper {
      * - 48 = 952. The second branch subtracts 4 margins instead of 2.
      */
     private int getLocationTipsWidth() {
-        int width = qb2.g().x;
+        int width = ScreenUtils.getScreenSize().x;
         if (DisplayHelper.getInstance().hasExtraInset()) {
             width -= DisplayHelper.getInstance().getExtraInset() * 2;
             width -= ScreenInfo.getInstance().getMargin() * 2;
-        } else if (qb2.n() && zf1.a(ApplicationContextHolder.getContext())) {
+        } else if (ScreenUtils.isFoldableOrSquare() && zf1.a(ApplicationContextHolder.getContext())) {
             width -= ScreenInfo.getInstance().getMargin() * 4;
         } else {
             width -= ScreenInfo.getInstance().getMargin() * 2;
@@ -725,7 +722,7 @@ public class PopWindowHelper {
         Logger2.info(TAG, "showActiveTipsPopWindow");
 
         View anchorView = baseActivity.findViewById(R.id.v_minibar);
-        View contentView = ua3.i(R.layout.layout_popwindow_active_global_traffic);
+        View contentView = ViewUtils2.inflateView(R.layout.layout_popwindow_active_global_traffic);
         activeTipsPopWindow = new SimplePopWindow().setContentView(contentView)
             .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
             .setAboveOffset(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp))
@@ -775,7 +772,7 @@ public class PopWindowHelper {
 
             View anchorView = baseActivity.findViewById(R.id.v_minibar);
 
-            locationTipsContentView = ua3.i(R.layout.layout_popwindow_location_tips);
+            locationTipsContentView = ViewUtils2.inflateView(R.layout.layout_popwindow_location_tips);
             locationTipsContentView.setMinimumWidth(getLocationTipsWidth());
             locationTipsPopWindow = new SimplePopWindow().setContentView(locationTipsContentView)
                 .setAnchor(SimplePopWindow.Anchor.ABOVE_CENTER)
@@ -787,13 +784,13 @@ public class PopWindowHelper {
             // Closing by any means goes through dismissLocationTipsPopWindow, which clears the
             // cached content view.
             locationTipsPopWindow.setOnDismissListener(this::dismissLocationTipsPopWindow);
-            TextView locationTipsView = ua3.d(locationTipsContentView, R.id.location_tips, EmuiTextView.class);
+            TextView locationTipsView = ViewUtils2.findViewOfType(locationTipsContentView, R.id.location_tips, EmuiTextView.class);
             setLocationPermissionLink(
                     baseActivity, locationTipsView,
                     ResourceUtils.getString(R.string.open_location_permission_tips, " "),
                     ResourceUtils.getString(R.string.location_dialog_open));
-            EmuiImageView tipsClose = ua3.d(locationTipsContentView, R.id.close, EmuiImageView.class);
-            ua3.C(tipsClose, this::onLocationTipsCloseClick);
+            EmuiImageView tipsClose = ViewUtils2.findViewOfType(locationTipsContentView, R.id.close, EmuiImageView.class);
+            ViewUtils2.setOnClickListenerSafe(tipsClose, this::onLocationTipsCloseClick);
             locationTipsPopWindow.showAtAnchor(anchorView);
         }
     }

@@ -6,10 +6,10 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimInfoListener;
 import com.huawei.hiskytone.controller.utils.VSimStateUtils;
 import com.huawei.hiskytone.model.bo.vsim.VSimInfo;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.ConfirmDialog;
@@ -24,7 +24,7 @@ public class UserAuthViewModel extends ViewModelEx {
     private ConfirmDialog dialog;
 
     public UserAuthViewModel() {
-        checkAuth(new y1() {
+        checkAuth(new Action2() {
             @Override
             public void call() {
                 // The dialog is created once and reused, so repeated state changes reconfigure one
@@ -49,7 +49,7 @@ public class UserAuthViewModel extends ViewModelEx {
         });
     }
 
-    private void checkAuth(y1 action) {
+    private void checkAuth(Action2 action) {
         // 使用监听注册的方式
         VSimInfoListener listener = new VSimInfoListener() {
             @Override

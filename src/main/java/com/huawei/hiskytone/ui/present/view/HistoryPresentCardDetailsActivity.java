@@ -3,7 +3,6 @@ package com.huawei.hiskytone.ui.present.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
@@ -19,8 +18,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jw1;
 import com.huawei.hms.network.networkkit.api.rz0;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -28,6 +25,8 @@ import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Detail page for one past present-card purchase, read from the "present_card_record" JSON extra;
@@ -92,7 +91,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
     private void onCopyTransactionNumber(@SuppressWarnings("unused") Void voidData) {
         // The copied number is read from the shown TextView, not from the record, so it matches
         // what the user sees.
-        String orderNum = ua3.h(transactionNumberView);
+        String orderNum = ViewUtils2.getTextOf(transactionNumberView);
         dt.a(orderNum);
         Logger.i(TAG, "click copy transactionNumber" + orderNum);
     }
@@ -122,7 +121,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
             ToastUtils.showShortResToast(R.string.nererrot_tip_txt);
             return;
         }
-        if (!wt0.get().isLogin()) {
+        if (!AccountService2.get().isLogin()) {
             ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.not_login_account));
             return;
         }
@@ -181,7 +180,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
         }
         viewModel = ViewModelProviderEx.of(this).get(HistoryPresentCardModel.class);
         binding.setViewModel(viewModel);
-        transactionNumberView = ua3.d(binding.getRoot(), R.id.present_card_transaction_num,
+        transactionNumberView = ViewUtils2.findViewOfType(binding.getRoot(), R.id.present_card_transaction_num,
                 TextView.class);
     }
 

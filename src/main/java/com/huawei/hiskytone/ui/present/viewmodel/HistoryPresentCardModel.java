@@ -10,13 +10,12 @@ import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.wt0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
-
 import java.util.HashMap;
+import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 
 /**
  * ViewModel for the details of a history present card record.
@@ -110,18 +109,18 @@ public class HistoryPresentCardModel extends BaseViewModel {
             // A refunded card (status 4) always shows the full price and never the left fee,
             // whatever its present status.
             if (cardStatusValue == 4) {
-                priceText.setValue(uv.b(card.getFeeCurrency())
-                        + uv.f(card.getPrice()));
+                priceText.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                        + CurrencyUtil.formatPrice(card.getPrice()));
 
                 leftFeeVisible.setFalse();
             } else if (statusValue == 0 || statusValue == 3) {
-                priceText.setValue(uv.b(card.getFeeCurrency())
-                        + uv.f(record.getLeftFee()));
+                priceText.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                        + CurrencyUtil.formatPrice(record.getLeftFee()));
 
                 leftFeeVisible.setTrue();
             } else {
-                priceText.setValue(uv.b(card.getFeeCurrency())
-                        + uv.f(card.getPrice()));
+                priceText.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                        + CurrencyUtil.formatPrice(card.getPrice()));
                 leftFeeVisible.setFalse();
             }
         } else {
@@ -296,11 +295,11 @@ public class HistoryPresentCardModel extends BaseViewModel {
             it2.l(record.getEndTime())));
         orderTime.setValue(it2.e(record.getOrderTime()));
         name.setValue(card.getName());
-        this.price.setValue(uv.b(card.getFeeCurrency())
-                + uv.f(card.getPrice()));
+        this.price.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                + CurrencyUtil.formatPrice(card.getPrice()));
 
-        this.fee.setValue(uv.b(card.getFeeCurrency())
-                + uv.f(record.getFee()));
+        this.fee.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
+                + CurrencyUtil.formatPrice(record.getFee()));
 
         String payId = record.getPayId();
         this.payId.setValue(payId);
@@ -317,7 +316,7 @@ public class HistoryPresentCardModel extends BaseViewModel {
         // The order account is compared with wt0.get().d(). The pay controls are shown only when
         // these match and the pay tool type is not 6.
         boolean isAccountMatch = StringUtils3.equalsNullSafe(record.getOrderAccountID(),
-            wt0.get().d());
+            AccountService2.get().getUserId());
         Logger2.debug(TAG, "isAccountMatch is: " + isAccountMatch + ",payType:" + payToolType);
         // payVisible is only set true, never false, but actionEnabled is always written. For
         // example, a matching account with card status 4 shows the action but disables it.

@@ -17,10 +17,10 @@ import com.huawei.hiskytone.ui.CustomPermissionDialog;
 import com.huawei.hiskytone.ui.WebBaseActivity;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.md3;
-import com.huawei.hms.network.networkkit.api.tr;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hwcloudjs.JsClientApi;
 import com.huawei.hwcloudjs.service.hms.HmsCoreApi;
 import com.huawei.hwcloudjs.service.jsapi.JsCoreApi;
@@ -45,10 +45,10 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         JsClientApi.registerExtKit(CustomPermissionDialog.class);
     }
 
-    private tr<AsyncTasks.TaskResult<up<String>>> createResultCallback() {
-        return new tr<AsyncTasks.TaskResult<up<String>>>() {
+    private ValueConsumer<AsyncTasks.TaskResult<CommonResult<String>>> createResultCallback() {
+        return new ValueConsumer<AsyncTasks.TaskResult<CommonResult<String>>>() {
             @Override
-            public void accept(final AsyncTasks.TaskResult<up<String>> result) {
+            public void accept(final AsyncTasks.TaskResult<CommonResult<String>> result) {
                 // The verification result may arrive off the main thread; views are only touched
                 // on the UI thread.
                 WebQRCodeCampaignActivity.this.runOnUiThread(new Runnable() {
@@ -65,7 +65,7 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
                             Logger2.warn(TAG, "getConsumer() failed, Promise code:" + promiseCode);
                             return;
                         }
-                        up<String> commonResult = result.getResult();
+                        CommonResult<String> commonResult = result.getResult();
                         if (commonResult == null) {
                             showErrorView(R.string.product_scancode_loaderror);
                             Logger2.warn(TAG, "getConsumer() failed, CommonResult is null.");
@@ -105,8 +105,8 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         };
     }
 
-    private y1 createRetryAction() {
-        return new y1() {
+    private Action2 createRetryAction() {
+        return new Action2() {
             @Override
             public void call() {
                 Logger2.debug(TAG, "getRetryAction0");
@@ -195,7 +195,7 @@ public class WebQRCodeCampaignActivity extends WebBaseActivity {
         JsClientApi.setJsUrl(GrsUrls.getAccountJsSdkUrl());
         // Destroying the API along with the web view ties its lifetime to apiId, as required once
         // it is created.
-        webView.setOnPreDestroyAction(new y1() {
+        webView.setOnPreDestroyAction(new Action2() {
             @Override
             public void call() {
                 Logger2.info(TAG, "OnPreDestroyAction call");

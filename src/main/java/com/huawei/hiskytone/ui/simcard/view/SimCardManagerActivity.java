@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ap.ApConfigManager;
@@ -24,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.j50;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -36,9 +34,9 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
-
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 管理SIM卡的界面.
@@ -108,7 +106,7 @@ public class SimCardManagerActivity extends UiBaseActivity
     }
 
     private void bindClickListeners() {
-        ua3.C(selectCardView1,
+        ViewUtils2.setOnClickListenerSafe(selectCardView1,
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -118,7 +116,7 @@ public class SimCardManagerActivity extends UiBaseActivity
                     onRadioClicked(radioButton1, 0);
                 }
             });
-        ua3.C(selectCardView2,
+        ViewUtils2.setOnClickListenerSafe(selectCardView2,
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -246,18 +244,18 @@ public class SimCardManagerActivity extends UiBaseActivity
         }
         // dualCardInfo.i() controls both whether the radios are shown and whether the card rows
         // can be clicked.
-        ua3.M(radioButton1,
+        ViewUtils2.setVisibilityValue(radioButton1,
             dualCardInfo.i() ? View.VISIBLE : View.GONE);
-        ua3.M(radioButton2,
+        ViewUtils2.setVisibilityValue(radioButton2,
             dualCardInfo.i() ? View.VISIBLE : View.GONE);
-        ua3.x(selectCardView1, dualCardInfo.i());
-        ua3.x(selectCardView2, dualCardInfo.i());
+        ViewUtils2.setClickableState(selectCardView1, dualCardInfo.i());
+        ViewUtils2.setClickableState(selectCardView2, dualCardInfo.i());
         if (tag) {
-            ua3.w(radioButton1, dualCardInfo.g() == 0);
-            ua3.w(radioButton2, dualCardInfo.g() == 1);
+            ViewUtils2.setCheckedState(radioButton1, dualCardInfo.g() == 0);
+            ViewUtils2.setCheckedState(radioButton2, dualCardInfo.g() == 1);
         } else {
-            ua3.w(radioButton1, dualCardInfo.g() == 1);
-            ua3.w(radioButton2, dualCardInfo.g() == 0);
+            ViewUtils2.setCheckedState(radioButton1, dualCardInfo.g() == 1);
+            ViewUtils2.setCheckedState(radioButton2, dualCardInfo.g() == 0);
         }
     }
 
@@ -268,8 +266,8 @@ public class SimCardManagerActivity extends UiBaseActivity
         }
         String tips = dualCardInfo.h();
         // An empty or null tip is written as "" and its view is hidden.
-        ua3.G(tipsText, TextUtils.isEmpty(tips) ? "" : tips);
-        ua3.M(tipsText,
+        ViewUtils2.setTextSequence(tipsText, TextUtils.isEmpty(tips) ? "" : tips);
+        ViewUtils2.setVisibilityValue(tipsText,
             TextUtils.isEmpty(tips) ? View.GONE : View.VISIBLE);
     }
 
@@ -278,7 +276,7 @@ public class SimCardManagerActivity extends UiBaseActivity
             Logger2.warn(TAG, "showNofity: mDualCardInfo is null!");
             return;
         }
-        ua3.G(notifyText, dualCardInfo.i()
+        ViewUtils2.setTextSequence(notifyText, dualCardInfo.i()
                 ? getString(R.string.sim_skytone_nofity_support_change_new_second)
                 : getString(R.string.sim_skytone_nofity_unsupport_change_new));
     }
@@ -287,26 +285,26 @@ public class SimCardManagerActivity extends UiBaseActivity
                               TextView defaultText, TextView simCardNumberText, String title,
                               String token, String host, String number, boolean isActive) {
         Logger2.info(TAG, "showCardInfo");
-        ua3.v(defaultText,
+        ViewUtils2.setBackgroundResourceId(defaultText,
             isActive ? R.drawable.ic_sim_normal : R.drawable.ic_sim_disable);
 
         // Builds text such as "token host"; a null token would fail in the StringBuilder
         // constructor.
-        ua3.G(carrierNetCompnentText,
+        ViewUtils2.setTextSequence(carrierNetCompnentText,
             new StringBuilder(token).append(" ").append(host));
-        ua3.H(carrierNetCompnentText, ResourceUtils.getColor(isActive
+        ViewUtils2.setTextColorValue(carrierNetCompnentText, ResourceUtils.getColor(isActive
                 ? R.color.h_textColorSecondary : R.color.h_textColorTertiary));
-        ua3.H(defaultText, ResourceUtils.getColor(isActive
+        ViewUtils2.setTextColorValue(defaultText, ResourceUtils.getColor(isActive
                 ? R.color.h_textColorPrimary : R.color.h_textColorTertiary));
-        ua3.H(carrierNameText, ResourceUtils.getColor(isActive
+        ViewUtils2.setTextColorValue(carrierNameText, ResourceUtils.getColor(isActive
                 ? R.color.h_textColorPrimary : R.color.h_textColorTertiary));
-        ua3.G(carrierNameText, title);
+        ViewUtils2.setTextSequence(carrierNameText, title);
         // 显示SIM卡号
         boolean showCardNum = isActive && !StringUtils3.isEmpty(number);
         Logger2.debug(TAG, "showCardInfo() : number = " + number);
         int cardNumVisible = showCardNum ? View.VISIBLE : View.GONE;
-        ua3.M(simCardNumberText, cardNumVisible);
-        ua3.G(simCardNumberText, number);
+        ViewUtils2.setVisibilityValue(simCardNumberText, cardNumVisible);
+        ViewUtils2.setTextSequence(simCardNumberText, number);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.huawei.hiskytone.ui.trafficselect.viewmodel;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.action.ClickItemAction;
 import com.huawei.hicloud.databinding.action.ClickItemActionWrapper;
@@ -34,10 +33,7 @@ import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.tl0;
-import com.huawei.hms.network.networkkit.api.u82;
 import com.huawei.hms.network.networkkit.api.ul0;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.wy;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -47,9 +43,11 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
-
 import java.util.ArrayList;
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 
 /**
  * ViewModel for modules GlobalTrafficSelect
@@ -66,14 +64,14 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         // Recycler view item装配
 
         destItemBinder.addItem(PendingItem.of(R.layout.destselect_tabtitle_item_activity_layout,
-            wy.class, y9.m1).
-            onItemClick(new ClickItemActionWrapper<>(new ClickItemAction<wy>() {
+            DestSelectTabItem.class, y9.m1).
+            onItemClick(new ClickItemActionWrapper<>(new ClickItemAction<DestSelectTabItem>() {
                 // The selected index starts at -1 when unset, so the first tap on any position
                 // counts as a change.
                 @Override
-                public void action(int position, wy item) {
-                    int selectPos = u82.
-                        j(selectedIndex.getValue(), -1);
+                public void action(int position, DestSelectTabItem item) {
+                    int selectPos = BoxingUtils.
+                        unboxIntOrDefault(selectedIndex.getValue(), -1);
                     if (position == selectPos) {
                         // 重复点击，不响应
                         return;
@@ -83,7 +81,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 }
 
                 @Override
-                public boolean isEnable(int position, wy item) {
+                public boolean isEnable(int position, DestSelectTabItem item) {
                     if (item == null) {
                         return false;
                     }
@@ -93,7 +91,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
                 }
             })));
         destPageBinder.addItem(PendingItem.of(R.layout.traffic_select_tabcontainter_activity_layout,
-                wy.class, y9.m1));
+                DestSelectTabItem.class, y9.m1));
         recyclerView = new hu2();
         serviceItemBinder.addItem(RecyclerItem.of(R.layout.traffic_select_search_item_activity_layout,
                 ul0.class, y9.r0)
@@ -106,10 +104,10 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     // The up and down drawables are applied after the select and unselect ones, so they win for
     // the neighbours. For example, position 2 gives item 1 the up drawable and item 3 the down
     // drawable.
-    private List<wy> buildTabSelection(List<wy> list, int position) {
-        List<wy> selectList = new ArrayList<>();
+    private List<DestSelectTabItem> buildTabSelection(List<DestSelectTabItem> list, int position) {
+        List<DestSelectTabItem> selectList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            wy tabItem = list.get(i);
+            DestSelectTabItem tabItem = list.get(i);
             // 设置选中
             if (i == position) {
                 tabItem.i(R.color.emui_color_theme);
@@ -207,22 +205,22 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     // any other non-zero code, then an empty list. Each of these shows its own error and stops.
     private void onCountryListLoaded(AsyncTasks.TaskResult result) {
         // 处理获取到的国家数据
-        up apiResult = CallResults.getResult2(result, null);
+        CommonResult apiResult = CallResults.getResult2(result, null);
         if (apiResult == null) {
             showCommonError.setTrue();
             return;
         }
-        if (ErrorCodeUtils.isErrorGroupOne(apiResult.a())) {
+        if (ErrorCodeUtils.isErrorGroupOne(apiResult.getCode())) {
             showOutServiceServeError.setTrue();
             return;
         }
-        if (apiResult.a() != 0) {
+        if (apiResult.getCode() != 0) {
             showCommonError.setTrue();
             return;
         }
         // This is an unchecked cast. The payload is assumed to be a mutable List of wy, because
         // updateTabData adds to it.
-        List<wy> list = (List<wy>) apiResult.b();
+        List<DestSelectTabItem> list = (List<DestSelectTabItem>) apiResult.getData();
         if (CollectionUtils.isCollectionEmpty(list)) {
             showCommonError.setTrue();
             return;
@@ -232,7 +230,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
 
     private void loadTabData() {
-        List<wy> tabItemList = cm0.get().d();
+        List<DestSelectTabItem> tabItemList = cm0.get().d();
         Logger2.debug(TAG, "tabItemList: " + tabItemList);
         // Cached tabs skip the network entirely. The log says the list is null, but this branch
         // runs only when the list is not empty.
@@ -310,11 +308,11 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
         serviceList.set(searchItemList);
     }
 
-    private void updateTabData(List<wy> tabItemList) {
+    private void updateTabData(List<DestSelectTabItem> tabItemList) {
         // 处理获取到的Tab数据
-        tabItemList.add(new wy());
+        tabItemList.add(new DestSelectTabItem());
         int size = CollectionUtils.sizeOfCollection(tabItemList);
-        int selectPos = u82.i(selectedIndex.getValue());
+        int selectPos = BoxingUtils.unboxInt(selectedIndex.getValue());
         Logger2.debug(TAG, "updateDataImpl: size = " + size
             + ",selectPos =" + selectPos);
         // A stored index that falls outside the grown list, including an unset one, falls back to

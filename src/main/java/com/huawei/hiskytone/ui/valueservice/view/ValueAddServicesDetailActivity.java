@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.model.bo.cp.CpPermissions;
@@ -17,8 +16,6 @@ import com.huawei.hms.network.networkkit.api.a92;
 import com.huawei.hms.network.networkkit.api.gv;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
@@ -30,11 +27,12 @@ import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiListView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 @StatisticPage("com.huawei.hiskytone.ui.ValueAddServicesDetailActivity")
 public class ValueAddServicesDetailActivity extends UiBaseActivity {
@@ -127,12 +125,12 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             return;
         }
 
-        final View headerView = ua3.j(R.layout.value_add_service_detail_header_layout, null);
-        mContentView = ua3.d(headerView, R.id.detail_third_content, EmuiTextView.class);
+        final View headerView = ViewUtils2.inflateViewInGroup(R.layout.value_add_service_detail_header_layout, null);
+        mContentView = ViewUtils2.findViewOfType(headerView, R.id.detail_third_content, EmuiTextView.class);
         mNameView = findViewById(R.id.detail_third_name, EmuiTextView.class);
         mPermissionList = findViewById(R.id.detail_third_list, EmuiListView.class);
         mCancelBtn = findViewById(R.id.detail_third_btn, EmuiButton.class);
-        ua3.C(mCancelBtn, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(mCancelBtn, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SimpleDialog2 dialog = new SimpleDialog2();
@@ -180,12 +178,12 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
         });
 
         if (FrameworkUtils.isChineseLanguage()) {
-            ua3.G(mNameView, mPolicyInfo.getPartnerName());
+            ViewUtils2.setTextSequence(mNameView, mPolicyInfo.getPartnerName());
         } else {
-            ua3.G(mNameView, mPolicyInfo.getEnPartnerName());
+            ViewUtils2.setTextSequence(mNameView, mPolicyInfo.getEnPartnerName());
         }
-        ua3.G(mContentView, ResourceUtils.getString(R.string.third_part_detail_content));
-        ua3.G(mCancelBtn, ResourceUtils.getString(R.string.clear_third_part_detail));
+        ViewUtils2.setTextSequence(mContentView, ResourceUtils.getString(R.string.third_part_detail_content));
+        ViewUtils2.setTextSequence(mCancelBtn, ResourceUtils.getString(R.string.clear_third_part_detail));
 
         List<String> permissionDescriptions = buildPermissionDescriptions(mPolicyInfo);
         final PermissionAdapter listAdapter = new PermissionAdapter(permissionDescriptions);
@@ -235,13 +233,13 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             // otherwise it is replaced by the tag.
             PermissionViewHolder viewHolder = new PermissionViewHolder();
             if (convertView == null) {
-                convertView = ua3.i(R.layout.value_add_services_detail_item_layout);
-                viewHolder.nameView = ua3.d(convertView, R.id.permission_name,
+                convertView = ViewUtils2.inflateView(R.layout.value_add_services_detail_item_layout);
+                viewHolder.nameView = ViewUtils2.findViewOfType(convertView, R.id.permission_name,
                     EmuiTextView.class);
-                viewHolder.dividerView = ua3.d(convertView, R.id.view_divider, View.class);
+                viewHolder.dividerView = ViewUtils2.findViewOfType(convertView, R.id.view_divider, View.class);
                 convertView.setTag(viewHolder);
             } else {
-                viewHolder = zn.a(convertView.getTag(), PermissionViewHolder.class);
+                viewHolder = ClassCastUtils.cast(convertView.getTag(), PermissionViewHolder.class);
             }
 
             if (viewHolder == null) {
@@ -249,7 +247,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             }
             updateDivider(viewHolder, position);
             String desc = CollectionUtils.getListItemOrDefault(mItems, position, null);
-            ua3.G(viewHolder.nameView, " · " + desc);
+            ViewUtils2.setTextSequence(viewHolder.nameView, " · " + desc);
 
             return convertView;
         }
@@ -269,11 +267,11 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
             }
             if (position == mItems.size() - 1) {
 
-                ua3.M(viewHolder.dividerView,
+                ViewUtils2.setVisibilityValue(viewHolder.dividerView,
                     View.GONE);
             } else {
 
-                ua3.M(viewHolder.dividerView,
+                ViewUtils2.setVisibilityValue(viewHolder.dividerView,
                     View.VISIBLE);
             }
         }

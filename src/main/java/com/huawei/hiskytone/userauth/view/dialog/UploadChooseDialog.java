@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
@@ -25,8 +26,7 @@ import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.service.userauth.databinding.UserauthUploadChooseDialogLayoutBinding;
 import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.PermissionService;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -88,11 +88,11 @@ public class UploadChooseDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 R.id.userauth_upload_choose_cancel, View.class), this::onCancelClick);
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 R.id.userauth_upload_choose_photo, View.class), this::onPhotoClick);
-        ua3.C(ua3.d(view,
+        ViewUtils2.setOnClickListenerSafe(ViewUtils2.findViewOfType(view,
                 R.id.userauth_upload_choose_scan, View.class), this::onScanClick);
     }
 
@@ -196,7 +196,7 @@ public class UploadChooseDialog extends BottomSheetDialogFragment {
     }
 
     private static BottomSheetDialog asBottomSheet(Dialog dialog) {
-        return zn.a(dialog, BottomSheetDialog.class);
+        return ClassCastUtils.cast(dialog, BottomSheetDialog.class);
     }
 
     private static void setTransparentBackground(Window window) {

@@ -16,6 +16,10 @@ import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.model.vsim.WifiApState;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.e51;
@@ -33,13 +37,9 @@ import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.hms.network.networkkit.api.pp2;
 import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.hms.network.networkkit.api.rn0;
-import com.huawei.hms.network.networkkit.api.up;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.w72;
 import com.huawei.hms.network.networkkit.api.xt2;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
@@ -209,7 +209,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 返回码，失败为-1
      */
     @Override
-    public int t1(final int agreementStatus, final int reportType, final w72<String> resultHandler) {
+    public int t1(final int agreementStatus, final int reportType, final ResultCallback8<String> resultHandler) {
         JSONObject reqParams = new JSONObject();
         try {
             reqParams.put("agreement", agreementStatus);
@@ -240,7 +240,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return uat操作结果
      */
     @Override
-    public zy2 P(int optType, String uatReq) {
+    public UatRsq P(int optType, String uatReq) {
         // The uid is logged only at debug level.
         Logger2.debug(LOG_TAG, "optUat() type:" + optType + ",uid:" + uatReq);
         try {
@@ -254,10 +254,10 @@ public class VSimAidlApiImpl implements d63 {
                 return null;
             }
 
-            zy2 uat = new zy2();
-            uat.d(jObj.optInt("code", -1));
-            uat.f(jObj.optString("uid"));
-            uat.e(jObj.optString("uat"));
+            UatRsq uat = new UatRsq();
+            uat.setCode(jObj.optInt("code", -1));
+            uat.setUid(jObj.optString("uid"));
+            uat.setUat(jObj.optString("uat"));
             return uat;
 
         } catch (JSONException e) {
@@ -782,7 +782,7 @@ public class VSimAidlApiImpl implements d63 {
      * 切换虚拟卡工作模式，结果通过回调返回。
      */
     @Override
-    public void i1(int mode, w72<Integer> resultHandler) {
+    public void i1(int mode, ResultCallback8<Integer> resultHandler) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("workmode", mode);
@@ -1692,29 +1692,29 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public up<String> g0() {
+    public CommonResult<String> g0() {
         try {
             JSONObject jObj = callVsimApi("getAccountId", new JSONObject().toString());
             if (jObj == null) {
                 Logger2.warn(LOG_TAG, "invoke getAccountId failed.");
-                return new up<String>(-1, null);
+                return new CommonResult<String>(-1, null);
             }
 
             int retCode = jObj.getInt("retcode");
             if (retCode != 0) {
                 Logger2.warn(LOG_TAG, "invoke getAccountId fail! retCode: " + retCode);
-                return new up<String>(retCode, null);
+                return new CommonResult<String>(retCode, null);
             }
 
             if (jObj.has("aid")) {
                 String strDefSubId = jObj.getString("aid");
-                return new up<String>(0, strDefSubId);
+                return new CommonResult<String>(0, strDefSubId);
             }
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "occur error in getAccountId:");
             Logger2.debug(LOG_TAG, "Details: " + e.getMessage());
         }
-        return new up<String>(-1, null);
+        return new CommonResult<String>(-1, null);
     }
 
     /**
@@ -1725,8 +1725,8 @@ public class VSimAidlApiImpl implements d63 {
      * @return token结果
      */
     @Override
-    public up<ut2> U(final int type, final String aid) {
-        up<ut2> commonResult = new up<ut2>();
+    public CommonResult<ut2> U(final int type, final String aid) {
+        CommonResult<ut2> commonResult = new CommonResult<ut2>();
         try {
             JSONObject reqGetTokenParams = new JSONObject();
             reqGetTokenParams.put("aid", aid);
@@ -1760,9 +1760,9 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public up<xt2> f1(String aid) {
+    public CommonResult<xt2> f1(String aid) {
 
-        up<xt2> commonResult = new up<xt2>();
+        CommonResult<xt2> commonResult = new CommonResult<xt2>();
         try {
             JSONObject reqGetTokenKeyParams = new JSONObject();
             reqGetTokenKeyParams.put("aid", aid);
@@ -1880,7 +1880,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public up<Integer> B0() {
+    public CommonResult<Integer> B0() {
         try {
             JSONObject jObj = callVsimApiReturnAll("getArrivalExecuteFlag", null);
 
@@ -1893,8 +1893,8 @@ public class VSimAidlApiImpl implements d63 {
             JSONObject value = jObj.getJSONObject("value");
             int retCode = value.getInt("retcode");
             Logger2.info(LOG_TAG, "getArrivalExecuteFlag retcode: " + retCode);
-            up<Integer> commonResult = new up<>();
-            commonResult.c(retCode);
+            CommonResult<Integer> commonResult = new CommonResult<>();
+            commonResult.setCode(retCode);
 
             if (retCode != 0) {
                 return commonResult;
@@ -1908,7 +1908,7 @@ public class VSimAidlApiImpl implements d63 {
             }
 
             int arrivalExecuteFlag = value.getInt("flag");
-            commonResult.d(arrivalExecuteFlag);
+            commonResult.setData(arrivalExecuteFlag);
             return commonResult;
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "occur error in getArrivalExecuteFlag: ");
@@ -2232,7 +2232,7 @@ public class VSimAidlApiImpl implements d63 {
      * 查询支付状态，结果通过回调返回
      */
     @Override
-    public void Q(final int payStatus, final nq1 payData, final w72<bl0> resultHandler) {
+    public void Q(final int payStatus, final nq1 payData, final ResultCallback8<bl0> resultHandler) {
         Logger2.debug(LOG_TAG, "getPayStatus begin");
         try {
             JSONObject reqParams = new JSONObject();
@@ -2339,7 +2339,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取或切换自动执行开关
      */
     @Override
-    public boolean z1(final boolean isToggle) {
+    public boolean ResultCallback10(final boolean isToggle) {
         Logger2.info(LOG_TAG, "getOrToggleAutoExec [isFullService:" + isToggle + "]");
         try {
             JSONObject reqAutoExecParams = new JSONObject();
@@ -2360,7 +2360,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取实名认证的信息，回调为空时从缓存读取
      */
     @Override
-    public w33 w1(final z1<w33> resultHandler) {
+    public w33 w1(final ResultCallback10<w33> resultHandler) {
 
         if (resultHandler == null) {
             // A nonzero retcode, a missing "readNameAuthInfo" or a parse failure each end in null.
@@ -2753,7 +2753,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public com.huawei.hiskytone.model.vsim.CoverageBundle a0(final w72<up<CoverageBundle>> resultHandler,
+    public com.huawei.hiskytone.model.vsim.CoverageBundle a0(final ResultCallback8<CommonResult<CoverageBundle>> resultHandler,
             final boolean force) {
         try {
             JSONObject reqParams = new JSONObject();
@@ -3046,7 +3046,7 @@ public class VSimAidlApiImpl implements d63 {
      * binder thread.
      */
     private static IVSimCallback.Stub createCoverageCallback(
-            final w72<up<CoverageBundle>> resultHandler) {
+            final ResultCallback8<CommonResult<CoverageBundle>> resultHandler) {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {
@@ -3080,7 +3080,7 @@ public class VSimAidlApiImpl implements d63 {
      * bl0.
      */
     private static IVSimCallback.Stub createPayStatusCallback(
-            final w72<bl0> resultHandler) {
+            final ResultCallback8<bl0> resultHandler) {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {
@@ -3119,7 +3119,7 @@ public class VSimAidlApiImpl implements d63 {
      * one callback. Non-empty content is passed through raw, unparsed.
      */
     private static IVSimCallback.Stub createFreeTrafficAgreementCallback(
-            final w72<String> resultHandler) {
+            final ResultCallback8<String> resultHandler) {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {
@@ -3141,7 +3141,7 @@ public class VSimAidlApiImpl implements d63 {
      * "onSwitchWorkMode" and for unparsable content; otherwise it gets the reply's retcode.
      */
     private static IVSimCallback.Stub createSwitchWorkModeCallback(
-            final w72<Integer> resultHandler) {
+            final ResultCallback8<Integer> resultHandler) {
 
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
@@ -3180,7 +3180,7 @@ public class VSimAidlApiImpl implements d63 {
     /**
      * Always calls the handler, passing null when there is no reply or the field cannot be parsed.
      */
-    private static void dispatchRealNameAuthInfo(z1<w33> resultHandler, JSONObject jObj) {
+    private static void dispatchRealNameAuthInfo(ResultCallback10<w33> resultHandler, JSONObject jObj) {
         resultHandler.call(Optional.ofNullable(jObj)
                 .map(object -> getRealNameAuthString(object))
                 .map(str -> parseRealNameAuthInfo(str))
@@ -3192,7 +3192,7 @@ public class VSimAidlApiImpl implements d63 {
      * The callback turns blank or unparsable content into null before passing it on. A null
      * callback registers no stub. The return value is the immediate envelope "value", or null.
      */
-    private JSONObject getRealNameAuthInfoAsync(z1<JSONObject> callback) {
+    private JSONObject getRealNameAuthInfoAsync(ResultCallback10<JSONObject> callback) {
         return callVsimApiWithCallback("getRealNameAuthInfo", null, callback == null ? null : new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {

@@ -5,18 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.PageGridView;
 import com.huawei.hiskytone.widget.PageView;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -24,9 +19,11 @@ import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
 import com.huawei.skytone.widget.emui.EmuiDotsPageIndicator;
 import com.huawei.uikit.hwdotspageindicator.widget.HwDotsPageIndicator;
-
 import java.util.Collection;
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 此类是自定义九宫格件适配的基类
@@ -112,14 +109,14 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         gridViewPager.setItemSpace(pageMargin);
         gridViewPager.setAutoExpand(autoExpand);
         // Only one of the two containers is visible at a time; the other is set to GONE.
-        if (qb2.n()) {
-            ua3.M(holder.getView2(R.id.single_ll, LinearLayout.class), View.GONE);
-            ua3.M(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.VISIBLE);
+        if (ScreenUtils.isFoldableOrSquare()) {
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.VISIBLE);
             TextView blockTitle = holder.getView2(R.id.block_title_big, TextView.class);
             LinearLayout llGrid = holder.getView2(R.id.block_grid_big, LinearLayout.class);
             // The 3:5 split is applied only when qh0.d(...) returns false; otherwise the layout's
             // own params stay in place.
-            if (!qh0.d(ApplicationContextHolder.getContext())) {
+            if (!FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
                 // 标题与宫格按3:5的比例分配宽度
                 LinearLayout.LayoutParams blockLayoutParamsBig = new LinearLayout.LayoutParams(blockTitle.getLayoutParams());
                 // The title takes 3 of 8 spans and the grid takes 5 of 8, which together fill the
@@ -133,13 +130,13 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
                 gridLayoutBig.setMarginStart((int) ResourceUtils.getDimension(R.dimen.h_maxMarginStart));
                 llGrid.setLayoutParams(gridLayoutBig);
             }
-            ua3.G(blockTitle, title);
+            ViewUtils2.setTextSequence(blockTitle, title);
         } else {
-            ua3.M(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.GONE);
-            ua3.M(holder.getView2(R.id.single_ll, LinearLayout.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll_big, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.single_ll, LinearLayout.class), View.VISIBLE);
             TextView blockTitle = holder.getView2(R.id.block_title, TextView.class);
             blockTitle.setGravity(Gravity.START);
-            ua3.G(blockTitle, title);
+            ViewUtils2.setTextSequence(blockTitle, title);
         }
         // Data is bound to both grids after layout setup, so page counts are valid by the time the
         // indicators are checked.
@@ -160,19 +157,19 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         if (gridViewPager.getPageCount() <= 1 && gridViewPagerBig.getPageCount() <= 1) {
             single_ll.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
                     0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
-            ua3.M(dot, View.GONE);
+            ViewUtils2.setVisibilityValue(dot, View.GONE);
             single_ll_big.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
                     0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
-            ua3.M(dotBig, View.GONE);
+            ViewUtils2.setVisibilityValue(dotBig, View.GONE);
         } else {
             // With dots visible, the bottom padding is 0 so the indicator sits directly under the
             // grid.
             single_ll.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
                     0, 0);
-            ua3.M(dot, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dot, View.VISIBLE);
             single_ll_big.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp),
                     0, 0);
-            ua3.M(dotBig, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dotBig, View.VISIBLE);
         }
         Logger2.warn(LOG_TAG, "onBindViewHolder " + getViewType() + " position:" + position + " row*column:" + rows + "*" + columns);
     }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -32,7 +32,7 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
     private int spanCount;
 
     @Nullable
-    private z1<Integer> positionCallback;
+    private ResultCallback10<Integer> positionCallback;
 
     @Nullable
     private RecyclerView.RecycledViewPool recycledViewPool;
@@ -42,7 +42,7 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
 
     private int viewType;
 
-    private z1<V> itemCallback;
+    private ResultCallback10<V> itemCallback;
     private Object tag;
 
     public void setViewType(int viewType) {
@@ -54,12 +54,12 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
         return this;
     }
 
-    public BaseSingleRowAdapter setPositionCallback(@Nullable z1<Integer> positionCallback) {
+    public BaseSingleRowAdapter setPositionCallback(@Nullable ResultCallback10<Integer> positionCallback) {
         this.positionCallback = positionCallback;
         return this;
     }
 
-    public BaseSingleRowAdapter setItemCallback(@Nullable z1<V> itemCallback) {
+    public BaseSingleRowAdapter setItemCallback(@Nullable ResultCallback10<V> itemCallback) {
         this.itemCallback = itemCallback;
         return this;
     }
@@ -139,12 +139,12 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
     }
 
     @Nullable
-    public z1<Integer> getPositionCallback() {
+    public ResultCallback10<Integer> getPositionCallback() {
         return positionCallback;
     }
 
     @Nullable
-    public z1 getItemCallback() {
+    public ResultCallback10 getItemCallback() {
         return itemCallback;
     }
 
@@ -183,7 +183,7 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
         }
 
         // A null result means data could not be converted to T, so the block is rejected.
-        T item = zn.a(data, clazz);
+        T item = ClassCastUtils.cast(data, clazz);
         if (item == null) {
             throw new IllegalDataException("Block is null.");
         }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.z1;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -70,7 +70,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
     private static void setDefaultClickListener(View view) {
         // Used when a real action cannot be bound, so any earlier listener on the view is replaced
         // by one that only logs.
-        ua3.C(view, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.error(TAG, "setDefaultClickListener");
@@ -170,7 +170,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      */
     public void setText(@IdRes int viewId, @NonNull String text) {
-        ua3.A(getView3(viewId, TextView.class), text);
+        ViewUtils2.setHtmlText(getView3(viewId, TextView.class), text);
     }
 
     /**
@@ -180,7 +180,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
      * @param t      目标数据
      * @param action 回调
      */
-    public <T> void setOnClickListener(@IdRes int viewId, @Nullable z1<T> action, @Nullable T t) {
+    public <T> void setOnClickListener(@IdRes int viewId, @Nullable ResultCallback10<T> action, @Nullable T t) {
         // A null action or a null target both install the logging-only listener instead of the
         // callback.
         if (action == null) {
@@ -194,11 +194,11 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(getView3(viewId, View.class), createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(getView3(viewId, View.class), createClickListener(action, t));
     }
 
     @NonNull
-    private static <T> View.OnClickListener createClickListener(@NonNull z1<T> action, T t) {
+    private static <T> View.OnClickListener createClickListener(@NonNull ResultCallback10<T> action, T t) {
         return new View.OnClickListener() {
             public void onClick(View view) {
                 // Captures t when the listener is created; later changes to the argument are not
@@ -215,7 +215,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
      * @param t      目标数据
      * @param action 回调
      */
-    public <T> void setOnViewClickListener(@NonNull TextView view, @Nullable z1<T> action, @Nullable T t) {
+    public <T> void setOnViewClickListener(@NonNull TextView view, @Nullable ResultCallback10<T> action, @Nullable T t) {
         if (action == null) {
             setDefaultClickListener(view);
             Logger2.error(TAG, "setOnViewClickListener action is null");
@@ -227,7 +227,7 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(view, createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(view, createClickListener(action, t));
     }
 
     /**
@@ -237,6 +237,6 @@ public class BaseTravelViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      */
     public void setRichText(@IdRes int viewId, @NonNull String text) {
-        ua3.G(getView3(viewId, TextView.class), text);
+        ViewUtils2.setTextSequence(getView3(viewId, TextView.class), text);
     }
 }

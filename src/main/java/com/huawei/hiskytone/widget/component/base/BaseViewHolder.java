@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.controller.utils.GifRecordUtils;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -70,7 +70,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param view 绑定SafeClickListener的控件
      */
     private static void setDefaultClickListener(View view) {
-        ua3.C(view, new View.OnClickListener() {
+        ViewUtils2.setOnClickListenerSafe(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.error(TAG, "setDefaultClickListener");
@@ -103,7 +103,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             viewCache.put(viewId, view);
         }
         // The cast is done by zn.a, not by a Class.isInstance check.
-        return zn.a(view, tClass);
+        return ClassCastUtils.cast(view, tClass);
     }
 
     public SparseArray<View> getViewCache() {
@@ -117,7 +117,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param drawable 背景图片
      */
     public void setBackgroundDrawable(@IdRes int viewId, @Nullable Drawable drawable) {
-        ua3.u(getView2(viewId, View.class), drawable);
+        ViewUtils2.setBackgroundDrawable(getView2(viewId, View.class), drawable);
     }
 
     /**
@@ -150,7 +150,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param imageKey  图片key，用来判断是否点击过
      * @param imageUrl  点击后延时加载的大图地址
      */
-    public <T> void setOnLayoutClickListener(@NonNull LinearLayout linearLayout, ImageView imageView, @Nullable z1<T> action, @Nullable T obj,
+    public <T> void setOnLayoutClickListener(@NonNull LinearLayout linearLayout, ImageView imageView, @Nullable ResultCallback10<T> action, @Nullable T obj,
                                              String imageKey, String imageUrl) {
         // With no action or no target, the layout gets the logging-only listener and the image
         // logic is not attached.
@@ -166,11 +166,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         // The image listener records the click and swaps in the big image before running the
         // callback.
-        ua3.C(linearLayout, createImageClickListener(action, obj, imageView, imageKey, imageUrl));
+        ViewUtils2.setOnClickListenerSafe(linearLayout, createImageClickListener(action, obj, imageView, imageKey, imageUrl));
     }
 
     @NonNull
-    private static <T> View.OnClickListener createImageClickListener(@NonNull z1<T> action, T t,
+    private static <T> View.OnClickListener createImageClickListener(@NonNull ResultCallback10<T> action, T t,
                                                                      ImageView imageView, String imageKey, String imageUrl) {
         return new ImageClickListener(imageKey, imageUrl, imageView, action, t);
     }
@@ -182,7 +182,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      */
     public void setText(@IdRes int viewId, @NonNull String text) {
-        ua3.A(getView2(viewId, TextView.class), text);
+        ViewUtils2.setHtmlText(getView2(viewId, TextView.class), text);
     }
 
     /**
@@ -192,7 +192,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param t      目标数据
      * @param action 回调
      */
-    public <T> void setOnClickListener(@IdRes int viewId, @Nullable z1<T> action, @Nullable T t) {
+    public <T> void setOnClickListener(@IdRes int viewId, @Nullable ResultCallback10<T> action, @Nullable T t) {
         if (action == null) {
             setDefaultClickListener(getView2(viewId, View.class));
             Logger2.error(TAG, "setOnClickListener action is null");
@@ -204,11 +204,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(getView2(viewId, View.class), createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(getView2(viewId, View.class), createClickListener(action, t));
     }
 
     @NonNull
-    private static <T> View.OnClickListener createClickListener(@NonNull z1<T> action, T t) {
+    private static <T> View.OnClickListener createClickListener(@NonNull ResultCallback10<T> action, T t) {
         return new View.OnClickListener() {
             public void onClick(View view) {
                 action.call(t);
@@ -223,7 +223,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param t      目标数据
      * @param action 回调
      */
-    public <T> void setOnViewClickListener(@NonNull TextView view, @Nullable z1<T> action, @Nullable T t) {
+    public <T> void setOnViewClickListener(@NonNull TextView view, @Nullable ResultCallback10<T> action, @Nullable T t) {
         if (action == null) {
             setDefaultClickListener(view);
             Logger2.error(TAG, "setOnViewClickListener action is null");
@@ -235,7 +235,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        ua3.C(view, createClickListener(action, t));
+        ViewUtils2.setOnClickListenerSafe(view, createClickListener(action, t));
     }
 
     /**
@@ -245,6 +245,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param text   文本
      */
     public void setRichText(@IdRes int viewId, @NonNull String text) {
-        ua3.G(getView2(viewId, TextView.class), text);
+        ViewUtils2.setTextSequence(getView2(viewId, TextView.class), text);
     }
 }

@@ -11,7 +11,7 @@ import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.horizontalscroll.EmuiHwViewPager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -59,7 +59,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
         }
         // Without a context, the screen width stays 0, and the item width getters then return 0.
         if (ApplicationContextHolder.getContext() != null) {
-            this.screenWidth = qb2.g().x;
+            this.screenWidth = ScreenUtils.getScreenSize().x;
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
      */
     public int getScreenWidth() {
         if (ApplicationContextHolder.getContext() != null) {
-            this.screenWidth = qb2.g().x;
+            this.screenWidth = ScreenUtils.getScreenSize().x;
         }
         return screenWidth;
     }
@@ -188,7 +188,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
 
         float itemWidth;
         // Type 0x11 always uses the normal width, even on folded or square screens.
-        boolean isFolderOrSquare = qb2.n();
+        boolean isFolderOrSquare = ScreenUtils.isFoldableOrSquare();
         if (isFolderOrSquare && adapterType != 0x11) {
             itemWidth = getItemWidthForDouble();
         } else {

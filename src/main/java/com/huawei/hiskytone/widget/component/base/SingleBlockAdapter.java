@@ -4,8 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,9 +31,9 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
     private int position;
     private RecyclerView.RecycledViewPool recycledPool;
     private V extra;
-    private z1<V> valueCallback;
+    private ResultCallback10<V> valueCallback;
     private Object payload;
-    private z1<Integer> positionCallback;
+    private ResultCallback10<Integer> positionCallback;
     /**
      * The dirty flag is atomic, so marking and refreshing from different threads still trigger
      * exactly one notify per mark.
@@ -65,7 +66,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      * @param callback 回调接口
      * @return 当前adapter
      */
-    public SingleBlockAdapter setPositionCallback(z1<Integer> callback) {
+    public SingleBlockAdapter setPositionCallback(ResultCallback10<Integer> callback) {
         this.positionCallback = callback;
         return this;
     }
@@ -76,7 +77,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      * @param callback 回调接口
      * @return 当前adapter
      */
-    public SingleBlockAdapter setValueCallback(z1<V> callback) {
+    public SingleBlockAdapter setValueCallback(ResultCallback10<V> callback) {
         this.valueCallback = callback;
         return this;
     }
@@ -153,7 +154,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      *
      * @return the position callback
      */
-    public z1<Integer> getChannelId() {
+    public ResultCallback10<Integer> getChannelId() {
         return positionCallback;
     }
 
@@ -162,7 +163,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      *
      * @return the value callback
      */
-    public z1 getCurrentFragment() {
+    public ResultCallback10 getCurrentFragment() {
         return valueCallback;
     }
 
@@ -254,7 +255,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
             throw new IllegalDataException("Class<T> is null.");
         }
         // The cast is unchecked, so the result relies on zn.a producing an instance of clazz.
-        T b = (T) zn.a(response, clazz);
+        T b = (T) ClassCastUtils.cast(response, clazz);
         if (b == null) {
             throw new IllegalDataException("Block is null.");
         }

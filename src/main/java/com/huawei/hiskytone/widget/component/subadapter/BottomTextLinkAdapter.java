@@ -10,14 +10,14 @@ import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
  * 底部文字链接
  */
-public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, sq> {
+public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, ComponentBehaviorList> {
 
     private static final String logTag = "BottomTextLinkAdapter";
 
@@ -34,18 +34,18 @@ public class BottomTextLinkAdapter extends SingleBlockAdapter<Block, Block, sq> 
         TextView textView = viewHolder.getView2(R.id.component_bottom_tv, TextView.class);
         Block block = getTitle();
         if (block == null) {
-            ua3.M(textView, View.GONE);
+            ViewUtils2.setVisibilityValue(textView, View.GONE);
             Logger2.error(logTag, "onBindViewHolder block is null");
             return;
         }
 
-        ua3.M(textView, View.VISIBLE);
-        ua3.G(textView, block.getTitle());
+        ViewUtils2.setVisibilityValue(textView, View.VISIBLE);
+        ViewUtils2.setTextSequence(textView, block.getTitle());
         // Holds both the single behavior and the behaviors list of the block for the click
         // handler.
-        sq behaviorList = new sq();
-        behaviorList.d(block.getBehavior());
-        behaviorList.c(block.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(block.getBehavior());
+        behaviorList.setBehaviorList(block.getBehaviors());
         viewHolder.setOnClickListener(R.id.component_bottom_tv, getCurrentFragment(),
                 behaviorList);
     }

@@ -2,11 +2,9 @@ package com.huawei.hiskytone.widget.component.subadapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockContentFocus;
@@ -19,23 +17,22 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rc;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.uikit.phone.hwimageview.widget.HwImageView;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  *  热点详情adapter
  *
  */
-public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentFocus, sq> {
+public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentFocus, ComponentBehaviorList> {
 
     /**
      * Tag used in every log line from this adapter.
@@ -56,7 +53,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
     @Override
     protected BlockContentFocus toContentBlock(@NonNull Block t) {
-        return zn.a(t, BlockContentFocus.class);
+        return ClassCastUtils.cast(t, BlockContentFocus.class);
     }
 
     @Override
@@ -120,7 +117,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
 
         if (weather != null) {
-            ua3.M(weatherLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(weatherLayout, View.VISIBLE);
             holder.setText(R.id.tv_weather_info, weather.getWeatherDes());
 
             holder.setText(R.id.tv_weather_temperature, weather.getTemperature());
@@ -131,16 +128,16 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
             // The width is only adjusted when the params cast succeeds. Otherwise the layout keeps
             // its existing width.
-            ConstraintLayout.LayoutParams weatherLayoutParams = zn.a(weatherLayout.getLayoutParams(), ConstraintLayout.LayoutParams.class);
+            ConstraintLayout.LayoutParams weatherLayoutParams = ClassCastUtils.cast(weatherLayout.getLayoutParams(), ConstraintLayout.LayoutParams.class);
             if (weatherLayoutParams != null) {
                 // Uses the 128dp-based width when qb2.n() is true, and the 96dp-based width
                 // otherwise.
-                weatherLayoutParams.width = qb2.n() ? ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_128_dp) : ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_96_dp);
+                weatherLayoutParams.width = ScreenUtils.isFoldableOrSquare() ? ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_128_dp) : ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_96_dp);
                 weatherLayout.setLayoutParams(weatherLayoutParams);
             }
 
         } else {
-            ua3.M(weatherLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(weatherLayout, View.GONE);
         }
 
     }
@@ -149,10 +146,10 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
      * build behavior
      */
     private @Nullable
-    sq buildContentFocusBehavior(BlockContentFocus blockContentFocus) {
+    ComponentBehaviorList buildContentFocusBehavior(BlockContentFocus blockContentFocus) {
         // Builds one behavior with act 2, type 102, and the whole block stored as JSON under
         // "blockContentFocus". The target page receives the full content data this way.
-        sq componentBehaviorList = new sq();
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("blockContentFocus", blockContentFocus.store());
@@ -177,7 +174,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
                 blockBehavior.setExtra(behaviorExtra);
             }
 
-            componentBehaviorList.d(blockBehavior);
+            componentBehaviorList.setBlockBehavior(blockBehavior);
             return componentBehaviorList;
         } catch (JSONException e) {
             // A JSON failure yields null instead of a partial list, so the click listener gets no
@@ -188,10 +185,10 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
 
     @NonNull
-    private sq buildWeatherBehavior(@NonNull BlockContentFocus blockContentFocus,
+    private ComponentBehaviorList buildWeatherBehavior(@NonNull BlockContentFocus blockContentFocus,
                                     @NonNull MultiValue weather) {
 
-        sq componentBehaviorList = new sq();
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
 
         BlockBehavior webUrlBehavior = new BlockBehavior();
         // Act 1 opens the weather web URL. The same URL decides the jump target and is also passed
@@ -207,7 +204,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
             webUrlBehavior.setExtra(behaviorExtra);
         }
 
-        componentBehaviorList.d(webUrlBehavior);
+        componentBehaviorList.setBlockBehavior(webUrlBehavior);
 
         return componentBehaviorList;
     }

@@ -14,10 +14,10 @@ import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -31,7 +31,7 @@ import java.util.List;
  *
  */
 
-public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "DestinationBigAdapter";
     /**
      * Three columns by default, six when qb2.n() is true. The same check picks the count passed to
@@ -43,7 +43,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
 
     public DestinationBigAdapter() {
         super(R.layout.component_destination_big_item,
-                qb2.n() ? SPAN_COUNT_SQUARE : SPAN_COUNT_DEFAULT);
+                ScreenUtils.isFoldableOrSquare() ? SPAN_COUNT_SQUARE : SPAN_COUNT_DEFAULT);
         final com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
         // The horizontal margins on both sides use the display helper's horizontal margin.
         layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
@@ -70,14 +70,14 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
             case 1:
                 final EmuiTextView titleView = holder.getView(R.id.tv_destination_big_title,
                         EmuiTextView.class);
-                ua3.M(titleView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(titleView, View.VISIBLE);
                 holder.setItemText(R.id.tv_destination_big_title, itemBottom.getText2());
                 break;
             case 2:
                 final EmuiTextView describeView = holder.getView(
                         R.id.tv_destination_big_describe,
                         EmuiTextView.class);
-                ua3.M(describeView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(describeView, View.VISIBLE);
                 holder.setItemText(R.id.tv_destination_big_describe, itemBottom.getText2());
                 break;
             default:
@@ -130,8 +130,8 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
                 EmuiTextView.class);
         // Both texts start hidden on every bind. Only bottoms with index 1 or 2 make them visible
         // again.
-        ua3.M(titleView, View.GONE);
-        ua3.M(describeView, View.GONE);
+        ViewUtils2.setVisibilityValue(titleView, View.GONE);
+        ViewUtils2.setVisibilityValue(describeView, View.GONE);
 
         BlockItem item = getItem(position);
         if (item == null) {
@@ -143,12 +143,12 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         if (StringUtils3.isEmpty(item.getIconText())) {
             final EmuiTextView emuiTextView = holder.getView(R.id.tv_destination_big,
                     EmuiTextView.class);
-            ua3.M(emuiTextView, View.GONE);
+            ViewUtils2.setVisibilityValue(emuiTextView, View.GONE);
         } else {
             holder.setText(R.id.tv_destination_big, item.getIconText());
             final EmuiTextView emuiTextView = holder.getView(R.id.tv_destination_big,
                     EmuiTextView.class);
-            ua3.M(emuiTextView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(emuiTextView, View.VISIBLE);
         }
 
         final ImageView imageView = holder.getView(R.id.img_destination_big, ImageView.class);
@@ -156,13 +156,13 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         // 设置内容描述
         AccessibilityUtils.setContentDescriptionSafe(imageView, item.getAccessibilityTitle());
 
-        sq componentBehaviorList = new sq();
-        componentBehaviorList.d(item.getBehavior());
-        componentBehaviorList.c(item.getBehaviors());
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
+        componentBehaviorList.setBlockBehavior(item.getBehavior());
+        componentBehaviorList.setBehaviorList(item.getBehaviors());
         // 设置点击跳转
         holder.setOnClickListener(R.id.rl_destination_big,
                 getCurrentFragment(), componentBehaviorList);
-        final RelativeLayout relativeLayout = ua3.d(holder.getRootView(), R.id.rl_destination_big,
+        final RelativeLayout relativeLayout = ViewUtils2.findViewOfType(holder.getRootView(), R.id.rl_destination_big,
                 RelativeLayout.class);
         // New params are built from the current ones, so the bottom margin is recomputed on each
         // bind rather than carried over from a recycled view.
@@ -184,7 +184,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         List<BlockItem> blockItemList = (List) getTitle();
         if (blockItemList != null) {
             int total = blockItemList.size();
-            if (qb2.n()) {
+            if (ScreenUtils.isFoldableOrSquare()) {
                 clearBottomMarginForLastRow(total, position, SPAN_COUNT_SQUARE, lp);
             } else {
                 clearBottomMarginForLastRow(total, position, SPAN_COUNT_DEFAULT, lp);

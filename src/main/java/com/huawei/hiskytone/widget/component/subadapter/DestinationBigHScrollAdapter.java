@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -17,23 +15,22 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
 import com.huawei.skytone.widget.emui.EmuiTextView;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * DestinationBigHScrollAdapter，横滑卡片数据绑定
  *
  */
 public class DestinationBigHScrollAdapter
-        extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+        extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
 
     private static final String TAG = "DestinationBigHScrollAdapter";
     /**
@@ -131,13 +128,13 @@ public class DestinationBigHScrollAdapter
 
         // Reset both text views and both spacer rows before any early return, so a recycled holder
         // never shows text from a previous item.
-        ua3.M(holder.getView2(R.id.tv_destination_big_title_scroll, EmuiTextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big_title_scroll, EmuiTextView.class),
                 View.INVISIBLE);
-        ua3.M(holder.getView2(R.id.tv_destination_big_describe_scroll, EmuiTextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big_describe_scroll, EmuiTextView.class),
                 View.INVISIBLE);
-        ua3.M(holder.getView2(R.id.ln_destination_big_title_scroll, View.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_destination_big_title_scroll, View.class),
                 View.GONE);
-        ua3.M(holder.getView2(R.id.ln_destination_big_describe_scroll, View.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_destination_big_describe_scroll, View.class),
                 View.GONE);
         // 数据判断
         if (CollectionUtils.isCollectionEmpty(getDatas())) {
@@ -164,7 +161,7 @@ public class DestinationBigHScrollAdapter
         bindIconText(holder, blockItem);
         LinearLayout linearLayout = holder.getView2(R.id.rl_destination_big_scroll, LinearLayout.class);
         ImageView imageView = holder.getView2(R.id.img_destination_big_scroll, ImageView.class);
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             blockWidth = getSquareBlockWidth();
         } else {
             blockWidth = getBlockWidth();
@@ -178,9 +175,9 @@ public class DestinationBigHScrollAdapter
         ml0.m(blockItem.getIcon(), imageView);
         AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
         // 点击事件行为
-        sq firstBehavior = new sq();
-        firstBehavior.c(blockItem.getBehaviors());
-        firstBehavior.d(blockItem.getBehavior());
+        ComponentBehaviorList firstBehavior = new ComponentBehaviorList();
+        firstBehavior.setBehaviorList(blockItem.getBehaviors());
+        firstBehavior.setBlockBehavior(blockItem.getBehavior());
         holder.setOnClickListener(R.id.rl_destination_big_scroll, getCurrentFragment(), firstBehavior);
 
         List<BlockItem.ItemBottom> itemBottomList = blockItem.getBottoms();
@@ -234,19 +231,19 @@ public class DestinationBigHScrollAdapter
     private void bindIconText(final BaseViewHolder viewHolder, final BlockItem info) {
         // 如果存在给标题和副标题设置间距
         if (existBottomTitle) {
-            ua3.M(viewHolder.getView2(R.id.ln_destination_big_title_scroll, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.getView2(R.id.ln_destination_big_title_scroll, View.class), View.VISIBLE);
         }
 
         if (existBottomDescribe) {
-            ua3.M(viewHolder.getView2(R.id.ln_destination_big_describe_scroll, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(viewHolder.getView2(R.id.ln_destination_big_describe_scroll, View.class), View.VISIBLE);
         }
 
         if (StringUtils3.isEmpty(info.getIconText())) {
-            ua3.M(
+            ViewUtils2.setVisibilityValue(
                         viewHolder.getView2(R.id.tv_destination_big_scroll, EmuiTextView.class), View.GONE);
         } else {
             viewHolder.setRichText(R.id.tv_destination_big_scroll, info.getIconText());
-            ua3.M(
+            ViewUtils2.setVisibilityValue(
                     viewHolder.getView2(R.id.tv_destination_big_scroll, EmuiTextView.class), View.VISIBLE);
         }
     }
@@ -267,13 +264,13 @@ public class DestinationBigHScrollAdapter
         switch (index) {
             case 1:
                 int titleId = R.id.tv_destination_big_title_scroll;
-                ua3.M(viewHolder.getView2(titleId, EmuiTextView.class),
+                ViewUtils2.setVisibilityValue(viewHolder.getView2(titleId, EmuiTextView.class),
                         View.VISIBLE);
                 viewHolder.setText(titleId, bottom.getText2());
                 break;
             case 2:
                 int describeId = R.id.tv_destination_big_describe_scroll;
-                ua3.M(viewHolder.getView2(describeId, EmuiTextView.class),
+                ViewUtils2.setVisibilityValue(viewHolder.getView2(describeId, EmuiTextView.class),
                         View.VISIBLE);
                 viewHolder.setText(describeId, bottom.getText2());
                 break;

@@ -1,30 +1,27 @@
 package com.huawei.hiskytone.widget.component.subadapter;
 
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 排行榜组件数据绑定
  *
  */
 public class DestinationChartsAdapter
-        extends SingleLayoutAdapter<Block, BlockItem, sq> {
+        extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "DestinationChartsAdapter";
     private static final int RANK_FIRST = 0;
     private static final int RANK_SECOND = 1;
@@ -46,8 +43,8 @@ public class DestinationChartsAdapter
      * depending on qh0.d.
      */
     private static int getSpanCount() {
-        boolean isSquare = qb2.n();
-        boolean isHuge1 = qh0.d(ApplicationContextHolder.getContext());
+        boolean isSquare = ScreenUtils.isFoldableOrSquare();
+        boolean isHuge1 = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         if (isHuge1) {
             return isSquare ? 2 : 1;
         } else {
@@ -79,24 +76,24 @@ public class DestinationChartsAdapter
         // Positions 0 to 3 each get their own rank colour. All later positions share the tertiary
         // colour.
         if (position == RANK_FIRST) {
-            ua3.H(numText, ResourceUtils.getColor(R.color.emui_color_8));
+            ViewUtils2.setTextColorValue(numText, ResourceUtils.getColor(R.color.emui_color_8));
         } else if (position == RANK_SECOND) {
-            ua3.H(numText, ResourceUtils.getColor(R.color.emui_color_9));
+            ViewUtils2.setTextColorValue(numText, ResourceUtils.getColor(R.color.emui_color_9));
         } else if (position == RANK_THIRD) {
-            ua3.H(numText, ResourceUtils.getColor(R.color.emui_color_10));
+            ViewUtils2.setTextColorValue(numText, ResourceUtils.getColor(R.color.emui_color_10));
         } else if (position == RANK_FOURTH) {
-            ua3.H(numText, ResourceUtils.getColor(R.color.emui_color_4));
+            ViewUtils2.setTextColorValue(numText, ResourceUtils.getColor(R.color.emui_color_4));
         } else {
-            ua3.H(numText, ResourceUtils.getColor(R.color.h_colorTertiary));
+            ViewUtils2.setTextColorValue(numText, ResourceUtils.getColor(R.color.h_colorTertiary));
         }
         // The displayed rank is one-based, so position 0 shows "1".
         String number = String.valueOf(position + 1);
-        ua3.G(holder.getView2(R.id.destination_num_text, TextView.class), number);
-        ua3.A(holder.getView2(R.id.destination_text, TextView.class), title);
+        ViewUtils2.setTextSequence(holder.getView2(R.id.destination_num_text, TextView.class), number);
+        ViewUtils2.setHtmlText(holder.getView2(R.id.destination_text, TextView.class), title);
         // 点击行为
-        sq chartsSecondaryBehavior = new sq();
-        chartsSecondaryBehavior.d(blockItem.getBehavior());
-        chartsSecondaryBehavior.c(blockItem.getBehaviors());
+        ComponentBehaviorList chartsSecondaryBehavior = new ComponentBehaviorList();
+        chartsSecondaryBehavior.setBlockBehavior(blockItem.getBehavior());
+        chartsSecondaryBehavior.setBehaviorList(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.destination_layout, getCurrentFragment(), chartsSecondaryBehavior);
     }
 }

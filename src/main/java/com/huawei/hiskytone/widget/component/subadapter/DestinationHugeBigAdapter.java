@@ -2,9 +2,7 @@ package com.huawei.hiskytone.widget.component.subadapter;
 
 import android.view.View;
 import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -14,22 +12,21 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiTextView;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * DestinationHugeBigAdapter，真正做卡片数据绑定
  *
  */
 public class DestinationHugeBigAdapter
-        extends SingleLayoutAdapter<Block, BlockItem, sq> {
+        extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "DestinationHugeBigAdapter";
     private static final int SPAN_ONE = 1;
     private static final int SPAN_TWO = 2;
@@ -40,9 +37,9 @@ public class DestinationHugeBigAdapter
     public DestinationHugeBigAdapter() {
         // Uses two columns on square screens and one otherwise. The horizontal gap is added only
         // when there are two columns.
-        super(R.layout.component_destination_huge_large_item, qb2.n() ? SPAN_TWO : SPAN_ONE);
+        super(R.layout.component_destination_huge_large_item, ScreenUtils.isFoldableOrSquare() ? SPAN_TWO : SPAN_ONE);
         com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
-        boolean isSquare = qb2.n();
+        boolean isSquare = ScreenUtils.isFoldableOrSquare();
         if (isSquare) {
             layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
         }
@@ -65,9 +62,9 @@ public class DestinationHugeBigAdapter
         }
         // Hide both bottom texts before the null check, so recycled holders never keep stale text.
         // Unlike the scroll adapter, this uses GONE, so the space collapses.
-        ua3.M(holder.getView2(R.id.tv_destination_big_title, EmuiTextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big_title, EmuiTextView.class),
                 View.GONE);
-        ua3.M(holder.getView2(R.id.tv_destination_big_describe, EmuiTextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big_describe, EmuiTextView.class),
                 View.GONE);
         BlockItem blockItem = getItem(position);
         // 判空
@@ -77,19 +74,19 @@ public class DestinationHugeBigAdapter
         }
         // 设置 牌子和icon
         if (StringUtils3.isEmpty(blockItem.getIconText())) {
-            ua3.M(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.GONE);
         } else {
             holder.setRichText(R.id.tv_destination_big, blockItem.getIconText());
-            ua3.M(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.tv_destination_big, EmuiTextView.class), View.VISIBLE);
         }
         ImageView imageView = holder.getView2(R.id.img_destination_big, ImageView.class);
         // 加载图片
         ml0.m(blockItem.getIcon(), imageView);
         AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
         // 点击事件行为
-        sq bigPictureBehavior = new sq();
-        bigPictureBehavior.d(blockItem.getBehavior());
-        bigPictureBehavior.c(blockItem.getBehaviors());
+        ComponentBehaviorList bigPictureBehavior = new ComponentBehaviorList();
+        bigPictureBehavior.setBlockBehavior(blockItem.getBehavior());
+        bigPictureBehavior.setBehaviorList(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.rl_destination_big, getCurrentFragment(), bigPictureBehavior);
 
         List<BlockItem.ItemBottom> itemBottomList = blockItem.getBottoms();
@@ -118,13 +115,13 @@ public class DestinationHugeBigAdapter
         switch (ItemBottom.getIndex()) {
             case 1:
                 int titleId = R.id.tv_destination_big_title;
-                ua3.M(viewHolder.getView2(titleId, EmuiTextView.class),
+                ViewUtils2.setVisibilityValue(viewHolder.getView2(titleId, EmuiTextView.class),
                         View.VISIBLE);
                 viewHolder.setText(titleId, ItemBottom.getText2());
                 break;
             case 2:
                 int discribeId = R.id.tv_destination_big_describe;
-                ua3.M(viewHolder.getView2(discribeId, EmuiTextView.class),
+                ViewUtils2.setVisibilityValue(viewHolder.getView2(discribeId, EmuiTextView.class),
                         View.VISIBLE);
                 viewHolder.setText(discribeId, ItemBottom.getText2());
                 break;

@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.google.android.flexbox.FlexboxLayout;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
@@ -15,21 +13,20 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 推荐目的地搜索结果简约布局样式
  *
  */
-public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, sq> {
+public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "DestinationSmallAdapter";
     /**
      * Caps the number of destination chips built in one bind.
@@ -48,21 +45,21 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, s
     private View buildItemView(BlockItem descriptor, BaseViewHolder holder) {
         View itemView = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.component_destination_small_item_inner, null, false);
-        TextView countryName = ua3.d(itemView, R.id.country_name, TextView.class);
+        TextView countryName = ViewUtils2.findViewOfType(itemView, R.id.country_name, TextView.class);
         int cubaPadding = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
         int padding8Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
         int padding4Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
         // The qh0 check picks 12dp horizontal padding instead of 8dp. Vertical padding stays 4dp
         // either way.
-        if (qh0.d(ApplicationContextHolder.getContext())) {
+        if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
             countryName.setPadding(cubaPadding, padding4Dp, cubaPadding, padding4Dp);
         } else {
             countryName.setPadding(padding8Dp, padding4Dp, padding8Dp, padding4Dp);
         }
-        ua3.A(countryName, descriptor.getIconText());
-        sq behaviorList = new sq();
-        behaviorList.d(descriptor.getBehavior());
-        behaviorList.c(descriptor.getBehaviors());
+        ViewUtils2.setHtmlText(countryName, descriptor.getIconText());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(descriptor.getBehavior());
+        behaviorList.setBehaviorList(descriptor.getBehaviors());
         holder.setOnViewClickListener(countryName, getBlockData(), behaviorList);
         return itemView;
     }

@@ -6,9 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.ProductType;
@@ -32,28 +30,28 @@ import com.huawei.hms.network.networkkit.api.jp0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ol1;
-import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.qz1;
-import com.huawei.hms.network.networkkit.api.sq;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.uv;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.uikit.phone.hwbutton.widget.HwButton;
-
 import java.util.ArrayList;
 import java.util.List;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.k0;
 
 /**
  * Adapter for the destination traffic block: shows at most two products of the cycle type, each
  * row with a title, an optional subtitle and a price, and opens the booking page on click.
  */
 public class DestinationTrafficAdapter
-        extends SingleBlockAdapter<Block, Block, sq> {
+        extends SingleBlockAdapter<Block, Block, ComponentBehaviorList> {
     private static final String logTag = "DestinationTrafficAdapter";
 
     private static final String K5G = "5G";
@@ -151,7 +149,7 @@ public class DestinationTrafficAdapter
     private void handleClick(Context context, Product2 product, int position, View v) {
         BlockNoNetworkClickHelper blockNoNetworkClickHelper = new BlockNoNetworkClickHelper();
         Activity currentActivity = ActivityUtils2.getActivity(context);
-        BaseActivity baseActivity = zn.a(currentActivity, BaseActivity.class);
+        BaseActivity baseActivity = ClassCastUtils.cast(currentActivity, BaseActivity.class);
         // The activity must be a live BaseActivity before anything is launched, because both
         // branches depend on it.
         if (!ActivityUtils2.isActivityAlive(baseActivity)) {
@@ -221,33 +219,33 @@ public class DestinationTrafficAdapter
         HwButton currentPriceHot = holder.getView2(R.id.current_price_hot, HwButton.class);
 
         int price = product.getPrice();
-        String currency = uv.b(product.getCurrency());
+        String currency = CurrencyUtil.getCurrencySymbol(product.getCurrency());
         ProductDiscount discount = product.getDiscount();
 
         if (discount != null) {
-            ua3.M(originalPriceLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(originalPriceLayout, View.VISIBLE);
             int discountPriceValue = discount.getPrice();
             String originalText;
             String priceText;
 
-            ua3.G(originalCurrency, currency);
+            ViewUtils2.setTextSequence(originalCurrency, currency);
             if (product.getType() == TYPE_CYCLE) {
-                originalText = uv.f(
+                originalText = CurrencyUtil.formatPrice(
                         calculateDailyPrice(discountPriceValue, product.getCycleNumber(), product.getCycle()));
-                ua3.G(originalPrice, ResourceUtils.getString(R.string.custom_product_time_per_description_new, originalText));
+                ViewUtils2.setTextSequence(originalPrice, ResourceUtils.getString(R.string.custom_product_time_per_description_new, originalText));
             } else {
-                originalText = uv.f(discountPriceValue);
-                ua3.G(originalPrice, originalText);
+                originalText = CurrencyUtil.formatPrice(discountPriceValue);
+                ViewUtils2.setTextSequence(originalPrice, originalText);
             }
 
             int finalAmount = discount.getDiscountPrice();
             if (product.getType() == TYPE_CYCLE) {
-                priceText = currency + uv.f(
+                priceText = currency + CurrencyUtil.formatPrice(
                         calculateDailyPrice(finalAmount, product.getCycleNumber(), product.getCycle()));
-                ua3.G(currentPriceHot, ResourceUtils.getString(R.string.custom_product_time_per_description_new, priceText));
+                ViewUtils2.setTextSequence(currentPriceHot, ResourceUtils.getString(R.string.custom_product_time_per_description_new, priceText));
             } else {
-                priceText = currency + uv.f(finalAmount);
-                ua3.G(currentPriceHot, priceText);
+                priceText = currency + CurrencyUtil.formatPrice(finalAmount);
+                ViewUtils2.setTextSequence(currentPriceHot, priceText);
             }
             // Setting the flags replaces any others on the paint, and only strike-through and
             // anti-alias remain. The views are reused, so this is never cleared on the no-discount
@@ -264,14 +262,14 @@ public class DestinationTrafficAdapter
             String priceText;
             Logger2.debug(logTag, "product.getType(): " + product.getType());
             if (product.getType() == TYPE_CYCLE) {
-                priceText = currency + uv.f(
+                priceText = currency + CurrencyUtil.formatPrice(
                         calculateDailyPrice(price, product.getCycleNumber(), product.getCycle()));
-                ua3.G(currentPriceHot, ResourceUtils.getString(R.string.custom_product_time_per_description_new, priceText));
+                ViewUtils2.setTextSequence(currentPriceHot, ResourceUtils.getString(R.string.custom_product_time_per_description_new, priceText));
             } else {
-                priceText = currency + uv.f(price);
-                ua3.G(currentPriceHot, priceText);
+                priceText = currency + CurrencyUtil.formatPrice(price);
+                ViewUtils2.setTextSequence(currentPriceHot, priceText);
             }
-            ua3.M(originalPriceLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(originalPriceLayout, View.GONE);
             AccessibilityUtils.setContentDescriptionSafe(currentPriceHot, priceText);
         }
     }
@@ -279,17 +277,17 @@ public class DestinationTrafficAdapter
     private void bindSubtitle(TextView subTitle, Product2 product) {
         ProductDiscount discount = product.getDiscount();
         boolean is5G = product.isSupport5G();
-        ua3.M(subTitle, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(subTitle, View.VISIBLE);
         // A non-empty discount label is shown, prefixed with "5G · " when 5G is supported. With
         // only 5G, just "5G" shows. With neither, the subtitle is hidden, which also lowers the
         // row height in onBindViewHolder.
         if (discount != null && !StringUtils3.isEmpty(discount.getLabel())) {
             String label = discount.getLabel();
-            ua3.G(subTitle, is5G ? K5G + SEP + label : label);
+            ViewUtils2.setTextSequence(subTitle, is5G ? K5G + SEP + label : label);
         } else if (is5G) {
-            ua3.G(subTitle, K5G);
+            ViewUtils2.setTextSequence(subTitle, K5G);
         } else {
-            ua3.M(subTitle, View.GONE);
+            ViewUtils2.setVisibilityValue(subTitle, View.GONE);
         }
     }
 
@@ -318,20 +316,20 @@ public class DestinationTrafficAdapter
         int paddingTopAndBottom12 = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
         int paddingTopAndBottom16 = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp);
         if (isFirst && isLast) {
-            ua3.u(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_round_bg));
+            ViewUtils2.setBackgroundDrawable(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom16, 0, paddingTopAndBottom16);
         } else if (isFirst) {
-            ua3.u(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_top_round_bg));
+            ViewUtils2.setBackgroundDrawable(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_top_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom16, 0, paddingTopAndBottom12);
         } else if (isLast) {
-            ua3.u(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_bottom_round_bg));
+            ViewUtils2.setBackgroundDrawable(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_bottom_round_bg));
             titleLayout.setPadding(0, paddingTopAndBottom12, 0, paddingTopAndBottom16);
         } else {
-            ua3.u(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_click_bg));
+            ViewUtils2.setBackgroundDrawable(normalLayout, ResourceUtils.getDrawable(R.drawable.list_item_click_bg));
             titleLayout.setPadding(0, paddingTopAndBottom12, 0, paddingTopAndBottom12);
         }
-        ua3.M(productDivider, isFirst ? View.GONE : View.VISIBLE);
-        ua3.G(title, product.getType() == TYPE_CYCLE ? product.getDurationText() : product.getTrafficText());
+        ViewUtils2.setVisibilityValue(productDivider, isFirst ? View.GONE : View.VISIBLE);
+        ViewUtils2.setTextSequence(title, product.getType() == TYPE_CYCLE ? product.getDurationText() : product.getTrafficText());
         bindSubtitle(subTitle, product);
         bindPrices(baseViewHolder, product);
 
@@ -340,7 +338,7 @@ public class DestinationTrafficAdapter
         normalLayout.setMinimumHeight(subTitle.getVisibility() == View.VISIBLE
                 ? ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_64_dp)
                 : ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_48_dp));
-        ua3.C(normalLayout, createClickListener(normalLayout.getContext(), product, position));
+        ViewUtils2.setOnClickListenerSafe(normalLayout, createClickListener(normalLayout.getContext(), product, position));
     }
 
     @NonNull
@@ -358,7 +356,7 @@ public class DestinationTrafficAdapter
     public int getItemViewType(int position) {
         // The returned view type is a layout id, and onCreateViewHolder inflates it directly. The
         // huge display check wins over the big one.
-        boolean isHuge = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         boolean isBig = sx.b(ApplicationContextHolder.getContext());
         if (isHuge) {
             return R.layout.component_destination_traffic_item_huge;

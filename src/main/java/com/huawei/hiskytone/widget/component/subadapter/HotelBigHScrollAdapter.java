@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -17,10 +15,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -29,14 +23,17 @@ import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ScreenInfo;
 import com.huawei.skytone.framework.widget.HotelImageView;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 酒店大卡横向滚动适配器
  */
 public class HotelBigHScrollAdapter extends
-    HorizontalScrollAdapter<Block, BlockItem, sq> {
+    HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     public static final String TAG = "HotelBigHScrollAdapter";
 
     private static final String CURRENCY_SYMBOL = "¥";
@@ -58,14 +55,14 @@ public class HotelBigHScrollAdapter extends
         TextView enName = holder.getView2(R.id.component_hotel_big_english_name, TextView.class);
         TextView iconText = holder.getView2(R.id.iconText, TextView.class);
 
-        ua3.G(iconText, blockItem.getIconText());
+        ViewUtils2.setTextSequence(iconText, blockItem.getIconText());
         // The two title views swap content based on FrameworkUtils.isSupportWCdma().
         if (FrameworkUtils.isSupportWCdma()) {
-            ua3.G(zhName, blockItem.getZhTitle());
-            ua3.G(enName, blockItem.getEnTitle());
+            ViewUtils2.setTextSequence(zhName, blockItem.getZhTitle());
+            ViewUtils2.setTextSequence(enName, blockItem.getEnTitle());
         } else {
-            ua3.G(zhName, blockItem.getEnTitle());
-            ua3.G(enName, blockItem.getZhTitle());
+            ViewUtils2.setTextSequence(zhName, blockItem.getEnTitle());
+            ViewUtils2.setTextSequence(enName, blockItem.getZhTitle());
         }
 
         // 星级
@@ -76,32 +73,32 @@ public class HotelBigHScrollAdapter extends
         RatingBar ratingBar = holder.getView2(R.id.component_hotel_big_ratingBar, RatingBar.class);
         if (ratingBar != null) {
             // The rating bar also gets View.GONE when qh0.d returns true.
-            if (stars <= 0.0f || qh0.d(ApplicationContextHolder.getContext())) {
-                ua3.M(ratingBar, View.GONE);
+            if (stars <= 0.0f || FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
+                ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
             } else {
                 // Rounds to the bar length while the rating keeps halves: 4.5 stars gives 5 stars,
                 // rated 4.5 with step 0.5.
                 ratingBar.setNumStars(Math.round(stars));
                 ratingBar.setStepSize(0.5f);
                 ratingBar.setRating(stars);
-                ua3.M(ratingBar, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(ratingBar, View.VISIBLE);
             }
         }
 
         TextView scoreView = holder.getView2(R.id.component_hotel_big_point, TextView.class);
         if (score < 0.0) {
-            ua3.M(scoreView, View.GONE);
+            ViewUtils2.setVisibilityValue(scoreView, View.GONE);
         } else {
             // The (int) cast only selects the plural form (4.8 gives quantity 4); the text is
             // given the raw review score string.
-            ua3
-                .G(scoreView, ResourceUtils.getQuantityString(R.plurals.hotel_score,
+            ViewUtils2
+                .setTextSequence(scoreView, ResourceUtils.getQuantityString(R.plurals.hotel_score,
                     (int) score, blockItem.getReviewScore()));
-            ua3.M(scoreView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(scoreView, View.VISIBLE);
         }
 
         TextView addressView = holder.getView2(R.id.component_hotel_big_position, TextView.class);
-        ua3.G(addressView, blockItem.getAddress());
+        ViewUtils2.setTextSequence(addressView, blockItem.getAddress());
 
         // 描述
         String price = CURRENCY_SYMBOL + blockItem.getPrice();
@@ -110,7 +107,7 @@ public class HotelBigHScrollAdapter extends
 
         // 价格
         TextView priceView = holder.getView2(R.id.component_hotel_big_price, TextView.class);
-        ua3.G(priceView, label);
+        ViewUtils2.setTextSequence(priceView, label);
     }
 
     /**
@@ -127,18 +124,18 @@ public class HotelBigHScrollAdapter extends
         TextView tip2 = holder.getView2(R.id.component_hotel_big_tip2, TextView.class);
         // Only the first element of each list is shown.
         if (!CollectionUtils.isCollectionEmpty(hotWords)) {
-            ua3.G(tip1, hotWords.get(0));
-            ua3.M(tip1, View.VISIBLE);
+            ViewUtils2.setTextSequence(tip1, hotWords.get(0));
+            ViewUtils2.setVisibilityValue(tip1, View.VISIBLE);
         } else {
             // tip1 becomes INVISIBLE and keeps its space, while an empty tip2 becomes GONE and
             // takes none.
-            ua3.M(tip1, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(tip1, View.INVISIBLE);
         }
         if (!CollectionUtils.isCollectionEmpty(cplabels)) {
-            ua3.G(tip2, cplabels.get(0));
-            ua3.M(tip2, View.VISIBLE);
+            ViewUtils2.setTextSequence(tip2, cplabels.get(0));
+            ViewUtils2.setVisibilityValue(tip2, View.VISIBLE);
         } else {
-            ua3.M(tip2, View.GONE);
+            ViewUtils2.setVisibilityValue(tip2, View.GONE);
         }
     }
 
@@ -174,9 +171,9 @@ public class HotelBigHScrollAdapter extends
         HotelImageView iconView = holder.getView2(R.id.component_hotel_big_icon, HotelImageView.class);
         ml0.m(blockItem.getIcon(), iconView);
 
-        sq behavior = new sq();
-        behavior.c(blockItem.getBehaviors());
-        behavior.d(blockItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(blockItem.getBehaviors());
+        behavior.setBlockBehavior(blockItem.getBehavior());
         holder.setOnClickListener(R.id.ad_card, getCurrentFragment(), behavior);
 
         int dis = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
@@ -188,10 +185,10 @@ public class HotelBigHScrollAdapter extends
                     cardView.getLayoutParams());
             // Screen x minus margin and padding on both sides: x 1080, margin 48, padding 0 gives
             // 984.
-            int width = qb2.g().x - (ScreenInfo.getInstance().getHorizontalMargin() + DisplayHelper
+            int width = ScreenUtils.getScreenSize().x - (ScreenInfo.getInstance().getHorizontalMargin() + DisplayHelper
                     .getInstance().getHorizontalPadding()) * 2;
             // 一行显示两张卡片时宽度减半
-            if (qb2.n()) {
+            if (ScreenUtils.isFoldableOrSquare()) {
                 // Two cards in one row share the width minus one gap: (984 - 16) / 2 = 484.
                 layoutParams.width = (width - dis) / 2;
             } else {

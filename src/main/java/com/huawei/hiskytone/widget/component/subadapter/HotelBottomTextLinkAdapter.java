@@ -12,14 +12,14 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
  * 网络<底部跳转链接>组件的适配器实现。
  */
-public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelBottomTextLinkItem, sq> {
+public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelBottomTextLinkItem, ComponentBehaviorList> {
     private static final String TAG = "HotelBottomTextLinkAdapter";
 
     @Override
@@ -44,19 +44,19 @@ public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelB
             // hidden link never carries behaviors.
             if (StringUtils3.isEmpty(item.getText())) {
                 Logger.error(TAG, "onBindViewHolder getText is null");
-                ua3.M(textView, View.GONE);
+                ViewUtils2.setVisibilityValue(textView, View.GONE);
                 return;
             }
-            ua3.G(textView, item.getText());
-            ua3.M(textView, View.VISIBLE);
+            ViewUtils2.setTextSequence(textView, item.getText());
+            ViewUtils2.setVisibilityValue(textView, View.VISIBLE);
             // The single behavior and the behavior list are both put into one container, so the
             // click handler receives either or both.
-            sq behaviorList = new sq();
-            behaviorList.d(item.getBehavior());
-            behaviorList.c(item.getBehaviors());
+            ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+            behaviorList.setBlockBehavior(item.getBehavior());
+            behaviorList.setBehaviorList(item.getBehaviors());
             holder.setOnClickListener(R.id.component_bottom_tv, super.getCurrentFragment(), behaviorList);
         } else {
-            ua3.M(textView, View.GONE);
+            ViewUtils2.setVisibilityValue(textView, View.GONE);
             Logger.error(TAG, "onBindViewHolder block is null");
         }
     }

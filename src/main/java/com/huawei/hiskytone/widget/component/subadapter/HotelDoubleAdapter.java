@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -16,22 +14,21 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.widget.HotelImageView;
 import com.huawei.skytone.widget.emui.FontScale;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 酒店卡片
  */
-public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "HotelDoubleAdapter";
     private static final int SPAN_SMALL = 2;
     private static final int SPAN_LARGE = 4;
@@ -40,7 +37,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
     public HotelDoubleAdapter() {
         // Square screens get twice the span, so two cards share the width that a single card takes
         // elsewhere.
-        super(R.layout.component_hotel_double_item, qb2.n() ? SPAN_LARGE : SPAN_SMALL);
+        super(R.layout.component_hotel_double_item, ScreenUtils.isFoldableOrSquare() ? SPAN_LARGE : SPAN_SMALL);
         Logger.info(TAG,"HotelDoubleAdapter");
         com.alibaba.android.vlayout.layout.h layoutHelper = super.getLayout();
         if(layoutHelper==null){
@@ -61,33 +58,33 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         // With neither stars nor score the star row is replaced by a placeholder view, which keeps
         // the card height aligned with its neighbours.
         if (stars <= 0 && score < 0) {
-            ua3.M(starLayout, View.GONE);
-            ua3.M(fakeView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(starLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(fakeView, View.VISIBLE);
         } else {
-            ua3.M(starLayout, View.VISIBLE);
-            ua3.M(fakeView, View.GONE);
+            ViewUtils2.setVisibilityValue(starLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(fakeView, View.GONE);
             RatingBar ratingBar = holder.getView2(R.id.component_hotel_double_ratingBar, RatingBar.class);
             if (ratingBar != null) {
                 if (stars <= 0) {
-                    ua3.M(ratingBar, View.GONE);
+                    ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
                 } else {
                     // The star count is rounded, so 3.5 gives 4 stars with 3.5 filled in half
                     // steps.
                     ratingBar.setNumStars(Math.round(stars));
                     ratingBar.setStepSize(0.5F);
                     ratingBar.setRating(stars);
-                    ua3.M(ratingBar, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(ratingBar, View.VISIBLE);
                 }
             }
             TextView pointView = holder.getView2(R.id.component_hotel_double_point, TextView.class);
             if (score < 0) {
-                ua3.M(pointView, View.GONE);
+                ViewUtils2.setVisibilityValue(pointView, View.GONE);
             } else {
                 // The integer part only picks the plural form, e.g. 4.6 selects the form for 4,
                 // while the full score string is what gets shown.
                 int quantity = (int) score;
-                ua3.G(pointView, ResourceUtils.getQuantityString(R.plurals.hotel_score, quantity, blockItem.getReviewScore()));
-                ua3.M(pointView, View.VISIBLE);
+                ViewUtils2.setTextSequence(pointView, ResourceUtils.getQuantityString(R.plurals.hotel_score, quantity, blockItem.getReviewScore()));
+                ViewUtils2.setVisibilityValue(pointView, View.VISIBLE);
             }
         }
     }
@@ -98,18 +95,18 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         TextView firstText = holder.getView2(R.id.component_hotel_double_tip1, TextView.class);
         TextView secondText = holder.getView2(R.id.component_hotel_double_tip2, TextView.class);
         if (!CollectionUtils.isCollectionEmpty(labels)) {
-            ua3.G(firstText, labels.get(0));
-            ua3.M(firstText, View.VISIBLE);
+            ViewUtils2.setTextSequence(firstText, labels.get(0));
+            ViewUtils2.setVisibilityValue(firstText, View.VISIBLE);
         } else {
             // A missing first label keeps its space with INVISIBLE so the rows stay aligned; a
             // missing second label collapses with GONE.
-            ua3.M(firstText, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(firstText, View.INVISIBLE);
         }
         if (!CollectionUtils.isCollectionEmpty(cplabels)) {
-            ua3.G(secondText, cplabels.get(0));
-            ua3.M(secondText, View.VISIBLE);
+            ViewUtils2.setTextSequence(secondText, cplabels.get(0));
+            ViewUtils2.setVisibilityValue(secondText, View.VISIBLE);
         } else {
-            ua3.M(secondText, View.GONE);
+            ViewUtils2.setVisibilityValue(secondText, View.GONE);
         }
     }
 
@@ -132,9 +129,9 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         }
 
         Logger.error(TAG, "onBindViewHolder.blockItem is null");
-        sq behaviorList = new sq();
-        behaviorList.d(blockItem.getBehavior());
-        behaviorList.c(blockItem.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(blockItem.getBehavior());
+        behaviorList.setBehaviorList(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.hotel_double_layout, super.getCurrentFragment(), behaviorList);
 
         HotelImageView icon = holder.getView2(R.id.component_hotel_double_icon, HotelImageView.class);
@@ -155,7 +152,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         String symbolPrice = CURRENCY_SYMBOL + blockItem.getPrice();
         String rawPrice = ResourceUtils.getString(R.string.block_hotel_price_start, symbolPrice);
         TextView priceView = holder.getView2(R.id.component_hotel_double_price, TextView.class);
-        ua3.G(priceView, ia1.b(rawPrice, symbolPrice, FontScale.HUGE2));
+        ViewUtils2.setTextSequence(priceView, ia1.b(rawPrice, symbolPrice, FontScale.HUGE2));
         bindLabels(holder,blockItem);
     }
 }

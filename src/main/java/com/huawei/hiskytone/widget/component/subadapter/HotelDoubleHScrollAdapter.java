@@ -6,9 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -18,9 +16,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -28,14 +23,16 @@ import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ScreenInfo;
 import com.huawei.skytone.framework.widget.HotelImageView;
 import com.huawei.skytone.widget.emui.FontScale;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Horizontal scroll adapter that lays out hotel cards two per screen width, each with image, name,
  * star rating, review score, address, price and up to two tag labels.
  */
-public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "HotelDoubleHScrollAdapter";
 
     private static final String CURRENCY_SYMBOL = "¥";
@@ -73,39 +70,39 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         // When neither stars nor score are present, the placeholder view takes the star row's
         // place so the card height does not shrink.
         if (starCount <= 0 && pointCount < 0) {
-            ua3.M(starLayout, View.GONE);
-            ua3.M(starPlaceHolder, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(starLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(starPlaceHolder, View.VISIBLE);
         } else {
-            ua3.M(starLayout, View.VISIBLE);
-            ua3.M(starPlaceHolder, View.GONE);
+            ViewUtils2.setVisibilityValue(starLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(starPlaceHolder, View.GONE);
 
             // rating: 酒店星级
             RatingBar ratingBar = vh.getView2(R.id.component_hotel_double_ratingBar, RatingBar.class);
             if (ratingBar != null) {
                 // 当后台没有返回星级时不显示
                 if (starCount <= 0) {
-                    ua3.M(ratingBar, View.GONE);
+                    ViewUtils2.setVisibilityValue(ratingBar, View.GONE);
                 } else {
                     // Stars are rounded to a whole count for the bar, but the rating keeps half
                     // steps. So 3.5 stars gives setNumStars(4) and a rating of 3.5.
                     ratingBar.setNumStars(Math.round(starCount));
                     ratingBar.setStepSize(0.5f);
                     ratingBar.setRating(starCount);
-                    ua3.M(ratingBar, View.VISIBLE);
+                    ViewUtils2.setVisibilityValue(ratingBar, View.VISIBLE);
                 }
             }
 
             // 酒店分数
             TextView pointView = vh.getView2(R.id.component_hotel_double_point, TextView.class);
             if (pointCount < 0) {
-                ua3.M(pointView, View.GONE);
+                ViewUtils2.setVisibilityValue(pointView, View.GONE);
             } else {
                 // The plural form is picked from the score truncated to an int, while the text
                 // shows the raw score string.
-                ua3.G(pointView, ResourceUtils.getQuantityString(R.plurals.hotel_score,
+                ViewUtils2.setTextSequence(pointView, ResourceUtils.getQuantityString(R.plurals.hotel_score,
                     (int) pointCount,
                     item.getReviewScore()));
-                ua3.M(pointView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(pointView, View.VISIBLE);
             }
         }
     }
@@ -119,18 +116,18 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         TextView hotelTip1 = vh.getView2(R.id.component_hotel_double_tip1, TextView.class);
         TextView hotelTip2 = vh.getView2(R.id.component_hotel_double_tip2, TextView.class);
         if (!CollectionUtils.isCollectionEmpty(labels)) {
-            ua3.G(hotelTip1, labels.get(0));
-            ua3.M(hotelTip1, View.VISIBLE);
+            ViewUtils2.setTextSequence(hotelTip1, labels.get(0));
+            ViewUtils2.setVisibilityValue(hotelTip1, View.VISIBLE);
         } else {
             // INVISIBLE keeps space for the first tag even when it is empty, but the second tag
             // uses GONE and gives up its space.
-            ua3.M(hotelTip1, View.INVISIBLE);
+            ViewUtils2.setVisibilityValue(hotelTip1, View.INVISIBLE);
         }
         if (!CollectionUtils.isCollectionEmpty(cplabels)) {
-            ua3.G(hotelTip2, cplabels.get(0));
-            ua3.M(hotelTip2, View.VISIBLE);
+            ViewUtils2.setTextSequence(hotelTip2, cplabels.get(0));
+            ViewUtils2.setVisibilityValue(hotelTip2, View.VISIBLE);
         } else {
-            ua3.M(hotelTip2, View.GONE);
+            ViewUtils2.setVisibilityValue(hotelTip2, View.GONE);
         }
     }
 
@@ -177,7 +174,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
             return;
         }
 
-        View layoutView = ua3.d(vh.getRootView(), R.id.hotel_double_layout, View.class);
+        View layoutView = ViewUtils2.findViewOfType(vh.getRootView(), R.id.hotel_double_layout, View.class);
         if (layoutView == null) {
             Logger2.warn(TAG, "layout is null");
             return;
@@ -188,8 +185,8 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         // Available width is the display width minus page padding on both sides and one element
         // margin. With qb2.n(), it is split into four slots after two more margins; otherwise it
         // is split in half.
-        int deviceWidth = qb2.g().x - paddingStart * 2 - margin;
-        if (qb2.n()) {
+        int deviceWidth = ScreenUtils.getScreenSize().x - paddingStart * 2 - margin;
+        if (ScreenUtils.isFoldableOrSquare()) {
             layoutParams.width = (deviceWidth - margin * 2) / 4;
         } else {
             layoutParams.width = deviceWidth / 2;
@@ -197,9 +194,9 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         layoutView.setLayoutParams(layoutParams);
 
         int hotelLayoutId = R.id.hotel_double_layout;
-        sq behavior = new sq();
-        behavior.c(item.getBehaviors());
-        behavior.d(item.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(item.getBehaviors());
+        behavior.setBlockBehavior(item.getBehavior());
         vh.setOnClickListener(hotelLayoutId, getCurrentFragment(), behavior);
 
         // icon
@@ -208,7 +205,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
 
         int blockWidth;
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             blockWidth = calculateSquareBlockWidth();
         } else {
             blockWidth = calculateBlockWidth();
@@ -241,7 +238,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         // raw string is passed on again so ia1.b can treat that substring apart from the rest.
         String displayPrice = ResourceUtils.getString(R.string.block_hotel_price_start, rawPrice);
         TextView priceView = vh.getView2(R.id.component_hotel_double_price, TextView.class);
-        ua3.G(priceView,
+        ViewUtils2.setTextSequence(priceView,
                 ia1.b(displayPrice, rawPrice, FontScale.HUGE2));
 
         // 标签: tip1, tip2

@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.HotelTopTitleItem;
@@ -16,26 +14,26 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Header adapter for a hotel block: a main title, an optional subtitle and an optional right-side
  * text.
  */
 public class HotelTopTitleAdapter
-        extends SingleBlockAdapter<Block, HotelTopTitleItem, sq> {
+        extends SingleBlockAdapter<Block, HotelTopTitleItem, ComponentBehaviorList> {
     private static final String LOG_TAG = "HotelTopTitleAdapter";
     /**
      * Both widths are read once when the adapter is created. For a screen 1080 px wide,
      * TWO_THIRDS_WIDTH is 2 * 1080 / 3 = 720.
      */
-    private final int TWO_THIRDS_WIDTH = 2 * qb2.g().x / 3;
-    private final int SCREEN_WIDTH = qb2.g().x;
+    private final int TWO_THIRDS_WIDTH = 2 * ScreenUtils.getScreenSize().x / 3;
+    private final int SCREEN_WIDTH = ScreenUtils.getScreenSize().x;
 
     private void setWidth(TextView textView, int width) {
         if (textView != null) {
@@ -61,7 +59,7 @@ public class HotelTopTitleAdapter
 
         if (hotelTopTitleItem == null) {
             LinearLayout layout =  viewHolder.getView2(R.id.ln_component_top_title, LinearLayout.class);
-            ua3.M(layout, View.GONE);
+            ViewUtils2.setVisibilityValue(layout, View.GONE);
             Logger2.error(LOG_TAG, "onBindViewHolder block is null");
             return;
         }
@@ -77,7 +75,7 @@ public class HotelTopTitleAdapter
         if (isEmptyTitle1) {
             Logger2.error(LOG_TAG, "onBindViewHolder no title");
             LinearLayout layout =  viewHolder.getView2(R.id.ln_component_top_title, LinearLayout.class);
-            ua3.M(layout, View.GONE);
+            ViewUtils2.setVisibilityValue(layout, View.GONE);
             return;
         }
 
@@ -88,20 +86,20 @@ public class HotelTopTitleAdapter
         View topTitleLayout = viewHolder.getView2(R.id.ln_component_top_title, View.class);
 
         // Views are set visible first because an earlier bind of this holder may have hidden them.
-        ua3.M(topTitle, View.VISIBLE);
-        ua3.M(topTitleDescribe, View.VISIBLE);
-        ua3.M(topTitleSecondLayout,View.VISIBLE);
+        ViewUtils2.setVisibilityValue(topTitle, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(topTitleDescribe, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(topTitleSecondLayout,View.VISIBLE);
 
         // The minimum height follows the line count: one line when there is no subtitle, two lines
         // otherwise.
         if (isEmptyTitle2) {
             Logger2.error(LOG_TAG, "onBindViewHolder no title2");
-            ua3.M(topTitleDescribe, View.GONE);
+            ViewUtils2.setVisibilityValue(topTitleDescribe, View.GONE);
             if(topTitleLayout!=null) {
                 topTitleLayout.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.one_line_view_min_height));
             }
         } else {
-            ua3.M(topTitleDescribe, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(topTitleDescribe, View.VISIBLE);
             if (topTitleLayout!=null) {
                 topTitleLayout.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.search_result_item_height_2));
             }
@@ -112,12 +110,12 @@ public class HotelTopTitleAdapter
         // which case they keep the full width.
         if (isEmptyRightText) {
             Logger2.error(LOG_TAG, "onBindViewHolder no rightText or is FontWrap");
-            ua3.M(topTitleSecondLayout,View.GONE);
+            ViewUtils2.setVisibilityValue(topTitleSecondLayout,View.GONE);
             setWidth(topTitle, SCREEN_WIDTH);
             setWidth(topTitleDescribe, SCREEN_WIDTH);
         } else {
-            ua3.M(topTitleSecondLayout,View.VISIBLE);
-            if (qh0.d(ApplicationContextHolder.getContext())) {
+            ViewUtils2.setVisibilityValue(topTitleSecondLayout,View.VISIBLE);
+            if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
                 setWidth(topTitle, SCREEN_WIDTH);
                 setWidth(topTitleDescribe, SCREEN_WIDTH);
             } else {
@@ -127,13 +125,13 @@ public class HotelTopTitleAdapter
         }
 
 
-        ua3.G(topTitle, title1);
-        ua3.G(topTitleDescribe, title2);
-        ua3.G(topTitleRight, rightText);
+        ViewUtils2.setTextSequence(topTitle, title1);
+        ViewUtils2.setTextSequence(topTitleDescribe, title2);
+        ViewUtils2.setTextSequence(topTitleRight, rightText);
 
-        sq behavior = new sq();
-        behavior.c(hotelTopTitleItem.getBehaviors());
-        behavior.d(hotelTopTitleItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(hotelTopTitleItem.getBehaviors());
+        behavior.setBlockBehavior(hotelTopTitleItem.getBehavior());
 
 
 
@@ -141,10 +139,10 @@ public class HotelTopTitleAdapter
         // no single behavior, the row is passed to ua3.x with false instead of getting a listener.
         // Otherwise only the second layout, which holds the right text, receives the click.
         if(AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
-            if (ListUtil.isEmpty(behavior.a()) && (behavior.b() == null)) {
+            if (ListUtil.isEmpty(behavior.getBehaviorList()) && (behavior.getBlockBehavior() == null)) {
                 View choseCityBtn;
                 choseCityBtn = viewHolder.getView2(R.id.ln_component_top_title, View.class);
-                ua3.x(choseCityBtn,false);
+                ViewUtils2.setClickableState(choseCityBtn,false);
             } else {
                 viewHolder.setOnClickListener(R.id.ln_component_top_title, getCurrentFragment(), behavior);
             }

@@ -16,10 +16,10 @@ import com.huawei.hiskytone.widget.loopview.BannerView;
 import com.huawei.hiskytone.widget.loopview.BannerViewNormal;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -33,7 +33,7 @@ import java.util.List;
  * One block is shown as a single carousel row. BannerView is used when qb2.n() is true and
  * BannerViewNormal otherwise; this class is the page adapter for both.
  */
-public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
+public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, ComponentBehaviorList>
         implements BannerViewNormal.BannerNormalAdapter<LoopAdItem>, BannerView.BannerAdapter<LoopAdItem> {
 
     private static final String LOG_TAG = "LoopAdsAdapter";
@@ -69,7 +69,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         // Item width is (screenWidth - (2 * dialog - margins)) / 2. For example, (1080 - (2 * 48 -
         // 16)) / 2 = 500 px. dialog comes from DisplayHelper when its i() flag is set, otherwise
         // from ScreenInfo.
-        final int screenWidth = qb2.d(true);
+        final int screenWidth = ScreenUtils.getScreenWidth(true);
 
         ViewGroup.LayoutParams layoutParams = adsItem.getLayoutParams();
         int screenDialog = ScreenInfo.d().e();
@@ -85,9 +85,9 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         }
         AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, loopAdItem.getTitle());
 
-        sq behavior = new sq();
-        behavior.c(loopAdItem.getBehaviors());
-        behavior.d(loopAdItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(loopAdItem.getBehaviors());
+        behavior.setBlockBehavior(loopAdItem.getBehavior());
         viewHolder.setOnClickListener(R.id.iv_banner_ads_item_image, getCurrentFragment(), behavior);
     }
 
@@ -115,7 +115,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
 
         // Only one banner stays visible and looping. The other one is stopped and hidden so it
         // does not keep cycling offscreen.
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             if (getViewPool() != null) {
                 // The shared pool lets BannerView child holders be reused across blocks;
                 // setViewPool2 caps its size.
@@ -124,20 +124,20 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
             bannerViewSquare.setBannerAdapter(this);
             bannerViewSquare.setPageData(loopAdItemList, childItemType, viewType);
             bannerViewSquare.loadData();
-            ua3.M(bannerViewSquare, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(bannerViewSquare, View.VISIBLE);
             bannerView.stopLoop();
-            ua3.M(bannerView, View.GONE);
-            ua3.M(dotsPageIndicator, View.GONE);
+            ViewUtils2.setVisibilityValue(bannerView, View.GONE);
+            ViewUtils2.setVisibilityValue(dotsPageIndicator, View.GONE);
         } else {
             bannerViewSquare.stopLoop();
-            ua3.M(bannerViewSquare, View.GONE);
-            ua3.M(bannerView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(bannerViewSquare, View.GONE);
+            ViewUtils2.setVisibilityValue(bannerView, View.VISIBLE);
             bannerView.setMBannerAdapter(this);
             bannerView.bindData(loopAdItemList, childItemType, viewType);
             // A single ad neither loops nor shows dots; the method returns before startLoop.
             bannerView.setSupportLoop(CollectionUtils.sizeOfCollection(loopAdItemList) != 1);
             if (CollectionUtils.sizeOfCollection(loopAdItemList) == 1) {
-                ua3.M(dotsPageIndicator, View.GONE);
+                ViewUtils2.setVisibilityValue(dotsPageIndicator, View.GONE);
                 return;
             }
             bannerView.startLoop();
@@ -150,7 +150,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
                 return;
             }
             dotsPageIndicator.setViewPager(bannerView);
-            ua3.M(dotsPageIndicator, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(dotsPageIndicator, View.VISIBLE);
         }
     }
 
@@ -193,7 +193,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
     }
 
     @Override
-    public SingleBlockAdapter<Block, List<LoopAdItem>, sq>
+    public SingleBlockAdapter<Block, List<LoopAdItem>, ComponentBehaviorList>
     setViewPool2(int type, RecyclerView.RecycledViewPool viewPool) {
 
         // These are saved so that onBindViewHolder can pass the same types to the banners.
@@ -239,9 +239,9 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, sq>
         }
         AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, blockItem.getTitle());
 
-        sq behavior = new sq();
-        behavior.c(blockItem.getBehaviors());
-        behavior.d(blockItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(blockItem.getBehaviors());
+        behavior.setBlockBehavior(blockItem.getBehavior());
         viewHolder.setOnClickListener(R.id.iv_banner_ads_item_image, getCurrentFragment(), behavior);
 
         View itemView = viewHolder.getRootView();

@@ -6,9 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
@@ -21,27 +19,25 @@ import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.ra0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.widget.RoundCornerImageView;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Multi_Data模板的Adapter
  *
  */
-public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
 
     private static final String TAG = "MultiDataSourceAdapter";
 
@@ -52,7 +48,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
     public MultiDataSourceAdapter() {
         // Span count is chosen once at construction, 4 when qb2.n() is true and 2 otherwise; it is
         // not recomputed later.
-        super(R.layout.component_multi_data_static_item, qb2.n() ? SPAN_WIDE : SPAN_NARROW);
+        super(R.layout.component_multi_data_static_item, ScreenUtils.isFoldableOrSquare() ? SPAN_WIDE : SPAN_NARROW);
         com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
         layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
         layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
@@ -166,7 +162,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
 
         BlockBehavior behavior = new BlockBehavior();
         behavior.setAct(1);
-        sq behaviorList = new sq();
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
         MultiValue value = blockItem.getValue();
         if (value == null) {
             Logger2.error(TAG, "onBindViewHolder, value is null");
@@ -179,14 +175,14 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
                 RoundCornerImageView roundCornerImageView = holder.getView2(R.id.static_im, RoundCornerImageView.class);
                 String staticUrl = value.getStaticIcon();
                 if (StringUtils3.isEmpty(staticUrl)) {
-                    ua3.M(roundCornerImageView, View.INVISIBLE);
+                    ViewUtils2.setVisibilityValue(roundCornerImageView, View.INVISIBLE);
                 }
 
                 // This runs even after the INVISIBLE call above, so the image always ends visible.
-                ua3.M(roundCornerImageView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(roundCornerImageView, View.VISIBLE);
                 ml0.m(staticUrl, roundCornerImageView);
-                behaviorList.d(value.getBehavior());
-                behaviorList.c(value.getBehaviors());
+                behaviorList.setBlockBehavior(value.getBehavior());
+                behaviorList.setBehaviorList(value.getBehaviors());
                 holder.setOnClickListener(R.id.multi_data_static, getCurrentFragment(), behaviorList);
                 break;
 
@@ -198,7 +194,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
                 holder.setRichText(R.id.exchange_base_country, value.getBaseCurrencyName());
                 holder.setRichText(R.id.exchange_base_identification, value.getBaseAmount());
                 behavior.setParam(value.getWebUrl());
-                behaviorList.d(behavior);
+                behaviorList.setBlockBehavior(behavior);
                 // The exchange click goes through ExchangeRateCallback instead of the fragment
                 // behavior list, so behaviorList is built but not used here.
                 holder.setOnClickListener(R.id.multi_data_exchange, new ExchangeRateCallback(this, value), value);
@@ -227,7 +223,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
 
                 behavior.setParam(value.getWebUrl());
                 behavior.setJumpTo(BlockBehaviourUtils.getJumpTo(value.getWebUrl()));
-                behaviorList.d(behavior);
+                behaviorList.setBlockBehavior(behavior);
                 holder.setOnClickListener(R.id.multi_data_weather, getCurrentFragment(), behaviorList);
                 break;
             default:

@@ -5,37 +5,34 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-
 import java.util.ArrayList;
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 块的横向布局adapter
  *
  */
-public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     public static final String TAG = "NavigationHScrollAdapter";
 
     public NavigationHScrollAdapter() {
         // The item gap depends on qb2.n(). It uses the square margin when that is true.
-        super(qb2.n() ?
+        super(ScreenUtils.isFoldableOrSquare() ?
                         ResourceUtils.getDimensionPixelSize(R.dimen.navigation_margin_square)
                         : ResourceUtils.getDimensionPixelSize(R.dimen.navigation_margin),
                 computeItemWidth());
@@ -48,15 +45,15 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
      */
     private static float computeItemWidth() {
         // 一屏内可见的item数量
-        final boolean isFold = qb2.n();
+        final boolean isFold = ScreenUtils.isFoldableOrSquare();
         float m = 0.0f;
-        if (qh0.d(ApplicationContextHolder.getContext())) {
+        if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())) {
             m = isFold ?
                     3.6f
                     : 2.5f;
         } else {
             int cardWidth =
-                    qb2.d(true)
+                    ScreenUtils.getScreenWidth(true)
                             - DisplayHelper.getInstance().getHorizontalMargin();
             m = isFold ?
                     (float) cardWidth / ((float) ResourceUtils.getDimension(R.dimen.navigation_item_with_square))
@@ -91,7 +88,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
                 holder.getView(R.id.navigation_horizontal_txt, TextView.class);
         // The text is hidden before any early return, so placeholder and invalid cells never show
         // stale text from a recycled holder.
-        ua3.M(iconTextView, View.GONE);
+        ViewUtils2.setVisibilityValue(iconTextView, View.GONE);
         if (total < 1) {
             Logger2.error(TAG, "onBindViewHolder size < 1");
             return;
@@ -117,12 +114,12 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
         String gfIcon = blockItem.getGifIcon();
         holder.loadImage(imageView, gfIcon, defaultIcon);
 
-        ua3.M(holder.getView(R.id.navigation_horizontal_txt, TextView.class), View.VISIBLE);
+        ViewUtils2.setVisibilityValue(holder.getView(R.id.navigation_horizontal_txt, TextView.class), View.VISIBLE);
         holder.setItemText(R.id.navigation_horizontal_txt, blockItem.getIconText());
-        sq componentBehaviorList = new sq();
-        componentBehaviorList.d(blockItem.getBehavior());
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
+        componentBehaviorList.setBlockBehavior(blockItem.getBehavior());
         // The single behavior is added before the behavior list.
-        componentBehaviorList.c(blockItem.getBehaviors());
+        componentBehaviorList.setBehaviorList(blockItem.getBehaviors());
 
         holder.setOnLayoutClickListener(layout, imageView, this.getCurrentFragment(), componentBehaviorList, gfIcon, defaultIcon);
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -13,10 +14,9 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
@@ -28,7 +28,7 @@ import java.util.List;
  *
  */
 public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem,
-        sq> {
+        ComponentBehaviorList> {
     private static final String TAG = "NavigationSmallHScrollAdapter";
     /**
      * Blocks with fewer items than this leave every cell unbound.
@@ -55,7 +55,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
                 ResourceUtils.getDimensionPixelSize(R.dimen.emui_dimens_element_horizontal_middle);
         // The initial 1 is always overwritten by one of the two branches.
         int width = 1;
-        if (qb2.n()) {
+        if (ScreenUtils.isFoldableOrSquare()) {
             width = (getScreenWidth()
                     - 2 * (ScreenInfo.getInstance().getSideMargin() + DisplayHelper.getInstance().getHorizontalPadding())
                     - 7 * scrollGap)
@@ -89,7 +89,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
         LinearLayout linearLayout = holder.getView(layoutId, LinearLayout.class);
         if (linearLayout != null) {
             LinearLayout.LayoutParams layoutParams =
-                    zn.a(linearLayout.getLayoutParams(), LinearLayout.LayoutParams.class);
+                    ClassCastUtils.cast(linearLayout.getLayoutParams(), LinearLayout.LayoutParams.class);
             if (layoutParams != null) {
                 layoutParams.width = computeItemWidth();
             }
@@ -101,10 +101,10 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
         AccessibilityUtils.setContentDescriptionSafe(
                 imageView, blockItem.getAccessibilityTitle());
 
-        sq componentBehaviorList = new sq();
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
         // Unlike the other adapters here, the behavior list is added before the single behavior.
-        componentBehaviorList.c(blockItem.getBehaviors());
-        componentBehaviorList.d(blockItem.getBehavior());
+        componentBehaviorList.setBehaviorList(blockItem.getBehaviors());
+        componentBehaviorList.setBlockBehavior(blockItem.getBehavior());
 
         //Holder回调点击事件
         holder.setOnClickListener(layoutId, getCurrentFragment(), componentBehaviorList);

@@ -5,9 +5,7 @@ import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.model.http.skytone.response.block.AutoPayAfterUseProduct;
@@ -20,20 +18,20 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.uikit.phone.hwbutton.widget.HwButton;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 先用后付按钮的组合卡片对应的布局
  *
  */
 public class PayAfterUseAdapter
-        extends SingleBlockAdapter<Block, BlockPayAfterUse, sq> {
+        extends SingleBlockAdapter<Block, BlockPayAfterUse, ComponentBehaviorList> {
     private static final String TAG = "PayAfterUseAdapter";
 
     @Override
@@ -72,22 +70,22 @@ public class PayAfterUseAdapter
         // a change shows on the next rebind.
         boolean subscribedInt = VSimProperties.getInstance().getPayAfterUseSubscribed();
         if (subscribedInt) {
-            ua3.M(notSubscribed, View.GONE);
-            ua3.M(subscribed, View.VISIBLE);
-            ua3.G(titleSubscribed, autoPayAfterUseProduct.getTitle());
+            ViewUtils2.setVisibilityValue(notSubscribed, View.GONE);
+            ViewUtils2.setVisibilityValue(subscribed, View.VISIBLE);
+            ViewUtils2.setTextSequence(titleSubscribed, autoPayAfterUseProduct.getTitle());
         } else {
-            ua3.M(notSubscribed, View.VISIBLE);
-            ua3.M(subscribed, View.GONE);
+            ViewUtils2.setVisibilityValue(notSubscribed, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(subscribed, View.GONE);
             String originPrice = SkytoneDataService.get().getLastUpdate();
             String price = SkytoneDataService.get().getRegion();
             // 拿到了折扣价
             if (!StringUtils3.isEmpty(price)) {
-                ua3.M(buttonPrice, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(buttonPrice, View.VISIBLE);
                 int stringId = R.string.custom_product_time_per_description_new;
-                ua3.G(buttonPrice, ResourceUtils.getString(stringId, price));
+                ViewUtils2.setTextSequence(buttonPrice, ResourceUtils.getString(stringId, price));
                 if (!StringUtils3.isEmpty(originPrice)) {
-                    ua3.M(originalPrice, View.VISIBLE);
-                    ua3.G(originalPrice, ResourceUtils.getString(stringId, originPrice));
+                    ViewUtils2.setVisibilityValue(originalPrice, View.VISIBLE);
+                    ViewUtils2.setTextSequence(originalPrice, ResourceUtils.getString(stringId, originPrice));
                     TextPaint paint = originalPrice.getPaint();
                     if (paint != null) {
                         // Replaces all paint flags with strike-through plus anti-alias. On a
@@ -97,14 +95,14 @@ public class PayAfterUseAdapter
                 }
                 // 未拿到折扣价，拿原价显示
             } else if (!StringUtils3.isEmpty(originPrice)) {
-                ua3.M(originalPrice, View.GONE);
-                ua3.M(buttonPrice, View.VISIBLE);
-                ua3.G(buttonPrice,
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
+                ViewUtils2.setVisibilityValue(buttonPrice, View.VISIBLE);
+                ViewUtils2.setTextSequence(buttonPrice,
                         ResourceUtils.getString(R.string.custom_product_time_per_description_new, originPrice));
                 // 都没有隐藏价格
             } else {
-                ua3.M(originalPrice, View.GONE);
-                ua3.M(buttonPrice, View.GONE);
+                ViewUtils2.setVisibilityValue(originalPrice, View.GONE);
+                ViewUtils2.setVisibilityValue(buttonPrice, View.GONE);
             }
             // Accessibility text is set even when the price views are hidden. A missing price is
             // passed through to the format string as is.
@@ -112,29 +110,29 @@ public class PayAfterUseAdapter
                     ResourceUtils.getString(R.string.talkback_original_price, originPrice));
             AccessibilityUtils.setContentDescriptionSafe(buttonPrice,
                     ResourceUtils.getString(R.string.talkback_price, price));
-            ua3.G(title, autoPayAfterUseProduct.getTitle());
-            ua3.G(subTitle, autoPayAfterUseProduct.getSubTitle());
-            boolean isHuge = qh0.g(ApplicationContextHolder.getContext());
-            boolean isHuge1 = qh0.d(ApplicationContextHolder.getContext());
-            boolean isHuge2 = qh0.e(ApplicationContextHolder.getContext());
-            boolean isHuge3 = qh0.f(ApplicationContextHolder.getContext());
+            ViewUtils2.setTextSequence(title, autoPayAfterUseProduct.getTitle());
+            ViewUtils2.setTextSequence(subTitle, autoPayAfterUseProduct.getSubTitle());
+            boolean isHuge = FontScaleHelper.isHuge(ApplicationContextHolder.getContext());
+            boolean isHuge1 = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
+            boolean isHuge2 = FontScaleHelper.isHuge2(ApplicationContextHolder.getContext());
+            boolean isHuge3 = FontScaleHelper.isHuge3(ApplicationContextHolder.getContext());
             // The first size check that matches picks the background, so the order of these checks
             // matters.
             if (isHuge) {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use145);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use145);
             } else if (isHuge1) {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use175);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use175);
             } else if (isHuge2) {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use2);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use2);
             } else if (isHuge3) {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use32);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use32);
             } else {
-                ua3.v(notSubscribed, R.drawable.ic_bg_pay_after_use);
+                ViewUtils2.setBackgroundResourceId(notSubscribed, R.drawable.ic_bg_pay_after_use);
             }
         }
-        sq behaviorList = new sq();
-        behaviorList.d(autoPayAfterUseProduct.getBehavior());
-        behaviorList.c(autoPayAfterUseProduct.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(autoPayAfterUseProduct.getBehavior());
+        behaviorList.setBehaviorList(autoPayAfterUseProduct.getBehaviors());
         // The same behaviour is attached to both the subscribed and unsubscribed layouts, because
         // only one of them is visible.
         holder.setOnClickListener(R.id.pay_after_use_item_not_subscribed, getCurrentFragment(), behaviorList);
@@ -145,7 +143,7 @@ public class PayAfterUseAdapter
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Logger2.debug(TAG, "onCreateViewHolder");
-        boolean isHuge1 = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHuge1 = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         // The layout is picked when the holder is created, so a size change needs new holders to
         // take effect.
         int layoutId = isHuge1 ? R.layout.component_pay_after_use_item_huge : R.layout.component_pay_after_use_item;

@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
@@ -17,11 +15,7 @@ import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
 import com.huawei.hms.network.networkkit.api.bq0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.yp0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -30,14 +24,17 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
-
 import java.util.List;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 历史搜索记录
  *
  */
-public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
+public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, ComponentBehaviorList> {
     private static final String TAG = "SearchHistoryAdapter";
 
     @Override
@@ -61,22 +58,22 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
         // with data makes it visible again.
         if (CollectionUtils.isCollectionEmpty(dataList)) {
             Logger2.warn(TAG, "onBindViewHolder,dataList is null");
-            ua3.M(itemLayout, View.GONE);
-            ua3.M(subHeadLayout, View.GONE);
-            ua3.M(flowLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(itemLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(subHeadLayout, View.GONE);
+            ViewUtils2.setVisibilityValue(flowLayout, View.GONE);
             Logger2.warn(TAG, "onBindViewHolder,dataList is null" + itemLayout.getHeight());
             return;
         }
-        ua3.M(itemLayout, View.VISIBLE);
-        ua3.M(subHeadLayout, View.VISIBLE);
-        ua3.M(flowLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(itemLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(subHeadLayout, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(flowLayout, View.VISIBLE);
         // The qh0 check doubles the spacing: 8dp instead of 4dp for the margins, and 16dp instead
         // of 8dp between children and rows.
-        boolean isHugeFont = qh0.d(ApplicationContextHolder.getContext());
+        boolean isHugeFont = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         int padding4Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
         int padding8Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
         int padding16Dp = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp);
-        LinearLayout.LayoutParams flowLayoutParams = zn.a(flowLayout.getLayoutParams(),
+        LinearLayout.LayoutParams flowLayoutParams = ClassCastUtils.cast(flowLayout.getLayoutParams(),
                 LinearLayout.LayoutParams.class);
         // The margins are changed in place on the existing params object. They are skipped if the
         // params are not LinearLayout params.
@@ -92,18 +89,18 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, sq> {
             flowLayout.addView(view);
         }
         // The clear listener is set again on each bind, replacing the previous one.
-        ua3.C(clearHistorySearch, view -> onClearHistoryClick(itemLayout, view));
+        ViewUtils2.setOnClickListenerSafe(clearHistorySearch, view -> onClearHistoryClick(itemLayout, view));
     }
 
     private View createHistoryView(bq0 record) {
         View view = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.component_search_history_text, null, false);
-        TextView historyText = ua3.d(view, R.id.history_text, TextView.class);
+        TextView historyText = ViewUtils2.findViewOfType(view, R.id.history_text, TextView.class);
         String title = record.c();
         Logger2.debug(TAG, "getAddView title: " + title);
-        ua3.A(historyText, title);
+        ViewUtils2.setHtmlText(historyText, title);
         // Tapping a chip hands that record to py2.s. This adapter does not refresh itself here.
-        ua3.C(historyText, e -> removeHistoryItem(record, e));
+        ViewUtils2.setOnClickListenerSafe(historyText, e -> removeHistoryItem(record, e));
         return view;
     }
 

@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.hianalytics.bean.ComponentActionLog;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
@@ -19,25 +17,24 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.yp0;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.SpanUtils;
-
 import java.util.List;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Lists hotel search suggestions with the keyword highlighted and runs each item's behavior on
  * tap.
  */
 public class SearchHotelAssociationAdapter
-        extends RecyclerListAdapter<Block, BlockItem, sq> {
+        extends RecyclerListAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String logTag = "SearchHotelAssociationAdapter";
 
     public SearchHotelAssociationAdapter() {
@@ -61,11 +58,11 @@ public class SearchHotelAssociationAdapter
                                 .setCurrentPageDuration(block != null ? block.getCurrentFragment() : ""));
     }
 
-    private void onItemClick(BlockItem blockItem, sq behavior, BaseViewHolder holder, View v) {
+    private void onItemClick(BlockItem blockItem, ComponentBehaviorList behavior, BaseViewHolder holder, View v) {
         yp0.get().a(3, blockItem.getTitle(), behavior);
         LinearLayout hotelContentLayout = holder.getView2(R.id.hotel_content_layout, LinearLayout.class);
         Activity pageActivity = ActivityUtils2.getActivity(hotelContentLayout.getContext());
-        BaseActivity baseActivity = zn.a(pageActivity, BaseActivity.class);
+        BaseActivity baseActivity = ClassCastUtils.cast(pageActivity, BaseActivity.class);
         // Liveness is checked on the plain activity, but baseActivity, which may be null if the
         // activity is not a BaseActivity, is what gets passed on.
         if (!ActivityUtils2.isActivityAlive(pageActivity)) {
@@ -97,21 +94,21 @@ public class SearchHotelAssociationAdapter
         }
         // View type 0 hides the divider line; any other type shows it.
         if (itemViewType == 0) {
-            ua3.M(holder.getView2(R.id.divider_line, View.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.divider_line, View.class), View.GONE);
         } else {
-            ua3.M(holder.getView2(R.id.divider_line, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.divider_line, View.class), View.VISIBLE);
         }
-        ua3.G(holder.getView2(R.id.tv_hotel_ch, TextView.class), SpanUtils.highlightKeyword(blockItem.getTitle(),
+        ViewUtils2.setTextSequence(holder.getView2(R.id.tv_hotel_ch, TextView.class), SpanUtils.highlightKeyword(blockItem.getTitle(),
                 blockItem.getKeyword(), ResourceUtils.getColor(R.color.h_emuiColor2)));
-        ua3.G(holder.getView2(R.id.tv_hotel_address, TextView.class), blockItem.getAddress());
+        ViewUtils2.setTextSequence(holder.getView2(R.id.tv_hotel_address, TextView.class), blockItem.getAddress());
 
         // A new behavior object is built for every bind so each click listener captures the
         // current item's behaviors.
-        sq behavior = new sq();
-        behavior.d(blockItem.getBehavior());
-        behavior.c(blockItem.getBehaviors());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBlockBehavior(blockItem.getBehavior());
+        behavior.setBehaviorList(blockItem.getBehaviors());
 
-        ua3.C(holder.getView2(R.id.hotel_content_layout, LinearLayout.class),
+        ViewUtils2.setOnClickListenerSafe(holder.getView2(R.id.hotel_content_layout, LinearLayout.class),
                 v -> onItemClick(blockItem, behavior, holder, v));
     }
 

@@ -3,9 +3,7 @@ package com.huawei.hiskytone.widget.component.subadapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
@@ -19,25 +17,24 @@ import com.huawei.hiskytone.widget.waterfall.WaterfallLayout;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.qt;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 粘性瀑布流布局
  */
 public class StickRecyclerAdapter extends
-        SingleBlockAdapter<Block, Block, sq> {
+        SingleBlockAdapter<Block, Block, ComponentBehaviorList> {
     /**
      * MCC treated as mainland China; a destination tab carrying this MCC is swapped for the
      * fallback city and MCC below.
@@ -81,9 +78,9 @@ public class StickRecyclerAdapter extends
             vsimSearchBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.searchbar_height);
         }
         searchBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.searchbar_height);
-        statusBarHeight = qq2.c(ApplicationContextHolder.getContext());
-        navigationBarHeight = qq2.b(ApplicationContextHolder.getContext());
-        screenHeight = qb2.c(true);
+        statusBarHeight = SystemBarUtils.getStatusBarHeight(ApplicationContextHolder.getContext());
+        navigationBarHeight = SystemBarUtils.getNavigationBarHeight(ApplicationContextHolder.getContext());
+        screenHeight = ScreenUtils.getScreenHeight(true);
         this.blockKey = blockKey;
         this.overScrollLayout = overScrollLayout;
     }
@@ -109,9 +106,9 @@ public class StickRecyclerAdapter extends
      */
     private void resetBottomLayout(View adapterLayoutView,
                                    View footView, View waterFallView) {
-        ua3.M(waterFallView, View.GONE);
-        ua3.M(footView, View.VISIBLE);
-        View bottomView = ua3.d(footView, R.id.bottom_view, View.class);
+        ViewUtils2.setVisibilityValue(waterFallView, View.GONE);
+        ViewUtils2.setVisibilityValue(footView, View.VISIBLE);
+        View bottomView = ViewUtils2.findViewOfType(footView, R.id.bottom_view, View.class);
         if (bottomView == null) {
             return;
         }
@@ -136,10 +133,10 @@ public class StickRecyclerAdapter extends
             Logger2.error(stickAdapterTag, "onBindViewHolder holder is null");
             return;
         }
-        View waterFallView = ua3.d(viewHolder.getRootView(),
+        View waterFallView = ViewUtils2.findViewOfType(viewHolder.getRootView(),
                 R.id.water_fall, View.class);
-        View footView = ua3.d(viewHolder.getRootView(), R.id.foot_view, View.class);
-        View adapterLayoutView = ua3.d(viewHolder.getRootView(),
+        View footView = ViewUtils2.findViewOfType(viewHolder.getRootView(), R.id.foot_view, View.class);
+        View adapterLayoutView = ViewUtils2.findViewOfType(viewHolder.getRootView(),
                 R.id.water_fall_adapter_layout, View.class);
         // No network, or getApiLevel() returning true, falls back to the footer layout without
         // touching the cached lists.
@@ -155,14 +152,14 @@ public class StickRecyclerAdapter extends
             resetBottomLayout(adapterLayoutView, footView, waterFallView);
             return;
         }
-        ua3.M(footView, View.GONE);
-        ua3.M(waterFallView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(footView, View.GONE);
+        ViewUtils2.setVisibilityValue(waterFallView, View.VISIBLE);
         // viewpager动态高度
         int remainingHeight = screenHeight - statusBarHeight - searchBarHeight - vsimSearchBarHeight
                 - ResourceUtils.getDimensionPixelSize(R.dimen.navigation_margin);
         // When qq2.e holds, the navigation bar height is also subtracted; in the example above, a
         // 100 bar gives 1970.
-        if (qq2.e(viewHolder.getRootView().getContext())) {
+        if (SystemBarUtils.isNavigationBarHidden(viewHolder.getRootView().getContext())) {
             remainingHeight = screenHeight - statusBarHeight - searchBarHeight - vsimSearchBarHeight
                     - navigationBarHeight - ResourceUtils.getDimensionPixelSize(R.dimen.navigation_margin);
         }

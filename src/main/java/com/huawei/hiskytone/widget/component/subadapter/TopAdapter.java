@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockTitle;
@@ -20,22 +18,21 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.emui.FontScale;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 适配器：顶部
  */
 public class TopAdapter extends
-    SingleBlockAdapter<Block, Pair<List<BlockTitle>, List<BlockTop>>, sq> {
+    SingleBlockAdapter<Block, Pair<List<BlockTitle>, List<BlockTop>>, ComponentBehaviorList> {
     /**
      * Cached for the whole adapter, so a value set during one bind is still there at the next bind
      * until it is written again.
@@ -69,12 +66,12 @@ public class TopAdapter extends
      * Integer math, multiplied before dividing: an x of 1080 gives 720 and 1000 gives 666. The
      * value is read once, when the adapter is built.
      */
-    private final int twoThirdsWidth = qb2.g().x * 2 / 3;
+    private final int twoThirdsWidth = ScreenUtils.getScreenSize().x * 2 / 3;
 
     /**
      * 最大文本宽度
      */
-    private final int fullWidth = qb2.g().x;
+    private final int fullWidth = ScreenUtils.getScreenSize().x;
 
     /**
      * The view gets View.GONE or View.VISIBLE based on StringUtils3.isEmpty(text); rich text is set only on the
@@ -82,9 +79,9 @@ public class TopAdapter extends
      */
     private void setTextOrHide(BaseViewHolder holder, int textViewId, String text) {
         if (StringUtils3.isEmpty(text)) {
-            ua3.M(holder.getView2(textViewId, TextView.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(textViewId, TextView.class), View.GONE);
         } else {
-            ua3.M(holder.getView2(textViewId, TextView.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(textViewId, TextView.class), View.VISIBLE);
             holder.setRichText(textViewId, text);
         }
     }
@@ -103,10 +100,10 @@ public class TopAdapter extends
         // later one in the list wins.
         switch (blockTitle.getIdx()) {
             case 1:
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.rl_component_top_first, RelativeLayout.class),
                     View.VISIBLE);
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.ln_component_title_first, View.class),
                     View.VISIBLE);
 
@@ -153,10 +150,10 @@ public class TopAdapter extends
 
                 break;
             case 2:
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.rl_component_top_second, RelativeLayout.class),
                     View.VISIBLE);
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.ln_component_title_second, View.class),
                     View.VISIBLE);
 
@@ -207,21 +204,21 @@ public class TopAdapter extends
         if (blockTop == null) {
             return;
         }
-        final sq behavior;
+        final ComponentBehaviorList behavior;
         // idx 1 and 2 pick the row; any other idx is ignored, and a later duplicate rebinds the
         // same row.
         switch (blockTop.getIdx()) {
             case 1:
-                ua3.M(holder
+                ViewUtils2.setVisibilityValue(holder
                     .getView2(R.id.rl_component_top_first, RelativeLayout.class), View.VISIBLE);
                 // Read after both loops in onBindViewHolder to decide whether the right-side
                 // container is shown.
                 firstTopShown = true;
-                ua3.G(holder.getView2(R.id.tv_component_top_first, TextView.class),
+                ViewUtils2.setTextSequence(holder.getView2(R.id.tv_component_top_first, TextView.class),
                     blockTop.getName());
-                behavior = new sq();
-                behavior.c(blockTop.getBehaviors());
-                behavior.d(blockTop.getBehavior());
+                behavior = new ComponentBehaviorList();
+                behavior.setBehaviorList(blockTop.getBehaviors());
+                behavior.setBlockBehavior(blockTop.getBehavior());
                 // AccessibilityUtils.isScreenReaderActive decides whether the click is on the whole row container or only on the top
                 // text view.
                 if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
@@ -231,16 +228,16 @@ public class TopAdapter extends
                 }
                 break;
             case 2:
-                ua3.M(
+                ViewUtils2.setVisibilityValue(
                     holder.getView2(R.id.rl_component_top_second, RelativeLayout.class),
                     View.VISIBLE);
                 secondTopShown = true;
-                ua3.G(holder.getView2(R.id.tv_component_top_second, TextView.class),
+                ViewUtils2.setTextSequence(holder.getView2(R.id.tv_component_top_second, TextView.class),
                     blockTop.getName());
                 // The calls come in a different order than in the idx 1 case.
-                behavior = new sq();
-                behavior.d(blockTop.getBehavior());
-                behavior.c(blockTop.getBehaviors());
+                behavior = new ComponentBehaviorList();
+                behavior.setBlockBehavior(blockTop.getBehavior());
+                behavior.setBehaviorList(blockTop.getBehaviors());
                 if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {
                     holder.setOnClickListener(R.id.rl_component_top_second, getCurrentFragment(), behavior);
                 } else {
@@ -286,18 +283,18 @@ public class TopAdapter extends
         boolean isTopShow = titlesIsNull && blockTopsIsNull;
         if (isTopShow) {
             Logger2.error(TAG, "onBindViewHolder isTop is True");
-            ua3.M(holder.getView2(R.id.ln_component_top, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top, LinearLayout.class), View.GONE);
         } else {
-            ua3.M(holder.getView2(R.id.ln_component_top, LinearLayout.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top, LinearLayout.class), View.VISIBLE);
             // Every row starts with View.GONE, and the flags are cleared before binding, so a
             // recycled holder shows only what this block's entries turn back on.
-            ua3.M(holder.getView2(R.id.rl_component_top_first, RelativeLayout.class),
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.rl_component_top_first, RelativeLayout.class),
                 View.GONE);
-            ua3.M(holder.getView2(R.id.rl_component_top_second, RelativeLayout.class),
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.rl_component_top_second, RelativeLayout.class),
                 View.GONE);
-            ua3.M(holder.getView2(R.id.ln_component_title_first, View.class),
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_title_first, View.class),
                 View.GONE);
-            ua3.M(holder.getView2(R.id.ln_component_title_second, RelativeLayout.class),
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_title_second, RelativeLayout.class),
                 View.GONE);
 
             firstTopShown = false;
@@ -323,12 +320,12 @@ public class TopAdapter extends
 
             // qh0.c with FontScale.HUGE1 picks the full width instead of two thirds for
             // left-aligned text next to a right-side item.
-            boolean fontWrap = qh0
-                .c(FontScale.HUGE1, ApplicationContextHolder.getContext());
+            boolean fontWrap = FontScaleHelper
+                .isFontScaleReached(FontScale.HUGE1, ApplicationContextHolder.getContext());
             // The right-side container is shown only when that row has a top item and a
             // left-aligned title; otherwise the title may take the full width.
             if (firstTopShown && firstTitleLeftAligned) {
-                ua3.M(holder.getView2(R.id.ln_component_top_first, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_first, LinearLayout.class),
                     View.VISIBLE);
                 // 根据字体最大宽度判断title和右侧的显示
                 holder.getView2(R.id.tv_component_title_first, TextView.class)
@@ -336,14 +333,14 @@ public class TopAdapter extends
                 holder.getView2(R.id.tv_component_describe_first, TextView.class)
                     .setMaxWidth(fontWrap ? fullWidth : twoThirdsWidth);
             } else {
-                ua3.M(holder.getView2(R.id.ln_component_top_first, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_first, LinearLayout.class),
                     View.GONE);
                 holder.getView2(R.id.tv_component_title_first, TextView.class).setMaxWidth(fullWidth);
                 holder.getView2(R.id.tv_component_describe_first, TextView.class).setMaxWidth(fullWidth);
             }
             // Same rule for the second row.
             if (secondTopShown && secondTitleLeftAligned) {
-                ua3.M(holder.getView2(R.id.ln_component_top_second, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_second, LinearLayout.class),
                     View.VISIBLE);
                 // 根据字体最大宽度判断title和右侧的显示
                 holder.getView2(R.id.tv_component_title_second, TextView.class)
@@ -351,7 +348,7 @@ public class TopAdapter extends
                 holder.getView2(R.id.tv_component_describe_second, TextView.class)
                     .setMaxWidth(fontWrap ? fullWidth : twoThirdsWidth);
             } else {
-                ua3.M(holder.getView2(R.id.ln_component_top_second, LinearLayout.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_second, LinearLayout.class),
                     View.GONE);
                 holder.getView2(R.id.tv_component_title_second, TextView.class).setMaxWidth(fullWidth);
                 holder.getView2(R.id.tv_component_describe_second, TextView.class).setMaxWidth(fullWidth);

@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockTopTitle;
@@ -16,31 +14,31 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qh0;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 顶部标题
  *
  */
 public class TopTitleAdapter extends
-    SingleBlockAdapter<Block, BlockTopTitle, sq> {
+    SingleBlockAdapter<Block, BlockTopTitle, ComponentBehaviorList> {
     private static final String TAG = "TopTitleAdapter";
 
     /**
      * Integer math: an x of 1080 gives 720. The value is read once, when the adapter is built.
      */
-    private final int twoThirdsWidth = qb2.g().x * 2 / 3;
+    private final int twoThirdsWidth = ScreenUtils.getScreenSize().x * 2 / 3;
 
     /**
      * 最大文本宽度
      */
-    private final int fullWidth = qb2.g().x;
+    private final int fullWidth = ScreenUtils.getScreenSize().x;
 
     /**
      * Null views are skipped, since any getView2 lookup below may return null.
@@ -53,7 +51,7 @@ public class TopTitleAdapter extends
     protected BlockTopTitle extractData(@NonNull Block block) {
         // zn.a turns the block into a BlockTopTitle; a null result hides the whole title layout
         // below.
-        return zn.a(block, BlockTopTitle.class);
+        return ClassCastUtils.cast(block, BlockTopTitle.class);
     }
 
     @Override
@@ -71,7 +69,7 @@ public class TopTitleAdapter extends
         if (topTitle == null) {
             // The layout gets View.GONE here because a reused holder may still show an earlier
             // block's title.
-            ua3.M(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
             Logger2.error(TAG, "onBindViewHolder block is null");
             return;
         }
@@ -87,7 +85,7 @@ public class TopTitleAdapter extends
         // 标题为空时不展示
         if (titleOneIsNull) {
             Logger2.error(TAG, "onBindViewHolder no title");
-            ua3.M(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_component_top_title, LinearLayout.class), View.GONE);
             return;
         }
         //获取TextView
@@ -98,20 +96,20 @@ public class TopTitleAdapter extends
         View rightTextContainer = holder.getView2(R.id.ln_component_top_title_second, View.class);
         View titleContainer = holder.getView2(R.id.ln_component_top_title, View.class);
         //初始化状态
-        ua3.M(titleOneView, View.VISIBLE);
-        ua3.M(titleTwoView, View.VISIBLE);
-        ua3.M(rightTextContainer, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(titleOneView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(titleTwoView, View.VISIBLE);
+        ViewUtils2.setVisibilityValue(rightTextContainer, View.VISIBLE);
 
         // The minimum height follows the line count: one line without title2, the two-line height
         // with it.
         if (titleTwoIsNull) {
             Logger2.error(TAG, "onBindViewHolder no title2");
-            ua3.M(titleTwoView, View.GONE);
+            ViewUtils2.setVisibilityValue(titleTwoView, View.GONE);
             if (titleContainer != null){
                 titleContainer.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.one_line_view_min_height));
             }
         } else {
-            ua3.M(titleTwoView, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(titleTwoView, View.VISIBLE);
             if (titleContainer != null){
                 titleContainer.setMinimumHeight(ResourceUtils.getDimensionPixelSize(R.dimen.search_result_item_height_2));          }
         }
@@ -119,12 +117,12 @@ public class TopTitleAdapter extends
         // 右边按钮
         if (rightTextIsNull) {
             Logger2.error(TAG, "onBindViewHolder no rightText or is FontWrap");
-            ua3.M(rightTextContainer, View.GONE);
+            ViewUtils2.setVisibilityValue(rightTextContainer, View.GONE);
             setMaxWidthIfPresent(titleOneView, fullWidth);
             setMaxWidthIfPresent(titleTwoView, fullWidth);
         } else {
-            ua3.M(rightTextContainer, View.VISIBLE);
-            if (qh0.d(ApplicationContextHolder.getContext())){
+            ViewUtils2.setVisibilityValue(rightTextContainer, View.VISIBLE);
+            if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext())){
                 // Font wrap
                 setMaxWidthIfPresent(titleOneView, fullWidth);
                 setMaxWidthIfPresent(titleTwoView, fullWidth);
@@ -135,13 +133,13 @@ public class TopTitleAdapter extends
         }
 
         // 刷写显示
-        ua3.G(titleOneView, titleOne);
-        ua3.G(titleTwoView, titleTwo);
-        ua3.G(rightTextView, rightText);
+        ViewUtils2.setTextSequence(titleOneView, titleOne);
+        ViewUtils2.setTextSequence(titleTwoView, titleTwo);
+        ViewUtils2.setTextSequence(rightTextView, rightText);
 
-        sq behavior = new sq();
-        behavior.c(topTitle.getBehaviors());
-        behavior.d(topTitle.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(topTitle.getBehaviors());
+        behavior.setBlockBehavior(topTitle.getBehavior());
         // AccessibilityUtils.isScreenReaderActive decides whether the whole title layout or only the right-side container takes the
         // click.
         if (AccessibilityUtils.isScreenReaderActive(ApplicationContextHolder.getContext())) {

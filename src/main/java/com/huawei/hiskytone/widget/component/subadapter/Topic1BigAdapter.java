@@ -5,9 +5,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -17,22 +15,21 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.widget.RoundCornerImageView;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 顶部带底部
  */
-public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "Topic1BigAdapter";
     private static final int ITEM_SPAN_SINGLE = 1;
     private static final int ITEM_SPAN_DOUBLE = 2;
@@ -40,7 +37,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
     public Topic1BigAdapter() {
         // The span count is fixed once at construction, so a change that flips qb2.n() later does
         // not re-layout an existing adapter.
-        super(R.layout.component_topic1_big_item, qb2.n() ? ITEM_SPAN_DOUBLE : ITEM_SPAN_SINGLE);
+        super(R.layout.component_topic1_big_item, ScreenUtils.isFoldableOrSquare() ? ITEM_SPAN_DOUBLE : ITEM_SPAN_SINGLE);
         com.alibaba.android.vlayout.layout.h layoutHelper = super.getLayout();
         layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalL));
         layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
@@ -89,7 +86,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
                     Logger.error(TAG, "firstText is null");
                     return;
                 }
-                ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
                 holder.setText(R.id.topic1_big_text_left, firstText);
                 break;
             case 2:
@@ -98,7 +95,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
                     Logger.error(TAG, "secondText is null");
                     return;
                 }
-                ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.VISIBLE);
                 holder.setText(R.id.topic1_big_text_right, secondText);
                 break;
             default:
@@ -110,7 +107,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
      * no known width the previous limit stays.
      */
     private void limitTextWidth(View view) {
-        TextView textView = ua3.d(view, R.id.topic1_big_text_right, TextView.class);
+        TextView textView = ViewUtils2.findViewOfType(view, R.id.topic1_big_text_right, TextView.class);
         if (textView == null) {
             Logger.error(TAG, "textView is null");
             return;
@@ -141,24 +138,24 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> 
         }
         // The bottom layout is hidden first because holders are recycled; bindBottom shows it
         // again only when a bottom has text.
-        ua3.M(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.GONE);
         View rootView = holder.getRootView();
-        RoundCornerImageView smallIconView = ua3.d(rootView, R.id.topci1_small_icon, RoundCornerImageView.class);
+        RoundCornerImageView smallIconView = ViewUtils2.findViewOfType(rootView, R.id.topci1_small_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), smallIconView);
         AccessibilityUtils.setContentDescriptionSafe(smallIconView, blockItem.getAccessibilityTitle());
 
-        sq behaviorList = new sq();
-        behaviorList.d(blockItem.getBehavior());
-        behaviorList.c(blockItem.getBehaviors());
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
+        behaviorList.setBlockBehavior(blockItem.getBehavior());
+        behaviorList.setBehaviorList(blockItem.getBehaviors());
         holder.setOnClickListener(R.id.ln_topic1_big, super.getCurrentFragment(), behaviorList);
 
-        TextView iconNameView = ua3.d(rootView, R.id.topic1_big_icon_text, TextView.class);
+        TextView iconNameView = ViewUtils2.findViewOfType(rootView, R.id.topic1_big_icon_text, TextView.class);
         String iconText = blockItem.getIconText();
         if (StringUtils3.isEmpty(iconText)) {
-            ua3.M(iconNameView, View.GONE);
+            ViewUtils2.setVisibilityValue(iconNameView, View.GONE);
         } else {
-            ua3.M(iconNameView, View.VISIBLE);
-            ua3.G(iconNameView, iconText);
+            ViewUtils2.setVisibilityValue(iconNameView, View.VISIBLE);
+            ViewUtils2.setTextSequence(iconNameView, iconText);
         }
 
         List<BlockItem.ItemBottom> bottoms = blockItem.getBottoms();

@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -16,21 +14,20 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
 import com.huawei.skytone.widget.RoundCornerImageView;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 网络横滑组件的适配器实现。
  */
-public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     public static final String TAG = "Topic1BigHScrollAdapter";
 
     /**
@@ -92,7 +89,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
                     Logger.error(TAG, "firstText is null");
                     return;
                 }
-                ua3.M(holder.getView2(R.id.topic1_big_scroll_left_text, TextView.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_left_text, TextView.class),
                         View.VISIBLE);
                 holder.setText(R.id.topic1_big_scroll_left_text, firstText);
                 break;
@@ -102,7 +99,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
                     Logger.error(TAG, "secondText is null");
                     return;
                 }
-                ua3.M(holder.getView2(R.id.topic1_big_scroll_right_text, TextView.class),
+                ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_right_text, TextView.class),
                         View.VISIBLE);
                 holder.setText(R.id.topic1_big_scroll_right_text, secondText);
                 break;
@@ -116,13 +113,13 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
      * @param view 绑定的View
      */
     private void limitTextWidth(View view) {
-        TextView textView = ua3.d(view, R.id.topic1_big_scroll_right_text, TextView.class);
+        TextView textView = ViewUtils2.findViewOfType(view, R.id.topic1_big_scroll_right_text, TextView.class);
         if (textView == null) {
             Logger.error(TAG, "textView is null");
             return;
         }
         // The right text may be as wide as the full screen width reported by qb2.g().
-        int width = qb2.g().x;
+        int width = ScreenUtils.getScreenSize().x;
         textView.setMaxWidth(width);
     }
 
@@ -143,12 +140,12 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
 
         // Both texts start INVISIBLE and not GONE, so a card with only one side keeps the other
         // side's space.
-        ua3.M(holder.getView2(R.id.topic1_big_scroll_left_text, TextView.class), View.INVISIBLE);
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_left_text, TextView.class), View.INVISIBLE);
 
-        ua3.M(holder.getView2(R.id.topic1_big_scroll_right_text, TextView.class),
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_right_text, TextView.class),
                 View.INVISIBLE);
 
-        ua3.M(holder.getView2(R.id.topic1_big_scroll_bottom_layout, View.class), View.GONE);
+        ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_bottom_layout, View.class), View.GONE);
         if (CollectionUtils.isCollectionEmpty(super.getTitle())) {
             Logger.error(TAG, "onBindViewHolder.getData is null");
             return;
@@ -158,23 +155,23 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         checkBottomExists();
 
         View rootView = holder.getRootView();
-        RoundCornerImageView smallIconView = ua3.d(rootView, R.id.topci1_big_scroll_icon,
+        RoundCornerImageView smallIconView = ViewUtils2.findViewOfType(rootView, R.id.topci1_big_scroll_icon,
                 RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), smallIconView);
         AccessibilityUtils.setContentDescriptionSafe(smallIconView, blockItem.getAccessibilityTitle());
 
-        sq componentBehaviorList = new sq();
-        componentBehaviorList.c(blockItem.getBehaviors());
-        componentBehaviorList.d(blockItem.getBehavior());
+        ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
+        componentBehaviorList.setBehaviorList(blockItem.getBehaviors());
+        componentBehaviorList.setBlockBehavior(blockItem.getBehavior());
         holder.setOnClickListener(R.id.topic1_big_scroll_layout, super.getCurrentFragment(), componentBehaviorList);
 
-        TextView iconNameView = ua3.d(rootView, R.id.topci1_big_scroll_icon_text, TextView.class);
+        TextView iconNameView = ViewUtils2.findViewOfType(rootView, R.id.topci1_big_scroll_icon_text, TextView.class);
         String iconText = blockItem.getIconText();
         if (StringUtils3.isEmpty(iconText)) {
-            ua3.M(iconNameView, View.GONE);
+            ViewUtils2.setVisibilityValue(iconNameView, View.GONE);
         } else {
-            ua3.M(iconNameView, View.VISIBLE);
-            ua3.G(iconNameView, iconText);
+            ViewUtils2.setVisibilityValue(iconNameView, View.VISIBLE);
+            ViewUtils2.setTextSequence(iconNameView, iconText);
         }
 
         List<BlockItem.ItemBottom> bottoms = blockItem.getBottoms();
@@ -188,7 +185,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         // cards keep equal height.
         if (hasBottom) {
             Logger.info(TAG, "onBindChildViewHolder existBottom.");
-            ua3.M(holder.getView2(R.id.topic1_big_scroll_bottom_layout, View.class), View.VISIBLE);
+            ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_scroll_bottom_layout, View.class), View.VISIBLE);
 
         }
         limitTextWidth(rootView);
@@ -200,8 +197,8 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
             // The usable width is the screen minus side and extra padding on both sides; on a
             // square screen two cards share it with one gap. For example, 1080 - 2*48 = 984 and
             // (984 - 24) / 2 = 480.
-            int layoutWidth = qb2.g().x - totalMargin * 2;
-            if (qb2.n()) {
+            int layoutWidth = ScreenUtils.getScreenSize().x - totalMargin * 2;
+            if (ScreenUtils.isFoldableOrSquare()) {
                 Logger.debug(TAG, "isSquareScreen");
                 params.width = (layoutWidth - padding) / 2;
             } else {

@@ -3,9 +3,7 @@ package com.huawei.hiskytone.widget.component.subadapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -15,21 +13,20 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.widget.RoundCornerImageView;
-
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Single-layout adapter for small topic cards: an image, optional icon text, and optional left and
  * right bottom text. It uses two columns when qb2.n() is true, otherwise one.
  */
-public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq> {
+public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String TAG = "Topic1SmallAdapter";
     private static final int TYPE_FIRST_TEXT = 1;
     private static final int TYPE_SECOND_TEXT = 2;
@@ -38,11 +35,11 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
      * Computed once when the adapter is created, so later display size changes do not update this
      * width limit.
      */
-    private final int maxTextWidth = qb2.g().x / 3;
+    private final int maxTextWidth = ScreenUtils.getScreenSize().x / 3;
 
     public Topic1SmallAdapter() {
         // The second argument is the span count, two when qb2.n() holds, otherwise one.
-        super(R.layout.component_topic1_small_item, qb2.n() ? 2 : 1);
+        super(R.layout.component_topic1_small_item, ScreenUtils.isFoldableOrSquare() ? 2 : 1);
 
         com.alibaba.android.vlayout.layout.h layout = getLayout();
         // If the layout helper is absent, spacing and padding are left unset, but the adapter is
@@ -75,7 +72,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
                     return;
                 }
                 View temp = vh.getView2(R.id.topic1_small_bottom_layout, View.class);
-                ua3.M(temp, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(temp, View.VISIBLE);
                 vh.setText(R.id.topic1_small_left_text, firstText);
                 break;
             case TYPE_SECOND_TEXT:
@@ -85,7 +82,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
                     return;
                 }
                 View temp2 = vh.getView2(R.id.topic1_small_bottom_layout, View.class);
-                ua3.M(temp2, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(temp2, View.VISIBLE);
                 vh.setText(R.id.topic1_small_right_text, secondText);
                 break;
             default:
@@ -94,7 +91,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
     }
 
     private void applyMaxWidth(View parent) {
-        TextView textView = ua3.d(parent, R.id.topic1_small_right_text, TextView.class);
+        TextView textView = ViewUtils2.findViewOfType(parent, R.id.topic1_small_right_text, TextView.class);
         if (textView == null) {
             Logger2.error(TAG, "textView is null");
             return;
@@ -124,36 +121,36 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
 
         // 界面隐藏底部文字
         View bottomTextLayout = vh.getView2(R.id.topic1_small_bottom_layout, View.class);
-        ua3.M(bottomTextLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(bottomTextLayout, View.GONE);
 
         // icon
         View itemLayout = vh.getRootView();
-        RoundCornerImageView rightIcon = ua3.d(itemLayout, R.id.topci1_small_icon,
+        RoundCornerImageView rightIcon = ViewUtils2.findViewOfType(itemLayout, R.id.topci1_small_icon,
             RoundCornerImageView.class);
         ml0.m(item.getIcon(), rightIcon);
         AccessibilityUtils.setContentDescriptionSafe(rightIcon, item.getAccessibilityTitle());
 
         // 整个卡片的点击事件
         int rootId = R.id.ln_topic1_small;
-        sq behavior = new sq();
-        behavior.c(item.getBehaviors());
-        behavior.d(item.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(item.getBehaviors());
+        behavior.setBlockBehavior(item.getBehavior());
         vh.setOnClickListener(rootId, getCurrentFragment(), behavior);
 
         // layout params
-        LinearLayout root = ua3.d(vh.getRootView(), rootId, LinearLayout.class);
+        LinearLayout root = ViewUtils2.findViewOfType(vh.getRootView(), rootId, LinearLayout.class);
         // A new params object is built from the current one each bind. The bottom margin chosen
         // below only takes effect through setLayoutParams at the end.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(root.getLayoutParams());
 
         // icon text
-        TextView iconTextView = ua3.d(itemLayout, R.id.topci1_small_icon_text, TextView.class);
+        TextView iconTextView = ViewUtils2.findViewOfType(itemLayout, R.id.topci1_small_icon_text, TextView.class);
         String iconText = item.getIconText();
         if (StringUtils3.isEmpty(iconText)) {
-            ua3.M(iconTextView, View.GONE);
+            ViewUtils2.setVisibilityValue(iconTextView, View.GONE);
         } else {
-            ua3.M(iconTextView, View.VISIBLE);
-            ua3.G(iconTextView, iconText);
+            ViewUtils2.setVisibilityValue(iconTextView, View.VISIBLE);
+            ViewUtils2.setTextSequence(iconTextView, iconText);
         }
 
         // 有bottom文案时显示底部文字，并调整底部margin
@@ -185,7 +182,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         int lastPos = dataSize - 1;
 
         // 双列且最后一行为两项时，不显示底部margin
-        if (qb2.n() && dataSize % 2 == 0 && position == dataSize - 2) {
+        if (ScreenUtils.isFoldableOrSquare() && dataSize % 2 == 0 && position == dataSize - 2) {
             params.bottomMargin = 0;
         }
 

@@ -12,10 +12,10 @@ import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -28,7 +28,7 @@ import java.util.List;
  * left and a right text.
  */
 public class Topic2BigAdapter
-        extends SingleLayoutAdapter<Block, BlockItem, sq> {
+        extends SingleLayoutAdapter<Block, BlockItem, ComponentBehaviorList> {
 
     private static final String LOG_TAG = "Topic2BigAdapter";
     private static final int SMALL_SPAN_COUNT = 2;
@@ -40,7 +40,7 @@ public class Topic2BigAdapter
      */
     public Topic2BigAdapter() {
         super(R.layout.component_topic2_big_item,
-                qb2.n() ? LARGE_SPAN_COUNT : SMALL_SPAN_COUNT);
+                ScreenUtils.isFoldableOrSquare() ? LARGE_SPAN_COUNT : SMALL_SPAN_COUNT);
         com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
         // Without a layout helper the spacing and side padding below are skipped, but the adapter
         // stays usable.
@@ -78,7 +78,7 @@ public class Topic2BigAdapter
             }
 
             View bottomLayout = viewHolder.getView2(R.id.topic2_big_bottom_layout, View.class);
-            ua3.M(bottomLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(bottomLayout, View.VISIBLE);
 
             viewHolder.setText(R.id.topic2_big_left_text, value);
         } else if (index == 2) {
@@ -89,7 +89,7 @@ public class Topic2BigAdapter
             }
 
             View bottomLayout = viewHolder.getView2(R.id.topic2_big_bottom_layout, View.class);
-            ua3.M(bottomLayout, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(bottomLayout, View.VISIBLE);
 
             viewHolder.setText(R.id.topic2_big_right_text, value);
         }
@@ -110,18 +110,18 @@ public class Topic2BigAdapter
 
         // Hidden until a bottom text is bound
         View bottomLayout = viewHolder.getView2(R.id.topic2_big_bottom_layout, View.class);
-        ua3.M(bottomLayout, View.GONE);
+        ViewUtils2.setVisibilityValue(bottomLayout, View.GONE);
 
-        RoundCornerImageView imageView = ua3.d(viewHolder.getRootView(),
+        RoundCornerImageView imageView = ViewUtils2.findViewOfType(viewHolder.getRootView(),
                 R.id.topci2_big_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), imageView);
         AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
 
         // A new sq is built per bind, so the click target always carries the current item's
         // behaviors.
-        sq behavior = new sq();
-        behavior.c(blockItem.getBehaviors());
-        behavior.d(blockItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(blockItem.getBehaviors());
+        behavior.setBlockBehavior(blockItem.getBehavior());
         viewHolder.setOnClickListener(R.id.ln_topic2_big, getCurrentFragment(), behavior);
 
         List<BlockItem.ItemBottom> itemBottomList = blockItem.getBottoms();

@@ -16,10 +16,10 @@ import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ml0;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
@@ -31,7 +31,7 @@ import java.util.List;
  * Horizontally scrolling list of topic tiles; the 2.0f passed to the parent is kept as given.
  */
 public class Topic2BigHScrollAdapter
-        extends HorizontalScrollAdapter<Block, BlockItem, sq> {
+        extends HorizontalScrollAdapter<Block, BlockItem, ComponentBehaviorList> {
     private static final String LOG_TAG = "Topic2BigHScrollAdapter";
 
     public Topic2BigHScrollAdapter() {
@@ -57,36 +57,36 @@ public class Topic2BigHScrollAdapter
         }
 
         View root = viewHolder.getRootView();
-        RoundCornerImageView imageView = ua3.d(root,
+        RoundCornerImageView imageView = ViewUtils2.findViewOfType(root,
                 R.id.topci2_big_scroll_icon, RoundCornerImageView.class);
         ml0.m(blockItem.getIcon(), imageView);
         AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
 
-        TextView textView1 = ua3.d(root,
+        TextView textView1 = ViewUtils2.findViewOfType(root,
                 R.id.topci2_big_scroll_icon_text, TextView.class);
         String text1 = blockItem.getText1();
         // Each text view is hidden when its text is empty and shown again otherwise, so recycled
         // holders are always reset.
         if (StringUtils3.isEmpty(text1)) {
             Logger2.debug(LOG_TAG, "text1 is null, so hide tv1");
-            ua3.M(textView1, View.GONE);
+            ViewUtils2.setVisibilityValue(textView1, View.GONE);
         } else {
-            ua3.M(textView1, View.VISIBLE);
-            ua3.G(textView1, text1);
+            ViewUtils2.setVisibilityValue(textView1, View.VISIBLE);
+            ViewUtils2.setTextSequence(textView1, text1);
         }
 
-        TextView textView2 = ua3.d(root,
+        TextView textView2 = ViewUtils2.findViewOfType(root,
                 R.id.topci2_big_scroll_icon_desc, TextView.class);
         String text2 = blockItem.getText2();
         if (StringUtils3.isEmpty(text2)) {
             Logger2.debug(LOG_TAG, "text2 is null, so hide tv1");
-            ua3.M(textView2, View.GONE);
+            ViewUtils2.setVisibilityValue(textView2, View.GONE);
         } else {
-            ua3.M(textView2, View.VISIBLE);
-            ua3.G(textView2, text2);
+            ViewUtils2.setVisibilityValue(textView2, View.VISIBLE);
+            ViewUtils2.setTextSequence(textView2, text2);
         }
 
-        FrameLayout container = ua3.d(root, R.id.component_topic_big_layout,
+        FrameLayout container = ViewUtils2.findViewOfType(root, R.id.component_topic_big_layout,
                 FrameLayout.class);
         // New LayoutParams are built by copying from the existing ones; container is assumed
         // non-null here.
@@ -98,8 +98,8 @@ public class Topic2BigHScrollAdapter
         // fill the row. The square width is (984 - 72) / 4 = 228, so four tiles and three gaps
         // fill it.
         int screenPadding = ScreenInfo.d().e() + DisplayHelper.g().h();
-        int screenAvailWidth = qb2.g().x - screenPadding * 2;
-        if (qb2.n()) {
+        int screenAvailWidth = ScreenUtils.getScreenSize().x - screenPadding * 2;
+        if (ScreenUtils.isFoldableOrSquare()) {
             Logger2.debug(LOG_TAG, "isSquareScreen");
             containerLayoutParams.width = (screenAvailWidth - space * 3) / 4;
         } else {
@@ -108,9 +108,9 @@ public class Topic2BigHScrollAdapter
         }
         container.setLayoutParams(containerLayoutParams);
 
-        sq behavior = new sq();
-        behavior.c(blockItem.getBehaviors());
-        behavior.d(blockItem.getBehavior());
+        ComponentBehaviorList behavior = new ComponentBehaviorList();
+        behavior.setBehaviorList(blockItem.getBehaviors());
+        behavior.setBlockBehavior(blockItem.getBehavior());
         viewHolder.setOnClickListener(R.id.component_topic_big_layout, getCurrentFragment(), behavior);
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.hianalytics.bean.ComponentActionLog;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
@@ -24,9 +25,8 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.zn;
+import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -45,7 +45,7 @@ import java.util.Optional;
  * 小艺翻译组件
  */
 public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
-        sq> {
+        ComponentBehaviorList> {
     private static final String logTag = "XiaoYiTranslationAdapter";
     private static final String TYPE_TEXT_TRANSLATION = "0";
     private static final String TYPE_PHOTO_TRANSLATION = "1";
@@ -71,15 +71,15 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
      * Wraps one act-3 behaviour with the given URI and target package, for BlockBehaviourUtils to
      * perform.
      */
-    private sq buildTranslationBehaviour(String param, String packageName) {
-        sq behaviorList = new sq();
+    private ComponentBehaviorList buildTranslationBehaviour(String param, String packageName) {
+        ComponentBehaviorList behaviorList = new ComponentBehaviorList();
         List<BlockBehavior> behaviorList2 = new ArrayList<>();
         BlockBehavior blockBehavior = new BlockBehavior();
         blockBehavior.setAct(3);
         blockBehavior.setParam(param);
         blockBehavior.setPackageName(packageName);
         behaviorList2.add(blockBehavior);
-        behaviorList.c(behaviorList2);
+        behaviorList.setBehaviorList(behaviorList2);
         return behaviorList;
     }
 
@@ -143,7 +143,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
         // 跳转面对面转达
         String row2 = "hw://vassistant/translation?type=1&oriType=zh&oriValue=你好&desType="
                 + type + "&desValue=" + desValue;
-        sq behaviorList2 = buildTranslationBehaviour(
+        ComponentBehaviorList behaviorList2 = buildTranslationBehaviour(
                 row2, "com.huawei.vassistant");
         BlockBehaviourUtils.getInstance().performBehavior(
                 activity, getCardId(), null, behaviorList2,
@@ -212,7 +212,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
         String row2 = "vision://com.huawei.scanner/preview_translator?"
                 + "mode_from=com.huawei.hiskytone";
         String packageName = "com.huawei.scanner";
-        sq behaviorList2 = buildTranslationBehaviour(row2, packageName);
+        ComponentBehaviorList behaviorList2 = buildTranslationBehaviour(row2, packageName);
         BlockBehaviourUtils.getInstance().performBehavior(
                 activity, getCardId(), null, behaviorList2,
                 BlockBehaviourUtils.From.RECOMMEND, null, null, null);
@@ -290,17 +290,17 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
                 params.setMarginEnd(DisplayHelper.getInstance().isWideScreen() ? margin24 : margin16);
             }
         }
-        ua3.M(recommendComponentTitle, travelType ? View.GONE : View.VISIBLE);
-        ua3.M(travelComponentTitle, travelType ? View.VISIBLE : View.GONE);
-        ua3.M(bottomView, travelType ? View.VISIBLE : View.GONE);
+        ViewUtils2.setVisibilityValue(recommendComponentTitle, travelType ? View.GONE : View.VISIBLE);
+        ViewUtils2.setVisibilityValue(travelComponentTitle, travelType ? View.VISIBLE : View.GONE);
+        ViewUtils2.setVisibilityValue(bottomView, travelType ? View.VISIBLE : View.GONE);
         // The activity may be null if the context is not a BaseActivity; it is captured as-is in
         // both click listeners.
-        BaseActivity activity = zn.a(ActivityUtils2.getActivity(
+        BaseActivity activity = ClassCastUtils.cast(ActivityUtils2.getActivity(
                 faceToFaceView.getContext()), BaseActivity.class);
         // 面对面转达
-        ua3.C(faceToFaceView, v -> onTranslationClick(activity, v));
+        ViewUtils2.setOnClickListenerSafe(faceToFaceView, v -> onTranslationClick(activity, v));
         // 拍照翻译
-        ua3.C(photoView, v -> onPhotoClick(activity, v));
+        ViewUtils2.setOnClickListenerSafe(photoView, v -> onPhotoClick(activity, v));
     }
 
     @NonNull

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
@@ -21,11 +20,11 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Detail card for a service that is not in use. It fills the labels, the device-limit hint and
@@ -74,77 +73,77 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         bindDeviceLimitDesc(view);
 
         String mcc = info.getMcc();
-        EmuiButton button = ua3.d(view, R.id.using_active_btn, EmuiButton.class);
+        EmuiButton button = ViewUtils2.findViewOfType(view, R.id.using_active_btn, EmuiButton.class);
         bindButton(view, status, button, mcc);
 
         // Experience coupons never show the enable button, whatever state bindButton left it in.
-        if (callback.k() != null && callback.k().isExperienceCoupon()) {
-            ua3.M(button, View.GONE);
+        if (callback.getCoupon() != null && callback.getCoupon().isExperienceCoupon()) {
+            ViewUtils2.setVisibilityValue(button, View.GONE);
         } else {
-            ua3.M(button, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(button, View.VISIBLE);
         }
 
         // 行一 数据包重置周期 & 数据包使用总量
-        TextView lineOneView = ua3.d(view, R.id.view_line_one, TextView.class);
+        TextView lineOneView = ViewUtils2.findViewOfType(view, R.id.view_line_one, TextView.class);
         // 行二 数据包名称
-        TextView lineTwoView = ua3.d(view, R.id.view_line_two, TextView.class);
+        TextView lineTwoView = ViewUtils2.findViewOfType(view, R.id.view_line_two, TextView.class);
         // 行三 数据包有效时间
-        TextView lineThreeView = ua3.d(view, R.id.view_line_three, TextView.class);
+        TextView lineThreeView = ViewUtils2.findViewOfType(view, R.id.view_line_three, TextView.class);
 
-        int type = callback.L();
+        int type = callback.getState();
         // For types 1 and 2, line one shows the coupon cycle and threshold and line two shows the
         // name. Other types put the name on line one and hide line two.
         if (type == 1 || type == 2) {
             String cycle = ProductInfoUtils.formatTimeDuration(
-                    ProductInfoUtils.getCouponCycle2(callback.k()));
-            String total = ProductInfoUtils.getCouponThreshold2(callback.k());
+                    ProductInfoUtils.getCouponCycle2(callback.getCoupon()));
+            String total = ProductInfoUtils.getCouponThreshold2(callback.getCoupon());
             Logger2.info(TAG, "onBindChildViewData cycle " + cycle + " threshold " + total);
-            ua3.G(lineOneView, cycle + " " + total);
-            ua3.M(lineTwoView, View.VISIBLE);
-            ua3.G(lineTwoView, callback.x());
+            ViewUtils2.setTextSequence(lineOneView, cycle + " " + total);
+            ViewUtils2.setVisibilityValue(lineTwoView, View.VISIBLE);
+            ViewUtils2.setTextSequence(lineTwoView, callback.getFromName());
         } else {
-            ua3.G(lineOneView, callback.x());
-            ua3.M(lineTwoView, View.GONE);
+            ViewUtils2.setTextSequence(lineOneView, callback.getFromName());
+            ViewUtils2.setVisibilityValue(lineTwoView, View.GONE);
         }
 
-        ActivatedOrder activatedOrder = callback.g();
+        ActivatedOrder activatedOrder = callback.getBizType();
         // Timed types (2 and 4) with no activated order fall back to the plain validity text, the
         // same as untimed types.
         if (!isTimedType(type) || activatedOrder == null) {
-            ua3.G(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.O(),
-                    callback.M(), callback.N()));
-            ua3.G(button, ResourceUtils.getString(R.string.order_detail_enable));
+            ViewUtils2.setTextSequence(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.getToName(),
+                    callback.getTitle(), callback.getToCode()));
+            ViewUtils2.setTextSequence(button, ResourceUtils.getString(R.string.order_detail_enable));
         } else {
             // Only type 4 checks other-device activation here: the device count must be non-zero
             // and the order must not be on the current device, where 1 means current.
             boolean isOtherDeviceActivated = type == 4
-                    && (callback.e() != 0 && activatedOrder.getIsCurrentDevice() != 1);
+                    && (callback.getAmount() != 0 && activatedOrder.getIsCurrentDevice() != 1);
             boolean isOtherDeviceCanActivate =
                     isOtherDeviceActivated || isAwaitingActivation(this.callback);
             if (!isOtherDeviceCanActivate) {
-                ua3.G(lineThreeView, ResourceUtils.getString(R.string.availservice_left_time,
+                ViewUtils2.setTextSequence(lineThreeView, ResourceUtils.getString(R.string.availservice_left_time,
                         ProductInfoUtils.formatHoursOrDays(getLeftSeconds(callback))));
             } else {
                 // The plural is picked by the left seconds cast to int, while the shown text uses
                 // the hours-or-days format of the same value.
-                ua3.G(lineThreeView,
+                ViewUtils2.setTextSequence(lineThreeView,
                         ResourceUtils.getQuantityString(R.plurals.activated_on_other_phone_new,
                                 (int) getLeftSeconds(callback),
                                 ProductInfoUtils.formatHoursOrDays(getLeftSeconds(callback))));
-                ua3.y(button, false);
+                ViewUtils2.setEnabledState(button, false);
             }
 
-            if (callback.S()) {
-                ua3.G(button, ResourceUtils.getString(R.string.continued_try_use_btn_text));
+            if (callback.getValidTo()) {
+                ViewUtils2.setTextSequence(button, ResourceUtils.getString(R.string.continued_try_use_btn_text));
             } else {
-                ua3.G(button, ResourceUtils.getString(R.string.continued_use_btn_text));
+                ViewUtils2.setTextSequence(button, ResourceUtils.getString(R.string.continued_use_btn_text));
             }
         }
 
 
         // The early return happens after the lines are bound, so a missing pay-after-use order
         // leaves the text set above in place.
-        PayAfterUseOrder payAfterUseOrder = callback.A();
+        PayAfterUseOrder payAfterUseOrder = callback.getPackageId();
         if (payAfterUseOrder == null) {
             Logger2.error(TAG, "updateItemView payAfterUseOrder is null.");
             return;
@@ -154,18 +153,18 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         // begin and end range, unactivated orders show a to-be-enabled text, and active orders
         // show their create time.
         if (payAfterUseOrder.isSpecialTrade() && orderTrade != null) {
-            ua3.G(lineThreeView,
+            ViewUtils2.setTextSequence(lineThreeView,
                     orderTrade.getValidBegin() + " - " + orderTrade.getValidEnd());
         } else if (!payAfterUseOrder.isEffective()) {
             // 10000 is the same in-coverage code that bindButton needs to enable the button. It
             // comes from the last bindButton run, or stays 0 if no cache entry matched.
             if (remainingSeconds == 10000) {
-                ua3.G(lineThreeView, ResourceUtils.getString(R.string.to_be_enable_incoverage));
+                ViewUtils2.setTextSequence(lineThreeView, ResourceUtils.getString(R.string.to_be_enable_incoverage));
             } else {
-                ua3.G(lineThreeView, ResourceUtils.getString(R.string.to_be_enable));
+                ViewUtils2.setTextSequence(lineThreeView, ResourceUtils.getString(R.string.to_be_enable));
             }
         } else {
-            ua3.G(lineThreeView, ResourceUtils.getString(R.string.enable_start_time, payAfterUseOrder.getCreateTime()));
+            ViewUtils2.setTextSequence(lineThreeView, ResourceUtils.getString(R.string.enable_start_time, payAfterUseOrder.getCreateTime()));
         }
     }
 
@@ -177,17 +176,17 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
     private void bindLabels(final View view) {
         // Both labels are hidden first so that a reused view never keeps labels from an earlier
         // binding.
-        TextView support5GLabel = ua3.d(view, R.id.tv_support_5g_label, TextView.class);
-        TextView enterpriseLabel = ua3.d(view, R.id.tv_enterprise_label, TextView.class);
+        TextView support5GLabel = ViewUtils2.findViewOfType(view, R.id.tv_support_5g_label, TextView.class);
+        TextView enterpriseLabel = ViewUtils2.findViewOfType(view, R.id.tv_enterprise_label, TextView.class);
 
-        ua3.M(support5GLabel, View.GONE);
-        ua3.M(enterpriseLabel, View.GONE);
+        ViewUtils2.setVisibilityValue(support5GLabel, View.GONE);
+        ViewUtils2.setVisibilityValue(enterpriseLabel, View.GONE);
 
         if (callback == null) {
             return;
         }
 
-        int type = callback.L();
+        int type = callback.getState();
         Logger2.debug(TAG, "type: " + type);
 
         // Labels apply only to types 3, 4 and 5; the other types keep both labels hidden.
@@ -195,7 +194,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        Product2 product = callback.E();
+        Product2 product = callback.getProductName();
         if (product == null) {
             Logger2.warn(TAG, "product is null");
             return;
@@ -205,11 +204,11 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         Logger2.debug(TAG, "isSupport5G: " + isSupport5G);
 
         if (isSupport5G) {
-            ua3.M(support5GLabel, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(support5GLabel, View.VISIBLE);
         }
 
         boolean isEnterPrise = false;
-        int payType = callback.C();
+        int payType = callback.getPresentInfo();
         Logger2.debug(TAG, "payType : " + payType);
         // Only pay type 5 counts as enterprise.
         switch (payType) {
@@ -219,14 +218,14 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             default:
         }
         if (isEnterPrise) {
-            ua3.M(enterpriseLabel, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(enterpriseLabel, View.VISIBLE);
         }
     }
 
     private void bindDeviceLimitDesc(final View view) {
-        View deviceLimitDescView = ua3.d(view, R.id.tv_device_limit_desc, View.class);
+        View deviceLimitDescView = ViewUtils2.findViewOfType(view, R.id.tv_device_limit_desc, View.class);
         // Hidden by default; every early return below leaves the hint hidden.
-        ua3.M(deviceLimitDescView, View.GONE);
+        ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
         if (callback == null) {
             Logger2.error(TAG, "recordCouponDetailData is null");
             return;
@@ -238,41 +237,41 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        int deviceCount = callback.e();
-        boolean isOnCurrentDevice = callback.Q();
-        if (isTimedType(callback.L())) {
+        int deviceCount = callback.getAmount();
+        boolean isOnCurrentDevice = callback.getValidDays();
+        if (isTimedType(callback.getState())) {
             // Timed types show the hint only when the service is active on this device and is not
             // waiting for activation under a cloud account.
             boolean isOtherDeviceActivated = deviceCount != 0 && !isOnCurrentDevice;
             boolean isOtherDeviceCanActivate = this.isAwaitingActivation(this.callback);
             if (!isOtherDeviceActivated && !isOtherDeviceCanActivate) {
                 Logger2.info(TAG, "active in this device");
-                ua3.M(deviceLimitDescView, View.VISIBLE);
+                ViewUtils2.setVisibilityValue(deviceLimitDescView, View.VISIBLE);
             } else {
                 Logger2.info(TAG, "active in other device");
-                ua3.M(deviceLimitDescView, View.GONE);
+                ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
             }
         } else {
             // Untimed types show the hint when no device is used, when it is on the current
             // device, or when the type is 2. Type 2 is timed, though, so that last case cannot be
             // reached from this branch. A coupon with an account always hides it.
             boolean isVisible = deviceCount == 0
-                    || callback.Q() || callback.L() == 2;
-            ua3.M(deviceLimitDescView, isVisible ? View.VISIBLE : View.GONE);
-            CouponInfo2 couponInfo = this.callback.k();
+                    || callback.getValidDays() || callback.getState() == 2;
+            ViewUtils2.setVisibilityValue(deviceLimitDescView, isVisible ? View.VISIBLE : View.GONE);
+            CouponInfo2 couponInfo = this.callback.getCoupon();
             if (couponInfo != null && couponInfo.hasAccount()) {
-                ua3.M(deviceLimitDescView, View.GONE);
+                ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
             }
         }
     }
 
     private void bindLabelIcon(final View view) {
-        LabelUrlIcon labelUrlIcon = ua3.d(view, R.id.label_url_icon, LabelUrlIcon.class);
+        LabelUrlIcon labelUrlIcon = ViewUtils2.findViewOfType(view, R.id.label_url_icon, LabelUrlIcon.class);
         // With no product, the icon is hidden instead of being left with stale label URLs.
-        if (callback != null && callback.E() != null) {
-            labelUrlIcon.setLabelUrls(callback.E().getLabelUrls());
+        if (callback != null && callback.getProductName() != null) {
+            labelUrlIcon.setLabelUrls(callback.getProductName().getLabelUrls());
         } else {
-            ua3.M(labelUrlIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(labelUrlIcon, View.GONE);
             Logger2.warn(TAG, "product is null");
         }
     }
@@ -286,22 +285,22 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         String couponId = getCouponId();
         // 如果 错误码不是服务区内 或者 在开通中 不支持点击
         if (!VSimViewUsingHelper.isUsingStatus(status) && errorCode == 10000) {
-            ua3.y(button, true);
-            ua3.C(button, v -> onActiveClick(v));
+            ViewUtils2.setEnabledState(button, true);
+            ViewUtils2.setOnClickListenerSafe(button, v -> onActiveClick(v));
         } else {
             // 禁用. 阻止按钮的悬浮显示
-            ua3.y(button, false);
+            ViewUtils2.setEnabledState(button, false);
             // Clickability, hover and focus are all turned off, and focus moves to the parent
             // view, so taps reach the parent listener that shows the reason toast.
-            ua3.x(button, false);
+            ViewUtils2.setClickableState(button, false);
             if (button != null) {
                 button.setFocusable(false);
             }
             if (isAwaitingActivation(callback)) {
                 // 置灰
-                ua3.y(button, false);
+                ViewUtils2.setEnabledState(button, false);
             }
-            View buttonParentView = ua3.d(view, R.id.button_parent_view, View.class);
+            View buttonParentView = ViewUtils2.findViewOfType(view, R.id.button_parent_view, View.class);
             if (buttonParentView != null) {
                 buttonParentView.setFocusable(true);
                 buttonParentView.requestFocus();
@@ -309,7 +308,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             }
 
             // 若开通中，则展示开通中弹窗提醒用户
-            String productId = callback.t();
+            String productId = callback.getFee();
             // The coupon id is used when present (type 2 only); otherwise the product id is used
             // for both lookups.
             AvailableServiceData data = AvailableServiceSelector.selectByIds(
@@ -324,7 +323,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             boolean isUsing = data.isUserUsing();
             remainingSeconds = data.getEnableState();
 
-            ua3.C(buttonParentView, new View.OnClickListener() {
+            ViewUtils2.setOnClickListenerSafe(buttonParentView, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // Clicks during a using status are ignored unless the service is in use, which
@@ -354,26 +353,26 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      * Type 1 sends only the coupon id, type 2 sends the product id plus its coupon's id, and other
      * types send only the product id. A null detail gives all-null fields.
      */
-    protected VSimViewUsingHelper.EnableVSimRequest buildCouponInfo(final q52 recordCouponDetail) {
+    protected VSimViewUsingHelper.EnableVSimRequest buildCouponInfo(final RecordCouponDetail recordCouponDetail) {
         String productId = null;
         String couponId = null;
         if (recordCouponDetail == null) {
             return new VSimViewUsingHelper.EnableVSimRequest(null, null, null);
         } else {
-            int type = recordCouponDetail.L();
+            int type = recordCouponDetail.getState();
             if (type == 1) {
-                couponId = recordCouponDetail.t();
+                couponId = recordCouponDetail.getFee();
             } else if (type == 2) {
-                productId = recordCouponDetail.t();
-                CouponInfo2 couponInfo2 = recordCouponDetail.k();
+                productId = recordCouponDetail.getFee();
+                CouponInfo2 couponInfo2 = recordCouponDetail.getCoupon();
                 if (couponInfo2 != null) {
                     couponId = couponInfo2.getCouponId();
                 }
             } else {
-                productId = recordCouponDetail.t();
+                productId = recordCouponDetail.getFee();
             }
         }
-        String simId = recordCouponDetail.G();
+        String simId = recordCouponDetail.getRemainingDays();
         return new VSimViewUsingHelper.EnableVSimRequest(productId, couponId, simId);
     }
 
@@ -386,17 +385,17 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      * Type 2 reads from the activated coupon and other types from the activated order. When the
      * source is missing it returns 0, and then the plural and duration show zero.
      */
-    private long getLeftSeconds(final  q52 recordCouponDetail) {
+    private long getLeftSeconds(final  RecordCouponDetail recordCouponDetail) {
         long leftTime = 0;
-        if (recordCouponDetail.L() == 2) {
+        if (recordCouponDetail.getState() == 2) {
             Logger2.info(TAG, "is activate coupon");
-            if (recordCouponDetail.f() != null) {
-                leftTime = recordCouponDetail.f().getLeftTime();
+            if (recordCouponDetail.getAvailableOrder() != null) {
+                leftTime = recordCouponDetail.getAvailableOrder().getLeftTime();
             }
         } else {
             Logger2.info(TAG, "is activate Order");
-            if (recordCouponDetail.g() != null) {
-                leftTime = recordCouponDetail.g().getLeftTime();
+            if (recordCouponDetail.getBizType() != null) {
+                leftTime = recordCouponDetail.getBizType().getLeftTime();
             }
         }
         Logger2.info(TAG, "getLeftSecond leftTime: " + leftTime);
@@ -409,8 +408,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             Logger2.error(TAG, "getCouponId null.");
             return null;
         }
-        if (this.callback.L() == 2) {
-            CouponInfo2  couponInfo2 = this.callback.k();
+        if (this.callback.getState() == 2) {
+            CouponInfo2  couponInfo2 = this.callback.getCoupon();
             if (couponInfo2 != null) {
                 couponId = couponInfo2.getCouponId();
             }
@@ -422,9 +421,9 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      * This is true only when an activated coupon is on another device and its coupon carries a
      * cloud account. A missing activated coupon or coupon info gives false.
      */
-    private boolean isAwaitingActivation(final q52 couponDetail) {
+    private boolean isAwaitingActivation(final RecordCouponDetail couponDetail) {
         boolean isAwaitingActivation = false;
-        ActivatedCoupon activatedCoupon = couponDetail.f();
+        ActivatedCoupon activatedCoupon = couponDetail.getAvailableOrder();
         if (activatedCoupon != null) {
             CouponInfo2 couponInfo = activatedCoupon.getCouponInfo();
 

@@ -3,7 +3,6 @@ package com.huawei.hiskytone.widget.vsimview.util;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.OrderType;
@@ -34,13 +33,7 @@ import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jh1;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.ol1;
-import com.huawei.hms.network.networkkit.api.q52;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.up;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -50,10 +43,15 @@ import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.support.data.model.GetAvailableServiceFromType;
 import com.huawei.skytone.support.data.model.compose.BaseExpandItem;
 import com.huawei.skytone.widget.emui.EmuiBubbleLayout;
-
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
+import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * Static helpers for the virtual SIM card view: formatting of traffic and time, auth tip choice,
@@ -241,24 +239,24 @@ public class VSimViewHelper {
      * @param result 激活订单预处理类
      * @return 更新后的激活订单预处理类
      */
-    public static q52 resolveActivatedResult(q52 result) {
+    public static RecordCouponDetail resolveActivatedResult(RecordCouponDetail result) {
         // Empty or null ids leave the result unchanged. L() == 1 marks t() as a product id; any
         // other value treats it as a campaign id. Exactly one of the two is passed to the
         // selector.
-        if (result != null && !TextUtils.isEmpty(result.t())) {
+        if (result != null && !TextUtils.isEmpty(result.getFee())) {
             String productId = null;
             String campaignId = null;
-            if (result.L() == 1) {
-                productId = result.t();
+            if (result.getState() == 1) {
+                productId = result.getFee();
             } else {
-                campaignId = result.t();
+                campaignId = result.getFee();
             }
-            up<AvailableServices> commonResult = AvailableServiceMemoryCache.getInstance().getCached();
-            if (commonResult == null || commonResult.b() == null) {
+            CommonResult<AvailableServices> commonResult = AvailableServiceMemoryCache.getInstance().getCached();
+            if (commonResult == null || commonResult.getData() == null) {
                 Logger2.info(TAG, "commonResult is null or result is null.");
                 return result;
             }
-            AvailableServiceData data = AvailableServiceSelector.selectByIds(commonResult.b(), productId,
+            AvailableServiceData data = AvailableServiceSelector.selectByIds(commonResult.getData(), productId,
                     campaignId);
             if (data == null) {
                 return result;
@@ -275,7 +273,7 @@ public class VSimViewHelper {
      * @param result 原激活订单预处理类
      * @return 更新后的激活订单预处理类
      */
-    private static q52 pickActivatedResult(AvailableServiceData data, q52 result) {
+    private static RecordCouponDetail pickActivatedResult(AvailableServiceData data, RecordCouponDetail result) {
         if (data == null) {
             return result;
         }
@@ -290,14 +288,14 @@ public class VSimViewHelper {
                 Logger2.error(TAG, "the activatedCoupon is null.");
                 return result;
             }
-            return new q52(activatedCoupon);
+            return new RecordCouponDetail(activatedCoupon);
         } else if (data.getType() == 3) {
             ActivatedOrder activatedOrder = data.getProductInfo();
             if (activatedOrder == null) {
                 Logger2.error(TAG, "the activatedOrder is null.");
                 return result;
             }
-            return new q52(activatedOrder);
+            return new RecordCouponDetail(activatedOrder);
         }
         return result;
     }
@@ -371,7 +369,7 @@ public class VSimViewHelper {
                     Logger2.info(TAG, "isLoadingProduct item is null.");
                     continue;
                 }
-                TravelTrafficOrderInfo orderInfo = zn.a(baseInfo, TravelTrafficOrderInfo.class);
+                TravelTrafficOrderInfo orderInfo = ClassCastUtils.cast(baseInfo, TravelTrafficOrderInfo.class);
                 if (orderInfo == null) {
                     Logger2.info(TAG, "isLoadingProduct cast result is null.");
                     continue;
@@ -475,9 +473,9 @@ public class VSimViewHelper {
     public static void jumpOrderConfirm(String compPage) {
         AvailableServiceManager.getInstance()
                 .getCurrentService(GetAvailableServiceFromType.FROM_TYPE_AIDL_PURCHASE_CLICK.getValue())
-                .subscribe(new vr<AvailableServiceData>() {
+                .subscribe(new MainThreadCallback<AvailableServiceData>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<AvailableServiceData> result) {
+                    public void onResult(AsyncTasks.TaskResult<AvailableServiceData> result) {
                         // Any non-zero code stops the jump; only code 0 with usable data
                         // continues.
                         if (result == null || result.getCode() != 0) {
@@ -548,15 +546,15 @@ public class VSimViewHelper {
      * @return SimplePopWindow
      */
     public static SimplePopWindow showUsedMoreThan24HTip(View anchor, boolean isUseNew) {
-        EmuiBubbleLayout contentView = (EmuiBubbleLayout) ua3.i(R.layout.popwindow_used_more_24h_tip);
-        TextView view = ua3.d(contentView, R.id.pay_after_use_pop_window_text, TextView.class);
+        EmuiBubbleLayout contentView = (EmuiBubbleLayout) ViewUtils2.inflateView(R.layout.popwindow_used_more_24h_tip);
+        TextView view = ViewUtils2.findViewOfType(contentView, R.id.pay_after_use_pop_window_text, TextView.class);
         if (view != null) {
             // Caps the text width at the screen width minus a dimension value, so long text wraps
             // inside the bubble.
-            view.setMaxWidth(qb2.d(true)
+            view.setMaxWidth(ScreenUtils.getScreenWidth(true)
                     - ResourceUtils.getDimensionPixelSize(R.dimen.hotpot_pop_width_minus_value));
         }
-        ua3.G(view,
+        ViewUtils2.setTextSequence(view,
                 ResourceUtils.getString(R.string.pay_after_use_more_24h_tip, HOURS_PER_DAY_INT));
         if (isUseNew) {
             contentView.setArrowPosition(ResourceUtils.getDimensionPixelSize(R.dimen.hotpot_pop_margin_edge));
@@ -572,7 +570,7 @@ public class VSimViewHelper {
         // width minus anchor x minus the edge margin.
         int[] anchorLocationInRoot = new int[2];
         anchor.getLocationInWindow(anchorLocationInRoot);
-        int screenWidth = qb2.d(true);
+        int screenWidth = ScreenUtils.getScreenWidth(true);
         // Direction value 1 is paired with the RTL offset and value 2 with the LTR branch. The new
         // style uses a fixed 32dp offset instead of the anchor position.
         if (FrameworkUtils.isRtl()) {

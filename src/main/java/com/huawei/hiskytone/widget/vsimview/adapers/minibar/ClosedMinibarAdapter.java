@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
@@ -27,8 +26,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.hms.network.networkkit.api.vr;
 import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -39,9 +36,10 @@ import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.uikit.phone.hwbutton.widget.HwButton;
-
 import java.util.List;
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * vsim关闭状态的mini bar
@@ -89,9 +87,9 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
                 // The button waits while the forced reload runs and is released in the callback
                 // whatever the result.
                 enableButton.setWaitingEnable(true, "");
-                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new vr<w33>() {
+                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new MainThreadCallback<w33>() {
                     @Override
-                    public void c(AsyncTasks.TaskResult<w33> result) {
+                    public void onResult(AsyncTasks.TaskResult<w33> result) {
                         enableButton.setWaitingEnable(false, "");
                         final w33 authStateResult = CallResults.getResult(result, null);
                         Logger2.debug(TAG, "authStateResult: " + authStateResult);
@@ -118,24 +116,24 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
 
     private void setTipRedVisible(boolean isVisible) {
         int value = isVisible ? View.VISIBLE : View.GONE;
-        ua3.M(tipRedView, value);
+        ViewUtils2.setVisibilityValue(tipRedView, value);
     }
 
     @Override
     public void bindView(View view, VSimUsingInfo data) {
         super.bindView(view, data);
-        tipRedView = ua3.d(view, R.id.tip_red, ImageView.class);
-        myTravelView = ua3.d(view, R.id.my_travel, TextView.class);
-        enableButton = ua3.d(view, R.id.minibar_enable_btn, HwButton.class);
-        HwButton disableButton = ua3.d(view, R.id.minibar_disable_btn, HwButton.class);
+        tipRedView = ViewUtils2.findViewOfType(view, R.id.tip_red, ImageView.class);
+        myTravelView = ViewUtils2.findViewOfType(view, R.id.my_travel, TextView.class);
+        enableButton = ViewUtils2.findViewOfType(view, R.id.minibar_enable_btn, HwButton.class);
+        HwButton disableButton = ViewUtils2.findViewOfType(view, R.id.minibar_disable_btn, HwButton.class);
         setMyTravelText(getTravelName(data));
         // needSpace comes from the base adapter and drives the red tip dot.
         setTipRedVisible(needSpace);
         hasPayAfterUseOnly = xp1.f();
         if (!hasPayAfterUseOnly) {
             Logger2.error(TAG, "not onlyHasPayAfterUseOrder.");
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
         orderId = xp1.d();
@@ -148,23 +146,23 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         }
         if (StringUtils3.isEmpty(orderId)) {
             Logger2.error(TAG, "orderId is null.");
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
         AvailableServices availableService = AvailableServiceMemoryCache.getInstance().getCachedServices();
         if(availableService == null) {
             Logger2.error(TAG, "availableServices is null.");
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
         AvailableServiceData availableServiceData =
             AvailableServiceSelector.selectByIds(availableService, orderId, orderId);
         if(availableServiceData == null) {
             Logger2.error(TAG, "availableServiceData is null.");
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
         List<PayAfterUseOrder> sxyServiceOrders = availableService.getSxyServiceOrders();
@@ -172,10 +170,10 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         // effective flag is read; otherwise the layout's texts stay.
         if (!CollectionUtils.isCollectionEmpty(sxyServiceOrders)) {
             boolean isEffective = sxyServiceOrders.get(0).isEffective();
-            ua3.G(enableButton,
+            ViewUtils2.setTextSequence(enableButton,
                     ResourceUtils.getString(isEffective
                             ? R.string.continued_use_btn_text : R.string.order_detail_enable));
-            ua3.G(disableButton,
+            ViewUtils2.setTextSequence(disableButton,
                     ResourceUtils.getString(isEffective
                             ? R.string.continued_use_btn_text : R.string.order_detail_enable));
         }
@@ -197,18 +195,18 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         // gives a toast for 10001.
         if (enableState == 10000) {
             // hasPayAfterUseOnly is always true by this point because of the early return above.
-            ua3.M(enableButton,
+            ViewUtils2.setVisibilityValue(enableButton,
                 hasPayAfterUseOnly ? View.VISIBLE : View.GONE);
-            ua3.M(disableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton, View.GONE);
         } else {
-            ua3.M(enableButton, View.GONE);
-            ua3.M(disableButton,
+            ViewUtils2.setVisibilityValue(enableButton, View.GONE);
+            ViewUtils2.setVisibilityValue(disableButton,
                     hasPayAfterUseOnly ? View.VISIBLE : View.GONE);
         }
-        ua3.C(disableButton, v -> showEnterServiceAreaTip(v));
+        ViewUtils2.setOnClickListenerSafe(disableButton, v -> showEnterServiceAreaTip(v));
         // The listener holds this bind's data, so a click acts on the service data selected at the
         // most recent bind.
-        ua3.C(enableButton, v -> onEnableClick(availableServiceData, v));
+        ViewUtils2.setOnClickListenerSafe(enableButton, v -> onEnableClick(availableServiceData, v));
     }
 
     /**
@@ -216,7 +214,7 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
      * @param text 文本
      */
     public void setMyTravelText(String text) {
-        ua3.G(myTravelView, text);
+        ViewUtils2.setTextSequence(myTravelView, text);
     }
 
     @Override

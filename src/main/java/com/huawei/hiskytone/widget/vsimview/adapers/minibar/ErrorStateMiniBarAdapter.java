@@ -4,20 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
-
 import java.util.HashMap;
 import java.util.Map;
+import com.huawei.hms.network.networkkit.api.ViewUtils2;
 
 /**
  * 出行状态异常适配器
@@ -64,45 +62,45 @@ public class ErrorStateMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         ViewStatus status = data.getStatus();
         String textResId;
 
-        EmuiProgressIndicator miniErrorIcon = ua3.d(view,
+        EmuiProgressIndicator miniErrorIcon = ViewUtils2.findViewOfType(view,
                 R.id.mini_connect_bar_error_icon, EmuiProgressIndicator.class);
-        ImageView miniBarIcon = ua3.d(view,
+        ImageView miniBarIcon = ViewUtils2.findViewOfType(view,
                 R.id.minibar_flight_icon, ImageView.class);
-        EmuiButton closeBtn = ua3.d(view,
+        EmuiButton closeBtn = ViewUtils2.findViewOfType(view,
                 R.id.vsim_close_button, EmuiButton.class);
 
         // Shown up front, then hidden again in the branch without a message.
-        ua3.M(miniErrorIcon, View.VISIBLE);
-        TextView miniBarTitle = ua3.d(view, R.id.exception_title, TextView.class);
+        ViewUtils2.setVisibilityValue(miniErrorIcon, View.VISIBLE);
+        TextView miniBarTitle = ViewUtils2.findViewOfType(view, R.id.exception_title, TextView.class);
         if (hasStatusMessage(status)) {
             if (miniErrorIcon != null) {
                 // For message statuses the indicator is kept visible with its waiting animation
                 // switched off.
                 miniErrorIcon.setWaitingAnimationEnabled(false);
             }
-            ua3.M(miniBarIcon, View.GONE);
-            ua3.M(closeBtn, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(miniBarIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(closeBtn, View.VISIBLE);
             textResId = statusMessages.get(status);
-            ua3.G(miniBarTitle, textResId);
-            ua3.C(closeBtn, v -> onCloseClick(v));
+            ViewUtils2.setTextSequence(miniBarTitle, textResId);
+            ViewUtils2.setOnClickListenerSafe(closeBtn, v -> onCloseClick(v));
         } else {
-            ua3.M(miniErrorIcon, View.GONE);
-            ua3.M(closeBtn, View.GONE);
-            ua3.M(miniBarIcon, View.VISIBLE);
+            ViewUtils2.setVisibilityValue(miniErrorIcon, View.GONE);
+            ViewUtils2.setVisibilityValue(closeBtn, View.GONE);
+            ViewUtils2.setVisibilityValue(miniBarIcon, View.VISIBLE);
             // Any other status without a message leaves the title and icon as they were.
             if (status == ViewStatus.AIRMODE) {
-                ua3.G(miniBarTitle,
+                ViewUtils2.setTextSequence(miniBarTitle,
                         ResourceUtils.getString(R.string.vsim_airmode_tip));
-                ua3.v(miniBarIcon,
+                ViewUtils2.setBackgroundResourceId(miniBarIcon,
                         R.drawable.ic_minibar_flight);
             } else if (status == ViewStatus.ROOT) {
-                ua3.G(miniBarTitle, ResourceUtils.getString(
+                ViewUtils2.setTextSequence(miniBarTitle, ResourceUtils.getString(
                         R.string.travel_head_root_tip));
-                ua3.v(miniBarIcon, R.drawable.ic_minibar_notice);
+                ViewUtils2.setBackgroundResourceId(miniBarIcon, R.drawable.ic_minibar_notice);
             } else if (status == ViewStatus.LOW_VERSION) {
-                ua3.G(miniBarTitle, ResourceUtils.getString(
+                ViewUtils2.setTextSequence(miniBarTitle, ResourceUtils.getString(
                         R.string.system_low_version));
-                ua3.v(miniBarIcon, R.drawable.ic_minibar_notice);
+                ViewUtils2.setBackgroundResourceId(miniBarIcon, R.drawable.ic_minibar_notice);
             }
         }
     }
