@@ -8,94 +8,97 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hiskytone.ui.databinding.AccountWindowActivityLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityAuthManagerLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityCashCardCouponSelectLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityClaimPresentCardLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityContentFocusLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.AboutActivityBinding;
+import com.huawei.hiskytone.ui.databinding.AboutBinding;
+import com.huawei.hiskytone.ui.databinding.AccountWindowActivityBindingImpl;
+import com.huawei.hiskytone.ui.databinding.ActionButtonBinding;
+import com.huawei.hiskytone.ui.databinding.ActionPanelBinding;
 import com.huawei.hiskytone.ui.databinding.ActivityDiagnoseAnswerLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityFreeTrafficAgreementLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityManualSwitchLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivitySettingLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivitySettingAdvancedLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityTakeCouponLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityWifiWarningFaqLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CardCouponEmptyLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CardCouponErrLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CardCouponListLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CardCouponLoadFailLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CardSlaveLimitInNetworkQualitySublayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CardSlaveLimitOutsideSublayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CashCouponIncludeLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ClaimErrorHintLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ClaimRetryLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ClaimSuccessLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CommonEmptyLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.CommonLoadFailLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ComponentTabListItemBinding;
-import com.huawei.hiskytone.ui.databinding.CustomHotQuestionLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.AdvancedSettingsBinding;
+import com.huawei.hiskytone.ui.databinding.ButtonsBinding;
+import com.huawei.hiskytone.ui.databinding.CardCouponBinding;
+import com.huawei.hiskytone.ui.databinding.CashCouponBinding2;
+import com.huawei.hiskytone.ui.databinding.CashCouponBinding;
+import com.huawei.hiskytone.ui.databinding.ClaimBinding;
+import com.huawei.hiskytone.ui.databinding.ClickableBinding;
+import com.huawei.hiskytone.ui.databinding.ClickableItemBinding;
+import com.huawei.hiskytone.ui.databinding.ClickableLinearLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.ContentFocusBinding;
+import com.huawei.hiskytone.ui.databinding.CountSelectorBinding;
+import com.huawei.hiskytone.ui.databinding.CouponInfoBinding;
+import com.huawei.hiskytone.ui.databinding.CouponListBinding;
+import com.huawei.hiskytone.ui.databinding.CouponLoadStateBinding;
 import com.huawei.hiskytone.ui.databinding.DestinationLayoutBinding2;
-import com.huawei.hiskytone.ui.databinding.DestinationRecommendLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.DetailDispatchLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.DetailDispatchNetworkErrorLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.DetailDispatchRetrieveFailedLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.DestinationRecommendBinding2;
+import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding2;
 import com.huawei.hiskytone.ui.databinding.DetailsAvailableLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.DiagnoseProblemItemLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.DiscountInfoBinding;
-import com.huawei.hiskytone.ui.databinding.DiscountLabelAndTextCommonLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.DiscoveryLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.EntranceActivityLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.GuideVsimToUseLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.GuideVsimToUseLayoutTravelNewBinding;
-import com.huawei.hiskytone.ui.databinding.IncludeErrorGroupLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.IncludeExchangeRateErrorGroupLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.LoadDataFailLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding;
-import com.huawei.hiskytone.ui.databinding.LocalProblemLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.LoginHwAccountBinding;
-import com.huawei.hiskytone.ui.databinding.MyDetailsAuthLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.MyDetailsBinding;
-import com.huawei.hiskytone.ui.databinding.MyDetailsItemFourBinding;
-import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.NetworkQualityLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.NetworkQualityNetListItemBinding;
-import com.huawei.hiskytone.ui.databinding.NetworkQualitySignalStatusLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.NewCommonErrorLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.NewNetErrorLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.NormalErrorLayoutGroupBinding;
-import com.huawei.hiskytone.ui.databinding.OrderInfoLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.OrderconfirmActivityLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.OrderconfirmBottomIncludeLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.OrderconfirmChooseIncludeLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.OrderconfirmTitlePresentIncludeLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.PaySuccessActivityLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.PaySuccessSubCouponIncludeLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.PaySuccessSubIncludeLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.PrivacyStatementActivityLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.RecommendLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.SearchDefaultErrorLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.SearchDefaultLayoutBinding2;
-import com.huawei.hiskytone.ui.databinding.SearchResultInServiceAreaBinding;
-import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.TakeCouponErrorHintBinding;
+import com.huawei.hiskytone.ui.databinding.ErrorLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.ExceptionBinding;
+import com.huawei.hiskytone.ui.databinding.ExecuteRecordListBinding;
+import com.huawei.hiskytone.ui.databinding.FastTipsBinding;
+import com.huawei.hiskytone.ui.databinding.FragmentBinding;
+import com.huawei.hiskytone.ui.databinding.FreeTrafficAgreementBindingImpl;
+import com.huawei.hiskytone.ui.databinding.GuideBinding;
+import com.huawei.hiskytone.ui.databinding.GuideExperienceBinding;
+import com.huawei.hiskytone.ui.databinding.GuideExperienceSlaveBinding;
+import com.huawei.hiskytone.ui.databinding.GuidePageBinding;
+import com.huawei.hiskytone.ui.databinding.HintButtonBinding;
+import com.huawei.hiskytone.ui.databinding.HintDialogBinding;
+import com.huawei.hiskytone.ui.databinding.HistoryRecordProgressBinding;
+import com.huawei.hiskytone.ui.databinding.InfoTextBinding;
 import com.huawei.hiskytone.ui.databinding.ItemActionBinding;
-import com.huawei.hiskytone.ui.databinding.ThirdHistoryOrderTipsLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ThirdHistoryOrderTitleLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ThirdOrderFooterEngineUpdateBinding;
-import com.huawei.hiskytone.ui.databinding.ThirdOrderFooterSelfQueryBinding;
-import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentEmptyLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentItemLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.TopicActivityLayoutBinding;
-import com.huawei.hiskytone.ui.databinding.TravelCardSlaveLimitOutsideSublayoutBinding;
-import com.huawei.hiskytone.ui.databinding.TravelLayoutChinaBinding;
-import com.huawei.hiskytone.ui.databinding.TravelLayoutOverseaBinding;
-import com.huawei.hiskytone.ui.databinding.TravelOverseaItemEmptyServiceBinding;
-import com.huawei.hiskytone.ui.databinding.TravelStateUndredgeBinding;
-import com.huawei.hiskytone.ui.databinding.UiAboutshowBinding;
-import com.huawei.hiskytone.ui.databinding.WebviewMoreInfoBinding;
+import com.huawei.hiskytone.ui.databinding.ItemHintBinding;
+import com.huawei.hiskytone.ui.databinding.ItemImageTextBinding;
+import com.huawei.hiskytone.ui.databinding.LimitCardBinding;
+import com.huawei.hiskytone.ui.databinding.LimitLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.MyDetailsBinding2;
+import com.huawei.hiskytone.ui.databinding.MyDetailsBinding;
+import com.huawei.hiskytone.ui.databinding.NetErrorBinding;
+import com.huawei.hiskytone.ui.databinding.NetErrorBtnBinding;
+import com.huawei.hiskytone.ui.databinding.NetErrorLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.NetworkErrorBinding2;
+import com.huawei.hiskytone.ui.databinding.NetworkErrorBinding;
+import com.huawei.hiskytone.ui.databinding.NetworkModeCardBinding;
+import com.huawei.hiskytone.ui.databinding.NetworkQualityBinding2;
+import com.huawei.hiskytone.ui.databinding.NetworkQualityBinding3;
+import com.huawei.hiskytone.ui.databinding.OrderConfirmBindingImpl;
+import com.huawei.hiskytone.ui.databinding.OrderDetailBinding;
+import com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.PayAfterUseItemBinding;
+import com.huawei.hiskytone.ui.databinding.PayBinding;
+import com.huawei.hiskytone.ui.databinding.PaySuccessBinding;
+import com.huawei.hiskytone.ui.databinding.PreloadLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.PrivacyStatementBinding;
+import com.huawei.hiskytone.ui.databinding.ProblemItemBinding;
+import com.huawei.hiskytone.ui.databinding.ProductDiscountBinding;
+import com.huawei.hiskytone.ui.databinding.QuestionBinding;
+import com.huawei.hiskytone.ui.databinding.RecommendProductBindingImpl;
+import com.huawei.hiskytone.ui.databinding.RefreshListBinding;
+import com.huawei.hiskytone.ui.databinding.SearchDefaultLayoutBinding2;
+import com.huawei.hiskytone.ui.databinding.SearchErrorBinding2;
+import com.huawei.hiskytone.ui.databinding.SearchErrorBinding;
+import com.huawei.hiskytone.ui.databinding.SearchResultLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.ServiceCardBinding2;
+import com.huawei.hiskytone.ui.databinding.ServiceCardBinding;
+import com.huawei.hiskytone.ui.databinding.ServicePageBinding;
+import com.huawei.hiskytone.ui.databinding.ServiceSearchBinding;
+import com.huawei.hiskytone.ui.databinding.ServiceStatusBinding;
+import com.huawei.hiskytone.ui.databinding.SettingBinding;
+import com.huawei.hiskytone.ui.databinding.SlaveLimitBinding;
+import com.huawei.hiskytone.ui.databinding.SquaresPicCardBinding;
+import com.huawei.hiskytone.ui.databinding.SwitchItemBinding;
+import com.huawei.hiskytone.ui.databinding.ThirdOrderCardBinding;
+import com.huawei.hiskytone.ui.databinding.ThirdOrderEmptyBindingImpl;
+import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentBinding2;
+import com.huawei.hiskytone.ui.databinding.TitleCardBinding;
+import com.huawei.hiskytone.ui.databinding.TopicBinding;
+import com.huawei.hiskytone.ui.databinding.TravelGuideLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.TravelStateBinding;
+import com.huawei.hiskytone.ui.databinding.TravelStateUndredgeBindingImpl;
+import com.huawei.hiskytone.ui.databinding.WarningLoadFailBinding;
+import com.huawei.hiskytone.ui.databinding.WarningLogoBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -429,7 +432,7 @@ import java.util.List;
         // The string literal sits on the left so equals is called on it, never on the tag. A tag
         // of any other type, or one that differs even by a suffix, fails the test.
         if ("layout/account_window_activity_layout_0".equals(tag)) {
-          return new AccountWindowActivityLayoutBinding(component, view);
+          return new AccountWindowActivityBindingImpl(component, view);
         }
         // A tag mismatch means the inflated view does not belong to the layout the caller named.
         // Throwing here stops a binding from being built over the wrong view tree.
@@ -437,25 +440,25 @@ import java.util.List;
       }
       case LAYOUT_ACTIVITYAUTHMANAGER: {
         if ("layout/activity_auth_manager_0".equals(tag)) {
-          return new ActivityAuthManagerLayoutBinding(component, view);
+          return new ClickableLinearLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_auth_manager is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYCASHCARDCOUPONSELECTLAYOUT: {
         if ("layout/activity_cash_card_coupon_select_layout_0".equals(tag)) {
-          return new ActivityCashCardCouponSelectLayoutBinding(component, view);
+          return new RefreshListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_cash_card_coupon_select_layout is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYCLAIMPRESENTCARD: {
         if ("layout/activity_claim_present_card_0".equals(tag)) {
-          return new ActivityClaimPresentCardLayoutBinding(component, view);
+          return new ClaimBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_claim_present_card is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYCONTENTFOCUSLAYOUT: {
         if ("layout/activity_content_focus_layout_0".equals(tag)) {
-          return new ActivityContentFocusLayoutBinding(component, view);
+          return new ContentFocusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_content_focus_layout is invalid. Received: " + tag);
       }
@@ -467,152 +470,152 @@ import java.util.List;
       }
       case LAYOUT_ACTIVITYFREETRAFFICAGREEMENT: {
         if ("layout/activity_free_traffic_agreement_0".equals(tag)) {
-          return new ActivityFreeTrafficAgreementLayoutBinding(component, view);
+          return new FreeTrafficAgreementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_free_traffic_agreement is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYMANUALSWITCH: {
         if ("layout/activity_manual_switch_0".equals(tag)) {
-          return new ActivityManualSwitchLayoutBinding(component, view);
+          return new ServiceStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_manual_switch is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYSETTING: {
         if ("layout/activity_setting_0".equals(tag)) {
-          return new ActivitySettingLayoutBinding(component, view);
+          return new AdvancedSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYSETTINGADVANCED: {
         if ("layout/activity_setting_advanced_0".equals(tag)) {
-          return new ActivitySettingAdvancedLayoutBinding(component, view);
+          return new FragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_setting_advanced is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYTAKECOUPON: {
         if ("layout/activity_take_coupon_0".equals(tag)) {
-          return new ActivityTakeCouponLayoutBinding(component, view);
+          return new GuideExperienceSlaveBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_take_coupon is invalid. Received: " + tag);
       }
       case LAYOUT_ACTIVITYWIFIWARNINGFAQ: {
         if ("layout/activity_wifi_warning_faq_0".equals(tag)) {
-          return new ActivityWifiWarningFaqLayoutBinding(component, view);
+          return new InfoTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_wifi_warning_faq is invalid. Received: " + tag);
       }
       case LAYOUT_CARDCOUPONEMPTYLAYOUT: {
         if ("layout/card_coupon_empty_layout_0".equals(tag)) {
-          return new CardCouponEmptyLayoutBinding(component, view);
+          return new ServiceCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for card_coupon_empty_layout is invalid. Received: " + tag);
       }
       case LAYOUT_CARDCOUPONERRLAYOUT: {
         if ("layout/card_coupon_err_layout_0".equals(tag)) {
-          return new CardCouponErrLayoutBinding(component, view);
+          return new NetworkErrorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for card_coupon_err_layout is invalid. Received: " + tag);
       }
       case LAYOUT_CARDCOUPONLISTLAYOUT: {
         if ("layout/card_coupon_list_layout_0".equals(tag)) {
-          return new CardCouponListLayoutBinding(component, view);
+          return new CouponListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for card_coupon_list_layout is invalid. Received: " + tag);
       }
       case LAYOUT_CARDCOUPONLOADFAILLAYOUT: {
         if ("layout/card_coupon_load_fail_layout_0".equals(tag)) {
-          return new CardCouponLoadFailLayoutBinding(component, view);
+          return new ExceptionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for card_coupon_load_fail_layout is invalid. Received: " + tag);
       }
       case LAYOUT_CARDSLAVELIMITINNETWORKQUALITYSUBLAYOUT: {
         if ("layout/card_slave_limit_in_network_quality_sublayout_0".equals(tag)) {
-          return new CardSlaveLimitInNetworkQualitySublayoutBinding(component, view);
+          return new LimitCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for card_slave_limit_in_network_quality_sublayout is invalid. Received: " + tag);
       }
       case LAYOUT_CARDSLAVELIMITOUTSIDESUBLAYOUT: {
         if ("layout/card_slave_limit_outside_sublayout_0".equals(tag)) {
-          return new CardSlaveLimitOutsideSublayoutBinding(component, view);
+          return new LimitLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for card_slave_limit_outside_sublayout is invalid. Received: " + tag);
       }
       case LAYOUT_CASHCOUPONINCLUDELAYOUT: {
         if ("layout/cash_coupon_include_layout_0".equals(tag)) {
-          return new CashCouponIncludeLayoutBinding(component, view);
+          return new CouponInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cash_coupon_include_layout is invalid. Received: " + tag);
       }
       case LAYOUT_CLAIMERRORHINT: {
         if ("layout/claim_error_hint_0".equals(tag)) {
-          return new ClaimErrorHintLayoutBinding(component, view);
+          return new HintDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for claim_error_hint is invalid. Received: " + tag);
       }
       case LAYOUT_CLAIMRETRY: {
         if ("layout/claim_retry_0".equals(tag)) {
-          return new ClaimRetryLayoutBinding(component, view);
+          return new ActionButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for claim_retry is invalid. Received: " + tag);
       }
       case LAYOUT_CLAIMSUCCESS: {
         if ("layout/claim_success_0".equals(tag)) {
-          return new ClaimSuccessLayoutBinding(component, view);
+          return new ButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for claim_success is invalid. Received: " + tag);
       }
       case LAYOUT_COMMONEMPTYLAYOUT: {
         if ("layout/common_empty_layout_0".equals(tag)) {
-          return new CommonEmptyLayoutBinding(component, view);
+          return new ItemImageTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for common_empty_layout is invalid. Received: " + tag);
       }
       case LAYOUT_COMMONLOADFAILLAYOUT: {
         if ("layout/common_load_fail_layout_0".equals(tag)) {
-          return new CommonLoadFailLayoutBinding(component, view);
+          return new WarningLogoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for common_load_fail_layout is invalid. Received: " + tag);
       }
       case LAYOUT_COMPONENTTABLISTITEM: {
         if ("layout/component_tab_list_item_0".equals(tag)) {
-          return new ComponentTabListItemBinding(component, view);
+          return new SquaresPicCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for component_tab_list_item is invalid. Received: " + tag);
       }
       case LAYOUT_CUSTOMHOTQUESTIONLAYOUT: {
         if ("layout/custom_hot_question_layout_0".equals(tag)) {
-          return new CustomHotQuestionLayoutBinding(component, view);
+          return new QuestionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for custom_hot_question_layout is invalid. Received: " + tag);
       }
       // destination_layout is bound to DestinationLayoutBinding2, whose name carries a trailing 2.
       case LAYOUT_DESTINATIONLAYOUT: {
         if ("layout/destination_layout_0".equals(tag)) {
-          return new DestinationLayoutBinding2(component, view);
+          return new PreloadLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for destination_layout is invalid. Received: " + tag);
       }
       case LAYOUT_DESTINATIONRECOMMENDLAYOUT: {
         if ("layout/destination_recommend_layout_0".equals(tag)) {
-          return new DestinationRecommendLayoutBinding(component, view);
+          return new DestinationRecommendBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for destination_recommend_layout is invalid. Received: " + tag);
       }
       case LAYOUT_DETAILDISPATCHLAYOUT: {
         if ("layout/detail_dispatch_layout_0".equals(tag)) {
-          return new DetailDispatchLayoutBinding(component, view);
+          return new DetailDispatchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_dispatch_layout is invalid. Received: " + tag);
       }
       case LAYOUT_DETAILDISPATCHNETWORKERRORLAYOUT: {
         if ("layout/detail_dispatch_network_error_layout_0".equals(tag)) {
-          return new DetailDispatchNetworkErrorLayoutBinding(component, view);
+          return new SearchErrorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_dispatch_network_error_layout is invalid. Received: " + tag);
       }
       case LAYOUT_DETAILDISPATCHRETRIEVEFAILEDLAYOUT: {
         if ("layout/detail_dispatch_retrieve_failed_layout_0".equals(tag)) {
-          return new DetailDispatchRetrieveFailedLayoutBinding(component, view);
+          return new SearchErrorBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for detail_dispatch_retrieve_failed_layout is invalid. Received: " + tag);
       }
@@ -630,79 +633,79 @@ import java.util.List;
       }
       case LAYOUT_DIAGNOSEPROBLEMITEMLAYOUT: {
         if ("layout/diagnose_problem_item_layout_0".equals(tag)) {
-          return new DiagnoseProblemItemLayoutBinding(component, view);
+          return new ProblemItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for diagnose_problem_item_layout is invalid. Received: " + tag);
       }
       case LAYOUT_DISCOUNTLABELANDTEXTCOMMONLAYOUT: {
         if ("layout/discount_label_and_text_common_layout_0".equals(tag)) {
-          return new DiscountLabelAndTextCommonLayoutBinding(component, view);
+          return new ProductDiscountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for discount_label_and_text_common_layout is invalid. Received: " + tag);
       }
       case LAYOUT_DISCOVERYLAYOUT: {
         if ("layout/discovery_layout_0".equals(tag)) {
-          return new DiscoveryLayoutBinding(component, view);
+          return new ServiceSearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for discovery_layout is invalid. Received: " + tag);
       }
       case LAYOUT_ENTRANCEACTIVITYLAYOUT: {
         if ("layout/entrance_activity_layout_0".equals(tag)) {
-          return new EntranceActivityLayoutBinding(component, view);
+          return new SlaveLimitBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for entrance_activity_layout is invalid. Received: " + tag);
       }
       case LAYOUT_GUIDEVSIMTOUSELAYOUT: {
         if ("layout/guide_vsim_to_use_layout_0".equals(tag)) {
-          return new GuideVsimToUseLayoutBinding(component, view);
+          return new GuidePageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for guide_vsim_to_use_layout is invalid. Received: " + tag);
       }
       case LAYOUT_GUIDEVSIMTOUSELAYOUTTRAVELNEW: {
         if ("layout/guide_vsim_to_use_layout_travel_new_0".equals(tag)) {
-          return new GuideVsimToUseLayoutTravelNewBinding(component, view);
+          return new GuideBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for guide_vsim_to_use_layout_travel_new is invalid. Received: " + tag);
       }
       case LAYOUT_INCLUDEERRORGROUPLAYOUT: {
         if ("layout/include_error_group_layout_0".equals(tag)) {
-          return new IncludeErrorGroupLayoutBinding(component, view);
+          return new CardCouponBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_error_group_layout is invalid. Received: " + tag);
       }
       case LAYOUT_INCLUDEEXCHANGERATEERRORGROUPLAYOUT: {
         if ("layout/include_exchange_rate_error_group_layout_0".equals(tag)) {
-          return new IncludeExchangeRateErrorGroupLayoutBinding(component, view);
+          return new CouponLoadStateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_exchange_rate_error_group_layout is invalid. Received: " + tag);
       }
       case LAYOUT_LOADDATAFAILLAYOUT: {
         if ("layout/load_data_fail_layout_0".equals(tag)) {
-          return new LoadDataFailLayoutBinding(component, view);
+          return new WarningLoadFailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for load_data_fail_layout is invalid. Received: " + tag);
       }
       case LAYOUT_LOADDATAPROGRESS: {
         if ("layout/load_data_progress_0".equals(tag)) {
-          return new LoadDataProgressBinding(component, view);
+          return new HistoryRecordProgressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for load_data_progress is invalid. Received: " + tag);
       }
       case LAYOUT_LOCALPROBLEMLAYOUT: {
         if ("layout/local_problem_layout_0".equals(tag)) {
-          return new LocalProblemLayoutBinding(component, view);
+          return new ServicePageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for local_problem_layout is invalid. Received: " + tag);
       }
       case LAYOUT_LOGINHWACCOUNT: {
         if ("layout/login_hw_account_0".equals(tag)) {
-          return new LoginHwAccountBinding(component, view);
+          return new HintButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for login_hw_account is invalid. Received: " + tag);
       }
       case LAYOUT_MYDETAILSAUTHLAYOUT: {
         if ("layout/my_details_auth_layout_0".equals(tag)) {
-          return new MyDetailsAuthLayoutBinding(component, view);
+          return new TitleCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for my_details_auth_layout is invalid. Received: " + tag);
       }
@@ -710,13 +713,13 @@ import java.util.List;
       // part that must match my_details_bottom.
       case LAYOUT_MYDETAILSBOTTOM: {
         if ("layout/my_details_bottom_0".equals(tag)) {
-          return new MyDetailsBinding(component, view);
+          return new MyDetailsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for my_details_bottom is invalid. Received: " + tag);
       }
       case LAYOUT_MYDETAILSITEMFOUR: {
         if ("layout/my_details_item_four_0".equals(tag)) {
-          return new MyDetailsItemFourBinding(component, view);
+          return new SettingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for my_details_item_four is invalid. Received: " + tag);
       }
@@ -730,7 +733,7 @@ import java.util.List;
       // constant.
       case LAYOUT_NETWORKQUALITYLAYOUT: {
         if ("layout/network_quality_layout_0".equals(tag)) {
-          return new NetworkQualityLayoutBinding(component, view);
+          return new NetworkQualityBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for network_quality_layout is invalid. Received: " + tag);
       }
@@ -752,55 +755,55 @@ import java.util.List;
       // This is the first case of the second group, at local id 51, as explained at the constant.
       case LAYOUT_NETWORKQUALITYNETLISTITEM: {
         if ("layout/network_quality_net_list_item_0".equals(tag)) {
-          return new NetworkQualityNetListItemBinding(component, view);
+          return new NetworkModeCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for network_quality_net_list_item is invalid. Received: " + tag);
       }
       case LAYOUT_NETWORKQUALITYSIGNALSTATUSLAYOUT: {
         if ("layout/network_quality_signal_status_layout_0".equals(tag)) {
-          return new NetworkQualitySignalStatusLayoutBinding(component, view);
+          return new NetworkQualityBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for network_quality_signal_status_layout is invalid. Received: " + tag);
       }
       case LAYOUT_NEWCOMMONERRORLAYOUT: {
         if ("layout/new_common_error_layout_0".equals(tag)) {
-          return new NewCommonErrorLayoutBinding(component, view);
+          return new ErrorLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for new_common_error_layout is invalid. Received: " + tag);
       }
       case LAYOUT_NEWNETERRORLAYOUT: {
         if ("layout/new_net_error_layout_0".equals(tag)) {
-          return new NewNetErrorLayoutBinding(component, view);
+          return new NetErrorBtnBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for new_net_error_layout is invalid. Received: " + tag);
       }
       case LAYOUT_NORMALERRORLAYOUTGROUP: {
         if ("layout/normal_error_layout_group_0".equals(tag)) {
-          return new NormalErrorLayoutGroupBinding(component, view);
+          return new ExecuteRecordListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for normal_error_layout_group is invalid. Received: " + tag);
       }
       case LAYOUT_ORDERINFOLAYOUT: {
         if ("layout/order_info_layout_0".equals(tag)) {
-          return new OrderInfoLayoutBinding(component, view);
+          return new OrderDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_info_layout is invalid. Received: " + tag);
       }
       case LAYOUT_ORDERCONFIRMACTIVITYLAYOUT: {
         if ("layout/orderconfirm_activity_layout_0".equals(tag)) {
-          return new OrderconfirmActivityLayoutBinding(component, view);
+          return new OrderConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for orderconfirm_activity_layout is invalid. Received: " + tag);
       }
       case LAYOUT_ORDERCONFIRMBOTTOMINCLUDELAYOUT: {
         if ("layout/orderconfirm_bottom_include_layout_0".equals(tag)) {
-          return new OrderconfirmBottomIncludeLayoutBinding(component, view);
+          return new PayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for orderconfirm_bottom_include_layout is invalid. Received: " + tag);
       }
       case LAYOUT_ORDERCONFIRMCHOOSEINCLUDELAYOUT: {
         if ("layout/orderconfirm_choose_include_layout_0".equals(tag)) {
-          return new OrderconfirmChooseIncludeLayoutBinding(component, view);
+          return new SwitchItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for orderconfirm_choose_include_layout is invalid. Received: " + tag);
       }
@@ -814,7 +817,7 @@ import java.util.List;
       }
       case LAYOUT_ORDERCONFIRMTITLEPRESENTINCLUDELAYOUT: {
         if ("layout/orderconfirm_title_present_include_layout_0".equals(tag)) {
-          return new OrderconfirmTitlePresentIncludeLayoutBinding(component, view);
+          return new CountSelectorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for orderconfirm_title_present_include_layout is invalid. Received: " + tag);
       }
@@ -826,37 +829,37 @@ import java.util.List;
       }
       case LAYOUT_PAYSUCCESSACTIVITYLAYOUT: {
         if ("layout/pay_success_activity_layout_0".equals(tag)) {
-          return new PaySuccessActivityLayoutBinding(component, view);
+          return new PaySuccessBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for pay_success_activity_layout is invalid. Received: " + tag);
       }
       case LAYOUT_PAYSUCCESSSUBCOUPONINCLUDELAYOUT: {
         if ("layout/pay_success_sub_coupon_include_layout_0".equals(tag)) {
-          return new PaySuccessSubCouponIncludeLayoutBinding(component, view);
+          return new CashCouponBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for pay_success_sub_coupon_include_layout is invalid. Received: " + tag);
       }
       case LAYOUT_PAYSUCCESSSUBINCLUDELAYOUT: {
         if ("layout/pay_success_sub_include_layout_0".equals(tag)) {
-          return new PaySuccessSubIncludeLayoutBinding(component, view);
+          return new CashCouponBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for pay_success_sub_include_layout is invalid. Received: " + tag);
       }
       case LAYOUT_PRIVACYSTATEMENTACTIVITYLAYOUT: {
         if ("layout/privacy_statement_activity_layout_0".equals(tag)) {
-          return new PrivacyStatementActivityLayoutBinding(component, view);
+          return new PrivacyStatementBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for privacy_statement_activity_layout is invalid. Received: " + tag);
       }
       case LAYOUT_RECOMMENDLAYOUT: {
         if ("layout/recommend_layout_0".equals(tag)) {
-          return new RecommendLayoutBinding(component, view);
+          return new GuideExperienceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recommend_layout is invalid. Received: " + tag);
       }
       case LAYOUT_SEARCHDEFAULTERRORLAYOUT: {
         if ("layout/search_default_error_layout_0".equals(tag)) {
-          return new SearchDefaultErrorLayoutBinding(component, view);
+          return new NetworkErrorBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for search_default_error_layout is invalid. Received: " + tag);
       }
@@ -864,116 +867,116 @@ import java.util.List;
       // trailing 2.
       case LAYOUT_SEARCHDEFAULTLAYOUT: {
         if ("layout/search_default_layout_0".equals(tag)) {
-          return new SearchDefaultLayoutBinding2(component, view);
+          return new SearchResultLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_default_layout is invalid. Received: " + tag);
       }
       case LAYOUT_SEARCHRESULTINSERVICEAREA: {
         if ("layout/search_result_in_service_area_0".equals(tag)) {
-          return new SearchResultInServiceAreaBinding(component, view);
+          return new NetErrorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_result_in_service_area is invalid. Received: " + tag);
       }
       case LAYOUT_SETTINGLAYOUT: {
         if ("layout/setting_layout_0".equals(tag)) {
-          return new SettingLayoutBinding(component, view);
+          return new MyDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_layout is invalid. Received: " + tag);
       }
       case LAYOUT_TAKECOUPONERRORHINT: {
         if ("layout/take_coupon_error_hint_0".equals(tag)) {
-          return new TakeCouponErrorHintBinding(component, view);
+          return new ItemHintBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for take_coupon_error_hint is invalid. Received: " + tag);
       }
       // The tag is that of take_coupon_success, but the object built is ItemActionBinding.
       case LAYOUT_TAKECOUPONSUCCESS: {
         if ("layout/take_coupon_success_0".equals(tag)) {
-          return new ItemActionBinding(component, view);
+          return new ActionPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for take_coupon_success is invalid. Received: " + tag);
       }
       case LAYOUT_THIRDHISTORYORDERTIPSLAYOUT: {
         if ("layout/third_history_order_tips_layout_0".equals(tag)) {
-          return new ThirdHistoryOrderTipsLayoutBinding(component, view);
+          return new ClickableBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for third_history_order_tips_layout is invalid. Received: " + tag);
       }
       case LAYOUT_THIRDHISTORYORDERTITLELAYOUT: {
         if ("layout/third_history_order_title_layout_0".equals(tag)) {
-          return new ThirdHistoryOrderTitleLayoutBinding(component, view);
+          return new PayAfterUseItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for third_history_order_title_layout is invalid. Received: " + tag);
       }
       case LAYOUT_THIRDORDERFOOTERENGINEUPDATE: {
         if ("layout/third_order_footer_engine_update_0".equals(tag)) {
-          return new ThirdOrderFooterEngineUpdateBinding(component, view);
+          return new FastTipsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for third_order_footer_engine_update is invalid. Received: " + tag);
       }
       case LAYOUT_THIRDORDERFOOTERSELFQUERY: {
         if ("layout/third_order_footer_self_query_0".equals(tag)) {
-          return new ThirdOrderFooterSelfQueryBinding(component, view);
+          return new ClickableItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for third_order_footer_self_query is invalid. Received: " + tag);
       }
       case LAYOUT_THIRDORDERFRAGMENTEMPTYLAYOUT: {
         if ("layout/third_order_fragment_empty_layout_0".equals(tag)) {
-          return new ThirdOrderFragmentEmptyLayoutBinding(component, view);
+          return new ThirdOrderEmptyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for third_order_fragment_empty_layout is invalid. Received: " + tag);
       }
       case LAYOUT_THIRDORDERFRAGMENTITEMLAYOUT: {
         if ("layout/third_order_fragment_item_layout_0".equals(tag)) {
-          return new ThirdOrderFragmentItemLayoutBinding(component, view);
+          return new ThirdOrderCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for third_order_fragment_item_layout is invalid. Received: " + tag);
       }
       case LAYOUT_THIRDORDERFRAGMENTLAYOUT: {
         if ("layout/third_order_fragment_layout_0".equals(tag)) {
-          return new ThirdOrderFragmentLayoutBinding(component, view);
+          return new ThirdOrderFragmentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for third_order_fragment_layout is invalid. Received: " + tag);
       }
       case LAYOUT_TOPICACTIVITYLAYOUT: {
         if ("layout/topic_activity_layout_0".equals(tag)) {
-          return new TopicActivityLayoutBinding(component, view);
+          return new TopicBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for topic_activity_layout is invalid. Received: " + tag);
       }
       case LAYOUT_TRAVELCARDSLAVELIMITOUTSIDESUBLAYOUT: {
         if ("layout/travel_card_slave_limit_outside_sublayout_0".equals(tag)) {
-          return new TravelCardSlaveLimitOutsideSublayoutBinding(component, view);
+          return new ServiceCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for travel_card_slave_limit_outside_sublayout is invalid. Received: " + tag);
       }
       case LAYOUT_TRAVELLAYOUTCHINA: {
         if ("layout/travel_layout_china_0".equals(tag)) {
-          return new TravelLayoutChinaBinding(component, view);
+          return new TravelGuideLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for travel_layout_china is invalid. Received: " + tag);
       }
       case LAYOUT_TRAVELLAYOUTOVERSEA: {
         if ("layout/travel_layout_oversea_0".equals(tag)) {
-          return new TravelLayoutOverseaBinding(component, view);
+          return new TravelStateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for travel_layout_oversea is invalid. Received: " + tag);
       }
       case LAYOUT_TRAVELOVERSEAITEMEMPTYSERVICE: {
         if ("layout/travel_oversea_item_empty_service_0".equals(tag)) {
-          return new TravelOverseaItemEmptyServiceBinding(component, view);
+          return new TravelStateUndredgeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for travel_oversea_item_empty_service is invalid. Received: " + tag);
       }
       case LAYOUT_TRAVELSTATEUNDREDGE: {
         if ("layout/travel_state_undredge_0".equals(tag)) {
-          return new TravelStateUndredgeBinding(component, view);
+          return new RecommendProductBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for travel_state_undredge is invalid. Received: " + tag);
       }
       case LAYOUT_UIABOUTSHOW: {
         if ("layout/ui_aboutshow_0".equals(tag)) {
-          return new UiAboutshowBinding(component, view);
+          return new AboutActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ui_aboutshow is invalid. Received: " + tag);
       }
@@ -981,7 +984,7 @@ import java.util.List;
       // while its id is at most 100.
       case LAYOUT_WEBVIEWMOREINFO: {
         if ("layout/webview_more_info_0".equals(tag)) {
-          return new WebviewMoreInfoBinding(component, view);
+          return new AboutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for webview_more_info is invalid. Received: " + tag);
       }

@@ -14,7 +14,6 @@ import com.huawei.hiskytone.china.ui.databinding.CountryCityItemBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.CurrencySearchBinding;
 import com.huawei.hiskytone.china.ui.databinding.DestSelectDetailBinding;
 import com.huawei.hiskytone.china.ui.databinding.DestSelectListBindingImpl;
-import com.huawei.hiskytone.china.ui.databinding.DestSelectSearchItemActivityBinding;
 import com.huawei.hiskytone.china.ui.databinding.DestselectTabcontainterCityItemActivityBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.DetailsTitleBinding;
 import com.huawei.hiskytone.china.ui.databinding.EnterpriseAccountLayoutBinding;
@@ -30,16 +29,17 @@ import com.huawei.hiskytone.china.ui.databinding.LocationFailedItemBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.NetConnectModeBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.NetErrorBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.NetErrorLayoutBinding;
+import com.huawei.hiskytone.china.ui.databinding.NetworkInfoItemBinding;
 import com.huawei.hiskytone.china.ui.databinding.PlainTextBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.RecyclerListBinding;
 import com.huawei.hiskytone.china.ui.databinding.RefreshListPageBinding;
 import com.huawei.hiskytone.china.ui.databinding.RefreshTextBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.ScenicSelectActivityBindingImpl;
-import com.huawei.hiskytone.china.ui.databinding.ScenicSelectContentBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.ScenicSelectContentBindingImpl2;
+import com.huawei.hiskytone.china.ui.databinding.ScenicSelectContentBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.ScenicSelectProvinceTabItemBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.SearchCurrencyBinding;
-import com.huawei.hiskytone.china.ui.databinding.SettingGlobalMobileBinding;
+import com.huawei.hiskytone.china.ui.databinding.ServiceCardsBinding;
 import com.huawei.hiskytone.china.ui.databinding.TextItemBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.TrafficSelectCountryItemBindingImpl;
 import com.huawei.hiskytone.china.ui.databinding.TrafficSelectTabcontainterActivityLayoutBindingImpl;
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  DESTSELECT_SEARCH_ITEM_TYPE: {
           if ("layout/destselect_search_item_activity_layout_0".equals(tag)) {
-            return new DestSelectSearchItemActivityBinding(bindingComponent, view);
+            return new NetworkInfoItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for destselect_search_item_activity_layout is invalid. Received: " + tag);
         }
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  SETTING_GLOBAL_MOBILE_TYPE: {
           if ("layout/setting_global_mobile_layout_0".equals(tag)) {
-            return new SettingGlobalMobileBinding(bindingComponent, view);
+            return new ServiceCardsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for setting_global_mobile_layout is invalid. Received: " + tag);
         }

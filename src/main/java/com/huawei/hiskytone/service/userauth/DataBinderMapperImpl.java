@@ -8,17 +8,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hiskytone.service.userauth.databinding.ContentBottomIncloudBindingImpl;
-import com.huawei.hiskytone.service.userauth.databinding.ContentCaptureIncludeBindingImpl;
 import com.huawei.hiskytone.service.userauth.databinding.LoadingFragmentBindingImpl;
 import com.huawei.hiskytone.service.userauth.databinding.UnderReviewFragmentLayoutBindingImpl;
 import com.huawei.hiskytone.service.userauth.databinding.UploadAgreementBindingImpl;
 import com.huawei.hiskytone.service.userauth.databinding.UploadChooseDialogBindingImpl;
 import com.huawei.hiskytone.service.userauth.databinding.UploadInfoIncludeLayoutBindingImpl;
 import com.huawei.hiskytone.service.userauth.databinding.UploadSuccessFragmentBindingImpl;
-import com.huawei.hiskytone.service.userauth.databinding.UserAuthActivityBindingImpl;
 import com.huawei.hiskytone.service.userauth.databinding.UserAuthFragmentBindingImpl;
 import com.huawei.hiskytone.service.userauth.databinding.UserAuthUploadInfoBinding;
+import com.huawei.hiskytone.service.userauth.databinding.UserauthActivityLayoutBindingImpl;
+import com.huawei.hiskytone.service.userauth.databinding.UserauthContentBottomIncloudLayoutBindingImpl;
+import com.huawei.hiskytone.service.userauth.databinding.UserauthContentCaptureIncludeLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,20 +107,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case LAYOUT_ACTIVITY: {
                     if ("layout/userauth_activity_layout_0".equals(tag)) {
-                        return new UserAuthActivityBindingImpl(bindingComponent, view);
+                        return new UserauthActivityLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for userauth_activity_layout is invalid. Received: " + tag);
                 }
                 case LAYOUT_BOTTOM_INCLOUD: {
                     if ("layout/userauth_content_bottom_incloud_layout_0".equals(tag)) {
-                        return new ContentBottomIncloudBindingImpl(bindingComponent, view);
+                        return new UserauthContentBottomIncloudLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(
                             "The tag for userauth_content_bottom_incloud_layout is invalid. Received: " + tag);
                 }
                 case LAYOUT_CAPTURE_INCLUDE: {
                     if ("layout/userauth_content_capture_include_layout_0".equals(tag)) {
-                        return new ContentCaptureIncludeBindingImpl(bindingComponent, view);
+                        return new UserauthContentCaptureIncludeLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(
                             "The tag for userauth_content_capture_include_layout is invalid. Received: " + tag);

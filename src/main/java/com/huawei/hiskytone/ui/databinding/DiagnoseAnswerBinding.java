@@ -28,7 +28,7 @@ import com.huawei.skytone.widget.webview.SafeWebViewEx;
  * Concrete binding for the diagnose answer screen: one observed model in slot 1 and a padding
  * LiveData in slot 0.
  */
-public class DiagnoseAnswerBinding extends DiagnoseAnswerBindingBase {
+public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
