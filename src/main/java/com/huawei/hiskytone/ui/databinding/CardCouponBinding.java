@@ -49,7 +49,7 @@ public class CardCouponBinding extends IncludeErrorGroupBinding {
     private CardCouponBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The value 11 is the number of observable local fields, matching cases 0 to 10 in
         // onFieldChange.
-        super(bindingComponent, root, 11, (com.huawei.hiskytone.ui.databinding.LoadFailCoupon)bindings[7]
+        super(bindingComponent, root, 11, (com.huawei.hiskytone.ui.databinding.CardCouponEmptyBinding)bindings[7]
             , (android.widget.FrameLayout)bindings[0]
             , (com.huawei.hiskytone.ui.databinding.CardCouponLoadFailBinding)bindings[6]
             , (com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding)bindings[4]
@@ -173,7 +173,7 @@ public class CardCouponBinding extends IncludeErrorGroupBinding {
             case 6 :
                 return onChangeRetry((com.huawei.hicloud.livedata.BooleanLiveData) object, fieldId);
             case 7 :
-                return onChangeCoupon((com.huawei.hiskytone.ui.databinding.LoadFailCoupon) object, fieldId);
+                return onChangeCoupon((com.huawei.hiskytone.ui.databinding.CardCouponEmptyBinding) object, fieldId);
             case 8 :
                 return onChangeEnabled((com.huawei.hicloud.livedata.BooleanLiveData) object, fieldId);
             case 9 :
@@ -249,7 +249,7 @@ public class CardCouponBinding extends IncludeErrorGroupBinding {
         }
         return false;
     }
-    private boolean onChangeCoupon(com.huawei.hiskytone.ui.databinding.LoadFailCoupon coupon, int fieldId) {
+    private boolean onChangeCoupon(com.huawei.hiskytone.ui.databinding.CardCouponEmptyBinding coupon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;

@@ -76,14 +76,14 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             , (android.widget.FrameLayout) bindings[20]
             , (android.widget.RelativeLayout) bindings[19]
             , (android.widget.LinearLayout) bindings[6]
-            , (com.huawei.hiskytone.ui.databinding.OrderconfirmBottomIncludeLayoutBinding) bindings[12]
-            , (com.huawei.hiskytone.ui.databinding.OrderconfirmChooseIncludeLayoutBinding) bindings[11]
+            , (com.huawei.hiskytone.ui.databinding.OrderConfirmBottomBinding) bindings[12]
+            , (com.huawei.hiskytone.ui.databinding.OrderConfirmChooseIncludeLayoutBinding) bindings[11]
             , (com.huawei.skytone.widget.error.ErrorView) bindings[2]
             , (com.huawei.skytone.widget.emui.EmuiBottomSheet) bindings[13]
-            , (com.huawei.hiskytone.ui.databinding.OrderconfirmTitleAccIncludeLayoutBinding) bindings[10]
+            , (com.huawei.hiskytone.ui.databinding.OrderConfirmTitleAccIncludeLayoutBinding) bindings[10]
             , (com.huawei.skytone.widget.emui.EmuiAppbar) bindings[14]
             , (com.huawei.hiskytone.ui.databinding.OrderconfirmTitlePresentIncludeLayoutBinding) bindings[8]
-            , (com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding) bindings[9]
+            , (com.huawei.hiskytone.ui.databinding.OrderConfirmTitleProductBinding) bindings[9]
             , (android.widget.FrameLayout) bindings[22]
             , (android.widget.LinearLayout) bindings[23]
             , (android.widget.LinearLayout) bindings[21]
@@ -245,17 +245,17 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         // include; its case must set the bit that executeBindings tests for that source.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleChooseIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderconfirmChooseIncludeLayoutBinding) object, fieldId);
+                return onChangeTitleChooseIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderConfirmChooseIncludeLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeTitlePresentIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderconfirmTitlePresentIncludeLayoutBinding) object, fieldId);
             case 2 :
-                return onChangeTitleProductIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding) object, fieldId);
+                return onChangeTitleProductIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderConfirmTitleProductBinding) object, fieldId);
             case 3 :
                 return onChangeOrderViewModelNetErrorVisible((BooleanLiveData) object, fieldId);
             case 4 :
                 return onChangeOrderViewModelProductTitleVisible((BooleanLiveData) object, fieldId);
             case 5 :
-                return onChangeMbottomIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderconfirmBottomIncludeLayoutBinding) object, fieldId);
+                return onChangeMbottomIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderConfirmBottomBinding) object, fieldId);
             case 6 :
                 return onChangeOrderViewModelPresentTitleVisible((BooleanLiveData) object, fieldId);
             case 7 :
@@ -263,13 +263,13 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             case 8 :
                 return onChangeOrderViewModelTitleDescription((CharSequenceLiveData) object, fieldId);
             case 9 :
-                return onChangeTitleAccIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderconfirmTitleAccIncludeLayoutBinding) object, fieldId);
+                return onChangeTitleAccIncludeLayout((com.huawei.hiskytone.ui.databinding.OrderConfirmTitleAccIncludeLayoutBinding) object, fieldId);
             case 10 :
                 return onChangeOrderViewModelTitleIcon((AnyThreadMutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleChooseIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderconfirmChooseIncludeLayoutBinding TitleChooseIncludeLayout, int fieldId) {
+    private boolean onChangeTitleChooseIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderConfirmChooseIncludeLayoutBinding TitleChooseIncludeLayout, int fieldId) {
         // Only the general change id marks the binding dirty; other field ids of an include are
         // ignored here.
         if (fieldId == aa.a) {
@@ -289,7 +289,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeTitleProductIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderconfirmTitleProductIncludeLayoutBinding TitleProductIncludeLayout, int fieldId) {
+    private boolean onChangeTitleProductIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderConfirmTitleProductBinding TitleProductIncludeLayout, int fieldId) {
         if (fieldId == aa.a) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -316,7 +316,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeMbottomIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderconfirmBottomIncludeLayoutBinding MbottomIncludeLayout, int fieldId) {
+    private boolean onChangeMbottomIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderConfirmBottomBinding MbottomIncludeLayout, int fieldId) {
         if (fieldId == aa.a) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -352,7 +352,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
         }
         return false;
     }
-    private boolean onChangeTitleAccIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderconfirmTitleAccIncludeLayoutBinding TitleAccIncludeLayout, int fieldId) {
+    private boolean onChangeTitleAccIncludeLayout(com.huawei.hiskytone.ui.databinding.OrderConfirmTitleAccIncludeLayoutBinding TitleAccIncludeLayout, int fieldId) {
         if (fieldId == aa.a) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;

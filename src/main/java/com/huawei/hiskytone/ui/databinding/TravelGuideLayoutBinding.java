@@ -63,7 +63,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
     @NonNull
     private final ErrorView mboundView6;
     @Nullable
-    private final GuideVsimToUseLayoutTravelNewBinding mboundView71;
+    private final GuideVsimToUseTravelBinding mboundView71;
     /**
      * Bits 0 to 22 follow the local field ids in onFieldChange: bit n is 1L << n, so field 18 is
      * 0x40000. Bit 23 (0x800000) marks a new view model and bit 24 (0x1000000) marks a full
@@ -94,7 +94,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         this.guideErrorView.setTag(null);
         this.loadingErrorView.setTag(null);
         this.rootLayout.setTag(null);
-        this.mboundView71 = (com.huawei.hiskytone.ui.databinding.GuideVsimToUseLayoutTravelNewBinding) bindings[7];
+        this.mboundView71 = (com.huawei.hiskytone.ui.databinding.GuideVsimToUseTravelBinding) bindings[7];
         // Registers the included guide binding so its pending state and lifecycle follow this one.
         setContainedBinding(this.mboundView71);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];

@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.z9;
  * Binding for the choose dialog. It observes no fields and sets no view properties, so
  * executeBindings only clears the dirty flags.
  */
-public class UploadChooseDialogBindingImpl extends UploadChooseDialogBinding  {
+public class UploadChooseDialogBindingImpl extends UserauthUploadChooseDialogLayoutBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -24,7 +24,7 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
  * Dirty bits: 0x1 message, 0x2 button text, 0x4 view model, 0x8 invalidate all. For example 0xd =
  * 0x1|0x4|0x8.
  */
-public class UploadSuccessFragmentBindingImpl extends UploadSuccessFragmentBinding {
+public class UploadSuccessFragmentBindingImpl extends UserauthUploadSuccessFragmentLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

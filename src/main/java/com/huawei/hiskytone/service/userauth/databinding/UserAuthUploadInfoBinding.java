@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.z9;
  * Binds the upload-info screen to a UserAuthViewModel. Each of the twenty observed sources owns
  * one bit of mDirtyFlags, so a change re-runs only the view updates that depend on it.
  */
-public class UserAuthUploadInfoBinding extends UploadInfoFragmentBinding {
+public class UserAuthUploadInfoBinding extends UserauthUploadInfoFragmentLayoutBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

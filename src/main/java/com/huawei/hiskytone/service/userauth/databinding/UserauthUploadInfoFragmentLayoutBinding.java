@@ -21,7 +21,7 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
  * Base binding for the upload info fragment layout. It holds the title, scroll, header, content,
  * footer and action views plus two bindings for included layouts.
  */
-public abstract class UploadInfoFragmentBinding extends ViewDataBinding {
+public abstract class UserauthUploadInfoFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout actionLayout;
 
@@ -60,7 +60,7 @@ public abstract class UploadInfoFragmentBinding extends ViewDataBinding {
    * come in later than their fields are declared. Callers must pass them in the declared parameter
    * order.
    */
-  protected UploadInfoFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected UserauthUploadInfoFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout actionLayout, RelativeLayout titleLayout, EmuiTextView titleText,
       LinearLayout contentLayout, LinearLayout footerLayout, LinearLayout headerLayout,
       SkytoneNestedScrollView scrollView, UploadBottomIncloudLayoutBinding includedBaseBinding,
@@ -84,26 +84,26 @@ public abstract class UploadInfoFragmentBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  public static UploadInfoFragmentBinding bind(@NonNull View view) {
+  public static UserauthUploadInfoFragmentLayoutBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent())
 ;
   }
 
   @Deprecated
-  public static UploadInfoFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+  public static UserauthUploadInfoFragmentLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // Cast assumes the view comes from the upload info fragment layout.
-    return (UploadInfoFragmentBinding)ViewDataBinding.bind(component, view, R.layout.userauth_upload_info_fragment_layout)
+    return (UserauthUploadInfoFragmentLayoutBinding)ViewDataBinding.bind(component, view, R.layout.userauth_upload_info_fragment_layout)
 ;
   }
 
   @NonNull
-  public static UploadInfoFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UserauthUploadInfoFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent())
 ;
   }
 
   @NonNull
-  public static UploadInfoFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static UserauthUploadInfoFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent())
 ;
@@ -111,19 +111,19 @@ public abstract class UploadInfoFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static UploadInfoFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static UserauthUploadInfoFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the caller adds the view.
-    return (UploadInfoFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.userauth_upload_info_fragment_layout, root, attachToRoot, component)
+    return (UserauthUploadInfoFragmentLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.userauth_upload_info_fragment_layout, root, attachToRoot, component)
 ;
   }
 
   @Deprecated
   @NonNull
-  public static UploadInfoFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static UserauthUploadInfoFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so root layout params from the layout file are not applied.
-    return (UploadInfoFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.userauth_upload_info_fragment_layout, null, false, component)
+    return (UserauthUploadInfoFragmentLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.userauth_upload_info_fragment_layout, null, false, component)
 ;
   }
 }

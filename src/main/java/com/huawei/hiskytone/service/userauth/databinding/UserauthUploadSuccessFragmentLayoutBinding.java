@@ -17,12 +17,12 @@ import com.huawei.hiskytone.userauth.viewmodel.UserAuthUploadViewModel;
  * Binding base for the upload success screen; the subclass watches 2 LiveData values from the same
  * view model type as the info card.
  */
-public abstract class UploadSuccessFragmentBinding extends ViewDataBinding {
+public abstract class UserauthUploadSuccessFragmentLayoutBinding extends ViewDataBinding {
 
     @Bindable
     protected UserAuthUploadViewModel viewModel;
 
-    protected UploadSuccessFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected UserauthUploadSuccessFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
@@ -38,22 +38,22 @@ public abstract class UploadSuccessFragmentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static UploadSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static UserauthUploadSuccessFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component with no parent.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static UploadSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    public static UserauthUploadSuccessFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Inflates detached from any parent, so parent layout params are not applied.
-        return (UploadSuccessFragmentBinding)ViewDataBinding.inflateInternal(inflater,
+        return (UserauthUploadSuccessFragmentLayoutBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.userauth_upload_success_fragment_layout, null, false, component);
     }
 
     @NonNull
-    public static UploadSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    public static UserauthUploadSuccessFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Passes the caller's parent choice through with the default component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -61,20 +61,20 @@ public abstract class UploadSuccessFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static UploadSuccessFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    public static UserauthUploadSuccessFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (UploadSuccessFragmentBinding)ViewDataBinding.inflateInternal(inflater,
+        return (UserauthUploadSuccessFragmentLayoutBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.userauth_upload_success_fragment_layout, root, attachToRoot, component);
     }
 
-    public static UploadSuccessFragmentBinding bind(@NonNull View view) {
+    public static UserauthUploadSuccessFragmentLayoutBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static UploadSuccessFragmentBinding bind(@NonNull View view,
+    public static UserauthUploadSuccessFragmentLayoutBinding bind(@NonNull View view,
         @Nullable Object component) {
         // The view must come from this same success layout, since its layout id drives the lookup.
-        return (UploadSuccessFragmentBinding)ViewDataBinding.bind(component, view, R.layout.userauth_upload_success_fragment_layout);
+        return (UserauthUploadSuccessFragmentLayoutBinding)ViewDataBinding.bind(component, view, R.layout.userauth_upload_success_fragment_layout);
     }
 }

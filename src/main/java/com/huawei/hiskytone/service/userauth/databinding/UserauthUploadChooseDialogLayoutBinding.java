@@ -18,7 +18,7 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
  * Base binding for the upload choose dialog layout, exposing its three text views; the layout's
  * view model is held here, but the implementation binds nothing from it.
  */
-public abstract class UploadChooseDialogBinding extends ViewDataBinding {
+public abstract class UserauthUploadChooseDialogLayoutBinding extends ViewDataBinding {
   @NonNull
   public final EmuiTextView cancelText;
 
@@ -31,7 +31,7 @@ public abstract class UploadChooseDialogBinding extends ViewDataBinding {
   @Bindable
   protected UserAuthViewModel viewModel;
 
-  protected UploadChooseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected UserauthUploadChooseDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EmuiTextView cancelText, EmuiTextView photoText, EmuiTextView scanText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelText = cancelText;
@@ -49,27 +49,27 @@ public abstract class UploadChooseDialogBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  public static UploadChooseDialogBinding bind(@NonNull View view) {
+  public static UserauthUploadChooseDialogLayoutBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent())
 ;
   }
 
   @Deprecated
-  public static UploadChooseDialogBinding bind(@NonNull View view, @Nullable Object component) {
+  public static UserauthUploadChooseDialogLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // Cast assumes the view was inflated from the upload choose dialog layout; a view from another
     // layout fails the cast or the bind.
-    return (UploadChooseDialogBinding)ViewDataBinding.bind(component, view, R.layout.userauth_upload_choose_dialog_layout)
+    return (UserauthUploadChooseDialogLayoutBinding)ViewDataBinding.bind(component, view, R.layout.userauth_upload_choose_dialog_layout)
 ;
   }
 
   @NonNull
-  public static UploadChooseDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UserauthUploadChooseDialogLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent())
 ;
   }
 
   @NonNull
-  public static UploadChooseDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static UserauthUploadChooseDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent())
 ;
@@ -77,20 +77,20 @@ public abstract class UploadChooseDialogBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static UploadChooseDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static UserauthUploadChooseDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Lets callers pick the parent and whether to attach; with attachToRoot false the parent only
     // supplies layout params.
-    return (UploadChooseDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.userauth_upload_choose_dialog_layout, root, attachToRoot, component)
+    return (UserauthUploadChooseDialogLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.userauth_upload_choose_dialog_layout, root, attachToRoot, component)
 ;
   }
 
   @Deprecated
   @NonNull
-  public static UploadChooseDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static UserauthUploadChooseDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so root layout params from the layout file are not applied.
-    return (UploadChooseDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.userauth_upload_choose_dialog_layout, null, false, component)
+    return (UserauthUploadChooseDialogLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.userauth_upload_choose_dialog_layout, null, false, component)
 ;
   }
 }
