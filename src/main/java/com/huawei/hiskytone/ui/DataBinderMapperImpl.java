@@ -13,7 +13,6 @@ import com.huawei.hiskytone.ui.databinding.AboutBinding;
 import com.huawei.hiskytone.ui.databinding.AccountWindowActivityBindingImpl;
 import com.huawei.hiskytone.ui.databinding.ActionButtonBinding;
 import com.huawei.hiskytone.ui.databinding.ActionPanelBinding;
-import com.huawei.hiskytone.ui.databinding.ActivityDiagnoseAnswerLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.AdvancedSettingsBinding;
 import com.huawei.hiskytone.ui.databinding.ButtonsBinding;
 import com.huawei.hiskytone.ui.databinding.CardCouponBinding;
@@ -33,6 +32,7 @@ import com.huawei.hiskytone.ui.databinding.DestinationRecommendBinding2;
 import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding2;
 import com.huawei.hiskytone.ui.databinding.DetailsAvailableLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.DetailsPresentCardLayoutBinding;
+import com.huawei.hiskytone.ui.databinding.DiagnoseAnswerBinding;
 import com.huawei.hiskytone.ui.databinding.DiscountInfoBinding;
 import com.huawei.hiskytone.ui.databinding.ErrorLayoutBinding;
 import com.huawei.hiskytone.ui.databinding.ExceptionBinding;
@@ -464,7 +464,7 @@ import java.util.List;
       }
       case LAYOUT_ACTIVITYDIAGNOSEANSWER: {
         if ("layout/activity_diagnose_answer_0".equals(tag)) {
-          return new ActivityDiagnoseAnswerLayoutBinding(component, view);
+          return new DiagnoseAnswerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_diagnose_answer is invalid. Received: " + tag);
       }
