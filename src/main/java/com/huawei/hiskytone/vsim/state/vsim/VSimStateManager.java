@@ -223,6 +223,20 @@ public final class VSimStateManager extends StateMachine<Integer> {
         notifyAirplaneModeChange(oldState, newState);
     }
 
+    /**
+     * Same as getState.
+     */
+    public State getCurrentState() {
+        return getState();
+    }
+
+    /**
+     * Same as handleEventAsync.
+     */
+    public AsyncTasks<Bundle> dispatchEvent(Integer code, Bundle extra) {
+        return handleEventAsync(code, extra);
+    }
+
     @Override
     public AsyncTasks<Bundle> handleEventAsync(Integer code, Bundle extra) {
         Logger.info(TAG, "Handle event: " + code);
