@@ -15,7 +15,7 @@ import com.huawei.android.vsim.service.IVSimService;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sm.State;
-import com.huawei.skytone.framework.state.StateMachine;
+import com.huawei.hiskytone.base.common.sm.StateMachine;
 import com.huawei.hiskytone.com.memory.CoverageCache;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.model.vsim.ExtTrafficInfo;
