@@ -67,7 +67,7 @@ public abstract class HostTableProvider extends ContentProvider {
         if (!exists(table)) {
             StringBuilder columns = new StringBuilder();
             for (String column : values.keySet()) {
-                columns.append(columns.length() == 0 ? "" : ", ").append(column);
+                columns.append(columns.length() == 0 ? "" : ", ").append(name(column));
             }
             db.execSQL("CREATE TABLE " + table + " (" + columns + ")");
         }
@@ -124,9 +124,19 @@ public abstract class HostTableProvider extends ContentProvider {
 
     private static String table(Uri uri) {
         List<String> segments = uri.getPathSegments();
-        if (segments.isEmpty() || !segments.get(0).matches("[A-Za-z_][A-Za-z0-9_]*")) {
+        if (segments.isEmpty()) {
             throw new IllegalArgumentException("Unknown uri: " + uri);
         }
-        return segments.get(0);
+        return name(segments.get(0));
+    }
+
+    /**
+     * Table and column names go into the SQL text, so only plain identifiers are taken.
+     */
+    private static String name(String identifier) {
+        if (identifier == null || !identifier.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+            throw new IllegalArgumentException("Bad name: " + identifier);
+        }
+        return identifier;
     }
 }
