@@ -8,7 +8,7 @@ import com.huawei.hive.schema.MethodDesc;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.schema.SubscribeInfo;
 import com.huawei.hms.network.networkkit.api.PayAfterUseNotifyInfo;
-import com.huawei.skytone.push.PushMessageContext;
+import com.huawei.skytone.push.PushRule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public class UiPushServiceDesc extends ServiceDesc {
                 new TypeToken<Void>() {},
                 new ArrayList<TypeToken<?>>()));
 
-        // Takes five String arguments followed by the push context. The order of these tokens must
+        // Takes five String arguments followed by the push rule. The order of these tokens must
         // match the parameter order of the interface method.
         addMethodDesc(new MethodDesc("handleNotifyMsg",
                 new TypeToken<Void>() {},
@@ -46,14 +46,14 @@ public class UiPushServiceDesc extends ServiceDesc {
                         new TypeToken<String>() {},
                         new TypeToken<String>() {},
                         new TypeToken<String>() {},
-                        new TypeToken<PushMessageContext>(){}
+                        new TypeToken<PushRule>(){}
                 )));
 
         addMethodDesc(new MethodDesc("handlePayAfterUseNotify",
                 new TypeToken<Void>() {},
                 Arrays.asList(
                         new TypeToken<PayAfterUseNotifyInfo>() {},
-                        new TypeToken<PushMessageContext>(){}
+                        new TypeToken<PushRule>(){}
                 )));
 
         addMethodDesc(new MethodDesc("isVSimActivate",
