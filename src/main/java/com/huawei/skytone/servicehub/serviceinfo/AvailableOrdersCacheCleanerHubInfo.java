@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class AvailableOrdersCacheCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers AvailableOrdersCache.AvailableOrdersCacheCleaner under av0,
+     * Registers AvailableOrdersCache.AvailableOrdersCacheCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public AvailableOrdersCacheCleanerHubInfo() {
         // 服务组
-        group = av0.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = AvailableOrdersCache.AvailableOrdersCacheCleaner.class;
         // 是否单例

@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.base.common.sharedpreference.BehaviourCacheStore;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class BehaviourCacheCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers BehaviourCacheStore.BehaviourCacheCleaner under av0,
+     * Registers BehaviourCacheStore.BehaviourCacheCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public BehaviourCacheCleanerHubInfo() {
         // 服务组
-        group = av0.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = BehaviourCacheStore.BehaviourCacheCleaner.class;
         // 是否单例

@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class BlockDataCacheCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers BlockDataCache.BlockDataCacheCleaner under av0,
+     * Registers BlockDataCache.BlockDataCacheCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public BlockDataCacheCleanerHubInfo() {
         // 服务组
-        group = av0.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = BlockDataCache.BlockDataCacheCleaner.class;
         // 是否单例

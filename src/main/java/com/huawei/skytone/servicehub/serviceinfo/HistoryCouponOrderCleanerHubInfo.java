@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.repositories.cache.HistoryCouponOrderCache;
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class HistoryCouponOrderCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers HistoryCouponOrderCache.HistoryCouponOrderCleaner under DataCleaner,
+     * Registers HistoryCouponOrderCache.HistoryCouponOrderCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public HistoryCouponOrderCleanerHubInfo() {
         // 服务组
-        group = DataCleaner.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = HistoryCouponOrderCache.HistoryCouponOrderCleaner.class;
         // 是否单例

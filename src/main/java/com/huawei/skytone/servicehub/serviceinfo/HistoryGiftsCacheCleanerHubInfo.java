@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.repositories.cache.HistoryGiftsCache;
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class HistoryGiftsCacheCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers HistoryGiftsCache.HistoryGiftsCacheCleaner under DataCleaner,
+     * Registers HistoryGiftsCache.HistoryGiftsCacheCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public HistoryGiftsCacheCleanerHubInfo() {
         // 服务组
-        group = DataCleaner.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = HistoryGiftsCache.HistoryGiftsCacheCleaner.class;
         // 是否单例

@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.repositories.cache.HistoryOrdersCache;
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class HistoryOrdersCacheCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers HistoryOrdersCache.HistoryOrdersCacheCleaner under DataCleaner,
+     * Registers HistoryOrdersCache.HistoryOrdersCacheCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public HistoryOrdersCacheCleanerHubInfo() {
         // 服务组
-        group = DataCleaner.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = HistoryOrdersCache.HistoryOrdersCacheCleaner.class;
         // 是否单例

@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.model.bo.cache.HistorySearchCache;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class HistorySearchCacheCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers HistorySearchCache.HistorySearchCacheCleaner under av0,
+     * Registers HistorySearchCache.HistorySearchCacheCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public HistorySearchCacheCleanerHubInfo() {
         // 服务组
-        group = av0.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = HistorySearchCache.HistorySearchCacheCleaner.class;
         // 是否单例

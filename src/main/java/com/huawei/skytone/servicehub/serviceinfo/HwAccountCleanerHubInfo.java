@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class HwAccountCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers HwAccountCache.HwAccountCleaner under DataCleaner,
+     * Registers HwAccountCache.HwAccountCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public HwAccountCleanerHubInfo() {
         // 服务组
-        group = DataCleaner.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = HwAccountCache.HwAccountCleaner.class;
         // 是否单例

@@ -1,18 +1,18 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.deviceid.ImeiFromSkytoneCache;
-import com.huawei.hms.network.networkkit.api.CacheCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class ImeiCacheCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers ImeiFromSkytoneCache.ImeiCacheCleaner under CacheCleaner,
+     * Registers ImeiFromSkytoneCache.ImeiCacheCleaner under Cleaner,
      * created through its no-arg constructor.
      */
     public ImeiCacheCleanerHubInfo() {
         // 服务组
-        group = CacheCleaner.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = ImeiFromSkytoneCache.ImeiCacheCleaner.class;
         // 是否单例

@@ -1,9 +1,9 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 import com.huawei.skytone.hms.hwid.data.openid.OpenIdCache;
+import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
  * Clear the memory cache tool class OpenIdCacheCleaner
@@ -14,9 +14,9 @@ public class OpenIdCacheCleanerHubInfo extends HubServiceInfo {
      * Constructor
      */
     public OpenIdCacheCleanerHubInfo() {
-        // Registers the nested OpenIdCache.OpenIdCacheCleaner under CacheCleanerGroup, which holds
+        // Registers the nested OpenIdCache.OpenIdCacheCleaner under Cleaner, which holds
         // several cleaners from this package.
-        group = CacheCleanerGroup.class;
+        group = Cleaner.class;
         impl = OpenIdCache.OpenIdCacheCleaner.class;
         // Non-singleton; each cleaner lookup may produce a new instance.
         isSingleton = false;

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -15,8 +15,8 @@ public class OpenPopPolicyCacheCleanerHubInfo extends HubServiceInfo {
      */
     public OpenPopPolicyCacheCleanerHubInfo() {
         // Registers the nested OpenPopPolicyCache.OpenPopPolicyCacheCleaner under
-        // CacheCleanerGroup with the other cleaners.
-        group = CacheCleanerGroup.class;
+        // Cleaner with the other cleaners.
+        group = Cleaner.class;
         impl = OpenPopPolicyCache.OpenPopPolicyCacheCleaner.class;
         // Non-singleton and built by ServiceCreator, as for the other cleaners in this group.
         isSingleton = false;

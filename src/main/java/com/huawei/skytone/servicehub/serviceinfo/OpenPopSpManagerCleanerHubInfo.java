@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.base.common.sharedpreference.OpenPopSpManager;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -14,9 +14,9 @@ public class OpenPopSpManagerCleanerHubInfo extends HubServiceInfo{
      * Constructor
      */
     public OpenPopSpManagerCleanerHubInfo() {
-        // Registers the nested OpenPopSpManager.OpenPopSpManagerCleaner under CacheCleanerGroup,
+        // Registers the nested OpenPopSpManager.OpenPopSpManagerCleaner under Cleaner,
         // next to the in-memory cache cleaners.
-        group = CacheCleanerGroup.class;
+        group = Cleaner.class;
         impl = OpenPopSpManager.OpenPopSpManagerCleaner.class;
         // Non-singleton, created through ServiceCreator.
         isSingleton = false;

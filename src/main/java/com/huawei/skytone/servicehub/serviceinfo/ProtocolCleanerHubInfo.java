@@ -1,19 +1,19 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.logic.protocol.ProtocolServiceImpl;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers the nested ProtocolServiceImpl.ProtocolCleaner under av0, the group
+ * Registers the nested ProtocolServiceImpl.ProtocolCleaner under Cleaner, the group
  * SearchCountryCacheCleaner also joins.
  */
 public class ProtocolCleanerHubInfo extends HubServiceInfo {
     public ProtocolCleanerHubInfo() {
         super();
         // 服务组
-        group = av0.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = ProtocolServiceImpl.ProtocolCleaner.class;
         // 是否单例

@@ -1,19 +1,19 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.repositories.cache.SearchCountryCache;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers the nested SearchCountryCache.SearchCountryCacheCleaner under av0, beside
+ * Registers the nested SearchCountryCache.SearchCountryCacheCleaner under Cleaner, beside
  * ProtocolCleaner. It is not a singleton.
  */
 public class SearchCountryCacheCleanerHubInfo extends HubServiceInfo {
     public SearchCountryCacheCleanerHubInfo() {
         super();
         // 服务组
-        group = av0.class;
+        group = Cleaner.class;
         // 服务实现类
         impl = SearchCountryCache.SearchCountryCacheCleaner.class;
         // 是否单例

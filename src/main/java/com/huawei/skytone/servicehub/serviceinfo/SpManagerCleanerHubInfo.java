@@ -1,21 +1,21 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.logout.LogoutTool;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.av0-com.huawei.hiskytone.controller.impl.logout.LogoutTool.SpManagerCleaner-HubInfo
+ * com.huawei.hms.network.networkkit.api.Cleaner-com.huawei.hiskytone.controller.impl.logout.LogoutTool.SpManagerCleaner-HubInfo
  *
  */
 public class SpManagerCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers the nested LogoutTool.SpManagerCleaner under group av0. The nested class is
+     * Registers the nested LogoutTool.SpManagerCleaner under group Cleaner. The nested class is
      * referenced through its outer class, so renaming LogoutTool affects this line.
      */
     public SpManagerCleanerHubInfo() {
-        this.group = av0.class;
+        this.group = Cleaner.class;
         this.impl = LogoutTool.SpManagerCleaner.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;

@@ -1,21 +1,21 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 import com.huawei.skytone.uat.impl.UatCache;
 
 /**
- * com.huawei.hms.network.networkkit.api.av0-com.huawei.skytone.uat.impl.UatCache.UatCacheCleaner-HubInfo
+ * com.huawei.hms.network.networkkit.api.Cleaner-com.huawei.skytone.uat.impl.UatCache.UatCacheCleaner-HubInfo
  *
  */
 public class UatCacheCleanerHubInfo extends HubServiceInfo {
     /**
-     * Registers the nested UatCache.UatCacheCleaner under group av0. It is one of several cleaners
-     * sharing av0, all non-singleton via ServiceCreator.
+     * Registers the nested UatCache.UatCacheCleaner under group Cleaner. It is one of several cleaners
+     * sharing Cleaner, all non-singleton via ServiceCreator.
      */
     public UatCacheCleanerHubInfo() {
-        this.group = av0.class;
+        this.group = Cleaner.class;
         this.impl = UatCache.UatCacheCleaner.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;

@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.com.sp.VSimProperties;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,9 +14,9 @@ public class VSimSpManagerCleanerHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimSpManagerCleanerHubInfo() {
-        // Registered under group av0, the same group WlanSpManagerCleanerHubInfo uses, so av0
+        // Registered under group Cleaner, the same group WlanSpManagerCleanerHubInfo uses, so Cleaner
         // holds more than one cleaner.
-        group = av0.class;
+        group = Cleaner.class;
         impl = VSimProperties.VSimSpCleaner.class;
         isSingleton = false;
         creator = ServiceCreator.class;

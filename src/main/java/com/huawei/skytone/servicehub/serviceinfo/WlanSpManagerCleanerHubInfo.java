@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.base.common.sharedpreference.WlanSpManager;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,9 +14,9 @@ public class WlanSpManagerCleanerHubInfo extends HubServiceInfo {
      * Constructor
      */
     public WlanSpManagerCleanerHubInfo() {
-        // Registered under group av0 alongside VSimSpManagerCleanerHubInfo, so av0 holds more than
+        // Registered under group Cleaner alongside VSimSpManagerCleanerHubInfo, so Cleaner holds more than
         // one cleaner.
-        group = av0.class;
+        group = Cleaner.class;
         impl = WlanSpManager.WlanSpManagerCleaner.class;
         isSingleton = false;
         creator = ServiceCreator.class;
