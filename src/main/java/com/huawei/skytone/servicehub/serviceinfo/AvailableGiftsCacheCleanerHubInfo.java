@@ -3,28 +3,16 @@ package com.huawei.skytone.servicehub.serviceinfo;
 import com.huawei.hiskytone.repositories.cache.AvailableGiftsCache;
 import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-<<<<<<< HEAD
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
-=======
->>>>>>> part/servicehub
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class AvailableGiftsCacheCleanerHubInfo extends HubServiceInfo {
     /**
-<<<<<<< HEAD
-     * Registers AvailableGiftsCache.AvailableGiftsCacheCleaner under CacheCleanerGroup,
-=======
      * Registers AvailableGiftsCache.AvailableGiftsCacheCleaner under Cleaner,
->>>>>>> part/servicehub
      * created through its no-arg constructor.
      */
     public AvailableGiftsCacheCleanerHubInfo() {
         // 服务组
-<<<<<<< HEAD
-        group = CacheCleanerGroup.class;
-=======
         group = Cleaner.class;
->>>>>>> part/servicehub
         // 服务实现类
         impl = AvailableGiftsCache.AvailableGiftsCacheCleaner.class;
         // 是否单例

@@ -3,28 +3,16 @@ package com.huawei.skytone.servicehub.serviceinfo;
 import com.huawei.hiskytone.model.bo.cache.HistorySearchCache;
 import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-<<<<<<< HEAD
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
-=======
->>>>>>> part/servicehub
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class HistorySearchCacheCleanerHubInfo extends HubServiceInfo {
     /**
-<<<<<<< HEAD
-     * Registers HistorySearchCache.HistorySearchCacheCleaner under CacheCleanerGroup,
-=======
      * Registers HistorySearchCache.HistorySearchCacheCleaner under Cleaner,
->>>>>>> part/servicehub
      * created through its no-arg constructor.
      */
     public HistorySearchCacheCleanerHubInfo() {
         // 服务组
-<<<<<<< HEAD
-        group = CacheCleanerGroup.class;
-=======
         group = Cleaner.class;
->>>>>>> part/servicehub
         // 服务实现类
         impl = HistorySearchCache.HistorySearchCacheCleaner.class;
         // 是否单例

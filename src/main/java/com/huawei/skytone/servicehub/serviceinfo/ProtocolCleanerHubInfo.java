@@ -3,29 +3,17 @@ package com.huawei.skytone.servicehub.serviceinfo;
 import com.huawei.hiskytone.logic.protocol.ProtocolServiceImpl;
 import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-<<<<<<< HEAD
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
-import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
-
-/**
- * Registers the nested ProtocolServiceImpl.ProtocolCleaner under CacheCleanerGroup, the group
-=======
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
  * Registers the nested ProtocolServiceImpl.ProtocolCleaner under Cleaner, the group
->>>>>>> part/servicehub
  * SearchCountryCacheCleaner also joins.
  */
 public class ProtocolCleanerHubInfo extends HubServiceInfo {
     public ProtocolCleanerHubInfo() {
         super();
         // 服务组
-<<<<<<< HEAD
-        group = CacheCleanerGroup.class;
-=======
         group = Cleaner.class;
->>>>>>> part/servicehub
         // 服务实现类
         impl = ProtocolServiceImpl.ProtocolCleaner.class;
         // 是否单例

@@ -3,29 +3,17 @@ package com.huawei.skytone.servicehub.serviceinfo;
 import com.huawei.hiskytone.repositories.cache.SearchCountryCache;
 import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-<<<<<<< HEAD
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
-import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
-
-/**
- * Registers the nested SearchCountryCache.SearchCountryCacheCleaner under CacheCleanerGroup, beside
-=======
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
  * Registers the nested SearchCountryCache.SearchCountryCacheCleaner under Cleaner, beside
->>>>>>> part/servicehub
  * ProtocolCleaner. It is not a singleton.
  */
 public class SearchCountryCacheCleanerHubInfo extends HubServiceInfo {
     public SearchCountryCacheCleanerHubInfo() {
         super();
         // 服务组
-<<<<<<< HEAD
-        group = CacheCleanerGroup.class;
-=======
         group = Cleaner.class;
->>>>>>> part/servicehub
         // 服务实现类
         impl = SearchCountryCache.SearchCountryCacheCleaner.class;
         // 是否单例
