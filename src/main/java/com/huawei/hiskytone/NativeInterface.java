@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.SafePackageManager;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CipherUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.safe.services.SafeService;
 
 import java.nio.charset.StandardCharsets;
@@ -54,7 +54,7 @@ public final class NativeInterface {
         }
         // Package and credential storage is not used while the user is locked, so the check fails
         // until unlock.
-        boolean unlock = SystemUtils.isUserUnlocked();
+        boolean unlock = SysUtils.isUserUnlocked();
         if (!unlock) {
             Logger2.info(TAG, "checkSoValid userLocked.");
             return false;

@@ -11,7 +11,7 @@ import com.huawei.hms.network.networkkit.api.nf2;
 import com.huawei.hms.network.networkkit.api.pl0;
 import com.huawei.skytone.framework.ability.log.LogUtil;
 import com.huawei.skytone.framework.utils.CryptoUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.safe.services.SafeService;
 
 import java.nio.charset.StandardCharsets;
@@ -66,7 +66,7 @@ public final class NativeTokenManager {
             return false;
         }
 
-        if (!SystemUtils.isUserUnlocked()) {
+        if (!SysUtils.isUserUnlocked()) {
             LogUtil.info(LOG_TAG, "checkSoValid userLocked.");
             return false;
         } else {

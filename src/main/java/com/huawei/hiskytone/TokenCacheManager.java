@@ -7,7 +7,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CipherUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.safe.services.SafeService;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class TokenCacheManager {
      * just "/key.dat".
      */
     private String getStorageDir(Context context) {
-        if (SystemUtils.isApiAtLeastN()) {
+        if (SysUtils.isAtLeastNougat()) {
             Context storageContext = context.createDeviceProtectedStorageContext();
             if (storageContext != null) {
                 Optional<String> fileRoot = Optional.of(storageContext.getFilesDir()).map(FileUtils2::getCanonicalPath);

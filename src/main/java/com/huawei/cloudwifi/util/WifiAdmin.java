@@ -14,7 +14,7 @@ import com.huawei.hiskytone.base.service.util.ScanResultComparatorByLevel;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.reflect.Reflect;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

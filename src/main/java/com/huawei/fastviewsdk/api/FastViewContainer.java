@@ -30,7 +30,7 @@ import com.huawei.fastviewsdk.model.NetworkEvent;
 import com.huawei.fastviewsdk.model.ScriptLoadResult;
 import com.huawei.fastviewsdk.utils.FastEngineResourcesUtil;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
-import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.NetworkKitException4;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;

@@ -95,7 +95,7 @@ import com.huawei.feedskit.utils.UrlUtils;
 import com.huawei.feedskit.utils.ViewUtils;
 import com.huawei.feedskit.video.VideoInfo;
 import com.huawei.feedskit.video.VideoPlayManager;
-import com.huawei.hicloud.base.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.base.secure.SafeBroadcastReceiver;
 import com.huawei.hicloud.base.utils.ArrayUtils;

@@ -36,7 +36,7 @@ import com.huawei.feedskit.utils.NotchManager;
 import com.huawei.feedskit.utils.OrientationUtil;
 import com.huawei.feedskit.utils.StatusBarUtil;
 import com.huawei.feedskit.utils.ViewUtils;
-import com.huawei.hicloud.base.concurrent.Function;
+import com.huawei.hicloud.concurrent.Function;
 import com.huawei.hicloud.base.utils.FuncUtil;
 import com.huawei.hicloud.base.utils.ResUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;

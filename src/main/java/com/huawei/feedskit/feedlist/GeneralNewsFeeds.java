@@ -45,7 +45,7 @@ import com.huawei.feedskit.utils.ListUtil;
 import com.huawei.feedskit.utils.ResourcesUtil;
 import com.huawei.feedskit.video.FeedVideoPlayer;
 import com.huawei.feedskit.video.VideoPlayManager;
-import com.huawei.hicloud.base.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.base.utils.ActivityWindowModeUtils;
 import com.huawei.hicloud.base.utils.ResUtils;
 import com.huawei.hicloud.base.utils.StringUtils;

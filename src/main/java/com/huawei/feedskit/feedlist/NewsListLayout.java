@@ -59,7 +59,7 @@ import com.huawei.feedskit.video.NewsNonVideoChannelVideoCardView;
 import com.huawei.feedskit.video.NewsVideoChannelVideoCardView;
 import com.huawei.feedskit.video.VideoPlayManager;
 import com.huawei.feedskit.video.videoplayinfra.VideoPlayer;
-import com.huawei.hicloud.base.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.base.utils.IntentUtils;
 import com.huawei.hicloud.base.utils.NetworkUtils;
 import com.huawei.hicloud.base.utils.StringUtils;

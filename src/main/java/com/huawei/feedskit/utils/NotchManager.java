@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.feedskit.CurrentActivityTracker;
 import com.huawei.feedskit.data.log.FeedsLogger;
-import com.huawei.hicloud.base.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.base.utils.ActivityWindowModeUtils;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
 import com.huawei.hicloud.base.utils.UIUtils;

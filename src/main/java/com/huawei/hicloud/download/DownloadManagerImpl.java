@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import com.huawei.hicloud.base.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.hicloud.base.utils.FuncUtil;
 import com.huawei.hicloud.base.utils.ListUtil;

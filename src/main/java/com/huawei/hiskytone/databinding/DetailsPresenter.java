@@ -207,7 +207,7 @@ class DetailsPresenter {
         // 创建接收状态的对象
         Action1<VSimData> callback = new Action1<VSimData>() {
             @Override
-            public void call(VSimData data) {
+            public void perform(VSimData data) {
                 handleStatus(data);
             }
 

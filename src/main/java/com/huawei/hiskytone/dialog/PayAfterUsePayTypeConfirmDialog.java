@@ -36,7 +36,7 @@ import com.huawei.skytone.framework.ui.CustomDialog;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
 import java.net.URISyntaxException;
@@ -208,7 +208,7 @@ public class PayAfterUsePayTypeConfirmDialog extends CustomDialog implements Vie
         ImageView ivBanner = ViewUtils2.findViewOfType(dialogContent, R.id.iv_banner, ImageView.class);
         // Light icon only when neither dark theme nor dark mode is on; either one selects the dark
         // icon.
-        if (!SystemUtils.isDarkTheme() && !SystemUtils.isDarkMode()) {
+        if (!SysUtils.isDarkTheme() && !SysUtils.isNightMode()) {
             ivClose.setImageResource(R.drawable.hwbottomsheet_close_button);
         } else {
             ivClose.setImageResource(R.drawable.hwbottomsheet_close_button_dark);

@@ -29,7 +29,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.secure.SafeIntent;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -177,7 +177,7 @@ public class InstallUtils {
 
         // On P and later the PackageInstaller session path is used, and the silent-install check
         // below is never reached.
-        if (SystemUtils.isApiAtLeastP()) {
+        if (SysUtils.isAtLeastPie()) {
             Logger2.info(LOG_TAG, "P or later. Install in new way.");
             try {
                 return installWithPackageInstaller(context, apkInfo.getPackageName(), dstFilePath);

@@ -36,8 +36,8 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
 import com.huawei.skytone.safe.services.SafeService;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -176,7 +176,7 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
     private void scheduleInitFaqSdk() {
         // The work is posted to the UI thread, so a retry triggered from an event thread runs
         // where the SDK init is started.
-        ThreadUtils2.runOnUiThread(() -> initFaqSdkWithoutCallback());
+        ThreadUtils.runOnUiThread(() -> initFaqSdkWithoutCallback());
     }
 
     /**
@@ -246,8 +246,8 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
         Logger2.info(TAG, "setFaqSdkParameter");
         String sdkInt = String.valueOf(Build.VERSION.SDK_INT);
         SdkFaqManager.getSdk().saveSdk("logServerPath", "logs");
-        SdkFaqManager.getSdk().saveSdk("shaSN", SystemUtils.getSerialNumber());
-        SdkFaqManager.getSdk().saveSdk("romVersion", SystemUtils.getDisplayId());
+        SdkFaqManager.getSdk().saveSdk("shaSN", SysUtils.getSerial());
+        SdkFaqManager.getSdk().saveSdk("romVersion", SysUtils.getDisplayId());
         SdkFaqManager.getSdk().saveSdk("osVersion", sdkInt);
         SdkFaqManager.getSdk().saveSdk("Type", "2");
         SdkFaqManager.getSdk().saveSdk("typeCode", "SF-10044875");
@@ -440,7 +440,7 @@ public class FeedbackServiceImpl implements HiSkytoneHelpService, EventDispatche
         builder.set("channel", "1015").set("country", country)
                 .set("language", language.toLowerCase(Locale.getDefault())).set("defaultLanguage", defaultLanguage)
                 .set("appVersion", DEVICE_ID).set("model", APP_VERSION)
-                .set("shaSN", SystemUtils.getSerialNumber()).set("logServerAppId", "YOUR_LOG_SERVER_APP_ID")
+                .set("shaSN", SysUtils.getSerial()).set("logServerAppId", "YOUR_LOG_SERVER_APP_ID")
                 .set("logServerSecretKey", logServerAppIdValue);
         SdkFaqManager.getSdk().init((Application) ApplicationContextHolder.getContext(),
                 builder, sdkListener);

@@ -20,7 +20,7 @@ import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ContentResolverUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -250,7 +250,7 @@ public class InvoiceHelper {
             if (uri == null) {
                 Logger.debug(TAG, "delay to get photo uri");
                 // 媒体库中尚无该文件的uri时稍作等待
-                ThreadUtils2.delay(DELAY_MS);
+                ThreadUtils.delay(DELAY_MS);
             }
             Logger.debug(TAG, "share uri from FileProvider");
             path = getWritableExternalPath() + File.separator + "invoice";

@@ -16,7 +16,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.widget.dialog.WaitingDialog;
 
 /**
@@ -101,7 +101,7 @@ public class SwitchNotifyManager {
             if (!zp2.get().f(AppSwitchType.NOTIFYSWITCH)
                 || !zp2.get().f(AppSwitchType.TRAVELHELPER)) {
                 Logger2.info(TAG, "getRunnable accept is turn off");
-                ThreadUtils2.runOnUiThread(() -> showTravelDialog(future, source, activity));
+                ThreadUtils.runOnUiThread(() -> showTravelDialog(future, source, activity));
                 return;
             }
             if (NetReliabilityDialogMgr.getInstance().shouldShow()) {
@@ -114,7 +114,7 @@ public class SwitchNotifyManager {
             // The first argument 0 is passed to complete unchanged.
             future.complete(0, false);
         } else {
-            ThreadUtils2.runOnUiThread(() -> showDefaultDialog(future, source, activity));
+            ThreadUtils.runOnUiThread(() -> showDefaultDialog(future, source, activity));
         }
     }
 

@@ -19,7 +19,7 @@ import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PermissionServiceImpl implements ft1 {
         AsyncTasks<Set<String>> future = new AsyncTasks<>();
         // The work is posted to the UI thread, so the returned future is completed later, never
         // before this returns.
-        ThreadUtils2.runOnUiThread(() ->
+        ThreadUtils.runOnUiThread(() ->
             requestAndDeliverPermissions(permissionGranter, permission, request, future));
         return future;
     }
@@ -202,7 +202,7 @@ public class PermissionServiceImpl implements ft1 {
         String[] permissions) {
         AsyncTasks<Map<Result, Set<String>>> future = new AsyncTasks<>();
         // Unlike j, this always requests, and it passes on the whole result map.
-        ThreadUtils2.runOnUiThread(() -> requestPermissionsAndDeliver(permissionGranter, permissions, future));
+        ThreadUtils.runOnUiThread(() -> requestPermissionsAndDeliver(permissionGranter, permissions, future));
         return future;
     }
 

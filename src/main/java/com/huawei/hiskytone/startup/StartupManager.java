@@ -34,7 +34,7 @@ import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +258,7 @@ final class StartupManager implements AppInitializer,
         // Listeners needing unlock are queued and replayed once the user unlocks; if the device is
         // already unlocked the list runs at once, even when empty.
         List malUnlockDeferred = new ArrayList();
-        boolean userUnlocked = SystemUtils.isUserUnlocked();
+        boolean userUnlocked = SysUtils.isUserUnlocked();
         Logger2.info(TAG, "changed user unlocked : " + userUnlocked);
         for (AppInitializer starter : starters) {
             ConfigurationListener listener = BundleParser.cast(starter, ConfigurationListener.class);
@@ -291,7 +291,7 @@ final class StartupManager implements AppInitializer,
         if (!initApplication(application)) {
             return;
         }
-        boolean userUnlocked = SystemUtils.isUserUnlocked();
+        boolean userUnlocked = SysUtils.isUserUnlocked();
         List malUnlockDeferred = new ArrayList();
         List privacyDeferred = new ArrayList();
         Logger2.info(TAG, "start user unlocked : " + userUnlocked);
@@ -379,7 +379,7 @@ final class StartupManager implements AppInitializer,
          * ACTION_USER_UNLOCKED once.
          */
         private void waitForUnlock(@NonNull String flag, @NonNull Action2 action) {
-            if (SystemUtils.isUserUnlocked()) {
+            if (SysUtils.isUserUnlocked()) {
                 action.call();
                 Logger2.debug(TAG, "addAction() Unlocked, flag:" + flag);
                 return;

@@ -63,8 +63,8 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.AppInstallUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -319,7 +319,7 @@ public class UiApplication extends Application {
      * RuntimeException from the kill is logged and swallowed.
      */
     private static void killProcess() {
-        ThreadUtils2.delay(500);
+        ThreadUtils.delay(500);
         try {
             ProcessUtils.killCurrentProcess();
         } catch (RuntimeException e1) {
@@ -359,7 +359,7 @@ public class UiApplication extends Application {
     private void pullUnreadMsg() {
         Logger2.info(TAG, "pullUnreadMsg begin");
         // Nothing is pulled while the app is in the foreground or before privacy is agreed.
-        if (SystemUtils.isCurrentAppForeground()) {
+        if (SysUtils.isAppForeground()) {
             Logger2.debug(TAG, "application is foreground");
             return;
         }
@@ -425,7 +425,7 @@ public class UiApplication extends Application {
             return;
         }
         // 用户未解锁时不处理语言变化
-        if (SystemUtils.isApiAtLeastN() && !SystemUtils.isUserUnlocked()) {
+        if (SysUtils.isAtLeastNougat() && !SysUtils.isUserUnlocked()) {
             Logger2.info(TAG, "dbm, user lock, not deal configuration changed");
             return;
         }
@@ -473,7 +473,7 @@ public class UiApplication extends Application {
         // unlock, because before that initialization is deferred to the unlock receiver.
         if (AppInstallUtils.isUiProcess()) {
             // 非ui 进程过滤掉
-            if (SystemUtils.isApiAtLeastN() && !SystemUtils.isUserUnlocked()) {
+            if (SysUtils.isAtLeastNougat() && !SysUtils.isUserUnlocked()) {
                 // 用户未解锁时不初始化，解锁后再进行初始化
                 waitUserUnlock.set(true);
                 BroadcastUtils2.registerPublicReceiver(userUnlockReceiver, Intent.ACTION_USER_UNLOCKED);

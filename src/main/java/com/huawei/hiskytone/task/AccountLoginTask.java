@@ -19,7 +19,7 @@ import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.task.TaskRunner;
 import com.huawei.skytone.framework.ui.ActivityStack;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 
@@ -111,7 +111,7 @@ public final class AccountLoginTask extends TaskRunner<Integer, Void> {
             if (taskResult.getResult() != null && taskResult.getResult().intValue() == 0) {
                 // The login page is not opened from the background; the caller gets result 10001
                 // instead.
-                if (!SystemUtils.isCurrentAppForeground()) {
+                if (!SysUtils.isAppForeground()) {
                     Logger2.warn(TAG111, "jumpToUp but app is not foreground");
                     asyncTasks.complete(0, 10001);
                     return asyncTasks;

@@ -41,7 +41,7 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 
 import java.util.concurrent.Callable;
@@ -237,7 +237,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         if (orderId != null || pid != null || couponId != null) {
             Logger.info(TAG, "startActivityToMain.");
             startMainActivity(getTopActivity());
-            ThreadUtils2.runOnUiThread(() -> requestRefresh());
+            ThreadUtils.runOnUiThread(() -> requestRefresh());
         }
 
         return start4(new EnableParams(event, orderId, couponId, pid, checkFlag, code));

@@ -31,7 +31,7 @@ import com.huawei.skytone.framework.task.TaskRunner;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.concurrent.Callable;
 
@@ -257,7 +257,7 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
         if (resultCode == 0 && result.getResult() == 0) {
             BaseActivity baseActivity = ActivityStack.getBaseActivity();
             boolean notMain = !(baseActivity instanceof UIMainActivity);
-            boolean isBackGround = !SystemUtils.isCurrentAppForeground();
+            boolean isBackGround = !SysUtils.isAppForeground();
             // A page opens only over a live UIMainActivity while the app is in the foreground;
             // otherwise the notify is dropped.
             if (notMain || !ActivityUtils2.isActivityAlive(baseActivity)

@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.support.data.model.NoticeInfo;
 import com.huawei.skytone.widget.emui.EmuiDotsPageIndicator;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
@@ -302,7 +302,7 @@ class TravelChinaViewInitiator implements TravelPageCallback {
         Logger2.info(TAG, "scrollToTop.");
         // The view is looked up on the calling thread, and only the scroll runs on the UI thread.
         final TravelView travelView = getTravelView(0);
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             resetScrollTop(travelView);
         });
     }
@@ -311,7 +311,7 @@ class TravelChinaViewInitiator implements TravelPageCallback {
     public void onRefresh() {
         Logger2.info(TAG, "smoothScrollToTop.");
         final TravelView travelView = getTravelView(0);
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             smoothScrollTop(travelView);
         });
     }

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 
 /**
@@ -118,7 +118,7 @@ class TravelViewInitiator implements TravelPageCallback {
         Logger2.info(TAG, "smoothScrollToTop.");
         // Bus callbacks may arrive off the main thread, and RecyclerView scrolling must run on the
         // UI thread.
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             smoothScrollRecyclerToTop();
         });
     }
@@ -128,7 +128,7 @@ class TravelViewInitiator implements TravelPageCallback {
         Logger2.info(TAG, "scrollToTop.");
         // VSIM status callbacks can come from a background thread, so the reset is posted to the
         // UI thread.
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             // 重置recyclerView的滚动状态
             resetRecyclerScroll();
         });

@@ -14,7 +14,7 @@ import com.huawei.hms.support.api.safetydetect.SafetyDetectClient;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.wisesecurity.ucs.common.report.ReportOption;
 import com.huawei.wisesecurity.ucs.credential.Credential;
@@ -169,7 +169,7 @@ public class UcsService implements hz2 {
         Logger2.info(TAG, "updateCredential");
         // Regeneration can block, so on the main thread it runs on the global executor and this
         // call returns without waiting.
-        if (ThreadUtils2.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             Promise.supplyAsync(this::getCredentialAsync, GlobalExecutor.getInstance());
         } else {
             getCredential(true);
@@ -206,7 +206,7 @@ public class UcsService implements hz2 {
         Logger2.warn(TAG, "ucs Init ");
         // As in c, blocking work is moved off the main thread; elsewhere it runs inline, loading
         // the credential before starting safety detection.
-        if (ThreadUtils2.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             Promise.supplyAsync(this::initAsync, GlobalExecutor.getInstance());
         } else {
             getCredential(false);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
 import com.huawei.hiskytone.adapter.AvailableRecordAdapter;
@@ -118,7 +118,7 @@ import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DateUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -442,7 +442,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private void checkLocationSwitch() {
-        boolean isLocationOpened = SystemUtils.isLocationOpened();
+        boolean isLocationOpened = SysUtils.isLocationOpened();
         Logger.debug(TAG, "locationSwitchOpened: " + isLocationOpened);
         if (isLocationOpened) {
             if (isActivatedOrderInCoverage()) {
@@ -544,7 +544,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private void onLocationSwitchOpenedResult(TaskResult result) {
-        boolean isOpen = SystemUtils.isLocationOpened();
+        boolean isOpen = SysUtils.isLocationOpened();
         Logger.debug(TAG, "openLocationSwitch locationSwitchOpened: " + isOpen);
         if (isOpen) {
             BaseDialog2 dialog = new ProgressDialogBuilder().

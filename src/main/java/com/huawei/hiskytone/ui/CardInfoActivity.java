@@ -21,7 +21,7 @@ import com.huawei.hiskytone.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.widget.vsimview.ListCardHelper;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.DensityUtils;
 import com.huawei.skytone.framework.utils.NetworkUtils;
@@ -174,7 +174,7 @@ public class CardInfoActivity extends UiBaseActivity {
         // The extra is the JSON written by launch(); the raw string is kept so bindDownBillClick
         // can forward the same record unchanged to the invoice screen.
         presentCardRecordJson = intent.getStringExtra("present_card_record");
-        PresentCardRecord mCard = GsonWrapper.fromJson(presentCardRecordJson, PresentCardRecord.class);
+        PresentCardRecord mCard = JsonUtils.fromJson(presentCardRecordJson, PresentCardRecord.class);
         if (mCard == null) {
             Logger.w(TAG, "presentCardRecord is null.");
             return;
@@ -441,7 +441,7 @@ public class CardInfoActivity extends UiBaseActivity {
      */
     public static void launch(BaseActivity activity, PresentCardRecord presentCardRecord) {
         Intent intent = new Intent();
-        intent.putExtra("present_card_record", GsonWrapper.toJson(presentCardRecord));
+        intent.putExtra("present_card_record", JsonUtils.toJson(presentCardRecord));
         intent.setClass(activity, CardInfoActivity.class);
         startActivitySafely(activity, intent);
     }

@@ -75,7 +75,7 @@ import com.huawei.skytone.framework.ui.SimplePopWindow;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -170,7 +170,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
             // Only a request to show the default tab is acted on. A hide request changes nothing
             // here.
             if (show) {
-                ThreadUtils2.runOnUiThread(() -> updateDefaultTab());
+                ThreadUtils.runOnUiThread(() -> updateDefaultTab());
             }
         }
 
@@ -205,7 +205,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
             // The query is handed to the page cache before the UI update is posted. Code that
             // reads the cache then sees the new destination.
             DestinationPageCache.getInstance().compareAndSet(query);
-            ThreadUtils2.runOnUiThread(() -> updateDestName(destName, refreshMode));
+            ThreadUtils.runOnUiThread(() -> updateDestName(destName, refreshMode));
         }
 
         private void updateDefaultTab() {
@@ -693,7 +693,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
             return;
         }
         // The tab change is posted to the UI thread because callers may run on other threads.
-        ThreadUtils2.runOnUiThread(() -> addDestinationTab(destinationName, shouldSelect));
+        ThreadUtils.runOnUiThread(() -> addDestinationTab(destinationName, shouldSelect));
     }
 
     /**
@@ -715,7 +715,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
             return;
         }
 
-        ThreadUtils2.runOnUiThread(this::setupRecommendTab);
+        ThreadUtils.runOnUiThread(this::setupRecommendTab);
     }
 
     private void setupRecommendTab() {
@@ -966,7 +966,7 @@ public class DestinationRecommendFragment extends MainBaseFragment {
     }
 
     private Object handleBlockRefresh(Object[] params) {
-        ThreadUtils2.runOnUiThread(() -> refreshSearchBlockData(params));
+        ThreadUtils.runOnUiThread(() -> refreshSearchBlockData(params));
         return true;
     }
 

@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * Routes to the order detail view using launcher parameters (order id, source, uuid, accelerate
@@ -101,7 +101,7 @@ public class DetailDispatchActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // In dark theme or mode the light-bar flags are left off so the system icons stay
             // light on a dark background.
-            if (SystemUtils.isDarkTheme() || SystemUtils.isDarkMode()) {
+            if (SysUtils.isDarkTheme() || SysUtils.isNightMode()) {
                 // 如果是黑色风格或模式的话
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -42,7 +42,7 @@ import com.huawei.skytone.framework.ability.concurrent.Consumer;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.SimpleProgressDialog;
 import com.huawei.skytone.framework.utils.PromiseUtils;
@@ -197,7 +197,7 @@ public class DetailsActivity extends UiBaseActivity implements Dispatcher.Handle
                 couponDetailData = ClassCastUtils.cast(intent.getSerializableExtra("details_data"),
                     RecordCouponDetailData.class);
             } else if (intent.hasExtra("card_data")) {
-                presentCardRecord = GsonWrapper.fromJson(intent.getStringExtra("card_data"), PresentCardRecord.class);
+                presentCardRecord = JsonUtils.fromJson(intent.getStringExtra("card_data"), PresentCardRecord.class);
                 String orderId = PresentCardUtils.getOrderId(presentCardRecord);
                 if (Logger.isDebugEnabled()) {
                     // The order id is logged only when debug logging is on, so release logs never
@@ -572,7 +572,7 @@ public class DetailsActivity extends UiBaseActivity implements Dispatcher.Handle
         intent.putExtra("jump_from", jumpFrom);
         intent.putExtra("need_query_accelerate", needAccelerate);
         // The card record is sent as JSON and parsed back with GsonWrapper in initViews.
-        intent.putExtra("card_data", GsonWrapper.toJson(cardRecord));
+        intent.putExtra("card_data", JsonUtils.toJson(cardRecord));
         BaseActivity.startActivitySafely(activity, intent);
     }
 

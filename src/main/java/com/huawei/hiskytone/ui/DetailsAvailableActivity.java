@@ -45,7 +45,7 @@ import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
@@ -264,7 +264,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
 
         Logger.info(TAG, "onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (!SystemUtils.needAdapterTheme()) {
+        if (!SysUtils.needsThemeAdapter()) {
             StatusBarHelper.setStatusBarColor(ResourceUtils.getColor(R.color.black), DetailsAvailableActivity.this);
         } else {
             StatusBarHelper.setStatusBarStyle(false, this);
@@ -346,7 +346,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
             dataBinding.setTitle(getResources().getString(R.string.details_app_bar_title));
         } else {
             applyStatusBarColor(R.color.transparent);
-            if (!SystemUtils.needAdapterTheme()) {
+            if (!SysUtils.needsThemeAdapter()) {
                 setTransparentStatusBar();
             } else {
                 StatusBarHelper.setStatusBarColor(ResourceUtils.getColor(R.color.transparent), this);
@@ -395,7 +395,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
             }
             isAppBarScrolled = true;
             mHidlinkPresenter.onSwitchChanged(true);
-            setStatusBarColor(!SystemUtils.isDarkTheme() && !SystemUtils.isDarkMode()
+            setStatusBarColor(!SysUtils.isDarkTheme() && !SysUtils.isNightMode()
                 ? ResourceUtils.getColor(R.color.h_color_appbar_subbg)
                 : ResourceUtils.getColor(R.color.details_black));
         }
@@ -587,7 +587,7 @@ public class DetailsAvailableActivity extends UiBaseActivity
         }
         // Dark status bar icons are requested only in a light theme, so they stay readable on a
         // light background.
-        if (!SystemUtils.isDarkTheme() && !SystemUtils.isDarkMode()) {
+        if (!SysUtils.isDarkTheme() && !SysUtils.isNightMode()) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {

@@ -51,7 +51,7 @@ import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -166,7 +166,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 scrollViewLayout.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
             setStatusBarColor(R.color.transparent);
-            if (!SystemUtils.needAdapterTheme()) {
+            if (!SysUtils.needsThemeAdapter()) {
                 setFullScreenWindow();
             } else {
                 StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.transparent),
@@ -457,7 +457,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
                 // In dark mode, LIGHT_STATUS_BAR is left off so the status bar icons stay light on
                 // a dark background.
                 decorView.setSystemUiVisibility(
-                        (SystemUtils.isDarkTheme() || SystemUtils.isDarkMode())
+                        (SysUtils.isDarkTheme() || SysUtils.isNightMode())
                                 ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -520,7 +520,7 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger2.info(TAG, "onCreate");
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             StatusBarUtils.setStatusBarDarkIcons(false, this);
             StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.transparent),
                     this);

@@ -138,7 +138,7 @@ public class FullVSimConnectPageEventHandler<T extends BaseFragment> {
 
         viewModel.setStatusCallback(new Action1<ViewStatus>() {
             @Override
-            public void call(ViewStatus status) {
+            public void perform(ViewStatus status) {
                 handleStatus(status);
             }
 
@@ -434,7 +434,7 @@ public class FullVSimConnectPageEventHandler<T extends BaseFragment> {
     private Action1<String> createServerAreaAction() {
         return new Action1<String>() {
             @Override
-            public void call(String type) {
+            public void perform(String type) {
                 handleUrl(type);
             }
 

@@ -64,7 +64,7 @@ import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.utils.ArrayUtils;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.framework.utils.ViewUtils;
@@ -255,7 +255,7 @@ public class FullVsimConnectPageFragment extends BaseFragment implements Dispatc
     private static Action1<VSimRecycleViewAdapter> createFooterAction(View myTools) {
         return new Action1<VSimRecycleViewAdapter>() {
             @Override
-            public void call(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
+            public void perform(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
                 applyFooter(vSimRecycleViewAdapter);
             }
 
@@ -365,7 +365,7 @@ public class FullVsimConnectPageFragment extends BaseFragment implements Dispatc
             public void run() {
                 recyclerView.invokeAdapter(VSimRecycleViewAdapter.class, new Action1<VSimRecycleViewAdapter>() {
                     @Override
-                    public void call(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
+                    public void perform(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
                         updateAdapter(vSimRecycleViewAdapter);
                     }
 
@@ -456,7 +456,7 @@ public class FullVsimConnectPageFragment extends BaseFragment implements Dispatc
     private static Action1<VSimRecycleViewAdapter> createLoadingAction() {
         return new Action1<VSimRecycleViewAdapter>() {
             @Override
-            public void call(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
+            public void perform(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
                 setLoadingState(vSimRecycleViewAdapter);
             }
 
@@ -551,7 +551,7 @@ public class FullVsimConnectPageFragment extends BaseFragment implements Dispatc
             needQueryOnExpand = true;
             recyclerView.invokeAdapter(VSimRecycleViewAdapter.class, new Action1<VSimRecycleViewAdapter>() {
                 @Override
-                public void call(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
+                public void perform(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
                     adapter.setShowAll(false);
                     scrollToTop();
                 }
@@ -914,7 +914,7 @@ public class FullVsimConnectPageFragment extends BaseFragment implements Dispatc
                 if (recyclerView != null) {
                     recyclerView.invokeAdapter(VSimRecycleViewAdapter.class, new Action1<VSimRecycleViewAdapter>() {
                         @Override
-                        public void call(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
+                        public void perform(VSimRecycleViewAdapter vSimRecycleViewAdapter) {
                             setShowAll(vSimRecycleViewAdapter);
                         }
 

@@ -32,7 +32,7 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -338,7 +338,7 @@ public class GuideVSimToUsePresenter {
      */
     protected void runSafelyOnUiThread(Runnable action) {
         if (this.activity == null) {
-            ThreadUtils2.postToMain(action);
+            ThreadUtils.postToMain(action);
         } else if (!ActivityUtils2.isActivityAlive(this.activity)) {
             Logger.warn(LOG_TAG, "runOnUiThread, activity invalid.");
         } else {

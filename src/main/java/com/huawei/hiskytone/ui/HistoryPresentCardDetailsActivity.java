@@ -19,7 +19,7 @@ import com.huawei.hiskytone.logic.helper.CopyHelper;
 import com.huawei.hiskytone.viewmodel.HistoryPresentCardModel;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.DensityUtils;
 import com.huawei.skytone.framework.utils.NetworkUtils;
@@ -100,7 +100,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
             Logger.error("HistoryPresentCardDetailsActivity", "init fail,intent is null.");
             return;
         }
-        presentCardRecord = GsonWrapper.parseObject(
+        presentCardRecord = JsonUtils.parseObject(
             intent.getStringExtra("present_card_record"), PresentCardRecord.class);
         needReturnMain = intent.getBooleanExtra("need_return_main", false);
         // Defaults to 0 when the caller, such as start(), does not supply this extra.
@@ -179,7 +179,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
         Intent intent = new Intent(activity, HistoryPresentCardDetailsActivity.class);
         // The record travels as a JSON string and is parsed again in loadRecord under the same
         // key.
-        intent.putExtra("present_card_record", GsonWrapper.toJson(presentCardRecord));
+        intent.putExtra("present_card_record", JsonUtils.toJson(presentCardRecord));
         intent.putExtra("need_return_main", needReturnMain);
         return BaseActivity.safeStartActivity(activity, intent);
     }
@@ -242,7 +242,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
         intent.putExtra("from", 5);
         intent.setClass(this, InvoiceDetailActivity.class);
         intent.putExtra("order_type", 1);
-        intent.putExtra("present_card_record", GsonWrapper.toJson(presentCardRecord));
+        intent.putExtra("present_card_record", JsonUtils.toJson(presentCardRecord));
         // Repeats the earlier account_type extra with the same value, so the result is unchanged.
         intent.putExtra("account_type", 2);
         intent.putExtra("account_id", orderAccountId);

@@ -65,7 +65,7 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DateUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.uikit.phone.hwspinner.widget.HwSpinner;
@@ -199,7 +199,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
      * touches any view.
      */
     private void onEventReceived(int eventId, Bundle bundle) {
-        ThreadUtils2.postToMain(this::retryLoad);
+        ThreadUtils.postToMain(this::retryLoad);
     }
 
     private static void showBlockPage() {

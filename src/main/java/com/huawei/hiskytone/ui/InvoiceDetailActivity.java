@@ -28,7 +28,7 @@ import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.logic.InvoiceManager;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.ui.SimpleProgressDialog;
@@ -215,7 +215,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
             case 4:
             case 5:
                 orderType = intent.getIntExtra("order_type", 0);
-                presentCardRecord = GsonWrapper.fromJson(intent.getStringExtra("present_card_record"),
+                presentCardRecord = JsonUtils.fromJson(intent.getStringExtra("present_card_record"),
                         PresentCardRecord.class);
                 if (presentCardRecord != null) {
                     orderId = presentCardRecord.getOrderId();
@@ -636,7 +636,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
         // presentCardRecord is used without a null check, so a from value of 4 or 5 needs valid
         // present_card_record JSON in the launch intent.
         presentCardRecord.setInvoiceStatus(1);
-        intent.putExtra("present_card_record", GsonWrapper.toJson(presentCardRecord));
+        intent.putExtra("present_card_record", JsonUtils.toJson(presentCardRecord));
         intent.putExtra("jump_from", 3);
         ToastUtils.showShortToastRes(R.string.apply_invoice_succsee);
         startActivity(intent);
@@ -647,7 +647,7 @@ public class InvoiceDetailActivity extends UiBaseActivity implements View.OnClic
         Logger.info(TAG, "backToHistoryCard");
         Intent intent = new Intent(InvoiceDetailActivity.this, HistoryPresentCardDetailsActivity.class);
         presentCardRecord.setInvoiceStatus(1);
-        intent.putExtra("present_card_record", GsonWrapper.toJson(presentCardRecord));
+        intent.putExtra("present_card_record", JsonUtils.toJson(presentCardRecord));
         intent.putExtra("jump_from", 3);
         ToastUtils.showShortToastRes(R.string.apply_invoice_succsee);
         startActivity(intent);

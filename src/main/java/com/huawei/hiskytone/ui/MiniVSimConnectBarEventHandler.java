@@ -23,7 +23,7 @@ import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseFragment;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.ScreenUtils;
 import com.huawei.skytone.framework.utils.ViewUtils;
@@ -68,7 +68,7 @@ public class MiniVSimConnectBarEventHandler<T extends BaseFragment> {
         }
         viewModel.setViewStatusListener(new Action1<ViewStatus>() {
             @Override
-            public void call(ViewStatus viewStatus) {
+            public void perform(ViewStatus viewStatus) {
                 onViewStatusChanged(viewStatus);
             }
 

@@ -25,7 +25,7 @@ import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseFragment;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ViewUtils;

@@ -26,7 +26,7 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * 我的界面
@@ -120,7 +120,7 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
         if (event == 165) {
             // The refresh is posted through ThreadUtils2 because events may arrive off the thread
             // that owns the LiveData value.
-            ThreadUtils2.post(this::refreshSignedInState);
+            ThreadUtils.post(this::refreshSignedInState);
         }
     }
 

@@ -145,8 +145,8 @@ import com.huawei.skytone.framework.ui.LoadingDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
@@ -895,13 +895,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.w(TAG, "getMiniConsumer resultCode is" + resultCode);
         if (resultCode == 1) {
             runOnUiThread(() -> refreshAfterWifi(productItem));
-            if (SystemUtils.isAppForeground()) {
+            if (SysUtils.isAppForeground()) {
                 ToastUtils.show(R.string.connect_wifi_continue_tips);
             }
             helper.reset();
         } else if (resultCode == 2) {
             runOnUiThread(() -> refreshAfterConnect(productItem));
-            if (SystemUtils.isAppForeground()) {
+            if (SysUtils.isAppForeground()) {
                 ToastUtils.show(R.string.connect_success_continue_tips);
             }
             helper.reset();
@@ -924,7 +924,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void handleConsumer(SimpleMinibarHelper helper, int tip) {
         Logger.i(TAG, "handleConsumer start");
-        if (SystemUtils.isAppForeground()) {
+        if (SysUtils.isAppForeground()) {
             ToastUtils.show(tip);
             if (!helper.isCanceled()) {
                 prepareCommit();

@@ -56,7 +56,7 @@ import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.secure.SafeUri;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.framework.ui.CustomizableDialog;
@@ -419,7 +419,7 @@ public class PaySuccessActivity extends UiBaseActivity implements View.OnClickLi
     private CouponTypeInfo getCouponInfo() {
         Intent intent = getIntent();
         return null != intent
-                ? GsonWrapper.fromJson(intent.getStringExtra("couponTypeInfo"), CouponTypeInfo.class)
+                ? JsonUtils.fromJson(intent.getStringExtra("couponTypeInfo"), CouponTypeInfo.class)
                 : null;
     }
 

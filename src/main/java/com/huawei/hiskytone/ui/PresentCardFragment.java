@@ -35,7 +35,7 @@ import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 import com.huawei.skytone.widget.emui.EmuiListView;
 
@@ -102,7 +102,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
                     // Only type 1 triggers a refresh, and it is deferred until the current
                     // activity is resumed.
                     if (type == 1) {
-                        ThreadUtils2.postToMain(createResumeTask(viewModel));
+                        ThreadUtils.postToMain(createResumeTask(viewModel));
                     }
                 }
                 break;
@@ -123,7 +123,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
                 }
                 break;
             case 154:
-                ThreadUtils2.postToMain(this::clearAdapterData);
+                ThreadUtils.postToMain(this::clearAdapterData);
                 break;
             default:
                 break;

@@ -93,8 +93,8 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -299,7 +299,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             return;
         }
         initParams(savedInstanceState);
-        if (SystemUtils.supportsTranslucentStatusBar()) {
+        if (SysUtils.supportsTranslucentStatusBar()) {
             StatusBarUtils.setLightStatusBarMode(false, this);
             StatusBarUtils.setStatusBarColor(
                     ResourceUtils.getColor(R.color.transparent), this);
@@ -404,7 +404,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
     }
 
     private void onVSimEvent(final int eventId, final Bundle bundle) {
-        ThreadUtils2.postToMain(this::retryIfNetError);
+        ThreadUtils.postToMain(this::retryIfNetError);
     }
 
     /**
@@ -476,7 +476,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         ViewUtils2.setVisibilityValue(processView, View.GONE);
         ViewUtils2.setVisibilityValue(netErrorView, View.GONE);
 
-        if (SystemUtils.supportsTranslucentStatusBar()) {
+        if (SysUtils.supportsTranslucentStatusBar()) {
             StatusBarUtils.setStatusBarTextWhite(ProductDisplayListActivity.this);
             StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.transparent), this);
         } else {
@@ -798,7 +798,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
         Logger2.info(TAG, "handleConsumer start");
         // The toast and detail launch happen only while the UI is in the foreground, and the
         // launch is also skipped if the mini bar flow was cancelled.
-        final boolean uiForeground = SystemUtils.isUiForeground();
+        final boolean uiForeground = SysUtils.isAppForeground();
         if (uiForeground) {
             ToastUtils.showShortResToast(stringId);
             if (!simpleMinibarHelper.isCancelled()) {
@@ -972,7 +972,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             }
             productTitleLayout.setBackgroundResource(R.color.transparent);
             productTitleLayout.getBackground().mutate().setAlpha(255);
-            if (SystemUtils.supportsTranslucentStatusBar()) {
+            if (SysUtils.supportsTranslucentStatusBar()) {
                 StatusBarUtils.setStatusBarTextWhite(this);
                 StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.transparent), this);
             } else {
@@ -994,7 +994,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
             productTitleLayout.getBackground().mutate()
                     .setAlpha((int) (0xFF * alpha));
 
-            if (!SystemUtils.supportsTranslucentStatusBar() || SystemUtils.isNightMode() || SystemUtils.isDarkMode()) {
+            if (!SysUtils.supportsTranslucentStatusBar() || SysUtils.isNightMode() || SysUtils.isNightMode()) {
                 StatusBarUtils.setStatusBarColor(
                         ResourceUtils.getColor(R.color.emui_color_subbg), this);
             } else {
@@ -1029,7 +1029,7 @@ public class ProductDisplayListActivity extends UiBaseActivity implements EventL
      * 更新顶部栏背景色
      */
     private void updateTitleBackground() {
-        if (SystemUtils.isDarkMode() || SystemUtils.isNightMode()) {
+        if (SysUtils.isNightMode() || SysUtils.isNightMode()) {
             productTitleLayout.setBackgroundColor(Color.BLACK);
         } else {
             productTitleLayout.setBackgroundColor(

@@ -58,7 +58,7 @@ import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
 import java.util.List;
@@ -296,7 +296,7 @@ public class ProductListFragment extends BaseFragment implements
     private void onNetworkChanged(int type, Bundle extraData) {
         // Network events may arrive off the main thread; the retry touches views and the search
         // fragment, so it is posted to the main thread.
-        ThreadUtils2.postToMain(() -> {
+        ThreadUtils.postToMain(() -> {
             retrySearch();
         });
     }

@@ -46,7 +46,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
@@ -162,7 +162,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
             return;
         }
         Logger2.debug(LOG_TAG, "handleAgreementUpdated need refresh");
-        ThreadUtils2.runOnUiThread(this::requestFullBlockRefresh);
+        ThreadUtils.runOnUiThread(this::requestFullBlockRefresh);
     }
 
     /**
@@ -171,7 +171,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
      */
     private UiServiceBus.ServiceHandler getRecommendRefreshCallback() {
         return os -> {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Logger2.debug(LOG_TAG, "getRecommendBlockDataRefresh");
                 if (presenter == null) {
                     Logger2.warn(LOG_TAG, "getRecommendBlockDataRefresh,handler is null!");
@@ -218,7 +218,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
      */
     private UiServiceBus.ServiceHandler getSearchRefreshCallback() {
         return os -> {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Logger2.debug(LOG_TAG, "getSearchBlockDataRefresh");
                 if (presenter == null) {
                     Logger2.warn(LOG_TAG, "getSearchBlockDataRefresh,handler is null!");
@@ -550,10 +550,10 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 break;
             case 165:
                 Logger2.info(LOG_TAG, "pay after use data refreshView from cache");
-                ThreadUtils2.runOnUiThread(this::refreshPayAfterUseBlock);
+                ThreadUtils.runOnUiThread(this::refreshPayAfterUseBlock);
                 break;
             case 164:
-                ThreadUtils2.runOnUiThread(this::notifyAdaptersChanged);
+                ThreadUtils.runOnUiThread(this::notifyAdaptersChanged);
                 break;
             case 0:
                 Logger2.info(LOG_TAG, "handleEvent() : NETWORK_CONNECTED");
@@ -562,7 +562,7 @@ public class RecommendFragment extends MainBaseFragment implements EventDispatch
                 }
                 // Runs even when presenter is null, which relies on forceUpdateBlocks finding
                 // nothing pending before it dereferences presenter.
-                ThreadUtils2.runOnUiThread(this::forceUpdateBlocks);
+                ThreadUtils.runOnUiThread(this::forceUpdateBlocks);
                 break;
             default:
                 break;

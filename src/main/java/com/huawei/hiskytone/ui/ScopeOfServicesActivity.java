@@ -41,7 +41,7 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.error.ErrorView;
 import com.huawei.skytone.widget.webview.SafeWebViewClient;
@@ -560,7 +560,7 @@ public class ScopeOfServicesActivity extends UiBaseActivity {
         // setForceDark is only available from API 29 on; older devices keep the WebView default.
         if (Build.VERSION.SDK_INT >= 29) {
             Logger.debug(TAG, "setViewForceDark,Q version");
-            if (SystemUtils.isDarkTheme() || SystemUtils.isDarkMode()) {
+            if (SysUtils.isDarkTheme() || SysUtils.isNightMode()) {
                 webViewSetting.setForceDark(WebSettings.FORCE_DARK_ON);
             }
             else {

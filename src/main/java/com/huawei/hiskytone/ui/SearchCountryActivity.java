@@ -67,7 +67,7 @@ import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
 
 import java.util.ArrayList;
@@ -613,7 +613,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
     }
 
     private void updateNavigationBarColor() {
-        if (!EmuiBuildVersion2.isEmui10OrLater() && SystemUtils.isDarkTheme()) {
+        if (!EmuiBuildVersion2.isEmui10OrLater() && SysUtils.isDarkTheme()) {
             getWindow().setNavigationBarColor(ResourceUtils.getColor(R.color.status_bar_color_9x));
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.interfaces.message.SystemParameters;
-import com.huawei.hicloud.base.concurrent.Consumer;
+import com.huawei.hicloud.concurrent.Consumer;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;

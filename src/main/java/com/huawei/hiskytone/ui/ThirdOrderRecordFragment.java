@@ -22,7 +22,7 @@ import com.huawei.fastviewsdk.api.FastDownloader;
 import com.huawei.fastviewsdk.api.FastViewSDK;
 import com.huawei.fastviewsdk.framework.FastViewSDKImpl;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
-import com.huawei.hicloud.base.concurrent.Consumer;
+import com.huawei.hicloud.concurrent.Consumer;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hiskytone.R;

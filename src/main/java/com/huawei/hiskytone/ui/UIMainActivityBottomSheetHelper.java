@@ -21,7 +21,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.widget.emui.EmuiBottomSheet;
 import com.huawei.uikit.hwbottomsheet.widget.HwBottomSheet;
 
@@ -71,7 +71,7 @@ public class UIMainActivityBottomSheetHelper {
      */
     private void dispatchState(HwBottomSheet.SheetState state) {
         stateListeners.forEach(l -> notifyStateListener(state, l));
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             applyImmersiveTheme(this.activity, state);
         } else {
             applyStatusBarColor(this.activity, state);
@@ -428,7 +428,7 @@ public class UIMainActivityBottomSheetHelper {
                 Logger2.info(TAG, "NewTheme COLLAPSED");
                 // Dark-status-bar icons come back on collapse only when neither dark mode nor the
                 // adapted dark theme is active.
-                uiVisibility = (SystemUtils.needAdapterTheme() && SystemUtils.isDarkTheme()) || SystemUtils.isDarkMode()
+                uiVisibility = (SysUtils.needsThemeAdapter() && SysUtils.isDarkTheme()) || SysUtils.isNightMode()
                     ? uiVisibility : uiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 decorView.setSystemUiVisibility(uiVisibility);
                 break;

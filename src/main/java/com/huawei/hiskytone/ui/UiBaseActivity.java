@@ -43,7 +43,7 @@ import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * 包含 onCreate、onResume、onStop、onDestroy 的基类，带有 VSim 事件通知处理.
@@ -217,7 +217,7 @@ public class UiBaseActivity extends BaseActivityEx {
         super.onCreate(savedInstanceState);
         // The main background colour is used on EMUI 10 or later, and also on older builds without
         // a dark theme; only older dark-themed builds get the 9.x colour.
-        if (EmuiBuildVersion2.isEmui10OrLater() || !SystemUtils.isDarkTheme()) {
+        if (EmuiBuildVersion2.isEmui10OrLater() || !SysUtils.isDarkTheme()) {
             StatusBarUtils.setStatusBarColor(
                 ResourceUtils.getColor(R.color.main_background_color),
                 this);
@@ -388,7 +388,7 @@ public class UiBaseActivity extends BaseActivityEx {
                 + " exceptionDialog:" + (exceptionDialog != null ? "not null" : "null") + " isShowing:" + (exceptionDialog != null ? exceptionDialog.isShowing() : "none"));
             // When the app is not in the foreground, every activity is finished and the process is
             // killed instead of showing a dialog.
-            if (!SystemUtils.isCurrentAppForeground()) {
+            if (!SysUtils.isAppForeground()) {
                 ActivityStack.finishAll();
                 ProcessUtils.killSelf();
             }

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.logic.cp.CpPermisonHelper;
 import com.huawei.hiskytone.ui.adapter.ValueAddServicesListAdapter;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.RingScreenUtils;
@@ -136,7 +136,7 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
         }
         Logger.buildHeader(ValueAddServicesActivity.class.getSimpleName(), "position: " + position);
         Intent intent = new Intent(ValueAddServicesActivity.this, ValueAddServicesDetailActivity.class);
-        intent.putExtra("data", GsonWrapper.toJson(info));
+        intent.putExtra("data", JsonUtils.toJson(info));
         BaseActivity.startActivitySafely(ValueAddServicesActivity.this, intent);
     }
 

@@ -16,7 +16,7 @@ import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.logic.cp.CpPermisons;
 import com.huawei.hiskytone.logic.cp.CpPermissionChecker;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.config.interf.IConfigurable;
 import com.huawei.skytone.framework.config.interf.SaveAction;
@@ -70,7 +70,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
 
         String text = intent.getStringExtra("data");
         // A null, empty or malformed "data" extra leaves policyInfo null and ends setup below.
-        this.policyInfo = GsonWrapper.fromJson(text, PartnerSecurityPolicyInfo.class);
+        this.policyInfo = JsonUtils.fromJson(text, PartnerSecurityPolicyInfo.class);
         if (this.policyInfo == null) {
             Logger.error("ValueAddServicesDetailActivity", "policyInfo is null");
             return;

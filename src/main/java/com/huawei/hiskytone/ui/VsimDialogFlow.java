@@ -25,7 +25,7 @@ import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 
 import java.util.HashSet;
@@ -169,7 +169,7 @@ public final class VsimDialogFlow extends AbstractEventListener implements Event
         }
         // The coupon dialog is shown only when the app is in the foreground and the top activity
         // is not on the forbidden list.
-        if (!SystemUtils.isCurrentAppForeground()) {
+        if (!SysUtils.isAppForeground()) {
             Logger2.error(TAG, "vsim is not in foreground, do NOT show success page");
             return;
         }

@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * WebMessage隐私声明展示
@@ -76,7 +76,7 @@ public class WebMessagePrivacyActivity extends WebMessageActivity {
         statusBarHelper.setStatusBarTintColor(h72.e(colorId));
 
         // 是否进行适配
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             Window window = getWindow();
             if (null != window) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -96,7 +96,7 @@ public class WebMessagePrivacyActivity extends WebMessageActivity {
                     // Dark status and navigation icons are requested only when neither the dark
                     // theme nor dark mode is active, so the icons stay visible on a light
                     // background.
-                    if (!SystemUtils.isDarkTheme() && !SystemUtils.isDarkMode()) {
+                    if (!SysUtils.isDarkTheme() && !SysUtils.isNightMode()) {
                         visibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                                 | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                     }

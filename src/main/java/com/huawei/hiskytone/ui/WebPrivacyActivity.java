@@ -35,7 +35,7 @@ import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.webview.SafeWebViewClient;
 import com.huawei.skytone.widget.webview.SafeWebViewEx;
@@ -113,7 +113,7 @@ public class WebPrivacyActivity extends BaseActivityEx {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
 
-            if (!SystemUtils.isDarkTheme() && !SystemUtils.isDarkMode()) {
+            if (!SysUtils.isDarkTheme() && !SysUtils.isNightMode()) {
                 uiFlags = uiFlags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 uiFlags = uiFlags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.base.concurrent.ThreadExecutor;
-import com.huawei.hicloud.base.log.setting.Level;
+import com.huawei.hicloud.log.setting.Level;
 import com.huawei.hicloud.framework.cache.Cache;
 import com.huawei.hicloud.framework.cache.SpCache;
 import com.huawei.skytone.framework.ability.concurrent.Action1;
@@ -61,7 +61,7 @@ public class NewsFeedUtils {
             });
             GrsUrls.HiSkyToneTone.getNewsFeedUrl(new Action1<String>() {
                 @Override
-                public void call(String serviceDomain) {
+                public void perform(String serviceDomain) {
                     if (Logger.isDebugEnabled()) {
                         Logger.debug("NewsFeedUtils", "NewFeedsUrl:" + serviceDomain);
                     }

@@ -36,7 +36,7 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 
 import java.util.List;
@@ -565,7 +565,7 @@ public class OrderRefundHelper {
             // Closing the dialog, opening the history page and finishing the activity touch the
             // UI, so they are posted to the UI thread because the callback arrives from a
             // background task.
-            ThreadUtils2.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     dismissProgressDialog();

@@ -13,7 +13,7 @@ import com.huawei.android.vsim.interfaces.message.ServiceParams;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -236,22 +236,22 @@ public class PartnerSecurityPolicyHelper {
         if (ArrayUtils.isEmpty(partnerSecurityPolicyInfos)) {
             Logger.buildHeader(TAG, "serviceParams policy is null. use default policy");
             partnerSecurityPolicyInfos = new ArrayList<>();
-            partnerSecurityPolicyInfos.add(GsonWrapper.fromJson(
+            partnerSecurityPolicyInfos.add(JsonUtils.fromJson(
                     "{\"partnerID\":\"10010001\",\"partnerName\":\"DemoPartnerA\",\"policy\":[{\"domain\":[\"vendor.example\",\"partner-a.example\"],\"schema\":[\"weixin://wap/pay\\\\?.*\",\"alipays://.*\",\"alipay://.*\"],\"jsapi\":[\"getVer\",\"closeWebView"
                             + "\"]}]}",
                     PartnerSecurityPolicyInfo.class));
-            partnerSecurityPolicyInfos.add(GsonWrapper.fromJson("{\"partnerID\":\"10010002\",\"partnerName\":\"DemoPartnerB\",\"policy\":[{\"domain\":[\"partner-b.example"
+            partnerSecurityPolicyInfos.add(JsonUtils.fromJson("{\"partnerID\":\"10010002\",\"partnerName\":\"DemoPartnerB\",\"policy\":[{\"domain\":[\"partner-b.example"
                             + "\"],\"schema\":[\"partnerb://.*\",\"hiapp://com\\\\.huawei\\\\.appmarket\\\\?activityName=activityUri\\\\|appdetail\\\\"
                             + ".activity&params=\\\\{\\\"params\\\":\\\\[\\\\{\\\"name\\\":\\\"uri\\\",\\\"type\\\":\\\"String\\\",\\\"value\\\":\\\"app\\\\|APP_ID"
                             + "\\\"\\\\}\\\\]\\\\}&channelId=123412\"],\"jsapi\":[\"getVer\",\"closeWebView\"]}]}",
                     PartnerSecurityPolicyInfo.class));
-            partnerSecurityPolicyInfos.add(GsonWrapper.fromJson("{\"partnerID\":\"10010003\",\"partnerName\":\"DemoPartnerC\",\"policy\":[{\"domain\":[\"partner-c.example"
+            partnerSecurityPolicyInfos.add(JsonUtils.fromJson("{\"partnerID\":\"10010003\",\"partnerName\":\"DemoPartnerC\",\"policy\":[{\"domain\":[\"partner-c.example"
                             + "\"],\"schema\":[\"weixin://wap/pay\\\\?.*\",\"alipays://.*\",\"alipay://.*\"],\"jsapi\":[\"getVer\",\"closeWebView\"],"
                             + "\"permissions\":[{\"permission\":\"android.permission.CAMERA\",\"enDesc\":\"Camera\",\"cnDesc\":\"相机\"},{\"permission\":"
                             + "\"android.permission.READ_EXTERNAL_STORAGE\",\"enDesc\":\"Readmemorycard\",\"cnDesc\":\"读取存储卡\"},{\"permission\":\"android"
                             + ".permission.WRITE_EXTERNAL_STORAGE\",\"enDesc\":\"Writememorycard\",\"cnDesc\":\"写入存储卡\"}],\"downloadPermitted\":1}]}",
                     PartnerSecurityPolicyInfo.class));
-            partnerSecurityPolicyInfos.add(GsonWrapper.fromJson("{\"partnerID\":\"10010004\",\"partnerName\":\"DemoPartnerD\",\"policy\":[{\"domain\":[\"support"
+            partnerSecurityPolicyInfos.add(JsonUtils.fromJson("{\"partnerID\":\"10010004\",\"partnerName\":\"DemoPartnerD\",\"policy\":[{\"domain\":[\"support"
                             + ".vendor.example\"],\"permissions\":[{\"permission\":\"android.permission.READ_EXTERNAL_STORAGE\",\"enDesc\":\"Readmemorycard"
                             + "\",\"cnDesc\":\"读取存储卡\"}]}]}",
                     PartnerSecurityPolicyInfo.class));

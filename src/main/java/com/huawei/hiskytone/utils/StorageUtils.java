@@ -12,7 +12,7 @@ import com.huawei.hiskytone.contants.PathContants;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.reflect.Reflect;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 
 import java.io.File;
 

@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * View model for the about page; it fills device, version and logo fields once, at construction.
@@ -67,7 +67,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
     }
 
     private static void copySerialNumber(Void v) {
-        dt.a(SystemUtils.getSerialNumber());
+        dt.a(SysUtils.getSerial());
     }
 
     private void openAgreement(Void v) {
@@ -83,7 +83,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
 
     private void initDeviceInfo() {
         String deviceId = k20.get().a();
-        String serialNumber = SystemUtils.getSerialNumber();
+        String serialNumber = SysUtils.getSerial();
         // 设置设备号
         setDeviceId(deviceId);
         // 设置序列号

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.viewmodel;
 
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
-import com.huawei.hicloud.livedata.SingleLiveEvent;
+import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.context.VSimContext;
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.livedata.BooleanLiveData;
-import com.huawei.hicloud.livedata.SingleLiveEvent;
+import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.PresentCardService;
 import com.huawei.hms.network.networkkit.api.RefreshListener;
@@ -31,7 +31,7 @@ import com.huawei.skytone.framework.ability.concurrent.TaskExecutors;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.support.data.model.CashCouponRecord;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 

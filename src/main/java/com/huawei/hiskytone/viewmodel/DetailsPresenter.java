@@ -101,8 +101,8 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.skytone.framework.utils.SystemUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -299,7 +299,7 @@ public class DetailsPresenter {
      * here; the clearing counterpart removes only the status bar flag.
      */
     private static void setLightStatusBar(Window window) {
-        if (!SystemUtils.needAdapterTheme()) {
+        if (!SysUtils.needsThemeAdapter()) {
             return;
         }
 
@@ -311,14 +311,14 @@ public class DetailsPresenter {
             return;
         }
         int vis = decorView.getSystemUiVisibility();
-        if (!SystemUtils.isDarkTheme() && !SystemUtils.isDarkMode()) {
+        if (!SysUtils.isDarkTheme() && !SysUtils.isNightMode()) {
             vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         }
         decorView.setSystemUiVisibility(vis);
     }
 
     private static void clearLightStatusBar(Window window) {
-        if (!SystemUtils.needAdapterTheme()) {
+        if (!SysUtils.needsThemeAdapter()) {
             return;
         }
         if (window == null) {
@@ -572,7 +572,7 @@ public class DetailsPresenter {
         // In immersive mode the color follows the system dark setting; otherwise a NORMAL or LIMIT
         // background, which uses a dark image, needs white icons and a non-light status bar.
         if (isImmersive) {
-            if (SystemUtils.isDarkTheme() || SystemUtils.isDarkMode()) {
+            if (SysUtils.isDarkTheme() || SysUtils.isNightMode()) {
                 viewModel.U0(R.color.details_black);
                 viewModel.f0(R.drawable.ic_public_back_white);
                 clearLightStatusBarAsync(activity.getWindow());
@@ -599,11 +599,11 @@ public class DetailsPresenter {
      * callbacks on other threads.
      */
     private void clearLightStatusBarAsync(Window window) {
-        ThreadUtils2.runOnUiThread(() -> clearLightStatusBar(window));
+        ThreadUtils.runOnUiThread(() -> clearLightStatusBar(window));
     }
 
     private void setLightStatusBarAsync(Window window) {
-        ThreadUtils2.runOnUiThread(() -> setLightStatusBar(window));
+        ThreadUtils.runOnUiThread(() -> setLightStatusBar(window));
     }
 
     /**
@@ -1354,7 +1354,7 @@ public class DetailsPresenter {
                 return super.shouldDismiss();
             }
         });
-        ThreadUtils2.runOnUiThread(() -> showDialog(dialog));
+        ThreadUtils.runOnUiThread(() -> showDialog(dialog));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public abstract class DiscoveryBasePresenter {
         setViewStatus(DiscoveryBasePresenter.ViewFlags.FLAG_LOADING);
         // Shows loading, then retries page 0 on the main thread after 100 ms, without cache
         // protection, so a second failure shows an error.
-        ThreadUtils2.postToMainDelayed(this::retryLoad, 100L);
+        ThreadUtils.postToMainDelayed(this::retryLoad, 100L);
     }
 
     private void retryLoad() {

@@ -21,7 +21,7 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 public final class DiscoveryPresenter extends DiscoveryBasePresenter {
     private static final String TAG = "DiscoveryPresenter";
@@ -127,7 +127,7 @@ public final class DiscoveryPresenter extends DiscoveryBasePresenter {
      * returned right away.
      */
     private Object onBusEvent(Object[] params) {
-        ThreadUtils2.runOnUiThread(() -> onFailedService(params));
+        ThreadUtils.runOnUiThread(() -> onFailedService(params));
         return Boolean.TRUE;
     }
 

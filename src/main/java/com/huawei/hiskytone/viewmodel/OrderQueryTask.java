@@ -3,7 +3,7 @@ package com.huawei.hiskytone.viewmodel;
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.skytone.framework.ui.BaseActivity;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * Runs the blocking order query off the UI thread, then posts the result back to the UI thread.
@@ -23,6 +23,6 @@ class OrderQueryTask implements Runnable {
     public void run() {
         GetOrderRecordsRsp getOrderRecordsRsp = jk2.get()
                 .D(null, 1, 15, 1, 100, orderId, null);
-        ThreadUtils2.runOnUiThread(new OrderResultTask(this, getOrderRecordsRsp));
+        ThreadUtils.runOnUiThread(new OrderResultTask(this, getOrderRecordsRsp));
     }
 }

@@ -62,7 +62,7 @@ import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
@@ -649,7 +649,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
                         // Enabling is attempted only when checkSupport returns 10000.
                         if (10000 == enableStatus) {
                             //延迟后关闭启用成功弹框并启用产品
-                            ThreadUtils2.postToMainDelayed(new Runnable() {
+                            ThreadUtils.postToMainDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissEnableSuccessDialog();

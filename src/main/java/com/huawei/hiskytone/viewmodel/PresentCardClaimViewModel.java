@@ -24,8 +24,8 @@ import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
-import com.huawei.skytone.framework.utils.SystemUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.data.update.StateEvent;
@@ -112,7 +112,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
             claimWithLogin();
         } else {
             Logger.warn(LOG_TAG, "login fail");
-            ThreadUtils2.postToMain(new Runnable() {
+            ThreadUtils.postToMain(new Runnable() {
                 @Override
                 public void run() {
                     // This runs later on the main thread. If the app has left the foreground by
@@ -139,7 +139,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
 
     private boolean isForeground() {
         return ActivityStack.getBaseActivity() != null
-                && SystemUtils.isCurrentAppForeground();
+                && SysUtils.isAppForeground();
     }
 
     /**

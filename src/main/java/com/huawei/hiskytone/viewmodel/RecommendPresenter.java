@@ -36,7 +36,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.List;
 
@@ -332,7 +332,7 @@ public abstract class RecommendPresenter {
         String mcc, String cityId) {
         // The dialog is shown only while the app is in the foreground and the top activity is
         // UIMainActivity. Otherwise the request is dropped without any report.
-        if (!SystemUtils.isForeground()) {
+        if (!SysUtils.isAppForeground()) {
             Logger.warn(TAG, "not isForeground");
             return;
         }

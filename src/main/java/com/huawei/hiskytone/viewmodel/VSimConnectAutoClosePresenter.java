@@ -11,7 +11,7 @@ import com.huawei.hiskytone.logic.vsim.ViewStatus;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 
 public class VSimConnectAutoClosePresenter implements LeftTimeCloseMgr.UIPushInterface {
     private static final String TAG = "VSimConnectAutoClosePresenter";

@@ -44,7 +44,7 @@ import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.ui.SimpleDialog;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 

@@ -54,7 +54,7 @@ import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.extend.bundle.SafeBundle;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseFragment;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.TimeCalculateUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
@@ -152,7 +152,7 @@ public class VSimStatePresenter implements VSimConnectPresenter.OnRefreshViewSta
         };
         final Action1<ViewStatus> onOrderListGetCallBack = new Action1<ViewStatus>() {
             @Override
-            public void call(final ViewStatus t) {
+            public void perform(final ViewStatus t) {
                 // The exact order query is only run for statuses that carry an order, and the
                 // model is refreshed once that query finishes, on the main thread.
                 if (orderStatuses.contains(t)) {

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * 支持点击状态栏平滑滚动到顶部的WebView

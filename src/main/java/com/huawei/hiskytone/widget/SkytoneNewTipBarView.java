@@ -21,7 +21,7 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -107,7 +107,7 @@ public class SkytoneNewTipBarView extends LinearLayout {
             if (event == 163) {
                 // Events may arrive off the main thread, and refreshTips touches views, so the
                 // refresh is posted to the UI thread.
-                ThreadUtils2.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     refreshOnEvent();
                 });
             }

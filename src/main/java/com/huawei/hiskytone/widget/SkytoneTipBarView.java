@@ -40,7 +40,7 @@ import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.SpanUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -189,15 +189,15 @@ public class SkytoneTipBarView extends LinearLayout {
             SkytoneSpManager.setWeakStatusSystemTime(pageName, System.currentTimeMillis());
           }
           Logger2.info(TAG, "run: show weakNetInfo");
-          ThreadUtils2.runOnUiThread(() -> showWeakNetInfo(weakNetInfo));
+          ThreadUtils.runOnUiThread(() -> showWeakNetInfo(weakNetInfo));
           return;
 
         case 116:
-          ThreadUtils2.runOnUiThread(() -> handleDismissType(b));
+          ThreadUtils.runOnUiThread(() -> handleDismissType(b));
           return;
 
         case 115:
-          ThreadUtils2.runOnUiThread(() -> handleApStateChanged(b));
+          ThreadUtils.runOnUiThread(() -> handleApStateChanged(b));
           return;
 
         default:
@@ -294,7 +294,7 @@ public class SkytoneTipBarView extends LinearLayout {
         Logger2.debug(TAG, "getCardManagerAction v is null. ");
         return;
       }
-      ThreadUtils2.runOnUiThread(() -> {
+      ThreadUtils.runOnUiThread(() -> {
         final boolean showTipResult = v;
         Logger2.debug(TAG, "getCardManagerAction result " + showTipResult);
         // Reset before updateTips so that showTipsText decides the flag again from the new result.

@@ -21,7 +21,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.cache.SharedPreferenceCache;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.ActivityStack;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * Caches the WeLink account for 90 days; fetchData runs one interactive authorization round trip.
@@ -89,7 +89,7 @@ final class WeLinkCache extends SharedPreferenceCache<W3AccountInfo> {
         AsyncTasks<W3AccountInfo> asyncTasks = new AsyncTasks<>();
         // Half a second pause after the service params refresh, before the receiver is set up and
         // authorization starts.
-        ThreadUtils2.delay(500L);
+        ThreadUtils.delay(500L);
         SuperSafeBroadcastReceiver receiver = new SuperSafeBroadcastReceiver() {
             @Override
             protected void handleBroadCastReceive(final Context context, @NonNull final Intent in, @NonNull final String action) {

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.wlapi;
 
-import com.huawei.hicloud.base.concurrent.Function;
+import com.huawei.hicloud.concurrent.Function;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hiskytone.components.behaviour.report.OrderManageReport;
 import com.huawei.skytone.framework.ability.Singleton;

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ResUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;

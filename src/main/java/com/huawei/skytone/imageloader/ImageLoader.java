@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.mk0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -225,7 +225,7 @@ public final class ImageLoader {
     @UiThread
     public static void preload(final String url, final LoadCallback callback) {
         // The request is built and started on the UI thread; callback must be non-null.
-        ThreadUtils2.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 buildRequest(url, null, null, null).listener(new c72<Bitmap>() {

@@ -2,7 +2,7 @@ package com.huawei.android.vsim.cache;
 
 import com.huawei.android.vsim.interfaces.message.Block;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.model.destination.DestInfo;
 
@@ -190,7 +190,7 @@ public class BlockCacheData extends ServiceStorable implements Serializable {
             object.put(KEY_DATA_ABILITY_VER, dataAbilityVersion);
             // destInfo is stored as a Gson string nested inside the JSON object, not as a child
             // object.
-            object.put(KEY_DEST_INFO, GsonWrapper.toJson(destInfo));
+            object.put(KEY_DEST_INFO, JsonUtils.toJson(destInfo));
             return object.toString();
         } catch (JSONException e) {
             Logger.error(TAG, "Store to JSONObject failed");
@@ -227,7 +227,7 @@ public class BlockCacheData extends ServiceStorable implements Serializable {
             page = fieldObject.optInt(KEY_PAGE);
             abilityVersion = fieldObject.optInt(KEY_ABILITY_VER);
             dataAbilityVersion = fieldObject.optInt(KEY_DATA_ABILITY_VER);
-            destInfo = GsonWrapper.fromJson(fieldObject.optString(KEY_DEST_INFO), DestInfo.class);
+            destInfo = JsonUtils.fromJson(fieldObject.optString(KEY_DEST_INFO), DestInfo.class);
         } catch (JSONException e) {
             Logger.error(TAG, "Restore failed! For the JSONException");
         }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.huawei.android.vsim.interfaces.message.PayTypeLabel;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class PayTypeLabelCacheData implements Storable {
 
         if (jObj.has("labels")) {
             String labels = jObj.optString("labels");
-            List<PayTypeLabel> labelList = GsonWrapper.fromJsonArray(labels, PayTypeLabel.class);
+            List<PayTypeLabel> labelList = JsonUtils.fromJsonArray(labels, PayTypeLabel.class);
             // addAll is used so the list created in the constructor stays owned by this object.
             data.labelList.addAll(labelList);
         }
@@ -74,7 +74,7 @@ public class PayTypeLabelCacheData implements Storable {
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PayTypeLabelCacheData implements Storable {
         }
         // Gson parses into a temporary object whose fields are then copied; the list is shared,
         // not copied.
-        PayTypeLabelCacheData data = GsonWrapper.fromJson(json, PayTypeLabelCacheData.class);
+        PayTypeLabelCacheData data = JsonUtils.fromJson(json, PayTypeLabelCacheData.class);
         if (data == null) {
             Logger.error(TAG, "Restore PayTypeLabelCacheData failed! parse json exception!");
             return;

@@ -20,7 +20,7 @@ import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.event.Flow;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.bundle.SafeBundle;
 import com.huawei.skytone.framework.utils.StringUtils;
 
@@ -109,7 +109,7 @@ public final class TipHelper extends Flow implements Dispatcher.Handler {
                         // The JSON maps each HotPoint to a set of id strings. Malformed JSON is
                         // logged and dropped, and event 14 is then not sent.
                         Map<HotPoint, Set<String>> points =
-                                (Map<HotPoint, Set<String>>) GsonWrapper.fromJsonMap(ids, type);
+                                (Map<HotPoint, Set<String>>) JsonUtils.fromJsonMap(ids, type);
                         presentCardHotPoint.updateUnRead(points);
                         Dispatcher.getInstance().notifyEvent(14, null);
                     } catch (JsonSyntaxException e) {
@@ -157,7 +157,7 @@ public final class TipHelper extends Flow implements Dispatcher.Handler {
                         }.getType();
                         // The JSON is a flat set of ids. On a parse error, dealDataFromNet is not
                         // called and event 14 is not sent.
-                        Set<String> hotPoints = (Set<String>) GsonWrapper.fromJsonSet(cashCouponIds, type);
+                        Set<String> hotPoints = (Set<String>) JsonUtils.fromJsonSet(cashCouponIds, type);
                         cashCouponHotPoint.dealDataFromNet(hotPoints);
                         Dispatcher.getInstance().notifyEvent(14, null);
                     } catch (JsonSyntaxException e) {

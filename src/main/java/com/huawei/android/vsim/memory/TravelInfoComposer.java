@@ -17,7 +17,7 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.ServiceManager;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
@@ -685,7 +685,7 @@ public class TravelInfoComposer {
                 // replace any set before.
                 t.getCard().setExtraParams(createExtraParams());
                 ComposeTravelRecommendInfo travelRecommendInfo = new ComposeTravelRecommendInfo();
-                travelRecommendInfo.setContent(GsonWrapper.toJson(t));
+                travelRecommendInfo.setContent(JsonUtils.toJson(t));
                 travelRecommendInfo.setCard(t.getCard());
                 // Type 2 marks a CP card recommend; type 1 below marks a traffic recommend.
                 travelRecommendInfo.setType(2);

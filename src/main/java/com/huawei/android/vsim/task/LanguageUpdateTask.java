@@ -11,7 +11,7 @@ import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 import com.huawei.skytone.framework.task.Task;
 import com.huawei.skytone.framework.utils.LanguageUtils;
@@ -107,7 +107,7 @@ public final class LanguageUpdateTask extends Task<Void, Void> {
                 Logger.info("LanguageUpdateTask", "VSimUpdater(fail) update, multiLanguageBean null");
                 return;
             }
-            Logger.debug("LanguageUpdateTask", "VSimUpdater() update success:" + GsonWrapper.toJson(multiLanguageBean));
+            Logger.debug("LanguageUpdateTask", "VSimUpdater() update success:" + JsonUtils.toJson(multiLanguageBean));
             LanguageUtils.updateLanguage(multiLanguageBean);
         }
     }
@@ -142,7 +142,7 @@ public final class LanguageUpdateTask extends Task<Void, Void> {
                 Logger.info("LanguageUpdateTask", "NoVSimUpdater(fail) update, multiLanguageBean null");
                 return;
             }
-            Logger.debug("LanguageUpdateTask", "NoVSimUpdater() update success :" + GsonWrapper.toJson(multiLanguageBean));
+            Logger.debug("LanguageUpdateTask", "NoVSimUpdater() update success :" + JsonUtils.toJson(multiLanguageBean));
             LanguageUtils.updateLanguage(multiLanguageBean);
         }
     }

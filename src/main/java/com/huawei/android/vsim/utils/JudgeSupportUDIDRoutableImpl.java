@@ -10,7 +10,7 @@ import com.huawei.hiskytone.base.common.util.JudgeSupportUDIDRoutable;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion;
 import com.huawei.skytone.framework.utils.StringUtils;
 
@@ -63,7 +63,7 @@ public class JudgeSupportUDIDRoutableImpl implements JudgeSupportUDIDRoutable {
                 result = is1act;
                 break;
             case 5:
-                List<String> oldPlatformList = GsonWrapper.parseList(VSim.getConfig().getOldPlatformList(), String.class);
+                List<String> oldPlatformList = JsonUtils.parseList(VSim.getConfig().getOldPlatformList(), String.class);
                 // The configured list is used only when it has at least three entries; otherwise
                 // the three built-in platforms replace it entirely.
                 if (ArrayUtils.size(oldPlatformList) < 3) {

@@ -5,7 +5,7 @@ import android.net.wifi.ScanResult;
 import com.huawei.cloudwifi.util.WifiAdmin;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.huawei.cloudwifi.logic.wifis.common.CommonLogic;
 import com.huawei.cloudwifi.util.WifiAdmin;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 public class SearchWifiLogic {
     private WifiLogic logic;

@@ -3,7 +3,7 @@ package com.huawei.fastviewsdk.framework.render;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.text.MessageFormat;

@@ -3,9 +3,9 @@ package com.huawei.hicloud.base.log;
 import android.text.TextUtils;
 
 import com.huawei.hicloud.base.log.printer.LogcatPrinter;
-import com.huawei.hicloud.base.log.printer.Printer;
-import com.huawei.hicloud.base.log.setting.Level;
-import com.huawei.hicloud.base.log.setting.LogSettings;
+import com.huawei.hicloud.log.printer.Printer;
+import com.huawei.hicloud.log.setting.Level;
+import com.huawei.hicloud.log.setting.LogSettings;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.huawei.hicloud.base.utils;
 
-import com.huawei.hicloud.base.concurrent.Function;
+import com.huawei.hicloud.concurrent.Function;
 
 import java.util.ArrayList;
 import java.util.List;

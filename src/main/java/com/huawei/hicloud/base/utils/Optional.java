@@ -1,7 +1,7 @@
 package com.huawei.hicloud.base.utils;
 
-import com.huawei.hicloud.base.concurrent.Action1;
-import com.huawei.hicloud.base.concurrent.Function;
+import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Function;
 
 /**
  * A container object which may or may not contain a non-null value.

@@ -21,8 +21,8 @@ import com.huawei.appmarket.service.externalservice.distribution.download.reques
 import com.huawei.appmarket.service.externalservice.distribution.download.response.QueryTaskResponse;
 import com.huawei.appmarket.service.externalservice.distribution.download.response.TaskInfo;
 import com.huawei.appmarket.service.externalservice.distribution.download.response.TaskOperationResponse;
-import com.huawei.hicloud.base.concurrent.Action0;
-import com.huawei.hicloud.base.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.hicloud.base.utils.PackageUtils;
 import com.huawei.hicloud.download.model.DownloadErrorType;

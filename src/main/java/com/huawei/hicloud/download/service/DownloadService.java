@@ -3,7 +3,7 @@ package com.huawei.hicloud.download.service;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hicloud.base.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.download.model.DownloadRequest;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.appmarket.service.externalservice.distribution.download.response.TaskInfo;
-import com.huawei.hicloud.base.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.base.concurrent.ThreadExecutor;
 import com.huawei.hicloud.base.log.Logger;

@@ -1,5 +1,6 @@
 package com.huawei.hicloud.easy.launcher;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
 import com.huawei.hicloud.base.utils.RomUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
-import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hicloud.framework.preferences.BasePreferenceManager;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hicloud.framework.ui.BaseActivity.PermissionCallback;

@@ -13,7 +13,7 @@ import androidx.annotation.StyleRes;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hicloud.log.Logger;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.TrafficStats;
 import android.util.Pair;
 
-import com.huawei.hicloud.base.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.CloseUtils;

@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityLifecycleDispatcher;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -139,7 +139,7 @@ public final class MccCache extends bh0 implements EventDispatcher.EventListener
      * period of 3000, which is skipped, while now 16000 proceeds even if the flag is still set.
      */
     private void updateImpl(boolean isForce) {
-        if (!SystemUtils.isCurrentAppForeground()) {
+        if (!SysUtils.isAppForeground()) {
             Logger2.info(TAG, "updateImpl fail, int background");
             return;
         }

@@ -12,7 +12,7 @@ import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ArrayUtils;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.utils.PackageUtils;
 
 import java.util.ArrayList;

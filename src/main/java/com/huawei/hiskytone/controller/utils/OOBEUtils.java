@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,7 +60,7 @@ public class OOBEUtils {
     private static boolean isAgreeOobePolicy() {
         // The system-level OOBE policy check is applied first; the stored status matters only once
         // it passes.
-        boolean systemAgreed = SystemUtils.isOobePolicyAvailable();
+        boolean systemAgreed = SysUtils.isOobePolicyAvailable();
         if (!systemAgreed) {
             Logger.i(TAG, "agreeOOBEPolicy agree: " + false);
             return false;

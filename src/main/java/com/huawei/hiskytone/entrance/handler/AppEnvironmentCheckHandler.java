@@ -18,7 +18,7 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class AppEnvironmentCheckHandler implements EntranceHandler{
         components.add(new ComponentName(packageName, "com.huawei.android.vsim.cache.database.ProductProvider"));
 
         // The lower-N broadcast receiver is checked only below API level N (Android 7.0).
-        if (!SystemUtils.isApiAtLeastN()) {
+        if (!SysUtils.isAtLeastNougat()) {
             components.add(new ComponentName(packageName,
                 "com.huawei.android.vsim.receiver.VSimLowerNBroadcastReceiver"));
         }

@@ -44,7 +44,7 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.safe.services.SafeService;
 
@@ -129,13 +129,13 @@ public abstract class BaseVSimRequest extends BaseRequest {
                     }
                 }
                 devInfo.put("model", DeviceUtils.getDeviceModel());
-                devInfo.put("swver", SystemUtils.getDisplayId());
+                devInfo.put("swver", SysUtils.getDisplayId());
                 devInfo.put("hwver", Build.HARDWARE);
                 devInfo.put("original_model", Build.MODEL);
                 devInfo.put("appType", getAppType());
                 devInfo.put("networkingMode", df1.C() ? "WLAN" : "MOBILE");
                 devInfo.put("osVersion", getOsVersion());
-                devInfo.put("romVersion", SystemUtils.getDisplayId());
+                devInfo.put("romVersion", SysUtils.getDisplayId());
                 devInfo.put("osName", getOsName());
                 return devInfo.toString();
             } catch (JSONException e) {
@@ -299,7 +299,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             if (jp2.r(countryCode)) {
                 throw new o83("OverSea ,request(" + getRequestMethod() + ") No CountryCode.");
             }
-            params.add(new BasicNameValuePair("productregion", SystemUtils.getRegion()));
+            params.add(new BasicNameValuePair("productregion", SysUtils.getRegion()));
             params.add(new BasicNameValuePair("homeregion", countryCode));
         }
         params.add(new BasicNameValuePair("cliver", VSimContext.getInstance().getVersionName()));

@@ -58,7 +58,7 @@ import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
@@ -627,7 +627,7 @@ public final class OrderPayLogic {
         intent.putExtra("isHwIDOrder",
             (payInfo != null) && payInfo.isOrderValid());
         intent.putExtra("productType", String.valueOf(typeId));
-        intent.putExtra("couponTypeInfo", GsonWrapper.toJson(couponTypeInfo));
+        intent.putExtra("couponTypeInfo", JsonUtils.toJson(couponTypeInfo));
         if (activityIntent != null) {
             boolean isFromDepartureBefore = activityIntent
                 .getBooleanExtra("fromDepartureBefore", false);

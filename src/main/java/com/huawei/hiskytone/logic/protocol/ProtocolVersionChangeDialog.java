@@ -37,7 +37,7 @@ import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -305,7 +305,7 @@ public class ProtocolVersionChangeDialog extends SimpleDialog2 {
         Logger2.info(TAG, "delay 1 s");
         // Logout waits one second after the broadcast, on the main thread, so receivers can react
         // to the disabled agreement first.
-        ThreadUtils2.postToMainDelayed(() -> performLogout(), DELAY_MS);
+        ThreadUtils.postToMainDelayed(() -> performLogout(), DELAY_MS);
     }
 
     private ClickAction2 createRejectAction(Activity activity) {

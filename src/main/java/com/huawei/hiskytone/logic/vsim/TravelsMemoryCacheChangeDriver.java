@@ -6,7 +6,7 @@ import com.huawei.android.vsim.model.OrderInfo;
 import com.huawei.android.vsim.model.PayLogInfo;
 import com.huawei.android.vsim.notify.NotifyHelper;
 import com.huawei.fastviewsdk.framework.FastViewSDKImpl;
-import com.huawei.hicloud.base.concurrent.Consumer;
+import com.huawei.hicloud.concurrent.Consumer;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.contants.ProductType;
 import com.huawei.hiskytone.logic.CheckPayLogic;

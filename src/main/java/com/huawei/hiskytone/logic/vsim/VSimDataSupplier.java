@@ -13,7 +13,7 @@ import com.huawei.android.vsim.memory.VSimInfoMemoryCache;
 import com.huawei.android.vsim.model.CellInfo;
 import com.huawei.android.vsim.model.OrderUsedInfo;
 import com.huawei.fastviewsdk.framework.FastViewSDKImpl;
-import com.huawei.hicloud.base.concurrent.Consumer;
+import com.huawei.hicloud.concurrent.Consumer;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;

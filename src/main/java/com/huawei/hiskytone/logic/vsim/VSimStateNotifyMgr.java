@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.vo0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.scaffold.log.model.LogType;
 import com.huawei.skytone.scaffold.log.model.behaviour.order.manage.OrderManageConfirmPay;
@@ -68,7 +68,7 @@ public final  class VSimStateNotifyMgr extends NotifyHelper.NotifyListener {
 
         // Code 90004 is swallowed only while the app is in the foreground. In the background it
         // drops through to VSimController.handleMessage.
-        if (SystemUtils.isCurrentAppForeground() && code == 90004) {
+        if (SysUtils.isAppForeground() && code == 90004) {
             Logger2.info(TAG, "end onError vsim_error_online_failed ");
             return true;
         }

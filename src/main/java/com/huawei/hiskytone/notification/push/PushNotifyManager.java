@@ -27,7 +27,7 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeRandom2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.scaffold.log.model.LogType;
 import com.huawei.skytone.scaffold.log.model.behaviour.notify.PushNotifyCondition;
 import com.huawei.skytone.scaffold.log.model.common.NetworkType;
@@ -257,7 +257,7 @@ public class PushNotifyManager
   private static void showNotificationInBackground(PushMessage message)
   {
     // Posts the display to the UI thread because the bind callback may run on another thread.
-    ThreadUtils2.runOnUiThread(() -> showPushNotification(message));
+    ThreadUtils.runOnUiThread(() -> showPushNotification(message));
   }
 
   interface ResultCodes

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.notify.NotifyMessage;
@@ -136,7 +136,7 @@ public class PushMessage extends NotifyMessage {
     public String store() {
         // Stores every field through Gson, but restore reads back only four of them, so a
         // stored-then-restored message loses its event id, codes and bitmap.
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override

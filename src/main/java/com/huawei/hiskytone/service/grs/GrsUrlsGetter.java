@@ -7,7 +7,7 @@ import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.grs.GrsManager;
 
 /**
@@ -47,7 +47,7 @@ class GrsUrlsGetter {
     String getUrl(String key) {
         String agreementService = grsConfig.a();
         // 主线程中放到后台执行，最多等待4秒
-        if (ThreadUtils2.isUiThread()) {
+        if (ThreadUtils.isUiThread()) {
             // On the UI thread the blocking lookup moves to the executor and waits at most 4000
             // ms, so the main thread never blocks longer than that.
             return AsyncTasks.submit(() -> resolveGrsUrl(agreementService, key), GlobalExecutor.getInstance())
@@ -66,7 +66,7 @@ class GrsUrlsGetter {
     String getUrlFromPublicConfig(String key) {
         String serviceName = grsConfig.d();
         // 主线程中放到后台执行，最多等待4秒
-        if (ThreadUtils2.isUiThread()) {
+        if (ThreadUtils.isUiThread()) {
             // Same 4-second cap as getUrl, but against the public service name.
             return AsyncTasks.submit(() -> resolveGrsUrlDefault(serviceName, key), GlobalExecutor.getInstance())
                     .getWithTimeout(4000);

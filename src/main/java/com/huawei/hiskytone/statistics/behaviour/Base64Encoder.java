@@ -2,7 +2,7 @@ package com.huawei.hiskytone.statistics.behaviour;
 
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.scaffold.log.encode.Encodable;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.nio.charset.StandardCharsets;
 
@@ -15,7 +15,7 @@ class Base64Encoder implements Encodable {
     public String decode(String str, String... keys) {
         // Null and empty input both yield an empty string rather than reaching the decoder, so
         // callers never get null back.
-        if (StringUtils2.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             return "";
         }
         // 2: 不换行
@@ -24,7 +24,7 @@ class Base64Encoder implements Encodable {
 
     @Override
     public String encode(String str, String... keys) {
-        if (StringUtils2.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             return "";
         }
         // Flag 2 encodes without line breaks, matching the flag used by decode so the two

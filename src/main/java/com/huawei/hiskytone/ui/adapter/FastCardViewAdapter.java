@@ -26,7 +26,7 @@ import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.flowable.Action;
 import com.huawei.skytone.framework.ability.flowable.CollectionFlow;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.ScreenUtils;
@@ -234,7 +234,7 @@ public class FastCardViewAdapter extends RecyclerView.Adapter {
         Logger.info(TAG, "minimum display height = " + minHeight);
         FastViewCardInfo.CardSize cardSize = new FastViewCardInfo.CardSize(cardWidth, (int) minHeight);
         Logger.info(TAG, "onBindViewHolder() : minDeltaVer = " + cardInfo.getMinDeltaVer());
-        String cardData = GsonWrapper.toJson(new ThirdOrderCardExtra(order.getOrder(), cardInfo.toString()));
+        String cardData = JsonUtils.toJson(new ThirdOrderCardExtra(order.getOrder(), cardInfo.toString()));
         Logger.debug(TAG, "cardData is " + cardData);
         FastViewCardInfo fastViewCardInfo = new FastViewCardInfo(
             cardInfo.getCardUrl(), cardData, cardInfo.getMinDeltaVer(),  cardSize, cardID, cardVer);

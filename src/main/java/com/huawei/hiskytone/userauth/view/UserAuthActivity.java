@@ -46,7 +46,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.SpanUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 
 import java.util.LinkedHashMap;
@@ -85,7 +85,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
      * effect.
      */
     private static void applyStatusBarColor(int color, Window window) {
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
@@ -133,7 +133,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         super.onCreate(savedInstanceState);
         // The main background color is used on EMUI 10 or later and in light theme; only older
         // builds in dark theme get the separate status bar color.
-        if (EmuiBuildVersion2.isEmui10OrLater() || !SystemUtils.isDarkTheme()) {
+        if (EmuiBuildVersion2.isEmui10OrLater() || !SysUtils.isDarkTheme()) {
             setStatusBarColor(h72.e(R.color.main_background_color), this);
         } else {
             setStatusBarColor(h72.e(R.color.status_bar_color_9x), this);

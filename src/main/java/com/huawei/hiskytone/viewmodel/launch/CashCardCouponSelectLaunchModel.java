@@ -11,7 +11,7 @@ import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.vsim.service.product.model.CashCouponSelectInfo;
 import com.huawei.hiskytone.vsim.service.product.model.PresentCardSelectInfo;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.CashCouponRecord;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 
@@ -113,7 +113,7 @@ public class CashCardCouponSelectLaunchModel {
             putRecordList(bundle, "cashCouponSelectInfo_DisableRecords", cashCouponSelectInfo.getUnavailableCoupons());
             // The selected coupon is written even when null, as whatever JSON text GsonWrapper
             // gives for null.
-            bundle.putString("selectedCoupon", GsonWrapper.toJson(cashCouponSelectInfo.getSelectedCoupon()));
+            bundle.putString("selectedCoupon", JsonUtils.toJson(cashCouponSelectInfo.getSelectedCoupon()));
         }
         if (presentCardSelectInfo != null) {
             putRecordList(bundle, "presentCardSelectInfo_EnableRecords", presentCardSelectInfo.getAvailableCards());
@@ -187,7 +187,7 @@ public class CashCardCouponSelectLaunchModel {
         }
         ArrayList<String> recordJsonStrings = new ArrayList<>();
         for (Object cashCouponRecord : list) {
-            recordJsonStrings.add(GsonWrapper.toJson(cashCouponRecord));
+            recordJsonStrings.add(JsonUtils.toJson(cashCouponRecord));
         }
         safeBundle.putStringArrayList(key, recordJsonStrings);
     }
@@ -203,7 +203,7 @@ public class CashCardCouponSelectLaunchModel {
         }
         ArrayList records = new ArrayList();
         for (String recordString : recordStrings) {
-            records.add(GsonWrapper.fromJson(recordString, cls));
+            records.add(JsonUtils.fromJson(recordString, cls));
         }
         return records;
     }
@@ -216,6 +216,6 @@ public class CashCardCouponSelectLaunchModel {
         if (TextUtils.isEmpty(recordJson)) {
             return null;
         }
-        return GsonWrapper.fromJson(recordJson, cls);
+        return JsonUtils.fromJson(recordJson, cls);
     }
 }

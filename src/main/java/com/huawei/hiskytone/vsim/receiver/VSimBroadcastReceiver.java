@@ -11,7 +11,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * @describe 接收vsim card state广播
@@ -79,7 +79,7 @@ public class VSimBroadcastReceiver extends SuperSafeBroadcastReceiver {
         filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
         filter.addAction("android.intent.action.SIM_STATE_CHANGED");
         // The Telephony SPN action is only listened for below API level O.
-        if (!SystemUtils.isApiAtLeastO()) {
+        if (!SysUtils.isAtLeastOreo()) {
             filter.addAction("android.provider.Telephony.SPN_STRINGS_UPDATED_VSIM");
         }
         filter.addAction("com.huawei.vsim.action.SPN_STRINGS_UPDATED_VSIM");

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public class VSimDynamicBroadcastReceiver extends SuperSafeBroadcastReceiver {
         actions.add("com.huawei.vsim.action.SIM_RESIDENT_PLMN");
         actions.add("android.intent.action.SIM_STATE_CHANGED");
 
-        if (!SystemUtils.isApiAtLeastO()) {
+        if (!SysUtils.isAtLeastOreo()) {
             actions.add("android.provider.Telephony.SPN_STRINGS_UPDATED_VSIM");
         }
         // On the MTK platform, system network-provider updates also carry operator name changes.

@@ -9,7 +9,7 @@ import com.huawei.android.vsim.interfaces.message.Product;
 import com.huawei.android.vsim.model.CommonResult;
 import com.huawei.hiskytone.vsim.service.basic.BasicService;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.ArrayUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -54,7 +54,7 @@ public class PackagePresentCardUtils {
         presentCard.setCardType(1);
         presentCardRecord.setCardInfo(fillCardInfo(presentCard, product));
         if (Logger.isSupportDebug2()) {
-            Logger.debug("PackagePresentCardUtils", "record:  "+ GsonWrapper.toJson(presentCardRecord));
+            Logger.debug("PackagePresentCardUtils", "record:  "+ JsonUtils.toJson(presentCardRecord));
         }
         return presentCardRecord;
     }
@@ -80,7 +80,7 @@ public class PackagePresentCardUtils {
         presentCardRecord.setCardInfo(fillCardInfo(presentCard, product));
         presentCardRecord.setCardStatus(0);
         if (Logger.isSupportDebug2()) {
-            Logger.debug("PackagePresentCardUtils", "record:  "+ GsonWrapper.toJson(presentCardRecord));
+            Logger.debug("PackagePresentCardUtils", "record:  "+ JsonUtils.toJson(presentCardRecord));
         }
         return presentCardRecord;
     }

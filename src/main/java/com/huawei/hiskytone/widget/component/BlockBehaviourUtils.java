@@ -60,7 +60,7 @@ import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
@@ -1077,7 +1077,7 @@ public class BlockBehaviourUtils {
                 try {
                     JSONObject jsonObject = new JSONObject(params.getExtra());
                     position = jsonObject.getInt("position");
-                    topicList = GsonWrapper.parseList(jsonObject.getString("list"), BlockTopic.class);
+                    topicList = JsonUtils.parseList(jsonObject.getString("list"), BlockTopic.class);
                 } catch (JSONException e) {
                     Logger.e(TAG, "jumpToTopicActivity failed , decode JSONException");
                     return false;
@@ -1170,7 +1170,7 @@ public class BlockBehaviourUtils {
          * @return 是否拉起
          */
         public static boolean jump(BaseActivity activity, String fastAppParam, String appName) {
-            BehaviorFastParam behaviorFastParam = GsonWrapper.parseObject(fastAppParam, BehaviorFastParam.class);
+            BehaviorFastParam behaviorFastParam = JsonUtils.parseObject(fastAppParam, BehaviorFastParam.class);
             if (behaviorFastParam == null) {
                 Logger.e(TAG, "behaviorFastParam is null!");
                 ToastUtils.show(ResUtils.getString(R.string.unable_block_jumping_text));

@@ -51,7 +51,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.ui.SimpleProgressDialog;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.utils.PackageUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;

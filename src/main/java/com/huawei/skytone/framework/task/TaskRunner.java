@@ -1,6 +1,6 @@
 package com.huawei.skytone.framework.task;
 
-import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -213,7 +213,7 @@ public abstract class TaskRunner<T, U> {
                 if (future != null) {
                     // The running flag is cleared in the completion callback under the same lock,
                     // so a later start can create a new task.
-                    future.addCallback(new tr<AsyncTasks.TaskResult<T>>() {
+                    future.addCallback(new ValueConsumer<AsyncTasks.TaskResult<T>>() {
                         @Override
                         public void accept(AsyncTasks.TaskResult<T> tResult) {
                             Logger2.debug(TAG, "task accept result");

@@ -3,7 +3,7 @@ package com.huawei.skytone.framework.ui;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;

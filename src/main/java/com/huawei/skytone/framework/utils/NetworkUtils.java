@@ -1,5 +1,6 @@
 package com.huawei.skytone.framework.utils;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import android.annotation.TargetApi;
 import android.content.ContentResolver;
 import android.content.Context;

@@ -148,7 +148,7 @@ public class ScreenInfo {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int widthPixels;
         float density;
-        if (SystemUtils.isApiAtLeastR()) {
+        if (SysUtils.isAtLeastR()) {
             widthPixels = qb2.d(true);
             // Density is dpi over 160. For example, 480 dpi gives 3.0.
             density = context.getResources().getConfiguration().densityDpi / (float) DEFAULT_DENSITY;

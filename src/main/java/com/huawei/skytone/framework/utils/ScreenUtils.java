@@ -1,5 +1,6 @@
 package com.huawei.skytone.framework.utils;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;

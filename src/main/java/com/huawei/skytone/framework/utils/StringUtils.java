@@ -460,4 +460,23 @@ public abstract class StringUtils {
         }
         return (str1.equals(str2));
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static boolean isEmpty7(String str) {
+        return isEmpty(str);
+    }
+
+    public static int parseInt(String content, int defaultValue) {
+        return toIntOrDefault(content, defaultValue);
+    }
+
+    public static double parseDouble(String content, double defaultValue) {
+        return toDoubleOrDefault(content, defaultValue);
+    }
+
+    public static long toLong(String content, long defaultValue) {
+        return toLongOrDefault(content, defaultValue);
+    }
 }

@@ -1,8 +1,10 @@
 package com.huawei.skytone.framework.utils;
 
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.location.LocationManager;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.SystemProperties;
@@ -363,4 +365,54 @@ public abstract class SysUtils {
         return false;
     }
 
+    /**
+     * 是否为 Android R（API 30）及以上.
+     *
+     * @return API 不低于 30 时为 true
+     */
+    public static boolean isAtLeastR() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    }
+
+    /**
+     * 是否支持透明状态栏（API 19 起支持）.
+     *
+     * @return 支持时为 true
+     */
+    public static boolean supportsTranslucentStatusBar() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /**
+     * 系统位置开关是否打开.
+     *
+     * @return 打开时为 true
+     */
+    public static boolean isLocationOpened() {
+        Context context = ContextUtils.getApplicationContext();
+        if (context == null) {
+            Logger.error(LOG_TAG, "isLocationOpened(),context is null");
+            return false;
+        }
+        LocationManager manager = ClassCastUtils.cast(context.getSystemService(Context.LOCATION_SERVICE),
+                LocationManager.class);
+        return manager != null && manager.isLocationEnabled();
+    }
+
+    /**
+     * 检测本App是否在前台，context 取其包名.
+     *
+     * @param context 上下文
+     * @return 在前台为true, 其他false
+     */
+    public static boolean isAppForeground(Context context) {
+        if (context == null) {
+            return isAppForeground();
+        }
+        return isPackageForeground(context.getPackageName());
+    }
+
+    public static boolean isDarkMode() {
+        return isNightMode();
+    }
 }

@@ -454,4 +454,67 @@ public abstract class ViewUtils {
         // Null is returned here, unlike replaceFragment, which returns its argument.
         return null;
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static void setVisibility(View view, int visibility) {
+        setViewVisibility2(view, visibility);
+    }
+
+    public static void setViewVisibility(View view, int visibility) {
+        setViewVisibility2(view, visibility);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        setViewVisibility2(view, visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setText(View view, CharSequence text) {
+        setTextValue(view, text);
+    }
+
+    public static String getText(View view) {
+        return getViewText(view);
+    }
+
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
+        setClickListener(view, listener);
+    }
+
+    public static void setClickable(View view, boolean clickable) {
+        setClickable2(view, clickable);
+    }
+
+    public static void setEnabled(View view, boolean enabled) {
+        setEnabled2(view, enabled);
+    }
+
+    public static void setChecked(View view, boolean check) {
+        setChecked2(view, check);
+    }
+
+    public static boolean isChecked(CompoundButton button) {
+        return isButtonChecked(button);
+    }
+
+    public static boolean isPressed(View view) {
+        return isPressed2(view);
+    }
+
+    public static void setAlpha(View view, float alpha) {
+        setViewAlpha2(view, alpha);
+    }
+
+    public static void setAlpha2(View view, float alpha) {
+        setViewAlpha2(view, alpha);
+    }
+
+    public static void setTextColor(View view, int color) {
+        setTextColor2(view, color);
+    }
+
+    public static void setBackground(View view, Drawable drawable) {
+        setBackground3(view, drawable);
+    }
 }

@@ -5,7 +5,7 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.tq0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.AppInstallUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ public class PushMessageHandler implements EventHandler<tq0> {
         if (!AppInstallUtils.isAppInstalled("com.huawei.hiskytone")) {
             // Blocks the calling thread for 3000 ms before posting; the message is still posted
             // even if the app is still missing afterwards.
-            ThreadUtils2.delay(3000L);
+            ThreadUtils.delay(3000L);
         }
         EventBus.f().q(event);
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 import com.huawei.skytone.framework.utils.AssertFileUtils;
@@ -157,7 +157,7 @@ public class WeakNetInfo extends AbstractConfigurable {
     private List<WeakNetText> loadWeakTextPreSet() {
         // Runs as an instance initialiser, so every new WeakNetInfo reads and parses the asset
         // again.
-        return GsonWrapper.parseList(FileUtils.readStreamToString(AssertFileUtils.openAssetFile
+        return JsonUtils.parseList(FileUtils.readStreamToString(AssertFileUtils.openAssetFile
                 ("weak_net_text_preset.json")), WeakNetText.class);
     }
 }

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat.Style;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.notify.NotifyManager;
 
 /**
@@ -572,7 +572,7 @@ public abstract class NotificationBar<T extends oo2> {
         // Before API 24 the big view can only be attached to the built Notification, so the build
         // happens early here and the build at the end is skipped.
         if (bigContentView != null) {
-            if (SystemUtils.isApiAtLeastN()) {
+            if (SysUtils.isAtLeastNougat()) {
                 builder.setCustomBigContentView(bigContentView);
             } else {
                 notification = builder.build();

@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.notify.NotifyManager2;
 import com.huawei.skytone.notify.services.NotificationBarService;
 
@@ -226,7 +226,7 @@ public class NotificationBarServiceImpl implements NotificationBarService {
         }
 
         // Notification channels exist only from Android O on.
-        if(SystemUtils.isApiAtLeastO()){
+        if(SysUtils.isAtLeastOreo()){
             configChannel(notification);
         }
 

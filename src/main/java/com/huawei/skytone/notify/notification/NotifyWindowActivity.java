@@ -23,7 +23,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.notify.NotifyManager2;
 
 import java.util.Optional;
@@ -382,7 +382,7 @@ public class NotifyWindowActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // In dark theme or dark mode the light-bar flags are left off so the bar icons stay
             // light; both branches lay the content out under the status and navigation bars.
-            int systemUiVisibility = SystemUtils.isDarkTheme() || SystemUtils.isDarkMode()
+            int systemUiVisibility = SysUtils.isDarkTheme() || SysUtils.isNightMode()
                     ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR

@@ -3,7 +3,7 @@ package com.huawei.skytone.service.discountcoupon;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.ArrayUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.support.data.cache.core.ServiceStorable;
@@ -46,7 +46,7 @@ public class DiscountCouponsCacheData extends ServiceStorable implements Seriali
             return null;
         }
 
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DiscountCouponsCacheData extends ServiceStorable implements Seriali
 
         // Parses into a separate instance, so a failed or empty parse leaves this object's list
         // untouched.
-        DiscountCouponsCacheData cacheData = GsonWrapper.fromJson(value, DiscountCouponsCacheData.class);
+        DiscountCouponsCacheData cacheData = JsonUtils.fromJson(value, DiscountCouponsCacheData.class);
         if (cacheData == null) {
             Logger.buildHeader("DiscountCouponsCacheData", "restore: DiscountCouponsCacheData is null");
             return;

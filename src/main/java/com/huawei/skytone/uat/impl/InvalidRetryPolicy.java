@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * Limits server refreshes after an invalid Uat to one per uid every 30 minutes, 1800000 ms.
@@ -28,7 +28,7 @@ final class InvalidRetryPolicy {
     boolean shouldRetry(String uid) {
         // Refuses while the user is locked and records nothing, so the first call after unlocking
         // is still allowed.
-        if(!SystemUtils.isUserUnlocked()) {
+        if(!SysUtils.isUserUnlocked()) {
             Logger2.info(TAG, "unlocked unRetry");
             return false;
         }

@@ -3,7 +3,7 @@ package com.huawei.skytone.uat.impl;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.uat.service.UatService;
 
 /**
@@ -34,7 +34,7 @@ public class UatServiceImpl implements UatService {
         // The UI-thread check fails hard only in debug builds. Release builds just log a warning
         // and go on blocking.
         if (Logger2.isDebugEnabled()) {
-            ThreadUtils2.assertNotUiThread();
+            ThreadUtils.assertNotUiThread();
         } else {
             Logger2.warn(TAG, "get(), Must be called on a thread other than UI.");
         }
@@ -47,7 +47,7 @@ public class UatServiceImpl implements UatService {
     @Override
     public zy2 handleInvalid(String uatOld) {
         if (Logger2.isDebugEnabled()) {
-            ThreadUtils2.assertNotUiThread();
+            ThreadUtils.assertNotUiThread();
         } else {
             Logger2.warn(TAG, "handleInvalid(), Must be called on a thread other than UI.");
         }

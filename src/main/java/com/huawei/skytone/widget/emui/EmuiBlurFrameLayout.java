@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.widget.bur.R;
 import com.huawei.uikit.hweffect.engine.HwBlurEngine;
 
@@ -57,10 +57,10 @@ public class EmuiBlurFrameLayout extends FrameLayout {
      * Blur is off in dark mode or a dark theme, and otherwise needs EMUI 9.0.1 or later.
      */
     private boolean shouldEnableBlur() {
-        if (SystemUtils.isDarkMode()) {
+        if (SysUtils.isNightMode()) {
             return false;
         }
-        if (SystemUtils.isDarkTheme()) {
+        if (SysUtils.isDarkTheme()) {
             return false;
         } else {
             return EmuiBuildVersion.isEmui901OrLater();

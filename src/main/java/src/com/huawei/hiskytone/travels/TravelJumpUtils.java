@@ -28,7 +28,7 @@ import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
@@ -76,7 +76,7 @@ public class TravelJumpUtils {
     }
 
     private boolean canDispatch(String msg, boolean isLoading, boolean isLogin) {
-        CardMessage cardMessage = GsonWrapper.fromJson(msg, CardMessage.class, MessageDispatcher.gsonBuilder);
+        CardMessage cardMessage = JsonUtils.fromJson(msg, CardMessage.class, MessageDispatcher.gsonBuilder);
         if (cardMessage != null && cardMessage.getAction() != null) {
             int message = cardMessage.getAction().getType();
             // Type 2 is passed through before the loading, network and login checks below, so it
@@ -139,7 +139,7 @@ public class TravelJumpUtils {
     }
 
     private JumpParamsMessage parseJumpParams(String msg) {
-        FastCardBaseMessage baseMessage = GsonWrapper.parseObject(msg, FastCardBaseMessage.class);
+        FastCardBaseMessage baseMessage = JsonUtils.parseObject(msg, FastCardBaseMessage.class);
         if (baseMessage == null) {
             Logger.info(TAG, (Object) "NO FastCardBaseMessage");
             return null;
@@ -154,7 +154,7 @@ public class TravelJumpUtils {
         if (!(fastCardJumpMessage.getMsgType() == jumpMsgType)) {
             return null;
         }
-        return GsonWrapper.parseObject(fastCardJumpMessage.getMsg(), JumpParamsMessage.class);
+        return JsonUtils.parseObject(fastCardJumpMessage.getMsg(), JumpParamsMessage.class);
     }
 
     /**

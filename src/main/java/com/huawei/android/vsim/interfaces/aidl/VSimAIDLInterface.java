@@ -32,7 +32,7 @@ import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.support.data.model.ArrivalExecuteRes;
 import com.huawei.skytone.support.data.model.network.NetStatusNotifyInfo;
@@ -718,7 +718,7 @@ public final class VSimAIDLInterface implements IAIDLService {
 
             private void handleArrivalExecuteChanged(String value) {
                 // An unparsable payload is dropped without dispatching event 70.
-                ArrivalExecuteRes arrivalExecuteRes = GsonWrapper.fromJson(value, ArrivalExecuteRes.class);
+                ArrivalExecuteRes arrivalExecuteRes = JsonUtils.fromJson(value, ArrivalExecuteRes.class);
                 if (arrivalExecuteRes == null) {
                     Logger.warn(TAG, "onNotifyArrivalExecuteChanged: arrivalExecuteRes is null");
                     return;
@@ -1173,7 +1173,7 @@ public final class VSimAIDLInterface implements IAIDLService {
                 }
 
                 // If the deserializer yields null, nothing is notified.
-                NetStatusNotifyInfo weakNetInfo = GsonWrapper.parseWithDeserializer(value,
+                NetStatusNotifyInfo weakNetInfo = JsonUtils.parseWithDeserializer(value,
                     NetStatusNotifyInfo.class, NetStatusNotifyInfoDeserializer.INSTANCE);
                 if (weakNetInfo == null) {
                     Logger.warn(TAG, "weakNetInfo is null");

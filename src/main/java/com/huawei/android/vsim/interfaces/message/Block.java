@@ -7,7 +7,7 @@ import com.huawei.aps.model.FillContent;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.support.data.model.ServiceCard;
 import com.huawei.skytone.support.data.model.compose.ComposeTravelInfo;
@@ -343,7 +343,7 @@ public class Block implements Storable {
             parseHotelTitle(obj, block);
             JSONObject serviceCardsObj = obj.optJSONObject("serviceCards");
             if (serviceCardsObj != null) {
-                block.serviceCard = GsonWrapper.fromJson(serviceCardsObj.toString(), ServiceCard.class);
+                block.serviceCard = JsonUtils.fromJson(serviceCardsObj.toString(), ServiceCard.class);
             }
             JSONArray topArray = obj.optJSONArray("top");
             if (topArray != null) {
@@ -392,8 +392,8 @@ public class Block implements Storable {
             // An absent key gives optString an empty string, so the result here rests on how
             // GsonWrapper handles empty input. fillContents may therefore not be a non-null list
             // after parsing.
-            block.fillContents = GsonWrapper.fromJsonList(obj.optString("fillContents"), FillContent.class);
-            block.card = GsonWrapper.fromJsonWithBuilder(obj.optString("card"), Card.class, gsonBuilder);
+            block.fillContents = JsonUtils.fromJsonList(obj.optString("fillContents"), FillContent.class);
+            block.card = JsonUtils.fromJsonWithBuilder(obj.optString("card"), Card.class, gsonBuilder);
             final JSONArray array = obj.optJSONArray("datas");
 
             if (array != null) {
@@ -539,9 +539,9 @@ public class Block implements Storable {
 
             // The same serialized fillContents is written under both "fillContents" and "data",
             // and restore reads only "fillContents".
-            obj.put("fillContents", GsonWrapper.toJson(fillContents));
-            obj.put("data", GsonWrapper.toJson(fillContents));
-            obj.put("card", GsonWrapper.toJsonWithBuilder(card, gsonBuilder));
+            obj.put("fillContents", JsonUtils.toJson(fillContents));
+            obj.put("data", JsonUtils.toJson(fillContents));
+            obj.put("card", JsonUtils.toJsonWithBuilder(card, gsonBuilder));
             final JSONArray array = new JSONArray();
 
             // Empty strings are dropped, so restoring can yield fewer datas entries than were
@@ -566,7 +566,7 @@ public class Block implements Storable {
             obj.put("labels", labels);
 
             if (serviceCard != null) {
-                obj.put("serviceCards", GsonWrapper.toJson(serviceCard));
+                obj.put("serviceCards", JsonUtils.toJson(serviceCard));
             }
         } catch (JSONException e) {
             Logger.error("Block", "Store to JSONObject failed for JSONException.");
@@ -757,8 +757,8 @@ public class Block implements Storable {
 
             linkUrl = obj.optString("linkUrl");
 
-            fillContents = GsonWrapper.fromJsonList(obj.optString("fillContents"), FillContent.class);
-            card = GsonWrapper.fromJsonWithBuilder(obj.optString("card"), Card.class, gsonBuilder);
+            fillContents = JsonUtils.fromJsonList(obj.optString("fillContents"), FillContent.class);
+            card = JsonUtils.fromJsonWithBuilder(obj.optString("card"), Card.class, gsonBuilder);
             final JSONArray array = obj.optJSONArray("datas");
 
             if (array != null) {
@@ -770,7 +770,7 @@ public class Block implements Storable {
             align = obj.optInt("align");
             String serviceCardStr = obj.optString("serviceCards");
             if (!StringUtils.isEmpty(serviceCardStr)) {
-                this.serviceCard = GsonWrapper.fromJson(serviceCardStr, ServiceCard.class);
+                this.serviceCard = JsonUtils.fromJson(serviceCardStr, ServiceCard.class);
             }
             // The "title" key holds a different shape per type: a string for 27, 30001 and 43, a
             // stored hotel title for hotel types, and an array of stored titles otherwise. This

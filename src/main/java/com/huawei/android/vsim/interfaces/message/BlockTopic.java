@@ -3,7 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.io.Serializable;
@@ -49,7 +49,7 @@ public class BlockTopic implements Serializable, Storable
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BlockTopic implements Serializable, Storable
             return;
         }
 
-        BlockTopic topic = GsonWrapper.fromJson(store, BlockTopic.class);
+        BlockTopic topic = JsonUtils.fromJson(store, BlockTopic.class);
         if (topic == null) {
             Logger.error(TAG, "Restore topic is null");
             return;

@@ -2,7 +2,7 @@ package com.huawei.android.vsim.interfaces.message;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class BlockTopicItem extends BlockItem {
     }
 
     /**
-     * Returns null for a null input; otherwise it returns whatever GsonWrapper.fromJson yields for
+     * Returns null for a null input; otherwise it returns whatever JsonUtils.fromJson yields for
      * the object's JSON text.
      */
     public static BlockTopicItem decode3(final JSONObject jsonObject) {
@@ -181,14 +181,14 @@ public class BlockTopicItem extends BlockItem {
             Logger.e("BlockTopicItem", "decode object is null");
             return null;
         }
-        return GsonWrapper.fromJson(jsonObject.toString(), BlockTopicItem.class);
+        return JsonUtils.fromJson(jsonObject.toString(), BlockTopicItem.class);
     }
 
     @Override
     public String store() {
         // Serialized by Gson with the @SerializedName keys, so restore and decode3 read the same
         // format.
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class BlockTopicItem extends BlockItem {
             return;
         }
         // On a failed parse the current fields are kept as they were rather than cleared.
-        final BlockTopicItem topic = GsonWrapper.fromJson(storedString, BlockTopicItem.class);
+        final BlockTopicItem topic = JsonUtils.fromJson(storedString, BlockTopicItem.class);
         if (topic == null) {
             Logger.e("BlockTopicItem", "Restore topic is null");
             return;

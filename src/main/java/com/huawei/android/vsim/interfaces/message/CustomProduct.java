@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.io.Serializable;
@@ -76,12 +76,12 @@ public class CustomProduct implements Serializable, Storable {
             return null;
         }
 
-        return GsonWrapper.fromJson(jsonCustomProduct.toString(), CustomProduct.class);
+        return JsonUtils.fromJson(jsonCustomProduct.toString(), CustomProduct.class);
     }
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CustomProduct implements Serializable, Storable {
 
         // A failed parse leaves this instance untouched; otherwise all five fields are copied from
         // the temporary object.
-        CustomProduct tmpCustomProduct = GsonWrapper.fromJson(storedString, CustomProduct.class);
+        CustomProduct tmpCustomProduct = JsonUtils.fromJson(storedString, CustomProduct.class);
         if (tmpCustomProduct == null) {
             Logger.e(TAG, "Restore CustomProduct failed! parse json exception!");
             return;

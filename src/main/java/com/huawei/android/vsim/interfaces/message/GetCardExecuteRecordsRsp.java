@@ -2,7 +2,7 @@ package com.huawei.android.vsim.interfaces.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.CardExeRecord;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class GetCardExecuteRecordsRsp extends VSimResponse {
         }
         try {
             String cardExeRecordsString = json.getString("cardExeRecords");
-            cardExeRecords = GsonWrapper.fromJsonList(cardExeRecordsString, CardExeRecord.class);
+            cardExeRecords = JsonUtils.fromJsonList(cardExeRecordsString, CardExeRecord.class);
         } catch (JSONException e) {
             Logger.error("VSimResponse", "decode() : JSONException has occurred when decode " +
                     "QueryW3AccountBalanceRsp");

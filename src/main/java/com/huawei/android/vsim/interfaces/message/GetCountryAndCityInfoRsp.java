@@ -2,7 +2,7 @@ package com.huawei.android.vsim.interfaces.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.model.countrycity.City;
 import com.huawei.skytone.model.countrycity.Country;
 
@@ -43,12 +43,12 @@ public class GetCountryAndCityInfoRsp extends VSimResponse {
             // Both lists start empty and are only appended to, so decoding twice on the same
             // instance duplicates entries.
             if (json.has("countryList")) {
-                List<Country> countryList = GsonWrapper.fromJsonList(json.getString("countryList"), Country.class);
+                List<Country> countryList = JsonUtils.fromJsonList(json.getString("countryList"), Country.class);
                 countries.addAll(countryList);
             }
 
             if (json.has("cityList")) {
-                List<City> cityList = GsonWrapper.fromJsonList(json.getString("cityList"), City.class);
+                List<City> cityList = JsonUtils.fromJsonList(json.getString("cityList"), City.class);
                 cities.addAll(cityList);
             }
         } catch (JSONException e) {

@@ -2,7 +2,7 @@ package com.huawei.android.vsim.interfaces.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.CashCouponRecord;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class GetCouponsRsp extends VSimResponse {
                 json.optJSONArray("activatedCoupons")));
             // This replaces the list rather than appending to it. optString gives an empty string
             // when cashCoupons is absent.
-            cashCoupons = GsonWrapper.fromJsonList(json.optString("cashCoupons"), CashCouponRecord.class);
+            cashCoupons = JsonUtils.fromJsonList(json.optString("cashCoupons"), CashCouponRecord.class);
             // Unlike the other responses here, this returns the parsed JSON on success.
             return json;
         } catch (JSONException e) {

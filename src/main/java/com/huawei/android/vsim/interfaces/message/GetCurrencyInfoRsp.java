@@ -3,7 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.model.exchangerate.Currency;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
             version = json.getString("hver");
             // optString yields "" when the key is missing; only a non-empty parsed list is copied,
             // so the getters return an empty list, never null.
-            List<Currency> currencies = GsonWrapper.fromJson(
+            List<Currency> currencies = JsonUtils.fromJson(
                     json.optString("currencyList"),
                     new TypeToken<List<Currency>>() {}.getType());
             if (!ArrayUtils.isEmpty(currencies)) {
@@ -61,7 +61,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
             }
             // This local shadows the field of the same name; the field is reached only through
             // this.
-            List<Currency> commonCurrencies = GsonWrapper.fromJson(
+            List<Currency> commonCurrencies = JsonUtils.fromJson(
                     json.optString("commonCurrencies"),
                     new TypeToken<List<Currency>>() {}.getType());
             if (!ArrayUtils.isEmpty(commonCurrencies)) {

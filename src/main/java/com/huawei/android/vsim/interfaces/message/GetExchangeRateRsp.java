@@ -3,7 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.model.exchangerate.ExchangeRate;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class GetExchangeRateRsp extends VSimResponse {
             baseCurrency = json.getString("baseCurrency");
             // The local shadows the field; the parsed entries are appended to the final field
             // list, which is never replaced.
-            List<ExchangeRate> exchangeRates = GsonWrapper
+            List<ExchangeRate> exchangeRates = JsonUtils
                 .fromJson(json.optString("exchangeRate"),
                           new TypeToken<List<ExchangeRate>>() {}.getType());
             if (!ArrayUtils.isEmpty(exchangeRates)) {

@@ -3,7 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 import com.huawei.skytone.support.data.model.PresentCardRecordDeserializer;
 
@@ -68,7 +68,7 @@ public class GetOrderRecordsRsp extends VSimResponse {
             activatedOrders.addAll(
                 ActivatedOrder.fromJsonArray(json.optJSONArray("activatedOrders")));
             // The local shadows the field; only a non-empty result is appended to the final list.
-            List<PresentCardRecord> presentCardRecords = GsonWrapper.fromJsonWithDeserializer(
+            List<PresentCardRecord> presentCardRecords = JsonUtils.fromJsonWithDeserializer(
                 json.optString("presentCardRecords"), PresentCardRecord.class,
                 PresentCardRecordDeserializer.DESERIALIZER);
             if (!ArrayUtils.isEmpty(presentCardRecords)) {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.model.destination.DestInfo;
 import com.huawei.skytone.support.data.model.ExtendTravelInfo;
@@ -66,9 +66,9 @@ public class GetPageBlocksRsp extends VSimResponse {
                 page = obj.getInt("page");
                 // Travel infos are parsed before the blocks so that each block can be matched
                 // against them in the loop below.
-                extendTravelInfos = GsonWrapper.fromJsonArrayWithBuilder(obj.optString("extendTravelInfos"),
+                extendTravelInfos = JsonUtils.fromJsonArrayWithBuilder(obj.optString("extendTravelInfos"),
                         ExtendTravelInfo.class, ComposedTravelInfo.BUILDER);
-                destInfo = GsonWrapper.fromJson(obj.optString("destInfo"), DestInfo.class);
+                destInfo = JsonUtils.fromJson(obj.optString("destInfo"), DestInfo.class);
                 JSONObject cacheData = obj.optJSONObject("data");
                 if (cacheData == null) {
                     Logger.e("GetPageBlocksRsp","cacheData is null.");

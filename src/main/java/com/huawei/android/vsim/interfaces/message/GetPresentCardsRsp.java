@@ -1,7 +1,7 @@
 package com.huawei.android.vsim.interfaces.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.PresentCard;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class GetPresentCardsRsp extends VSimResponse {
     public JSONObject decode(String body) throws SkytoneResDecodeException {
         JSONObject obj = super.decode(body);
         if (getCode() == 0) {
-            presentCards = GsonWrapper.fromJsonArray(obj.optString("presentCards"), PresentCard.class);
+            presentCards = JsonUtils.fromJsonArray(obj.optString("presentCards"), PresentCard.class);
         }
 
         return null;

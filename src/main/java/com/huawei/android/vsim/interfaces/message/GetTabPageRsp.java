@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.huawei.aps.model.FillContent;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class GetTabPageRsp extends VSimResponse {
             if (obj.has("data")) {
                 JSONObject jsonObject = new JSONObject(obj.getString("data"));
                 if (jsonObject.has("fillContents")) {
-                    List<FillContent> list = GsonWrapper.fromJsonWithType(jsonObject.getString("fillContents"),
+                    List<FillContent> list = JsonUtils.fromJsonWithType(jsonObject.getString("fillContents"),
                             new TypeToken<List<FillContent>>() {
                             }.getType());
                     if (list != null) {

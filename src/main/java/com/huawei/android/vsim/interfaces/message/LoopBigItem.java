@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import org.json.JSONArray;
@@ -105,7 +105,7 @@ public class LoopBigItem extends BlockItem {
         }
         // Gson fills the annotated fields first; the accessibility title and behaviors are then
         // set by hand from the same object.
-        LoopBigItem loopBigItem = GsonWrapper.fromJson(obj.toString(), LoopBigItem.class);
+        LoopBigItem loopBigItem = JsonUtils.fromJson(obj.toString(), LoopBigItem.class);
         if (loopBigItem == null) {
             Logger.error(LoopBigItem.class.getSimpleName(), "decode object is fail");
             return null;

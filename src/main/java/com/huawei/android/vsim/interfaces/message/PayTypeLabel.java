@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import org.json.JSONException;
@@ -98,12 +98,12 @@ public class PayTypeLabel implements Storable {
             return null;
         }
 
-        return GsonWrapper.fromJson(datas.toString(), PayTypeLabel.class);
+        return JsonUtils.fromJson(datas.toString(), PayTypeLabel.class);
     }
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
 
@@ -118,7 +118,7 @@ public class PayTypeLabel implements Storable {
         }
         // Parsing into a temporary first means a malformed string cannot leave this instance half
         // overwritten.
-        PayTypeLabel temMessage = GsonWrapper.fromJson(string, PayTypeLabel.class);
+        PayTypeLabel temMessage = JsonUtils.fromJson(string, PayTypeLabel.class);
         if (temMessage == null) {
             Logger.error(TAG, "Restore PayTypeLabel failed! parse json exception!");
             return;

@@ -2,7 +2,7 @@ package com.huawei.android.vsim.interfaces.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.CouponTypeInfo;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class QueryCouponDetailRsp extends VSimResponse {
             if (jo.has("couponTypeInfos")) {
                 // The array's JSON text is handed to Gson for element mapping.
                 String coupon = jo.optString("couponTypeInfos", "");
-                couponTypeInfos = GsonWrapper.fromJsonArray(coupon, CouponTypeInfo.class);
+                couponTypeInfos = JsonUtils.fromJsonArray(coupon, CouponTypeInfo.class);
             }
         } else {
             Logger.w("QueryCouponDetailRsp", (Object) ("decode: request errorCode = " + this.getCode()));

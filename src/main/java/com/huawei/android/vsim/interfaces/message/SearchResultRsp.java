@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public class SearchResultRsp extends VSimResponse {
                 this.setPageSize(jObj.getInt("pageSize"));
             }
             if (jObj.has("conditions")) {
-                this.setConditions(GsonWrapper.parseList(
+                this.setConditions(JsonUtils.parseList(
                         jObj.getString("conditions"),
                         SearchCondition.class));
             }

@@ -9,7 +9,7 @@ import com.huawei.android.vsim.interfaces.model.middleplatform.MiddleEndReportPo
 import com.huawei.android.vsim.model.UIInfo;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 import com.huawei.skytone.framework.utils.LanguageUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
@@ -390,35 +390,35 @@ public class ServiceParams implements Storable {
 
         String policyArrStr = json.optString("skytoneWebViewDeeplinkPolicy");
         if (!StringUtils.isEmpty(policyArrStr)) {
-            result.skytoneWebViewDeeplinkPolicy = GsonWrapper.parseList(policyArrStr, String.class);
+            result.skytoneWebViewDeeplinkPolicy = JsonUtils.parseList(policyArrStr, String.class);
         }
 
         JSONArray partnerPolicy = json.optJSONArray("partnerSecurityPolicy");
         // The server sends this as a real JSON array, but store writes it back as a string, so
         // restore reads it with optString instead.
         if (partnerPolicy != null) {
-            result.partnerSecurityPolicy = GsonWrapper.parseList(partnerPolicy.toString(), PartnerSecurityPolicyInfo.class);
+            result.partnerSecurityPolicy = JsonUtils.parseList(partnerPolicy.toString(), PartnerSecurityPolicyInfo.class);
         }
 
         String quickReturnStr = json.optString("quickReturnChannels");
         if (!StringUtils.isEmpty(quickReturnStr)) {
-            result.quickReturnChannels = GsonWrapper.parseList(quickReturnStr, QuickReturnInfo.class);
+            result.quickReturnChannels = JsonUtils.parseList(quickReturnStr, QuickReturnInfo.class);
         }
 
         String cardExposureRuleJson = json.optString("cardExposureRule");
         if (!StringUtils.isEmpty(cardExposureRuleJson)) {
-            result.cardExposureRule = GsonWrapper.parseObject(cardExposureRuleJson, CardExposureRule.class);
+            result.cardExposureRule = JsonUtils.parseObject(cardExposureRuleJson, CardExposureRule.class);
         }
 
         String middleEndReportPolicyJson = json.optString("middleEndReportPolicy");
         if (!StringUtils.isEmpty(middleEndReportPolicyJson)) {
-            result.middleEndReportPolicy = GsonWrapper.parseObject(middleEndReportPolicyJson,
+            result.middleEndReportPolicy = JsonUtils.parseObject(middleEndReportPolicyJson,
                     MiddleEndReportPolicy.class);
         }
 
         String multiLanguageStr = json.optString("app_client_multi_language");
         if (!StringUtils.isEmpty(multiLanguageStr)) {
-            result.multiLanguage = GsonWrapper.parseObject(multiLanguageStr, MultiLanguageBean.class);
+            result.multiLanguage = JsonUtils.parseObject(multiLanguageStr, MultiLanguageBean.class);
         }
 
         // 充值规则地址，按语言区分
@@ -445,7 +445,7 @@ public class ServiceParams implements Storable {
 
         String hwEmployerMatchRule = json.optString("hwEmployerMatchRule");
         if (!StringUtils.isEmpty(hwEmployerMatchRule)) {
-            result.hwEmployerMatchRule = GsonWrapper.parseList(hwEmployerMatchRule, String.class);
+            result.hwEmployerMatchRule = JsonUtils.parseList(hwEmployerMatchRule, String.class);
         }
         // When the key is absent the field stays null, so store also leaves the key out.
         if (json.has("mobileSystemRestrictionInfo")) {
@@ -455,7 +455,7 @@ public class ServiceParams implements Storable {
         if (json.has("mobileSystemRestrictionDesc")) {
             String mobileSystemRestrictionDesc = json.optString("mobileSystemRestrictionDesc");
             if (!StringUtils.isEmpty(mobileSystemRestrictionDesc)) {
-                result.mobileSystemRestrictionDesc = GsonWrapper.parseObject(mobileSystemRestrictionDesc,
+                result.mobileSystemRestrictionDesc = JsonUtils.parseObject(mobileSystemRestrictionDesc,
                         MobileSystemRestrictionDesc.class);
             }
         }
@@ -463,7 +463,7 @@ public class ServiceParams implements Storable {
         if (json.has("cardCouponH5Url")) {
             String cardCouponH5Url = json.optString("cardCouponH5Url");
             if (!StringUtils.isEmpty(cardCouponH5Url)) {
-                result.cardCouponUrlInfo = GsonWrapper.parseObject(cardCouponH5Url, CardCouponUrlInfo.class);
+                result.cardCouponUrlInfo = JsonUtils.parseObject(cardCouponH5Url, CardCouponUrlInfo.class);
             }
         }
 
@@ -479,7 +479,7 @@ public class ServiceParams implements Storable {
 
         String waterfallJsonStr = json.optString("waterfallFlowRefreshLimit");
         if (!StringUtils.isEmpty(waterfallJsonStr)) {
-            result.waterfallFlowRefreshLimit = GsonWrapper.parseObject(waterfallJsonStr,
+            result.waterfallFlowRefreshLimit = JsonUtils.parseObject(waterfallJsonStr,
                     WaterfallFlowRefreshLimit.class);
         }
 
@@ -500,7 +500,7 @@ public class ServiceParams implements Storable {
 
         String label5gStr = jsonObject.optString("label5g");
         if (!StringUtils.isEmpty(label5gStr)) {
-            result.label5g = GsonWrapper.parseObject(label5gStr, FifthGenerationLabel.class);
+            result.label5g = JsonUtils.parseObject(label5gStr, FifthGenerationLabel.class);
         }
     }
 
@@ -556,58 +556,58 @@ public class ServiceParams implements Storable {
             if (skytoneWebViewDeeplinkPolicy != null) {
                 // Lists and objects are stored as JSON strings nested inside the JSON, not as
                 // arrays. That is why restore reads them with optString and parses them again.
-                result.put("skytoneWebViewDeeplinkPolicy", GsonWrapper.toJson(skytoneWebViewDeeplinkPolicy));
+                result.put("skytoneWebViewDeeplinkPolicy", JsonUtils.toJson(skytoneWebViewDeeplinkPolicy));
             }
             if (partnerSecurityPolicy != null) {
-                result.put("partnerSecurityPolicy", GsonWrapper.toJsonWithBuilder(partnerSecurityPolicy, gsonBuilder));
+                result.put("partnerSecurityPolicy", JsonUtils.toJsonWithBuilder(partnerSecurityPolicy, gsonBuilder));
             }
             if (multiLanguage != null) {
-                result.put("app_client_multi_language", GsonWrapper.toJson(multiLanguage));
+                result.put("app_client_multi_language", JsonUtils.toJson(multiLanguage));
             }
             if (hwEmployerMatchRule != null) {
-                result.put("hwEmployerMatchRule", GsonWrapper.toJson(hwEmployerMatchRule));
+                result.put("hwEmployerMatchRule", JsonUtils.toJson(hwEmployerMatchRule));
             }
 
             if (mobileSystemRestrictionInfo != null) {
                 result.put("mobileSystemRestrictionInfo",
-                        GsonWrapper.toJson(mobileSystemRestrictionInfo));
+                        JsonUtils.toJson(mobileSystemRestrictionInfo));
             }
             if (mobileSystemRestrictionDesc != null) {
                 result.put("mobileSystemRestrictionDesc",
-                        GsonWrapper.toJson(mobileSystemRestrictionDesc));
+                        JsonUtils.toJson(mobileSystemRestrictionDesc));
             }
 
             if (quickReturnChannels != null) {
-                result.put("quickReturnChannels", GsonWrapper.toJson(quickReturnChannels));
+                result.put("quickReturnChannels", JsonUtils.toJson(quickReturnChannels));
             }
 
             if (cardExposureRule != null) {
-                result.put("cardExposureRule", GsonWrapper.toJson(cardExposureRule));
+                result.put("cardExposureRule", JsonUtils.toJson(cardExposureRule));
             }
 
             if (middleEndReportPolicy != null) {
-                result.put("middleEndReportPolicy", GsonWrapper.toJson(middleEndReportPolicy));
+                result.put("middleEndReportPolicy", JsonUtils.toJson(middleEndReportPolicy));
             }
 
             // The array is always written with two entries, zh_CN first and en_US second, even
             // when neither URL was set.
             result.put("refuelingRule", toRefuelingRuleArray());
             if (cardCouponUrlInfo != null) {
-                result.put("cardCouponH5Url", GsonWrapper.toJson(cardCouponUrlInfo));
+                result.put("cardCouponH5Url", JsonUtils.toJson(cardCouponUrlInfo));
             }
             result.put("slaveRegisterOvertime", slaveRegisterOvertime);
             result.put("permissionRequestInterval", permissionRequestInterval);
             result.put("npsUrlHeader", npsUrlHeader);
 
             if (mccs5g != null) {
-                result.put("mccs5g", GsonWrapper.toJson(mccs5g));
+                result.put("mccs5g", JsonUtils.toJson(mccs5g));
             }
             if (label5g != null) {
-                result.put("label5g", GsonWrapper.toJson(label5g));
+                result.put("label5g", JsonUtils.toJson(label5g));
             }
 
             if (waterfallFlowRefreshLimit != null) {
-                result.put("waterfallFlowRefreshLimit", GsonWrapper.toJson(waterfallFlowRefreshLimit));
+                result.put("waterfallFlowRefreshLimit", JsonUtils.toJson(waterfallFlowRefreshLimit));
             }
         } catch (JSONException e) {
             Logger.error(TAG, "Store to JSONObject failed for JSONException");
@@ -699,29 +699,29 @@ public class ServiceParams implements Storable {
             // its deserializer.
             String partnerJson = json.optString("partnerSecurityPolicy");
             if (!StringUtils.isEmpty(partnerJson)) {
-                partnerSecurityPolicy = GsonWrapper.parseListWithBuilder(partnerJson,
+                partnerSecurityPolicy = JsonUtils.parseListWithBuilder(partnerJson,
                         PartnerSecurityPolicyInfo.class, gsonBuilder);
             }
 
             String quickReturnStr = json.optString("quickReturnChannels");
             if (!StringUtils.isEmpty(quickReturnStr)) {
-                quickReturnChannels = GsonWrapper.parseList(quickReturnStr, QuickReturnInfo.class);
+                quickReturnChannels = JsonUtils.parseList(quickReturnStr, QuickReturnInfo.class);
             }
 
             String cardExposureRuleJson = json.optString("cardExposureRule");
             if (!StringUtils.isEmpty(cardExposureRuleJson)) {
-                cardExposureRule = GsonWrapper.parseObject(cardExposureRuleJson, CardExposureRule.class);
+                cardExposureRule = JsonUtils.parseObject(cardExposureRuleJson, CardExposureRule.class);
             }
 
             String middleEndReportPolicyJson = json.optString("middleEndReportPolicy");
             if (!StringUtils.isEmpty(middleEndReportPolicyJson)) {
-                middleEndReportPolicy = GsonWrapper.parseObject(middleEndReportPolicyJson,
+                middleEndReportPolicy = JsonUtils.parseObject(middleEndReportPolicyJson,
                         MiddleEndReportPolicy.class);
             }
 
             String policyArrStr = json.optString("skytoneWebViewDeeplinkPolicy");
             if (!StringUtils.isEmpty(policyArrStr)) {
-                skytoneWebViewDeeplinkPolicy = GsonWrapper.parseList(policyArrStr, String.class);
+                skytoneWebViewDeeplinkPolicy = JsonUtils.parseList(policyArrStr, String.class);
             }
 
             skytoneSelfH5Regex = json.optString("skytoneSelfH5Regex");
@@ -730,7 +730,7 @@ public class ServiceParams implements Storable {
 
             String multiLanguageStr = json.optString("app_client_multi_language");
             if (!StringUtils.isEmpty(multiLanguageStr)) {
-                multiLanguage = GsonWrapper.parseObject(multiLanguageStr, MultiLanguageBean.class);
+                multiLanguage = JsonUtils.parseObject(multiLanguageStr, MultiLanguageBean.class);
             }
 
             JSONArray refuelingRuleArray = json.optJSONArray("refuelingRule");
@@ -754,7 +754,7 @@ public class ServiceParams implements Storable {
             if (!StringUtils.isEmpty(hwEmployerMatchStr)) {
                 // When this string cannot be read as a list of strings, the result is an empty
                 // list, not null.
-                hwEmployerMatchRule = GsonWrapper.parseWithDefault(hwEmployerMatchStr,new TypeToken<List<String>>() {
+                hwEmployerMatchRule = JsonUtils.parseWithDefault(hwEmployerMatchStr,new TypeToken<List<String>>() {
                 }.ˋ(), new ArrayList<>());
             }
 
@@ -762,13 +762,13 @@ public class ServiceParams implements Storable {
 
             String mobileSystemRestrictionDescJson = json.optString("mobileSystemRestrictionDesc");
             if (mobileSystemRestrictionDescJson != null) {
-                mobileSystemRestrictionDesc = GsonWrapper.parseObject(mobileSystemRestrictionDescJson,
+                mobileSystemRestrictionDesc = JsonUtils.parseObject(mobileSystemRestrictionDescJson,
                         MobileSystemRestrictionDesc.class);
             }
 
             String cardCouponH5Url = json.optString("cardCouponH5Url");
             if (cardCouponH5Url != null) {
-                cardCouponUrlInfo = GsonWrapper.parseObject(cardCouponH5Url, CardCouponUrlInfo.class);
+                cardCouponUrlInfo = JsonUtils.parseObject(cardCouponH5Url, CardCouponUrlInfo.class);
             }
             slaveRegisterOvertime = json.optInt("slaveRegisterOvertime", 2 * 60);
             permissionRequestInterval = json.optInt("permissionRequestInterval", 2 * 24 * 60 * 60);
@@ -777,17 +777,17 @@ public class ServiceParams implements Storable {
 
             String mccsJsonStr = json.optString("mccs5g");
             if (!StringUtils.isEmpty(mccsJsonStr)) {
-                mccs5g = GsonWrapper.parseList(mccsJsonStr, String.class);
+                mccs5g = JsonUtils.parseList(mccsJsonStr, String.class);
             }
 
             String label5gJsonString = json.optString("label5g");
             if (!StringUtils.isEmpty(label5gJsonString)) {
-                label5g = GsonWrapper.parseObject(label5gJsonString, FifthGenerationLabel.class);
+                label5g = JsonUtils.parseObject(label5gJsonString, FifthGenerationLabel.class);
             }
 
             String waterfallJsonStr = json.optString("waterfallFlowRefreshLimit");
             if (!StringUtils.isEmpty(waterfallJsonStr)) {
-                waterfallFlowRefreshLimit = GsonWrapper.parseObject(waterfallJsonStr,
+                waterfallFlowRefreshLimit = JsonUtils.parseObject(waterfallJsonStr,
                         WaterfallFlowRefreshLimit.class);
             }
         } catch (JSONException e) {

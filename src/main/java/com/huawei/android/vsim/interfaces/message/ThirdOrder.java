@@ -3,7 +3,7 @@ package com.huawei.android.vsim.interfaces.message;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public class ThirdOrder {
     public String toString() {
         // The text comes from GsonWrapper serialization, so any change to the output changes every
         // log or key that uses it.
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.fastcard.CardInfo;
 
 import java.util.List;
@@ -59,10 +59,10 @@ public class ThirdOrderQueryRsp extends VSimResponse {
             // A missing key leaves that list null instead of empty.
             if (param.has("orders")) {
                 // getString needs "orders" to be a string value or gives its JSON text.
-                orders = GsonWrapper.fromJsonList(param.getString("orders"), ThirdOrder.class, BUILDER);
+                orders = JsonUtils.fromJsonList(param.getString("orders"), ThirdOrder.class, BUILDER);
             }
             if (param.has("cards")) {
-                cards = GsonWrapper.parseList(param.getString("cards"), CardInfo.class);
+                cards = JsonUtils.parseList(param.getString("cards"), CardInfo.class);
             }
         } catch (JSONException e) {
             Logger.error(TAG, "decode() : JSONException has occurred when decode ThirdOrderQueryRsp");

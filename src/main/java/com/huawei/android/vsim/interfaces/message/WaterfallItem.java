@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import org.json.JSONObject;
@@ -127,7 +127,7 @@ public class WaterfallItem extends BlockItem {
             Logger.error("WaterfallItem", "decode object is null");
             return null;
         }
-        return GsonWrapper.fromJson(data.toString(), WaterfallItem.class);
+        return JsonUtils.fromJson(data.toString(), WaterfallItem.class);
     }
 
     /**
@@ -135,7 +135,7 @@ public class WaterfallItem extends BlockItem {
      */
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     /**
@@ -148,7 +148,7 @@ public class WaterfallItem extends BlockItem {
             Logger.error("WaterfallItem", "Restore " + this.getClass().getSimpleName() + " failed! For the store string is null or empty!");
             return;
         }
-        final WaterfallItem item = GsonWrapper.fromJson(str, WaterfallItem.class);
+        final WaterfallItem item = JsonUtils.fromJson(str, WaterfallItem.class);
         if (item == null) {
             Logger.error("WaterfallItem", "Restore " + this.getClass().getSimpleName() + " failed! parseObject failed!");
             return;

@@ -12,7 +12,7 @@ import com.huawei.android.vsim.interfaces.message.Products;
 import com.huawei.android.vsim.model.UIInfo;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 import com.huawei.skytone.framework.utils.LanguageUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
@@ -426,7 +426,7 @@ public final class ProviderInterface {
                     if ("multi_language".equals(key)) {
                         String data = cursor.getString(dataIndex);
                         Logger.info(TAG, "getClientMultiLanguage(success) data:" + data);
-                        bean = GsonWrapper.fromJson(data, MultiLanguageBean.class);
+                        bean = JsonUtils.fromJson(data, MultiLanguageBean.class);
                         return bean;
                     }
                 }

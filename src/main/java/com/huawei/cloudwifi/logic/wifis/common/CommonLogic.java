@@ -30,7 +30,7 @@ import com.huawei.hiskytone.cloudwifi.servicelogic.synservertime.request.PingRes
 import com.huawei.hiskytone.cloudwifi.servicelogic.trafficaccountinfo.dbmgr.TrafficAccountInfoManager;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

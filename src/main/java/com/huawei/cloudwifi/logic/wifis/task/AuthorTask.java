@@ -19,7 +19,7 @@ import com.huawei.cloudwifi.util.WifiUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.CarrierOperatorInfo;
 import com.huawei.hiskytone.cloudwifi.environment.EnvironmentConfig;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * Description: the task of Author connected wifi account<br>

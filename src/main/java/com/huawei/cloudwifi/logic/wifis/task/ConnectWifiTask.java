@@ -26,7 +26,7 @@ import com.huawei.hiskytone.cloudwifi.servicelogic.wifistorage.SimpleIState;
 import com.huawei.hiskytone.cloudwifi.servicelogic.wifistorage.SimpleSM;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 // SUPPRESS CHECKSTYLE
 public final class ConnectWifiTask extends SimpleSM {

@@ -10,7 +10,7 @@ import com.huawei.cloudwifi.util.ConnectivityAdmin;
 import com.huawei.cloudwifi.util.WifiAdmin;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * 认证异常情况处理

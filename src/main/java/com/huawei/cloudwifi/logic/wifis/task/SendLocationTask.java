@@ -6,7 +6,7 @@ import com.huawei.hiskytone.base.service.util.gps.LocationNotify;
 import com.huawei.hiskytone.base.service.util.gps.MyLocationUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.SysUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * 发送位置信息

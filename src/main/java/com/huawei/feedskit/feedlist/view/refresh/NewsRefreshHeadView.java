@@ -28,7 +28,7 @@ import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.utils.ContextUtils;
 import com.huawei.feedskit.utils.DensityUtil;
 import com.huawei.feedskit.utils.ViewUtils;
-import com.huawei.hicloud.base.concurrent.Action0;
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.base.utils.ResUtils;
 import com.huawei.hicloud.widget.layout.refresh.api.RefreshHeader;
 import com.huawei.hicloud.widget.layout.refresh.api.RefreshKernel;

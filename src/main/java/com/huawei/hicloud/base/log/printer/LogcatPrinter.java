@@ -2,8 +2,9 @@ package com.huawei.hicloud.base.log.printer;
 
 import android.util.Log;
 
-import com.huawei.hicloud.base.log.setting.Level;
-import com.huawei.hicloud.base.log.setting.LogSettings;
+import com.huawei.hicloud.log.printer.Printer;
+import com.huawei.hicloud.log.setting.Level;
+import com.huawei.hicloud.log.setting.LogSettings;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.pl2;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -243,7 +243,7 @@ public abstract class BaseServiceInterface {
             }
             // 间隔执行
             if (i > 0) {
-                ThreadUtils2.delay(retryInterval);
+                ThreadUtils.delay(retryInterval);
             }
             rsp = doRequest(req, clazz, serverUrl);
             // 如果请求到结果，返回

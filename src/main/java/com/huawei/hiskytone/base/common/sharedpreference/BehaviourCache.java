@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.base.common.sharedpreference;
 
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.framework.utils.StringUtils;
 
@@ -36,7 +36,7 @@ public class BehaviourCache {
      * string-set key.
      */
     public static void saveCrashBehaviours(List<String> behaviours) {
-        String value = GsonWrapper.toJson(behaviours);
+        String value = JsonUtils.toJson(behaviours);
         cache.putString(KEY_CRASH_BEHAVIOUR_CACHE, value);
     }
 
@@ -46,7 +46,7 @@ public class BehaviourCache {
     public static List<String> getCrashBehaviours() {
         String value = cache.getString(KEY_CRASH_BEHAVIOUR_CACHE, "");
         if (!StringUtils.isEmpty(value)) {
-            return GsonWrapper.fromJsonList(value, String.class);
+            return JsonUtils.fromJsonList(value, String.class);
         }
         return new ArrayList<>();
     }

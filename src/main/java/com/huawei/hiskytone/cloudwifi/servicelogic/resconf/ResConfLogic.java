@@ -30,7 +30,7 @@ import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.utils.StringUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.TimeCalculateUtils;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.huawei.hiskytone.cloudwifi.servicelogic.trafficaccountinfo.request.Ge
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.TimeCalculateUtils;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseDialog2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -126,7 +126,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
         }
 
         // 仅在当前页面是VSIM前台才弹出领取优惠券成功页面
-        if (!SystemUtils.isCurrentAppForeground()) {
+        if (!SysUtils.isAppForeground()) {
             Logger2.info(LOG_TAG, "vsim is not in foreground, do NOT show success page");
             return;
         }
@@ -318,7 +318,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
      */
     public void takeCoupon(final ENTRY entry) {
         Logger2.info(LOG_TAG, "takeCoupon forceTake:" + entry + ", vsim is foreground: "
-            + SystemUtils.isCurrentAppForeground());
+            + SysUtils.isAppForeground());
 
         // Preconditions are checked before the lock so rejected calls never hold it.
         if (!canTakeCoupon()) {

@@ -35,7 +35,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.BroadcastUtils2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -67,7 +67,7 @@ public class OrderConfirmControllerImpl implements jl1 {
     private static AsyncTasks.TaskResult handleBalanceAndPayTypeResult(tr payTypeConsumer,
         tr balanceConsumer, AsyncTasks.TaskResult balanceResult, AsyncTasks.TaskResult payTypeResult) {
         payTypeConsumer.accept(CallResults.getResult2(payTypeResult, null));
-        ThreadUtils2.runOnUiThread(() -> handleQueryW3AccountBalance(balanceConsumer, balanceResult));
+        ThreadUtils.runOnUiThread(() -> handleQueryW3AccountBalance(balanceConsumer, balanceResult));
         return null;
     }
 

@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.kn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2.ClickAction2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -39,7 +39,7 @@ public class CheckRoamingServiceImpl implements kn {
             return task;
         }
         // Q以前的版本不检查漫游
-        if (SystemUtils.isApiAtLeastQ()) {
+        if (SysUtils.isAbovePie()) {
             // Only shows the dialog when the device is overseas and on mobile data; otherwise only
             // the current disable-roaming state is logged, off the calling thread.
             boolean isRoam = VSimManager2.getApi2().isOverseaAndMobileConnected();

@@ -34,7 +34,7 @@ import com.huawei.hms.network.networkkit.api.za3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 import java.util.List;
@@ -695,12 +695,12 @@ public class SimCardManagerImpl implements hl {
                     // Waits are capped at 500 ms per try so the mode is checked again before the
                     // whole budget is spent.
                     if (left > 500) {
-                        ThreadUtils2.delay(500);
+                        ThreadUtils.delay(500);
                         index = VSimManager2.getApi2().getSimMode(slot);
                         Logger2.debug(TAG,
                                 "initSimSlotInfoOK getSimMode" + slot + "1x:" + index);
                     } else {
-                        ThreadUtils2.delay(left);
+                        ThreadUtils.delay(left);
                         index = VSimManager2.getApi2().getSimMode(slot);
                         Logger2.debug(TAG,
                                 "initSimSlotInfoOK getSimMode" + slot + "1x:"

@@ -11,7 +11,7 @@ import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.updatesdk.UpdateSdkAPI;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
@@ -78,10 +78,10 @@ public class AppUpdateManager {
                         intent.getSerializableExtra("updatesdk_update_info"), ApkUpgradeInfo.class);
                 // The dialog needs update info, the app in the foreground, and isAutoCheckUpdate
                 // set by the last check call.
-                if (upgradeInfo != null && SystemUtils.isCurrentAppForeground() && isAutoCheckUpdate) {
+                if (upgradeInfo != null && SysUtils.isAppForeground() && isAutoCheckUpdate) {
                     showUpdateDialog(upgradeInfo);
                 }
-                Logger2.debug(TAG, "isForeground: " + SystemUtils.isCurrentAppForeground()
+                Logger2.debug(TAG, "isForeground: " + SysUtils.isAppForeground()
                         + ", onUpdateInfo status: " + status + ",failcause: " + rCode + ",isExit: "
                         + isExit + ",updateInfo is null " + (upgradeInfo == null));
                 // compulsoryUpdateCancel logs the user out immediately.

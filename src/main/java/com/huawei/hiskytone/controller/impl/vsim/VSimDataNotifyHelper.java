@@ -2,7 +2,7 @@ package com.huawei.hiskytone.controller.impl.vsim;
 
 import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,7 +36,7 @@ class VSimDataNotifyHelper<T> {
 
         long endTime = System.currentTimeMillis();
         // 直接切到UI线程回调数据
-        ThreadUtils2.postToMain(new Runnable() {
+        ThreadUtils.postToMain(new Runnable() {
             @Override
             public void run() {
                 long uiStartTime = System.currentTimeMillis();

@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * 负责查询、推送VSim状态
@@ -127,7 +127,7 @@ public final class ViewStatusTranslator extends bh0
      * Listener callbacks always run on the main thread, whatever thread produced the status.
      */
     private void postStatusToMainThread(ViewStatus newStatus) {
-        ThreadUtils2.postToMain(() -> {
+        ThreadUtils.postToMain(() -> {
             notifyListener(newStatus);
         });
     }

@@ -7,7 +7,7 @@ import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * ViewTimer
@@ -106,7 +106,7 @@ public class ViewTimer implements rv0 {
             Logger2.info(TAG, "startTimer failed,Reason:Screen off.");
             return;
         }
-        if (!SystemUtils.isCurrentAppForeground()) {
+        if (!SysUtils.isAppForeground()) {
             Logger2.info(TAG, "startTimer failed,Reason:App is in back.");
             return;
         }

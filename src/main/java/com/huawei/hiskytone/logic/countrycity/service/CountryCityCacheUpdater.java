@@ -11,7 +11,7 @@ import com.huawei.hiskytone.logic.countrycity.datatransform.DataEntityTransforme
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.log.setting.Level;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.skytone.framework.task.Task;
@@ -84,7 +84,7 @@ class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
         // version. If both are versioned, presetData stays null and nothing below runs.
         if (!(countryCached & cityCached)) {
             String rawData = ResUtils.readRawResource(R.raw.country_city_info_preset);
-            presetData = GsonWrapper.fromJson(rawData, CountryCityPresetData.class);
+            presetData = JsonUtils.fromJson(rawData, CountryCityPresetData.class);
         }
         if (presetData != null) {
             if (!countryCached) {

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.logic.countrycity.datatransform.DataEntityTransforme
 import com.huawei.hiskytone.service.countrycity.CountryCityService;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.model.countrycity.City;
@@ -73,7 +73,7 @@ public class CountryCityServiceImpl implements CountryCityService {
      */
     @Override
     public String getPresetDataHver() {
-        return Optional.ofNullable(GsonWrapper.fromJson(
+        return Optional.ofNullable(JsonUtils.fromJson(
                 ResUtils.readRawResource(com.huawei.hiskytone.R.raw.country_city_info_preset),
                 CountryCityPresetData.class)).map(new Function<CountryCityPresetData, String>() {
             @Override

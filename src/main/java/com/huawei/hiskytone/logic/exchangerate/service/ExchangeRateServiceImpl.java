@@ -21,7 +21,7 @@ import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.flowable.CollectionFlow;
 import com.huawei.skytone.framework.ability.flowable.Transformer;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.config.interf.IConfigurable;
 import com.huawei.skytone.framework.config.interf.SaveAction;
@@ -51,7 +51,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         // On first use, before any currency version is recorded, the bundled preset is loaded so
         // lookups work offline.
         if (!facade.hasVersion("currency_entity")) {
-            CurrencyPresetData preset = GsonWrapper.fromJson(ResUtils.readRawResource(R.raw.currency_info_preset), CurrencyPresetData.class);
+            CurrencyPresetData preset = JsonUtils.fromJson(ResUtils.readRawResource(R.raw.currency_info_preset), CurrencyPresetData.class);
             if (preset != null) {
                 if (!TextUtils.isEmpty(preset.getHver())) {
                     saveCurrencyHver(preset.getHver());

@@ -31,7 +31,7 @@ import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
 import com.huawei.skytone.protocol.ProtocolRecord;
 import com.huawei.skytone.protocol.ProtocolRecordList;
@@ -280,7 +280,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
         // and ends the flow in FINISH.
         if (currentActivity instanceof ViewModelStoreOwner) {
             // Showing happens on the UI thread; the state is not changed on this path.
-            ThreadUtils2.runOnUiThread(() -> showProtocolDialog(currentActivity));
+            ThreadUtils.runOnUiThread(() -> showProtocolDialog(currentActivity));
         } else {
             Logger.info(TAG, "currentActivity can not cast to ViewModelStoreOwner");
             context.setState(ProtocolStateMachine.FINISH_STATE);

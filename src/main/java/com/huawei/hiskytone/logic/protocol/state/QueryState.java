@@ -34,7 +34,7 @@ import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
 import com.huawei.skytone.protocol.ProtocolRecordList;
 
@@ -61,7 +61,7 @@ class QueryState extends ProtocolState {
         Logger2.info(TAG, "enter");
         // Off the UI thread the query runs inline; on the UI thread it is handed to the machine so
         // the network request never blocks the UI.
-        if (!ThreadUtils2.isUiThread()) {
+        if (!ThreadUtils.isUiThread()) {
             queryProtocolState(context);
             return;
         }

@@ -21,7 +21,7 @@ import com.huawei.hiskytone.repositories.room.city.po.VersionEntity;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * 国家城市库数据库操作门面
@@ -114,7 +114,7 @@ public final class CountryCityFacade {
     private Context getContext() {
         Context context = ApplicationContextHolder.getContext();
 
-        if (SystemUtils.isApiAtLeastN()) {
+        if (SysUtils.isAtLeastNougat()) {
             Context deviceContext = ApplicationContextHolder.getContext().createDeviceProtectedStorageContext();
             deviceContext.moveDatabaseFrom(context, DATABASE_NAME);
             return deviceContext;

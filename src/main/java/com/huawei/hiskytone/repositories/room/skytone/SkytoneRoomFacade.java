@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.huawei.hiskytone.repositories.room.skytone.dao.MiddlePlatformReportDao;
 import com.huawei.hiskytone.repositories.room.skytone.dao.SearchCountryDao;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * Process-wide holder of the Room database "skytone.db" and its DAOs. The single instance is built
@@ -439,7 +439,7 @@ public class SkytoneRoomFacade {
         final Context context = ApplicationContextHolder.getContext();
         // Before API N there is no device-protected storage, so the ordinary application context
         // and location are used.
-        if (SystemUtils.isApiAtLeastN()) {
+        if (SysUtils.isAtLeastNougat()) {
             final Context deviceProtectedStorageContext = ApplicationContextHolder.getContext()
                     .createDeviceProtectedStorageContext();
             // Moves a database already in credential-protected storage into device-protected

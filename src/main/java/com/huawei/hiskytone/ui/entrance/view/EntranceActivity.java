@@ -33,7 +33,7 @@ import com.huawei.hms.network.networkkit.api.StatusBarUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.ui.ActivityStack;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Optional;
@@ -147,7 +147,7 @@ public class EntranceActivity extends BaseActivityEx implements HiAnalyticPageIn
     }
 
     private void setStatusBarStyle() {
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             StatusBarUtils.setStatusBarMode(true, this);
         } else {
             StatusBarUtils.setStatusBarColor(ResourceUtils.getColor(R.color.white), this);

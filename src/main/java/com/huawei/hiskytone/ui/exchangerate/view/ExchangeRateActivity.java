@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.StatusBarUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.widget.emui.EmuiBottomSheet;
 import com.huawei.uikit.hwbottomsheet.widget.HwBottomSheet;
 
@@ -200,7 +200,7 @@ public class ExchangeRateActivity extends UiBaseActivity implements HiAnalyticPa
         statusBarTint.setTintColor(ResourceUtils.getColor(colorRes));
         // On themed builds the layout draws under a transparent status bar, with light bar icons
         // unless a dark theme or dark mode is active; elsewhere a plain white bar is used.
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             Window window = getWindow();
             if (window == null) {
                 return;
@@ -209,7 +209,7 @@ public class ExchangeRateActivity extends UiBaseActivity implements HiAnalyticPa
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decorView = window.getDecorView();
             if (decorView != null) {
-                if (!SystemUtils.isDarkTheme() && !SystemUtils.isDarkMode()) {
+                if (!SysUtils.isDarkTheme() && !SysUtils.isNightMode()) {
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR

@@ -71,7 +71,7 @@ import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.support.data.model.CouponTypeInfo;
@@ -632,7 +632,7 @@ public final class OrderPayLogic {
                 EventDispatcher.getInstance().notifyEvent(133, null);
                 // The present event may be raised off the UI thread, so the dialog and navigation
                 // are posted to it.
-                ThreadUtils2.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgressDialog();
@@ -869,7 +869,7 @@ public final class OrderPayLogic {
         // A failed UnionPay sign reports an error via the listener on the UI thread and never
         // launches payment.
         if (payInfo.getPayType() == PayType.HUAWEI_UNIONPAY && isSignFailed(response)) {
-            ThreadUtils2.runOnUiThread(() -> checkPaySignAsync(response));
+            ThreadUtils.runOnUiThread(() -> checkPaySignAsync(response));
             return;
         }
 

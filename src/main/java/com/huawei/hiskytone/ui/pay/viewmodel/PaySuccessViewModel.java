@@ -33,7 +33,7 @@ import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.CustomDialog;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.dialog.WaitingDialog;
 
@@ -261,7 +261,7 @@ public class PaySuccessViewModel extends DetailViewModel {
         public void accept(AsyncTasks.TaskResult<OverwriteRsp> result) {
             // The task may finish off the main thread, so dialog and UI work is posted to the UI
             // thread.
-            ThreadUtils2.runOnUiThread(() -> handleResult(result));
+            ThreadUtils.runOnUiThread(() -> handleResult(result));
         }
     }
 

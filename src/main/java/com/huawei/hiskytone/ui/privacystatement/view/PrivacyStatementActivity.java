@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * 隐私声明页面。
@@ -66,7 +66,7 @@ public class PrivacyStatementActivity extends BaseActivityEx {
     private void updateNavigationBarColor() {
         // Only pre-EMUI 10 builds in dark theme use the 9x colour. Every other case uses the main
         // background colour.
-        if (!EmuiBuildVersion2.isEmui10OrLater() && SystemUtils.isDarkTheme()) {
+        if (!EmuiBuildVersion2.isEmui10OrLater() && SysUtils.isDarkTheme()) {
             getWindow().setNavigationBarColor(h72.e(R.color.status_bar_color_9x));
         } else {
             getWindow().setNavigationBarColor(h72.e(R.color.main_background_color));
@@ -78,7 +78,7 @@ public class PrivacyStatementActivity extends BaseActivityEx {
     }
 
     private void configureStatusBar() {
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             nq2.d(true, this);
         } else {
             nq2.c(h72.e(R.color.white), this);

@@ -34,7 +34,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Optional;
@@ -51,7 +51,7 @@ public class ScenicAreaDetailActivity extends UiBaseActivity implements HiAnalyt
      * page behind the user's back.
      */
     private void startBlockJump(ComponentBehaviorList behavior) {
-        boolean isForeground = SystemUtils.isCurrentAppForeground();
+        boolean isForeground = SysUtils.isAppForeground();
         if (!isForeground) {
             Logger2.warn(TAG, "not isForeground");
             return;
@@ -171,7 +171,7 @@ public class ScenicAreaDetailActivity extends UiBaseActivity implements HiAnalyt
             return;
         }
         // The navigation bar is recoloured only in light mode; dark mode keeps the system colour.
-        if (!SystemUtils.isDarkMode()) {
+        if (!SysUtils.isNightMode()) {
             Optional.ofNullable(getWindow()).ifPresent(ScenicAreaDetailActivity::setNavigationBarColor);
         }
         final ComponentViewModel componentViewModel = ViewModelProviderEx.of(this).get(ComponentViewModel.class);

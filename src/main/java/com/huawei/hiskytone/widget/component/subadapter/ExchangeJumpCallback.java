@@ -7,7 +7,7 @@ import com.huawei.hiskytone.ui.BlockNoNetworkClickHelper;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * Runs after the no-network click helper finishes and decides whether the rate page may still
@@ -29,7 +29,7 @@ class ExchangeJumpCallback implements BlockNoNetworkClickHelper.PreloadResultLis
         }
 
         // The launch is skipped when the app went to the background while the helper was working.
-        if (!SystemUtils.isCurrentAppForeground()) {
+        if (!SysUtils.isAppForeground()) {
             Logger2.warn("MultiDataSourceAdapter", "not isForeground");
             return;
         }

@@ -33,7 +33,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class TopicAdapter extends HorizontalScrollAdapter<Block, BlockTopicItem,
      * malformed string, and nothing here catches it.
      */
     private int resolveColor(String value, String valueDarkMode, int type) {
-        if (SystemUtils.isDarkTheme() || SystemUtils.isDarkMode()) {
+        if (SysUtils.isDarkTheme() || SysUtils.isNightMode()) {
             return StringUtils3.isEmpty(valueDarkMode)
                 ? ResourceUtils.getColor(colorResIds.get(type))
                 : Color.parseColor(valueDarkMode);

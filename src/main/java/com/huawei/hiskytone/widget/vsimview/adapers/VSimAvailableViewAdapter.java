@@ -58,7 +58,7 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -184,7 +184,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
      * user to open the switch and resumes in handleLocationSwitchResult.
      */
     private void ensureLocationSwitch() {
-        boolean locationSwitchOpened = SystemUtils.isLocationSwitchOpened();
+        boolean locationSwitchOpened = SysUtils.isLocationOpened();
         Logger2.debug(TAG, "locationSwitchOpened: " + locationSwitchOpened);
         if (locationSwitchOpened) {
             if (isLocationInCoverage()) {
@@ -223,7 +223,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     }
 
     private void handleLocationSwitchResult(TaskResult settingResult) {
-        boolean locationSwitchOpened = SystemUtils.isLocationSwitchOpened();
+        boolean locationSwitchOpened = SysUtils.isLocationOpened();
         Logger2.debug(TAG, "openLocationSwitch locationSwitchOpened: " + locationSwitchOpened);
         if (locationSwitchOpened) {
             BaseDialog2 progressDialog = new ProgressDialogBuilder()

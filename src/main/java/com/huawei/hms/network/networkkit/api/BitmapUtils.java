@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -287,7 +287,7 @@ public class BitmapUtils {
      */
     private static Context getStorageContext(Context context) {
         // 设备保护存储的使用在 N 以上才有效
-        return SystemUtils.isApiAtLeastN()
+        return SysUtils.isAtLeastNougat()
                 ? context.createDeviceProtectedStorageContext()
                 : context;
     }

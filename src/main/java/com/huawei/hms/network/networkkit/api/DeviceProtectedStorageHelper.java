@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * 用于访问基于设备的存储的类
@@ -20,7 +20,7 @@ public class DeviceProtectedStorageHelper {
      */
     @TargetApi(24)
     public static Context createDeviceProtectedContext(Context context) {
-        if (SystemUtils.isApiAtLeastN()){
+        if (SysUtils.isAtLeastNougat()){
             context = context.createDeviceProtectedStorageContext();
             Logger2.info("ContentValues", "in N, DE context ok");
         }
@@ -35,7 +35,7 @@ public class DeviceProtectedStorageHelper {
      */
     @TargetApi(24)
     public static Context migrateSharedPreferences(Context context, String prefName) {
-        if (SystemUtils.isApiAtLeastN()){
+        if (SysUtils.isAtLeastNougat()){
             Context deContext = context.createDeviceProtectedStorageContext();
             if (!deContext.moveSharedPreferencesFrom(context, prefName)){
                 Logger2.error("ContentValues", "failed to migrate shared pref:" + prefName);

@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.notification.NotifyStateStore;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 public class HardCardFailNotifier {
     /**
@@ -68,7 +68,7 @@ public class HardCardFailNotifier {
             Logger2.warn(TAG, "show failed, allowPrivacy forbid");
             return;
         }
-        if (SystemUtils.isCurrentAppForeground()) {
+        if (SysUtils.isAppForeground()) {
             Logger2.warn(TAG, "show failed, isForeground");
             return;
         }

@@ -2,7 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import android.text.TextUtils;
 
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -85,7 +85,7 @@ public class HttpsBizThread extends Thread {
         for (int count = 0; count < MAX_RETRY_COUNT; count++) {
             ThirdPayLog.logWarning(TAG, "do request " + (count + 1));
             if (count > 0) {
-                ThreadUtils2.delay(RETRY_DELAY_MS);
+                ThreadUtils.delay(RETRY_DELAY_MS);
             }
             requestResult = doRequest(baseBiz);
             if (isValidResult(requestResult)) {

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.china.control.R;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 
 /**
@@ -43,14 +43,14 @@ public class ManualSwitchResultFlow extends AbstractEventListener implements Eve
                 case SWITCH_SUCCESS:
                     // Toasts appear only while the app is in the foreground; the result is logged
                     // in any case.
-                    if (SystemUtils.isCurrentAppForeground()) {
+                    if (SysUtils.isAppForeground()) {
                         ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.net_manual_switch_succeed));
                     }
                     break;
                 case SWITCH_FAILED:
                 // Cancellation shows the same failure toast as an outright failure.
                 case SWITCH_CANCELLED:
-                    if (SystemUtils.isCurrentAppForeground()) {
+                    if (SysUtils.isAppForeground()) {
                         ToastUtils.showShortTextToast(ResourceUtils.getString(R.string.net_manual_switch_failed));
                     }
                     break;

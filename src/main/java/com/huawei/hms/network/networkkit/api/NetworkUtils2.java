@@ -20,7 +20,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.net.NetworkConnectManager;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -195,7 +195,7 @@ public abstract class NetworkUtils2 {
             return;
         }
 
-        if (!SystemUtils.isLocationSwitchOpened()) {
+        if (!SysUtils.isLocationOpened()) {
             Logger2.error(LOG_TAG, "System location switch not opened. return");
             return;
         }

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityLifecycleAdapter;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * notify foreground event
@@ -50,7 +50,7 @@ public class NotifyForegroundLifecycleAdapter extends ActivityLifecycleAdapter {
     public void onActivityStopped2(Activity activity) {
         // Background is reported only when no activity of this app is in the foreground, so
         // switching between its own activities stays silent.
-        if (SystemUtils.isCurrentAppForeground()) {
+        if (SysUtils.isAppForeground()) {
             Logger2.debug(TAG, "Skytone is Foreground");
             return;
         }

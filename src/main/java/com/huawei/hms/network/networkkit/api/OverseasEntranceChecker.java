@@ -4,7 +4,7 @@ import com.huawei.hiskytone.constants.EntranceResult;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -21,7 +21,7 @@ public class OverseasEntranceChecker implements EntranceChecker {
     @Override
     public EntranceResult checkEntrance() {
         // Any device where isOversea returns true is refused; every other device passes.
-        if (SystemUtils.isOversea()) {
+        if (SysUtils.isOversea()) {
             return EntranceResult.UNSUPPORT_OVERSEA;
         }
 

@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import com.huawei.hiskytone.constants.EntranceResult;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -17,7 +17,7 @@ public class OwnerEntranceChecker implements EntranceChecker {
     @Override
     public EntranceResult check() {
         // Entry is refused unless multi-user checks report that the current user may proceed.
-        if (!SystemUtils.checkMultiUserEnabled()) {
+        if (!SysUtils.checkMultiUser()) {
             return EntranceResult.UNSUPPORT_NO_OWNER;
         }
         return EntranceResult.PASS;

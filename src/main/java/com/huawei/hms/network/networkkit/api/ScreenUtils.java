@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi;
 import com.huawei.android.view.LayoutParamsEx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -90,7 +90,7 @@ public abstract class ScreenUtils {
     public static int getScreenHeight(boolean containsSystemUi) {
         // From API 30 the size comes from current window metrics; below that from the default
         // display.
-        return SystemUtils.isApiAtLeastR() ? getWindowHeight(containsSystemUi) : getDisplayMetrics(containsSystemUi).heightPixels;
+        return SysUtils.isAtLeastR() ? getWindowHeight(containsSystemUi) : getDisplayMetrics(containsSystemUi).heightPixels;
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class ScreenUtils {
      * @return width Pixels
      */
     public static int getScreenWidth(boolean containsSystemUi) {
-        return SystemUtils.isApiAtLeastR() ? getWindowWidth(containsSystemUi) : getDisplayMetrics(containsSystemUi).widthPixels;
+        return SysUtils.isAtLeastR() ? getWindowWidth(containsSystemUi) : getDisplayMetrics(containsSystemUi).widthPixels;
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class ScreenUtils {
         // Below API 30, getSize gives the display size without the system bar areas; from 30 the
         // full window bounds are used.
         Point point = new Point();
-        if (SystemUtils.isApiAtLeastR()) {
+        if (SysUtils.isAtLeastR()) {
             point.x = getWindowWidth(true);
             point.y = getWindowHeight(true);
         } else {

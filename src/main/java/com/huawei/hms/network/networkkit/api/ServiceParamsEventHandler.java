@@ -6,7 +6,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 public class ServiceParamsEventHandler extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String LOG_TAG = "ServiceParamsFlow";
@@ -29,7 +29,7 @@ public class ServiceParamsEventHandler extends AbstractEventListener implements 
         else if(event == 0) {
             // Event 0 updates only while this app's own package is in the foreground. In the
             // background it is ignored, not deferred.
-            if(SystemUtils.isAppForeground(ApplicationContextHolder.getContext().getPackageName())) {
+            if(SysUtils.isAppForeground(ApplicationContextHolder.getContext().getPackageName())) {
                 ServiceParamsCache.getInstance().tryUpdate();
             }
         }

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * 闪屏页视图创建类
@@ -24,7 +24,7 @@ public class SplashActivityViewFactory {
         // The orientation is locked while the splash screen is shown.
         splashActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         Window window = splashActivity.getWindow();
-        boolean darkMode = SystemUtils.isDarkMode();
+        boolean darkMode = SysUtils.isNightMode();
         // The navigation bar is tinted only in light mode; dark mode keeps the system colour.
         if (!darkMode) {
             window.setNavigationBarColor(ResourceUtils.getColor(R.color.splash_bg_end));

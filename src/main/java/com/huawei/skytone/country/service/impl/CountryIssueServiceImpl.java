@@ -19,7 +19,7 @@ import com.huawei.skytone.country.CountryIssueUris;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.model.constant.ServiceCountryConstants;
 import com.huawei.skytone.service.region.Region;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -138,7 +138,7 @@ public class CountryIssueServiceImpl implements CountryIssueService {
         // Any environment other than ONLINE, including missing metadata, uses the system region
         // instead of GRS.
         if (!ENV_ONLINE.equals(envVersion)) {
-            return SystemUtils.getRegion();
+            return SysUtils.getRegion();
         }
         return GrsApp.getInstance().getIssueCountryCode(ApplicationContextHolder.getContext());
     }

@@ -11,4 +11,12 @@ public interface Action1<T> {
      * @param t 传入的函数参数
      */
     void perform(T t);
+
+    /**
+     * 同 {@link #perform}.
+     * @param t 传入的函数参数
+     */
+    default void call(T t) {
+        perform(t);
+    }
 }

@@ -12,4 +12,12 @@ public abstract class GlobalExecutor extends AbstractThreadPool {
     public static GlobalExecutor getInstance() {
         return INSTANCE;
     }
+
+    public static GlobalExecutor getInstance4() {
+        return INSTANCE;
+    }
+
+    public static GlobalExecutor getExecutor() {
+        return INSTANCE;
+    }
 }

@@ -1,6 +1,6 @@
 package com.huawei.skytone.framework.ability.concurrent;
 
-import com.huawei.hms.network.networkkit.api.tr;
+import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public abstract class KeyedTask<T, U> {
                     // The callback may fire on a worker thread, so it retakes the lock before
                     // clearing running; the state object it captures may already be removed by
                     // cancel.
-                    future.addCallback(new tr<AsyncTasks.TaskResult<T>>() {
+                    future.addCallback(new ValueConsumer<AsyncTasks.TaskResult<T>>() {
                         @Override
                         public void accept(AsyncTasks.TaskResult<T> result) {
                             Logger2.debug(TAG, "task accept result");

@@ -64,4 +64,31 @@ public abstract class ContextUtils {
         // an Application.
         return (Application) contextValues.get("com.huawei.hiskytone.APPLICATION_CONTEXT");
     }
+
+    /*
+     * The forms the callers use; each returns the value stored by init.
+     */
+    public static void initApplicationContext(Context context) {
+        init(context);
+    }
+
+    public static Context getApplicationContext() {
+        return getApplicationContext2();
+    }
+
+    public static Context getContext() {
+        return getApplicationContext2();
+    }
+
+    public static Context getAppContext() {
+        return getApplicationContext2();
+    }
+
+    public static Context getThemeContext() {
+        return getThemeContext2();
+    }
+
+    public static Application getApplication() {
+        return getApplication2();
+    }
 }

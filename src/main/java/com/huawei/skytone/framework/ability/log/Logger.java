@@ -92,7 +92,7 @@ public final class Logger {
     }
 
     /**
-     * The two-argument forms pass the caller's tag as subTag with a null mainTag, so buildHeader
+     * The two-argument forms pass the caller's tag as subTag with a null mainTag, so formatHeader
      * can look up its grouped tags.
      */
     public static void debug(String mainTag, Object message) {
@@ -135,6 +135,153 @@ public final class Logger {
         INSTANCE.log(Level.ERROR, null, mainTag, message, throwable);
     }
 
+    /*
+     * Short and alternative forms the callers use; each one goes to the method named in it.
+     */
+    public static void d(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, Object msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, Object msg) {
+        warn(tag, msg);
+    }
+
+    public static void e(String tag, Object msg) {
+        error(tag, msg);
+    }
+
+    public static void e(String tag, Throwable throwable) {
+        error(tag, throwable);
+    }
+
+    public static void e(String tag, Object msg, Throwable throwable) {
+        error(tag, msg, throwable);
+    }
+
+    public static void v(String mainTag, String subTag, String msg) {
+        debug(mainTag, subTag, msg);
+    }
+
+    public static void d(String mainTag, String subTag, String msg) {
+        debug(mainTag, subTag, msg);
+    }
+
+    public static void i(String mainTag, String subTag, String msg) {
+        info(mainTag, subTag, msg);
+    }
+
+    public static void w(String mainTag, String subTag, String msg) {
+        warn(mainTag, subTag, msg);
+    }
+
+    public static void e(String mainTag, String subTag, String msg) {
+        error(mainTag, subTag, msg);
+    }
+
+    public static void buildHeader(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void logBuildHeader(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void logInfo(String tag, Object msg) {
+        info(tag, msg);
+    }
+
+    public static void logMessage(String tag, Object msg) {
+        info(tag, msg);
+    }
+
+    public static void logWarn(String tag, Object msg) {
+        warn(tag, msg);
+    }
+
+    public static void logError(String tag, Object msg) {
+        error(tag, msg);
+    }
+
+    public static void moduleDebug(String mainTag, String subTag, String msg) {
+        debug(mainTag, subTag, msg);
+    }
+
+    public static void debugModule(String mainTag, String subTag, String msg) {
+        debug(mainTag, subTag, msg);
+    }
+
+    public static void moduleInfo(String mainTag, String subTag, String msg) {
+        info(mainTag, subTag, msg);
+    }
+
+    public static void infoWithModule(String mainTag, String subTag, String msg) {
+        info(mainTag, subTag, msg);
+    }
+
+    public static void logModule(String mainTag, String subTag, String msg) {
+        info(mainTag, subTag, msg);
+    }
+
+    public static void logParts(String mainTag, String subTag, String msg) {
+        info(mainTag, subTag, msg);
+    }
+
+    public static void moduleError(String mainTag, String subTag, String msg) {
+        error(mainTag, subTag, msg);
+    }
+
+    public static boolean isDebugEnabled() {
+        return isSupportDebug();
+    }
+
+    public static boolean isSupportDebug2() {
+        return isSupportDebug();
+    }
+
+    public static boolean isDebug() {
+        return isSupportDebug();
+    }
+
+    public static boolean isDebuggable() {
+        return isSupportDebug();
+    }
+
+    public static void registerTag(String mainTag, String subTag) {
+        addTag(mainTag, subTag);
+    }
+
+    public static void addTagItem(String mainTag, String subTag) {
+        addTag(mainTag, subTag);
+    }
+
+    public static void bindTag(String mainTag, String subTag) {
+        addTag(mainTag, subTag);
+    }
+
+    public static void addModuleTag(String mainTag, String subTag) {
+        addTag(mainTag, subTag);
+    }
+
+    public static void registerModule(String mainTag, String subTag) {
+        addTag(mainTag, subTag);
+    }
+
+    public static void bindModule(String mainTag, String subTag) {
+        addTag(mainTag, subTag);
+    }
+
+    public static void startTrace() {
+        markStart();
+    }
+
+    public static void endTrace(Level level, String mainTag, Object message) {
+        logPeriod(level, mainTag, message);
+    }
+
     /**
      * The start time is kept per thread; logPeriod must run on the same thread.
      */
@@ -158,7 +305,7 @@ public final class Logger {
      * printer.
      */
     private void log(Level level, String mainTag, String subTag, Object message, Throwable throwable) {
-        String formatTag = buildHeader(mainTag, subTag);
+        String formatTag = formatHeader(mainTag, subTag);
         String content = buildMessage(message, throwable);
 
         for (Printer printer : printers) {
@@ -179,7 +326,7 @@ public final class Logger {
         return sb.toString();
     }
 
-    private String buildHeader(String mainTag, String subTag) {
+    private String formatHeader(String mainTag, String subTag) {
         StringBuilder sb = new StringBuilder();
         // 添加公共前缀
         if (settings != null) {

@@ -3,11 +3,11 @@ package com.huawei.skytone.framework.ability.log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.huawei.hms.network.networkkit.api.kv;
-import com.huawei.hms.network.networkkit.api.q61;
-import com.huawei.hms.network.networkkit.api.sw1;
+import com.huawei.skytone.framework.ability.log.crash.CrashHandler;
 import com.huawei.skytone.framework.ability.log.printer.LogcatPrinter2;
+import com.huawei.skytone.framework.ability.log.printer.Printer;
 import com.huawei.skytone.framework.ability.log.setting.Level;
+import com.huawei.skytone.framework.ability.log.setting.LogSettings;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,13 +25,13 @@ public final class Logger2 {
 
     private static final String TAG = "Logger";
 
-    private static final List<sw1> printers = new CopyOnWriteArrayList<>();
+    private static final List<Printer> printers = new CopyOnWriteArrayList<>();
 
     /**
      * Always placed at the front of the printer list by init, so logcat output survives any set of
      * extra printers.
      */
-    private static final List<sw1> defaultPrinters = new CopyOnWriteArrayList<sw1>(){
+    private static final List<Printer> defaultPrinters = new CopyOnWriteArrayList<Printer>(){
         private static final long serialVersionUID = -3938977174602111302L;
 
         {
@@ -48,7 +48,7 @@ public final class Logger2 {
 
     private final ThreadLocal<Long> startTime = new ThreadLocal<>();
 
-    private q61 settings;
+    private LogSettings settings;
 
     public static Logger2 getInstance() {
         return instance;
@@ -79,21 +79,21 @@ public final class Logger2 {
      * Replaces the printer list rather than appending, so calling init again drops printers passed
      * earlier. Each printer gets the settings before any later dispatch uses it.
      */
-    public static void init(q61 settings, sw1... printers) {
+    public static void init(LogSettings settings, Printer... printers) {
         instance.settings = settings;
         Logger2.printers.clear();
         Logger2.printers.addAll(defaultPrinters);
         Collections.addAll(Logger2.printers, printers);
-        for (sw1 printer : Logger2.printers) {
-            printer.s(settings);
+        for (Printer printer : Logger2.printers) {
+            printer.configure(settings);
         }
         // The created object is not kept here; its constructor is the only effect.
-        if (settings.b() != null) {
-            new kv(settings);
+        if (settings.getCrashCallback() != null) {
+            new CrashHandler(settings);
         }
     }
 
-    public static q61 getSettings() {
+    public static LogSettings getSettings() {
         synchronized (Logger2.class) {
             return instance.settings;
         }
@@ -104,12 +104,12 @@ public final class Logger2 {
      * a raw logcat line.
      */
     public static boolean isDebugEnabled() {
-        q61 settings = instance.settings;
+        LogSettings settings = instance.settings;
         if (settings == null) {
             Log.i(TAG, "isSupportDebug() failed, LogSettings  is null, default no support debug.");
             return false;
         }
-        return settings.d() == Level.DEBUG;
+        return settings.getLevel() == Level.DEBUG;
     }
 
     public static void startTiming() {
@@ -182,6 +182,77 @@ public final class Logger2 {
         instance.dispatch(Level.ERROR, tag, sub, msg, null);
     }
 
+    /*
+     * Short and alternative forms the callers use; each one goes to the method named in it.
+     */
+    public static void d(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, Object msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, Object msg) {
+        warn(tag, msg);
+    }
+
+    public static void e(String tag, Object msg) {
+        error(tag, msg);
+    }
+
+    public static void logd(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void verbose(String tag, Object msg) {
+        debug(tag, msg);
+    }
+
+    public static void logI(String tag, Object msg) {
+        info(tag, msg);
+    }
+
+    public static void logE(String tag, Object msg) {
+        error(tag, msg);
+    }
+
+    public static void infoWithExtra(String tag, String sub, String msg) {
+        info(tag, sub, msg);
+    }
+
+    public static void logWithModule(String tag, String sub, String msg) {
+        info(tag, sub, msg);
+    }
+
+    public static void errorWithModule(String tag, String sub, String msg) {
+        error(tag, sub, msg);
+    }
+
+    public static void errorWithTag(String tag, String sub, String msg) {
+        error(tag, sub, msg);
+    }
+
+    public static void errorWithDetail(String tag, String sub, String msg) {
+        error(tag, sub, msg);
+    }
+
+    public static void registerTag(String tag, String sub) {
+        addTagItem(tag, sub);
+    }
+
+    public static void registerModule(String tag, String sub) {
+        addTagItem(tag, sub);
+    }
+
+    public static void bindModule(String tag, String sub) {
+        addTagItem(tag, sub);
+    }
+
+    public static void timing() {
+        startTiming();
+    }
+
     /**
      * A null msg is appended as the text "null". Only the throwable's message is added, not its
      * stack trace.
@@ -203,14 +274,14 @@ public final class Logger2 {
     private void dispatch(Level level, String tag, String sub, Object msg, Throwable tr) {
         String outputTag = buildTag(tag, sub);
         String outputMsg = formatMessage(msg, tr);
-        for (sw1 printer : printers) {
-            printer.j(level, outputTag, outputMsg);
+        for (Printer printer : printers) {
+            printer.print(level, outputTag, outputMsg);
         }
     }
 
     /**
-     * Result is settings fields, then tag, then sub, joined by "-". With settings e="A", h="B",
-     * g="C", a="D", tag "T", sub "S" this gives "A-B-C-D-T-S". Null parts become empty but keep
+     * Result is settings fields, then tag, then sub, joined by "-". With settings tagPrefix="A", fileName="B",
+     * filePrefix="C", processTag="D", tag "T", sub "S" this gives "A-B-C-D-T-S". Null parts become empty but keep
      * their dash, e.g. a null tag gives "...-D--S".
      */
     private String buildTag(String tag, String sub) {
@@ -220,7 +291,7 @@ public final class Logger2 {
         }
         StringBuilder builder = new StringBuilder();
         if (settings != null) {
-            for (String str : Arrays.asList(settings.e(), settings.h(), settings.g(), settings.a())) {
+            for (String str : Arrays.asList(settings.getTagPrefix(), settings.getFileName(), settings.getFilePrefix(), settings.getProcessTag())) {
                 if (builder.length() != 0) {
                     builder.append("-");
                 }
@@ -274,7 +345,7 @@ public final class Logger2 {
     }
 
     public static void flush() {
-        printers.forEach(sw1::i);
+        printers.forEach(Printer::flush);
     }
 
     /**

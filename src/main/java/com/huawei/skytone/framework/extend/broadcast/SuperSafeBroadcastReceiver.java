@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * 封装安全广播接收器
@@ -84,7 +84,7 @@ public abstract class SuperSafeBroadcastReceiver extends SafeBroadcastReceiver {
     @Override
     public void onReceiveMsg(final Context context, final Intent intent) {
         // 非强制多用户启动，校验失败
-        if (!SystemUtils.checkMultiUserEnabled()) {
+        if (!SysUtils.checkMultiUser()) {
             // This check runs first, so nothing else in the intent is inspected for an unsupported
             // user.
             Logger2.warn(getTag(), "SuperSafeBroadcastReceiver Warning, Application does not support current user");

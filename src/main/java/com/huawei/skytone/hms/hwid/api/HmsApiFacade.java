@@ -12,7 +12,7 @@ import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.BaseTask;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.hms.config.ServiceConfig;
 import com.huawei.skytone.hms.hwid.api.sdk.HmsSdkApiService;
 import com.huawei.skytone.hms.hwid.api.sdk.OnHmsFailListener;
@@ -49,7 +49,7 @@ public class HmsApiFacade implements jq0 {
         Logger.info(TAG, "canUpgrade() packageName:" + packageName);
         if (ServiceConfig.APP_PACKAGE.equals(packageName)) {
             // 界面在前台时才允许升级
-            if (!SystemUtils.isProcessForeground(ServiceConfig.HI_SKYTONE_PACKAGE)) {
+            if (!SysUtils.isPackageForeground(ServiceConfig.HI_SKYTONE_PACKAGE)) {
                 Logger.info(TAG, "canUpgrade(false) ui background");
                 return false;
             } else {

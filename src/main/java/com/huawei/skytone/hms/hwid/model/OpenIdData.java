@@ -3,7 +3,7 @@ package com.huawei.skytone.hms.hwid.model;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 /**
  * OpenId Data
@@ -38,14 +38,14 @@ public class OpenIdData implements Storable {
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
     public void restore(String data) {
         // On JSON that does not parse, the current fields stay as they were and only a warning is
         // logged.
-        OpenIdData cache = GsonWrapper.fromJson(data, OpenIdData.class);
+        OpenIdData cache = JsonUtils.fromJson(data, OpenIdData.class);
         if (cache != null) {
             uid = cache.uid;
             openId = cache.openId;

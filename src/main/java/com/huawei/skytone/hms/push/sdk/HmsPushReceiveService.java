@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.tq0;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * Description: HMS SDK底层推送实现类
@@ -33,7 +33,7 @@ public class HmsPushReceiveService extends HmsMessageService {
         String msgData = pushMessage.getData();
         // Messages are forwarded only when checkMultiUserEnabled passes and the data is non-empty;
         // the same log line covers both rejections.
-        if (SystemUtils.checkMultiUserEnabled() && !jp2.r(msgData)) {
+        if (SysUtils.checkMultiUser() && !jp2.r(msgData)) {
             Logger2.info(TAG, "onMessageReceived send msgData");
             // Routed through EventService rather than EventBus, so delivery reaches
             // PushMessageHandler in whichever process handles it.
@@ -54,7 +54,7 @@ public class HmsPushReceiveService extends HmsMessageService {
     public void onNewToken(String newToken) {
         Logger2.info(TAG, "onNewToken called");
         // Tokens received while checkMultiUserEnabled fails are discarded, not queued.
-        if (!SystemUtils.checkMultiUserEnabled()) {
+        if (!SysUtils.checkMultiUser()) {
             Logger2.error(TAG, "application does not support current user");
             return;
         }

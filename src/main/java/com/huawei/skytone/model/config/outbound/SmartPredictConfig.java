@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
@@ -297,7 +297,7 @@ public class SmartPredictConfig extends AbstractConfigurable {
      */
     public SmartPredictConfig decode(final String content) {
         try {
-            return GsonWrapper.fromJson(content, SmartPredictConfig.class);
+            return JsonUtils.fromJson(content, SmartPredictConfig.class);
         } catch (JsonSyntaxException e) {
             Logger.error(TAG, "JSONException occurred while parsing string!");
             // The exception detail goes through buildHeader instead of error.

@@ -6,7 +6,7 @@ import com.huawei.skytone.scaffold.log.model.LogType;
 import com.huawei.skytone.scaffold.log.model.ScaffoldException;
 import com.huawei.skytone.scaffold.log.serialize.DefaultSerializer;
 import com.huawei.skytone.scaffold.log.serialize.Serializable;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.Locale;
 
@@ -48,7 +48,7 @@ public abstract class AbstractAppLogFactory<R> extends AbstractLogFactory<AppLog
         // any type within its group and shadows later entries.
         for (LogType type : LogType.values()) {
             if (type.getModelGroup().equals(logModuleGroup) &&
-                    (StringUtils2.isEmpty(type.getModelType()) || type.getModelType().equals(logModuleType))) {
+                    (StringUtils.isEmpty(type.getModelType()) || type.getModelType().equals(logModuleType))) {
                 logType = type;
                 break;
             }

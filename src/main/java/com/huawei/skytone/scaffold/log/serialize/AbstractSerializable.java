@@ -13,7 +13,7 @@ import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.log.util.FormatUtils;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
 import com.huawei.skytone.scaffold.util.ReflectionUtils2;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.sql.Timestamp;
@@ -229,8 +229,8 @@ public abstract class AbstractSerializable<T extends c0, U> implements
 
         // Versions are compared as integers; unparsable text counts as 0. For example field "2"
         // against target "3" is kept, while field "4" is skipped.
-        int fieldVersion = StringUtils2.parseInt(field.getAnnotation(LogNote.class).version(), 0);
-        int targetVersion = StringUtils2.parseInt(apiVersion, 0);
+        int fieldVersion = StringUtils.parseIntOrDefault(field.getAnnotation(LogNote.class).version(), 0);
+        int targetVersion = StringUtils.parseIntOrDefault(apiVersion, 0);
 
         return fieldVersion <= targetVersion;
     }
@@ -243,7 +243,7 @@ public abstract class AbstractSerializable<T extends c0, U> implements
 
         // Empty serialized text leaves the field at its default value, so "" and null cannot be
         // told apart after a round trip.
-        if (StringUtils2.isEmpty(fieldValue)) {
+        if (StringUtils.isEmpty(fieldValue)) {
             return;
         }
 

@@ -9,7 +9,7 @@ import com.huawei.skytone.scaffold.log.model.ScaffoldException;
 import com.huawei.skytone.scaffold.log.util.LogNoteUtils;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
 import com.huawei.skytone.scaffold.util.ReflectionUtils2;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -80,7 +80,7 @@ public final class DefaultSerializer<T extends c0> extends
             serializedValue = serializeInner((c0) value, forTranslate);
 
             // 此部分替换的结果中可能会有后续序列化的字段属性，因此此处序列化后将"\n"替换为","
-            if (forTranslate && !StringUtils2.isEmpty(serializedValue)) {
+            if (forTranslate && !StringUtils.isEmpty(serializedValue)) {
                 // 去除序列化后属性值结尾的"\n"
                 serializedValue = serializedValue.substring(0, serializedValue.lastIndexOf("\n"));
                 // 对于已序列化的字段属性替换"\n"为","
@@ -235,7 +235,7 @@ public final class DefaultSerializer<T extends c0> extends
 
         // In translate mode each value already ends with a line separator, so no separator is
         // added.
-        return StringUtils2.join(forTranslate ? "" : LOG_SEPARATOR, serializedValuesArr);
+        return StringUtils.join(forTranslate ? "" : LOG_SEPARATOR, serializedValuesArr);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class DefaultSerializer<T extends c0> extends
         // 编码操作
         String[] serializedValuesArr = new String[serializedValues.size()];
         serializedValues.values().toArray(serializedValuesArr);
-        String operationsDescription = StringUtils2.join("", serializedValuesArr);
+        String operationsDescription = StringUtils.join("", serializedValuesArr);
         hitchPool.append(EncodeFactory.getInstance().getEncoder(EncodeType.BASE64).encode(operationsDescription));
         return hitchPool.toString();
     }

@@ -5,7 +5,7 @@ import com.huawei.hms.network.networkkit.api.c0;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.log.model.ScaffoldException;
 import com.huawei.skytone.scaffold.log.util.LogNoteUtils;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -103,7 +103,7 @@ public final class HaSerializer<T extends c0>
             String fieldName = serializedKeys.get(key);
             // Empty values are dropped, so absent and empty fields produce no entry. If two fields
             // share a name, the later one overwrites the earlier.
-            if (!StringUtils2.isEmpty(value) && !StringUtils2.isEmpty(fieldName)) {
+            if (!StringUtils.isEmpty(value) && !StringUtils.isEmpty(fieldName)) {
                 resultMap.put(fieldName, value);
             }
         });

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 import com.huawei.skytone.notify.NotifyMessage;
 import com.huawei.skytone.support.data.model.Coverage;
@@ -170,7 +170,7 @@ public class ArrivalPreOutboundMessage extends NotifyMessage {
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ArrivalPreOutboundMessage extends NotifyMessage {
 
         // A null result covers both malformed JSON and a JSON null literal, and either leaves this
         // object unchanged.
-        ArrivalPreOutboundMessage message = GsonWrapper.fromJson(storeString,
+        ArrivalPreOutboundMessage message = JsonUtils.fromJson(storeString,
                 ArrivalPreOutboundMessage.class);
         if (message == null) {
             Logger.error(TAG, "Restore failed! For the JSONException.");

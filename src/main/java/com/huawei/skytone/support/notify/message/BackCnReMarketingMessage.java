@@ -3,7 +3,7 @@ package com.huawei.skytone.support.notify.message;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
@@ -86,7 +86,7 @@ public class BackCnReMarketingMessage extends NotifyMessage {
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BackCnReMarketingMessage extends NotifyMessage {
             return;
         }
 
-        BackCnReMarketingMessage message = GsonWrapper.fromJson(storeString,
+        BackCnReMarketingMessage message = JsonUtils.fromJson(storeString,
                 BackCnReMarketingMessage.class);
         if (message == null) {
             Logger.error(TAG, "Restore BackCnReMarketingMessage failed! parse json exception!");

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.notify.NotifyMessage;
@@ -151,7 +151,7 @@ public class PushMessage extends NotifyMessage {
      */
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.huawei.skytone.support.notify.message;
 
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.notify.NotifyMessage;
@@ -128,7 +128,7 @@ public class ResidentMessage extends NotifyMessage {
             json.put("weakNetContent", weakNetContent);
             json.put("netMode", netMode);
             json.put("operatorNetworkQuality",
-                    GsonWrapper.toJson(operatorNetworkQuality, OperatorNetworkQualityDeserializer.INSTANCE));
+                    JsonUtils.toJson(operatorNetworkQuality, OperatorNetworkQualityDeserializer.INSTANCE));
             json.put("operatorName", operatorName);
             // The sound/vibrate flag and create time live in the base class but are saved here so
             // restore() can bring them back.
@@ -170,7 +170,7 @@ public class ResidentMessage extends NotifyMessage {
             netMode = json.optString("netMode");
             // Read with the same deserializer that store() wrote it with; keep the two calls
             // paired.
-            operatorNetworkQuality = GsonWrapper.fromJson(json.optString("operatorNetworkQuality"),
+            operatorNetworkQuality = JsonUtils.fromJson(json.optString("operatorNetworkQuality"),
                     OperatorNetworkQuality.class, OperatorNetworkQualityDeserializer.INSTANCE);
             operatorName = json.optString("operatorName");
             // When the key is absent the current values are kept, unlike the other fields, which
@@ -369,7 +369,7 @@ public class ResidentMessage extends NotifyMessage {
                 + ", netType='" + netType + '\'' + ", productName='" + productName + '\''
                 + ", orderIndex='" + orderIndex + '\'' + ", isOutOfService="
                 + isOutOfService + ", isWeakNet=" + isWeakNet + ", netMode=" + netMode
-                + ", operatorNetworkQuality=" + GsonWrapper.toJsonString(operatorNetworkQuality)
+                + ", operatorNetworkQuality=" + JsonUtils.toJsonString(operatorNetworkQuality)
                 + ", operatorName=" + operatorName + '}';
     }
 }

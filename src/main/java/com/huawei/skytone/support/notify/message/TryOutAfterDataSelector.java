@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.support.data.model.PopupDisplay;
 
@@ -128,7 +128,7 @@ public class TryOutAfterDataSelector implements Storable, Serializable {
     public String store() {
         // GsonWrapper serialises this object's fields, and restore reads back the same keys as
         // nested JSON strings.
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     /**
@@ -146,10 +146,10 @@ public class TryOutAfterDataSelector implements Storable, Serializable {
             JSONObject json = new JSONObject(str);
             // A missing key gives an empty string from optString; what fromJson returns for that
             // empty input decides whether the field becomes null.
-            subTitle = GsonWrapper.fromJson(json.optString("subTitle"), PopupDisplay.class);
-            alertBuyBtn = GsonWrapper.fromJson(json.optString("alertBuyBtn"), PopupDisplay.class);
-            alertLaterBtn = GsonWrapper.fromJson(json.optString("alertLaterBtn"), PopupDisplay.class);
-            alertMainContent = GsonWrapper.fromJson(json.optString("alertMainContent"), PopupDisplay.class);
+            subTitle = JsonUtils.fromJson(json.optString("subTitle"), PopupDisplay.class);
+            alertBuyBtn = JsonUtils.fromJson(json.optString("alertBuyBtn"), PopupDisplay.class);
+            alertLaterBtn = JsonUtils.fromJson(json.optString("alertLaterBtn"), PopupDisplay.class);
+            alertMainContent = JsonUtils.fromJson(json.optString("alertMainContent"), PopupDisplay.class);
         } catch (JSONException e) {
             // On a parse failure, all four fields keep their previous values.
             Logger.error(TAG, "Restore failed! For the JSONException.");

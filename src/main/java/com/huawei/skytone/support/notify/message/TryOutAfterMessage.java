@@ -3,7 +3,7 @@ package com.huawei.skytone.support.notify.message;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
@@ -190,7 +190,7 @@ public class TryOutAfterMessage extends NotifyMessage {
     public String store() {
         // Whole-object Gson serialisation; any field added to this class is stored automatically,
         // but restore must copy it explicitly.
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     /**
@@ -207,7 +207,7 @@ public class TryOutAfterMessage extends NotifyMessage {
         }
         // Parses into a temporary instance and then copies fields, because Gson cannot fill this
         // object in place.
-        TryOutAfterMessage tryOutAfterMessage = GsonWrapper.fromJson(str, TryOutAfterMessage.class);
+        TryOutAfterMessage tryOutAfterMessage = JsonUtils.fromJson(str, TryOutAfterMessage.class);
         if (tryOutAfterMessage == null) {
             Logger.error(TAG, "Restore TryOutAfterMessage failed! parse json exception!");
             return;

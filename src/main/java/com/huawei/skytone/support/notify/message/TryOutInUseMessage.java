@@ -3,7 +3,7 @@ package com.huawei.skytone.support.notify.message;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.notify.NotifyMessage;
@@ -155,7 +155,7 @@ public class TryOutInUseMessage extends NotifyMessage {
     @Override
     public String store() {
         // Whole-object Gson serialisation; restore copies back only the five fields listed below.
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TryOutInUseMessage extends NotifyMessage {
         }
         // Parsing goes into a temporary instance; a null result means the JSON could not be
         // parsed, and the current fields are kept.
-        TryOutInUseMessage tryOutInUseMessage = GsonWrapper.fromJson(data, TryOutInUseMessage.class);
+        TryOutInUseMessage tryOutInUseMessage = JsonUtils.fromJson(data, TryOutInUseMessage.class);
         if (tryOutInUseMessage == null) {
             Logger.error(TAG, "Restore TryOutInUseMessage failed! parse json exception!");
             return;

@@ -3,7 +3,7 @@ package com.huawei.skytone.support.notify.message;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.intent.SuperSafeIntent;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.notify.NotifyMessage;
@@ -105,7 +105,7 @@ public class TryOutStartUsingMessage extends NotifyMessage {
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TryOutStartUsingMessage extends NotifyMessage {
         }
 
         TryOutStartUsingMessage item =
-                GsonWrapper.fromJson(sval, TryOutStartUsingMessage.class);
+                JsonUtils.fromJson(sval, TryOutStartUsingMessage.class);
         // Unparsable JSON also leaves the fields unchanged rather than partly overwritten.
         if (item == null) {
             Logger.error(TAG, "Restore TryOutStartUsingMessage failed! parse json exception!");

@@ -17,7 +17,7 @@ import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -129,7 +129,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
                     @Override
                     public void onResume() {
                         viewModel.removeStatusListener(this);
-                        ThreadUtils2.postToMainDelayed(()->{
+                        ThreadUtils.postToMainDelayed(()->{
                             Logger2.debug(TAG, "send weLink authorization broadcast");
                             xb3.a().k(3);
                         }, 500);

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public class SiteKitReq extends SkytoneRequest {
             throw new SkytoneReqEncodeException("SiteKitReq encode failed! Language in request entity is null!");
         }
 
-        return GsonWrapper.toJson(entity);
+        return JsonUtils.toJson(entity);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -49,7 +49,7 @@ public class SiteKitRsp extends SkytoneResponse {
     @Override
     public JSONObject decode(String responseStr) throws SkytoneResDecodeException, SkytoneReqDecodeException {
         try {
-            entity = GsonWrapper.fromJson(responseStr, SiteKitRspEntity.class);
+            entity = JsonUtils.fromJson(responseStr, SiteKitRspEntity.class);
             // fromJson can yield null, for example when the body is empty, and that is reported as
             // a decode failure.
             if (entity == null) {

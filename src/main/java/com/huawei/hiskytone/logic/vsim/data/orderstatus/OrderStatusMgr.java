@@ -12,7 +12,7 @@ import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.event.Flow;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.bundle.SafeBundle;
-import com.huawei.skytone.framework.utils.ClassCastUtils;
+import com.huawei.hicloud.base.utils.ClassCastUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

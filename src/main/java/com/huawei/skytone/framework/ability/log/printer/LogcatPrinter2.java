@@ -4,18 +4,17 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.q61;
-import com.huawei.hms.network.networkkit.api.sw1;
 import com.huawei.skytone.framework.ability.log.setting.Level;
+import com.huawei.skytone.framework.ability.log.setting.LogSettings;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Logcat printer whose threshold comes from the settings passed to s; before that, every level is
+ * Logcat printer whose threshold comes from the settings passed to configure; before that, every level is
  * printed.
  */
-public class LogcatPrinter2 implements sw1 {
+public class LogcatPrinter2 implements Printer {
 
     private static final Map<Level, Integer> priorityMap = new HashMap<Level, Integer>() {
         private static final long serialVersionUID = -4580553891604521798L;
@@ -45,7 +44,7 @@ public class LogcatPrinter2 implements sw1 {
     }
 
     @Override
-    public void j(Level level, String tag, String msg) {
+    public void print(Level level, String tag, String msg) {
         // Only DEBUG output is split; other levels go out in one call however long the message is.
         if (isLoggable(minLevel, level)) {
             if (Level.DEBUG == level) {
@@ -76,7 +75,7 @@ public class LogcatPrinter2 implements sw1 {
     }
 
     @Override
-    public void s(@NonNull q61 settings) {
-        this.minLevel = settings.d();
+    public void configure(@NonNull LogSettings settings) {
+        this.minLevel = settings.getLevel();
     }
 }

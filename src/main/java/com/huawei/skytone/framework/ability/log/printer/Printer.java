@@ -24,4 +24,10 @@ public interface Printer {
      * @param msg log msg
      */
     void print(Level level, String tag, String msg);
+
+    /**
+     * Write out what the printer still holds; printers without a buffer do nothing.
+     */
+    default void flush() {
+    }
 }

@@ -2,7 +2,7 @@ package com.huawei.skytone.hms.hwid.data.cache;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.hms.config.ServiceConfig;
 import com.huawei.skytone.hms.hwid.data.update.StateEvent;
 import com.huawei.skytone.hms.hwid.event.HwAccountEvent;
@@ -99,7 +99,7 @@ class SourceAccountCache extends AccountInfoCache {
 
     private boolean isFirstStartUpdate(boolean isInit, boolean userChange, boolean firstUseCache) {
         // All four conditions must hold for this to return true.
-        return firstUseCache && userChange && isInit && !SystemUtils.isProcessForeground("com.huawei.hiskytone");
+        return firstUseCache && userChange && isInit && !SysUtils.isPackageForeground("com.huawei.hiskytone");
     }
 
     // The judge keeps state, so it is only consulted when the user actually changed

@@ -1,6 +1,6 @@
 package com.huawei.skytone.scaffold.log.model.common;
 
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 public final class NetworkType extends NameValueSimplePair {
     private static final long serialVersionUID = 9180703894485383736L;
@@ -21,7 +21,7 @@ public final class NetworkType extends NameValueSimplePair {
      * Text that does not parse as an int falls back to 0, which maps to UNKNOWN.
      */
     public static NetworkType getType(String type) {
-        return getType(StringUtils2.parseInt(type, 0));
+        return getType(StringUtils.parseIntOrDefault(type, 0));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.huawei.skytone.scaffold.log.model.customized;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -128,7 +128,7 @@ public class NetworkInfo implements Loggable {
          * 3. 否则按照字段注解的序号及名称显示
          */
         public static String translate(String signalStrength){
-            if(StringUtils2.isEmpty(signalStrength)){
+            if(StringUtils.isEmpty(signalStrength)){
                 return "Undefined";
             }
             // The -1 limit keeps trailing empty items, so "a||" splits into three items and still
@@ -149,7 +149,7 @@ public class NetworkInfo implements Loggable {
                     }
                     String itemValue = array[position];
                     //信号、GSM信号、LTE信号、CDMA信号、GSMSignalStrength
-                    if (position >= 5 && position <= 9 && !StringUtils2.isEmpty(itemValue)) {
+                    if (position >= 5 && position <= 9 && !StringUtils.isEmpty(itemValue)) {
                         try {
                             int level = Integer.parseInt(itemValue);
                             if (level >= 0 && level < SIGNAL_STRENGTH_NAMES.length) {
@@ -165,7 +165,7 @@ public class NetworkInfo implements Loggable {
                     array[position] = result;
                 }
             }
-            return StringUtils2.join(",", array);
+            return StringUtils.join(",", array);
         }
 
         /**
@@ -185,7 +185,7 @@ public class NetworkInfo implements Loggable {
     @Override
     public String translate() {
         // Only data is read; the hard and soft lists are not used here.
-        if(StringUtils2.isEmpty(data)){
+        if(StringUtils.isEmpty(data)){
             return "Undefined";
         }
         StringBuilder sb = new StringBuilder();

@@ -3,7 +3,7 @@ package com.huawei.skytone.scaffold.log.model.customized;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -43,7 +43,7 @@ public class OptUseHardInfo implements Loggable {
     @Override
     public String translate() {
         // Null or empty data yields "Undefined" rather than empty braces.
-        if (StringUtils2.isEmpty(data)) {
+        if (StringUtils.isEmpty(data)) {
             return "Undefined";
         }
 
@@ -95,7 +95,7 @@ public class OptUseHardInfo implements Loggable {
         int rssnr;
 
         public static String translate(String str) {
-            if (StringUtils2.isEmpty(str)) {
+            if (StringUtils.isEmpty(str)) {
                 return "Undefined";
             }
 
@@ -125,13 +125,13 @@ public class OptUseHardInfo implements Loggable {
                     }
                 }
             }
-            return StringUtils2.join(",", strings);
+            return StringUtils.join(",", strings);
         }
 
         @Override
         public String toString() {
             // Produces the same "|" layout that translate() parses.
-            return StringUtils2.join("|", String.valueOf(slotId), String.valueOf(model), plmn, String.valueOf(signalLevel), String.valueOf(rssi), String.valueOf(rssnr));
+            return StringUtils.join("|", String.valueOf(slotId), String.valueOf(model), plmn, String.valueOf(signalLevel), String.valueOf(rssi), String.valueOf(rssnr));
         }
     }
 

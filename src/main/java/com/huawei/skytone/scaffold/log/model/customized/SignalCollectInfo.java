@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.customized;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.Locale;
 
@@ -37,7 +37,7 @@ public class SignalCollectInfo implements Loggable {
 
     @Override
     public String translate() {
-        if (StringUtils2.isEmpty(data)) {
+        if (StringUtils.isEmpty(data)) {
             return "Undefined";
         }
         StringBuilder sb = new StringBuilder();

@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.customized;
 
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public class SignalMeta {
     long timeStamp;
 
     public static String translate(String str) {
-        if (StringUtils2.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             return "Undefined";
         }
 
@@ -76,12 +76,12 @@ public class SignalMeta {
                 }
             }
         }
-        return StringUtils2.join(",", strings);
+        return StringUtils.join(",", strings);
     }
 
     @Override
     public String toString() {
-        return StringUtils2.join("_", String.valueOf(simType), plmn, cellId, lac, networkType, String.valueOf(level), String.valueOf(signalPower), String.valueOf(snr), String.valueOf(timeStamp));
+        return StringUtils.join("_", String.valueOf(simType), plmn, cellId, lac, networkType, String.valueOf(level), String.valueOf(signalPower), String.valueOf(snr), String.valueOf(timeStamp));
     }
 
 }

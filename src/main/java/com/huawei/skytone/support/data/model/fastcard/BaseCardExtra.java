@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public class BaseCardExtra implements Serializable {
      * True if either the theme or the system mode reports dark.
      */
     @SerializedName("darkMode")
-    protected final boolean darkMode = SystemUtils.isDarkTheme() || SystemUtils.isDarkMode();
+    protected final boolean darkMode = SysUtils.isDarkTheme() || SysUtils.isNightMode();
 
     /**
      * Each card extra builds its own AppExtraParams, so the collect URL must be set before the

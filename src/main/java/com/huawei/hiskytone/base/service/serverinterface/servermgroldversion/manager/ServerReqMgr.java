@@ -22,7 +22,7 @@ import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
 import com.huawei.opengw.android.NSPException;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.reflect.Reflect;
-import com.huawei.skytone.framework.utils.ThreadUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.lang.reflect.Field;
 import java.security.AccessController;

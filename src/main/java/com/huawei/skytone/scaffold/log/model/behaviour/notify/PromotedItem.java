@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.behaviour.notify;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -106,13 +106,13 @@ public class PromotedItem implements Loggable
             // The type is always shown; the ids that follow are added only when non-empty.
             // Example: type 5 with pid "p1" and empty ids gives "套餐类型:流量券; 套餐Id:p1".
             sb.append(String.format(Locale.ENGLISH, "套餐类型:%s", productType));
-            if (!StringUtils2.isEmpty(productId)) {
+            if (!StringUtils.isEmpty(productId)) {
                 sb.append(String.format(Locale.ENGLISH, "; 套餐Id:%s", productId));
             }
-            if (!StringUtils2.isEmpty(couponId)) {
+            if (!StringUtils.isEmpty(couponId)) {
                 sb.append(String.format(Locale.ENGLISH, "; 劵Id:%s", couponId));
             }
-            if (!StringUtils2.isEmpty(orderId)) {
+            if (!StringUtils.isEmpty(orderId)) {
                 sb.append(String.format(Locale.ENGLISH, "; 订单Id:%s", orderId));
             }
             return sb.toString();
@@ -139,7 +139,7 @@ public class PromotedItem implements Loggable
     public String translate()
     {
         // Empty or null data gives "Undefined" without trying to parse.
-        if (StringUtils2.isEmpty(data))
+        if (StringUtils.isEmpty(data))
         {
             return "Undefined";
         }

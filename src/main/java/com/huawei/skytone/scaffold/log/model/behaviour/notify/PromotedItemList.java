@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.behaviour.notify;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.Locale;
 
@@ -56,7 +56,7 @@ public class PromotedItemList implements Loggable
     {
         // Empty or null data gives "Undefined"; a malformed array instead yields whatever was
         // built before the failure.
-        if (StringUtils2.isEmpty(data))
+        if (StringUtils.isEmpty(data))
         {
             return "Undefined";
         }

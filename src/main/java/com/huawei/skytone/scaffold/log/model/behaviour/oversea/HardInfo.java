@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.behaviour.oversea;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class HardInfo implements Loggable {
     @Override
     public void parse(String jsonString) {
         // Null or empty input leaves the current items untouched.
-        if (StringUtils2.isEmpty(jsonString)) {
+        if (StringUtils.isEmpty(jsonString)) {
             return;
         }
         try {

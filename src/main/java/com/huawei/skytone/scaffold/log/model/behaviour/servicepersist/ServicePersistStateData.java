@@ -1,7 +1,7 @@
 package com.huawei.skytone.scaffold.log.model.behaviour.servicepersist;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -73,7 +73,7 @@ public class ServicePersistStateData implements Loggable {
     @Override
     public void parse(final String data) {
         // Null or empty input leaves every field unchanged.
-        if (StringUtils2.isEmpty(data)) {
+        if (StringUtils.isEmpty(data)) {
             return;
         }
         // Drops the surrounding brackets before splitting. A netInfo that contains a comma changes

@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.behaviour.overseascene.customized;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.Locale;
 
@@ -82,7 +82,7 @@ public class BluetoothInfo implements Loggable
 	public void parse(String data)
 	{
 		// Empty input, or fewer than two fields, leaves every field unchanged.
-		if (StringUtils2.isEmpty( data ))
+		if (StringUtils.isEmpty( data ))
 		{
 			return;
 		}

@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.behaviour.overseascene.customized;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -174,7 +174,7 @@ public class BluetoothMetaData implements Loggable
 	@Override
 	public void parse(String data)
 	{
-		if (StringUtils2.isEmpty( data ))
+		if (StringUtils.isEmpty( data ))
 		{
 			return;
 		}

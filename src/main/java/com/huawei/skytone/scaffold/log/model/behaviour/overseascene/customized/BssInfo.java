@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.behaviour.overseascene.customized;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.Locale;
 
@@ -104,7 +104,7 @@ public class BssInfo implements Loggable
 	public void parse(String data)
 	{
 		// Empty input, or fewer than three fields, leaves the object unchanged.
-		if (StringUtils2.isEmpty( data ))
+		if (StringUtils.isEmpty( data ))
 		{
 			return;
 		}

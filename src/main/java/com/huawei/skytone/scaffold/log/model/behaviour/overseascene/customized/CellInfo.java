@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.behaviour.overseascene.customized;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.Locale;
 
@@ -76,7 +76,7 @@ public class CellInfo implements Loggable {
     @Override
     public void parse(String scope) {
         // 字符串为空不解析
-        if (StringUtils2.isEmpty(scope)) {
+        if (StringUtils.isEmpty(scope)) {
             return;
         }
         // The -1 limit keeps trailing empty fields, so "1|2|3|1|" still yields 5 entries and

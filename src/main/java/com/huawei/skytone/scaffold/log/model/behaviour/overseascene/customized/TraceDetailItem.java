@@ -2,7 +2,7 @@ package com.huawei.skytone.scaffold.log.model.behaviour.overseascene.customized;
 
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.StringUtils2;
+import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +223,7 @@ public class TraceDetailItem implements Loggable, Comparable<TraceDetailItem> {
     @Override
     public void parse(String str) {
         // Empty input leaves every field as it was, including values from an earlier parse.
-        if (StringUtils2.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             return;
         }
         try {
