@@ -134,7 +134,7 @@ import com.huawei.skytone.easy.bundle.BundleDecoder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.Callbacks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
-import com.huawei.skytone.framework.ability.concurrent.TaskResults;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.EventBus;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -1271,7 +1271,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             OrderPayLogic.getInstance().getCouponTypeInfo(typeId).observe(new vr<CouponTypeInfo>() {
                 @Override
                 public void c(AsyncTasks.TaskResult<CouponTypeInfo> couponResult) {
-                    CouponTypeInfo info = TaskResults.getValue(couponResult, null);
+                    CouponTypeInfo info = CallResults.getValue(couponResult, null);
                     jumpToOrderResult(productItem, orderInfo, (ArrivalExecuteStatus) result.getResult(), coverages,
                             info);
                 }
@@ -1390,7 +1390,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             AsyncTasks.call(() -> connectHmsClient(), GlobalExecutor.getInstance()).observe(new vr<Boolean>() {
                 @Override
                 public void c(AsyncTasks.TaskResult<Boolean> result) {
-                    Logger.i(TAG, "client is null. connect\uff1a " + TaskResults.getBoolean(result, false));
+                    Logger.i(TAG, "client is null. connect\uff1a " + CallResults.getBoolean(result, false));
                     loading.dismiss();
                     commitWithPayType();
                 }
@@ -1536,7 +1536,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             private void onLoginResult(AsyncTasks.TaskResult result) {
-                Optional.ofNullable(TaskResults.getValue(result, null))
+                Optional.ofNullable(CallResults.getValue(result, null))
                         .ifPresent(holder -> onLoginHolder((tp) holder));
             }
 
@@ -2009,7 +2009,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             public void c(AsyncTasks.TaskResult<up<OrderInfo>> result) {
                 // A null result is still reported, with code 3002, so every submitted present
                 // order produces a report.
-                up<OrderInfo> commonResult = TaskResults.getValue(result, null);
+                up<OrderInfo> commonResult = CallResults.getValue(result, null);
                 if (commonResult == null) {
                     Logger.e(TAG, "commonResult is null. ");
                     submitReport(null, card);
@@ -2254,7 +2254,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             @Override
             public void c(AsyncTasks.TaskResult<up<qz1>> result) {
                 loading.dismiss();
-                up<qz1> catalog = TaskResults.getValue(result, null);
+                up<qz1> catalog = CallResults.getValue(result, null);
                 if (catalog == null) {
                     Logger.e(TAG, "checkCountryCode result is null");
                     return;
@@ -3146,7 +3146,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         tl.get().b(cardId).observe(new vr<up<List<PresentCard>>>() {
             @Override
             public void c(AsyncTasks.TaskResult<up<List<PresentCard>>> result) {
-                up<List<PresentCard>> catalog = TaskResults.getValue(result, null);
+                up<List<PresentCard>> catalog = CallResults.getValue(result, null);
                 handlePresentCards(catalog, cardId);
             }
         });
@@ -3675,7 +3675,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             @Override
             public void c(AsyncTasks.TaskResult<CardCouponInfo> result) {
                 loading.dismiss();
-                CardCouponInfo newRecommend = TaskResults.getValue(result, null);
+                CardCouponInfo newRecommend = CallResults.getValue(result, null);
                 if (refreshAdapter) {
                     if (isCardInfoChanged(newRecommend, recommendCardInfo)
                             && getPayType() != PayType.ENTERPRISEPAY) {

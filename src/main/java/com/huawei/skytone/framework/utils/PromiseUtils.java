@@ -115,4 +115,19 @@ public class PromiseUtils {
 
         return result.getCode();
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static <T> T getResult(Promise.Result<T> result, T def) {
+        return getResult2(result, def);
+    }
+
+    public static <T> T getResultOrDefault(Promise.Result<T> result, T def) {
+        return getResult2(result, def);
+    }
+
+    public static <T> T getValueOrDefault(Promise.Result<T> result, T def) {
+        return getResult2(result, def);
+    }
 }

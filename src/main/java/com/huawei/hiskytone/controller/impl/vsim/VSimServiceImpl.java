@@ -37,7 +37,7 @@ import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
-import com.huawei.skytone.framework.ability.concurrent.PromiseResults;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.ThreadExecutor;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -332,7 +332,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
     // Registration of receivers and events and the initial state machine event (0) happen only
     // after AIDL init succeeded; otherwise a null bundle flows on and init reports false.
     private static Promise<Bundle> completeInit(Promise.Result<Boolean> result) {
-        if (PromiseResults.getBoolean(result, false)) {
+        if (CallResults.getBoolean(result, false)) {
             boolean consentResult = ww1.e();
             boolean aliveResult = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
             Map<String, String> userAgreedTextVersionMap = zp2.get().a();
@@ -363,7 +363,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
     // Init succeeds only when the state machine bundle holds a "result" key set to true; a null
     // bundle or a missing key gives false.
     private static Promise.Result<Boolean> toInitResult(Promise.Result<Bundle> input) {
-        Bundle result = PromiseResults.getValue(input, null);
+        Bundle result = CallResults.getValue(input, null);
         boolean initResult = false;
         if (result != null && result.containsKey("result")) {
             initResult = result.getBoolean("result");

@@ -149,46 +149,170 @@ public class AsyncTasks<T> extends Promise<T> {
         return task;
     }
 
+    public static <T> AsyncTasks<T> failure(T value) {
+        return of(value);
+    }
+
+    public static <T> AsyncTasks<T> call(Callable<T> callable) {
+        return submit(callable);
+    }
+
     // ---------------------------------------------------------------- 回调与链式
 
     @Override
-    public AsyncTasks<T> thenAccept(Consumer<? super TaskResult<T>> consumer) {
+    public AsyncTasks<T> thenAccept(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         super.thenAccept(consumer);
         return this;
     }
 
     @Override
-    public AsyncTasks<T> then(Consumer<? super TaskResult<T>> consumer) {
+    public AsyncTasks<T> then(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
     @Override
-    public AsyncTasks<T> whenComplete(Consumer<? super TaskResult<T>> consumer) {
+    public AsyncTasks<T> whenComplete(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
     @Override
-    public AsyncTasks<T> addCallback(Consumer<? super TaskResult<T>> consumer) {
+    public AsyncTasks<T> addCallback(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
     @Override
-    public AsyncTasks<T> onComplete(Consumer<? super TaskResult<T>> consumer) {
+    public AsyncTasks<T> onComplete(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
     @Override
-    public AsyncTasks<T> onResult(Consumer<? super TaskResult<T>> consumer) {
+    public AsyncTasks<T> onResult(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
     @Override
-    public <R> AsyncTasks<R> thenApply(Function<? super TaskResult<T>, ? extends Result<R>> function) {
+    public <R> AsyncTasks<R> thenApply(Function<? super AsyncTasks.TaskResult<T>, ? extends Promise.Result<R>> function) {
         return (AsyncTasks<R>) super.thenApply(function);
     }
 
     @Override
-    public <R> AsyncTasks<R> thenCompose(Function<? super TaskResult<T>, ? extends Promise<R>> function) {
+    public <R> AsyncTasks<R> thenCompose(Function<? super AsyncTasks.TaskResult<T>, ? extends Promise<R>> function) {
         return (AsyncTasks<R>) super.thenCompose(function);
+    }
+
+    @Override
+    public AsyncTasks<T> timeout(long timeout) {
+        super.timeout(timeout);
+        return this;
+    }
+
+    @Override
+    public <U, R> AsyncTasks<R> combine(Promise<U> other,
+            BiFunction<? super TaskResult<T>, ? super TaskResult<U>, ? extends Promise.Result<R>> function) {
+        return (AsyncTasks<R>) super.combine(other, function);
+    }
+
+    @Override
+    public AsyncTasks<T> observe(Consumer<? super TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    @Override
+    public AsyncTasks<T> subscribe(Consumer<? super TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    @Override
+    public AsyncTasks<T> addConsumer(Consumer<? super TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    @Override
+    public AsyncTasks<T> addResultConsumer(Consumer<? super TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    @Override
+    public AsyncTasks<T> addCompleteListener(Consumer<? super TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    @Override
+    public AsyncTasks<T> setConsumer(Consumer<? super TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    @Override
+    public AsyncTasks<T> setCallback(Consumer<? super TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    @Override
+    public <R> AsyncTasks<R> map(Function<? super TaskResult<T>, ? extends Promise.Result<R>> function) {
+        return thenApply(function);
+    }
+
+    @Override
+    public <R> AsyncTasks<R> mapResult(Function<? super TaskResult<T>, ? extends Promise.Result<R>> function) {
+        return thenApply(function);
+    }
+
+    @Override
+    public <R> AsyncTasks<R> thenMap(Function<? super TaskResult<T>, ? extends Promise.Result<R>> function) {
+        return thenApply(function);
+    }
+
+    @Override
+    public <R> AsyncTasks<R> transform(Function<? super TaskResult<T>, ? extends Promise.Result<R>> function) {
+        return thenApply(function);
+    }
+
+    @Override
+    public <R> AsyncTasks<R> chain(Function<? super TaskResult<T>, ? extends Promise<R>> function) {
+        return thenCompose(function);
+    }
+
+    public TaskResult<T> getTaskResult() {
+        return result();
+    }
+
+    /**
+     * 任务结果，同 {@link Promise.Result}.
+     *
+     * @param <T> 结果值类型
+     */
+    public static class Result<T> extends Promise.TaskResult<T> {
+        public Result(int code, T result) {
+            super(code, result);
+        }
+
+        public Result(T result) {
+            super(result);
+        }
+    }
+
+    /**
+     * 任务结果，同 {@link Promise.Result}；回调收到的都是这个类型.
+     *
+     * @param <T> 结果值类型
+     */
+    public static class TaskResult<T> extends Result<T> {
+        public TaskResult(int code, T result) {
+            super(code, result);
+        }
+
+        public TaskResult(T result) {
+            super(result);
+        }
+
+        static <T> TaskResult<T> of(Promise.Result<T> rs) {
+            if (rs == null) {
+                return new TaskResult<>(CODE_EXCEPTION, null);
+            }
+            if (rs instanceof TaskResult) {
+                return (TaskResult<T>) rs;
+            }
+            return new TaskResult<>(rs.getCode(), rs.getResult());
+        }
     }
 }

@@ -23,7 +23,7 @@ public class CallResults {
      * @param <T>    object type
      * @return code value
      */
-    public static <T> int getCode(AsyncTasks.TaskResult<T> result) {
+    public static <T> int getCode(Promise.Result<T> result) {
         // A null result cannot be told apart from a task whose own code is -1; both return -1
         // here.
         if (result == null) {
@@ -44,7 +44,7 @@ public class CallResults {
      * @param <T>    object type
      * @return code value
      */
-    public static <T> int getCode(AsyncTasks.TaskResult<T> result, int def) {
+    public static <T> int getCode(Promise.Result<T> result, int def) {
         // Same as the one-argument form, but the caller picks the fallback, which is also what a
         // real code equal to def would look like.
         if (result == null) {
@@ -62,7 +62,7 @@ public class CallResults {
      * @param def    def
      * @return result value
      */
-    public static byte getByteResult(AsyncTasks.TaskResult<Byte> result, byte def) {
+    public static byte getByteResult(Promise.Result<Byte> result, byte def) {
         // Three separate fallbacks, in this order: null result, non-zero code, then null value.
         // Each logs its own warning so the cause can be told apart in logs.
         if (result == null) {
@@ -95,7 +95,7 @@ public class CallResults {
      * @param def    def
      * @return result value
      */
-    public static double getDoubleResult(AsyncTasks.TaskResult<Double> result, double def) {
+    public static double getDoubleResult(Promise.Result<Double> result, double def) {
         if (result == null) {
             Logger2.warn(TAG, "getResult(Double), Promise.Result is null, return def");
             return def;
@@ -126,7 +126,7 @@ public class CallResults {
      * @param def    def
      * @return result value
      */
-    public static float getFloatResult(AsyncTasks.TaskResult<Float> result, float def) {
+    public static float getFloatResult(Promise.Result<Float> result, float def) {
         if (result == null) {
             Logger2.warn(TAG, "getResult(Float), Promise.Result is null, return def");
             return def;
@@ -155,7 +155,7 @@ public class CallResults {
      * @param def    def
      * @return result value
      */
-    public static int getIntegerResult(AsyncTasks.TaskResult<Integer> result, int def) {
+    public static int getIntegerResult(Promise.Result<Integer> result, int def) {
         if (result == null) {
             Logger2.warn(TAG, "getResult(Integer), Promise.Result is null, return def");
             return def;
@@ -186,7 +186,7 @@ public class CallResults {
      * @param def    def
      * @return result value
      */
-    public static long getLongResult(AsyncTasks.TaskResult<Long> result, long def) {
+    public static long getLongResult(Promise.Result<Long> result, long def) {
         if (result == null) {
             Logger2.warn(TAG, "getResult(Long), Promise.Result is null, return def");
             return def;
@@ -216,7 +216,7 @@ public class CallResults {
      * @param <T>    object type
      * @return result
      */
-    public static <T> T getResult2(AsyncTasks.TaskResult<T> result, T def) {
+    public static <T> T getResult2(Promise.Result<T> result, T def) {
         // Generic form: def may itself be null, in which case every failure path returns null.
         if (result == null) {
             Logger2.warn(TAG, "getResult, Promise.Result is null, return def");
@@ -248,7 +248,7 @@ public class CallResults {
      * @param def    def
      * @return result value
      */
-    public static boolean getBooleanResult(AsyncTasks.TaskResult<Boolean> result, boolean def) {
+    public static boolean getBooleanResult(Promise.Result<Boolean> result, boolean def) {
         if (result == null) {
             Logger2.warn(TAG, "getResult(Boolean), Promise.Result is null, return def");
             return def;
@@ -270,5 +270,40 @@ public class CallResults {
         // Boolean.FALSE from the task is returned as false, distinct from the null case that
         // yields def.
         return rs;
+    }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static <T> T getResult(Promise.Result<T> result, T def) {
+        return getResult2(result, def);
+    }
+
+    public static <T> T getResultOrDefault(Promise.Result<T> result, T def) {
+        return getResult2(result, def);
+    }
+
+    public static <T> T getOrDefault(Promise.Result<T> result, T def) {
+        return getResult2(result, def);
+    }
+
+    public static <T> T getValue(Promise.Result<T> result, T def) {
+        return getResult2(result, def);
+    }
+
+    public static <T> T callResult(Promise.Result<T> result, T def) {
+        return getResult2(result, def);
+    }
+
+    public static boolean getBoolean(Promise.Result<Boolean> result, boolean def) {
+        return getBooleanResult(result, def);
+    }
+
+    public static int getIntResult(Promise.Result<Integer> result, int def) {
+        return getIntegerResult(result, def);
+    }
+
+    public static int getInt(Promise.Result<Integer> result, int def) {
+        return getIntegerResult(result, def);
     }
 }

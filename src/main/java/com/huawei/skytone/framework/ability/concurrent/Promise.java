@@ -35,13 +35,16 @@ public class Promise<T> {
 
     private static final String TAG = "Promise";
 
+    /** 给 timeout(long) 用的计时线程 */
+    private static final Timer TIMEOUT_TIMER = new Timer("promise-timeout", true);
+
     private final Object lock = new Object();
 
     private final CountDownLatch latch = new CountDownLatch(1);
 
-    private final List<Consumer<? super TaskResult<T>>> callbacks = new ArrayList<>();
+    private final List<Consumer<? super AsyncTasks.TaskResult<T>>> callbacks = new ArrayList<>();
 
-    private volatile TaskResult<T> result;
+    private volatile AsyncTasks.TaskResult<T> result;
 
     private volatile FutureTask<?> future;
 
@@ -179,6 +182,18 @@ public class Promise<T> {
         return submitDelayed(callable, executor, timer, delay);
     }
 
+    public static <T> Promise<T> call(Callable<T> callable, Executor executor) {
+        return submit(callable, executor);
+    }
+
+    public static <T> Promise<T> execute(Callable<T> callable, Executor executor) {
+        return submit(callable, executor);
+    }
+
+    public static <T> Promise<T> callWithTimeout(Callable<T> callable, Executor executor, Timer timer, long timeout) {
+        return submit(callable, executor, timer, timeout);
+    }
+
     // ---------------------------------------------------------------- 运行
 
     /**
@@ -189,11 +204,11 @@ public class Promise<T> {
         FutureTask<Void> task = new FutureTask<>(new Runnable() {
             @Override
             public void run() {
-                TaskResult<T> rs;
+                Result<T> rs;
                 try {
                     rs = safe.call();
                 } catch (Exception e) {
-                    rs = new TaskResult<>(CODE_EXCEPTION, null);
+                    rs = new Result<>(CODE_EXCEPTION, null);
                 }
                 complete(rs);
             }
@@ -242,15 +257,15 @@ public class Promise<T> {
      * @return 本次调用是否完成了承诺
      */
     public boolean complete(int code, T value) {
-        return complete(new TaskResult<>(code, value));
+        return complete(new AsyncTasks.TaskResult<>(code, value));
     }
 
     /**
      * 以给定结果完成承诺；null 按结果码1处理.
      */
     public boolean complete(Result<T> rs) {
-        TaskResult<T> taskResult = TaskResult.of(rs);
-        List<Consumer<? super TaskResult<T>>> toNotify;
+        AsyncTasks.TaskResult<T> taskResult = AsyncTasks.TaskResult.of(rs);
+        List<Consumer<? super AsyncTasks.TaskResult<T>>> toNotify;
         synchronized (lock) {
             if (result != null) {
                 return false;
@@ -260,7 +275,7 @@ public class Promise<T> {
             callbacks.clear();
         }
         latch.countDown();
-        for (Consumer<? super TaskResult<T>> callback : toNotify) {
+        for (Consumer<? super AsyncTasks.TaskResult<T>> callback : toNotify) {
             notifyCallback(callback, taskResult);
         }
         return true;
@@ -300,25 +315,25 @@ public class Promise<T> {
     }
 
     public boolean isCancelled() {
-        TaskResult<T> rs = result;
+        Result<T> rs = result;
         return rs != null && rs.getCode() == CODE_CANCEL;
     }
 
     /**
      * 当前结果，未完成时为 null，不等待.
      */
-    public TaskResult<T> result() {
+    public AsyncTasks.TaskResult<T> result() {
         return result;
     }
 
-    public TaskResult<T> getResult() {
+    public AsyncTasks.TaskResult<T> getResult() {
         return result;
     }
 
     /**
      * 等待完成并返回结果；等待被中断时返回 null.
      */
-    public TaskResult<T> await() {
+    public AsyncTasks.TaskResult<T> await() {
         try {
             latch.await();
         } catch (InterruptedException e) {
@@ -331,7 +346,7 @@ public class Promise<T> {
     /**
      * 最多等待timeout毫秒；超时或被中断时返回 null.
      */
-    public TaskResult<T> await(long timeout) {
+    public AsyncTasks.TaskResult<T> await(long timeout) {
         try {
             if (!latch.await(timeout, TimeUnit.MILLISECONDS)) {
                 Logger.warn(TAG, "await time out");
@@ -343,12 +358,20 @@ public class Promise<T> {
         return result;
     }
 
-    public TaskResult<T> get() {
-        return await();
+    /**
+     * 等待完成并返回结果值；未完成（被中断）时返回 null.
+     */
+    public T get() {
+        Result<T> rs = await();
+        return rs == null ? null : rs.getResult();
     }
 
-    public TaskResult<T> get(long timeout) {
-        return await(timeout);
+    /**
+     * 最多等待timeout毫秒并返回结果值；超时或被中断时返回 null.
+     */
+    public T get(long timeout) {
+        Result<T> rs = await(timeout);
+        return rs == null ? null : rs.getResult();
     }
 
     // ---------------------------------------------------------------- 回调与链式
@@ -359,11 +382,11 @@ public class Promise<T> {
      * @param consumer 回调
      * @return 本承诺
      */
-    public Promise<T> thenAccept(Consumer<? super TaskResult<T>> consumer) {
+    public Promise<T> thenAccept(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         if (consumer == null) {
             return this;
         }
-        TaskResult<T> rs;
+        AsyncTasks.TaskResult<T> rs;
         synchronized (lock) {
             rs = result;
             if (rs == null) {
@@ -375,23 +398,23 @@ public class Promise<T> {
         return this;
     }
 
-    public Promise<T> then(Consumer<? super TaskResult<T>> consumer) {
+    public Promise<T> then(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
-    public Promise<T> whenComplete(Consumer<? super TaskResult<T>> consumer) {
+    public Promise<T> whenComplete(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
-    public Promise<T> addCallback(Consumer<? super TaskResult<T>> consumer) {
+    public Promise<T> addCallback(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
-    public Promise<T> onComplete(Consumer<? super TaskResult<T>> consumer) {
+    public Promise<T> onComplete(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
-    public Promise<T> onResult(Consumer<? super TaskResult<T>> consumer) {
+    public Promise<T> onResult(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
         return thenAccept(consumer);
     }
 
@@ -402,17 +425,17 @@ public class Promise<T> {
      * @param <R> 新结果类型
      * @return 新的承诺
      */
-    public <R> Promise<R> thenApply(final Function<? super TaskResult<T>, ? extends Result<R>> function) {
+    public <R> Promise<R> thenApply(final Function<? super AsyncTasks.TaskResult<T>, ? extends Result<R>> function) {
         final Promise<R> next = newPromise();
-        thenAccept(new Consumer<TaskResult<T>>() {
+        thenAccept(new Consumer<AsyncTasks.TaskResult<T>>() {
             @Override
-            public void accept(TaskResult<T> rs) {
+            public void accept(AsyncTasks.TaskResult<T> rs) {
                 Result<R> out;
                 try {
                     out = function.apply(rs);
                 } catch (RuntimeException e) {
                     Logger.error(TAG, "thenApply function error", e);
-                    out = new TaskResult<>(CODE_EXCEPTION, null);
+                    out = new Result<>(CODE_EXCEPTION, null);
                 }
                 next.complete(out);
             }
@@ -423,11 +446,11 @@ public class Promise<T> {
     /**
      * 完成后把结果交给函数，下一个承诺随函数返回的承诺完成；函数返回 null 时以结果码1完成.
      */
-    public <R> Promise<R> thenCompose(final Function<? super TaskResult<T>, ? extends Promise<R>> function) {
+    public <R> Promise<R> thenCompose(final Function<? super AsyncTasks.TaskResult<T>, ? extends Promise<R>> function) {
         final Promise<R> next = newPromise();
-        thenAccept(new Consumer<TaskResult<T>>() {
+        thenAccept(new Consumer<AsyncTasks.TaskResult<T>>() {
             @Override
-            public void accept(TaskResult<T> rs) {
+            public void accept(AsyncTasks.TaskResult<T> rs) {
                 Promise<R> inner;
                 try {
                     inner = function.apply(rs);
@@ -439,9 +462,9 @@ public class Promise<T> {
                     next.complete(CODE_EXCEPTION, null);
                     return;
                 }
-                inner.thenAccept(new Consumer<TaskResult<R>>() {
+                inner.thenAccept(new Consumer<AsyncTasks.TaskResult<R>>() {
                     @Override
-                    public void accept(TaskResult<R> innerResult) {
+                    public void accept(AsyncTasks.TaskResult<R> innerResult) {
                         next.complete(innerResult);
                     }
                 });
@@ -450,7 +473,123 @@ public class Promise<T> {
         return next;
     }
 
-    private void notifyCallback(Consumer<? super TaskResult<T>> callback, TaskResult<T> rs) {
+    /**
+     * 超过timeout毫秒仍未完成时以结果码2完成.
+     *
+     * @param timeout 超时时间（毫秒），负数表示不限时
+     * @return 本承诺
+     */
+    public Promise<T> timeout(long timeout) {
+        timeoutAfter(TIMEOUT_TIMER, timeout);
+        return this;
+    }
+
+    public void setTimeout(long timeout) {
+        timeout(timeout);
+    }
+
+    /**
+     * 两个承诺都完成后把两个结果交给函数，新的承诺以函数返回的结果完成.
+     */
+    public <U, R> Promise<R> combine(final Promise<U> other,
+            final BiFunction<? super AsyncTasks.TaskResult<T>, ? super AsyncTasks.TaskResult<U>, ? extends Result<R>> function) {
+        return thenCompose(new Function<AsyncTasks.TaskResult<T>, Promise<R>>() {
+            @Override
+            public Promise<R> apply(final AsyncTasks.TaskResult<T> first) {
+                return other.thenApply(new Function<AsyncTasks.TaskResult<U>, Result<R>>() {
+                    @Override
+                    public Result<R> apply(AsyncTasks.TaskResult<U> second) {
+                        return function.apply(first, second);
+                    }
+                });
+            }
+        });
+    }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public boolean setResultFrom(Result<T> rs) {
+        return complete(rs);
+    }
+
+    public boolean completeWith(Result<T> rs) {
+        return complete(rs);
+    }
+
+    public AsyncTasks.TaskResult<T> awaitResult() {
+        return await();
+    }
+
+    public AsyncTasks.TaskResult<T> syncExecute() {
+        return await();
+    }
+
+    public AsyncTasks.TaskResult<T> awaitTimeout(long timeout) {
+        return await(timeout);
+    }
+
+    public AsyncTasks.TaskResult<T> awaitFor(long timeout) {
+        return await(timeout);
+    }
+
+    public AsyncTasks.TaskResult<T> awaitWithTimeout(long timeout) {
+        return await(timeout);
+    }
+
+    public T getWithTimeout(long timeout) {
+        return get(timeout);
+    }
+
+    public Promise<T> observe(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    public Promise<T> subscribe(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    public Promise<T> addConsumer(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    public Promise<T> addResultConsumer(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    public Promise<T> addCompleteListener(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    public Promise<T> setConsumer(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    public Promise<T> setCallback(Consumer<? super AsyncTasks.TaskResult<T>> consumer) {
+        return thenAccept(consumer);
+    }
+
+    public <R> Promise<R> map(Function<? super AsyncTasks.TaskResult<T>, ? extends Result<R>> function) {
+        return thenApply(function);
+    }
+
+    public <R> Promise<R> mapResult(Function<? super AsyncTasks.TaskResult<T>, ? extends Result<R>> function) {
+        return thenApply(function);
+    }
+
+    public <R> Promise<R> thenMap(Function<? super AsyncTasks.TaskResult<T>, ? extends Result<R>> function) {
+        return thenApply(function);
+    }
+
+    public <R> Promise<R> transform(Function<? super AsyncTasks.TaskResult<T>, ? extends Result<R>> function) {
+        return thenApply(function);
+    }
+
+    public <R> Promise<R> chain(Function<? super AsyncTasks.TaskResult<T>, ? extends Promise<R>> function) {
+        return thenCompose(function);
+    }
+
+    private void notifyCallback(Consumer<? super AsyncTasks.TaskResult<T>> callback, AsyncTasks.TaskResult<T> rs) {
         try {
             callback.accept(rs);
         } catch (RuntimeException e) {
@@ -460,6 +599,9 @@ public class Promise<T> {
 
     /**
      * 任务结果：结果码与结果值.
+     * <p>
+     * Result、TaskResult、AsyncTasks.Result、AsyncTasks.TaskResult 是同一个结果的四个名字，依次继承；
+     * 回调收到的总是 AsyncTasks.TaskResult，所以按其中任何一个名字声明的回调都能接收.
      *
      * @param <T> 结果值类型
      */
@@ -471,6 +613,15 @@ public class Promise<T> {
         public Result(int code, T result) {
             this.code = code;
             this.result = result;
+        }
+
+        /**
+         * 以结果码0和结果值构造.
+         *
+         * @param result 结果值
+         */
+        public Result(T result) {
+            this(CODE_SUCCESS, result);
         }
 
         /**
@@ -498,7 +649,7 @@ public class Promise<T> {
     }
 
     /**
-     * 回调收到的任务结果；每个回调收到的都是这个类型.
+     * 任务结果，同 {@link Result}.
      *
      * @param <T> 结果值类型
      */
@@ -507,14 +658,8 @@ public class Promise<T> {
             super(code, result);
         }
 
-        static <T> TaskResult<T> of(Result<T> rs) {
-            if (rs == null) {
-                return new TaskResult<>(CODE_EXCEPTION, null);
-            }
-            if (rs instanceof TaskResult) {
-                return (TaskResult<T>) rs;
-            }
-            return new TaskResult<>(rs.getCode(), rs.getResult());
+        public TaskResult(T result) {
+            super(result);
         }
     }
 }
