@@ -10,7 +10,7 @@ import com.huawei.fastviewsdk.framework.cache.disk.naming.FileNameGenerator;
 import com.huawei.fastviewsdk.framework.cache.disk.naming.HashCodeFileNameGenerator;
 import com.huawei.fastviewsdk.framework.cache.memory.MemoryCache;
 import com.huawei.fastviewsdk.framework.cache.memory.impl.LRUMemoryCache;
-import com.huawei.hicloud.concurrent.ThreadExecutor;
+import com.huawei.hicloud.base.concurrent.ThreadExecutor;
 
 import java.io.File;
 import java.util.concurrent.Executor;

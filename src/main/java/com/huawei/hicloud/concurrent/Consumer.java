@@ -6,12 +6,13 @@ package com.huawei.hicloud.concurrent;
  *
  *
  */
-public interface Consumer<T> {
+public interface Consumer<T> extends com.huawei.skytone.framework.ability.concurrent.Consumer<T> {
 
     /**
      * Execution side effect
      *
      * @param t Side effect parameter
      */
+    @Override
     void accept(T t);
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  *
  *
  */
-public interface Function<T, U> {
+public interface Function<T, U> extends com.huawei.skytone.framework.ability.concurrent.Function<T, U> {
 
     /**
      * Function
@@ -15,6 +15,7 @@ public interface Function<T, U> {
      * @param t Parameters to be passed in
      * @return U result
      */
+    @Override
     @Nullable
     U apply(T t);
 }

@@ -20,7 +20,7 @@ import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.generated.callback.OnClickListener;
 import com.huawei.hiskytone.viewmodel.ExchangeRateViewModel;
 import com.huawei.hiskytone.widget.LastInputEditText;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.model.exchangerate.Currency;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -292,14 +292,14 @@ public class FragmentExchangeRateBindingImpl extends FragmentExchangeRateBinding
         // one.
         if ((tempDirtyFlags & 0x1b0L) != 0L) {
             if ((tempDirtyFlags & 0x190L) != 0L) {
-                if (LanguageUtils.isChinese()) {
+                if (FrameworkUtils.isChinese()) {
                     tempDirtyFlags |= 0x1000L;
                 } else {
                     tempDirtyFlags |= 0x800L;
                 }
             }
             if ((tempDirtyFlags & 0x1a0L) != 0L) {
-                if (LanguageUtils.isChinese()) {
+                if (FrameworkUtils.isChinese()) {
                     tempDirtyFlags |= 0x4000000L;
                 } else {
                     tempDirtyFlags |= 0x2000000L;
@@ -560,7 +560,7 @@ public class FragmentExchangeRateBindingImpl extends FragmentExchangeRateBinding
         // In Chinese the Chinese name replaces the English one; otherwise the English name fetched
         // above stays.
         if (localCurrencyFlags != 0L) {
-            if (LanguageUtils.isChinese()) {
+            if (FrameworkUtils.isChinese()) {
                 localCurrencyName = localCurrencyNameZh;
             }
         } else {
@@ -568,7 +568,7 @@ public class FragmentExchangeRateBindingImpl extends FragmentExchangeRateBinding
         }
         long baseCurrencyFlags = tempDirtyFlags & 0x1a0L;
         if (baseCurrencyFlags != 0L) {
-            if (LanguageUtils.isChinese()) {
+            if (FrameworkUtils.isChinese()) {
                 baseCurrencyName = baseCurrencyNameZh;
             }
         } else {

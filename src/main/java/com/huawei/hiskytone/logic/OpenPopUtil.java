@@ -21,7 +21,7 @@ import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.FileUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.imageloader.ImageLoader;
 import com.huawei.skytone.widget.column.AccessibilityUtils;
@@ -246,7 +246,7 @@ public abstract class OpenPopUtil {
         OpenPopPolicyBehavior tempPopBehavior = popPolicy.getEnUsBehavior();
         // Chinese locales use the zh-CN behavior and all other languages use en-US. A missing
         // behavior for the chosen language stops the pop, with no fallback to the other language.
-        if (LanguageUtils.isChinese()) {
+        if (FrameworkUtils.isChinese()) {
             tempPopBehavior = popPolicy.getZhCnBehavior();
         }
 

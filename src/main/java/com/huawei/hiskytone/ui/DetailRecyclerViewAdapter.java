@@ -25,7 +25,7 @@ import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.DensityUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.RingScreenUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
@@ -443,7 +443,7 @@ public class DetailRecyclerViewAdapter extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder("");
                 String hyphen = ":";
                 String slash = ",";
-                if (LanguageUtils.isChineseLanguage()) {
+                if (FrameworkUtils.isChineseLanguage()) {
                     hyphen = "：";
                     slash = "、";
                 }

@@ -44,7 +44,7 @@ import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.FileUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.PackageUtils;
 import com.huawei.skytone.framework.utils.PromiseUtils;
@@ -116,7 +116,7 @@ public class HelpAndCustomServicesHelper implements Dispatcher.Handler {
         // retry registers again, so Dispatcher must tolerate the same handler being registered
         // twice.
         Dispatcher.getInstance().register(this, 0);
-        String emuiLanguage = LanguageUtils.getEmuiLanguage();
+        String emuiLanguage = FrameworkUtils.getEmuiLanguage();
         Logger.i(TAG, "initFaqSdk end. emuiLanguage is:  " + emuiLanguage);
         Builder builder = new Builder();
         builder.set("channel", "1015")

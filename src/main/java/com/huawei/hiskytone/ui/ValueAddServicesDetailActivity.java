@@ -24,7 +24,7 @@ import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.utils.ArrayUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.RingScreenUtils;
 import com.huawei.skytone.framework.utils.ViewUtils;
@@ -136,7 +136,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
         });
 
         // The partner name follows the same Chinese/English split as the permission descriptions.
-        if (LanguageUtils.isChinese()) {
+        if (FrameworkUtils.isChinese()) {
             ViewUtils.setTextValue(nameView, policyInfo.getPartnerName());
         } else {
             ViewUtils.setTextValue(nameView, policyInfo.getEnPartnerName());
@@ -214,7 +214,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
 
 
             // A null description is still added and later shows as " · null".
-            if (LanguageUtils.isChinese()) {
+            if (FrameworkUtils.isChinese()) {
                 descs.add(permissionItem.getCnDesc());
             } else {
                 descs.add(permissionItem.getEnDesc());

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.utils;
 import com.huawei.android.vsim.interfaces.message.PayTypeLabel;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -86,7 +86,7 @@ public class PayTypeLabelUtil {
         String label;
         // Chinese locales get the Chinese label, every other language the English one; either may
         // be null.
-        if (LanguageUtils.isChinese()) {
+        if (FrameworkUtils.isChinese()) {
             label = payTypeLabel.getZhLabel();
         } else {
             label = payTypeLabel.getEnLabel();

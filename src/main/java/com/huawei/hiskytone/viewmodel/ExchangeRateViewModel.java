@@ -24,7 +24,7 @@ import com.huawei.skytone.framework.ability.concurrent.Consumer;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.PromiseUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
@@ -451,11 +451,11 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
         value.setBaseCurrency(from.getCurrencyCode());
         // The currency name follows the UI language: the Chinese name under Chinese, otherwise the
         // English name.
-        value.setBaseCurrencyName(LanguageUtils.isChineseLanguage() ? from.getCurrencyNameZh()
+        value.setBaseCurrencyName(FrameworkUtils.isChineseLanguage() ? from.getCurrencyNameZh()
             : from.getCurrencyNameEn());
         value.setLocalAmount(localAmount);
         value.setLocalCurrency(to.getCurrencyCode());
-        value.setLocalCurrencyName(LanguageUtils.isChineseLanguage() ? to.getCurrencyNameZh()
+        value.setLocalCurrencyName(FrameworkUtils.isChineseLanguage() ? to.getCurrencyNameZh()
             : to.getCurrencyNameEn());
         EventBus.getDefault().post(value);
     }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.utils.UiUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.RingScreenUtils;
 import com.huawei.skytone.framework.utils.ScreenUtils;
@@ -37,7 +37,7 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
     public UserHeaderBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
         // In right-to-left layouts the folded X is measured from the right screen edge.
-        if (LanguageUtils.isRtlLanguage()) {
+        if (FrameworkUtils.isRtlLanguage()) {
             if (RingScreenUtils.getInstance().isRingScreen2()) {
                 foldedX = ScreenUtils.getScreenWidth(true)
                         - ResUtils.getDimension(R.dimen.my_header_fold_x_ring_rtl);

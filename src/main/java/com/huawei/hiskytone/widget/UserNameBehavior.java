@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.utils.UiUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.RingScreenUtils;
 import com.huawei.skytone.framework.utils.ScreenUtils;
@@ -148,7 +148,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
         child.setY(unfoldY);
         // In RTL layouts the folded text is placed against the right edge, so its own width is
         // subtracted. This uses the screen width read at construction, not the parent's width.
-        if (LanguageUtils.isRtlLanguage()) {
+        if (FrameworkUtils.isRtlLanguage()) {
             if (RingScreenUtils.getInstance().isRingScreen2()) {
                 foldX = screenWidth - ResUtils.getDimension2(R.dimen.my_name_fold_x_ring_rtl) - width;
             } else {

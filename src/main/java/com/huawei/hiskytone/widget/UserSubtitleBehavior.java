@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.utils.UiUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.RingScreenUtils;
 import com.huawei.skytone.framework.utils.ScreenUtils;
@@ -137,7 +137,7 @@ public class UserSubtitleBehavior extends CoordinatorLayout.Behavior<TextView> {
         // changes do not update it.
         int width = child.getMeasuredWidth();
         if (foldX == 0f && width > 0) {
-            if (LanguageUtils.isRtlLanguage()) {
+            if (FrameworkUtils.isRtlLanguage()) {
                 if (RingScreenUtils.getInstance().isRingScreen2()) {
                     foldX = screenWidth - ResUtils.getDimension2(R.dimen.my_name_fold_x_ring_rtl) - width;
                 } else {

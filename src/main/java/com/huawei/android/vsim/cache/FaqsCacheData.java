@@ -3,7 +3,7 @@ package com.huawei.android.vsim.cache;
 import com.huawei.android.vsim.interfaces.message.FaqItem;
 import com.huawei.android.vsim.model.UIInfo;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.io.Serializable;
@@ -66,7 +66,7 @@ public class FaqsCacheData extends ServiceStorable implements Serializable
         }
 
         // 非中文环境获取英文版
-        if (UIInfo.getUiInfo() == null || LanguageUtils.isChinese())
+        if (UIInfo.getUiInfo() == null || FrameworkUtils.isChinese())
         {
             return faqsByLanguage.get("zh_CN");
         }

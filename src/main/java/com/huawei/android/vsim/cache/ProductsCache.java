@@ -6,7 +6,7 @@ import com.huawei.android.vsim.model.UIInfo;
 import com.huawei.android.vsim.utils.VSimPlmnUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.HashSet;
@@ -109,7 +109,7 @@ public final class ProductsCache {
         String currentLang = UIInfo.getUiInfo();
         // Any non-Chinese UI language is folded to "en_US", so switching between two non-Chinese
         // languages never invalidates the cache.
-        if (currentLang != null && !LanguageUtils.isChinese()) {
+        if (currentLang != null && !FrameworkUtils.isChinese()) {
             currentLang = "en_US";
         }
 

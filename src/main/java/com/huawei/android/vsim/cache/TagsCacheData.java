@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class TagsCacheData implements Serializable, Storable {
          * @return 标签icon的文件名
          */
         public String getLocalizedIconName() {
-            return LanguageUtils.isChinese() ? getCnTagIconName() : getEnTagIconName();
+            return FrameworkUtils.isChinese() ? getCnTagIconName() : getEnTagIconName();
         }
 
         @Override

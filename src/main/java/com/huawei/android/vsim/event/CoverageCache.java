@@ -16,7 +16,7 @@ import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.event.Flow;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class CoverageCache extends Flow {
         // Never null: loadCoverage falls back to empty arrays, so callers get an empty array
         // rather than null.
         CoverageData coverage = loadCoverage(null);
-        if (LanguageUtils.isChinese()) {
+        if (FrameworkUtils.isChinese()) {
             return coverage.getCoveragesZh();
         }
         return coverage.getCoveragesEn();
@@ -132,7 +132,7 @@ public class CoverageCache extends Flow {
                         coverageData = parseResult(result);
                         // 处理mcc与国家之间的关系
                         Map<String, String> newMccMap;
-                        if (LanguageUtils.isChinese()) {
+                        if (FrameworkUtils.isChinese()) {
                             newMccMap = buildMccMap(coverageData.getCoveragesZh());
                         } else {
                             newMccMap = buildMccMap(coverageData.getCoveragesEn());
@@ -216,7 +216,7 @@ public class CoverageCache extends Flow {
         Logger.i("CoverageCache", (Object) "update");
         coverageData = new CoverageData(bundle);
         Map<String, String> newMccMap;
-        if (LanguageUtils.isChinese()) {
+        if (FrameworkUtils.isChinese()) {
             newMccMap = buildMccMap(coverageData.getCoveragesZh());
         } else {
             newMccMap = buildMccMap(coverageData.getCoveragesEn());
@@ -250,7 +250,7 @@ public class CoverageCache extends Flow {
             Logger.i("CoverageCache", (Object) "getMccMap start");
             CoverageData coverage = loadCoverage(null);
             Map<String, String> newMccMap;
-            if (LanguageUtils.isChinese()) {
+            if (FrameworkUtils.isChinese()) {
                 newMccMap = buildMccMap(coverage.getCoveragesZh());
             } else {
                 newMccMap = buildMccMap(coverage.getCoveragesEn());

@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.state.State;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.support.data.model.GetAvailableServiceFromType;
 import com.huawei.skytone.support.data.model.compose.ComposeTravelInfo;
 
@@ -211,7 +211,7 @@ public class AvailableServiceMemoryCache extends MemoryCache {
         // A current language outside the supported set is compared as en_US. A null current
         // language skips the check entirely.
         String currentLang = UIInfo.getUiInfo();
-        if (currentLang != null && !LanguageUtils.isSupportedLanguage()) {
+        if (currentLang != null && !FrameworkUtils.isSupportedLanguage()) {
             currentLang = "en_US";
         }
 

@@ -14,7 +14,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 import com.huawei.skytone.framework.task.Task;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.concurrent.Callable;
 
@@ -108,7 +108,7 @@ public final class LanguageUpdateTask extends Task<Void, Void> {
                 return;
             }
             Logger.debug("LanguageUpdateTask", "VSimUpdater() update success:" + JsonUtils.toJson(multiLanguageBean));
-            LanguageUtils.updateLanguage(multiLanguageBean);
+            FrameworkUtils.updateLanguage(multiLanguageBean);
         }
     }
 
@@ -143,7 +143,7 @@ public final class LanguageUpdateTask extends Task<Void, Void> {
                 return;
             }
             Logger.debug("LanguageUpdateTask", "NoVSimUpdater() update success :" + JsonUtils.toJson(multiLanguageBean));
-            LanguageUtils.updateLanguage(multiLanguageBean);
+            FrameworkUtils.updateLanguage(multiLanguageBean);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.huawei.fastviewsdk.model.FastListener;
 import com.huawei.fastviewsdk.utils.Subscriber;
-import com.huawei.hicloud.concurrent.ThreadExecutor;
+import com.huawei.hicloud.base.concurrent.ThreadExecutor;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.log.Logger2;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.widget.databinding.recyclerview.R;
 
@@ -275,7 +275,7 @@ public abstract class GridItemDecoration extends RecyclerView.ItemDecoration {
             }
 
             // right-to-left layouts swap the left and right offsets
-            if (LanguageUtils.isRtl()) {
+            if (FrameworkUtils.isRtl()) {
                 r[0] = rectRight;
                 r[1] = rectLeft;
             } else {

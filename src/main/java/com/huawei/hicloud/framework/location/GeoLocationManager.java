@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.huawei.hicloud.concurrent.Promise;
+import com.huawei.hicloud.base.concurrent.Promise;
 
 /**
  * Location facade; init must run before requests return real data, otherwise an empty locator

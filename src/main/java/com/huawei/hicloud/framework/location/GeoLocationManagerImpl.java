@@ -13,7 +13,7 @@ import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
 import com.huawei.hicloud.base.utils.ListUtil;
-import com.huawei.hicloud.concurrent.Promise;
+import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.framework.utils.PermissionUtil;
 import com.huawei.hicloud.log.Logger;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.huawei.hicloud.concurrent.Promise;
+import com.huawei.hicloud.base.concurrent.Promise;
 
 /**
  * 地理位置接口

@@ -11,7 +11,7 @@ import android.os.HandlerThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hicloud.concurrent.Promise;
+import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.framework.utils.PermissionUtil;
 import com.huawei.hicloud.log.Logger;
 

@@ -20,7 +20,7 @@ import androidx.core.content.PermissionChecker;
 
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
-import com.huawei.hicloud.concurrent.Promise;
+import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.framework.permission.PermissionDelegate;
 import com.huawei.hicloud.framework.preferences.BasePreferenceManager;
 import com.huawei.hicloud.framework.utils.ViewUtils;

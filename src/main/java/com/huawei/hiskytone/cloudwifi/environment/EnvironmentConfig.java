@@ -3,7 +3,7 @@ package com.huawei.hiskytone.cloudwifi.environment;
 import android.text.TextUtils;
 
 import com.huawei.skytone.framework.ability.context.ContextUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,12 +109,12 @@ public final class EnvironmentConfig {
      */
     public static boolean isLanguageSupported() {
         boolean result = false;
-        String currentLanguage = LanguageUtils.getCurrentLanguage();
-        String currentCountry = LanguageUtils.getCurrentCountry();
+        String currentLanguage = FrameworkUtils.getCurrentLanguage();
+        String currentCountry = FrameworkUtils.getCurrentCountry();
         if (TextUtils.isEmpty(currentLanguage)) {
             return result;
         }
-        for (String language : LanguageUtils.getSupportedLanguages()) {
+        for (String language : FrameworkUtils.getSupportedLanguages()) {
             if (language.equalsIgnoreCase(currentLanguage) || language.equalsIgnoreCase(currentCountry)) {
                 result = true;
                 break;
@@ -157,7 +157,7 @@ public final class EnvironmentConfig {
      * @return 当前语言
      */
     public static String getCurrentLocale() {
-        String locale = LanguageUtils.getCurrentLanguage();
+        String locale = FrameworkUtils.getCurrentLanguage();
         if (!isLanguageSupported()) {
             locale = "en_US";
         }

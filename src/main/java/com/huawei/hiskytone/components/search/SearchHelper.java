@@ -20,7 +20,7 @@ import com.huawei.hiskytone.logic.task.ConsumerEx;
 import com.huawei.hiskytone.ui.adapter.SearchCountryItem;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class SearchHelper {
     private static List<SearchCountryItem> matchCoverageCountries(CoverageData coverData,
         Map<String, String> countryMap, @NonNull final String keyword) {
 
-        boolean isZh = LanguageUtils.isChinese();
+        boolean isZh = FrameworkUtils.isChinese();
         Coverage[] coverages = isZh ? coverData.getCnCoverages() : coverData.getEnCoverages();
         MultiCountry[] multiCountries = isZh ? coverData.getCnMultiCountries() : coverData.getEnMultiCountries();
         List<SearchCountryItem> items = new ArrayList<>();
@@ -140,7 +140,7 @@ public class SearchHelper {
     private static List<SearchCountryItem> queryDatabaseMatches(Map<String, String> countryMap,
         @NonNull final String keyword) {
         List<SearchCountryItem> dbitems = new ArrayList<>();
-        String language = LanguageUtils.isChinese() ? "zh_CN" : "en_US";
+        String language = FrameworkUtils.isChinese() ? "zh_CN" : "en_US";
         // SQL LIKE pattern for a substring match; "ja" becomes "%ja%".
         String query = '%' + keyword + '%';
         List<SearchCountry> beanList = SkytoneRoomFacade.getInstance().getSearchCountryDao()
@@ -270,7 +270,7 @@ public class SearchHelper {
      * data usable.
      */
     private static boolean isCoverageEmpty(@NonNull CoverageData coverData) {
-        Coverage[] coverages = LanguageUtils.isChinese() ? coverData.getCnCoverages() : coverData.getEnCoverages();
+        Coverage[] coverages = FrameworkUtils.isChinese() ? coverData.getCnCoverages() : coverData.getEnCoverages();
         if (ArrayUtils.isEmpty(coverages)) {
             Logger.error(TAG, "coverages is null.");
             return true;
@@ -298,7 +298,7 @@ public class SearchHelper {
 
     private static boolean hasNoMultiCountries(@NonNull CoverageData coverData) {
 
-        MultiCountry[] multiCountries = LanguageUtils.isChinese()
+        MultiCountry[] multiCountries = FrameworkUtils.isChinese()
             ? coverData.getCnMultiCountries() : coverData.getEnMultiCountries();
         if (ArrayUtils.isEmpty(multiCountries)) {
             return true;

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.components.phone.PhoneStateHelper;
 import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.widget.vsimtip.VsimTipManager;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 
 import java.util.HashSet;
@@ -643,9 +643,9 @@ public abstract class CardManager {
             if (notifyWithMcc != null) {
                 tipText = notifyWithMcc.getText();
                 String tipText1 = notifyWithMcc.getTextCn();
-                if (LanguageUtils.isChinese() && !TextUtils.isEmpty(tipText1)) {
+                if (FrameworkUtils.isChinese() && !TextUtils.isEmpty(tipText1)) {
                     tipText = tipText1;
-                } else if ((TextUtils.isEmpty(tipText)) || (LanguageUtils.isChinese())) {
+                } else if ((TextUtils.isEmpty(tipText)) || (FrameworkUtils.isChinese())) {
                     tipText = "";
                 }
 

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.utils.PartnerSecurityPolicyHelper;
 import com.huawei.hiskytone.utils.WebUrlHelper;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
@@ -177,7 +177,7 @@ public class WebInnerJumper {
         }
         Policy policy = PartnerSecurityPolicyHelper.findPolicyByUrl(url);
         if(policy != null){
-            if(LanguageUtils.isChinese()){
+            if(FrameworkUtils.isChinese()){
                 ToastUtils.showShortToast(StringUtils.isEmpty7(policy.getPartnerName())?ResUtils.getString(R.string.jump_to_third_service)
                         :ResUtils.getStringFormatted(R.string.webview_jumping_text, policy.getPartnerName()));
             }else {

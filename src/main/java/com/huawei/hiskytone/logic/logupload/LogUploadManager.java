@@ -32,7 +32,7 @@ import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.FileUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.PackageUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
@@ -197,7 +197,7 @@ public class LogUploadManager {
         return new Runnable() {
             @Override
             public void run() {
-                String lan = LanguageUtils.getLanguage();
+                String lan = FrameworkUtils.getLanguage();
                 Builder builder = new Builder();
                 builder.set("channel", "1015")
                     .set("country", "CN")

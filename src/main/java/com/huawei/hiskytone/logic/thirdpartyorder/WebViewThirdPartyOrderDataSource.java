@@ -3,7 +3,7 @@ package com.huawei.hiskytone.logic.thirdpartyorder;
 import com.huawei.android.vsim.model.UIInfo;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class WebViewThirdPartyOrderDataSource {
 
     // The fallback is zh_CN for Chinese locales and en_US for all others; there is no further
     // fallback, so null is returned.
-    if (LanguageUtils.isChineseLanguage()) {
+    if (FrameworkUtils.isChineseLanguage()) {
       for (ThirdPartyOrder order : thirdPartyOrders) {
         if (order != null && "zh_CN".equals(order.getLang())) {
           return order.getTitle();
@@ -100,7 +100,7 @@ public class WebViewThirdPartyOrderDataSource {
       }
     }
 
-    if (LanguageUtils.isChineseLanguage()) {
+    if (FrameworkUtils.isChineseLanguage()) {
       for (ThirdPartyOrder order : thirdPartyOrders) {
         if (order != null && "zh_CN".equals(order.getLang())) {
           return order.getUrl();

@@ -57,7 +57,7 @@ import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.ui.SimpleProgressDialog;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.NetworkUtils;
 import com.huawei.skytone.framework.utils.PromiseUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
@@ -588,7 +588,7 @@ public class ProtocolSignMgr extends Flow implements Dispatcher.Handler {
         String resultLang = "";
         String currentLang = UIInfo.getLegacyUiInfo();
         Logger.debug(TAG, "currentLang ：" + currentLang);
-        if (LanguageUtils.isChineseLanguage()) {
+        if (FrameworkUtils.isChineseLanguage()) {
             resultLang = "zh_CN";
         } else {
             resultLang = "en_US";

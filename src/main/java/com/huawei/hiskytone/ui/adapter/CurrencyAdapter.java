@@ -12,7 +12,7 @@ import com.huawei.hiskytone.R;
 import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.utils.ArrayUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.ViewUtils;
 import com.huawei.skytone.model.exchangerate.Currency;
@@ -120,7 +120,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter {
             }
 
             // 币种名称
-            final CharSequence currencyName = LanguageUtils.isChinese()
+            final CharSequence currencyName = FrameworkUtils.isChinese()
                 ? (CharSequence) currency.getCurrencyNameZh() : (CharSequence) currency.getCurrencyNameEn();
             ViewUtils.setTextValue((View) currencyNameText, currencyName);
             // 币种代码

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.huawei.android.vsim.interfaces.message.SearchCondition;
 import com.huawei.hiskytone.R;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.ViewUtils;
 
@@ -77,7 +77,7 @@ public class SearchConditionAdapter extends BaseAdapter {
             holder.contentText.setLayoutParams(layoutParams);
         }
         SearchCondition.Content content = getContent(position);
-        ViewUtils.setTextValue(holder.contentText, LanguageUtils.isChinese() ? content.getTextZh() : content.getTextEn());
+        ViewUtils.setTextValue(holder.contentText, FrameworkUtils.isChinese() ? content.getTextZh() : content.getTextEn());
         return convertView;
     }
 
@@ -97,7 +97,7 @@ public class SearchConditionAdapter extends BaseAdapter {
             holder.contentText.setLayoutParams(layoutParams);
         }
         SearchCondition.Content content = getContent(position);
-        ViewUtils.setTextValue(holder.contentText, LanguageUtils.isChinese() ? content.getTextZh() : content.getTextEn());
+        ViewUtils.setTextValue(holder.contentText, FrameworkUtils.isChinese() ? content.getTextZh() : content.getTextEn());
         return convertView;
     }
 

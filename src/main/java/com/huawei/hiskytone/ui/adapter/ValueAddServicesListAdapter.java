@@ -10,7 +10,7 @@ import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.R;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class ValueAddServicesListAdapter extends BaseAdapter {
         if (info != null) {
             // Chinese locales show the partner name, and every other locale shows the English
             // name.
-            if (LanguageUtils.isChineseLanguage()) {
+            if (FrameworkUtils.isChineseLanguage()) {
                 ViewUtils.setTextValue((View) holder.name, (CharSequence) info.getPartnerName());
             } else {
                 ViewUtils.setTextValue((View) holder.name, (CharSequence) info.getEnPartnerName());

@@ -759,4 +759,47 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected void onNewIntentHook(@Nullable Intent intent) {
     }
+
+    /*
+     * Static forms the callers use; each goes to the helper that does the same job.
+     */
+    public static boolean isActivityValid(Activity activity) {
+        return ActivityUtils2.isActivityAlive(activity);
+    }
+
+    public static boolean isValidActivity(Activity activity) {
+        return ActivityUtils2.isActivityAlive(activity);
+    }
+
+    public static boolean isActivityAlive(Activity activity) {
+        return ActivityUtils2.isActivityAlive(activity);
+    }
+
+    public static BaseActivity getTopActivity() {
+        return ActivityStack.getBaseActivity();
+    }
+
+    public static BaseActivity getCurrentActivity() {
+        return ActivityStack.getBaseActivity();
+    }
+
+    public static boolean safeStartActivity(Context context, Intent intent) {
+        return ActivityUtils2.startActivitySafely(context, intent);
+    }
+
+    public static boolean safeStartActivity(Context context, Class<? extends Activity> clazz) {
+        return ActivityUtils2.startActivityOfClass(context, clazz, null);
+    }
+
+    public static boolean launch(Context context, Class<? extends Activity> clazz) {
+        return ActivityUtils2.startActivityOfClass(context, clazz, null);
+    }
+
+    public static boolean launchActivity(Context context, Class<? extends Activity> clazz) {
+        return ActivityUtils2.startActivityOfClass(context, clazz, null);
+    }
+
+    public static boolean startActivityWithBundle(Context context, Class<? extends Activity> clazz, Bundle bundle) {
+        return ActivityUtils2.startActivityOfClass(context, clazz, bundle);
+    }
 }

@@ -147,4 +147,8 @@ public class ActivityUtils {
 
         }
     }
+
+    public static boolean isValid(Activity activity) {
+        return isActivityAlive(activity);
+    }
 }

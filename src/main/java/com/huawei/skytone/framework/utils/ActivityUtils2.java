@@ -245,4 +245,8 @@ public class ActivityUtils2 {
         // An activity that is finishing counts as not alive, even before it is destroyed.
         return (activity != null) && (!activity.isDestroyed()) && (!activity.isFinishing());
     }
+
+    public static boolean isActivityValid(Activity activity) {
+        return isActivityAlive(activity);
+    }
 }

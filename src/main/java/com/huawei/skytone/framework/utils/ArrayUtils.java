@@ -107,4 +107,43 @@ public abstract class ArrayUtils {
         }
         return false;
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static boolean isEmpty(Collection<?> c) {
+        return isEmpty4(c);
+    }
+
+    public static boolean isCollectionEmpty(Collection<?> c) {
+        return isEmpty4(c);
+    }
+
+    public static <T> boolean isEmpty(T[] array) {
+        return isEmpty2(array);
+    }
+
+    public static <T> boolean isArrayEmpty(T[] array) {
+        return isEmpty2(array);
+    }
+
+    public static boolean isEmpty(int[] values) {
+        return isEmpty3(values);
+    }
+
+    public static boolean isEmpty(SparseArray<?> sa) {
+        return isEmpty5(sa);
+    }
+
+    public static <T> int size(Collection<T> c) {
+        return size3(c);
+    }
+
+    public static <T> int size(T[] array) {
+        return size2(array);
+    }
+
+    public static <T> T get(List<T> list, int index, T def) {
+        return getOrDefault(list, index, def);
+    }
 }

@@ -458,4 +458,51 @@ public abstract class CollectionUtils {
         }
         return list.subList(0, limit);
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static boolean isEmpty(Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
+    public static boolean isEmptyList(Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
+    public static boolean isEmpty(SparseArray<?> array) {
+        return isSparseArrayEmpty(array);
+    }
+
+    public static boolean isEmpty(byte[] array) {
+        return isEmptyBytes(array);
+    }
+
+    public static <T> boolean isArrayEmpty(T[] array) {
+        return isEmptyArray(array);
+    }
+
+    public static <T> int size(Collection<T> collection) {
+        return sizeOfCollection(collection);
+    }
+
+    public static <T> int size(T[] array) {
+        return sizeOfArray(array);
+    }
+
+    public static <T> T get(List<T> list, int index, T defaultValue) {
+        return getListItemOrDefault(list, index, defaultValue);
+    }
+
+    public static <T> T getOrDefault(List<T> list, int index, T defaultValue) {
+        return getListItemOrDefault(list, index, defaultValue);
+    }
+
+    public static int getOrDefault(int[] array, int index, int defaultValue) {
+        return getIntOrDefault(array, index, defaultValue);
+    }
+
+    public static <T> List<T> asList(T[] array) {
+        return toList(array);
+    }
 }

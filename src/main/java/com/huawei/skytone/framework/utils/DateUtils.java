@@ -359,4 +359,11 @@ public abstract class DateUtils {
         // fixed locale.
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(timeStamp);
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static String getCurrentTime() {
+        return getCurrentTimeString();
+    }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -279,5 +281,110 @@ public class FrameworkUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * 是否繁体中文（台湾或 Hant 书写）.
+     *
+     * @return 繁体中文为 true
+     */
+    public static boolean isTraditionalChinese() {
+        Locale locale = Locale.getDefault();
+        return ZH.equals(locale.getLanguage())
+            && ("Hant".equals(locale.getScript()) || "TW".equalsIgnoreCase(locale.getCountry()));
+    }
+
+    public static String getCurrentCountry() {
+        return Locale.getDefault().getCountry();
+    }
+
+    /**
+     * 当前语言的短日期格式是否以日开头（如 d/M/yy）.
+     *
+     * @return 日在前为 true
+     */
+    public static boolean isDayFirstLanguage() {
+        DateFormat format = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
+        return format instanceof SimpleDateFormat
+            && ((SimpleDateFormat) format).toPattern().trim().startsWith("d");
+    }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static boolean isChinese() {
+        return isCnOrDefault();
+    }
+
+    public static boolean isChineseLanguage() {
+        return isCnOrDefault();
+    }
+
+    public static boolean isZhLanguage() {
+        return isCnOrDefault();
+    }
+
+    public static boolean isChineseLocale() {
+        return isCnOrDefault();
+    }
+
+    public static boolean isCN() {
+        return isCnOrDefault();
+    }
+
+    public static boolean isChineseSimplified() {
+        return isSimplifiedChinese();
+    }
+
+    public static boolean isChineseHongKong() {
+        return isHongKong();
+    }
+
+    public static boolean isRtlLanguage() {
+        return isRtl();
+    }
+
+    public static boolean isRtlLayout() {
+        return isRtl();
+    }
+
+    public static boolean isRightToLeft() {
+        return isRtl();
+    }
+
+    public static String getCurrentLanguage() {
+        return getLanguageCountry();
+    }
+
+    public static String getLocaleString() {
+        return getLanguageCountry();
+    }
+
+    public static String getSystemLanguage() {
+        return getLanguageCountry();
+    }
+
+    public static String getLanguage() {
+        return getCurrentLocale();
+    }
+
+    public static String[] getSupportedLanguages() {
+        return getSupportLangs();
+    }
+
+    public static boolean isLanguageSupported() {
+        return isSupportedLanguage();
+    }
+
+    public static boolean isLanguageAvailable() {
+        return isSupportedLanguage();
+    }
+
+    public static void updateLanguage(MultiLanguageBean bean) {
+        updateLanguages(bean);
+    }
+
+    public static void saveMultiLanguage(MultiLanguageBean bean) {
+        updateLanguages(bean);
     }
 }

@@ -386,4 +386,39 @@ public abstract class NetworkUtils {
 
         return false;
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static boolean isWifiConnected2(Context context) {
+        return isWifiConnected(context);
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return hasConnectedNetwork(context);
+    }
+
+    public static boolean isNetworkUsable(Context context) {
+        return hasConnectedNetwork(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return hasConnectedNetwork(context);
+    }
+
+    public static String getIpAddress() {
+        return getLocalIpAddress2(ContextUtils.getApplicationContext());
+    }
+
+    public static boolean isDualSystem() {
+        return isDualSystem2();
+    }
+
+    public static boolean isHotspotOn() {
+        return isWifiApEnabled();
+    }
 }

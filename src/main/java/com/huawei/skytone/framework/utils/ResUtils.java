@@ -379,4 +379,27 @@ public abstract class ResUtils {
         }
         return result;
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static String getString(int resId) {
+        return getString5(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawable2(resId);
+    }
+
+    public static String getQuantityString(int resId, int quantity, Object... args) {
+        return getQuantityString2(resId, quantity, args);
+    }
+
+    public static String getFormattedString(int resId, Object... args) {
+        return getStringFormatted(resId, args);
+    }
 }

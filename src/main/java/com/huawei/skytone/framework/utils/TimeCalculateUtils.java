@@ -228,7 +228,7 @@ public abstract class TimeCalculateUtils {
     }
 
     /**
-     * Returns simplified when the language is Spanish, French or Portuguese, or when LanguageUtils
+     * Returns simplified when the language is Spanish, French or Portuguese, or when FrameworkUtils
      * reports a day-first language; otherwise normal.
      */
     public static String chooseByLocale(String normal, String simplified) {
@@ -243,7 +243,7 @@ public abstract class TimeCalculateUtils {
            }
         }
         if(!useSimplified) {
-            useSimplified = LanguageUtils.isDayFirstLanguage();
+            useSimplified = FrameworkUtils.isDayFirstLanguage();
         }
         if(useSimplified) {
             return simplified;

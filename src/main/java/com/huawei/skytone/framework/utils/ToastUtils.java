@@ -137,4 +137,39 @@ public abstract class ToastUtils {
             Logger.error("ToastUtils", "ToastUtils showToast NotFoundException");
         }
     }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static void showShortResToast(int resId) {
+        showShortToastRes(resId);
+    }
+
+    public static void show(int resId) {
+        showShortToastRes(resId);
+    }
+
+    public static void showLongResToast(int resId) {
+        showLongToastRes(resId);
+    }
+
+    public static void showShortTextToast(String text) {
+        showShortToast(text);
+    }
+
+    public static void showToast(int resId) {
+        showShortToastRes(resId);
+    }
+
+    public static void showToast(String text) {
+        showShortToast(text);
+    }
+
+    public static void showText(String text) {
+        showShortToast(text);
+    }
+
+    public static void showLongTextToast(String text) {
+        showLongToast(text);
+    }
 }

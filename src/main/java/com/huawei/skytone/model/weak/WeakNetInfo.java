@@ -9,7 +9,7 @@ import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 import com.huawei.skytone.framework.utils.AssertFileUtils;
 import com.huawei.skytone.framework.utils.FileUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.support.data.model.network.OperatorNetworkQuality;
 import com.huawei.skytone.support.data.model.network.SignalLevel;
@@ -122,11 +122,11 @@ public class WeakNetInfo extends AbstractConfigurable {
      * @return 当前语言的提示语，未找到时返回空字符串
      */
     public static String queryWeakNetText(int caseType, @NonNull WeakNetInfo weakNet) {
-        String lang = LanguageUtils.isChinese() ? "zh_CN" : "en_US";
+        String lang = FrameworkUtils.isChinese() ? "zh_CN" : "en_US";
 
         // Checked after isChinese so that Hong Kong wins: zh_HK is chosen even when isChinese is
         // true.
-        if (LanguageUtils.isChineseHongKong()) {
+        if (FrameworkUtils.isChineseHongKong()) {
             lang = "zh_HK";
         }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.Currency;
 import java.util.Locale;
@@ -68,7 +68,7 @@ public class CurrencyUtils {
             Locale locale = configuration.locale;
 
             // Uses the device locale only for supported languages, and en-US symbols otherwise.
-            if (LanguageUtils.isSupportedLanguage()) {
+            if (FrameworkUtils.isSupportedLanguage()) {
                 currencySymbol = currency.getSymbol(locale);
             } else {
                 currencySymbol = currency.getSymbol(new Locale("en", "US"));

@@ -11,7 +11,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.io.Serializable;
@@ -839,7 +839,7 @@ public class ServiceParams implements Storable {
         UIInfo legacyUIInfo = UIInfo.getLegacyUiInfo();
         // The Chinese URL is used only when legacy UI info exists and the language is Chinese.
         // Otherwise the English URL is returned, which may be null.
-        if (legacyUIInfo != null && LanguageUtils.isChinese()) {
+        if (legacyUIInfo != null && FrameworkUtils.isChinese()) {
             ruleUrl = zhCnRuleUrl;
         } else {
             ruleUrl = enUsRuleUrl;

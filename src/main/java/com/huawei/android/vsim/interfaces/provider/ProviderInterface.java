@@ -14,7 +14,7 @@ import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public final class ProviderInterface {
     private String getLang() {
         String uiLang = UIInfo.getUiInfo();
         Logger.debug(TAG, (Object) ("getLang:" + uiLang));
-        if (!LanguageUtils.isSupportedLanguage()) {
+        if (!FrameworkUtils.isSupportedLanguage()) {
             uiLang = "en_US";
         }
         return uiLang;

@@ -8,7 +8,7 @@ import com.huawei.skytone.framework.ability.flowable.CollectionFlow;
 import com.huawei.skytone.framework.ability.flowable.Transformer;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ArrayUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.launcher.DestSelectLauncherRsp;
@@ -38,7 +38,7 @@ public class CountryCityDestSelectTransformer {
      * language.
      */
     public static List<DestSelectTabItem> toTabItems(List<CountryRegionEntity> regions) {
-        final boolean isZh = LanguageUtils.isChinese();
+        final boolean isZh = FrameworkUtils.isChinese();
         return CollectionFlow.of(regions).map(new Transformer<CountryRegionEntity, DestSelectTabItem>() {
             @Override
             public DestSelectTabItem transform(CountryRegionEntity in) {
@@ -73,7 +73,7 @@ public class CountryCityDestSelectTransformer {
 
             // For Traditional Chinese or Hong Kong locales the plain name is wrapped in a
             // formatted title resource.
-            if (LanguageUtils.isTraditionalChinese() || LanguageUtils.isHongKong()) {
+            if (FrameworkUtils.isTraditionalChinese() || FrameworkUtils.isHongKong()) {
                 province.setName(ResUtils.getStringFormatted(R.string.dest_select_province_title,
                         new Object[]{province.getName()}));
             }
@@ -81,7 +81,7 @@ public class CountryCityDestSelectTransformer {
             province.setCityCode(isZh ? city.getCountryNamePy() : city.getEnCountryName());
             province.setTag(city.getCountryCode());
             province.setName(isZh ? city.getZhCountryName() : city.getEnCountryName());
-            if (LanguageUtils.isTraditionalChinese() || LanguageUtils.isHongKong()) {
+            if (FrameworkUtils.isTraditionalChinese() || FrameworkUtils.isHongKong()) {
                 province.setName(ResUtils.getStringFormatted(R.string.dest_select_country_title,
                         new Object[]{province.getName()}));
             }
@@ -101,7 +101,7 @@ public class CountryCityDestSelectTransformer {
         city.setCityId(cityEntity.getCountryMcc());
         String name = isZh ? cityEntity.getZhProvinceName() : cityEntity.getEnProvinceName();
         // A null province name is still passed to the format when the locale matches.
-        if (LanguageUtils.isTraditionalChinese() || LanguageUtils.isHongKong()) {
+        if (FrameworkUtils.isTraditionalChinese() || FrameworkUtils.isHongKong()) {
             name = ResUtils.getStringFormatted(R.string.dest_select_province_title, new Object[]{name});
         }
         city.setDisplayName(name);

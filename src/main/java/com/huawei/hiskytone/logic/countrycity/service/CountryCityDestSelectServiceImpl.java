@@ -10,7 +10,7 @@ import com.huawei.hiskytone.service.countrycity.CountryCityDestSelectService;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ArrayUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 import com.huawei.skytone.model.destination.DestInfo;
@@ -53,7 +53,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityDestSelectSe
 
     @Override
     public List<DestSelectTabItem> getSelectTabItems() {
-        boolean isCN = LanguageUtils.isChinese();
+        boolean isCN = FrameworkUtils.isChinese();
         List<DestSelectTabItem> tabItems = new ArrayList<>();
 
         List<CityEntity> hotCities = homeAndDependMccCache.getHotCities(HOME_MCC);
@@ -115,7 +115,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityDestSelectSe
     @Override
     public List<DestSelectContentItem> getHotAreaContentItems() {
         List<DestSelectContentItem> contentItems = new ArrayList<>();
-        boolean isCN = LanguageUtils.isChinese();
+        boolean isCN = FrameworkUtils.isChinese();
 
         // Lazily resolves the location city when getSelectTabItems did not run first or did not
         // need it.
@@ -203,7 +203,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityDestSelectSe
 
     @Override
     public List<DestSelectSearchItem> getSearchItems(String keywords) {
-        boolean isCN = LanguageUtils.isChinese();
+        boolean isCN = FrameworkUtils.isChinese();
 
         List<DestSelectSearchItem> searchItems = new ArrayList<>();
         List<CountryEntity> countryEntities;
@@ -239,7 +239,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityDestSelectSe
 
     @Override
     public DestTabInfo getDestTabInfoByCacheData(String cityId, String regionCode) {
-        boolean isCn = LanguageUtils.isChinese();
+        boolean isCn = FrameworkUtils.isChinese();
         if (!StringUtils.isEmpty(cityId)) {
             // cityId takes precedence over regionCode. When both are empty, null is returned.
             return CountryCityDestSelectTransformer.toCityTabInfo(CountryCityFacade.getInstance()
@@ -306,7 +306,7 @@ public class CountryCityDestSelectServiceImpl implements CountryCityDestSelectSe
                         return o1.getSortName().compareTo(o2.getSortName());
                     }
                 });
-            boolean isCn = LanguageUtils.isChinese();
+            boolean isCn = FrameworkUtils.isChinese();
             cityEntities.forEach(cityEntity -> {
                 DestSelectContentItem titleItem = CountryCityDestSelectTransformer
                         .toContentTitleItem(isCn, cityEntity);

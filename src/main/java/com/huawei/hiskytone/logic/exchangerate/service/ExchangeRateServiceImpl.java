@@ -26,7 +26,7 @@ import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.config.interf.IConfigurable;
 import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.skytone.framework.utils.ArrayUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.PromiseUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.model.exchangerate.Currency;
@@ -177,7 +177,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     @WorkerThread
     @Override
     public List<Currency> getAllCurrency() {
-        List<CurrencyEntity> currencyEntities = getCurrencyDao().findAllSorted(LanguageUtils.isZhLanguage());
+        List<CurrencyEntity> currencyEntities = getCurrencyDao().findAllSorted(FrameworkUtils.isZhLanguage());
         List<Currency> currencyList = ExchangeRateTransformer.getCurrencyTransformer().transformList(currencyEntities);
 
         List<CurrencyEntity> commonCurrencyEntities = getCurrencyDao().findCurrencyTypeOne();
@@ -286,7 +286,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         }
         // Chinese locales group by the first letter of the pinyin name; other locales group by the
         // English name.
-        if (LanguageUtils.isZhLanguage()) {
+        if (FrameworkUtils.isZhLanguage()) {
             String name = currency.getCurrencyNamePy();
             if (TextUtils.isEmpty(name)) {
                 return false;

@@ -54,7 +54,7 @@ public class ThreadExecutor extends ThreadPoolExecutor {
      */
     public ThreadExecutor(int coreSize, int maxSize, int queueSize, String name) {
         super(coreSize, maxSize, KEEP_ALIVE_TIME, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(queueSize),
-                new DefaultThreadFactory(name), new DiscardRejectedHandler(name));
+                new DefaultThreadFactory(name), new VsimRejectedExecutionHandler(name));
         allowCoreThreadTimeOut(true);
     }
 
@@ -70,7 +70,7 @@ public class ThreadExecutor extends ThreadPoolExecutor {
 
     @Override
     public <T> Future<T> submit(Callable<T> task) {
-        return super.submit(new SafeCallable<>(task));
+        return super.submit(new ExceptionSafeCallable<>(task));
     }
 
     /**
@@ -117,10 +117,13 @@ public class ThreadExecutor extends ThreadPoolExecutor {
         void onResult(T result);
     }
 
-    private static class ExceptionSafeRunnable implements Runnable {
+    /**
+     * 捕获并记录任务异常的 Runnable.
+     */
+    public static class ExceptionSafeRunnable implements Runnable {
         private final Runnable runnable;
 
-        ExceptionSafeRunnable(Runnable runnable) {
+        public ExceptionSafeRunnable(Runnable runnable) {
             this.runnable = runnable;
         }
 
@@ -134,10 +137,15 @@ public class ThreadExecutor extends ThreadPoolExecutor {
         }
     }
 
-    private static class SafeCallable<T> implements Callable<T> {
+    /**
+     * 捕获并记录任务异常的 Callable，异常时返回 null.
+     *
+     * @param <T> 结果类型
+     */
+    public static class ExceptionSafeCallable<T> implements Callable<T> {
         private final Callable<T> callable;
 
-        SafeCallable(Callable<T> callable) {
+        public ExceptionSafeCallable(Callable<T> callable) {
             this.callable = callable;
         }
 
@@ -176,10 +184,13 @@ public class ThreadExecutor extends ThreadPoolExecutor {
         }
     }
 
-    private static class DiscardRejectedHandler implements RejectedExecutionHandler {
+    /**
+     * 队列满时丢弃任务并记录日志.
+     */
+    public static class VsimRejectedExecutionHandler implements RejectedExecutionHandler {
         private final String name;
 
-        DiscardRejectedHandler(String name) {
+        public VsimRejectedExecutionHandler(String name) {
             this.name = name;
         }
 
@@ -189,14 +200,17 @@ public class ThreadExecutor extends ThreadPoolExecutor {
         }
     }
 
-    private static class DefaultThreadFactory implements ThreadFactory {
+    /**
+     * 以线程池名命名线程的工厂.
+     */
+    public static class DefaultThreadFactory implements ThreadFactory {
         private static final AtomicInteger POOL_NUMBER = new AtomicInteger(1);
 
         private final AtomicInteger threadNumber = new AtomicInteger(1);
 
         private final String namePrefix;
 
-        DefaultThreadFactory(String name) {
+        public DefaultThreadFactory(String name) {
             namePrefix = name + "-p" + POOL_NUMBER.getAndIncrement() + "-t";
         }
 

@@ -267,6 +267,29 @@ public abstract class Dispatcher extends ThreadExecutor {
         private final Bundle data;
     }
 
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public Future<Boolean> register(int event, Handler handler) {
+        return registerHandler(event, handler);
+    }
+
+    public Future<Boolean> unregister(int event, Handler handler) {
+        return unregisterHandler(event, handler);
+    }
+
+    public Future<Boolean> register(Handler handler, Integer... events) {
+        return registerEvents(handler, events);
+    }
+
+    public Future<Boolean> unregister(Handler handler, Integer... events) {
+        return unregisterEvents(handler, events);
+    }
+
+    public Future<Void> send(int event, Bundle data) {
+        return notifyEvent(event, data);
+    }
+
     /**
      * All event handler must implement the listener method.
      */

@@ -285,6 +285,33 @@ public abstract class EventDispatcher extends AbstractThreadPool {
         return submit(() -> doUnregisterAll(set, handler));
     }
 
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public Future<Boolean> register(int eventId, EventListener handler) {
+        return registerHandler(eventId, handler);
+    }
+
+    public Future<Boolean> unregister(int eventId, EventListener handler) {
+        return unregisterHandler(eventId, handler);
+    }
+
+    public Future<Boolean> register(EventListener handler, Integer... eventIds) {
+        return registerHandlers(handler, eventIds);
+    }
+
+    public Future<Boolean> unregister(EventListener handler, Integer... eventIds) {
+        return unregisterHandlers(handler, eventIds);
+    }
+
+    public Future<Void> post(int eventId, Bundle data) {
+        return notifyEvent(eventId, data);
+    }
+
+    public Future<Void> send(int eventId, Bundle data) {
+        return notifyEvent(eventId, data);
+    }
+
     /**
      * 事件处理器
      */

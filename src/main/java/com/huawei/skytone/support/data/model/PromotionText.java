@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.List;
 
@@ -43,15 +43,15 @@ public class PromotionText {
         // simplified-Chinese or current-language entry can still return immediately.
         for (I18nResource res : value) {
             // 系统默认语言获取文案
-            if (LanguageUtils.getSystemLanguage().equalsIgnoreCase(res.getLang())) {
+            if (FrameworkUtils.getSystemLanguage().equalsIgnoreCase(res.getLang())) {
                 result = res.getValue();
             }
             // 根据默认语言优先顺序获取文案
-            Logger.buildHeader(TAG, "getCurrentLangText currentLang = " + LanguageUtils.getCurrentLanguage());
-            if (LanguageUtils.isChineseSimplified() && "zh_CN".equalsIgnoreCase(res.getLang())) {
+            Logger.buildHeader(TAG, "getCurrentLangText currentLang = " + FrameworkUtils.getCurrentLanguage());
+            if (FrameworkUtils.isChineseSimplified() && "zh_CN".equalsIgnoreCase(res.getLang())) {
                 return res.getValue();
             }
-            if (LanguageUtils.getCurrentLanguage().equalsIgnoreCase(res.getLang())) {
+            if (FrameworkUtils.getCurrentLanguage().equalsIgnoreCase(res.getLang())) {
                 return res.getValue();
             }
         }

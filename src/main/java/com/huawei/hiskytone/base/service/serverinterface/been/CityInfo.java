@@ -3,7 +3,7 @@ package com.huawei.hiskytone.base.service.serverinterface.been;
 import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.base.common.database.room.model.SearchCountry;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 public class CityInfo implements Comparable {
@@ -124,7 +124,7 @@ public class CityInfo implements Comparable {
         // Chinese locales sort by cityFirstLetter and other locales sort by city, so the order
         // depends on the device language at call time. The result can also disagree with equals,
         // which compares city and mcc.
-        if (LanguageUtils.isChinese()) {
+        if (FrameworkUtils.isChinese()) {
             return StringUtils.compareStrings(cityFirstLetter, cityFirstLetter2, true);
         } else {
             return StringUtils.compareStrings(city, city2, true);

@@ -5,7 +5,7 @@ import com.huawei.skytone.framework.ability.concurrent.ThreadExecutor;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.concurrent.Callable;
 
@@ -227,10 +227,10 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
      * @return 更新成功/失败
      */
     public boolean updateCache(T data) {
-        String curLanguage = LanguageUtils.getLocaleString();
+        String curLanguage = FrameworkUtils.getLocaleString();
         // Unsupported locales other than zh_HK are recorded as en_US. This must match the
         // normalization in isLanguageValid, or the language check fails on every read.
-        if (!LanguageUtils.isSupportedLanguage() && !"zh_HK".equals(curLanguage)) {
+        if (!FrameworkUtils.isSupportedLanguage() && !"zh_HK".equals(curLanguage)) {
             curLanguage = "en_US";
         }
         Logger.info("CacheT", (Object) ("updateCache, data is empty " + (data == null) + ", lastLang: " + curLanguage));
@@ -344,8 +344,8 @@ public abstract class Cache<T extends Storable> extends BaseSpManager {
         }
 
         public boolean isLanguageValid() {
-            String curLanguage = LanguageUtils.getLocaleString();
-            if (!LanguageUtils.isSupportedLanguage() && !"zh_HK".equals(curLanguage)) {
+            String curLanguage = FrameworkUtils.getLocaleString();
+            if (!FrameworkUtils.isSupportedLanguage() && !"zh_HK".equals(curLanguage)) {
                 curLanguage = "en_US";
             }
             // With checkLanguage false, language never invalidates the cache. With it true, a null
