@@ -97,7 +97,7 @@ import com.huawei.feedskit.video.VideoInfo;
 import com.huawei.feedskit.video.VideoPlayManager;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.base.concurrent.Promise;
-import com.huawei.hicloud.base.secure.SafeBroadcastReceiver;
+import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.DeviceUtils;
 import com.huawei.hicloud.base.utils.FoldScreenUtil;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.utils.ContextUtils;
-import com.huawei.hicloud.base.secure.SafeBroadcastReceiver;
+import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.hicloud.base.utils.UriUtils;
 
 /**

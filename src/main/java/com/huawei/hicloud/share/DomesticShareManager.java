@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.huawei.hicloud.base.log.Logger;
-import com.huawei.hicloud.base.secure.SafeIntent;
+import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.OnNoRepeatClickListener;
 import com.huawei.hicloud.base.utils.StringUtils;

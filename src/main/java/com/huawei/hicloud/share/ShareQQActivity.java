@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.huawei.hicloud.base.log.Logger;
-import com.huawei.hicloud.base.secure.SafeIntent;
+import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.hicloud.base.utils.StrictModeContext;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.base.utils.ToastUtils;

@@ -26,7 +26,7 @@ import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.uv;
 import com.huawei.hms.network.networkkit.api.zn;
-import com.huawei.skytone.framework.ability.context.ContextHolder;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayUtils;
@@ -259,7 +259,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         }
         // 根据屏幕类型设置记录布局的内边距
         if (null != viewHolder.getRecordLayout()) {
-            final Context context = ContextHolder.getContext();
+            final Context context = ContextUtils.getContext();
             // Vertical padding of the record layout depends on the qh0 screen checks: 20dp, then
             // 24dp, otherwise 16dp. Horizontal padding is always 12dp.
             if (qh0.e(context)) {
@@ -391,7 +391,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                     int layoutId = R.layout.record_list_item; // default
                     // The large layout is chosen only at inflation time. A recycled view keeps the
                     // layout it was first inflated with.
-                    if (qh0.d(ContextHolder.getContext())) {
+                    if (qh0.d(ContextUtils.getContext())) {
                         layoutId = R.layout.record_list_item_huge;
                     }
                     convertView = mInflater.inflate(layoutId, parent, false);

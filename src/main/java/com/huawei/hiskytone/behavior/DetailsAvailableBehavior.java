@@ -15,7 +15,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.zn;
-import com.huawei.skytone.framework.ability.context.ContextHolder;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.Objects;
@@ -121,7 +121,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         }
 
         this.baseHeight = baseHeight;
-        int notifyHeight = qq2.d(ContextHolder.getContext(),
+        int notifyHeight = qq2.d(ContextUtils.getContext(),
                 h72.k(R.dimen.common_notify_height));
         // 背景的默认高度设置
         ViewGroup.LayoutParams bgLayoutParams = headerBackground.getLayoutParams();

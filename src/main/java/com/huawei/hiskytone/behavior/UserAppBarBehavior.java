@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.hms.network.networkkit.api.ua3;
-import com.huawei.skytone.framework.ability.context.ContextHolder;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**
  * my页面AppBar Behavior
@@ -201,7 +201,7 @@ public class UserAppBarBehavior extends AppBarLayout.Behavior {
             // the enlarged icon can draw outside the app bar.
             if (loginIcon != null) {
                 child.setClipChildren(false);
-                collapsedBottom = child.getHeight() + qq2.d(ContextHolder.getContext(),
+                collapsedBottom = child.getHeight() + qq2.d(ContextUtils.getContext(),
                         h72.k(R.dimen.common_notify_height));
                 // The stretch limit is 40% of the parent height, e.g. 2000 px gives 800.
                 maxScrollDistance = COLLAPSE_RATIO * parent.getHeight();

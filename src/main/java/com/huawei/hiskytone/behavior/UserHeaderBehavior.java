@@ -13,7 +13,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.skytone.framework.ability.context.ContextHolder;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.utils.LocaleUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
 
@@ -36,7 +36,7 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
 
     public UserHeaderBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        statusBarHeight = qq2.d(ContextHolder.getContext(),
+        statusBarHeight = qq2.d(ContextUtils.getContext(),
                 h72.k(R.dimen.common_notify_height));
         topMargin = h72.i(R.dimen.my_header_margin_top) + statusBarHeight;
         toolbarHeight = h72.i(R.dimen.my_toolbar_height) + statusBarHeight;

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
-import com.huawei.skytone.framework.ability.context.ContextHolder;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.utils.LocaleUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
 
@@ -48,7 +48,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
                 parentWidth = qb2.d(true);
             }
             float toolbarHeight = h72.i(R.dimen.my_toolbar_height);
-            float statusBarHeight = qq2.d(ContextHolder.getContext(),
+            float statusBarHeight = qq2.d(ContextUtils.getContext(),
                     h72.k(R.dimen.common_notify_height));
             // Despite its name, targetX is the collapsed Y: the name centred vertically in the
             // toolbar below the status bar.

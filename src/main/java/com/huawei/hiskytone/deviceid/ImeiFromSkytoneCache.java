@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hms.network.networkkit.api.CacheCleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.BaseConfig;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -14,7 +14,7 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  */
 @Keep
 @Configurable(name = "ImeiFromSkytoneCache")
-public class ImeiFromSkytoneCache extends BaseConfig {
+public class ImeiFromSkytoneCache extends AbstractConfigurable {
     private static final long serialVersionUID = -4569059249497244496L;
     private String deviceId;
     private String ivParam;

@@ -10,7 +10,7 @@ import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.interfaces.message.BlockBehavior;
 import com.huawei.android.vsim.interfaces.message.CouponInfo;
 import com.huawei.android.vsim.interfaces.message.SetArrivalExecuteRsp;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.service.notify.exception.NotifyIDIllegalException;

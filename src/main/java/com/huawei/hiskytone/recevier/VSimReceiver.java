@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.cache.ServiceParamsCache;
 import com.huawei.android.vsim.notify.NotifyHelper;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;

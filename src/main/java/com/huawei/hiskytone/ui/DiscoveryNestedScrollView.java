@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.feedskit.NewsFeedView;
 import com.huawei.feedskit.utils.BroadcastUtils;
-import com.huawei.hicloud.base.secure.SafeBroadcastReceiver;
+import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.ViewUtils;
 import com.huawei.hiskytone.R;

@@ -15,7 +15,7 @@ import com.huawei.android.vsim.interfaces.message.GetOrderRecordsRsp;
 import com.huawei.fastviewsdk.api.FastDownloader;
 import com.huawei.fastviewsdk.api.FastLauncher;
 import com.huawei.fastviewsdk.utils.FastEngineUtil;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hiskytone.R;

@@ -53,7 +53,7 @@ import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
-import com.huawei.skytone.framework.extend.bundle.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.skytone.framework.extend.handler.IHandler;
 import com.huawei.skytone.framework.extend.handler.WeakReferenceHandler;
 import com.huawei.skytone.framework.ui.BaseActivity;

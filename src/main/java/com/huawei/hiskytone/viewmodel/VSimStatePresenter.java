@@ -51,7 +51,7 @@ import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.event.Dispatcher.Handler;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
-import com.huawei.skytone.framework.extend.bundle.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.hicloud.base.utils.ClassCastUtils;

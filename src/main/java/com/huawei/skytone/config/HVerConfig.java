@@ -3,7 +3,7 @@ package com.huawei.skytone.config;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.ConfigModel;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 import com.huawei.skytone.support.data.model.interfaces.InterfaceVer;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 @Configurable(name = "HVerConfig")
 @Keep
-public class HVerConfig extends ConfigModel {
+public class HVerConfig extends AbstractConfigurable {
     private static final long serialVersionUID = 6047256540256211073L;
 
     /**

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.huawei.secure.android.common.ssl.h;
-import com.huawei.skytone.framework.ability.context.ContextHolder;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SecureRandomHolder;
 
@@ -65,7 +65,7 @@ public class HwGlideModule extends AppGlideModule {
     private File getDiskCacheDirectory() {
         // Resolves to <filesDir>/Glide. It uses the ContextHolder context, not the context passed
         // to applyOptions.
-        return new File(ContextHolder.getContext().getFilesDir(), CACHE_DIR_NAME);
+        return new File(ContextUtils.getContext().getFilesDir(), CACHE_DIR_NAME);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HwGlideModule extends AppGlideModule {
         Logger.info(TAG, "getSafeOkHttpClient");
 
         try {
-            Context context = ContextHolder.getContext();
+            Context context = ContextUtils.getContext();
 
             if (context == null) {
                 Logger.warn(TAG, "getSafeOkHttpClient(), Context is null.");

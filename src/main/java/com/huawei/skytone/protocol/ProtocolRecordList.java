@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.ConfigModel;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 import java.util.EmptyStackException;
 import java.util.Stack;
@@ -17,7 +17,7 @@ import java.util.Stack;
  */
 @Keep
 @Configurable(name = "ProtocolRecord")
-public class ProtocolRecordList extends ConfigModel {
+public class ProtocolRecordList extends AbstractConfigurable {
     private static final long serialVersionUID = -7269263287129029735L;
 
     //默认值为满20个

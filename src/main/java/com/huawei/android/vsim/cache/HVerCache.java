@@ -70,7 +70,7 @@ public final class HVerCache {
                 HVerConfig.class,
                 new SaveAction() {
                     @Override
-                    public void save(IConfigurable configurable) {
+                    public void onSave(IConfigurable configurable) {
                         applyVerMap((HVerConfig) configurable);
                     }
 

@@ -21,7 +21,7 @@ import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.event.Flow;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-import com.huawei.skytone.framework.extend.bundle.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.lang.reflect.Type;

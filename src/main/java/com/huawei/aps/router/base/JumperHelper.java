@@ -2,7 +2,7 @@ package com.huawei.aps.router.base;
 
 import android.content.Context;
 
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 
 /**
  * Supplies the actual open operations, so jumpers stay free of platform specifics.

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.base.log.Logger;
-import com.huawei.hicloud.base.secure.SafeIntent;
+import com.huawei.secure.android.common.intent.SafeIntent;
 
 /**
  * Invisible trampoline that launches the resolution PendingIntent from an Activity so its result

@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.huawei.hicloud.base.log.Logger;
-import com.huawei.hicloud.base.utils.DEUtils;
+import com.huawei.hicloud.easy.permission.DEUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
 import com.huawei.android.vsim.interfaces.message.SlaveInfo;
 import com.huawei.android.vsim.interfaces.message.VSimInfo;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hiskytone.components.behaviour.operate.BehaviourInfo;
 import com.huawei.hiskytone.contants.OrderInfo;
 import com.huawei.skytone.framework.ability.log.Logger;

@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.BaseConfigModel;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 /**
  * 提单渠道缓存类，保存orderChannel与channelExtra两个渠道字段
  */
 @Keep
 @Configurable(name = "OrderProductChannelData")
-public class OrderChannelCache extends BaseConfigModel {
+public class OrderChannelCache extends AbstractConfigurable {
     private static final long serialVersionUID = 6870692947806837858L;
 
     private static final String TAG = "OrderProductChannelData";

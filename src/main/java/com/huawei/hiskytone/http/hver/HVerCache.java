@@ -6,7 +6,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.config.HVerConfig;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.support.data.model.interfaces.InterfaceVer;
 
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public final class HVerCache {
      */
     private static synchronized void loadFromConfig() {
         Logger.debug(LOG_TAG, "initHVerMap");
-        HVerConfig config = ConfigFactory.getInstance().getConfig(HVerConfig.class);
+        HVerConfig config = ConfigurableFactory.getInstance().getConfig(HVerConfig.class);
         // A missing config or map leaves the cache as it is rather than clearing it.
         if (config == null || config.getInterfaceVerMap() == null) {
             return;
@@ -209,7 +209,7 @@ public final class HVerCache {
      * 同步hver到配置文件中
      */
     private static synchronized void syncConfig() {
-        ConfigFactory.getInstance().updateConfig(HVerConfig.class, new ValueConsumer<HVerConfig>() {
+        ConfigurableFactory.getInstance().updateConfig(HVerConfig.class, new ValueConsumer<HVerConfig>() {
             @Override
             public void accept(HVerConfig model) {
                 // The live cache map itself is handed to the config, not a snapshot.

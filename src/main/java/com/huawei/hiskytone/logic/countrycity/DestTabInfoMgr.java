@@ -8,7 +8,7 @@ import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hms.network.networkkit.api.a92;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,7 +78,7 @@ public class DestTabInfoMgr {
         // This reads the current config snapshot each time. Entries are written by
         // updateDestTabInfo keyed by tab type.
         Map<Integer, DestTabInfo> tabMap =
-                ConfigFactory.getInstance().getConfig(DestTabInfoConfig.class).getPageDest();
+                ConfigurableFactory.getInstance().getConfig(DestTabInfoConfig.class).getPageDest();
         if (tabMap == null) {
             Logger2.warn(DEST_TAB_TAG, "getDestTabInfo tabMap is null");
             return null;
@@ -127,12 +127,12 @@ public class DestTabInfoMgr {
         Logger2.warn(DEST_TAB_TAG, "updateDestTabInfo page： " + type);
         // The edit runs inside updateConfig, so the tab map is replaced as a whole on cfg. One
         // entry is overwritten per call, and entries for other tab types are kept.
-        ConfigFactory.getInstance().updateConfig(
+        ConfigurableFactory.getInstance().updateConfig(
             DestTabInfoConfig.class, new a92<DestTabInfoConfig>() {
                 @Override
                 public void a(DestTabInfoConfig cfg) {
                     Map<Integer, DestTabInfo> tabMap =
-                            ConfigFactory.getInstance().getConfig(DestTabInfoConfig.class).getPageDest();
+                            ConfigurableFactory.getInstance().getConfig(DestTabInfoConfig.class).getPageDest();
                     if (tabMap == null) {
                         tabMap = new HashMap<>();
                     }

@@ -9,7 +9,7 @@ import com.huawei.hms.network.networkkit.api.a92;
 import com.huawei.hms.network.networkkit.api.gv;
 import com.huawei.hms.network.networkkit.api.jv;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class CpPermissionChecker {
             return null;
         }
 
-        CpPermissions cpPermissions = ConfigFactory.getInstance().getConfig(CpPermissions.class);
+        CpPermissions cpPermissions = ConfigurableFactory.getInstance().getConfig(CpPermissions.class);
         Map<String, Set<String>> maps = cpPermissions.getMaps();
         Logger2.debug(CP_PERMISSION_TAG, "checkCpPermission maps:" + maps);
 
@@ -66,7 +66,7 @@ public class CpPermissionChecker {
         // This call runs before the config update and happens even if the merge below does not.
         gv.get().a(partnerId, cpValues, 1);
 
-        ConfigFactory.getInstance().updateConfig(
+        ConfigurableFactory.getInstance().updateConfig(
             CpPermissions.class, new a92<CpPermissions>() {
                 @Override
                 public void a(CpPermissions cpPermissions) {

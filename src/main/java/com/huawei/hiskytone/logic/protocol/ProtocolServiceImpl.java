@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ProtocolServiceImpl implements n12 {
     public void b() {
         // This caches the stored model used later by f(). If f() runs before b(), it sends a null
         // model.
-        versionModel = ConfigFactory.getInstance().getConfig(ProtocolVersionModel.class);
+        versionModel = ConfigurableFactory.getInstance().getConfig(ProtocolVersionModel.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.protocol.ProtocolRecordList;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ProtocolVersionControl {
     public ArrayList<Integer> compareWithLocalVersion(@NonNull ProtocolVersionModel newVersion) {
         Logger2.info(TAG, "check version");
         ProtocolVersionModel localVersion =
-                ConfigFactory.getInstance().get(ProtocolVersionModel.class);
+                ConfigurableFactory.getInstance().get(ProtocolVersionModel.class);
         Logger2.debug(TAG, "local version: " + localVersion.toString());
         // Compares against the version held in the config center, not the stored preferences.
         return newVersion.checkVersion(localVersion);
@@ -64,8 +64,8 @@ public class ProtocolVersionControl {
      * 删除Config配置中心
      */
     public void unregisterConfig() {
-        ConfigFactory.getInstance().remove(ProtocolVersionModel.class);
-        ConfigFactory.getInstance().remove(ProtocolRecordList.class);
+        ConfigurableFactory.getInstance().remove(ProtocolVersionModel.class);
+        ConfigurableFactory.getInstance().remove(ProtocolRecordList.class);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ProtocolVersionControl {
      */
     public boolean isLocalRecordExist() {
         boolean ret =
-                ConfigFactory.getInstance().get(ProtocolVersionModel.class).isExistVersion();
+                ConfigurableFactory.getInstance().get(ProtocolVersionModel.class).isExistVersion();
         Logger2.info(TAG, "isLocalRecordExist: " + ret);
         return ret;
     }
@@ -124,7 +124,7 @@ public class ProtocolVersionControl {
      */
     public boolean isVersionEmpty() {
         ProtocolVersionModel localVersion =
-                ConfigFactory.getInstance().get(ProtocolVersionModel.class);
+                ConfigurableFactory.getInstance().get(ProtocolVersionModel.class);
         Logger2.debug(TAG, "local version: " + localVersion.toString());
         // Query time counts too, so a model that was queried but holds all-zero versions is not
         // empty.
@@ -154,7 +154,7 @@ public class ProtocolVersionControl {
                 return;
             }
         }
-        ConfigFactory.getInstance().apply(ProtocolVersionModel.class,
+        ConfigurableFactory.getInstance().apply(ProtocolVersionModel.class,
                 ProtocolVersionControl::fillModelFromPreferences);
     }
 

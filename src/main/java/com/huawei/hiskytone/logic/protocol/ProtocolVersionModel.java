@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.g12;
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.BaseConfigModel;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  *
  */
 @Configurable(name = "ProtocolVersion")
-public class ProtocolVersionModel extends BaseConfigModel
+public class ProtocolVersionModel extends AbstractConfigurable
         implements Parcelable {
     private static final long serialVersionUID = 187775489624040145L;
 

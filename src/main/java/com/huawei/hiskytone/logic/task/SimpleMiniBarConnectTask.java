@@ -2,7 +2,7 @@ package com.huawei.hiskytone.logic.task;
 
 import android.os.Bundle;
 
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
 import com.huawei.hiskytone.logic.vsim.ViewStatus;
 import com.huawei.hiskytone.logic.vsim.ViewStatusTranslator;

@@ -7,7 +7,7 @@ import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.VSimService;
 import com.huawei.android.vsim.event.VSimStatusFlow;
 import com.huawei.android.vsim.state.vsim.VSimStateManager;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.logic.task.ActivateVSimSubTask;

@@ -10,7 +10,7 @@ import com.huawei.aps.model.Action;
 import com.huawei.aps.model.FillContent;
 import com.huawei.aps.model.Material;
 import com.huawei.aps.ui.view.SquaresPicCard;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.ui.aps.VSimDefaultImageLoaderHandler;
 import com.huawei.hiskytone.ui.aps.VSimDefaultInterceptor;

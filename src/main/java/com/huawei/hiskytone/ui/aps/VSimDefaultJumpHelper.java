@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.huawei.aps.router.base.JumperHelper;
 import com.huawei.fastviewsdk.framework.engine.FastEngineManager;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.utils.PackageUtils;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.components.hianalytics.HiAnalyticsReport;

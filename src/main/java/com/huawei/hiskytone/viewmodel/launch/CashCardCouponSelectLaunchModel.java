@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.android.vsim.interfaces.message.Product;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.secure.SuperSafeIntent;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.huawei.aps.model.Material;
 import com.huawei.aps.ui.view.DynamicSizePickCard;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.ui.aps.VSimDefaultImageLoaderHandler;

@@ -2,7 +2,7 @@ package com.huawei.skytone.framework.cache;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.ThreadExecutor;
 import com.huawei.skytone.framework.ability.log.Logger;

@@ -270,7 +270,10 @@ public abstract class BaseActivity extends FragmentActivity {
         Logger2.debug(TAG, "add listener to StatusListenerList " + listeners.size());
     }
 
-    public boolean isResumed() {
+    /**
+     * Activity already declares a final isResumed(), which callers reach with the same meaning.
+     */
+    public boolean isResumedState() {
         return this.resumed;
     }
 

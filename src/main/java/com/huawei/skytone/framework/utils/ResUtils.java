@@ -1,5 +1,6 @@
 package com.huawei.skytone.framework.utils;
 
+import com.huawei.hicloud.base.utils.CloseUtils;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;

@@ -183,4 +183,8 @@ public class ScreenInfo {
         Logger.debug(TAG, "isNormalScreen: " + normalScreen);
         return normalScreen;
     }
+
+    public void update(@NonNull WindowManager systemService, @NonNull Context context) {
+        updateScreenType(systemService, context);
+    }
 }

@@ -1,5 +1,6 @@
 package com.huawei.skytone.framework.utils;
 
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.io.BufferedInputStream;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.ClientLog;
 import com.huawei.hiskytone.base.service.util.FusionField;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.CloseUtils;
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.utils.ContentResolverUtils;
 
 import java.util.List;

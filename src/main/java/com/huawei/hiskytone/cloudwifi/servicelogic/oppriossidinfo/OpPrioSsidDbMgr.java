@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.huawei.hiskytone.base.common.database.preset.views.opviewcn.OpViewCnConstances;
 import com.huawei.hiskytone.base.service.serverinterface.been.OpPrioSsidInfo;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.CloseUtils;
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.utils.ContentResolverUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.huawei.hiskytone.base.service.serverinterface.been.SsIDDetail;
 import com.huawei.hiskytone.base.service.util.FusionField;
-import com.huawei.skytone.framework.utils.CloseUtils;
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.utils.ContentResolverUtils;
 
 import java.util.ArrayList;

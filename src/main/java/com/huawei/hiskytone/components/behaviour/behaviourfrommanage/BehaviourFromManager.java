@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.huawei.android.vsim.interfaces.message.OpenPopReport;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hiskytone.base.common.privacy.PrivacyAgreedChecker;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.components.behaviour.BaseOperate;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.components.behaviour.operate;
 
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hiskytone.components.behaviour.BaseOperate;
 
 public class IntelliOpt extends BaseOperate {

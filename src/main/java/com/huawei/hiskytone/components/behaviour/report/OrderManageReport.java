@@ -14,7 +14,7 @@ import com.huawei.android.vsim.interfaces.message.SlaveInfo;
 import com.huawei.android.vsim.interfaces.message.StepDiscountInfo;
 import com.huawei.android.vsim.interfaces.message.VSimInfo;
 import com.huawei.android.vsim.model.OrderInfo;
-import com.huawei.hicloud.base.secure.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.components.behaviour.BehaviorLogFactory;
 import com.huawei.hiskytone.components.behaviour.VSimReportBehaviour;

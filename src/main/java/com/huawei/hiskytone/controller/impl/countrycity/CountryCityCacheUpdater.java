@@ -19,7 +19,7 @@ import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.task.TaskRunner;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -114,7 +114,7 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
      * @return True代表已经过期，False代表未过期
      */
     private boolean isUpdateExpired() {
-        long lastUpdateTime = ConfigFactory.getInstance().getConfig(CountryCityUpdateConfig.class)
+        long lastUpdateTime = ConfigurableFactory.getInstance().getConfig(CountryCityUpdateConfig.class)
                 .getLastUpdateTime();
         // The absolute difference also treats a stored time in the future by at least a week as
         // expired, so a changed device clock cannot block updates forever. A last time of 0 (never
@@ -220,7 +220,7 @@ class CountryCityCacheUpdater extends TaskRunner<GetCountryAndCityInfoRsp, Void>
         Logger2.startTiming();
         // The timestamp is stored before the local tables are touched, so a failed insert below
         // still counts as an update and the next fetch waits another week.
-        ConfigFactory.getInstance()
+        ConfigurableFactory.getInstance()
                 .updateConfig(CountryCityUpdateConfig.class, new ConfigUpdater<CountryCityUpdateConfig>() {
                     @Override
                     public void update(CountryCityUpdateConfig config) {

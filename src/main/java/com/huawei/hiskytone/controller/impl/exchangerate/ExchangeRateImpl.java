@@ -29,7 +29,7 @@ import com.huawei.hms.network.networkkit.api.v90;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -73,12 +73,12 @@ public class ExchangeRateImpl implements ka0 {
     }
 
     private void saveBaseCurrency(@NonNull String exchangeCurrency) {
-        ConfigFactory.getInstance().update(ExchangeRateConfig.class, (exchangeRateConfig) ->
+        ConfigurableFactory.getInstance().update(ExchangeRateConfig.class, (exchangeRateConfig) ->
             applyBaseCurrency(exchangeCurrency, exchangeRateConfig));
     }
 
     private void saveCurrencyVersion(@NonNull String currencyVer) {
-        ConfigFactory.getInstance().update(ExchangeRateConfig.class, (exchangeRateConfig) ->
+        ConfigurableFactory.getInstance().update(ExchangeRateConfig.class, (exchangeRateConfig) ->
             applyCurrencyVersion(currencyVer, exchangeRateConfig));
     }
 
@@ -88,7 +88,7 @@ public class ExchangeRateImpl implements ka0 {
         currencyDao().insert(entities);
         // 保存我的常用 currency
         currencyDao().insert(toEntities(commonCurrencies));
-        ConfigFactory.getInstance().update(ExchangeRateConfig.class, ExchangeRateImpl::applyUpdateTime);
+        ConfigurableFactory.getInstance().update(ExchangeRateConfig.class, ExchangeRateImpl::applyUpdateTime);
         // Marked last, after the inserts and the timestamp, so a failure part-way leaves the table
         // unmarked.
         CountryCityFacade.getInstance().markTableUpdated("currency_entity");
@@ -188,7 +188,7 @@ public class ExchangeRateImpl implements ka0 {
     @Override
     @NonNull
     public String d() {
-        ExchangeRateConfig in = ConfigFactory.getInstance().get(ExchangeRateConfig.class);
+        ExchangeRateConfig in = ConfigurableFactory.getInstance().get(ExchangeRateConfig.class);
         if (in != null) {
             return TextUtils.isEmpty(in.getBaseCurrency()) ? "CNY"
                 : in.getBaseCurrency();
@@ -271,7 +271,7 @@ public class ExchangeRateImpl implements ka0 {
 
         // 检测本地币种数据是否过期（7天）
         ExchangeRateConfig cache =
-            ConfigFactory.getInstance().get(ExchangeRateConfig.class);
+            ConfigurableFactory.getInstance().get(ExchangeRateConfig.class);
         // Math.abs also treats a timestamp in the future, such as after a clock change, as stale
         // unless it is within 7 days.
         final boolean currencyExist = Math.abs(cache.getLastUpdateTime() - System.currentTimeMillis()) <
@@ -342,7 +342,7 @@ public class ExchangeRateImpl implements ka0 {
     @NonNull
     public String j() {
         ExchangeRateConfig exchangeRateConfig =
-            ConfigFactory.getInstance().get(ExchangeRateConfig.class);
+            ConfigurableFactory.getInstance().get(ExchangeRateConfig.class);
         if (exchangeRateConfig != null) {
             // Falls back to a fixed version string when no currency version has been stored yet.
             return TextUtils.isEmpty(exchangeRateConfig.getCurrencyHver()) ?

@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.ua2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.task.TaskRunner;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -44,7 +44,7 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
     }
 
     private boolean isUpdateDue() {
-        long lastUpdateTime = ConfigFactory.getInstance().getConfig(ScenicUpdateConfig.class).getLastUpdateTime();
+        long lastUpdateTime = ConfigurableFactory.getInstance().getConfig(ScenicUpdateConfig.class).getLastUpdateTime();
         // The absolute difference means a stored time in the future (for example after the clock
         // is moved back) also counts as due once it is a week away from now.
         final long intervalFromLast2Now = Math.abs(lastUpdateTime - System.currentTimeMillis());
@@ -114,7 +114,7 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
         Logger2.startTiming();
 
         // 记录更新时间
-        ConfigFactory.getInstance().updateConfig(ScenicUpdateConfig.class, ScenicCacheUpdater::markUpdated);
+        ConfigurableFactory.getInstance().updateConfig(ScenicUpdateConfig.class, ScenicCacheUpdater::markUpdated);
         List<ha2> rspList = rsp.getScenicAreaList();
         if (CollectionUtils.isCollectionEmpty(rspList)) {
             Logger2.error(TAG, "scenicList from server is null!");

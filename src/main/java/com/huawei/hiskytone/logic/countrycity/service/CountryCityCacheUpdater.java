@@ -115,7 +115,7 @@ class CountryCityCacheUpdater extends Task<Void, GetCountryAndCityInfoRsp> {
         // 更新时间戳
         ConfigurableFactory.getInstance().save(CountryCityUpdateConfig.class, new SaveAction<CountryCityUpdateConfig>() {
                     @Override
-                    public void applyConfig(CountryCityUpdateConfig config) {
+                    public void onSave(CountryCityUpdateConfig config) {
                         config.setLastUpdateTime(System.currentTimeMillis());
                     }
                 });

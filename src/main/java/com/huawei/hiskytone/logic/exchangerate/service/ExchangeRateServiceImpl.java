@@ -218,7 +218,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     public void saveCurrencyHver(@NonNull String hver) {
         ConfigurableFactory.getInstance().saveConfig(ExchangeRateConfig.class, new SaveAction() {
             @Override
-            public void save(IConfigurable configurable) {
+            public void onSave(IConfigurable configurable) {
                 ExchangeRateConfig config = (ExchangeRateConfig) configurable;
                 config.setCurrencyHver(hver);
             }
@@ -235,7 +235,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         // 记录更新时间
         ConfigurableFactory.getInstance().saveConfig(ExchangeRateConfig.class, new SaveAction() {
             @Override
-            public void save(IConfigurable configurable) {
+            public void onSave(IConfigurable configurable) {
                 ExchangeRateConfig config = (ExchangeRateConfig) configurable;
                 config.setLastUpdateTime(System.currentTimeMillis());
             }
@@ -248,7 +248,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     private void saveBaseCurrency(@NonNull String baseCurrency) {
         ConfigurableFactory.getInstance().saveConfig(ExchangeRateConfig.class, new SaveAction() {
             @Override
-            public void save(IConfigurable configurable) {
+            public void onSave(IConfigurable configurable) {
                 ExchangeRateConfig config = (ExchangeRateConfig) configurable;
                 config.setBaseCurrency(baseCurrency);
             }

@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -92,7 +92,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
                     map.getOrDefault(AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), ""), false);
             Logger.info(TAG, "saveSkytoneAgreement after vsim initialized, allow: " + true);
         }
-        ConfigFactory.getInstance().update(ProtocolVersionModel.class,
+        ConfigurableFactory.getInstance().update(ProtocolVersionModel.class,
                 versionModel -> updateModelFromBundle(data, versionModel));
         context.getMachine().handleEventSync(ProtocolStateEvent.RECORD_SUCCEEDED, data);
         if (vSimSupported) {
@@ -171,8 +171,8 @@ class ProtocolState extends State<ProtocolStateEvent> {
         protocolRecord.setPriavcyVersion(String.valueOf(versionModel.getServerPrivacyVer()));
         protocolRecord.setBranchId(i3.a());
         // The insert runs inside the config update callback so the list change is made through
-        // ConfigFactory.
-        ConfigFactory.getInstance().update(ProtocolRecordList.class, protocolRecordList ->
+        // ConfigurableFactory.
+        ConfigurableFactory.getInstance().update(ProtocolRecordList.class, protocolRecordList ->
                 insertRecordLatest(protocolRecord, isAgree, protocolRecordList));
     }
 

@@ -29,7 +29,7 @@ import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -77,7 +77,7 @@ class QueryState extends ProtocolState {
     private boolean isAccountIdChanged(@NonNull HwAccount account) {
         Logger2.debug(TAG, "checkAccountIdChanged");
         ProtocolVersionModel protocolModel =
-            ConfigFactory.getInstance().get(ProtocolVersionModel.class);
+            ConfigurableFactory.getInstance().get(ProtocolVersionModel.class);
         // No stored model is treated as a changed account, which forces a fresh query.
         if (null == protocolModel) {
             return true;
@@ -103,7 +103,7 @@ class QueryState extends ProtocolState {
 
     private boolean isSignedAccountIdEmpty() {
         ProtocolVersionModel protocolModel =
-            ConfigFactory.getInstance().get(ProtocolVersionModel.class);
+            ConfigurableFactory.getInstance().get(ProtocolVersionModel.class);
         if (null == protocolModel) {
             return true;
         }
@@ -114,7 +114,7 @@ class QueryState extends ProtocolState {
     private boolean isBranchIdSame() {
         Logger2.debug(TAG, "checkBranchId");
         ProtocolVersionModel protocolModel =
-            ConfigFactory.getInstance().get(ProtocolVersionModel.class);
+            ConfigurableFactory.getInstance().get(ProtocolVersionModel.class);
         if (null == protocolModel) {
             return false;
         }
@@ -129,7 +129,7 @@ class QueryState extends ProtocolState {
 
     private boolean isQueryTimeExpired() {
         ProtocolVersionModel protocolModel =
-            ConfigFactory.getInstance().get(ProtocolVersionModel.class);
+            ConfigurableFactory.getInstance().get(ProtocolVersionModel.class);
         if (null == protocolModel) {
             return true;
         }
@@ -176,7 +176,7 @@ class QueryState extends ProtocolState {
 
     private static void copyRemoteModel(HwAccount account, final ProtocolVersionModel protocol) {
         ProtocolVersionModel cloned =
-            ConfigFactory.getInstance().get(ProtocolVersionModel.class);
+            ConfigurableFactory.getInstance().get(ProtocolVersionModel.class);
         // Takes the stored fields via copy, then stamps the query time and the hashed uid as the
         // query account id, while the signed account id is left alone until the user signs.
         protocol.copy(cloned);
@@ -381,7 +381,7 @@ class QueryState extends ProtocolState {
 
         // Only query metadata is stored here; the versions themselves are written once the user
         // agrees in SignState.
-        ConfigFactory.getInstance().update(ProtocolVersionModel.class,
+        ConfigurableFactory.getInstance().update(ProtocolVersionModel.class,
                 localModel -> copyRemoteModel(account, localModel));
 
         // 有需要签约的协议，通知弹框更新协议
@@ -417,10 +417,10 @@ class QueryState extends ProtocolState {
     private void syncLocalProtocol(StateContext context, HwAccount account, ProtocolVersionModel remoteVersion) {
         Logger2.info(TAG, "protocol no updated, sync local");
         // 更新本地协议版本号
-        ConfigFactory.getInstance().update(ProtocolVersionModel.class,
+        ConfigurableFactory.getInstance().update(ProtocolVersionModel.class,
                 localModel -> updateLocalModel(remoteVersion, account, localModel));
         // 更新本地上报数据
-        ConfigFactory.getInstance().update(ProtocolRecordList.class,
+        ConfigurableFactory.getInstance().update(ProtocolRecordList.class,
                 list -> insertLocalRecord(remoteVersion, list));
         context.setState(FINISH_STATE);
     }

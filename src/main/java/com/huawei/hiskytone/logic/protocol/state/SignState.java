@@ -10,7 +10,7 @@ import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.protocol.ProtocolRecord;
 import com.huawei.skytone.protocol.ProtocolRecordList;
@@ -121,10 +121,10 @@ class SignState extends ProtocolState {
         // 组装协议记录
         final ProtocolRecord localRecord = new ProtocolRecord();
         // 存本地协议版本和更新时间
-        ConfigFactory.getInstance().update(ProtocolVersionModel.class,
+        ConfigurableFactory.getInstance().update(ProtocolVersionModel.class,
                 localProtocol -> applySignResult(signInfoList, localRecord, data, localProtocol));
         // 存根据查询的结果，生成协议版本记录并入库
-        ConfigFactory.getInstance().update(ProtocolRecordList.class,
+        ConfigurableFactory.getInstance().update(ProtocolRecordList.class,
                 list -> insertSignRecord(localRecord, list));
         // Sent synchronously so the report starts before this call returns.
         context.getMachine().handleEventSync(ProtocolStateEvent.RECORD_SUCCEEDED, data);

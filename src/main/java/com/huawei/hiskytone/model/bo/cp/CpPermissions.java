@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.bo.cp;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.BaseConfigModel;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 import java.util.Map;
 import java.util.Set;
@@ -18,7 +18,7 @@ import lombok.Setter;
 @Setter
 @Keep
 @Configurable(name = "CpPermisons")
-public class CpPermissions extends BaseConfigModel {
+public class CpPermissions extends AbstractConfigurable {
     private static final long serialVersionUID = -628090657425760026L;
     /**
      * Loaded as configuration under the name "CpPermisons", keeping that spelling; renaming the

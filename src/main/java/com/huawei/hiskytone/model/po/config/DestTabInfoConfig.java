@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.BaseConfigModel;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 @Configurable(name = "DestTabInfoConfig")
 @Keep
-public class DestTabInfoConfig extends BaseConfigModel {
+public class DestTabInfoConfig extends AbstractConfigurable {
 
     /**
      * 默认串行化版本号.

@@ -20,7 +20,7 @@ import com.huawei.hiskytone.repositories.room.city.dao.VersionDao;
 import com.huawei.hiskytone.repositories.room.city.po.VersionEntity;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
@@ -51,7 +51,7 @@ public final class CountryCityFacade {
                 database.execSQL("DELETE FROM version where tableName in( 'city','country')");
                 database.execSQL("CREATE TABLE `city` (`zhCityName` TEXT, `enCityName` TEXT, `cityNamePy` TEXT, `siteCityName` TEXT, `countryMcc` TEXT, `cityID` TEXT NOT NULL, `provinceID` TEXT, `zhProvinceName` TEXT, `enProvinceName` TEXT, `hot` INTEGER NOT NULL, `iconUrl` TEXT, `enCountryName` TEXT, `zhCountryName` TEXT, `countryNamePy` TEXT, `countryCode` TEXT, `zhRegionName` TEXT, `enRegionName` TEXT, `regionCode` TEXT, `homeMcc` TEXT, `onlyOneCity` INTEGER NOT NULL, PRIMARY KEY(`cityID`))");
                 database.execSQL("CREATE TABLE `country` (`enCountryName` TEXT, `zhCountryName` TEXT, `countryNamePy` TEXT, `mccList` TEXT, `countryCode` TEXT NOT NULL, `zhRegionName` TEXT, `enRegionName` TEXT, `regionCode` TEXT, `hot` INTEGER NOT NULL, `iconUrl` TEXT, `homeMcc` TEXT, `onlyOneCity` INTEGER NOT NULL, PRIMARY KEY(`countryCode`));");
-                ConfigFactory.getInstance().refresh(CountryCityUpdateConfig.class);
+                ConfigurableFactory.getInstance().refresh(CountryCityUpdateConfig.class);
                 HVerCache.clearHver("getcountryandcityinfo");
 
                 Logger2.debug(TAG, "migrate 1-->2 .");
@@ -70,7 +70,7 @@ public final class CountryCityFacade {
                 database.execSQL("DELETE FROM version where tableName in( 'city','country')");
                 database.execSQL("CREATE TABLE `city` (`zhCityName` TEXT, `enCityName` TEXT, `cityNamePy` TEXT, `siteCityName` TEXT, `countryMcc` TEXT, `cityID` TEXT NOT NULL, `provinceID` TEXT, `zhProvinceName` TEXT, `enProvinceName` TEXT, `hot` INTEGER NOT NULL, `iconUrl` TEXT, `enCountryName` TEXT, `zhCountryName` TEXT, `countryNamePy` TEXT, `countryCode` TEXT, `zhRegionName` TEXT, `enRegionName` TEXT, `regionCode` TEXT, `homeMcc` TEXT, `onlyOneCity` INTEGER NOT NULL, PRIMARY KEY(`cityID`))");
                 database.execSQL("CREATE TABLE `country` (`mainMcc` TEXT ,`enCountryName` TEXT, `zhCountryName` TEXT, `countryNamePy` TEXT, `mccList` TEXT, `countryCode` TEXT NOT NULL, `zhRegionName` TEXT, `enRegionName` TEXT, `regionCode` TEXT, `hot` INTEGER NOT NULL, `iconUrl` TEXT, `homeMcc` TEXT, `onlyOneCity` INTEGER NOT NULL, PRIMARY KEY(`countryCode`));");
-                ConfigFactory.getInstance().refresh(CountryCityUpdateConfig.class);
+                ConfigurableFactory.getInstance().refresh(CountryCityUpdateConfig.class);
                 HVerCache.clearHver("getcountryandcityinfo");
 
                 Logger2.debug(TAG, "migrate 2-->3 .");
@@ -89,8 +89,8 @@ public final class CountryCityFacade {
                     + "city.zhCityName, city.enCityName,"
                     + "scenic.scenicAreaName, scenic.cityCode, scenic.pyScenicAreaName, scenic.starRating from city inner join scenic "
                     + "on scenic.cityCode = city.cityID");
-                ConfigFactory.getInstance().refresh(CountryCityUpdateConfig.class);
-                ConfigFactory.getInstance().refresh(ScenicUpdateConfig.class);
+                ConfigurableFactory.getInstance().refresh(CountryCityUpdateConfig.class);
+                ConfigurableFactory.getInstance().refresh(ScenicUpdateConfig.class);
                 HVerCache.clearHver("getcountryandcityinfo");
 
                 Logger2.debug(TAG, "migrate 3-->4 .");

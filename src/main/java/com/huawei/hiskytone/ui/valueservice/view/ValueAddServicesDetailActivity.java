@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -146,7 +146,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
                     public boolean shouldDismiss() {
                         // Removes this partner's whole permission set from the stored
                         // CpPermissions and reports it to gv with mode 2.
-                        ConfigFactory.getInstance().update(CpPermissions.class,
+                        ConfigurableFactory.getInstance().update(CpPermissions.class,
                             new a92<CpPermissions>() {
                                 @Override
                                 public void a(CpPermissions cpPermissions) {

@@ -42,7 +42,7 @@ import com.huawei.hms.network.networkkit.api.z1;
 import com.huawei.hms.network.networkkit.api.zy2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.support.data.model.TravelResult;
 import com.huawei.skytone.support.data.model.network.NetStatusNotifyInfo;
 import com.huawei.skytone.support.data.model.network.NetStatusNotifyInfoDeserializer;
@@ -290,7 +290,7 @@ public class VSimAidlApiImpl implements d63 {
     @Override
     public ff1 A() {
         try {
-            ImeiFromSkytoneCache cache = ConfigFactory.getInstance().getConfig(ImeiFromSkytoneCache.class);
+            ImeiFromSkytoneCache cache = ConfigurableFactory.getInstance().getConfig(ImeiFromSkytoneCache.class);
             if (cache != null) {
                 String deviceId = cache.getDeviceId();
                 String deviceIdType = cache.getDeviceIdType();
@@ -323,7 +323,7 @@ public class VSimAidlApiImpl implements d63 {
             }
             // The lambda needs an effectively final copy, because ivParam is reassigned above.
             String finalIvParam = ivParam;
-            ConfigFactory.getInstance().updateConfig(ImeiFromSkytoneCache.class, cache1 ->
+            ConfigurableFactory.getInstance().updateConfig(ImeiFromSkytoneCache.class, cache1 ->
                     saveDeviceIdToCache(deviceId, deviceIdType, finalIvParam, cache1));
             return createDeviceIdResult(deviceId, deviceIdType, ivParam);
         } catch (JSONException e) {

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.bo.cp.CpPermissions;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -93,7 +93,7 @@ public class CpPermissionControllerImpl implements HandoverListener {
         }
         Logger2.debug(TAG, "onRecordCpPermissions");
         // cp 申请权限列表
-        Map<String, Set<String>> permissionMap = ConfigFactory.getInstance().get(CpPermissions.class).getMaps();
+        Map<String, Set<String>> permissionMap = ConfigurableFactory.getInstance().get(CpPermissions.class).getMaps();
         // The map comes from configuration and may be absent; in that case nothing is reported.
         if (permissionMap == null) {
             Logger2.info(TAG, "onRecordCpPermissions permissionMap is null!");

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PartnerSec
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PolicyPermission;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class CpPermissionHelper {
         // Returns only the policies of partners found in the CpPermissions config. Permissions not
         // allowed by the config are removed from those policies in place.
         List<PartnerSecurityPolicyInfo> result = new ArrayList<>();
-        Map<String, Set<String>> permissions = ConfigFactory.getInstance()
+        Map<String, Set<String>> permissions = ConfigurableFactory.getInstance()
                 .getConfig(CpPermissions.class)
                 .getMaps();
         List<PartnerSecurityPolicyInfo> partnerSecurityPolicyList = PartnerSecurityPolicyHelper.getPartnerPolicyInfos();
@@ -149,7 +149,7 @@ public class CpPermissionHelper {
         if (policy == null) {
             return false;
         }
-        CpPermissions cpPermissions = ConfigFactory.getInstance().getConfig(CpPermissions.class);
+        CpPermissions cpPermissions = ConfigurableFactory.getInstance().getConfig(CpPermissions.class);
         Set<String> permissions = null;
         Map<String, Set<String>> values = cpPermissions.getMaps();
         if (values != null) {

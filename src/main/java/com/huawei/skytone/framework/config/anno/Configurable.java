@@ -21,6 +21,11 @@ public @interface Configurable {
     String name() default "";
 
     /**
+     * 同 name，name 为空时使用.
+     */
+    String value() default "";
+
+    /**
      * 是否使用内置缓存
      */
     boolean memoryCache() default false;

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.ConfigurableModel;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import lombok.Setter;
 @Getter
 @Setter
 @Configurable(name = "RealNameAuthInfo")
-public class RealNameAuthInfo extends ConfigurableModel {
+public class RealNameAuthInfo extends AbstractConfigurable {
     public static final int NO_RECORD_STATE = -1;
     private static final long serialVersionUID = 1233029104023017014L;
     /**

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.BaseConfigModel;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 @Configurable(name = "TravelConfig")
 @Keep
-public class TravelConfig extends BaseConfigModel {
+public class TravelConfig extends AbstractConfigurable {
 
     private static final String TAG = "TravelConfig";
 

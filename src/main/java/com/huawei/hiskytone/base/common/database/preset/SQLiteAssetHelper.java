@@ -13,7 +13,7 @@ import com.huawei.hiskytone.base.common.database.self.utils.DbUtils;
 import com.huawei.hiskytone.base.common.database.self.utils.InsertSqlUtils;
 import com.huawei.hiskytone.base.common.database.self.utils.TableUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.CloseUtils;
+import com.huawei.hicloud.base.utils.CloseUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

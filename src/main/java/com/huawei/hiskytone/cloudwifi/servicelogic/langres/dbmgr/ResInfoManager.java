@@ -9,7 +9,7 @@ import com.huawei.hiskytone.base.common.database.preset.tables.resinfo.ResInfo;
 import com.huawei.hiskytone.base.service.util.FusionField;
 import com.huawei.hiskytone.cloudwifi.environment.EnvironmentConfig;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.CloseUtils;
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.utils.ContentResolverUtils;
 
 import java.util.ArrayList;

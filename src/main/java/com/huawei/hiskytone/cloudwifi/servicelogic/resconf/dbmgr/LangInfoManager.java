@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.huawei.hiskytone.base.common.database.preset.tables.langinfo.LangTableInfo;
 import com.huawei.hiskytone.base.service.util.FusionField;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.utils.CloseUtils;
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.utils.ContentResolverUtils;
 
 import java.util.ArrayList;

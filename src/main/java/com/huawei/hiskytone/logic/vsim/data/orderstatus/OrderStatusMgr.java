@@ -11,7 +11,7 @@ import com.huawei.hiskytone.utils.VsimUtils;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.event.Flow;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.extend.bundle.SafeBundle;
+import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;

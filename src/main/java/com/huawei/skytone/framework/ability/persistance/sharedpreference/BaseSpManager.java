@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.huawei.hms.network.networkkit.api.ew;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.DEUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,9 +50,9 @@ public class BaseSpManager {
     public BaseSpManager(String name, boolean useDe) {
         Context context = ApplicationContextHolder.getContext();
         if (useDe) {
-            // Only the device-protected path swaps the context; the result of ew.b is used
+            // Only the device-protected path swaps the context; the result of migrateSharedPrefs is used
             // unchecked, so getSharedPreferences is called on whatever it returns.
-            context = ew.b(context, name);
+            context = DEUtils.migrateSharedPrefs(context, name);
         }
         // MODE_PRIVATE limits the file to this app's uid; the same name with a different useDe
         // value goes through a different context and so may not share data.
@@ -337,4 +337,35 @@ public class BaseSpManager {
         return true;
     }
 
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public int getInt2(String key, int defValue) {
+        return getInt(key, defValue);
+    }
+
+    public long getLong3(String key, long defValue) {
+        return getLong(key, defValue);
+    }
+
+    public boolean getBoolean2(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
+    public String getString2(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public void clear3() {
+        clearAll();
+    }
 }
