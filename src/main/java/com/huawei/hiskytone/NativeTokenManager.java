@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.huawei.hms.network.networkkit.api.mz1;
 import com.huawei.hms.network.networkkit.api.nf2;
 import com.huawei.hms.network.networkkit.api.pl0;
-import com.huawei.skytone.framework.ability.log.LogUtil;
+import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CryptoUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.safe.services.SafeService;
@@ -62,12 +62,12 @@ public final class NativeTokenManager {
         // Fails closed: a null context, a locked user, a missing package info or no matching
         // certificate all return false.
         if (null == context) {
-            LogUtil.error(LOG_TAG, "initSoToken end f1 so e: context is empty");
+            Logger.error(LOG_TAG, "initSoToken end f1 so e: context is empty");
             return false;
         }
 
         if (!SysUtils.isUserUnlocked()) {
-            LogUtil.info(LOG_TAG, "checkSoValid userLocked.");
+            Logger.info(LOG_TAG, "checkSoValid userLocked.");
             return false;
         } else {
             // Flag 64 is PackageManager.GET_SIGNATURES, needed so packageInfo.signatures is
@@ -86,11 +86,11 @@ public final class NativeTokenManager {
                     .toLowerCase(Locale.getDefault())));
             // compare the signature digest
             if (SIGNATURE_HASH.equalsIgnoreCase(appSignatureHash)) {
-                LogUtil.info(LOG_TAG, "signature is match");
+                Logger.info(LOG_TAG, "signature is match");
                 return true;
             }
         }
-        LogUtil.error(LOG_TAG, "signature is not match");
+        Logger.error(LOG_TAG, "signature is not match");
         return false;
     }
 
@@ -122,12 +122,12 @@ public final class NativeTokenManager {
         // Once a session token is set, later calls return success without re-checking the
         // signature or reloading keys.
         if (!TextUtils.isEmpty(sessionToken)) {
-            LogUtil.info(LOG_TAG, "checkSoValid begin f1 ok a.");
+            Logger.info(LOG_TAG, "checkSoValid begin f1 ok a.");
             return CODE_OK;
         }
 
         if (!verifySignature(context)) {
-            LogUtil.warn(LOG_TAG, "check signature failed");
+            Logger.warn(LOG_TAG, "check signature failed");
             return -1;
         }
 
@@ -141,7 +141,7 @@ public final class NativeTokenManager {
             // refresh memory key after set session token
             TokenCacheManager.getInstance().loadKeys();
         } catch (NumberFormatException | IndexOutOfBoundsException exception) {
-            LogUtil.error(LOG_TAG, "checkSoValid end f1  Exception:" + exception.getMessage());
+            Logger.error(LOG_TAG, "checkSoValid end f1  Exception:" + exception.getMessage());
             return -1;
         }
         return 0;
@@ -186,7 +186,7 @@ public final class NativeTokenManager {
     public void refreshSession(Context context) {
         // Unlike initSoToken, always regenerates the token, even when one already exists.
         if (!verifySignature(context)) {
-            LogUtil.warn(LOG_TAG, "check signature failed");
+            Logger.warn(LOG_TAG, "check signature failed");
             return;
         }
 
@@ -207,7 +207,7 @@ public final class NativeTokenManager {
     public int setBusinessToken(String bussinessToken, int tokenType) {
         boolean result;
         if (null == bussinessToken) {
-            LogUtil.error(LOG_TAG, "setBusinessToken bussinessToken is null");
+            Logger.error(LOG_TAG, "setBusinessToken bussinessToken is null");
             return ERR_NULL_TOKEN;
         }
         // Only types 3 and 4 are stored; other types are ignored yet still report success.
@@ -220,7 +220,7 @@ public final class NativeTokenManager {
                 return ERR_SAVE_FAILED;
             }
         } else {
-            LogUtil.debug(LOG_TAG, "suppose not to this branch");
+            Logger.debug(LOG_TAG, "suppose not to this branch");
             return CODE_OK;
         }
         return CODE_OK;
@@ -236,17 +236,17 @@ public final class NativeTokenManager {
      */
     public int setVSimToken(String vsimToken, String sign, int tokenType) {
         if (null == vsimToken) {
-            LogUtil.error(LOG_TAG, "setVSimToken bussinessToken is null");
+            Logger.error(LOG_TAG, "setVSimToken bussinessToken is null");
             return ERR_NULL_TOKEN;
         }
         if (null == sign) {
-            LogUtil.error(LOG_TAG, "setVSimToken sign is null");
+            Logger.error(LOG_TAG, "setVSimToken sign is null");
             return ERR_NULL_TOKEN;
         }
 
         // An unsupported type returns ERR_NULL_TOKEN rather than a distinct code.
         if (tokenType != TYPE_VSIM_VALUE && tokenType != TYPE_VSIM_SIGN) {
-            LogUtil.error(LOG_TAG, "setVSimToken unsupport tokentype: " + tokenType);
+            Logger.error(LOG_TAG, "setVSimToken unsupport tokentype: " + tokenType);
             return ERR_NULL_TOKEN;
         }
 
@@ -263,7 +263,7 @@ public final class NativeTokenManager {
 
         // 完成签名验证后，明文token传输保存，存储时对token进行再次加密
         String saveStr = nf2.c(nf2.o(plainText));
-        LogUtil.debug(LOG_TAG, "saveStr is empty: " + nf2.r(saveStr));
+        Logger.debug(LOG_TAG, "saveStr is empty: " + nf2.r(saveStr));
         // set VSim token by TokenCacheManager
         boolean result = TokenCacheManager
                 .getInstance()

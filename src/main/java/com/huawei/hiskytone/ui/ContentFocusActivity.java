@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.sz1;
 import com.huawei.hms.network.networkkit.api.tz2;
 import com.huawei.hms.network.networkkit.api.vp;
 import com.huawei.hms.network.networkkit.api.xy2;
-import com.huawei.skytone.framework.ability.log.LogUtil;
+import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.utils.ListUtil2;
 import com.huawei.skytone.framework.utils.LocaleUtils;
@@ -72,7 +72,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     if (subView != null && subView.isPressed()) {
       reportTabClick(tab.getPosition());
     } else {
-      LogUtil.warn(TAG, "onTabSelected isPressed invalid.");
+      Logger.warn(TAG, "onTabSelected isPressed invalid.");
     }
   }
 
@@ -91,14 +91,14 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    LogUtil.info(TAG, "onConfigurationChanged:Screen size is changed ");
+    Logger.info(TAG, "onConfigurationChanged:Screen size is changed ");
     refreshView();
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    LogUtil.debug(TAG, "onCreate ");
+    Logger.debug(TAG, "onCreate ");
     // initViewModel sets the content view, so it has to run before setStatusBar, which looks up
     // the app bar view.
     initViewModel();
@@ -106,7 +106,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
   }
 
   private View createItemView(int blockIndex, int topicIndex, sd topic) {
-    LogUtil.debug(TAG, "createItemView ");
+    Logger.debug(TAG, "createItemView ");
     DestTabInfo destTabInfo = new DestTabInfo();
     destTabInfo.setText(topic.d());
     return new WaterfallTabItemView(this,
@@ -129,7 +129,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
 
       @Override
       public void onPageSelected(int position) {
-        LogUtil.debug(TAG, "onPageSelected ");
+        Logger.debug(TAG, "onPageSelected ");
         WaterfallTabItemView currentVIew = nm.a(ListUtil2.get(viewList,
             position, null), WaterfallTabItemView.class);
         if (currentVIew != null) {
@@ -193,10 +193,10 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
 
   private void initView(BlockContentFocus contentFocusData, int topicIndex) {
     if (contentFocusData == null) {
-      LogUtil.error(TAG, "initView contentFocus data is null");
+      Logger.error(TAG, "initView contentFocus data is null");
       return;
     }
-    LogUtil.debug(TAG, "initView ");
+    Logger.debug(TAG, "initView ");
 
     // 设置背景图片高度
     ImageView imageView = findViewById(R.id.content_focus_topic_icon, ImageView.class);
@@ -234,7 +234,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     // 设置Tab
     List<sd> topicList = contentFocusData.getTopicList();
     if (ListUtil2.isEmpty(topicList)) {
-      LogUtil.error(TAG, "initView topicList is empty");
+      Logger.error(TAG, "initView topicList is empty");
       return;
     }
 
@@ -287,7 +287,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     // Without the extra, no layout is set and viewModel stays null; refreshView and reportTabClick
     // then return early.
     if (contentFocus == null) {
-      LogUtil.warn(TAG, "initViewModel: blockContentFocus is null!");
+      Logger.warn(TAG, "initViewModel: blockContentFocus is null!");
       return;
     }
     viewModel = ViewModelProviderEx.of(this).with(contentFocus).get(vp.class);
@@ -295,7 +295,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
         .setContentView(this, R.layout.activity_content_focus_layout);
 
     if (binding == null) {
-      LogUtil.warn(TAG, "binding is null");
+      Logger.warn(TAG, "binding is null");
       return;
     }
 
@@ -309,7 +309,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
   @NonNull
   private ViewPager initViewPager(@NonNull List<sd> topicList, int blockIndex) {
     // 构造ViewList
-    LogUtil.debug(TAG, "initViewPager ");
+    Logger.debug(TAG, "initViewPager ");
     List<View> viewList = new ArrayList<>(topicList.size());
     for (int i = 0; i < topicList.size(); i++) {
       sd topic = ListUtil2.get(topicList, i, null);
@@ -343,9 +343,9 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
   }
 
   private void refreshView() {
-    LogUtil.debug(TAG, "refreshView ");
+    Logger.debug(TAG, "refreshView ");
     if (viewModel == null) {
-      LogUtil.warn(TAG, "refresh View fail: contentFocusViewModel is null");
+      Logger.warn(TAG, "refresh View fail: contentFocusViewModel is null");
       return;
     }
 
@@ -353,7 +353,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     // Only a change in the j22.n() state triggers a rebuild; other configuration changes such as a
     // screen size change return here without touching the view.
     if (sz1.o(viewModel.n().getValue()) == nowStatus) {
-      LogUtil.warn(TAG, "refresh View fail: last status is not change");
+      Logger.warn(TAG, "refresh View fail: last status is not change");
       return;
     }
     viewModel.n().setValue(nowStatus);
@@ -396,7 +396,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     setTransparentWindow();
     // 重置app bar顶部边距
     int barHeight = rg2.c(this);
-    LogUtil.debug(TAG, "setStatusBar barHeight=" + barHeight);
+    Logger.debug(TAG, "setStatusBar barHeight=" + barHeight);
     View appBarView = findViewById(R.id.content_focus_app_bar, View.class);
     if (appBarView != null) {
       FrameLayout.LayoutParams layoutParams = nm.a(appBarView.getLayoutParams(), FrameLayout.LayoutParams.class);

@@ -3,12 +3,12 @@ package com.huawei.hiskytone.wlapi;
 import com.huawei.hicloud.concurrent.Function;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hiskytone.components.behaviour.report.OrderManageReport;
-import com.huawei.skytone.framework.ability.Singleton;
+import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 public class WeLinkFacade {
     private static final String TAG = "WeLinkFacade";
-    private static final Singleton<WeLinkFacade> singleton = new Singleton<WeLinkFacade>() {
+    private static final Lazy<WeLinkFacade> singleton = new Lazy<WeLinkFacade>() {
         @Override
         public WeLinkFacade create() {
             return new WeLinkFacade();

@@ -1,6 +1,6 @@
 package com.huawei.skytone.glide;
 
-import com.huawei.skytone.framework.ability.Singleton;
+import com.huawei.skytone.framework.ability.Lazy;
 
 import okhttp3.Interceptor;
 
@@ -8,7 +8,7 @@ public class GlideEngine {
     /**
      * One lazily created engine shared process-wide through the Singleton holder.
      */
-    private  static final Singleton<GlideEngine> singleton = new Singleton<GlideEngine>() {
+    private  static final Lazy<GlideEngine> singleton = new Lazy<GlideEngine>() {
         @Override
         public GlideEngine createInstance() {
             return new GlideEngine();

@@ -1,6 +1,6 @@
 package com.huawei.skytone.imageloader;
 
-import com.huawei.skytone.framework.ability.Singleton;
+import com.huawei.skytone.framework.ability.Lazy;
 
 import okhttp3.Interceptor;
 
@@ -12,7 +12,7 @@ public class GlideEngine {
     /**
      * Instance
      */
-    private static final Singleton<GlideEngine> instance = new Singleton<GlideEngine>() {
+    private static final Lazy<GlideEngine> instance = new Lazy<GlideEngine>() {
         /**
          * Create a new instance
          *

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.hms.framework.network.restclient.hwhttp.HttpClientGlobalInstance;
 import com.huawei.hms.framework.network.restclient.hwhttp.Interceptor;
-import com.huawei.skytone.framework.ability.Singleton;
+import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 import com.huawei.skytone.restclient.exception.SkytoneServerException;
@@ -23,7 +23,7 @@ public final class HttpClient {
     /**
      * HttpClient的单例
      */
-    private static final Singleton<HttpClient> INSTANCE = new Singleton<HttpClient>() {
+    private static final Lazy<HttpClient> INSTANCE = new Lazy<HttpClient>() {
         // Built lazily on the first getInstance call. All static request methods share this one
         // HttpPost.
         @Override

@@ -6,7 +6,7 @@ import com.huawei.android.vsim.cache.ServiceParamsCache;
 import com.huawei.android.vsim.interfaces.message.ServiceParams;
 import com.huawei.android.vsim.interfaces.provider.ProviderInterface;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.skytone.framework.ability.Singleton;
+import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  *
  */
 public final class LanguageUpdateTask extends Task<Void, Void> {
-    private static final Singleton<LanguageUpdateTask> instance = new Singleton<LanguageUpdateTask>() {
+    private static final Lazy<LanguageUpdateTask> instance = new Lazy<LanguageUpdateTask>() {
         @Override
         public LanguageUpdateTask create() {
             return new LanguageUpdateTask();

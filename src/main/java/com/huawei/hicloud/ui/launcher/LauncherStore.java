@@ -3,7 +3,7 @@ package com.huawei.hicloud.ui.launcher;
 import android.content.Intent;
 import android.util.SparseArray;
 
-import com.huawei.skytone.framework.ability.Singleton;
+import com.huawei.skytone.framework.ability.Lazy;
 
 /**
  * 记录通过startActivityForResult 启动目标activity, 及其回调相关的信息
@@ -12,7 +12,7 @@ public final class LauncherStore {
 
     private final SparseArray<CallBack> mLauncherCallBackMap = new SparseArray<>();
 
-    private static final Singleton<LauncherStore> INSTANCE = new Singleton<LauncherStore>() {
+    private static final Lazy<LauncherStore> INSTANCE = new Lazy<LauncherStore>() {
         @Override
         protected LauncherStore create() {
             return new LauncherStore();

@@ -4,8 +4,8 @@ import android.os.Message;
 
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.extend.handler.IHandler;
-import com.huawei.skytone.framework.extend.handler.WeakReferenceHandler;
+import com.huawei.hicloud.framework.extend.handler.IHandler;
+import com.huawei.hicloud.framework.extend.handler.WeakReferenceHandler;
 import com.huawei.skytone.framework.utils.ScreenUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 

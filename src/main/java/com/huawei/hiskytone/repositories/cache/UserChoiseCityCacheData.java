@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.cache;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.hms.network.networkkit.api.nf2;
 import com.huawei.hms.network.networkkit.api.se2;
-import com.huawei.skytone.framework.ability.log.LogUtil;
+import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtil;
 
 /**
@@ -92,14 +92,14 @@ public class UserChoiseCityCacheData implements se2 {
     public void restore(String rec) {
         // A null or empty string leaves all fields unchanged.
         if (nf2.r(rec)) {
-            LogUtil.e(TAG, "Restore " + getClass().getSimpleName()
+            Logger.e(TAG, "Restore " + getClass().getSimpleName()
                 + " failed! For the store string is null or empty!");
             return;
         }
         // Parses into a separate object so a failed parse leaves this one untouched.
         UserChoiseCityCacheData cache = JsonUtil.fromJson(rec, UserChoiseCityCacheData.class);
         if (cache == null) {
-            LogUtil.e(TAG, "Restore UserChoiseCityCacheData failed! parse json exception!");
+            Logger.e(TAG, "Restore UserChoiseCityCacheData failed! parse json exception!");
             return;
         }
 

@@ -415,4 +415,8 @@ public abstract class SysUtils {
     public static boolean isDarkMode() {
         return isNightMode();
     }
+
+    public static boolean isDarkTheme2() {
+        return isDarkTheme();
+    }
 }

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.service.util;
 
 import android.net.wifi.ScanResult;
 
-import com.huawei.skytone.framework.extend.comparator.BasicComparator;
+import com.huawei.hicloud.framework.extend.comparator.BasicComparator;
 
 import java.io.Serializable;
 

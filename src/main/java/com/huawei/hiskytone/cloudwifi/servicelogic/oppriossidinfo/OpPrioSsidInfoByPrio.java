@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.cloudwifi.servicelogic.oppriossidinfo;
 
 import com.huawei.hiskytone.base.service.serverinterface.been.OpPrioSsidInfo;
-import com.huawei.skytone.framework.extend.comparator.BasicComparator;
+import com.huawei.hicloud.framework.extend.comparator.BasicComparator;
 
 import java.io.Serializable;
 

@@ -50,7 +50,8 @@ public final class RoutableManager {
             if (!clazz.isAnnotationPresent(Routable.class)) {
                 throw new SkytoneFwkException("Input class is not Routable!");
             }
-            String className = clazz.getAnnotation(Routable.class).value();
+            Routable routable0 = clazz.getAnnotation(Routable.class);
+            String className = TextUtils.isEmpty(routable0.value()) ? routable0.impl() : routable0.value();
             if (TextUtils.isEmpty(className)) {
                 throw new SkytoneFwkException("RoutableImpl of class: " + clazz.getSimpleName() + " is empty!");
             }

@@ -1,0 +1,51 @@
+package com.huawei.hicloud.base.utils;
+
+import android.os.Build;
+
+/**
+ * 系统版本与 EMUI 系统属性.
+ */
+public final class EmuiBuildVersion {
+    private EmuiBuildVersion() {
+    }
+
+    /**
+     * EMUI API 级别，非 EMUI 系统为 0.
+     *
+     * @return ro.build.hw_emui_api_level
+     */
+    public static int getEmuiSdkInt() {
+        return SysProp.getSystemProperty("ro.build.hw_emui_api_level", 0);
+    }
+
+    /**
+     * 深色主题设置，未设置时为空串.
+     *
+     * @return persist.deep.theme_0
+     */
+    public static String getEmuiThemeDark() {
+        return SysProp.getSystemProperty("persist.deep.theme_0", "");
+    }
+
+    /**
+     * 系统是否支持状态栏着色.
+     *
+     * @return ro.config.hw_tint
+     */
+    public static boolean getHwTint() {
+        return SysProp.getSystemProperty("ro.config.hw_tint", false);
+    }
+
+    /**
+     * 设备类型，如 tablet、default.
+     *
+     * @return ro.build.characteristics
+     */
+    public static String getDeviceType() {
+        return SysProp.getSystemProperty("ro.build.characteristics", "");
+    }
+
+    public static boolean isAndroidPOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+    }
+}
