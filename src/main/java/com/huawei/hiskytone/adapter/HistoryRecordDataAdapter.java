@@ -31,6 +31,7 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**
  * 查询历史充值记录的适配器
@@ -257,7 +258,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         }
         // 根据屏幕类型设置记录布局的内边距
         if (null != viewHolder.getRecordLayout()) {
-            final Context context = ContextHolder.getContext();
+            final Context context = ContextUtils.getContext();
             // Vertical padding of the record layout depends on the qh0 screen checks: 20dp, then
             // 24dp, otherwise 16dp. Horizontal padding is always 12dp.
             if (FontScaleHelper.isHuge2(context)) {
@@ -389,7 +390,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
                     int layoutId = R.layout.record_list_item; // default
                     // The large layout is chosen only at inflation time. A recycled view keeps the
                     // layout it was first inflated with.
-                    if (FontScaleHelper.isHuge1(ContextHolder.getContext())) {
+                    if (FontScaleHelper.isHuge1(ContextUtils.getContext())) {
                         layoutId = R.layout.record_list_item_huge;
                     }
                     convertView = mInflater.inflate(layoutId, parent, false);

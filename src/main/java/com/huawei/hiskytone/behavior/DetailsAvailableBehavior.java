@@ -17,6 +17,7 @@ import java.util.Objects;
 import java.util.Optional;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**
  * Pull-to-stretch header: while the app bar is at or below its collapsed bottom, vertical drags
@@ -118,7 +119,7 @@ public class DetailsAvailableBehavior extends AppBarLayout.Behavior {
         }
 
         this.baseHeight = baseHeight;
-        int notifyHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
+        int notifyHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextUtils.getContext(),
                 ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         // 背景的默认高度设置
         ViewGroup.LayoutParams bgLayoutParams = headerBackground.getLayoutParams();

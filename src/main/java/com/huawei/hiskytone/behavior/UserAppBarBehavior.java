@@ -13,6 +13,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**
  * my页面AppBar Behavior
@@ -199,7 +200,7 @@ public class UserAppBarBehavior extends AppBarLayout.Behavior {
             // the enlarged icon can draw outside the app bar.
             if (loginIcon != null) {
                 child.setClipChildren(false);
-                collapsedBottom = child.getHeight() + SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
+                collapsedBottom = child.getHeight() + SystemBarUtils.getStatusBarHeightOrDefault(ContextUtils.getContext(),
                         ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
                 // The stretch limit is 40% of the parent height, e.g. 2000 px gives 800.
                 maxScrollDistance = COLLAPSE_RATIO * parent.getHeight();

@@ -14,6 +14,7 @@ import com.huawei.skytone.framework.utils.LocaleUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**
  * my页面Header Behavior
@@ -34,7 +35,7 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
 
     public UserHeaderBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        statusBarHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
+        statusBarHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextUtils.getContext(),
                 ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         topMargin = ResourceUtils.getDimension(R.dimen.my_header_margin_top) + statusBarHeight;
         toolbarHeight = ResourceUtils.getDimension(R.dimen.my_toolbar_height) + statusBarHeight;

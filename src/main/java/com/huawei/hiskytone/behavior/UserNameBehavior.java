@@ -14,6 +14,7 @@ import com.huawei.skytone.framework.utils.LocaleUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**
  * my页面Name Behavior
@@ -46,7 +47,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
                 parentWidth = ScreenUtils.getScreenWidth(true);
             }
             float toolbarHeight = ResourceUtils.getDimension(R.dimen.my_toolbar_height);
-            float statusBarHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextHolder.getContext(),
+            float statusBarHeight = SystemBarUtils.getStatusBarHeightOrDefault(ContextUtils.getContext(),
                     ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
             // Despite its name, targetX is the collapsed Y: the name centred vertically in the
             // toolbar below the status bar.

@@ -162,6 +162,9 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
+import com.huawei.skytone.framework.ability.concurrent.CallResults;
+import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * 确认订单
@@ -892,13 +895,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.w(TAG, "getMiniConsumer resultCode is" + resultCode);
         if (resultCode == 1) {
             runOnUiThread(() -> refreshAfterWifi(productItem));
-            if (SystemUtils.isAppForeground()) {
+            if (SysUtils.isAppForeground()) {
                 ToastUtils.show(R.string.connect_wifi_continue_tips);
             }
             helper.reset();
         } else if (resultCode == 2) {
             runOnUiThread(() -> refreshAfterConnect(productItem));
-            if (SystemUtils.isAppForeground()) {
+            if (SysUtils.isAppForeground()) {
                 ToastUtils.show(R.string.connect_success_continue_tips);
             }
             helper.reset();
@@ -921,7 +924,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void handleConsumer(SimpleMinibarHelper helper, int tip) {
         Logger.i(TAG, "handleConsumer start");
-        if (SystemUtils.isAppForeground()) {
+        if (SysUtils.isAppForeground()) {
             ToastUtils.show(tip);
             if (!helper.isCanceled()) {
                 prepareCommit();
@@ -1268,7 +1271,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             OrderPayLogic.getInstance().getCouponTypeInfo(typeId).observe(new MainThreadCallback<CouponTypeInfo>() {
                 @Override
                 public void onResult(AsyncTasks.TaskResult<CouponTypeInfo> couponResult) {
-                    CouponTypeInfo info = TaskResults.getValue(couponResult, null);
+                    CouponTypeInfo info = CallResults.getValue(couponResult, null);
                     jumpToOrderResult(productItem, orderInfo, (ArrivalExecuteStatus) result.getResult(), coverages,
                             info);
                 }
@@ -1387,7 +1390,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             AsyncTasks.call(() -> connectHmsClient(), GlobalExecutor.getInstance()).observe(new MainThreadCallback<Boolean>() {
                 @Override
                 public void onResult(AsyncTasks.TaskResult<Boolean> result) {
-                    Logger.i(TAG, "client is null. connect\uff1a " + TaskResults.getBoolean(result, false));
+                    Logger.i(TAG, "client is null. connect\uff1a " + CallResults.getBoolean(result, false));
                     loading.dismiss();
                     commitWithPayType();
                 }
@@ -1533,7 +1536,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
 
             private void onLoginResult(AsyncTasks.TaskResult result) {
-                Optional.ofNullable(TaskResults.getValue(result, null))
+                Optional.ofNullable(CallResults.getValue(result, null))
                         .ifPresent(holder -> onLoginHolder((CodeValue) holder));
             }
 
@@ -2006,7 +2009,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             public void onResult(AsyncTasks.TaskResult<CommonResult<OrderInfo>> result) {
                 // A null result is still reported, with code 3002, so every submitted present
                 // order produces a report.
-                CommonResult<OrderInfo> commonResult = TaskResults.getValue(result, null);
+                CommonResult<OrderInfo> commonResult = CallResults.getValue(result, null);
                 if (commonResult == null) {
                     Logger.e(TAG, "commonResult is null. ");
                     submitReport(null, card);
@@ -2251,7 +2254,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             @Override
             public void onResult(AsyncTasks.TaskResult<CommonResult<qz1>> result) {
                 loading.dismiss();
-                CommonResult<qz1> catalog = TaskResults.getValue(result, null);
+                CommonResult<qz1> catalog = CallResults.getValue(result, null);
                 if (catalog == null) {
                     Logger.e(TAG, "checkCountryCode result is null");
                     return;
@@ -3143,7 +3146,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         tl.get().b(cardId).observe(new MainThreadCallback<CommonResult<List<PresentCard>>>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<CommonResult<List<PresentCard>>> result) {
-                CommonResult<List<PresentCard>> catalog = TaskResults.getValue(result, null);
+                CommonResult<List<PresentCard>> catalog = CallResults.getValue(result, null);
                 handlePresentCards(catalog, cardId);
             }
         });
@@ -3672,7 +3675,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             @Override
             public void onResult(AsyncTasks.TaskResult<CardCouponInfo> result) {
                 loading.dismiss();
-                CardCouponInfo newRecommend = TaskResults.getValue(result, null);
+                CardCouponInfo newRecommend = CallResults.getValue(result, null);
                 if (refreshAdapter) {
                     if (isCardInfoChanged(newRecommend, recommendCardInfo)
                             && getPayType() != PayType.ENTERPRISEPAY) {

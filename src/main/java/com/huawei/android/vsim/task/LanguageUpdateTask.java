@@ -6,15 +6,15 @@ import com.huawei.android.vsim.cache.ServiceParamsCache;
 import com.huawei.android.vsim.interfaces.message.ServiceParams;
 import com.huawei.android.vsim.interfaces.provider.ProviderInterface;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.skytone.framework.ability.Singleton;
+import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.event.Dispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 import com.huawei.skytone.framework.task.Task;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  *
  */
 public final class LanguageUpdateTask extends Task<Void, Void> {
-    private static final Singleton<LanguageUpdateTask> instance = new Singleton<LanguageUpdateTask>() {
+    private static final Lazy<LanguageUpdateTask> instance = new Lazy<LanguageUpdateTask>() {
         @Override
         public LanguageUpdateTask create() {
             return new LanguageUpdateTask();
@@ -107,8 +107,8 @@ public final class LanguageUpdateTask extends Task<Void, Void> {
                 Logger.info("LanguageUpdateTask", "VSimUpdater(fail) update, multiLanguageBean null");
                 return;
             }
-            Logger.debug("LanguageUpdateTask", "VSimUpdater() update success:" + GsonWrapper.toJson(multiLanguageBean));
-            LanguageUtils.updateLanguage(multiLanguageBean);
+            Logger.debug("LanguageUpdateTask", "VSimUpdater() update success:" + JsonUtils.toJson(multiLanguageBean));
+            FrameworkUtils.updateLanguage(multiLanguageBean);
         }
     }
 
@@ -142,8 +142,8 @@ public final class LanguageUpdateTask extends Task<Void, Void> {
                 Logger.info("LanguageUpdateTask", "NoVSimUpdater(fail) update, multiLanguageBean null");
                 return;
             }
-            Logger.debug("LanguageUpdateTask", "NoVSimUpdater() update success :" + GsonWrapper.toJson(multiLanguageBean));
-            LanguageUtils.updateLanguage(multiLanguageBean);
+            Logger.debug("LanguageUpdateTask", "NoVSimUpdater() update success :" + JsonUtils.toJson(multiLanguageBean));
+            FrameworkUtils.updateLanguage(multiLanguageBean);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.easy.launcher.Launcher;
@@ -48,9 +47,9 @@ import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
-
 import java.util.LinkedHashMap;
 import java.util.Optional;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * 用户实名认证页.
@@ -85,7 +84,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
      * effect.
      */
     private static void applyStatusBarColor(int color, Window window) {
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
@@ -133,7 +132,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         super.onCreate(savedInstanceState);
         // The main background color is used on EMUI 10 or later and in light theme; only older
         // builds in dark theme get the separate status bar color.
-        if (EmuiBuildVersion2.isEmui10OrLater() || !SystemUtils.isDarkTheme()) {
+        if (EmuiBuildVersion2.isEmui10OrLater() || !SysUtils.isDarkTheme()) {
             setStatusBarColor(ResourceUtils.getColor(R.color.main_background_color), this);
         } else {
             setStatusBarColor(ResourceUtils.getColor(R.color.status_bar_color_9x), this);

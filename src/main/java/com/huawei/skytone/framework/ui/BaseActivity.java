@@ -10,12 +10,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
@@ -29,10 +27,9 @@ import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.secure.SafeRandom2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.ScreenInfo;
-
 import org.greenrobot.eventbus.EventBus;
-
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * Extend FragmentActivity to forward life cycle events of the page to registered listeners, run finish() and
@@ -270,7 +267,10 @@ public abstract class BaseActivity extends FragmentActivity {
         Logger2.debug(TAG, "add listener to StatusListenerList " + listeners.size());
     }
 
-    public boolean isResumed() {
+    /**
+     * Activity already declares a final isResumed(), which callers reach with the same meaning.
+     */
+    public boolean isResumedState() {
         return this.resumed;
     }
 
@@ -758,5 +758,48 @@ public abstract class BaseActivity extends FragmentActivity {
      * @param intent: the new intent, or null
      */
     protected void onNewIntentHook(@Nullable Intent intent) {
+    }
+
+    /*
+     * Static forms the callers use; each goes to the helper that does the same job.
+     */
+    public static boolean isActivityValid(Activity activity) {
+        return ActivityUtils2.isActivityAlive(activity);
+    }
+
+    public static boolean isValidActivity(Activity activity) {
+        return ActivityUtils2.isActivityAlive(activity);
+    }
+
+    public static boolean isActivityAlive(Activity activity) {
+        return ActivityUtils2.isActivityAlive(activity);
+    }
+
+    public static BaseActivity getTopActivity() {
+        return ActivityStack.getBaseActivity();
+    }
+
+    public static BaseActivity getCurrentActivity() {
+        return ActivityStack.getBaseActivity();
+    }
+
+    public static boolean safeStartActivity(Context context, Intent intent) {
+        return ActivityUtils2.startActivitySafely(context, intent);
+    }
+
+    public static boolean safeStartActivity(Context context, Class<? extends Activity> clazz) {
+        return ActivityUtils2.startActivityOfClass(context, clazz, null);
+    }
+
+    public static boolean launch(Context context, Class<? extends Activity> clazz) {
+        return ActivityUtils2.startActivityOfClass(context, clazz, null);
+    }
+
+    public static boolean launchActivity(Context context, Class<? extends Activity> clazz) {
+        return ActivityUtils2.startActivityOfClass(context, clazz, null);
+    }
+
+    public static boolean startActivityWithBundle(Context context, Class<? extends Activity> clazz, Bundle bundle) {
+        return ActivityUtils2.startActivityOfClass(context, clazz, bundle);
     }
 }

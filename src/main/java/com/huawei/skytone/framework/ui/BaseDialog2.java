@@ -10,21 +10,19 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
-
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.p2;
 import com.huawei.skytone.framework.ability.log.Logger2;
-
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
  * 本类用于抽取 Dialog 的通用功能, 继承该类具体实现各个 Dialog

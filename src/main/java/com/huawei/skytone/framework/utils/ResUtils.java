@@ -1,5 +1,6 @@
 package com.huawei.skytone.framework.utils;
 
+import com.huawei.hicloud.base.utils.CloseUtils;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -378,5 +379,28 @@ public abstract class ResUtils {
             CloseUtils.close(is);
         }
         return result;
+    }
+
+    /*
+     * The forms the callers use; each goes to the method written above it for the same job.
+     */
+    public static String getString(int resId) {
+        return getString5(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawable2(resId);
+    }
+
+    public static String getQuantityString(int resId, int quantity, Object... args) {
+        return getQuantityString2(resId, quantity, args);
+    }
+
+    public static String getFormattedString(int resId, Object... args) {
+        return getStringFormatted(resId, args);
     }
 }

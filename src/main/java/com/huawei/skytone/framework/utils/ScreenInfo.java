@@ -3,9 +3,7 @@ package com.huawei.skytone.framework.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.easy.framework.R;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -147,7 +145,7 @@ public class ScreenInfo {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int widthPixels;
         float density;
-        if (SystemUtils.isApiAtLeastR()) {
+        if (SysUtils.isAtLeastR()) {
             widthPixels = com.huawei.hms.network.networkkit.api.ScreenUtils.getScreenWidth(true);
             // Density is dpi over 160. For example, 480 dpi gives 3.0.
             density = context.getResources().getConfiguration().densityDpi / (float) DEFAULT_DENSITY;
@@ -181,5 +179,9 @@ public class ScreenInfo {
     boolean isNormalScreen() {
         Logger.debug(TAG, "isNormalScreen: " + normalScreen);
         return normalScreen;
+    }
+
+    public void update(@NonNull WindowManager systemService, @NonNull Context context) {
+        updateScreenType(systemService, context);
     }
 }

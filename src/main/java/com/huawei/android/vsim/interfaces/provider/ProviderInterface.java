@@ -12,9 +12,9 @@ import com.huawei.android.vsim.interfaces.message.Products;
 import com.huawei.android.vsim.model.UIInfo;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public final class ProviderInterface {
     private String getLang() {
         String uiLang = UIInfo.getUiInfo();
         Logger.debug(TAG, (Object) ("getLang:" + uiLang));
-        if (!LanguageUtils.isSupportedLanguage()) {
+        if (!FrameworkUtils.isSupportedLanguage()) {
             uiLang = "en_US";
         }
         return uiLang;
@@ -426,7 +426,7 @@ public final class ProviderInterface {
                     if ("multi_language".equals(key)) {
                         String data = cursor.getString(dataIndex);
                         Logger.info(TAG, "getClientMultiLanguage(success) data:" + data);
-                        bean = GsonWrapper.fromJson(data, MultiLanguageBean.class);
+                        bean = JsonUtils.fromJson(data, MultiLanguageBean.class);
                         return bean;
                     }
                 }

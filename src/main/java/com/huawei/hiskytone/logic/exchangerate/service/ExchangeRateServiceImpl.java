@@ -21,12 +21,12 @@ import com.huawei.skytone.framework.ability.concurrent.Function;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.flowable.CollectionFlow;
 import com.huawei.skytone.framework.ability.flowable.Transformer;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.config.interf.IConfigurable;
 import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.skytone.framework.utils.ArrayUtils;
-import com.huawei.skytone.framework.utils.LanguageUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.PromiseUtils;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.model.exchangerate.Currency;
@@ -51,7 +51,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         // On first use, before any currency version is recorded, the bundled preset is loaded so
         // lookups work offline.
         if (!facade.hasVersion("currency_entity")) {
-            CurrencyPresetData preset = GsonWrapper.fromJson(ResUtils.readRawResource(R.raw.currency_info_preset), CurrencyPresetData.class);
+            CurrencyPresetData preset = JsonUtils.fromJson(ResUtils.readRawResource(R.raw.currency_info_preset), CurrencyPresetData.class);
             if (preset != null) {
                 if (!TextUtils.isEmpty(preset.getHver())) {
                     saveCurrencyHver(preset.getHver());
@@ -177,7 +177,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     @WorkerThread
     @Override
     public List<Currency> getAllCurrency() {
-        List<CurrencyEntity> currencyEntities = getCurrencyDao().findAllSorted(LanguageUtils.isZhLanguage());
+        List<CurrencyEntity> currencyEntities = getCurrencyDao().findAllSorted(FrameworkUtils.isZhLanguage());
         List<Currency> currencyList = ExchangeRateTransformer.getCurrencyTransformer().transformList(currencyEntities);
 
         List<CurrencyEntity> commonCurrencyEntities = getCurrencyDao().findCurrencyTypeOne();
@@ -218,7 +218,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     public void saveCurrencyHver(@NonNull String hver) {
         ConfigurableFactory.getInstance().saveConfig(ExchangeRateConfig.class, new SaveAction() {
             @Override
-            public void save(IConfigurable configurable) {
+            public void onSave(IConfigurable configurable) {
                 ExchangeRateConfig config = (ExchangeRateConfig) configurable;
                 config.setCurrencyHver(hver);
             }
@@ -235,7 +235,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         // 记录更新时间
         ConfigurableFactory.getInstance().saveConfig(ExchangeRateConfig.class, new SaveAction() {
             @Override
-            public void save(IConfigurable configurable) {
+            public void onSave(IConfigurable configurable) {
                 ExchangeRateConfig config = (ExchangeRateConfig) configurable;
                 config.setLastUpdateTime(System.currentTimeMillis());
             }
@@ -248,7 +248,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
     private void saveBaseCurrency(@NonNull String baseCurrency) {
         ConfigurableFactory.getInstance().saveConfig(ExchangeRateConfig.class, new SaveAction() {
             @Override
-            public void save(IConfigurable configurable) {
+            public void onSave(IConfigurable configurable) {
                 ExchangeRateConfig config = (ExchangeRateConfig) configurable;
                 config.setBaseCurrency(baseCurrency);
             }
@@ -286,7 +286,7 @@ public class ExchangeRateServiceImpl implements ExchangeRateService {
         }
         // Chinese locales group by the first letter of the pinyin name; other locales group by the
         // English name.
-        if (LanguageUtils.isZhLanguage()) {
+        if (FrameworkUtils.isZhLanguage()) {
             String name = currency.getCurrencyNamePy();
             if (TextUtils.isEmpty(name)) {
                 return false;

@@ -25,13 +25,13 @@ import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
 import com.huawei.skytone.protocol.ProtocolRecord;
 import com.huawei.skytone.protocol.ProtocolRecordList;
@@ -92,7 +92,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
                     map.getOrDefault(AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), ""), false);
             Logger.info(TAG, "saveSkytoneAgreement after vsim initialized, allow: " + true);
         }
-        ConfigFactory.getInstance().update(ProtocolVersionModel.class,
+        ConfigurableFactory.getInstance().update(ProtocolVersionModel.class,
                 versionModel -> updateModelFromBundle(data, versionModel));
         context.getMachine().handleEventSync(ProtocolStateEvent.RECORD_SUCCEEDED, data);
         if (vSimSupported) {
@@ -171,8 +171,8 @@ class ProtocolState extends State<ProtocolStateEvent> {
         protocolRecord.setPriavcyVersion(String.valueOf(versionModel.getServerPrivacyVer()));
         protocolRecord.setBranchId(i3.a());
         // The insert runs inside the config update callback so the list change is made through
-        // ConfigFactory.
-        ConfigFactory.getInstance().update(ProtocolRecordList.class, protocolRecordList ->
+        // ConfigurableFactory.
+        ConfigurableFactory.getInstance().update(ProtocolRecordList.class, protocolRecordList ->
                 insertRecordLatest(protocolRecord, isAgree, protocolRecordList));
     }
 
@@ -280,7 +280,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
         // and ends the flow in FINISH.
         if (currentActivity instanceof ViewModelStoreOwner) {
             // Showing happens on the UI thread; the state is not changed on this path.
-            ThreadUtils2.runOnUiThread(() -> showProtocolDialog(currentActivity));
+            ThreadUtils.runOnUiThread(() -> showProtocolDialog(currentActivity));
         } else {
             Logger.info(TAG, "currentActivity can not cast to ViewModelStoreOwner");
             context.setState(ProtocolStateMachine.FINISH_STATE);

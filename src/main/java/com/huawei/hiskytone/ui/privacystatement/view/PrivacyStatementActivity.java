@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.ui.privacystatement.view;
 
 import android.os.Bundle;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
@@ -19,6 +18,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * 隐私声明页面。
@@ -66,7 +66,7 @@ public class PrivacyStatementActivity extends BaseActivityEx {
     private void updateNavigationBarColor() {
         // Only pre-EMUI 10 builds in dark theme use the 9x colour. Every other case uses the main
         // background colour.
-        if (!EmuiBuildVersion2.isEmui10OrLater() && SystemUtils.isDarkTheme()) {
+        if (!EmuiBuildVersion2.isEmui10OrLater() && SysUtils.isDarkTheme()) {
             getWindow().setNavigationBarColor(ResourceUtils.getColor(R.color.status_bar_color_9x));
         } else {
             getWindow().setNavigationBarColor(ResourceUtils.getColor(R.color.main_background_color));
@@ -78,7 +78,7 @@ public class PrivacyStatementActivity extends BaseActivityEx {
     }
 
     private void configureStatusBar() {
-        if (SystemUtils.needAdapterTheme()) {
+        if (SysUtils.needsThemeAdapter()) {
             nq2.d(true, this);
         } else {
             nq2.c(ResourceUtils.getColor(R.color.white), this);

@@ -1,7 +1,6 @@
 package com.huawei.skytone.hms.push.sdk;
 
 import android.text.TextUtils;
-
 import com.huawei.hive.core.Hive;
 import com.huawei.hive.extend.api.event.EventService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -11,6 +10,7 @@ import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * Description: HMS SDK底层推送实现类
@@ -33,7 +33,7 @@ public class HmsPushReceiveService extends HmsMessageService {
         String msgData = pushMessage.getData();
         // Messages are forwarded only when checkMultiUserEnabled passes and the data is non-empty;
         // the same log line covers both rejections.
-        if (SystemUtils.checkMultiUserEnabled() && !StringUtils3.isEmpty(msgData)) {
+        if (SysUtils.checkMultiUser() && !StringUtils3.isEmpty(msgData)) {
             Logger2.info(TAG, "onMessageReceived send msgData");
             // Routed through EventService rather than EventBus, so delivery reaches
             // PushMessageHandler in whichever process handles it.
@@ -54,7 +54,7 @@ public class HmsPushReceiveService extends HmsMessageService {
     public void onNewToken(String newToken) {
         Logger2.info(TAG, "onNewToken called");
         // Tokens received while checkMultiUserEnabled fails are discarded, not queued.
-        if (!SystemUtils.checkMultiUserEnabled()) {
+        if (!SysUtils.checkMultiUser()) {
             Logger2.error(TAG, "application does not support current user");
             return;
         }
