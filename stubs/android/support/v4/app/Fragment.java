@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Fragment of android.support (legacy support lib) (android.support.v4.app), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package android.support.v4.app;
+
+public class Fragment extends androidx.fragment.app.Fragment {
+}

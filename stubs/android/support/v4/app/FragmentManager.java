@@ -1,0 +1,11 @@
+/*
+ * Stand-in for FragmentManager of android.support (legacy support lib) (android.support.v4.app), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package android.support.v4.app;
+
+public class FragmentManager {
+    public Object beginTransaction() {
+        return null;
+    }
+}

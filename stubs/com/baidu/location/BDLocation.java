@@ -1,0 +1,14 @@
+/*
+ * Stand-in for BDLocation of Baidu map/location (com.baidu.location), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+    public Object getLatitude() {
+        return null;
+    }
+    public Object getLongitude() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for BitmapDescriptor of Baidu map/location (com.baidu.mapapi.map), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    public void recycle() {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for BitmapDescriptorFactory of Baidu map/location (com.baidu.mapapi.map), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static com.baidu.mapapi.map.BitmapDescriptor fromView(android.view.View a0) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MapStatusUpdate of Baidu map/location (com.baidu.mapapi.map), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MarkerOptions of Baidu map/location (com.baidu.mapapi.map), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.baidu.mapapi.map;
+
+public class MarkerOptions {
+    public static Object position(com.baidu.mapapi.model.LatLng a0) {
+        return null;
+    }
+}

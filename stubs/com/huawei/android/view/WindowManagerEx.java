@@ -1,0 +1,12 @@
+/*
+ * Stand-in for WindowManagerEx of EMUI framework ext com.huawei.android.* (com.huawei.android.view), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.android.view;
+
+public class WindowManagerEx {
+    public static Object LayoutParamsEx;
+    public static class LayoutParamsEx {
+    }
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Logger of AppGallery/AppMarket/update SDK (com.huawei.appgallery.agd.internal.support.log), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.appgallery.agd.internal.support.log;
+
+public class Logger {
+}

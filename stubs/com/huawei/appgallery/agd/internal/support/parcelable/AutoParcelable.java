@@ -1,0 +1,14 @@
+/*
+ * Stand-in for AutoParcelable of AppGallery/AppMarket/update SDK (com.huawei.appgallery.agd.internal.support.parcelable), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.appgallery.agd.internal.support.parcelable;
+
+public class AutoParcelable {
+    public static class AutoParcelableCreator {
+    }
+
+    public static class a {
+    }
+
+}

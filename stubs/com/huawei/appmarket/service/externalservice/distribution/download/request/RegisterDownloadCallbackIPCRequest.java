@@ -1,0 +1,8 @@
+/*
+ * Stand-in for RegisterDownloadCallbackIPCRequest of AppGallery/AppMarket/update SDK (com.huawei.appmarket.service.externalservice.distribution.download.request), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.appmarket.service.externalservice.distribution.download.request;
+
+public class RegisterDownloadCallbackIPCRequest {
+}

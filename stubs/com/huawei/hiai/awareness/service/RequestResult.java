@@ -1,0 +1,26 @@
+/*
+ * Stand-in for RequestResult of HiAI awareness (com.huawei.hiai.awareness.service), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hiai.awareness.service;
+
+public class RequestResult {
+    public java.lang.String f() {
+        return null;
+    }
+    public java.lang.String getContent() {
+        return null;
+    }
+    public Object getResultType() {
+        return null;
+    }
+    public int getStatus() {
+        return 0;
+    }
+    public int k() {
+        return 0;
+    }
+    public int o() {
+        return 0;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for HiAnalyticsInstance of HiAnalytics (com.huawei.hianalytics.process), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hianalytics.process;
+
+public class HiAnalyticsInstance {
+    public void onEvent(java.lang.String a0, java.util.LinkedHashMap a1) {
+    }
+    public void onPause(android.content.Context a0, java.util.LinkedHashMap a1) {
+    }
+    public void onPause(java.lang.String a0, java.util.LinkedHashMap a1) {
+    }
+    public void onReport(int a0) {
+    }
+    public void onResume(android.content.Context a0, java.util.LinkedHashMap a1) {
+    }
+    public void onResume(java.lang.String a0, java.util.LinkedHashMap a1) {
+    }
+    public void setAppid(java.lang.String a0) {
+    }
+    public void setHandsetManufacturer(java.lang.String a0) {
+    }
+    public void setHansetBrandId(java.lang.String a0) {
+    }
+    public static class Builder {
+    }
+
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Logger of HMS network kit / restclient (com.huawei.hms.framework.common), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.framework.common;
+
+public class Logger {
+    public static void i(java.lang.String a0, java.lang.String a1) {
+    }
+    public static void v(java.lang.String a0, java.lang.String a1) {
+    }
+    public static void w(java.lang.String a0, java.lang.String a1) {
+    }
+}

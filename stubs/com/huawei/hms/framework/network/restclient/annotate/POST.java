@@ -1,0 +1,8 @@
+/*
+ * Stand-in for POST of HMS network kit / restclient (com.huawei.hms.framework.network.restclient.annotate), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.framework.network.restclient.annotate;
+
+public @interface POST {
+}

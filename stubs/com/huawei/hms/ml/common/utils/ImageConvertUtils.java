@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ImageConvertUtils of HMS ML kit (com.huawei.hms.ml.common.utils), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.ml.common.utils;
+
+public class ImageConvertUtils {
+    public static byte[] bitmap2Jpeg(android.graphics.Bitmap a0, int a1) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for KeepOriginal of HMS ML kit (com.huawei.hms.ml.common.utils), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.ml.common.utils;
+
+public @interface KeepOriginal {
+}

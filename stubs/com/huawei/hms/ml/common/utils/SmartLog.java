@@ -1,0 +1,22 @@
+/*
+ * Stand-in for SmartLog of HMS ML kit (com.huawei.hms.ml.common.utils), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.ml.common.utils;
+
+public class SmartLog {
+    public static void d(java.lang.String a0, java.lang.String a1) {
+    }
+    public static void e(java.lang.String a0, java.lang.String a1) {
+    }
+    public static void e(java.lang.String a0, java.lang.String a1, Object a2) {
+    }
+    public static void e(java.lang.String a0, java.lang.String a1, java.lang.Exception a2) {
+    }
+    public static void e(java.lang.String a0, java.lang.String a1, java.lang.Throwable a2) {
+    }
+    public static void i(java.lang.String a0, java.lang.String a1) {
+    }
+    public static void w(java.lang.String a0, java.lang.String a1) {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Region of HMS ML kit (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.mlsdk.document.internal.client.bo;
+
+public class Region {
+    public Object getConfidence() {
+        return null;
+    }
+    public java.util.List getCoords() {
+        return null;
+    }
+    public java.util.List getSections() {
+        return null;
+    }
+}

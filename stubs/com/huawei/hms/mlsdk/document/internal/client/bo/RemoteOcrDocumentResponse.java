@@ -1,0 +1,14 @@
+/*
+ * Stand-in for RemoteOcrDocumentResponse of HMS ML kit (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.mlsdk.document.internal.client.bo;
+
+public class RemoteOcrDocumentResponse {
+    public java.util.List getDocs() {
+        return null;
+    }
+    public java.lang.String getRetCode() {
+        return null;
+    }
+}

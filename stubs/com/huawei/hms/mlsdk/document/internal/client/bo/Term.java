@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Term of HMS ML kit (com.huawei.hms.mlsdk.document.internal.client.bo), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.mlsdk.document.internal.client.bo;
+
+public class Term {
+    public boolean getChars() {
+        return false;
+    }
+    public Object getConfidence() {
+        return null;
+    }
+    public java.util.List getCoords() {
+        return null;
+    }
+    public java.util.List getLanguages() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MLDocumentSkewCorrectionAnalyzerFactory of HMS ML kit (com.huawei.hms.mlsdk.dsc), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.mlsdk.dsc;
+
+public class MLDocumentSkewCorrectionAnalyzerFactory {
+    public static com.huawei.hms.mlsdk.dynamic.IInitializer getInstance() {
+        return null;
+    }
+}

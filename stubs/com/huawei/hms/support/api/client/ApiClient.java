@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ApiClient of HMS core/other (api,support,push,aaid,feature) (com.huawei.hms.support.api.client), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.support.api.client;
+
+public class ApiClient {
+    public Object getAppID() {
+        return null;
+    }
+    public Object getPackageName() {
+        return null;
+    }
+}

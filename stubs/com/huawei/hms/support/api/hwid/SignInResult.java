@@ -1,0 +1,14 @@
+/*
+ * Stand-in for SignInResult of HMS core/other (api,support,push,aaid,feature) (com.huawei.hms.support.api.hwid), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.support.api.hwid;
+
+public class SignInResult {
+    public boolean getSignInHuaweiId() {
+        return false;
+    }
+    public boolean isSuccess() {
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for TokenResult of HMS core/other (api,support,push,aaid,feature) (com.huawei.hms.support.api.push), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hms.support.api.push;
+
+public class TokenResult {
+    public com.huawei.hms.support.api.client.Status getStatus() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ILocDialog of HwCloudJs (com.huawei.hwcloudjs.api), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.hwcloudjs.api;
+
+public interface ILocDialog {
+    android.app.Dialog genDialog(android.content.Context a0, java.lang.String a1, Object a2);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for DataKeep of Huawei Ads openalliance (com.huawei.openalliance.ad.annotations), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.openalliance.ad.annotations;
+
+public @interface DataKeep {
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Huawei SecureAndroid SDK class b (its obfuscated HMAC-SHA256 helper) (com.huawei.secure.android.common),
+ * outside code that no Maven registry serves: only the members this app calls, written from
+ * its callers; the work is done with the JDK and the Android framework.
+ */
+package com.huawei.secure.android.common.encrypt.hash;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class b {
+    /** HMAC-SHA256 of a string under a key; an empty array on bad input. */
+    public static byte[] c(String data, byte[] key) {
+        if (data == null || key == null || key.length == 0) {
+            return new byte[0];
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            return mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException e) {
+            return new byte[0];
+        }
+    }
+}

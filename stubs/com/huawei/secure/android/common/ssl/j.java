@@ -1,0 +1,11 @@
+/*
+ * Stand-in for j of Huawei SecureAndroid com.huawei.secure.* (com.huawei.secure.android.common.ssl), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.secure.android.common.ssl;
+
+public class j {
+    public static Object a(android.content.Context a0) {
+        return null;
+    }
+}

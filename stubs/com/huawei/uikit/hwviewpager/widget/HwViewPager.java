@@ -1,0 +1,29 @@
+/*
+ * Stand-in for HwViewPager of Huawei UIKit com.huawei.uikit.* (com.huawei.uikit.hwviewpager.widget), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.uikit.hwviewpager.widget;
+
+public class HwViewPager extends androidx.viewpager.widget.ViewPager {
+    public HwViewPager(android.content.Context a0) {
+        super(a0);
+    }
+    public HwViewPager(android.content.Context a0, android.util.AttributeSet a1) {
+        super(a0, a1);
+    }
+    public static class OnPageChangeListener {
+        public Object createLayoutHelper() {
+            return null;
+        }
+        public Object onCreateViewHolder(android.view.ViewGroup a0, int a1) {
+            return null;
+        }
+        public void onPageScrollStateChanged(int a0) {
+        }
+        public void onPageScrolled(int a0, float a1, int a2) {
+        }
+        public void onPageSelected(int a0) {
+        }
+    }
+
+}

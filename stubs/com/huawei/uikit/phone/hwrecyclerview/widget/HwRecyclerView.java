@@ -1,0 +1,19 @@
+/*
+ * Stand-in for HwRecyclerView of Huawei UIKit com.huawei.uikit.* (com.huawei.uikit.phone.hwrecyclerview.widget), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.uikit.phone.hwrecyclerview.widget;
+
+public class HwRecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public HwRecyclerView(android.content.Context a0) {
+        super(a0);
+    }
+    public HwRecyclerView(android.content.Context a0, android.util.AttributeSet a1) {
+        super(a0, a1);
+    }
+    public HwRecyclerView(android.content.Context a0, android.util.AttributeSet a1, int a2) {
+        super(a0, a1, a2);
+    }
+    public void setScrollTopEnable(boolean a0) {
+    }
+}

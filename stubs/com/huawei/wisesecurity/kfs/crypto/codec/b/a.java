@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a of Huawei wisesecurity kfs/ucs (com.huawei.wisesecurity.kfs.crypto.codec.b), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.wisesecurity.kfs.crypto.codec.b;
+
+public class a {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for KfsLog of Huawei wisesecurity kfs/ucs (com.huawei.wisesecurity.kfs.log), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.wisesecurity.kfs.log;
+
+public class KfsLog {
+    public static void error(java.lang.String a0, java.lang.String a1) {
+    }
+    public static void info(java.lang.String a0, java.lang.String a1) {
+    }
+    public static void setLogPrinter(Object a0) {
+    }
+}

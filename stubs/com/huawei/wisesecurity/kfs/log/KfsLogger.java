@@ -1,0 +1,10 @@
+/*
+ * Stand-in for KfsLogger of Huawei wisesecurity kfs/ucs (com.huawei.wisesecurity.kfs.log), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.wisesecurity.kfs.log;
+
+public class KfsLogger {
+    public static void error(java.lang.String a0, java.lang.String a1) {
+    }
+}

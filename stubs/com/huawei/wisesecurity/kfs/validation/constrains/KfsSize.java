@@ -1,0 +1,10 @@
+/*
+ * Stand-in for KfsSize of Huawei wisesecurity kfs/ucs (com.huawei.wisesecurity.kfs.validation.constrains), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.wisesecurity.kfs.validation.constrains;
+
+public interface KfsSize {
+    int max();
+    int min();
+}

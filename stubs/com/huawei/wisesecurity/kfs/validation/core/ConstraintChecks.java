@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ConstraintChecks of Huawei wisesecurity kfs/ucs (com.huawei.wisesecurity.kfs.validation.core), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.wisesecurity.kfs.validation.core;
+
+public class ConstraintChecks {
+    public static void checkSize(com.huawei.wisesecurity.kfs.validation.constrains.KfsSize a0) {
+    }
+}

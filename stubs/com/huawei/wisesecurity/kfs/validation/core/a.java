@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a of Huawei wisesecurity kfs/ucs (com.huawei.wisesecurity.kfs.validation.core), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package com.huawei.wisesecurity.kfs.validation.core;
+
+public class a {
+}

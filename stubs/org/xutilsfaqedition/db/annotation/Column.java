@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Column of xutils (org.xutilsfaqedition) (org.xutilsfaqedition.db.annotation), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package org.xutilsfaqedition.db.annotation;
+
+public @interface Column {
+    java.lang.String isId() default "";
+    java.lang.String name() default "";
+}

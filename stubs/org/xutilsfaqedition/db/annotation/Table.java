@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Table of xutils (org.xutilsfaqedition) (org.xutilsfaqedition.db.annotation), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package org.xutilsfaqedition.db.annotation;
+
+public @interface Table {
+    java.lang.String name() default "";
+}

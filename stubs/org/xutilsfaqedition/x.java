@@ -1,0 +1,20 @@
+/*
+ * Stand-in for x of xutils (org.xutilsfaqedition) (org.xutilsfaqedition), outside code that no
+ * Maven registry serves: only the members this app calls, written from its callers.
+ */
+package org.xutilsfaqedition;
+
+public class x {
+    public static android.content.Context app() {
+        return null;
+    }
+    public static org.xutilsfaqedition.DbManager getDb(Object a0) {
+        return null;
+    }
+    public static Object image() {
+        return null;
+    }
+    public static Object task() {
+        return null;
+    }
+}
