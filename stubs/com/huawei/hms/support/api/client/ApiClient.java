@@ -1,14 +1,20 @@
 /*
- * Stand-in for ApiClient of HMS core/other (api,support,push,aaid,feature) (com.huawei.hms.support.api.client), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for the HMS Core SDK class com.huawei.hms.support.api.client.ApiClient, outside code that no Maven registry serves: only
+ * the members this app calls, written from its callers.
  */
 package com.huawei.hms.support.api.client;
 
-public class ApiClient {
-    public Object getAppID() {
-        return null;
-    }
-    public Object getPackageName() {
-        return null;
-    }
+import android.content.Context;
+
+/**
+ * A connection to HMS Core.
+ */
+public interface ApiClient {
+    String getAppID();
+
+    String getPackageName();
+
+    Context getContext();
+
+    boolean isConnected();
 }

@@ -1,23 +1,26 @@
 /*
- * Stand-in for PayReq of HMS core/other (api,support,push,aaid,feature) (com.huawei.hms.support.api.entity.pay), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for the HMS Core SDK class com.huawei.hms.support.api.entity.pay.PayReq, outside code that no Maven registry serves: only
+ * the members this app calls, written from its callers.
  */
 package com.huawei.hms.support.api.entity.pay;
 
+/**
+ * A payment request to Huawei pay.
+ */
 public class PayReq {
-    public Object amount;
-    public Object applicationID;
-    public Object country;
-    public Object currency;
-    public Object merchantId;
-    public Object merchantName;
-    public Object partnerIDs;
-    public Object productDesc;
-    public Object productName;
-    public Object requestId;
-    public Object reservedInfor;
-    public Object sdkChannel;
-    public Object serviceCatalog;
-    public Object sign;
-    public Object urlVer;
+    public String productName;
+    public String productDesc;
+    public String merchantId;
+    public String applicationID;
+    public String amount;
+    public String requestId;
+    public String country;
+    public String currency;
+    public int sdkChannel;
+    public String urlVer;
+    public String sign;
+    public String merchantName;
+    public String serviceCatalog;
+    public String partnerIDs;
+    public String reservedInfor;
 }
