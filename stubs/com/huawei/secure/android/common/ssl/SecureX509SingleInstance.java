@@ -1,11 +1,35 @@
 /*
- * Stand-in for SecureX509SingleInstance of Huawei SecureAndroid com.huawei.secure.* (com.huawei.secure.android.common.ssl), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for the Huawei SecureAndroid SDK class SecureX509SingleInstance (com.huawei.secure.android.common),
+ * outside code that no Maven registry serves: only the members this app calls, written from
+ * its callers. TLS with the platform's trust store (the SDK's own CA bundle is not here).
  */
 package com.huawei.secure.android.common.ssl;
 
+import android.content.Context;
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+/**
+ * One shared {@link SecureX509TrustManager}.
+ */
 public class SecureX509SingleInstance {
-    public static Object ˎ(android.content.Context a0) {
-        return null;
+    private static volatile SecureX509TrustManager instance;
+
+    public static SecureX509TrustManager getInstance(Context context)
+        throws IOException, GeneralSecurityException, IllegalAccessException {
+        if (instance == null) {
+            synchronized (SecureX509SingleInstance.class) {
+                if (instance == null) {
+                    instance = new SecureX509TrustManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The obfuscated name of {@link #getInstance}. */
+    public static SecureX509TrustManager ˎ(Context context)
+        throws IOException, GeneralSecurityException, IllegalAccessException {
+        return getInstance(context);
     }
 }

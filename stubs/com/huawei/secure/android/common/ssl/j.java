@@ -1,11 +1,15 @@
 /*
- * Stand-in for j of Huawei SecureAndroid com.huawei.secure.* (com.huawei.secure.android.common.ssl), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for the Huawei SecureAndroid SDK class j (its obfuscated SecureX509SingleInstance) (com.huawei.secure.android.common),
+ * outside code that no Maven registry serves: only the members this app calls, written from
+ * its callers.
  */
 package com.huawei.secure.android.common.ssl;
 
+import android.content.Context;
+
 public class j {
-    public static Object a(android.content.Context a0) {
-        return null;
+    public static SecureX509TrustManager a(Context context) throws java.io.IOException,
+        java.security.GeneralSecurityException, IllegalAccessException {
+        return SecureX509SingleInstance.getInstance(context);
     }
 }

@@ -1,10 +1,19 @@
 /*
- * Stand-in for k of Huawei SecureAndroid com.huawei.secure.* (com.huawei.secure.android.common.ssl), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for the Huawei SecureAndroid SDK class k (its obfuscated WebView SSL error check) (com.huawei.secure.android.common),
+ * outside code that no Maven registry serves: only the members this app calls, written from
+ * its callers.
  */
 package com.huawei.secure.android.common.ssl;
 
+import android.content.Context;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+
 public class k {
-    public static void a(android.webkit.SslErrorHandler a0, android.net.http.SslError a1, android.content.Context a2) {
+    /** A page with a certificate error is not loaded. */
+    public static void a(SslErrorHandler handler, SslError error, Context context) {
+        if (handler != null) {
+            handler.cancel();
+        }
     }
 }

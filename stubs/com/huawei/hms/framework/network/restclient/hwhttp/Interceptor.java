@@ -1,9 +1,20 @@
 /*
- * Stand-in for Interceptor of HMS network kit / restclient (com.huawei.hms.framework.network.restclient.hwhttp), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for the HMS network kit class hwhttp.Interceptor, outside code that no Maven registry
+ * serves: only the members this app calls, written from its callers. HTTP goes through OkHttp.
  */
 package com.huawei.hms.framework.network.restclient.hwhttp;
 
+import java.io.IOException;
+
+/**
+ * Sees a request on its way out and its response on the way back.
+ */
 public interface Interceptor {
-    com.huawei.hms.framework.network.restclient.hwhttp.Response intercept(Object a0);
+    Response intercept(Chain chain) throws IOException;
+
+    interface Chain {
+        Request request();
+
+        Response proceed(Request request) throws IOException;
+    }
 }

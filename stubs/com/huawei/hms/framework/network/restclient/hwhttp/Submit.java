@@ -1,14 +1,52 @@
 /*
- * Stand-in for Submit of HMS network kit / restclient (com.huawei.hms.framework.network.restclient.hwhttp), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for the HMS network kit class hwhttp.Submit, outside code that no Maven registry
+ * serves: only the members this app calls, written from its callers. HTTP goes through OkHttp.
  */
 package com.huawei.hms.framework.network.restclient.hwhttp;
 
-public class Submit {
-    public com.huawei.hms.framework.network.restclient.hwhttp.Response execute() {
-        return null;
+import java.io.IOException;
+
+/**
+ * One call of a request: run it (execute) once, or cancel it.
+ */
+public class Submit<T> {
+    private final HttpClient client;
+    private final Request request;
+    private volatile boolean executed;
+    private volatile boolean canceled;
+
+    Submit(HttpClient client, Request request) {
+        this.client = client;
+        this.request = request;
     }
-    public com.huawei.hms.framework.network.restclient.hwhttp.Request request() {
-        return null;
+
+    public Request request() {
+        return request;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Response<T> execute() throws IOException {
+        synchronized (this) {
+            if (executed) {
+                throw new IllegalStateException("Already Executed");
+            }
+            executed = true;
+        }
+        if (canceled) {
+            throw new IOException("Canceled");
+        }
+        return (Response<T>) client.proceed(request, 0);
+    }
+
+    public void cancel() {
+        canceled = true;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public boolean isExecuted() {
+        return executed;
     }
 }
