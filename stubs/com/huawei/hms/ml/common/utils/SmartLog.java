@@ -1,22 +1,29 @@
 /*
  * Stand-in for SmartLog of HMS ML kit (com.huawei.hms.ml.common.utils), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Maven registry serves: only the members this app calls, written from its callers. Logs go to android.util.Log.
  */
 package com.huawei.hms.ml.common.utils;
 
 public class SmartLog {
     public static void d(java.lang.String a0, java.lang.String a1) {
+        android.util.Log.d(a0, a1);
     }
     public static void e(java.lang.String a0, java.lang.String a1) {
+        android.util.Log.e(a0, a1);
     }
     public static void e(java.lang.String a0, java.lang.String a1, Object a2) {
+        android.util.Log.e(a0, a1 + " " + a2);
     }
     public static void e(java.lang.String a0, java.lang.String a1, java.lang.Exception a2) {
+        android.util.Log.e(a0, a1, a2);
     }
     public static void e(java.lang.String a0, java.lang.String a1, java.lang.Throwable a2) {
+        android.util.Log.e(a0, a1, a2);
     }
     public static void i(java.lang.String a0, java.lang.String a1) {
+        android.util.Log.i(a0, a1);
     }
     public static void w(java.lang.String a0, java.lang.String a1) {
+        android.util.Log.w(a0, a1);
     }
 }
