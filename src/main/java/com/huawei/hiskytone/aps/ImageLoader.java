@@ -3,14 +3,13 @@ package com.huawei.hiskytone.aps;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.huawei.hms.network.networkkit.api.hx0;
 import com.huawei.hms.network.networkkit.api.ll0;
 
 /**
  * APS外显服务：图片加载
  *
  */
-public class ImageLoader implements hx0 {
+public class ImageLoader implements com.huawei.hms.network.networkkit.api.ImageLoader {
 
     private ImageLoader() {}
 
@@ -26,24 +25,24 @@ public class ImageLoader implements hx0 {
     }
 
     @Override
-    public void a(String url, ImageView view) {
+    public void load(String url, ImageView view) {
         // Each overload only forwards to ll0 with its arguments unchanged; this class keeps no
         // state of its own.
         ll0.b(url, view);
     }
 
     @Override
-    public void b(String url, ImageView view, int width, int height) {
+    public void loadWithSize(String url, ImageView view, int width, int height) {
         ll0.c(url, view, width, height);
     }
 
     @Override
-    public void c(String url, ImageView view, int width, int height, Object payload) {
+    public void loadWithSizeAndPlaceholder(String url, ImageView view, int width, int height, Object payload) {
         ll0.e(url, view, width, height, payload);
     }
 
     @Override
-    public Bitmap d(String url) {
+    public Bitmap loadBitmap(String url) {
         return ll0.f(url);
     }
 

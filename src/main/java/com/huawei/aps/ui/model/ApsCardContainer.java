@@ -22,7 +22,7 @@ import com.huawei.hiskytone.repositories.room.skytone.po.ReportMiddlePlatformEnt
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hx0;
+import com.huawei.hms.network.networkkit.api.ImageLoader;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l82;
@@ -70,7 +70,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
     /**
      * 图片加载器
      */
-    private hx0 imageLoaderHandler;
+    private ImageLoader imageLoaderHandler;
 
     /**
      * 数据
@@ -353,7 +353,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      *
      * @return 图片加载方式
      */
-    public hx0 getImageLoaderHandler() {
+    public ImageLoader getImageLoaderHandler() {
         return this.imageLoaderHandler;
     }
 
@@ -449,7 +449,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param imageLoaderHandler imageLoaderHandler
      * @return ApsCardContainer
      */
-    public ApsCardContainer setImageLoaderHandler(hx0 imageLoaderHandler) {
+    public ApsCardContainer setImageLoaderHandler(ImageLoader imageLoaderHandler) {
         this.imageLoaderHandler = imageLoaderHandler;
         return this;
     }

@@ -19,7 +19,7 @@ import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hx0;
+import com.huawei.hms.network.networkkit.api.ImageLoader;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -653,17 +653,17 @@ public class DynamicSizePickCard extends ApsCardContainer {
     }
 
     private void loadHeadImage(ImageView imageView, String logoUrl) {
-        hx0 imageLoader = getImageLoaderHandler();
+        ImageLoader imageLoader = getImageLoaderHandler();
         if (imageLoader != null) {
-            imageLoader.c(logoUrl, imageView, R.drawable.img_default_head, R.drawable
+            imageLoader.loadWithSizeAndPlaceholder(logoUrl, imageView, R.drawable.img_default_head, R.drawable
                 .img_default_head, null);
         }
     }
 
     private void loadPhoto(ImageView imageView, String photoUrl) {
-        hx0 imageLoader = getImageLoaderHandler();
+        ImageLoader imageLoader = getImageLoaderHandler();
         if (imageLoader != null) {
-            imageLoader.c(photoUrl, imageView, R.drawable.img_default_2, R.drawable
+            imageLoader.loadWithSizeAndPlaceholder(photoUrl, imageView, R.drawable.img_default_2, R.drawable
                 .img_default_2, null);
         }
     }

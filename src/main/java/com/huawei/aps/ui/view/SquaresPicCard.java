@@ -15,7 +15,7 @@ import com.huawei.aps.ui.view.base.SquaresHotelImageView;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hx0;
+import com.huawei.hms.network.networkkit.api.ImageLoader;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qh0;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -65,9 +65,9 @@ public class SquaresPicCard extends ApsCardContainer {
         ua3.G(priceView, SpanUtils.applyCaptionSize(priceText, appendPrice));
 
         ua3.G(titleView, title);
-        hx0 imageLoader = getImageLoaderHandler();
+        ImageLoader imageLoader = getImageLoaderHandler();
         if ((null != imageLoader) && !(StringUtils3.isEmpty(mainPhotoUrls[0]))) {
-            imageLoader.b(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
+            imageLoader.loadWithSize(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
         }
     }
 
@@ -107,9 +107,9 @@ public class SquaresPicCard extends ApsCardContainer {
             ua3.z(titleView, Gravity.CENTER);
             ua3.z(subTitleView, Gravity.CENTER);
         }
-        hx0 imageLoader = getImageLoaderHandler();
+        ImageLoader imageLoader = getImageLoaderHandler();
         if ((null != imageLoader) && !(StringUtils3.isEmpty(mainPhotoUrls[0]))) {
-            imageLoader.b(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
+            imageLoader.loadWithSize(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
         }
         ua3.G(titleView, title);
         ua3.G(subTitleView, subtitle);
