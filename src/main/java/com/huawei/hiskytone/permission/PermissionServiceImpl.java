@@ -12,7 +12,7 @@ import com.huawei.hiskytone.constants.PermissionModule;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.PermissionService;
-import com.huawei.hms.network.networkkit.api.k20;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -124,7 +124,7 @@ public class PermissionServiceImpl implements PermissionService {
     public boolean shouldShowRationale() {
         // The phone permission is reported as required when the device id is empty or a VSim is
         // enabled.
-        String deviceId = k20.get().a();
+        String deviceId = ClientConfigService.get().getAccountId();
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG,"requirePhonePermission deviceId: " + deviceId);
         }

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k20;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.z1;
@@ -63,7 +63,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
     }
 
     private static void copyDeviceId(Void v) {
-        dt.a(k20.get().a());
+        dt.a(ClientConfigService.get().getAccountId());
     }
 
     private static void copySerialNumber(Void v) {
@@ -82,7 +82,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
     }
 
     private void initDeviceInfo() {
-        String deviceId = k20.get().a();
+        String deviceId = ClientConfigService.get().getAccountId();
         String serialNumber = SystemUtils.getSerialNumber();
         // 设置设备号
         setDeviceId(deviceId);

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.WebViewCtr
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k20;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.t13;
 import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.e;
@@ -165,8 +165,8 @@ public abstract class WebUrlHelper {
     private static String getNpsDeviceId() {
         // The device id is used only when the check passes and the id is non-empty; otherwise a
         // stored random id is used, generated once on first need.
-        if (k20.get().b()) {
-            String deviceId = k20.get().c();
+        if (ClientConfigService.get().isSignedIn()) {
+            String deviceId = ClientConfigService.get().getAccessToken();
             if (!StringUtils3.isEmpty(deviceId)) {
                 return deviceId;
             }

@@ -22,7 +22,7 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k20;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.ll2;
 import com.huawei.hms.network.networkkit.api.m83;
@@ -316,10 +316,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
         params.add(new BasicNameValuePair("deviceIDType", devType));
         // udid and its salt are sent only for device types other than "1".
         if (!"1".equals(devType)) {
-            params.add(new BasicNameValuePair("udid", k20.get().c()));
+            params.add(new BasicNameValuePair("udid", ClientConfigService.get().getAccessToken()));
             params.add(new BasicNameValuePair("vudidSalt", udidSalt));
         }
-        String accountId = k20.get().a();
+        String accountId = ClientConfigService.get().getAccountId();
         // Subclass extras go in before signing so they are covered by sign or hsign.
         appendExtra(params);
         // Without VSim support the request is always signed with sign; with VSim it uses aid plus

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k20;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.od3;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.hms.network.networkkit.api.v63;
@@ -76,7 +76,7 @@ public class WebJsHelper {
         JSONObject json = buildCommonRsp(0, "success");
         try {
             json.put("ver", rn1.d()); // client version.
-            String deviceCodeString = k20.get().a();
+            String deviceCodeString = ClientConfigService.get().getAccountId();
             json.put("deviceid", deviceCodeString);
             if (Logger2.isDebugEnabled()) {
                 Logger2.d(TAG, "deviceId: " + deviceCodeString);
@@ -95,7 +95,7 @@ public class WebJsHelper {
                 Logger2.i(TAG, "getEnv uid is empty");
             }
             // deviceIDType is sent as the string "1" or "0", not as a boolean.
-            if (k20.get().b()) {
+            if (ClientConfigService.get().isSignedIn()) {
                 json.put("deviceIDType", "1");
             } else {
                 json.put("deviceIDType", "0");

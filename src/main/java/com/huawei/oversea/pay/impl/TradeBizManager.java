@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.f32;
 import com.huawei.hms.network.networkkit.api.it0;
 import com.huawei.hms.network.networkkit.api.je3;
 import com.huawei.hms.network.networkkit.api.ju0;
-import com.huawei.hms.network.networkkit.api.k20;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.k3;
 import com.huawei.hms.network.networkkit.api.kq1;
 import com.huawei.hms.network.networkkit.api.lw0;
@@ -151,14 +151,14 @@ public class TradeBizManager {
         payUserSignParams.P("");
         payUserSignParams.W(context.u());
         payUserSignParams.b0(time);
-        // The branch decides whether the k20 value goes into M or K, and what prefixes X; X is
+        // The branch decides whether the ClientConfigService value goes into M or K, and what prefixes X; X is
         // that prefix plus time plus "_" plus the request id s.
-        if (k20.get().b()) {
-            payUserSignParams.M(k20.get().a());
+        if (ClientConfigService.get().isSignedIn()) {
+            payUserSignParams.M(ClientConfigService.get().getAccountId());
             payUserSignParams.X(b63.a() + time + "_" + context.s());
         } else {
-            payUserSignParams.K(k20.get().a());
-            payUserSignParams.X(k20.get().a() + time + "_" + context.s());
+            payUserSignParams.K(ClientConfigService.get().getAccountId());
+            payUserSignParams.X(ClientConfigService.get().getAccountId() + time + "_" + context.s());
         }
         payUserSignParams.L(region);
         payUserSignParams.S("");
