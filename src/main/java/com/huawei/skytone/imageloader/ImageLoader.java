@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.huawei.hms.network.networkkit.api.c72;
 import com.huawei.hms.network.networkkit.api.cr2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.kg0;
+import com.huawei.hms.network.networkkit.api.FileUtils2;
 import com.huawei.hms.network.networkkit.api.kl0;
 import com.huawei.hms.network.networkkit.api.lj2;
 import com.huawei.hms.network.networkkit.api.mk0;
@@ -55,8 +55,8 @@ public final class ImageLoader {
     public static void clearDiskCache() {
         // Each name listed under the cache directory is deleted by its full path, so only the
         // directory's entries go, not the directory itself.
-        for (String fileName : kg0.n(getCacheDir())) {
-            kg0.h(getCacheDir() + File.separator + fileName);
+        for (String fileName : FileUtils2.listFileNames(getCacheDir())) {
+            FileUtils2.deleteFile(getCacheDir() + File.separator + fileName);
         }
     }
 

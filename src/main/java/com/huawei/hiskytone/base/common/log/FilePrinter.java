@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.base.common.log;
 
-import com.huawei.hms.network.networkkit.api.kg0;
+import com.huawei.hms.network.networkkit.api.FileUtils2;
 import com.huawei.hms.network.networkkit.api.q61;
 import com.huawei.hms.network.networkkit.api.sw1;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -145,7 +145,7 @@ public class FilePrinter extends AbstractThreadPool implements sw1 {
         }
 
         final String logDir = LogPaths.joinPath(logSettings.c(), LogKeys.FEEDBACK_DIR, LogKeys.RUN_LOG_DIR);
-        kg0.e(logDir);
+        FileUtils2.makeDirs(logDir);
         // The run_log pattern gets the value of f() substituted for {0}; %g is left for
         // FileHandler to replace with the rotation index 0 to 4.
         String loggerName = MessageFormat.format(LogPaths.joinPath(

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.repositories.cache.OpenPopPolicyCache;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.kg0;
+import com.huawei.hms.network.networkkit.api.FileUtils2;
 import com.huawei.hms.network.networkkit.api.n12;
 import com.huawei.hms.network.networkkit.api.y1;
 import com.huawei.hms.network.networkkit.api.zn;
@@ -218,7 +218,7 @@ public abstract class OpenPopUtil {
      * @return 文件名集合，不包括扩展名
      */
     private static Set<String> loadCachedNames(File cacheDir) {
-        List<String> fileNames = kg0.n(cacheDir);
+        List<String> fileNames = FileUtils2.listFileNames(cacheDir);
         Set<String> noExtensionNames = new HashSet<>();
         for (String fileName : fileNames) {
             // Only the first segment of the name is kept, so "abc.0.jpg" becomes "abc".

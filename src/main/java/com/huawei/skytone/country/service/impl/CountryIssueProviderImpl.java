@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.huawei.hms.network.networkkit.api.i5;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.kg0;
+import com.huawei.hms.network.networkkit.api.FileUtils2;
 import com.huawei.skytone.country.CountryIssueDataEvent;
 import com.huawei.skytone.country.CountryIssueObserver;
 import com.huawei.skytone.country.CountryIssueUris;
@@ -38,7 +38,7 @@ class CountryIssueProviderImpl implements CountryIssueService {
     }
 
     private void restorePresetData(QueryHomeCountryInfoCacheData data) {
-        String presetData = kg0.r(i5.c("home_country_info.json"));
+        String presetData = FileUtils2.readStream(i5.c("home_country_info.json"));
         data.restore(presetData);
     }
 
