@@ -26,7 +26,7 @@ import com.huawei.hiskytone.controller.utils.OOBEUtils;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.i3;
+import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.t13;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.zf1;
@@ -163,8 +163,8 @@ public class WebPrivacyActivity extends BaseActivityEx {
      * @return url
      */
     public String buildPrivacyUrl() {
-        String url = i3.d("hiskytone/dataservice-privacy-statement.htm");
-        final int version = i3.a();
+        String url = TermsUrls.buildTermsUrl("hiskytone/dataservice-privacy-statement.htm");
+        final int version = TermsUrls.getLegalVersion();
         final boolean isOversea = !VSimContext.getInstance().isChina();
         final String language = FrameworkUtils.getLanguage();
         Uri.Builder uriBuilder = Uri.parse(url).buildUpon()

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hms.network.networkkit.api.ai2;
-import com.huawei.hms.network.networkkit.api.i3;
+import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.rl2;
@@ -67,13 +67,13 @@ public class ProtocolRequest {
     }
 
     /**
-     * Agreement 10000 is queried without the i3.a() value, while every other id gets it. The same
+     * Agreement 10000 is queried without the TermsUrls.getLegalVersion() value, while every other id gets it. The same
      * rule appears in the visitor and sign builders below.
      */
     private static void addQueryInfo(HwAccount account, List<ai2> queryInfoList, Integer id) {
         ai2 queryInfo = new ai2().d(id).f(account.getCountryCode());
         if (id.intValue() != 10000) {
-            queryInfo.e(i3.a());
+            queryInfo.e(TermsUrls.getLegalVersion());
         }
         queryInfoList.add(queryInfo);
     }
@@ -84,7 +84,7 @@ public class ProtocolRequest {
     private void addVisitorQueryInfo(List<ai2> queryInfoList, Integer id) {
         ai2 queryInfo = new ai2().d(id).f(getCountryCode2());
         if (id.intValue() != 10000) {
-            queryInfo.e(i3.a());
+            queryInfo.e(TermsUrls.getLegalVersion());
         }
         queryInfoList.add(queryInfo);
     }
@@ -96,7 +96,7 @@ public class ProtocolRequest {
                 .i(account.getCountryCode())
                 .j(langValue);
         if (id.intValue() != 10000) {
-            agreementSignInfo.h(i3.a());
+            agreementSignInfo.h(TermsUrls.getLegalVersion());
         }
         boxList.add(agreementSignInfo);
     }

@@ -16,7 +16,7 @@ import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.i3;
+import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.w12;
 import com.huawei.hms.network.networkkit.api.wt0;
@@ -105,7 +105,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
      * record is inserted only when "need_refresh_query_time" is true.
      */
     private void updateModelFromBundle(Bundle data, ProtocolVersionModel versionModel) {
-        versionModel.setBranchId(i3.a());
+        versionModel.setBranchId(TermsUrls.getLegalVersion());
         if (data != null) {
             // A missing "updated_uid" is passed as "" to d.b rather than skipped.
             versionModel.setSignedAccountId(d.b(data.getString("updated_uid", "")));
@@ -141,7 +141,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
      */
     protected ProtocolVersionModel buildVersionModel(@NonNull List<SignInfo> signInfos) {
         ProtocolVersionModel model = new ProtocolVersionModel();
-        model.setBranchId(i3.a());
+        model.setBranchId(TermsUrls.getLegalVersion());
         model.setProtocolQueryTime(System.currentTimeMillis());
         // 遍历返回的签署协议信息
         signInfos.forEach(signInfo -> applySignInfo(model, signInfo));
@@ -169,7 +169,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
         protocolRecord.setGlobalPrivacyVersion(String.valueOf(versionModel.getGlobalServerPrivacyVer()));
         protocolRecord.setProtocolVersion(String.valueOf(versionModel.getUserProtocolVer()));
         protocolRecord.setPriavcyVersion(String.valueOf(versionModel.getServerPrivacyVer()));
-        protocolRecord.setBranchId(i3.a());
+        protocolRecord.setBranchId(TermsUrls.getLegalVersion());
         // The insert runs inside the config update callback so the list change is made through
         // ConfigFactory.
         ConfigFactory.getInstance().update(ProtocolRecordList.class, protocolRecordList ->

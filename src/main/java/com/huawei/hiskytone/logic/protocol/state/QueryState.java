@@ -20,7 +20,7 @@ import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hiskytone.ui.privacystatement.view.PrivacyStatementActivity;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.g12;
-import com.huawei.hms.network.networkkit.api.i3;
+import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.r93;
@@ -118,9 +118,9 @@ class QueryState extends ProtocolState {
         if (null == protocolModel) {
             return false;
         }
-        // A different i3.a() value than the one stored at last sync means local versions belong to
+        // A different TermsUrls.getLegalVersion() value than the one stored at last sync means local versions belong to
         // another branch and must be re-confirmed.
-        if (i3.a() != protocolModel.getBranchId()) {
+        if (TermsUrls.getLegalVersion() != protocolModel.getBranchId()) {
             Logger2.info(TAG, "branch id has changed");
             return false;
         }
@@ -193,7 +193,7 @@ class QueryState extends ProtocolState {
         if (null != account) {
             localModel.setSignedAccountId(d.b(account.getUid()));
         }
-        localModel.setBranchId(i3.a());
+        localModel.setBranchId(TermsUrls.getLegalVersion());
     }
 
     private static void insertLocalRecord(ProtocolVersionModel remoteModel, ProtocolRecordList list) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.huawei.codevalueplatform.util.OsInfoUtil;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionControl;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
-import com.huawei.hms.network.networkkit.api.i3;
+import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
@@ -82,11 +82,11 @@ class SignState extends ProtocolState {
         localRecord.setGlobalPrivacyVersion(String.valueOf(localProtocol.getGlobalServerPrivacyVer()));
         localRecord.setProtocolVersion(String.valueOf(localProtocol.getUserProtocolVer()));
         localRecord.setPriavcyVersion(String.valueOf(localProtocol.getServerPrivacyVer()));
-        localRecord.setBranchId(i3.a());
+        localRecord.setBranchId(TermsUrls.getLegalVersion());
         // The uid from the bundle is stored hashed, which QueryState later compares through d.f.
         localProtocol.setSignedAccountId(d.b(data.getString("updated_uid")));
         localProtocol.setProtocolQueryTime(System.currentTimeMillis());
-        localProtocol.setBranchId(i3.a());
+        localProtocol.setBranchId(TermsUrls.getLegalVersion());
         Logger2.debug(TAG, "sign version: " + localProtocol);
     }
 
