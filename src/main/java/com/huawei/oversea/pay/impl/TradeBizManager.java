@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.b63;
+import com.huawei.hms.network.networkkit.api.RandomUtils;
 import com.huawei.hms.network.networkkit.api.ei2;
 import com.huawei.hms.network.networkkit.api.f32;
 import com.huawei.hms.network.networkkit.api.it0;
@@ -155,7 +155,7 @@ public class TradeBizManager {
         // that prefix plus time plus "_" plus the request id s.
         if (ClientConfigService.get().isSignedIn()) {
             payUserSignParams.M(ClientConfigService.get().getAccountId());
-            payUserSignParams.X(b63.a() + time + "_" + context.s());
+            payUserSignParams.X(RandomUtils.generateUuid() + time + "_" + context.s());
         } else {
             payUserSignParams.K(ClientConfigService.get().getAccountId());
             payUserSignParams.X(ClientConfigService.get().getAccountId() + time + "_" + context.s());

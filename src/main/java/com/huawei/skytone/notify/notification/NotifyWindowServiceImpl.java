@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.hive.anno.HiveService;
-import com.huawei.hms.network.networkkit.api.b63;
+import com.huawei.hms.network.networkkit.api.RandomUtils;
 import com.huawei.hms.network.networkkit.api.oo2;
 import com.huawei.hms.network.networkkit.api.tg1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -58,7 +58,7 @@ public class NotifyWindowServiceImpl implements NotifyWindowService {
             notifyWindow.data = data;
             // A fresh tag for each show becomes the identity passed to the activity, letting only
             // the newest activity release the window.
-            notifyWindow.setTag(b63.a());
+            notifyWindow.setTag(RandomUtils.generateUuid());
             Logger2.debug(TAG, "show: data:" + notifyWindow.data);
             Logger2.debug(TAG, "create NotifyWindow :" + notifyWindow + "  id:"
                     + notifyWindow.hashCode());
