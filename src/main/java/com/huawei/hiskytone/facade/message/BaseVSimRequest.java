@@ -14,7 +14,7 @@ import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.bp0;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.f93;
 import com.huawei.hms.network.networkkit.api.ff1;
@@ -168,7 +168,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             }
             Logger2.debug(BaseVSimRequest.TAG, "setVSimToken getHsign");
             // HMAC over the request string keyed with the hex-decoded token, returned as hex
-            return StringUtils3.bytesToHex(bp0.c(com.huawei.secure.android.common.encrypt.hash.b.c(reqStr, StringUtils3.hexToBytes(token))));
+            return StringUtils3.bytesToHex(ByteCodec.decodeToBytes(com.huawei.secure.android.common.encrypt.hash.b.c(reqStr, StringUtils3.hexToBytes(token))));
         }
 
         /**
@@ -215,7 +215,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      */
     private String computeSign(String svrMethod, String accountId, long timeStamp, String devInfo, String param) {
         if (!StringUtils3.isEmptyOrBlank(param, true)) {
-            return SafeBase64.encodeToString(bp0.c(com.huawei.secure.android.common.encrypt.hash.d.b(svrMethod + accountId + timeStamp + devInfo + param + getSignSecret())), 2);
+            return SafeBase64.encodeToString(ByteCodec.decodeToBytes(com.huawei.secure.android.common.encrypt.hash.d.b(svrMethod + accountId + timeStamp + devInfo + param + getSignSecret())), 2);
         }
         Logger2.error(TAG, "param is null.");
         return null;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.http.hver.HVerCache;
-import com.huawei.hms.network.networkkit.api.bp0;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pl2;
 import com.huawei.hms.network.networkkit.api.ql2;
@@ -70,7 +70,7 @@ public class VSimResponse extends rl2 {
             return false;
         }
 
-        String hashStr = SafeBase64.encodeToString(bp0.c(d.b(data)), 2);
+        String hashStr = SafeBase64.encodeToString(ByteCodec.decodeToBytes(d.b(data)), 2);
         if (!hash.equals(hashStr)) {
             Logger.debug(TAG, "verify data fail.");
             return false;

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.PaySuccessViewModel;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.bp0;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hms.network.networkkit.api.bs1;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -209,7 +209,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         // yields null.
         if (channelID != null && couponTypeID != null && orderIDCode != null) {
             String base64Text = SafeBase64.encodeToString(
-                bp0.c(com.huawei.secure.android.common.encrypt.hash.d.b(orderIDCode)), 2);
+                ByteCodec.decodeToBytes(com.huawei.secure.android.common.encrypt.hash.d.b(orderIDCode)), 2);
             if (StringUtils3.isEmpty(base64Text)) {
                 Logger2.error(TAG, "orderIDCode is null. ");
                 return null;

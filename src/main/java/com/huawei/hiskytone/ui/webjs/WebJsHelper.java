@@ -7,7 +7,7 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.SystemUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
-import com.huawei.hms.network.networkkit.api.bp0;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.od3;
@@ -153,7 +153,7 @@ public class WebJsHelper {
         // read.
         byte[] skeyBytes = NativeInterface.getInstance().getKey(6);
         String toBeSignStrSha256 = b.c(toBeSignStr, StringUtils3.hexToBytes(skeyBytes));
-        byte[] signResultArr = bp0.c(toBeSignStrSha256);
+        byte[] signResultArr = ByteCodec.decodeToBytes(toBeSignStrSha256);
 
         String signStr = StringUtils3.bytesToHex(signResultArr);
         // An empty signature string gives code 10001, kept apart from 10002 so the page can tell a

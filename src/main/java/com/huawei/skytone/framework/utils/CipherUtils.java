@@ -2,7 +2,7 @@ package com.huawei.skytone.framework.utils;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.bp0;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.secure.android.common.encrypt.aes.AesGcm;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -249,8 +249,8 @@ public class CipherUtils {
             SecretKeySpec shaSecret = new SecretKeySpec(secret,"HmacSHA256");
             Mac mac = Mac.getInstance(shaSecret.getAlgorithm());
             mac.init(shaSecret);
-            // The 32-byte HMAC-SHA256 result is turned into a string by bp0.b.
-            return bp0.b(mac.doFinal(message));
+            // The 32-byte HMAC-SHA256 result is turned into a string by ByteCodec.encodeToString.
+            return ByteCodec.encodeToString(mac.doFinal(message));
         } catch (InvalidKeyException | NoSuchAlgorithmException exception) {
             Logger.debug(TAG,"hmacsha256 encrypt exception" + exception.getMessage());
             Logger.error(TAG,"hmacsha256 encrypt exception");

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.huawei.hive.anno.HiveService;
-import com.huawei.hms.network.networkkit.api.bp0;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.secure.android.common.encrypt.utils.a;
@@ -47,7 +47,7 @@ public class SafeServiceImpl implements SafeService {
         byte[] m004 = S_M004.getBytes(StandardCharsets.UTF_8);
         // Derives a 32-byte root key from the four inputs and encodes it for return; exportRootKey
         // does not cache, so the key is derived again on every call.
-        return bp0.b(a.j(S_M001, ResourceUtils.readAssetString(S_M002_FILE_NAME, 2), ResourceUtils.getString(R.string.sm_003), m004,
+        return ByteCodec.encodeToString(a.j(S_M001, ResourceUtils.readAssetString(S_M002_FILE_NAME, 2), ResourceUtils.getString(R.string.sm_003), m004,
                 ROOT_LEN, true));
     }
 
@@ -60,7 +60,7 @@ public class SafeServiceImpl implements SafeService {
             while (true) {
                 // The root key is derived again on every attempt, since exportRootKey is called
                 // inside the loop.
-                str = CipherUtils.decrypt(content, bp0.c(exportRootKey()));
+                str = CipherUtils.decrypt(content, ByteCodec.decodeToBytes(exportRootKey()));
                 if (!StringUtils3.isEmpty(str)) {
                     break;
                 }

@@ -438,6 +438,16 @@ public abstract class StringUtils3 {
     }
 
     /**
+     * base16Decode of hex text held as bytes
+     *
+     * @param orig hex text as UTF-8 bytes
+     * @return byte[]
+     */
+    public static byte[] hexToBytes(byte[] orig) {
+        return hexToBytes(orig == null ? null : new String(orig, StandardCharsets.UTF_8));
+    }
+
+    /**
      * base16Decode
      *
      * @param orig orig
