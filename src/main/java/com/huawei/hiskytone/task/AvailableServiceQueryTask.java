@@ -779,7 +779,7 @@ public final class AvailableServiceQueryTask extends BaseTask<up<Bundle>,
                 return null;
             }
             Logger.i(LOG_TAG, "transAvailableOrder orderidOrgin isEmpty ? " + StringUtils3
-                    .r(currentOrderId));
+                    .isEmpty(currentOrderId));
             ArrayList<AvailableServiceData> ret = new ArrayList<>();
             for (com.huawei.hiskytone.model.http.skytone.response.AvailableOrder availableOrder : availableOrders) {
                 if (availableOrder == null) {

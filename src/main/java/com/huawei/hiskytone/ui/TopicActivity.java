@@ -58,9 +58,9 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
     private static final String KEY_PAGE_TITLE = "page_title";
     private static final String BLOCK_TYPE_ID = "4";
     private static final Typeface TYPEFACE_MEDIUM = Typeface.create(ResourceUtils
-            .t(R.string.h_textFontFamilyMedium), Typeface.NORMAL);
+            .getString(R.string.h_textFontFamilyMedium), Typeface.NORMAL);
     private static final Typeface TYPEFACE_REGULAR = Typeface.create(ResourceUtils
-            .t(R.string.h_textFontFamilyRegular), Typeface.NORMAL);
+            .getString(R.string.h_textFontFamilyRegular), Typeface.NORMAL);
 
     /**
      * This builds one pager page for a topic. The error view and the loading view are centred with

@@ -107,13 +107,13 @@ public class FastEngineUtils {
         }
 
         if (currentState == VSimStateManager.enablingState && !NetworkUtils2
-                .F(ApplicationContextHolder.getContext())) {
+                .isWifiConnected(ApplicationContextHolder.getContext())) {
             ToastUtils.showShortResToast(R.string.activity_update_no_network);
             return;
         }
 
         if (currentState == VSimStateManager.abnormalState && !NetworkUtils2
-                .F(ApplicationContextHolder.getContext())) {
+                .isWifiConnected(ApplicationContextHolder.getContext())) {
             ToastUtils.showShortResToast(R.string.fast_card_update_in_slave_preload);
             return;
         }

@@ -16,9 +16,9 @@ public class CouponEmptyViewModel extends VoucherListViewModel {
         getEmptyFlag().setFalse();
         getLoadingFlag().setFalse();
         getEmptyText().setValue(ResourceUtils
-                        .t(com.huawei.hiskytone.ui.R.string.coupon_discount_empty));
+                        .getString(com.huawei.hiskytone.ui.R.string.coupon_discount_empty));
         getNetErrorText().setValue(ResourceUtils
-                .t(com.huawei.hiskytone.ui.R.string.universal_network_not_connected_text));
+                .getString(com.huawei.hiskytone.ui.R.string.universal_network_not_connected_text));
         getEvents().getLiveData().observe(owner, observer);
     }
 }

@@ -901,7 +901,7 @@ public class DetailsPresenter {
         viewModel.t0(tipsTextColor);
         viewModel.u0(buttonText);
         viewModel.v0(ResourceUtils
-                .u(R.string.product_invoice_time, 48));
+                .getString(R.string.product_invoice_time, 48));
         viewModel.g0(isEnable);
     }
 
@@ -1119,7 +1119,7 @@ public class DetailsPresenter {
             tips =
                     ResourceUtils.getString(R.string.cancel_order_description_with_present_change);
             negative = ResourceUtils
-                    .t(R.string.available_detail_cancel_order_with_present_change);
+                    .getString(R.string.available_detail_cancel_order_with_present_change);
         }
         showCancelDialog(isZeroFeeOrder()
                 ? ResourceUtils.getString(R.string.cancel_order_deduct_with_coupon) : tips, orderId,
@@ -1590,7 +1590,7 @@ public class DetailsPresenter {
                 }
                 Logger2.debug(TAG, "sendCancelOrder broadcast.");
                 AccessibilityUtils.announceIfEnabled(ResourceUtils
-                        .t(R.string.talkback_cancel_order_result));
+                        .getString(R.string.talkback_cancel_order_result));
                 // The broadcast, the cache clear and the event post all run before the history
                 // page is opened, so that the history page reads fresh data rather than the cached
                 // order it replaces.
@@ -1744,7 +1744,7 @@ public class DetailsPresenter {
             // and 2 open the invoice page with that state.
             case 1:
                 ToastUtils.showShortTextToast(ResourceUtils
-                        .u(R.string.product_invoice_loading_toast,
+                        .getString(R.string.product_invoice_loading_toast,
                                 48));
                 break;
             case 2:

@@ -41,7 +41,7 @@ public class ProtocolRecordList extends ConfigModel {
     public void insertLatest(String inputGlobalProtocolVersion, String inputGlobalPrivacyVersion,
         String inputProtocolVersion, String inputPrivacyVersion, boolean inputAgreed, int branchId, String appVersion) {
         if (StringUtils3.isEmpty(inputProtocolVersion) || StringUtils3.isEmpty(inputPrivacyVersion) || StringUtils3
-                .r(inputGlobalProtocolVersion) || StringUtils3.isEmpty(inputGlobalPrivacyVersion)) {
+                .isEmpty(inputGlobalProtocolVersion) || StringUtils3.isEmpty(inputGlobalPrivacyVersion)) {
             return;
         }
         Logger2.debug(TAG, "insertLatest globalProtocolVersion: " + inputGlobalProtocolVersion

@@ -70,21 +70,21 @@ public final class ViewStatusUtils {
         switch (viewStatus) {
             case MASTER_REGISTERING:
                 content = ResourceUtils
-                        .t(R.string.vsim_searchnet_search_master_registering);
+                        .getString(R.string.vsim_searchnet_search_master_registering);
                 break;
             case MASTER_NORMAL:
                 content = ResourceUtils.getString(R.string.vsim_searchnet_search_slave_loading);
                 break;
             case SLAVE_REGISTERING:
                 content = ResourceUtils
-                        .t(R.string.vsim_searchnet_search_slave_registering);
+                        .getString(R.string.vsim_searchnet_search_slave_registering);
                 break;
             case OPENING:
                 content = ResourceUtils.getString(R.string.vsim_opening_new);
                 break;
             case VSIM_REGISTER_LIMIT:
                 content = ResourceUtils
-                        .t(R.string.vsim_searchnet_search_master_slave_limiting);
+                        .getString(R.string.vsim_searchnet_search_master_slave_limiting);
                 break;
             case SLAVE_LOAD_ERROR:
                 content = ResourceUtils.getString(R.string.vsim_searchnet_slave_load_error);

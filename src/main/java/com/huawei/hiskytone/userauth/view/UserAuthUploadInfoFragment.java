@@ -235,7 +235,7 @@ public class UserAuthUploadInfoFragment extends BaseFragment {
                 R.style.EmuiDatePickerDialogStyle, dialogListener,
             lm.f(viewModel.getDateInput().getValue()));
         dialog.setTitleStyle(true, ResourceUtils
-                .t(R.string.userauth_upload_travel_certificates_confirm_birth_date));
+                .getString(R.string.userauth_upload_travel_certificates_confirm_birth_date));
         dialog.setLunarSwitch(false);
         dialog.setWestern(true);
         dialog.show();

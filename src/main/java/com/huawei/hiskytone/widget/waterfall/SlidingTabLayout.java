@@ -425,7 +425,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             nextTextView = zn.a(nextViewGroup.getChildAt(0), TextView.class);
         }
         int selectedTextSize = ResourceUtils
-            .k(R.dimen.h_text_size_30_dp);
+            .getDimensionPixelSize(R.dimen.h_text_size_30_dp);
         float textSize =
             nextTextView == null ? 0 : nextTextView.getTextSize();
         Logger2.debug("SlidingTabLayout", "setTabSize, nextTextViewSize： " + textSize);
@@ -447,7 +447,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
         // Example: selected 30, normal 20, offset 0.25, not left gives change = 2.5 + 0.5 → 3, so
         // the next tab gets 23 and the last tab 27.
         int selectedTextSize = ResourceUtils
-            .k(R.dimen.h_textSizeHeadline7);
+            .getDimensionPixelSize(R.dimen.h_textSizeHeadline7);
         int mTextSize = ResourceUtils.getDimensionPixelSize(R.dimen.h_textSizeHeadline9);
         int change;
         int mSelectedColor;
@@ -494,7 +494,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements NestedScro
             textView2.setGravity(Gravity.BOTTOM);
             textView2.setTextColor(mColor);
             textView2.setPadding(0, 0, 0, ResourceUtils
-                .k(R.dimen.h_margin_13_dp));
+                .getDimensionPixelSize(R.dimen.h_margin_13_dp));
             textView1.setPadding(0, 0, 0, 0);
             // With a difference of 10, the weight switches once change reaches 8. Below the
             // threshold the typefaces are left as they were.

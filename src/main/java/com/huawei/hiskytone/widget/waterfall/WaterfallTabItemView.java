@@ -322,19 +322,19 @@ public class WaterfallTabItemView extends FrameLayout {
     private boolean checkNetwork() {
         if (VsimUtils.isSlaveNet()) {
             ToastUtils.showShortTextToast(ResourceUtils
-                .t(R.string.please_order_and_retry));
+                .getString(R.string.please_order_and_retry));
             return false;
         }
         if (VSimManager2.getVSimInitService().getApiLevel()) {
             Logger2.info(TAG, "isMasterNetWork");
             ToastUtils.showShortTextToast(ResourceUtils
-                .t(R.string.nererrot_tip_txt));
+                .getString(R.string.nererrot_tip_txt));
             return false;
         }
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             Logger2.info(TAG, "isNetWorkConnected");
             ToastUtils.showShortTextToast(ResourceUtils
-                .t(R.string.nererrot_tip_txt));
+                .getString(R.string.nererrot_tip_txt));
             return false;
         }
         return true;
@@ -353,7 +353,7 @@ public class WaterfallTabItemView extends FrameLayout {
         if (isFocusPage) {
             // 精彩图集页面
             int refreshLimit = StringUtils3
-                .B(this.refreshLimit.getDiscoverRefreshLimit());
+                .toIntOrZero(this.refreshLimit.getDiscoverRefreshLimit());
             if (refreshLimit == 0) {
                 return true;
             }
@@ -362,7 +362,7 @@ public class WaterfallTabItemView extends FrameLayout {
         if (StringUtils3.equalsNullSafe(pageName, RecommendFragment.class.getName())) {
             // 推荐页面
             int refreshLimit = StringUtils3
-                .B(this.refreshLimit.getDefaultRefreshLimit());
+                .toIntOrZero(this.refreshLimit.getDefaultRefreshLimit());
             if (refreshLimit == 0) {
                 return true;
             }
@@ -370,7 +370,7 @@ public class WaterfallTabItemView extends FrameLayout {
         } else if (StringUtils3.equalsNullSafe(pageName, DestinationFragment.class.getName())) {
             // 国家城市
             int refreshLimit = StringUtils3
-                .B(this.refreshLimit.getDestnRefreshLimit());
+                .toIntOrZero(this.refreshLimit.getDestnRefreshLimit());
             if (refreshLimit == 0) {
                 return true;
             }
@@ -378,7 +378,7 @@ public class WaterfallTabItemView extends FrameLayout {
         } else if (StringUtils3.equalsNullSafe(pageName, DiscoveryFragment.class.getName())) {
             // 发现
             int refreshLimit = StringUtils3
-                .B(this.refreshLimit.getDiscoverRefreshLimit());
+                .toIntOrZero(this.refreshLimit.getDiscoverRefreshLimit());
             if (refreshLimit == 0) {
                 return true;
             }
@@ -513,7 +513,7 @@ public class WaterfallTabItemView extends FrameLayout {
 
     private static Integer setEmptyTopMargin(LinearLayout.LayoutParams lp) {
         return lp.topMargin = ResourceUtils
-                .k(R.dimen.h_margin_8_dp);
+                .getDimensionPixelSize(R.dimen.h_margin_8_dp);
     }
 
     private int getBottomHeight() {
@@ -522,7 +522,7 @@ public class WaterfallTabItemView extends FrameLayout {
             return 0;
         } else {
             return ResourceUtils
-                .k(R.dimen.margin_l);
+                .getDimensionPixelSize(R.dimen.margin_l);
         }
     }
 

@@ -101,11 +101,11 @@ public class ScenicSelectControllerImpl implements ua2 {
         // without; grouping always uses the Chinese name.
         if (!FrameworkUtils.isSupportWCdma()) {
             cityItemFirst.d(ResourceUtils
-                .u(R.string.scenic_select_city_hot_pot,
+                .getString(R.string.scenic_select_city_hot_pot,
                     provinceCityScenicList.get(0).getEnCityName()));
         } else {
             cityItemFirst.d(ResourceUtils
-                .u(R.string.scenic_select_city_hot_pot,
+                .getString(R.string.scenic_select_city_hot_pot,
                     provinceCityScenicList.get(0).getZhCityName()));
         }
         selectItems.add(cityItemFirst);
@@ -117,11 +117,11 @@ public class ScenicSelectControllerImpl implements ua2 {
                 city = scenicEntity.getZhCityName();
                 if (!FrameworkUtils.isSupportWCdma()) {
                     cityItem.d(ResourceUtils
-                        .u(R.string.scenic_select_city_hot_pot,
+                        .getString(R.string.scenic_select_city_hot_pot,
                             scenicEntity.getEnCityName()));
                 } else {
                     cityItem.d(ResourceUtils
-                        .u(R.string.scenic_select_city_hot_pot,
+                        .getString(R.string.scenic_select_city_hot_pot,
                             scenicEntity.getZhCityName()));
                 }
                 selectItems.add(cityItem);

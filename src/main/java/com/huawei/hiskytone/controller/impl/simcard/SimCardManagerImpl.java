@@ -629,9 +629,9 @@ public class SimCardManagerImpl implements hl {
         config.s(
                 hl.get().F() ? serviceConfigTwo.getLabel() : address);
         config.p(hl.get().r() ? ResourceUtils
-                .t(R.string.sim_carrier_compnent) : "");
+                .getString(R.string.sim_carrier_compnent) : "");
         config.q(hl.get().F() ? ResourceUtils
-                .t(R.string.sim_carrier_compnent) : "");
+                .getString(R.string.sim_carrier_compnent) : "");
         return config;
     }
 

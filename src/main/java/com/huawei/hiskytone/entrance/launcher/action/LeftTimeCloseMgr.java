@@ -128,7 +128,7 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
         // Connectivity picks the target: online builds an order target, offline falls back to page
         // 109 with the same channel, campaign and product.
         boolean isNetWorkConnected = NetworkUtils2
-            .A(ApplicationContextHolder.getContext());
+            .isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
             return new ol1().O(1).e0(OrderType.BOOK)
                 .a0(extraData.getMcc()).f0(extraData.getTargetPid()).U("4")

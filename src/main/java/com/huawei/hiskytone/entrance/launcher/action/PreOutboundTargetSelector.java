@@ -138,7 +138,7 @@ public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
         // Online builds an order target with the source code and departure flag; offline falls
         // back to page 109 without them.
         boolean isNetWorkConnected = NetworkUtils2
-            .A(ApplicationContextHolder.getContext());
+            .isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
             return new ol1().O(1).e0(OrderType.BOOK)
                 .a0(extraData.getMcc()).f0(extraData.getTargetPid())

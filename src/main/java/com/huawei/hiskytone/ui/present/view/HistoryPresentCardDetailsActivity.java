@@ -139,7 +139,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
                 break;
             case 1:
                 ToastUtils.showShortTextToast(ResourceUtils
-                        .u(R.string.product_invoice_loading_toast, 48));
+                        .getString(R.string.product_invoice_loading_toast, 48));
                 break;
             case 2:
                 launchInvoice(2);
@@ -149,7 +149,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
                     launchInvoice(0);
                 } else {
                     ToastUtils.showShortTextToast(ResourceUtils
-                            .u(R.string.product_invoice_time, 48));
+                            .getString(R.string.product_invoice_time, 48));
                 }
                 break;
             default:

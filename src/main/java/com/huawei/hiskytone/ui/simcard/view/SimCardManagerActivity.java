@@ -532,7 +532,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         SimpleDialog2 confirmDialog = new SimpleDialog2()
                 .setTitle(contentStr)
                 .setPositiveText(ResourceUtils
-                    .t(R.string.open_vsim_renegodialog_button))
+                    .getString(R.string.open_vsim_renegodialog_button))
                 .setCanceledOnTouchOutside(false);
         confirmDialog.setClickAction(new BaseDialog2.ClickAction2() {
             @Override

@@ -118,11 +118,11 @@ public class TopAdapter extends
                 if (blockTitle.getAlign() == 2) {
                     // 居中
                     final int titleMaxLineH = ResourceUtils
-                        .k(R.dimen.component_top_min_height);
+                        .getDimensionPixelSize(R.dimen.component_top_min_height);
                     // With no description a single-line minimum height is used; otherwise the
                     // taller component_top_min_height.
                     final int height = StringUtils3.isEmpty(blockTitle.getDesc()) ? ResourceUtils
-                        .k(R.dimen.one_line_view_min_height) : titleMaxLineH;
+                        .getDimensionPixelSize(R.dimen.one_line_view_min_height) : titleMaxLineH;
                     holder.getView2(R.id.ln_component_title_first, View.class).setMinimumHeight(height);
                     holder.getView2(R.id.tv_component_title_first, TextView.class).setGravity(Gravity.CENTER_HORIZONTAL);
                     holder.getView2(R.id.tv_component_describe_first, TextView.class)
@@ -136,9 +136,9 @@ public class TopAdapter extends
                 } else {
                     // 居左
                     final int titleMaxLineH = ResourceUtils
-                        .k(R.dimen.component_top_min_height);
+                        .getDimensionPixelSize(R.dimen.component_top_min_height);
                     final int height = StringUtils3.isEmpty(blockTitle.getDesc()) ? ResourceUtils
-                        .k(R.dimen.one_line_view_min_height) : titleMaxLineH;
+                        .getDimensionPixelSize(R.dimen.one_line_view_min_height) : titleMaxLineH;
                     holder.getView2(R.id.ln_component_title_first, View.class).setMinimumHeight(height);
 
                     holder.getView2(R.id.tv_component_title_first, TextView.class).setGravity(Gravity.START);
@@ -168,9 +168,9 @@ public class TopAdapter extends
                     // 居中
                     secondTitleLeftAligned = false;
                     final int titleMaxLineH = ResourceUtils
-                        .k(R.dimen.component_top_min_height);
+                        .getDimensionPixelSize(R.dimen.component_top_min_height);
                     final int height = StringUtils3.isEmpty(blockTitle.getDesc()) ? ResourceUtils
-                        .k(R.dimen.one_line_view_min_height) : titleMaxLineH;
+                        .getDimensionPixelSize(R.dimen.one_line_view_min_height) : titleMaxLineH;
                     holder.getView2(R.id.ln_component_title_second, View.class).setMinimumHeight(height);
                     holder.getView2(R.id.tv_component_title_second, TextView.class).setGravity(Gravity.CENTER_HORIZONTAL);
                     holder.getView2(R.id.tv_component_describe_second, TextView.class)
@@ -181,9 +181,9 @@ public class TopAdapter extends
                     // 居左
                     secondTitleLeftAligned = true;
                     final int titleMaxLineH = ResourceUtils
-                        .k(R.dimen.component_top_min_height);
+                        .getDimensionPixelSize(R.dimen.component_top_min_height);
                     final int height = StringUtils3.isEmpty(blockTitle.getDesc()) ? ResourceUtils
-                        .k(R.dimen.one_line_view_min_height) : titleMaxLineH;
+                        .getDimensionPixelSize(R.dimen.one_line_view_min_height) : titleMaxLineH;
                     holder.getView2(R.id.ln_component_title_second, View.class).setMinimumHeight(height);
                     holder.getView2(R.id.tv_component_title_second, TextView.class).setGravity(Gravity.START);
                     holder.getView2(R.id.tv_component_describe_second, TextView.class).setGravity(Gravity.START);

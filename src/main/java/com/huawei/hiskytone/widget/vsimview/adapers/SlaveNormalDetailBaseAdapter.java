@@ -238,7 +238,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
             @Override
             public void onClick(View v) {
                 WeakNetInfoMemoryCache.getInstance().setFeedbackStatus(ResourceUtils
-                        .t(R.string.mini_bar_network_error_status_toast));
+                        .getString(R.string.mini_bar_network_error_status_toast));
             }
         });
 
@@ -294,7 +294,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
             ua3.M(cardDetailNetNotificationLayout, View.GONE);
             ua3.M(cardDetailWeakNetBottom, View.VISIBLE);
             ua3.G(operatorNetworkTips, ResourceUtils
-                    .t(R.string.vsim_noservice_tips_update));
+                    .getString(R.string.vsim_noservice_tips_update));
         }
 
         View ivApTip = ua3.d(view, R.id.layoutApTip, View.class);

@@ -60,7 +60,7 @@ public abstract class VSimMiniBarCardBaseAdapter extends VSimUsingViewAdapter {
             return TextUtils.isEmpty(travelName) ?
                     ResourceUtils.getString(VSimContext.getInstance().isChina() ? R.string
                             .card_my_travel : R.string.card_my_travel_oversea) : ResourceUtils
-                            .u(R.string.country_stroke, travelName);
+                            .getString(R.string.country_stroke, travelName);
         }
     }
 

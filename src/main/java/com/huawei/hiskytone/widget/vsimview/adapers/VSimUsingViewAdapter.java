@@ -279,7 +279,7 @@ public abstract class VSimUsingViewAdapter extends
                 : (status == ViewStatus.CHECKPAY_LOADING_LIMIT
                         ? ResourceUtils.getString(R.string.vsim_load_speed)
                         : ResourceUtils
-                                .t(R.string.vsim_paying_pay_tip)));
+                                .getString(R.string.vsim_paying_pay_tip)));
     }
 
     protected String getStatusText(ViewStatus status, VSimUsingInfo info) {
