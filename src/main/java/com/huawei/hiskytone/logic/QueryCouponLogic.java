@@ -175,9 +175,9 @@ public class QueryCouponLogic extends ResultCallbacks {
         int code = availableCouponsResult.getCode();
         if (code != 0) {
             Logger2.info(LOG_TAG, "Promise queryVaildCouponList fail, code:" + code);
-            // Codes accepted by ErrorCodeUtils.isErrorGroupOne go to the listener unchanged. Code 3 posts nothing at all,
+            // Codes accepted by ErrorCodeUtils.isNetworkError go to the listener unchanged. Code 3 posts nothing at all,
             // and any other code is reported as -1.
-            if (ErrorCodeUtils.isErrorGroupOne(code)) {
+            if (ErrorCodeUtils.isNetworkError(code)) {
                 postResult(resultListener, code, new ArrayList<>(0));
             } else if (code != 3) {
                 postResult(resultListener, -1, new ArrayList<>(0));

@@ -513,7 +513,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         // valid list falls back to the in-memory available services and the invalid list to
         // history. If the status is not closed, only the invalid list falls back to history.
         if (errorCode != 0) {
-            if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
+            if (ErrorCodeUtils.isNetworkError(errorCode)) {
                 // Marks the list for a reload on the next event 0 while the list is visible; this
                 // flag also survives state save and restore.
                 mIsNeedRefresh = true;
@@ -587,7 +587,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             }
             Logger2.info(TAG, "AvailableServices coupons size: " + dataList.size());
             if (CollectionUtils.isCollectionEmpty(dataList)) {
-                // An empty fallback list after an error matched by ErrorCodeUtils.isErrorGroupOne shows the network error
+                // An empty fallback list after an error matched by ErrorCodeUtils.isNetworkError shows the network error
                 // page instead of the empty tip.
                 if (handleSpecialErrorCode(errorCode)) {
                     return;
@@ -616,7 +616,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     }
 
     private boolean handleSpecialErrorCode(int errorCode) {
-        if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
+        if (ErrorCodeUtils.isNetworkError(errorCode)) {
             showNetError();
             return true;
         }

@@ -318,7 +318,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
     }
 
     /**
-     * Chooses the network error view or the server error view, based on ErrorCodeUtils.isErrorGroupOne applied to the error
+     * Chooses the network error view or the server error view, based on ErrorCodeUtils.isNetworkError applied to the error
      * code in arg1.
      */
     private void handleNetworkError(Message msg) {
@@ -326,7 +326,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         recordList.clear();
 
         boolean isNetErr;
-        if (ErrorCodeUtils.isErrorGroupOne(msg.arg1)) {
+        if (ErrorCodeUtils.isNetworkError(msg.arg1)) {
             isNetErr = true;
             Logger.info(TAG, "isNetErr: " + isNetErr + ". ");
             // show net err view
@@ -346,7 +346,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         if (recordAdapter != null) {
             List<OrderRecord> recordsList = recordAdapter.getRecords();
             if (recordsList == null || recordsList.isEmpty()) {
-                boolean isLogined = ErrorCodeUtils.isErrorGroupTwo(msg.arg1);
+                boolean isLogined = ErrorCodeUtils.isCommonError(msg.arg1);
                 if (isLogined) {
                     // show not login view
                     showNoLoginView();

@@ -1293,7 +1293,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
             // 展示网络异常
-            if (ErrorCodeUtils.isErrorGroupOne(errorCode)) {
+            if (ErrorCodeUtils.isNetworkError(errorCode)) {
                 hotelListFragment.showStateView(STATE_NETWORK_ERROR);
             } else {
                 hotelListFragment.showStateView(STATE_ERROR);

@@ -288,7 +288,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     }
 
     /**
-     * Loading is hidden first. Code 0 is success. Codes accepted by ErrorCodeUtils.isErrorGroupOne fail with retry.
+     * Loading is hidden first. Code 0 is success. Codes accepted by ErrorCodeUtils.isNetworkError fail with retry.
      * isRetryableError is consulted only after that and shows the error code. Every remaining code
      * leads to the login-required state.
      */
@@ -297,7 +297,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
         if (code == 0) {
             handleSuccess();
             onClaimSuccess();
-        } else if (ErrorCodeUtils.isErrorGroupOne(code)) {
+        } else if (ErrorCodeUtils.isNetworkError(code)) {
             onClaimFailed(true);
         } else if (isRetryableError(code)) {
             handleErrorCode(code);

@@ -173,7 +173,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
 
         /**
          * A non-empty aid is returned directly; otherwise l83 is thrown when the network is up and
-         * the result code is rejected by ErrorCodeUtils.isErrorGroupOne, and ll2 is thrown in every other case.
+         * the result code is rejected by ErrorCodeUtils.isNetworkError, and ll2 is thrown in every other case.
          */
         static String getAid() throws l83, ll2 {
             up<String> aidWithCode = v63.e();
@@ -182,7 +182,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             if (!StringUtils3.isEmpty(aid)) {
                 return aid;
             }
-            if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) && !ErrorCodeUtils.isErrorGroupOne(resLeftCode)) {
+            if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) && !ErrorCodeUtils.isNetworkError(resLeftCode)) {
                 Logger2.warn(BaseVSimRequest.TAG, "getVSimAid Network connect, code:" + resLeftCode);
                 throw new l83("get VSim aid failed");
             }

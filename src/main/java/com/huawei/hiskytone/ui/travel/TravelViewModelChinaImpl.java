@@ -107,7 +107,7 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
     /**
      * A null result shows the error state with false. A non-empty available list only hides the
      * progress bar; the list itself is not shown here. An empty list shows the error state,
-     * passing true when ErrorCodeUtils.isErrorGroupOne accepts the error code or the network is down.
+     * passing true when ErrorCodeUtils.isNetworkError accepts the error code or the network is down.
      */
     private void onRequestDataResult(TaskResult<up<List<ComposeTravelInfo>>> apiTaskResult) {
         up commonResult = CallResults.getResult2(apiTaskResult, null);
@@ -120,7 +120,7 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
         } else {
             final int errorCode = commonResult.a();
             Logger2.info(TAG, "requestData end, error code:" + errorCode);
-            refreshVSimState(ErrorCodeUtils.isErrorGroupOne(errorCode) || !ClickBuyButtonTask.isNetworkConnected());
+            refreshVSimState(ErrorCodeUtils.isNetworkError(errorCode) || !ClickBuyButtonTask.isNetworkConnected());
         }
     }
 

@@ -106,7 +106,7 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
     /**
      * Sets loading, then runs the request on GlobalExecutor so the blocking f0 call stays off the
      * main thread. Exactly one state flag is set per run: common error on a null response or
-     * non-zero code, net error when ErrorCodeUtils.isErrorGroupOne accepts the code, empty on an empty list, data
+     * non-zero code, net error when ErrorCodeUtils.isNetworkError accepts the code, empty on an empty list, data
      * otherwise.
      */
     private void loadRecords(final String cardId, final EnterprisePayViewModel viewModel,
@@ -124,9 +124,9 @@ public class CardExecuteRecordActivity extends UiBaseActivity {
                 }
 
                 int retCode = activityInfo.getCode();
-                // The ErrorCodeUtils.isErrorGroupOne check comes before the generic non-zero branch, so the codes it
+                // The ErrorCodeUtils.isNetworkError check comes before the generic non-zero branch, so the codes it
                 // accepts show the net error state, not the common one.
-                if (ErrorCodeUtils.isErrorGroupOne(retCode)) {
+                if (ErrorCodeUtils.isNetworkError(retCode)) {
                     viewModel.showNetError();
                     return;
                 } else if (retCode != 0) {

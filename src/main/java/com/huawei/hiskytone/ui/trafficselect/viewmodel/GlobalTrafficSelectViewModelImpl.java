@@ -212,7 +212,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             showCommonError.setTrue();
             return;
         }
-        if (ErrorCodeUtils.isErrorGroupOne(apiResult.a())) {
+        if (ErrorCodeUtils.isNetworkError(apiResult.a())) {
             showOutServiceServeError.setTrue();
             return;
         }

@@ -240,7 +240,7 @@ public class ErrorCodeUtils {
     /**
      * True only for 90000, 90006 and 90013; any other code, including 0, gives false.
      */
-    public static boolean isErrorGroupOne(int errorCode){
+    public static boolean isNetworkError(int errorCode){
         return (errorCode == ERROR_90000 || errorCode == ERROR_90006 || errorCode == ERROR_90013);
     }
 
@@ -248,7 +248,7 @@ public class ErrorCodeUtils {
      * True only for 90042, 10024, 10025 and 90047; membership spans two ranges, so a range check
      * cannot replace it.
      */
-    public static boolean isErrorGroupTwo(int errorCode){
+    public static boolean isCommonError(int errorCode){
         return (errorCode == ERROR_90042 || errorCode == ERROR_10024
                 || errorCode == ERROR_10025 || errorCode == ERROR_90047);
     }
