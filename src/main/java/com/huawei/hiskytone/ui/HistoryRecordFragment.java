@@ -346,7 +346,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         if (recordAdapter != null) {
             List<OrderRecord> recordsList = recordAdapter.getRecords();
             if (recordsList == null || recordsList.isEmpty()) {
-                boolean isLogined = ErrorCodeUtils.isCommonError(msg.arg1);
+                boolean isLogined = ErrorCodeUtils.isLoginExpired(msg.arg1);
                 if (isLogined) {
                     // show not login view
                     showNoLoginView();

@@ -248,7 +248,7 @@ public class ErrorCodeUtils {
      * True only for 90042, 10024, 10025 and 90047; membership spans two ranges, so a range check
      * cannot replace it.
      */
-    public static boolean isCommonError(int errorCode){
+    public static boolean isLoginExpired(int errorCode){
         return (errorCode == ERROR_90042 || errorCode == ERROR_10024
                 || errorCode == ERROR_10025 || errorCode == ERROR_90047);
     }

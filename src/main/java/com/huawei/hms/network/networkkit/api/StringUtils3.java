@@ -602,6 +602,17 @@ public abstract class StringUtils3 {
     }
 
     /**
+     * The same as equalsNullSafe.
+     *
+     * @param str str
+     * @param equalToWhat equalToWhat
+     * @return true when str is not null and equals equalToWhat
+     */
+    public static boolean isEqual(String str, String equalToWhat) {
+        return equalsNullSafe(str, equalToWhat);
+    }
+
+    /**
      * isNonEmptyEqual
      *
      * @param source source
