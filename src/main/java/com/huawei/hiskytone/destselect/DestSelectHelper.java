@@ -120,7 +120,7 @@ public final class DestSelectHelper {
             return false;
         }
         // 判断是否有网，true没网
-        boolean isNetWork = !NetworkUtils2.isNetworkAvailable();
+        boolean isNetWork = !NetworkUtils2.isNetworkConnected();
         Logger.debug(TAG, "isMatchService:" + isMatchService + ";isNetConnect: " + isNetWork);
         if (isMatchService && isNetWork) {
             showGuideDialog(pageModel);

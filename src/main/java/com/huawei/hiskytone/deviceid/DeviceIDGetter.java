@@ -63,7 +63,7 @@ final class DeviceIDGetter {
      */
     public static String getImei() {
         // 判断是否有权限
-        if (!PermissionService.get().hasPermission()) {
+        if (!PermissionService.get().isPermissionAllowed()) {
             return null;
         }
 

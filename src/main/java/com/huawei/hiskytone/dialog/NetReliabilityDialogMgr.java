@@ -62,7 +62,7 @@ public class NetReliabilityDialogMgr {
     public static boolean checkAndShow(
         AsyncTasks<Boolean> task, BaseActivity activity, String startChannel, String fromPage) {
         boolean hasLocationPermission =
-            PermissionService.get().isGranted(PermissionModule.LOCATION);
+            PermissionService.get().isModuleGranted(PermissionModule.LOCATION);
         boolean isNetReliabilityOpen = SwitchManager.get().isSwitchOn(AppSwitchType.NETWORKRELIABILITY);
         Logger2.info(TAG, "doBusiness hasPermission: " + hasLocationPermission
             + ", turnOn: " + isNetReliabilityOpen);

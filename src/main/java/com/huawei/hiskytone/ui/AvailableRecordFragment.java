@@ -512,7 +512,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
     }
 
     private void onJumpLocationPermissionResult(TaskResult result) {
-        if (PermissionService.get().hasPermission(PermissionModule.LOCATION)) {
+        if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
             BaseDialog2 dialog = new ProgressDialogBuilder().
                 setProgressMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
             dialog.show(getActivity());
@@ -1037,7 +1037,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 EmuiTextView.class);
             mNetErrView.setOnClickListener(this);
             mNetErrorHistoryOrderView.setOnClickListener(this);
-            boolean networkConnected = NetworkUtils2.isNetWorkConnected(ApplicationContextHolder
+            boolean networkConnected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder
                 .getContext());
             if (networkConnected) {
                 Logger.info(TAG, "isNetWorkConnected: true");
@@ -1066,7 +1066,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 enableOrder();
                 return;
             }
-            if (PermissionService.get().hasPermission(PermissionModule.LOCATION)) {
+            if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
                 checkLocationSwitch();
             } else {
                 showLocationPermissionDialog();
@@ -1510,7 +1510,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             }
             final int authState = UserAuthManager.get().getAuthState();
             Logger.info(TAG, "AuthState: " + authState);
-            if (!NetworkUtils2.hasActiveNetwork() || authState == 3) {
+            if (!NetworkUtils2.isNetworkConnected() || authState == 3) {
                 doEnable(orderRecord, product, sourceFrom);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

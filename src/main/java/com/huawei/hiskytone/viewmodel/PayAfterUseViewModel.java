@@ -699,7 +699,7 @@ public class PayAfterUseViewModel extends PresentCardViewModel {
                     orderId, productId, null, 136);
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable(ApplicationContextHolder.getContext())) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
             //网络不可用时提示
             ToastUtils.showShortResToast(com.huawei.hiskytone.ui.R.string.nererrot_tip_txt);
             return;

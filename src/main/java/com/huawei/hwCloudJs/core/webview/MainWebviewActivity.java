@@ -506,7 +506,7 @@ public class MainWebviewActivity extends Activity {
             if (null != webView) {
                 // Keeps the WebView's online state in step with the device for every broadcast.
                 // Pages are notified only for connectivity changes.
-                webView.setNetworkAvailable(NetworkUtils2.isNetworkAvailable());
+                webView.setNetworkAvailable(NetworkUtils2.isNetworkConnected());
                 if (intent != null && ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                     NetworkChangeMsg networkChangeMsg = new NetworkChangeMsg();
                     networkChangeMsg.setNetworkType(NetworkUtils2.getNetworkType());
@@ -536,7 +536,7 @@ public class MainWebviewActivity extends Activity {
                     public void onClick(View v) {
                         Log.i(TAG, "nonet_lay onClick");
                         // A tap does nothing while the network is still unavailable.
-                        if (NetworkUtils2.isNetworkAvailable()) {
+                        if (NetworkUtils2.isNetworkConnected()) {
                             Log.i(TAG, "nonet_lay onClick isNetworkAvailable");
                             
                             // The error state must be cleared before reloading; otherwise
