@@ -18,7 +18,7 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dt;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
@@ -192,7 +192,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         int id = view.getId();
         if (id == R.id.order_id_copy || id == R.id.order_num) {
             // 复制功能
-            dt.a(ua3.h(findViewById(R.id.order_num)));
+            CopyHelper.copyText(ua3.h(findViewById(R.id.order_num)));
         } else if (id == R.id.btn_refund_order) {
             if (refundManager != null) {
                 refundManager.showRefundDialog(HistoryRecordDetailActivity.this, orderId, serviceId,

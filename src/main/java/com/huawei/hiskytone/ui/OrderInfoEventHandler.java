@@ -3,7 +3,7 @@ package com.huawei.hiskytone.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.huawei.hms.network.networkkit.api.dt;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.lb;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -29,7 +29,7 @@ public class OrderInfoEventHandler extends lb {
     }
 
     /**
-     * Both the normal and the large transaction number views are read and passed to dt.a in turn,
+     * Both the normal and the large transaction number views are read and passed to CopyHelper.copyText in turn,
      * so the value from the large view is the one passed last.
      */
     public void onCopyClick(View view) {
@@ -40,13 +40,13 @@ public class OrderInfoEventHandler extends lb {
                 .d(rootView, R.id.tv_transaction_number, TextView.class);
 
             String orderNo = ua3.h(fullTransactionNumberTv);
-            dt.a(orderNo);
+            CopyHelper.copyText(orderNo);
 
             TextView fullTransactionNumberTvHuge = ua3
                 .d(rootView, R.id.tv_transaction_number_huge, TextView.class);
 
             String orderNoHuge = ua3.h(fullTransactionNumberTvHuge);
-            dt.a(orderNoHuge);
+            CopyHelper.copyText(orderNoHuge);
         }
     }
 }

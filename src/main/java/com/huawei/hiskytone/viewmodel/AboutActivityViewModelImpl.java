@@ -6,7 +6,7 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.dt;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.rn1;
@@ -63,11 +63,11 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
     }
 
     private static void copyDeviceId(Void v) {
-        dt.a(ClientConfigService.get().getAccountId());
+        CopyHelper.copyText(ClientConfigService.get().getAccountId());
     }
 
     private static void copySerialNumber(Void v) {
-        dt.a(SystemUtils.getSerialNumber());
+        CopyHelper.copyText(SystemUtils.getSerialNumber());
     }
 
     private void openAgreement(Void v) {

@@ -22,7 +22,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.dt;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -326,7 +326,7 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
             Logger2.debug(LOG_TAG, "onWeixinClick, name is null!");
             return;
         }
-        dt.b(name.trim());
+        CopyHelper.setClipboard(name.trim());
         // Installed WeChat opens its launch intent; otherwise the market details page for the
         // package is offered, with NEW_TASK set on that intent only.
         if (rn1.n(ApplicationContextHolder.getContext(), WECHAT_PACKAGE)) {

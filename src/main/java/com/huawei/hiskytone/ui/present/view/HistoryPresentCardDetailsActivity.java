@@ -14,7 +14,7 @@ import com.huawei.hiskytone.china.ui.databinding.HistoryPresentCardDetailsBindin
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.viewmodel.HistoryPresentCardModel;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dt;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jw1;
@@ -93,7 +93,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
         // The copied number is read from the shown TextView, not from the record, so it matches
         // what the user sees.
         String orderNum = ua3.h(transactionNumberView);
-        dt.a(orderNum);
+        CopyHelper.copyText(orderNum);
         Logger.i(TAG, "click copy transactionNumber" + orderNum);
     }
 

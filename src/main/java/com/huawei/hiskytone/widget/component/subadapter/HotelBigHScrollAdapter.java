@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ia1;
+import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -106,7 +106,7 @@ public class HotelBigHScrollAdapter extends
         // 描述
         String price = CURRENCY_SYMBOL + blockItem.getPrice();
         String description = ResourceUtils.getString(R.string.block_hotel_price_start, price);
-        CharSequence label = ia1.a(description, price);
+        CharSequence label = MaxWidthUtils.buildSpannable(description, price);
 
         // 价格
         TextView priceView = holder.getView2(R.id.component_hotel_big_price, TextView.class);

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ia1;
+import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -155,7 +155,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, sq
         String symbolPrice = CURRENCY_SYMBOL + blockItem.getPrice();
         String rawPrice = ResourceUtils.getString(R.string.block_hotel_price_start, symbolPrice);
         TextView priceView = holder.getView2(R.id.component_hotel_double_price, TextView.class);
-        ua3.G(priceView, ia1.b(rawPrice, symbolPrice, FontScale.HUGE2));
+        ua3.G(priceView, MaxWidthUtils.buildScaledSpannable(rawPrice, symbolPrice, FontScale.HUGE2));
         bindLabels(holder,blockItem);
     }
 }

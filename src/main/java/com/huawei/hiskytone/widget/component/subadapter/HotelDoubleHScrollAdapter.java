@@ -15,7 +15,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ia1;
+import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -238,11 +238,11 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         // 价格
         String rawPrice = CURRENCY_SYMBOL + item.getPrice();
         // The price text is built from the symbol and the price string with no rounding. That same
-        // raw string is passed on again so ia1.b can treat that substring apart from the rest.
+        // raw string is passed on again so MaxWidthUtils.buildScaledSpannable can treat that substring apart from the rest.
         String displayPrice = ResourceUtils.getString(R.string.block_hotel_price_start, rawPrice);
         TextView priceView = vh.getView2(R.id.component_hotel_double_price, TextView.class);
         ua3.G(priceView,
-                ia1.b(displayPrice, rawPrice, FontScale.HUGE2));
+                MaxWidthUtils.buildScaledSpannable(displayPrice, rawPrice, FontScale.HUGE2));
 
         // 标签: tip1, tip2
         bindTagLabels(vh, item);

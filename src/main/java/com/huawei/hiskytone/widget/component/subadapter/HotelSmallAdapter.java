@@ -17,7 +17,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ia1;
+import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -124,8 +124,8 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, sq>
         String rawPrice = CURRENCY_SYMBOL + item.getPrice();
         String displayPrice = ResourceUtils.getString(R.string.block_hotel_price_start, rawPrice);
         TextView priceView = vh.getView2(R.id.component_hotel_small_price_big, TextView.class);
-        // Unlike the double adapter, the price is styled with ia1.a and no font scale argument.
-        ua3.G(priceView, ia1.a(displayPrice, rawPrice));
+        // Unlike the double adapter, the price is styled with MaxWidthUtils.buildSpannable and no font scale argument.
+        ua3.G(priceView, MaxWidthUtils.buildSpannable(displayPrice, rawPrice));
     }
 
     /**
