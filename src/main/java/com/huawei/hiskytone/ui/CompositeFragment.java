@@ -31,7 +31,7 @@ import com.huawei.hms.network.networkkit.api.ez1;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.is0;
-import com.huawei.hms.network.networkkit.api.jp0;
+import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -447,13 +447,13 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         // The same mcc is passed in both country fields of the launch parameters.
-        jp0 mainPageParams = new MainPageParams()
+        PageParams mainPageParams = new MainPageParams()
             .setMcc(mcc)
             .setOrderType(OrderType.BOOK)
             .setFrom("search_country")
             .setImportMcc(mcc)
             .setFromWhere(100);
-        mainPageParams.c(CompositeFragment.class.getCanonicalName());
+        mainPageParams.setCurrentPageChild(CompositeFragment.class.getCanonicalName());
 
         Launcher.of(activity).target(mainPageParams).launch();
     }

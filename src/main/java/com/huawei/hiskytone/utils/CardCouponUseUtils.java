@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
-import com.huawei.hms.network.networkkit.api.jp0;
+import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.vr;
@@ -50,7 +50,7 @@ public class CardCouponUseUtils {
                     Logger2.warn(LOG_TAG, "jumpProductListActivity failed,Activity e.");
                     return;
                 }
-                jp0 pageParams = new ol1()
+                PageParams pageParams = new ol1()
                     .U("1")
                     .O(1)
                     .j0(product)
@@ -60,7 +60,7 @@ public class CardCouponUseUtils {
                     .X(mcc)
                     .N(0)
                     .V(false);
-                pageParams.c(currentPageChild);
+                pageParams.setCurrentPageChild(currentPageChild);
                 Launcher.of(activity)
                         .target(pageParams)
                         .launch();

@@ -28,7 +28,7 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ez1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.jp0;
+import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -130,7 +130,7 @@ public class DestinationTrafficAdapter
             Logger2.warn(logTag, "cancel or exception, not jump!");
             return;
         }
-        jp0 params = new ol1()
+        PageParams params = new ol1()
                 .U("11")
                 .O(1)
                 .j0(product)
@@ -143,7 +143,7 @@ public class DestinationTrafficAdapter
         // The current fragment is attached only when a block has been resolved; without one the
         // page opens without it.
         if (currentBlock != null) {
-            params.c(currentBlock.getCurrentFragment());
+            params.setCurrentPageChild(currentBlock.getCurrentFragment());
         }
         Launcher.of(baseActivity).target(params).launch();
     }
@@ -164,7 +164,7 @@ public class DestinationTrafficAdapter
         if (VSimContext.getInstance().isVSimSupported()) {
             blockNoNetworkClickHelper.handleClick(result -> jumpToOrder(product, baseActivity, result), baseActivity);
         } else {
-            jp0 params = new ol1()
+            PageParams params = new ol1()
                     .U("11")
                     .O(1)
                     .j0(product)
@@ -175,7 +175,7 @@ public class DestinationTrafficAdapter
                     .P("country")
                     .V(false);
             if (currentBlock != null) {
-                params.c(currentBlock.getCurrentFragment());
+                params.setCurrentPageChild(currentBlock.getCurrentFragment());
             }
             Launcher.of(currentActivity).target(params).launch();
         }
