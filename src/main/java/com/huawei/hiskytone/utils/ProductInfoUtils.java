@@ -14,7 +14,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceDa
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
-import com.huawei.hms.network.networkkit.api.jh1;
+import com.huawei.hms.network.networkkit.api.NumberUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -286,7 +286,7 @@ public final class ProductInfoUtils {
                 return ResourceUtils.getString(R.string.coupon_threshold_no_limit_update);
             }
             // 通过商品门限和数量结算最终购买流量
-            final String[] netWorkInfo = formatFluxData(jh1.e(info.getProductCount() * threshold));
+            final String[] netWorkInfo = formatFluxData(NumberUtils.toLong(info.getProductCount() * threshold));
             Logger.debug(TAG, "getCouponThreshold(),flux type,threshold :" + threshold
                     + " count:" + info.getProductCount());
             return (netWorkInfo[0] + " " + netWorkInfo[1]);
@@ -484,7 +484,7 @@ public final class ProductInfoUtils {
                 return ResourceUtils.getString(R.string.coupon_threshold_no_limit_update);
             }
             // 通过商品门限和数量结算最终购买流量
-            final String[] netWorkInfo = formatFluxData(jh1.e(orderRecord.getCount() * threshold));
+            final String[] netWorkInfo = formatFluxData(NumberUtils.toLong(orderRecord.getCount() * threshold));
             Logger.debug(TAG, "getOrderThreshold(),flux type;threshold :" + threshold
                     + " count:" + orderRecord.getCount());
 

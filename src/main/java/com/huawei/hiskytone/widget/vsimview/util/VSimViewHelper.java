@@ -31,7 +31,7 @@ import com.huawei.hms.network.networkkit.api.cn1;
 import com.huawei.hms.network.networkkit.api.fv2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
-import com.huawei.hms.network.networkkit.api.jh1;
+import com.huawei.hms.network.networkkit.api.NumberUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.q52;
@@ -159,7 +159,7 @@ public class VSimViewHelper {
         // empty string.
         if (minutes < MINUTES_PER_HOUR) {
             timeText = ResourceUtils.getQuantityString(R.plurals.vsim_min,
-                    jh1.c(minute), jh1.c(minute));
+                    NumberUtils.toInt(minute), NumberUtils.toInt(minute));
         } else if (minutes >= MINUTES_PER_HOUR) {
             // Strictly greater: exactly 24 hours falls to the else branch and shows as "24 h", not
             // "1 day". Minutes are dropped once the value passes a day.
@@ -170,23 +170,23 @@ public class VSimViewHelper {
                 if (hour1 == 0) {
                     long day = hour / HOURS_PER_DAY;
                     timeText = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day,
-                            jh1.c(day), jh1.c(day));
+                            NumberUtils.toInt(day), NumberUtils.toInt(day));
                 } else {
                     long day = hour / HOURS_PER_DAY;
                     String dayText = ResourceUtils.getQuantityString(R.plurals.skytone_vsim_day,
-                            jh1.c(day), jh1.c(day));
+                            NumberUtils.toInt(day), NumberUtils.toInt(day));
                     String hourText = ResourceUtils.getQuantityString(R.plurals.vsim_h,
-                            jh1.c(hour1), jh1.c(hour1));
+                            NumberUtils.toInt(hour1), NumberUtils.toInt(hour1));
                     timeText = ResourceUtils.getString(R.string.vsim_time_two, dayText, hourText);
 
                 }
             } else {
                 timeText = ResourceUtils.getQuantityString(R.plurals.vsim_h,
-                        jh1.c(hour), jh1.c(hour));
+                        NumberUtils.toInt(hour), NumberUtils.toInt(hour));
                 // Minutes are appended only when non-zero, so 120 minutes shows "2 h" alone.
                 if (minute > 0) {
                     String minText = ResourceUtils.getQuantityString(R.plurals.vsim_min,
-                            jh1.c(minute), jh1.c(minute));
+                            NumberUtils.toInt(minute), NumberUtils.toInt(minute));
                     timeText = ResourceUtils.getString(R.string.vsim_time_two, timeText, minText);
                 }
             }
