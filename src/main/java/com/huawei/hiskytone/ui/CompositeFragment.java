@@ -27,7 +27,7 @@ import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.ez1;
+import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.is0;
@@ -313,7 +313,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
 
     @NonNull
     private List<Product2> toProductList(qz1 products) {
-        return ez1.b(products.h(), 1);
+        return ProductListBuilder.getProductsByType2(products.h(), 1);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.ez1;
+import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -110,7 +110,7 @@ public class DestinationTrafficAdapter
             return;
         }
         productListId = producutList.e();
-        List<Product2> productList = ez1.b(producutList.h(), TYPE_CYCLE);
+        List<Product2> productList = ProductListBuilder.getProductsByType2(producutList.h(), TYPE_CYCLE);
         List<Product2> product2List = new ArrayList<>();
         // Only the first two entries are considered. A null among them is dropped rather than
         // replaced, so fewer than two rows may show.
