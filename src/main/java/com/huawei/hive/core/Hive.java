@@ -38,7 +38,7 @@ import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.service.EventHandler;
 import com.huawei.hive.service.EventHandlerEmptyImpl;
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.iq0;
+import com.huawei.hive.exp.HiveRuntimeException;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
@@ -96,7 +96,7 @@ public enum Hive {
     private final Map<Class<?>, Object> defaultMap = new HashMap<>();
 
     /**
-     * Any failure while loading the registry or checking a service desc is rethrown as iq0, so the
+     * Any failure while loading the registry or checking a service desc is rethrown as HiveRuntimeException, so the
      * enum constant fails to initialize and every later use of Hive fails too.
      */
     Hive() {
@@ -114,16 +114,16 @@ public enum Hive {
                 // Each service desc must carry @FromType naming the service interface it
                 // describes; without it there is no key for the holder.
                 if (annotation == null) {
-                    throw new iq0("fromType is null !");
+                    throw new HiveRuntimeException("fromType is null !");
                 }
                 Class<IBaseHiveService> ibaseType = IBaseHiveService.class;
                 // The from value is a class name resolved at runtime, so a misspelled name fails
-                // here with ClassNotFoundException, wrapped as iq0.
+                // here with ClassNotFoundException, wrapped as HiveRuntimeException.
                 Class<?> type = Class.forName(annotation.from());
                 if (ibaseType.isAssignableFrom(type)) {
                     holder.addServiceDesc(type, serviceDesc);
                 } else {
-                    throw new iq0("from in service desc is not a IBaseHiveService!");
+                    throw new HiveRuntimeException("from in service desc is not a IBaseHiveService!");
                 }
             }
             // The keep-alive handler runs on its own thread so its periodic provider calls never
@@ -136,7 +136,7 @@ public enum Hive {
             // construction has failed anyway.
             initDefaultMap();
         } catch (Exception e) {
-            throw new iq0(e.getMessage());
+            throw new HiveRuntimeException(e.getMessage());
         }
     }
 
@@ -147,16 +147,16 @@ public enum Hive {
     private void ensureServiceDesc(@NonNull Class<? extends IBaseHiveService> service, @NonNull Method method,
         ServiceDesc serviceDesc, @NonNull Type[] parameters) {
         if (serviceDesc == null) {
-            throw new iq0(String.format(Locale.ENGLISH, "ServiceDesc for %s.%s is null!",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "ServiceDesc for %s.%s is null!",
                 service.getCanonicalName(), method.getName()));
         }
         MethodDesc methodDesc = serviceDesc.get(method.getName());
         if (methodDesc == null) {
-            throw new iq0(String.format(Locale.ENGLISH, "MethodDesc for %s.%s not found!",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "MethodDesc for %s.%s not found!",
                 service.getCanonicalName(), method.getName()));
         }
         if (methodDesc.getArgsType().size() != parameters.length) {
-            throw new iq0(String.format(Locale.ENGLISH, "Param list size for %s.%s not match type list!",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Param list size for %s.%s not match type list!",
                 service.getCanonicalName(), method.getName()));
         }
     }
@@ -204,7 +204,7 @@ public enum Hive {
         IBinder result = binderCache.get(service);
         ServiceDesc serviceDesc = holder.getDesc(service);
         if (serviceDesc == null) {
-            throw new iq0(String.format(Locale.ENGLISH, "ServiceDesc for %s is null!",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "ServiceDesc for %s is null!",
                 service.getCanonicalName()));
         }
         // When process creation is not allowed and the target process is down, the cached binder,
@@ -273,7 +273,7 @@ public enum Hive {
 
     /**
      * Each subscriber class is instantiated anew for every event through its no-arg constructor; a
-     * missing or inaccessible one throws iq0.
+     * missing or inaccessible one throws HiveRuntimeException.
      */
     private <T extends HiveEvent> void handleEventLocal(@NonNull ServiceDesc serviceDesc, @NonNull T event) {
         try {
@@ -283,9 +283,9 @@ public enum Hive {
                 pair.getSecond().newInstance().handle(event.restore());
             }
         } catch (IllegalAccessException e) {
-            throw new iq0(e.getMessage());
+            throw new HiveRuntimeException(e.getMessage());
         } catch (InstantiationException e2) {
-            throw new iq0(e2.getMessage());
+            throw new HiveRuntimeException(e2.getMessage());
         }
     }
 
@@ -367,7 +367,7 @@ public enum Hive {
         }
         ServiceDesc serviceDesc = holder.getDesc(service);
         if (serviceDesc == null) {
-            throw new iq0(
+            throw new HiveRuntimeException(
                 String.format(Locale.ENGLISH, "No ServiceDesc for %s found!", service.getSimpleName()));
         }
 
@@ -430,7 +430,7 @@ public enum Hive {
                         Class<?>[] paramTypes = method.getParameterTypes();
                         Annotation[][] annotations = method.getParameterAnnotations();
                         if (paramTypes.length != methodParams.length || annotations.length != methodParams.length) {
-                            throw new iq0("ParameterTypes length or ParameterAnnotations length not valid!");
+                            throw new HiveRuntimeException("ParameterTypes length or ParameterAnnotations length not valid!");
                         }
 
                         for (int i = 0; i < methodParams.length; ++i) {
@@ -570,7 +570,7 @@ public enum Hive {
     public <T extends IBaseHiveService, R extends HiveEvent> void send(@NonNull Class<T> service, @NonNull R event) {
         ServiceDesc serviceDesc = holder.getDesc(service);
         if (serviceDesc == null) {
-            throw new iq0(
+            throw new HiveRuntimeException(
                 String.format(Locale.ENGLISH, "No ServiceDesc for %s found!", service.getSimpleName()));
         }
         if (!Utils.isOOrLater()) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.huawei.hms.network.networkkit.api.iq0;
+import com.huawei.hive.exp.HiveRuntimeException;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -131,7 +131,7 @@ public class ThreadExecutor extends ThreadPoolExecutor {
             e.printStackTrace();
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> {
-                throw new iq0("ThreadExecutor Exception:" + e.getMessage());
+                throw new HiveRuntimeException("ThreadExecutor Exception:" + e.getMessage());
             });
         }
     }
@@ -148,7 +148,7 @@ public class ThreadExecutor extends ThreadPoolExecutor {
             e.printStackTrace();
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> {
-                throw new iq0("ThreadExecutor Exception:" + e.getMessage());
+                throw new HiveRuntimeException("ThreadExecutor Exception:" + e.getMessage());
             });
         }
     }

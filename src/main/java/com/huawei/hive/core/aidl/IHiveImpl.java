@@ -23,7 +23,7 @@ import com.huawei.hive.schema.Pair;
 import com.huawei.hive.schema.ServiceDesc;
 import com.huawei.hive.service.EventHandler;
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.iq0;
+import com.huawei.hive.exp.HiveRuntimeException;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
@@ -46,16 +46,16 @@ public class IHiveImpl extends IHive.Stub {
     private void ensureServiceDesc(@NonNull Class<? extends IBaseHiveService> clazz, @NonNull Method method,
         ServiceDesc serviceDesc, @NonNull Type[] genericParams) {
         if (serviceDesc == null) {
-            throw new iq0(String.format(Locale.ENGLISH, "ServiceDesc for %s.%s is null!",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "ServiceDesc for %s.%s is null!",
                 clazz.getCanonicalName(), method.getName()));
         }
         MethodDesc methodDesc = serviceDesc.get(method.getName());
         if (methodDesc == null) {
-            throw new iq0(String.format(Locale.ENGLISH, "MethodDesc for %s.%s not found!",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "MethodDesc for %s.%s not found!",
                 clazz.getCanonicalName(), method.getName()));
         }
         if (methodDesc.getArgsType().size() != genericParams.length) {
-            throw new iq0(String.format(Locale.ENGLISH, "Param list size for %s.%s not match type list!",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Param list size for %s.%s not match type list!",
                 clazz.getCanonicalName(), method.getName()));
         }
     }
@@ -96,7 +96,7 @@ public class IHiveImpl extends IHive.Stub {
         try {
             ServiceDesc serviceDesc = Hive.INST.getHolder().getDesc(clazz);
             if (serviceDesc == null) {
-                throw new iq0(String.format(Locale.ENGLISH, "ServiceDesc for %s is null!",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "ServiceDesc for %s is null!",
                     clazz.getCanonicalName()));
             }
             // get implemented instance from clazz.
@@ -110,9 +110,9 @@ public class IHiveImpl extends IHive.Stub {
                 eventHandler.handle(event.restore());
             }
         } catch (IllegalAccessException e) {
-            throw new iq0(e.getMessage());
+            throw new HiveRuntimeException(e.getMessage());
         } catch (InstantiationException e) {
-            throw new iq0(e.getMessage());
+            throw new HiveRuntimeException(e.getMessage());
         }
     }
 
@@ -144,7 +144,7 @@ public class IHiveImpl extends IHive.Stub {
     @Override
     public void asyncCall(HiveRequest hiveRequest, IHiveCallback asyncCallback) throws RemoteException {
         if (hiveRequest == null || asyncCallback == null) {
-            throw new iq0("Input HiveRequest/IHiveCallback is null!");
+            throw new HiveRuntimeException("Input HiveRequest/IHiveCallback is null!");
         }
         prepareLooper();
 
@@ -159,7 +159,7 @@ public class IHiveImpl extends IHive.Stub {
         try {
             Class<?> loadedClass = Class.forName(reqBean.getClazz());
             if (!IBaseHiveService.class.isAssignableFrom(loadedClass)) {
-                throw new iq0(String.format(Locale.ENGLISH, "Input class-->%s is not a IBaseHiveService!",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Input class-->%s is not a IBaseHiveService!",
                     loadedClass.getSimpleName()));
             }
             Class<? extends IBaseHiveService> clazz = loadedClass.asSubclass(IBaseHiveService.class);
@@ -172,11 +172,11 @@ public class IHiveImpl extends IHive.Stub {
             }
             // make sure: only one method found.
             if (methods.isEmpty()) {
-                throw new iq0(String.format(Locale.ENGLISH, "Method-->%s not found!",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Method-->%s not found!",
                     reqBean.getMethod()));
             }
             if (methods.size() > 1) {
-                throw new iq0(String.format(Locale.ENGLISH, "Method-->%s found more than one!",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Method-->%s found more than one!",
                     reqBean.getMethod()));
             }
             Method method = methods.get(0);
@@ -221,7 +221,7 @@ public class IHiveImpl extends IHive.Stub {
     @Override
     public HiveResponse call(HiveRequest hiveRequest) throws RemoteException {
         if (hiveRequest == null) {
-            throw new iq0("Input HiveRequest is null!");
+            throw new HiveRuntimeException("Input HiveRequest is null!");
         }
         prepareLooper();
 
@@ -236,7 +236,7 @@ public class IHiveImpl extends IHive.Stub {
         try {
             Class<?> loadedClass = Class.forName(reqBean.getClazz());
             if (!IBaseHiveService.class.isAssignableFrom(loadedClass)) {
-                throw new iq0(String.format(Locale.ENGLISH, "Input class-->%s is not a IBaseHiveService!",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Input class-->%s is not a IBaseHiveService!",
                     loadedClass.getSimpleName()));
             }
             Class<? extends IBaseHiveService> clazz = loadedClass.asSubclass(IBaseHiveService.class);
@@ -249,11 +249,11 @@ public class IHiveImpl extends IHive.Stub {
             }
             // make sure: only one method found.
             if (methods.isEmpty()) {
-                throw new iq0(String.format(Locale.ENGLISH, "Method-->%s not found!",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Method-->%s not found!",
                     reqBean.getMethod()));
             }
             if (methods.size() > 1) {
-                throw new iq0(String.format(Locale.ENGLISH, "Method-->%s found more than one!",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Method-->%s found more than one!",
                     reqBean.getMethod()));
             }
             Method method = methods.get(0);
@@ -315,7 +315,7 @@ public class IHiveImpl extends IHive.Stub {
     @Override
     public void send(HiveRequest hiveRequest) throws RemoteException {
         if (hiveRequest == null) {
-            throw new iq0("Input HiveRequest/IHiveCallback is null!");
+            throw new HiveRuntimeException("Input HiveRequest/IHiveCallback is null!");
         }
         prepareLooper();
 
@@ -333,12 +333,12 @@ public class IHiveImpl extends IHive.Stub {
         try {
             Class<?> serviceClass = Class.forName(reqBean.getClazz());
             if (!IBaseHiveService.class.isAssignableFrom(serviceClass)) {
-                throw new iq0(String.format(Locale.ENGLISH, "Class from req is not a IBaseHiveService! --> %s",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Class from req is not a IBaseHiveService! --> %s",
                     serviceClass.getCanonicalName()));
             }
             clazz = serviceClass.asSubclass(IBaseHiveService.class);
         } catch (ClassNotFoundException e) {
-            throw new iq0(e.getMessage());
+            throw new HiveRuntimeException(e.getMessage());
         }
 
         // event from req must be a subclass of class "HiveEvent".
@@ -346,23 +346,23 @@ public class IHiveImpl extends IHive.Stub {
         try {
             Class<?> eventClass = Class.forName(reqBean.getEventClass());
             if (!HiveEvent.class.isAssignableFrom(eventClass)) {
-                throw new iq0(String.format(Locale.ENGLISH, "EventClass from req is not a HiveEvent! --> %s",
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "EventClass from req is not a HiveEvent! --> %s",
                     eventClass.getCanonicalName()));
             }
             cls = eventClass.asSubclass(HiveEvent.class);
         } catch (ClassNotFoundException e) {
-            throw new iq0(e.getMessage());
+            throw new HiveRuntimeException(e.getMessage());
         }
 
         // get event POJO from msg (HiveReqBean).
         Variant variant = reqBean.getEvent();
         if (variant == null) {
-            throw new iq0(String.format(Locale.ENGLISH, "Send-->Input event variant is null! %s-%s",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Send-->Input event variant is null! %s-%s",
                 reqBean.getClazz(), reqBean.getEventClass()));
         }
         HiveEvent event = (HiveEvent) variant.cast(cls);
         if (event == null) {
-            throw new iq0(String.format(Locale.ENGLISH, "Send-->Input event cast failed! Event class-->%s",
+            throw new HiveRuntimeException(String.format(Locale.ENGLISH, "Send-->Input event cast failed! Event class-->%s",
                 cls.getCanonicalName()));
         }
         handleEvent(clazz, event);

@@ -10,7 +10,7 @@ import com.huawei.hive.schema.SubscribeInfo;
 import com.huawei.hive.service.EventHandler;
 import com.huawei.hive.service.IBaseHiveService;
 import com.huawei.hive.service.ServiceInitializer;
-import com.huawei.hms.network.networkkit.api.iq0;
+import com.huawei.hive.exp.HiveRuntimeException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class ImplHolder {
                     initializer.init();
                 }
             } catch (InstantiationException e) {
-                throw new iq0("InstantiationException occurred while creating Class " + serviceDesc.getFrom());
+                throw new HiveRuntimeException("InstantiationException occurred while creating Class " + serviceDesc.getFrom());
             } catch (IllegalAccessException e) {
-                throw new iq0("IllegalAccessException occurred while creating Class " + serviceDesc.getFrom());
+                throw new HiveRuntimeException("IllegalAccessException occurred while creating Class " + serviceDesc.getFrom());
             }
         }
     }
@@ -71,7 +71,7 @@ public class ImplHolder {
         // Registering the same key again replaces the earlier desc class; the raw keyClass is not
         // checked to be a service interface.
         if (keyClass == null || valueClass == null) {
-            throw new iq0("Input class/serviceDesc is null!");
+            throw new HiveRuntimeException("Input class/serviceDesc is null!");
         }
         descMap.put(keyClass, valueClass);
     }
@@ -99,7 +99,7 @@ public class ImplHolder {
             // 实例化服务描述类及服务实现
             try {
                 if (descClass == null) {
-                    throw new iq0(String.format(Locale.ENGLISH, "No ServiceDesc found for class %s!", inf.getCanonicalName()));
+                    throw new HiveRuntimeException(String.format(Locale.ENGLISH, "No ServiceDesc found for class %s!", inf.getCanonicalName()));
                 }
                 // A new desc instance is made on each cache miss; only the service instance is
                 // cached, never the desc.
@@ -118,12 +118,12 @@ public class ImplHolder {
                     serviceMap.put(inf, (IBaseHiveService) service);
                     return (T) service;
                 } else {
-                    throw new iq0("Hivable class: " + serviceClass.getSimpleName() + " is not a " + inf.getSimpleName() + "!");
+                    throw new HiveRuntimeException("Hivable class: " + serviceClass.getSimpleName() + " is not a " + inf.getSimpleName() + "!");
                 }
             } catch (InstantiationException e) {
-                throw new iq0("InstantiationException occurred while creating Class " + inf.getSimpleName());
+                throw new HiveRuntimeException("InstantiationException occurred while creating Class " + inf.getSimpleName());
             } catch (IllegalAccessException e) {
-                throw new iq0("IllegalAccessException occurred while creating Class " + inf.getSimpleName());
+                throw new HiveRuntimeException("IllegalAccessException occurred while creating Class " + inf.getSimpleName());
             }
         }
 
@@ -156,7 +156,7 @@ public class ImplHolder {
                 // registered services.
                 desc = descClass.newInstance();
             } catch (IllegalAccessException | InstantiationException e) {
-                throw new iq0(e.getMessage());
+                throw new HiveRuntimeException(e.getMessage());
             }
             SubscribeInfo subscribeInfo = desc.getSubscribeInfo();
             // A desc whose subscribe info is exactly the base SubscribeInfo class counts as having
@@ -191,7 +191,7 @@ public class ImplHolder {
             // Returns a new desc instance on every call; callers do not share one.
             return descClass.newInstance();
         } catch (IllegalAccessException | InstantiationException e) {
-            throw new iq0(e.getMessage());
+            throw new HiveRuntimeException(e.getMessage());
         }
     }
 
@@ -215,7 +215,7 @@ public class ImplHolder {
 
             // 检验服务描述类
             if (desc == null) {
-                throw new iq0(String.format(Locale.ENGLISH, "No service desc found for service-->%s", interfaceClass.getSimpleName()));
+                throw new HiveRuntimeException(String.format(Locale.ENGLISH, "No service desc found for service-->%s", interfaceClass.getSimpleName()));
             }
 
             try {
@@ -223,9 +223,9 @@ public class ImplHolder {
                 // accessible no-arg constructor.
                 return (EventHandler) desc.getEventHandler().newInstance();
             } catch (IllegalAccessException ex) {
-                throw new iq0(ex.getMessage());
+                throw new HiveRuntimeException(ex.getMessage());
             } catch (InstantiationException ex) {
-                throw new iq0(ex.getMessage());
+                throw new HiveRuntimeException(ex.getMessage());
             }
         }
     }
