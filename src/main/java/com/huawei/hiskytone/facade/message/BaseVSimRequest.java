@@ -16,7 +16,7 @@ import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.f93;
+import com.huawei.android.vsim.exception.VSimUatInvalidException;
 import com.huawei.hms.network.networkkit.api.ff1;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
@@ -367,10 +367,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
     }
 
     /**
-     * Returns false when no uat is available or its value or uid is empty; throws f93 for codes
+     * Returns false when no uat is available or its value or uid is empty; throws VSimUatInvalidException for codes
      * 90042 or 9007 only when uat is enforced for this request or the region is Southeast Asia.
      */
-    protected boolean appendUat(ArrayList<NameValuePair> nameValuePairs) throws f93 {
+    protected boolean appendUat(ArrayList<NameValuePair> nameValuePairs) throws VSimUatInvalidException {
         boolean forceCheckUat;
         zy2 uatRsq = OptUatTask.getUat2();
         if (uatRsq == null) {
@@ -385,7 +385,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         int getUatCode = uatRsq.a();
         boolean forceCheckBackupAt = VSimContext.getInstance().isSoutheastAsia();
         if ((forceCheckUat || forceCheckBackupAt) && (getUatCode == 90042 || getUatCode == 9007)) {
-            throw new f93("request(" + getRequestMethod() + ") uat or Hms AT invalid");
+            throw new VSimUatInvalidException("request(" + getRequestMethod() + ") uat or Hms AT invalid");
         } else if (StringUtils3.isEmpty(uatRsq.b())) {
             Logger2.debug(TAG, "appendUatImpl() fail, uat value empty");
             return false;

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.c83;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
-import com.huawei.hms.network.networkkit.api.f93;
+import com.huawei.android.vsim.exception.VSimUatInvalidException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
@@ -261,7 +261,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return BaseServiceInterface.createResponse(exception, 90031, clazz);
         } else if (exception instanceof m83) {
             return BaseServiceInterface.createResponse(exception, 90040, clazz);
-        } else if (exception instanceof f93) {
+        } else if (exception instanceof VSimUatInvalidException) {
             return BaseServiceInterface.createResponse(exception, 90042, clazz);
         } else if (exception instanceof ol2) {
             return BaseServiceInterface.createResponse(exception, 90026, clazz);
