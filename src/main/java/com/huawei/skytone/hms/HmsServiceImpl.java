@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.i1;
+import com.huawei.hms.network.networkkit.api.HwIdAccountProvider;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tp;
 import com.huawei.hms.network.networkkit.api.wq0;
@@ -50,7 +50,7 @@ public class HmsServiceImpl implements HmsService {
 
     private HwAccountFromServiceGetter hwAccountFromServiceGetter;
     private wq0 hmsPushService;
-    private i1 accountService;
+    private HwIdAccountProvider accountService;
     private HwAccountFromHiSkyToneGetter hwAccountFromHiSkyToneGetter;
 
 
@@ -107,7 +107,7 @@ public class HmsServiceImpl implements HmsService {
     @Override
     public HwAccount getHwAccountFromCache() {
         return Optional.ofNullable(accountService)
-                .map(i1::getHwAccountFromCache).orElse(null);
+                .map(HwIdAccountProvider::getHwAccountFromCache).orElse(null);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HmsServiceImpl implements HmsService {
 
     @Override
     public boolean isHwIDInstalled() {
-        return Optional.ofNullable(accountService).map(i1::isHwIDInstalled)
+        return Optional.ofNullable(accountService).map(HwIdAccountProvider::isHwIDInstalled)
                 .orElse(Boolean.FALSE);
     }
 

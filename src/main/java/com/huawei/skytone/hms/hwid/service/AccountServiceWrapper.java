@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hms.network.networkkit.api.dh1;
-import com.huawei.hms.network.networkkit.api.i1;
+import com.huawei.hms.network.networkkit.api.HwIdAccountProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.config.ServiceConfig;
@@ -18,15 +18,15 @@ import java.util.Optional;
  * Picks one concrete service on first init and forwards every call to it; before init, calls go to
  * a default delegate.
  */
-public class AccountServiceWrapper implements i1 {
+public class AccountServiceWrapper implements HwIdAccountProvider {
 
     private static final String TAG = "AccountServiceWrapper";
 
     private static final dh1 DEFAULT_DELEGATE = new dh1();
 
-    private i1 delegate;
+    private HwIdAccountProvider delegate;
 
-    private i1 createDelegate() {
+    private HwIdAccountProvider createDelegate() {
         // The "com.huawei.skytone" package uses the state-machine service only after privacy is
         // accepted; other packages use the provider service when VSim is supported, and the direct
         // API otherwise.
@@ -38,7 +38,7 @@ public class AccountServiceWrapper implements i1 {
                 : new HwAccountApiImpl());
     }
 
-    private i1 getDelegate() {
+    private HwIdAccountProvider getDelegate() {
         return Optional.ofNullable(delegate).orElse(DEFAULT_DELEGATE);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
-import com.huawei.hms.network.networkkit.api.i1;
+import com.huawei.hms.network.networkkit.api.HwIdAccountProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -22,7 +22,7 @@ import com.huawei.skytone.hms.hwid.recevier.HwAccountReceiver;
  * Shared base that wires the account receiver to silent updates and clears the cache when not
  * logged in or without privacy consent.
  */
-abstract class BaseServiceImpl implements i1 {
+abstract class BaseServiceImpl implements HwIdAccountProvider {
 
     private static final String TAG = "BaseImpl";
 
