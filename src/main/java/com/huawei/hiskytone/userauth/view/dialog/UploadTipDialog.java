@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.service.userauth.R;
-import com.huawei.hms.network.networkkit.api.gv1;
+import com.huawei.hms.network.networkkit.api.ViewTextProvider;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -31,7 +31,7 @@ public class UploadTipDialog extends SimpleDialog2 {
         // 初始化状态为8时显示额外提示文案
         if (VSimManager2.getVSimInitService().getInitStatus() == 8) {
             TextView warnView = ua3.d(view, R.id.custom_preload_view, TextView.class);
-            gv1.get().c(warnView,
+            ViewTextProvider.get().bindView(warnView,
                     R.plurals.userauth_dialog_message_2_no_network_new);
             ua3.M(warnView, View.VISIBLE);
         }
