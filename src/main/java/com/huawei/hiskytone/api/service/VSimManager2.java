@@ -2,8 +2,8 @@ package com.huawei.hiskytone.api.service;
 
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.i83;
-import com.huawei.hms.network.networkkit.api.k73;
+import com.huawei.hms.network.networkkit.api.SkytoneConfigProvider;
+import com.huawei.hms.network.networkkit.api.SupportedTypeFilter;
 import com.huawei.hms.network.networkkit.api.p63;
 import com.huawei.hms.network.networkkit.api.p83;
 import com.huawei.hms.network.networkkit.api.ze2;
@@ -33,8 +33,8 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
      *
      * @return vSIM策略服务实例
      */
-    public static k73 getVSimPolicyService() {
-        return ze2.g(k73.class);
+    public static SupportedTypeFilter getVSimPolicyService() {
+        return ze2.g(SupportedTypeFilter.class);
     }
 
     public static p83 getVSimInitService() {
@@ -55,8 +55,8 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
     /**
      * @return vSIM 卡服务实例
      */
-    public static i83 getVSimCardService() {
-        return ze2.g(i83.class);
+    public static SkytoneConfigProvider getVSimCardService() {
+        return ze2.g(SkytoneConfigProvider.class);
     }
 
     public static VSimManager2 getInstance() {

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.k73;
+import com.huawei.hms.network.networkkit.api.SupportedTypeFilter;
 import com.huawei.hms.network.networkkit.api.l73;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -14,9 +14,9 @@ public class VSimCompatApiEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimCompatApiEmptyImplHubInfo() {
-        // Shares the group k73 with VSimCompatApiImplHubInfo; this entry registers l73, built
+        // Shares the group SupportedTypeFilter with VSimCompatApiImplHubInfo; this entry registers l73, built
         // through the ServiceCreator creator, as the empty fallback.
-        group = k73.class;
+        group = SupportedTypeFilter.class;
         impl = l73.class;
         isSingleton = false;
         creator = ServiceCreator.class;

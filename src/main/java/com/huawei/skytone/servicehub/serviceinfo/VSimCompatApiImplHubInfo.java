@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.vsim.interfaces.compat.VSimCompatApiImpl;
-import com.huawei.hms.network.networkkit.api.k73;
+import com.huawei.hms.network.networkkit.api.SupportedTypeFilter;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -13,9 +13,9 @@ public class VSimCompatApiImplHubInfo extends HubServiceInfo {
      * Constructor.
      */
     public VSimCompatApiImplHubInfo() {
-        // Same group k73 as the empty entry; instances come from CompatApiSupplier rather than
+        // Same group SupportedTypeFilter as the empty entry; instances come from CompatApiSupplier rather than
         // ServiceCreator, and isSingleton is false.
-        group = k73.class;
+        group = SupportedTypeFilter.class;
         impl = VSimCompatApiImpl.class;
         isSingleton = false;
         creator = VSimCompatApiImpl.CompatApiSupplier.class;

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.i83;
+import com.huawei.hms.network.networkkit.api.SkytoneConfigProvider;
 import com.huawei.hms.network.networkkit.api.j83;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -14,9 +14,9 @@ public class VSimProviderApiEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimProviderApiEmptyImplHubInfo() {
-        // Shares the group i83 with VSimProviderApiImplHubInfo; this entry registers j83, built
+        // Shares the group SkytoneConfigProvider with VSimProviderApiImplHubInfo; this entry registers j83, built
         // through the ServiceCreator creator, as the empty fallback.
-        group = i83.class;
+        group = SkytoneConfigProvider.class;
         impl = j83.class;
         isSingleton = false;
         creator = ServiceCreator.class;

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.vsim.interfaces.provider.VSimProviderApiImpl;
-import com.huawei.hms.network.networkkit.api.i83;
+import com.huawei.hms.network.networkkit.api.SkytoneConfigProvider;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -13,9 +13,9 @@ public class VSimProviderApiImplHubInfo extends HubServiceInfo {
      * Constructor.
      */
     public VSimProviderApiImplHubInfo() {
-        // Same group i83 as the empty entry; instances come from ProviderApiSupplier rather than
+        // Same group SkytoneConfigProvider as the empty entry; instances come from ProviderApiSupplier rather than
         // a60, and isSingleton is false.
-        group = i83.class;
+        group = SkytoneConfigProvider.class;
         impl = VSimProviderApiImpl.class;
         isSingleton = false;
         creator = VSimProviderApiImpl.ProviderApiSupplier.class;
