@@ -1,0 +1,44 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.hiskytone.facade.message.SearchResultRsp;
+import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
+import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
+import com.huawei.hiskytone.service.region.Region;
+import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.servicehub.model.anno.HubService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Future;
+
+/**
+ * Empty hotel query service in default region
+ */
+@HiSkyToneFlavor(region = Region.DEFAULT)
+@HubService(group = b32.class)
+public class c32 implements b32 {
+    private static final String TAG = "QueryHotelControllerEmptyImpl";
+
+    @Override
+    public Future<SearchResultRsp> a(int type, String countryCode, int acsPlmnCount, String countryName,
+        List<SearchCondition> searchConditionsList, int supportMultipleCountry, a<SearchResultRsp> resultListener) {
+        Logger.warn(TAG, "query is no implement");
+        return null;
+    }
+
+    @Override
+    public void b(int type, String countryCode, int isSupportThirdService, String countryName,
+        ArrayList<SearchCondition> searchConditionList, a<SearchResultRsp> resultListener) {
+        Logger.warn(TAG, "query is no implement");
+    }
+
+    @Override
+    public void c(String countryName, a<SearchResultRsp> resultListener) {
+        Logger.warn(TAG, "queryByKeyword is no implement");
+    }
+
+    @Override
+    public void d() {
+        Logger.warn(TAG, "quit is no implement");
+    }
+}
