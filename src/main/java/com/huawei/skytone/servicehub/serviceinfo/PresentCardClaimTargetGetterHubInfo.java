@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.wv1;
-import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,13 +12,13 @@ public class PresentCardClaimTargetGetterHubInfo extends HubServiceInfo {
 
 
     /**
-     * Registers wv1 as one of several ex target getters, each created anew by ServiceCreator rather than
+     * Registers wv1 as one of several TypedFactory target getters, each created anew by ServiceCreator rather than
      * shared.
      */
     public PresentCardClaimTargetGetterHubInfo() {
         super();
         // 服务组
-        group = ex.class;
+        group = TypedFactory.class;
         // 服务实现类
         impl = wv1.class;
         // 是否单例

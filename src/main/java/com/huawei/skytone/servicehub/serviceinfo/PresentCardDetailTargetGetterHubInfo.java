@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.aw1;
-import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,13 +11,13 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class PresentCardDetailTargetGetterHubInfo extends HubServiceInfo {
 
     /**
-     * Registers aw1 under ex beside the other target getters. It is not a singleton and is built
+     * Registers aw1 under TypedFactory beside the other target getters. It is not a singleton and is built
      * by ServiceCreator.
      */
     public PresentCardDetailTargetGetterHubInfo() {
         super();
         // 服务组
-        group = ex.class;
+        group = TypedFactory.class;
         // 服务实现类
         impl = aw1.class;
         // 是否单例

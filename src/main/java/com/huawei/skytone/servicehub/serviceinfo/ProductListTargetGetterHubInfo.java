@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.gz1;
-import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,13 +11,13 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ProductListTargetGetterHubInfo extends HubServiceInfo {
 
     /**
-     * Registers gz1 under ex with the other target getters. It is not a singleton and is created
+     * Registers gz1 under TypedFactory with the other target getters. It is not a singleton and is created
      * by ServiceCreator.
      */
     public ProductListTargetGetterHubInfo() {
         super();
         // 服务组
-        group = ex.class;
+        group = TypedFactory.class;
         // 服务实现类
         impl = gz1.class;
         // 是否单例

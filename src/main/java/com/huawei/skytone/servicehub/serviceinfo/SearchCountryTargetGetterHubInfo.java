@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.jc2;
-import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,12 +11,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SearchCountryTargetGetterHubInfo extends HubServiceInfo {
 
     /**
-     * Registers jc2 as another ex target getter. It is not a singleton and is created by ServiceCreator.
+     * Registers jc2 as another TypedFactory target getter. It is not a singleton and is created by ServiceCreator.
      */
     public SearchCountryTargetGetterHubInfo() {
         super();
         // 服务组
-        group = ex.class;
+        group = TypedFactory.class;
         // 服务实现类
         impl = jc2.class;
         // 是否单例
