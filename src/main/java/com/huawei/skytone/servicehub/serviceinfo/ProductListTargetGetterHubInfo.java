@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.gz1;
+import com.huawei.hms.network.networkkit.api.ProductListGenerator;
 import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ProductListTargetGetterHubInfo extends HubServiceInfo {
 
     /**
-     * Registers gz1 under TypedFactory with the other target getters. It is not a singleton and is created
+     * Registers ProductListGenerator under TypedFactory with the other target getters. It is not a singleton and is created
      * by ServiceCreator.
      */
     public ProductListTargetGetterHubInfo() {
@@ -19,7 +19,7 @@ public class ProductListTargetGetterHubInfo extends HubServiceInfo {
         // 服务组
         group = TypedFactory.class;
         // 服务实现类
-        impl = gz1.class;
+        impl = ProductListGenerator.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器
