@@ -4,8 +4,8 @@ import com.huawei.hiskytone.model.bo.destination.DestinationItem;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.c00;
-import com.huawei.hms.network.networkkit.api.d00;
+import com.huawei.hms.network.networkkit.api.Destination;
+import com.huawei.hms.network.networkkit.api.DestinationService;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -14,8 +14,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  */
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA),
         @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)})
-@HubService(group = d00.class, isSingleton = true)
-public class DestinationLocatorService implements d00 {
+@HubService(group = DestinationService.class, isSingleton = true)
+public class DestinationLocatorService implements DestinationService {
     private final LocationResolver locator = new LocationResolver();
 
     /**
@@ -24,7 +24,7 @@ public class DestinationLocatorService implements d00 {
      * @param maxLocationAge Time to wait for a location update in milliseconds.
      */
     @Override
-    public c00 a(long maxLocationAge) {
+    public Destination getDestinationById(long maxLocationAge) {
         // Returns null when permission, the location manager or the network provider is missing,
         // or when no fix arrives in time.
         return locator.locateCurrent(maxLocationAge);
@@ -32,7 +32,7 @@ public class DestinationLocatorService implements d00 {
 
     // Coordinates are reverse geocoded; null when the geocoder fails or finds no address.
     @Override
-    public DestinationItem b(double latitude, double longitude) {
+    public DestinationItem getDestinationByLocation(double latitude, double longitude) {
         return locator.reverseGeocode(latitude, longitude);
     }
 }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.huawei.hiskytone.model.bo.destination.DestinationItem;
-import com.huawei.hms.network.networkkit.api.c00;
+import com.huawei.hms.network.networkkit.api.Destination;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -196,7 +196,7 @@ class LocationResolver {
     /**
      * Fill destination info based on location.
      */
-    private void fillLocation(final Location location, c00 tripInfo) {
+    private void fillLocation(final Location location, Destination tripInfo) {
 
         // Coordinates are formatted only when debug logging is on, to avoid the string building
         // otherwise.
@@ -204,9 +204,9 @@ class LocationResolver {
             Logger2.debug(TAG,
                     "translate location Latitude:" + location.getLatitude() + " " + "Longitude:" + location.getLongitude());
         }
-        tripInfo.d(location.getLatitude());
-        tripInfo.e(location.getLongitude());
-        tripInfo.f(location.getTime());
+        tripInfo.setLatitude(location.getLatitude());
+        tripInfo.setLongitude(location.getLongitude());
+        tripInfo.setTime(location.getTime());
     }
 
 
@@ -215,7 +215,7 @@ class LocationResolver {
      * against LOCATION_MAX_AGE_MS instead.
      */
     @Nullable
-    c00 locateCurrent(long maxLocationAgeMs) {
+    Destination locateCurrent(long maxLocationAgeMs) {
         if (isPermissionDenied()) {
             Logger2.error(TAG, "permisson is not allow");
             return null;
@@ -236,7 +236,7 @@ class LocationResolver {
         }
 
         Location location = getFreshLastKnownLocation(locationManager, LocationManager.NETWORK_PROVIDER);
-        c00 tripInfo = new c00();
+        Destination tripInfo = new Destination();
 
         if (location != null) {
             Logger2.debug(TAG, "use lastKnowLocation.");
