@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.cm0;
+import com.huawei.hms.network.networkkit.api.ServiceDataCache;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
@@ -35,8 +35,8 @@ import java.util.List;
  *
  */
 @HiSkyToneFlavor(region = Region.CHINA)
-@HubService(group = cm0.class, isSingleton = true)
-public class GlobalTrafficSelectControllerImpl implements cm0 {
+@HubService(group = ServiceDataCache.class, isSingleton = true)
+public class GlobalTrafficSelectControllerImpl implements ServiceDataCache {
 
     private static final String TAG = "GlobalTrafficSelectControllerImpl";
 
@@ -217,12 +217,12 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public AsyncTasks<List<ul0>> a(String query) {
+    public AsyncTasks<List<ul0>> loadItems(String query) {
         return CountryItemQuery.queryCountryItems(query, coverageData);
     }
 
     @Override
-    public List<sl0> b(String key) {
+    public List<sl0> getItemsByKey(String key) {
         Logger2.debug(TAG, "getContinentCountryItems start." + key);
         List<Coverage.CountryInfo> countryInfos =
                 CoverageManager.get().getCoverageList(key);
@@ -267,7 +267,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public AsyncTasks<up<List<wy>>> c() {
+    public AsyncTasks<up<List<wy>>> loadAll() {
         Logger2.debug(TAG, "getSelectTabItemsFromServe start.");
         AsyncTasks<up<CoverageBundle>> asyncTasksV1 = CoverageManager.get().fetchCoverage();
         // Both requests are combined, so tabs are built only after both finish.
@@ -281,7 +281,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<wy> d() {
+    public List<wy> getCachedData() {
         // 读取缓存
         Logger2.debug(TAG, "getSelectTabItemsFromCache start.");
         // Overwrites any coverage data from the server with the cached copy, or with null.
@@ -303,7 +303,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<sl0> e() {
+    public List<sl0> getCachedItems() {
         Logger2.info(TAG, "getRecommendCountryItems start.");
         List<TopCountry> topCountries = TopCountriesCache.getInstance().getCountries();
         if (CollectionUtils.isCollectionEmpty(topCountries)) {

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.destselect.DestSelectHelper;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
-import com.huawei.hms.network.networkkit.api.cm0;
+import com.huawei.hms.network.networkkit.api.ServiceDataCache;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.iu2;
@@ -108,9 +108,9 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
         HashMap<String, List<sl0>> cacheMap = new HashMap<String, List<sl0>>() {
             {
                 put("tab_home",
-                    cm0.get().b(tab.a()));
+                    ServiceDataCache.get().getItemsByKey(tab.a()));
                 put("tab_recommend",
-                    cm0.get().e());
+                    ServiceDataCache.get().getCachedItems());
             }
         };
         // An unknown tab name, or an empty list, leaves the current items as they are, so stale

@@ -21,7 +21,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.cm0;
+import com.huawei.hms.network.networkkit.api.ServiceDataCache;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PermissionService;
@@ -232,7 +232,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
 
     private void loadTabData() {
-        List<wy> tabItemList = cm0.get().d();
+        List<wy> tabItemList = ServiceDataCache.get().getCachedData();
         Logger2.debug(TAG, "tabItemList: " + tabItemList);
         // Cached tabs skip the network entirely. The log says the list is null, but this branch
         // runs only when the list is not empty.
@@ -256,7 +256,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             return;
         }
         showLoading.setTrue();
-        cm0.get().c().
+        ServiceDataCache.get().loadAll().
             whenComplete(this::onCountryListLoaded);
 
     }
@@ -355,7 +355,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             showDestData.setTrue();
             return;
         }
-        cm0.get().a(query)
+        ServiceDataCache.get().loadItems(query)
             .whenComplete(result -> this.onSearchResult(query, result));
     }
 }
