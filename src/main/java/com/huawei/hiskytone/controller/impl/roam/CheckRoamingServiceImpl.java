@@ -11,7 +11,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.userauth.view.dialog.RoamingTipDialog;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.kn;
+import com.huawei.hms.network.networkkit.api.AuthChecker;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2.ClickAction2;
@@ -22,13 +22,13 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * CheckRoamingService 实现 china版本检查Roaming
  */
 @HiSkyToneFlavor(region = Region.CHINA)
-@HubService(group = kn.class)
-public class CheckRoamingServiceImpl implements kn {
+@HubService(group = AuthChecker.class)
+public class CheckRoamingServiceImpl implements AuthChecker {
 
     private static final String TAG = "CheckRoamingServiceImpl";
 
     @Override
-    public AsyncTasks<Boolean> a(Activity activity, boolean showResult) {
+    public AsyncTasks<Boolean> checkAuthAsync(Activity activity, boolean showResult) {
         // The returned task always completes with true; when a dialog is shown it finishes only
         // after the dialog reports a result, whatever that result is.
         final AsyncTasks<Boolean> task = new AsyncTasks<>();

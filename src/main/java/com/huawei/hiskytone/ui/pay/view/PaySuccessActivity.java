@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.fs1;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.kn;
+import com.huawei.hms.network.networkkit.api.AuthChecker;
 import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.ua3;
@@ -81,7 +81,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
         boolean booleanResult = CallResults.getBooleanResult(result, false);
         Logger2.debug(TAG, "showRoamingDialog isRoaming: " + booleanResult);
         // A failed or missing roaming query result is treated as not roaming.
-        return kn.get().a(PaySuccessActivity.this, booleanResult);
+        return AuthChecker.get().checkAuthAsync(PaySuccessActivity.this, booleanResult);
     }
 
     private void dispatchCheckRoaming(Void value) {
