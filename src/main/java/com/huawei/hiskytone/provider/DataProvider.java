@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.provider.annotation.DataProviderApi;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.kw;
+import com.huawei.hms.network.networkkit.api.ApiHandler;
 import com.huawei.hms.network.networkkit.api.xh0;
 import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -68,14 +68,14 @@ public class DataProvider extends ContentProvider {
      */
     public static final String METHOD_CLEAR_AID = "clearAid";
 
-    private boolean matchesProviderApi(kw callApi, String method) {
+    private boolean matchesProviderApi(ApiHandler callApi, String method) {
         return StringUtils3.equalsNullSafe((String) Optional.ofNullable(
                 callApi.getClass().getAnnotation(DataProviderApi.class))
                         .map(DataProviderApi::value)
                         .orElse(null), method);
     }
 
-    private boolean matchesApi(String method, kw api) {
+    private boolean matchesApi(String method, ApiHandler api) {
         return matchesProviderApi(api, method);
     }
 
@@ -85,7 +85,7 @@ public class DataProvider extends ContentProvider {
             @Nullable Bundle extras) {
         Logger2.debug(TAG, "call,method: " + method);
 
-        kw callApi = ServiceHub.getServices(kw.class)
+        ApiHandler callApi = ServiceHub.getServices(ApiHandler.class)
                 .filter(callyApi -> matchesApi(method, callyApi))
                 .findAny()
                 .orElse(null);
@@ -93,7 +93,7 @@ public class DataProvider extends ContentProvider {
             Logger2.error(TAG, "call ,callApi is null. ");
             return super.call(method, arg, extras);
         }
-        Object rsp = callApi.a(arg, extras);
+        Object rsp = callApi.handle(arg, extras);
         if (rsp == null) {
             Logger2.error(TAG, "call ,rsp is null. ");
             return super.call(method, arg, extras);
