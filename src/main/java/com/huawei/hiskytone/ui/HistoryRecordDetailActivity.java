@@ -17,7 +17,6 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
@@ -35,6 +34,7 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 
 @StatisticPage("com.huawei.hiskytone.ui.HistoryRecordDetailActivity")
 public class HistoryRecordDetailActivity extends UiBaseActivity
@@ -190,7 +190,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         int id = view.getId();
         if (id == R.id.order_id_copy || id == R.id.order_num) {
             // 复制功能
-            dt.a(ViewUtils2.getTextOf(findViewById(R.id.order_num)));
+            CopyHelper.copyText(ViewUtils2.getTextOf(findViewById(R.id.order_num)));
         } else if (id == R.id.btn_refund_order) {
             if (refundManager != null) {
                 refundManager.showRefundDialog(HistoryRecordDetailActivity.this, orderId, serviceId,

@@ -2,12 +2,11 @@ package com.huawei.hiskytone.ui;
 
 import android.view.View;
 import android.widget.TextView;
-
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.lb;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 
 /**
  * 订单信息页面的事件处理类
@@ -29,7 +28,7 @@ public class OrderInfoEventHandler extends lb {
     }
 
     /**
-     * Both the normal and the large transaction number views are read and passed to dt.a in turn,
+     * Both the normal and the large transaction number views are read and passed to CopyHelper.copyText in turn,
      * so the value from the large view is the one passed last.
      */
     public void onCopyClick(View view) {
@@ -40,13 +39,13 @@ public class OrderInfoEventHandler extends lb {
                 .findViewOfType(rootView, R.id.tv_transaction_number, TextView.class);
 
             String orderNo = ViewUtils2.getTextOf(fullTransactionNumberTv);
-            dt.a(orderNo);
+            CopyHelper.copyText(orderNo);
 
             TextView fullTransactionNumberTvHuge = ViewUtils2
                 .findViewOfType(rootView, R.id.tv_transaction_number_huge, TextView.class);
 
             String orderNoHuge = ViewUtils2.getTextOf(fullTransactionNumberTvHuge);
-            dt.a(orderNoHuge);
+            CopyHelper.copyText(orderNoHuge);
         }
     }
 }

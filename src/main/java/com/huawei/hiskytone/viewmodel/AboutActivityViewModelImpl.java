@@ -1,20 +1,20 @@
 package com.huawei.hiskytone.viewmodel;
 
 import android.text.TextUtils;
-
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
+import com.huawei.skytone.framework.utils.SystemUtils;
 
 /**
  * View model for the about page; it fills device, version and logo fields once, at construction.
@@ -63,11 +63,11 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
     }
 
     private static void copyDeviceId(Void v) {
-        dt.a(k20.get().a());
+        CopyHelper.copyText(ClientConfigService.get().getAccountId());
     }
 
     private static void copySerialNumber(Void v) {
-        dt.a(SysUtils.getSerial());
+        CopyHelper.copyText(SysUtils.getSerial());
     }
 
     private void openAgreement(Void v) {
@@ -82,7 +82,7 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
     }
 
     private void initDeviceInfo() {
-        String deviceId = k20.get().a();
+        String deviceId = ClientConfigService.get().getAccountId();
         String serialNumber = SysUtils.getSerial();
         // 设置设备号
         setDeviceId(deviceId);

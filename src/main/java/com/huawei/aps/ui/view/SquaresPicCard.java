@@ -13,7 +13,6 @@ import com.huawei.aps.ui.view.base.SquaresHotelImageView;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hx0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -21,6 +20,7 @@ import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.ImageLoader;
 
 public class SquaresPicCard extends ApsCardContainer {
     protected static final String SERVICE_ID = "AWkquMR6NECewpk";
@@ -63,9 +63,9 @@ public class SquaresPicCard extends ApsCardContainer {
         ViewUtils2.setTextSequence(priceView, SpanUtils.applyCaptionSize(priceText, appendPrice));
 
         ViewUtils2.setTextSequence(titleView, title);
-        hx0 imageLoader = getImageLoaderHandler();
+        ImageLoader imageLoader = getImageLoaderHandler();
         if ((null != imageLoader) && !(StringUtils3.isEmpty(mainPhotoUrls[0]))) {
-            imageLoader.b(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
+            imageLoader.loadWithSize(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
         }
     }
 
@@ -105,9 +105,9 @@ public class SquaresPicCard extends ApsCardContainer {
             ViewUtils2.setGravityValue(titleView, Gravity.CENTER);
             ViewUtils2.setGravityValue(subTitleView, Gravity.CENTER);
         }
-        hx0 imageLoader = getImageLoaderHandler();
+        ImageLoader imageLoader = getImageLoaderHandler();
         if ((null != imageLoader) && !(StringUtils3.isEmpty(mainPhotoUrls[0]))) {
-            imageLoader.b(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
+            imageLoader.loadWithSize(mainPhotoUrls[0], pictureView, R.drawable.img_default_2, R.drawable.img_default_2);
         }
         ViewUtils2.setTextSequence(titleView, title);
         ViewUtils2.setTextSequence(subTitleView, subtitle);

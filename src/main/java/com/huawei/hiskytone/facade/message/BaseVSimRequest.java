@@ -13,15 +13,12 @@ import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.f93;
 import com.huawei.hms.network.networkkit.api.ff1;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.m83;
 import com.huawei.hms.network.networkkit.api.n83;
@@ -52,6 +49,10 @@ import com.huawei.hms.network.networkkit.api.NotImplementedException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.UatRsq;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
+import com.huawei.android.vsim.exception.VSimUatInvalidException;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
+import com.huawei.skytone.framework.utils.SystemUtils;
 
 /**
  * Base for VSim server requests: builds the URL-encoded parameter list, attaches device, account
@@ -165,12 +166,12 @@ public abstract class BaseVSimRequest extends BaseRequest {
             }
             Logger2.debug(BaseVSimRequest.TAG, "setVSimToken getHsign");
             // HMAC over the request string keyed with the hex-decoded token, returned as hex
-            return StringUtils3.bytesToHex(bp0.c(com.huawei.secure.android.common.encrypt.hash.b.c(reqStr, StringUtils3.hexToBytes(token))));
+            return StringUtils3.bytesToHex(ByteCodec.decodeToBytes(com.huawei.secure.android.common.encrypt.hash.b.c(reqStr, StringUtils3.hexToBytes(token))));
         }
 
         /**
          * A non-empty aid is returned directly; otherwise l83 is thrown when the network is up and
-         * the result code is rejected by ErrorCodeUtils.isErrorGroupOne, and ll2 is thrown in every other case.
+         * the result code is rejected by ErrorCodeUtils.isNetworkError, and ll2 is thrown in every other case.
          */
         static String getAid() throws l83, ServiceException4 {
             CommonResult<String> aidWithCode = v63.e();
@@ -179,7 +180,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             if (!StringUtils3.isEmpty(aid)) {
                 return aid;
             }
-            if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) && !ErrorCodeUtils.isErrorGroupOne(resLeftCode)) {
+            if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) && !ErrorCodeUtils.isNetworkError(resLeftCode)) {
                 Logger2.warn(BaseVSimRequest.TAG, "getVSimAid Network connect, code:" + resLeftCode);
                 throw new l83("get VSim aid failed");
             }
@@ -212,7 +213,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      */
     private String computeSign(String svrMethod, String accountId, long timeStamp, String devInfo, String param) {
         if (!StringUtils3.isEmptyOrBlank(param, true)) {
-            return SafeBase64.encodeToString(bp0.c(com.huawei.secure.android.common.encrypt.hash.d.b(svrMethod + accountId + timeStamp + devInfo + param + getSignSecret())), 2);
+            return SafeBase64.encodeToString(ByteCodec.decodeToBytes(com.huawei.secure.android.common.encrypt.hash.d.b(svrMethod + accountId + timeStamp + devInfo + param + getSignSecret())), 2);
         }
         Logger2.error(TAG, "param is null.");
         return null;
@@ -313,10 +314,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
         params.add(new BasicNameValuePair("deviceIDType", devType));
         // udid and its salt are sent only for device types other than "1".
         if (!"1".equals(devType)) {
-            params.add(new BasicNameValuePair("udid", k20.get().c()));
+            params.add(new BasicNameValuePair("udid", ClientConfigService.get().getAccessToken()));
             params.add(new BasicNameValuePair("vudidSalt", udidSalt));
         }
-        String accountId = k20.get().a();
+        String accountId = ClientConfigService.get().getAccountId();
         // Subclass extras go in before signing so they are covered by sign or hsign.
         appendExtra(params);
         // Without VSim support the request is always signed with sign; with VSim it uses aid plus
@@ -364,10 +365,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
     }
 
     /**
-     * Returns false when no uat is available or its value or uid is empty; throws f93 for codes
+     * Returns false when no uat is available or its value or uid is empty; throws VSimUatInvalidException for codes
      * 90042 or 9007 only when uat is enforced for this request or the region is Southeast Asia.
      */
-    protected boolean appendUat(ArrayList<NameValuePair> nameValuePairs) throws f93 {
+    protected boolean appendUat(ArrayList<NameValuePair> nameValuePairs) throws VSimUatInvalidException {
         boolean forceCheckUat;
         UatRsq uatRsq = OptUatTask.getUat2();
         if (uatRsq == null) {
@@ -382,7 +383,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         int getUatCode = uatRsq.getCode();
         boolean forceCheckBackupAt = VSimContext.getInstance().isSoutheastAsia();
         if ((forceCheckUat || forceCheckBackupAt) && (getUatCode == 90042 || getUatCode == 9007)) {
-            throw new f93("request(" + getRequestMethod() + ") uat or Hms AT invalid");
+            throw new VSimUatInvalidException("request(" + getRequestMethod() + ") uat or Hms AT invalid");
         } else if (StringUtils3.isEmpty(uatRsq.getUat())) {
             Logger2.debug(TAG, "appendUatImpl() fail, uat value empty");
             return false;

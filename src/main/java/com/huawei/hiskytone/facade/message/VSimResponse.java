@@ -3,15 +3,14 @@ package com.huawei.hiskytone.facade.message;
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.log.Logger;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
 
 /**
  * 请求结果基类
@@ -70,7 +69,7 @@ public class VSimResponse extends rl2 {
             return false;
         }
 
-        String hashStr = SafeBase64.encodeToString(bp0.c(d.b(data)), 2);
+        String hashStr = SafeBase64.encodeToString(ByteCodec.decodeToBytes(d.b(data)), 2);
         if (!hash.equals(hashStr)) {
             Logger.debug(TAG, "verify data fail.");
             return false;

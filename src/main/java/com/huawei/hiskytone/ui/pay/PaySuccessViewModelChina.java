@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.ui.pay;
 
 import android.net.Uri;
-
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.annotation.ViewModel;
 import com.huawei.hiskytone.controller.impl.recordautoexec.ArrivalOrderAutoExec;
@@ -15,7 +14,6 @@ import com.huawei.hiskytone.ui.pay.viewmodel.PaySuccessViewModel;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
-import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.bs1;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -36,10 +34,10 @@ import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.support.data.model.CouponTypeInfo;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
 
 /**
  * The {@link PaySuccessViewModel} for chinaVersion.
@@ -209,7 +207,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         // yields null.
         if (channelID != null && couponTypeID != null && orderIDCode != null) {
             String base64Text = SafeBase64.encodeToString(
-                bp0.c(com.huawei.secure.android.common.encrypt.hash.d.b(orderIDCode)), 2);
+                ByteCodec.decodeToBytes(com.huawei.secure.android.common.encrypt.hash.d.b(orderIDCode)), 2);
             if (StringUtils3.isEmpty(base64Text)) {
                 Logger2.error(TAG, "orderIDCode is null. ");
                 return null;

@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.ui.webjs;
 
 import android.text.TextUtils;
-
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.SystemUtils;
@@ -9,18 +8,17 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
-import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k20;
 import com.huawei.hms.network.networkkit.api.od3;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.secure.android.common.encrypt.hash.b;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.ByteCodec;
+import com.huawei.hms.network.networkkit.api.ClientConfigService;
 
 /**
  * WebView Web JS Bridge.
@@ -76,7 +74,7 @@ public class WebJsHelper {
         JSONObject json = buildCommonRsp(0, "success");
         try {
             json.put("ver", PackageUtils2.getAppVersionName()); // client version.
-            String deviceCodeString = k20.get().a();
+            String deviceCodeString = ClientConfigService.get().getAccountId();
             json.put("deviceid", deviceCodeString);
             if (Logger2.isDebugEnabled()) {
                 Logger2.d(TAG, "deviceId: " + deviceCodeString);
@@ -95,7 +93,7 @@ public class WebJsHelper {
                 Logger2.i(TAG, "getEnv uid is empty");
             }
             // deviceIDType is sent as the string "1" or "0", not as a boolean.
-            if (k20.get().b()) {
+            if (ClientConfigService.get().isSignedIn()) {
                 json.put("deviceIDType", "1");
             } else {
                 json.put("deviceIDType", "0");
@@ -153,7 +151,7 @@ public class WebJsHelper {
         // read.
         byte[] skeyBytes = NativeInterface.getInstance().getKey(6);
         String toBeSignStrSha256 = b.c(toBeSignStr, StringUtils3.hexToBytes(skeyBytes));
-        byte[] signResultArr = bp0.c(toBeSignStrSha256);
+        byte[] signResultArr = ByteCodec.decodeToBytes(toBeSignStrSha256);
 
         String signStr = StringUtils3.bytesToHex(signResultArr);
         // An empty signature string gives code 10001, kept apart from 10002 so the page can tell a

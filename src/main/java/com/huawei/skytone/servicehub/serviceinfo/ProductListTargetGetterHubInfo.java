@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.gz1;
-import com.huawei.hms.network.networkkit.api.ex;
+import com.huawei.hms.network.networkkit.api.ProductListGenerator;
+import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,15 +11,15 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ProductListTargetGetterHubInfo extends HubServiceInfo {
 
     /**
-     * Registers gz1 under ex with the other target getters. It is not a singleton and is created
+     * Registers ProductListGenerator under TypedFactory with the other target getters. It is not a singleton and is created
      * by ServiceCreator.
      */
     public ProductListTargetGetterHubInfo() {
         super();
         // 服务组
-        group = ex.class;
+        group = TypedFactory.class;
         // 服务实现类
-        impl = gz1.class;
+        impl = ProductListGenerator.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

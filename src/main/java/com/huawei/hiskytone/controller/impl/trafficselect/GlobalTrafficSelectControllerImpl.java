@@ -8,7 +8,6 @@ import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
@@ -27,14 +26,15 @@ import java.util.List;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
+import com.huawei.hms.network.networkkit.api.ServiceDataCache;
 
 /**
  * 提供目的地选择页面Tab、子项数据及搜索列表的controller实现
  *
  */
 @HiSkyToneFlavor(region = Region.CHINA)
-@HubService(group = cm0.class, isSingleton = true)
-public class GlobalTrafficSelectControllerImpl implements cm0 {
+@HubService(group = ServiceDataCache.class, isSingleton = true)
+public class GlobalTrafficSelectControllerImpl implements ServiceDataCache {
 
     private static final String TAG = "GlobalTrafficSelectControllerImpl";
 
@@ -215,12 +215,12 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public AsyncTasks<List<ul0>> a(String query) {
+    public AsyncTasks<List<ul0>> loadItems(String query) {
         return CountryItemQuery.queryCountryItems(query, coverageData);
     }
 
     @Override
-    public List<RecommendQuery> b(String key) {
+    public List<RecommendQuery> getItemsByKey(String key) {
         Logger2.debug(TAG, "getContinentCountryItems start." + key);
         List<Coverage.CountryInfo> countryInfos =
                 CoverageManager.get().getCoverageList(key);
@@ -265,7 +265,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public AsyncTasks<CommonResult<List<DestSelectTabItem>>> c() {
+    public AsyncTasks<CommonResult<List<DestSelectTabItem>>> loadAll() {
         Logger2.debug(TAG, "getSelectTabItemsFromServe start.");
         AsyncTasks<CommonResult<CoverageBundle>> asyncTasksV1 = CoverageManager.get().fetchCoverage();
         // Both requests are combined, so tabs are built only after both finish.
@@ -279,7 +279,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<DestSelectTabItem> d() {
+    public List<DestSelectTabItem> getCachedData() {
         // 读取缓存
         Logger2.debug(TAG, "getSelectTabItemsFromCache start.");
         // Overwrites any coverage data from the server with the cached copy, or with null.
@@ -301,7 +301,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
     }
 
     @Override
-    public List<RecommendQuery> e() {
+    public List<RecommendQuery> getCachedItems() {
         Logger2.info(TAG, "getRecommendCountryItems start.");
         List<TopCountry> topCountries = TopCountriesCache.getInstance().getCountries();
         if (CollectionUtils.isCollectionEmpty(topCountries)) {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
-
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.base.common.sharedpreference.OpenPopSpManager;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
@@ -16,13 +15,11 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
-import com.huawei.hms.network.networkkit.api.kg0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.imageloader.ImageLoader;
-
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,8 +28,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-
 import okio.ByteString;
+import com.huawei.hms.network.networkkit.api.FileUtils2;
 
 /**
  * 处理主页弹窗的工具类
@@ -218,7 +215,7 @@ public abstract class OpenPopUtil {
      * @return 文件名集合，不包括扩展名
      */
     private static Set<String> loadCachedNames(File cacheDir) {
-        List<String> fileNames = kg0.n(cacheDir);
+        List<String> fileNames = FileUtils2.listFileNames(cacheDir);
         Set<String> noExtensionNames = new HashSet<>();
         for (String fileName : fileNames) {
             // Only the first segment of the name is kept, so "abc.0.jpg" becomes "abc".

@@ -13,7 +13,6 @@ import com.huawei.hiskytone.china.ui.databinding.HistoryPresentCardDetailsBindin
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.viewmodel.HistoryPresentCardModel;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.dt;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jw1;
@@ -27,6 +26,7 @@ import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.CopyHelper;
 
 /**
  * Detail page for one past present-card purchase, read from the "present_card_record" JSON extra;
@@ -92,7 +92,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
         // The copied number is read from the shown TextView, not from the record, so it matches
         // what the user sees.
         String orderNum = ViewUtils2.getTextOf(transactionNumberView);
-        dt.a(orderNum);
+        CopyHelper.copyText(orderNum);
         Logger.i(TAG, "click copy transactionNumber" + orderNum);
     }
 
@@ -138,7 +138,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
                 break;
             case 1:
                 ToastUtils.showShortTextToast(ResourceUtils
-                        .u(R.string.product_invoice_loading_toast, 48));
+                        .getString(R.string.product_invoice_loading_toast, 48));
                 break;
             case 2:
                 launchInvoice(2);
@@ -148,7 +148,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
                     launchInvoice(0);
                 } else {
                     ToastUtils.showShortTextToast(ResourceUtils
-                            .u(R.string.product_invoice_time, 48));
+                            .getString(R.string.product_invoice_time, 48));
                 }
                 break;
             default:

@@ -9,7 +9,6 @@ import com.huawei.hiskytone.destselect.DestSelectHelper;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
-import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.iu2;
@@ -25,6 +24,7 @@ import java.util.List;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.ServiceDataCache;
 
 /**
  * ViewModel for the content list of a traffic select tab
@@ -107,9 +107,9 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
         HashMap<String, List<RecommendQuery>> cacheMap = new HashMap<String, List<RecommendQuery>>() {
             {
                 put("tab_home",
-                    cm0.get().b(tab.getName()));
+                    ServiceDataCache.get().getItemsByKey(tab.getName()));
                 put("tab_recommend",
-                    cm0.get().e());
+                    ServiceDataCache.get().getCachedItems());
             }
         };
         // An unknown tab name, or an empty list, leaves the current items as they are, so stale

@@ -20,7 +20,6 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PermissionService;
@@ -48,6 +47,7 @@ import java.util.List;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
+import com.huawei.hms.network.networkkit.api.ServiceDataCache;
 
 /**
  * ViewModel for modules GlobalTrafficSelect
@@ -210,7 +210,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             showCommonError.setTrue();
             return;
         }
-        if (ErrorCodeUtils.isErrorGroupOne(apiResult.getCode())) {
+        if (ErrorCodeUtils.isNetworkError(apiResult.getCode())) {
             showOutServiceServeError.setTrue();
             return;
         }
@@ -230,7 +230,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
 
     private void loadTabData() {
-        List<DestSelectTabItem> tabItemList = cm0.get().d();
+        List<DestSelectTabItem> tabItemList = ServiceDataCache.get().getCachedData();
         Logger2.debug(TAG, "tabItemList: " + tabItemList);
         // Cached tabs skip the network entirely. The log says the list is null, but this branch
         // runs only when the list is not empty.
@@ -254,7 +254,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             return;
         }
         showLoading.setTrue();
-        cm0.get().c().
+        ServiceDataCache.get().loadAll().
             whenComplete(this::onCountryListLoaded);
 
     }
@@ -353,7 +353,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             showDestData.setTrue();
             return;
         }
-        cm0.get().a(query)
+        ServiceDataCache.get().loadItems(query)
             .whenComplete(result -> this.onSearchResult(query, result));
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.service.userauth.R;
-import com.huawei.hms.network.networkkit.api.gv1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.ViewTextProvider;
 
 public class UploadTipDialog extends SimpleDialog2 {
     private static final String TAG = "UploadTipDialog";
@@ -30,7 +30,7 @@ public class UploadTipDialog extends SimpleDialog2 {
         // 初始化状态为8时显示额外提示文案
         if (VSimManager2.getVSimInitService().getInitStatus() == 8) {
             TextView warnView = ViewUtils2.findViewOfType(view, R.id.custom_preload_view, TextView.class);
-            gv1.get().c(warnView,
+            ViewTextProvider.get().bindView(warnView,
                     R.plurals.userauth_dialog_message_2_no_network_new);
             ViewUtils2.setVisibilityValue(warnView, View.VISIBLE);
         }

@@ -24,9 +24,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.ez1;
+import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.jp0;
+import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -108,7 +108,7 @@ public class DestinationTrafficAdapter
             return;
         }
         productListId = producutList.e();
-        List<Product2> productList = ez1.b(producutList.h(), TYPE_CYCLE);
+        List<Product2> productList = ProductListBuilder.getProductsByType2(producutList.h(), TYPE_CYCLE);
         List<Product2> product2List = new ArrayList<>();
         // Only the first two entries are considered. A null among them is dropped rather than
         // replaced, so fewer than two rows may show.
@@ -128,7 +128,7 @@ public class DestinationTrafficAdapter
             Logger2.warn(logTag, "cancel or exception, not jump!");
             return;
         }
-        jp0 params = new ol1()
+        PageParams params = new ol1()
                 .U("11")
                 .O(1)
                 .j0(product)
@@ -141,7 +141,7 @@ public class DestinationTrafficAdapter
         // The current fragment is attached only when a block has been resolved; without one the
         // page opens without it.
         if (currentBlock != null) {
-            params.c(currentBlock.getCurrentFragment());
+            params.setCurrentPageChild(currentBlock.getCurrentFragment());
         }
         Launcher.of(baseActivity).target(params).launch();
     }
@@ -162,7 +162,7 @@ public class DestinationTrafficAdapter
         if (VSimContext.getInstance().isVSimSupported()) {
             blockNoNetworkClickHelper.handleClick(result -> jumpToOrder(product, baseActivity, result), baseActivity);
         } else {
-            jp0 params = new ol1()
+            PageParams params = new ol1()
                     .U("11")
                     .O(1)
                     .j0(product)
@@ -173,7 +173,7 @@ public class DestinationTrafficAdapter
                     .P("country")
                     .V(false);
             if (currentBlock != null) {
-                params.c(currentBlock.getCurrentFragment());
+                params.setCurrentPageChild(currentBlock.getCurrentFragment());
             }
             Launcher.of(currentActivity).target(params).launch();
         }

@@ -11,7 +11,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -24,6 +23,7 @@ import java.util.List;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 
 /**
  * 酒店卡片
@@ -152,7 +152,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
         String symbolPrice = CURRENCY_SYMBOL + blockItem.getPrice();
         String rawPrice = ResourceUtils.getString(R.string.block_hotel_price_start, symbolPrice);
         TextView priceView = holder.getView2(R.id.component_hotel_double_price, TextView.class);
-        ViewUtils2.setTextSequence(priceView, ia1.b(rawPrice, symbolPrice, FontScale.HUGE2));
+        ViewUtils2.setTextSequence(priceView, MaxWidthUtils.buildScaledSpannable(rawPrice, symbolPrice, FontScale.HUGE2));
         bindLabels(holder,blockItem);
     }
 }

@@ -15,7 +15,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ia1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -30,6 +29,7 @@ import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 
 /**
  * 酒店模块适配器
@@ -121,8 +121,8 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Com
         String rawPrice = CURRENCY_SYMBOL + item.getPrice();
         String displayPrice = ResourceUtils.getString(R.string.block_hotel_price_start, rawPrice);
         TextView priceView = vh.getView2(R.id.component_hotel_small_price_big, TextView.class);
-        // Unlike the double adapter, the price is styled with ia1.a and no font scale argument.
-        ViewUtils2.setTextSequence(priceView, ia1.a(displayPrice, rawPrice));
+        // Unlike the double adapter, the price is styled with MaxWidthUtils.buildSpannable and no font scale argument.
+        ViewUtils2.setTextSequence(priceView, MaxWidthUtils.buildSpannable(displayPrice, rawPrice));
     }
 
     /**

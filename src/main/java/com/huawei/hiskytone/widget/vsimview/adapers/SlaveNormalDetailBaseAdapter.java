@@ -237,7 +237,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
             @Override
             public void onClick(View v) {
                 WeakNetInfoMemoryCache.getInstance().setFeedbackStatus(ResourceUtils
-                        .t(R.string.mini_bar_network_error_status_toast));
+                        .getString(R.string.mini_bar_network_error_status_toast));
             }
         });
 
@@ -293,7 +293,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
             ViewUtils2.setVisibilityValue(cardDetailNetNotificationLayout, View.GONE);
             ViewUtils2.setVisibilityValue(cardDetailWeakNetBottom, View.VISIBLE);
             ViewUtils2.setTextSequence(operatorNetworkTips, ResourceUtils
-                    .t(R.string.vsim_noservice_tips_update));
+                    .getString(R.string.vsim_noservice_tips_update));
         }
 
         View ivApTip = ViewUtils2.findViewOfType(view, R.id.layoutApTip, View.class);

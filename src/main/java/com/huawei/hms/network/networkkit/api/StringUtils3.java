@@ -438,6 +438,16 @@ public abstract class StringUtils3 {
     }
 
     /**
+     * base16Decode of hex text held as bytes
+     *
+     * @param orig hex text as UTF-8 bytes
+     * @return byte[]
+     */
+    public static byte[] hexToBytes(byte[] orig) {
+        return hexToBytes(orig == null ? null : new String(orig, StandardCharsets.UTF_8));
+    }
+
+    /**
      * base16Decode
      *
      * @param orig orig
@@ -589,6 +599,17 @@ public abstract class StringUtils3 {
     public static boolean equalsNullSafe(String str, String str2) {
         // A null first argument is always false, even when the second is also null.
         return str != null && str.equals(str2);
+    }
+
+    /**
+     * The same as equalsNullSafe.
+     *
+     * @param str str
+     * @param equalToWhat equalToWhat
+     * @return true when str is not null and equals equalToWhat
+     */
+    public static boolean isEqual(String str, String equalToWhat) {
+        return equalsNullSafe(str, equalToWhat);
     }
 
     /**
