@@ -173,7 +173,7 @@ public class DetailDispatchPresenter {
             isRecord = orderTrade == null || !orderTrade.isSpecialOrder();
         }
 
-        Product2 record = detailData.getProductName();
+        Product2 record = detailData.E();
         if (record != null) {
             // The generated description replaces the name only when it is non-empty, so an empty
             // result keeps the one already held.
@@ -432,7 +432,7 @@ public class DetailDispatchPresenter {
      */
     private void putHistoryExtras(Intent intent, RecordCouponDetail detailData, BaseActivity activity) {
         // 跳转进历史订单界面.
-        OrderRecord orderRecord = detailData.getRemark();
+        OrderRecord orderRecord = detailData.H();
         if (orderRecord == null) {
             Logger.i(TAG, "jumpToHistory orderRecord is null");
             setStatusFlags(StatusFlags.FLAG_ERROR);
@@ -443,7 +443,7 @@ public class DetailDispatchPresenter {
         intent.putExtra("order_price", CurrencyUtil.formatIntCents(orderRecord.getFee()));
         intent.putExtra("order_status", orderRecord.getStatus());
         intent.putExtra("order_refund_status", orderRecord.getRefundStatus());
-        intent.putExtra("order_name", detailData.getFromName());
+        intent.putExtra("order_name", detailData.x());
         intent.putExtra("order_id", orderRecord.getOrderId());
         intent.putExtra("order_type", orderRecord.getOrderType());
         intent.putExtra("pay_id", orderRecord.getPayId());

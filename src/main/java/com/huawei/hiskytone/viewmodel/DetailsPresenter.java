@@ -191,10 +191,10 @@ public class DetailsPresenter {
         this.refundId = id;
         // Pay type is fixed at construction, while data can be replaced later through setData;
         // checks that use payType keep the original value.
-        payType = data.getPresentInfo();
+        payType = data.C();
         this.sourceType = sourceType;
         this.prePageSecond = prePageSecond;
-        Product2 product = data.getProductName();
+        Product2 product = data.E();
         if (product != null) {
             productId = product.getProductId();
             productType = product.getProductType();
@@ -215,7 +215,7 @@ public class DetailsPresenter {
      * do 3 and 5. Any type not listed keeps the flags it already has.
      */
     private void applyServiceButtons(RecordCouponDetail data) {
-        int serviceType = data.getState();
+        int serviceType = data.L();
         Logger2.info(TAG, "type of service: " + serviceType);
         switch (serviceType) {
             case 1:
@@ -285,7 +285,7 @@ public class DetailsPresenter {
      */
     private void showCardButton(RecordCouponDetail data) {
         Logger2.debug(TAG, "showCardButton start");
-        int type = data.getState();
+        int type = data.L();
         if (viewModel.D() && presentCardRecord != null) {
             showCardButtons(type);
             initCardButtonEnable();
@@ -366,12 +366,12 @@ public class DetailsPresenter {
         String orderId = "";
         String couponId = "";
         if (data != null) {
-            Product2 product = data.getProductName();
+            Product2 product = data.E();
             if (product != null) {
                 productId = product.getProductId();
             }
-            couponId = data.getFee();
-            int dateType = data.getState();
+            couponId = data.t();
+            int dateType = data.L();
             if (dateType != 1) {
                 // For type 9 a stored free-benefits order id, when present, replaces the data id
                 // before it becomes the order id.
@@ -399,10 +399,10 @@ public class DetailsPresenter {
         // Authentication is checked in this order: trial orders skip it, orders outside an auth
         // area skip it, and otherwise an auth state of 3, or df1.z() returning false, lets the
         // enable go ahead without a query.
-        if (this.data.getValidTo()) {
+        if (this.data.S()) {
             Logger2.info(TAG, "enableVSim, TryOutOrder not needAuth");
             enableVSimWithOrder(productId, orderId, couponId);
-        } else if (!f33.get().p(this.data.getCouponCode())) {
+        } else if (!f33.get().p(this.data.l())) {
             Logger2.info(TAG, "enableVSim, not in needAuth area");
             enableVSimWithOrder(productId, orderId, couponId);
         } else {
@@ -417,8 +417,8 @@ public class DetailsPresenter {
     }
 
     private void showDescription(RecordCouponDetail data) {
-        Logger2.debug(TAG, "showDescription, desc: " + data.getCurrency());
-        viewModel.q0(data.getCurrency());
+        Logger2.debug(TAG, "showDescription, desc: " + data.p());
+        viewModel.q0(data.p());
     }
 
     /**
@@ -504,7 +504,7 @@ public class DetailsPresenter {
         boolean isFromRefund = FileUriUtils.isFromRefund(sourcePage);
         Logger2.debug(TAG, "initOrderRefundView isFromRefund :" + isFromRefund + " ,isActivated() "
                 + viewModel.B());
-        ActivatedOrder order = data.getBizType();
+        ActivatedOrder order = data.g();
         viewModel.h0(h72.t(R.string.available_detail_cancel_order));
         if (order != null) {
             refundId = order.getRefundId();
@@ -531,8 +531,8 @@ public class DetailsPresenter {
         }
         // Pay mode 9 with a non-zero fee hides both refund and cancel, whatever the checks above
         // decided.
-        if (data.getPresentInfo() == 9
-                && data.getEndTime() != 0) {
+        if (data.C() == 9
+                && data.s() != 0) {
             viewModel.Q0(false);
             viewModel.G0(false);
         }
@@ -613,8 +613,8 @@ public class DetailsPresenter {
     private void updateVSimButtons(VSimUsingInfo vSimData, int type) {
         final int productType = vSimData.getProductType();
         Logger2.debug(TAG, "showVSimDisable productType: " + productType);
-        boolean isFromCoupon = data.getCoupon() != null && data.getCoupon().isActivated();
-        ActivatedCoupon activatedCoupon = data.getAvailableOrder();
+        boolean isFromCoupon = data.k() != null && data.k().isActivated();
+        ActivatedCoupon activatedCoupon = data.f();
         boolean showPresentCoupon =
                 activatedCoupon != null && activatedCoupon.getCouponInfo() != null
                         && activatedCoupon.getCouponInfo().isPresentCoupon();
@@ -622,7 +622,7 @@ public class DetailsPresenter {
         // enabled from here.
         boolean isAccountCoupon = showPresentCoupon && !activatedCoupon.isReceived();
         boolean isShowEnable =
-                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.isCardActive();
+                !viewModel.H() && !isFromCoupon && !isAccountCoupon && !data.U();
 
         if (isShowEnable != viewModel.c0()) {
             viewModel.S0(isShowEnable);
@@ -661,11 +661,11 @@ public class DetailsPresenter {
             viewModel.p0(data);
         }
         boolean isNaturalsOrder =
-                data.getOrderType() == 6
-                        || data.getOrderType() == 9;
+                data.z() == 6
+                        || data.z() == 9;
         viewModel.A0(isNaturalsOrder);
-        viewModel.B0(data.isCardActive());
-        viewModel.C0(uf0.a(data.getRecordCode(), data.getPresentInfo(), true));
+        viewModel.B0(data.U());
+        viewModel.C0(uf0.a(data.F(), data.C(), true));
     }
 
     private void showCancelFailed() {
@@ -766,7 +766,7 @@ public class DetailsPresenter {
      * data.L() and data.t() may differ.
      */
     private boolean checkCurrentUsing() {
-        String serviceId = data.getFee();
+        String serviceId = data.t();
         AvailableServiceData availableServiceData = AvailableServiceCache
                 .getUsingService(AvailableServiceMemoryCache
                         .getInstance().getServices());
@@ -808,19 +808,19 @@ public class DetailsPresenter {
      * the order's current device flag must not be 1.
      */
     private boolean isOtherDeviceCard(int type, RecordCouponDetail data) {
-        ActivatedOrder activatedOrder = data.getBizType();
+        ActivatedOrder activatedOrder = data.g();
         if (activatedOrder == null) {
             Logger2.info(TAG, "isOtherDeviceCard activatedOrder is null.");
             return false;
         }
         if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "mData.getAccountType() " + data.getAmount());
+            Logger2.debug(TAG, "mData.getAccountType() " + data.e());
             Logger2.debug(TAG, "mData.getCurrentDevice() " + activatedOrder.getCurrentDevice());
         }
         return (type == 7
                 || type == 2
                 || type == 4)
-                && data.getAmount() != 0
+                && data.e() != 0
                 && activatedOrder.getCurrentDevice() != 1;
     }
 
@@ -831,11 +831,11 @@ public class DetailsPresenter {
     private void updateDataType() {
         Logger2.info(TAG,
                 "updateDataType status: " + VSimDataSupplier.getInstance().getUsingInfo().getStatus());
-        int type = data.getState();
+        int type = data.L();
         Logger2.info(TAG, "updateDataType type: " + type);
         if (type == 3 || type == 5) {
             data = VSimViewHelper.toCardData(data);
-            Logger2.info(TAG, "updateDataType mData.type: " + data.getState());
+            Logger2.info(TAG, "updateDataType mData.type: " + data.L());
         } else if (type == 6) {
             data.C0(7);
         }
@@ -845,7 +845,7 @@ public class DetailsPresenter {
      * Without an activated order or trade record, invoicing is reported as not supported.
      */
     private boolean isInvoiceSupported() {
-        ActivatedOrder activatedOrder = data.getBizType();
+        ActivatedOrder activatedOrder = data.g();
         if (activatedOrder == null) {
             return false;
         }
@@ -860,7 +860,7 @@ public class DetailsPresenter {
 
     private void launchInvoiceActivity(int invoiceStatus) {
         Launcher.of(activity).target(new rz0().s(data).t(1)
-                .p(data.getAmount()).u(invoiceStatus)).launch();
+                .p(data.e()).u(invoiceStatus)).launch();
     }
 
     /**
@@ -868,7 +868,7 @@ public class DetailsPresenter {
      * reports false for the order's pay time; states 1 to 3 only change the label.
      */
     private void showInvoiceDetail(RecordCouponDetail data) {
-        int state = data.getFeeInfo();
+        int state = data.v();
         int backgroundColor = h72.e(R.color.h_textColorPrimary);
         int tipsTextColor = h72.e(R.color.h_textColorSecondary);
         viewModel.O0(false);
@@ -916,7 +916,7 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "initCardButtonEnable mData is null.");
             return;
         }
-        int type = data.getState();
+        int type = data.L();
         if (type == 8) {
             Logger2.warn(TAG, "initCardButtonEnable cash card.");
             viewModel.z0(true);
@@ -927,7 +927,7 @@ public class DetailsPresenter {
             viewModel.z0(false);
             return;
         }
-        String serviceId = data.getFee();
+        String serviceId = data.t();
         AvailableServiceData availableServiceData = AvailableServiceSelector
                 .select(AvailableServiceMemoryCache
                         .getInstance().getServices(), serviceId, serviceId);
@@ -1020,7 +1020,7 @@ public class DetailsPresenter {
         if (!f33.get().o()) {
             viewModel.E0(false);
         } else {
-            boolean need = f33.get().b(data.getCouponCode());
+            boolean need = f33.get().b(data.l());
             Logger2.debug(TAG, "needAuthArea: " + need);
             viewModel.E0(need);
         }
@@ -1060,7 +1060,7 @@ public class DetailsPresenter {
         boolean currentUsing = checkCurrentUsing();
         ViewStatus status = usingInfo.getStatus();
         int tag = ViewStatusUtils.getStatusTag(status);
-        int dataType = data.getState();
+        int dataType = data.L();
         Logger2.info(TAG, "currentUsing: " + currentUsing + ",tag: " + tag + ", lastStatus: "
                 + lastViewStatus + ",dataType: " + dataType + ", lastType: " + lastDataType);
         updateHeaderStyle(window, currentUsing, tag);
@@ -1108,9 +1108,9 @@ public class DetailsPresenter {
         String orderId = null;
         boolean isHwOrder = false;
         if (data != null) {
-            orderId = data.getFee();
-            isHwOrder = data.getAmount() == 2;
-            boolean isEnterPrise = data.getPresentInfo() == 5;
+            orderId = data.t();
+            isHwOrder = data.e() == 2;
+            boolean isEnterPrise = data.C() == 5;
             if (isEnterPrise) {
                 tips = h72.t(R.string.enterprise_refund_tips);
             }
@@ -1219,7 +1219,7 @@ public class DetailsPresenter {
                 break;
             case 2:
             case 4:
-                if (data.getValidTo()) {
+                if (data.S()) {
                     viewModel.V0(h72.t(R.string.continued_try_use_btn_text));
                 } else {
                     viewModel.V0(h72.t(R.string.continued_use_btn_text));
@@ -1227,7 +1227,7 @@ public class DetailsPresenter {
                 break;
 
             case 9:
-                if (data.applyAvailableOrder()) {
+                if (data.b()) {
                     viewModel.V0(h72.t(R.string.continued_use_btn_text));
                 } else {
                     viewModel.V0(h72.t(R.string.package_card_enable));
@@ -1251,7 +1251,7 @@ public class DetailsPresenter {
      */
     private boolean shouldHideItem() {
         Logger2.info(TAG, "shouldHideItem");
-        ActivatedOrder activatedOrder = data.getBizType();
+        ActivatedOrder activatedOrder = data.g();
         boolean isHideItem = false;
         if (activatedOrder != null) {
             OrderTrade orderTrade = activatedOrder.getOrderTrade();
@@ -1278,7 +1278,7 @@ public class DetailsPresenter {
         if (data == null) {
             return;
         }
-        String serviceId = data.getFee();
+        String serviceId = data.t();
         AvailableServiceData availableServiceData = AvailableServiceSelector
                 .select(AvailableServiceMemoryCache
                         .getInstance().getServices(), serviceId, serviceId);
@@ -1402,14 +1402,14 @@ public class DetailsPresenter {
      * 2 always turns it off.
      */
     private void updateSmartExecute(RecordCouponDetail data) {
-        int type = data.getState();
+        int type = data.L();
         Logger2.debug(TAG, "getSmartExecuteStatus, type: " + type);
         boolean isSmartExecuteEnable = false;
         if (type == 1) {
-            CouponInfo2 couponInfo = data.getCoupon();
+            CouponInfo2 couponInfo = data.k();
             if (couponInfo != null && !couponInfo.isActivated()) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.getBrandName(), couponInfo.getAutoExecConfig());
+                        .isSupportAutoExec(data.h(), couponInfo.getAutoExecConfig());
             }
         } else if (type == 3
                 || type == 5
@@ -1422,10 +1422,10 @@ public class DetailsPresenter {
                     return;
                 }
             }
-            Product2 product = data.getProductName();
+            Product2 product = data.E();
             if (product != null) {
                 isSmartExecuteEnable = ArrivalOrderAutoExec
-                        .isSupportAutoExec(data.getBrandName(), product.getAutoExecConfig());
+                        .isSupportAutoExec(data.h(), product.getAutoExecConfig());
             }
         }
         Logger2.debug(TAG, "is support smart execute: " + isSmartExecuteEnable);
@@ -1447,7 +1447,7 @@ public class DetailsPresenter {
             viewModel.N0(false);
             return;
         }
-        if (data.getEndTime() == 0) {
+        if (data.s() == 0) {
             Logger2.debug(TAG, "free order");
             viewModel.N0(false);
             return;
@@ -1483,22 +1483,22 @@ public class DetailsPresenter {
             Logger2.error(TAG, "mData is null.");
             return false;
         }
-        if (data.getRemark() == null && data.getCardStatus() == null && data.getBizType() == null) {
+        if (data.H() == null && data.i() == null && data.g() == null) {
             Logger2.error(TAG, "mData AvailableOrder is null.");
             return false;
         }
-        if (data.getEndTime() != 0) {
+        if (data.s() != 0) {
             Logger2.info(TAG, "order fee is not 0.");
             return false;
         }
-        if (data.getRemark() != null) {
+        if (data.H() != null) {
             Logger2.debug(TAG, "check order record.");
-            OrderRecord orderRecord = data.getRemark();
+            OrderRecord orderRecord = data.H();
             return isZeroFee(orderRecord.getPayFee())
                     && !isZeroFee(orderRecord.getOriginalFee());
         }
         OrderTrade orderTrade =
-                data.getCardStatus().getOrderTrade();
+                data.i().getOrderTrade();
         if (orderTrade == null) {
             Logger2.error(TAG, "orderTrade is null.");
             return false;
@@ -1715,8 +1715,8 @@ public class DetailsPresenter {
         }
         // For type 4 orders tied to an account, the user must log in before opening invoices; the
         // account match check follows.
-        if (data.getState() == 4) {
-            ActivatedOrder activatedOrder = data.getBizType();
+        if (data.L() == 4) {
+            ActivatedOrder activatedOrder = data.g();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 boolean hwIDLogined = AccountService2.get().isLogin();
@@ -1735,7 +1735,7 @@ public class DetailsPresenter {
             return;
         }
 
-        int state = data.getFeeInfo();
+        int state = data.v();
         switch (state) {
             case 0:
                 launchInvoiceActivity(0);
@@ -1767,13 +1767,13 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Product2 product = data.getProductName();
+        Product2 product = data.E();
         if (product == null) {
             Logger2.error(TAG, "product is null");
             return;
         }
 
-        Fee productFee = data.getRecordCode();
+        Fee productFee = data.F();
         if (productFee == null) {
             Logger2.error(TAG, "productFee is null");
             return;
@@ -1782,11 +1782,11 @@ public class DetailsPresenter {
         // page shows the order amount.
         product.setPrice(productFee.getLocalFee());
 
-        Logger2.info(TAG, "getOrderId: " + data.getOrderId());
+        Logger2.info(TAG, "getOrderId: " + data.y());
         Launcher.of(activity).target(
                 new ol1().U("5")
                         .j0(product).k0(ProductType.TYPE_PAY_AFTER_USE)
-                        .d0(data.getOrderId()).N(0)
+                        .d0(data.y()).N(0)
                         .V(false).d(prePageSecond)
                         .c(ProductListFragment.class.getCanonicalName())).launch();
     }
@@ -1811,11 +1811,11 @@ public class DetailsPresenter {
         // other type opens the page with an empty builder.
         RecordCouponDetail.a orderBuilder =
                 new RecordCouponDetail.a();
-        int type = data.getState();
-        int payMode = data.getPresentInfo();
+        int type = data.L();
+        int payMode = data.C();
         Logger2.debug(TAG, "jumpToOrderInfoActivity，type： " + type);
         if (type == 3) {
-            AvailableOrder availableOrder = data.getCardStatus();
+            AvailableOrder availableOrder = data.i();
             if (availableOrder != null) {
                 OrderTrade orderTrade = availableOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -1831,7 +1831,7 @@ public class DetailsPresenter {
                 }
             }
         } else if (type == 4) {
-            ActivatedOrder activatedOrder = data.getBizType();
+            ActivatedOrder activatedOrder = data.g();
             if (activatedOrder != null) {
                 OrderTrade orderTrade = activatedOrder.getOrderTrade();
                 if (orderTrade != null) {
@@ -1847,7 +1847,7 @@ public class DetailsPresenter {
                 }
             }
         } else if (type == 5) {
-            OrderRecord orderRecord = data.getRemark();
+            OrderRecord orderRecord = data.H();
             if (orderRecord != null) {
                 orderBuilder.l(orderRecord.getPayTime());
                 orderBuilder.k(orderRecord.getOrderNo());
@@ -1862,7 +1862,7 @@ public class DetailsPresenter {
             }
         }
         OrderInfoActivity
-                .start(activity, data.getFromName(), orderBuilder);
+                .start(activity, data.x(), orderBuilder);
     }
 
     /**
@@ -1875,7 +1875,7 @@ public class DetailsPresenter {
             return;
         }
         ProductDetailActivity
-                .start(activity, null, null, "5", data.getProductName(),
+                .start(activity, null, null, "5", data.E(),
                         null, null, 0, data);
     }
 
@@ -1888,8 +1888,8 @@ public class DetailsPresenter {
             Logger2.warn(TAG, "RecordCouponDetailData is null");
             return;
         }
-        Launcher.of(activity).target(new ib2().d(data.getRemainingDays())
-                .e(data.getFromName()).f(ScopeType.COUPONSCOPE))
+        Launcher.of(activity).target(new ib2().d(data.G())
+                .e(data.x()).f(ScopeType.COUPONSCOPE))
                 .launch();
     }
 
@@ -1907,7 +1907,7 @@ public class DetailsPresenter {
      */
     public void jumpToManualSwitch() {
         ManualSwitchActivity.start(activity, 5,
-                data.getFee());
+                data.t());
     }
 
     /**
@@ -2043,7 +2043,7 @@ public class DetailsPresenter {
         if (data == null) {
             return;
         }
-        if (data.getState() == 8) {
+        if (data.L() == 8) {
             saveCardRecord();
         } else {
             showUseCardDialog();

@@ -78,7 +78,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         bindButton(view, status, button, mcc);
 
         // Experience coupons never show the enable button, whatever state bindButton left it in.
-        if (callback.getCoupon() != null && callback.getCoupon().isExperienceCoupon()) {
+        if (callback.k() != null && callback.k().isExperienceCoupon()) {
             ViewUtils2.setVisibilityValue(button, View.GONE);
         } else {
             ViewUtils2.setVisibilityValue(button, View.VISIBLE);
@@ -91,34 +91,34 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         // 行三 数据包有效时间
         TextView lineThreeView = ViewUtils2.findViewOfType(view, R.id.view_line_three, TextView.class);
 
-        int type = callback.getState();
+        int type = callback.L();
         // For types 1 and 2, line one shows the coupon cycle and threshold and line two shows the
         // name. Other types put the name on line one and hide line two.
         if (type == 1 || type == 2) {
             String cycle = ProductInfoUtils.formatTimeDuration(
-                    ProductInfoUtils.getCouponCycle2(callback.getCoupon()));
-            String total = ProductInfoUtils.getCouponThreshold2(callback.getCoupon());
+                    ProductInfoUtils.getCouponCycle2(callback.k()));
+            String total = ProductInfoUtils.getCouponThreshold2(callback.k());
             Logger2.info(TAG, "onBindChildViewData cycle " + cycle + " threshold " + total);
             ViewUtils2.setTextSequence(lineOneView, cycle + " " + total);
             ViewUtils2.setVisibilityValue(lineTwoView, View.VISIBLE);
-            ViewUtils2.setTextSequence(lineTwoView, callback.getFromName());
+            ViewUtils2.setTextSequence(lineTwoView, callback.x());
         } else {
-            ViewUtils2.setTextSequence(lineOneView, callback.getFromName());
+            ViewUtils2.setTextSequence(lineOneView, callback.x());
             ViewUtils2.setVisibilityValue(lineTwoView, View.GONE);
         }
 
-        ActivatedOrder activatedOrder = callback.getBizType();
+        ActivatedOrder activatedOrder = callback.g();
         // Timed types (2 and 4) with no activated order fall back to the plain validity text, the
         // same as untimed types.
         if (!isTimedType(type) || activatedOrder == null) {
-            ViewUtils2.setTextSequence(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.getToName(),
-                    callback.getTitle(), callback.getToCode()));
+            ViewUtils2.setTextSequence(lineThreeView, ProductInfoUtils.getValidTimeDesc(callback.O(),
+                    callback.M(), callback.N()));
             ViewUtils2.setTextSequence(button, h72.t(R.string.order_detail_enable));
         } else {
             // Only type 4 checks other-device activation here: the device count must be non-zero
             // and the order must not be on the current device, where 1 means current.
             boolean isOtherDeviceActivated = type == 4
-                    && (callback.getAmount() != 0 && activatedOrder.getIsCurrentDevice() != 1);
+                    && (callback.e() != 0 && activatedOrder.getIsCurrentDevice() != 1);
             boolean isOtherDeviceCanActivate =
                     isOtherDeviceActivated || isAwaitingActivation(this.callback);
             if (!isOtherDeviceCanActivate) {
@@ -134,7 +134,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
                 ViewUtils2.setEnabledState(button, false);
             }
 
-            if (callback.getValidTo()) {
+            if (callback.S()) {
                 ViewUtils2.setTextSequence(button, h72.t(R.string.continued_try_use_btn_text));
             } else {
                 ViewUtils2.setTextSequence(button, h72.t(R.string.continued_use_btn_text));
@@ -144,7 +144,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
 
         // The early return happens after the lines are bound, so a missing pay-after-use order
         // leaves the text set above in place.
-        PayAfterUseOrder payAfterUseOrder = callback.getPackageId();
+        PayAfterUseOrder payAfterUseOrder = callback.A();
         if (payAfterUseOrder == null) {
             Logger2.error(TAG, "updateItemView payAfterUseOrder is null.");
             return;
@@ -187,7 +187,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        int type = callback.getState();
+        int type = callback.L();
         Logger2.debug(TAG, "type: " + type);
 
         // Labels apply only to types 3, 4 and 5; the other types keep both labels hidden.
@@ -195,7 +195,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        Product2 product = callback.getProductName();
+        Product2 product = callback.E();
         if (product == null) {
             Logger2.warn(TAG, "product is null");
             return;
@@ -209,7 +209,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         }
 
         boolean isEnterPrise = false;
-        int payType = callback.getPresentInfo();
+        int payType = callback.C();
         Logger2.debug(TAG, "payType : " + payType);
         // Only pay type 5 counts as enterprise.
         switch (payType) {
@@ -238,9 +238,9 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             return;
         }
 
-        int deviceCount = callback.getAmount();
-        boolean isOnCurrentDevice = callback.getValidDays();
-        if (isTimedType(callback.getState())) {
+        int deviceCount = callback.e();
+        boolean isOnCurrentDevice = callback.Q();
+        if (isTimedType(callback.L())) {
             // Timed types show the hint only when the service is active on this device and is not
             // waiting for activation under a cloud account.
             boolean isOtherDeviceActivated = deviceCount != 0 && !isOnCurrentDevice;
@@ -257,9 +257,9 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             // device, or when the type is 2. Type 2 is timed, though, so that last case cannot be
             // reached from this branch. A coupon with an account always hides it.
             boolean isVisible = deviceCount == 0
-                    || callback.getValidDays() || callback.getState() == 2;
+                    || callback.Q() || callback.L() == 2;
             ViewUtils2.setVisibilityValue(deviceLimitDescView, isVisible ? View.VISIBLE : View.GONE);
-            CouponInfo2 couponInfo = this.callback.getCoupon();
+            CouponInfo2 couponInfo = this.callback.k();
             if (couponInfo != null && couponInfo.hasAccount()) {
                 ViewUtils2.setVisibilityValue(deviceLimitDescView, View.GONE);
             }
@@ -269,8 +269,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
     private void bindLabelIcon(final View view) {
         LabelUrlIcon labelUrlIcon = ViewUtils2.findViewOfType(view, R.id.label_url_icon, LabelUrlIcon.class);
         // With no product, the icon is hidden instead of being left with stale label URLs.
-        if (callback != null && callback.getProductName() != null) {
-            labelUrlIcon.setLabelUrls(callback.getProductName().getLabelUrls());
+        if (callback != null && callback.E() != null) {
+            labelUrlIcon.setLabelUrls(callback.E().getLabelUrls());
         } else {
             ViewUtils2.setVisibilityValue(labelUrlIcon, View.GONE);
             Logger2.warn(TAG, "product is null");
@@ -309,7 +309,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             }
 
             // 若开通中，则展示开通中弹窗提醒用户
-            String productId = callback.getFee();
+            String productId = callback.t();
             // The coupon id is used when present (type 2 only); otherwise the product id is used
             // for both lookups.
             AvailableServiceData data = AvailableServiceSelector.selectByIds(
@@ -360,20 +360,20 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
         if (recordCouponDetail == null) {
             return new VSimViewUsingHelper.EnableVSimRequest(null, null, null);
         } else {
-            int type = recordCouponDetail.getState();
+            int type = recordCouponDetail.L();
             if (type == 1) {
-                couponId = recordCouponDetail.getFee();
+                couponId = recordCouponDetail.t();
             } else if (type == 2) {
-                productId = recordCouponDetail.getFee();
-                CouponInfo2 couponInfo2 = recordCouponDetail.getCoupon();
+                productId = recordCouponDetail.t();
+                CouponInfo2 couponInfo2 = recordCouponDetail.k();
                 if (couponInfo2 != null) {
                     couponId = couponInfo2.getCouponId();
                 }
             } else {
-                productId = recordCouponDetail.getFee();
+                productId = recordCouponDetail.t();
             }
         }
-        String simId = recordCouponDetail.getRemainingDays();
+        String simId = recordCouponDetail.G();
         return new VSimViewUsingHelper.EnableVSimRequest(productId, couponId, simId);
     }
 
@@ -388,15 +388,15 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      */
     private long getLeftSeconds(final  RecordCouponDetail recordCouponDetail) {
         long leftTime = 0;
-        if (recordCouponDetail.getState() == 2) {
+        if (recordCouponDetail.L() == 2) {
             Logger2.info(TAG, "is activate coupon");
-            if (recordCouponDetail.getAvailableOrder() != null) {
-                leftTime = recordCouponDetail.getAvailableOrder().getLeftTime();
+            if (recordCouponDetail.f() != null) {
+                leftTime = recordCouponDetail.f().getLeftTime();
             }
         } else {
             Logger2.info(TAG, "is activate Order");
-            if (recordCouponDetail.getBizType() != null) {
-                leftTime = recordCouponDetail.getBizType().getLeftTime();
+            if (recordCouponDetail.g() != null) {
+                leftTime = recordCouponDetail.g().getLeftTime();
             }
         }
         Logger2.info(TAG, "getLeftSecond leftTime: " + leftTime);
@@ -409,8 +409,8 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
             Logger2.error(TAG, "getCouponId null.");
             return null;
         }
-        if (this.callback.getState() == 2) {
-            CouponInfo2  couponInfo2 = this.callback.getCoupon();
+        if (this.callback.L() == 2) {
+            CouponInfo2  couponInfo2 = this.callback.k();
             if (couponInfo2 != null) {
                 couponId = couponInfo2.getCouponId();
             }
@@ -424,7 +424,7 @@ public class ClosedDetailAdapter extends SlaveNormalDetailBaseAdapter {
      */
     private boolean isAwaitingActivation(final RecordCouponDetail couponDetail) {
         boolean isAwaitingActivation = false;
-        ActivatedCoupon activatedCoupon = couponDetail.getAvailableOrder();
+        ActivatedCoupon activatedCoupon = couponDetail.f();
         if (activatedCoupon != null) {
             CouponInfo2 couponInfo = activatedCoupon.getCouponInfo();
 

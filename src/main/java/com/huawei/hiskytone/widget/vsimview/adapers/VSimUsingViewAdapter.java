@@ -130,13 +130,13 @@ public abstract class VSimUsingViewAdapter extends
         // Type picks the date source: 4 uses the activated order end time, 2 the activated coupon
         // end time, 1, 3 and 5 the start/end window. Any other type leaves validStatus false and
         // is reported as CODE_EXPIRED.
-        int type = info.getState();
+        int type = info.L();
         Logger2.info(TAG, "getAvailableValid type: " + type);
 
         // 验证是否在有效期内
         boolean validStatus = false;
         if (type == 4) {
-            ActivatedOrder activatedOrder = info.getBizType();
+            ActivatedOrder activatedOrder = info.g();
             if (activatedOrder == null) {
                 Logger2.warn(TAG, "getAvailableValid activatedOrder is null");
                 return CODE_ERROR;
@@ -144,7 +144,7 @@ public abstract class VSimUsingViewAdapter extends
             long endTime = DateUtils.parseTimestamp(activatedOrder.getEndTime());
             validStatus = isDataValid(endTime);
         } else if (type == 2) {
-            ActivatedCoupon activatedCoupon = info.getAvailableOrder();
+            ActivatedCoupon activatedCoupon = info.f();
             if (activatedCoupon == null) {
                 Logger2.warn(TAG, "getAvailableValid activatedCoupon is null");
                 return CODE_ERROR;
@@ -161,7 +161,7 @@ public abstract class VSimUsingViewAdapter extends
         if (!validStatus) {
             return ValidateCode.CODE_EXPIRED;
         }
-        boolean isEffectMcc = isMccSupported(info.getCouponCode(), mcc);
+        boolean isEffectMcc = isMccSupported(info.l(), mcc);
         return (isEffectMcc ? ValidateCode.CODE_VALID : ValidateCode.CODE_UNSUPPORTED);
     }
 
@@ -180,14 +180,14 @@ public abstract class VSimUsingViewAdapter extends
 
         // 套餐的开始时间戳
         final long startStamp = DateUtils.parseTimestamp(serviceInfo
-                .getTitle());
+                .M());
 
         // 套餐的结束时间戳
-        final long endStamp = DateUtils.parseTimestamp(serviceInfo.getToCode());
+        final long endStamp = DateUtils.parseTimestamp(serviceInfo.N());
 
         // With a period of 1 only the end time counts, so a start time still in the future does
         // not block use.
-        if (serviceInfo.getToName() == 1) {
+        if (serviceInfo.O() == 1) {
             // 周期为1时只判断结束时间
             if (systemTime < endStamp) {
                 return TimeState.TIME_USABLE;

@@ -245,13 +245,13 @@ public class VSimViewHelper {
         // Empty or null ids leave the result unchanged. L() == 1 marks t() as a product id; any
         // other value treats it as a campaign id. Exactly one of the two is passed to the
         // selector.
-        if (result != null && !TextUtils.isEmpty(result.getFee())) {
+        if (result != null && !TextUtils.isEmpty(result.t())) {
             String productId = null;
             String campaignId = null;
-            if (result.getState() == 1) {
-                productId = result.getFee();
+            if (result.L() == 1) {
+                productId = result.t();
             } else {
-                campaignId = result.getFee();
+                campaignId = result.t();
             }
             CommonResult<AvailableServices> commonResult = AvailableServiceMemoryCache.getInstance().getCached();
             if (commonResult == null || commonResult.getData() == null) {
