@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.cache;
 
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.l52;
-import com.huawei.hms.network.networkkit.api.vx;
 
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -21,7 +21,7 @@ public final class DestinationPageCache {
     /**
      * 当前目的地
      */
-    private final vx destInfo = new vx();
+    private final DestinationQuery destInfo = new DestinationQuery();
 
     /**
      * 是否进入首页
@@ -62,7 +62,7 @@ public final class DestinationPageCache {
      * @param changeDestInfo 最新目的地信息
      * @return true or false
      */
-    private boolean isMatchChangePop(vx changeDestInfo) {
+    private boolean isMatchChangePop(DestinationQuery changeDestInfo) {
         // 如果已经显示过pop不再显示
         if (changePopShown) {
             Logger2.debug(LOG_TAG, "isMatchChangePop. It's been shown for changed pop.");
@@ -101,7 +101,7 @@ public final class DestinationPageCache {
      *
      * @param changeDestInfo 当前最新destInfo
      */
-    public void compareAndSet(vx changeDestInfo) {
+    public void compareAndSet(DestinationQuery changeDestInfo) {
         if (changeDestInfo != null) {
             Logger2.debug(LOG_TAG, "compareAndSet mcc " + changeDestInfo.c()
                 + " cityID:" + changeDestInfo.a());
@@ -139,7 +139,7 @@ public final class DestinationPageCache {
      *
      * @param destInfo 目的地
      */
-    public void recordFirstDestInfo(vx destInfo) {
+    public void recordFirstDestInfo(DestinationQuery destInfo) {
         // A null destination leaves the stored values untouched.
         if (destInfo == null) {
             Logger2.info(LOG_TAG, "recordFirstDestInfo destinfo is null.");

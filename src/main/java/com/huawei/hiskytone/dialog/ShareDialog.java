@@ -15,12 +15,12 @@ import com.huawei.hiskytone.model.share.ChannelEntity;
 import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ai1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.oh2;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -50,7 +50,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
      * onItemClick branches on whether shareEntity is null.
      */
     private ShareEntity shareEntity;
-    private oi0<AsyncTasks<ShareEntity>> shareFunction;
+    private ResultSupplier<AsyncTasks<ShareEntity>> shareFunction;
 
     /**
      * 构造方法
@@ -75,7 +75,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
      *
      * @param shareFunction 分享信息提供者
      */
-    public ShareDialog(oi0<AsyncTasks<ShareEntity>> shareFunction)
+    public ShareDialog(ResultSupplier<AsyncTasks<ShareEntity>> shareFunction)
         throws oh2 {
         // Same guard as the entity constructor. Here the share content is produced asynchronously
         // by shareFunction when a channel is clicked.

@@ -43,6 +43,7 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.ew0;
@@ -52,7 +53,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -377,18 +377,18 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                     return;
                 }
 
-                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new MainThreadCallback<w33>() {
+                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new MainThreadCallback<UserAuthState>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<w33> resResult) {
+                    public void onResult(AsyncTasks.TaskResult<UserAuthState> resResult) {
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
-                        w33 result = CallResults.getResult2(resResult, null);
+                        UserAuthState result = CallResults.getResult2(resResult, null);
                         Logger2.debug(TAG, "authStateResult: " + result);
                         // When the auth state is missing it defaults to 2, which starts the auth
                         // flow. State 3 enables the coupon, and state 1 shows the under-review
                         // toast.
-                        int stateResult = Optional.ofNullable(result).map(w33::a).orElse(2);
+                        int stateResult = Optional.ofNullable(result).map(UserAuthState::a).orElse(2);
                         Logger2.debug(TAG, "stateResult: " + stateResult);
                         if (stateResult == 3) {
                             enableCoupon(data);

@@ -96,6 +96,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.a91;
@@ -128,7 +129,6 @@ import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ul1;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -2614,13 +2614,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Auth is queried only for coverages flagged by f33. Otherwise a logged-in state with code 3
      * is returned at once.
      */
-    private AsyncTasks<w33> updateUserAuthState() {
+    private AsyncTasks<UserAuthState> updateUserAuthState() {
         if (product != null && f33.get().p(product.getCoverages())) {
             showLoading();
             return UserAuthRepository.getInstance().queryAuthState().mapResult(result -> onAuthResult(result));
         }
         Logger.d(TAG, "updateUserAuthState: no need auth area");
-        return AsyncTasks.success(new w33().g(AccountService2.get().getEncryptUid()).i(false).f(3));
+        return AsyncTasks.success(new UserAuthState().g(AccountService2.get().getEncryptUid()).i(false).f(3));
     }
 
     private Action2 createRetryAction(Product2 productItem) {

@@ -8,9 +8,9 @@ import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -139,7 +139,7 @@ public class PresentCardUtils {
      * @param cardOrderId notNull
      * @return oi0<AsyncTasks<ShareEntity>>
      */
-    public static oi0<AsyncTasks<ShareEntity>> createShareEntity(String productPageId,
+    public static ResultSupplier<AsyncTasks<ShareEntity>> createShareEntity(String productPageId,
                                                                  final String cardId,
                                                                  final String cardOrderId) {
         Logger2.info(TAG, "get share entity enter. ");

@@ -36,6 +36,7 @@ import com.huawei.hiskytone.ui.h5.H5PermissionHelper;
 import com.huawei.hiskytone.ui.h5.H5ShowFileChooserHandle;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.au1;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -47,7 +48,6 @@ import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.lo0;
 import com.huawei.hms.network.networkkit.api.nd3;
 import com.huawei.hms.network.networkkit.api.nq2;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qd3;
 import com.huawei.hms.network.networkkit.api.un0;
 import com.huawei.hms.network.networkkit.api.ww1;
@@ -483,7 +483,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         }
     }
 
-    public oi0<AsyncTasks<ShareEntity>> createShareEntitySupplier(
+    public ResultSupplier<AsyncTasks<ShareEntity>> createShareEntitySupplier(
             String title, String content, String url, String imageUrl) {
         Logger2.info(TAG, "get share entity enter. ");
         return () -> createShareTask(imageUrl, title, content, url);
@@ -531,7 +531,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         closeActivity();
     }
 
-    protected void shareEntity(oi0<AsyncTasks<ShareEntity>> supplier) {
+    protected void shareEntity(ResultSupplier<AsyncTasks<ShareEntity>> supplier) {
         ShareUtils.shareAsync(this, supplier,
                 ShareUtils.buildShareConfig(
                         h72.t(R.string.share_to_friends), 1),
@@ -928,7 +928,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         setJavaScriptEnabled(enableJS);
         // The bridge reads the URL through this supplier, so it gets the live page URL rather than
         // a copy taken now.
-        oi0 urlSup = () -> getCurrentUrl();
+        ResultSupplier urlSup = () -> getCurrentUrl();
         if (enableJS) {
             Logger2.info(TAG, "initWebView, js enable");
             // The fromPrivacy field is only read here and is never assigned in this class, so it

@@ -18,13 +18,13 @@ import com.huawei.hiskytone.logic.SwitchNotifyManager;
 import com.huawei.hiskytone.ui.webjs.WebJsHelper;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ai0;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.gp1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hd3;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.tl;
@@ -52,7 +52,7 @@ public class WebJsInterface extends WebBaseJsInterface {
      * @param activity Activity
      * @param supplier supplier
      */
-    WebJsInterface(Activity activity, oi0<String> supplier) {
+    WebJsInterface(Activity activity, ResultSupplier<String> supplier) {
         super(activity, supplier);
     }
 

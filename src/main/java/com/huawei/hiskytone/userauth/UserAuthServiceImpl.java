@@ -15,11 +15,11 @@ import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hiskytone.userauth.view.dialog.UploadTipDialog;
 import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ge;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -61,7 +61,7 @@ public class UserAuthServiceImpl implements f33 {
     @Override
     public boolean a() {
         boolean needAuth = Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
-                .map(w33::a)
+                .map(UserAuthState::a)
                 .map(UserAuthServiceImpl::isAuthStatusNotRejected)
                 .orElse(Boolean.TRUE);
         Logger2.d(TAG, "needAuth: " + needAuth);
@@ -148,7 +148,7 @@ public class UserAuthServiceImpl implements f33 {
             AuthResult resultObj = new AuthResult();
             resultObj.setCode(logCode);
             Logger2.i(TAG, "startAuth:CheckBeforeAuth fail =" + logCode);
-            return AsyncTasks.completed(new CodeValue<AuthResult>().d(resultObj));
+            return AsyncTasks.completed(new CodeValue<AuthResult>().withValue(resultObj));
         }
     }
 
@@ -226,7 +226,7 @@ public class UserAuthServiceImpl implements f33 {
     @Override
     public int k() {
         return Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
-                .map(w33::a)
+                .map(UserAuthState::a)
                 .orElse(2);
     }
 
@@ -295,7 +295,7 @@ public class UserAuthServiceImpl implements f33 {
     @Override
     public boolean o() {
         boolean needAuth = Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
-                .map(w33::a)
+                .map(UserAuthState::a)
                 .map(UserAuthServiceImpl::isAuthStatusNotPassed)
                 .orElse(Boolean.TRUE);
         Logger2.d(TAG, "needAuth: " + needAuth);

@@ -8,12 +8,12 @@ import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ai1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.oh2;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -164,7 +164,7 @@ public class ShareUtils {
      * @param firebaseClickKey click标识
      */
     public static void shareAsync(final Activity activity,
-                                  final oi0<AsyncTasks<ShareEntity>> asyncShareEntity,
+                                  final ResultSupplier<AsyncTasks<ShareEntity>> asyncShareEntity,
                                   final ShareConfiguration configuration, int firebaseClickKey,
                                   int mode) {
         shareMode = firebaseClickKey;

@@ -5,8 +5,8 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hicloud.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.model.share.ShareEntity;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.es1;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
 /**
@@ -56,7 +56,7 @@ public class DetailViewModel extends BaseViewModel {
      * Single-shot events reach an observer once rather than being replayed, so a share, finish,
      * toast, dialog or refresh request does not fire again when the view is recreated.
      */
-    private final SingleLiveEvent<oi0<AsyncTasks<ShareEntity>>>  shareEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<ResultSupplier<AsyncTasks<ShareEntity>>>  shareEvent = new SingleLiveEvent<>();
 
     private final SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> toastEvent = new SingleLiveEvent<>();
@@ -118,7 +118,7 @@ public class DetailViewModel extends BaseViewModel {
         return label;
     }
 
-    public SingleLiveEvent<oi0<AsyncTasks<ShareEntity>>> getShareEvent() {
+    public SingleLiveEvent<ResultSupplier<AsyncTasks<ShareEntity>>> getShareEvent() {
         return shareEvent;
     }
 

@@ -64,6 +64,7 @@ import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -86,7 +87,6 @@ import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -1527,7 +1527,7 @@ public class DetailsPresenter {
      */
     private void onAuthResult(String productId, String orderId, String couponId,
         AsyncTasks.TaskResult result) {
-        int authState = Optional.ofNullable(CallResults.getResult(result, null)).map(w33::a)
+        int authState = Optional.ofNullable(CallResults.getResult(result, null)).map(UserAuthState::a)
                 .orElse(2);
         if (authState == 3) {
             enableVSimWithOrder(productId, orderId, couponId);

@@ -11,7 +11,7 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.exception.IllegalGetViewModelException;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.easy.permission.PermissionGranter;
-import com.huawei.hms.network.networkkit.api.oi0;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.Optional;
@@ -103,8 +103,8 @@ class PreBinderActivityRelateParts extends PreBinder {
      * makes both getters yield null, which callers map to the NULL objects.
      */
     private static class BinderImpl {
-        private final oi0<Launcher> launcherGetterAction;
-        private final oi0<PermissionGranter> permissionGranterGetterAction;
+        private final ResultSupplier<Launcher> launcherGetterAction;
+        private final ResultSupplier<PermissionGranter> permissionGranterGetterAction;
 
         private PermissionGranter getPermissionGranter() {
             return permissionGranterGetterAction.apply();

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.controller.task;
 import com.huawei.hiskytone.repositories.cache.BlockCacheData;
 import com.huawei.hiskytone.repositories.cache.BlockDataCache;
 import com.huawei.hiskytone.repositories.memory.DestInfoMemoryCache;
-import com.huawei.hms.network.networkkit.api.vx;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.task.TaskRunner;
@@ -105,7 +105,7 @@ public final class GetPageBlockTask extends TaskRunner<BlockCacheData, GetPageBl
     private AsyncTasks<BlockCacheData> fetchByLocation(final int pageType, final int pageSize) {
         // The location comes from the default recommended destination. When there is none, mcc and
         // cityId both stay null.
-        final vx destinationQuery = DestInfoMemoryCache.getInstance().getDefaultRecommendDestInfo();
+        final DestinationQuery destinationQuery = DestInfoMemoryCache.getInstance().getDefaultRecommendDestInfo();
         String mccTmp = null;
         if (destinationQuery != null) {
             mccTmp = destinationQuery.c();

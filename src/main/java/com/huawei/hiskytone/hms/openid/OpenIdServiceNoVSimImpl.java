@@ -64,7 +64,7 @@ public final class OpenIdServiceNoVSimImpl implements TokenProvider {
                     // The task itself always succeeds; the real status is carried in the tp code,
                     // so callers must check it rather than the task code.
                     return new AsyncTasks.TaskResult<>(0,
-                        new CodeValue().c(code).d(openId));
+                        new CodeValue().withCode(code).withValue(openId));
                 }
             });
     }

@@ -76,7 +76,7 @@ public final class OpenIdServiceVSimImpl implements TokenProvider {
     public AsyncTasks<CodeValue<String>> getTokenAsync() {
         String openId = b();
         if (!jp2.r(openId)) {
-            return AsyncTasks.completed(new CodeValue<>().c(0).d(openId));
+            return AsyncTasks.completed(new CodeValue<>().withCode(0).withValue(openId));
         }
 
         Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms start");
@@ -92,7 +92,7 @@ public final class OpenIdServiceVSimImpl implements TokenProvider {
                     Logger2.debug(VSIM_LOG_TAG, "getOpenId() getFromHms end:" + !jp2.r(openId)
                         + ",code:" + code);
                     return new AsyncTasks.TaskResult<>(0,
-                        new CodeValue().c(code).d(openId));
+                        new CodeValue().withCode(code).withValue(openId));
                 }
             });
     }

@@ -109,7 +109,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
                 .orElseGet(new Supplier<UatRsq>() {
                     @Override
                     public UatRsq get() {
-                        return new UatRsq().d(-1);
+                        return new UatRsq().setCode(-1);
                     }
                 });
 

@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.repositories.cache;
 
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.pe;
 import com.huawei.hms.network.networkkit.api.pf2;
-import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.SceneCardInfo;
@@ -75,7 +75,7 @@ public class BlockCacheData extends pf2 implements Serializable {
     /**
      * Dest info.
      */
-    private vx destInfo;
+    private DestinationQuery destInfo;
 
     /**
      * Starts empty but can become null through the setter, the full constructor, or restore().
@@ -116,7 +116,7 @@ public class BlockCacheData extends pf2 implements Serializable {
      *
      * @return destination info.
      */
-    public vx getDestInfo() {
+    public DestinationQuery getDestInfo() {
         return destInfo;
     }
 
@@ -188,7 +188,7 @@ public class BlockCacheData extends pf2 implements Serializable {
      *
      * @param destInfo the destination info.
      */
-    public void setDestInfo(final vx destInfo) {
+    public void setDestInfo(final DestinationQuery destInfo) {
         this.destInfo = destInfo;
     }
 
@@ -269,7 +269,7 @@ public class BlockCacheData extends pf2 implements Serializable {
             // Read only if earlier steps did not throw; an error on blocks leaves these fields
             // unchanged.
             destInfo = JsonUtils.fromJson(jsonObject.optString("destInfo"),
-                    vx.class);
+                    DestinationQuery.class);
             sceneCardInfoList = JsonUtils.fromJsonList(jsonObject.optString("sceneCardInfoList"),
                     SceneCardInfo.class);
         } catch (JSONException e) {
@@ -346,7 +346,7 @@ public class BlockCacheData extends pf2 implements Serializable {
      * @param sceneCardList the sceneCardList
      */
     public BlockCacheData(long cacheVer, ArrayList<Block> blocks, int total, int curPage,
-                          vx destInfo, List<SceneCardInfo> sceneCardList) {
+                          DestinationQuery destInfo, List<SceneCardInfo> sceneCardList) {
         this.cacheVer = cacheVer;
         this.blocks = blocks;
         this.total = total;

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.facade.message.GetPageBlocksRsp;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.LoopAdItem;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -143,7 +143,7 @@ public class BlockDataCache extends AbstractBlockCache {
     /**
      * 空数据或错误码时返回对应的结果，数据正常时返回null
      */
-    private BlockCacheData buildInvalidDataResult(int code, int total, int page, long rspVer, vx destInfo, List<SceneCardInfo> sceneCardInfoList) {
+    private BlockCacheData buildInvalidDataResult(int code, int total, int page, long rspVer, DestinationQuery destInfo, List<SceneCardInfo> sceneCardInfoList) {
         if (isEmptyResponse(code, total)) {
             Logger2.debug(TAG, "getInvalidData，del cache data...");
             return new BlockCacheData(rspVer, null, total, page, destInfo, sceneCardInfoList);
@@ -164,7 +164,7 @@ public class BlockDataCache extends AbstractBlockCache {
      * @param blocks 当前页的数据结果
      * @return 缓存数据
      */
-    private BlockCacheData buildPagedData(long rspVer, ArrayList<Block> blocks, int page, int total, vx destInfo, List<SceneCardInfo> sceneCardInfoList) {
+    private BlockCacheData buildPagedData(long rspVer, ArrayList<Block> blocks, int page, int total, DestinationQuery destInfo, List<SceneCardInfo> sceneCardInfoList) {
         if (page == 0) {
             Logger2.info(TAG, "getUnFisrtReqData, page is zero. ");
             return new BlockCacheData(rspVer, blocks, total, page, destInfo, sceneCardInfoList);
@@ -204,7 +204,7 @@ public class BlockDataCache extends AbstractBlockCache {
         int total = rsp.getTotal();
         int rspPage = rsp.getPage();
         long rspVer = rsp.getDataVer();
-        vx destInfo = rsp.getDestInfo();
+        DestinationQuery destInfo = rsp.getDestInfo();
         List<SceneCardInfo> sceneCardInfoList = rsp.getSceneCards();
         Logger2.info(TAG, "code: " + code + " |rspver: " + rspVer + " |total: " + total + " |page: " + rspPage + " |mSize: " + this.size + " |size: " + size);
         // 空数据时清除缓存数据

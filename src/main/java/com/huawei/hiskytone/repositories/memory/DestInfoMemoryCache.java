@@ -6,10 +6,10 @@ import com.huawei.hiskytone.repositories.cache.UserChoiceCityCache;
 import com.huawei.hiskytone.repositories.cache.UserChoiceCityCacheData;
 import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
 import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.hms.network.networkkit.api.iz;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.rc1;
-import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -51,10 +51,10 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      *
      * @return 目的地信息
      */
-    private vx buildDestInfo(int recDestType) {
+    private DestinationQuery buildDestInfo(int recDestType) {
         // The Hong Kong default keeps the caller's destination type, so only the location is
         // replaced.
-        return new vx().g(MCC_HONG_KONG).e(DEST_CODE_810000).f(recDestType);
+        return new DestinationQuery().g(MCC_HONG_KONG).e(DEST_CODE_810000).f(recDestType);
     }
 
     private DestInfoMemoryCache() {
@@ -122,17 +122,17 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      *
      * @return 目的地
      */
-    public vx getDefaultRecommendDestInfo() {
+    public DestinationQuery getDefaultRecommendDestInfo() {
         final rc1 localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo no Cache");
-            return new vx();
+            return new DestinationQuery();
         }
         if (localBO.b() == null) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo RecommendDestInfo is null.");
-            return new vx();
+            return new DestinationQuery();
         }
-        vx recommendDestInfo = localBO.b();
+        DestinationQuery recommendDestInfo = localBO.b();
         // The city's country mcc from the local database takes precedence. The entry's own mcc is
         // consulted only when the city id is blank or unknown.
         if (!jp2.r(recommendDestInfo.a())) {
@@ -160,15 +160,15 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      *
      * @return 目的地
      */
-    public vx getDefaultRecommendLocationDestInfo() {
+    public DestinationQuery getDefaultRecommendLocationDestInfo() {
         rc1 localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo no Cache");
-            return new vx();
+            return new DestinationQuery();
         }
         if (localBO.b() == null) {
             Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo RecommendDestInfo is null.");
-            return new vx();
+            return new DestinationQuery();
         }
 
         // Unlike getDefaultRecommendDestInfo, this returns the cached entry with no replacement
@@ -204,7 +204,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      *
      * @return DestInfo
      */
-    public vx getDestinationServerDestInfo() {
+    public DestinationQuery getDestinationServerDestInfo() {
         UserChoiceCityCacheData userChoiceInfo = UserChoiceCityCache.getInstance().getChoice();
         // A valid user choice overrides the cached destination. A blank mcc or 460 falls back to
         // the Hong Kong default with type zero, and anything else is tagged as type 5.
@@ -215,7 +215,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
                 return buildDestInfo(DestTypeCode.TYPE_ZERO);
             }
             Logger2.info(TAG101, "use choise destinfo");
-            return new vx()
+            return new DestinationQuery()
                 .g(userChoiceInfo.getMcc())
                 .e(userChoiceInfo.getCityCode())
                 .f(DestTypeCode.TYPE_SERVER_FIVE);
@@ -223,12 +223,12 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         rc1 localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDestinationServerDestInfo no Cache.");
-            return new vx();
+            return new DestinationQuery();
         }
-        vx destInfo = localBO.a();
+        DestinationQuery destInfo = localBO.a();
         if (destInfo == null) {
             Logger2.info(TAG101, "getDestinationServerDestInfo DestinationDestInfo is null.");
-            return new vx();
+            return new DestinationQuery();
         }
         if (!jp2.r(destInfo.a())) {
             CityEntity entity = CountryCityFacade.getInstance()
@@ -253,7 +253,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
     /**
      * 需要时返回香港的目的地信息
      */
-    public vx needReturnHKDestInfo(int reDestType, String cityId, String mcc) {
+    public DestinationQuery needReturnHKDestInfo(int reDestType, String cityId, String mcc) {
         // This returns the Hong Kong default when the city maps to mcc 460, when the mcc is 460,
         // or when both the city id and the mcc are blank. Otherwise it returns null, meaning the
         // caller keeps its own info.
@@ -287,12 +287,12 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         super.setCache(data);
         Logger2.debug(TAG101, "refresh.");
         if (Logger2.isDebugEnabled()) {
-            vx destinationQuery = data.a();
+            DestinationQuery destinationQuery = data.a();
             if (destinationQuery != null) {
                 Logger2.debug(TAG101, "refresh destination server DestInfo : " + destinationQuery.c()
                     + "-" + destinationQuery.a());
             }
-            vx recommendDestination = data.b();
+            DestinationQuery recommendDestination = data.b();
             if (recommendDestination != null) {
                 Logger2.debug(TAG101, "refresh default recommend DestInfo : " + recommendDestination.c()
                     + "-" + recommendDestination.a());

@@ -3,8 +3,8 @@ package com.huawei.hiskytone.repositories.memory;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -14,7 +14,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
  * 用户认证缓存
  *
  */
-public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> {
+public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState, Boolean> {
     private static final String TAG106 = "UseAuthStateMemoryCache";
     /**
      * Built on first getInstance() rather than at class load.
@@ -28,8 +28,8 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
 
     private UserAuthStateMemoryCache() {}
 
-    private boolean isAuthStateChanged(final w33 newState) {
-        w33 oldState = super.getCached();
+    private boolean isAuthStateChanged(final UserAuthState newState) {
+        UserAuthState oldState = super.getCached();
 
         // Going from null to a non-null state counts as a change; null to null does not.
         if (oldState == null) {
@@ -44,11 +44,11 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
         return instanceHolder.get();
     }
 
-    private static void postResult(AsyncTasks<w33> future, final w33 state) {
+    private static void postResult(AsyncTasks<UserAuthState> future, final UserAuthState state) {
         future.setResult(0, state);
     }
 
-    private w33 queryUserAuthState(final boolean isForce) {
+    private UserAuthState queryUserAuthState(final boolean isForce) {
         Logger2.info(TAG106, "queryUserAuthState isForce: " + isForce);
         // A non-forced query returns synchronously; a forced one blocks until the callback posts
         // its state.
@@ -56,25 +56,25 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
             return VSimManager2.getApi2().queryAuthState(null);
         }
 
-        AsyncTasks<w33> future = new AsyncTasks<>();
+        AsyncTasks<UserAuthState> future = new AsyncTasks<>();
         VSimManager2.getApi2().queryAuthState((value) -> postResult(future, value));
-        w33 authState = future.getResult();
+        UserAuthState authState = future.getResult();
 
         Logger2.debug(TAG106, "queryUserAuthState(force): " + authState);
         return authState;
     }
 
     @Override
-    public w33 getCached() {
+    public UserAuthState getCached() {
         // In the Southeast Asia context a fixed state for the current uid is built every time and
         // the cache is bypassed.
         if (VSimContext.getInstance().isSoutheastAsia()) {
-            w33 result = new w33().g(AccountService2.get().getEncryptUid())
+            UserAuthState result = new UserAuthState().g(AccountService2.get().getEncryptUid())
                     .i(false)
                     .f(3);
             return result;
         }
-        w33 userAuthState = super.getCached();
+        UserAuthState userAuthState = super.getCached();
         if (userAuthState != null) {
             // cached state belongs to another account, drop it.
             if (userAuthState.e()) {
@@ -92,14 +92,14 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
     }
 
     @Override
-    protected w33 fetchData(final Boolean isForce) {
+    protected UserAuthState fetchData(final Boolean isForce) {
         if (VSimContext.getInstance().isSoutheastAsia()) {
-            w33 result = new w33().g(AccountService2.get().getEncryptUid())
+            UserAuthState result = new UserAuthState().g(AccountService2.get().getEncryptUid())
                     .i(false)
                     .f(3);
             return result;
         }
-        w33 authState = queryUserAuthState(isForce);
+        UserAuthState authState = queryUserAuthState(isForce);
         // 检查状态变化
         if (isAuthStateChanged(authState)) {
             Logger2.debug(TAG106, "getData: state changed");
@@ -108,11 +108,11 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<w33, Boolean> 
         return authState;
     }
 
-    public AsyncTasks<w33> loadWithoutForce() {
+    public AsyncTasks<UserAuthState> loadWithoutForce() {
         return this.refreshAsync(false);
     }
 
-    public AsyncTasks<w33> loadForce() {
+    public AsyncTasks<UserAuthState> loadForce() {
         return this.refreshAsync(true);
     }
 }

@@ -15,6 +15,7 @@ import com.huawei.hiskytone.ui.pay.viewmodel.PaySuccessViewModel;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.bs1;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.SafeBase64;
@@ -68,7 +68,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         onDestroy(PaySuccessViewModelChina::releaseResources);
     }
 
-    private oi0<AsyncTasks<ShareEntity>> createShareEntitySupplier() {
+    private ResultSupplier<AsyncTasks<ShareEntity>> createShareEntitySupplier() {
         return this::createShareTask;
     }
 

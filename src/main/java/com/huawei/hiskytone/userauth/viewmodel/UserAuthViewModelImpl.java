@@ -18,13 +18,13 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.service.userauth.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ge;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.r13;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -94,7 +94,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
      * Called when the forced auth-state load completes or times out. A user who is not logged in
      * is returned with result code 1 before the state is even read.
      */
-    private void onLoginInfoLoaded(AsyncTasks.TaskResult<w33> result) {
+    private void onLoginInfoLoaded(AsyncTasks.TaskResult<UserAuthState> result) {
         if (!Hive.INST.route(HmsService.class).isLogin()) {
             ToastUtils.showShortResToast(R.string.not_login_account);
             AuthResult authResult = new AuthResult();
@@ -102,7 +102,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
             launcher().with(authResult).back();
             return;
         }
-        final w33 authState = CallResults.getOrDefault(result, null);
+        final UserAuthState authState = CallResults.getOrDefault(result, null);
         // A missing state, which includes a failed or timed-out load, is handled the same as state
         // 2. Both leave the screen, with an optional reminder toast.
         if (authState == null || authState.a() == 2) {

@@ -31,6 +31,7 @@ import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.utils.ScrollHelper;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -41,7 +42,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.s50;
-import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -625,7 +625,7 @@ public class WaterfallTabItemView extends FrameLayout {
                 data = BlockDataCache.getDiscoveryInstance().getLeftTimeCloseForMgr();
             }
             if (data != null) {
-                vx destInfo = data.getDestInfo();
+                DestinationQuery destInfo = data.getDestInfo();
                 mcc = destInfo == null ? null : destInfo.c();
                 cityId = destInfo == null ? null : destInfo.a();
                 provinceId = destInfo == null ? null : destInfo.d();

@@ -11,10 +11,10 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.k3;
-import com.huawei.hms.network.networkkit.api.t61;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -79,7 +79,7 @@ public class AliPayUtil {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             PayResult2 payResult = (PayResult2) msg.obj;
-            t61.c(TAG, "Alipay return PayResult msg.what:" + msg.what);
+            ThirdPayLog.logWarning(TAG, "Alipay return PayResult msg.what:" + msg.what);
             switch (msg.what) {
                 case MSG_PAY_SUCCESS: {
                     Message msgOrderResult = callerHandler.obtainMessage();
@@ -154,13 +154,13 @@ public class AliPayUtil {
             encodeSign = URLEncoder.encode(payInfo.k(), "utf-8");
             stringBuilder.append("sign").append("=\"").append(encodeSign).append("\"&");
         } catch (UnsupportedEncodingException e) {
-            t61.a(TAG, "constructPayInfo encoder sign exception: " + "utf-8" + " unsupported.");
+            ThirdPayLog.logError(TAG, "constructPayInfo encoder sign exception: " + "utf-8" + " unsupported.");
             Logger2.info(TAG, "Details: " + e.getMessage());
             stringBuilder.append("sign").append("=\"").append(payInfo.k()).append("\"&");
         }
         stringBuilder.append("sign_type").append("=\"").append("RSA").append("\"");
 
-        t61.c(TAG, "Alipay params is：[body=" + initParams.q() + "]");
+        ThirdPayLog.logWarning(TAG, "Alipay params is：[body=" + initParams.q() + "]");
         return stringBuilder.toString();
     }
 
@@ -170,7 +170,7 @@ public class AliPayUtil {
             // Wi-Fi.
             boolean isSlavePreload = (VSimStateManager.getInstance().getCurrentState().getCode() == 8);
             boolean isWifi = df1.F(ApplicationContextHolder.getContext());
-            t61.c(TAG,
+            ThirdPayLog.logWarning(TAG,
                     "Alipay pay failed start call collectAlipayWhiteList " + "isSlavePreload = " + isSlavePreload
                             + "; isWifi = " + isWifi);
             if (isSlavePreload && !isWifi) {
@@ -178,7 +178,7 @@ public class AliPayUtil {
                 VSimManager2.getApi2().collectAlipayWhiteList();
             }
         } else {
-            t61.c(TAG, "Alipay pay no need call collectAlipayWhiteList ");
+            ThirdPayLog.logWarning(TAG, "Alipay pay no need call collectAlipayWhiteList ");
         }
     }
 
@@ -193,7 +193,7 @@ public class AliPayUtil {
         payResult.j(alipayTask.getVersion());
         payResult.m(this.payInfo.j());
 
-        t61.c(TAG, "Alipay start here! ver=" + payResult.getAmount());
+        ThirdPayLog.logWarning(TAG, "Alipay start here! ver=" + payResult.getAmount());
 
         // The second argument asks the Alipay SDK to show its loading UI while paying.
         String strRet = alipayTask.pay(payInfo, true);
@@ -202,7 +202,7 @@ public class AliPayUtil {
 
         payResult.setReturnCode(resultStatus);
 
-        t61.c(TAG, "Alipay returnCode = " + payResult.getReturnCode());
+        ThirdPayLog.logWarning(TAG, "Alipay returnCode = " + payResult.getReturnCode());
 
         // Only status 9000 counts as success; 8000 (processing) is also reported as failure.
         int nmsg = STATUS_SUCCESS.equals(resultStatus) ? MSG_PAY_SUCCESS : MSG_PAY_FAILED;
@@ -218,7 +218,7 @@ public class AliPayUtil {
 
     private void parseResult(String payResult) {
         if (TextUtils.isEmpty(payResult)) {
-            t61.c(TAG, "Alipay result is null. ");
+            ThirdPayLog.logWarning(TAG, "Alipay result is null. ");
             return;
         }
 
@@ -229,7 +229,7 @@ public class AliPayUtil {
         resultStatus = jsonObject.optString("resultStatus");
         resultStatus = resultStatus.replace("{", "");
         resultStatus = resultStatus.replace("}", "");
-        t61.c(TAG, "AliPay back resultStatus ->" + resultStatus);
+        ThirdPayLog.logWarning(TAG, "AliPay back resultStatus ->" + resultStatus);
 
         if (STATUS_SUCCESS.equals(resultStatus)) {
             String result = jsonObject.optString("result");
@@ -256,9 +256,9 @@ public class AliPayUtil {
             initParams.i0().Q(sign);
             initParams.i0().R(signinfo);
 
-            t61.c(TAG, "AliPay back succ");
+            ThirdPayLog.logWarning(TAG, "AliPay back succ");
         } else {
-            t61.c(TAG, "AliPay back failed");
+            ThirdPayLog.logWarning(TAG, "AliPay back failed");
         }
     }
 

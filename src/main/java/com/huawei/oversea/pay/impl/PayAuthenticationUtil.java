@@ -7,9 +7,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.kq1;
-import com.huawei.hms.network.networkkit.api.t61;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
 
@@ -36,7 +36,7 @@ public class PayAuthenticationUtil {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            t61.c(TAG, "develper user sign result msg.what = {" + msg.what + "}");
+            ThirdPayLog.logWarning(TAG, "develper user sign result msg.what = {" + msg.what + "}");
             switch (msg.what) {
                 // A return code of "0" moves straight on to payment verification using the same
                 // activity, params and caller handler; any other code is sent back as
@@ -46,7 +46,7 @@ public class PayAuthenticationUtil {
                     if ("0".equals(payResult.getReturnCode())) {
                         PayInfoVerifyUtil payInfoVerifyUtil =
                                 new PayInfoVerifyUtil(activity, initParams, callerHandler);
-                        t61.c(TAG, "mInitParams.channel:" + initParams.p());
+                        ThirdPayLog.logWarning(TAG, "mInitParams.channel:" + initParams.p());
                         payInfoVerifyUtil.startPay();
                     } else {
                         Message muserSignResultMessage = callerHandler.obtainMessage();
@@ -101,7 +101,7 @@ public class PayAuthenticationUtil {
     }
 
     private void beginUserSign() {
-        t61.c(TAG, "beginToUserSign");
+        ThirdPayLog.logWarning(TAG, "beginToUserSign");
         TradeBizManager.getInstance().requestPayOrder(internalHandler, MSG_SIGN_RESULT, MSG_USER_SIGN, initParams);
     }
 
@@ -136,7 +136,7 @@ public class PayAuthenticationUtil {
         initParams = ju0.d(initParams, extraParams);
 
         if (!ju0.g(initParams)) {
-            t61.a(TAG, "params is not illeagal, exit");
+            ThirdPayLog.logError(TAG, "params is not illeagal, exit");
             sendResult(PayRequestKeys.ERROR_CODE_30001);
             return;
         }

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.je3;
 import com.huawei.hms.network.networkkit.api.k3;
-import com.huawei.hms.network.networkkit.api.t61;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
 import com.huawei.oversea.pay.model.channel.ChannelInfo;
@@ -34,7 +34,7 @@ public class PayInfoVerifyUtil {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            t61.c(TAG, "pay sign result msg.what = {" + msg.what + "}");
+            ThirdPayLog.logWarning(TAG, "pay sign result msg.what = {" + msg.what + "}");
             switch (msg.what) {
                 // A channel code of "0" goes on to pay dispatch. A null channel or any other code
                 // reaches the caller as MSG_PAY_FAILED with arg1 1, with the code and name copied
@@ -121,7 +121,7 @@ public class PayInfoVerifyUtil {
             if (channel instanceof je3) {
 
                 je3 payInfowx = (je3) channel;
-                t61.c(TAG, "wxpayinfo = {" + payInfowx.g() + "}");
+                ThirdPayLog.logWarning(TAG, "wxpayinfo = {" + payInfowx.g() + "}");
 
                 WxPayUtil wxpay = WxPayUtil.getInstance();
                 wxpay.init(initParams, callerHandler);
@@ -158,7 +158,7 @@ public class PayInfoVerifyUtil {
         String channel = "AliPay";
         if (!initParams.p().equals("AliPay")) {
             if (!initParams.p().equals("TenPay")) {
-                t61.a(TAG,
+                ThirdPayLog.logError(TAG,
                         "selectPayType channel = " + "" + ", mInitParams.payType = " + initParams.p());
                 PayResult2 payResult = new PayResult2();
                 payResult.setReturnCode(PayRequestKeys.ERROR_CODE_30004);
@@ -171,7 +171,7 @@ public class PayInfoVerifyUtil {
                 initParams.X(String.valueOf(17));
             }
         }
-        t61.c(TAG,
+        ThirdPayLog.logWarning(TAG,
                 "selectPayType channel = " + channel + ", mInitParams.payType = " + initParams.p());
 
         requestSign(channel);

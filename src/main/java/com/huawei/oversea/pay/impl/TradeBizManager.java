@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.b63;
 import com.huawei.hms.network.networkkit.api.ei2;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.lw0;
 import com.huawei.hms.network.networkkit.api.mw0;
 import com.huawei.hms.network.networkkit.api.rq1;
 import com.huawei.hms.network.networkkit.api.sq1;
-import com.huawei.hms.network.networkkit.api.t61;
 import com.huawei.hms.network.networkkit.api.uw0;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.hms.network.networkkit.api.v53;
@@ -95,7 +95,7 @@ public class TradeBizManager {
         payReportTask.a(orderInfo, new wu0() {
             @Override
             public void a(String res) {
-                t61.c(TAG, "payReportBiz.payReport::" + res);
+                ThirdPayLog.logWarning(TAG, "payReportBiz.payReport::" + res);
                 CommonResult result = new CommonResult();
                 result.c(requestFailCode);
                 result.d(null);
@@ -282,7 +282,7 @@ public class TradeBizManager {
             // Writes the code into order.i0() again, repeating what parseReportResult already
             // stored.
             order.i0().I(result);
-            t61.c(TAG, "createPayResult returnCode = " + result);
+            ThirdPayLog.logWarning(TAG, "createPayResult returnCode = " + result);
 
             if ("0".equals(result)) {
                 JSONObject nativeResultJson = new JSONObject();
@@ -297,7 +297,7 @@ public class TradeBizManager {
             }
 
         } catch (JSONException e) {
-            t61.a(TAG, "dealReportInfo e.");
+            ThirdPayLog.logError(TAG, "dealReportInfo e.");
         }
         return null;
     }
@@ -307,7 +307,7 @@ public class TradeBizManager {
             JSONObject responseJson = new JSONObject(srvResult);
             String result = responseJson.getString("returnCode");
             order.i0().I(result);
-            t61.c(TAG, "parsePayReportResult returnCode = " + result);
+            ThirdPayLog.logWarning(TAG, "parsePayReportResult returnCode = " + result);
 
             // The device sign is kept only on success and cleared otherwise, so a stale sign never
             // survives a failed report.
@@ -318,13 +318,13 @@ public class TradeBizManager {
             }
 
         } catch (JSONException e) {
-            t61.a(TAG, "dealReportInfo e.");
+            ThirdPayLog.logError(TAG, "dealReportInfo e.");
             Logger2.debug(TAG, "Details: " + e.getMessage());
         }
     }
 
     private ChannelInfo parsePaySign(ux0 information, String channel, String srvResult) {
-        t61.c(TAG, "parsePaySignResult, channel::" + channel);
+        ThirdPayLog.logWarning(TAG, "parsePaySignResult, channel::" + channel);
         ChannelInfo payParams = null;
         try {
             // A null response yields null without touching the order.
@@ -332,7 +332,7 @@ public class TradeBizManager {
                 JSONObject responseJson = new JSONObject(srvResult);
                 ChannelInfo channelParams;
                 if ("AliPay".equals(channel)) {
-                    t61.c(TAG, "parsePaySignResult, alipayParams");
+                    ThirdPayLog.logWarning(TAG, "parsePaySignResult, alipayParams");
                     k3 aliPayParams = new k3();
                     channelParams = aliPayParams;
                     channelParams.setChannelCode(responseJson.optString("returnCode"));
@@ -349,7 +349,7 @@ public class TradeBizManager {
                     String userSign = aliPayParams.j();
                     a93.get().a(userSign);
                 } else if ("TenPay".equals(channel)) {
-                    t61.c(TAG, "parsePaySignResult, wechatPayParams");
+                    ThirdPayLog.logWarning(TAG, "parsePaySignResult, wechatPayParams");
                     je3 wechatPayParams = new je3();
                     channelParams = wechatPayParams;
                     channelParams.setChannelCode(responseJson.optString("returnCode"));
@@ -372,13 +372,13 @@ public class TradeBizManager {
                     a93.get().a(userSign);
                 } else {
                     // Unknown channels return null before payParams is assigned.
-                    t61.c(TAG, "no channel match, logic e");
+                    ThirdPayLog.logWarning(TAG, "no channel match, logic e");
                     return payParams;
                 }
                 payParams = channelParams;
             }
         } catch (JSONException e) {
-            t61.a(TAG, "parsePaySignResult jsonException");
+            ThirdPayLog.logError(TAG, "parsePaySignResult jsonException");
         }
         return payParams;
     }
@@ -423,7 +423,7 @@ public class TradeBizManager {
                 }
             }
         } catch (JSONException e) {
-            t61.a(TAG, "parseUserSignResult json e");
+            ThirdPayLog.logError(TAG, "parseUserSignResult json e");
         } catch (NumberFormatException numberFormatException) {
             Logger2.error(TAG, "NumberFormatException in parseUserSignResult");
         }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.je3;
-import com.huawei.hms.network.networkkit.api.t61;
 import com.huawei.hms.network.networkkit.api.ux0;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -56,7 +56,7 @@ public final class WxPayUtil {
             // The raw value is a bare JSON array, so it is wrapped in an object to be read with
             // getJSONArray.
             String json = "{\"partnerIDs\":" + payInfo.o() + "}";
-            t61.c(TAG, "partnerIDs==json");
+            ThirdPayLog.logWarning(TAG, "partnerIDs==json");
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray partnerIDArray = jsonObject.getJSONArray("partnerIDs");
@@ -70,12 +70,12 @@ public final class WxPayUtil {
             } catch (JSONException e) {
                 // Entries parsed before the failure stay in the map, so a TenPay entry ahead of a
                 // bad element is still found.
-                t61.a(TAG, "JSONException occured.");
+                ThirdPayLog.logError(TAG, "JSONException occured.");
             }
         }
         String partnId = partnerIds.get("TenPay");
         // Only whether the id is present is logged, never its value.
-        t61.c(TAG,
+        ThirdPayLog.logWarning(TAG,
                 "Wx's partnerId==" + (TextUtils.isEmpty(partnId) ? "null" : "***"));
         return partnId;
     }
@@ -97,12 +97,12 @@ public final class WxPayUtil {
      */
     public void payByWx(Activity activity, je3 payInfo) {
         // 微信支付信息
-        t61.c(TAG, payInfo.g().toString());
+        ThirdPayLog.logWarning(TAG, payInfo.g().toString());
         String wxAppId = payInfo.g().a();
         IWXAPI api = WXAPIFactory.createWXAPI(activity, wxAppId);
 
         boolean registerResult = api.registerApp(wxAppId);
-        t61.c(TAG, "Skytone registerApp's result is " + registerResult);
+        ThirdPayLog.logWarning(TAG, "Skytone registerApp's result is " + registerResult);
 
         PayReq req = new PayReq();
         req.appId = payInfo.g().a();
@@ -118,7 +118,7 @@ public final class WxPayUtil {
         // The return value only says whether the request was handed to WeChat; the payment outcome
         // arrives elsewhere.
         boolean wxPayRequest = api.sendReq(req);
-        t61.c(TAG, "Wx's message request success = " + (wxPayRequest ? "true" : "false"));
+        ThirdPayLog.logWarning(TAG, "Wx's message request success = " + (wxPayRequest ? "true" : "false"));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.oi0;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -71,14 +71,14 @@ public class ServiceConfig {
     }
 
     public boolean canQueryUiData() {
-        oi0<Boolean> canQueryUiData = ConfigBuilder.getQueryUiData(currentSettings());
+        ResultSupplier<Boolean> canQueryUiData = ConfigBuilder.getQueryUiData(currentSettings());
         // A missing canQueryUiData supplier yields false after a warning, so UI data queries stay
         // off until a supplier is configured.
         return Optional.ofNullable(canQueryUiData).orElse(ServiceConfig::defaultCanQueryUiData).apply();
     }
 
     public boolean canShowWindow() {
-        oi0<Boolean> canShowWindow = ConfigBuilder.getWindowCheck(currentSettings());
+        ResultSupplier<Boolean> canShowWindow = ConfigBuilder.getWindowCheck(currentSettings());
         // A missing windowCheck supplier yields false, which in turn makes HmsApiFacade refuse the
         // HMS upgrade flow.
         return Optional.ofNullable(canShowWindow).orElse(ServiceConfig::defaultCanShowWindow).apply();
@@ -120,7 +120,7 @@ public class ServiceConfig {
      * @return true表示已同意
      */
     public boolean allowPrivacy() {
-        oi0<Boolean> privacyCheck = ConfigBuilder.getPrivacyCheck(currentSettings());
+        ResultSupplier<Boolean> privacyCheck = ConfigBuilder.getPrivacyCheck(currentSettings());
         // With no privacyCheck supplier this returns false; silentSignIn then fails unless
         // isPrivacyAccepted is true.
         return Optional.ofNullable(privacyCheck).orElse(ServiceConfig::defaultAllowPrivacy).apply();
@@ -142,7 +142,7 @@ public class ServiceConfig {
 
     public static class ConfigBuilder {
 
-        private oi0<Boolean> privacyCheck;
+        private ResultSupplier<Boolean> privacyCheck;
         private String packageName;
         private boolean privacyAccepted;
         /**
@@ -151,15 +151,15 @@ public class ServiceConfig {
          */
         private boolean supportVSim = true;
         private Context context;
-        private oi0<Boolean> queryUiData;
-        private oi0<Boolean> windowCheck;
+        private ResultSupplier<Boolean> queryUiData;
+        private ResultSupplier<Boolean> windowCheck;
 
-        public ConfigBuilder setPrivacyCheck(oi0<Boolean> privacyCheck) {
+        public ConfigBuilder setPrivacyCheck(ResultSupplier<Boolean> privacyCheck) {
             this.privacyCheck = privacyCheck;
             return this;
         }
 
-        static oi0<Boolean> getPrivacyCheck(ConfigBuilder setting) {
+        static ResultSupplier<Boolean> getPrivacyCheck(ConfigBuilder setting) {
             return setting.privacyCheck;
         }
 
@@ -172,22 +172,22 @@ public class ServiceConfig {
             return setting.packageName;
         }
 
-        public ConfigBuilder setQueryUiData(oi0<Boolean> queryUiData) {
+        public ConfigBuilder setQueryUiData(ResultSupplier<Boolean> queryUiData) {
             this.queryUiData = queryUiData;
             return this;
         }
 
-        static oi0<Boolean> getQueryUiData(ConfigBuilder setting) {
+        static ResultSupplier<Boolean> getQueryUiData(ConfigBuilder setting) {
             return setting.queryUiData;
         }
 
 
-        public ConfigBuilder setWindowCheck(oi0<Boolean> windowCheck) {
+        public ConfigBuilder setWindowCheck(ResultSupplier<Boolean> windowCheck) {
             this.windowCheck = windowCheck;
             return this;
         }
 
-        static oi0<Boolean> getWindowCheck(ConfigBuilder setting) {
+        static ResultSupplier<Boolean> getWindowCheck(ConfigBuilder setting) {
             return setting.windowCheck;
         }
 

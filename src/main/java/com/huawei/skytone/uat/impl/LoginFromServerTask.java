@@ -39,7 +39,7 @@ class LoginFromServerTask extends TaskRunner<UatRsq, LoginFromServerTask.LoginAr
         // kept in the result.
         if (uatValueResult == null) {
             Logger2.debug(TAG, "login(fail), CommonResult null.");
-            uatResult.setCode(FAILURE_CODE).f(LoginArgs.getUid(args));
+            uatResult.setCode(FAILURE_CODE).setUid(LoginArgs.getUid(args));
             return uatResult;
         }
         int code = uatValueResult.getCode();

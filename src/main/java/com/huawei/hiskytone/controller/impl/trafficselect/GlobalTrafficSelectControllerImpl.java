@@ -61,7 +61,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         // always follow it.
         if (!CollectionUtils.isCollectionEmpty(topCountries)) {
             destSelectTabItems.add(0, new DestSelectTabItem()
-                    .g("tab_recommend")
+                    .setNameCode("tab_recommend")
                     .f(h72.t(R.string.dest_select_recommend)));
         }
         Coverage[] coverages;
@@ -78,8 +78,8 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
                 continue;
             }
             destSelectTabItems.add(new DestSelectTabItem()
-                    .f(coverage.getContinent())
-                    .g("tab_home"));
+                    .setName(coverage.getContinent())
+                    .setNameCode("tab_home"));
         }
         Logger2.debug(TAG, "composeDestSelectTabItems end. size = "
                 + CollectionUtils.sizeOfCollection(destSelectTabItems));
@@ -169,9 +169,9 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
 
         RecommendQuery recommendQuery = new RecommendQuery();
         recommendQuery.setKeyword(mcc)
-                .f(countryInfo.getName())
-                .g(topCountry.getRecommendCountryListPicUrl())
-                .j("recommend");
+                .setCategory(countryInfo.getName())
+                .setContinent(topCountry.getRecommendCountryListPicUrl())
+                .setRecommend("recommend");
         recommendCountryItems.add(recommendQuery);
     }
 
@@ -212,7 +212,7 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
         List<TopCountry> topCountries = (List) commonResultV2.getData();
         // This call's result is discarded; only the second call's result is stored.
         composeDestSelectTabItems(topCountries);
-        commonResult.d(composeDestSelectTabItems(topCountries));
+        commonResult.setData(composeDestSelectTabItems(topCountries));
         return new AsyncTasks.TaskResult(0, commonResult);
     }
 
@@ -250,16 +250,16 @@ public class GlobalTrafficSelectControllerImpl implements cm0 {
                 // left out.
                 if (matchesInitial(countryInfo.getPinyinName(), countryInfo.getName(), TAG_LABEL)) {
                     currentDataSource.add(new RecommendQuery()
-                            .i(countryInfo.getMcc())
-                            .f(countryInfo.getName())
-                            .j("continent"));
+                            .setKeyword(countryInfo.getMcc())
+                            .setCategory(countryInfo.getName())
+                            .setRecommend("continent"));
                 }
             }
 
             if (!CollectionUtils.isCollectionEmpty(currentDataSource)) {
                 recommendQueries.add(new RecommendQuery()
-                        .j("INDEX")
-                        .h(TAG_LABEL));
+                        .setRecommend("INDEX")
+                        .setIndex(TAG_LABEL));
                 recommendQueries.addAll(currentDataSource);
             }
         }

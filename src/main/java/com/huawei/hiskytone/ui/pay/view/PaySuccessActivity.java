@@ -23,6 +23,7 @@ import com.huawei.hiskytone.ui.databinding.PaySuccessActivityBinding;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -32,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.fs1;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.kn;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -162,7 +162,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
         OrderPayLogic.getInstance().jumpMainActivity(this);
     }
 
-    private void showShareSheet(oi0 supplier) {
+    private void showShareSheet(ResultSupplier supplier) {
         // The supplier is resolved inside the share helper, which triggers the background share
         // entity build.
         ShareUtils.shareAsync(PaySuccessActivity.this, supplier, null, 1, 2);

@@ -20,6 +20,7 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.UatRsq;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.e51;
@@ -38,7 +39,6 @@ import com.huawei.hms.network.networkkit.api.pp2;
 import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.hms.network.networkkit.api.rn0;
 import com.huawei.hms.network.networkkit.api.ut2;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xt2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -2360,7 +2360,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取实名认证的信息，回调为空时从缓存读取
      */
     @Override
-    public w33 w1(final ResultCallback10<w33> resultHandler) {
+    public UserAuthState w1(final ResultCallback10<UserAuthState> resultHandler) {
 
         if (resultHandler == null) {
             // A nonzero retcode, a missing "readNameAuthInfo" or a parse failure each end in null.
@@ -3165,8 +3165,8 @@ public class VSimAidlApiImpl implements d63 {
         return callback;
     }
 
-    private static w33 parseRealNameAuthInfo(String content) {
-        return JsonUtils.fromJson(content, w33.class);
+    private static UserAuthState parseRealNameAuthInfo(String content) {
+        return JsonUtils.fromJson(content, UserAuthState.class);
     }
 
     /**
@@ -3180,7 +3180,7 @@ public class VSimAidlApiImpl implements d63 {
     /**
      * Always calls the handler, passing null when there is no reply or the field cannot be parsed.
      */
-    private static void dispatchRealNameAuthInfo(ResultCallback10<w33> resultHandler, JSONObject jObj) {
+    private static void dispatchRealNameAuthInfo(ResultCallback10<UserAuthState> resultHandler, JSONObject jObj) {
         resultHandler.call(Optional.ofNullable(jObj)
                 .map(object -> getRealNameAuthString(object))
                 .map(str -> parseRealNameAuthInfo(str))
@@ -3215,8 +3215,8 @@ public class VSimAidlApiImpl implements d63 {
         return jObj.optString("readNameAuthInfo");
     }
 
-    private static w33 parseRealNameAuthJson(String data) {
-        return JsonUtils.fromJson(data, w33.class);
+    private static UserAuthState parseRealNameAuthJson(String data) {
+        return JsonUtils.fromJson(data, UserAuthState.class);
     }
 
     /**

@@ -37,6 +37,7 @@ import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -46,7 +47,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -1005,17 +1005,17 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         // reset first thing in the callback. A null or failed result maps to 2 below, so it never
         // enables the service directly. It falls through to f33.get().n with the field
         // authOrderId, which is never assigned in this class.
-        UserAuthStateMemoryCache.getInstance().loadForce().subscribe(new MainThreadCallback<w33>() {
+        UserAuthStateMemoryCache.getInstance().loadForce().subscribe(new MainThreadCallback<UserAuthState>() {
             @Override
-            public void onResult(TaskResult<w33> result) {
+            public void onResult(TaskResult<UserAuthState> result) {
                 activeButton.setWaitingEnable(false, "");
-                w33 authStateResult = CallResults.getResult2(result, null);
+                UserAuthState authStateResult = CallResults.getResult2(result, null);
                 Logger2.debug(TAG, "authStateResult: " + authStateResult);
                 // A missing result defaults to 2. Only 3 enables the service, and only 1 shows the
                 // under-review toast. Every other value, including the default, goes to the
                 // authentication flow.
                 int stateResult = Optional.ofNullable(authStateResult)
-                    .map(w33::a).orElse(2);
+                    .map(UserAuthState::a).orElse(2);
                 Logger2.debug(TAG, "stateResult: " + stateResult);
                 if (stateResult == 3) {
                     enableVSim(buildIdReq(availableServiceData));

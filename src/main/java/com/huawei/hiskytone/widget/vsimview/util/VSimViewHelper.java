@@ -31,6 +31,7 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.cb3;
 import com.huawei.hms.network.networkkit.api.cn1;
@@ -40,7 +41,6 @@ import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jh1;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.ol1;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -218,7 +218,7 @@ public class VSimViewHelper {
     public static int getUserAuthTipId() {
         // Default tip when no cached auth state exists, or the user has no record.
         int realUserStringId = R.string.userauth_before_use;
-        w33 authState = UserAuthStateMemoryCache.getInstance().getCached();
+        UserAuthState authState = UserAuthStateMemoryCache.getInstance().getCached();
         if (authState == null) {
             return realUserStringId;
         }

@@ -109,7 +109,7 @@ public class HmsApiFacade implements jq0 {
     @SuppressWarnings({"PMD.AccessorMethodGeneration"})
     private AsyncTasks handleSilentSignInResult(AsyncTasks.TaskResult res) {
         // A missing result is treated as FAILURE so the code read below never sees null.
-        CodeValue<?> commonResult = CallResults.getResult(res, new CodeValue<>().c(ResultCodes.FAILURE));
+        CodeValue<?> commonResult = CallResults.getResult(res, new CodeValue<>().withCode(ResultCodes.FAILURE));
         int code = commonResult.getCode();
         Logger.info(TAG, "silentSignIn() code:" + code);
 

@@ -55,7 +55,7 @@ public class HwAccountFromHiSkyToneGetter extends BaseAsyncTask<CodeValue<HwAcco
 
     private static TaskResult<CodeValue<HwAccount>> logResult(TaskResult r) {
         // A missing result is logged as -100, but the original result is passed on unchanged.
-        CodeValue result = CallResults.getResult2(r, new CodeValue<>().c(-100));
+        CodeValue result = CallResults.getResult2(r, new CodeValue<>().withCode(-100));
         Logger2.debug(TAG, "end, " + result.getCode());
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "end() :" + result.getValue());

@@ -21,6 +21,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
@@ -29,7 +30,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -89,16 +89,16 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
                 // The button waits while the forced reload runs and is released in the callback
                 // whatever the result.
                 enableButton.setWaitingEnable(true, "");
-                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new MainThreadCallback<w33>() {
+                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new MainThreadCallback<UserAuthState>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<w33> result) {
+                    public void onResult(AsyncTasks.TaskResult<UserAuthState> result) {
                         enableButton.setWaitingEnable(false, "");
-                        final w33 authStateResult = CallResults.getResult(result, null);
+                        final UserAuthState authStateResult = CallResults.getResult(result, null);
                         Logger2.debug(TAG, "authStateResult: " + authStateResult);
                         // A failed or empty reload is treated as state 2, which goes to the
                         // authentication flow rather than enabling.
                         final int stateResult = Optional.ofNullable(authStateResult)
-                                .map(w33::a)
+                                .map(UserAuthState::a)
                                 .orElse(2);
                         Logger2.debug(TAG, "stateResult: " + stateResult);
                         if (stateResult == 3) {
