@@ -41,6 +41,7 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.utils.FastEngineUtils;
 import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
@@ -53,7 +54,6 @@ import com.huawei.hms.network.networkkit.api.kp;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.ug1;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.xr0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -173,7 +173,7 @@ public class UiApplication extends Application {
                 // Work is done only with privacy consent and the background-service switch on;
                 // either missing drops the event.
                 if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-                    if (!ww1.e()) {
+                    if (!PrivacyAgreementChecker.isPrivacyAgreed()) {
                         Logger2.warn(getTag(), "not agreed privacy");
                         return;
                     }
@@ -195,7 +195,7 @@ public class UiApplication extends Application {
     private final SuperSafeBroadcastReceiver connectivityReceiver = createConnectivityReceiver();
 
     private void startBackgroundServiceIfAllowed() {
-        boolean userAgree = ww1.e();
+        boolean userAgree = PrivacyAgreementChecker.isPrivacyAgreed();
         boolean allowBackground = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
         Logger2.debug(TAG, "application oncreate init: userAgree:" + userAgree + " allowBackground:" + allowBackground);
         if (userAgree) {
@@ -282,7 +282,7 @@ public class UiApplication extends Application {
 
         // Without privacy consent only the country code is refreshed; the network-dependent
         // initializers stay off.
-        if (ww1.e()) {
+        if (PrivacyAgreementChecker.isPrivacyAgreed()) {
             boolean isAllowedBackgroundService = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
             if (isAllowedBackgroundService) {
                 xr0.get().h(ApplicationContextHolder.getContext());
@@ -307,7 +307,7 @@ public class UiApplication extends Application {
         // The observer is added before activation is submitted, so a FINISH update from that
         // activation is not missed.
         UIObservable.getInstance().addObserver(this::onDragUpdate);
-        boolean userAgree = ww1.e();
+        boolean userAgree = PrivacyAgreementChecker.isPrivacyAgreed();
         Logger2.debug(TAG, "application oncreate: userAgree: " + userAgree);
         if (userAgree) {
             ActivationExecutor.getInstance().submitActivation(this, null);
@@ -364,7 +364,7 @@ public class UiApplication extends Application {
             return;
         }
 
-        if (!ww1.e()) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed()) {
             Logger2.debug(TAG, "privacy is not agreed ");
             return;
         }

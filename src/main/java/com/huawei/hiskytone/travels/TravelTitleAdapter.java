@@ -11,10 +11,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -110,7 +110,7 @@ public class TravelTitleAdapter extends
         Logger2.info(TAG, "onBindViewHolder hasCpOrders: " + hasPay);
         // When xp1.f() is true and there are no cp orders, this title replaces whatever the switch
         // chose.
-        title = xp1.f() && !hasPay ? h72.t(R.string.pay_after_use_title) : title;
+        title = PayAfterUseUtils.isOnlyPayAfterUseOrder() && !hasPay ? h72.t(R.string.pay_after_use_title) : title;
         ViewUtils2.setTextSequence(travelTitle, title);
         Logger2.info(TAG, "onBindViewHolder travelInfo.getStatus()(): " + getBottomTextLink());
         if (getBottomTextLink()) {

@@ -36,6 +36,7 @@ import com.huawei.hiskytone.ui.h5.H5PermissionHelper;
 import com.huawei.hiskytone.ui.h5.H5ShowFileChooserHandle;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.au1;
@@ -50,7 +51,6 @@ import com.huawei.hms.network.networkkit.api.nd3;
 import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.hms.network.networkkit.api.qd3;
 import com.huawei.hms.network.networkkit.api.un0;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -921,7 +921,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             Logger2.error(TAG, "init webview error,webview is null.");
             return;
         }
-        webView.setNetworkAvailable(ww1.e());
+        webView.setNetworkAvailable(PrivacyAgreementChecker.isPrivacyAgreed());
         LinearLayout rootLayout = findViewById(R.id.root_layout, LinearLayout.class);
         DisplayHelper displayHelper = DisplayHelper.getInstance();
         displayHelper.applyToLayout(rootLayout, DisplayHelper.getInstance().getScreenInfo());

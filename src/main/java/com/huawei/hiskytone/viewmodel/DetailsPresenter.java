@@ -60,6 +60,7 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
@@ -88,7 +89,6 @@ import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.xn0;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -376,7 +376,7 @@ public class DetailsPresenter {
                 // For type 9 a stored free-benefits order id, when present, replaces the data id
                 // before it becomes the order id.
                 if (dateType == 9) {
-                    String freeBenefitsOrderId = xp1.c();
+                    String freeBenefitsOrderId = PayAfterUseUtils.getPayAfterUseFreeBenefitsOrderId();
                     Logger2.debug(TAG, "payAfterUseFreeBenefitsOrderId is null: "
                             + jp2.r(freeBenefitsOrderId));
                     if (!jp2.r(freeBenefitsOrderId)) {

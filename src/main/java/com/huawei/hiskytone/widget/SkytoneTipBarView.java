@@ -25,13 +25,13 @@ import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.ln2;
-import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.skytone.framework.ability.context.AppContext;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener;
@@ -345,7 +345,7 @@ public class SkytoneTipBarView extends LinearLayout {
               .launch();
         } else {
           Launcher.of(ActivityUtils2.getActivity(getContext()))
-              .with(m41.f())
+              .with(SettingsIntents.dsdsCardManagerIntent())
               .launch();
         }
         // The tip is closed only after a launch has been issued.

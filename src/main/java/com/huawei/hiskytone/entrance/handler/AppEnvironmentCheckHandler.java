@@ -11,8 +11,8 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.d80;
-import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -90,7 +90,7 @@ public class AppEnvironmentCheckHandler implements EntranceHandler{
             public boolean shouldDismiss() {
                 // The service page is launched before completing, and the app still exits after
                 // the user goes there to enable it.
-                viewModel.launcher().with(m41.b("com.huawei.skytone")).launch();
+                viewModel.launcher().with(SettingsIntents.appDetailsIntent("com.huawei.skytone")).launch();
                 resultTask.complete(0, EntranceResult.EXIT_APP);
                 return super.shouldDismiss();
             }

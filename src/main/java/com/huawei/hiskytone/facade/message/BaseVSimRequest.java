@@ -18,6 +18,7 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.NotImplementedException;
 import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.bp0;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.o83;
 import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.hms.network.networkkit.api.vt1;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -349,7 +349,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
     protected String encodeParam(String param) throws OrderException, ServiceException4, hl2 {
         if (!VSimContext.getInstance().isVSimSupported() && !this.allowNonVSim) {
             throw new OrderException("No VSim," + getRequestMethod() + " UnSupport.");
-        } else if (ww1.e() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
+        } else if (PrivacyAgreementChecker.isPrivacyAgreed() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
             saveHver(param);
             String paramStr = buildParams(getRequestMethod(), param);
             if (!jp2.r(paramStr)) {

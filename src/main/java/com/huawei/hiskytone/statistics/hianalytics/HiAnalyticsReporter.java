@@ -20,12 +20,12 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.AppLogManager;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.no0;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -264,7 +264,7 @@ public final class HiAnalyticsReporter implements dp0 {
 
     private void onPageePause(String pageName, LinkedHashMap<String, String> map) {
         // Nothing is recorded or counted until the privacy agreement is accepted.
-        boolean isPrivacy = ww1.e();
+        boolean isPrivacy = PrivacyAgreementChecker.isPrivacyAgreed();
         if (!isPrivacy) {
             return;
         }
@@ -295,7 +295,7 @@ public final class HiAnalyticsReporter implements dp0 {
     }
 
     private void onPageResume(String pageName, LinkedHashMap<String, String> map) {
-        boolean isPrivacy = ww1.e();
+        boolean isPrivacy = PrivacyAgreementChecker.isPrivacyAgreed();
         if (!isPrivacy) {
             return;
         }
@@ -359,7 +359,7 @@ public final class HiAnalyticsReporter implements dp0 {
             return;
         }
         // 没有同意隐私协议，不上报
-        if (!ww1.e()) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed()) {
             Logger.warn(TAG, "Privacy hasn't been agreed, don't report!");
             return;
         }
@@ -384,7 +384,7 @@ public final class HiAnalyticsReporter implements dp0 {
     // suitable network, and leaves lastReportTime and the pending count unchanged.
     @Override
     public void f() {
-        if (!ww1.e()) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed()) {
             return;
         }
 

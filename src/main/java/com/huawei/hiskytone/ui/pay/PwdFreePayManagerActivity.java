@@ -14,6 +14,7 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
 import com.huawei.hms.network.networkkit.api.xn0;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
@@ -123,7 +123,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
     private void showDialog() {
         Logger.info(LOG_TAG, "showDialog");
         dp0.a().h((new ah2()).o("hiskytone_free_pay_manager_item_click"));
-        String type = xp1.b();
+        String type = PayAfterUseUtils.getCycleEndDateText();
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setNegativeAction(new BaseDialog.ClickAction() {
             @Override
@@ -180,7 +180,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                             h72.t(R.string.alipay_cancel_pwd_free_succeed));
                     showEmptyView();
                     Logger.info(LOG_TAG, "cancelSign setPayAfterUseSubscribed false");
-                    xp1.h(false);
+                    PayAfterUseUtils.updatePayAfterUseSubscribed(false);
                     PayStateCache.invalidate();
                 } else {
                     ToastUtils.show(

@@ -29,6 +29,7 @@ import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.e3;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.ge;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.lm;
-import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.mm;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.secure.android.common.encrypt.hash.d;
@@ -265,7 +265,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void jumpToPhoto() {
         Logger2.debug(TAG241, "jumpToPhoto");
-        Launcher.of(this).with(m41.a()).launchForResult().setResultListener(this::onImagePicked);
+        Launcher.of(this).with(SettingsIntents.pickImageIntent()).launchForResult().setResultListener(this::onImagePicked);
     }
 
     // 跳转进入用户认证扫描页面

@@ -14,10 +14,10 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -347,7 +347,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         final Activity activity = layout.getActivity();
         // The confirm dialog is shown only when ww1.e() is true and the activity is still alive.
         // Otherwise the cancel action runs at once.
-        if (!ww1.e() || !ActivityUtils2.isActivityAlive(activity)) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed() || !ActivityUtils2.isActivityAlive(activity)) {
             // 无需弹窗的情况
             Optional.ofNullable(confirmCallback).ifPresent(Action2::call);
             return;

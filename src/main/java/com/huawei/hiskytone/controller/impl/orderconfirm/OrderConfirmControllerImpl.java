@@ -21,13 +21,13 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
-import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -262,7 +262,7 @@ public class OrderConfirmControllerImpl implements jl1 {
             @Override
             public boolean shouldDismiss() {
                 // 点击了确定按钮
-                vmEx.launcher().with(m41.c(W3AccountManager.getInstance().getToken()))
+                vmEx.launcher().with(SettingsIntents.viewUriIntent(W3AccountManager.getInstance().getToken()))
                     .launch();
                 return super.shouldDismiss();
             }

@@ -26,6 +26,7 @@ import com.huawei.hiskytone.vsim.event.VSimEvents;
 import com.huawei.hiskytone.vsim.receiver.VSimDynamicBroadcastReceiver;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ie3;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nw;
 import com.huawei.hms.network.networkkit.api.p83;
 import com.huawei.hms.network.networkkit.api.wt1;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.PromiseResults;
@@ -333,7 +333,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
     // after AIDL init succeeded; otherwise a null bundle flows on and init reports false.
     private static Promise<Bundle> completeInit(Promise.Result<Boolean> result) {
         if (PromiseResults.getBoolean(result, false)) {
-            boolean consentResult = ww1.e();
+            boolean consentResult = PrivacyAgreementChecker.isPrivacyAgreed();
             boolean aliveResult = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
             Map<String, String> userAgreedTextVersionMap = zp2.get().a();
             // A missing agreement version is passed to setUserPrivacy as an empty string. A failed

@@ -23,6 +23,7 @@ import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.cm0;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -33,7 +34,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hu2;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.tl0;
@@ -160,7 +160,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     }
 
     private void onOpenSettingsClicked(Void click) {
-        launcher().with(m41.e(true)).launch();
+        launcher().with(SettingsIntents.wifiIntent(true)).launch();
     }
 
     private void onSearchItemClicked(ul0 item) {

@@ -37,6 +37,8 @@ import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -46,8 +48,6 @@ import com.huawei.hms.network.networkkit.api.ft1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -281,7 +281,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 orderTrialId = couponInfo.getCouponId();
             }
         } else if (type == 7) {
-            String payAfterUseFreeBenefitsOrderId = xp1.c();
+            String payAfterUseFreeBenefitsOrderId = PayAfterUseUtils.getPayAfterUseFreeBenefitsOrderId();
             Logger2.debug(TAG, "payAfterUseFreeBenefitsOrderId is null: " + jp2.r(payAfterUseFreeBenefitsOrderId));
             orderId = jp2.r(payAfterUseFreeBenefitsOrderId)
                     ? availableServiceData.getId()
@@ -812,7 +812,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     }
 
     private void launchLocationSettings() {
-        Launcher.of(ActivityStack.getBaseActivity()).with(m41.b("com.huawei.hiskytone"))
+        Launcher.of(ActivityStack.getBaseActivity()).with(SettingsIntents.appDetailsIntent("com.huawei.hiskytone"))
                 .launchForResult()
                 .subscribe(this::handleSettingsReturn);
     }

@@ -8,8 +8,8 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.MinibarPopWindowHelper;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public abstract class VSimMiniBarCardBaseAdapter extends VSimUsingViewAdapter {
         Logger2.info(TAG, "getTravelName travelName " + travelName);
         // When this check passes, the pay-after-use title is returned and the travel name is
         // ignored.
-        if (xp1.f()) {
+        if (PayAfterUseUtils.isOnlyPayAfterUseOrder()) {
             return h72.t(R.string.pay_after_use_title);
         } else {
             // An empty travel name falls back to the home or overseas travel title, chosen by the

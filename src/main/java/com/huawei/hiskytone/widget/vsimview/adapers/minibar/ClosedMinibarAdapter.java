@@ -21,6 +21,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -30,7 +31,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -131,15 +131,15 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         setMyTravelText(getTravelName(data));
         // needSpace comes from the base adapter and drives the red tip dot.
         setTipRedVisible(needSpace);
-        hasPayAfterUseOnly = xp1.f();
+        hasPayAfterUseOnly = PayAfterUseUtils.isOnlyPayAfterUseOrder();
         if (!hasPayAfterUseOnly) {
             Logger2.error(TAG, "not onlyHasPayAfterUseOrder.");
             ViewUtils2.setVisibilityValue(enableButton, View.GONE);
             ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
-        orderId = xp1.d();
-        String freeOrderId = xp1.c();
+        orderId = PayAfterUseUtils.getPayAfterUseOrderId();
+        String freeOrderId = PayAfterUseUtils.getPayAfterUseFreeBenefitsOrderId();
         // A free-benefit order id, when present, takes precedence over the regular pay-after-use
         // order id.
         if (!jp2.r(freeOrderId)) {
