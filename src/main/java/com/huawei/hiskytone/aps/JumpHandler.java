@@ -12,19 +12,19 @@ import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.ui.TopicActivity;
 import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.gz;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.kz0;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ui.ActivityStack;
 
-public class JumpHandler implements n01 {
+public class JumpHandler implements ServiceChecker {
     private JumpHandler() {}
 
     /**
@@ -66,7 +66,7 @@ public class JumpHandler implements n01 {
     }
 
     @Override
-    public boolean a(String serviceCode, String messageUrl, String from) {
+    public boolean isServiceAvailable(String serviceCode, String messageUrl, String from) {
         // Booking links bypass the launcher and always report handled, with an empty title and no
         // extras.
         if (BookingHelper.isBookingHost(messageUrl)) {
@@ -90,7 +90,7 @@ public class JumpHandler implements n01 {
     }
 
     @Override
-    public boolean b(Context context, String pkgName) {
+    public boolean isInstalled(Context context, String pkgName) {
         // The context argument is ignored; the base activity from the stack is used instead. The
         // package name goes through kz0.b with behaviour type 1.
         return BlockBehaviourUtils.INSTANCE.handleBehaviour(
@@ -100,12 +100,12 @@ public class JumpHandler implements n01 {
     }
 
     @Override
-    public int c(Context context) {
+    public int getVersionCode(Context context) {
         return FastEngineManager.getInstance().getVersion();
     }
 
     @Override
-    public void d(l82 extras) {
+    public void restoreState(BundleRequest extras) {
         gz logEvent = new gz();
         // Numeric extras are converted with String.valueOf, while string extras are passed through
         // as they are.
@@ -124,7 +124,7 @@ public class JumpHandler implements n01 {
     }
 
     @Override
-    public boolean e() {
+    public boolean isEnabled() {
         return PackageUtils2.isPackageInstalled(ApplicationContextHolder.getContext(), "com.huawei.fastapp");
     }
 
@@ -132,7 +132,7 @@ public class JumpHandler implements n01 {
      * Same behaviour as b; the context and ignoreDisable arguments are not used.
      */
     @Override
-    public boolean f(Context context, String packageName, boolean ignoreDisable) {
+    public boolean isAvailable(Context context, String packageName, boolean ignoreDisable) {
         return BlockBehaviourUtils.INSTANCE.handleBehaviour(
             ActivityStack.getBaseActivity(),
             kz0.b(packageName),

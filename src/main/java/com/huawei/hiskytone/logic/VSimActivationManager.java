@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -106,7 +106,7 @@ public final class VSimActivationManager {
                     task.complete(-1, -1);
                     return;
                 }
-                m82 params = new l82(bundle);
+                BundleModel params = new BundleRequest(bundle);
                 int event = params.J("event");
                 String ackMsgId = params.i0("msgid");
                 int status = params.J("status");

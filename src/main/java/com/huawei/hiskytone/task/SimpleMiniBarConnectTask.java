@@ -6,9 +6,9 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.df1;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -67,7 +67,7 @@ public class SimpleMiniBarConnectTask extends TaskRunner<Integer, Void> {
         } else if (event == 101) {
             // The cause is compared with equals on the value read, so a missing cause must not
             // yield null here.
-            String cause = new l82(bundle).i0("cause");
+            String cause = new BundleRequest(bundle).i0("cause");
             Logger2.info(TAG, "handleEvent  cause : " + cause);
             if (cause.equals(CAUSE_DEFAULT)) {
                 asyncTasks.complete(0, 3);

@@ -22,11 +22,11 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.hms.network.networkkit.api.rl;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -185,10 +185,10 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         selectCashCoupon.setClass(activity, CashCardCouponSelectActivity.class);
 
         activity.startActivityForResultAsync(selectCashCoupon)
-                .addCallback(new MainThreadCallback<l82>() {
+                .addCallback(new MainThreadCallback<BundleRequest>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<l82> result) {
-                        final m82 resultBundle = CallResults.getResult2(result, null);
+                    public void onResult(AsyncTasks.TaskResult<BundleRequest> result) {
+                        final BundleModel resultBundle = CallResults.getResult2(result, null);
 
                         if (resultBundle == null) {
                             Logger.debug(TAG, "gotoSelectCashCoupon() origin selectedInfo:"
@@ -236,10 +236,10 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         selectPresentCard.setClass(activity, CashCardCouponSelectActivity.class);
 
         activity.startActivityForResultAsync(selectPresentCard)
-                .addCallback(new MainThreadCallback<l82>() {
+                .addCallback(new MainThreadCallback<BundleRequest>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<l82> result) {
-                        final m82 resultBundle = CallResults.getResult2(result, null);
+                    public void onResult(AsyncTasks.TaskResult<BundleRequest> result) {
+                        final BundleModel resultBundle = CallResults.getResult2(result, null);
 
                         if (resultBundle == null) {
                             Logger.info(TAG, "gotoSelectPresentCard() origin selectedInfo:"

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -38,7 +38,7 @@ public class DestinationListActivity extends UiBaseActivity implements EventDisp
         }
         // Extras go through the data model so that wrong value types raise ClassCastException,
         // which is caught below rather than crashing.
-        m82 dataModel = new l82(bundle);
+        BundleModel dataModel = new BundleRequest(bundle);
         try {
             ArrayList<Coverage> coverages = ClassCastUtils.cast(dataModel.Z("coverages"), ArrayList.class);
             if (coverages == null) {

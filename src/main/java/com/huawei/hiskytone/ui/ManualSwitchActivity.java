@@ -13,12 +13,12 @@ import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.ui.databinding.ManualSwitchBinding;
 import com.huawei.hiskytone.viewmodel.ManualSwitchModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -171,7 +171,7 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
      * ManualSwitchActivity跳转统一启动方法
      */
     public static void startForResult(BaseActivity activity, int from, String orderId,
-        final a2<l82> callback) {
+        final a2<BundleRequest> callback) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_FROM, from);
         intent.putExtra(EXTRA_ORDER_ID, orderId);
@@ -180,10 +180,10 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
         // The callback gets the result taken from the async task result, or null if there is none.
         // It is not called when callback is null.
         activity.startActivityForResultAsync(intent)
-            .whenComplete(new MainThreadCallback<l82>() {
+            .whenComplete(new MainThreadCallback<BundleRequest>() {
                 @Override
-                public void onResult(AsyncTasks.TaskResult<l82> taskResult) {
-                    final l82 result = CallResults.getResult2(taskResult, null);
+                public void onResult(AsyncTasks.TaskResult<BundleRequest> taskResult) {
+                    final BundleRequest result = CallResults.getResult2(taskResult, null);
                     // 解析ManualSwitchActivity返回的数据
                     if (callback != null) {
                         callback.call(result);

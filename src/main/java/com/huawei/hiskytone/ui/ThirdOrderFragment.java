@@ -12,8 +12,8 @@ import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.ui.databinding.ThirdOrderFragmentBinding;
 import com.huawei.hiskytone.viewmodel.ThirdOrderViewModelImpl;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -101,7 +101,7 @@ public class ThirdOrderFragment extends BaseFragment {
         }
         // The order type read from arguments selects the view model instance through
         // with(orderType), so each type gets its own model.
-        int orderType = new l82(getArguments()).J(ORDER_TYPE_KEY);
+        int orderType = new BundleRequest(getArguments()).J(ORDER_TYPE_KEY);
         Logger.debug(TAG, "onCreateView orderType\uff1a " + orderType);
         binding.setViewModel(
                 ViewModelProviderEx.of(ThirdOrderFragment.this).with(orderType)

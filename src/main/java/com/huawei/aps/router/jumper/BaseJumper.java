@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.huawei.aps.router.utils.JumpUtil;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.m01;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -31,7 +31,7 @@ public abstract class BaseJumper<T> implements m01 {
     @NonNull
     @Override
     public j01 a(final String message, final Context context,
-                                       @NonNull final n01 service, final String referrer) {
+                                       @NonNull final ServiceChecker service, final String referrer) {
         if (jp2.r(message)) {
             Logger2.warn(LOG_TAG, "jump: message is empty");
             return new j01(JumpUtil.getJumpType(this), false);
@@ -62,9 +62,9 @@ public abstract class BaseJumper<T> implements m01 {
     protected abstract T parseModel(final String message);
 
     protected abstract j01 doJump(final T model, final Context context,
-                                            final n01 service, String referrer);
+                                            final ServiceChecker service, String referrer);
 
     protected abstract boolean canJump(@NonNull final T model, @NonNull final Context context,
-                                       n01 service);
+                                       ServiceChecker service);
 
 }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -26,7 +26,7 @@ public class H5Jumper extends BaseJumper<WebUrl> {
 
     @Override
     protected j01 doJump(final WebUrl model, final Context context,
-                                 final n01 service, String referrer) {
+                                 final ServiceChecker service, String referrer) {
         // The referrer passes through unchanged. Whether the jump worked is up to the service's
         // return value.
         boolean res = service.a(model.getTitle(), model.getUrl(), referrer);
@@ -34,7 +34,7 @@ public class H5Jumper extends BaseJumper<WebUrl> {
     }
 
     @Override
-    protected boolean canJump(@NonNull WebUrl model, @NonNull Context context, n01 service) {
+    protected boolean canJump(@NonNull WebUrl model, @NonNull Context context, ServiceChecker service) {
         if (jp2.r(model.getUrl())) {
             Logger2.warn(LOG_TAG2, "validate: ");
             return false;

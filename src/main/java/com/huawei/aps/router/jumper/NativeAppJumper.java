@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.lz0;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -102,7 +102,7 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
     }
 
     @Override
-    protected j01 doJump(NativeAppLink model, Context context, n01 service, String referrer) {
+    protected j01 doJump(NativeAppLink model, Context context, ServiceChecker service, String referrer) {
         // The market fallback runs only when the native launch returns false. A successful launch
         // short-circuits it.
         boolean res = jumpToNativeApp(model, context) || jumpToAppMarket(model, context);
@@ -110,7 +110,7 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
     }
 
     @Override
-    protected boolean canJump(@NonNull NativeAppLink model, @NonNull Context context, n01 service) {
+    protected boolean canJump(@NonNull NativeAppLink model, @NonNull Context context, ServiceChecker service) {
         if (jp2.r(model.getUrl())) {
             Logger2.error(LOG_TAG3, "Unable to jump to native app. Field 'url' is null.");
             return false;

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.QuickAppLink;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -29,7 +29,7 @@ public class QuickAppJumper extends BaseJumper<QuickAppLink> {
     }
 
     @Override
-    protected j01 doJump(final QuickAppLink model, final Context context, final n01 service, String referrer) {
+    protected j01 doJump(final QuickAppLink model, final Context context, final ServiceChecker service, String referrer) {
         if (!service.e()) {
             Logger2.warn(LOG_TAG4, "Unable to jump to quick app! isFastEngineInstalled.");
             // When service.e() is false, the result is built with the int 1, not a boolean. This
@@ -57,7 +57,7 @@ public class QuickAppJumper extends BaseJumper<QuickAppLink> {
     }
 
     @Override
-    protected boolean canJump(@NonNull final QuickAppLink model, @NonNull final Context context, n01 service) {
+    protected boolean canJump(@NonNull final QuickAppLink model, @NonNull final Context context, ServiceChecker service) {
         // Unlike the other jumpers, a URL of only whitespace is rejected here too.
         if (model.getUrl() == null || model.getUrl().trim().isEmpty()) {
             Logger2.error(LOG_TAG4, "Invalid message. Parameter 'url' is null or empty");

@@ -12,9 +12,9 @@ import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
 import com.huawei.hiskytone.model.http.skytone.response.aps.QuickAppLink;
 import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.m01;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -47,7 +47,7 @@ public class JumpUtil {
      * handle a null result.
      */
     public static j01 jump(JumpMessage jumpMessage, Context context,
-        @NonNull n01 callback, String jumpSource) {
+        @NonNull ServiceChecker callback, String jumpSource) {
 
         // getMAction() must be non-null here, or this throws before any jump is tried.
         List<Integer> link = jumpMessage.getMAction().getLinkExecOrder();

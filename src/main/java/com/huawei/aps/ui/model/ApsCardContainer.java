@@ -20,15 +20,15 @@ import com.huawei.hiskytone.model.http.skytone.response.aps.Monitor;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.CardExposureRule;
 import com.huawei.hiskytone.repositories.room.skytone.po.ReportMiddlePlatformEntity;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.ReportService;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.hx0;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.mz0;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.hms.network.networkkit.api.ob1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -85,7 +85,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
     /**
      * 跳转回调对象
      */
-    private n01 jumpCallback;
+    private ServiceChecker jumpCallback;
 
     /**
      * 布局填充出的view
@@ -240,7 +240,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param jumpTypes 跳转类型结果集
      * @param action 跳转
      */
-    private void jumpAndCollect(JumpMessage.Builder2 jumpMessageBuilder, String uuid, l82 params,
+    private void jumpAndCollect(JumpMessage.Builder2 jumpMessageBuilder, String uuid, BundleRequest params,
         Material material, List<Integer> jumpTypes, Action action) {
         JumpMessage jumpMessage = jumpMessageBuilder.setJumpInterceptor(ApsCardContainer.this.jumpInterceptor)
             .setAction(action)
@@ -276,7 +276,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param uuid uuid
      * @param params 随材 bundle
      */
-    private void handleClick(Material material, String uuid, l82 params) {
+    private void handleClick(Material material, String uuid, BundleRequest params) {
         HmsService hmsService = Hive.INST.route(HmsService.class);
         HwAccount account = hmsService.getHwAccountFromCache();
         if (account != null && account.isChild()) {
@@ -314,7 +314,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param params 随材 bundle
      * @param view view
      */
-    private void dispatchClick(Material material, String uuid, l82 params, View view) {
+    private void dispatchClick(Material material, String uuid, BundleRequest params, View view) {
         // The click is handed to fi0's g() together with the current activity, and the jump runs
         // through the callback.
         fi0.get().g(ActivityUtils2.getActivity(getContext()), () -> ApsCardContainer.this.handleClick(material, uuid, params));
@@ -416,7 +416,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param bundleRequest 透传bundle
      * @param uuid uuid
      */
-    public void bindData(Material material, l82 bundleRequest, final String uuid) {
+    public void bindData(Material material, BundleRequest bundleRequest, final String uuid) {
         this.data = material;
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
@@ -438,7 +438,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param jumpCallback jumpCallback
      * @return ApsCardContainer
      */
-    public ApsCardContainer setJumpCallback(n01 jumpCallback) {
+    public ApsCardContainer setJumpCallback(ServiceChecker jumpCallback) {
         this.jumpCallback = jumpCallback;
         return this;
     }

@@ -12,8 +12,8 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
@@ -35,7 +35,7 @@ public class VSimReceiver extends SuperSafeBroadcastReceiver {
         if (bundle == null) {
             return;
         }
-        m82 bundleRequest = new l82(bundle);
+        BundleModel bundleRequest = new BundleRequest(bundle);
         int event = bundleRequest.J("event");
         String msgId = bundleRequest.i0("msgid");
         int status = bundleRequest.J("status");

@@ -13,9 +13,9 @@ import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.event.CountryFlow;
 import com.huawei.hiskytone.vsim.event.OperatorNameFlow;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.BundleModel;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
@@ -99,7 +99,7 @@ public class VSimReceiverHandler {
          * be parsed. Returns null if no key is present.
          */
         private static <T> T getExtra(Intent intent, Class<T> cls, String... keys) {
-            m82 bundle = new m82(intent.getExtras());
+            BundleModel bundle = new BundleModel(intent.getExtras());
             for (String key : keys) {
                 if (bundle.b(key)) {
                     // 获取元素后解析为对应类型

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -55,7 +55,7 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
                     result.setResult(0, -1);
                     return;
                 }
-                m82 bundleModel = new l82(extras);
+                BundleModel bundleModel = new BundleRequest(extras);
                 int event = bundleModel.J("event");
                 String msgId = bundleModel.i0("msgid");
                 int status = bundleModel.J("status");

@@ -2,8 +2,8 @@ package com.huawei.skytone.framework.cache;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -433,7 +433,7 @@ public abstract class AbstractCache<T extends StorableItem> {
      * Default storage implementation
      */
     private static class DefaultStorage implements CacheStorage {
-        private final l82 store = new l82();
+        private final BundleRequest store = new BundleRequest();
 
         @Override
         public void clear() {

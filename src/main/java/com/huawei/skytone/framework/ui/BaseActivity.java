@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -471,11 +471,11 @@ public abstract class BaseActivity extends FragmentActivity {
      * @return result
      */
     @Deprecated
-    public AsyncTasks<l82> startActivityForResultAsync(Intent intent) {
+    public AsyncTasks<BundleRequest> startActivityForResultAsync(Intent intent) {
         // Random codes below 65535 keep within the framework's 16-bit request code limit; a clash
         // with another pending request code is possible.
         final int requestCode = SafeRandom2.randomIntBelow(65535);
-        final AsyncTasks<l82> result = new AsyncTasks<>();
+        final AsyncTasks<BundleRequest> result = new AsyncTasks<>();
         // The intent handed to listeners is already wrapped in a SafeIntent
         addStatusListener(new ActivityStatusListener() {
             @Override
@@ -484,7 +484,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     return;
                 }
                 final Bundle requestOrData = intent != null ? intent.getExtras() : null;
-                final l82 req = new l82(requestOrData);
+                final BundleRequest req = new BundleRequest(requestOrData);
                 req.I0("resultCode", resultCode);
                 // Both OK and CANCELED complete with code 0 and a bundle holding "resultCode";
                 // callers tell them apart by that value.

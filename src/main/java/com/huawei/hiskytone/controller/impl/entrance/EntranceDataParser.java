@@ -3,13 +3,13 @@ package com.huawei.hiskytone.controller.impl.entrance;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.c2;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
 import com.huawei.hms.network.networkkit.api.ib0;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.q22;
 import com.huawei.hms.network.networkkit.api.xw;
 import com.huawei.hms.network.networkkit.api.yw;
@@ -73,7 +73,7 @@ class EntranceDataParser {
             handler = new q22();
         }
 
-        final l82 parcel = new l82(extras);
+        final BundleRequest parcel = new BundleRequest(extras);
         handler.fromBundle(parcel);
         return handler;
 

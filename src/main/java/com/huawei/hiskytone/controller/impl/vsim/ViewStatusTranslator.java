@@ -10,11 +10,11 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.task.ActivateVSimSubTask;
 import com.huawei.hiskytone.vsim.event.VSimStatusFlow;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.ev;
 import com.huawei.hms.network.networkkit.api.ka1;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -228,7 +228,7 @@ public final class ViewStatusTranslator extends bh0
      * @return {@link ViewStatus}
      */
     public ViewStatus getStatusRealTime() {
-        m82 bundleModel = new l82(VSimManager2.getApi2().queryVSimInfo());
+        BundleModel bundleModel = new BundleRequest(VSimManager2.getApi2().queryVSimInfo());
 
         int cardType = bundleModel.K("cardtype", -1);
         int enableVsimTime = bundleModel.K("enablevsimtime", -1);

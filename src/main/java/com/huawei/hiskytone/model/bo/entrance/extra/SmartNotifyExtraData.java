@@ -2,8 +2,8 @@ package com.huawei.hiskytone.model.bo.entrance.extra;
 
 import androidx.annotation.Keep;
 
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.ib0;
-import com.huawei.hms.network.networkkit.api.l82;
 
 /**
  * 智能通知跳转时携带的参数信息
@@ -26,7 +26,7 @@ public class SmartNotifyExtraData extends ib0 {
     private String targetCouponId;
 
     @Override
-    public void fromBundle(l82 bundle) {
+    public void fromBundle(BundleRequest bundle) {
         // Unlike the other reads, type and alertEventId take no current value as fallback, so each
         // call to fromBundle overwrites them outright.
         type = bundle.J("type");
