@@ -1,10 +1,10 @@
 package com.huawei.fastmessage.models;
 
+import com.google.gson.JsonElement;
 import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.huawei.hms.network.networkkit.api.b01;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.lang.reflect.Type;
@@ -20,7 +20,7 @@ public class CardMessageDeserializer implements c<CardMessage> {
      * missing in the JSON stay null.
      */
     @Override
-    public CardMessage deserialize(final zz0 jsonObject, Type type, b context) throws e {
+    public CardMessage deserialize(final JsonElement jsonObject, Type type, b context) throws e {
         b01 jsonRoot = jsonObject.l();
         CardMessage cardMessage = new CardMessage();
 
@@ -28,7 +28,7 @@ public class CardMessageDeserializer implements c<CardMessage> {
         b01 action = jsonRoot.F("action");
         CardMessage.Action cmAction = new CardMessage.Action();
         if (action != null) {
-            zz0 msgJson = action.D("msg");
+            JsonElement msgJson = action.D("msg");
             if (msgJson != null) {
                 String msg;
                 // A non-primitive "msg", such as an object or array, makes the string read throw,
@@ -43,7 +43,7 @@ public class CardMessageDeserializer implements c<CardMessage> {
                 cmAction.setMessage(msg);
             }
             // A missing "msgType" leaves the type null rather than zero.
-            zz0 msgTypeJson = action.D("msgType");
+            JsonElement msgTypeJson = action.D("msgType");
             if (msgTypeJson != null) {
                 cmAction.setType(msgTypeJson.i());
             }

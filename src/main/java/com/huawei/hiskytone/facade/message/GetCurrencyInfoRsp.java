@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.google.gson.reflect.TypeToken;
+import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.hms.network.networkkit.api.NetworkKitException5;
-import com.huawei.hms.network.networkkit.api.qv;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -17,15 +17,15 @@ import org.json.JSONObject;
  *
  */
 public class GetCurrencyInfoRsp extends VSimResponse {
-    private final List<qv> currencyList = new ArrayList<>();
-    private final List<qv> commonCurrencies = new ArrayList<>();
+    private final List<CurrencyInfo> currencyList = new ArrayList<>();
+    private final List<CurrencyInfo> commonCurrencies = new ArrayList<>();
     private String hver;
 
-    public List<qv> getCommonCurrencies() {
+    public List<CurrencyInfo> getCommonCurrencies() {
         return commonCurrencies;
     }
 
-    public List<qv> getCurrencyList() {
+    public List<CurrencyInfo> getCurrencyList() {
         return currencyList;
     }
 
@@ -44,7 +44,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
             // "hver" is mandatory: a missing key throws and is reported as pl2, leaving both lists
             // empty.
             hver = rspJson.getString("hver");
-            List<qv> list = (List<qv>) JsonUtils.fromJson(rspJson.optString("currencyList"), new TypeToken<List<qv>>() {
+            List<CurrencyInfo> list = (List<CurrencyInfo>) JsonUtils.fromJson(rspJson.optString("currencyList"), new TypeToken<List<CurrencyInfo>>() {
             }.getType());
             // A null or empty parsed list is skipped, so both lists are never null but may be
             // empty.
@@ -53,7 +53,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
                 currencyList.addAll(list);
             }
 
-            List<qv> commonList = (List<qv>) JsonUtils.fromJson(rspJson.optString("commonCurrencies"), new TypeToken<List<qv>>() {
+            List<CurrencyInfo> commonList = (List<CurrencyInfo>) JsonUtils.fromJson(rspJson.optString("commonCurrencies"), new TypeToken<List<CurrencyInfo>>() {
             }.getType());
             if (!CollectionUtils.isCollectionEmpty(commonList)) {
                 commonCurrencies.addAll(commonList);

@@ -3,9 +3,9 @@ package com.huawei.hiskytone.facade.message;
 import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 请求结果基类
  *
  */
-public class VSimResponse extends rl2 {
+public class VSimResponse extends SkytoneResponse {
     protected static final String TAG = "VSimResponse";
 
     @Override

@@ -10,6 +10,7 @@ import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.c83;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
 import com.huawei.hms.network.networkkit.api.n83;
 import com.huawei.hms.network.networkkit.api.o83;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -53,7 +53,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * refresh the token and resend, 18008/18007 call hz2.get().c() and resend. Any other code
      * returns the response unchanged.
      */
-    private <T extends rl2> T retryOnServerError(T rspVo, BaseRequest request,
+    private <T extends SkytoneResponse> T retryOnServerError(T rspVo, BaseRequest request,
         Class<T> clazz, String mPrefixUrl) {
         int errCode = rspVo.getCode();
         if ((errCode == 10024) || (errCode == 10025) || (errCode == 10026)) {
@@ -87,7 +87,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Returns the response with code 90042 or 90043, or the result of a single resend when the uat
      * operation returns a non-empty uat.
      */
-    private <T extends rl2> T handleUatInvalid2(T rspVo, BaseRequest request,
+    private <T extends SkytoneResponse> T handleUatInvalid2(T rspVo, BaseRequest request,
         Class<T> clazz, String mPrefixUrl) {
         // Once a request has already been retried, a uat error is reported as 90042 and no further
         // uat handling is attempted.
@@ -152,7 +152,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * @return Response from server, the type is same as @param clazz.
      */
     @Override
-    protected <T extends rl2> T doRequest(BaseRequest request, Class<T> clazz, String mPrefixUrl) {
+    protected <T extends SkytoneResponse> T doRequest(BaseRequest request, Class<T> clazz, String mPrefixUrl) {
         // Validate parameters.
         if (!checkParams(request, clazz)) {
             Logger2.warn(TAG66, "doRequest can not send req to server");
@@ -240,7 +240,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Maps a request exception to an error response.
      */
     @Override
-    protected <T extends rl2> T mapExceptionToResult(jl2 exception,
+    protected <T extends SkytoneResponse> T mapExceptionToResult(jl2 exception,
         Class<T> clazz) {
         if (exception instanceof ml2) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);
@@ -284,9 +284,9 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * @return response VO.
      */
     @Override
-    protected <T extends rl2> T decodeResponse(String methodV, String resStr,
+    protected <T extends SkytoneResponse> T decodeResponse(String methodV, String resStr,
         Class<T> clazz) {
-        rl2 rsp = super.decodeResponse(methodV, resStr, clazz);
+        SkytoneResponse rsp = super.decodeResponse(methodV, resStr, clazz);
         // Code 10005 posts event 9 and pauses this interface, so later requests are stopped until
         // it is resumed.
         if (rsp != null && rsp.getCode() == 10005) {
@@ -316,7 +316,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * @return response from server.
      */
     @Override
-    protected <T extends rl2> T sendRequest(BaseRequest request, Class<T> clazz) {
+    protected <T extends SkytoneResponse> T sendRequest(BaseRequest request, Class<T> clazz) {
         final T rsp = super.sendRequest(request, clazz);
         if (rsp == null) {
             Logger2.error(TAG66, "rsp is null");

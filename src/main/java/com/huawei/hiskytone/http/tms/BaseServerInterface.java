@@ -6,13 +6,13 @@ import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -34,7 +34,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
     }
 
     @Override
-    protected <T extends rl2> T doRequest(BaseRequest request, Class<T> clazz, String serviceUrlKey) {
+    protected <T extends SkytoneResponse> T doRequest(BaseRequest request, Class<T> clazz, String serviceUrlKey) {
         if (!checkParams(request, clazz)) {
             Logger2.warn(TAG, "doRequest can not send req to server");
             return null;
@@ -77,7 +77,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
     }
 
     @Override
-    protected <T extends rl2> T handleException(jl2 e, Class<T> clazz) {
+    protected <T extends SkytoneResponse> T handleException(jl2 e, Class<T> clazz) {
         if (e instanceof ml2) {
             return createResponse(e, 1014, clazz);
         }

@@ -11,11 +11,11 @@ import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.i3;
 import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.hms.network.networkkit.api.r93;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -172,7 +172,7 @@ public class ProtocolRequest {
             return false;
         }
 
-        rl2 skytoneResponse = MessageRequestService.a().d(signInfoList, account.getAccessToken());
+        SkytoneResponse skytoneResponse = MessageRequestService.a().d(signInfoList, account.getAccessToken());
         if (skytoneResponse == null) {
             return false;
         }

@@ -6,9 +6,9 @@ import com.huawei.hiskytone.repositories.room.city.po.CountryEntity;
 import com.huawei.hiskytone.repositories.room.city.po.CurrencyEntity;
 import com.huawei.hiskytone.repositories.room.city.po.ExchangeRateEntity;
 import com.huawei.hiskytone.repositories.room.city.po.ScenicEntity;
+import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.hms.network.networkkit.api.ha2;
 import com.huawei.hms.network.networkkit.api.pt;
-import com.huawei.hms.network.networkkit.api.qv;
 import com.huawei.hms.network.networkkit.api.v90;
 
 /**
@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.v90;
 public class TransformerRegistry {
 
 
-    private static final DataTransformer<qv, CurrencyEntity> REGION_TRANSFORMER;
+    private static final DataTransformer<CurrencyInfo, CurrencyEntity> REGION_TRANSFORMER;
     private static final DataTransformer<v90, ExchangeRateEntity>
             PLACE_TRANSFORMER;
     private static final DataTransformer<pt, CountryEntity> COUNTRY_TRANSFORMER;
@@ -49,7 +49,7 @@ public class TransformerRegistry {
     /**
      * Returns the currency transformer; the name "region" does not match what it converts.
      */
-    public static DataTransformer<qv, CurrencyEntity>
+    public static DataTransformer<CurrencyInfo, CurrencyEntity>
     getRegionTransformer() {
         return REGION_TRANSFORMER;
     }

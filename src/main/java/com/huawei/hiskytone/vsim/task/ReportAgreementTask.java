@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -147,7 +147,7 @@ public class ReportAgreementTask extends QueueTask<Boolean> {
 
         // The report type is sent with the request, so first and retry reports are told apart by
         // type.
-        rl2 result = jk2.get()
+        SkytoneResponse result = jk2.get()
             .j(type);
         if (result == null) {
             return false;

@@ -3,13 +3,13 @@ package com.huawei.hms.mlkit.ocr;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.google.gson.JsonArray;
 import com.huawei.hms.ml.common.ocr.LineParcel;
 import com.huawei.hms.ml.common.ocr.TextBlockParcel;
 import com.huawei.hms.ml.common.ocr.TextDetectorOptionsParcel;
 import com.huawei.hms.ml.common.ocr.TextParcel;
 import com.huawei.hms.mlkit.common.ha.event.BaseInfoGatherEvent;
 import com.huawei.hms.network.networkkit.api.b01;
-import com.huawei.hms.network.networkkit.api.yz0;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -82,7 +82,7 @@ public class OcrGatherEvent extends BaseInfoGatherEvent {
             customizedData = new LinkedHashMap<>();
         } else {
             b01 languageJson = new b01();
-            yz0 languageArray = new yz0();
+            JsonArray languageArray = new JsonArray();
             Map<String, Integer> languageMap = new HashMap<>();
             Iterator<TextBlockParcel> blockIterator = textResult.getBlocks().iterator();
             while (blockIterator.hasNext()) {

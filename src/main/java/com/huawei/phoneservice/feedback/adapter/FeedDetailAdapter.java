@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.gson.JsonElement;
 import com.huawei.hms.network.networkkit.api.gi3;
 import com.huawei.hms.network.networkkit.api.hi3;
 import com.huawei.hms.network.networkkit.api.vh3;
 import com.huawei.hms.network.networkkit.api.zg3;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.phoneservice.faq.base.util.FaqCommonUtils;
 import com.huawei.phoneservice.faq.base.util.FaqTimeStringUtil;
 import com.huawei.phoneservice.faq.base.util.ModuleConfigUtils;
@@ -367,7 +367,7 @@ public class FeedDetailAdapter extends BaseRecyclerAdapter<FeedBackResponse.Prob
 
     static class UriDeserializer implements com.google.gson.c<Uri> {
         @Override
-        public Uri deserialize(zz0 json, Type typeOfT, com.google.gson.b context) throws com.google.gson.e {
+        public Uri deserialize(JsonElement json, Type typeOfT, com.google.gson.b context) throws com.google.gson.e {
             // Builds a Uri from the JSON element's string value.
             return Uri.parse(json.q());
         }

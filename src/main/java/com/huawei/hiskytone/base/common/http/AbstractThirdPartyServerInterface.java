@@ -3,13 +3,13 @@ package com.huawei.hiskytone.base.common.http;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.mb;
 import com.huawei.hms.network.networkkit.api.ml2;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -27,7 +27,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
     }
 
     @Override
-    protected <T extends rl2> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl) {
+    protected <T extends SkytoneResponse> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl) {
         Logger2.info(TAG12, "doRequest begin.");
         String resStr = null;
         jl2 error = null;
@@ -71,7 +71,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
      * @return T 错误码和错误详情
      */
     @Override
-    protected <T extends rl2> T handleException(jl2 error, Class<T> clazz) {
+    protected <T extends SkytoneResponse> T handleException(jl2 error, Class<T> clazz) {
         // Codes: no network 1000, ql2 1001, ll2 1002, bad wifi 1003, encode 1004. A server
         // exception carries its own code, and anything else returns null.
         if (error instanceof ml2) {

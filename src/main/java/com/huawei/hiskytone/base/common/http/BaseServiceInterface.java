@@ -7,12 +7,12 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.NotImplementedException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jc1;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.kl2;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ThreadUtils2;
@@ -53,7 +53,7 @@ public abstract class BaseServiceInterface {
      * @param clazz 返回对象类型
      * @return T 错误响应
      */
-    protected abstract <T extends rl2> T handleException(jl2 exception, Class<T> clazz);
+    protected abstract <T extends SkytoneResponse> T handleException(jl2 exception, Class<T> clazz);
 
     /**
      * 实现请求发送
@@ -62,17 +62,17 @@ public abstract class BaseServiceInterface {
      * @param serverUrl 域名
      * @return 响应对象
      */
-    protected abstract <T extends rl2> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl);
+    protected abstract <T extends SkytoneResponse> T doRequest(BaseRequest req, Class<T> clazz, String serverUrl);
 
     /**
      * Unlike createResponse, a failure to create the response throws kl2 instead of returning
      * null.
      */
-    private <T extends rl2> T createErrorResponse(
+    private <T extends SkytoneResponse> T createErrorResponse(
             @NonNull Class<T> clazz,
             int errorCode) {
         // 获取想要返回的对象
-        rl2 rsp;
+        SkytoneResponse rsp;
         try {
             rsp = clazz.newInstance();
             rsp.setCode(errorCode);
@@ -84,7 +84,7 @@ public abstract class BaseServiceInterface {
         }
     }
 
-    protected static <T extends rl2> T createResponse(
+    protected static <T extends SkytoneResponse> T createResponse(
             jl2 exception, int code, Class<T> clazz) {
         if (clazz == null || exception == null) {
             Logger2.warn(TAG, "createResponseInstance clazz is null");
@@ -92,8 +92,8 @@ public abstract class BaseServiceInterface {
         }
         // Creation goes through doPrivileged, and a failed instantiation gives null without
         // setting a code.
-        rl2 rsp =
-                AccessController.doPrivileged((PrivilegedAction<rl2>) () -> newResponseInstance(clazz));
+        SkytoneResponse rsp =
+                AccessController.doPrivileged((PrivilegedAction<SkytoneResponse>) () -> newResponseInstance(clazz));
         if (rsp != null) {
             rsp.setCode(code);
             rsp.setDesc(exception.getMessage());
@@ -105,7 +105,7 @@ public abstract class BaseServiceInterface {
     /**
      * 校验请求类型
      */
-    private <T extends rl2> T validateRequestType(BaseRequest req, Class<T> clazz) {
+    private <T extends SkytoneResponse> T validateRequestType(BaseRequest req, Class<T> clazz) {
         if (jc1.a()) {
             return createErrorResponse(clazz, 90080);
         }
@@ -141,10 +141,10 @@ public abstract class BaseServiceInterface {
         return null; // 校验成功
     }
 
-    private static rl2 newResponseInstance(Class clazz) {
-        rl2 rsp = null;
+    private static SkytoneResponse newResponseInstance(Class clazz) {
+        SkytoneResponse rsp = null;
         try {
-            rsp = (rl2) clazz.newInstance();
+            rsp = (SkytoneResponse) clazz.newInstance();
         } catch (InstantiationException e) {
             Logger2.error(TAG, "InstantiationException: " + e.getMessage());
         } catch (IllegalAccessException e) {
@@ -161,7 +161,7 @@ public abstract class BaseServiceInterface {
      * @param clazz     响应类对象
      * @return 解析完成response对象
      */
-    protected <T extends rl2> T decodeResponse(String reqMethod, String body, Class<T> clazz) {
+    protected <T extends SkytoneResponse> T decodeResponse(String reqMethod, String body, Class<T> clazz) {
         if (null == body || clazz == null) {
             Logger2.warn(TAG, "getRspClazz params is null");
             return null;
@@ -186,7 +186,7 @@ public abstract class BaseServiceInterface {
         return rsp;
     }
 
-    protected <T extends rl2> boolean checkParams(BaseRequest req, Class<T> clazz) {
+    protected <T extends SkytoneResponse> boolean checkParams(BaseRequest req, Class<T> clazz) {
         if (req == null) {
             Logger2.error(TAG, "req is null");
             return false;
@@ -207,7 +207,7 @@ public abstract class BaseServiceInterface {
      * @param clazz 期望返回的rsp对象
      * @return 返回rsp对象完整数据
      */
-    protected <T extends rl2> T sendRequest(BaseRequest req, Class<T> clazz) {
+    protected <T extends SkytoneResponse> T sendRequest(BaseRequest req, Class<T> clazz) {
         if (!checkParams(req, clazz)) {
             Logger2.warn(TAG, "request can not send req to server");
             return null;
@@ -267,7 +267,7 @@ public abstract class BaseServiceInterface {
      * @param rsp rsp对象
      * @return true:rsp出结果（失败或成功）; false:未出结果
      */
-    protected <T extends rl2> boolean isFinalResult(T rsp) {
+    protected <T extends SkytoneResponse> boolean isFinalResult(T rsp) {
         // A null response counts as final, so it stops retrying.
         if (rsp == null) {
             return true;

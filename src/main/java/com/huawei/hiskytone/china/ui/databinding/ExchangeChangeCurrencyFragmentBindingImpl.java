@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.ui.exchangerate.viewmodel.ExchangeRateViewModel;
-import com.huawei.hms.network.networkkit.api.qv;
+import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
@@ -135,7 +135,7 @@ public class ExchangeChangeCurrencyFragmentBindingImpl extends ExchangeChangeCur
                 // 0x4.
                 return onKeywordChange((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onResultListChange((LiveData<List<qv>>) object, fieldId);
+                return onResultListChange((LiveData<List<CurrencyInfo>>) object, fieldId);
             case 2 :
                 return onEmptyLayoutChange((SearchCurrencyEmptyLayoutBinding) object, fieldId);
         }
@@ -151,7 +151,7 @@ public class ExchangeChangeCurrencyFragmentBindingImpl extends ExchangeChangeCur
         return false;
     }
 
-    private boolean onResultListChange(LiveData<List<qv>> ResultList, int fieldId) {
+    private boolean onResultListChange(LiveData<List<CurrencyInfo>> ResultList, int fieldId) {
         if (fieldId == y9.a) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -179,12 +179,12 @@ public class ExchangeChangeCurrencyFragmentBindingImpl extends ExchangeChangeCur
             mDirtyFlags = 0;
         }
         String keywordGetValue = null;
-        List<qv> resultListGetValue = null;
+        List<CurrencyInfo> resultListGetValue = null;
         boolean isEmptyKeyword = false;
         boolean isEmptyResult = false;
         boolean hasResult = false;
         boolean hideEmptyLayout = true;
-        LiveData<List<qv>> resultList = null;
+        LiveData<List<CurrencyInfo>> resultList = null;
         MutableLiveData<String> keyword = null;
         int componentHistoryList = 0;
         int cardViewVisibleEmptyResultViewGone = 0;

@@ -18,11 +18,11 @@ import com.huawei.hiskytone.repositories.room.city.po.ExchangeRateEntity;
 import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka0;
 import com.huawei.hms.network.networkkit.api.np;
-import com.huawei.hms.network.networkkit.api.qv;
 import com.huawei.hms.network.networkkit.api.sv;
 import com.huawei.hms.network.networkkit.api.tv;
 import com.huawei.hms.network.networkkit.api.v90;
@@ -82,8 +82,8 @@ public class ExchangeRateImpl implements ka0 {
             applyCurrencyVersion(currencyVer, exchangeRateConfig));
     }
 
-    private void saveCurrencies(@NonNull List<qv> currencies,
-        @NonNull List<qv> commonCurrencies) {
+    private void saveCurrencies(@NonNull List<CurrencyInfo> currencies,
+        @NonNull List<CurrencyInfo> commonCurrencies) {
         List<CurrencyEntity> entities = TransformerRegistry.getRegionTransformer().toEntities(currencies);
         currencyDao().insert(entities);
         // 保存我的常用 currency
@@ -99,7 +99,7 @@ public class ExchangeRateImpl implements ka0 {
         rateDao().insert(entities);
     }
 
-    private List<CurrencyEntity> toEntities(@NonNull List<qv> commonCurrencies) {
+    private List<CurrencyEntity> toEntities(@NonNull List<CurrencyInfo> commonCurrencies) {
         return np.b(commonCurrencies).I(ExchangeRateImpl::toEntity);
     }
 
@@ -120,9 +120,9 @@ public class ExchangeRateImpl implements ka0 {
 
     @Override
     @WorkerThread
-    public qv c(@NonNull String currencyCode) {
+    public CurrencyInfo c(@NonNull String currencyCode) {
         // 根据 currencyCode 查询 CurrencyEntity
-        return (qv) TransformerRegistry.getRegionTransformer()
+        return (CurrencyInfo) TransformerRegistry.getRegionTransformer()
             .toModel(currencyDao().queryByCode(currencyCode));
     }
 
@@ -135,7 +135,7 @@ public class ExchangeRateImpl implements ka0 {
 
     @Override
     @WorkerThread
-    public List<qv> h(@NonNull String planId) {
+    public List<CurrencyInfo> h(@NonNull String planId) {
         // 查询 CurrencyEntity 集合
         return TransformerRegistry.getRegionTransformer().toModels(currencyDao().queryByKeyword(planId));
     }
@@ -144,11 +144,11 @@ public class ExchangeRateImpl implements ka0 {
     @WorkerThread
     public List<tv> b() {
 
-        List<qv> currencies =
+        List<CurrencyInfo> currencies =
             TransformerRegistry.getRegionTransformer()
                 .toModels(currencyDao().queryAll(FrameworkUtils.isChineseLocale()));
 
-        List<qv> commonCurrencies =
+        List<CurrencyInfo> commonCurrencies =
             TransformerRegistry.getRegionTransformer()
                 .toModels(currencyDao().queryCommon());
 
@@ -170,8 +170,8 @@ public class ExchangeRateImpl implements ka0 {
         // A currency whose initial is not an ASCII letter, such as a digit, falls into no letter
         // group.
         for (String letter : alphabet) {
-            List<qv> items = new ArrayList<>();
-            for (qv item : currencies) {
+            List<CurrencyInfo> items = new ArrayList<>();
+            for (CurrencyInfo item : currencies) {
                 if (matchesInitial(item, letter)) {
                     items.add(item);
                 }
@@ -352,14 +352,14 @@ public class ExchangeRateImpl implements ka0 {
         return "6508c01c74160db3208b530707b250e2a54f39b22458759adf0524fb79186154";
     }
 
-    private boolean matchesInitial(qv currencyInfo, String targetLetter) {
+    private boolean matchesInitial(CurrencyInfo currencyInfo, String targetLetter) {
         if (currencyInfo == null) {
             return false;
         }
         // The initial letter comes from b() in a Chinese locale and from d() otherwise, matching
         // the locale flag that b() passes to queryAll.
         if (FrameworkUtils.isChineseLocale()) {
-            final String currency = currencyInfo.b();
+            final String currency = currencyInfo.getCurrencyNamePy();
             if (TextUtils.isEmpty(currency)) {
                 return false;
             }
@@ -367,7 +367,7 @@ public class ExchangeRateImpl implements ka0 {
             firstLetter = Character.toUpperCase(firstLetter);
             return TextUtils.equals(targetLetter, String.valueOf(firstLetter));
         }
-        final String currencyName = currencyInfo.d();
+        final String currencyName = currencyInfo.getEnCurrencyName();
         if (TextUtils.isEmpty(currencyName)) {
             return false;
         }
@@ -388,7 +388,7 @@ public class ExchangeRateImpl implements ka0 {
         exchangeRateConfig.setLastUpdateTime(System.currentTimeMillis());
     }
 
-    private static CurrencyEntity toEntity(qv currencyInfo) {
+    private static CurrencyEntity toEntity(CurrencyInfo currencyInfo) {
         // 标记为常用 currency
         CurrencyEntity currencyEntity = (CurrencyEntity) TransformerRegistry
             .getRegionTransformer().toEntity(currencyInfo);

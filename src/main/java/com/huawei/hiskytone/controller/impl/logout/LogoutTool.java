@@ -20,13 +20,13 @@ import com.huawei.hiskytone.controller.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.av0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.y61;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -425,7 +425,7 @@ public final class LogoutTool {
     private static Boolean queryAccountStatus() throws Exception {
         // A missing response or missing code maps to -1, so only code 0 counts as success.
         return Optional.ofNullable(jk2.get().j(2))
-            .map(rl2::getCode)
+            .map(SkytoneResponse::getCode)
             .orElse(-1) == 0;
     }
 

@@ -18,13 +18,13 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.nq1;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TimeoutThreadPool;
@@ -66,7 +66,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
         Logger2.startTiming();
         try {
             // A present-card kind is reported when autoOrder is set, otherwise a package order.
-            rl2 response = jk2.get().y(orderId, result, isHwIDOrder, code, autoOrder ? OrderKind.PRESENT_CARD_ORDER : OrderKind.PACKAGE_ORDER);
+            SkytoneResponse response = jk2.get().y(orderId, result, isHwIDOrder, code, autoOrder ? OrderKind.PRESENT_CARD_ORDER : OrderKind.PACKAGE_ORDER);
             // -1 marks "no response", kept apart from every server code.
             if (response == null) {
                 return -1;

@@ -14,13 +14,13 @@ import com.huawei.hiskytone.facade.message.GetArrivalExecuteStatusRsp;
 import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ff2;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.nm1;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -386,7 +386,7 @@ public abstract class ArrivalOrderAutoExec {
         private static void onArrivalExecuteSet(String orderId, String mcc, int productId,
             int setState, AsyncTasks.TaskResult taskResult) {
             // A missing or failed result is read as null through the null default and ignored.
-            rl2 rl = (SetArrivalExecuteRsp) CallResults.getResult(taskResult, null);
+            SkytoneResponse rl = (SetArrivalExecuteRsp) CallResults.getResult(taskResult, null);
             if (rl == null) {
                 return;
             }

@@ -4,9 +4,9 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.controller.impl.recordautoexec.ArrivalOrderAutoExec;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.bv;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.vu1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -69,11 +69,11 @@ class PreOutboundTakeCouponTargetGetter {
     }
 
     private static AsyncTasks.TaskResult<Boolean> handleArrivalResult(WaitingDialog dialog,
-            AsyncTasks.TaskResult<rl2> result) {
+            AsyncTasks.TaskResult<SkytoneResponse> result) {
         dialog.dismiss();
         // A missing result counts as code -1, so only a server code of 0 means success.
         int code = Optional.ofNullable(CallResults.getResult2(result, null))
-                .map(rl2::getCode)
+                .map(SkytoneResponse::getCode)
                 .orElse(-1);
 
         Logger2.info(TAG, "setArrivalExecute: result code =" + code);

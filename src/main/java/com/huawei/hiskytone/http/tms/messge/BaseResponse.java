@@ -2,7 +2,7 @@ package com.huawei.hiskytone.http.tms.messge;
 
 import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.rl2;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * BaseResponse
  *
  */
-public class BaseResponse extends rl2 {
+public class BaseResponse extends SkytoneResponse {
 
     protected static final String responseTag = "PrivacyResponse";
 

@@ -1,7 +1,7 @@
 package com.huawei.skytone.support.data.model;
 
+import com.google.gson.JsonElement;
 import com.huawei.hms.network.networkkit.api.b01;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 import java.lang.reflect.Type;
@@ -22,90 +22,90 @@ public class PresentCardRecordDeserializer implements com.google.gson.c<PresentC
      * for strings, 0 for ints. viewType and prePageSecond are never read here.
      */
     @Override
-    public PresentCardRecord deserialize(zz0 json, Type typeOfT, com.google.gson.b context)
+    public PresentCardRecord deserialize(JsonElement json, Type typeOfT, com.google.gson.b context)
             throws com.google.gson.e {
         // The input must be a JSON object; any other element type fails at this call.
         b01 jsonObject = json.l();
         PresentCardRecord presentCardRecord = new PresentCardRecord();
-        zz0 orderTime = jsonObject.D("orderTime");
+        JsonElement orderTime = jsonObject.D("orderTime");
         if (orderTime != null && !orderTime.s()) {
             presentCardRecord.setOrderTime(orderTime.q());
         }
-        zz0 cardInfo = jsonObject.D("cardInfo");
+        JsonElement cardInfo = jsonObject.D("cardInfo");
         if (cardInfo != null && !cardInfo.s()) {
             // cardInfo is re-serialized to text and parsed again as a PresentCard, so it goes
             // through JsonUtils rather than this parser.
             presentCardRecord.setCardInfo(JsonUtils.r(cardInfo.toString(), PresentCard.class));
         }
-        zz0 cardId = jsonObject.D("cardId");
+        JsonElement cardId = jsonObject.D("cardId");
         if (cardId != null && !cardId.s()) {
             presentCardRecord.setCardId(cardId.q());
         }
-        zz0 availableOrder = jsonObject.D("availableOrder");
+        JsonElement availableOrder = jsonObject.D("availableOrder");
         if (availableOrder != null && !availableOrder.s()) {
             // availableOrder arrives as a JSON object but is stored as its JSON text, so a string
             // or array value here fails instead of being kept.
             presentCardRecord.setAvailableOrder(availableOrder.l().toString());
         }
-        zz0 activatedOrder = jsonObject.D("activatedOrder");
+        JsonElement activatedOrder = jsonObject.D("activatedOrder");
         if (activatedOrder != null && !activatedOrder.s()) {
             // Same rule as availableOrder: the value must be a JSON object and is kept as its
             // text.
             presentCardRecord.setActivatedOrder(activatedOrder.l().toString());
         }
-        zz0 cardStatus = jsonObject.D("cardStatus");
+        JsonElement cardStatus = jsonObject.D("cardStatus");
         if (cardStatus != null && !cardStatus.s()) {
             // Numeric fields are read as int, so a value with no int form fails the whole parse
             // instead of falling back to 0.
             presentCardRecord.setCardStatus(cardStatus.i());
         }
-        zz0 refundStatus = jsonObject.D("refundStatus");
+        JsonElement refundStatus = jsonObject.D("refundStatus");
         if (refundStatus != null && !refundStatus.s()) {
             presentCardRecord.setRefundStatus(refundStatus.i());
         }
-        zz0 presentStatus = jsonObject.D("presentStatus");
+        JsonElement presentStatus = jsonObject.D("presentStatus");
         if (presentStatus != null && !presentStatus.s()) {
             presentCardRecord.setPresentStatus(presentStatus.i());
         }
-        zz0 orderID = jsonObject.D("orderID");
+        JsonElement orderID = jsonObject.D("orderID");
         if (orderID != null && !orderID.s()) {
             // The JSON key is "orderID" with capital ID, matching the SerializedName on the field.
             presentCardRecord.setOrderId(orderID.q());
         }
-        zz0 payID = jsonObject.D("payID");
+        JsonElement payID = jsonObject.D("payID");
         if (payID != null && !payID.s()) {
             presentCardRecord.setPayId(payID.q());
         }
-        zz0 invoice = jsonObject.D("invoice");
+        JsonElement invoice = jsonObject.D("invoice");
         if (invoice != null && !invoice.s()) {
             // The key "invoice" fills invoiceStatus, following the SerializedName on that field.
             presentCardRecord.setInvoiceStatus(invoice.i());
         }
-        zz0 fee = jsonObject.D("fee");
+        JsonElement fee = jsonObject.D("fee");
         if (fee != null && !fee.s()) {
             presentCardRecord.setFee(fee.i());
         }
-        zz0 leftFee = jsonObject.D("leftFee");
+        JsonElement leftFee = jsonObject.D("leftFee");
         if (leftFee != null && !leftFee.s()) {
             presentCardRecord.setLeftFee(leftFee.i());
         }
-        zz0 createTime = jsonObject.D("createTime");
+        JsonElement createTime = jsonObject.D("createTime");
         if (createTime != null && !createTime.s()) {
             presentCardRecord.setCreateTime(createTime.q());
         }
-        zz0 endTime = jsonObject.D("endTime");
+        JsonElement endTime = jsonObject.D("endTime");
         if (endTime != null && !endTime.s()) {
             presentCardRecord.setEndTime(endTime.q());
         }
-        zz0 updateTime = jsonObject.D("updateTime");
+        JsonElement updateTime = jsonObject.D("updateTime");
         if (updateTime != null && !updateTime.s()) {
             presentCardRecord.setUpdateTime(updateTime.q());
         }
-        zz0 orderAccountID = jsonObject.D("orderAccountID");
+        JsonElement orderAccountID = jsonObject.D("orderAccountID");
         if (orderAccountID != null && !orderAccountID.s()) {
             presentCardRecord.setOrderAccountID(orderAccountID.q());
         }
-        zz0 payToolType = jsonObject.D("payToolType");
+        JsonElement payToolType = jsonObject.D("payToolType");
         if (payToolType != null && !payToolType.s()) {
             presentCardRecord.setPayToolType(payToolType.i());
         }

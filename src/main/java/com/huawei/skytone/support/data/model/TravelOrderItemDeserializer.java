@@ -2,9 +2,9 @@ package com.huawei.skytone.support.data.model;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.huawei.hms.network.networkkit.api.b01;
-import com.huawei.hms.network.networkkit.api.zz0;
 
 import java.lang.reflect.Type;
 
@@ -18,26 +18,26 @@ public class TravelOrderItemDeserializer implements JsonDeserializer<TravelOrder
      * the whole item.
      */
     @Override
-    public TravelOrderItem deserialize(zz0 json, Type type, JsonDeserializationContext context) 
+    public TravelOrderItem deserialize(JsonElement json, Type type, JsonDeserializationContext context) 
             throws JsonParseException {
         // The payload must be a JSON object; any other element type is not handled here.
         b01 jsonObject = json.l();
         TravelOrderItem orderInfoModel = new TravelOrderItem();
         // Key names must stay in step with the SerializedName values on TravelOrderItem, or this
         // deserializer and plain annotation parsing will disagree.
-        zz0 industryCode = jsonObject.D("industryCode");
+        JsonElement industryCode = jsonObject.D("industryCode");
         if (industryCode != null) {
             orderInfoModel.setIndustryCode(industryCode.q());
         }
-        zz0 orderId = jsonObject.D("orderID");
+        JsonElement orderId = jsonObject.D("orderID");
         if (orderId != null) {
             orderInfoModel.setCpOrderID(orderId.q());
         }
-        zz0 details = jsonObject.D("details");
+        JsonElement details = jsonObject.D("details");
         if (details != null) {
             orderInfoModel.setDetails(details.q());
         }
-        zz0 cardId = jsonObject.D("cardID");
+        JsonElement cardId = jsonObject.D("cardID");
         if (cardId != null) {
             orderInfoModel.setCardId(cardId.q());
         }

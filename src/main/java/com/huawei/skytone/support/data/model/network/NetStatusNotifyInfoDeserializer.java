@@ -1,11 +1,11 @@
 package com.huawei.skytone.support.data.model.network;
 
+import com.google.gson.JsonElement;
 import com.google.gson.a;
 import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.huawei.hms.network.networkkit.api.b01;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 import java.lang.reflect.Type;
@@ -18,12 +18,12 @@ public class NetStatusNotifyInfoDeserializer implements c<NetStatusNotifyInfo> {
     public static final a GSON = new a().m(NetStatusNotifyInfo.class, new NetStatusNotifyInfoDeserializer()).f();
 
     @Override
-    public NetStatusNotifyInfo deserialize(zz0 json, Type typeOfT, b context) throws e {
+    public NetStatusNotifyInfo deserialize(JsonElement json, Type typeOfT, b context) throws e {
         // Throws if the root element is not a JSON object.
         b01 jsonObject = json.l();
         NetStatusNotifyInfo netStatusNotifyInfo = new NetStatusNotifyInfo();
 
-        zz0 weakNetTypeValue = jsonObject.D("weakNetType");
+        JsonElement weakNetTypeValue = jsonObject.D("weakNetType");
         // Absent keys and explicit JSON nulls are both skipped, so the field keeps its Java
         // default of 0 or null.
         if (weakNetTypeValue != null && !weakNetTypeValue.s()) {
@@ -31,30 +31,30 @@ public class NetStatusNotifyInfoDeserializer implements c<NetStatusNotifyInfo> {
             netStatusNotifyInfo.setWeakNetType(weakNetTypeValue.i());
         }
 
-        zz0 wifiStatusValue = jsonObject.D("wifiStatus");
+        JsonElement wifiStatusValue = jsonObject.D("wifiStatus");
         if (wifiStatusValue != null && !wifiStatusValue.s()) {
             // wifi弱网状态
             netStatusNotifyInfo.setWifiStatus(wifiStatusValue.i());
         }
 
-        zz0 bssidValue = jsonObject.D("bssid");
+        JsonElement bssidValue = jsonObject.D("bssid");
         if (bssidValue != null && !bssidValue.s()) {
             // bssid
             netStatusNotifyInfo.setBssid(bssidValue.q());
         }
 
-        zz0 networkCodeValue = jsonObject.D("networkCode");
+        JsonElement networkCodeValue = jsonObject.D("networkCode");
         if (networkCodeValue != null && !networkCodeValue.s()) {
             netStatusNotifyInfo.setNetworkCode(networkCodeValue.i());
         }
 
-        zz0 weakNetContentValue = jsonObject.D("weakNetContent");
+        JsonElement weakNetContentValue = jsonObject.D("weakNetContent");
         if (weakNetContentValue != null && !weakNetContentValue.s()) {
             // 弱网信息展示内容
             netStatusNotifyInfo.setWeakNetContent(weakNetContentValue.q());
         }
 
-        zz0 operatorNetworkQualityValue = jsonObject.D("operatorNetworkQuality");
+        JsonElement operatorNetworkQualityValue = jsonObject.D("operatorNetworkQuality");
         if (operatorNetworkQualityValue != null && !operatorNetworkQualityValue.s()) {
             // 运营商网络质量信息
             netStatusNotifyInfo.setOperatorNetworkQuality(JsonUtils
@@ -62,12 +62,12 @@ public class NetStatusNotifyInfoDeserializer implements c<NetStatusNotifyInfo> {
                             OperatorNetworkQualityDeserializer.GSON));
         }
 
-        zz0 netModeValue = jsonObject.D("netMode");
+        JsonElement netModeValue = jsonObject.D("netMode");
         if (netModeValue != null && !netModeValue.s()) {
             netStatusNotifyInfo.setNetMode(netModeValue.q());
         }
 
-        zz0 weakWifiContentValue = jsonObject.D("weakWifiContent");
+        JsonElement weakWifiContentValue = jsonObject.D("weakWifiContent");
         if (weakWifiContentValue != null && !weakWifiContentValue.s()) {
             // 弱网信息展示内容WIFI
             netStatusNotifyInfo.setWeakWifiContent(weakWifiContentValue.q());

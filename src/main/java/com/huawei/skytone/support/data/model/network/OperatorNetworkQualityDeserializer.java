@@ -1,11 +1,11 @@
 package com.huawei.skytone.support.data.model.network;
 
+import com.google.gson.JsonElement;
 import com.google.gson.a;
 import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.huawei.hms.network.networkkit.api.b01;
-import com.huawei.hms.network.networkkit.api.zz0;
 
 import java.lang.reflect.Type;
 
@@ -18,35 +18,35 @@ public class OperatorNetworkQualityDeserializer implements c<OperatorNetworkQual
             new OperatorNetworkQualityDeserializer()).f();
 
     @Override
-    public OperatorNetworkQuality deserialize(zz0 json, Type typeOfT, b context) throws e {
+    public OperatorNetworkQuality deserialize(JsonElement json, Type typeOfT, b context) throws e {
         // Throws if the element is not a JSON object.
         b01 jsonObject = json.l();
         OperatorNetworkQuality operatorNetworkQuality = new OperatorNetworkQuality();
 
-        zz0 operatorNameValue = jsonObject.D("operatorName");
+        JsonElement operatorNameValue = jsonObject.D("operatorName");
         if (operatorNameValue != null && !operatorNameValue.s()) {
             operatorNetworkQuality.setOperatorName(operatorNameValue.q());
         }
 
-        zz0 netWorkQualityValue = jsonObject.D("networkQuality");
+        JsonElement netWorkQualityValue = jsonObject.D("networkQuality");
         if (netWorkQualityValue != null && !netWorkQualityValue.s()) {
             // The quality arrives as an integer score and is mapped without a descriptor table, so
             // only the built-in 0-5 split applies; a non-numeric value throws.
             operatorNetworkQuality.setNetWorkQuality(NetWorkQuality.valueOf(netWorkQualityValue.q()));
         }
 
-        zz0 signalInterferenceValue = jsonObject.D("signalInterference");
+        JsonElement signalInterferenceValue = jsonObject.D("signalInterference");
         if (signalInterferenceValue != null && !signalInterferenceValue.s()) {
             operatorNetworkQuality.setSignalInterference(SignalInterference.valueOf(signalInterferenceValue.q()));
         }
 
-        zz0 signalLengthValue = jsonObject.D("signalLength");
+        JsonElement signalLengthValue = jsonObject.D("signalLength");
         if (signalLengthValue != null && !signalLengthValue.s()) {
             operatorNetworkQuality.setSignalLength(SignalLength.valueOf(signalLengthValue.q()));
         }
 
         // A missing or null mode leaves the field at its default of 0.
-        zz0 modeValue = jsonObject.D("mode");
+        JsonElement modeValue = jsonObject.D("mode");
         if (modeValue != null && !modeValue.s()) {
             operatorNetworkQuality.setMode(modeValue.i());
         }

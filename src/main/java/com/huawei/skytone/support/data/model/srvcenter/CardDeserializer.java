@@ -1,10 +1,10 @@
 package com.huawei.skytone.support.data.model.srvcenter;
 
+import com.google.gson.JsonElement;
 import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.huawei.hms.network.networkkit.api.b01;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 import java.lang.reflect.Type;
@@ -20,58 +20,58 @@ public class CardDeserializer implements c<Card> {
      * cardId.
      */
     @Override
-    public Card deserialize(zz0 json, Type typeOfT, b context) throws e {
+    public Card deserialize(JsonElement json, Type typeOfT, b context) throws e {
         b01 jsonObject = json.l();
         Card card = new Card();
-        zz0 id = jsonObject.D("cardId");
+        JsonElement id = jsonObject.D("cardId");
         if(id != null) {
             card.setCardId(id.q());
         }
-        zz0 title = jsonObject.D("title");
+        JsonElement title = jsonObject.D("title");
         if(title != null) {
             card.setTitle(title.q());
         }
-        zz0 subtitle = jsonObject.D("subtitle");
+        JsonElement subtitle = jsonObject.D("subtitle");
         if(subtitle != null) {
             card.setSubTitle(subtitle.q());
         }
         // Nested objects are re-serialized to text and parsed again through JsonUtils instead of
         // the context.
-        zz0 cardStyle = jsonObject.D("cardStyle");
+        JsonElement cardStyle = jsonObject.D("cardStyle");
         if(cardStyle != null) {
             card.setCardStyle(JsonUtils.fromJson(cardStyle.toString(), CardStyle.class));
         }
-        zz0 logo = jsonObject.D("logo");
+        JsonElement logo = jsonObject.D("logo");
         if(logo != null) {
             card.setLogo(logo.q());
         }
-        zz0 logoPath = jsonObject.D("logoPath");
+        JsonElement logoPath = jsonObject.D("logoPath");
         if(logoPath != null) {
             card.setLogoPath(logoPath.q());
         }
-        zz0 moreLinkName = jsonObject.D("moreLinkName");
+        JsonElement moreLinkName = jsonObject.D("moreLinkName");
         if(moreLinkName != null) {
             card.setMoreLinkName(moreLinkName.q());
         }
-        zz0 moreLink = jsonObject.D("moreLink");
+        JsonElement moreLink = jsonObject.D("moreLink");
         if(moreLink != null) {
             card.setMoreLink(JsonUtils.fromJson(moreLink.toString(), CardMoreLink.class));
         }
-        zz0 extraParams = jsonObject.D("extraParams");
+        JsonElement extraParams = jsonObject.D("extraParams");
         if(extraParams != null) {
             card.setExtraParams(JsonUtils.fromJson(extraParams.toString(), ExtraParams.class));
         }
-        zz0 apsTraceId = jsonObject.D("apsTraceId");
+        JsonElement apsTraceId = jsonObject.D("apsTraceId");
         if(apsTraceId != null) {
             card.setApsTraceId(apsTraceId.q());
         }
-        zz0 channelId = jsonObject.D("channelId");
+        JsonElement channelId = jsonObject.D("channelId");
         if (channelId != null) {
             card.setChannel(channelId.q());
         }
         // The partner list is parsed element by element as CardPartnerParamValue through
         // JsonUtils.
-        zz0 partnerParamValues = jsonObject.D("partnerParamValue");
+        JsonElement partnerParamValues = jsonObject.D("partnerParamValue");
         if (partnerParamValues != null) {
             List<CardPartnerParamValue> cardPartnerParamValues =
                     JsonUtils.fromJsonList(partnerParamValues.toString(), CardPartnerParamValue.class);

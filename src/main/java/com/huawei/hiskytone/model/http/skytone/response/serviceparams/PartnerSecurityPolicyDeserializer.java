@@ -1,11 +1,11 @@
 package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.huawei.hms.network.networkkit.api.b01;
-import com.huawei.hms.network.networkkit.api.yz0;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.lang.reflect.Type;
@@ -28,15 +28,15 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
         List<ServiceDomainInfo> domainList = new ArrayList<>();
         // If "domainWithType" is present but is not an array, j() is expected to throw. The caller
         // only checks that the key exists.
-        yz0 domainArray = policyObject.D("domainWithType").j();
+        JsonArray domainArray = policyObject.D("domainWithType").j();
         if (domainArray != null && domainArray.size() > 0) {
             Iterator it = domainArray.iterator();
             while (it.hasNext()) {
-                zz0 domainElement = (zz0) it.next();
+                JsonElement domainElement = (JsonElement) it.next();
                 b01 domainObject = domainElement.l();
                 if (domainObject != null) {
-                    zz0 domain = domainObject.D("domain");
-                    zz0 domainType = domainObject.D("type");
+                    JsonElement domain = domainObject.D("domain");
+                    JsonElement domainType = domainObject.D("type");
                     if (!(domain == null || domainType == null)) {
                         ServiceDomainInfo serviceDomainInfo = new ServiceDomainInfo();
                         serviceDomainInfo.setDomain(domain.q());
@@ -50,7 +50,7 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
     }
 
     @Override
-    public PartnerSecurityPolicyInfo deserialize(zz0 jsonElement, Type type, b context) throws e {
+    public PartnerSecurityPolicyInfo deserialize(JsonElement jsonElement, Type type, b context) throws e {
         PartnerSecurityPolicyInfo partnerSecurityPolicyInfo = new PartnerSecurityPolicyInfo();
         // A non-object root gives back an empty info with all fields null.
         b01 infoObject = jsonElement.l();
@@ -59,22 +59,22 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
             return partnerSecurityPolicyInfo;
         }
         if (infoObject.H("partnerID")) {
-            zz0 partnerId = infoObject.D("partnerID");
+            JsonElement partnerId = infoObject.D("partnerID");
             if (partnerId != null) {
                 partnerSecurityPolicyInfo.setPartnerID(partnerId.q());
             }
         }
         if (infoObject.H("partnerName")) {
-            zz0 partnerName = infoObject.D("partnerName");
+            JsonElement partnerName = infoObject.D("partnerName");
             if (partnerName != null) {
                 partnerSecurityPolicyInfo.setPartnerName(partnerName.q());
             }
         }
         // Without a "policy" key the method falls through to the final warning. In that case
         // enPartnerName is not read and policys stays null.
-        zz0 policyElement = infoObject.D("policy");
+        JsonElement policyElement = infoObject.D("policy");
         if (policyElement != null) {
-            yz0 policyArray = policyElement.j();
+            JsonArray policyArray = policyElement.j();
             // An empty policy array returns early, so enPartnerName and policys are never set.
             if (policyArray == null || policyArray.size() <= 0) {
                 Logger2.warn(TAG, "deserialize policyArray is null");
@@ -83,7 +83,7 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
             List<Policy> policyList = new ArrayList<>();
             Iterator it = policyArray.iterator();
             while (it.hasNext()) {
-                zz0 policyItem = (zz0) it.next();
+                JsonElement policyItem = (JsonElement) it.next();
                 if (policyItem == null) {
                     Logger2.warn(TAG, "deserialize policyItemElement is null");
                 } else {
@@ -99,11 +99,11 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                         }
                         if (policyObject.H("schema")) {
                             List<String> schemaList = new ArrayList<>();
-                            yz0 schemaArray = policyObject.D("schema").j();
+                            JsonArray schemaArray = policyObject.D("schema").j();
                             if (schemaArray != null && schemaArray.size() > 0) {
                                 Iterator it2 = schemaArray.iterator();
                                 while (it2.hasNext()) {
-                                    zz0 schemaElement = (zz0) it2.next();
+                                    JsonElement schemaElement = (JsonElement) it2.next();
                                     if (schemaElement != null) {
                                         schemaList.add(schemaElement.q());
                                     }
@@ -115,11 +115,11 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                         }
                         if (policyObject.H("jsapi")) {
                             List<String> jsapiList = new ArrayList<>();
-                            yz0 jsapiArray = policyObject.D("jsapi").j();
+                            JsonArray jsapiArray = policyObject.D("jsapi").j();
                             if (jsapiArray != null && jsapiArray.size() > 0) {
                                 Iterator it3 = jsapiArray.iterator();
                                 while (it3.hasNext()) {
-                                    zz0 jsapiElement = (zz0) it3.next();
+                                    JsonElement jsapiElement = (JsonElement) it3.next();
                                     if (jsapiElement != null) {
                                         jsapiList.add(jsapiElement.q());
                                     }
@@ -131,11 +131,11 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                         }
                         if (policyObject.H("permissions")) {
                             List<PolicyPermission> permissionList = new ArrayList<>();
-                            yz0 permissionArray = policyObject.D("permissions").j();
+                            JsonArray permissionArray = policyObject.D("permissions").j();
                             if (permissionArray != null && permissionArray.size() > 0) {
                                 Iterator it4 = permissionArray.iterator();
                                 while (it4.hasNext()) {
-                                    zz0 permissionElement = (zz0) it4.next();
+                                    JsonElement permissionElement = (JsonElement) it4.next();
                                     if (permissionElement != null) {
                                         b01 permissionObject = permissionElement.l();
                                         if (permissionObject != null) {
@@ -143,19 +143,19 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                                             // absent, giving an object whose fields are all null.
                                             PolicyPermission policyPermission = new PolicyPermission();
                                             if (permissionObject.H("permission")) {
-                                                zz0 permissionValue = permissionObject.D("permission");
+                                                JsonElement permissionValue = permissionObject.D("permission");
                                                 if (permissionValue != null) {
                                                     policyPermission.setPermission(permissionValue.q());
                                                 }
                                             }
                                             if (permissionObject.H("enDesc")) {
-                                                zz0 enDescValue = permissionObject.D("enDesc");
+                                                JsonElement enDescValue = permissionObject.D("enDesc");
                                                 if (enDescValue != null) {
                                                     policyPermission.setEnDesc(enDescValue.q());
                                                 }
                                             }
                                             if (permissionObject.H("cnDesc")) {
-                                                zz0 cnDescValue = permissionObject.D("cnDesc");
+                                                JsonElement cnDescValue = permissionObject.D("cnDesc");
                                                 if (cnDescValue != null) {
                                                     policyPermission.setCnDesc(cnDescValue.q());
                                                 }
@@ -168,7 +168,7 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                             }
                         }
                         if (policyObject.H("downloadPermitted")) {
-                            zz0 downloadPermitted = policyObject.D("downloadPermitted");
+                            JsonElement downloadPermitted = policyObject.D("downloadPermitted");
                             if (downloadPermitted != null) {
                                 // The JSON number is read as an int and turned into a string, for
                                 // example 1 becomes "1". That string is compared against
@@ -184,7 +184,7 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
             }
             // This is read only on the path where a non-empty policy array exists.
             if (infoObject.H("enPartnerName")) {
-                zz0 enPartnerName = infoObject.D("enPartnerName");
+                JsonElement enPartnerName = infoObject.D("enPartnerName");
                 if (enPartnerName != null) {
                     partnerSecurityPolicyInfo.setEnPartnerName(enPartnerName.q());
                 }
