@@ -48,8 +48,8 @@ public class RegionTransformer implements DataTransformer<CurrencyInfo, Currency
         }
         CurrencyInfo param = new CurrencyInfo();
 
-        // The setters on qv do not share letters with the getters used in toEntity. For example,
-        // sign is read with f() and written with n(), so each pair must be checked on its own.
+        // The setters on CurrencyInfo pair with the getters used in toEntity by name: for example,
+        // sign is read with getSign() and written with setSign().
         param.setCurrency(entity.getCurrency());
         param.setCurrencyNamePy(entity.getCurrencyNamePy());
         param.setSign(entity.getSign());
