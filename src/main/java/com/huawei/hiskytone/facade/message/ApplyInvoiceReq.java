@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -61,7 +61,7 @@ public class ApplyInvoiceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject jsonEpOrigin = new JSONObject();
         try {
             jsonEpOrigin.put("orderID", orderId);
@@ -70,7 +70,7 @@ public class ApplyInvoiceReq extends BaseVSimRequest {
             jsonEpOrigin.put("emailAddress", emailAddress);
             return super.encodeParam(jsonEpOrigin.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch ApplyInvoiceReq JSONException");
+            throw new SkytoneReqEncodeException("catch ApplyInvoiceReq JSONException");
         }
     }
 

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.base.common.util.DeviceUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.hver.HVerCache;
@@ -16,10 +19,7 @@ import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.NotImplementedException;
-import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -83,7 +83,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
     protected void appendExtra(ArrayList<NameValuePair> arrayList) {
     }
 
-    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> pairs) throws OrderException {
+    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> pairs) throws SkytoneReqEncodeException {
         return !needsUat() ? false : appendUat(pairs);
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
          * cell only when cell info exists; returns null on JSON failure so the dev parameter is
          * then omitted.
          */
-        static String buildDeviceInfo() throws OrderException {
+        static String buildDeviceInfo() throws SkytoneReqEncodeException {
             try {
                 JSONObject devInfo = new JSONObject();
                 int subId = VSimManager2.getApi2().getActiveSubId();
@@ -175,7 +175,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
          * A non-empty aid is returned directly; otherwise l83 is thrown when the network is up and
          * the result code is rejected by j73.a, and ll2 is thrown in every other case.
          */
-        static String getAid() throws l83, ServiceException4 {
+        static String getAid() throws l83, SkytoneNetworkException {
             CommonResult<String> aidWithCode = v63.e();
             String aid = aidWithCode.getData();
             int resLeftCode = aidWithCode.getCode();
@@ -187,7 +187,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
                 throw new l83("get VSim aid failed");
             }
             Logger2.warn(BaseVSimRequest.TAG, "getVSimAid Network doesn't connect, code:" + resLeftCode);
-            throw new ServiceException4("Network doesn't connect");
+            throw new SkytoneNetworkException("Network doesn't connect");
         }
     }
 
@@ -225,13 +225,13 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * The timestamp is fetched again here, so it is taken from a separate getTimestamp call from
      * the ts parameter.
      */
-    private void appendSign(String svrMethod, String param, String accountId, String devInfo, ArrayList<NameValuePair> nameValuePair) throws OrderException {
+    private void appendSign(String svrMethod, String param, String accountId, String devInfo, ArrayList<NameValuePair> nameValuePair) throws SkytoneReqEncodeException {
         String sign = computeSign(svrMethod, accountId, getTimestamp(), devInfo, param);
         if (!jp2.s(sign, true)) {
             nameValuePair.add(new BasicNameValuePair("sign", sign));
             return;
         }
-        throw new OrderException("Failed to gen sign");
+        throw new SkytoneReqEncodeException("Failed to gen sign");
     }
 
     private String getSignSecret() {
@@ -242,7 +242,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * Order matters: every field must be in params before hsign is computed, because hsign covers
      * the encoded list as it stands at that point.
      */
-    private String buildParams(String svrMethod, String param) throws OrderException, ServiceException4, hl2 {
+    private String buildParams(String svrMethod, String param) throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         String udidSalt = null;
         String devType = null;
         String devId = null;
@@ -264,10 +264,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
         // jp2.t.
         if ("1".equals(devType)) {
             if (jp2.s(devId, true)) {
-                throw new OrderException("get udid failed");
+                throw new SkytoneReqEncodeException("get udid failed");
             }
         } else if (jp2.s(devId, true) || jp2.t(devId)) {
-            throw new OrderException("get imei failed");
+            throw new SkytoneReqEncodeException("get imei failed");
         }
         String devInfo = RequestHelper.buildDeviceInfo();
         ArrayList<NameValuePair> params = new ArrayList<>(16);
@@ -333,7 +333,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             if (!jp2.s(hsign, true)) {
                 params.add(new BasicNameValuePair("hsign", hsign));
             } else {
-                throw new OrderException("Failed to gen hsign");
+                throw new SkytoneReqEncodeException("Failed to gen hsign");
             }
         } else {
             params.add(new BasicNameValuePair("aidType", "1"));
@@ -346,24 +346,24 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * Rejects requests on devices without VSim unless allowNonVSim was marked, and requires both
      * privacy consent and the background service switch before building anything.
      */
-    protected String encodeParam(String param) throws OrderException, ServiceException4, hl2 {
+    protected String encodeParam(String param) throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         if (!VSimContext.getInstance().isVSimSupported() && !this.allowNonVSim) {
-            throw new OrderException("No VSim," + getRequestMethod() + " UnSupport.");
+            throw new SkytoneReqEncodeException("No VSim," + getRequestMethod() + " UnSupport.");
         } else if (PrivacyAgreementChecker.isPrivacyAgreed() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
             saveHver(param);
             String paramStr = buildParams(getRequestMethod(), param);
             if (!jp2.r(paramStr)) {
                 return paramStr;
             }
-            throw new OrderException("Failed to encode param");
+            throw new SkytoneReqEncodeException("Failed to encode param");
         } else {
-            throw new OrderException("user privacy or background service has not been agreed");
+            throw new SkytoneReqEncodeException("user privacy or background service has not been agreed");
         }
     }
 
     @Override
-    public JSONObject decode(String rspBody) throws NotImplementedException {
-        throw new NotImplementedException("Not Implemented");
+    public JSONObject decode(String rspBody) throws SkytoneReqDecodeException {
+        throw new SkytoneReqDecodeException("Not Implemented");
     }
 
     /**

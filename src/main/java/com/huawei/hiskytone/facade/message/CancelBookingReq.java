@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -53,7 +53,7 @@ public class CancelBookingReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
 
         JSONObject jsonEpOrigin = new JSONObject();
         try {
@@ -64,7 +64,7 @@ public class CancelBookingReq extends BaseVSimRequest {
             jsonEpOrigin.put("forceCancel", this.forceCancel);
             return super.encodeParam(jsonEpOrigin.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch CancelBookingReq JSONException");
+            throw new SkytoneReqEncodeException("catch CancelBookingReq JSONException");
         }
 
     }

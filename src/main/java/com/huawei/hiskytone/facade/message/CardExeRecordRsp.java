@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.CardExeRecord;
@@ -28,7 +28,7 @@ public class CardExeRecordRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String msg) throws NetworkKitException5 {
+    public JSONObject decode(String msg) throws SkytoneResDecodeException {
         JSONObject jsonObject = super.decode(msg);
         // On a non-zero code cardExeRecords is left unchanged, null if never set.
         if (getCode() != 0) {

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.CashCouponRecord;
@@ -28,7 +28,7 @@ public class CouponsRsp extends VSimResponse {
      * lists as they were.
      */
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         try {
             JSONObject rspJson = super.decode(content);
             if (getCode() != 0) {
@@ -44,9 +44,9 @@ public class CouponsRsp extends VSimResponse {
         } catch (JSONException e) {
             // The exception detail is put in the message only when debug logging is enabled.
             if (Logger.isDebugEnabled()) {
-                throw new NetworkKitException5("catch JSONException when parse GetCoupons:" + e.getMessage());
+                throw new SkytoneResDecodeException("catch JSONException when parse GetCoupons:" + e.getMessage());
             } else {
-                throw new NetworkKitException5("catch JSONException when parse GetCoupons");
+                throw new SkytoneResDecodeException("catch JSONException when parse GetCoupons");
             }
         }
     }

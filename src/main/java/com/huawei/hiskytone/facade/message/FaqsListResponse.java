@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.FaqItem;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ public class FaqsListResponse extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String encodedResponse) throws NetworkKitException5 {
+    public JSONObject decode(String encodedResponse) throws SkytoneResDecodeException {
         try {
             JSONObject jObject = super.decode(encodedResponse);
             // "ver" is mandatory; getLong throws when it is missing, which surfaces as pl2.
@@ -54,7 +54,7 @@ public class FaqsListResponse extends VSimResponse {
             }
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse faqslist");
+            throw new SkytoneResDecodeException("catch JSONException when parse faqslist");
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hiskytone.http.hver.HVerCache;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -36,8 +36,8 @@ public class GetCountryAndCityInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException,
-            OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneResEncodeException,
+            SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject jsonObject = new JSONObject();
         try {
             // A cached hver takes precedence; defaultHver is only used when nothing is cached
@@ -45,7 +45,7 @@ public class GetCountryAndCityInfoReq extends BaseVSimRequest {
             String localHver = HVerCache.getHver(TAG);
             jsonObject.put("hver", jp2.r(localHver) ? defaultHver : localHver);
         } catch (JSONException e) {
-            throw new OrderException("catch GetCountryAndCityInfoReq.");
+            throw new SkytoneReqEncodeException("catch GetCountryAndCityInfoReq.");
         }
         return super.encodeParam(jsonObject.toString());
     }

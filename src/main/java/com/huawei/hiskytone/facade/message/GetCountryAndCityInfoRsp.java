@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.pt;
 import com.huawei.hiskytone.model.http.skytone.response.CityInfo;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -36,7 +36,7 @@ public class GetCountryAndCityInfoRsp  extends VSimResponse{
     }
 
     @Override
-    public JSONObject decode(String msg) throws NetworkKitException5 {
+    public JSONObject decode(String msg) throws SkytoneResDecodeException {
             JSONObject jsonObject = super.decode(msg);
             if (getCode() != 0) {
                 return null;
@@ -60,7 +60,7 @@ public class GetCountryAndCityInfoRsp  extends VSimResponse{
                Logger.error(TAG, "JSONException occurred while decoding"
                    + " GetCountryAndCityInfoRsp!");
                Logger.debug(TAG, "Details: " + ex.getMessage());
-               throw new NetworkKitException5("catch JSONException when parse CountryAndCityInfo");
+               throw new SkytoneResDecodeException("catch JSONException when parse CountryAndCityInfo");
            }
         return null;
     }

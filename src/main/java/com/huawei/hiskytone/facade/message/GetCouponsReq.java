@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -49,7 +49,7 @@ public class GetCouponsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4,
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException,
             hl2 {
         JSONObject objJson = new JSONObject();
         try {
@@ -60,7 +60,7 @@ public class GetCouponsReq extends BaseVSimRequest {
             objJson.put("size", size);
             return super.encodeParam(objJson.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch GetCouponsReq encode JSONException.");
+            throw new SkytoneReqEncodeException("catch GetCouponsReq encode JSONException.");
         }
     }
 

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -28,14 +28,14 @@ public class GetCurrencyInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject reqBody = new JSONObject();
         // hver is sent only when non-empty.
         if (!TextUtils.isEmpty(hver)) {
             try {
                 reqBody.put("hver", hver);
             } catch (JSONException e) {
-                throw new OrderException("catch JSONException when GetCurrencyInfoReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when GetCurrencyInfoReq encode.");
             }
         }
         return super.encodeParam(reqBody.toString());

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.google.gson.reflect.TypeToken;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -34,7 +34,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         try {
             JSONObject rspJson = super.decode(content);
             if (getCode() != 0) {
@@ -61,7 +61,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
 
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse GetCurrencyInfoRsp");
+            throw new SkytoneResDecodeException("catch JSONException when parse GetCurrencyInfoRsp");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.google.gson.reflect.TypeToken;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.v90;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -30,7 +30,7 @@ public class GetExchangeRateRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         try {
             JSONObject rspJson = super.decode(content);
             if (getCode() != 0) {
@@ -48,7 +48,7 @@ public class GetExchangeRateRsp extends VSimResponse {
             }
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse GetExchangeRateRsp");
+            throw new SkytoneResDecodeException("catch JSONException when parse GetExchangeRateRsp");
         }
     }
 }

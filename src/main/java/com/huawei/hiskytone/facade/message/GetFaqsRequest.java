@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -38,7 +38,7 @@ public class GetFaqsRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject params = new JSONObject();
         try {
             params.put("ver", this.version);
@@ -53,7 +53,7 @@ public class GetFaqsRequest extends BaseVSimRequest {
             }
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when GetFaqsReq encode");
+            throw new SkytoneReqEncodeException("catch JSONException when GetFaqsReq encode");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class GetMccKeywordsRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         JSONObject rspJson = super.decode(content);
         if (getCode() != 0) {
             return null;
@@ -58,7 +58,7 @@ public class GetMccKeywordsRsp extends VSimResponse {
                 }
             }
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse MccKeywords");
+            throw new SkytoneResDecodeException("catch JSONException when parse MccKeywords");
         }
         return rspJson;
     }

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -36,7 +36,7 @@ public class GetOpenPopPolicyReq extends BaseVSimRequest {
 
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
 
         JSONObject jsonOrigin = new JSONObject();
 
@@ -45,7 +45,7 @@ public class GetOpenPopPolicyReq extends BaseVSimRequest {
             try {
                 jsonOrigin.put("hver", hashVersion);
             } catch (JSONException e) {
-                throw new OrderException("catch JSONException when TagsReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when TagsReq encode.");
             }
         }
 

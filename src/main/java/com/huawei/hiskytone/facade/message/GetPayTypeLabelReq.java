@@ -2,8 +2,8 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -25,7 +25,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4,
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException,
             hl2 {
         JSONObject jsonObject = new JSONObject();
         // An empty hver is left out, so the body becomes "{}".
@@ -33,7 +33,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
             try {
                 jsonObject.put("hver", hver);
             } catch (JSONException ex) {
-                throw new OrderException("catch JSONException when GetPayTypeLabelReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when GetPayTypeLabelReq encode.");
             }
         }
         return super.encodeParam(jsonObject.toString());

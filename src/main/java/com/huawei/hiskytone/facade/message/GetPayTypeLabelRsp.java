@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabelCacheData;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public class GetPayTypeLabelRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String msg) throws NetworkKitException5 {
+    public JSONObject decode(String msg) throws SkytoneResDecodeException {
         try {
             JSONObject jsonObject = super.decode(msg);
             if (getCode() == 0) {
@@ -28,7 +28,7 @@ public class GetPayTypeLabelRsp extends VSimResponse {
                 return null;
             }
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when create GetPayTypeLabelRsp");
+            throw new SkytoneResDecodeException("catch JSONException when create GetPayTypeLabelRsp");
         }
         return null;
     }

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -31,10 +31,10 @@ public class GetPresentCardsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         // A blank pid throws before anything is encoded.
         if (jp2.s(pid, true)) {
-            throw new OrderException("get pid is empty in order");
+            throw new SkytoneReqEncodeException("get pid is empty in order");
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -42,7 +42,7 @@ public class GetPresentCardsReq extends BaseVSimRequest {
             Logger.debug(TAG, "getPresentCardsReq: " + jsonObject);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch JSONException when GetPresentCardsReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetPresentCardsReq encode.");
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public class GetProductRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         try {
             JSONObject rspJson = super.decode(content);
             if (getCode() != 0) {
@@ -31,7 +31,7 @@ public class GetProductRsp extends VSimResponse {
             product = Product2.decode(productJson);
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when create GetProductRsp");
+            throw new SkytoneResDecodeException("catch JSONException when create GetProductRsp");
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.http.hver.HVerCache;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -29,7 +29,7 @@ public class GetScenicAreaInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject reqBody = new JSONObject();
         try {
             // The cache key is the tag, which equals the request name passed to super.
@@ -37,7 +37,7 @@ public class GetScenicAreaInfoReq extends BaseVSimRequest {
             // For example, with nothing cached and defaultHver "5", the body is {"hver":"5"}.
             reqBody.put("hver", jp2.r(hver) ? defaultHver : hver);
         } catch (JSONException e) {
-            throw new OrderException("catch GetScenicAreaInfoReq.");
+            throw new SkytoneReqEncodeException("catch GetScenicAreaInfoReq.");
         }
         return super.encodeParam(reqBody.toString());
     }

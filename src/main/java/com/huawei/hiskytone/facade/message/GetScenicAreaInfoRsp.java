@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.ha2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -22,7 +22,7 @@ public class GetScenicAreaInfoRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         JSONObject rspJson = super.decode(content);
         if (getCode() != 0) {
             return null;

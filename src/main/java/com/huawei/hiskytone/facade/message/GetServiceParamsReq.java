@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.http.hver.HVerCache;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -35,7 +35,7 @@ public class GetServiceParamsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject reqBody = new JSONObject();
         try {
             final String hver = HVerCache.getHver(TAG);
@@ -45,7 +45,7 @@ public class GetServiceParamsReq extends BaseVSimRequest {
             reqBody.put("hver", hver == null ? "" : hver);
 
         } catch (JSONException e) {
-            throw new OrderException("catch GetServiceParamsReq.");
+            throw new SkytoneReqEncodeException("catch GetServiceParamsReq.");
         }
         return super.encodeParam(reqBody.toString());
     }

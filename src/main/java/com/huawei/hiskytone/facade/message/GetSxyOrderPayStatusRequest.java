@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -24,7 +24,7 @@ public class GetSxyOrderPayStatusRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
             hl2 {
         JSONObject params = new JSONObject();
         try {
@@ -33,7 +33,7 @@ public class GetSxyOrderPayStatusRequest extends BaseVSimRequest {
             params.put("paytype", payType);
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when GetSxyOrderPayStatusReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetSxyOrderPayStatusReq encode.");
         }
     }
 

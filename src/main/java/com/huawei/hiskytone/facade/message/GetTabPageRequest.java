@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -44,7 +44,7 @@ public class GetTabPageRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
             hl2 {
         JSONObject params = new JSONObject();
         try {
@@ -59,7 +59,7 @@ public class GetTabPageRequest extends BaseVSimRequest {
             params.put("refreshNum", refreshNum);
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch GetTabPageReq encode JSONException.");
+            throw new SkytoneReqEncodeException("catch GetTabPageReq encode JSONException.");
         }
     }
 }

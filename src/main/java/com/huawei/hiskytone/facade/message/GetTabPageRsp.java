@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.google.gson.reflect.TypeToken;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.aps.FillContent;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -31,7 +31,7 @@ public class GetTabPageRsp extends VSimResponse {
      * results are appended, so decoding twice duplicates entries.
      */
     @Override
-    public JSONObject decode(String netRsp) throws NetworkKitException5 {
+    public JSONObject decode(String netRsp) throws SkytoneResDecodeException {
         final JSONObject jsonObject = super.decode(netRsp);
 
         try {
@@ -52,7 +52,7 @@ public class GetTabPageRsp extends VSimResponse {
         } catch (JSONException e) {
             Logger2.error("VSimResponse", "JSONException occurred while decoding GetTabPageRsp!");
             Logger2.debug("VSimResponse", "Details: " + e.getMessage());
-            throw new NetworkKitException5("catch JSONException when parse GetTabPageRsp");
+            throw new SkytoneResDecodeException("catch JSONException when parse GetTabPageRsp");
         }
         return null;
     }

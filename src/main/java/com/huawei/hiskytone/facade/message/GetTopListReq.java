@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -27,13 +27,13 @@ public class GetTopListReq extends BaseVSimRequest {
      * The last version is sent as "ver" so the server can compare it with the current list.
      */
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject jsonOrigin = new JSONObject();
         try {
             jsonOrigin.put("ver", version);
             return super.encodeParam(jsonOrigin.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when GetTopListReq encode");
+            throw new SkytoneReqEncodeException("catch JSONException when GetTopListReq encode");
         }
     }
 }

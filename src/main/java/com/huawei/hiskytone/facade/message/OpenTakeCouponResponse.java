@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class OpenTakeCouponResponse extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String encodedResponse) throws NetworkKitException5 {
+    public JSONObject decode(String encodedResponse) throws SkytoneResDecodeException {
         try {
             JSONObject res = super.decode(encodedResponse);
             // On a non-zero code neither field is filled and null is returned.
@@ -53,7 +53,7 @@ public class OpenTakeCouponResponse extends VSimResponse {
             }
             return res;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse OpenTakeCoupon information");
+            throw new SkytoneResDecodeException("catch JSONException when parse OpenTakeCoupon information");
         }
     }
 }

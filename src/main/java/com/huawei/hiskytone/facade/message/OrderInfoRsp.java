@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class OrderInfoRsp extends VSimResponse {
      * fromJson becomes pl2.
      */
     @Override
-    public JSONObject decode(String netRsp) throws NetworkKitException5 {
+    public JSONObject decode(String netRsp) throws SkytoneResDecodeException {
 
         JSONObject jsonOrder;
         try {
@@ -35,7 +35,7 @@ public class OrderInfoRsp extends VSimResponse {
             orderInfo = OpenPopPolicyCacheData.fromJson(jsonOrder);
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse order information");
+            throw new SkytoneResDecodeException("catch JSONException when parse order information");
         }
     }
 }

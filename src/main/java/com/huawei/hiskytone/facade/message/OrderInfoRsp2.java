@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ public class OrderInfoRsp2 extends VSimResponse {
     private com.huawei.hiskytone.model.http.skytone.response.ProductOrder mOrderInfo;
 
     @Override
-    public JSONObject decode(String msg) throws NetworkKitException5 {
+    public JSONObject decode(String msg) throws SkytoneResDecodeException {
         try {
             JSONObject jsonObject = super.decode(msg);
             if (getCode() != 0) {
@@ -22,7 +22,7 @@ public class OrderInfoRsp2 extends VSimResponse {
             mOrderInfo = com.huawei.hiskytone.model.http.skytone.response.ProductOrder.decode(jsonObject);
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse order information");
+            throw new SkytoneResDecodeException("catch JSONException when parse order information");
         }
     }
 

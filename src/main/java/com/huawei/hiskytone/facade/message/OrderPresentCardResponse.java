@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.support.data.model.OrderPayment;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ public class OrderPresentCardResponse extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String data) throws NetworkKitException5 {
+    public JSONObject decode(String data) throws SkytoneResDecodeException {
         try {
             JSONObject obj = super.decode(data);
             if (getCode() != 0) {
@@ -27,7 +27,7 @@ public class OrderPresentCardResponse extends VSimResponse {
             this.orderPresentCard = OrderPayment.fromJson(obj);
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("OrderPresentCardRsp，catch JSONException when parse order information");
+            throw new SkytoneResDecodeException("OrderPresentCardRsp，catch JSONException when parse order information");
         }
     }
 }

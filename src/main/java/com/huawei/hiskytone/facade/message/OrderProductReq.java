@@ -3,8 +3,8 @@ package com.huawei.hiskytone.facade.message;
 import android.text.TextUtils;
 
 import com.huawei.hiskytone.api.service.VSimManager;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.hl2;
@@ -196,7 +196,7 @@ public class OrderProductReq extends BaseVSimRequest {
     }
 
     @Override
-    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> formparams) throws OrderException {
+    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> formparams) throws SkytoneReqEncodeException {
         // The result is recorded on the order data so callers can tell whether this order carried
         // account info.
         boolean isWithHwId =  super.appendUatIfNeeded(formparams);
@@ -219,15 +219,15 @@ public class OrderProductReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4,
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException,
             hl2 {
         // pid must be non-empty and count positive; either failure throws before any JSON is
         // built.
         if (jp2.s(pid, true)) {
-            throw new OrderException("get pid is empty in order");
+            throw new SkytoneReqEncodeException("get pid is empty in order");
         }
         if (count <= 0) {
-            throw new OrderException("get count illegal in order");
+            throw new SkytoneReqEncodeException("get count illegal in order");
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -277,7 +277,7 @@ public class OrderProductReq extends BaseVSimRequest {
             Logger.debug(TAG, "orderProductReq: " + jsonObject);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch JSONException when OrderProductReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when OrderProductReq encode.");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.api.service.VSimManager;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -63,7 +63,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pactType", pactType);
@@ -75,7 +75,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
             }
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch JSONException when PasswordFreePaySignReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when PasswordFreePaySignReq encode.");
         }
     }
 

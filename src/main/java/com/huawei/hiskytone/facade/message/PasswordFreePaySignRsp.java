@@ -3,7 +3,7 @@ package com.huawei.hiskytone.facade.message;
 import androidx.annotation.Keep;
 
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import org.json.JSONObject;
 
 /**
@@ -22,7 +22,7 @@ public class PasswordFreePaySignRsp extends VSimResponse {
      * returns null and leaves authUrl as it was.
      */
     @Override
-    public JSONObject decode(String netRsp) throws NetworkKitException5 {
+    public JSONObject decode(String netRsp) throws SkytoneResDecodeException {
 
         JSONObject data = super.decode(netRsp);
 

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nq1;
@@ -30,12 +30,12 @@ public class PayStatusRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         nq1 payOrderData = this.payOrder;
         if (payOrderData == null) {
-            throw new OrderException("PayOrderData is empty in getpaystatus");
+            throw new SkytoneReqEncodeException("PayOrderData is empty in getpaystatus");
         } else if (jp2.s(payOrderData.d(), true)) {
-            throw new OrderException("PayOrderData orderid is empty in getpaystatus");
+            throw new SkytoneReqEncodeException("PayOrderData orderid is empty in getpaystatus");
         } else {
             JSONObject payStatusJson = new JSONObject();
             try {
@@ -59,7 +59,7 @@ public class PayStatusRequest extends BaseVSimRequest {
                 }
                 return super.encodeParam(payStatusJson.toString());
             } catch (JSONException e) {
-                throw new OrderException("catch getPayStatus encode JSONException");
+                throw new SkytoneReqEncodeException("catch getPayStatus encode JSONException");
             }
         }
     }

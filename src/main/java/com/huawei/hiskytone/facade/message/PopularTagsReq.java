@@ -2,9 +2,9 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -26,7 +26,7 @@ public class PopularTagsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject reqBody = new JSONObject();
         // The "hver" key is sent only when non-empty, so an empty body "{}" is encoded when there
         // is no version.
@@ -34,7 +34,7 @@ public class PopularTagsReq extends BaseVSimRequest {
             try {
                 reqBody.put("hver", hver);
             } catch (JSONException e) {
-                throw new OrderException("catch JSONException when TagsReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when TagsReq encode.");
             }
         }
         // The endpoint name is "getpopularlables" as written in the constructor.

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.PresentCard;
 
@@ -28,7 +28,7 @@ public class PresentCardsRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         JSONObject rspJson = super.decode(content);
         // A non-zero code leaves presentCards untouched, so the getter then yields an empty list.
         if (getCode() != 0) {

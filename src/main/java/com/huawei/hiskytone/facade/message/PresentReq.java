@@ -2,8 +2,8 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -29,12 +29,12 @@ public class PresentReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject reqBody = new JSONObject();
         // At least one of cardId and orderId must be non-empty; both are always put, and the empty
         // one is still sent.
         if (TextUtils.isEmpty(cardId) && TextUtils.isEmpty(orderId)) {
-            throw new OrderException("cardId and orderId are both empty. ");
+            throw new SkytoneReqEncodeException("cardId and orderId are both empty. ");
         }
 
         try {
@@ -43,7 +43,7 @@ public class PresentReq extends BaseVSimRequest {
             reqBody.put("orderID", orderId);
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when PresentReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when PresentReq encode.");
         }
     }
 }

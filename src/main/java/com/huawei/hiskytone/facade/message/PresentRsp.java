@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class PresentRsp extends VSimResponse {
      * stays unset.
      */
     @Override
-    public JSONObject decode(String netRsp) throws NetworkKitException5 {
+    public JSONObject decode(String netRsp) throws SkytoneResDecodeException {
 
         JSONObject data = super.decode(netRsp);
 

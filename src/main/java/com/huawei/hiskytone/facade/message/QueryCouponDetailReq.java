@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -32,14 +32,14 @@ public class QueryCouponDetailReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject reqBody = new JSONObject();
         // campaignId is required; a null value leaves the key out, since JSONObject.put removes a
         // key when given null.
         try {
             reqBody.put("campaignID", campaignId);
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when QueryCouponDetailReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when QueryCouponDetailReq encode.");
         }
 
         return super.encodeParam(reqBody.toString());

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.CouponTypeInfo;
@@ -29,7 +29,7 @@ public class QueryCouponDetailRsp extends VSimResponse {
      * On failure the code is logged, and couponTypeInfos keeps its previous value, possibly null.
      */
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         JSONObject rspJson = super.decode(content);
         if (getCode() != 0) { // 非成功的状态
             Logger.info(TAG, "decode: request errorCode = " + getCode());

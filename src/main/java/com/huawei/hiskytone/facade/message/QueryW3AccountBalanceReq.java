@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -31,7 +31,7 @@ public class QueryW3AccountBalanceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         try {
             JSONObject reqBody = new JSONObject();
 
@@ -40,7 +40,7 @@ public class QueryW3AccountBalanceReq extends BaseVSimRequest {
             reqBody.put("mToken", mToken);
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when QueryW3AccountBalanceReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when QueryW3AccountBalanceReq encode.");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public class QueryW3AccountBalanceRsp extends VSimResponse {
      * Always returns null. A non-zero code leaves both fields unset.
      */
     @Override
-    public JSONObject decode(String rsp) throws NetworkKitException5 {
+    public JSONObject decode(String rsp) throws SkytoneResDecodeException {
 
         JSONObject data = super.decode(rsp);
 

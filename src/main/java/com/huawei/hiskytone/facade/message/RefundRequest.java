@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -36,12 +36,12 @@ public class RefundRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
             hl2 {
         String postData = "";
         // Both ids are required; either one empty fails encoding before any JSON is built.
         if (jp2.r(orderId) || jp2.r(shId)) {
-            throw new OrderException("orderId is empty in reFund");
+            throw new SkytoneReqEncodeException("orderId is empty in reFund");
         }
         try {
             JSONObject retObject = new JSONObject();
@@ -50,7 +50,7 @@ public class RefundRequest extends BaseVSimRequest {
             retObject.put("forceCancel", forceCancel);
             postData = super.encodeParam(retObject.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when ReFundReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when ReFundReq encode.");
         }
 
         return postData;

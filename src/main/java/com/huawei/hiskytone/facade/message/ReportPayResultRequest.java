@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hiskytone.constants.OrderKind;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -68,10 +68,10 @@ public class ReportPayResultRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         // Empty order ids are rejected before anything is built.
         if (jp2.s(this.orderId, true)) {
-            throw new OrderException("orderid is empty");
+            throw new SkytoneReqEncodeException("orderid is empty");
         }
         JSONObject params = new JSONObject();
         try {
@@ -91,7 +91,7 @@ public class ReportPayResultRequest extends BaseVSimRequest {
             }
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when ReportPayResultReq encode");
+            throw new SkytoneReqEncodeException("catch JSONException when ReportPayResultReq encode");
         }
     }
 }

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -31,7 +31,7 @@ public class ReportUiPushTokenRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         JSONObject params = new JSONObject();
         // An empty or null token yields an empty JSON object rather than a failure; the request is
         // still sent.
@@ -39,7 +39,7 @@ public class ReportUiPushTokenRequest extends BaseVSimRequest {
             try {
                 params.put("deviceToken", this.deviceToken);
             } catch (JSONException e) {
-                throw new OrderException("catch JSONException when ReportUiPushTokenReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when ReportUiPushTokenReq encode.");
             }
         }
         return super.encodeParam(params.toString());

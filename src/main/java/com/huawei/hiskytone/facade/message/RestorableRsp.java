@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.qu1;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class RestorableRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         data = new qu1();
         data.restore(content);
         return super.decode(content);

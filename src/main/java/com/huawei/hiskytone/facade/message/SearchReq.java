@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -93,7 +93,7 @@ public class SearchReq extends BaseVSimRequest {
      * searchType is sent as a one-element array.
      */
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
 
         JSONObject jsonOrigin = new JSONObject();
         try {
@@ -119,7 +119,7 @@ public class SearchReq extends BaseVSimRequest {
                 // A condition search needs an mcc; an empty one, as jp2.s decides, fails before
                 // anything is sent.
                 if (jp2.s(this.mcc, true)) {
-                    throw new NetworkRequestException(TAG + " :: request mcc is empty!");
+                    throw new SkytoneResEncodeException(TAG + " :: request mcc is empty!");
                 }
                 hotelConditionParamJson.put("mcc", this.mcc);
 
@@ -147,7 +147,7 @@ public class SearchReq extends BaseVSimRequest {
                 jsonOrigin.put("hotelConditionParam", hotelConditionParamJson.toString());
             }
         } catch (JSONException e) {
-            throw new NetworkRequestException(TAG + " :: JSONException in parse " + TAG);
+            throw new SkytoneResEncodeException(TAG + " :: JSONException in parse " + TAG);
         }
 
         return super.encodeParam(jsonOrigin.toString());

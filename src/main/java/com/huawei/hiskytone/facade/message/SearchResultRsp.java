@@ -2,10 +2,10 @@ package com.huawei.hiskytone.facade.message;
 
 import androidx.annotation.Keep;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -64,7 +64,7 @@ public class SearchResultRsp extends VSimResponse {
      * Malformed JSON becomes pl2, unlike the nested button config, which returns null on error.
      */
     @Override
-    public JSONObject decode(String netRsp) throws NetworkKitException5 {
+    public JSONObject decode(String netRsp) throws SkytoneResDecodeException {
 
         JSONObject data = super.decode(netRsp);
 
@@ -128,7 +128,7 @@ public class SearchResultRsp extends VSimResponse {
 
             Logger2.info(TAG, "decode() : " + TAG + " end");
         } catch (JSONException e) {
-            throw new NetworkKitException5(TAG + " :: JSONException in parse " + TAG);
+            throw new SkytoneResDecodeException(TAG + " :: JSONException in parse " + TAG);
         }
 
         return null;

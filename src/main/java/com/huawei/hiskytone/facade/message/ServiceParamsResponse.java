@@ -2,9 +2,9 @@ package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CipherUtils;
@@ -43,7 +43,7 @@ public class ServiceParamsResponse extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String data) throws NetworkKitException5 {
+    public JSONObject decode(String data) throws SkytoneResDecodeException {
         JSONObject resp = super.decode(data);
         // On a non-zero result code serviceParams stays unset and null is returned.
         if (this.getCode() != 0) {
@@ -64,7 +64,7 @@ public class ServiceParamsResponse extends VSimResponse {
                 // serviceParams unset.
                 if (jp2.r(paramsStr)) {
                     Logger2.debug("VSimResponse", "decryptConfigStr is null");
-                    throw new NetworkKitException5("decryptConfigStr is null");
+                    throw new SkytoneResDecodeException("decryptConfigStr is null");
                 }
                 // The decrypted text is only built into a log line when debug logging is on.
                 if (Logger2.isDebugEnabled()) {
@@ -74,7 +74,7 @@ public class ServiceParamsResponse extends VSimResponse {
             }
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse ServiceParams");
+            throw new SkytoneResDecodeException("catch JSONException when parse ServiceParams");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import org.json.JSONObject;
 
 public class ServiceStatusRsp extends VSimResponse {
@@ -17,7 +17,7 @@ public class ServiceStatusRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         JSONObject rspJson = super.decode(content);
         if (getCode() != 0) {
             return null;

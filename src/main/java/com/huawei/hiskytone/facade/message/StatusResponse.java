@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import org.json.JSONObject;
 
 /**
@@ -29,7 +29,7 @@ public class StatusResponse extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String encodedResponse) throws NetworkKitException5 {
+    public JSONObject decode(String encodedResponse) throws SkytoneResDecodeException {
         JSONObject res = super.decode(encodedResponse);
         // Before this point getCode reads the local field, still 0 unless setCode was called, so
         // this check does not see the parent's decoded code.

@@ -2,9 +2,9 @@ package com.huawei.hiskytone.facade.message;
 
 import androidx.annotation.Keep;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.skytone.response.ThirdOrder;
 import com.huawei.hiskytone.model.http.skytone.response.ThirdOrderDeserializer;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.fastcard.CardInfo;
@@ -38,7 +38,7 @@ public class ThirdOrderQueryRsp extends VSimResponse {
      * orders may be set while cards stays null.
      */
     @Override
-    public JSONObject decode(String rsp) throws NetworkKitException5 {
+    public JSONObject decode(String rsp) throws SkytoneResDecodeException {
 
         JSONObject data = super.decode(rsp);
 

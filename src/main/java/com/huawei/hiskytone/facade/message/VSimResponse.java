@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hiskytone.http.hver.HVerCache;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -21,12 +21,12 @@ public class VSimResponse extends SkytoneResponse {
     protected static final String TAG = "VSimResponse";
 
     @Override
-    public String encode() throws NetworkRequestException {
-        throw new NetworkRequestException("Not implemented");
+    public String encode() throws SkytoneResEncodeException {
+        throw new SkytoneResEncodeException("Not implemented");
     }
 
     @Override
-    public JSONObject decode(String msg) throws NetworkKitException5 {
+    public JSONObject decode(String msg) throws SkytoneResDecodeException {
         try {
             JSONObject jsonObject = new JSONObject(msg);
             setCode(jsonObject.getInt("code"));
@@ -53,7 +53,7 @@ public class VSimResponse extends SkytoneResponse {
             }
             return jsonObject;
         } catch (JSONException ex) {
-            throw new NetworkKitException5("catch JSONException when create res.");
+            throw new SkytoneResDecodeException("catch JSONException when create res.");
         }
     }
 

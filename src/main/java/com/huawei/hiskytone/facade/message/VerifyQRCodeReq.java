@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.skytone.model.request.VSimRequestType;
@@ -29,17 +29,17 @@ public class VerifyQRCodeReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         // An empty QR code throws before anything is encoded.
         if (jp2.s(qrcode, true)) {
-            throw new OrderException("QRCode is empty in VerifyQRCode");
+            throw new SkytoneReqEncodeException("QRCode is empty in VerifyQRCode");
         }
         try {
             JSONObject objJson = new JSONObject();
             objJson.put("qrcode", qrcode);
             return super.encodeParam(objJson.toString());
         } catch (JSONException ex) {
-            throw new OrderException("cathc JSONException when VerifyQRCodeReq encode.");
+            throw new SkytoneReqEncodeException("cathc JSONException when VerifyQRCodeReq encode.");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class VerifyQRCodeRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String msg) throws NetworkKitException5 {
+    public JSONObject decode(String msg) throws SkytoneResDecodeException {
         try {
             JSONObject jsonObject = super.decode(msg);
             if (getCode() != 0) {
@@ -59,7 +59,7 @@ public class VerifyQRCodeRsp extends VSimResponse {
             url = jsonObject.optString("url");
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse VerifyQRCode information");
+            throw new SkytoneResDecodeException("catch JSONException when parse VerifyQRCode information");
         }
     }
 

@@ -4,12 +4,14 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNoNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
 import com.huawei.hiskytone.facade.message.BaseVSimRequest;
 import com.huawei.hiskytone.http.task.OptUatTask;
 import com.huawei.hiskytone.http.task.UpdateTokenTask;
 import com.huawei.hiskytone.service.grs.GrsUrls;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.a93;
@@ -23,10 +25,8 @@ import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.m83;
 import com.huawei.hms.network.networkkit.api.mb;
-import com.huawei.hms.network.networkkit.api.ml2;
 import com.huawei.hms.network.networkkit.api.n83;
 import com.huawei.hms.network.networkkit.api.o83;
-import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -187,10 +187,10 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             }
 
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod());
-        } catch (OrderException e) {
+        } catch (SkytoneReqEncodeException e) {
             Logger2.error(TAG66, "request encode exception: " + e.getMessage());
             ex = e;
-        } catch (ml2 e) {
+        } catch (SkytoneNoNetworkException e) {
             Logger2.error(TAG66, "no network connected exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
@@ -202,11 +202,11 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.error(TAG66, "bad wifi exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
-        } catch (ServiceException4 e) {
+        } catch (SkytoneNetworkException e) {
             Logger2.error(TAG66, "network exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90000");
-        } catch (tl2 se) {
+        } catch (SkytoneServerException se) {
             Logger2.error(TAG66, "vsim server exception: " + se.getMessage());
             ex = se;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.a());
@@ -242,9 +242,9 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
     @Override
     protected <T extends SkytoneResponse> T mapExceptionToResult(jl2 exception,
         Class<T> clazz) {
-        if (exception instanceof ml2) {
+        if (exception instanceof SkytoneNoNetworkException) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);
-        } else if (exception instanceof ServiceException4) {
+        } else if (exception instanceof SkytoneNetworkException) {
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
         } else if (exception instanceof hl2) {
             return BaseServiceInterface.createResponse(exception, 90013, clazz);
@@ -263,11 +263,11 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return BaseServiceInterface.createResponse(exception, 90040, clazz);
         } else if (exception instanceof f93) {
             return BaseServiceInterface.createResponse(exception, 90042, clazz);
-        } else if (exception instanceof OrderException) {
+        } else if (exception instanceof SkytoneReqEncodeException) {
             return BaseServiceInterface.createResponse(exception, 90026, clazz);
-        } else if (exception instanceof tl2) {
+        } else if (exception instanceof SkytoneServerException) {
             // A server exception carries its own error code from a(), which is returned unchanged.
-            tl2 e = (tl2) exception;
+            SkytoneServerException e = (SkytoneServerException) exception;
             return BaseServiceInterface.createResponse(exception, e.a(), clazz);
         }
 

@@ -2,18 +2,18 @@ package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNoNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
 import com.huawei.hiskytone.service.grs.GrsUrls;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.mb;
-import com.huawei.hms.network.networkkit.api.ml2;
-import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -46,10 +46,10 @@ abstract class BaseServerInterface extends BaseServiceInterface {
             String s = request.encode();
             // the URL comes from the key stored at construction, not from the argument
             rspStr = mb.b(s, getServerUrl(urlKey));
-        } catch (OrderException e) {
+        } catch (SkytoneReqEncodeException e) {
             ex = e;
             Logger2.error(TAG, "request encode exception: " + e.getMessage());
-        } catch (ml2 e) {
+        } catch (SkytoneNoNetworkException e) {
             ex = e;
             Logger2.error(TAG, "no network connected exception: " + e.getMessage());
         } catch (dm2 e) {
@@ -58,7 +58,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         } catch (hl2 e) {
             ex = e;
             Logger2.error(TAG, "bad wifi exception: " + e.getMessage());
-        } catch (tl2 e) {
+        } catch (SkytoneServerException e) {
             ex = e;
             Logger2.error(TAG, "vsim server exception: " + e.getMessage());
         } catch (jl2 e) {
@@ -78,22 +78,22 @@ abstract class BaseServerInterface extends BaseServiceInterface {
 
     @Override
     protected <T extends SkytoneResponse> T handleException(jl2 e, Class<T> clazz) {
-        if (e instanceof ml2) {
+        if (e instanceof SkytoneNoNetworkException) {
             return createResponse(e, 1014, clazz);
         }
-        if (e instanceof NetworkRequestException) {
+        if (e instanceof SkytoneResEncodeException) {
             return createResponse(e, 1008, clazz);
         }
-        if (e instanceof ServiceException4) {
+        if (e instanceof SkytoneNetworkException) {
             return createResponse(e, 1009, clazz);
         }
         if (e instanceof hl2) {
             return createResponse(e, 1010, clazz);
         }
-        if (e instanceof tl2) {
-            return createResponse(e, ((tl2) e).a(), clazz);
+        if (e instanceof SkytoneServerException) {
+            return createResponse(e, ((SkytoneServerException) e).getCode(), clazz);
         }
-        if (e instanceof OrderException) {
+        if (e instanceof SkytoneReqEncodeException) {
             return createResponse(e, 1013, clazz);
         }
         Logger2.error(TAG, "not privacy exception");

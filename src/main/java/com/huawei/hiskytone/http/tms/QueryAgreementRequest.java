@@ -1,9 +1,9 @@
 package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
-import com.huawei.hms.network.networkkit.api.NotImplementedException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -35,14 +35,14 @@ public class QueryAgreementRequest extends BaseRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         Logger2.info(TAG, "GetSignReq encode");
         JSONObject param = new JSONObject();
         try {
             // A null list is an encode error, but an empty list still sends an empty agrInfo
             // array.
             if (agreements == null) {
-                throw new OrderException("SignAgreementAgrInfo is empty");
+                throw new SkytoneReqEncodeException("SignAgreementAgrInfo is empty");
             }
             JSONArray infoArray = new JSONArray();
             if (agreements.size() > 0) {
@@ -67,7 +67,7 @@ public class QueryAgreementRequest extends BaseRequest {
             return param.toString();
         } catch (JSONException e) {
             Logger2.info(TAG, "JSONException");
-            throw new OrderException("catch JSONException when GetSignReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetSignReq encode.");
         }
     }
 
@@ -75,7 +75,7 @@ public class QueryAgreementRequest extends BaseRequest {
      * Responses are not decoded here, so this method always throws.
      */
     @Override
-    public JSONObject decode(String rspString) throws NotImplementedException {
-        throw new NotImplementedException("PrivacyRequest Not Implemented");
+    public JSONObject decode(String rspString) throws SkytoneReqDecodeException {
+        throw new SkytoneReqDecodeException("PrivacyRequest Not Implemented");
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.tms;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
@@ -34,14 +34,14 @@ public class QuerySignRequest extends ServiceRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         Logger2.info(TAG, "GetSignReq encode");
         JSONObject param = new JSONObject();
         try {
             // A null list fails encoding, while an empty or all-null list sends an empty agrInfo
             // array.
             if (signInfos == null) {
-                throw new OrderException("SignAgreementAgrInfo is empty");
+                throw new SkytoneReqEncodeException("SignAgreementAgrInfo is empty");
             }
             JSONArray infoArray = new JSONArray();
             if (signInfos.size() > 0) {
@@ -66,7 +66,7 @@ public class QuerySignRequest extends ServiceRequest {
             return super.encodeRequest(param.toString());
         } catch (JSONException e) {
             Logger2.info(TAG, "JSONException");
-            throw new OrderException("catch JSONException when GetSignReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetSignReq encode.");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.tms;
 
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.r62;
@@ -35,13 +35,13 @@ public class ReportAgreementRequest extends ServiceRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, hl2 {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, hl2 {
         Logger2.info(TAG, "GetReportReq encode");
         JSONObject param = new JSONObject();
         try {
             // A null list fails encoding; an empty list yields an empty signInfo array.
             if (reportInfos == null) {
-                throw new OrderException("SignAgreementAgrInfo is empty");
+                throw new SkytoneReqEncodeException("SignAgreementAgrInfo is empty");
             }
             JSONArray infoArray = new JSONArray();
             if (reportInfos.size() > 0) {
@@ -72,7 +72,7 @@ public class ReportAgreementRequest extends ServiceRequest {
         } catch (JSONException e) {
             Logger2.info(TAG, "JSONException");
             // Every JSON failure becomes an encode error, which doRequest maps to code 1013.
-            throw new OrderException("catch JSONException when GetProductReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetProductReq encode.");
         }
     }
 

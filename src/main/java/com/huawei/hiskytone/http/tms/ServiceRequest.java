@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
-import com.huawei.hms.network.networkkit.api.NotImplementedException;
-import com.huawei.hms.network.networkkit.api.OrderException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 import com.huawei.hms.network.networkkit.api.jp2;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public abstract class ServiceRequest extends BaseRequest {
         setRetryInterval(2000);
     }
 
-    private String buildQuery(String request) throws OrderException {
+    private String buildQuery(String request) throws SkytoneReqEncodeException {
         // A missing token stops encoding with an error, before any network call.
         if (jp2.r(accessToken)) {
-            throw new OrderException("request params not contains access token");
+            throw new SkytoneReqEncodeException("request params not contains access token");
         }
         final List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("nsp_svc", serviceName));
@@ -51,15 +51,15 @@ public abstract class ServiceRequest extends BaseRequest {
      * Subclasses share this stub, so decoding always throws here.
      */
     @Override
-    public JSONObject decode(String rspString) throws NotImplementedException {
-        throw new NotImplementedException("PrivacyRequest Not Implemented");
+    public JSONObject decode(String rspString) throws SkytoneReqDecodeException {
+        throw new SkytoneReqDecodeException("PrivacyRequest Not Implemented");
     }
 
-    protected String encodeRequest(String requestStr) throws OrderException {
+    protected String encodeRequest(String requestStr) throws SkytoneReqEncodeException {
         String rspString = buildQuery(requestStr);
         // This guards against the formatted query coming out empty.
         if (jp2.r(rspString)) {
-            throw new OrderException("PrivacyRequest Failed to encode param");
+            throw new SkytoneReqEncodeException("PrivacyRequest Failed to encode param");
         }
         return rspString;
     }

@@ -1,16 +1,16 @@
 package com.huawei.hiskytone.base.common.http;
 
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNoNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.mb;
-import com.huawei.hms.network.networkkit.api.ml2;
-import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -34,10 +34,10 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         try {
             // 发起请求
             resStr = mb.b(req.encode(), getServerUrl(baseUrlKey));
-        } catch (OrderException e) {
+        } catch (SkytoneReqEncodeException e) {
             error = e;
             Logger2.error(TAG12, "request encode exception: " + e.getMessage());
-        } catch (ml2 e) {
+        } catch (SkytoneNoNetworkException e) {
             error = e;
             Logger2.error(TAG12, "no network connected exception: " + e.getMessage());
         } catch (dm2 e) {
@@ -46,7 +46,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         } catch (hl2 e) {
             error = e;
             Logger2.error(TAG12, "bad wifi exception: " + e.getMessage());
-        } catch (tl2 e) {
+        } catch (SkytoneServerException e) {
             error = e;
             Logger2.error(TAG12, "vsim server exception: " + e.getMessage());
         } catch (jl2 e) {
@@ -74,17 +74,17 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
     protected <T extends SkytoneResponse> T handleException(jl2 error, Class<T> clazz) {
         // Codes: no network 1000, ql2 1001, ll2 1002, bad wifi 1003, encode 1004. A server
         // exception carries its own code, and anything else returns null.
-        if (error instanceof ml2) {
+        if (error instanceof SkytoneNoNetworkException) {
             return createResponse(error, 1000, clazz);
-        } else if (error instanceof NetworkRequestException) {
+        } else if (error instanceof SkytoneResEncodeException) {
             return createResponse(error, 1001, clazz);
-        } else if (error instanceof ServiceException4) {
+        } else if (error instanceof SkytoneNetworkException) {
             return createResponse(error, 1002, clazz);
         } else if (error instanceof hl2) {
             return createResponse(error, 1003, clazz);
-        } else if (error instanceof tl2) {
-            return createResponse(error, ((tl2) error).a(), clazz);
-        } else if (error instanceof OrderException) {
+        } else if (error instanceof SkytoneServerException) {
+            return createResponse(error, ((SkytoneServerException) error).a(), clazz);
+        } else if (error instanceof SkytoneReqEncodeException) {
             return createResponse(error, 1004, clazz);
         } else {
             Logger2.error(TAG12, "not privacy exception");

@@ -2,18 +2,18 @@ package com.huawei.hiskytone.base.common.http;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
 import com.huawei.hive.core.Hive;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
-import com.huawei.hms.network.networkkit.api.NotImplementedException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.dm2;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jc1;
 import com.huawei.hms.network.networkkit.api.jl2;
 import com.huawei.hms.network.networkkit.api.kl2;
-import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ThreadUtils2;
 import com.huawei.skytone.hms.HmsService;
@@ -178,9 +178,9 @@ public abstract class BaseServiceInterface {
             Logger2.warn(TAG, "InstantiationException: " + e.getMessage());
         } catch (IllegalAccessException e) {
             Logger2.warn(TAG, "IllegalAccessException: " + e.getMessage());
-        } catch (NetworkKitException5 e) {
+        } catch (SkytoneResDecodeException e) {
             Logger2.warn(TAG, "SkytoneResDecodeException: " + e.getMessage());
-        } catch (NotImplementedException e) {
+        } catch (SkytoneReqDecodeException e) {
             Logger2.warn(TAG, "SkytoneReqDecodeException: " + e.getMessage());
         }
         return rsp;
@@ -255,7 +255,7 @@ public abstract class BaseServiceInterface {
             return null;
         }
         if (rsp.getException() instanceof hl2
-                || rsp.getException() instanceof ServiceException4) {
+                || rsp.getException() instanceof SkytoneNetworkException) {
             Logger2.debug(TAG, "bad wifi || network exception: " + rsp.getException().getMessage());
         }
         return rsp;
@@ -273,7 +273,7 @@ public abstract class BaseServiceInterface {
             return true;
         }
         // network exception,重试
-        if (rsp.getException() instanceof ServiceException4) {
+        if (rsp.getException() instanceof SkytoneNetworkException) {
             return false;
         }
 
@@ -283,7 +283,7 @@ public abstract class BaseServiceInterface {
         }
 
         // vsim server exception,重试
-        if (rsp.getException() instanceof tl2) {
+        if (rsp.getException() instanceof SkytoneServerException) {
             return false;
         }
         // unknown host,重试

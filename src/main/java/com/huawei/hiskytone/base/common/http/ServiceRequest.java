@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.base.common.http;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.NotImplementedException;
-import com.huawei.hms.network.networkkit.api.OrderException;
-import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.hl2;
 
 import org.json.JSONObject;
@@ -17,11 +17,11 @@ public interface ServiceRequest {
      * Decode may fail with a response or request decode exception; both are caught by
      * decodeResponse.
      */
-    JSONObject decode(String body) throws NetworkKitException5, NotImplementedException;
+    JSONObject decode(String body) throws SkytoneResDecodeException, SkytoneReqDecodeException;
     /**
      * Encode exceptions are mapped to error codes by handleException in subclasses.
      */
-    String encode() throws NetworkRequestException, OrderException, ServiceException4, hl2;
+    String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, hl2;
     default String getMethod() {
         return null;
     }

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.tms.messge;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -21,7 +21,7 @@ public class BaseResponse extends SkytoneResponse {
      * becomes pl2, while errorMessage falls back to an empty string when absent.
      */
     @Override
-    public JSONObject decode(String rspInfo) throws NetworkKitException5 {
+    public JSONObject decode(String rspInfo) throws SkytoneResDecodeException {
         JSONObject resObject = null;
         try {
             resObject = new JSONObject(rspInfo);
@@ -31,13 +31,13 @@ public class BaseResponse extends SkytoneResponse {
             setDesc(resObject.optString("errorMessage"));
             Logger2.info(responseTag, "Server Response code: " + getCode());
         } catch (JSONException exp) {
-            throw new NetworkKitException5("catch JSONException when create res.");
+            throw new SkytoneResDecodeException("catch JSONException when create res.");
         }
         return resObject;
     }
 
     @Override
-    public String encode() throws NetworkRequestException {
-        throw new NetworkRequestException("Not implemented");
+    public String encode() throws SkytoneResEncodeException {
+        throw new SkytoneResEncodeException("Not implemented");
     }
 }

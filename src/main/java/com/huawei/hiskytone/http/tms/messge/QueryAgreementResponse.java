@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.http.tms.messge;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.r93;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class QueryAgreementResponse extends BaseResponse {
     }
 
     @Override
-    public JSONObject decode(String rspInfoStr) throws NetworkKitException5 {
+    public JSONObject decode(String rspInfoStr) throws SkytoneResDecodeException {
         JSONObject responseJsonObject;
         JSONArray agreementsJsonArray;
         List<r93> versionInfoList = new ArrayList<>();
@@ -50,7 +50,7 @@ public class QueryAgreementResponse extends BaseResponse {
             // agreements in place.
             agreements = versionInfoList.toArray(new r93[0]);
         } catch (JSONException exp) {
-            throw new NetworkKitException5("catch JSONException when parse SignInfo.");
+            throw new SkytoneResDecodeException("catch JSONException when parse SignInfo.");
         }
         return null;
     }

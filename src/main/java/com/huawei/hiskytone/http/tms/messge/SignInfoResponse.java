@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.http.tms.messge;
 
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class SignInfoResponse extends BaseResponse {
     }
 
     @Override
-    public JSONObject decode(String rspInfoStr) throws NetworkKitException5 {
+    public JSONObject decode(String rspInfoStr) throws SkytoneResDecodeException {
         JSONObject rspJsonObject;
         JSONArray signInfoJsonArray;
         List<SignInfo> signInfoList = new ArrayList<>();
@@ -59,7 +59,7 @@ public class SignInfoResponse extends BaseResponse {
             // in place.
             signInfos = signInfoList.toArray(new SignInfo[signInfoList.size()]);
         } catch (JSONException exp) {
-            throw new NetworkKitException5("catch JSONException when parse SignInfo.");
+            throw new SkytoneResDecodeException("catch JSONException when parse SignInfo.");
         }
         return null;
     }
