@@ -83,7 +83,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         } else if (error instanceof hl2) {
             return createResponse(error, 1003, clazz);
         } else if (error instanceof SkytoneServerException) {
-            return createResponse(error, ((SkytoneServerException) error).a(), clazz);
+            return createResponse(error, ((SkytoneServerException) error).getCode(), clazz);
         } else if (error instanceof SkytoneReqEncodeException) {
             return createResponse(error, 1004, clazz);
         } else {
