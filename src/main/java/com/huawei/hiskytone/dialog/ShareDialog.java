@@ -16,12 +16,12 @@ import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ai1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.oh2;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -60,7 +60,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
     public ShareDialog(ShareEntity shareEntity) throws oh2 {
         // Channels come from the shared share configuration. If that configuration is absent,
         // channelEntities stays null and the constructor throws.
-        ShareConfiguration configuration = qh2.get().c();
+        ShareConfiguration configuration = ShareManager.get().getShareInfo();
         if (configuration != null) {
             this.channelEntities = configuration.getChannelEntities();
         }
@@ -79,7 +79,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
         throws oh2 {
         // Same guard as the entity constructor. Here the share content is produced asynchronously
         // by shareFunction when a channel is clicked.
-        ShareConfiguration configuration = qh2.get().c();
+        ShareConfiguration configuration = ShareManager.get().getShareInfo();
         if (configuration != null) {
             this.channelEntities = configuration.getChannelEntities();
         }
@@ -170,11 +170,11 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
         // With ready content, the share starts and the dialog closes immediately. With a share
         // function, the dialog stays open until the asynchronous result arrives.
         if (shareEntity != null) {
-            qh2.get()
-                    .e(context, channelEntity.getChannel(), shareEntity);
+            ShareManager.get()
+                    .saveShareInfo(context, channelEntity.getChannel(), shareEntity);
             dismiss();
         } else {
-            qh2.get().d(context, channelEntity.getChannel(),
+            ShareManager.get().requestShareInfo(context, channelEntity.getChannel(),
                     shareFunction).addResultConsumer(this::onShareResult);
         }
 
@@ -221,7 +221,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
         bindButtons();
         // This reads the configuration again without a null check. A title that jp2.r rejects
         // falls back to the default share text.
-        String dialogTitle = qh2.get().c().getDialogTitle();
+        String dialogTitle = ShareManager.get().getShareInfo().getDialogTitle();
         Logger.debug(TAG, "dialogTitle: " + dialogTitle);
         setMessage(jp2.r(dialogTitle)
             ? h72.t(R.string.share_to_friends)
@@ -239,7 +239,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
         return new ClickAction2() {
             @Override
             public boolean shouldDismiss() {
-                final ShareConfiguration configuration = qh2.get().c();
+                final ShareConfiguration configuration = ShareManager.get().getShareInfo();
                 if (configuration == null) {
                     Logger.warn(TAG, "call: configuration is null");
                 } else {

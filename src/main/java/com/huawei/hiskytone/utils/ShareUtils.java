@@ -9,12 +9,12 @@ import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.ai1;
 import com.huawei.hms.network.networkkit.api.dp0;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.oh2;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -148,7 +148,7 @@ public class ShareUtils {
         }
         // The configuration is registered on qh2 before the dialog is built, so the dialog sees
         // it; unlike shareAsync, no clear call is made first and no lock is taken.
-        qh2.get().b(shareConfiguration);
+        ShareManager.get().setShareInfo(shareConfiguration);
         try {
             new ShareDialog(shareEntity).show2(activity);
         } catch (oh2 e) {
@@ -181,8 +181,8 @@ public class ShareUtils {
         synchronized (LOCK) {
             // Clearing and setting happen under LOCK so two async shares cannot interleave and
             // leave a mixed configuration.
-            qh2.get().a();
-            qh2.get().b(shareConfiguration);
+            ShareManager.get().clear();
+            ShareManager.get().setShareInfo(shareConfiguration);
         }
         try {
             new ShareDialog(asyncShareEntity).show2(activity);

@@ -64,6 +64,7 @@ import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
@@ -83,7 +84,6 @@ import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.sx;
@@ -1469,7 +1469,7 @@ public class DetailsPresenter {
      * qh2 is reset before the callback is removed when the page is destroyed.
      */
     private static void unregisterViewStatus(ResultCallback10<VSimUsingInfo> callback) {
-        qh2.get().a();
+        ShareManager.get().clear();
         VSimDataSupplier.getInstance().unregisterCallback(callback);
     }
 

@@ -16,6 +16,7 @@ import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.bp0;
 import com.huawei.hms.network.networkkit.api.bs1;
 import com.huawei.hms.network.networkkit.api.df1;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -268,7 +268,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
     }
 
     private static void releaseResources() {
-        qh2.get().a();
+        ShareManager.get().clear();
     }
 
     private void reportCouponShareEvent(boolean isShowEvent) {

@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptyShareService;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.rh2;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,9 +11,9 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ShareServiceEmptyImplHubInfo extends HubServiceInfo {
     public ShareServiceEmptyImplHubInfo() {
         // 服务组
-        group = qh2.class;
+        group = ShareManager.class;
         // 服务实现类
-        impl = rh2.class;
+        impl = EmptyShareService.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

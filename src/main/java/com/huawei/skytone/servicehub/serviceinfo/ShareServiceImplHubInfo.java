@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.th2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ShareServiceImplHubInfo extends HubServiceInfo {
     public ShareServiceImplHubInfo() {
         // 服务组
-        group = qh2.class;
+        group = ShareManager.class;
         // 服务实现类
         impl = th2.class;
         // 是否单例

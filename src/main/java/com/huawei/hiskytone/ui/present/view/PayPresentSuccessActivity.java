@@ -13,11 +13,11 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.PresentCardUtils;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.pq1;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -132,7 +132,7 @@ public class PayPresentSuccessActivity extends UiBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy so the cleanup runs while the activity is still intact.
-        qh2.get().a();
+        ShareManager.get().clear();
         super.onDestroy();
     }
 }
