@@ -3,9 +3,9 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.hms.network.networkkit.api.TextResolver;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.qz1;
-import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -38,7 +38,7 @@ public final class ProductsCache {
             Logger2.error(TAG, "addHardSimMccSet sub " + subId + " plmn is illegal:" + plmn);
             return;
         }
-        String simMcc = wt1.get().a(plmn);
+        String simMcc = TextResolver.get().resolve(plmn);
         if (!jp2.s(simMcc, true)) {
             mccSet.add(simMcc);
         } else {
@@ -68,7 +68,7 @@ public final class ProductsCache {
                 Logger2.warn(TAG, "plmn is null.");
                 return null;
             }
-            return wt1.get().a(plmn);
+            return TextResolver.get().resolve(plmn);
         }
         addHardSimMcc(0, mccSet);
         addHardSimMcc(1, mccSet);

@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptyPlmnService;
+import com.huawei.hms.network.networkkit.api.TextResolver;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.xt1;
-import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,9 +11,9 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class PlmnServiceEmptyImplHubInfo extends HubServiceInfo {
     public PlmnServiceEmptyImplHubInfo() {
         // 服务组
-        group = wt1.class;
+        group = TextResolver.class;
         // 服务实现类
-        impl = xt1.class;
+        impl = EmptyPlmnService.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

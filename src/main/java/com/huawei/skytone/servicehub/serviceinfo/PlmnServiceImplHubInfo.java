@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.PlmnServiceImpl;
+import com.huawei.hms.network.networkkit.api.TextResolver;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.yt1;
-import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -12,9 +12,9 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class PlmnServiceImplHubInfo extends HubServiceInfo {
     public PlmnServiceImplHubInfo() {
         // 服务组
-        group = wt1.class;
+        group = TextResolver.class;
         // 服务实现类
-        impl = yt1.class;
+        impl = PlmnServiceImpl.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

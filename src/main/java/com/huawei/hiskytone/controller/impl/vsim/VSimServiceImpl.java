@@ -28,13 +28,13 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.TextResolver;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.j;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.nw;
 import com.huawei.hms.network.networkkit.api.p83;
-import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.PromiseResults;
@@ -254,7 +254,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
             return;
         }
         String iccId = ServiceProvider.getVSimService().getSimOperator(subId);
-        String plmnResult = wt1.get().a(iccId);
+        String plmnResult = TextResolver.get().resolve(iccId);
         if (isValidPlmn(plmnResult)) {
             subIds.add(subId);
             ids.add(plmnResult);
@@ -595,7 +595,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
                     continue;
                 }
                 String iccId = ServiceProvider.getVSimService().getSimOperator(slotId);
-                String plmnResult = wt1.get().a(iccId);
+                String plmnResult = TextResolver.get().resolve(iccId);
                 if (!TextUtils.isEmpty(plmnResult)) {
                     mccSets.add(plmnResult);
                     // Uses OR so one covered hard card is enough for the whole device.
@@ -614,7 +614,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
             // A negative master slot id with no PLMNs from other slots falls through to the final
             // "in coverage" result.
             if (mccSets.size() <= 0 && masterSlotId >= 0) {
-                return isMccInCoverage(wt1.get().a(ServiceProvider.getVSimService().getSimOperator(masterSlotId)),
+                return isMccInCoverage(TextResolver.get().resolve(ServiceProvider.getVSimService().getSimOperator(masterSlotId)),
                     coverages);
             }
 

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.controller.impl.destination.mcc.chain;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.wt1;
+import com.huawei.hms.network.networkkit.api.TextResolver;
 
 public class SoftCardChain
         extends AbstractMccChain {
@@ -24,8 +24,8 @@ public class SoftCardChain
         if (index <= -1) {
             return null;
         }
-        String plmn = wt1.get()
-                .a(VSimManager2.getInstance()
+        String plmn = TextResolver.get()
+                .resolve(VSimManager2.getInstance()
                         .getSlotInfo(index));
         return plmn;
     }
