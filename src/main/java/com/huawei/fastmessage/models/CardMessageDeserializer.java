@@ -21,7 +21,7 @@ public class CardMessageDeserializer implements c<CardMessage> {
      */
     @Override
     public CardMessage deserialize(final JsonElement jsonObject, Type type, b context) throws e {
-        b01 jsonRoot = jsonObject.l();
+        b01 jsonRoot = jsonObject.getAsJsonObject();
         CardMessage cardMessage = new CardMessage();
 
         // decode action
@@ -34,7 +34,7 @@ public class CardMessageDeserializer implements c<CardMessage> {
                 // A non-primitive "msg", such as an object or array, makes the string read throw,
                 // so its raw JSON text is kept instead.
                 try {
-                    msg = msgJson.q();
+                    msg = msgJson.getAsString();
                 } catch (UnsupportedOperationException e) { // msg字段可能不是String类型，此处进行兼容
                     Logger2.error(logTag, "UnsupportedOperationException, e: " + e.getMessage());
                     Logger2.debug(logTag, "msg : " + msgJson);
@@ -45,7 +45,7 @@ public class CardMessageDeserializer implements c<CardMessage> {
             // A missing "msgType" leaves the type null rather than zero.
             JsonElement msgTypeJson = action.D("msgType");
             if (msgTypeJson != null) {
-                cmAction.setType(msgTypeJson.i());
+                cmAction.setType(msgTypeJson.getAsInt());
             }
         }
         cardMessage.setAction(cmAction);

@@ -52,8 +52,8 @@ public final class DestinationPageCache {
      */
     private boolean hasCurrentDest() {
         // True only when both the country code and the city of the stored destination pass jp2.r.
-        return jp2.r(destInfo.c())
-                && jp2.r(destInfo.a());
+        return jp2.r(destInfo.getMcc())
+                && jp2.r(destInfo.getCityId());
     }
 
     /**
@@ -70,30 +70,30 @@ public final class DestinationPageCache {
         }
 
         // 如果当前destInfo为空，不弹窗
-        if (changeDestInfo == null || (jp2.r(changeDestInfo.a())
-            && jp2.r(changeDestInfo.c()))) {
+        if (changeDestInfo == null || (jp2.r(changeDestInfo.getCityId())
+            && jp2.r(changeDestInfo.getMcc()))) {
             Logger2.debug(LOG_TAG, "isMatchChangePop. destInfo is No cityID.");
             return false;
         }
 
         // A destination whose b() is 5 counts as a user choice, so no pop is shown for it.
-        if (changeDestInfo.b() == 5) {
+        if (changeDestInfo.getDestType() == 5) {
             Logger2.info(LOG_TAG, "Use choise, don't show");
             return false;
         }
 
         // 城市相同时，比较国家码
-        if (jp2.r(changeDestInfo.a())
-                && jp2.r(destInfo.a())) {
+        if (jp2.r(changeDestInfo.getCityId())
+                && jp2.r(destInfo.getCityId())) {
             Logger2.debug(LOG_TAG, "isMatchChangePop. city is same，"
-                    + " compare CURRENT_DESTINFO mcc " + destInfo.c());
+                    + " compare CURRENT_DESTINFO mcc " + destInfo.getMcc());
 
-            return !jp2.j(destInfo.c(), changeDestInfo.c());
+            return !jp2.j(destInfo.getMcc(), changeDestInfo.getMcc());
         }
 
         // 无当前异地信息 且 城市变化
-        return !hasCurrentDest() && !jp2.j(changeDestInfo.a(),
-                destInfo.a());
+        return !hasCurrentDest() && !jp2.j(changeDestInfo.getCityId(),
+                destInfo.getCityId());
     }
 
     /**
@@ -103,8 +103,8 @@ public final class DestinationPageCache {
      */
     public void compareAndSet(DestinationQuery changeDestInfo) {
         if (changeDestInfo != null) {
-            Logger2.debug(LOG_TAG, "compareAndSet mcc " + changeDestInfo.c()
-                + " cityID:" + changeDestInfo.a());
+            Logger2.debug(LOG_TAG, "compareAndSet mcc " + changeDestInfo.getMcc()
+                + " cityID:" + changeDestInfo.getCityId());
         }
 
         // Until markMainEntered is called, every call only records the destination and never posts
@@ -146,13 +146,13 @@ public final class DestinationPageCache {
             return;
         }
 
-        Logger2.debug(LOG_TAG, "record destInfo mcc: " + destInfo.c() + " cityID: "
-                + destInfo.a() + " provinceID: " + destInfo.d());
+        Logger2.debug(LOG_TAG, "record destInfo mcc: " + destInfo.getMcc() + " cityID: "
+                + destInfo.getCityId() + " provinceID: " + destInfo.getProvinceId());
         // Fields are copied into the existing object, so the stored destination stays a single
         // instance owned by this cache.
-        this.destInfo.g(destInfo.c());
-        this.destInfo.e(destInfo.a());
-        this.destInfo.h(destInfo.d());
+        this.destInfo.setMcc(destInfo.getMcc());
+        this.destInfo.setCityId(destInfo.getCityId());
+        this.destInfo.setProvinceId(destInfo.getProvinceId());
     }
 
     /**

@@ -184,7 +184,7 @@ public class StopServiceConfirmDialog extends SimpleDialog2 {
         // A failed or empty launch result yields null and is dropped silently, leaving the service
         // running.
         Optional.ofNullable(CallResults.getResult2(taskResult, null))
-                .map(CodeValue::b)
+                .map(CodeValue::getValue)
                 .ifPresent(this::onVerifyResult);
     }
 

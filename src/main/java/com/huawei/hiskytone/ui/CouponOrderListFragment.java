@@ -388,7 +388,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                         // When the auth state is missing it defaults to 2, which starts the auth
                         // flow. State 3 enables the coupon, and state 1 shows the under-review
                         // toast.
-                        int stateResult = Optional.ofNullable(result).map(UserAuthState::a).orElse(2);
+                        int stateResult = Optional.ofNullable(result).map(UserAuthState::getAuthState).orElse(2);
                         Logger2.debug(TAG, "stateResult: " + stateResult);
                         if (stateResult == 3) {
                             enableCoupon(data);

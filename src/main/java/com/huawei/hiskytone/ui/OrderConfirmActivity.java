@@ -2620,7 +2620,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return UserAuthRepository.getInstance().queryAuthState().mapResult(result -> onAuthResult(result));
         }
         Logger.d(TAG, "updateUserAuthState: no need auth area");
-        return AsyncTasks.success(new UserAuthState().g(AccountService2.get().getEncryptUid()).i(false).f(3));
+        return AsyncTasks.success(new UserAuthState().setEncryptedUid(AccountService2.get().getEncryptUid()).setNeedAuth(false).setAuthState(3));
     }
 
     private Action2 createRetryAction(Product2 productItem) {

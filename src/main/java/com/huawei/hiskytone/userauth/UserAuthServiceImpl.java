@@ -61,7 +61,7 @@ public class UserAuthServiceImpl implements f33 {
     @Override
     public boolean a() {
         boolean needAuth = Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
-                .map(UserAuthState::a)
+                .map(UserAuthState::getAuthState)
                 .map(UserAuthServiceImpl::isAuthStatusNotRejected)
                 .orElse(Boolean.TRUE);
         Logger2.d(TAG, "needAuth: " + needAuth);
@@ -159,7 +159,7 @@ public class UserAuthServiceImpl implements f33 {
         ge.g();
         AuthResult result = (AuthResult) Optional.ofNullable(task)
                 .map(AsyncTasks.TaskResult::getResult)
-                .map(CodeValue::b)
+                .map(CodeValue::getValue)
                 .orElse(new AuthResult().setCode(-1));
         logAuthResult(accountAuthScene, result);
         return new AsyncTasks.TaskResult<>(result);
@@ -226,7 +226,7 @@ public class UserAuthServiceImpl implements f33 {
     @Override
     public int k() {
         return Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
-                .map(UserAuthState::a)
+                .map(UserAuthState::getAuthState)
                 .orElse(2);
     }
 
@@ -295,7 +295,7 @@ public class UserAuthServiceImpl implements f33 {
     @Override
     public boolean o() {
         boolean needAuth = Optional.ofNullable(UserAuthStateMemoryCache.getInstance().getCached())
-                .map(UserAuthState::a)
+                .map(UserAuthState::getAuthState)
                 .map(UserAuthServiceImpl::isAuthStatusNotPassed)
                 .orElse(Boolean.TRUE);
         Logger2.d(TAG, "needAuth: " + needAuth);

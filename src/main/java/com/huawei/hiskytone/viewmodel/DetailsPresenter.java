@@ -1527,7 +1527,7 @@ public class DetailsPresenter {
      */
     private void onAuthResult(String productId, String orderId, String couponId,
         AsyncTasks.TaskResult result) {
-        int authState = Optional.ofNullable(CallResults.getResult(result, null)).map(UserAuthState::a)
+        int authState = Optional.ofNullable(CallResults.getResult(result, null)).map(UserAuthState::getAuthState)
                 .orElse(2);
         if (authState == 3) {
             enableVSimWithOrder(productId, orderId, couponId);

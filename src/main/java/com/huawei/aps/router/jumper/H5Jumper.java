@@ -29,7 +29,7 @@ public class H5Jumper extends BaseJumper<WebUrl> {
                                  final ServiceChecker service, String referrer) {
         // The referrer passes through unchanged. Whether the jump worked is up to the service's
         // return value.
-        boolean res = service.a(model.getTitle(), model.getUrl(), referrer);
+        boolean res = service.isServiceAvailable(model.getTitle(), model.getUrl(), referrer);
         return new j01(JumpType.H5_JUMP, res);
     }
 

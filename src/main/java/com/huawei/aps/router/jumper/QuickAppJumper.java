@@ -30,7 +30,7 @@ public class QuickAppJumper extends BaseJumper<QuickAppLink> {
 
     @Override
     protected j01 doJump(final QuickAppLink model, final Context context, final ServiceChecker service, String referrer) {
-        if (!service.e()) {
+        if (!service.isEnabled()) {
             Logger2.warn(LOG_TAG4, "Unable to jump to quick app! isFastEngineInstalled.");
             // When service.e() is false, the result is built with the int 1, not a boolean. This
             // keeps that case apart from an ordinary failed launch.
@@ -43,13 +43,13 @@ public class QuickAppJumper extends BaseJumper<QuickAppLink> {
             // An unparsable minimum becomes -1, which is never above the platform version, so
             // oldVersion stays false.
             int minPlatformVersion = jp2.C(minPlatformVersionStr, -1);
-            int platformVersion = service.c(context);
+            int platformVersion = service.getVersionCode(context);
             // For example, a required minimum of 1070 against an installed platform of 1060 sets
             // oldVersion to true.
             boolean oldVersion = minPlatformVersion > platformVersion;
-            isInstall = service.f(context, model.getUrl(), oldVersion);
+            isInstall = service.isAvailable(context, model.getUrl(), oldVersion);
         } else {
-            isInstall = service.b(context, model.getUrl());
+            isInstall = service.isInstalled(context, model.getUrl());
         }
 
         Logger2.info(LOG_TAG4, "onJump: res: " + isInstall);

@@ -250,7 +250,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
         // The callback's d() gets the params even when the jump was vetoed or failed.
         if (jumpCallback != null) {
             params.W0("title", material.getTitle());
-            jumpCallback.d(params);
+            jumpCallback.restoreState(params);
         }
         if (result != null) {
             JumpType type = result.b();

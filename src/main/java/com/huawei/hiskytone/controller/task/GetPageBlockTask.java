@@ -108,11 +108,11 @@ public final class GetPageBlockTask extends TaskRunner<BlockCacheData, GetPageBl
         final DestinationQuery destinationQuery = DestInfoMemoryCache.getInstance().getDefaultRecommendDestInfo();
         String mccTmp = null;
         if (destinationQuery != null) {
-            mccTmp = destinationQuery.c();
+            mccTmp = destinationQuery.getMcc();
         }
         String cityIdTmp = null;
         if (destinationQuery != null) {
-            cityIdTmp = destinationQuery.a();
+            cityIdTmp = destinationQuery.getCityId();
         }
         Logger.debug(TAG, "getLocationDestInfo, mccTmp is: " + mccTmp + ", cityIdTmp is: " + cityIdTmp);
         // A location fetch always uses mode 0 and sends no extra key or value.

@@ -209,7 +209,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         } catch (SkytoneServerException se) {
             Logger2.error(TAG66, "vsim server exception: " + se.getMessage());
             ex = se;
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.a());
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.getCode());
         } catch (jl2 e) {
             Logger2.error(TAG66, "request network exception: " + e.getMessage());
             ex = e;
@@ -268,7 +268,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         } else if (exception instanceof SkytoneServerException) {
             // A server exception carries its own error code from a(), which is returned unchanged.
             SkytoneServerException e = (SkytoneServerException) exception;
-            return BaseServiceInterface.createResponse(exception, e.a(), clazz);
+            return BaseServiceInterface.createResponse(exception, e.getCode(), clazz);
         }
 
         Logger2.error(TAG66, "not vSim exception");

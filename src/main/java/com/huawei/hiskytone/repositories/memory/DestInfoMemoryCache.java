@@ -54,7 +54,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
     private DestinationQuery buildDestInfo(int recDestType) {
         // The Hong Kong default keeps the caller's destination type, so only the location is
         // replaced.
-        return new DestinationQuery().g(MCC_HONG_KONG).e(DEST_CODE_810000).f(recDestType);
+        return new DestinationQuery().setMcc(MCC_HONG_KONG).setCityId(DEST_CODE_810000).setDestType(recDestType);
     }
 
     private DestInfoMemoryCache() {
@@ -135,22 +135,22 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         DestinationQuery recommendDestInfo = localBO.b();
         // The city's country mcc from the local database takes precedence. The entry's own mcc is
         // consulted only when the city id is blank or unknown.
-        if (!jp2.r(recommendDestInfo.a())) {
+        if (!jp2.r(recommendDestInfo.getCityId())) {
             CityEntity entity = CountryCityFacade.getInstance()
-                .getCityDao().getCityById(recommendDestInfo.a());
+                .getCityDao().getCityById(recommendDestInfo.getCityId());
             if (entity != null) {
                 Logger2.info(TAG101, "getDefaultRecommendDestInfo getCountryMCC: " + entity.getCountryMcc());
                 if (jp2.j(entity.getCountryMcc(), MCC_CHINA)) {
-                    recommendDestInfo = buildDestInfo(recommendDestInfo.b());
+                    recommendDestInfo = buildDestInfo(recommendDestInfo.getDestType());
                 }
                 return recommendDestInfo;
             }
             Logger2.info(TAG101, "getDefaultRecommendDestInfo cityEntity is null");
         }
-        if (jp2.j(recommendDestInfo.c(), MCC_CHINA)) {
+        if (jp2.j(recommendDestInfo.getMcc(), MCC_CHINA)) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo destInfo mcc is null or 460," +
                 " return hk dest info");
-            return buildDestInfo(recommendDestInfo.b());
+            return buildDestInfo(recommendDestInfo.getDestType());
         }
         return localBO.b();
     }
@@ -216,9 +216,9 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
             }
             Logger2.info(TAG101, "use choise destinfo");
             return new DestinationQuery()
-                .g(userChoiceInfo.getMcc())
-                .e(userChoiceInfo.getCityCode())
-                .f(DestTypeCode.TYPE_SERVER_FIVE);
+                .setMcc(userChoiceInfo.getMcc())
+                .setCityId(userChoiceInfo.getCityCode())
+                .setDestType(DestTypeCode.TYPE_SERVER_FIVE);
         }
         rc1 localBO = getCached();
         if (localBO == null) {
@@ -230,22 +230,22 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
             Logger2.info(TAG101, "getDestinationServerDestInfo DestinationDestInfo is null.");
             return new DestinationQuery();
         }
-        if (!jp2.r(destInfo.a())) {
+        if (!jp2.r(destInfo.getCityId())) {
             CityEntity entity = CountryCityFacade.getInstance()
-                .getCityDao().getCityById(destInfo.a());
+                .getCityDao().getCityById(destInfo.getCityId());
             if (entity != null) {
                 Logger2.info(TAG101, "getDestinationServerDestInfo mcc: " + entity.getCountryMcc()
-                    + ", cityId: " + destInfo.a());
+                    + ", cityId: " + destInfo.getCityId());
                 if (jp2.j(entity.getCountryMcc(), MCC_CHINA)) {
-                    return buildDestInfo(destInfo.b());
+                    return buildDestInfo(destInfo.getDestType());
                 }
                 return destInfo;
             }
             Logger2.info(TAG101, "getDestinationServerDestInfo cityEntity is null");
         }
-        if (jp2.j(destInfo.c(), MCC_CHINA)) {
+        if (jp2.j(destInfo.getMcc(), MCC_CHINA)) {
             Logger2.info(TAG101, "getDestinationServerDestInfo destInfo.getMcc is 460.");
-            destInfo = buildDestInfo(destInfo.b());
+            destInfo = buildDestInfo(destInfo.getDestType());
         }
         return destInfo;
     }
@@ -289,13 +289,13 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         if (Logger2.isDebugEnabled()) {
             DestinationQuery destinationQuery = data.a();
             if (destinationQuery != null) {
-                Logger2.debug(TAG101, "refresh destination server DestInfo : " + destinationQuery.c()
-                    + "-" + destinationQuery.a());
+                Logger2.debug(TAG101, "refresh destination server DestInfo : " + destinationQuery.getMcc()
+                    + "-" + destinationQuery.getCityId());
             }
             DestinationQuery recommendDestination = data.b();
             if (recommendDestination != null) {
-                Logger2.debug(TAG101, "refresh default recommend DestInfo : " + recommendDestination.c()
-                    + "-" + recommendDestination.a());
+                Logger2.debug(TAG101, "refresh default recommend DestInfo : " + recommendDestination.getMcc()
+                    + "-" + recommendDestination.getCityId());
             }
         }
         Logger2.info(TAG101, "refresh end");

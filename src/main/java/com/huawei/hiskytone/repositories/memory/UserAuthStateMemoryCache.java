@@ -69,21 +69,21 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState,
         // In the Southeast Asia context a fixed state for the current uid is built every time and
         // the cache is bypassed.
         if (VSimContext.getInstance().isSoutheastAsia()) {
-            UserAuthState result = new UserAuthState().g(AccountService2.get().getEncryptUid())
-                    .i(false)
-                    .f(3);
+            UserAuthState result = new UserAuthState().setEncryptedUid(AccountService2.get().getEncryptUid())
+                    .setNeedAuth(false)
+                    .setAuthState(3);
             return result;
         }
         UserAuthState userAuthState = super.getCached();
         if (userAuthState != null) {
             // cached state belongs to another account, drop it.
-            if (userAuthState.e()) {
+            if (userAuthState.isNeedAuth()) {
                 String encryptUid = AccountService2.get().getEncryptUid();
-                if (!jp2.j(userAuthState.b(), encryptUid)) {
+                if (!jp2.j(userAuthState.getEncryptedUid(), encryptUid)) {
                     clear();
 
                     Logger2.debug(TAG106, "get: clearCache, uid changed," +
-                            userAuthState.b() + " -> " + encryptUid);
+                            userAuthState.getEncryptedUid() + " -> " + encryptUid);
                     return null;
                 }
             }
@@ -94,9 +94,9 @@ public class UserAuthStateMemoryCache extends AbstractMemoryCache<UserAuthState,
     @Override
     protected UserAuthState fetchData(final Boolean isForce) {
         if (VSimContext.getInstance().isSoutheastAsia()) {
-            UserAuthState result = new UserAuthState().g(AccountService2.get().getEncryptUid())
-                    .i(false)
-                    .f(3);
+            UserAuthState result = new UserAuthState().setEncryptedUid(AccountService2.get().getEncryptUid())
+                    .setNeedAuth(false)
+                    .setAuthState(3);
             return result;
         }
         UserAuthState authState = queryUserAuthState(isForce);

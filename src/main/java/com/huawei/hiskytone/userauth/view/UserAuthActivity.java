@@ -473,7 +473,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         // Each step may be empty (no result, no intent, no data URI), and in that case the pick is
         // ignored.
         Optional.ofNullable(CallResults.getResult2(result, null))
-            .map(CodeValue::b)
+            .map(CodeValue::getValue)
             .flatMap(UserAuthActivity::getIntentUri)
             .ifPresent(this::onImageSelected);
     }

@@ -105,12 +105,12 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
         final UserAuthState authState = CallResults.getOrDefault(result, null);
         // A missing state, which includes a failed or timed-out load, is handled the same as state
         // 2. Both leave the screen, with an optional reminder toast.
-        if (authState == null || authState.a() == 2) {
+        if (authState == null || authState.getAuthState() == 2) {
             getBackEvent().call();
             if (remindAuth) {
                 ToastUtils.showShortResToast(R.string.userauth_login_succeed_remaind_auth);
             }
-        } else if (authState.a() == 1) {
+        } else if (authState.getAuthState() == 1) {
             getStepIndex().setValue(7);
             getSkipEvent().call();
         } else {

@@ -626,9 +626,9 @@ public class WaterfallTabItemView extends FrameLayout {
             }
             if (data != null) {
                 DestinationQuery destInfo = data.getDestInfo();
-                mcc = destInfo == null ? null : destInfo.c();
-                cityId = destInfo == null ? null : destInfo.a();
-                provinceId = destInfo == null ? null : destInfo.d();
+                mcc = destInfo == null ? null : destInfo.getMcc();
+                cityId = destInfo == null ? null : destInfo.getCityId();
+                provinceId = destInfo == null ? null : destInfo.getProvinceId();
             }
         }
         Logger2.debug(TAG, "mcc :: " + mcc + ", cityID :: " + cityId

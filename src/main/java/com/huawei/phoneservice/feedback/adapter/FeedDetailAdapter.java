@@ -369,7 +369,7 @@ public class FeedDetailAdapter extends BaseRecyclerAdapter<FeedBackResponse.Prob
         @Override
         public Uri deserialize(JsonElement json, Type typeOfT, com.google.gson.b context) throws com.google.gson.e {
             // Builds a Uri from the JSON element's string value.
-            return Uri.parse(json.q());
+            return Uri.parse(json.getAsString());
         }
     }
 }

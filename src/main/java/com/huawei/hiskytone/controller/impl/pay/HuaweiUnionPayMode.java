@@ -49,7 +49,7 @@ public class HuaweiUnionPayMode implements kw0 {
     @Override
     public void c(Activity activity, ResultCallback8 callback) {
         // Reports the support check's task code to the callback unchanged.
-        unionPayApi.h(activity, new MainThreadCallback<Void>() {
+        unionPayApi.showDialog(activity, new MainThreadCallback<Void>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<Void> result) {
                 callback.onResult(result.getCode());
@@ -58,6 +58,6 @@ public class HuaweiUnionPayMode implements kw0 {
     }
 
     public void release() {
-        unionPayApi.e("HuaweiUnionPay");
+        unionPayApi.setChannel("HuaweiUnionPay");
     }
 }

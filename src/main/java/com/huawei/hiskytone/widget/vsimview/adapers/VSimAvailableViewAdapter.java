@@ -1015,7 +1015,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 // under-review toast. Every other value, including the default, goes to the
                 // authentication flow.
                 int stateResult = Optional.ofNullable(authStateResult)
-                    .map(UserAuthState::a).orElse(2);
+                    .map(UserAuthState::getAuthState).orElse(2);
                 Logger2.debug(TAG, "stateResult: " + stateResult);
                 if (stateResult == 3) {
                     enableVSim(buildIdReq(availableServiceData));

@@ -222,8 +222,8 @@ public class VSimViewHelper {
         if (authState == null) {
             return realUserStringId;
         }
-        int userAuthStatus = authState.a();
-        boolean hasRecord = authState.d();
+        int userAuthStatus = authState.getAuthState();
+        boolean hasRecord = authState.isHasRecord();
         // Status 1 wins over the record flag. The record flag is checked only when status is not
         // 1.
         if (userAuthStatus == 1) {

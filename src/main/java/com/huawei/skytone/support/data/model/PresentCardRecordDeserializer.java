@@ -25,89 +25,89 @@ public class PresentCardRecordDeserializer implements com.google.gson.c<PresentC
     public PresentCardRecord deserialize(JsonElement json, Type typeOfT, com.google.gson.b context)
             throws com.google.gson.e {
         // The input must be a JSON object; any other element type fails at this call.
-        b01 jsonObject = json.l();
+        b01 jsonObject = json.getAsJsonObject();
         PresentCardRecord presentCardRecord = new PresentCardRecord();
         JsonElement orderTime = jsonObject.D("orderTime");
-        if (orderTime != null && !orderTime.s()) {
-            presentCardRecord.setOrderTime(orderTime.q());
+        if (orderTime != null && !orderTime.isJsonNull()) {
+            presentCardRecord.setOrderTime(orderTime.getAsString());
         }
         JsonElement cardInfo = jsonObject.D("cardInfo");
-        if (cardInfo != null && !cardInfo.s()) {
+        if (cardInfo != null && !cardInfo.isJsonNull()) {
             // cardInfo is re-serialized to text and parsed again as a PresentCard, so it goes
             // through JsonUtils rather than this parser.
             presentCardRecord.setCardInfo(JsonUtils.r(cardInfo.toString(), PresentCard.class));
         }
         JsonElement cardId = jsonObject.D("cardId");
-        if (cardId != null && !cardId.s()) {
-            presentCardRecord.setCardId(cardId.q());
+        if (cardId != null && !cardId.isJsonNull()) {
+            presentCardRecord.setCardId(cardId.getAsString());
         }
         JsonElement availableOrder = jsonObject.D("availableOrder");
-        if (availableOrder != null && !availableOrder.s()) {
+        if (availableOrder != null && !availableOrder.isJsonNull()) {
             // availableOrder arrives as a JSON object but is stored as its JSON text, so a string
             // or array value here fails instead of being kept.
-            presentCardRecord.setAvailableOrder(availableOrder.l().toString());
+            presentCardRecord.setAvailableOrder(availableOrder.getAsJsonObject().toString());
         }
         JsonElement activatedOrder = jsonObject.D("activatedOrder");
-        if (activatedOrder != null && !activatedOrder.s()) {
+        if (activatedOrder != null && !activatedOrder.isJsonNull()) {
             // Same rule as availableOrder: the value must be a JSON object and is kept as its
             // text.
-            presentCardRecord.setActivatedOrder(activatedOrder.l().toString());
+            presentCardRecord.setActivatedOrder(activatedOrder.getAsJsonObject().toString());
         }
         JsonElement cardStatus = jsonObject.D("cardStatus");
-        if (cardStatus != null && !cardStatus.s()) {
+        if (cardStatus != null && !cardStatus.isJsonNull()) {
             // Numeric fields are read as int, so a value with no int form fails the whole parse
             // instead of falling back to 0.
-            presentCardRecord.setCardStatus(cardStatus.i());
+            presentCardRecord.setCardStatus(cardStatus.getAsInt());
         }
         JsonElement refundStatus = jsonObject.D("refundStatus");
-        if (refundStatus != null && !refundStatus.s()) {
-            presentCardRecord.setRefundStatus(refundStatus.i());
+        if (refundStatus != null && !refundStatus.isJsonNull()) {
+            presentCardRecord.setRefundStatus(refundStatus.getAsInt());
         }
         JsonElement presentStatus = jsonObject.D("presentStatus");
-        if (presentStatus != null && !presentStatus.s()) {
-            presentCardRecord.setPresentStatus(presentStatus.i());
+        if (presentStatus != null && !presentStatus.isJsonNull()) {
+            presentCardRecord.setPresentStatus(presentStatus.getAsInt());
         }
         JsonElement orderID = jsonObject.D("orderID");
-        if (orderID != null && !orderID.s()) {
+        if (orderID != null && !orderID.isJsonNull()) {
             // The JSON key is "orderID" with capital ID, matching the SerializedName on the field.
-            presentCardRecord.setOrderId(orderID.q());
+            presentCardRecord.setOrderId(orderID.getAsString());
         }
         JsonElement payID = jsonObject.D("payID");
-        if (payID != null && !payID.s()) {
-            presentCardRecord.setPayId(payID.q());
+        if (payID != null && !payID.isJsonNull()) {
+            presentCardRecord.setPayId(payID.getAsString());
         }
         JsonElement invoice = jsonObject.D("invoice");
-        if (invoice != null && !invoice.s()) {
+        if (invoice != null && !invoice.isJsonNull()) {
             // The key "invoice" fills invoiceStatus, following the SerializedName on that field.
-            presentCardRecord.setInvoiceStatus(invoice.i());
+            presentCardRecord.setInvoiceStatus(invoice.getAsInt());
         }
         JsonElement fee = jsonObject.D("fee");
-        if (fee != null && !fee.s()) {
-            presentCardRecord.setFee(fee.i());
+        if (fee != null && !fee.isJsonNull()) {
+            presentCardRecord.setFee(fee.getAsInt());
         }
         JsonElement leftFee = jsonObject.D("leftFee");
-        if (leftFee != null && !leftFee.s()) {
-            presentCardRecord.setLeftFee(leftFee.i());
+        if (leftFee != null && !leftFee.isJsonNull()) {
+            presentCardRecord.setLeftFee(leftFee.getAsInt());
         }
         JsonElement createTime = jsonObject.D("createTime");
-        if (createTime != null && !createTime.s()) {
-            presentCardRecord.setCreateTime(createTime.q());
+        if (createTime != null && !createTime.isJsonNull()) {
+            presentCardRecord.setCreateTime(createTime.getAsString());
         }
         JsonElement endTime = jsonObject.D("endTime");
-        if (endTime != null && !endTime.s()) {
-            presentCardRecord.setEndTime(endTime.q());
+        if (endTime != null && !endTime.isJsonNull()) {
+            presentCardRecord.setEndTime(endTime.getAsString());
         }
         JsonElement updateTime = jsonObject.D("updateTime");
-        if (updateTime != null && !updateTime.s()) {
-            presentCardRecord.setUpdateTime(updateTime.q());
+        if (updateTime != null && !updateTime.isJsonNull()) {
+            presentCardRecord.setUpdateTime(updateTime.getAsString());
         }
         JsonElement orderAccountID = jsonObject.D("orderAccountID");
-        if (orderAccountID != null && !orderAccountID.s()) {
-            presentCardRecord.setOrderAccountID(orderAccountID.q());
+        if (orderAccountID != null && !orderAccountID.isJsonNull()) {
+            presentCardRecord.setOrderAccountID(orderAccountID.getAsString());
         }
         JsonElement payToolType = jsonObject.D("payToolType");
-        if (payToolType != null && !payToolType.s()) {
-            presentCardRecord.setPayToolType(payToolType.i());
+        if (payToolType != null && !payToolType.isJsonNull()) {
+            presentCardRecord.setPayToolType(payToolType.getAsInt());
         }
         return presentCardRecord;
     }

@@ -21,25 +21,25 @@ public class TravelOrderItemDeserializer implements JsonDeserializer<TravelOrder
     public TravelOrderItem deserialize(JsonElement json, Type type, JsonDeserializationContext context) 
             throws JsonParseException {
         // The payload must be a JSON object; any other element type is not handled here.
-        b01 jsonObject = json.l();
+        b01 jsonObject = json.getAsJsonObject();
         TravelOrderItem orderInfoModel = new TravelOrderItem();
         // Key names must stay in step with the SerializedName values on TravelOrderItem, or this
         // deserializer and plain annotation parsing will disagree.
         JsonElement industryCode = jsonObject.D("industryCode");
         if (industryCode != null) {
-            orderInfoModel.setIndustryCode(industryCode.q());
+            orderInfoModel.setIndustryCode(industryCode.getAsString());
         }
         JsonElement orderId = jsonObject.D("orderID");
         if (orderId != null) {
-            orderInfoModel.setCpOrderID(orderId.q());
+            orderInfoModel.setCpOrderID(orderId.getAsString());
         }
         JsonElement details = jsonObject.D("details");
         if (details != null) {
-            orderInfoModel.setDetails(details.q());
+            orderInfoModel.setDetails(details.getAsString());
         }
         JsonElement cardId = jsonObject.D("cardID");
         if (cardId != null) {
-            orderInfoModel.setCardId(cardId.q());
+            orderInfoModel.setCardId(cardId.getAsString());
         }
         return orderInfoModel;
     }

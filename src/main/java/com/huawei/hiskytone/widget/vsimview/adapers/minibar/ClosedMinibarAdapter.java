@@ -98,7 +98,7 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
                         // A failed or empty reload is treated as state 2, which goes to the
                         // authentication flow rather than enabling.
                         final int stateResult = Optional.ofNullable(authStateResult)
-                                .map(UserAuthState::a)
+                                .map(UserAuthState::getAuthState)
                                 .orElse(2);
                         Logger2.debug(TAG, "stateResult: " + stateResult);
                         if (stateResult == 3) {

@@ -20,42 +20,42 @@ public class NetStatusNotifyInfoDeserializer implements c<NetStatusNotifyInfo> {
     @Override
     public NetStatusNotifyInfo deserialize(JsonElement json, Type typeOfT, b context) throws e {
         // Throws if the root element is not a JSON object.
-        b01 jsonObject = json.l();
+        b01 jsonObject = json.getAsJsonObject();
         NetStatusNotifyInfo netStatusNotifyInfo = new NetStatusNotifyInfo();
 
         JsonElement weakNetTypeValue = jsonObject.D("weakNetType");
         // Absent keys and explicit JSON nulls are both skipped, so the field keeps its Java
         // default of 0 or null.
-        if (weakNetTypeValue != null && !weakNetTypeValue.s()) {
+        if (weakNetTypeValue != null && !weakNetTypeValue.isJsonNull()) {
             // 弱网提示类型
-            netStatusNotifyInfo.setWeakNetType(weakNetTypeValue.i());
+            netStatusNotifyInfo.setWeakNetType(weakNetTypeValue.getAsInt());
         }
 
         JsonElement wifiStatusValue = jsonObject.D("wifiStatus");
-        if (wifiStatusValue != null && !wifiStatusValue.s()) {
+        if (wifiStatusValue != null && !wifiStatusValue.isJsonNull()) {
             // wifi弱网状态
-            netStatusNotifyInfo.setWifiStatus(wifiStatusValue.i());
+            netStatusNotifyInfo.setWifiStatus(wifiStatusValue.getAsInt());
         }
 
         JsonElement bssidValue = jsonObject.D("bssid");
-        if (bssidValue != null && !bssidValue.s()) {
+        if (bssidValue != null && !bssidValue.isJsonNull()) {
             // bssid
-            netStatusNotifyInfo.setBssid(bssidValue.q());
+            netStatusNotifyInfo.setBssid(bssidValue.getAsString());
         }
 
         JsonElement networkCodeValue = jsonObject.D("networkCode");
-        if (networkCodeValue != null && !networkCodeValue.s()) {
-            netStatusNotifyInfo.setNetworkCode(networkCodeValue.i());
+        if (networkCodeValue != null && !networkCodeValue.isJsonNull()) {
+            netStatusNotifyInfo.setNetworkCode(networkCodeValue.getAsInt());
         }
 
         JsonElement weakNetContentValue = jsonObject.D("weakNetContent");
-        if (weakNetContentValue != null && !weakNetContentValue.s()) {
+        if (weakNetContentValue != null && !weakNetContentValue.isJsonNull()) {
             // 弱网信息展示内容
-            netStatusNotifyInfo.setWeakNetContent(weakNetContentValue.q());
+            netStatusNotifyInfo.setWeakNetContent(weakNetContentValue.getAsString());
         }
 
         JsonElement operatorNetworkQualityValue = jsonObject.D("operatorNetworkQuality");
-        if (operatorNetworkQualityValue != null && !operatorNetworkQualityValue.s()) {
+        if (operatorNetworkQualityValue != null && !operatorNetworkQualityValue.isJsonNull()) {
             // 运营商网络质量信息
             netStatusNotifyInfo.setOperatorNetworkQuality(JsonUtils
                     .fromJson(operatorNetworkQualityValue.toString(), OperatorNetworkQuality.class,
@@ -63,14 +63,14 @@ public class NetStatusNotifyInfoDeserializer implements c<NetStatusNotifyInfo> {
         }
 
         JsonElement netModeValue = jsonObject.D("netMode");
-        if (netModeValue != null && !netModeValue.s()) {
-            netStatusNotifyInfo.setNetMode(netModeValue.q());
+        if (netModeValue != null && !netModeValue.isJsonNull()) {
+            netStatusNotifyInfo.setNetMode(netModeValue.getAsString());
         }
 
         JsonElement weakWifiContentValue = jsonObject.D("weakWifiContent");
-        if (weakWifiContentValue != null && !weakWifiContentValue.s()) {
+        if (weakWifiContentValue != null && !weakWifiContentValue.isJsonNull()) {
             // 弱网信息展示内容WIFI
-            netStatusNotifyInfo.setWeakWifiContent(weakWifiContentValue.q());
+            netStatusNotifyInfo.setWeakWifiContent(weakWifiContentValue.getAsString());
         }
 
         return netStatusNotifyInfo;

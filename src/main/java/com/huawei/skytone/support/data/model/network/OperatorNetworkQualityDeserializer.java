@@ -20,35 +20,35 @@ public class OperatorNetworkQualityDeserializer implements c<OperatorNetworkQual
     @Override
     public OperatorNetworkQuality deserialize(JsonElement json, Type typeOfT, b context) throws e {
         // Throws if the element is not a JSON object.
-        b01 jsonObject = json.l();
+        b01 jsonObject = json.getAsJsonObject();
         OperatorNetworkQuality operatorNetworkQuality = new OperatorNetworkQuality();
 
         JsonElement operatorNameValue = jsonObject.D("operatorName");
-        if (operatorNameValue != null && !operatorNameValue.s()) {
-            operatorNetworkQuality.setOperatorName(operatorNameValue.q());
+        if (operatorNameValue != null && !operatorNameValue.isJsonNull()) {
+            operatorNetworkQuality.setOperatorName(operatorNameValue.getAsString());
         }
 
         JsonElement netWorkQualityValue = jsonObject.D("networkQuality");
-        if (netWorkQualityValue != null && !netWorkQualityValue.s()) {
+        if (netWorkQualityValue != null && !netWorkQualityValue.isJsonNull()) {
             // The quality arrives as an integer score and is mapped without a descriptor table, so
             // only the built-in 0-5 split applies; a non-numeric value throws.
-            operatorNetworkQuality.setNetWorkQuality(NetWorkQuality.valueOf(netWorkQualityValue.q()));
+            operatorNetworkQuality.setNetWorkQuality(NetWorkQuality.valueOf(netWorkQualityValue.getAsString()));
         }
 
         JsonElement signalInterferenceValue = jsonObject.D("signalInterference");
-        if (signalInterferenceValue != null && !signalInterferenceValue.s()) {
-            operatorNetworkQuality.setSignalInterference(SignalInterference.valueOf(signalInterferenceValue.q()));
+        if (signalInterferenceValue != null && !signalInterferenceValue.isJsonNull()) {
+            operatorNetworkQuality.setSignalInterference(SignalInterference.valueOf(signalInterferenceValue.getAsString()));
         }
 
         JsonElement signalLengthValue = jsonObject.D("signalLength");
-        if (signalLengthValue != null && !signalLengthValue.s()) {
-            operatorNetworkQuality.setSignalLength(SignalLength.valueOf(signalLengthValue.q()));
+        if (signalLengthValue != null && !signalLengthValue.isJsonNull()) {
+            operatorNetworkQuality.setSignalLength(SignalLength.valueOf(signalLengthValue.getAsString()));
         }
 
         // A missing or null mode leaves the field at its default of 0.
         JsonElement modeValue = jsonObject.D("mode");
-        if (modeValue != null && !modeValue.s()) {
-            operatorNetworkQuality.setMode(modeValue.i());
+        if (modeValue != null && !modeValue.isJsonNull()) {
+            operatorNetworkQuality.setMode(modeValue.getAsInt());
         }
 
         return operatorNetworkQuality;

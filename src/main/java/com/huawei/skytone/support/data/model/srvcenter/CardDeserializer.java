@@ -21,19 +21,19 @@ public class CardDeserializer implements c<Card> {
      */
     @Override
     public Card deserialize(JsonElement json, Type typeOfT, b context) throws e {
-        b01 jsonObject = json.l();
+        b01 jsonObject = json.getAsJsonObject();
         Card card = new Card();
         JsonElement id = jsonObject.D("cardId");
         if(id != null) {
-            card.setCardId(id.q());
+            card.setCardId(id.getAsString());
         }
         JsonElement title = jsonObject.D("title");
         if(title != null) {
-            card.setTitle(title.q());
+            card.setTitle(title.getAsString());
         }
         JsonElement subtitle = jsonObject.D("subtitle");
         if(subtitle != null) {
-            card.setSubTitle(subtitle.q());
+            card.setSubTitle(subtitle.getAsString());
         }
         // Nested objects are re-serialized to text and parsed again through JsonUtils instead of
         // the context.
@@ -43,15 +43,15 @@ public class CardDeserializer implements c<Card> {
         }
         JsonElement logo = jsonObject.D("logo");
         if(logo != null) {
-            card.setLogo(logo.q());
+            card.setLogo(logo.getAsString());
         }
         JsonElement logoPath = jsonObject.D("logoPath");
         if(logoPath != null) {
-            card.setLogoPath(logoPath.q());
+            card.setLogoPath(logoPath.getAsString());
         }
         JsonElement moreLinkName = jsonObject.D("moreLinkName");
         if(moreLinkName != null) {
-            card.setMoreLinkName(moreLinkName.q());
+            card.setMoreLinkName(moreLinkName.getAsString());
         }
         JsonElement moreLink = jsonObject.D("moreLink");
         if(moreLink != null) {
@@ -63,11 +63,11 @@ public class CardDeserializer implements c<Card> {
         }
         JsonElement apsTraceId = jsonObject.D("apsTraceId");
         if(apsTraceId != null) {
-            card.setApsTraceId(apsTraceId.q());
+            card.setApsTraceId(apsTraceId.getAsString());
         }
         JsonElement channelId = jsonObject.D("channelId");
         if (channelId != null) {
-            card.setChannel(channelId.q());
+            card.setChannel(channelId.getAsString());
         }
         // The partner list is parsed element by element as CardPartnerParamValue through
         // JsonUtils.
