@@ -2,8 +2,8 @@ package com.huawei.hiskytone.repositories.transtormer;
 
 import com.huawei.hiskytone.model.http.skytone.response.CityInfo;
 import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
-import com.huawei.hms.network.networkkit.api.np;
 
+import com.huawei.hms.network.networkkit.api.ListChain;
 import java.util.List;
 
 /**
@@ -13,12 +13,12 @@ public class CityTransformer implements DataTransformer<CityInfo, CityEntity> {
     @Override
     public List<CityEntity> toEntities(final List<CityInfo> cityInfoList) {
         // Each element goes through toEntity, which returns null for a null element.
-        return np.b(cityInfoList).I(this::toEntity);
+        return ListChain.of(cityInfoList).I(this::toEntity);
     }
 
     @Override
     public List<CityInfo> toDataList(final List<CityEntity> entityList) {
-        return np.b(entityList).I(this::toData);
+        return ListChain.of(entityList).I(this::toData);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.repositories.transtormer;
 
 import com.huawei.hiskytone.repositories.room.city.po.CountryEntity;
+import com.huawei.hms.network.networkkit.api.ListChain;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.np;
 import com.huawei.hms.network.networkkit.api.pt;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -31,12 +31,12 @@ public class CountryTransformer implements DataTransformer<pt, CountryEntity> {
 
     @Override
     public List<CountryEntity> toEntities(final List<pt> dataList) {
-        return np.b(dataList).I(this::toEntity);
+        return ListChain.of(dataList).I(this::toEntity);
     }
 
     @Override
     public List<pt> toDataList(final List<CountryEntity> entityList) {
-        return np.b(entityList).I(this::toData);
+        return ListChain.of(entityList).I(this::toData);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.transtormer;
 
 import com.huawei.hiskytone.repositories.room.city.po.ExchangeRateEntity;
-import com.huawei.hms.network.networkkit.api.np;
+import com.huawei.hms.network.networkkit.api.ListChain;
 import com.huawei.hms.network.networkkit.api.v90;
 
 import java.util.List;
@@ -14,12 +14,12 @@ public class PlaceTransformer implements DataTransformer<v90, ExchangeRateEntity
     @Override
     public List<ExchangeRateEntity> toEntities(final List<v90> dataList) {
         // Null elements in the input map to null entities.
-        return np.b(dataList).I(this::toEntity);
+        return ListChain.of(dataList).I(this::toEntity);
     }
 
     @Override
     public List<v90> toDataList(final List<ExchangeRateEntity> entityList) {
-        return np.b(entityList).I(this::toData);
+        return ListChain.of(entityList).I(this::toData);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.huawei.hiskytone.repositories.transtormer;
 
 import com.huawei.hiskytone.repositories.room.city.po.CurrencyEntity;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
-import com.huawei.hms.network.networkkit.api.np;
 
+import com.huawei.hms.network.networkkit.api.ListChain;
 import java.util.List;
 
 /**
@@ -14,12 +14,12 @@ public class RegionTransformer implements DataTransformer<CurrencyInfo, Currency
     @Override
     public List<CurrencyEntity> toEntities(final List<CurrencyInfo> dataList) {
         // Null elements in the input map to null entities.
-        return np.b(dataList).I(this::toEntity);
+        return ListChain.of(dataList).I(this::toEntity);
     }
 
     @Override
     public List<CurrencyInfo> toDataList(final List<CurrencyEntity> entityList) {
-        return np.b(entityList).I(this::toData);
+        return ListChain.of(entityList).I(this::toData);
     }
 
     @Override

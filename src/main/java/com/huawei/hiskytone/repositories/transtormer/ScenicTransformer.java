@@ -3,8 +3,8 @@ package com.huawei.hiskytone.repositories.transtormer;
 import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.repositories.room.city.po.ScenicEntity;
+import com.huawei.hms.network.networkkit.api.ListChain;
 import com.huawei.hms.network.networkkit.api.ha2;
-import com.huawei.hms.network.networkkit.api.np;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public class ScenicTransformer implements DataTransformer<ha2, ScenicEntity> {
     @Override
     @NonNull
     public List<ScenicEntity> toEntities(final List<ha2> dataList) {
-        return np.b(dataList).I(this::toEntity);
+        return ListChain.of(dataList).I(this::toEntity);
     }
 
     @Override
     public List<ha2> toDataList(final List<ScenicEntity> entityList) {
-        return np.b(entityList).I(this::toData);
+        return ListChain.of(entityList).I(this::toData);
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.df1;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.k3;
-import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -65,7 +65,7 @@ public class AliPayUtil {
     private static final List<String> ALIPAY_STATUS_CODES =
             Arrays.asList(STATUS_SUCCESS, STATUS_CANCEL, STATUS_UNKNOWN, STATUS_PROCESSING, STATUS_REPEAT);
     private final Activity activity;
-    private final ux0 initParams;
+    private final SessionInfo initParams;
     private final k3 payInfo;
     private final Handler callerHandler;
     /**
@@ -115,7 +115,7 @@ public class AliPayUtil {
      * @param payInfo
      * @param handler
      */
-    public AliPayUtil(Activity act, ux0 params, k3 payInfo, Handler handler) {
+    public AliPayUtil(Activity act, SessionInfo params, k3 payInfo, Handler handler) {
         activity = act;
         initParams = params;
         this.payInfo = payInfo;
@@ -281,7 +281,7 @@ public class AliPayUtil {
      */
     public static class AliPayResult {
         PayResult2 result;
-        ux0 initParams;
+        SessionInfo initParams;
 
         /**
          * 构造函数
@@ -289,7 +289,7 @@ public class AliPayUtil {
          * @param res
          * @param params
          */
-        public AliPayResult(PayResult2 res, ux0 params) {
+        public AliPayResult(PayResult2 res, SessionInfo params) {
             result = res;
             initParams = params;
         }
@@ -297,7 +297,7 @@ public class AliPayUtil {
         /**
          * @return ux0
          */
-        public ux0 getInitParams() {
+        public SessionInfo getInitParams() {
             return initParams;
         }
 

@@ -7,10 +7,10 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.kq1;
-import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
 
 import java.util.Map;
@@ -76,7 +76,7 @@ public class PayAuthenticationUtil {
     /**
      * 验参后的结果
      */
-    private ux0 initParams = new ux0();
+    private SessionInfo initParams = new SessionInfo();
     Map<String, String> extraParams;
     private final Activity activity;
     private final Handler callerHandler;

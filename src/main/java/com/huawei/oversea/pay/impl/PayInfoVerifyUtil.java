@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.je3;
 import com.huawei.hms.network.networkkit.api.k3;
-import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
 import com.huawei.oversea.pay.model.channel.ChannelInfo;
 
@@ -68,7 +68,7 @@ public class PayInfoVerifyUtil {
         }
     };
     private final Activity activity;
-    private final ux0 initParams;
+    private final SessionInfo initParams;
     private final Handler callerHandler;
 
     /**
@@ -78,7 +78,7 @@ public class PayInfoVerifyUtil {
      * @param params
      * @param payhandler
      */
-    public PayInfoVerifyUtil(Activity act, ux0 params, Handler payhandler) {
+    public PayInfoVerifyUtil(Activity act, SessionInfo params, Handler payhandler) {
         activity = act;
         initParams = params;
         callerHandler = payhandler;

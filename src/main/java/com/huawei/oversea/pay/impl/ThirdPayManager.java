@@ -7,12 +7,12 @@ import android.os.Message;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.cw0;
 import com.huawei.hms.network.networkkit.api.ei2;
 import com.huawei.hms.network.networkkit.api.fb3;
 import com.huawei.hms.network.networkkit.api.gu0;
 import com.huawei.hms.network.networkkit.api.uq1;
-import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -59,7 +59,7 @@ public class ThirdPayManager {
                 // Alipay results have their result code rewritten through uq1.a before forwarding;
                 // the Alipay object itself is passed on, not a string.
                 result.o(String.valueOf(uq1.a(result.getReturnCode())));
-                ux0 initParams = ((AliPayUtil.AliPayResult) msg.obj).getInitParams();
+                SessionInfo initParams = ((AliPayUtil.AliPayResult) msg.obj).getInitParams();
                 msg.obj = new AliPayUtil.AliPayResult(result, initParams);
                 msg.what = 100;
                 Logger2.debug(TAG, "pay ended. response = " + msg);

@@ -10,8 +10,8 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
+import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ju0;
-import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -83,24 +83,24 @@ public class ThirdPayServiceImpl implements PayFlowService {
     @Override
     public void queryOrder(
             ResultCallbacks.SimpleResultListener<CommonResult<String>> listener,
-            int requestSuccessCode, int requestFailCode, ux0 order) {
+            int requestSuccessCode, int requestFailCode, SessionInfo order) {
         TradeBizManager.getInstance().reportPay(listener, requestSuccessCode, requestFailCode, order);
     }
 
     @Override
-    public ux0 attachParams(ux0 order, Map<String, String> payInfo) {
+    public SessionInfo attachParams(SessionInfo order, Map<String, String> payInfo) {
         return ju0.d(order, payInfo);
     }
 
     @Override
-    public Pair<String, ux0> parseResult(Object message) {
+    public Pair<String, SessionInfo> parseResult(Object message) {
         // Only Alipay results yield a pair; null and every other message type give null.
         if (message == null) {
             return null;
         } else if (message instanceof AliPayUtil.AliPayResult) {
             AliPayUtil.AliPayResult aliPayResultObject = (AliPayUtil.AliPayResult) message;
             String aliPayResult = aliPayResultObject.getResult().toString();
-            ux0 order = aliPayResultObject.getInitParams();
+            SessionInfo order = aliPayResultObject.getInitParams();
             Logger2.info(TAG, "Pay callback, alipay suc");
             return new Pair<>(aliPayResult, order);
         } else {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.PayResult2;
+import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.a93;
 import com.huawei.hms.network.networkkit.api.b63;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.mw0;
 import com.huawei.hms.network.networkkit.api.rq1;
 import com.huawei.hms.network.networkkit.api.sq1;
 import com.huawei.hms.network.networkkit.api.uw0;
-import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.hms.network.networkkit.api.v53;
 import com.huawei.hms.network.networkkit.api.wu0;
 import com.huawei.hms.network.networkkit.api.x62;
@@ -87,7 +87,7 @@ public class TradeBizManager {
     /**
      * 支付结果异步上报
      */
-    public void reportPay(final ResultCallbacks.SimpleResultListener<CommonResult<String>> listener, final int requestSuccessCode, final int requestFailCode, final ux0 order) {
+    public void reportPay(final ResultCallbacks.SimpleResultListener<CommonResult<String>> listener, final int requestSuccessCode, final int requestFailCode, final SessionInfo order) {
         lw0 payReportTask = new rq1();
         sq1 orderInfo = new sq1();
         orderInfo.d(order);
@@ -130,7 +130,7 @@ public class TradeBizManager {
     /**
      * 获取支付报文
      */
-    public void requestSign(final Handler handler, final int requestSuccess, final int requestFailed, final ux0 context, final String channel) {
+    public void requestSign(final Handler handler, final int requestSuccess, final int requestFailed, final SessionInfo context, final String channel) {
         mw0 userSign = new xq1();
         mw0.a payUserSignParams = new mw0.a();
         // Despite the name, this holds the device model.
@@ -213,7 +213,7 @@ public class TradeBizManager {
     /**
      * 请求用户签名
      */
-    public void requestPayOrder(final Handler handler, final int requestSuccess, final int requestFailed, final ux0 context) {
+    public void requestPayOrder(final Handler handler, final int requestSuccess, final int requestFailed, final SessionInfo context) {
         uw0 userSign = new v53();
         uw0.a userSignParams = new uw0.a();
         userSignParams.I(context.c());
@@ -274,7 +274,7 @@ public class TradeBizManager {
     /**
      * Returns JSON only for returnCode "0"; otherwise, or on parse failure, null.
      */
-    private String buildPayResult(ux0 order, String srvResult) {
+    private String buildPayResult(SessionInfo order, String srvResult) {
         try {
             x62 info = order.i0();
             JSONObject responseJson = new JSONObject(srvResult);
@@ -302,7 +302,7 @@ public class TradeBizManager {
         return null;
     }
 
-    private void parseReportResult(String srvResult, ux0 order) {
+    private void parseReportResult(String srvResult, SessionInfo order) {
         try {
             JSONObject responseJson = new JSONObject(srvResult);
             String result = responseJson.getString("returnCode");
@@ -323,7 +323,7 @@ public class TradeBizManager {
         }
     }
 
-    private ChannelInfo parsePaySign(ux0 information, String channel, String srvResult) {
+    private ChannelInfo parsePaySign(SessionInfo information, String channel, String srvResult) {
         ThirdPayLog.logWarning(TAG, "parsePaySignResult, channel::" + channel);
         ChannelInfo payParams = null;
         try {
@@ -383,7 +383,7 @@ public class TradeBizManager {
         return payParams;
     }
 
-    private PayResult2 parseUserSign(String srv, ux0 orderInfo) {
+    private PayResult2 parseUserSign(String srv, SessionInfo orderInfo) {
         PayResult2 payResult = new PayResult2();
         try {
             JSONObject json = new JSONObject(srv);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 import com.huawei.hms.network.networkkit.api.je3;
-import com.huawei.hms.network.networkkit.api.ux0;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -35,7 +35,7 @@ public final class WxPayUtil {
      */
     private static final WxPayUtil INSTANCE = new WxPayUtil();
 
-    private ux0 payInfo;
+    private SessionInfo payInfo;
     private Handler mHandler;
 
 
@@ -81,7 +81,7 @@ public final class WxPayUtil {
     }
 
 
-    public ux0 getPayInfo() {
+    public SessionInfo getPayInfo() {
         return payInfo;
     }
 
@@ -124,7 +124,7 @@ public final class WxPayUtil {
     /**
      * Overwrites any earlier session; both values may be null.
      */
-    public void init(ux0 payInfo, Handler mHandler) {
+    public void init(SessionInfo payInfo, Handler mHandler) {
         this.payInfo = payInfo;
         this.mHandler = mHandler;
     }

@@ -19,10 +19,10 @@ import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
+import com.huawei.hms.network.networkkit.api.ListChain;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.ka0;
-import com.huawei.hms.network.networkkit.api.np;
 import com.huawei.hms.network.networkkit.api.sv;
 import com.huawei.hms.network.networkkit.api.tv;
 import com.huawei.hms.network.networkkit.api.v90;
@@ -100,7 +100,7 @@ public class ExchangeRateImpl implements ka0 {
     }
 
     private List<CurrencyEntity> toEntities(@NonNull List<CurrencyInfo> commonCurrencies) {
-        return np.b(commonCurrencies).I(ExchangeRateImpl::toEntity);
+        return ListChain.of(commonCurrencies).I(ExchangeRateImpl::toEntity);
     }
 
     private String formatRate(@NonNull Double rate) {

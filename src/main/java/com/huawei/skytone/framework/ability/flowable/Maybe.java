@@ -3,9 +3,9 @@ package com.huawei.skytone.framework.ability.flowable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.hms.network.networkkit.api.ListChain;
 import com.huawei.hms.network.networkkit.api.a2;
 import com.huawei.hms.network.networkkit.api.i0;
-import com.huawei.hms.network.networkkit.api.np;
 import com.huawei.hms.network.networkkit.api.nu2;
 import com.huawei.hms.network.networkkit.api.t91;
 
@@ -112,9 +112,9 @@ public final class Maybe<T> {
      * @return a {@link np} whose generic style is <code>R</code>, might be empty if nothing.
      */
     @NonNull
-    public <R> np<R> flatMapToSingle(nu2<T, Collection<R>> converter) {
+    public <R> ListChain<R> flatMapToSingle(nu2<T, Collection<R>> converter) {
         // A null value or null converter result reaches np.b as an empty list.
-        return np.b(flatMapToList(converter));
+        return ListChain.of(flatMapToList(converter));
     }
 
     /**
