@@ -2,9 +2,9 @@ package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hms.network.networkkit.api.AgreementSignInfo;
 import com.huawei.hms.network.networkkit.api.hl2;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.model.request.VSimRequestType;
 
@@ -21,14 +21,14 @@ import org.json.JSONObject;
 public class ReportAgreementRequest extends ServiceRequest {
 
 
-    private final List<r62> reportInfos;
+    private final List<AgreementSignInfo> reportInfos;
 
     private static final String TAG = "GetReportReq";
 
     /**
      * userId is passed on as the access token.
      */
-    ReportAgreementRequest(List<r62> reportInfos, String userId) {
+    ReportAgreementRequest(List<AgreementSignInfo> reportInfos, String userId) {
         super("as.user.sign", userId);
         this.reportInfos = reportInfos;
 
@@ -45,22 +45,22 @@ public class ReportAgreementRequest extends ServiceRequest {
             }
             JSONArray infoArray = new JSONArray();
             if (reportInfos.size() > 0) {
-                for (r62 info : reportInfos) {
+                for (AgreementSignInfo info : reportInfos) {
                     JSONObject jsObj = new JSONObject();
                     if (info != null) {
                         // Only positive types, non-blank country and non-blank language are sent;
                         // isAgree and branchId are always written.
-                        if (info.a() > 0) {
-                            jsObj.put("agrType", info.a());
+                        if (info.getAgrType() > 0) {
+                            jsObj.put("agrType", info.getAgrType());
                         }
-                        if (!jp2.s(info.c(), true)) {
-                            jsObj.put("country", info.c());
+                        if (!jp2.s(info.getCountry(), true)) {
+                            jsObj.put("country", info.getCountry());
                         }
-                        if (!jp2.s(info.d(), true)) {
-                            jsObj.put("language", info.d());
+                        if (!jp2.s(info.getLanguage(), true)) {
+                            jsObj.put("language", info.getLanguage());
                         }
-                        jsObj.put("isAgree", info.e());
-                        jsObj.put("branchId", info.b());
+                        jsObj.put("isAgree", info.isAgreed());
+                        jsObj.put("branchId", info.getBranchId());
                         infoArray.put(jsObj);
                     }
                 }

@@ -5,9 +5,9 @@ import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.AgreementSignInfo;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.hms.network.networkkit.api.ai2;
-import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -41,7 +41,7 @@ public final class TmsHttpService implements MessageRequestService {
     }
 
     @Override
-    public BaseResponse requestMessageList(List<r62> signInfos, String userId) {
+    public BaseResponse requestMessageList(List<AgreementSignInfo> signInfos, String userId) {
         return tmsServer.reportAgreement(signInfos,userId);
     }
 }

@@ -3,8 +3,8 @@ package com.huawei.hiskytone.http.tms;
 import com.huawei.hiskytone.http.tms.messge.BaseResponse;
 import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
+import com.huawei.hms.network.networkkit.api.AgreementSignInfo;
 import com.huawei.hms.network.networkkit.api.ai2;
-import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.List;
@@ -46,7 +46,7 @@ class TmsServerInterface extends BaseServerInterface {
      *
      * @return {@link BaseResponse}
      */
-    public BaseResponse reportAgreement(List<r62> signs, String userId) {
+    public BaseResponse reportAgreement(List<AgreementSignInfo> signs, String userId) {
         Logger2.info(TAG, "PrivacyResponse start reportAgreement");
         // The report is sent under the service name "as.user.sign" and expects only a base
         // response.

@@ -10,11 +10,11 @@ import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.AgreementSignInfo;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.i3;
-import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -89,12 +89,12 @@ public class ProtocolRequest {
         queryInfoList.add(queryInfo);
     }
 
-    private static void addSignInfo(HwAccount account, String langValue, List<r62> boxList, Integer id) {
-        r62 agreementSignInfo = new r62()
-                .f(id)
-                .g(true)
-                .i(account.getCountryCode())
-                .j(langValue);
+    private static void addSignInfo(HwAccount account, String langValue, List<AgreementSignInfo> boxList, Integer id) {
+        AgreementSignInfo agreementSignInfo = new AgreementSignInfo()
+                .withAgrType(id)
+                .withAgreed(true)
+                .withCountry(account.getCountryCode())
+                .withLanguage(langValue);
         if (id.intValue() != 10000) {
             agreementSignInfo.h(i3.a());
         }
@@ -159,7 +159,7 @@ public class ProtocolRequest {
             return false;
         }
 
-        List<r62> signInfoList = new ArrayList<>();
+        List<AgreementSignInfo> signInfoList = new ArrayList<>();
         String langValue = getLangValue();
 
         ids.forEach(id -> addSignInfo(account, langValue, signInfoList, id));

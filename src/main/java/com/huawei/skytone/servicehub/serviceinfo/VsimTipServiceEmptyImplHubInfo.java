@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.RegionSupport;
 import com.huawei.hms.network.networkkit.api.a60;
 import com.huawei.hms.network.networkkit.api.ab3;
-import com.huawei.hms.network.networkkit.api.za3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -16,7 +16,7 @@ public class VsimTipServiceEmptyImplHubInfo extends HubServiceInfo {
     public VsimTipServiceEmptyImplHubInfo() {
         // Shares the group za3 with VsimTipServiceImplHubInfo; this entry registers ab3 through
         // a60 as the empty fallback.
-        group = za3.class;
+        group = RegionSupport.class;
         impl = ab3.class;
         isSingleton = false;
         creator = a60.class;

@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.simcard.VsimTipServiceImpl;
+import com.huawei.hms.network.networkkit.api.RegionSupport;
 import com.huawei.hms.network.networkkit.api.a60;
-import com.huawei.hms.network.networkkit.api.za3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -16,7 +16,7 @@ public class VsimTipServiceImplHubInfo extends HubServiceInfo {
     public VsimTipServiceImplHubInfo() {
         // Same group za3 as the empty entry; impl is VsimTipServiceImpl, created through a60 with
         // isSingleton false.
-        group = za3.class;
+        group = RegionSupport.class;
         impl = VsimTipServiceImpl.class;
         isSingleton = false;
         creator = a60.class;

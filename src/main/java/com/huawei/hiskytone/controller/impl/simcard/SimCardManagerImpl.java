@@ -18,6 +18,7 @@ import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.RegionSupport;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.ff2;
@@ -30,7 +31,6 @@ import com.huawei.hms.network.networkkit.api.ka1;
 import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.hms.network.networkkit.api.p3;
 import com.huawei.hms.network.networkkit.api.vt1;
-import com.huawei.hms.network.networkkit.api.za3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -276,16 +276,16 @@ public class SimCardManagerImpl implements hl {
     @Override
     public String J(String mccValue) {
         ServiceParams.MccNotifyInfo mccNotifyInfo = findNotifyInfo(mccValue);
-        if (za3.get().b()) {
+        if (RegionSupport.get().isSupportedB()) {
             Logger2.debug(TAG, "UnitedStates");
             return getTipText(mccNotifyInfo, R.string.sim_skytone_tips_usa);
-        } else if (za3.get().a()) {
+        } else if (RegionSupport.get().isSupportedA()) {
             Logger2.debug(TAG, "CanadaStates");
             return getTipText(mccNotifyInfo, R.string.sim_skytone_tips_canada);
-        } else if (za3.get().c()) {
+        } else if (RegionSupport.get().isSupportedC()) {
             Logger2.debug(TAG, "AustraliaStates");
             return getTipText(mccNotifyInfo, R.string.sim_skytone_tips_jap);
-        } else if (za3.get().d()) {
+        } else if (RegionSupport.get().isSupportedD()) {
             Logger2.debug(TAG, "TipCountry");
             return getTipText(mccNotifyInfo, R.string.sim_skytone_tips_jap);
         } else {
@@ -478,13 +478,13 @@ public class SimCardManagerImpl implements hl {
         int platformState = dualCardManageInfo.f();
         int simState = dualCardManageInfo.l();
         int countryState = 0;
-        if (za3.get().b()) {
+        if (RegionSupport.get().isSupportedB()) {
             countryState = 1;
-        } else if (za3.get().c()) {
+        } else if (RegionSupport.get().isSupportedC()) {
             countryState = 3;
-        } else if (za3.get().a()) {
+        } else if (RegionSupport.get().isSupportedA()) {
             countryState = 4;
-        } else if (za3.get().d()) {
+        } else if (RegionSupport.get().isSupportedD()) {
             countryState = 2;
         }
         Logger2.info(TAG, "getCurrentState platCapability: " + platformState

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.vsim.event.CountryFlow;
-import com.huawei.hms.network.networkkit.api.za3;
+import com.huawei.hms.network.networkkit.api.RegionSupport;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -18,8 +18,8 @@ import java.util.Set;
  *
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = za3.class)
-public class VsimTipServiceImpl implements za3 {
+@HubService(group = RegionSupport.class)
+public class VsimTipServiceImpl implements RegionSupport {
     private static final String TAG = "VsimTipServiceImpl";
     /**
      * The initial capacity of 2 is only a sizing hint; the set grows to hold all seven codes.
@@ -54,7 +54,7 @@ public class VsimTipServiceImpl implements za3 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportedA() {
         String upperCountryCode = getUpperCountryCode();
         if (TextUtils.isEmpty(upperCountryCode)) {
             Logger2.error(TAG, "UpperCountryCode is empty.");
@@ -66,7 +66,7 @@ public class VsimTipServiceImpl implements za3 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSupportedB() {
         String upperCountryCode = getUpperCountryCode();
         if (TextUtils.isEmpty(upperCountryCode)) {
             Logger2.error(TAG, "UpperCountryCode is empty.");
@@ -76,7 +76,7 @@ public class VsimTipServiceImpl implements za3 {
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportedC() {
         String upperCountryCode = getUpperCountryCode();
         if (TextUtils.isEmpty(upperCountryCode)) {
             Logger2.error(TAG, "UpperCountryCode is empty.");
@@ -86,7 +86,7 @@ public class VsimTipServiceImpl implements za3 {
     }
 
     @Override
-    public boolean d() {
+    public boolean isSupportedD() {
         String upperCountryCode = getUpperCountryCode();
         if (TextUtils.isEmpty(upperCountryCode)) {
             Logger2.error(TAG, "UpperCountryCode is empty.");
