@@ -96,7 +96,7 @@ public class ProtocolRequest {
                 .withCountry(account.getCountryCode())
                 .withLanguage(langValue);
         if (id.intValue() != 10000) {
-            agreementSignInfo.h(i3.a());
+            agreementSignInfo.withBranchId(i3.a());
         }
         boxList.add(agreementSignInfo);
     }
