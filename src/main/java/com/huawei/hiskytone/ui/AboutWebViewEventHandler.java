@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hms.network.networkkit.api.BaseEventHandler;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.lb;
 import com.huawei.hms.network.networkkit.api.w;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -17,7 +17,7 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
  * 关于界面的自定义事件响应。
  *
  */
-public class AboutWebViewEventHandler extends lb {
+public class AboutWebViewEventHandler extends BaseEventHandler {
     private static final String TAG = "AboutWebViewActivityEventHandler";
 
     // 添加邮件标识

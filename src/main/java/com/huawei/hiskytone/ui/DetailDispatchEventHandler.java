@@ -5,9 +5,9 @@ import android.view.View;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.viewmodel.DetailDispatchModel;
 import com.huawei.hiskytone.viewmodel.DetailDispatchPresenter;
+import com.huawei.hms.network.networkkit.api.BaseEventHandler;
 import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.lb;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 
@@ -15,7 +15,7 @@ import com.huawei.skytone.framework.ui.BaseActivity;
  * activity dispatch 页面的事件处理类
  *
  */
-public class DetailDispatchEventHandler extends lb {
+public class DetailDispatchEventHandler extends BaseEventHandler {
     private static final String TAG = "DetailDispatchEventHandler";
 
     private static final String JUMP_FROM_NOTIFY = "jump_from_notify";
@@ -48,13 +48,13 @@ public class DetailDispatchEventHandler extends lb {
      * source; the default back runs only when it returns false.
      */
     @Override
-    public void f(View v) {
+    public void onNavigationBackClicked(View v) {
         Logger2.debug(TAG, "onNavigationBackClicked");
         if (FileUriUtils.handleCustomBack(activity, jumpFrom)) {
             Logger2.info(TAG, "click has custom");
             return;
         }
-        super.f(v);
+        super.onNavigationBackClicked(v);
     }
 
     /**

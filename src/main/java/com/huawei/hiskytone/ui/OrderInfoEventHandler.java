@@ -3,9 +3,9 @@ package com.huawei.hiskytone.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.huawei.hms.network.networkkit.api.BaseEventHandler;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.dt;
-import com.huawei.hms.network.networkkit.api.lb;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 
@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.ui.BaseActivity;
  * 订单信息页面的事件处理类
  *
  */
-public class OrderInfoEventHandler extends lb {
+public class OrderInfoEventHandler extends BaseEventHandler {
     private static final String TAG = "OrderInfoEventHandler";
     private final View rootView;
 

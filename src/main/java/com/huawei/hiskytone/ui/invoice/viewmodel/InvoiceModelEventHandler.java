@@ -8,7 +8,7 @@ import android.view.View;
 import com.huawei.hiskytone.cache.BitmapCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.invoice.view.ImageDisplayPageActivity;
-import com.huawei.hms.network.networkkit.api.lb;
+import com.huawei.hms.network.networkkit.api.BaseEventHandler;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream;
  *
  */
 
-public class InvoiceModelEventHandler extends lb {
+public class InvoiceModelEventHandler extends BaseEventHandler {
     private static final String TAG = "InvoiceModelEventHandler";
     public static final int COMPRESS_QUALITY = 100;
     private final BaseActivity activity;
