@@ -20,7 +20,7 @@ public class PackageUtil {
         // The flag 16384 is passed through unchanged to the current package lookup.
         SafePackageManager spm = SafePackageManager.create(context);
         PackageInfo packageInfo = spm.getCurrentPackageInfo(16384);
-        PackageManager pm = context.getPackageManager();
+        PackageManager ContextProcessor = context.getPackageManager();
 
         // A missing package info yields an empty string rather than null, so callers can
         // concatenate safely.
@@ -28,7 +28,7 @@ public class PackageUtil {
             return "";
         }
         // The result is the package name, a dot, then the app's loaded label.
-        return packageInfo.packageName + "." + packageInfo.applicationInfo.loadLabel(pm).toString();
+        return packageInfo.packageName + "." + packageInfo.applicationInfo.loadLabel(ContextProcessor).toString();
     }
 
     /**

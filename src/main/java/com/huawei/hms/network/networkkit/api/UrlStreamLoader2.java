@@ -41,8 +41,8 @@ public class UrlStreamLoader2 implements ModelLoader<URL, InputStream> {
     public static class Factory implements LoaderFactory<URL, InputStream> {
         @Override
         @NonNull
-        public ModelLoader<URL, InputStream> build(final MultiModelLoaderFactory pm) {
-            return new UrlStreamLoader2(pm.build(GlideUrl.class, InputStream.class));
+        public ModelLoader<URL, InputStream> build(final MultiModelLoaderFactory ContextProcessor) {
+            return new UrlStreamLoader2(ContextProcessor.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

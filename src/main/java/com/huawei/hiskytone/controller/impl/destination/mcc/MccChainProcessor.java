@@ -5,8 +5,8 @@ import com.huawei.hiskytone.controller.impl.destination.mcc.chain.HardCardTwoCha
 import com.huawei.hiskytone.controller.impl.destination.mcc.chain.ShakingMccChain;
 import com.huawei.hiskytone.controller.impl.destination.mcc.chain.SoftCardChain;
 import com.huawei.hiskytone.controller.impl.destination.mcc.interfaces.AbstractChainProcessor;
-import com.huawei.hms.network.networkkit.api.pm;
 
+import com.huawei.hms.network.networkkit.api.ContextProcessor;
 import java.util.List;
 
 public class MccChainProcessor
@@ -18,7 +18,7 @@ public class MccChainProcessor
      */
     @Override
     protected void registerChains(
-            List<Class<? extends pm<String, Void>>> chainProcessors) {
+            List<Class<? extends ContextProcessor<String, Void>>> chainProcessors) {
         /* The Order of  Processors Executing Here would be consistent with the list order  */
         /* Attention! Don't shuffle it, unless you know how it works */
         chainProcessors.add(SoftCardChain.class);

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.pm;
+import com.huawei.hms.network.networkkit.api.ContextProcessor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
  * accept rejects any value that is not MCC-formatted, so a chain returns null to pass control to
  * the next one.
  */
-public abstract class AbstractMccChain implements pm<String, Void> {
+public abstract class AbstractMccChain implements ContextProcessor<String, Void> {
     private static final String CHINA_MCC = "460";
 
     @Override

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.controller.impl.destination.mcc.interfaces;
 
-import com.huawei.hms.network.networkkit.api.pm;
+import com.huawei.hms.network.networkkit.api.ContextProcessor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.ArrayList;
@@ -14,27 +14,27 @@ public abstract class AbstractChainProcessor<RESULT, CONTEXT> {
      * Filled once in the constructor by the subclass, so registerChains must not depend on
      * subclass fields, which are not yet set.
      */
-    private final List<Class<? extends pm<RESULT, CONTEXT>>> chains = new ArrayList<>();
+    private final List<Class<? extends ContextProcessor<RESULT, CONTEXT>>> chains = new ArrayList<>();
 
     public AbstractChainProcessor() {
         registerChains(chains);
     }
 
     protected abstract void registerChains(
-            List<Class<? extends pm<RESULT, CONTEXT>>> targetChains);
+            List<Class<? extends ContextProcessor<RESULT, CONTEXT>>> targetChains);
 
     /**
      * Runs the chains in registration order and returns the first result that its chain accepts.
      */
     public RESULT process(CONTEXT context) {
 
-        for (Class<? extends pm<RESULT, CONTEXT>> chainType : chains) {
+        for (Class<? extends ContextProcessor<RESULT, CONTEXT>> chainType : chains) {
             try {
                 Logger2.debug(TAG,
                         String.format(Locale.ENGLISH, "Begin to process chain--%s", chainType.getSimpleName()));
                 // A fresh chain instance is created on every call; nothing is cached between runs.
-                pm<RESULT, CONTEXT> chainProcessor = chainType.newInstance();
-                RESULT result = chainProcessor.a(context);
+                ContextProcessor<RESULT, CONTEXT> chainProcessor = chainType.newInstance();
+                RESULT result = chainProcessor.apply(context);
                 if (chainProcessor.accept(result)) {
                     return result;
                 }
