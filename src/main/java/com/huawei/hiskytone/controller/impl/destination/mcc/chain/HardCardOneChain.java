@@ -10,7 +10,7 @@ public class HardCardOneChain
      * MCC of the PLMN in physical slot 0.
      */
     @Override
-    public String a(Void context) {
+    public String apply(Void context) {
         return new PlmnIdentity(ApConfigManager.getInstance().getPlmn(0))
                 .getMcc();
     }

@@ -10,7 +10,7 @@ public class HardCardTwoChain
      * MCC of the PLMN in physical slot 1.
      */
     @Override
-    public String a(Void context) {
+    public String apply(Void context) {
         return new PlmnIdentity(ApConfigManager.getInstance().getPlmn(1))
                 .getMcc();
     }

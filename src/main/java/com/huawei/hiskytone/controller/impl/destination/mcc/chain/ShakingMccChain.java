@@ -10,7 +10,7 @@ public class ShakingMccChain
      * Returns the cached MCC; null when VSim is unsupported, which makes accept reject it.
      */
     @Override
-    public String a(Void context) {
+    public String apply(Void context) {
         VSimContext vSimContext = VSimContext.getInstance();
         if (!vSimContext.isVSimSupported()) {
             /* VSim Unsupported, not replying */

@@ -12,7 +12,7 @@ public class SoftCardChain
      * unsupported or no slot is assigned, a negative index.
      */
     @Override
-    public String a(Void context) {
+    public String apply(Void context) {
 
         VSimContext vSimContext = VSimContext.getInstance();
         if (!vSimContext.isVSimSupported()) {
