@@ -20,6 +20,7 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
+import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.h5;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.jp2;
 import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.sx;
-import com.huawei.hms.network.networkkit.api.yy1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -40,7 +40,7 @@ import java.util.List;
  * 商品列表展示适配器
  *
  */
-public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, Product2, Product2> {
+public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<ProductGrid, Product2, Product2> {
     private static final String TAG290 = "ProductDisplayRecyclerListAdapter";
     private static final long SECONDS_PER_DAY = 24 * 60 * 60;
     private static final String NETWORK_5G_LABEL = "5G";
@@ -136,10 +136,10 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<yy1, 
     }
 
     @Override
-    protected List<Product2> loadData(@NonNull yy1 data) {
-        // The list returned by data.d() is pruned in place, so removals also change the list held
+    protected List<Product2> loadData(@NonNull ProductGrid data) {
+        // The list returned by data.getProducts() is pruned in place, so removals also change the list held
         // by data. An empty or null list is returned as is.
-        List<Product2> products = data.d();
+        List<Product2> products = data.getProducts();
         if (CollectionUtils.isCollectionEmpty(products)) {
             Logger2.warn(TAG290, "data, productList is null.");
             return products;

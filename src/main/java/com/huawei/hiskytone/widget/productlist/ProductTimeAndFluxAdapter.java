@@ -14,10 +14,10 @@ import com.huawei.hiskytone.widget.ProductRecyclerListView;
 import com.huawei.hiskytone.widget.ProductTitleView;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.bx0;
 import com.huawei.hms.network.networkkit.api.h72;
-import com.huawei.hms.network.networkkit.api.yy1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
@@ -26,11 +26,11 @@ import com.huawei.skytone.widget.column.RefreshLinearLayout;
  * 商品列表适配器
  *
  */
-public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<yy1, yy1>, Product2> {
+public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<ProductGrid, ProductGrid>, Product2> {
     private static final String TAG = "ProductTimeAndFluxAdapter";
 
     @Override
-    protected Pair<yy1, yy1> loadData(@NonNull String extra) {
+    protected Pair<ProductGrid, ProductGrid> loadData(@NonNull String extra) {
         // Returns null; the pair is expected to be supplied through the block's data instead of
         // loaded here.
         return null;
@@ -64,7 +64,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
         // is first taken off the screen width, so 1080 px with 48 px gives 516 px each.
         int screenWidth = ScreenUtils.getScreenSize().x;
         int parentWidth = screenWidth / 2;
-        Pair<yy1, yy1> pair = getData();
+        Pair<ProductGrid, ProductGrid> pair = getData();
         // With no pair, or both sides null, both columns are hidden and nothing else is bound.
         if (pair == null || (pair.first == null && pair.second == null)) {
             timeGridLayout.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
                 timeGridView.setRecycledViewPool(getFillContents());
                 ProductDisplayRecyclerListAdapter timeAdapter = new ProductDisplayRecyclerListAdapter(
                         2, true);
-                timeAdapter.bind(pair.first, yy1.class);
+                timeAdapter.bind(pair.first, ProductGrid.class);
                 timeAdapter.setViewPool2(
                         2006, getFillContents());
                 timeAdapter.setCurrentFragment(getCurrentFragment());
@@ -121,7 +121,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
                 flowGridView.setRecycledViewPool(getFillContents());
                 ProductDisplayRecyclerListAdapter flowAdapter = new ProductDisplayRecyclerListAdapter(
                         3, true);
-                flowAdapter.bind(pair.second, yy1.class);
+                flowAdapter.bind(pair.second, ProductGrid.class);
                 flowAdapter.setViewPool2(2008, getFillContents());
                 flowAdapter.setCurrentFragment(getCurrentFragment());
                 flowGridView.setAdapter(flowAdapter);
@@ -141,7 +141,7 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<y
     /**
      * True only for a non-null grid whose d() list is not empty.
      */
-    private boolean hasProducts(yy1 grid) {
-        return grid != null && !CollectionUtils.isCollectionEmpty(grid.d());
+    private boolean hasProducts(ProductGrid grid) {
+        return grid != null && !CollectionUtils.isCollectionEmpty(grid.getProducts());
     }
 }
