@@ -20,8 +20,8 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.text.MLLocalTextSetting;
 import com.huawei.hms.mlsdk.text.MLText;
 import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
+import com.huawei.hms.network.networkkit.api.FailureCallback;
 import com.huawei.hms.network.networkkit.api.bi1;
-import com.huawei.hms.network.networkkit.api.uh1;
 
 import java.io.IOException;
 
@@ -229,7 +229,7 @@ public class CardDecodeHandler extends Handler {
                         }
                     }
                 })
-                .addOnFailureListener(new uh1() {
+                .addOnFailureListener(new FailureCallback() {
                     @Override
                     public void onFailure(Exception e) {
                         SmartLog.w("MLGcrPlugin", "DecodeHandler failed");

@@ -8,8 +8,8 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.text.MLLocalTextSetting;
 import com.huawei.hms.mlsdk.text.MLText;
 import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
+import com.huawei.hms.network.networkkit.api.FailureCallback;
 import com.huawei.hms.network.networkkit.api.bi1;
-import com.huawei.hms.network.networkkit.api.uh1;
 
 /**
  * static image card processor
@@ -50,7 +50,7 @@ public class CardImageProcessor {
                                 .addOnFailureListener(new ImageFailureListener(bitmap));
                     }
                 },
-                new uh1() {
+                new FailureCallback() {
                     @Override
                     public void onFailure(Exception exception) {
                         // rectify failed,use origin bitmap
@@ -85,7 +85,7 @@ public class CardImageProcessor {
     /**
      * Recognition failure reports the analysed bitmap to MLGcrCapture.
      */
-    private static class ImageFailureListener implements uh1 {
+    private static class ImageFailureListener implements FailureCallback {
         private Bitmap bitmap;
 
         public ImageFailureListener(Bitmap bitmap) {

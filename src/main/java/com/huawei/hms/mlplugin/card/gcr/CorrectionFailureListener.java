@@ -1,10 +1,10 @@
 package com.huawei.hms.mlplugin.card.gcr;
 
 import android.util.Log;
+import com.huawei.hms.network.networkkit.api.FailureCallback;
 
-import com.huawei.hms.network.networkkit.api.uh1;
 
-class CorrectionFailureListener implements uh1 {
+class CorrectionFailureListener implements FailureCallback {
     final DocumentRectifier.RectifyCallback callback;
 
     CorrectionFailureListener(DocumentRectifier.RectifyCallback callback) {

@@ -12,8 +12,8 @@ import com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionAnalyzerSetting;
 import com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionCoordinateInput;
 import com.huawei.hms.mlsdk.dsc.MLDocumentSkewCorrectionResult;
 import com.huawei.hms.mlsdk.dsc.MLDocumentSkewDetectResult;
+import com.huawei.hms.network.networkkit.api.FailureCallback;
 import com.huawei.hms.network.networkkit.api.bi1;
-import com.huawei.hms.network.networkkit.api.uh1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -106,9 +106,9 @@ public class DocumentRectifier {
          * both into the correction listeners.
          */
         bi1<Bitmap> successCallback;
-        uh1 failureCallback;
+        FailureCallback failureCallback;
 
-        public RectifyCallback(bi1<Bitmap> successCallback, uh1 failureCallback) {
+        public RectifyCallback(bi1<Bitmap> successCallback, FailureCallback failureCallback) {
             this.successCallback = successCallback;
             this.failureCallback = failureCallback;
         }
@@ -120,7 +120,7 @@ public class DocumentRectifier {
      * is invoked for each path shown: a detect failure, a bad detect code, a correct failure, a
      * bad correct code, or success.
      */
-    public void asyncRectifyBitmap(final Bitmap originBitmap, bi1<Bitmap> successCallback, uh1 failureCallback) {
+    public void asyncRectifyBitmap(final Bitmap originBitmap, bi1<Bitmap> successCallback, FailureCallback failureCallback) {
         Log.i("MLGcrPlugin", "asyncRectifyBitmap entry");
         // Create an MLFrame object by using the bitmap, which is the image data in bitmap format.
         final MLFrame frame = MLFrame.fromBitmap(originBitmap);
@@ -143,7 +143,7 @@ public class DocumentRectifier {
                             .addOnFailureListener(new CorrectionFailureListener(callback));
                 }
             }
-        }).addOnFailureListener(new uh1() {
+        }).addOnFailureListener(new FailureCallback() {
             @Override
             public void onFailure(Exception exception) {
                 Log.e("MLGcrPlugin", "asyncDocumentSkewDetect onFailure");
