@@ -4,10 +4,9 @@ import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.google.gson.JsonObject;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.log.Logger2;
-
 import java.lang.reflect.Type;
+import com.google.gson.JsonElement;
 
 /**
  * <p> gson反序列化实现类 </p>
@@ -20,21 +19,21 @@ public class CardMessageDeserializer implements c<CardMessage> {
      * missing in the JSON stay null.
      */
     @Override
-    public CardMessage deserialize(final zz0 jsonObject, Type type, b context) throws e {
-        JsonObject jsonRoot = jsonObject.l();
+    public CardMessage deserialize(final JsonElement jsonObject, Type type, b context) throws e {
+        JsonObject jsonRoot = jsonObject.getAsJsonObject();
         CardMessage cardMessage = new CardMessage();
 
         // decode action
         JsonObject action = jsonRoot.getAsJsonObject("action");
         CardMessage.Action cmAction = new CardMessage.Action();
         if (action != null) {
-            zz0 msgJson = action.get("msg");
+            JsonElement msgJson = action.get("msg");
             if (msgJson != null) {
                 String msg;
                 // A non-primitive "msg", such as an object or array, makes the string read throw,
                 // so its raw JSON text is kept instead.
                 try {
-                    msg = msgJson.q();
+                    msg = msgJson.getAsString();
                 } catch (UnsupportedOperationException e) { // msg字段可能不是String类型，此处进行兼容
                     Logger2.error(logTag, "UnsupportedOperationException, e: " + e.getMessage());
                     Logger2.debug(logTag, "msg : " + msgJson);
@@ -43,9 +42,9 @@ public class CardMessageDeserializer implements c<CardMessage> {
                 cmAction.setMessage(msg);
             }
             // A missing "msgType" leaves the type null rather than zero.
-            zz0 msgTypeJson = action.get("msgType");
+            JsonElement msgTypeJson = action.get("msgType");
             if (msgTypeJson != null) {
-                cmAction.setType(msgTypeJson.i());
+                cmAction.setType(msgTypeJson.getAsInt());
             }
         }
         cardMessage.setAction(cmAction);

@@ -2,11 +2,9 @@ package com.huawei.hiskytone.cache;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l52;
-import com.huawei.hms.network.networkkit.api.vx;
-
 import com.huawei.skytone.framework.ability.log.Logger2;
-
 import org.greenrobot.eventbus.EventBus;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 
 /**
  * 目的地Cache，保持当前目的地信息的缓存
@@ -21,7 +19,7 @@ public final class DestinationPageCache {
     /**
      * 当前目的地
      */
-    private final vx destInfo = new vx();
+    private final DestinationQuery destInfo = new DestinationQuery();
 
     /**
      * 是否进入首页
@@ -52,8 +50,8 @@ public final class DestinationPageCache {
      */
     private boolean hasCurrentDest() {
         // True only when both the country code and the city of the stored destination pass StringUtils3.isEmpty.
-        return StringUtils3.isEmpty(destInfo.c())
-                && StringUtils3.isEmpty(destInfo.a());
+        return StringUtils3.isEmpty(destInfo.getMcc())
+                && StringUtils3.isEmpty(destInfo.getCityId());
     }
 
     /**
@@ -62,7 +60,7 @@ public final class DestinationPageCache {
      * @param changeDestInfo 最新目的地信息
      * @return true or false
      */
-    private boolean isMatchChangePop(vx changeDestInfo) {
+    private boolean isMatchChangePop(DestinationQuery changeDestInfo) {
         // 如果已经显示过pop不再显示
         if (changePopShown) {
             Logger2.debug(LOG_TAG, "isMatchChangePop. It's been shown for changed pop.");
@@ -70,30 +68,30 @@ public final class DestinationPageCache {
         }
 
         // 如果当前destInfo为空，不弹窗
-        if (changeDestInfo == null || (StringUtils3.isEmpty(changeDestInfo.a())
-            && StringUtils3.isEmpty(changeDestInfo.c()))) {
+        if (changeDestInfo == null || (StringUtils3.isEmpty(changeDestInfo.getCityId())
+            && StringUtils3.isEmpty(changeDestInfo.getMcc()))) {
             Logger2.debug(LOG_TAG, "isMatchChangePop. destInfo is No cityID.");
             return false;
         }
 
         // A destination whose b() is 5 counts as a user choice, so no pop is shown for it.
-        if (changeDestInfo.b() == 5) {
+        if (changeDestInfo.getDestType() == 5) {
             Logger2.info(LOG_TAG, "Use choise, don't show");
             return false;
         }
 
         // 城市相同时，比较国家码
-        if (StringUtils3.isEmpty(changeDestInfo.a())
-                && StringUtils3.isEmpty(destInfo.a())) {
+        if (StringUtils3.isEmpty(changeDestInfo.getCityId())
+                && StringUtils3.isEmpty(destInfo.getCityId())) {
             Logger2.debug(LOG_TAG, "isMatchChangePop. city is same，"
-                    + " compare CURRENT_DESTINFO mcc " + destInfo.c());
+                    + " compare CURRENT_DESTINFO mcc " + destInfo.getMcc());
 
-            return !StringUtils3.equalsNullSafe(destInfo.c(), changeDestInfo.c());
+            return !StringUtils3.equalsNullSafe(destInfo.getMcc(), changeDestInfo.getMcc());
         }
 
         // 无当前异地信息 且 城市变化
-        return !hasCurrentDest() && !StringUtils3.equalsNullSafe(changeDestInfo.a(),
-                destInfo.a());
+        return !hasCurrentDest() && !StringUtils3.equalsNullSafe(changeDestInfo.getCityId(),
+                destInfo.getCityId());
     }
 
     /**
@@ -101,10 +99,10 @@ public final class DestinationPageCache {
      *
      * @param changeDestInfo 当前最新destInfo
      */
-    public void compareAndSet(vx changeDestInfo) {
+    public void compareAndSet(DestinationQuery changeDestInfo) {
         if (changeDestInfo != null) {
-            Logger2.debug(LOG_TAG, "compareAndSet mcc " + changeDestInfo.c()
-                + " cityID:" + changeDestInfo.a());
+            Logger2.debug(LOG_TAG, "compareAndSet mcc " + changeDestInfo.getMcc()
+                + " cityID:" + changeDestInfo.getCityId());
         }
 
         // Until markMainEntered is called, every call only records the destination and never posts
@@ -139,20 +137,20 @@ public final class DestinationPageCache {
      *
      * @param destInfo 目的地
      */
-    public void recordFirstDestInfo(vx destInfo) {
+    public void recordFirstDestInfo(DestinationQuery destInfo) {
         // A null destination leaves the stored values untouched.
         if (destInfo == null) {
             Logger2.info(LOG_TAG, "recordFirstDestInfo destinfo is null.");
             return;
         }
 
-        Logger2.debug(LOG_TAG, "record destInfo mcc: " + destInfo.c() + " cityID: "
-                + destInfo.a() + " provinceID: " + destInfo.d());
+        Logger2.debug(LOG_TAG, "record destInfo mcc: " + destInfo.getMcc() + " cityID: "
+                + destInfo.getCityId() + " provinceID: " + destInfo.getProvinceId());
         // Fields are copied into the existing object, so the stored destination stays a single
         // instance owned by this cache.
-        this.destInfo.g(destInfo.c());
-        this.destInfo.e(destInfo.a());
-        this.destInfo.h(destInfo.d());
+        this.destInfo.setMcc(destInfo.getMcc());
+        this.destInfo.setCityId(destInfo.getCityId());
+        this.destInfo.setProvinceId(destInfo.getProvinceId());
     }
 
     /**

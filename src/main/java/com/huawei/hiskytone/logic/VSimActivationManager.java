@@ -4,16 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -21,9 +17,10 @@ import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.utils.ToastUtils;
-
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 
 /**
  * VSim 开通管理
@@ -106,7 +103,7 @@ public final class VSimActivationManager {
                     task.complete(-1, -1);
                     return;
                 }
-                m82 params = new l82(bundle);
+                BundleModel params = new BundleRequest(bundle);
                 int event = params.J("event");
                 String ackMsgId = params.i0("msgid");
                 int status = params.J("status");

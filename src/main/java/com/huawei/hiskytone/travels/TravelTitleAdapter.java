@@ -11,11 +11,11 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 
 public class TravelTitleAdapter extends
         SingleBlockAdapter<ComposeTravelInfo, ComposeTravelInfo, Boolean> {
@@ -108,7 +108,7 @@ public class TravelTitleAdapter extends
         Logger2.info(TAG, "onBindViewHolder hasCpOrders: " + hasPay);
         // When xp1.f() is true and there are no cp orders, this title replaces whatever the switch
         // chose.
-        title = xp1.f() && !hasPay ? ResourceUtils.getString(R.string.pay_after_use_title) : title;
+        title = PayAfterUseUtils.isOnlyPayAfterUseOrder() && !hasPay ? ResourceUtils.getString(R.string.pay_after_use_title) : title;
         ViewUtils2.setTextSequence(travelTitle, title);
         Logger2.info(TAG, "onBindViewHolder travelInfo.getStatus()(): " + getBottomTextLink());
         if (getBottomTextLink()) {

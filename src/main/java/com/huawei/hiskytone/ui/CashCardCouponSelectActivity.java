@@ -3,11 +3,9 @@ package com.huawei.hiskytone.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.adapter.CashPresentCardSelectListAdapter;
@@ -25,8 +23,6 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.hms.network.networkkit.api.rl;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -38,10 +34,11 @@ import com.huawei.skytone.support.data.model.CashCouponRecord;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 
 /**
  * 现金券&赠送流量卡选择界面
@@ -185,10 +182,10 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         selectCashCoupon.setClass(activity, CashCardCouponSelectActivity.class);
 
         activity.startActivityForResultAsync(selectCashCoupon)
-                .addCallback(new MainThreadCallback<l82>() {
+                .addCallback(new MainThreadCallback<BundleRequest>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<l82> result) {
-                        final m82 resultBundle = CallResults.getResult2(result, null);
+                    public void onResult(AsyncTasks.TaskResult<BundleRequest> result) {
+                        final BundleModel resultBundle = CallResults.getResult2(result, null);
 
                         if (resultBundle == null) {
                             Logger.debug(TAG, "gotoSelectCashCoupon() origin selectedInfo:"
@@ -236,10 +233,10 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         selectPresentCard.setClass(activity, CashCardCouponSelectActivity.class);
 
         activity.startActivityForResultAsync(selectPresentCard)
-                .addCallback(new MainThreadCallback<l82>() {
+                .addCallback(new MainThreadCallback<BundleRequest>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<l82> result) {
-                        final m82 resultBundle = CallResults.getResult2(result, null);
+                    public void onResult(AsyncTasks.TaskResult<BundleRequest> result) {
+                        final BundleModel resultBundle = CallResults.getResult2(result, null);
 
                         if (resultBundle == null) {
                             Logger.info(TAG, "gotoSelectPresentCard() origin selectedInfo:"

@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.adapter.CouponOrderListAdapter;
@@ -52,7 +50,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.k2;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -68,12 +65,12 @@ import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.widget.emui.EmuiListView;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 
 /**
  * 优惠券页面
@@ -377,18 +374,18 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                     return;
                 }
 
-                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new MainThreadCallback<w33>() {
+                UserAuthStateMemoryCache.getInstance().loadAuthState().setCallback(new MainThreadCallback<UserAuthState>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<w33> resResult) {
+                    public void onResult(AsyncTasks.TaskResult<UserAuthState> resResult) {
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
-                        w33 result = CallResults.getResult2(resResult, null);
+                        UserAuthState result = CallResults.getResult2(resResult, null);
                         Logger2.debug(TAG, "authStateResult: " + result);
                         // When the auth state is missing it defaults to 2, which starts the auth
                         // flow. State 3 enables the coupon, and state 1 shows the under-review
                         // toast.
-                        int stateResult = Optional.ofNullable(result).map(w33::a).orElse(2);
+                        int stateResult = Optional.ofNullable(result).map(UserAuthState::getAuthState).orElse(2);
                         Logger2.debug(TAG, "stateResult: " + stateResult);
                         if (stateResult == 3) {
                             enableCoupon(data);

@@ -3,9 +3,7 @@ package com.huawei.hiskytone.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
 import androidx.lifecycle.Observer;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.annotation.StatisticPage;
@@ -18,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -30,6 +27,7 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.ToastUtils;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 
 /**
  * 跳转到运营商网络
@@ -171,7 +169,7 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
      * ManualSwitchActivity跳转统一启动方法
      */
     public static void startForResult(BaseActivity activity, int from, String orderId,
-        final ResultCallback10<l82> callback) {
+        final ResultCallback10<BundleRequest> callback) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_FROM, from);
         intent.putExtra(EXTRA_ORDER_ID, orderId);
@@ -180,10 +178,10 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
         // The callback gets the result taken from the async task result, or null if there is none.
         // It is not called when callback is null.
         activity.startActivityForResultAsync(intent)
-            .whenComplete(new MainThreadCallback<l82>() {
+            .whenComplete(new MainThreadCallback<BundleRequest>() {
                 @Override
-                public void onResult(AsyncTasks.TaskResult<l82> taskResult) {
-                    final l82 result = CallResults.getResult2(taskResult, null);
+                public void onResult(AsyncTasks.TaskResult<BundleRequest> taskResult) {
+                    final BundleRequest result = CallResults.getResult2(taskResult, null);
                     // 解析ManualSwitchActivity返回的数据
                     if (callback != null) {
                         callback.call(result);

@@ -114,7 +114,6 @@ import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ul1;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.country.service.CountryServiceApi;
 import com.huawei.skytone.easy.bundle.BundleDecoder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -165,6 +164,7 @@ import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 
 /**
  * 确认订单
@@ -2614,13 +2614,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Auth is queried only for coverages flagged by f33. Otherwise a logged-in state with code 3
      * is returned at once.
      */
-    private AsyncTasks<w33> updateUserAuthState() {
+    private AsyncTasks<UserAuthState> updateUserAuthState() {
         if (product != null && f33.get().p(product.getCoverages())) {
             showLoading();
             return UserAuthRepository.getInstance().queryAuthState().mapResult(result -> onAuthResult(result));
         }
         Logger.d(TAG, "updateUserAuthState: no need auth area");
-        return AsyncTasks.success(new w33().g(AccountService2.get().getEncryptUid()).i(false).f(3));
+        return AsyncTasks.success(new UserAuthState().setEncryptedUid(AccountService2.get().getEncryptUid()).setNeedAuth(false).setAuthState(3));
     }
 
     private Action2 createRetryAction(Product2 productItem) {

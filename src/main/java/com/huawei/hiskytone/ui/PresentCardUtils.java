@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.ui;
 
 import android.net.Uri;
-
 import com.huawei.hiskytone.controller.utils.PresentCouponUrlUtils;
 import com.huawei.hiskytone.facade.message.PresentRsp;
 import com.huawei.hiskytone.model.share.ShareConfiguration;
@@ -10,13 +9,13 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 
 /**
  * 赠送卡分享相关工具类
@@ -139,7 +138,7 @@ public class PresentCardUtils {
      * @param cardOrderId notNull
      * @return oi0<AsyncTasks<ShareEntity>>
      */
-    public static oi0<AsyncTasks<ShareEntity>> createShareEntity(String productPageId,
+    public static ResultSupplier<AsyncTasks<ShareEntity>> createShareEntity(String productPageId,
                                                                  final String cardId,
                                                                  final String cardOrderId) {
         Logger2.info(TAG, "get share entity enter. ");

@@ -43,10 +43,8 @@ import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.lo0;
 import com.huawei.hms.network.networkkit.api.nd3;
 import com.huawei.hms.network.networkkit.api.nq2;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.qd3;
 import com.huawei.hms.network.networkkit.api.un0;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -71,6 +69,8 @@ import java.util.Set;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 
 /**
  * Base screen that hosts one SafeWebViewEx and swaps it with loading, error and network-error
@@ -481,7 +481,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         }
     }
 
-    public oi0<AsyncTasks<ShareEntity>> createShareEntitySupplier(
+    public ResultSupplier<AsyncTasks<ShareEntity>> createShareEntitySupplier(
             String title, String content, String url, String imageUrl) {
         Logger2.info(TAG, "get share entity enter. ");
         return () -> createShareTask(imageUrl, title, content, url);
@@ -529,7 +529,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
         closeActivity();
     }
 
-    protected void shareEntity(oi0<AsyncTasks<ShareEntity>> supplier) {
+    protected void shareEntity(ResultSupplier<AsyncTasks<ShareEntity>> supplier) {
         ShareUtils.shareAsync(this, supplier,
                 ShareUtils.buildShareConfig(
                         ResourceUtils.getString(R.string.share_to_friends), 1),
@@ -919,14 +919,14 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
             Logger2.error(TAG, "init webview error,webview is null.");
             return;
         }
-        webView.setNetworkAvailable(ww1.e());
+        webView.setNetworkAvailable(PrivacyAgreementChecker.isPrivacyAgreed());
         LinearLayout rootLayout = findViewById(R.id.root_layout, LinearLayout.class);
         DisplayHelper displayHelper = DisplayHelper.getInstance();
         displayHelper.applyToLayout(rootLayout, DisplayHelper.getInstance().getScreenInfo());
         setJavaScriptEnabled(enableJS);
         // The bridge reads the URL through this supplier, so it gets the live page URL rather than
         // a copy taken now.
-        oi0 urlSup = () -> getCurrentUrl();
+        ResultSupplier urlSup = () -> getCurrentUrl();
         if (enableJS) {
             Logger2.info(TAG, "initWebView, js enable");
             // The fromPrivacy field is only read here and is never assigned in this class, so it

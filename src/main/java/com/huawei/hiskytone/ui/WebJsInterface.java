@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
-
 import androidx.annotation.Keep;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
@@ -24,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hd3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.tl;
@@ -34,9 +31,9 @@ import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.servicehub.core.ServiceHub;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 
 /**
  * Js接口
@@ -52,7 +49,7 @@ public class WebJsInterface extends WebBaseJsInterface {
      * @param activity Activity
      * @param supplier supplier
      */
-    WebJsInterface(Activity activity, oi0<String> supplier) {
+    WebJsInterface(Activity activity, ResultSupplier<String> supplier) {
         super(activity, supplier);
     }
 

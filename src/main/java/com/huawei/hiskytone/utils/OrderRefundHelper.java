@@ -25,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -38,9 +37,10 @@ import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
-
 import java.util.List;
 import java.util.concurrent.Callable;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
+import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * Drives one refund from either an order id (the dialog path) or a service key (the silent path).
@@ -255,11 +255,11 @@ public class OrderRefundHelper {
     public void showActivatedRefundDialog(BaseActivity activity, RecordCouponDetail orderInfo, String serviceId, boolean isCurrent) {
         Logger2.debug(LOG_TAG, "showRefundDialog  activated.");
         baseActivity = activity;
-        orderId = orderInfo.getFee();
+        orderId = orderInfo.t();
         this.serviceId = serviceId;
         refundType = resolveRefundType(orderInfo, isCurrent);
-        orderCode = orderInfo.getProductName().z();
-        orderType = orderInfo.getProductName().Q();
+        orderCode = orderInfo.E().z();
+        orderType = orderInfo.E().Q();
         // This first dialog always uses fromDetail false, so no progress dialog is shown. The
         // retry after 14003 is the only path that passes true.
         showRefundDialog(activity, orderId, serviceId, orderCode, orderType, refundType, false, DialogMode.MODE_SILENT);
@@ -299,7 +299,7 @@ public class OrderRefundHelper {
         public void run() {
             // Blocking network call, so it must run off the UI thread. The dialog mode is sent as
             // the request source.
-            rl2 rsp = jk2.get().i(orderId, serviceId, requestSource);
+            SkytoneResponse rsp = jk2.get().i(orderId, serviceId, requestSource);
             if (rsp == null) {
                 if (fromDetail) {
                     helper.dismissProgressDialog();
@@ -384,7 +384,7 @@ public class OrderRefundHelper {
      * and to switch when it is not. Any other type maps to none.
      */
     private int resolveRefundType(RecordCouponDetail orderInfo, boolean isCurrent) {
-        int dataType = orderInfo.getState();
+        int dataType = orderInfo.L();
         Logger2.info(LOG_TAG, "showRefundDialog isCurrent ：" + isCurrent + " , type : " + dataType);
         if (dataType == 3 || dataType == 5) {
             return RefundType.REFUND_TYPE_CANCEL;

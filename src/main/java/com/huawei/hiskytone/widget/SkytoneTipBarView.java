@@ -28,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ln2;
-import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.skytone.framework.ability.context.AppContext;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener;
@@ -42,6 +41,8 @@ import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
+import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * ui for weak net tip and other tips
@@ -344,7 +345,7 @@ public class SkytoneTipBarView extends LinearLayout {
               .launch();
         } else {
           Launcher.of(ActivityUtils2.getActivity(getContext()))
-              .with(m41.f())
+              .with(SettingsIntents.dsdsCardManagerIntent())
               .launch();
         }
         // The tip is closed only after a launch has been issued.

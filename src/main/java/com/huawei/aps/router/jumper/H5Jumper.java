@@ -2,16 +2,14 @@ package com.huawei.aps.router.jumper;
 
 import android.app.Activity;
 import android.content.Context;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 
 /**
  * Opens a web page through the jump service using the title and URL from the message.
@@ -26,15 +24,15 @@ public class H5Jumper extends BaseJumper<WebUrl> {
 
     @Override
     protected j01 doJump(final WebUrl model, final Context context,
-                                 final n01 service, String referrer) {
+                                 final ServiceChecker service, String referrer) {
         // The referrer passes through unchanged. Whether the jump worked is up to the service's
         // return value.
-        boolean res = service.a(model.getTitle(), model.getUrl(), referrer);
+        boolean res = service.isServiceAvailable(model.getTitle(), model.getUrl(), referrer);
         return new j01(JumpType.H5_JUMP, res);
     }
 
     @Override
-    protected boolean canJump(@NonNull WebUrl model, @NonNull Context context, n01 service) {
+    protected boolean canJump(@NonNull WebUrl model, @NonNull Context context, ServiceChecker service) {
         if (StringUtils3.isEmpty(model.getUrl())) {
             Logger2.warn(LOG_TAG2, "validate: ");
             return false;

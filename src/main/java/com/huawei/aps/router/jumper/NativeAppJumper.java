@@ -11,11 +11,11 @@ import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lz0;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 
 /**
  * Tries to launch the target app first and falls back to the app market page for the app's id.
@@ -100,7 +100,7 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
     }
 
     @Override
-    protected j01 doJump(NativeAppLink model, Context context, n01 service, String referrer) {
+    protected j01 doJump(NativeAppLink model, Context context, ServiceChecker service, String referrer) {
         // The market fallback runs only when the native launch returns false. A successful launch
         // short-circuits it.
         boolean res = jumpToNativeApp(model, context) || jumpToAppMarket(model, context);
@@ -108,7 +108,7 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
     }
 
     @Override
-    protected boolean canJump(@NonNull NativeAppLink model, @NonNull Context context, n01 service) {
+    protected boolean canJump(@NonNull NativeAppLink model, @NonNull Context context, ServiceChecker service) {
         if (StringUtils3.isEmpty(model.getUrl())) {
             Logger2.error(LOG_TAG3, "Unable to jump to native app. Field 'url' is null.");
             return false;

@@ -6,10 +6,8 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.aps.R;
 import com.huawei.aps.router.model.JumpMessage;
 import com.huawei.aps.router.model.JumpType;
@@ -26,9 +24,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ImageLoader;
 import com.huawei.hms.network.networkkit.api.j01;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.mz0;
-import com.huawei.hms.network.networkkit.api.n01;
 import com.huawei.hms.network.networkkit.api.ob1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -38,11 +34,12 @@ import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
+import com.huawei.hms.network.networkkit.api.ServiceChecker;
 
 /**
  * APS卡片的容器基类，它实现了跳转、曝光这些基本功能
@@ -85,7 +82,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
     /**
      * 跳转回调对象
      */
-    private n01 jumpCallback;
+    private ServiceChecker jumpCallback;
 
     /**
      * 布局填充出的view
@@ -240,7 +237,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param jumpTypes 跳转类型结果集
      * @param action 跳转
      */
-    private void jumpAndCollect(JumpMessage.Builder2 jumpMessageBuilder, String uuid, l82 params,
+    private void jumpAndCollect(JumpMessage.Builder2 jumpMessageBuilder, String uuid, BundleRequest params,
         Material material, List<Integer> jumpTypes, Action action) {
         JumpMessage jumpMessage = jumpMessageBuilder.setJumpInterceptor(ApsCardContainer.this.jumpInterceptor)
             .setAction(action)
@@ -250,7 +247,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
         // The callback's d() gets the params even when the jump was vetoed or failed.
         if (jumpCallback != null) {
             params.W0("title", material.getTitle());
-            jumpCallback.d(params);
+            jumpCallback.restoreState(params);
         }
         if (result != null) {
             JumpType type = result.b();
@@ -276,7 +273,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param uuid uuid
      * @param params 随材 bundle
      */
-    private void handleClick(Material material, String uuid, l82 params) {
+    private void handleClick(Material material, String uuid, BundleRequest params) {
         HmsService hmsService = Hive.INST.route(HmsService.class);
         HwAccount account = hmsService.getHwAccountFromCache();
         if (account != null && account.isChild()) {
@@ -314,7 +311,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param params 随材 bundle
      * @param view view
      */
-    private void dispatchClick(Material material, String uuid, l82 params, View view) {
+    private void dispatchClick(Material material, String uuid, BundleRequest params, View view) {
         // The click is handed to fi0's g() together with the current activity, and the jump runs
         // through the callback.
         fi0.get().g(ActivityUtils2.getActivity(getContext()), () -> ApsCardContainer.this.handleClick(material, uuid, params));
@@ -416,7 +413,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param bundleRequest 透传bundle
      * @param uuid uuid
      */
-    public void bindData(Material material, l82 bundleRequest, final String uuid) {
+    public void bindData(Material material, BundleRequest bundleRequest, final String uuid) {
         this.data = material;
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
@@ -438,7 +435,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param jumpCallback jumpCallback
      * @return ApsCardContainer
      */
-    public ApsCardContainer setJumpCallback(n01 jumpCallback) {
+    public ApsCardContainer setJumpCallback(ServiceChecker jumpCallback) {
         this.jumpCallback = jumpCallback;
         return this;
     }

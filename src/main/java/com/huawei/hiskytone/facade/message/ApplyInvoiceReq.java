@@ -6,6 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 申请发票接口请求.
@@ -60,7 +62,7 @@ public class ApplyInvoiceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonEpOrigin = new JSONObject();
         try {
             jsonEpOrigin.put("orderID", orderId);
@@ -69,7 +71,7 @@ public class ApplyInvoiceReq extends BaseVSimRequest {
             jsonEpOrigin.put("emailAddress", emailAddress);
             return super.encodeParam(jsonEpOrigin.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch ApplyInvoiceReq JSONException");
+            throw new SkytoneReqEncodeException("catch ApplyInvoiceReq JSONException");
         }
     }
 

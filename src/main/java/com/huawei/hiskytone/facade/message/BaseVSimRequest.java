@@ -26,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.o83;
 import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.hms.network.networkkit.api.vt1;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -53,6 +52,10 @@ import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.android.vsim.exception.VSimUatInvalidException;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.skytone.framework.utils.SystemUtils;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 
 /**
  * Base for VSim server requests: builds the URL-encoded parameter list, attaches device, account
@@ -81,7 +84,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
     protected void appendExtra(ArrayList<NameValuePair> arrayList) {
     }
 
-    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> pairs) throws OrderException {
+    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> pairs) throws SkytoneReqEncodeException {
         return !needsUat() ? false : appendUat(pairs);
     }
 
@@ -113,7 +116,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
          * cell only when cell info exists; returns null on JSON failure so the dev parameter is
          * then omitted.
          */
-        static String buildDeviceInfo() throws OrderException {
+        static String buildDeviceInfo() throws SkytoneReqEncodeException {
             try {
                 JSONObject devInfo = new JSONObject();
                 int subId = VSimManager2.getApi2().getActiveSubId();
@@ -173,7 +176,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
          * A non-empty aid is returned directly; otherwise l83 is thrown when the network is up and
          * the result code is rejected by ErrorCodeUtils.isNetworkError, and ll2 is thrown in every other case.
          */
-        static String getAid() throws l83, ServiceException4 {
+        static String getAid() throws l83, SkytoneNetworkException {
             CommonResult<String> aidWithCode = v63.e();
             String aid = aidWithCode.getData();
             int resLeftCode = aidWithCode.getCode();
@@ -185,7 +188,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
                 throw new l83("get VSim aid failed");
             }
             Logger2.warn(BaseVSimRequest.TAG, "getVSimAid Network doesn't connect, code:" + resLeftCode);
-            throw new ServiceException4("Network doesn't connect");
+            throw new SkytoneNetworkException("Network doesn't connect");
         }
     }
 
@@ -223,13 +226,13 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * The timestamp is fetched again here, so it is taken from a separate getTimestamp call from
      * the ts parameter.
      */
-    private void appendSign(String svrMethod, String param, String accountId, String devInfo, ArrayList<NameValuePair> nameValuePair) throws OrderException {
+    private void appendSign(String svrMethod, String param, String accountId, String devInfo, ArrayList<NameValuePair> nameValuePair) throws SkytoneReqEncodeException {
         String sign = computeSign(svrMethod, accountId, getTimestamp(), devInfo, param);
         if (!StringUtils3.isEmptyOrBlank(sign, true)) {
             nameValuePair.add(new BasicNameValuePair("sign", sign));
             return;
         }
-        throw new OrderException("Failed to gen sign");
+        throw new SkytoneReqEncodeException("Failed to gen sign");
     }
 
     private String getSignSecret() {
@@ -240,7 +243,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * Order matters: every field must be in params before hsign is computed, because hsign covers
      * the encoded list as it stands at that point.
      */
-    private String buildParams(String svrMethod, String param) throws OrderException, ServiceException4, SkytoneBadWifiException {
+    private String buildParams(String svrMethod, String param) throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         String udidSalt = null;
         String devType = null;
         String devId = null;
@@ -262,10 +265,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
         // StringUtils3.isInvalidImei.
         if ("1".equals(devType)) {
             if (StringUtils3.isEmptyOrBlank(devId, true)) {
-                throw new OrderException("get udid failed");
+                throw new SkytoneReqEncodeException("get udid failed");
             }
         } else if (StringUtils3.isEmptyOrBlank(devId, true) || StringUtils3.isInvalidImei(devId)) {
-            throw new OrderException("get imei failed");
+            throw new SkytoneReqEncodeException("get imei failed");
         }
         String devInfo = RequestHelper.buildDeviceInfo();
         ArrayList<NameValuePair> params = new ArrayList<>(16);
@@ -331,7 +334,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             if (!StringUtils3.isEmptyOrBlank(hsign, true)) {
                 params.add(new BasicNameValuePair("hsign", hsign));
             } else {
-                throw new OrderException("Failed to gen hsign");
+                throw new SkytoneReqEncodeException("Failed to gen hsign");
             }
         } else {
             params.add(new BasicNameValuePair("aidType", "1"));
@@ -344,24 +347,24 @@ public abstract class BaseVSimRequest extends BaseRequest {
      * Rejects requests on devices without VSim unless allowNonVSim was marked, and requires both
      * privacy consent and the background service switch before building anything.
      */
-    protected String encodeParam(String param) throws OrderException, ServiceException4, SkytoneBadWifiException {
+    protected String encodeParam(String param) throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         if (!VSimContext.getInstance().isVSimSupported() && !this.allowNonVSim) {
-            throw new OrderException("No VSim," + getRequestMethod() + " UnSupport.");
-        } else if (ww1.e() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
+            throw new SkytoneReqEncodeException("No VSim," + getRequestMethod() + " UnSupport.");
+        } else if (PrivacyAgreementChecker.isPrivacyAgreed() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
             saveHver(param);
             String paramStr = buildParams(getRequestMethod(), param);
             if (!StringUtils3.isEmpty(paramStr)) {
                 return paramStr;
             }
-            throw new OrderException("Failed to encode param");
+            throw new SkytoneReqEncodeException("Failed to encode param");
         } else {
-            throw new OrderException("user privacy or background service has not been agreed");
+            throw new SkytoneReqEncodeException("user privacy or background service has not been agreed");
         }
     }
 
     @Override
-    public JSONObject decode(String rspBody) throws NotImplementedException {
-        throw new NotImplementedException("Not Implemented");
+    public JSONObject decode(String rspBody) throws SkytoneReqDecodeException {
+        throw new SkytoneReqDecodeException("Not Implemented");
     }
 
     /**

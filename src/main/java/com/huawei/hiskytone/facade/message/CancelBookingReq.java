@@ -6,6 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 取消预约请求.
@@ -52,7 +54,7 @@ public class CancelBookingReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
 
         JSONObject jsonEpOrigin = new JSONObject();
         try {
@@ -63,7 +65,7 @@ public class CancelBookingReq extends BaseVSimRequest {
             jsonEpOrigin.put("forceCancel", this.forceCancel);
             return super.encodeParam(jsonEpOrigin.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch CancelBookingReq JSONException");
+            throw new SkytoneReqEncodeException("catch CancelBookingReq JSONException");
         }
 
     }

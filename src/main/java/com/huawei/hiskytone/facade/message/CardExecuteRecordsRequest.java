@@ -7,6 +7,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * Queries execute records for one card; markNeedUat makes a missing uat fail the request on VSim
@@ -23,13 +26,13 @@ public class CardExecuteRecordsRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         try {
             JSONObject jsonRecords = new JSONObject();
             jsonRecords.put("cardId", this.cardId);
             return super.encodeParam(jsonRecords.toString());
         } catch (JSONException reqPara) {
-            throw new OrderException("catch JSONException when QueryW3AccountBalanceReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when QueryW3AccountBalanceReq encode.");
         }
     }
 }

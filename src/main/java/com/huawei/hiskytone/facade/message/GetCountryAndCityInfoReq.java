@@ -9,6 +9,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * getcountryandcityinfo请求
@@ -35,8 +38,8 @@ public class GetCountryAndCityInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException,
-            OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException,
+            SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             // A cached hver takes precedence; defaultHver is only used when nothing is cached
@@ -44,7 +47,7 @@ public class GetCountryAndCityInfoReq extends BaseVSimRequest {
             String localHver = HVerCache.getHver(TAG);
             jsonObject.put("hver", StringUtils3.isEmpty(localHver) ? defaultHver : localHver);
         } catch (JSONException e) {
-            throw new OrderException("catch GetCountryAndCityInfoReq.");
+            throw new SkytoneReqEncodeException("catch GetCountryAndCityInfoReq.");
         }
         return super.encodeParam(jsonObject.toString());
     }

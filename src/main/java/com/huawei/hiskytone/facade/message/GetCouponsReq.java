@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * Get Coupon请求
@@ -48,7 +50,7 @@ public class GetCouponsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4,
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException,
             SkytoneBadWifiException {
         JSONObject objJson = new JSONObject();
         try {
@@ -59,7 +61,7 @@ public class GetCouponsReq extends BaseVSimRequest {
             objJson.put("size", size);
             return super.encodeParam(objJson.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch GetCouponsReq encode JSONException.");
+            throw new SkytoneReqEncodeException("catch GetCouponsReq encode JSONException.");
         }
     }
 

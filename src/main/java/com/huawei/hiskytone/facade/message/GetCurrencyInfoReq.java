@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 获取消费币信息
@@ -26,14 +28,14 @@ public class GetCurrencyInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // hver is sent only when non-empty.
         if (!TextUtils.isEmpty(hver)) {
             try {
                 reqBody.put("hver", hver);
             } catch (JSONException e) {
-                throw new OrderException("catch JSONException when GetCurrencyInfoReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when GetCurrencyInfoReq encode.");
             }
         }
         return super.encodeParam(reqBody.toString());

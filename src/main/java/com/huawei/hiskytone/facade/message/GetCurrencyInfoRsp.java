@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.google.gson.reflect.TypeToken;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
-import com.huawei.hms.network.networkkit.api.qv;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
+import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -17,15 +17,15 @@ import org.json.JSONObject;
  *
  */
 public class GetCurrencyInfoRsp extends VSimResponse {
-    private final List<qv> currencyList = new ArrayList<>();
-    private final List<qv> commonCurrencies = new ArrayList<>();
+    private final List<CurrencyInfo> currencyList = new ArrayList<>();
+    private final List<CurrencyInfo> commonCurrencies = new ArrayList<>();
     private String hver;
 
-    public List<qv> getCommonCurrencies() {
+    public List<CurrencyInfo> getCommonCurrencies() {
         return commonCurrencies;
     }
 
-    public List<qv> getCurrencyList() {
+    public List<CurrencyInfo> getCurrencyList() {
         return currencyList;
     }
 
@@ -34,7 +34,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String content) throws NetworkKitException5 {
+    public JSONObject decode(String content) throws SkytoneResDecodeException {
         try {
             JSONObject rspJson = super.decode(content);
             if (getCode() != 0) {
@@ -44,7 +44,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
             // "hver" is mandatory: a missing key throws and is reported as pl2, leaving both lists
             // empty.
             hver = rspJson.getString("hver");
-            List<qv> list = (List<qv>) JsonUtils.fromJson(rspJson.optString("currencyList"), new TypeToken<List<qv>>() {
+            List<CurrencyInfo> list = (List<CurrencyInfo>) JsonUtils.fromJson(rspJson.optString("currencyList"), new TypeToken<List<CurrencyInfo>>() {
             }.getType());
             // A null or empty parsed list is skipped, so both lists are never null but may be
             // empty.
@@ -53,7 +53,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
                 currencyList.addAll(list);
             }
 
-            List<qv> commonList = (List<qv>) JsonUtils.fromJson(rspJson.optString("commonCurrencies"), new TypeToken<List<qv>>() {
+            List<CurrencyInfo> commonList = (List<CurrencyInfo>) JsonUtils.fromJson(rspJson.optString("commonCurrencies"), new TypeToken<List<CurrencyInfo>>() {
             }.getType());
             if (!CollectionUtils.isCollectionEmpty(commonList)) {
                 commonCurrencies.addAll(commonList);
@@ -61,7 +61,7 @@ public class GetCurrencyInfoRsp extends VSimResponse {
 
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse GetCurrencyInfoRsp");
+            throw new SkytoneResDecodeException("catch JSONException when parse GetCurrencyInfoRsp");
         }
     }
 }

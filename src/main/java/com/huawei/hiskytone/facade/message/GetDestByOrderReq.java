@@ -7,6 +7,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * 目的地查询--基于订单
@@ -27,7 +30,7 @@ public class GetDestByOrderReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // Sends an empty JSON body "{}".
         return super.encodeParam(new JSONObject().toString());
     }

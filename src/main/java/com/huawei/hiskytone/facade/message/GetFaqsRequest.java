@@ -8,6 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 获取faq请求消息
@@ -36,7 +38,7 @@ public class GetFaqsRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         try {
             params.put("ver", this.version);
@@ -51,7 +53,7 @@ public class GetFaqsRequest extends BaseVSimRequest {
             }
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when GetFaqsReq encode");
+            throw new SkytoneReqEncodeException("catch JSONException when GetFaqsReq encode");
         }
     }
 }

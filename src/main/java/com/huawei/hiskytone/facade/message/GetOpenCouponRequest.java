@@ -5,6 +5,8 @@ import com.huawei.skytone.model.request.VSimRequestType;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 获取自动领券信息
@@ -19,7 +21,7 @@ public class GetOpenCouponRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // The server takes no fields, so an empty JSON object is encoded.
         JSONObject params = new JSONObject();
         return super.encodeParam(params.toString());

@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 请求弹出策略获取请求.
@@ -34,7 +36,7 @@ public class GetOpenPopPolicyReq extends BaseVSimRequest {
 
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
 
         JSONObject jsonOrigin = new JSONObject();
 
@@ -43,7 +45,7 @@ public class GetOpenPopPolicyReq extends BaseVSimRequest {
             try {
                 jsonOrigin.put("hver", hashVersion);
             } catch (JSONException e) {
-                throw new OrderException("catch JSONException when TagsReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when TagsReq encode.");
             }
         }
 

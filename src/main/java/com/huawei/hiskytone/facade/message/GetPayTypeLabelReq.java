@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 查询支付方式标签请求
@@ -23,7 +25,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4,
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException,
             SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         // An empty hver is left out, so the body becomes "{}".
@@ -31,7 +33,7 @@ public class GetPayTypeLabelReq extends BaseVSimRequest {
             try {
                 jsonObject.put("hver", hver);
             } catch (JSONException ex) {
-                throw new OrderException("catch JSONException when GetPayTypeLabelReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when GetPayTypeLabelReq encode.");
             }
         }
         return super.encodeParam(jsonObject.toString());

@@ -9,6 +9,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * GetPresentCards 请求
@@ -30,10 +33,10 @@ public class GetPresentCardsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // A blank pid throws before anything is encoded.
         if (StringUtils3.isEmptyOrBlank(pid, true)) {
-            throw new OrderException("get pid is empty in order");
+            throw new SkytoneReqEncodeException("get pid is empty in order");
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -41,7 +44,7 @@ public class GetPresentCardsReq extends BaseVSimRequest {
             Logger.debug(TAG, "getPresentCardsReq: " + jsonObject);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch JSONException when GetPresentCardsReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetPresentCardsReq encode.");
         }
     }
 }

@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 获取商品详情的请求类
@@ -37,7 +39,7 @@ public class GetProductReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
 
         try {
@@ -52,7 +54,7 @@ public class GetProductReq extends BaseVSimRequest {
             }
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when GetProductReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetProductReq encode.");
         }
     }
 }

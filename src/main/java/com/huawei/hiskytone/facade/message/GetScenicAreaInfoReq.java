@@ -8,6 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 获取、更新漫游通景区信息列表请求类
@@ -28,7 +30,7 @@ public class GetScenicAreaInfoReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         try {
             // The cache key is the tag, which equals the request name passed to super.
@@ -36,7 +38,7 @@ public class GetScenicAreaInfoReq extends BaseVSimRequest {
             // For example, with nothing cached and defaultHver "5", the body is {"hver":"5"}.
             reqBody.put("hver", StringUtils3.isEmpty(hver) ? defaultHver : hver);
         } catch (JSONException e) {
-            throw new OrderException("catch GetScenicAreaInfoReq.");
+            throw new SkytoneReqEncodeException("catch GetScenicAreaInfoReq.");
         }
         return super.encodeParam(reqBody.toString());
     }

@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  *  获取业务梳理参数请求类
@@ -34,7 +36,7 @@ public class GetServiceParamsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         try {
             final String hver = HVerCache.getHver(TAG);
@@ -44,7 +46,7 @@ public class GetServiceParamsReq extends BaseVSimRequest {
             reqBody.put("hver", hver == null ? "" : hver);
 
         } catch (JSONException e) {
-            throw new OrderException("catch GetServiceParamsReq.");
+            throw new SkytoneReqEncodeException("catch GetServiceParamsReq.");
         }
         return super.encodeParam(reqBody.toString());
     }

@@ -7,6 +7,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * 获取Sxy订单支付状态请求
@@ -23,7 +26,7 @@ public class GetSxyOrderPayStatusRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
             SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         try {
@@ -32,7 +35,7 @@ public class GetSxyOrderPayStatusRequest extends BaseVSimRequest {
             params.put("paytype", payType);
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when GetSxyOrderPayStatusReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when GetSxyOrderPayStatusReq encode.");
         }
     }
 

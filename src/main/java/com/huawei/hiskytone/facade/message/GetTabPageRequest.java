@@ -7,6 +7,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * 获取页面信息请求消息
@@ -43,7 +46,7 @@ public class GetTabPageRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
             SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         try {
@@ -58,7 +61,7 @@ public class GetTabPageRequest extends BaseVSimRequest {
             params.put("refreshNum", refreshNum);
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch GetTabPageReq encode JSONException.");
+            throw new SkytoneReqEncodeException("catch GetTabPageReq encode JSONException.");
         }
     }
 }

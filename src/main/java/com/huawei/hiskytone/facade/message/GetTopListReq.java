@@ -6,6 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 获取TopList 申请.
@@ -26,13 +28,13 @@ public class GetTopListReq extends BaseVSimRequest {
      * The last version is sent as "ver" so the server can compare it with the current list.
      */
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonOrigin = new JSONObject();
         try {
             jsonOrigin.put("ver", version);
             return super.encodeParam(jsonOrigin.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when GetTopListReq encode");
+            throw new SkytoneReqEncodeException("catch JSONException when GetTopListReq encode");
         }
     }
 }

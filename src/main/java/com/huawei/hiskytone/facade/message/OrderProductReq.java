@@ -18,6 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 下单请求
@@ -193,7 +195,7 @@ public class OrderProductReq extends BaseVSimRequest {
     }
 
     @Override
-    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> formparams) throws OrderException {
+    protected boolean appendUatIfNeeded(ArrayList<NameValuePair> formparams) throws SkytoneReqEncodeException {
         // The result is recorded on the order data so callers can tell whether this order carried
         // account info.
         boolean isWithHwId =  super.appendUatIfNeeded(formparams);
@@ -216,15 +218,15 @@ public class OrderProductReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4,
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException,
             SkytoneBadWifiException {
         // pid must be non-empty and count positive; either failure throws before any JSON is
         // built.
         if (StringUtils3.isEmptyOrBlank(pid, true)) {
-            throw new OrderException("get pid is empty in order");
+            throw new SkytoneReqEncodeException("get pid is empty in order");
         }
         if (count <= 0) {
-            throw new OrderException("get count illegal in order");
+            throw new SkytoneReqEncodeException("get count illegal in order");
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -274,7 +276,7 @@ public class OrderProductReq extends BaseVSimRequest {
             Logger.debug(TAG, "orderProductReq: " + jsonObject);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch JSONException when OrderProductReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when OrderProductReq encode.");
         }
     }
 

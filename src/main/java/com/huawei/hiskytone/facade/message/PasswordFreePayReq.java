@@ -7,6 +7,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * PasswordFreePay请求
@@ -31,13 +34,13 @@ public class PasswordFreePayReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch JSONException when PasswordFreePayReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when PasswordFreePayReq encode.");
         }
     }
 

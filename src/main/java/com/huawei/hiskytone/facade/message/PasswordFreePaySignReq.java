@@ -12,6 +12,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * PasswordFreePaySign请求
@@ -62,7 +65,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pactType", pactType);
@@ -74,7 +77,7 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
             }
             return super.encodeParam(jsonObject.toString());
         } catch (JSONException ex) {
-            throw new OrderException("catch JSONException when PasswordFreePaySignReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when PasswordFreePaySignReq encode.");
         }
     }
 

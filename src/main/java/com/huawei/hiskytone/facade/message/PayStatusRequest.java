@@ -8,6 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * Reports a payment status for an order; retried up to 3 times and sent with protocol version "2"
@@ -29,12 +31,12 @@ public class PayStatusRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         nq1 payOrderData = this.payOrder;
         if (payOrderData == null) {
-            throw new OrderException("PayOrderData is empty in getpaystatus");
+            throw new SkytoneReqEncodeException("PayOrderData is empty in getpaystatus");
         } else if (StringUtils3.isEmptyOrBlank(payOrderData.d(), true)) {
-            throw new OrderException("PayOrderData orderid is empty in getpaystatus");
+            throw new SkytoneReqEncodeException("PayOrderData orderid is empty in getpaystatus");
         } else {
             JSONObject payStatusJson = new JSONObject();
             try {
@@ -58,7 +60,7 @@ public class PayStatusRequest extends BaseVSimRequest {
                 }
                 return super.encodeParam(payStatusJson.toString());
             } catch (JSONException e) {
-                throw new OrderException("catch getPayStatus encode JSONException");
+                throw new SkytoneReqEncodeException("catch getPayStatus encode JSONException");
             }
         }
     }

@@ -8,6 +8,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 @VSimRequestType(reqType = 1)
 public class PopularTagsReq extends BaseVSimRequest {
@@ -24,7 +27,7 @@ public class PopularTagsReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // The "hver" key is sent only when non-empty, so an empty body "{}" is encoded when there
         // is no version.
@@ -32,7 +35,7 @@ public class PopularTagsReq extends BaseVSimRequest {
             try {
                 reqBody.put("hver", hver);
             } catch (JSONException e) {
-                throw new OrderException("catch JSONException when TagsReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when TagsReq encode.");
             }
         }
         // The endpoint name is "getpopularlables" as written in the constructor.

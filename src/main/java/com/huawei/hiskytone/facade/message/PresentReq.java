@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 卡券赠送
@@ -27,12 +29,12 @@ public class PresentReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // At least one of cardId and orderId must be non-empty; both are always put, and the empty
         // one is still sent.
         if (TextUtils.isEmpty(cardId) && TextUtils.isEmpty(orderId)) {
-            throw new OrderException("cardId and orderId are both empty. ");
+            throw new SkytoneReqEncodeException("cardId and orderId are both empty. ");
         }
 
         try {
@@ -41,7 +43,7 @@ public class PresentReq extends BaseVSimRequest {
             reqBody.put("orderID", orderId);
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when PresentReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when PresentReq encode.");
         }
     }
 }

@@ -6,6 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 优惠卷详情查询
@@ -31,14 +33,14 @@ public class QueryCouponDetailReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         // campaignId is required; a null value leaves the key out, since JSONObject.put removes a
         // key when given null.
         try {
             reqBody.put("campaignID", campaignId);
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when QueryCouponDetailReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when QueryCouponDetailReq encode.");
         }
 
         return super.encodeParam(reqBody.toString());

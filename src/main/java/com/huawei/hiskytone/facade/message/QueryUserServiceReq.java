@@ -7,6 +7,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * 查询用户漫游通服务状态请求消息类
@@ -26,13 +29,13 @@ public class QueryUserServiceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject reqBody = new JSONObject();
         try {
             reqBody.put("serviceType", serviceType);
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when QueryUserServiceReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when QueryUserServiceReq encode.");
         }
     }
 }

@@ -6,6 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 3W账户余额查询
@@ -30,7 +32,7 @@ public class QueryW3AccountBalanceReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         try {
             JSONObject reqBody = new JSONObject();
 
@@ -39,7 +41,7 @@ public class QueryW3AccountBalanceReq extends BaseVSimRequest {
             reqBody.put("mToken", mToken);
             return super.encodeParam(reqBody.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when QueryW3AccountBalanceReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when QueryW3AccountBalanceReq encode.");
         }
     }
 }

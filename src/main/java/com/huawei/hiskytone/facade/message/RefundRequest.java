@@ -8,6 +8,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * 退款请求类
@@ -35,12 +38,12 @@ public class RefundRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4,
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException,
             SkytoneBadWifiException {
         String postData = "";
         // Both ids are required; either one empty fails encoding before any JSON is built.
         if (StringUtils3.isEmpty(orderId) || StringUtils3.isEmpty(shId)) {
-            throw new OrderException("orderId is empty in reFund");
+            throw new SkytoneReqEncodeException("orderId is empty in reFund");
         }
         try {
             JSONObject retObject = new JSONObject();
@@ -49,7 +52,7 @@ public class RefundRequest extends BaseVSimRequest {
             retObject.put("forceCancel", forceCancel);
             postData = super.encodeParam(retObject.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when ReFundReq encode.");
+            throw new SkytoneReqEncodeException("catch JSONException when ReFundReq encode.");
         }
 
         return postData;

@@ -10,6 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 上报支付结果
@@ -67,10 +69,10 @@ public class ReportPayResultRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // Empty order ids are rejected before anything is built.
         if (StringUtils3.isEmptyOrBlank(this.orderId, true)) {
-            throw new OrderException("orderid is empty");
+            throw new SkytoneReqEncodeException("orderid is empty");
         }
         JSONObject params = new JSONObject();
         try {
@@ -90,7 +92,7 @@ public class ReportPayResultRequest extends BaseVSimRequest {
             }
             return super.encodeParam(params.toString());
         } catch (JSONException e) {
-            throw new OrderException("catch JSONException when ReportPayResultReq encode");
+            throw new SkytoneReqEncodeException("catch JSONException when ReportPayResultReq encode");
         }
     }
 }

@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * 上报UIPush Token
@@ -29,7 +31,7 @@ public class ReportUiPushTokenRequest extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         JSONObject params = new JSONObject();
         // An empty or null token yields an empty JSON object rather than a failure; the request is
         // still sent.
@@ -37,7 +39,7 @@ public class ReportUiPushTokenRequest extends BaseVSimRequest {
             try {
                 params.put("deviceToken", this.deviceToken);
             } catch (JSONException e) {
-                throw new OrderException("catch JSONException when ReportUiPushTokenReq encode.");
+                throw new SkytoneReqEncodeException("catch JSONException when ReportUiPushTokenReq encode.");
             }
         }
         return super.encodeParam(params.toString());

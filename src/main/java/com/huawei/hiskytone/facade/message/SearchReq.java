@@ -12,6 +12,9 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 
 /**
  * 商户搜索请求.
@@ -91,7 +94,7 @@ public class SearchReq extends BaseVSimRequest {
      * searchType is sent as a one-element array.
      */
     @Override
-    public String encode() throws NetworkRequestException, OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneResEncodeException, SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
 
         JSONObject jsonOrigin = new JSONObject();
         try {
@@ -117,7 +120,7 @@ public class SearchReq extends BaseVSimRequest {
                 // A condition search needs an mcc; an empty one, as StringUtils3.isEmptyOrBlank decides, fails before
                 // anything is sent.
                 if (StringUtils3.isEmptyOrBlank(this.mcc, true)) {
-                    throw new NetworkRequestException(TAG + " :: request mcc is empty!");
+                    throw new SkytoneResEncodeException(TAG + " :: request mcc is empty!");
                 }
                 hotelConditionParamJson.put("mcc", this.mcc);
 
@@ -145,7 +148,7 @@ public class SearchReq extends BaseVSimRequest {
                 jsonOrigin.put("hotelConditionParam", hotelConditionParamJson.toString());
             }
         } catch (JSONException e) {
-            throw new NetworkRequestException(TAG + " :: JSONException in parse " + TAG);
+            throw new SkytoneResEncodeException(TAG + " :: JSONException in parse " + TAG);
         }
 
         return super.encodeParam(jsonOrigin.toString());

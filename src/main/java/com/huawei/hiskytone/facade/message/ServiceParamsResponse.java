@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
-
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -9,9 +8,9 @@ import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CipherUtils;
 import com.huawei.skytone.safe.services.SafeService;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 
 /**
  * service params response
@@ -43,7 +42,7 @@ public class ServiceParamsResponse extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String data) throws NetworkKitException5 {
+    public JSONObject decode(String data) throws SkytoneResDecodeException {
         JSONObject resp = super.decode(data);
         // On a non-zero result code serviceParams stays unset and null is returned.
         if (this.getCode() != 0) {
@@ -64,7 +63,7 @@ public class ServiceParamsResponse extends VSimResponse {
                 // serviceParams unset.
                 if (StringUtils3.isEmpty(paramsStr)) {
                     Logger2.debug("VSimResponse", "decryptConfigStr is null");
-                    throw new NetworkKitException5("decryptConfigStr is null");
+                    throw new SkytoneResDecodeException("decryptConfigStr is null");
                 }
                 // The decrypted text is only built into a log line when debug logging is on.
                 if (Logger2.isDebugEnabled()) {
@@ -74,7 +73,7 @@ public class ServiceParamsResponse extends VSimResponse {
             }
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse ServiceParams");
+            throw new SkytoneResDecodeException("catch JSONException when parse ServiceParams");
         }
     }
 }

@@ -4,28 +4,30 @@ import com.huawei.hiskytone.http.hver.HVerCache;
 import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.log.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.ByteCodec;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 
 /**
  * 请求结果基类
  *
  */
-public class VSimResponse extends rl2 {
+public class VSimResponse extends SkytoneResponse {
     protected static final String TAG = "VSimResponse";
 
     @Override
-    public String encode() throws NetworkRequestException {
-        throw new NetworkRequestException("Not implemented");
+    public String encode() throws SkytoneResEncodeException {
+        throw new SkytoneResEncodeException("Not implemented");
     }
 
     @Override
-    public JSONObject decode(String msg) throws NetworkKitException5 {
+    public JSONObject decode(String msg) throws SkytoneResDecodeException {
         try {
             JSONObject jsonObject = new JSONObject(msg);
             setCode(jsonObject.getInt("code"));
@@ -52,7 +54,7 @@ public class VSimResponse extends rl2 {
             }
             return jsonObject;
         } catch (JSONException ex) {
-            throw new NetworkKitException5("catch JSONException when create res.");
+            throw new SkytoneResDecodeException("catch JSONException when create res.");
         }
     }
 

@@ -7,6 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
 
 /**
  * VerifyQRCode请求
@@ -28,17 +30,17 @@ public class VerifyQRCodeReq extends BaseVSimRequest {
     }
 
     @Override
-    public String encode() throws OrderException, ServiceException4, SkytoneBadWifiException {
+    public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         // An empty QR code throws before anything is encoded.
         if (StringUtils3.isEmptyOrBlank(qrcode, true)) {
-            throw new OrderException("QRCode is empty in VerifyQRCode");
+            throw new SkytoneReqEncodeException("QRCode is empty in VerifyQRCode");
         }
         try {
             JSONObject objJson = new JSONObject();
             objJson.put("qrcode", qrcode);
             return super.encodeParam(objJson.toString());
         } catch (JSONException ex) {
-            throw new OrderException("cathc JSONException when VerifyQRCodeReq encode.");
+            throw new SkytoneReqEncodeException("cathc JSONException when VerifyQRCodeReq encode.");
         }
     }
 }

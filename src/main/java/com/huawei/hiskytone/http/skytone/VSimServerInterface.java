@@ -22,18 +22,19 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.m83;
 import com.huawei.hms.network.networkkit.api.mb;
-import com.huawei.hms.network.networkkit.api.ml2;
 import com.huawei.hms.network.networkkit.api.n83;
 import com.huawei.hms.network.networkkit.api.o83;
-import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.log.setting.Level;
-
 import java.util.Optional;
 import java.util.function.Supplier;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNoNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 
 /**
  * vsim server interface
@@ -53,7 +54,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * refresh the token and resend, 18008/18007 call hz2.get().c() and resend. Any other code
      * returns the response unchanged.
      */
-    private <T extends rl2> T retryOnServerError(T rspVo, BaseRequest request,
+    private <T extends SkytoneResponse> T retryOnServerError(T rspVo, BaseRequest request,
         Class<T> clazz, String mPrefixUrl) {
         int errCode = rspVo.getCode();
         if ((errCode == 10024) || (errCode == 10025) || (errCode == 10026)) {
@@ -87,7 +88,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Returns the response with code 90042 or 90043, or the result of a single resend when the uat
      * operation returns a non-empty uat.
      */
-    private <T extends rl2> T handleUatInvalid2(T rspVo, BaseRequest request,
+    private <T extends SkytoneResponse> T handleUatInvalid2(T rspVo, BaseRequest request,
         Class<T> clazz, String mPrefixUrl) {
         // Once a request has already been retried, a uat error is reported as 90042 and no further
         // uat handling is attempted.
@@ -109,7 +110,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
                 .orElseGet(new Supplier<UatRsq>() {
                     @Override
                     public UatRsq get() {
-                        return new UatRsq().d(-1);
+                        return new UatRsq().setCode(-1);
                     }
                 });
 
@@ -152,7 +153,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * @return Response from server, the type is same as @param clazz.
      */
     @Override
-    protected <T extends rl2> T doRequest(BaseRequest request, Class<T> clazz, String mPrefixUrl) {
+    protected <T extends SkytoneResponse> T doRequest(BaseRequest request, Class<T> clazz, String mPrefixUrl) {
         // Validate parameters.
         if (!checkParams(request, clazz)) {
             Logger2.warn(TAG66, "doRequest can not send req to server");
@@ -187,10 +188,10 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             }
 
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod());
-        } catch (OrderException e) {
+        } catch (SkytoneReqEncodeException e) {
             Logger2.error(TAG66, "request encode exception: " + e.getMessage());
             ex = e;
-        } catch (ml2 e) {
+        } catch (SkytoneNoNetworkException e) {
             Logger2.error(TAG66, "no network connected exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90006");
@@ -202,14 +203,14 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             Logger2.error(TAG66, "bad wifi exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90013");
-        } catch (ServiceException4 e) {
+        } catch (SkytoneNetworkException e) {
             Logger2.error(TAG66, "network exception: " + e.getMessage());
             ex = e;
             Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=90000");
-        } catch (tl2 se) {
+        } catch (SkytoneServerException se) {
             Logger2.error(TAG66, "vsim server exception: " + se.getMessage());
             ex = se;
-            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.a());
+            Logger2.logElapsed(Level.INFO, TAG66, request.getRequestMethod() + "|errCode=" + se.getCode());
         } catch (SkytoneException e) {
             Logger2.error(TAG66, "request network exception: " + e.getMessage());
             ex = e;
@@ -240,11 +241,11 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Maps a request exception to an error response.
      */
     @Override
-    protected <T extends rl2> T mapExceptionToResult(SkytoneException exception,
+    protected <T extends SkytoneResponse> T mapExceptionToResult(SkytoneException exception,
         Class<T> clazz) {
-        if (exception instanceof ml2) {
+        if (exception instanceof SkytoneNoNetworkException) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);
-        } else if (exception instanceof ServiceException4) {
+        } else if (exception instanceof SkytoneNetworkException) {
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
         } else if (exception instanceof SkytoneBadWifiException) {
             return BaseServiceInterface.createResponse(exception, 90013, clazz);
@@ -263,12 +264,12 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return BaseServiceInterface.createResponse(exception, 90040, clazz);
         } else if (exception instanceof VSimUatInvalidException) {
             return BaseServiceInterface.createResponse(exception, 90042, clazz);
-        } else if (exception instanceof OrderException) {
+        } else if (exception instanceof SkytoneReqEncodeException) {
             return BaseServiceInterface.createResponse(exception, 90026, clazz);
-        } else if (exception instanceof tl2) {
+        } else if (exception instanceof SkytoneServerException) {
             // A server exception carries its own error code from a(), which is returned unchanged.
-            tl2 e = (tl2) exception;
-            return BaseServiceInterface.createResponse(exception, e.a(), clazz);
+            SkytoneServerException e = (SkytoneServerException) exception;
+            return BaseServiceInterface.createResponse(exception, e.getCode(), clazz);
         }
 
         Logger2.error(TAG66, "not vSim exception");
@@ -284,9 +285,9 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * @return response VO.
      */
     @Override
-    protected <T extends rl2> T decodeResponse(String methodV, String resStr,
+    protected <T extends SkytoneResponse> T decodeResponse(String methodV, String resStr,
         Class<T> clazz) {
-        rl2 rsp = super.decodeResponse(methodV, resStr, clazz);
+        SkytoneResponse rsp = super.decodeResponse(methodV, resStr, clazz);
         // Code 10005 posts event 9 and pauses this interface, so later requests are stopped until
         // it is resumed.
         if (rsp != null && rsp.getCode() == 10005) {
@@ -316,7 +317,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * @return response from server.
      */
     @Override
-    protected <T extends rl2> T sendRequest(BaseRequest request, Class<T> clazz) {
+    protected <T extends SkytoneResponse> T sendRequest(BaseRequest request, Class<T> clazz) {
         final T rsp = super.sendRequest(request, clazz);
         if (rsp == null) {
             Logger2.error(TAG66, "rsp is null");

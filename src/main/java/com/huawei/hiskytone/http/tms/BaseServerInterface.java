@@ -11,10 +11,13 @@ import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.mb;
-import com.huawei.hms.network.networkkit.api.ml2;
-import com.huawei.hms.network.networkkit.api.rl2;
-import com.huawei.hms.network.networkkit.api.tl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneNoNetworkException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 
 /**
  * 类描述：用户隐私消息通道 服务基类
@@ -34,7 +37,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
     }
 
     @Override
-    protected <T extends rl2> T doRequest(BaseRequest request, Class<T> clazz, String serviceUrlKey) {
+    protected <T extends SkytoneResponse> T doRequest(BaseRequest request, Class<T> clazz, String serviceUrlKey) {
         if (!checkParams(request, clazz)) {
             Logger2.warn(TAG, "doRequest can not send req to server");
             return null;
@@ -46,10 +49,10 @@ abstract class BaseServerInterface extends BaseServiceInterface {
             String s = request.encode();
             // the URL comes from the key stored at construction, not from the argument
             rspStr = mb.b(s, getServerUrl(urlKey));
-        } catch (OrderException e) {
+        } catch (SkytoneReqEncodeException e) {
             ex = e;
             Logger2.error(TAG, "request encode exception: " + e.getMessage());
-        } catch (ml2 e) {
+        } catch (SkytoneNoNetworkException e) {
             ex = e;
             Logger2.error(TAG, "no network connected exception: " + e.getMessage());
         } catch (SkytoneUnknownHostException e) {
@@ -58,7 +61,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         } catch (SkytoneBadWifiException e) {
             ex = e;
             Logger2.error(TAG, "bad wifi exception: " + e.getMessage());
-        } catch (tl2 e) {
+        } catch (SkytoneServerException e) {
             ex = e;
             Logger2.error(TAG, "vsim server exception: " + e.getMessage());
         } catch (SkytoneException e) {
@@ -77,23 +80,23 @@ abstract class BaseServerInterface extends BaseServiceInterface {
     }
 
     @Override
-    protected <T extends rl2> T handleException(SkytoneException e, Class<T> clazz) {
-        if (e instanceof ml2) {
+    protected <T extends SkytoneResponse> T handleException(SkytoneException e, Class<T> clazz) {
+        if (e instanceof SkytoneNoNetworkException) {
             return createResponse(e, 1014, clazz);
         }
-        if (e instanceof NetworkRequestException) {
+        if (e instanceof SkytoneResEncodeException) {
             return createResponse(e, 1008, clazz);
         }
-        if (e instanceof ServiceException4) {
+        if (e instanceof SkytoneNetworkException) {
             return createResponse(e, 1009, clazz);
         }
         if (e instanceof SkytoneBadWifiException) {
             return createResponse(e, 1010, clazz);
         }
-        if (e instanceof tl2) {
-            return createResponse(e, ((tl2) e).a(), clazz);
+        if (e instanceof SkytoneServerException) {
+            return createResponse(e, ((SkytoneServerException) e).getCode(), clazz);
         }
-        if (e instanceof OrderException) {
+        if (e instanceof SkytoneReqEncodeException) {
             return createResponse(e, 1013, clazz);
         }
         Logger2.error(TAG, "not privacy exception");

@@ -3,7 +3,6 @@ package com.huawei.hiskytone.logic.protocol;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
-
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
@@ -13,18 +12,17 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.hms.network.networkkit.api.ai2;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
-import com.huawei.hms.network.networkkit.api.r62;
 import com.huawei.hms.network.networkkit.api.r93;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+import com.huawei.hms.network.networkkit.api.AgreementSignInfo;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 
 /**
  * 协议接口调用
@@ -89,14 +87,14 @@ public class ProtocolRequest {
         queryInfoList.add(queryInfo);
     }
 
-    private static void addSignInfo(HwAccount account, String langValue, List<r62> boxList, Integer id) {
-        r62 agreementSignInfo = new r62()
-                .f(id)
-                .g(true)
-                .i(account.getCountryCode())
-                .j(langValue);
+    private static void addSignInfo(HwAccount account, String langValue, List<AgreementSignInfo> boxList, Integer id) {
+        AgreementSignInfo agreementSignInfo = new AgreementSignInfo()
+                .withAgrType(id)
+                .withAgreed(true)
+                .withCountry(account.getCountryCode())
+                .withLanguage(langValue);
         if (id.intValue() != 10000) {
-            agreementSignInfo.h(TermsUrls.getLegalVersion());
+            agreementSignInfo.withBranchId(TermsUrls.getLegalVersion());
         }
         boxList.add(agreementSignInfo);
     }
@@ -159,7 +157,7 @@ public class ProtocolRequest {
             return false;
         }
 
-        List<r62> signInfoList = new ArrayList<>();
+        List<AgreementSignInfo> signInfoList = new ArrayList<>();
         String langValue = getLangValue();
 
         ids.forEach(id -> addSignInfo(account, langValue, signInfoList, id));
@@ -172,7 +170,7 @@ public class ProtocolRequest {
             return false;
         }
 
-        rl2 skytoneResponse = MessageRequestService.a().d(signInfoList, account.getAccessToken());
+        SkytoneResponse skytoneResponse = MessageRequestService.a().d(signInfoList, account.getAccessToken());
         if (skytoneResponse == null) {
             return false;
         }

@@ -1,21 +1,17 @@
 package com.huawei.hiskytone.repositories.cache;
 
 import android.text.TextUtils;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hiskytone.facade.message.GetPageBlocksRsp;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.LoopAdItem;
 import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.skytone.support.data.model.SceneCardInfo;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,6 +19,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 
 /**
  * 按板块类型缓存分页拉取的block数据
@@ -143,7 +140,7 @@ public class BlockDataCache extends AbstractBlockCache {
     /**
      * 空数据或错误码时返回对应的结果，数据正常时返回null
      */
-    private BlockCacheData buildInvalidDataResult(int code, int total, int page, long rspVer, vx destInfo, List<SceneCardInfo> sceneCardInfoList) {
+    private BlockCacheData buildInvalidDataResult(int code, int total, int page, long rspVer, DestinationQuery destInfo, List<SceneCardInfo> sceneCardInfoList) {
         if (isEmptyResponse(code, total)) {
             Logger2.debug(TAG, "getInvalidData，del cache data...");
             return new BlockCacheData(rspVer, null, total, page, destInfo, sceneCardInfoList);
@@ -164,7 +161,7 @@ public class BlockDataCache extends AbstractBlockCache {
      * @param blocks 当前页的数据结果
      * @return 缓存数据
      */
-    private BlockCacheData buildPagedData(long rspVer, ArrayList<Block> blocks, int page, int total, vx destInfo, List<SceneCardInfo> sceneCardInfoList) {
+    private BlockCacheData buildPagedData(long rspVer, ArrayList<Block> blocks, int page, int total, DestinationQuery destInfo, List<SceneCardInfo> sceneCardInfoList) {
         if (page == 0) {
             Logger2.info(TAG, "getUnFisrtReqData, page is zero. ");
             return new BlockCacheData(rspVer, blocks, total, page, destInfo, sceneCardInfoList);
@@ -204,7 +201,7 @@ public class BlockDataCache extends AbstractBlockCache {
         int total = rsp.getTotal();
         int rspPage = rsp.getPage();
         long rspVer = rsp.getDataVer();
-        vx destInfo = rsp.getDestInfo();
+        DestinationQuery destInfo = rsp.getDestInfo();
         List<SceneCardInfo> sceneCardInfoList = rsp.getSceneCards();
         Logger2.info(TAG, "code: " + code + " |rspver: " + rspVer + " |total: " + total + " |page: " + rspPage + " |mSize: " + this.size + " |size: " + size);
         // 空数据时清除缓存数据

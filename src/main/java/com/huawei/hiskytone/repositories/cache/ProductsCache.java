@@ -5,13 +5,12 @@ import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qz1;
-import com.huawei.hms.network.networkkit.api.wt1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
-
 import java.util.HashSet;
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.TextResolver;
 
 /**
  * 套餐缓存管理
@@ -38,7 +37,7 @@ public final class ProductsCache {
             Logger2.error(TAG, "addHardSimMccSet sub " + subId + " plmn is illegal:" + plmn);
             return;
         }
-        String simMcc = wt1.get().a(plmn);
+        String simMcc = TextResolver.get().resolve(plmn);
         if (!StringUtils3.isEmptyOrBlank(simMcc, true)) {
             mccSet.add(simMcc);
         } else {
@@ -68,7 +67,7 @@ public final class ProductsCache {
                 Logger2.warn(TAG, "plmn is null.");
                 return null;
             }
-            return wt1.get().a(plmn);
+            return TextResolver.get().resolve(plmn);
         }
         addHardSimMcc(0, mccSet);
         addHardSimMcc(1, mccSet);

@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.repositories.memory;
 
 import android.os.SystemClock;
-
 import com.huawei.hiskytone.repositories.cache.UserChoiceCityCache;
 import com.huawei.hiskytone.repositories.cache.UserChoiceCityCacheData;
 import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
@@ -9,9 +8,9 @@ import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
 import com.huawei.hms.network.networkkit.api.iz;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rc1;
-import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 
 /**
  * 获取目的地信息
@@ -51,10 +50,10 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      *
      * @return 目的地信息
      */
-    private vx buildDestInfo(int recDestType) {
+    private DestinationQuery buildDestInfo(int recDestType) {
         // The Hong Kong default keeps the caller's destination type, so only the location is
         // replaced.
-        return new vx().g(MCC_HONG_KONG).e(DEST_CODE_810000).f(recDestType);
+        return new DestinationQuery().setMcc(MCC_HONG_KONG).setCityId(DEST_CODE_810000).setDestType(recDestType);
     }
 
     private DestInfoMemoryCache() {
@@ -122,35 +121,35 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      *
      * @return 目的地
      */
-    public vx getDefaultRecommendDestInfo() {
+    public DestinationQuery getDefaultRecommendDestInfo() {
         final rc1 localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo no Cache");
-            return new vx();
+            return new DestinationQuery();
         }
         if (localBO.b() == null) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo RecommendDestInfo is null.");
-            return new vx();
+            return new DestinationQuery();
         }
-        vx recommendDestInfo = localBO.b();
+        DestinationQuery recommendDestInfo = localBO.b();
         // The city's country mcc from the local database takes precedence. The entry's own mcc is
         // consulted only when the city id is blank or unknown.
-        if (!StringUtils3.isEmpty(recommendDestInfo.a())) {
+        if (!StringUtils3.isEmpty(recommendDestInfo.getCityId())) {
             CityEntity entity = CountryCityFacade.getInstance()
-                .getCityDao().getCityById(recommendDestInfo.a());
+                .getCityDao().getCityById(recommendDestInfo.getCityId());
             if (entity != null) {
                 Logger2.info(TAG101, "getDefaultRecommendDestInfo getCountryMCC: " + entity.getCountryMcc());
                 if (StringUtils3.equalsNullSafe(entity.getCountryMcc(), MCC_CHINA)) {
-                    recommendDestInfo = buildDestInfo(recommendDestInfo.b());
+                    recommendDestInfo = buildDestInfo(recommendDestInfo.getDestType());
                 }
                 return recommendDestInfo;
             }
             Logger2.info(TAG101, "getDefaultRecommendDestInfo cityEntity is null");
         }
-        if (StringUtils3.equalsNullSafe(recommendDestInfo.c(), MCC_CHINA)) {
+        if (StringUtils3.equalsNullSafe(recommendDestInfo.getMcc(), MCC_CHINA)) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo destInfo mcc is null or 460," +
                 " return hk dest info");
-            return buildDestInfo(recommendDestInfo.b());
+            return buildDestInfo(recommendDestInfo.getDestType());
         }
         return localBO.b();
     }
@@ -160,15 +159,15 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      *
      * @return 目的地
      */
-    public vx getDefaultRecommendLocationDestInfo() {
+    public DestinationQuery getDefaultRecommendLocationDestInfo() {
         rc1 localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo no Cache");
-            return new vx();
+            return new DestinationQuery();
         }
         if (localBO.b() == null) {
             Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo RecommendDestInfo is null.");
-            return new vx();
+            return new DestinationQuery();
         }
 
         // Unlike getDefaultRecommendDestInfo, this returns the cached entry with no replacement
@@ -204,7 +203,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      *
      * @return DestInfo
      */
-    public vx getDestinationServerDestInfo() {
+    public DestinationQuery getDestinationServerDestInfo() {
         UserChoiceCityCacheData userChoiceInfo = UserChoiceCityCache.getInstance().getChoice();
         // A valid user choice overrides the cached destination. A blank mcc or 460 falls back to
         // the Hong Kong default with type zero, and anything else is tagged as type 5.
@@ -215,37 +214,37 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
                 return buildDestInfo(DestTypeCode.TYPE_ZERO);
             }
             Logger2.info(TAG101, "use choise destinfo");
-            return new vx()
-                .g(userChoiceInfo.getMcc())
-                .e(userChoiceInfo.getCityCode())
-                .f(DestTypeCode.TYPE_SERVER_FIVE);
+            return new DestinationQuery()
+                .setMcc(userChoiceInfo.getMcc())
+                .setCityId(userChoiceInfo.getCityCode())
+                .setDestType(DestTypeCode.TYPE_SERVER_FIVE);
         }
         rc1 localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDestinationServerDestInfo no Cache.");
-            return new vx();
+            return new DestinationQuery();
         }
-        vx destInfo = localBO.a();
+        DestinationQuery destInfo = localBO.a();
         if (destInfo == null) {
             Logger2.info(TAG101, "getDestinationServerDestInfo DestinationDestInfo is null.");
-            return new vx();
+            return new DestinationQuery();
         }
-        if (!StringUtils3.isEmpty(destInfo.a())) {
+        if (!StringUtils3.isEmpty(destInfo.getCityId())) {
             CityEntity entity = CountryCityFacade.getInstance()
-                .getCityDao().getCityById(destInfo.a());
+                .getCityDao().getCityById(destInfo.getCityId());
             if (entity != null) {
                 Logger2.info(TAG101, "getDestinationServerDestInfo mcc: " + entity.getCountryMcc()
-                    + ", cityId: " + destInfo.a());
+                    + ", cityId: " + destInfo.getCityId());
                 if (StringUtils3.equalsNullSafe(entity.getCountryMcc(), MCC_CHINA)) {
-                    return buildDestInfo(destInfo.b());
+                    return buildDestInfo(destInfo.getDestType());
                 }
                 return destInfo;
             }
             Logger2.info(TAG101, "getDestinationServerDestInfo cityEntity is null");
         }
-        if (StringUtils3.equalsNullSafe(destInfo.c(), MCC_CHINA)) {
+        if (StringUtils3.equalsNullSafe(destInfo.getMcc(), MCC_CHINA)) {
             Logger2.info(TAG101, "getDestinationServerDestInfo destInfo.getMcc is 460.");
-            destInfo = buildDestInfo(destInfo.b());
+            destInfo = buildDestInfo(destInfo.getDestType());
         }
         return destInfo;
     }
@@ -253,7 +252,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
     /**
      * 需要时返回香港的目的地信息
      */
-    public vx needReturnHKDestInfo(int reDestType, String cityId, String mcc) {
+    public DestinationQuery needReturnHKDestInfo(int reDestType, String cityId, String mcc) {
         // This returns the Hong Kong default when the city maps to mcc 460, when the mcc is 460,
         // or when both the city id and the mcc are blank. Otherwise it returns null, meaning the
         // caller keeps its own info.
@@ -287,15 +286,15 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         super.setCache(data);
         Logger2.debug(TAG101, "refresh.");
         if (Logger2.isDebugEnabled()) {
-            vx destinationQuery = data.a();
+            DestinationQuery destinationQuery = data.a();
             if (destinationQuery != null) {
-                Logger2.debug(TAG101, "refresh destination server DestInfo : " + destinationQuery.c()
-                    + "-" + destinationQuery.a());
+                Logger2.debug(TAG101, "refresh destination server DestInfo : " + destinationQuery.getMcc()
+                    + "-" + destinationQuery.getCityId());
             }
-            vx recommendDestination = data.b();
+            DestinationQuery recommendDestination = data.b();
             if (recommendDestination != null) {
-                Logger2.debug(TAG101, "refresh default recommend DestInfo : " + recommendDestination.c()
-                    + "-" + recommendDestination.a());
+                Logger2.debug(TAG101, "refresh default recommend DestInfo : " + recommendDestination.getMcc()
+                    + "-" + recommendDestination.getCityId());
             }
         }
         Logger2.info(TAG101, "refresh end");

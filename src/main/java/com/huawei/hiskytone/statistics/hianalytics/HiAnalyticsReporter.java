@@ -20,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.no0;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -38,6 +37,7 @@ import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.AppLogManager;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 
 /**
  * Registered as a singleton hub service under the api HiAnalyticsReporter, so one instance holds the HiAnalytics handle
@@ -260,7 +260,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
 
     private void onPageePause(String pageName, LinkedHashMap<String, String> map) {
         // Nothing is recorded or counted until the privacy agreement is accepted.
-        boolean isPrivacy = ww1.e();
+        boolean isPrivacy = PrivacyAgreementChecker.isPrivacyAgreed();
         if (!isPrivacy) {
             return;
         }
@@ -291,7 +291,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
     }
 
     private void onPageResume(String pageName, LinkedHashMap<String, String> map) {
-        boolean isPrivacy = ww1.e();
+        boolean isPrivacy = PrivacyAgreementChecker.isPrivacyAgreed();
         if (!isPrivacy) {
             return;
         }
@@ -355,7 +355,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
             return;
         }
         // 没有同意隐私协议，不上报
-        if (!ww1.e()) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed()) {
             Logger.warn(TAG, "Privacy hasn't been agreed, don't report!");
             return;
         }
@@ -380,7 +380,7 @@ public final class HiAnalyticsReporter implements com.huawei.hms.network.network
     // suitable network, and leaves lastReportTime and the pending count unchanged.
     @Override
     public void release() {
-        if (!ww1.e()) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed()) {
             return;
         }
 

@@ -21,8 +21,6 @@ import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.oi0;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -38,6 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import com.huawei.hms.network.networkkit.api.ByteCodec;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 
 /**
  * The {@link PaySuccessViewModel} for chinaVersion.
@@ -66,7 +66,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         onDestroy(PaySuccessViewModelChina::releaseResources);
     }
 
-    private oi0<AsyncTasks<ShareEntity>> createShareEntitySupplier() {
+    private ResultSupplier<AsyncTasks<ShareEntity>> createShareEntitySupplier() {
         return this::createShareTask;
     }
 
@@ -266,7 +266,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
     }
 
     private static void releaseResources() {
-        qh2.get().a();
+        ShareManager.get().clear();
     }
 
     private void reportCouponShareEvent(boolean isShowEvent) {

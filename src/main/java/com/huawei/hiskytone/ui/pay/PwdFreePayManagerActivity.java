@@ -20,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
 import com.huawei.hms.network.networkkit.api.xn0;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
@@ -33,6 +32,7 @@ import com.huawei.skytone.widget.error.ErrorView;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 
 @StatisticPage("com.huawei.hiskytone.ui.PwdFreePayManagerActivity")
 @LauncherTarget(path = "PwdFreePayManagerActivity")
@@ -122,7 +122,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
     private void showDialog() {
         Logger.info(LOG_TAG, "showDialog");
         HiAnalyticsReporter.getInstance().setCommonParams((new ah2()).o("hiskytone_free_pay_manager_item_click"));
-        String type = xp1.b();
+        String type = PayAfterUseUtils.getCycleEndDateText();
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setNegativeAction(new BaseDialog.ClickAction() {
             @Override
@@ -179,7 +179,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
                             ResourceUtils.getString(R.string.alipay_cancel_pwd_free_succeed));
                     showEmptyView();
                     Logger.info(LOG_TAG, "cancelSign setPayAfterUseSubscribed false");
-                    xp1.h(false);
+                    PayAfterUseUtils.updatePayAfterUseSubscribed(false);
                     PayStateCache.invalidate();
                 } else {
                     ToastUtils.show(

@@ -28,6 +28,7 @@ import com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.b33;
 import com.huawei.hms.network.networkkit.api.e3;
@@ -35,7 +36,6 @@ import com.huawei.hms.network.networkkit.api.ge;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lm;
-import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.mm;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.secure.android.common.encrypt.hash.d;
@@ -264,7 +264,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
 
     private void jumpToPhoto() {
         Logger2.debug(TAG241, "jumpToPhoto");
-        Launcher.of(this).with(m41.a()).launchForResult().setResultListener(this::onImagePicked);
+        Launcher.of(this).with(SettingsIntents.pickImageIntent()).launchForResult().setResultListener(this::onImagePicked);
     }
 
     // 跳转进入用户认证扫描页面
@@ -472,7 +472,7 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
         // Each step may be empty (no result, no intent, no data URI), and in that case the pick is
         // ignored.
         Optional.ofNullable(CallResults.getResult2(result, null))
-            .map(CodeValue::b)
+            .map(CodeValue::getValue)
             .flatMap(UserAuthActivity::getIntentUri)
             .ifPresent(this::onImageSelected);
     }

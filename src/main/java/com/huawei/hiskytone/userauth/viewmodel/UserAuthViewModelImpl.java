@@ -2,9 +2,7 @@ package com.huawei.hiskytone.userauth.viewmodel;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.annotation.ViewModel;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
@@ -24,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lm;
 import com.huawei.hms.network.networkkit.api.r13;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -35,8 +32,8 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;
-
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 
 /**
  * 实名认证
@@ -94,7 +91,7 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
      * Called when the forced auth-state load completes or times out. A user who is not logged in
      * is returned with result code 1 before the state is even read.
      */
-    private void onLoginInfoLoaded(AsyncTasks.TaskResult<w33> result) {
+    private void onLoginInfoLoaded(AsyncTasks.TaskResult<UserAuthState> result) {
         if (!Hive.INST.route(HmsService.class).isLogin()) {
             ToastUtils.showShortResToast(R.string.not_login_account);
             AuthResult authResult = new AuthResult();
@@ -102,15 +99,15 @@ public class UserAuthViewModelImpl extends UserAuthViewModel {
             launcher().with(authResult).back();
             return;
         }
-        final w33 authState = CallResults.getOrDefault(result, null);
+        final UserAuthState authState = CallResults.getOrDefault(result, null);
         // A missing state, which includes a failed or timed-out load, is handled the same as state
         // 2. Both leave the screen, with an optional reminder toast.
-        if (authState == null || authState.a() == 2) {
+        if (authState == null || authState.getAuthState() == 2) {
             getBackEvent().call();
             if (remindAuth) {
                 ToastUtils.showShortResToast(R.string.userauth_login_succeed_remaind_auth);
             }
-        } else if (authState.a() == 1) {
+        } else if (authState.getAuthState() == 1) {
             getStepIndex().setValue(7);
             getSkipEvent().call();
         } else {

@@ -2,7 +2,6 @@ package com.huawei.hiskytone.vsim.receiver;
 
 import android.content.Context;
 import android.content.Intent;
-
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.NotifyHelper;
@@ -15,8 +14,8 @@ import com.huawei.hiskytone.vsim.event.OperatorNameFlow;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.hms.network.networkkit.api.BundleModel;
 
 /**
  * 接收vsim card state广播
@@ -99,7 +98,7 @@ public class VSimReceiverHandler {
          * be parsed. Returns null if no key is present.
          */
         private static <T> T getExtra(Intent intent, Class<T> cls, String... keys) {
-            m82 bundle = new m82(intent.getExtras());
+            BundleModel bundle = new BundleModel(intent.getExtras());
             for (String key : keys) {
                 if (bundle.b(key)) {
                     // 获取元素后解析为对应类型

@@ -5,9 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.LanguageUtils;
 import com.huawei.hiskytone.context.VSimContext;
@@ -17,7 +15,6 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -28,8 +25,8 @@ import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.hms.HmsService;
 import com.huawei.skytone.widget.emui.EmuiHwCheckBox;
-
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 
 /**
  * 隐私声明(国内)
@@ -347,7 +344,7 @@ class ChinaPrivacyInitiator implements PrivacyInitiator {
         final Activity activity = layout.getActivity();
         // The confirm dialog is shown only when ww1.e() is true and the activity is still alive.
         // Otherwise the cancel action runs at once.
-        if (!ww1.e() || !ActivityUtils2.isActivityAlive(activity)) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed() || !ActivityUtils2.isActivityAlive(activity)) {
             // 无需弹窗的情况
             Optional.ofNullable(confirmCallback).ifPresent(Action2::call);
             return;

@@ -6,15 +6,12 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
 import android.view.View;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -24,8 +21,8 @@ import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.widget.emui.EmuiHwCheckBox;
-
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 
 /**
  * 隐私声明(海外)
@@ -219,7 +216,7 @@ public class OverseaPrivacyInitiator implements PrivacyInitiator {
         final Activity activity = layout.getActivity();
         // The confirm dialog is shown only when ww1.e() is true and the activity is still alive.
         // Otherwise the cancel action runs at once.
-        if (!ww1.e() || !ActivityUtils2.isActivityAlive(activity)) {
+        if (!PrivacyAgreementChecker.isPrivacyAgreed() || !ActivityUtils2.isActivityAlive(activity)) {
             // 无需弹窗的情况
             Optional.ofNullable(confirmCallback).ifPresent(Action2::call);
             return;

@@ -9,10 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.GetTabPageRsp;
@@ -37,12 +35,10 @@ import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.s50;
-import com.huawei.hms.network.networkkit.api.vx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -52,10 +48,10 @@ import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.waterfall.MultiColumnListView;
 import com.huawei.skytone.widget.waterfall.PLAAbsListView;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.DestinationQuery;
 
 public class WaterfallTabItemView extends FrameLayout {
 
@@ -626,10 +622,10 @@ public class WaterfallTabItemView extends FrameLayout {
                 data = BlockDataCache.getDiscoveryInstance().getLeftTimeCloseForMgr();
             }
             if (data != null) {
-                vx destInfo = data.getDestInfo();
-                mcc = destInfo == null ? null : destInfo.c();
-                cityId = destInfo == null ? null : destInfo.a();
-                provinceId = destInfo == null ? null : destInfo.d();
+                DestinationQuery destInfo = data.getDestInfo();
+                mcc = destInfo == null ? null : destInfo.getMcc();
+                cityId = destInfo == null ? null : destInfo.getCityId();
+                provinceId = destInfo == null ? null : destInfo.getProvinceId();
             }
         }
         Logger2.debug(TAG, "mcc :: " + mcc + ", cityID :: " + cityId

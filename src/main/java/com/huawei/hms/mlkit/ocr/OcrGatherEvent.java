@@ -2,19 +2,17 @@ package com.huawei.hms.mlkit.ocr;
 
 import android.os.Build;
 import android.os.Bundle;
-
 import com.huawei.hms.ml.common.ocr.LineParcel;
 import com.huawei.hms.ml.common.ocr.TextBlockParcel;
 import com.huawei.hms.ml.common.ocr.TextDetectorOptionsParcel;
 import com.huawei.hms.ml.common.ocr.TextParcel;
 import com.huawei.hms.mlkit.common.ha.event.BaseInfoGatherEvent;
 import com.google.gson.JsonObject;
-import com.huawei.hms.network.networkkit.api.yz0;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.google.gson.JsonArray;
 
 /**
  * Analytics event for one OCR call; startTime is taken at construction, and endTime must be set by
@@ -82,7 +80,7 @@ public class OcrGatherEvent extends BaseInfoGatherEvent {
             customizedData = new LinkedHashMap<>();
         } else {
             JsonObject languageJson = new JsonObject();
-            yz0 languageArray = new yz0();
+            JsonArray languageArray = new JsonArray();
             Map<String, Integer> languageMap = new HashMap<>();
             Iterator<TextBlockParcel> blockIterator = textResult.getBlocks().iterator();
             while (blockIterator.hasNext()) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-
 import com.alipay.sdk.app.PayTask;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
@@ -14,20 +13,18 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.ju0;
 import com.huawei.hms.network.networkkit.api.k3;
-import com.huawei.hms.network.networkkit.api.t61;
-import com.huawei.hms.network.networkkit.api.ux0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
-
 import java.io.UnsupportedEncodingException;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
-
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.SessionInfo;
+import com.huawei.hms.network.networkkit.api.ThirdPayLog;
 
 /**
  * 华为SDK调起支付宝功能.
@@ -65,7 +62,7 @@ public class AliPayUtil {
     private static final List<String> ALIPAY_STATUS_CODES =
             Arrays.asList(STATUS_SUCCESS, STATUS_CANCEL, STATUS_UNKNOWN, STATUS_PROCESSING, STATUS_REPEAT);
     private final Activity activity;
-    private final ux0 initParams;
+    private final SessionInfo initParams;
     private final k3 payInfo;
     private final Handler callerHandler;
     /**
@@ -79,7 +76,7 @@ public class AliPayUtil {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             PayResult2 payResult = (PayResult2) msg.obj;
-            t61.c(TAG, "Alipay return PayResult msg.what:" + msg.what);
+            ThirdPayLog.logWarning(TAG, "Alipay return PayResult msg.what:" + msg.what);
             switch (msg.what) {
                 case MSG_PAY_SUCCESS: {
                     Message msgOrderResult = callerHandler.obtainMessage();
@@ -115,7 +112,7 @@ public class AliPayUtil {
      * @param payInfo
      * @param handler
      */
-    public AliPayUtil(Activity act, ux0 params, k3 payInfo, Handler handler) {
+    public AliPayUtil(Activity act, SessionInfo params, k3 payInfo, Handler handler) {
         activity = act;
         initParams = params;
         this.payInfo = payInfo;
@@ -154,13 +151,13 @@ public class AliPayUtil {
             encodeSign = URLEncoder.encode(payInfo.k(), "utf-8");
             stringBuilder.append("sign").append("=\"").append(encodeSign).append("\"&");
         } catch (UnsupportedEncodingException e) {
-            t61.a(TAG, "constructPayInfo encoder sign exception: " + "utf-8" + " unsupported.");
+            ThirdPayLog.logError(TAG, "constructPayInfo encoder sign exception: " + "utf-8" + " unsupported.");
             Logger2.info(TAG, "Details: " + e.getMessage());
             stringBuilder.append("sign").append("=\"").append(payInfo.k()).append("\"&");
         }
         stringBuilder.append("sign_type").append("=\"").append("RSA").append("\"");
 
-        t61.c(TAG, "Alipay params is：[body=" + initParams.q() + "]");
+        ThirdPayLog.logWarning(TAG, "Alipay params is：[body=" + initParams.q() + "]");
         return stringBuilder.toString();
     }
 
@@ -170,7 +167,7 @@ public class AliPayUtil {
             // Wi-Fi.
             boolean isSlavePreload = (VSimStateManager.getInstance().getCurrentState().getCode() == 8);
             boolean isWifi = NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext());
-            t61.c(TAG,
+            ThirdPayLog.logWarning(TAG,
                     "Alipay pay failed start call collectAlipayWhiteList " + "isSlavePreload = " + isSlavePreload
                             + "; isWifi = " + isWifi);
             if (isSlavePreload && !isWifi) {
@@ -178,7 +175,7 @@ public class AliPayUtil {
                 VSimManager2.getApi2().collectAlipayWhiteList();
             }
         } else {
-            t61.c(TAG, "Alipay pay no need call collectAlipayWhiteList ");
+            ThirdPayLog.logWarning(TAG, "Alipay pay no need call collectAlipayWhiteList ");
         }
     }
 
@@ -193,7 +190,7 @@ public class AliPayUtil {
         payResult.j(alipayTask.getVersion());
         payResult.m(this.payInfo.j());
 
-        t61.c(TAG, "Alipay start here! ver=" + payResult.getAmount());
+        ThirdPayLog.logWarning(TAG, "Alipay start here! ver=" + payResult.getAmount());
 
         // The second argument asks the Alipay SDK to show its loading UI while paying.
         String strRet = alipayTask.pay(payInfo, true);
@@ -202,7 +199,7 @@ public class AliPayUtil {
 
         payResult.setReturnCode(resultStatus);
 
-        t61.c(TAG, "Alipay returnCode = " + payResult.getReturnCode());
+        ThirdPayLog.logWarning(TAG, "Alipay returnCode = " + payResult.getReturnCode());
 
         // Only status 9000 counts as success; 8000 (processing) is also reported as failure.
         int nmsg = STATUS_SUCCESS.equals(resultStatus) ? MSG_PAY_SUCCESS : MSG_PAY_FAILED;
@@ -218,7 +215,7 @@ public class AliPayUtil {
 
     private void parseResult(String payResult) {
         if (TextUtils.isEmpty(payResult)) {
-            t61.c(TAG, "Alipay result is null. ");
+            ThirdPayLog.logWarning(TAG, "Alipay result is null. ");
             return;
         }
 
@@ -229,7 +226,7 @@ public class AliPayUtil {
         resultStatus = jsonObject.optString("resultStatus");
         resultStatus = resultStatus.replace("{", "");
         resultStatus = resultStatus.replace("}", "");
-        t61.c(TAG, "AliPay back resultStatus ->" + resultStatus);
+        ThirdPayLog.logWarning(TAG, "AliPay back resultStatus ->" + resultStatus);
 
         if (STATUS_SUCCESS.equals(resultStatus)) {
             String result = jsonObject.optString("result");
@@ -256,9 +253,9 @@ public class AliPayUtil {
             initParams.i0().Q(sign);
             initParams.i0().R(signinfo);
 
-            t61.c(TAG, "AliPay back succ");
+            ThirdPayLog.logWarning(TAG, "AliPay back succ");
         } else {
-            t61.c(TAG, "AliPay back failed");
+            ThirdPayLog.logWarning(TAG, "AliPay back failed");
         }
     }
 
@@ -281,7 +278,7 @@ public class AliPayUtil {
      */
     public static class AliPayResult {
         PayResult2 result;
-        ux0 initParams;
+        SessionInfo initParams;
 
         /**
          * 构造函数
@@ -289,7 +286,7 @@ public class AliPayUtil {
          * @param res
          * @param params
          */
-        public AliPayResult(PayResult2 res, ux0 params) {
+        public AliPayResult(PayResult2 res, SessionInfo params) {
             result = res;
             initParams = params;
         }
@@ -297,7 +294,7 @@ public class AliPayUtil {
         /**
          * @return ux0
          */
-        public ux0 getInitParams() {
+        public SessionInfo getInitParams() {
             return initParams;
         }
 

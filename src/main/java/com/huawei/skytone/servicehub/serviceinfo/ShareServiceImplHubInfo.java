@@ -1,9 +1,9 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.th2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 
 /**
  * Registers th2 under qh2 as a singleton, unlike the rh2 entry in that group.
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class ShareServiceImplHubInfo extends HubServiceInfo {
     public ShareServiceImplHubInfo() {
         // 服务组
-        group = qh2.class;
+        group = ShareManager.class;
         // 服务实现类
         impl = th2.class;
         // 是否单例

@@ -2,8 +2,8 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.simcard.VsimTipServiceImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.za3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
+import com.huawei.hms.network.networkkit.api.RegionSupport;
 
 /**
  * vsim tip service hub info
@@ -16,7 +16,7 @@ public class VsimTipServiceImplHubInfo extends HubServiceInfo {
     public VsimTipServiceImplHubInfo() {
         // Same group za3 as the empty entry; impl is VsimTipServiceImpl, created through ServiceCreator with
         // isSingleton false.
-        group = za3.class;
+        group = RegionSupport.class;
         impl = VsimTipServiceImpl.class;
         isSingleton = false;
         creator = ServiceCreator.class;

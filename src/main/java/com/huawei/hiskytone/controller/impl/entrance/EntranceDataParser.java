@@ -2,14 +2,12 @@ package com.huawei.hiskytone.controller.impl.entrance;
 
 import android.content.Intent;
 import android.os.Bundle;
-
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
 import com.huawei.hms.network.networkkit.api.ib0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.q22;
 import com.huawei.hms.network.networkkit.api.xw;
 import com.huawei.hms.network.networkkit.api.yw;
@@ -17,8 +15,8 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.servicehub.core.ServiceHub;
-
 import java.util.Arrays;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
 
 /**
  * 入口页 数据处理器：将 intent 映射到 d80 中
@@ -73,7 +71,7 @@ class EntranceDataParser {
             handler = new q22();
         }
 
-        final l82 parcel = new l82(extras);
+        final BundleRequest parcel = new BundleRequest(extras);
         handler.fromBundle(parcel);
         return handler;
 

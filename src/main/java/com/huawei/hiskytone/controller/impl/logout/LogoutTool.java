@@ -22,7 +22,6 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.rl2;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.y61;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -47,6 +46,7 @@ import java.util.Map;
 import java.util.Optional;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 
 /**
  * 应用关闭与清理工具类
@@ -422,7 +422,7 @@ public final class LogoutTool {
     private static Boolean queryAccountStatus() throws Exception {
         // A missing response or missing code maps to -1, so only code 0 counts as success.
         return Optional.ofNullable(jk2.get().j(2))
-            .map(rl2::getCode)
+            .map(SkytoneResponse::getCode)
             .orElse(-1) == 0;
     }
 

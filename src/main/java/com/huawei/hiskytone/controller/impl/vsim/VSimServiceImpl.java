@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
-
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.ap.ApManager;
 import com.huawei.hiskytone.api.service.ErrorReporter;
@@ -33,8 +32,6 @@ import com.huawei.hms.network.networkkit.api.j;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nw;
 import com.huawei.hms.network.networkkit.api.p83;
-import com.huawei.hms.network.networkkit.api.wt1;
-import com.huawei.hms.network.networkkit.api.ww1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -45,12 +42,14 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
+import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
+import com.huawei.hms.network.networkkit.api.TextResolver;
+import com.huawei.skytone.framework.ability.concurrent.PromiseResults;
 
 /**
  * VSim模块接口实现
@@ -254,7 +253,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
             return;
         }
         String iccId = ServiceProvider.getVSimService().getSimOperator(subId);
-        String plmnResult = wt1.get().a(iccId);
+        String plmnResult = TextResolver.get().resolve(iccId);
         if (isValidPlmn(plmnResult)) {
             subIds.add(subId);
             ids.add(plmnResult);
@@ -333,7 +332,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
     // after AIDL init succeeded; otherwise a null bundle flows on and init reports false.
     private static Promise<Bundle> completeInit(Promise.Result<Boolean> result) {
         if (CallResults.getBoolean(result, false)) {
-            boolean consentResult = ww1.e();
+            boolean consentResult = PrivacyAgreementChecker.isPrivacyAgreed();
             boolean aliveResult = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
             Map<String, String> userAgreedTextVersionMap = zp2.get().a();
             // A missing agreement version is passed to setUserPrivacy as an empty string. A failed
@@ -595,7 +594,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
                     continue;
                 }
                 String iccId = ServiceProvider.getVSimService().getSimOperator(slotId);
-                String plmnResult = wt1.get().a(iccId);
+                String plmnResult = TextResolver.get().resolve(iccId);
                 if (!TextUtils.isEmpty(plmnResult)) {
                     mccSets.add(plmnResult);
                     // Uses OR so one covered hard card is enough for the whole device.
@@ -614,7 +613,7 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
             // A negative master slot id with no PLMNs from other slots falls through to the final
             // "in coverage" result.
             if (mccSets.size() <= 0 && masterSlotId >= 0) {
-                return isMccInCoverage(wt1.get().a(ServiceProvider.getVSimService().getSimOperator(masterSlotId)),
+                return isMccInCoverage(TextResolver.get().resolve(ServiceProvider.getVSimService().getSimOperator(masterSlotId)),
                     coverages);
             }
 

@@ -2,7 +2,6 @@ package com.huawei.hiskytone.controller.impl.vsim;
 
 import android.os.Bundle;
 import android.util.SparseArray;
-
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.constants.SwitchStatus;
@@ -13,12 +12,13 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.l82;
-import com.huawei.hms.network.networkkit.api.m82;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.hicloud.base.utils.ThreadUtils;
+import com.huawei.hms.network.networkkit.api.BundleModel;
+import com.huawei.hms.network.networkkit.api.BundleRequest;
+import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * 负责查询、推送VSim状态
@@ -228,7 +228,7 @@ public final class ViewStatusTranslator extends bh0
      * @return {@link ViewStatus}
      */
     public ViewStatus getStatusRealTime() {
-        m82 bundleModel = new l82(VSimManager2.getApi2().queryVSimInfo());
+        BundleModel bundleModel = new BundleRequest(VSimManager2.getApi2().queryVSimInfo());
 
         int cardType = bundleModel.K("cardtype", -1);
         int enableVsimTime = bundleModel.K("enablevsimtime", -1);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
@@ -32,16 +31,15 @@ import com.huawei.hms.network.networkkit.api.fs1;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AuthChecker;
-import com.huawei.hms.network.networkkit.api.oi0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
-
 import java.util.LinkedHashMap;
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.ResultSupplier;
 
 /**
  * PaySuccessActivity
@@ -162,7 +160,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
         OrderPayLogic.getInstance().jumpMainActivity(this);
     }
 
-    private void showShareSheet(oi0 supplier) {
+    private void showShareSheet(ResultSupplier supplier) {
         // The supplier is resolved inside the share helper, which triggers the background share
         // entity build.
         ShareUtils.shareAsync(PaySuccessActivity.this, supplier, null, 1, 2);

@@ -3,7 +3,6 @@ package com.huawei.hiskytone.ui.present.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
@@ -17,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.pq1;
-import com.huawei.hms.network.networkkit.api.qh2;
 import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -25,6 +23,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiTextView;
+import com.huawei.hms.network.networkkit.api.ShareManager;
 
 /**
  * Success page after buying a present card; lets the buyer share the present or open the list, and
@@ -132,7 +131,7 @@ public class PayPresentSuccessActivity extends UiBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy so the cleanup runs while the activity is still intact.
-        qh2.get().a();
+        ShareManager.get().clear();
         super.onDestroy();
     }
 }

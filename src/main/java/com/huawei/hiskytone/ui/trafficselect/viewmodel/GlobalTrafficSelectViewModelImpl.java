@@ -28,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hu2;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.tl0;
@@ -48,6 +47,7 @@ import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
 import com.huawei.hms.network.networkkit.api.ServiceDataCache;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
 
 /**
  * ViewModel for modules GlobalTrafficSelect
@@ -158,7 +158,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     }
 
     private void onOpenSettingsClicked(Void click) {
-        launcher().with(m41.e(true)).launch();
+        launcher().with(SettingsIntents.wifiIntent(true)).launch();
     }
 
     private void onSearchItemClicked(ul0 item) {

@@ -42,9 +42,6 @@ import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.m41;
-import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -66,6 +63,10 @@ import java.util.Optional;
 import lombok.NonNull;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
+import com.huawei.hms.network.networkkit.api.SettingsIntents;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
+import com.huawei.skytone.framework.utils.SystemUtils;
 
 /**
  * 根据data的不同状态显示不同的view
@@ -278,7 +279,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
                 orderTrialId = couponInfo.getCouponId();
             }
         } else if (type == 7) {
-            String payAfterUseFreeBenefitsOrderId = xp1.c();
+            String payAfterUseFreeBenefitsOrderId = PayAfterUseUtils.getPayAfterUseFreeBenefitsOrderId();
             Logger2.debug(TAG, "payAfterUseFreeBenefitsOrderId is null: " + StringUtils3.isEmpty(payAfterUseFreeBenefitsOrderId));
             orderId = StringUtils3.isEmpty(payAfterUseFreeBenefitsOrderId)
                     ? availableServiceData.getId()
@@ -809,7 +810,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     }
 
     private void launchLocationSettings() {
-        Launcher.of(ActivityStack.getBaseActivity()).with(m41.b("com.huawei.hiskytone"))
+        Launcher.of(ActivityStack.getBaseActivity()).with(SettingsIntents.appDetailsIntent("com.huawei.hiskytone"))
                 .launchForResult()
                 .subscribe(this::handleSettingsReturn);
     }
@@ -1002,17 +1003,17 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
         // reset first thing in the callback. A null or failed result maps to 2 below, so it never
         // enables the service directly. It falls through to f33.get().n with the field
         // authOrderId, which is never assigned in this class.
-        UserAuthStateMemoryCache.getInstance().loadForce().subscribe(new MainThreadCallback<w33>() {
+        UserAuthStateMemoryCache.getInstance().loadForce().subscribe(new MainThreadCallback<UserAuthState>() {
             @Override
-            public void onResult(TaskResult<w33> result) {
+            public void onResult(TaskResult<UserAuthState> result) {
                 activeButton.setWaitingEnable(false, "");
-                w33 authStateResult = CallResults.getResult2(result, null);
+                UserAuthState authStateResult = CallResults.getResult2(result, null);
                 Logger2.debug(TAG, "authStateResult: " + authStateResult);
                 // A missing result defaults to 2. Only 3 enables the service, and only 1 shows the
                 // under-review toast. Every other value, including the default, goes to the
                 // authentication flow.
                 int stateResult = Optional.ofNullable(authStateResult)
-                    .map(w33::a).orElse(2);
+                    .map(UserAuthState::getAuthState).orElse(2);
                 Logger2.debug(TAG, "stateResult: " + stateResult);
                 if (stateResult == 3) {
                     enableVSim(buildIdReq(availableServiceData));

@@ -33,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.NumberUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.ol1;
-import com.huawei.hms.network.networkkit.api.w33;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -52,6 +51,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 
 /**
  * Static helpers for the virtual SIM card view: formatting of traffic and time, auth tip choice,
@@ -216,12 +216,12 @@ public class VSimViewHelper {
     public static int getUserAuthTipId() {
         // Default tip when no cached auth state exists, or the user has no record.
         int realUserStringId = R.string.userauth_before_use;
-        w33 authState = UserAuthStateMemoryCache.getInstance().getCached();
+        UserAuthState authState = UserAuthStateMemoryCache.getInstance().getCached();
         if (authState == null) {
             return realUserStringId;
         }
-        int userAuthStatus = authState.a();
-        boolean hasRecord = authState.d();
+        int userAuthStatus = authState.getAuthState();
+        boolean hasRecord = authState.isHasRecord();
         // Status 1 wins over the record flag. The record flag is checked only when status is not
         // 1.
         if (userAuthStatus == 1) {
@@ -243,13 +243,13 @@ public class VSimViewHelper {
         // Empty or null ids leave the result unchanged. L() == 1 marks t() as a product id; any
         // other value treats it as a campaign id. Exactly one of the two is passed to the
         // selector.
-        if (result != null && !TextUtils.isEmpty(result.getFee())) {
+        if (result != null && !TextUtils.isEmpty(result.t())) {
             String productId = null;
             String campaignId = null;
-            if (result.getState() == 1) {
-                productId = result.getFee();
+            if (result.L() == 1) {
+                productId = result.t();
             } else {
-                campaignId = result.getFee();
+                campaignId = result.t();
             }
             CommonResult<AvailableServices> commonResult = AvailableServiceMemoryCache.getInstance().getCached();
             if (commonResult == null || commonResult.getData() == null) {

@@ -2,17 +2,15 @@ package com.huawei.skytone.framework.ability.flowable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.i0;
-import com.huawei.hms.network.networkkit.api.np;
 import com.huawei.hms.network.networkkit.api.nu2;
 import com.huawei.hms.network.networkkit.api.t91;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import com.huawei.hms.network.networkkit.api.ListChain;
 
 /**
  * [功能描述] : 模拟 RxJava 中的 Maybe 对象，为原始类型对象提供家族化操作能力。<br><br>
@@ -112,9 +110,9 @@ public final class Maybe<T> {
      * @return a {@link np} whose generic style is <code>R</code>, might be empty if nothing.
      */
     @NonNull
-    public <R> np<R> flatMapToSingle(nu2<T, Collection<R>> converter) {
+    public <R> ListChain<R> flatMapToSingle(nu2<T, Collection<R>> converter) {
         // A null value or null converter result reaches np.b as an empty list.
-        return np.b(flatMapToList(converter));
+        return ListChain.of(flatMapToList(converter));
     }
 
     /**

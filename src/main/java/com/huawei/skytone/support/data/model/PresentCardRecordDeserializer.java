@@ -1,10 +1,9 @@
 package com.huawei.skytone.support.data.model;
 
 import com.google.gson.JsonObject;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-
 import java.lang.reflect.Type;
+import com.google.gson.JsonElement;
 
 /**
  * 自定义解析器
@@ -22,92 +21,92 @@ public class PresentCardRecordDeserializer implements com.google.gson.c<PresentC
      * for strings, 0 for ints. viewType and prePageSecond are never read here.
      */
     @Override
-    public PresentCardRecord deserialize(zz0 json, Type typeOfT, com.google.gson.b context)
+    public PresentCardRecord deserialize(JsonElement json, Type typeOfT, com.google.gson.b context)
             throws com.google.gson.e {
         // The input must be a JSON object; any other element type fails at this call.
-        JsonObject jsonObject = json.l();
+        JsonObject jsonObject = json.getAsJsonObject();
         PresentCardRecord presentCardRecord = new PresentCardRecord();
-        zz0 orderTime = jsonObject.get("orderTime");
-        if (orderTime != null && !orderTime.s()) {
-            presentCardRecord.setOrderTime(orderTime.q());
+        JsonElement orderTime = jsonObject.get("orderTime");
+        if (orderTime != null && !orderTime.isJsonNull()) {
+            presentCardRecord.setOrderTime(orderTime.getAsString());
         }
-        zz0 cardInfo = jsonObject.get("cardInfo");
-        if (cardInfo != null && !cardInfo.s()) {
+        JsonElement cardInfo = jsonObject.get("cardInfo");
+        if (cardInfo != null && !cardInfo.isJsonNull()) {
             // cardInfo is re-serialized to text and parsed again as a PresentCard, so it goes
             // through JsonUtils rather than this parser.
             presentCardRecord.setCardInfo(JsonUtils.r(cardInfo.toString(), PresentCard.class));
         }
-        zz0 cardId = jsonObject.get("cardId");
-        if (cardId != null && !cardId.s()) {
-            presentCardRecord.setCardId(cardId.q());
+        JsonElement cardId = jsonObject.get("cardId");
+        if (cardId != null && !cardId.isJsonNull()) {
+            presentCardRecord.setCardId(cardId.getAsString());
         }
-        zz0 availableOrder = jsonObject.get("availableOrder");
-        if (availableOrder != null && !availableOrder.s()) {
+        JsonElement availableOrder = jsonObject.get("availableOrder");
+        if (availableOrder != null && !availableOrder.isJsonNull()) {
             // availableOrder arrives as a JSON object but is stored as its JSON text, so a string
             // or array value here fails instead of being kept.
-            presentCardRecord.setAvailableOrder(availableOrder.l().toString());
+            presentCardRecord.setAvailableOrder(availableOrder.getAsJsonObject().toString());
         }
-        zz0 activatedOrder = jsonObject.get("activatedOrder");
-        if (activatedOrder != null && !activatedOrder.s()) {
+        JsonElement activatedOrder = jsonObject.get("activatedOrder");
+        if (activatedOrder != null && !activatedOrder.isJsonNull()) {
             // Same rule as availableOrder: the value must be a JSON object and is kept as its
             // text.
-            presentCardRecord.setActivatedOrder(activatedOrder.l().toString());
+            presentCardRecord.setActivatedOrder(activatedOrder.getAsJsonObject().toString());
         }
-        zz0 cardStatus = jsonObject.get("cardStatus");
-        if (cardStatus != null && !cardStatus.s()) {
+        JsonElement cardStatus = jsonObject.get("cardStatus");
+        if (cardStatus != null && !cardStatus.isJsonNull()) {
             // Numeric fields are read as int, so a value with no int form fails the whole parse
             // instead of falling back to 0.
-            presentCardRecord.setCardStatus(cardStatus.i());
+            presentCardRecord.setCardStatus(cardStatus.getAsInt());
         }
-        zz0 refundStatus = jsonObject.get("refundStatus");
-        if (refundStatus != null && !refundStatus.s()) {
-            presentCardRecord.setRefundStatus(refundStatus.i());
+        JsonElement refundStatus = jsonObject.get("refundStatus");
+        if (refundStatus != null && !refundStatus.isJsonNull()) {
+            presentCardRecord.setRefundStatus(refundStatus.getAsInt());
         }
-        zz0 presentStatus = jsonObject.get("presentStatus");
-        if (presentStatus != null && !presentStatus.s()) {
-            presentCardRecord.setPresentStatus(presentStatus.i());
+        JsonElement presentStatus = jsonObject.get("presentStatus");
+        if (presentStatus != null && !presentStatus.isJsonNull()) {
+            presentCardRecord.setPresentStatus(presentStatus.getAsInt());
         }
-        zz0 orderID = jsonObject.get("orderID");
-        if (orderID != null && !orderID.s()) {
+        JsonElement orderID = jsonObject.get("orderID");
+        if (orderID != null && !orderID.isJsonNull()) {
             // The JSON key is "orderID" with capital ID, matching the SerializedName on the field.
-            presentCardRecord.setOrderId(orderID.q());
+            presentCardRecord.setOrderId(orderID.getAsString());
         }
-        zz0 payID = jsonObject.get("payID");
-        if (payID != null && !payID.s()) {
-            presentCardRecord.setPayId(payID.q());
+        JsonElement payID = jsonObject.get("payID");
+        if (payID != null && !payID.isJsonNull()) {
+            presentCardRecord.setPayId(payID.getAsString());
         }
-        zz0 invoice = jsonObject.get("invoice");
-        if (invoice != null && !invoice.s()) {
+        JsonElement invoice = jsonObject.get("invoice");
+        if (invoice != null && !invoice.isJsonNull()) {
             // The key "invoice" fills invoiceStatus, following the SerializedName on that field.
-            presentCardRecord.setInvoiceStatus(invoice.i());
+            presentCardRecord.setInvoiceStatus(invoice.getAsInt());
         }
-        zz0 fee = jsonObject.get("fee");
-        if (fee != null && !fee.s()) {
-            presentCardRecord.setFee(fee.i());
+        JsonElement fee = jsonObject.get("fee");
+        if (fee != null && !fee.isJsonNull()) {
+            presentCardRecord.setFee(fee.getAsInt());
         }
-        zz0 leftFee = jsonObject.get("leftFee");
-        if (leftFee != null && !leftFee.s()) {
-            presentCardRecord.setLeftFee(leftFee.i());
+        JsonElement leftFee = jsonObject.get("leftFee");
+        if (leftFee != null && !leftFee.isJsonNull()) {
+            presentCardRecord.setLeftFee(leftFee.getAsInt());
         }
-        zz0 createTime = jsonObject.get("createTime");
-        if (createTime != null && !createTime.s()) {
-            presentCardRecord.setCreateTime(createTime.q());
+        JsonElement createTime = jsonObject.get("createTime");
+        if (createTime != null && !createTime.isJsonNull()) {
+            presentCardRecord.setCreateTime(createTime.getAsString());
         }
-        zz0 endTime = jsonObject.get("endTime");
-        if (endTime != null && !endTime.s()) {
-            presentCardRecord.setEndTime(endTime.q());
+        JsonElement endTime = jsonObject.get("endTime");
+        if (endTime != null && !endTime.isJsonNull()) {
+            presentCardRecord.setEndTime(endTime.getAsString());
         }
-        zz0 updateTime = jsonObject.get("updateTime");
-        if (updateTime != null && !updateTime.s()) {
-            presentCardRecord.setUpdateTime(updateTime.q());
+        JsonElement updateTime = jsonObject.get("updateTime");
+        if (updateTime != null && !updateTime.isJsonNull()) {
+            presentCardRecord.setUpdateTime(updateTime.getAsString());
         }
-        zz0 orderAccountID = jsonObject.get("orderAccountID");
-        if (orderAccountID != null && !orderAccountID.s()) {
-            presentCardRecord.setOrderAccountID(orderAccountID.q());
+        JsonElement orderAccountID = jsonObject.get("orderAccountID");
+        if (orderAccountID != null && !orderAccountID.isJsonNull()) {
+            presentCardRecord.setOrderAccountID(orderAccountID.getAsString());
         }
-        zz0 payToolType = jsonObject.get("payToolType");
-        if (payToolType != null && !payToolType.s()) {
-            presentCardRecord.setPayToolType(payToolType.i());
+        JsonElement payToolType = jsonObject.get("payToolType");
+        if (payToolType != null && !payToolType.isJsonNull()) {
+            presentCardRecord.setPayToolType(payToolType.getAsInt());
         }
         return presentCardRecord;
     }

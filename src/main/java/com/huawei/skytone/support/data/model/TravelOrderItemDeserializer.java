@@ -4,9 +4,8 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
-import com.huawei.hms.network.networkkit.api.zz0;
-
 import java.lang.reflect.Type;
+import com.google.gson.JsonElement;
 
 /**
  * 以模型定义的序列化字段进行解析
@@ -18,28 +17,28 @@ public class TravelOrderItemDeserializer implements JsonDeserializer<TravelOrder
      * the whole item.
      */
     @Override
-    public TravelOrderItem deserialize(zz0 json, Type type, JsonDeserializationContext context) 
+    public TravelOrderItem deserialize(JsonElement json, Type type, JsonDeserializationContext context) 
             throws JsonParseException {
         // The payload must be a JSON object; any other element type is not handled here.
-        JsonObject jsonObject = json.l();
+        JsonObject jsonObject = json.getAsJsonObject();
         TravelOrderItem orderInfoModel = new TravelOrderItem();
         // Key names must stay in step with the SerializedName values on TravelOrderItem, or this
         // deserializer and plain annotation parsing will disagree.
-        zz0 industryCode = jsonObject.get("industryCode");
+        JsonElement industryCode = jsonObject.get("industryCode");
         if (industryCode != null) {
-            orderInfoModel.setIndustryCode(industryCode.q());
+            orderInfoModel.setIndustryCode(industryCode.getAsString());
         }
-        zz0 orderId = jsonObject.get("orderID");
+        JsonElement orderId = jsonObject.get("orderID");
         if (orderId != null) {
-            orderInfoModel.setCpOrderID(orderId.q());
+            orderInfoModel.setCpOrderID(orderId.getAsString());
         }
-        zz0 details = jsonObject.get("details");
+        JsonElement details = jsonObject.get("details");
         if (details != null) {
-            orderInfoModel.setDetails(details.q());
+            orderInfoModel.setDetails(details.getAsString());
         }
-        zz0 cardId = jsonObject.get("cardID");
+        JsonElement cardId = jsonObject.get("cardID");
         if (cardId != null) {
-            orderInfoModel.setCardId(cardId.q());
+            orderInfoModel.setCardId(cardId.getAsString());
         }
         return orderInfoModel;
     }

@@ -26,8 +26,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.w33;
-import com.huawei.hms.network.networkkit.api.xp1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -40,6 +38,8 @@ import java.util.List;
 import java.util.Optional;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
+import com.huawei.hms.network.networkkit.api.UserAuthState;
 
 /**
  * vsim关闭状态的mini bar
@@ -87,16 +87,16 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
                 // The button waits while the forced reload runs and is released in the callback
                 // whatever the result.
                 enableButton.setWaitingEnable(true, "");
-                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new MainThreadCallback<w33>() {
+                UserAuthStateMemoryCache.getInstance().loadForce().addCallback(new MainThreadCallback<UserAuthState>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<w33> result) {
+                    public void onResult(AsyncTasks.TaskResult<UserAuthState> result) {
                         enableButton.setWaitingEnable(false, "");
-                        final w33 authStateResult = CallResults.getResult(result, null);
+                        final UserAuthState authStateResult = CallResults.getResult(result, null);
                         Logger2.debug(TAG, "authStateResult: " + authStateResult);
                         // A failed or empty reload is treated as state 2, which goes to the
                         // authentication flow rather than enabling.
                         final int stateResult = Optional.ofNullable(authStateResult)
-                                .map(w33::a)
+                                .map(UserAuthState::getAuthState)
                                 .orElse(2);
                         Logger2.debug(TAG, "stateResult: " + stateResult);
                         if (stateResult == 3) {
@@ -129,15 +129,15 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
         setMyTravelText(getTravelName(data));
         // needSpace comes from the base adapter and drives the red tip dot.
         setTipRedVisible(needSpace);
-        hasPayAfterUseOnly = xp1.f();
+        hasPayAfterUseOnly = PayAfterUseUtils.isOnlyPayAfterUseOrder();
         if (!hasPayAfterUseOnly) {
             Logger2.error(TAG, "not onlyHasPayAfterUseOrder.");
             ViewUtils2.setVisibilityValue(enableButton, View.GONE);
             ViewUtils2.setVisibilityValue(disableButton, View.GONE);
             return;
         }
-        orderId = xp1.d();
-        String freeOrderId = xp1.c();
+        orderId = PayAfterUseUtils.getPayAfterUseOrderId();
+        String freeOrderId = PayAfterUseUtils.getPayAfterUseFreeBenefitsOrderId();
         // A free-benefit order id, when present, takes precedence over the regular pay-after-use
         // order id.
         if (!StringUtils3.isEmpty(freeOrderId)) {

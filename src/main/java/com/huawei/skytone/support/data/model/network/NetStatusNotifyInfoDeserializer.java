@@ -5,10 +5,9 @@ import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.google.gson.JsonObject;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
-
 import java.lang.reflect.Type;
+import com.google.gson.JsonElement;
 
 public class NetStatusNotifyInfoDeserializer implements c<NetStatusNotifyInfo> {
     /**
@@ -18,59 +17,59 @@ public class NetStatusNotifyInfoDeserializer implements c<NetStatusNotifyInfo> {
     public static final a GSON = new a().m(NetStatusNotifyInfo.class, new NetStatusNotifyInfoDeserializer()).f();
 
     @Override
-    public NetStatusNotifyInfo deserialize(zz0 json, Type typeOfT, b context) throws e {
+    public NetStatusNotifyInfo deserialize(JsonElement json, Type typeOfT, b context) throws e {
         // Throws if the root element is not a JSON object.
-        JsonObject jsonObject = json.l();
+        JsonObject jsonObject = json.getAsJsonObject();
         NetStatusNotifyInfo netStatusNotifyInfo = new NetStatusNotifyInfo();
 
-        zz0 weakNetTypeValue = jsonObject.get("weakNetType");
+        JsonElement weakNetTypeValue = jsonObject.get("weakNetType");
         // Absent keys and explicit JSON nulls are both skipped, so the field keeps its Java
         // default of 0 or null.
-        if (weakNetTypeValue != null && !weakNetTypeValue.s()) {
+        if (weakNetTypeValue != null && !weakNetTypeValue.isJsonNull()) {
             // 弱网提示类型
-            netStatusNotifyInfo.setWeakNetType(weakNetTypeValue.i());
+            netStatusNotifyInfo.setWeakNetType(weakNetTypeValue.getAsInt());
         }
 
-        zz0 wifiStatusValue = jsonObject.get("wifiStatus");
-        if (wifiStatusValue != null && !wifiStatusValue.s()) {
+        JsonElement wifiStatusValue = jsonObject.get("wifiStatus");
+        if (wifiStatusValue != null && !wifiStatusValue.isJsonNull()) {
             // wifi弱网状态
-            netStatusNotifyInfo.setWifiStatus(wifiStatusValue.i());
+            netStatusNotifyInfo.setWifiStatus(wifiStatusValue.getAsInt());
         }
 
-        zz0 bssidValue = jsonObject.get("bssid");
-        if (bssidValue != null && !bssidValue.s()) {
+        JsonElement bssidValue = jsonObject.get("bssid");
+        if (bssidValue != null && !bssidValue.isJsonNull()) {
             // bssid
-            netStatusNotifyInfo.setBssid(bssidValue.q());
+            netStatusNotifyInfo.setBssid(bssidValue.getAsString());
         }
 
-        zz0 networkCodeValue = jsonObject.get("networkCode");
-        if (networkCodeValue != null && !networkCodeValue.s()) {
-            netStatusNotifyInfo.setNetworkCode(networkCodeValue.i());
+        JsonElement networkCodeValue = jsonObject.get("networkCode");
+        if (networkCodeValue != null && !networkCodeValue.isJsonNull()) {
+            netStatusNotifyInfo.setNetworkCode(networkCodeValue.getAsInt());
         }
 
-        zz0 weakNetContentValue = jsonObject.get("weakNetContent");
-        if (weakNetContentValue != null && !weakNetContentValue.s()) {
+        JsonElement weakNetContentValue = jsonObject.get("weakNetContent");
+        if (weakNetContentValue != null && !weakNetContentValue.isJsonNull()) {
             // 弱网信息展示内容
-            netStatusNotifyInfo.setWeakNetContent(weakNetContentValue.q());
+            netStatusNotifyInfo.setWeakNetContent(weakNetContentValue.getAsString());
         }
 
-        zz0 operatorNetworkQualityValue = jsonObject.get("operatorNetworkQuality");
-        if (operatorNetworkQualityValue != null && !operatorNetworkQualityValue.s()) {
+        JsonElement operatorNetworkQualityValue = jsonObject.get("operatorNetworkQuality");
+        if (operatorNetworkQualityValue != null && !operatorNetworkQualityValue.isJsonNull()) {
             // 运营商网络质量信息
             netStatusNotifyInfo.setOperatorNetworkQuality(JsonUtils
                     .fromJson(operatorNetworkQualityValue.toString(), OperatorNetworkQuality.class,
                             OperatorNetworkQualityDeserializer.GSON));
         }
 
-        zz0 netModeValue = jsonObject.get("netMode");
-        if (netModeValue != null && !netModeValue.s()) {
-            netStatusNotifyInfo.setNetMode(netModeValue.q());
+        JsonElement netModeValue = jsonObject.get("netMode");
+        if (netModeValue != null && !netModeValue.isJsonNull()) {
+            netStatusNotifyInfo.setNetMode(netModeValue.getAsString());
         }
 
-        zz0 weakWifiContentValue = jsonObject.get("weakWifiContent");
-        if (weakWifiContentValue != null && !weakWifiContentValue.s()) {
+        JsonElement weakWifiContentValue = jsonObject.get("weakWifiContent");
+        if (weakWifiContentValue != null && !weakWifiContentValue.isJsonNull()) {
             // 弱网信息展示内容WIFI
-            netStatusNotifyInfo.setWeakWifiContent(weakWifiContentValue.q());
+            netStatusNotifyInfo.setWeakWifiContent(weakWifiContentValue.getAsString());
         }
 
         return netStatusNotifyInfo;

@@ -5,9 +5,8 @@ import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.google.gson.JsonObject;
-import com.huawei.hms.network.networkkit.api.zz0;
-
 import java.lang.reflect.Type;
+import com.google.gson.JsonElement;
 
 public class OperatorNetworkQualityDeserializer implements c<OperatorNetworkQuality> {
     /**
@@ -18,37 +17,37 @@ public class OperatorNetworkQualityDeserializer implements c<OperatorNetworkQual
             new OperatorNetworkQualityDeserializer()).f();
 
     @Override
-    public OperatorNetworkQuality deserialize(zz0 json, Type typeOfT, b context) throws e {
+    public OperatorNetworkQuality deserialize(JsonElement json, Type typeOfT, b context) throws e {
         // Throws if the element is not a JSON object.
-        JsonObject jsonObject = json.l();
+        JsonObject jsonObject = json.getAsJsonObject();
         OperatorNetworkQuality operatorNetworkQuality = new OperatorNetworkQuality();
 
-        zz0 operatorNameValue = jsonObject.get("operatorName");
-        if (operatorNameValue != null && !operatorNameValue.s()) {
-            operatorNetworkQuality.setOperatorName(operatorNameValue.q());
+        JsonElement operatorNameValue = jsonObject.get("operatorName");
+        if (operatorNameValue != null && !operatorNameValue.isJsonNull()) {
+            operatorNetworkQuality.setOperatorName(operatorNameValue.getAsString());
         }
 
-        zz0 netWorkQualityValue = jsonObject.get("networkQuality");
-        if (netWorkQualityValue != null && !netWorkQualityValue.s()) {
+        JsonElement netWorkQualityValue = jsonObject.get("networkQuality");
+        if (netWorkQualityValue != null && !netWorkQualityValue.isJsonNull()) {
             // The quality arrives as an integer score and is mapped without a descriptor table, so
             // only the built-in 0-5 split applies; a non-numeric value throws.
-            operatorNetworkQuality.setNetWorkQuality(NetWorkQuality.valueOf(netWorkQualityValue.q()));
+            operatorNetworkQuality.setNetWorkQuality(NetWorkQuality.valueOf(netWorkQualityValue.getAsString()));
         }
 
-        zz0 signalInterferenceValue = jsonObject.get("signalInterference");
-        if (signalInterferenceValue != null && !signalInterferenceValue.s()) {
-            operatorNetworkQuality.setSignalInterference(SignalInterference.valueOf(signalInterferenceValue.q()));
+        JsonElement signalInterferenceValue = jsonObject.get("signalInterference");
+        if (signalInterferenceValue != null && !signalInterferenceValue.isJsonNull()) {
+            operatorNetworkQuality.setSignalInterference(SignalInterference.valueOf(signalInterferenceValue.getAsString()));
         }
 
-        zz0 signalLengthValue = jsonObject.get("signalLength");
-        if (signalLengthValue != null && !signalLengthValue.s()) {
-            operatorNetworkQuality.setSignalLength(SignalLength.valueOf(signalLengthValue.q()));
+        JsonElement signalLengthValue = jsonObject.get("signalLength");
+        if (signalLengthValue != null && !signalLengthValue.isJsonNull()) {
+            operatorNetworkQuality.setSignalLength(SignalLength.valueOf(signalLengthValue.getAsString()));
         }
 
         // A missing or null mode leaves the field at its default of 0.
-        zz0 modeValue = jsonObject.get("mode");
-        if (modeValue != null && !modeValue.s()) {
-            operatorNetworkQuality.setMode(modeValue.i());
+        JsonElement modeValue = jsonObject.get("mode");
+        if (modeValue != null && !modeValue.isJsonNull()) {
+            operatorNetworkQuality.setMode(modeValue.getAsInt());
         }
 
         return operatorNetworkQuality;

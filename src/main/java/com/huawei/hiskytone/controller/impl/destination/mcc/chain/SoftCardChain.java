@@ -2,7 +2,7 @@ package com.huawei.hiskytone.controller.impl.destination.mcc.chain;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.wt1;
+import com.huawei.hms.network.networkkit.api.TextResolver;
 
 public class SoftCardChain
         extends AbstractMccChain {
@@ -12,7 +12,7 @@ public class SoftCardChain
      * unsupported or no slot is assigned, a negative index.
      */
     @Override
-    public String a(Void context) {
+    public String apply(Void context) {
 
         VSimContext vSimContext = VSimContext.getInstance();
         if (!vSimContext.isVSimSupported()) {
@@ -24,8 +24,8 @@ public class SoftCardChain
         if (index <= -1) {
             return null;
         }
-        String plmn = wt1.get()
-                .a(VSimManager2.getInstance()
+        String plmn = TextResolver.get()
+                .resolve(VSimManager2.getInstance()
                         .getSlotInfo(index));
         return plmn;
     }

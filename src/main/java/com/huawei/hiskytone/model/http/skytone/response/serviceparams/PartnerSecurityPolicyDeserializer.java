@@ -4,14 +4,13 @@ import com.google.gson.b;
 import com.google.gson.c;
 import com.google.gson.e;
 import com.google.gson.JsonObject;
-import com.huawei.hms.network.networkkit.api.yz0;
-import com.huawei.hms.network.networkkit.api.zz0;
 import com.huawei.skytone.framework.ability.log.Logger2;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 /**
  * Gson deserializer that walks the partner policy JSON by hand. Missing or malformed pieces are
@@ -28,15 +27,15 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
         List<ServiceDomainInfo> domainList = new ArrayList<>();
         // If "domainWithType" is present but is not an array, j() is expected to throw. The caller
         // only checks that the key exists.
-        yz0 domainArray = policyObject.get("domainWithType").j();
+        JsonArray domainArray = policyObject.get("domainWithType").j();
         if (domainArray != null && domainArray.size() > 0) {
             Iterator it = domainArray.iterator();
             while (it.hasNext()) {
-                zz0 domainElement = (zz0) it.next();
+                JsonElement domainElement = (JsonElement) it.next();
                 JsonObject domainObject = domainElement.l();
                 if (domainObject != null) {
-                    zz0 domain = domainObject.get("domain");
-                    zz0 domainType = domainObject.get("type");
+                    JsonElement domain = domainObject.get("domain");
+                    JsonElement domainType = domainObject.get("type");
                     if (!(domain == null || domainType == null)) {
                         ServiceDomainInfo serviceDomainInfo = new ServiceDomainInfo();
                         serviceDomainInfo.setDomain(domain.q());
@@ -50,7 +49,7 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
     }
 
     @Override
-    public PartnerSecurityPolicyInfo deserialize(zz0 jsonElement, Type type, b context) throws e {
+    public PartnerSecurityPolicyInfo deserialize(JsonElement jsonElement, Type type, b context) throws e {
         PartnerSecurityPolicyInfo partnerSecurityPolicyInfo = new PartnerSecurityPolicyInfo();
         // A non-object root gives back an empty info with all fields null.
         JsonObject infoObject = jsonElement.l();
@@ -59,22 +58,22 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
             return partnerSecurityPolicyInfo;
         }
         if (infoObject.has("partnerID")) {
-            zz0 partnerId = infoObject.get("partnerID");
+            JsonElement partnerId = infoObject.get("partnerID");
             if (partnerId != null) {
                 partnerSecurityPolicyInfo.setPartnerID(partnerId.q());
             }
         }
         if (infoObject.has("partnerName")) {
-            zz0 partnerName = infoObject.get("partnerName");
+            JsonElement partnerName = infoObject.get("partnerName");
             if (partnerName != null) {
                 partnerSecurityPolicyInfo.setPartnerName(partnerName.q());
             }
         }
         // Without a "policy" key the method falls through to the final warning. In that case
         // enPartnerName is not read and policys stays null.
-        zz0 policyElement = infoObject.get("policy");
+        JsonElement policyElement = infoObject.get("policy");
         if (policyElement != null) {
-            yz0 policyArray = policyElement.j();
+            JsonArray policyArray = policyElement.j();
             // An empty policy array returns early, so enPartnerName and policys are never set.
             if (policyArray == null || policyArray.size() <= 0) {
                 Logger2.warn(TAG, "deserialize policyArray is null");
@@ -83,7 +82,7 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
             List<Policy> policyList = new ArrayList<>();
             Iterator it = policyArray.iterator();
             while (it.hasNext()) {
-                zz0 policyItem = (zz0) it.next();
+                JsonElement policyItem = (JsonElement) it.next();
                 if (policyItem == null) {
                     Logger2.warn(TAG, "deserialize policyItemElement is null");
                 } else {
@@ -99,11 +98,11 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                         }
                         if (policyObject.has("schema")) {
                             List<String> schemaList = new ArrayList<>();
-                            yz0 schemaArray = policyObject.get("schema").j();
+                            JsonArray schemaArray = policyObject.get("schema").j();
                             if (schemaArray != null && schemaArray.size() > 0) {
                                 Iterator it2 = schemaArray.iterator();
                                 while (it2.hasNext()) {
-                                    zz0 schemaElement = (zz0) it2.next();
+                                    JsonElement schemaElement = (JsonElement) it2.next();
                                     if (schemaElement != null) {
                                         schemaList.add(schemaElement.q());
                                     }
@@ -115,11 +114,11 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                         }
                         if (policyObject.has("jsapi")) {
                             List<String> jsapiList = new ArrayList<>();
-                            yz0 jsapiArray = policyObject.get("jsapi").j();
+                            JsonArray jsapiArray = policyObject.get("jsapi").j();
                             if (jsapiArray != null && jsapiArray.size() > 0) {
                                 Iterator it3 = jsapiArray.iterator();
                                 while (it3.hasNext()) {
-                                    zz0 jsapiElement = (zz0) it3.next();
+                                    JsonElement jsapiElement = (JsonElement) it3.next();
                                     if (jsapiElement != null) {
                                         jsapiList.add(jsapiElement.q());
                                     }
@@ -131,11 +130,11 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                         }
                         if (policyObject.has("permissions")) {
                             List<PolicyPermission> permissionList = new ArrayList<>();
-                            yz0 permissionArray = policyObject.get("permissions").j();
+                            JsonArray permissionArray = policyObject.get("permissions").j();
                             if (permissionArray != null && permissionArray.size() > 0) {
                                 Iterator it4 = permissionArray.iterator();
                                 while (it4.hasNext()) {
-                                    zz0 permissionElement = (zz0) it4.next();
+                                    JsonElement permissionElement = (JsonElement) it4.next();
                                     if (permissionElement != null) {
                                         JsonObject permissionObject = permissionElement.l();
                                         if (permissionObject != null) {
@@ -143,19 +142,19 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                                             // absent, giving an object whose fields are all null.
                                             PolicyPermission policyPermission = new PolicyPermission();
                                             if (permissionObject.has("permission")) {
-                                                zz0 permissionValue = permissionObject.get("permission");
+                                                JsonElement permissionValue = permissionObject.get("permission");
                                                 if (permissionValue != null) {
                                                     policyPermission.setPermission(permissionValue.q());
                                                 }
                                             }
                                             if (permissionObject.has("enDesc")) {
-                                                zz0 enDescValue = permissionObject.get("enDesc");
+                                                JsonElement enDescValue = permissionObject.get("enDesc");
                                                 if (enDescValue != null) {
                                                     policyPermission.setEnDesc(enDescValue.q());
                                                 }
                                             }
                                             if (permissionObject.has("cnDesc")) {
-                                                zz0 cnDescValue = permissionObject.get("cnDesc");
+                                                JsonElement cnDescValue = permissionObject.get("cnDesc");
                                                 if (cnDescValue != null) {
                                                     policyPermission.setCnDesc(cnDescValue.q());
                                                 }
@@ -168,7 +167,7 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
                             }
                         }
                         if (policyObject.has("downloadPermitted")) {
-                            zz0 downloadPermitted = policyObject.get("downloadPermitted");
+                            JsonElement downloadPermitted = policyObject.get("downloadPermitted");
                             if (downloadPermitted != null) {
                                 // The JSON number is read as an int and turned into a string, for
                                 // example 1 becomes "1". That string is compared against
@@ -184,7 +183,7 @@ public class PartnerSecurityPolicyDeserializer implements c<PartnerSecurityPolic
             }
             // This is read only on the path where a non-empty policy array exists.
             if (infoObject.has("enPartnerName")) {
-                zz0 enPartnerName = infoObject.get("enPartnerName");
+                JsonElement enPartnerName = infoObject.get("enPartnerName");
                 if (enPartnerName != null) {
                     partnerSecurityPolicyInfo.setEnPartnerName(enPartnerName.q());
                 }
