@@ -58,10 +58,17 @@ public class Site {
     private AutocompletePrediction prediction;
 
     /**
-     * This is the only getter here. Address parts such as subAdminArea are reached through it, and
-     * it is null when the response has no address.
+     * Address parts such as subAdminArea are reached through it, and it is null when the response
+     * has no address.
      */
     public AddressDetail getAddress() {
         return address;
+    }
+
+    /**
+     * 兴趣点信息，响应中没有时为null
+     */
+    public Poi getPoi() {
+        return poi;
     }
 }

@@ -7,11 +7,11 @@ import java.io.Serializable;
 
 /**
  * dialogType is neither stored nor restored by the JSON methods inherited from ExecuteRule, so it
- * is DEFAULT again after every restore.
+ * is UNKNOWN again after every restore.
  */
 public abstract class DepartureBeforeBaseMessage extends ExecuteRule implements Serializable {
 
-    private DiaLogType dialogType = DiaLogType.DEFAULT;
+    private DiaLogType dialogType = DiaLogType.UNKNOWN;
 
     DepartureBeforeBaseMessage(int ruleType) {
         super(ruleType);
