@@ -39,7 +39,7 @@ public class CurrencyUtils {
      * @param currencyCode 货币编码
      * @return 货币符号
      */
-    public static String getCurrencySymbol2(String currencyCode) {
+    public static String getCurrencySymbol(String currencyCode) {
         String currencySymbol = null;
         try {
             // An empty code is treated as CNY, so it also returns "¥".

@@ -51,7 +51,7 @@ public class AssembleProduct {
             // The cast to long comes before the multiplication, so validity * unit * 1024 is
             // computed in long and does not overflow int.
             long flux = (long) (validity) * unit * 1024;
-            return originName + " " + ResidentUtil.formatByteSize(flux);
+            return originName + " " + ResidentUtil.formatFlowSize(flux);
         }
         return originName;
     }
