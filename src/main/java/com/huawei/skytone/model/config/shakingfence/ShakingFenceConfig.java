@@ -163,7 +163,7 @@ public class ShakingFenceConfig extends AbstractConfigurable {
             // 从未进入过该围栏
             return false;
         }
-        if (DateUtils.isSameDay2(System.currentTimeMillis(), invokeShakingFenceTime)) {
+        if (DateUtils.isSameDay(System.currentTimeMillis(), invokeShakingFenceTime)) {
             // 今天已经进入过抖动围栏
             Logger.info(TAG, "already enter shaking fence today! ");
             return true;

@@ -363,7 +363,7 @@ public class AvailableServiceData implements Parcelable, Parcelable.Creator<Avai
             Logger2.e(TAG,"getRecommonThreshold e, Product is null.");
             return "";
         }
-        Logger2.c(TAG, "getRecommonThreshold(), ThresholdText:" + product.getThresholdText());
+        Logger2.debug(TAG, "getRecommonThreshold(), ThresholdText:" + product.getThresholdText());
         return product.getThresholdText();
     }
 
@@ -626,7 +626,7 @@ public class AvailableServiceData implements Parcelable, Parcelable.Creator<Avai
             discountCouponInfo = JsonUtils.fromJson(dataJsonObject.optString("discountCouponInfo"), DiscountCouponInfo.class);
             hasDiscountCoupon = dataJsonObject.optBoolean("hasDiscountCoupon");
         } catch (JSONException e) {
-            Logger2.c(TAG, "Restore " + getClass().getSimpleName() + " failed! For the JSONException: " + e.getMessage());
+            Logger2.debug(TAG, "Restore " + getClass().getSimpleName() + " failed! For the JSONException: " + e.getMessage());
             Logger2.e(TAG, "Restore " + getClass().getSimpleName() + " failed! For the JSONException");
         }
     }

@@ -34,7 +34,7 @@ public class OrderPresentCardData {
     public interface PayType {
     }
 
-    public void setCount2(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -75,7 +75,7 @@ public class OrderPresentCardData {
     public int getValidDays(){
         return validDays;
     }
-    public int getCount2(){
+    public int getCount(){
         return count;
     }
     public float getPrice(){

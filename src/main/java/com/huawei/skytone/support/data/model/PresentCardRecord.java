@@ -155,7 +155,7 @@ public class PresentCardRecord implements Serializable, StorableItem {
         }
         // Parsing into a separate instance first means a failed parse returns before any field is
         // overwritten, so the object is never left half restored.
-        PresentCardRecord parse = JsonUtils.r(storeStr, PresentCardRecord.class);
+        PresentCardRecord parse = JsonUtils.fromJson(storeStr, PresentCardRecord.class);
         if (parse == null) {
             Logger2.e(TAG, "Restore PresentCardRecord failed! parse json exception!");
             return;
@@ -191,7 +191,7 @@ public class PresentCardRecord implements Serializable, StorableItem {
     public String store() {
         // The same JsonUtils pair is used here and in restore, so store followed by restore on
         // another instance carries every listed field across.
-        return JsonUtils.z(this);
+        return JsonUtils.toJson(this);
     }
 
     /*** 支付类型code */

@@ -83,7 +83,7 @@ public class ProductDiscount implements Serializable, StorableItem {
             Logger2.error(TAG, "decode failed, obj is null");
             return null;
         }
-        return  JsonUtils.fromJsonString(obj.toString(), ProductDiscount.class);
+        return  JsonUtils.fromJson(obj.toString(), ProductDiscount.class);
     }
 
     /**
