@@ -171,7 +171,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i ++) {
@@ -207,7 +207,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsCountry = new HashMap<String, TableInfo.Column>(13);
         _columnsCountry.put("mainMcc", new TableInfo.Column("mainMcc", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCountry.put("enCountryName", new TableInfo.Column("enCountryName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -771,7 +771,7 @@ public final class CityDaoImpl implements CityDao {
     }
 
     @Override
-    public void updateCities(final CityEntity... cities) {
+    public void updateArray(final CityEntity... cities) {
         // This is the varargs form of updateCities, with the same single-transaction,
         // all-or-nothing rule.
         __db.assertNotSuspendingTransaction();
@@ -785,7 +785,7 @@ public final class CityDaoImpl implements CityDao {
     }
 
     @Override
-    public void insertCities(final CityEntity... cities) {
+    public void insertArray(final CityEntity... cities) {
         // This is the varargs form of insertCities. All the entities are committed together or not
         // at all.
         __db.assertNotSuspendingTransaction();

@@ -571,7 +571,7 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     @Override
-    public void updateCountries(final CountryEntity... country) {
+    public void updateArray(final CountryEntity... country) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -698,7 +698,7 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     @Override
-    public void insertCountries(final CountryEntity... countries) {
+    public void insertArray(final CountryEntity... countries) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -209,6 +209,10 @@ public class ReportMiddlePlatformEntity {
         return rowId;
     }
 
+    public int getId() {
+        return rowId;
+    }
+
     public String getResponseTime() {
         return responseTime;
     }
