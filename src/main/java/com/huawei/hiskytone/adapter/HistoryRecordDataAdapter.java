@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.huawei.hiskytone.model.http.skytone.response.CustomProduct;
 import com.huawei.hiskytone.model.http.skytone.response.Fee;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
-import com.huawei.hiskytone.model.http.skytone.response.Product;
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.ProductPackage;
 import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.ui.HistoryRecordFragment;
@@ -187,7 +187,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
     }
 
     private void bindLabelUrls(final HistoryRecordViewHolder viewHolder, OrderRecord orderRecord) {
-        Product product = orderRecord.getProduct();
+        Product2 product = orderRecord.getProduct();
         if (null == product) {
             ViewUtils2.setVisibilityValue(viewHolder.getLabelUrlIcon(), View.GONE);
         } else {
@@ -465,7 +465,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         intent.putExtra("account_id", orderRecord.getAccountId());
         intent.putExtra("payType", pay);
         intent.putExtra("order_type", orderRecord.getOrderType());
-        Product product = orderRecord.getProduct();
+        Product2 product = orderRecord.getProduct();
         ProductPackage productPackage = orderRecord.getProductPackage();
         // The product id comes from the product first, then from the package, otherwise it is
         // empty. The product type falls back to the record's own type only when there is no

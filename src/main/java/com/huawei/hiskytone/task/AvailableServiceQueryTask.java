@@ -877,7 +877,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 if (order == null) {
                     continue;
                 }
-                com.huawei.hiskytone.model.http.skytone.response.Product product = order.getProduct();
+                com.huawei.hiskytone.model.http.skytone.response.Product2 product = order.getProduct();
                 if (product == null) {
                     continue;
                 }
@@ -963,7 +963,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 if (orderTrade == null) {
                     continue;
                 }
-                com.huawei.hiskytone.model.http.skytone.response.Product product = order.getProduct();
+                com.huawei.hiskytone.model.http.skytone.response.Product2 product = order.getProduct();
                 if (product == null) {
                     continue;
                 }

@@ -63,7 +63,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
 
     public final RefreshListener refreshListener = new RefreshLoadListener(this);
 
-    private com.huawei.hiskytone.model.http.skytone.response.Product selectInfo;
+    private com.huawei.hiskytone.model.http.skytone.response.Product2 selectInfo;
 
     private int pageSize;
 
@@ -224,7 +224,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
         return refreshListener;
     }
 
-    public com.huawei.hiskytone.model.http.skytone.response.Product getSelectInfo() {
+    public com.huawei.hiskytone.model.http.skytone.response.Product2 getSelectInfo() {
         return selectInfo;
     }
 
@@ -256,7 +256,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
         boolean loadFromLaunchModel();
     }
 
-    public void setSelectInfo(com.huawei.hiskytone.model.http.skytone.response.Product selectInfo) {
+    public void setSelectInfo(com.huawei.hiskytone.model.http.skytone.response.Product2 selectInfo) {
         this.selectInfo = selectInfo;
     }
 

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.controller.impl.couponcashcard;
 
 import android.os.Bundle;
 import com.huawei.hiskytone.constants.LaunchTarget;
-import com.huawei.hiskytone.model.http.skytone.response.Product;
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -136,7 +136,7 @@ class CashCardUseController {
      * Returns a product only when exactly one non-type-1 product from the server lists a package
      * id found in the coupon's package condition; zero or several matches give null.
      */
-    private Product getProduct(CashCouponRecord cashCouponRecord, String mcc) {
+    private Product2 getProduct(CashCouponRecord cashCouponRecord, String mcc) {
         if (cashCouponRecord == null) {
             Logger.warn(TAG, "getProduct fail, CashCouponRecord null");
             return null;
@@ -153,12 +153,12 @@ class CashCardUseController {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server ,product list is null");
             return null;
         }
-        List<Product> products = productResponse.g();
+        List<Product2> products = productResponse.g();
         if (CollectionUtils.isEmpty(products)) {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        for (Product product : products) {
+        for (Product2 product : products) {
             // Assumes getPackageCondition is non-null for coupons that reach here.
             if (product != null && product.getProductType() != 1
                     && cashCouponRecord.getPackageCondition().contains(product.getPackageId())) {
@@ -170,7 +170,7 @@ class CashCardUseController {
         if (size != 1) {
             return null;
         }
-        return (Product) CollectionUtils.get(arrayList, 0, null);
+        return (Product2) CollectionUtils.get(arrayList, 0, null);
     }
 
     private cm doUse(CashCouponRecord cashCouponRecord, PresentCardRecord presentCardRecord) throws Exception {
@@ -216,7 +216,7 @@ class CashCardUseController {
             launchInfo.f(LaunchTarget.PRODUCT_LIST);
             launchInfo.d(mcc);
         } else {
-            Product product = getProduct(cashCouponRecord, mcc);
+            Product2 product = getProduct(cashCouponRecord, mcc);
             if (product == null) {
                 Logger.info(TAG, "CashCoupon has no Product, launch productList ");
                 launchInfo.f(LaunchTarget.PRODUCT_LIST);

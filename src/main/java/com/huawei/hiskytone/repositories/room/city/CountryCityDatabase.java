@@ -33,21 +33,21 @@ public abstract class CountryCityDatabase extends RoomDatabase {
      *
      * @return 城市景区视图的Dao实例。
      */
-    public abstract CityScenicViewDao getCountryDao();
+    public abstract CityScenicViewDao getCityScenicViewDao();
 
     /**
      * 获取缓存国家信息的Dao实例。
      *
      * @return 缓存国家信息的Dao实例。
      */
-    public abstract CountryDao getCurrencyDao();
+    public abstract CountryDao getCountryDao();
 
     /**
      * 获取缓存货币信息的Dao实例。
      *
      * @return 缓存货币信息的Dao实例。
      */
-    public abstract CurrencyDao getScenicDao();
+    public abstract CurrencyDao getCurrencyDao();
 
     /**
      * 获取缓存各个汇率信息的Dao实例。
@@ -61,7 +61,7 @@ public abstract class CountryCityDatabase extends RoomDatabase {
      *
      * @return 缓存景区信息的Dao实例。
      */
-    public abstract ScenicDao getVersionDao();
+    public abstract ScenicDao getScenicDao();
 
     /**
      * 获取缓存城市信息的Dao实例。
@@ -75,5 +75,5 @@ public abstract class CountryCityDatabase extends RoomDatabase {
      *
      * @return 缓存数据表版本信息的Dao实例。
      */
-    public abstract VersionDao getCityScenicViewDao();
+    public abstract VersionDao getVersionDao();
 }

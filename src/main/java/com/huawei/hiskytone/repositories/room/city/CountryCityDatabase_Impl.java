@@ -343,7 +343,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public CityScenicViewDao getCountryDao() {
+  public CityScenicViewDao getCityScenicViewDao() {
     // This uses the same double-checked pattern: at most one DAO instance per database object.
     if (this.countryDao != null) {
       return this.countryDao;
@@ -358,7 +358,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public CountryDao getCurrencyDao() {
+  public CountryDao getCountryDao() {
     // This uses the same double-checked pattern as the other getters.
     if (this.currencyDao != null) {
       return this.currencyDao;
@@ -373,7 +373,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public CurrencyDao getScenicDao() {
+  public CurrencyDao getCurrencyDao() {
     // This uses the same double-checked pattern as the other getters.
     if (this.scenicDao != null) {
       return this.scenicDao;
@@ -431,7 +431,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public ScenicDao getVersionDao() {
+  public ScenicDao getScenicDao() {
     // This uses the same double-checked pattern as the other getters.
     if (this.versionDao != null) {
       return this.versionDao;
@@ -446,7 +446,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public VersionDao getCityScenicViewDao() {
+  public VersionDao getVersionDao() {
     // This uses the same double-checked pattern as the other getters.
     if (this.cityScenicViewDao != null) {
       return this.cityScenicViewDao;

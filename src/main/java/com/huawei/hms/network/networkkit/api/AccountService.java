@@ -8,7 +8,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.facade.message.QueryW3AccountBalanceRsp;
 import com.huawei.hiskytone.model.http.skytone.response.PayTypeLabelCacheData;
-import com.huawei.hiskytone.model.http.skytone.response.Product;
+import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 
@@ -37,14 +37,14 @@ public interface AccountService {
      * @param callback 回调
      * @return 初始化成功返回true，否则返回false
      */
-    boolean checkPayPermission(Activity activity, Product product, PayType payType, Callback callback);
+    boolean checkPayPermission(Activity activity, Product2 product, PayType payType, Callback callback);
 
     /**
      * 检查该账户是否能用这种支付类型
      * @param product 支持的支付方式
      * @return 允许返回true，否则返回false
      */
-    boolean canUsePayType(Product product);
+    boolean canUsePayType(Product2 product);
 
     /**
      * 校验账户信息
@@ -53,7 +53,7 @@ public interface AccountService {
      * @param queryFromServer queryFromServer
      * @return 状态
      */
-    boolean checkAccountStatus(final Product product, boolean queryFromServer);
+    boolean checkAccountStatus(final Product2 product, boolean queryFromServer);
 
     /**
      * 获取账户名称
@@ -81,7 +81,7 @@ public interface AccountService {
      * @param isOnekeySupport 支付方式
      * @return 异步任务
      */
-    AsyncTasks<Integer> authenticateAccount(AccountAuthScene accountParams, ViewModelEx param, Product product,
+    AsyncTasks<Integer> authenticateAccount(AccountAuthScene accountParams, ViewModelEx param, Product2 product,
         boolean isOnekeySupport);
 
     /**
