@@ -375,7 +375,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     availableServices.getActivatedCoupons();
             List<com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder> activatedOrders =
                     availableServices.getActivatedOrders();
-            List<com.huawei.hiskytone.model.http.skytone.response.CouponInfo> availableCoupons =
+            List<com.huawei.hiskytone.model.http.skytone.response.CouponInfo2> availableCoupons =
                     availableServices.getAvailableCoupons();
             List<com.huawei.hiskytone.model.http.skytone.response.AvailableOrder> availableOrders =
                     availableServices.getAvailableOrders();
@@ -501,7 +501,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 AvailableServices availableServices,
                 List<com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon> activatedCoupons,
                 List<com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder> activatedOrders,
-                List<com.huawei.hiskytone.model.http.skytone.response.CouponInfo> availableCoupons,
+                List<com.huawei.hiskytone.model.http.skytone.response.CouponInfo2> availableCoupons,
                 List<com.huawei.hiskytone.model.http.skytone.response.AvailableOrder> availableOrders,
                 CoverageState mMccInCoverage) {
             ArrayList<AvailableServiceData> result = new ArrayList<>();
@@ -717,7 +717,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                 // an earlier pass do not carry over.
                 activatedCoupon.setInCurrent(0);
 
-                com.huawei.hiskytone.model.http.skytone.response.CouponInfo couponInfo = activatedCoupon.getCouponInfo();
+                com.huawei.hiskytone.model.http.skytone.response.CouponInfo2 couponInfo = activatedCoupon.getCouponInfo();
                 if (activatedCoupon.getCouponInfo() != null && activatedCoupon.getCouponInfo().isExperienceCoupon()) {
                     Logger.i(LOG_TAG, "ActivatedCoupon ExperienceCoupon skip");
                     continue;
@@ -801,14 +801,14 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
         }
 
         private static ArrayList<AvailableServiceData> transCouponInfos(
-                List<com.huawei.hiskytone.model.http.skytone.response.CouponInfo> availableCoupons, String currentActivateCouponId) {
+                List<com.huawei.hiskytone.model.http.skytone.response.CouponInfo2> availableCoupons, String currentActivateCouponId) {
             if (CollectionUtils.isEmpty(availableCoupons)) {
                 Logger.d(LOG_TAG, "coupon info size zero");
                 return null;
             }
             Logger.i(LOG_TAG, "transCouponInfo couponId isEmpty ? " + StringUtils3.isEmpty(currentActivateCouponId));
             ArrayList<AvailableServiceData> ret = new ArrayList<>();
-            for (com.huawei.hiskytone.model.http.skytone.response.CouponInfo couponInfo : availableCoupons) {
+            for (com.huawei.hiskytone.model.http.skytone.response.CouponInfo2 couponInfo : availableCoupons) {
                 if (couponInfo == null) {
                     Logger.w(LOG_TAG, "CouponInfo data is null");
                     continue;
@@ -908,7 +908,7 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
                     continue;
                 }
 
-                com.huawei.hiskytone.model.http.skytone.response.CouponInfo couponInfo = coupon.getCouponInfo();
+                com.huawei.hiskytone.model.http.skytone.response.CouponInfo2 couponInfo = coupon.getCouponInfo();
                 if (couponInfo == null) {
                     continue;
                 }
@@ -923,9 +923,9 @@ public final class AvailableServiceQueryTask extends BaseTask<CommonResult<Bundl
         }
 
         private boolean hasAvailableCouponAutoExec(String mcc, boolean isGreySwitchOn) {
-            List<com.huawei.hiskytone.model.http.skytone.response.CouponInfo> availableCoupons =
+            List<com.huawei.hiskytone.model.http.skytone.response.CouponInfo2> availableCoupons =
                     availableServices.getAvailableCoupons();
-            for (com.huawei.hiskytone.model.http.skytone.response.CouponInfo couponInfo : availableCoupons) {
+            for (com.huawei.hiskytone.model.http.skytone.response.CouponInfo2 couponInfo : availableCoupons) {
                 if (couponInfo == null) {
                     continue;
                 }

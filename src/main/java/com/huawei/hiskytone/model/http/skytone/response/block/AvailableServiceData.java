@@ -434,6 +434,37 @@ public class AvailableServiceData implements Parcelable, Parcelable.Creator<Avai
         return this.orderId;
     }
 
+    public ActivatedOrder getActivatedOrder() {
+        return getProductInfo();
+    }
+
+    public ActivatedCoupon getActivatedCoupon() {
+        return getOrderInfo();
+    }
+
+    public CouponInfo2 getCouponInfo() {
+        return getPackageInfo();
+    }
+
+    public Product2 getProduct() {
+        return getPackageDetail();
+    }
+
+    /**
+     * The id the service is matched by: the order id or coupon id the factories keep as pkgCode.
+     */
+    public String getMatchId() {
+        return getPkgCode();
+    }
+
+    public String getSortKey() {
+        return getSortDate();
+    }
+
+    public AvailableServiceData setUseable(boolean useable) {
+        return setEnabled(useable);
+    }
+
     /**
      * False when either code is null or empty, so two blank codes never match each other.
      */
