@@ -171,7 +171,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i ++) {
@@ -207,7 +207,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsCountry = new HashMap<String, TableInfo.Column>(13);
         _columnsCountry.put("mainMcc", new TableInfo.Column("mainMcc", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCountry.put("enCountryName", new TableInfo.Column("enCountryName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -343,7 +343,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public CityScenicViewDao getCountryDao() {
+  public CityScenicViewDao getCityScenicViewDao() {
     // This uses the same double-checked pattern: at most one DAO instance per database object.
     if (this.countryDao != null) {
       return this.countryDao;
@@ -358,7 +358,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public CountryDao getCurrencyDao() {
+  public CountryDao getCountryDao() {
     // This uses the same double-checked pattern as the other getters.
     if (this.currencyDao != null) {
       return this.currencyDao;
@@ -373,7 +373,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public CurrencyDao getScenicDao() {
+  public CurrencyDao getCurrencyDao() {
     // This uses the same double-checked pattern as the other getters.
     if (this.scenicDao != null) {
       return this.scenicDao;
@@ -431,7 +431,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public ScenicDao getVersionDao() {
+  public ScenicDao getScenicDao() {
     // This uses the same double-checked pattern as the other getters.
     if (this.versionDao != null) {
       return this.versionDao;
@@ -446,7 +446,7 @@ public final class CountryCityDatabase_Impl extends CountryCityDatabase {
   }
 
   @Override
-  public VersionDao getCityScenicViewDao() {
+  public VersionDao getVersionDao() {
     // This uses the same double-checked pattern as the other getters.
     if (this.cityScenicViewDao != null) {
       return this.cityScenicViewDao;
