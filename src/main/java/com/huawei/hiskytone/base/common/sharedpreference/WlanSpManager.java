@@ -1,7 +1,11 @@
 package com.huawei.hiskytone.base.common.sharedpreference;
 
+import androidx.annotation.NonNull;
+
+import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
+import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
  * This is a singleton over the "wlan_properties" file and the target store for the legacy
@@ -254,5 +258,23 @@ public abstract class WlanSpManager extends BaseSpManager {
         // again.
         String[] keys = new String[]{"last_reported_oaid", "last_reported_odid"};
         this.removeAll(keys);
+    }
+
+    /**
+     * Clears the "wlan_properties" file when the caches are cleaned.
+     */
+    @HubService(group = CacheCleanerGroup.class)
+    public static class WlanSpManagerCleaner implements CacheCleanerGroup {
+        @NonNull
+        @Override
+        public String getName() {
+            return "WlanSpManagerCleaner";
+        }
+
+        @Override
+        public boolean clean() {
+            WlanSpManager.getInstance().clearAll();
+            return true;
+        }
     }
 }
