@@ -9,14 +9,14 @@ import com.huawei.skytone.framework.ability.concurrent.Promise;
 public final class CallbackWrapper<T>
     implements Promise.ResultCallback<T> {
 
-    private final Callback2<T> delegate;
+    private final ResultCallback8<T> delegate;
 
     /**
      * Construct the function callback.
      *
      * @param delegate delegate function call back
      */
-    public CallbackWrapper(final Callback2<T> delegate) {
+    public CallbackWrapper(final ResultCallback8<T> delegate) {
         this.delegate = delegate;
     }
 
