@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 
 /**
- * Adapts Callback2 to Promise.ResultCallback.
+ * Adapts ResultCallback8 to Promise.ResultCallback.
  */
 @Deprecated
 public final class CallbackWrapper<T>
