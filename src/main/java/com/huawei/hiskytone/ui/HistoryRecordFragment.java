@@ -38,6 +38,7 @@ import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.MessageHandler;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -46,7 +47,6 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.j73;
 import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.yk0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -71,7 +71,7 @@ import java.util.Optional;
  * 历史记录页面.
  *
  */
-public class HistoryRecordFragment extends BaseFragment implements rv0, EventDispatcher.EventListener {
+public class HistoryRecordFragment extends BaseFragment implements MessageHandler, EventDispatcher.EventListener {
 
     /**
      * 日志tag.

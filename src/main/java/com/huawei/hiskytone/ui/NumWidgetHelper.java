@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.huawei.hms.network.networkkit.api.MessageHandler;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.hms.network.networkkit.api.jp2;
-import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.y50;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
@@ -31,7 +31,7 @@ public class NumWidgetHelper implements TextWatcher {
     private static final int MIN_COUNT = 1;
     private static final String ZERO_STR = "0";
     private static final String ONE_STR = "1";
-    private final rv0 messageHandler = new rv0() {
+    private final MessageHandler messageHandler = new MessageHandler() {
         @Override
         public void processMessage(Message msg) {
             switch (msg.what) {

@@ -2,9 +2,9 @@ package com.huawei.hiskytone.controller.impl.vsim;
 
 import android.os.Message;
 
+import com.huawei.hms.network.networkkit.api.MessageHandler;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.jc3;
-import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SystemUtils;
@@ -13,7 +13,7 @@ import com.huawei.skytone.framework.utils.SystemUtils;
  * ViewTimer
  *
  */
-public class ViewTimer implements rv0 {
+public class ViewTimer implements MessageHandler {
     private static final String TAG = "ViewTimer";
 
     private static final int MSG_TIMER = 10;
