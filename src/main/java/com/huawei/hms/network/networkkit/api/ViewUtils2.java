@@ -274,6 +274,22 @@ public abstract class ViewUtils2 {
         }
     }
 
+    public static void setVisibility(View view, int i) {
+        setVisibilityValue(view, i);
+    }
+
+    public static void setText(View view, CharSequence charSequence) {
+        setTextSequence(view, charSequence);
+    }
+
+    public static void setTextColor(View view, int i) {
+        setTextColorValue(view, i);
+    }
+
+    public static void setChecked(View view, boolean z) {
+        setCheckedState(view, z);
+    }
+
     /**
      * Shows the first view (0 is VISIBLE) and sets every other view to 8 (GONE). Null entries are
      * skipped.
