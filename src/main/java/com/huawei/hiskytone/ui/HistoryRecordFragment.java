@@ -14,10 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.adapter.HistoryRecordDataAdapter;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
@@ -46,7 +44,6 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.yk0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -61,17 +58,17 @@ import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiListView;
 import com.huawei.skytone.widget.error.ErrorView;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import com.huawei.hms.network.networkkit.api.MessageHandler;
 
 /**
  * 历史记录页面.
  *
  */
-public class HistoryRecordFragment extends BaseFragment implements rv0, EventDispatcher.EventListener {
+public class HistoryRecordFragment extends BaseFragment implements MessageHandler, EventDispatcher.EventListener {
 
     /**
      * 日志tag.
