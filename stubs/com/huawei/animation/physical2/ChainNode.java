@@ -4,7 +4,7 @@
  */
 package com.huawei.animation.physical2;
 
-public class ChainNode {
+public class ChainNode extends PhysicalNode {
     public Object getIndex() {
         return null;
     }

@@ -4,5 +4,5 @@
  */
 package com.huawei.hms.core.aidl;
 
-public class IMessageEntity {
+public interface IMessageEntity {
 }

@@ -4,7 +4,7 @@
  */
 package com.huawei.hms.framework.netdiag.info;
 
-public class SignalInfoImpl {
+public class SignalInfoImpl extends SignalInfoMetrics {
     public void setMobileSignalStrength(java.lang.Object a0) {
     }
     public void setSignalTimeStamp(long a0) {

@@ -1,9 +1,18 @@
 /*
- * Stand-in for KfsNotNull of Huawei wisesecurity kfs/ucs (com.huawei.wisesecurity.kfs.validation.constrains), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for the Huawei wisesecurity kfs validation constraint KfsNotNull
+ * (com.huawei.wisesecurity.kfs.validation.constrains), outside code that no Maven registry serves:
+ * only the elements this app reads, written from its validators. Kept at run time so the
+ * validators can read it by reflection.
  */
 package com.huawei.wisesecurity.kfs.validation.constrains;
 
-public interface KfsNotNull {
-    Object message();
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.PARAMETER})
+public @interface KfsNotNull {
+    String message() default "must not be null";
 }

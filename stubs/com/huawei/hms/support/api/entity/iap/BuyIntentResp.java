@@ -4,7 +4,7 @@
  */
 package com.huawei.hms.support.api.entity.iap;
 
-public class BuyIntentResp {
+public class BuyIntentResp implements com.huawei.hms.core.aidl.IMessageEntity {
     public Object getInAppPurchaseData() {
         return null;
     }

@@ -4,7 +4,7 @@
  */
 package com.huawei.hms.support.api.entity.iap;
 
-public class ConsumePurchaseResp {
+public class ConsumePurchaseResp implements com.huawei.hms.core.aidl.IMessageEntity {
     public Object getCommonStatus() {
         return null;
     }

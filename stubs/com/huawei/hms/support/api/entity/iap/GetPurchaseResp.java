@@ -4,7 +4,7 @@
  */
 package com.huawei.hms.support.api.entity.iap;
 
-public class GetPurchaseResp {
+public class GetPurchaseResp implements com.huawei.hms.core.aidl.IMessageEntity {
     public Object getCommonStatus() {
         return null;
     }
