@@ -5,7 +5,4 @@
 package android.support.v4.app;
 
 public class FragmentActivity extends androidx.fragment.app.FragmentActivity {
-    public android.content.Intent getIntent() {
-        return null;
-    }
 }

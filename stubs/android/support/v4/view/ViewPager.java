@@ -11,24 +11,5 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
     public ViewPager(android.content.Context a0, android.util.AttributeSet a1) {
         super(a0, a1);
     }
-    public boolean canScrollHorizontally(int a0) {
-        return false;
-    }
-    public boolean onInterceptTouchEvent(android.view.MotionEvent a0) {
-        return false;
-    }
-    public void onMeasure(int a0, int a1) {
-    }
-    public boolean onTouchEvent(android.view.MotionEvent a0) {
-        return false;
-    }
-    public void setCurrentItem(int a0) {
-    }
-    public void setCurrentItem(int a0, boolean a1) {
-    }
-    public void setOnPageChangeListener(Object a0) {
-    }
-    public static class OnPageChangeListener {
-    }
 
 }

@@ -8,7 +8,4 @@ public class LinearLayoutManager extends androidx.recyclerview.widget.LinearLayo
     public LinearLayoutManager(android.content.Context a0) {
         super(a0);
     }
-    public int findLastVisibleItemPosition() {
-        return 0;
-    }
 }

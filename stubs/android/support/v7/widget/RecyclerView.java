@@ -14,6 +14,4 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     public RecyclerView(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
-    public void stopScroll() {
-    }
 }

@@ -1,11 +1,17 @@
 /*
- * Stand-in for LocaleHelperEx of EMUI framework ext com.huawei.android.* (com.huawei.android.app), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for LocaleHelperEx of the EMUI framework extensions (com.huawei.android.app), outside
+ * code that no Maven registry serves: only the members this app calls, written from its callers.
  */
 package com.huawei.android.app;
 
+import java.util.Locale;
+
 public class LocaleHelperEx {
-    public static java.lang.String getDisplayCountry(java.util.Locale a0, java.util.Locale a1) {
-        return null;
+    /** The country of a locale, named in the display locale's language. */
+    public static String getDisplayCountry(Locale locale, Locale displayLocale) {
+        if (locale == null) {
+            return "";
+        }
+        return displayLocale == null ? locale.getDisplayCountry() : locale.getDisplayCountry(displayLocale);
     }
 }

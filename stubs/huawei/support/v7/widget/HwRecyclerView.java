@@ -14,9 +14,4 @@ public class HwRecyclerView extends androidx.recyclerview.widget.RecyclerView {
     public HwRecyclerView(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
-    public Object addItemDecoration(Object a0) {
-        return null;
-    }
-    public void setLayoutManager(androidx.recyclerview.widget.GridLayoutManager a0) {
-    }
 }

@@ -14,6 +14,4 @@ public class HwRecyclerView extends androidx.recyclerview.widget.RecyclerView {
     public HwRecyclerView(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
-    public void setAdapter(Object a0) {
-    }
 }

@@ -11,19 +11,5 @@ public class HwViewPager extends androidx.viewpager.widget.ViewPager {
     public HwViewPager(android.content.Context a0, android.util.AttributeSet a1) {
         super(a0, a1);
     }
-    public static class OnPageChangeListener {
-        public Object createLayoutHelper() {
-            return null;
-        }
-        public Object onCreateViewHolder(android.view.ViewGroup a0, int a1) {
-            return null;
-        }
-        public void onPageScrollStateChanged(int a0) {
-        }
-        public void onPageScrolled(int a0, float a1, int a2) {
-        }
-        public void onPageSelected(int a0) {
-        }
-    }
 
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for IOverScrollStateListener of overscroll-decor (me.everything.android.ui.overscroll), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for IOverScrollStateListener of overscroll-decor (me.everything.android.ui.overscroll), which no Maven
+ * registry serves: only the members this app calls, written from its callers. The stand-in
+ * draws no bounce: a RecyclerView keeps its own edge effect; the decor keeps its listener.
  */
 package me.everything.android.ui.overscroll;
 
-public abstract class IOverScrollStateListener {
-    public void onOverScrollStateChange(me.everything.android.ui.overscroll.IOverScrollDecor a0, int a1, int a2) {
-    }
+public interface IOverScrollStateListener {
+    void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState);
 }

@@ -1,24 +1,23 @@
 /*
- * Stand-in for ThrowableExtension of desugar runtime (com.google.devtools.build.android.desugar.runtime), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Stand-in for ThrowableExtension of the desugar runtime
+ * (com.google.devtools.build.android.desugar.runtime), which the code names where a desugaring
+ * build rewrote Throwable calls; no Maven registry serves it. Only the members this app calls.
  */
 package com.google.devtools.build.android.desugar.runtime;
 
-public class ThrowableExtension {
-    public static void printStackTrace(Object a0) {
+public final class ThrowableExtension {
+    private ThrowableExtension() {
     }
-    public static void printStackTrace(java.io.FileNotFoundException a0) {
+
+    public static void printStackTrace(Throwable throwable) {
+        if (throwable != null) {
+            throwable.printStackTrace();
+        }
     }
-    public static void printStackTrace(java.io.IOException a0) {
-    }
-    public static void printStackTrace(java.io.UnsupportedEncodingException a0) {
-    }
-    public static void printStackTrace(java.lang.Exception a0) {
-    }
-    public static void printStackTrace(java.lang.IllegalArgumentException a0) {
-    }
-    public static void printStackTrace(java.lang.reflect.InvocationTargetException a0) {
-    }
-    public static void printStackTrace(org.json.JSONException a0) {
+
+    public static void addSuppressed(Throwable target, Throwable suppressed) {
+        if (target != null && suppressed != null && target != suppressed) {
+            target.addSuppressed(suppressed);
+        }
     }
 }
