@@ -27,6 +27,8 @@ public class OrderPresentCardData {
     private String name;
     // 赠送卡作用
     private String subtitle;
+    // 支付方式
+    private int payType;
     // 赠送卡名称
     private String cardName;
 
@@ -101,6 +103,10 @@ public class OrderPresentCardData {
 
     public String getName() {
         return name;
+    }
+
+    public int getPayType() {
+        return payType;
     }
 
     public boolean isEnabled() {
