@@ -295,10 +295,10 @@ public final class CityDaoImpl implements CityDao {
     }
 
     @Override
-    public List<CityEntity> searchCitiesByKeyword(final String keyword, final String mcc) {
+    public List<CityEntity> searchCitiesByKeyword(final String mcc, final String keyword) {
         // keyword is bound twice, at indices 2 and 3, so the same text is searched as a substring
         // of zhCityName and of cityNamePy.
-        final String _sql = "select * from city where countryMcc != ? and zhCityName like '%'||?||'%' or cityNamePy like '%'||?||'%'";
+        final String _sql = "select * from city where countryMcc != ? and (zhCityName like '%'||?||'%' or cityNamePy like '%'||?||'%')";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // A null mcc is bound as NULL. "countryMcc != NULL" is never true in SQL, so that
@@ -526,7 +526,7 @@ public final class CityDaoImpl implements CityDao {
     }
 
     @Override
-    public List<CityEntity> searchCitiesByEnName(final String keyword, final String mcc) {
+    public List<CityEntity> searchCitiesByEnName(final String mcc, final String keyword) {
         // Substring match on enCityName, excluding the given country. LIKE in SQLite ignores case
         // only for ASCII letters.
         final String _sql = "select * from city where countryMcc != ? and enCityName like '%'||?||'%'";
