@@ -85,7 +85,7 @@ public final class SkytoneDatabase_Impl extends SkytoneDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -121,7 +121,7 @@ public final class SkytoneDatabase_Impl extends SkytoneDatabase {
             // file. The first mismatch is returned with both descriptions, and Room then fails the
             // open.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsSearchCountry = new HashMap<String, TableInfo.Column>(9);
                 // Arguments are name, type, notNull, primary key position (1 marks the only key
