@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import androidx.room.Room;
 
 import com.huawei.hiskytone.repositories.room.city.dao.CityDao;
+import com.huawei.hiskytone.repositories.room.city.dao.CountryDao;
 import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
+import com.huawei.hiskytone.repositories.room.city.po.CountryEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +26,8 @@ import java.util.List;
 /**
  * The destination search reads the city table of the country/city database: a keyword matches the
  * Chinese name or the pinyin, the home country is left out, and a city written again under the
- * same id replaces the older row.
+ * same id replaces the older row. The country search leaves out the home country and the
+ * countries that are a single city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountryCityDatabaseTest {
@@ -91,6 +94,28 @@ public class CountryCityDatabaseTest {
         assertEquals(1, cityDao.deleteByCountryMcc(new HashSet<>(Collections.singletonList("440"))));
         assertNull(cityDao.findByCityId("1"));
         assertNotNull(cityDao.findByCityId("2"));
-        assertNotNull(database.getCountryDao().getAllCountries());
+    }
+
+    private static CountryEntity country(String code, String mccList, String zhName, String pinyin, int onlyOneCity) {
+        CountryEntity country = new CountryEntity();
+        country.setCountryCode(code);
+        country.setMccList(mccList);
+        country.setZhCountryName(zhName);
+        country.setCountryNamePy(pinyin);
+        country.setOnlyOneCity(onlyOneCity);
+        return country;
+    }
+
+    @Test
+    public void countrySearchLeavesOutHomeAndSingleCityCountries() {
+        CountryDao countryDao = database.getCountryDao();
+        countryDao.insertArray(country("JP", "440,441", "日本", "riben", 0),
+                country("CN", "460", "中国", "zhongguo", 0), country("SG", "525", "新加坡", "xinjiapo", 1));
+
+        List<CountryEntity> found = countryDao.searchCountriesByKeyword("i", "460");
+        assertEquals(1, found.size());
+        assertEquals("JP", found.get(0).getCountryCode());
+        assertEquals(0, countryDao.searchCountriesByKeyword("zhong", "460").size());
+        assertEquals(1, countryDao.searchCountriesByKeyword("zhong", "440").size());
     }
 }
