@@ -2,6 +2,8 @@ package com.huawei.hiskytone.base.common.util;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.util.List;
@@ -134,5 +136,100 @@ public abstract class JsonTool {
         }
 
         return retArr;
+    }
+
+    /**
+     * 获取字符串，同getStringOrDefault
+     *
+     * @param obj        要检索的json对象
+     * @param key        此json对象中字段的键
+     * @param defaultVal 默认值
+     * @return 字段内容或默认值
+     */
+    public static String getString(JSONObject obj, String key, String defaultVal) {
+        return getStringOrDefault(obj, key, defaultVal);
+    }
+
+    /**
+     * 获取整数，同getIntOrDefault
+     *
+     * @param obj        要检索的json对象
+     * @param key        此json对象中字段的键
+     * @param defaultVal 默认值
+     * @return 字段内容或默认值
+     */
+    public static int getInt(JSONObject obj, String key, int defaultVal) {
+        return getIntOrDefault(obj, key, defaultVal);
+    }
+
+    /**
+     * 获取长整数
+     *
+     * @param obj        要检索的json对象
+     * @param key        此json对象中字段的键
+     * @param defaultVal 默认值
+     * @return 字段内容或默认值
+     */
+    public static long getLong(JSONObject obj, String key, long defaultVal) {
+        if (obj == null || key == null) {
+            return defaultVal;
+        }
+        try {
+            return obj.getLong(key);
+        } catch (JSONException ex) {
+            Logger.error("JsonTool", "Error reading " + key + ". JSONException: ");
+            return defaultVal;
+        }
+    }
+
+    /**
+     * 获取json对象
+     *
+     * @param obj 要检索的json对象
+     * @param key 此json对象中字段的键
+     * @return 字段内容，缺失或不是对象时为null
+     */
+    public static JSONObject getJSONObject(JSONObject obj, String key) {
+        if (obj == null || key == null) {
+            return null;
+        }
+        try {
+            return obj.getJSONObject(key);
+        } catch (JSONException ex) {
+            Logger.error("JsonTool", "Error reading " + key + ". JSONException: ");
+            return null;
+        }
+    }
+
+    /**
+     * 获取json对象，同getJSONObject
+     *
+     * @param obj 要检索的json对象
+     * @param key 此json对象中字段的键
+     * @return 字段内容，缺失或不是对象时为null
+     */
+    public static JSONObject getJsonObject(JSONObject obj, String key) {
+        return getJSONObject(obj, key);
+    }
+
+    /**
+     * 对象转json字符串，不含名为sign的字段
+     *
+     * @param obj 对象
+     * @return json字符串
+     */
+    public static String toJson(Object obj) {
+        Gson gson = new GsonBuilder().setExclusionStrategies(new JsonTool$1()).create();
+        return gson.toJson(obj);
+    }
+
+    /**
+     * 对象转json字符串，含全部字段
+     *
+     * @param obj 对象
+     * @return json字符串
+     */
+    public static String toJsonString(Object obj) {
+        return new Gson().toJson(obj);
     }
 }
