@@ -1155,10 +1155,160 @@ public abstract class SkytoneSpManager {
     /**
      * Exists only to bind BaseSpManager to the skytone_properties file; it adds no behaviour.
      */
+    // The methods below are the forms callers use for members declared above under other names.
+
+    public static void addHianalyticCount(int count) {
+        setHianalyticCount(count);
+    }
+
+    public static void addActivityLifecycleCount(int count) {
+        setActivityLifecycleCount(count);
+    }
+
+    public static void addEventCount(int count) {
+        setEventCount(count);
+    }
+
+    public static String getAccountId() {
+        return getUserId();
+    }
+
+    public static void setAccountId(String id) {
+        setUserId(id);
+    }
+
+    public static boolean isBackgroundServiceAllowed() {
+        return isAllowBackgroundService();
+    }
+
+    public static boolean isSigned() {
+        return isSign();
+    }
+
+    public static void setSigned(boolean sign) {
+        setSign(sign);
+    }
+
+    public static long getCbgPrivacyVersion() {
+        return getCbgPrivacyVer();
+    }
+
+    public static void setCbgPrivacyVersion(long version) {
+        setCbgPrivacyVer(version);
+    }
+
+    public static long getVsimPrivacyVersion() {
+        return getVsimPrivacyVer();
+    }
+
+    public static void setVsimPrivacyVersion(long version) {
+        setVsimPrivacyVer(version);
+    }
+
+    public static long getVsimUserProtocolVersion() {
+        return getVsimUserProtocolVer();
+    }
+
+    public static void setVsimUserProtocolVersion(long version) {
+        setVsimUserProtocolVer(version);
+    }
+
+    public static long getNovsimPrivacyVersion() {
+        return getNovsimPrivacyVer();
+    }
+
+    public static void setNovsimPrivacyVersion(long version) {
+        setNovsimPrivacyVer(version);
+    }
+
+    public static long getNovsimUserProtocolVersion() {
+        return getNovsimUserProtocolVer();
+    }
+
+    public static void setNovsimUserProtocolVersion(long version) {
+        setNovsimUserProtocolVer(version);
+    }
+
+    /**
+     * Branch of the signing with the vsim apk present.
+     */
+    public static int getVsimBranchId() {
+        return getBranchId();
+    }
+
+    public static void setVsimBranchId(int branchId) {
+        setBranchId(branchId);
+    }
+
+    /**
+     * Branch of the signing without the vsim apk.
+     */
+    public static int getPureBranchId() {
+        return getNovsimBranchId();
+    }
+
+    public static void setPureBranchId(int branchId) {
+        setNovsimBranchId(branchId);
+    }
+
+    /**
+     * Second branch of the signing without the vsim apk.
+     */
+    public static int getCommonBranchId() {
+        return getWlanBranchId();
+    }
+
+    public static void setCommonBranchId(int branchId) {
+        setWlanBranchId(branchId);
+    }
+
+    public static int getPayType(int defaultType) {
+        return getPaytype(defaultType);
+    }
+
+    public static int getEnableVsimReason() {
+        return getEnablevsimReason();
+    }
+
+    public static void setEnableVsimReason(int reason) {
+        setEnablevsimReason(reason);
+    }
+
+    public static void setFreeAgreementOperated() {
+        markFreeAgreementOperated();
+    }
+
+    /**
+     * Reads the flag that setAdjustDirectoryFlag writes.
+     */
+    public static boolean isNeedAdjustDirectory() {
+        return PREFS.getBoolean("adjust_directory_flag", false);
+    }
+
+    public static void setNeedAdjustDirectory(boolean needAdjust) {
+        setAdjustDirectoryFlag(needAdjust);
+    }
+
     private static class SkytoneSpStore extends BaseSpManager {
 
         protected SkytoneSpStore(String fileName, boolean isPrivate) {
             super(fileName, isPrivate);
+        }
+
+        void putLong(String key, long value) {
+            putLong2(key, value);
+        }
+
+        void putBoolean(String key, boolean value) {
+            putBoolean2(key, value);
+        }
+
+        void remove(String key) {
+            remove2(key);
+        }
+
+        void removeAll(String... keys) {
+            removeKeys(keys);
         }
     }
 

@@ -260,6 +260,10 @@ public abstract class WlanSpManager extends BaseSpManager {
         this.removeAll(keys);
     }
 
+    private void removeAll(String... keys) {
+        removeKeys(keys);
+    }
+
     /**
      * Clears the "wlan_properties" file when the caches are cleaned.
      */
