@@ -56,6 +56,44 @@ public abstract class BroadcastUtils {
      * @param intent     intent
      * @param permission permission
      */
+    /**
+     * Sends the action app-wide without a permission, as sendBroadcast2 does.
+     */
+    public static void sendBroadcast(String action) {
+        sendBroadcast2(action, null);
+    }
+
+    public static void sendBroadcast(String action, Intent intent) {
+        sendBroadcast2(action, intent);
+    }
+
+    /**
+     * Sends the intent under its own action; an intent without an action sends nothing.
+     */
+    public static void sendBroadcast(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        sendBroadcast2(intent.getAction(), intent);
+    }
+
+    public static void registerReceiver(final SuperSafeBroadcastReceiver broadcastReceiver, final String... actions) {
+        registerReceiver2(broadcastReceiver, actions);
+    }
+
+    public static void registerReceiver(SuperSafeBroadcastReceiver broadcastReceiver, IntentFilter filter) {
+        registerReceiverWithFilter(broadcastReceiver, filter, null);
+    }
+
+    public static void registerReceiver(SuperSafeBroadcastReceiver broadcastReceiver, IntentFilter filter,
+        String permission) {
+        registerReceiverWithFilter(broadcastReceiver, filter, permission);
+    }
+
+    public static void unregisterReceiver(SuperSafeBroadcastReceiver broadcastReceiver) {
+        unregisterReceiver2(broadcastReceiver);
+    }
+
     public static void sendBroadcastWithPermission(Intent intent, String permission) {
         if (intent == null) {
             Logger.warn(TAG, "intent is null, please check.");

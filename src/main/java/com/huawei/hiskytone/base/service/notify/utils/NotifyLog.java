@@ -48,4 +48,34 @@ public abstract class NotifyLog {
             Logger.buildHeader(TAG + "-" + tag, msg);
         }
     }
+
+    // Short forms the notify callers use.
+
+    public static void info(String tag, Object msg) {
+        logInfo(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        logWarning(tag, msg);
+    }
+
+    public static void error(String tag, Throwable exception) {
+        logError(tag, exception);
+    }
+
+    public static void e(String tag, Throwable exception) {
+        logError(tag, exception);
+    }
 }
