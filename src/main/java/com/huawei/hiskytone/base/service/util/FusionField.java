@@ -17,6 +17,11 @@ public final class FusionField {
 
     public static final String versionTooLowKey = EnvironmentConfig.getCurrentPackageName() + ".versionTooLow";
 
+    /**
+     * Authority of the preset wifi database provider (WifiContentProvider).
+     */
+    public static final String AUTHORITY = EnvironmentConfig.getCurrentPackageName() + ".wifiprovider";
+
     private FusionField() {
     }
 

@@ -16,4 +16,15 @@ public class NotifyConstance {
      * 忽略通知用的Action
      */
     public static final String ignoreAction = ContextUtils.getApplicationContext2().getPackageName() + ".action.NOTIFY_IGNORE";
+
+    /**
+     * Action of the ignore broadcast, as NotifyCtrlReceiver checks it.
+     */
+    public static final String ACTION_NOTIFY_IGNORE = ignoreAction;
+
+    /**
+     * Action asking NotifyCtrlReceiver to run a controller without an intent.
+     */
+    public static final String ACTION_NOTIFY_CTRL =
+            ContextUtils.getApplicationContext2().getPackageName() + ".action.NOTIFY_CTRL";
 }
