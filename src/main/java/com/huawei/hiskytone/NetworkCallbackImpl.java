@@ -11,7 +11,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
 import com.huawei.hms.network.networkkit.api.sq;
-import com.huawei.skytone.framework.ability.context.AppContext;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -68,7 +68,7 @@ public class NetworkCallbackImpl implements sq {
     public void e() {
         // Notifies observers of the provider's "all" URI; observers registered on descendant URIs
         // are notified too.
-        AppContext.getContext().getContentResolver().notifyChange(Uri.parse("content://com.huawei.hiskytone.provider.DataProvider/all"), null);
+        ContextUtils.getContext().getContentResolver().notifyChange(Uri.parse("content://com.huawei.hiskytone.provider.DataProvider/all"), null);
     }
 
     @Override

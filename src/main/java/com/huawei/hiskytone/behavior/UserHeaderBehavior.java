@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
-import com.huawei.skytone.framework.utils.LocaleUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
 
 /**
@@ -103,7 +103,7 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
         // The folded X is chosen once, after the child has a width; in RTL it is measured from the
         // right edge.
         if (foldX == 0f && childWidth > 0) {
-            if (LocaleUtils.isRtl()) {
+            if (FrameworkUtils.isRtl()) {
                 if (ScreenModeManager.getInstance().isFoldMode()) {
                     foldX = parentWidth - h72.i(R.dimen.my_header_fold_x_ring_rtl);
                 } else {

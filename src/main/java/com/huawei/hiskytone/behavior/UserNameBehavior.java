@@ -14,7 +14,7 @@ import com.huawei.hms.network.networkkit.api.h72;
 import com.huawei.hms.network.networkkit.api.qb2;
 import com.huawei.hms.network.networkkit.api.qq2;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
-import com.huawei.skytone.framework.utils.LocaleUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ScreenModeManager;
 
 /**
@@ -115,7 +115,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
         child.setX(startX);
 
         if (foldX == 0f && childWidth > 0) {
-            if (LocaleUtils.isRtl()) {
+            if (FrameworkUtils.isRtl()) {
                 if (ScreenModeManager.getInstance().isFoldMode()) {
                     // In RTL the fold position is measured from the right edge, minus the text
                     // width so its right side lines up.

@@ -38,7 +38,7 @@ import com.huawei.hms.network.networkkit.api.xy2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.utils.ListUtil2;
-import com.huawei.skytone.framework.utils.LocaleUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.framework.utils.ScreenUiHelper;
 import com.huawei.skytone.framework.utils.SystemUiUtils;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -160,7 +160,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
       if (firstTabView != null) {
         View tabParent = nm.a(firstTabView.getParent(), View.class);
         if (tabParent != null) {
-          if (LocaleUtils.isRtl()) {
+          if (FrameworkUtils.isRtl()) {
             // In RTL the horizontal screen margin goes on the right edge, so start and end padding
             // are swapped compared to LTR.
             tabParent.setPadding(tabPadding, 0, marge, 0);
@@ -180,7 +180,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
         if (backTabView != null) {
           View tabParent = nm.a(backTabView.getParent(), View.class);
           if (tabParent != null) {
-            if (LocaleUtils.isRtl()) {
+            if (FrameworkUtils.isRtl()) {
               tabParent.setPadding(marge, 0, tabPadding, 0);
             } else {
               tabParent.setPadding(tabPadding, 0, marge, 0);
@@ -318,7 +318,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
       }
     }
 
-    if (LocaleUtils.isRtl()) {
+    if (FrameworkUtils.isRtl()) {
       // In RTL the page views are reversed, so ViewPager position no longer matches the topic
       // index; createItemView already received the unreversed index, and onPageSelected looks up
       // viewList by page position.

@@ -32,7 +32,7 @@ import com.huawei.hms.network.networkkit.api.ln2;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.ua3;
 import com.huawei.hms.network.networkkit.api.z1;
-import com.huawei.skytone.framework.ability.context.AppContext;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.event.EventDispatcher.EventListener;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -485,7 +485,7 @@ public class SkytoneTipBarView extends LinearLayout {
     }
 
     // Depending on k0.b, the click target is the whole bar or only the text.
-    if (k0.b(AppContext.getContext())) {
+    if (k0.b(ContextUtils.getContext())) {
       ua3.C(tipLayout, this::onTipsBarClicked);
     } else {
       ua3.C(tipContent, this::onTipsContentClicked);
@@ -519,7 +519,7 @@ public class SkytoneTipBarView extends LinearLayout {
 
     ua3.C(closeButton,
         SkytoneTipBarView::onCloseClicked);
-    if (k0.b(AppContext.getContext())) {
+    if (k0.b(ContextUtils.getContext())) {
       ua3.C(tipLayout,
           SkytoneTipBarView::openAppSettingsOnClick);
     } else {
@@ -593,7 +593,7 @@ public class SkytoneTipBarView extends LinearLayout {
   }
 
   private void initView(Context context, AttributeSet attrs) {
-    View rootView = LayoutInflater.from(AppContext.getUiContext())
+    View rootView = LayoutInflater.from(ContextUtils.getThemeContext())
         .inflate(R.layout.skytone_tips_bar_view, this, true);
     tipIcon = ua3.d(rootView, R.id.skytone_tip_icon, ImageView.class);
     progressBar = ua3.d(rootView, R.id.skytone_tip_progress, EmuiProgressBar.class);

@@ -7,7 +7,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.NetworkKitException5;
 import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.ability.persistance.json.JsonParser;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.support.data.model.ExtendTravelInfo;
 import com.huawei.skytone.support.data.model.SceneCardInfo;
@@ -111,14 +111,14 @@ public class GetPageBlocksRsp extends VSimResponse {
             String travelInfoStr = jsonObject.optString("extendTravelInfos");
             // The optional sections are parsed before the "data" check, so they stay set even when
             // decode later returns early because blocks are missing.
-            extendTravelInfos = JsonParser.listFromJsonWithBuilder(travelInfoStr, ExtendTravelInfo.class,
+            extendTravelInfos = JsonUtils.parseListWithBuilder(travelInfoStr, ExtendTravelInfo.class,
                     ComposedTravelInfo.BUILDER);
 
             String destInfoStr = jsonObject.optString("destInfo");
-            destInfo = JsonParser.objectFromJson(destInfoStr, DestinationQuery.class);
+            destInfo = JsonUtils.fromJson(destInfoStr, DestinationQuery.class);
 
             String sceneCardsStr = jsonObject.optString("sceneCardsList");
-            sceneCards = JsonParser.listFromJson(sceneCardsStr, SceneCardInfo.class);
+            sceneCards = JsonUtils.parseList(sceneCardsStr, SceneCardInfo.class);
 
             JSONObject cacheData = jsonObject.optJSONObject("data");
             if (cacheData == null) {

@@ -5,7 +5,7 @@ import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OperatorConfig;
-import com.huawei.skytone.framework.ability.persistance.json.JsonParser;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.model.request.VSimRequestType;
 
 import org.json.JSONException;
@@ -75,7 +75,7 @@ public class OperateUserServiceReq extends BaseVSimRequest {
             // orderInfo is converted to JSON and nested as an object, not as a string. A null
             // orderInfo leaves the key out.
             if (orderInfo != null) {
-                String orderInfoStr = JsonParser.toJson(orderInfo);
+                String orderInfoStr = JsonUtils.toJson(orderInfo);
                 // A string that does not parse as JSON throws JSONException, which becomes an
                 // OrderException.
                 JSONObject orderInfoJson = new JSONObject(orderInfoStr);

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hms.network.networkkit.api.PactInfo;
 import com.huawei.hms.network.networkkit.api.NetworkKitException5;
-import com.huawei.skytone.framework.ability.persistance.json.JsonParser;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class PactListRsp extends VSimResponse {
         // A missing "pactList" key gives an empty string, so the result depends on how
         // listFromJson handles an empty string.
         String pactListStr = j.optString("pactList");
-        pactList = JsonParser.listFromJson(pactListStr, PactInfo.class);
+        pactList = JsonUtils.parseList(pactListStr, PactInfo.class);
         return j;
     }
 }

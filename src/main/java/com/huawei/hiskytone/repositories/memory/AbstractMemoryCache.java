@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.memory;
 
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.ThreadPool;
+import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.task.TaskRunner;
 
 import java.util.concurrent.Callable;
@@ -16,7 +16,7 @@ public abstract class AbstractMemoryCache<T, V> extends TaskRunner<T, V> {
      * One pool is shared by every memory cache subclass, so slow fetches in one cache can delay
      * the others.
      */
-    private static final ThreadPool executor2 = new ThreadPool(3, 6, "MemoryCacheT", 50);
+    private static final AbstractThreadPool executor2 = new AbstractThreadPool(3, 6, "MemoryCacheT", 50);
     private final Object lock2 = new Object();
     private T cachedData;
 

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.statistics.behaviour;
 import android.os.Bundle;
 
 import com.huawei.hms.network.networkkit.api.bh0;
-import com.huawei.skytone.framework.ability.concurrent.ThreadPool;
+import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 
 /**
@@ -14,7 +14,7 @@ abstract class AbstractBehaviourReporter extends bh0 implements EventDispatcher.
      * A single thread runs every report task in submission order, so cache reads and writes from
      * reporters do not interleave.
      */
-    protected static final ThreadPool REPORT_EXECUTOR = new ThreadPool(1, 1, "ReportBehaviour");
+    protected static final AbstractThreadPool REPORT_EXECUTOR = new AbstractThreadPool(1, 1, "ReportBehaviour");
 
     @Override
     public abstract void b(EventDispatcher dispatcher);

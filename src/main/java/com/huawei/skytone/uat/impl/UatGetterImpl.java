@@ -7,7 +7,7 @@ import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.UatOptResult;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.ConcurrentTask;
+import com.huawei.skytone.framework.ability.concurrent.KeyedTask;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 import com.huawei.skytone.hms.HmsService;
@@ -22,7 +22,7 @@ import java.util.Optional;
  * Fetches a Uat for a request, serving the local cache when it is still valid and otherwise asking
  * the server, subject to the refresh throttle.
  */
-public class UatGetterImpl extends ConcurrentTask<UatOptResult, UatGetterImpl.UatRequest> {
+public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequest> {
     private static final String TAG = "UatGetterImpl";
 
     public static final int CODE_FREQUENT = 90042;
@@ -275,7 +275,7 @@ public class UatGetterImpl extends ConcurrentTask<UatOptResult, UatGetterImpl.Ua
 
     @Override
     protected AsyncTasks<UatOptResult> executeTask(UatRequest param) {
-        return AsyncTasks.callAsync(() -> runGetUat(param), ConcurrentTask.executor);
+        return AsyncTasks.callAsync(() -> runGetUat(param), KeyedTask.executor);
     }
 
     @Override

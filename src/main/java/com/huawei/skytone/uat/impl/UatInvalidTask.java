@@ -3,7 +3,7 @@ package com.huawei.skytone.uat.impl;
 import com.huawei.hms.network.networkkit.api.UatOptResult;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
-import com.huawei.skytone.framework.ability.concurrent.ConcurrentTask;
+import com.huawei.skytone.framework.ability.concurrent.KeyedTask;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
 
@@ -11,7 +11,7 @@ import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
  * Handles a reported invalid Uat by dropping the local Uat and account, then refreshing only if
  * the retry policy allows it.
  */
-class UatInvalidTask extends ConcurrentTask<UatOptResult, String> {
+class UatInvalidTask extends KeyedTask<UatOptResult, String> {
     private static final String TAG = "UatInvalid";
 
     private final UatGetterImpl getter;
