@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.huawei.hicloud.base.log.Logger;
-import com.huawei.hicloud.easy.permission.DEUtils;
+import com.huawei.skytone.framework.utils.DEUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class BaseSpManager {
     protected BaseSpManager(Context context, String fileName, boolean attemptMigrate) {
         Context appContext = context.getApplicationContext();
         if (attemptMigrate) {
-            appContext = DEUtils.migrateSharedPrefDataToDE(appContext, fileName);
+            appContext = DEUtils.migrateSharedPrefs(appContext, fileName);
         }
         mPreferences = appContext.getSharedPreferences(fileName,
             Context.MODE_PRIVATE);

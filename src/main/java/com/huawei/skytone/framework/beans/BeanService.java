@@ -18,6 +18,10 @@ public class BeanService {
      * 发布指定类型的事件
      */
     public static void publish(int event, Object... params) {
-        eventService.dispatch(event, params);
+        eventService.publish(event, params);
+    }
+
+    public static void publish2(int event, Object... params) {
+        publish(event, params);
     }
 }

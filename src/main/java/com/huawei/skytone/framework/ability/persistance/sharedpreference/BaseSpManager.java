@@ -349,6 +349,10 @@ public class BaseSpManager {
         putString2(key, value);
     }
 
+    public void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
     public int getInt2(String key, int defValue) {
         return getInt(key, defValue);
     }
