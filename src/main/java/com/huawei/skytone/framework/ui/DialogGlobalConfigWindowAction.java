@@ -9,7 +9,7 @@ import com.huawei.skytone.framework.ability.flowable.Action;
  */
 class DialogGlobalConfigWindowAction implements Action {
     @Override
-    public void accept4(Object value) {
+    public void accept(Object value) {
         // A value that is not a Window throws ClassCastException here.
         onWindow((Window) value);
     }

@@ -11,7 +11,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
  */
 class NotifyDataSetChangedTask implements Runnable {
     SafeRecyclerView recyclerView;
-    Class adapterClass;
+    Class<? extends RecyclerView.Adapter> adapterClass;
     Action1 callback;
 
     @Override

@@ -12,7 +12,7 @@ import com.huawei.skytone.framework.ability.log.Logger;
  */
 class NotifyItemInsertedTask implements Runnable {
     SafeRecyclerView recyclerView;
-    Class adapterClass;
+    Class<? extends RecyclerView.Adapter> adapterClass;
     Action1 callback;
     int position;
 
