@@ -1,5 +1,6 @@
 package com.huawei.hicloud.concurrent;
 
+import com.huawei.hicloud.base.concurrent.ThreadExecutor;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.ExecutionException;
