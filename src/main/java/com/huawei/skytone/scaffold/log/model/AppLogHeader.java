@@ -8,7 +8,7 @@ import com.huawei.skytone.scaffold.log.model.common.BooleanResponse;
 import com.huawei.skytone.scaffold.log.model.common.NameValueSimplePair;
 import com.huawei.skytone.scaffold.log.util.LogNoteUtils;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.ReflectionUtils2;
+import com.huawei.skytone.scaffold.util.ReflectUtils;
 
 import java.lang.reflect.Field;
 
@@ -127,7 +127,7 @@ public final class AppLogHeader extends c0 {
             logString.append(field.getAnnotation(LogNote.class).value()).append(":");
 
             try {
-                ReflectionUtils2.makeAccessible(field);
+                ReflectUtils.makeAccessible(field);
                 logString.append(field.get(this));
             } catch (IllegalAccessException e) {
                 // An unreadable field is skipped after its label, so the label appears with no

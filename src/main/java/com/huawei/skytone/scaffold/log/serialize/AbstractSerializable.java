@@ -12,7 +12,7 @@ import com.huawei.skytone.scaffold.log.model.common.NameValuePair;
 import com.huawei.skytone.scaffold.log.model.common.io.Loggable;
 import com.huawei.skytone.scaffold.log.util.FormatUtils;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.ReflectionUtils2;
+import com.huawei.skytone.scaffold.util.ReflectUtils;
 import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.lang.reflect.Field;
@@ -154,7 +154,7 @@ public abstract class AbstractSerializable<T extends c0, U> implements
         try {
             // Private fields must be made accessible first. If reading fails, value stays null and
             // the field serializes as empty.
-            ReflectionUtils2.makeAccessible(field);
+            ReflectUtils.makeAccessible(field);
             value = field.get(model);
         } catch (IllegalAccessException e) {
             ScaffoldLogger.getInstance().debug("DefaultSerializer : IllegalAccessException");
@@ -260,14 +260,14 @@ public abstract class AbstractSerializable<T extends c0, U> implements
                 field.set(model, enumValue);
         } else if (field.getType().isPrimitive()) {
             // 若属性为不可拆分的对象类型则根据序列化的String值逆向转换
-            field.set(model, ReflectionUtils2.parsePrimitive(fieldValue, field.getType()));
+            field.set(model, ReflectUtils.parsePrimitive(fieldValue, field.getType()));
         } else if (Loggable.class.isAssignableFrom(field.getType())) {
             // 若属性为可拆分的对象类型则根据序列化的String值逆向转换
             Loggable obj = (Loggable) field.getType().newInstance();
             obj.parse(fieldValue);
             field.set(model, obj);
         } else {
-            field.set(model, ReflectionUtils2.parseValue(fieldValue, field.getType()));
+            field.set(model, ReflectUtils.parseValue(fieldValue, field.getType()));
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class AbstractSerializable<T extends c0, U> implements
             // 根据反射来为每一个属性赋值
             try {
                 // 使属性可通过反射访问
-                ReflectionUtils2.makeAccessible(field);
+                ReflectUtils.makeAccessible(field);
                 setFieldValue(model, field, fieldValue);
             } catch (IllegalAccessException e) {
                 throw new ScaffoldException("log model is not a simple java object.", e);

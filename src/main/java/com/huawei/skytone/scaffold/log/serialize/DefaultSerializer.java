@@ -8,7 +8,7 @@ import com.huawei.skytone.scaffold.log.encode.EncodeFactory;
 import com.huawei.skytone.scaffold.log.model.ScaffoldException;
 import com.huawei.skytone.scaffold.log.util.LogNoteUtils;
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.ReflectionUtils2;
+import com.huawei.skytone.scaffold.util.ReflectUtils;
 import com.huawei.skytone.scaffold.util.StringUtils;
 
 import java.lang.reflect.Field;
@@ -172,7 +172,7 @@ public final class DefaultSerializer<T extends c0> extends
                     // LogModel类型
                     // 为嵌套的logmodel属性赋值
                     // 使属性可通过反射访问
-                    ReflectionUtils2.makeAccessible(field);
+                    ReflectUtils.makeAccessible(field);
                     // 递归反序列化嵌套的LogModel
                     Class<? extends c0> embeddedClazz
                             = field.getType().asSubclass(c0.class);

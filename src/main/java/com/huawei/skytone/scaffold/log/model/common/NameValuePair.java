@@ -1,7 +1,7 @@
 package com.huawei.skytone.scaffold.log.model.common;
 
 import com.huawei.skytone.scaffold.logger.ScaffoldLogger;
-import com.huawei.skytone.scaffold.util.LazyCache;
+import com.huawei.skytone.scaffold.util.LruCache;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -22,8 +22,8 @@ public abstract class NameValuePair implements Serializable {
     /**
      * 子类常量缓存
      */
-    private static final LazyCache<Class<? extends NameValuePair>, List<?>>
-        SHARED_CONSTANTS_CACHE = new LazyCache<Class<? extends NameValuePair>, List<?>>(256) {
+    private static final LruCache<Class<? extends NameValuePair>, List<?>>
+        SHARED_CONSTANTS_CACHE = new LruCache<Class<? extends NameValuePair>, List<?>>(256) {
         @Override
         protected List<?> create(Class<? extends NameValuePair> key) {
             List<NameValuePair> existingConstants = new ArrayList<>();
