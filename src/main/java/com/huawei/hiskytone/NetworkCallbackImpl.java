@@ -1,7 +1,6 @@
 package com.huawei.hiskytone;
 
 import android.net.Uri;
-
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VsimController;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
@@ -14,6 +13,7 @@ import com.huawei.hms.network.networkkit.api.LegacyViewStateService;
 import com.huawei.skytone.framework.ability.context.AppContext;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.servicehub.model.anno.HubService;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**
  * Registered for every region and exposed through the hub under the LegacyViewStateService group, so callers reach
@@ -68,7 +68,7 @@ public class NetworkCallbackImpl implements LegacyViewStateService {
     public void refresh() {
         // Notifies observers of the provider's "all" URI; observers registered on descendant URIs
         // are notified too.
-        AppContext.getContext().getContentResolver().notifyChange(Uri.parse("content://com.huawei.hiskytone.provider.DataProvider/all"), null);
+        ContextUtils.getContext().getContentResolver().notifyChange(Uri.parse("content://com.huawei.hiskytone.provider.DataProvider/all"), null);
     }
 
     @Override

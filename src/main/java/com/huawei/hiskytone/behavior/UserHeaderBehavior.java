@@ -15,6 +15,7 @@ import com.huawei.skytone.framework.utils.ScreenModeManager;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 /**
  * my页面Header Behavior
@@ -102,7 +103,7 @@ public class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageView> {
         // The folded X is chosen once, after the child has a width; in RTL it is measured from the
         // right edge.
         if (foldX == 0f && childWidth > 0) {
-            if (LocaleUtils.isRtl()) {
+            if (FrameworkUtils.isRtl()) {
                 if (ScreenModeManager.getInstance().isFoldMode()) {
                     foldX = parentWidth - ResourceUtils.getDimension(R.dimen.my_header_fold_x_ring_rtl);
                 } else {

@@ -15,6 +15,7 @@ import com.huawei.skytone.framework.utils.ScreenModeManager;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
+import com.huawei.skytone.framework.utils.FrameworkUtils;
 
 /**
  * my页面Name Behavior
@@ -114,7 +115,7 @@ public class UserNameBehavior extends CoordinatorLayout.Behavior<TextView> {
         child.setX(startX);
 
         if (foldX == 0f && childWidth > 0) {
-            if (LocaleUtils.isRtl()) {
+            if (FrameworkUtils.isRtl()) {
                 if (ScreenModeManager.getInstance().isFoldMode()) {
                     // In RTL the fold position is measured from the right edge, minus the text
                     // width so its right side lines up.

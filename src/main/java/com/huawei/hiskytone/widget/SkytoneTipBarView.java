@@ -43,6 +43,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.skytone.framework.utils.ThreadUtils2;
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**
  * ui for weak net tip and other tips
@@ -485,7 +486,7 @@ public class SkytoneTipBarView extends LinearLayout {
     }
 
     // Depending on AccessibilityUtils.isScreenReaderActive, the click target is the whole bar or only the text.
-    if (AccessibilityUtils.isScreenReaderActive(AppContext.getContext())) {
+    if (AccessibilityUtils.isScreenReaderActive(ContextUtils.getContext())) {
       ViewUtils2.setOnClickListenerSafe(tipLayout, this::onTipsBarClicked);
     } else {
       ViewUtils2.setOnClickListenerSafe(tipContent, this::onTipsContentClicked);
@@ -519,7 +520,7 @@ public class SkytoneTipBarView extends LinearLayout {
 
     ViewUtils2.setOnClickListenerSafe(closeButton,
         SkytoneTipBarView::onCloseClicked);
-    if (AccessibilityUtils.isScreenReaderActive(AppContext.getContext())) {
+    if (AccessibilityUtils.isScreenReaderActive(ContextUtils.getContext())) {
       ViewUtils2.setOnClickListenerSafe(tipLayout,
           SkytoneTipBarView::openAppSettingsOnClick);
     } else {
@@ -593,7 +594,7 @@ public class SkytoneTipBarView extends LinearLayout {
   }
 
   private void initView(Context context, AttributeSet attrs) {
-    View rootView = LayoutInflater.from(AppContext.getUiContext())
+    View rootView = LayoutInflater.from(ContextUtils.getThemeContext())
         .inflate(R.layout.skytone_tips_bar_view, this, true);
     tipIcon = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_icon, ImageView.class);
     progressBar = ViewUtils2.findViewOfType(rootView, R.id.skytone_tip_progress, EmuiProgressBar.class);
