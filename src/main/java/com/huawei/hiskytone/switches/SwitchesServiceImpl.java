@@ -7,7 +7,7 @@ import com.huawei.hicloud.vsim.switches.SwitchData;
 import com.huawei.hicloud.vsim.switches.SwitchDataList;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -29,15 +29,15 @@ public class SwitchesServiceImpl implements zp2 {
     private static final String TAG = "SwitchesServiceImpl";
 
     @HiSkyToneFlavor(region = Region.ALL)
-    @HubService(group = CacheCleanerGroup.class)
-    public static class SwitchCacheCleaner implements CacheCleanerGroup {
-        @Override // com.huawei.hms.network.networkkit.api.CacheCleanerGroup
+    @HubService(group = Cleaner.class)
+    public static class SwitchCacheCleaner implements Cleaner {
+        @Override // com.huawei.hms.network.networkkit.api.Cleaner
         public boolean clean() {
             SwitchPreferences.SwitchPreferencesHolder.getInstance().clearAll();
             return true;
         }
 
-        @Override // com.huawei.hms.network.networkkit.api.CacheCleanerGroup
+        @Override // com.huawei.hms.network.networkkit.api.Cleaner
         @NonNull
         public String getName() {
             return "SwitchCacheCleaner";

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.com.sp;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -210,8 +210,8 @@ public final class VSimProperties extends BaseSpManager {
     /**
      * 服务清理类。
      */
-    @HubService(group = CacheCleanerGroup.class)
-    public static class VSimSpCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class VSimSpCleaner implements Cleaner {
         @Override
         @NonNull
         public String getName() {

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.logic.protocol.state.ProtocolStateMachine;
 import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.g12;
 import com.huawei.hms.network.networkkit.api.yw0;
@@ -101,9 +101,9 @@ public class ProtocolServiceImpl implements PrivacyDialogManager {
      * 协议相关清理器
      *
      */
-    @HubService(group = CacheCleanerGroup.class)
+    @HubService(group = Cleaner.class)
     @HiSkyToneFlavor(region = Region.ALL)
-    public static class ProtocolCleaner implements CacheCleanerGroup {
+    public static class ProtocolCleaner implements Cleaner {
 
         @Override
         @NonNull

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
@@ -103,8 +103,8 @@ public final class AvailableGiftsCache
         return ret;
     }
 
-    @HubService(group = CacheCleanerGroup.class)
-    public static class AvailableGiftsCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class AvailableGiftsCacheCleaner implements Cleaner {
 
         @Override
         public boolean clean() {

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
 import com.huawei.hiskytone.model.http.skytone.response.OrderTrade;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -220,8 +220,8 @@ public final class AvailableOrdersCache
         return ret;
     }
 
-    @HubService(group = CacheCleanerGroup.class)
-    public static class AvailableOrdersCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class AvailableOrdersCacheCleaner implements Cleaner {
 
         @Override
         public boolean clean() {

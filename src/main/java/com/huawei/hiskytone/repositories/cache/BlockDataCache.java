@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.facade.message.GetPageBlocksRsp;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.LoopAdItem;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -115,8 +115,8 @@ public class BlockDataCache extends AbstractBlockCache {
         int FORCE_UPDATE_SOURCE = 10002;
     }
 
-    @HubService(group = CacheCleanerGroup.class)
-    public static class BlockDataCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class BlockDataCacheCleaner implements Cleaner {
         @Override
         public boolean clean() {
             // Clears every per-type singleton; a new type added above must also be listed here or

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.facade.message.OrderInfoRsp;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicy;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyBehavior;
 import com.huawei.hiskytone.model.http.skytone.response.OpenPopPolicyCacheData;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -147,8 +147,8 @@ public class OpenPopPolicyCache extends AbstractCache<OpenPopPolicyCacheData> {
         return new OpenPopPolicyCacheData();
     }
 
-    @HubService(group = CacheCleanerGroup.class)
-    public static class OpenPopPolicyCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class OpenPopPolicyCacheCleaner implements Cleaner {
         @NonNull
         @Override
         public String getName() {

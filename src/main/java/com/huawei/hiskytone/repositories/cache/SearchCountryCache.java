@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.facade.message.GetMccKeywordsRsp;
 import com.huawei.hiskytone.repositories.room.skytone.SkytoneRoomFacade;
 import com.huawei.hiskytone.repositories.room.skytone.po.SearchCountryEntity;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -197,8 +197,8 @@ public final class SearchCountryCache extends AbstractCache<SearchCountryCacheDa
         return new SearchCountryCacheData(INITIAL_VERSION);
     }
 
-    @HubService(group = CacheCleanerGroup.class)
-    public static class SearchCountryCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class SearchCountryCacheCleaner implements Cleaner {
         @NonNull
         @Override
         public String getName() {

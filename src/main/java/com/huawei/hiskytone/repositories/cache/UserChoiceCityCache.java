@@ -2,7 +2,7 @@ package com.huawei.hiskytone.repositories.cache;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.cache.SharedPreferenceCache;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -70,8 +70,8 @@ public class UserChoiceCityCache extends SharedPreferenceCache<UserChoiceCityCac
         updateCache(data);
     }
 
-    @HubService(group = CacheCleanerGroup.class)
-    public static class UserChoiceCityCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class UserChoiceCityCacheCleaner implements Cleaner {
 
         @Override
         public boolean clean() {

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -281,8 +281,8 @@ public class AvailableServiceCache {
     /**
      * 可用业务清除类
      */
-    @HubService(group = CacheCleanerGroup.class)
-    public static class AvailableServiceCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class AvailableServiceCleaner implements Cleaner {
         @Override
         public boolean clean() {
             AvailableServiceCache.getSpStore().clearAll();

@@ -12,7 +12,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SwitchesServiceImplHubInfo extends HubServiceInfo {
     /**
      * Registers SwitchesServiceImpl under zp2 with isSingleton true. Its nested SwitchCacheCleaner
-     * is registered separately under CacheCleanerGroup as non-singleton.
+     * is registered separately under Cleaner as non-singleton.
      */
     public SwitchesServiceImplHubInfo() {
         this.group = zp2.class;

@@ -2,7 +2,7 @@ package com.huawei.skytone.uat.impl;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.framework.utils.CipherUtils;
@@ -131,8 +131,8 @@ public class UatCache {
     /**
      * Uat数据清除:
      */
-    @HubService(group = CacheCleanerGroup.class)
-    public static class UatCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class UatCacheCleaner implements Cleaner {
         @NonNull
         @Override
         public String getName() {

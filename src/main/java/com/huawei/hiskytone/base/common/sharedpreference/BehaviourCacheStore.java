@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -63,8 +63,8 @@ public class BehaviourCacheStore {
         CACHE.putString2(CRASH_ITEM_KEY, cacheData);
     }
 
-    @HubService(group = CacheCleanerGroup.class)
-    public static class BehaviourCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class BehaviourCacheCleaner implements Cleaner {
 
         @NonNull
         @Override

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -170,8 +170,8 @@ public class OpenPopSpManager extends BaseSpManager {
         return getLong("first_pop_time", 0L);
     }
 
-    @HubService(group = CacheCleanerGroup.class)
-    public static class OpenPopSpManagerCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class OpenPopSpManagerCleaner implements Cleaner {
 
         @NonNull
         @Override

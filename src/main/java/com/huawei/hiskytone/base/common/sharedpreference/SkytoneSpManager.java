@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -1166,8 +1166,8 @@ public abstract class SkytoneSpManager {
      * SkytoneSpManager存储清理组件
      *
      */
-    @HubService(group = CacheCleanerGroup.class)
-    public static class SkytoneSpCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class SkytoneSpCleaner implements Cleaner {
         @Override
         public boolean clean() {
             // Wipes every key in the skytone_properties file, including the encrypted user id and

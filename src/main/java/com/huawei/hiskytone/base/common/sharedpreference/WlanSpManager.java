@@ -2,7 +2,7 @@ package com.huawei.hiskytone.base.common.sharedpreference;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -263,8 +263,8 @@ public abstract class WlanSpManager extends BaseSpManager {
     /**
      * Clears the "wlan_properties" file when the caches are cleaned.
      */
-    @HubService(group = CacheCleanerGroup.class)
-    public static class WlanSpManagerCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class WlanSpManagerCleaner implements Cleaner {
         @NonNull
         @Override
         public String getName() {

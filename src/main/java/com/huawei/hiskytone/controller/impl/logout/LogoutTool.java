@@ -16,7 +16,7 @@ import com.huawei.hiskytone.base.service.alarm.AlarmScheduler;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.R;
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -364,7 +364,7 @@ public final class LogoutTool {
         Hive.INST.route(HmsService.class).setReceiveNotifyMsg(false);
         vg1.f();
         PrivacyDialogManager.get().hide();
-        CacheCleanerGroup.get().forEach(cleaner -> cleaner.clean());
+        Cleaner.get().forEach(cleaner -> cleaner.clean());
         Hive.INST.route(HmsService.class).deleteDeviceToken();
 
         // The background-service switch is turned off only after the per-module cleaners have run.
@@ -492,8 +492,8 @@ public final class LogoutTool {
     /**
      * 清楚SP信息类
      */
-    @HubService(group = CacheCleanerGroup.class)
-    public static class SpManagerCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class SpManagerCleaner implements Cleaner {
         private static final List<String> CLEAN_SP_FILES = Arrays.asList("account_info_cache.xml",
             "accountiInfo.xml", "aaid.xml", "aegis.xml", "push_client_self_info.xml", "DeviceSessionUpdateSDK_V1.xml",
             "uat_cache.xml");

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.bq0;
 import com.huawei.hms.network.networkkit.api.xp0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -109,8 +109,8 @@ public class HistorySearchCache extends SharedPreferenceCache<xp0> {
      * cacheCleaner
      */
     @HiSkyToneFlavor(region = Region.ALL)
-    @HubService(group = CacheCleanerGroup.class)
-    public static class HistorySearchCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class HistorySearchCacheCleaner implements Cleaner {
         @NonNull
         @Override
         public String getName() {

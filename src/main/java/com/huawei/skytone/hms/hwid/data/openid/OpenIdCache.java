@@ -2,7 +2,7 @@ package com.huawei.skytone.hms.hwid.data.openid;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleanerGroup;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ki1;
 import com.huawei.skytone.framework.ability.Lazy;
@@ -113,8 +113,8 @@ public final class OpenIdCache extends SharedPreferenceCache<ki1> {
     /**
      * 缓存清理器
      */
-    @HubService(group = CacheCleanerGroup.class)
-    public static class OpenIdCacheCleaner implements CacheCleanerGroup {
+    @HubService(group = Cleaner.class)
+    public static class OpenIdCacheCleaner implements Cleaner {
 
         @Override
         public boolean clean() {
