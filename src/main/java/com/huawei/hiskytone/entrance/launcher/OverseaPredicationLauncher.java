@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.OverPredicationExtraData;
 import com.huawei.hms.network.networkkit.api.PresetNotifyReporter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.TargetGetter;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -35,7 +35,7 @@ import java.util.concurrent.Executor;
 })
 @HubService(group = EntranceLauncher.class)
 public class OverseaPredicationLauncher implements EntranceLauncher {
-    // Dispatches notification actions to the first TargetGetter from ServiceHub that accepts the
+    // Dispatches notification actions to the first TargetSelector from ServiceHub that accepts the
     // action; the oversea prediction action is instead handed to the view model as a dialog.
     private static final String LOG_TAG = "SkyToneNotifyLauncher";
 
@@ -44,21 +44,21 @@ public class OverseaPredicationLauncher implements EntranceLauncher {
 
     // Set as a side effect of canHandle and read later by launch, so launch relies on canHandle
     // having been called first on the same instance.
-    private TargetGetter targetGetter;
+    private TargetSelector targetGetter;
 
-    private static boolean isTargetAccepted(String action, TargetGetter targetGetter) {
-        return targetGetter.accepts(action);
+    private static boolean isTargetAccepted(String action, TargetSelector targetGetter) {
+        return targetGetter.matches(action);
     }
 
     private static Optional findTargetGetter(String action) {
-        return ServiceHub.streamOf(TargetGetter.class)
+        return ServiceHub.streamOf(TargetSelector.class)
             .filter(t -> isTargetAccepted(action, t))
             .findFirst();
     }
 
     private static Object invokeTargetGetter(String action, BundleArgs extra, EventHolder holder,
-        EventViewModel eventViewModel, TargetGetter targetGetter) {
-        return targetGetter.getTarget(action, extra, holder, eventViewModel);
+        EventViewModel eventViewModel, TargetSelector targetGetter) {
+        return targetGetter.createTarget(action, extra, holder, eventViewModel);
     }
 
     private static Launcher buildLauncher(EventViewModel eventViewModel, Object target) {
@@ -80,7 +80,7 @@ public class OverseaPredicationLauncher implements EntranceLauncher {
     @Override
     public boolean canHandle(EventHolder holder) {
         // Null holders or actions leave the getter null, and canHandle then returns false.
-        this.targetGetter = (TargetGetter) Optional.ofNullable(holder)
+        this.targetGetter = (TargetSelector) Optional.ofNullable(holder)
             .map(EventHolder::getAction)
             .flatMap(OverseaPredicationLauncher::findTargetGetter)
             .orElse(null);

@@ -2,16 +2,16 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.action.AutoCloseInPreloadSelector;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class AutoCloseInPreloadTargetSelectorHubInfo extends HubServiceInfo {
     /**
-     * Registers AutoCloseInPreloadSelector under TargetSelectorGroup, created through its no-arg constructor.
+     * Registers AutoCloseInPreloadSelector under TargetSelector, created through its no-arg constructor.
      */
     public AutoCloseInPreloadTargetSelectorHubInfo() {
         // 服务组
-        group = TargetSelectorGroup.class;
+        group = TargetSelector.class;
         // 服务实现类
         impl = AutoCloseInPreloadSelector.class;
         // 是否单例

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.action.NewUserTargetSelector;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -13,11 +13,11 @@ public class NewUserTargetSelectorHubInfo extends HubServiceInfo {
      * Constructor
      */
     public NewUserTargetSelectorHubInfo() {
-        // One of several implementations registered under TargetSelectorGroup; this group holds
+        // One of several implementations registered under TargetSelector; this group holds
         // many selectors rather than an empty and real pair.
-        group = TargetSelectorGroup.class;
+        group = TargetSelector.class;
         impl = NewUserTargetSelector.class;
-        // Non-singleton with ServiceCreator, matching the other TargetSelectorGroup entries.
+        // Non-singleton with ServiceCreator, matching the other TargetSelector entries.
         isSingleton = false;
         creator = ServiceCreator.class;
     }

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.NewUserTryoutTargetSelector;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -13,11 +13,11 @@ public class NewUserTryoutTargetSelectorHubInfo extends HubServiceInfo {
      * Constructor
      */
     public NewUserTryoutTargetSelectorHubInfo() {
-        // Registers NewUserTryoutTargetSelector under TargetSelectorGroup alongside the other
+        // Registers NewUserTryoutTargetSelector under TargetSelector alongside the other
         // selectors in this package.
-        group = TargetSelectorGroup.class;
+        group = TargetSelector.class;
         impl = NewUserTryoutTargetSelector.class;
-        // Non-singleton, like every other TargetSelectorGroup entry here.
+        // Non-singleton, like every other TargetSelector entry here.
         isSingleton = false;
         creator = ServiceCreator.class;
     }

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.action.NotificationTargetSelector;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -13,11 +13,11 @@ public class NotificationTargetSelectorHubInfo extends HubServiceInfo {
      * Constructor
      */
     public NotificationTargetSelectorHubInfo() {
-        // Registers NotificationTargetSelector under TargetSelectorGroup together with the other
+        // Registers NotificationTargetSelector under TargetSelector together with the other
         // selectors.
-        group = TargetSelectorGroup.class;
+        group = TargetSelector.class;
         impl = NotificationTargetSelector.class;
-        // Non-singleton with ServiceCreator, matching the rest of TargetSelectorGroup.
+        // Non-singleton with ServiceCreator, matching the rest of TargetSelector.
         isSingleton = false;
         creator = ServiceCreator.class;
     }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.VSimCloseHubService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -15,8 +15,8 @@ public class NotifyOutServiceCloseVSimTargetSelectorHubInfo extends HubServiceIn
      */
     public NotifyOutServiceCloseVSimTargetSelectorHubInfo() {
         // The class name mentions a selector, but the registered implementation is
-        // VSimCloseHubService under TargetSelectorGroup; go by the impl value.
-        group = TargetSelectorGroup.class;
+        // VSimCloseHubService under TargetSelector; go by the impl value.
+        group = TargetSelector.class;
         impl = VSimCloseHubService.class;
         // Non-singleton, built through ServiceCreator like the other selectors.
         isSingleton = false;

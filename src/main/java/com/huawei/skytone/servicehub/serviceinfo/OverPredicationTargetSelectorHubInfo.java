@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.OverseaPredicationHandler;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -13,9 +13,9 @@ public class OverPredicationTargetSelectorHubInfo extends HubServiceInfo {
      * Constructor
      */
     public OverPredicationTargetSelectorHubInfo() {
-        // The registered implementation is OverseaPredicationHandler under TargetSelectorGroup;
+        // The registered implementation is OverseaPredicationHandler under TargetSelector;
         // rely on the impl value, not the class name.
-        group = TargetSelectorGroup.class;
+        group = TargetSelector.class;
         impl = OverseaPredicationHandler.class;
         // Non-singleton, like the other selectors.
         isSingleton = false;

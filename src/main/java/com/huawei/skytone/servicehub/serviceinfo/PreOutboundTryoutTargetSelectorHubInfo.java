@@ -1,20 +1,20 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.zu1;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class PreOutboundTryoutTargetSelectorHubInfo extends HubServiceInfo {
 
     /**
-     * Registers zu1 as one more TargetSelectorGroup selector, beside PreOutboundTargetSelector. It is not a
+     * Registers zu1 as one more TargetSelector selector, beside PreOutboundTargetSelector. It is not a
      * singleton.
      */
     public PreOutboundTryoutTargetSelectorHubInfo() {
         super();
         // 服务组
-        group = TargetSelectorGroup.class;
+        group = TargetSelector.class;
         // 服务实现类
         impl = zu1.class;
         // 是否单例

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.action.RenewalTargetSelector;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,12 +11,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class RenewalTargetSelectorHubInfo extends HubServiceInfo {
 
     /**
-     * Registers RenewalTargetSelector as another TargetSelectorGroup selector. It is not a singleton and is built
+     * Registers RenewalTargetSelector as another TargetSelector selector. It is not a singleton and is built
      * by ServiceCreator.
      */
     public RenewalTargetSelectorHubInfo() {
         // 服务组
-        group = TargetSelectorGroup.class;
+        group = TargetSelector.class;
         // 服务实现类
         impl = RenewalTargetSelector.class;
         // 是否单例

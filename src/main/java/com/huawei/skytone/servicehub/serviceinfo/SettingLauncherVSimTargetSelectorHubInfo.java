@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.jg2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -11,12 +11,12 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SettingLauncherVSimTargetSelectorHubInfo extends HubServiceInfo {
 
     /**
-     * Registers jg2 as another TargetSelectorGroup selector. It is created anew by ServiceCreator and not shared.
+     * Registers jg2 as another TargetSelector selector. It is created anew by ServiceCreator and not shared.
      */
     public SettingLauncherVSimTargetSelectorHubInfo() {
         super();
         // 服务组
-        group = TargetSelectorGroup.class;
+        group = TargetSelector.class;
         // 服务实现类
         impl = jg2.class;
         // 是否单例

@@ -2,20 +2,20 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.action.TryOutInUseNotifySelector;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.TargetSelectorGroup-com.huawei.hiskytone.entrance.launcher.action.TryOutInUseNotifySelector-HubInfo
+ * com.huawei.hms.network.networkkit.api.TargetSelector-com.huawei.hiskytone.entrance.launcher.action.TryOutInUseNotifySelector-HubInfo
  *
  */
 public class TryOutInUseNotifyTargetSelectorHubInfo extends HubServiceInfo {
     /**
-     * Registers TryOutInUseNotifySelector under TargetSelectorGroup, even though the HubInfo class name says
+     * Registers TryOutInUseNotifySelector under TargetSelector, even though the HubInfo class name says
      * NotifyTargetSelector. The impl field names the actual class registered.
      */
     public TryOutInUseNotifyTargetSelectorHubInfo() {
-        this.group = TargetSelectorGroup.class;
+        this.group = TargetSelector.class;
         this.impl = TryOutInUseNotifySelector.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;

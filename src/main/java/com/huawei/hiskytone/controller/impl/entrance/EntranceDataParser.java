@@ -2,7 +2,7 @@ package com.huawei.hiskytone.controller.impl.entrance;
 
 import android.content.Intent;
 import android.os.Bundle;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
@@ -51,10 +51,10 @@ class EntranceDataParser {
         }
         // Uses the first registered mapper whose action matches, and creates its class by
         // reflection.
-        ib0 handler = (ib0) ServiceHub.streamServices(TargetSelectorGroup.class)
-                .filter(params -> params.a(action))
+        ib0 handler = (ib0) ServiceHub.streamServices(TargetSelector.class)
+                .filter(params -> params.matches(action))
                 .findFirst()
-                .map(TargetSelectorGroup::c)
+                .map(TargetSelector::getArgumentsClass)
                 .map(ReflectUtils::newInstanceOf)
                 .orElse(null);
 

@@ -7,8 +7,8 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d5;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
@@ -22,8 +22,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 到达自动执行弹框拉起时的跳转选择器
  *
  */
-@HubService(group = TargetSelectorGroup.class)
-public class AccelerateProductAdapter implements TargetSelectorGroup<d5> {
+@HubService(group = TargetSelector.class)
+public class AccelerateProductAdapter implements TargetSelector<d5> {
     /**
      * The tag differs from the class name, so log filtering must use this string, not the class
      * name.
@@ -41,19 +41,19 @@ public class AccelerateProductAdapter implements TargetSelectorGroup<d5> {
     }
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         // Only this exact action string selects this adapter; the comparison is case-sensitive and
         // a null action returns false.
         return "com.huawei.skytone.ACTION_DLG_AUTO_EXEC_VIEW".equals(action);
     }
 
     @Override
-    public Class<d5> c() {
+    public Class<d5> getArgumentsClass() {
         return d5.class;
     }
 
     @Override
-    public ad b(@Nullable d5 extraData,
+    public Behaviour buildBehaviour(@Nullable d5 extraData,
         @NonNull d80 holder) {
         // No behaviour record is built without extra data or order info; both cases return null.
         if (extraData == null) {
@@ -79,11 +79,11 @@ public class AccelerateProductAdapter implements TargetSelectorGroup<d5> {
             type = 3;
             behaviourParams = new yc().E(extraData.getMcc());
         }
-        return new ad(type, behaviourParams.a());
+        return new Behaviour(type, behaviourParams.a());
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable d5 extraData,
+    public Object createTarget(@NonNull String action, @Nullable d5 extraData,
         @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
 
         // A null extraData gives no target, so the caller gets null rather than a default page.

@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.ib0;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -15,8 +15,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 预开场景选择器
  *
  */
-@HubService(group = TargetSelectorGroup.class)
-public class AutoCloseInPreloadSelector implements TargetSelectorGroup<ib0> {
+@HubService(group = TargetSelector.class)
+public class AutoCloseInPreloadSelector implements TargetSelector<ib0> {
     /**
      * Intent type 83 is the only value that opens the plain home target.
      */
@@ -25,24 +25,24 @@ public class AutoCloseInPreloadSelector implements TargetSelectorGroup<ib0> {
     }
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_AUTO_CLOSE_IN_PRELOAD".equals(action);
     }
 
     @Override
-    public ad b(@Nullable ib0 extraData,
+    public Behaviour buildBehaviour(@Nullable ib0 extraData,
         @NonNull d80 holder) {
         return null;
     }
 
     @Override
-    public Class<ib0> c() {
+    public Class<ib0> getArgumentsClass() {
         // Returns null rather than a class, so this selector declares no extra data type.
         return null;
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable ib0 extraData,
+    public Object createTarget(@NonNull String action, @Nullable ib0 extraData,
         @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
         // The intent type is read instead of extraData; a missing extra gives -1 and so takes the
         // W(true) branch.

@@ -7,8 +7,8 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
@@ -22,8 +22,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 预置主卡弹框拉起时的跳转选择器
  *
  */
-@HubService(group = TargetSelectorGroup.class)
-public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
+@HubService(group = TargetSelector.class)
+public class LeftTimeCloseMgr implements TargetSelector<gf1> {
     /**
      * The tag differs from the class name, so log filtering must use this string.
      */
@@ -41,17 +41,17 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
     }
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_DLG_PRESET_MASTER_VIEW".equals(action);
     }
 
     @Override
-    public Class<gf1> c() {
+    public Class<gf1> getArgumentsClass() {
         return gf1.class;
     }
 
     @Override
-    public ad b(@Nullable gf1 extraData,
+    public Behaviour buildBehaviour(@Nullable gf1 extraData,
         @NonNull d80 holder) {
         if (extraData == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null.");
@@ -61,7 +61,7 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
         yc params = new yc().E(extraData.getMcc())
             .F(extraData.getTargetOrderId()).G(extraData.getTargetPid())
             .B(extraData.getTargetCouponId());
-        return new ad(1, params.a());
+        return new Behaviour(1, params.a());
     }
 
     private void saveEnableVsimReason(int type) {
@@ -71,7 +71,7 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable gf1 extraData,
+    public Object createTarget(@NonNull String action, @Nullable gf1 extraData,
         @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             Logger2.warn(TAG, "getTarget extraData is null.");

@@ -8,8 +8,8 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.gg1;
@@ -24,8 +24,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 按照点击相应通知栏进行页面跳转
  *
  */
-@HubService(group = TargetSelectorGroup.class)
-public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
+@HubService(group = TargetSelector.class)
+public class NotificationTargetSelector implements TargetSelector<gg1> {
     private static final String TAG = "NotificationTargetSelector";
 
     /**
@@ -72,17 +72,17 @@ public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
     }
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_NOTIFY_ORDER_VIEW".equals(action);
     }
 
     @Override
-    public Class<gg1> c() {
+    public Class<gg1> getArgumentsClass() {
         return gg1.class;
     }
 
     @Override
-    public ad b(@Nullable gg1 extraData,
+    public Behaviour buildBehaviour(@Nullable gg1 extraData,
         @NonNull d80 holder) {
         if (extraData == null) {
             return null;
@@ -117,7 +117,7 @@ public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
         if (operateType == 19 || operateType == 21) {
             // 这两类只上报mcc，不需要vSIM信息
             yc params = new yc().E(extraData.getMcc());
-            return new ad(operateType, params.a());
+            return new Behaviour(operateType, params.a());
         }
 
         // All other types need the current subscription and profile; if either is missing, no
@@ -140,7 +140,7 @@ public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
             .L(String.valueOf(mapOrderTypeToCode(orderType)))
             .F(orderId).G(pid).B(couponId);
 
-        return new ad(operateType, params.a());
+        return new Behaviour(operateType, params.a());
     }
 
     /**
@@ -163,7 +163,7 @@ public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable gg1 extraData,
+    public Object createTarget(@NonNull String action, @Nullable gg1 extraData,
         @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;

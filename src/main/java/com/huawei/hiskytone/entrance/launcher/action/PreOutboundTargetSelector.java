@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
@@ -24,8 +24,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 预出境拉起时的跳转选择器
  *
  */
-@HubService(group = TargetSelectorGroup.class)
-public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
+@HubService(group = TargetSelector.class)
+public class PreOutboundTargetSelector implements TargetSelector<vu1> {
     private static final String TAG = "PreOutboundTargetSelector";
     /**
      * Passed as the X value instead of the real mcc in online order targets.
@@ -35,17 +35,17 @@ public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
     public static final int VALUE_ONE = 1;
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_PRE_OUTBOUND_VIEW".equals(action);
     }
 
     @Override
-    public Class<vu1> c() {
+    public Class<vu1> getArgumentsClass() {
         return vu1.class;
     }
 
     @Override
-    public ad b(@Nullable vu1 extraData,
+    public Behaviour buildBehaviour(@Nullable vu1 extraData,
         @NonNull d80 holder) {
         if (extraData == null) {
             return null;
@@ -60,11 +60,11 @@ public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
             .D(extraData.f())
             .K(String.valueOf(tryType))
             .C(extraData.c());
-        return new ad(handleType, params.a());
+        return new Behaviour(handleType, params.a());
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable vu1 extraData,
+    public Object createTarget(@NonNull String action, @Nullable vu1 extraData,
         @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
 
         if (extraData == null) {

@@ -8,8 +8,8 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
@@ -26,25 +26,25 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 import org.json.JSONObject;
 
 /**
- * Registered in the TargetSelectorGroup service group; a() decides whether this selector owns an action, and only
+ * Registered in the TargetSelector service group; a() decides whether this selector owns an action, and only
  * the rebuy dialog action matches.
  */
-@HubService(group = TargetSelectorGroup.class)
-public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
+@HubService(group = TargetSelector.class)
+public class RenewalTargetSelector implements TargetSelector<m62> {
     private static final String TAG_RENEWAL_TARGET_SELECTOR = "RenewalTargetSelector";
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_DLG_REBUY_VIEW".equals(action);
     }
 
     @Override
-    public Class<m62> c() {
+    public Class<m62> getArgumentsClass() {
         return m62.class;
     }
 
     @Override
-    public ad b(@Nullable m62 extraData, @NonNull d80 eventHolder) {
+    public Behaviour buildBehaviour(@Nullable m62 extraData, @NonNull d80 eventHolder) {
         if (extraData == null) {
             Logger2.warn(TAG_RENEWAL_TARGET_SELECTOR, "createBehaviorFromList extraData is null.");
             return null;
@@ -97,7 +97,7 @@ public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
             default:
                 break;
         }
-        return new ad(behaviourType, data);
+        return new Behaviour(behaviourType, data);
     }
 
 
@@ -130,11 +130,11 @@ public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
             default:
                 break;
         }
-        return new ad(behaviourType, data);
+        return new Behaviour(behaviourType, data);
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable m62 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable m62 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

@@ -8,8 +8,8 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
@@ -21,30 +21,30 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered in the TargetSelectorGroup service group for the try-out-finished dialog action. b() always returns
+ * Registered in the TargetSelector service group for the try-out-finished dialog action. b() always returns
  * null, so this dialog records no behaviour.
  */
-@HubService(group = TargetSelectorGroup.class)
-public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
+@HubService(group = TargetSelector.class)
+public class TryOutAfterUseTargetSelector implements TargetSelector<gw2> {
     public static final String TAG_TRYOUT_AFTER_TARGET_SELECTOR = "TryOutAfterUseTargetSelector";
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_DLG_TRYOUT_AFTER_VIEW".equals(action);
     }
 
     @Override
-    public Class<gw2> c() {
+    public Class<gw2> getArgumentsClass() {
         return gw2.class;
     }
 
     @Override
-    public ad b(@Nullable gw2 extraData, @NonNull d80 eventHolder) {
+    public Behaviour buildBehaviour(@Nullable gw2 extraData, @NonNull d80 eventHolder) {
         return null;
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable gw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable gw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

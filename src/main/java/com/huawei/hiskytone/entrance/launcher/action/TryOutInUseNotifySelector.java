@@ -7,8 +7,8 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.hw2;
@@ -16,24 +16,24 @@ import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered in the TargetSelectorGroup service group for the in-use try-out notification action. b() always
+ * Registered in the TargetSelector service group for the in-use try-out notification action. b() always
  * returns null, so no behaviour is recorded for it.
  */
-@HubService(group = TargetSelectorGroup.class)
-public class TryOutInUseNotifySelector implements TargetSelectorGroup<hw2> {
+@HubService(group = TargetSelector.class)
+public class TryOutInUseNotifySelector implements TargetSelector<hw2> {
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_TRY_OUT_IN_USE_NOTIFY".equals(action);
     }
 
     @Override
-    public Class<hw2> c() {
+    public Class<hw2> getArgumentsClass() {
         return hw2.class;
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable hw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable hw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }
@@ -74,7 +74,7 @@ public class TryOutInUseNotifySelector implements TargetSelectorGroup<hw2> {
     }
 
     @Override
-    public ad b(@Nullable hw2 extraData, @NonNull d80 eventHolder) {
+    public Behaviour buildBehaviour(@Nullable hw2 extraData, @NonNull d80 eventHolder) {
         return null;
     }
 

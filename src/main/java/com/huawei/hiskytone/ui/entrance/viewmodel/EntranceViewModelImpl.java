@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ServiceQualityReporter;
-import com.huawei.hms.network.networkkit.api.EntranceLauncherProvider;
+import com.huawei.hms.network.networkkit.api.EntranceLauncher;
 import com.huawei.hms.network.networkkit.api.LaunchTaskRepository;
 import com.huawei.hms.network.networkkit.api.SplashReportBean;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
@@ -153,7 +153,7 @@ public class EntranceViewModelImpl extends EventViewModel {
      * default provider always passes with no launcher, which leads to the home target.
      */
     private void launchPassFlow(EventHolder eventHolder) {
-        ((EntranceLauncherProvider) ServiceHub.streamOf(EntranceLauncherProvider.class)
+        ((EntranceLauncher) ServiceHub.streamOf(EntranceLauncher.class)
             .filter(entranceService -> matchesService(eventHolder, entranceService)).findFirst()
             .orElseGet(this::defaultEntranceService)).launch(eventHolder, this)
             .whenComplete(result -> onEntranceResult(result));
@@ -197,12 +197,12 @@ public class EntranceViewModelImpl extends EventViewModel {
         }
     }
 
-    private static boolean matchesService(EventHolder eventHolder, EntranceLauncherProvider entranceService) {
-        return entranceService.isMatch(eventHolder);
+    private static boolean matchesService(EventHolder eventHolder, EntranceLauncher entranceService) {
+        return entranceService.canHandle(eventHolder);
     }
 
-    private EntranceLauncherProvider defaultEntranceService() {
-        return new EntranceLauncherProvider() {
+    private EntranceLauncher defaultEntranceService() {
+        return new EntranceLauncher() {
             @Override
             public AsyncTasks<Pair<EntranceResult, Launcher>> launch(
                 EventHolder source, EventViewModel viewModel) {
@@ -212,7 +212,7 @@ public class EntranceViewModelImpl extends EventViewModel {
             }
 
             @Override
-            public boolean isMatch(EventHolder eventHolder) {
+            public boolean canHandle(EventHolder eventHolder) {
                 return true;
             }
         };

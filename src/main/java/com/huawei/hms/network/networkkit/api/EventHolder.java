@@ -35,6 +35,15 @@ public class EventHolder {
         return this.extraData;
     }
 
+    /**
+     * Gets the extra data of the event, as {@link #getExtraData()}.
+     *
+     * @return the extra data
+     */
+    public BundleArgs getExtras() {
+        return this.extraData;
+    }
+
     public void setAction(String action) {
         this.action = action;
     }

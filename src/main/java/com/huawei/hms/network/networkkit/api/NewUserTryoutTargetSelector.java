@@ -9,12 +9,12 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered in the ActionTargetSelector group and chosen by matchesAction.
+ * Registered in the TargetSelector group and chosen by matchesAction.
  */
 @HubService(
-   group = ActionTargetSelector.class
+   group = TargetSelector.class
 )
-public class NewUserTryoutTargetSelector implements ActionTargetSelector<RecommendParams> {
+public class NewUserTryoutTargetSelector implements TargetSelector<RecommendParams> {
    private static final String TAG = "NewUserTryoutTargetSelector";
 
    private static void applyTryoutTarget(RecommendParams recommendParams, SwitchHandler ctrl) {
@@ -22,17 +22,17 @@ public class NewUserTryoutTargetSelector implements ActionTargetSelector<Recomme
    }
 
    @Override
-   public boolean matchesAction(String action) {
+   public boolean matches(String action) {
       return "com.huawei.skytone.ACTION_DLG_PRESET_TRYOUT_VIEW".equals(action);
    }
 
    @Override
-   public Class<RecommendParams> getParamClass() {
+   public Class<RecommendParams> getArgumentsClass() {
       return RecommendParams.class;
    }
 
    @Override
-   public ActionBehavior createBehavior(@Nullable RecommendParams recommendParams, @NonNull EventHolder actionHolder) {
+   public Behaviour buildBehaviour(@Nullable RecommendParams recommendParams, @NonNull EventHolder actionHolder) {
       // A null argument yields no behavior and is logged; callers must handle the null return.
       if (recommendParams == null) {
          Logger2.warn("NewUserTryoutTargetSelector", "createBehaviorFromList extraData is null.");
@@ -40,12 +40,12 @@ public class NewUserTryoutTargetSelector implements ActionTargetSelector<Recomme
       } else {
          BehaviourParams behaviourParams = new BehaviourParams().setMcc(recommendParams.getMcc());
          // Behavior code 1 carries only the MCC from the recommendation.
-         return new ActionBehavior(1, behaviourParams.toJson());
+         return new Behaviour(1, behaviourParams.toJson());
       }
    }
 
    @Override
-   public Object execute(@NonNull String action, @Nullable RecommendParams recommendParams, @NonNull EventHolder manager, @NonNull ViewModelEx viewModel) {
+   public Object createTarget(@NonNull String action, @Nullable RecommendParams recommendParams, @NonNull EventHolder manager, @NonNull ViewModelEx viewModel) {
       // Without params nothing is executed and null is returned instead of a home target.
       if (recommendParams == null) {
          return null;

@@ -9,24 +9,24 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 import org.json.JSONObject;
 
 /**
- * Registered in the ActionTargetSelector group and chosen by matchesAction.
+ * Registered in the TargetSelector group and chosen by matchesAction.
  */
 @HubService(
-   group = ActionTargetSelector.class
+   group = TargetSelector.class
 )
-public class VsimSettingLauncherService implements ActionTargetSelector<RecommendArgs> {
+public class VsimSettingLauncherService implements TargetSelector<RecommendArgs> {
    @Override
-   public boolean matchesAction(String action) {
+   public boolean matches(String action) {
       return "com.huawei.vsim.action.SETTING_LAUNCHER_VSIM_ACTION".equals(action);
    }
 
    @Override
-   public Class<RecommendArgs> getParamClass() {
+   public Class<RecommendArgs> getArgumentsClass() {
       return RecommendArgs.class;
    }
 
    @Override
-   public ActionBehavior createBehavior(@Nullable RecommendArgs extraData, @NonNull EventHolder actionHolder) {
+   public Behaviour buildBehaviour(@Nullable RecommendArgs extraData, @NonNull EventHolder actionHolder) {
       // A null argument yields no behavior; callers must handle the null return.
       if (extraData == null) {
          return null;
@@ -34,12 +34,12 @@ public class VsimSettingLauncherService implements ActionTargetSelector<Recommen
          // The recommend type is sent as its string form under behavior code 22.
          BehaviourParams params = new BehaviourParams().setRecommendType(String.valueOf(extraData.getRecommendType()));
          JSONObject param = params.toJson();
-         return new ActionBehavior(22, param);
+         return new Behaviour(22, param);
       }
    }
 
    @Override
-   public Object execute(@NonNull String action, @Nullable RecommendArgs extraData, @NonNull EventHolder actionHolder, @NonNull ViewModelEx viewModel) {
+   public Object createTarget(@NonNull String action, @Nullable RecommendArgs extraData, @NonNull EventHolder actionHolder, @NonNull ViewModelEx viewModel) {
       return HomeTarget.create();
    }
 }

@@ -11,14 +11,14 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
  *
  * @param <T> type of the action's extra data
  */
-public interface TargetSelectorGroup<T> {
+public interface TargetSelector<T> {
     /**
      * Whether this selector handles the action.
      *
      * @param action launch action
      * @return true when handled here
      */
-    boolean a(String action);
+    boolean matches(String action);
 
     /**
      * Builds the launch target from the extra data.
@@ -27,14 +27,14 @@ public interface TargetSelectorGroup<T> {
      * @param eventHolder entrance data of the launch
      * @return the target
      */
-    ad b(@Nullable T extraData, @NonNull d80 eventHolder);
+    Behaviour buildBehaviour(@Nullable T extraData, @NonNull EventHolder eventHolder);
 
     /**
      * Gets the class of the extra data.
      *
      * @return the class
      */
-    Class<T> c();
+    Class<T> getArgumentsClass();
 
     /**
      * Handles the action with the view model of the entrance screen.
@@ -45,6 +45,6 @@ public interface TargetSelectorGroup<T> {
      * @param viewModelEx view model of the entrance screen
      * @return the handling result
      */
-    Object d(@NonNull String action, @Nullable T extraData, @NonNull d80 eventHolder,
+    Object createTarget(@NonNull String action, @Nullable T extraData, @NonNull EventHolder eventHolder,
         @NonNull ViewModelEx viewModelEx);
 }
