@@ -22,7 +22,7 @@ import com.huawei.hiskytone.ui.AccelerateListDialog;
 import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.h2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -83,7 +83,7 @@ public class MainLaunchTargetHandleHelp {
     /**
      * 主页启动时携带的targe
      */
-    private final a91 target;
+    private final HomeTarget target;
 
     /**
      * 是否从桌面进入
@@ -102,7 +102,7 @@ public class MainLaunchTargetHandleHelp {
      */
     public MainLaunchTargetHandleHelp(BaseActivity activity) {
         this.activity = activity;
-        this.target = Launcher.of(activity).getTargetReceiver(a91.class);
+        this.target = Launcher.of(activity).getTargetReceiver(HomeTarget.class);
         // Params are read before the listener is registered, so the getters are already valid once
         // the constructor returns.
         initTargetParams();
@@ -111,7 +111,7 @@ public class MainLaunchTargetHandleHelp {
         registerTravelInitListener(false);
     }
 
-    private void enableVSim(a91 target) {
+    private void enableVSim(HomeTarget target) {
         Logger2.debug(TAG, "enableVSim.");
         String orderId = target.x();
         String productId = target.w();
@@ -191,7 +191,7 @@ public class MainLaunchTargetHandleHelp {
      * @param notifyId    entranceFrom
      * @param homeTarget 启动时携带的target
      */
-    private void handleNotifyMessage(BaseActivity activity, int notifyId, a91 homeTarget) {
+    private void handleNotifyMessage(BaseActivity activity, int notifyId, HomeTarget homeTarget) {
         Logger2.debug(TAG, "handleNotifyMessage notifyId " + notifyId);
         switch (notifyId) {
             case 106:
@@ -307,7 +307,7 @@ public class MainLaunchTargetHandleHelp {
         simpleDialog2.show2(activity);
     }
 
-    private void startSmartNotifyTask(a91 homeTarget) {
+    private void startSmartNotifyTask(HomeTarget homeTarget) {
         String pid = homeTarget.r();
         String mcc = homeTarget.n();
         String channel = homeTarget.h();
@@ -388,7 +388,7 @@ public class MainLaunchTargetHandleHelp {
         return index;
     }
 
-    public a91 getTarget() {
+    public HomeTarget getTarget() {
         return target;
     }
 

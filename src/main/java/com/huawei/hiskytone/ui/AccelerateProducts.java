@@ -16,7 +16,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.ProductPackage;
 import com.huawei.hiskytone.task.QueryAccelerateProductSubTask;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -275,9 +275,9 @@ public class AccelerateProducts {
         ArrayList<ProductPackage> productPackages = new ArrayList<>(Arrays.asList(products));
         // The page is opened with 11606 and the list is copied into an ArrayList before it is
         // passed on.
-        a91 target
-            = a91.f0()
-            .U(11606)
+        HomeTarget target
+            = HomeTarget.create()
+            .setErrorCode(11606)
             .R(queryResult.getKey())
             .T(productPackages);
         // FLAG_ACTIVITY_CLEAR_TOP drops activities above an existing target instance, and

@@ -28,7 +28,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
@@ -950,7 +950,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             ClickBuyButtonTask.getInstance().prepareWithPage(HotelListFragment.class.getCanonicalName());
             if (PermissionService.get().isPermissionAllowed()) {
                 py2.g();
-                Launcher.of(getActivity()).target(new a91(0))
+                Launcher.of(getActivity()).target(new HomeTarget(0))
                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
             }
         } else if (view.getId() == R.id.goToBooking) {

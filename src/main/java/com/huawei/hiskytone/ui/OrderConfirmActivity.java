@@ -84,7 +84,7 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.em1;
@@ -623,7 +623,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void jumpToHomeForInvalid() {
         ToastUtils.show(R.string.local_speed_setmeal_invalid);
-        a91 target = a91.f0().U(11601);
+        HomeTarget target = HomeTarget.create().setErrorCode(11601);
         Launcher.of(this).target(target).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).autoFinish().launch();
     }
 

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ke2;
@@ -131,7 +131,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
         // Navigation only happens while started, avoiding a launch from a stopped page; the toast
         // and flag resets always run.
         if (started) {
-            a91 target = a91.c0().L(202);
+            HomeTarget target = HomeTarget.c0().setTab(202);
             launcher().target(target).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
         }
         //初始化成功

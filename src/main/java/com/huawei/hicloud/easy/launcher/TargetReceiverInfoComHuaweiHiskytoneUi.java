@@ -21,7 +21,7 @@ import com.huawei.hiskytone.ui.WebMessagePrivacyActivity;
 import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.do0;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
@@ -60,7 +60,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(u0.class, AccountWindowActivity.class);
         put(vv1.class, PresentCardClaimActivity.class);
         put(do0.class, WebMessagePrivacyActivity.class);
-        put(a91.class, UIMainActivity.class);
+        put(HomeTarget.class, UIMainActivity.class);
         put(AvailableRecordParams.class, OrderRecordActivity.class);
         put(si1.class, OperatorNetworkQualityActivity.class);
         put(PayQueryParams.class, PayAfterUseActivity.class);

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d5;
@@ -95,7 +95,7 @@ public class AccelerateProductAdapter implements TargetSelector<d5> {
 
         switch (type) {
             case ArrivalTypeCodes.TYPE_A:
-                return a91.f0().W(true);
+                return HomeTarget.create().setTryout(true);
             case ArrivalTypeCodes.TYPE_B:
                 return new ol1().O(1).e0(OrderType.BOOK)
                     .a0(extraData.getMcc()).f0(extraData.getTargetPid()).U("4")
@@ -107,7 +107,7 @@ public class AccelerateProductAdapter implements TargetSelector<d5> {
             // target.
             case ArrivalTypeCodes.TYPE_C:
                 // 查询详情参数
-                a91 target = a91.f0().L(504)
+                HomeTarget target = HomeTarget.create().setTab(504)
                     .b0(extraData.getType()).Y(extraData.getTargetCouponId())
                     .a0(extraData.getTargetPid()).Z(extraData.getTargetOrderId());
                 return target;

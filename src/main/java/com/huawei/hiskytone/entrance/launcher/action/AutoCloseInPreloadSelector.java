@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
@@ -47,6 +47,6 @@ public class AutoCloseInPreloadSelector implements TargetSelector<ib0> {
         // The intent type is read instead of extraData; a missing extra gives -1 and so takes the
         // W(true) branch.
         int type = viewModelEx.launcher().getIntent().getIntExtra("type", -1);
-        return type == TypeCodes.TYPE_A ? a91.f0() : a91.f0().W(true);
+        return type == TypeCodes.TYPE_A ? HomeTarget.create() : HomeTarget.create().setTryout(true);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
@@ -83,22 +83,22 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
         switch (type) {
             case TypeCodes.TYPE_A:
                 saveEnableVsimReason(102);
-                a91 target = a91.f0()
-                    .L(111)
+                HomeTarget target = HomeTarget.create()
+                    .setTab(111)
                     .b0(type);
                 return target;
             case TypeCodes.TYPE_B:
                 saveEnableVsimReason(100);
-                a91 target2 = a91.f0()
-                    .L(504)
+                HomeTarget target2 = HomeTarget.create()
+                    .setTab(504)
                     .b0(type)
                     .Y(extraData.getTargetCouponId());
                 return target2;
             // Type 3 differs from type 2 only by also passing the mcc.
             case TypeCodes.TYPE_C:
                 saveEnableVsimReason(101);
-                a91 target3 = a91.f0()
-                    .L(504)
+                HomeTarget target3 = HomeTarget.create()
+                    .setTab(504)
                     .O(extraData.getMcc())
                     .b0(type)
                     .Y(extraData.getTargetCouponId());
@@ -118,7 +118,7 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
      * 构造订单参数
      *
      * @param extraData {@link gf1}
-     * @return {@link a91}/{@link ol1}
+     * @return {@link HomeTarget}/{@link ol1}
      */
     private Object buildPresetTarget(@Nullable gf1 extraData) {
         // Null extraData yields null, so the caller gets no target.
@@ -136,9 +136,9 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
                 .K(extraData.getCampaignID()).W(true)
                     .J(extraData.getBackToProductList());
         } else {
-            return a91.f0().L(109).Q(1).H(extraData.getChannel())
-                .G(extraData.getCampaignID()).S(extraData.getTargetPid())
-                .E(extraData.getBackToProductList());
+            return HomeTarget.create().setTab(109).setSubTab(1).setChannel(extraData.getChannel())
+                .setCampaignId(extraData.getCampaignID()).setPid(extraData.getTargetPid())
+                .setBackToProductList(extraData.getBackToProductList());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
@@ -175,7 +175,7 @@ public class NotificationTargetSelector implements TargetSelector<gg1> {
                 // An mcc judged empty by StringUtils3.isEmpty falls back to the home target instead of a country
                 // page.
                 if (StringUtils3.isEmpty(targetMcc)) {
-                    return a91.f0();
+                    return HomeTarget.create();
                 }
                 MainPageParams params = new MainPageParams().setMcc(targetMcc);
                 return params;
@@ -184,11 +184,11 @@ public class NotificationTargetSelector implements TargetSelector<gg1> {
             case NotifyTypeCodes.TYPE_D:
             case NotifyTypeCodes.TYPE_E:
             case NotifyTypeCodes.TYPE_F:
-                a91 target0 = a91.f0().W(true);
+                HomeTarget target0 = HomeTarget.create().setTryout(true);
                 return target0;
             case NotifyTypeCodes.TYPE_G:
             case NotifyTypeCodes.TYPE_J:
-                a91 target = a91.f0();
+                HomeTarget target = HomeTarget.create();
                 return target;
             case NotifyTypeCodes.TYPE_H:
                 return new si1().c(1);

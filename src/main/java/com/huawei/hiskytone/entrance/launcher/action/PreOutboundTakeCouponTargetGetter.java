@@ -5,7 +5,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.controller.impl.recordautoexec.ArrivalOrderAutoExec;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.bv;
 import com.huawei.hms.network.networkkit.api.vu1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -64,8 +64,8 @@ class PreOutboundTakeCouponTargetGetter {
                 .thenApply(result -> PreOutboundTakeCouponTargetGetter.handleArrivalResult(waitingDialog, result));
     }
 
-    private a91 createHomeTarget() {
-        return a91.f0();
+    private HomeTarget createHomeTarget() {
+        return HomeTarget.create();
     }
 
     private static AsyncTasks.TaskResult<Boolean> handleArrivalResult(WaitingDialog dialog,
@@ -112,13 +112,13 @@ class PreOutboundTakeCouponTargetGetter {
      * @param viewModel ViewModel
      * @param extraData vu1
      * @param isInReservedArea 是否已开通到达执行
-     * @return AsyncTasks<a91>
+     * @return AsyncTasks<HomeTarget>
      */
-    private AsyncTasks<a91> showCouponDialog(ViewModelEx viewModel,
+    private AsyncTasks<HomeTarget> showCouponDialog(ViewModelEx viewModel,
             vu1 extraData, boolean isInReservedArea) {
         // The task completes only when the dialog decides to dismiss, so callers that await it
         // block until then.
-        final AsyncTasks<a91> asyncTasks = new AsyncTasks<>();
+        final AsyncTasks<HomeTarget> asyncTasks = new AsyncTasks<>();
         bv dialog = new bv();
         if (isInReservedArea) {
             // The extra detail is set only when arrival execution is active.
@@ -140,9 +140,9 @@ class PreOutboundTakeCouponTargetGetter {
      *
      * @param extraData vu1
      * @param viewModel ViewModelEx
-     * @return AsyncTasks<a91>
+     * @return AsyncTasks<HomeTarget>
      */
-    AsyncTasks<a91> buildTarget(vu1 extraData,
+    AsyncTasks<HomeTarget> buildTarget(vu1 extraData,
         ViewModelEx viewModel) {
         // The coupon is rebuilt from the serialized data carried in extraData before any check
         // runs.

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
@@ -82,14 +82,14 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
             case 13:
                 return createTarget(extraData, "12", false);
             case 14:
-                a91 target = a91.f0().W(true);
+                HomeTarget target = HomeTarget.create().setTryout(true);
                 return target;
             case 3:
             case 6:
                 // When kz0.a returns true for the launch intent, the coupon flow is skipped and
                 // the plain home target is used.
                 if (kz0.a(viewModelEx.launcher().getIntent(), false)) {
-                    return a91.f0();
+                    return HomeTarget.create();
                 }
                 // await() blocks until the coupon dialog is dismissed, so this call must not run
                 // where blocking is forbidden.
@@ -148,9 +148,9 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
                 .P(extraData.a())
                 .V(fromDepartureBefore);
         } else {
-            return a91.f0().L(109)
-                .Q(1).H(extraData.getChannel()).G(extraData.getCampaignID())
-                .S(extraData.getTargetPid()).E(extraData.getBackToProductList());
+            return HomeTarget.create().setTab(109)
+                .setSubTab(1).setChannel(extraData.getChannel()).setCampaignId(extraData.getCampaignID())
+                .setPid(extraData.getTargetPid()).setBackToProductList(extraData.getBackToProductList());
         }
     }
 }

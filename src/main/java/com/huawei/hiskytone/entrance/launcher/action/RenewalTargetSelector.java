@@ -7,7 +7,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hiskytone.model.userauth.AuthResult;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
@@ -144,14 +144,14 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
             case RenewalType.TYPE_ORDER_RENEWAL:
                 // Order renewal forwards the type, coupon, pid and order id to page 504; coupon
                 // renewal only opens page 105, without ids.
-                return a91.f0()
-                        .L(504)
+                return HomeTarget.create()
+                        .setTab(504)
                         .b0(extraData.getType())
                         .Y(extraData.getTargetCouponId())
                         .a0(extraData.getTargetPid())
                         .Z(extraData.getTargetOrderId());
             case RenewalType.TYPE_COUPON_RENEWAL:
-                return a91.f0().L(105);
+                return HomeTarget.create().setTab(105);
             case RenewalType.TYPE_PRODUCT_RENEWAL_A:
                 return new ol1()
                         .O(1)
@@ -189,11 +189,11 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
                 }
                 String mcc = extraData.getMcc();
                 // A non-empty mcc opens the MainPageParams target for that region; an empty mcc falls back to
-                // a bare a91 target.
+                // a bare HomeTarget target.
                 if (!StringUtils3.isEmpty(mcc)) {
                     return new MainPageParams().setMcc(mcc);
                 }
-                return a91.f0();
+                return HomeTarget.create();
             default:
                 break;
         }

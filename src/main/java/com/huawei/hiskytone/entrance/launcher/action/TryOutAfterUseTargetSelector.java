@@ -7,7 +7,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
@@ -66,8 +66,8 @@ public class TryOutAfterUseTargetSelector implements TargetSelector<gw2> {
                             .c0(extraData.getNeedStart())
                             .J(extraData.getBackToProductList());
                 } else {
-                    return a91.f0().L(109)
-                            .Q(1)
+                    return HomeTarget.create().setTab(109)
+                            .setSubTab(1)
                             .H(extraData.getChannel())
                             .G(extraData.getCampaignID())
                             .S(extraData.getTargetPid())
@@ -82,7 +82,7 @@ public class TryOutAfterUseTargetSelector implements TargetSelector<gw2> {
                 if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     return new MainPageParams();
                 } else {
-                    return a91.f0().Q(0).L(109);
+                    return HomeTarget.create().setSubTab(0).setTab(109);
                 }
             case TryOutAfterUseType.TYPE_DAILY_PAY_FINISH:
                 markTryOutState(121);
@@ -91,7 +91,7 @@ public class TryOutAfterUseTargetSelector implements TargetSelector<gw2> {
                     payQueryParams.setFrom(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name());
                     return payQueryParams;
                 } else {
-                    return a91.f0().Q(4).L(109);
+                    return HomeTarget.create().setSubTab(4).setTab(109);
                 }
             default:
                 break;

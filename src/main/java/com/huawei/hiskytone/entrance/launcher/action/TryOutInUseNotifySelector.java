@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
@@ -47,7 +47,7 @@ public class TryOutInUseNotifySelector implements TargetSelector<hw2> {
                 }
                 return buildNotificationOrder(extraData);
             case TryOutInUseType.TYPE_TRYOUT_IN_USE_REBUY:
-                return a91.f0().W(true);
+                return HomeTarget.create().setTryout(true);
             default:
                 break;
         }

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PermissionService;
@@ -145,10 +145,10 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     private void onGuideClicked(Void click) {
         Logger2.info(TAG, "onGuideToUseClicked");
         ClickBuyButtonTask.getInstance().prepareWithPage(null);
-        // Only when PermissionService reports true does py2.g run and a91(0) open with CLEAR_TOP.
+        // Only when PermissionService reports true does py2.g run and HomeTarget(0) open with CLEAR_TOP.
         if (PermissionService.get().isPermissionAllowed()) {
             py2.g();
-            launcher().target(new a91(0)).
+            launcher().target(new HomeTarget(0)).
                 flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
         }
     }

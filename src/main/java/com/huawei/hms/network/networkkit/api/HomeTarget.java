@@ -1,0 +1,137 @@
+package com.huawei.hms.network.networkkit.api;
+
+import com.huawei.skytone.easy.bundle.annotation.BundleKeyName;
+
+/**
+ * 首页跳转目标：打开首页时选中的tab、子tab和页面
+ *
+ */
+public class HomeTarget extends PageParams {
+    /**
+     * 首页tab id
+     */
+    @BundleKeyName("tab")
+    private int tab;
+
+    /**
+     * 子tab序号
+     */
+    @BundleKeyName("sub_tab")
+    private int subTab;
+
+    /**
+     * 页面id
+     */
+    @BundleKeyName("page_id")
+    private int pageId;
+
+    /**
+     * 是否试用
+     */
+    @BundleKeyName("tryout")
+    private boolean tryout;
+
+    /**
+     * 是否弹框
+     */
+    @BundleKeyName("show_dialog")
+    private boolean showDialog;
+
+    /**
+     * 跳转原因错误码
+     */
+    @BundleKeyName("error_code")
+    private int errorCode;
+
+    /**
+     * 渠道
+     */
+    @BundleKeyName("channel")
+    private String channel;
+
+    /**
+     * 活动id
+     */
+    @BundleKeyName("campaign_id")
+    private String campaignId;
+
+    /**
+     * 产品id
+     */
+    @BundleKeyName("pid")
+    private String pid;
+
+    /**
+     * 是否返回产品列表
+     */
+    @BundleKeyName("back_to_product_list")
+    private int backToProductList;
+
+    /**
+     * 创建首页跳转目标
+     *
+     * @return 首页跳转目标
+     */
+    public static HomeTarget create() {
+        return new HomeTarget();
+    }
+
+    /**
+     * 获取默认的首页跳转目标
+     *
+     * @return 首页跳转目标
+     */
+    public static HomeTarget getTarget() {
+        return create();
+    }
+
+    public HomeTarget setTab(int tab) {
+        this.tab = tab;
+        return this;
+    }
+
+    public HomeTarget setSubTab(int subTab) {
+        this.subTab = subTab;
+        return this;
+    }
+
+    public HomeTarget setPageId(int pageId) {
+        this.pageId = pageId;
+        return this;
+    }
+
+    public HomeTarget setTryout(boolean tryout) {
+        this.tryout = tryout;
+        return this;
+    }
+
+    public HomeTarget setShowDialog(boolean showDialog) {
+        this.showDialog = showDialog;
+        return this;
+    }
+
+    public HomeTarget setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+        return this;
+    }
+
+    public HomeTarget setChannel(String channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    public HomeTarget setCampaignId(String campaignId) {
+        this.campaignId = campaignId;
+        return this;
+    }
+
+    public HomeTarget setPid(String pid) {
+        this.pid = pid;
+        return this;
+    }
+
+    public HomeTarget setBackToProductList(int backToProductList) {
+        this.backToProductList = backToProductList;
+        return this;
+    }
+}
