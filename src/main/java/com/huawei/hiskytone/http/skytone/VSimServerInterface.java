@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.c83;
+import com.huawei.android.vsim.exception.VSimLowVersionException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.android.vsim.exception.VSimUatInvalidException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
@@ -252,7 +252,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         } else if (exception instanceof SkytoneUnknownHostException) {
             // An unknown-host exception maps to 90000 here, while doRequest logs it as 90013.
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
-        } else if (exception instanceof c83) {
+        } else if (exception instanceof VSimLowVersionException) {
             return BaseServiceInterface.createResponse(exception, 10005, clazz);
         } else if (exception instanceof l83) {
             return BaseServiceInterface.createResponse(exception, 90030, clazz);

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.ui.AboutWebViewEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.WrapWidthTextView;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.i60;
+import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.hms.network.networkkit.api.w;
 import com.huawei.skytone.widget.RoundCornerImageView;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
@@ -273,7 +273,7 @@ public class AboutBinding extends WebviewMoreInfoBinding {
         }
         // The app bar title is fixed, so it is set only on a full rebind.
         if ((dirtyFlags & 0x1000L) != 0) {
-            i60.o(this.mboundView1, this.mboundView1.getResources().getString(R.string.setting_about_text));
+            AppbarBindingAdapters.bindTitle(this.mboundView1, this.mboundView1.getResources().getString(R.string.setting_about_text));
         }
         if ((dirtyFlags & 0x1021L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, about1VTelecomAddress2);

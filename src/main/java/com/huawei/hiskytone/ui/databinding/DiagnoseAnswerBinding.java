@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.i60;
+import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.hms.network.networkkit.api.o20;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
@@ -230,7 +230,7 @@ public class DiagnoseAnswerBinding extends ActivityDiagnoseAnswerBinding {
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // With a null model the answer passed is null.
-            i60.o(this.appBar, stringGetAnswerModelAnswer);
+            AppbarBindingAdapters.bindTitle(this.appBar, stringGetAnswerModelAnswer);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // The same value is applied to start and end, keeping the horizontal padding

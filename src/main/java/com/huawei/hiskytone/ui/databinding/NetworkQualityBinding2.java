@@ -24,7 +24,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OperatorNetworkQualityViewModel;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.i60;
+import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -334,7 +334,7 @@ public class NetworkQualityBinding2 extends NetworkQualityBinding {
         }
         // The title string does not depend on any source, so it is set only on a full rebind.
         if ((flags & 0x2000L) != 0) {
-            i60.o(appbar, appbar.getResources().getString(R.string.network_quality_title));
+            AppbarBindingAdapters.bindTitle(appbar, appbar.getResources().getString(R.string.network_quality_title));
         }
         if ((flags & 0x3040L) != 0) {
             scrollView.setVisibility(dataReadyVisibility);

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hiskytone.ui.OrderInfoEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.i60;
+import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.hms.network.networkkit.api.wl1;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
@@ -468,7 +468,7 @@ public class OrderDetailBinding extends OrderInfoBinding
         // The toolbar title changes only with text or a full invalidation, independently of
         // orderInfo.
         if ((mDirtyFlags & 0x804L) != 0x0L) {
-            i60.o(this.appBar, text);
+            AppbarBindingAdapters.bindTitle(this.appBar, text);
         }
         // The same value is written to two views, one per font layout; the other paired writes
         // below work the same way.

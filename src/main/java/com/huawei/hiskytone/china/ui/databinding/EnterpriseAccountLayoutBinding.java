@@ -17,7 +17,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.databinding.NormalErrorLayoutGroupBinding;
 import com.huawei.hiskytone.ui.enterprise.viewmodel.EnterpriseBalanceViewModel;
-import com.huawei.hms.network.networkkit.api.i60;
+import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
@@ -266,7 +266,7 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The app bar title is set only on a full invalidate, since it depends on no variable.
-            i60.o(this.mboundView0, this.mboundView0.getResources().getString(
+            AppbarBindingAdapters.bindTitle(this.mboundView0, this.mboundView0.getResources().getString(
                     com.huawei.hiskytone.china.ui.R.string.paytype_enterprise));
         }
         if ((dirtyFlags & 0x19L) != 0) {
