@@ -12,7 +12,7 @@ import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.MyFragment;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.ah2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -154,9 +154,9 @@ public class SettingViewModel2 extends SettingViewModel {
         if (!isChecked) {
             showCloseDialog(ACTION_NOTIFY_CLOSE);
         } else {
-            HiAnalyticsReporter.getInstance().setCommonParams(new ah2()
-                    .o("hiskytone_action_settings_notify_switcher").t(1)
-                    .q(MyFragment.class.getName()));
+            HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams()
+                    .setPageType("hiskytone_action_settings_notify_switcher").setRes(1)
+                    .setFragment(MyFragment.class.getName()));
             setNotifySwitch(true);
         }
     }
@@ -243,9 +243,9 @@ public class SettingViewModel2 extends SettingViewModel {
     }
 
     protected void sendNotifyAction(String action,int status) {
-        HiAnalyticsReporter.getInstance().setCommonParams(new ah2()
-            .o(action)
-            .t(status).q(MyFragment.class.getName()));
+        HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams()
+            .setPageType(action)
+            .setRes(status).setFragment(MyFragment.class.getName()));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.repositories.memory.PayStateCache;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
-import com.huawei.hms.network.networkkit.api.ah2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -121,7 +121,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
      */
     private void showDialog() {
         Logger.info(LOG_TAG, "showDialog");
-        HiAnalyticsReporter.getInstance().setCommonParams((new ah2()).o("hiskytone_free_pay_manager_item_click"));
+        HiAnalyticsReporter.getInstance().setCommonParams((new HiAnalyticsParams()).setPageType("hiskytone_free_pay_manager_item_click"));
         String type = PayAfterUseUtils.getCycleEndDateText();
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setNegativeAction(new BaseDialog.ClickAction() {

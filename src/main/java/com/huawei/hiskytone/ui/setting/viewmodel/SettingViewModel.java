@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.MyFragment;
 import com.huawei.hiskytone.viewmodel.SettingViewModel2;
 import com.huawei.hiskytone.viewmodel.SettingViewModelBaseImpl;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
-import com.huawei.hms.network.networkkit.api.ah2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -96,10 +96,10 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
         }
         // Turning on reports the switch action with value 1 before the setting is written.
         HiAnalyticsReporter.getInstance().setCommonParams(
-                new ah2()
-                        .o("hiskytone_action_settings_travel_helper_switcher")
-                        .t(1)
-                        .q(MyFragment.class.getCanonicalName()));
+                new HiAnalyticsParams()
+                        .setPageType("hiskytone_action_settings_travel_helper_switcher")
+                        .setRes(1)
+                        .setFragment(MyFragment.class.getCanonicalName()));
         updateTravelHelperNotify(true);
     }
 

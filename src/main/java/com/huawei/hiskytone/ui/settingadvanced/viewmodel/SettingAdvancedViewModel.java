@@ -13,7 +13,7 @@ import com.huawei.hiskytone.viewmodel.VSimSettingsViewModel;
 import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModelBaseImpl;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.ah2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -101,9 +101,9 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
         // overlapping requests cannot interleave.
         netConnectEnhanceClickable.setFalse();
         // The switch action is reported under LOC_SWITCH_ACTION with 1 for on and 0 for off.
-        HiAnalyticsReporter.getInstance().setCommonParams(new ah2().o(
+        HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().setPageType(
                 LOC_SWITCH_ACTION)
-                .t(
+                .setRes(
                         isChecked ? 1 : 0));
         switchNetEnhance(isChecked).addCallback(new MainThreadCallback<Boolean>() {
             @Override
@@ -145,9 +145,9 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
         Logger2.info(TAG, "onServerAbilitySwitchChanged isChecked:" + isChecked);
         // Re-enabled in the task callback whether the server call succeeded or failed.
         serverAbilityClickable.setFalse();
-        HiAnalyticsReporter.getInstance().setCommonParams(new ah2().o(
+        HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().setPageType(
                 UPD_SWITCH_ACTION)
-                .t(
+                .setRes(
                         isChecked ? 1 : 0));
         switchServerAbility(isChecked).addCallback(new MainThreadCallback<Boolean>() {
             @Override

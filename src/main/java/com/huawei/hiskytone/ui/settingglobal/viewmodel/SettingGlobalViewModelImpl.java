@@ -13,7 +13,7 @@ import com.huawei.hiskytone.viewmodel.SettingGlobalViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
-import com.huawei.hms.network.networkkit.api.ah2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hq2;
@@ -49,7 +49,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
             public void action(Void parameter) {
                 Logger2.debug(logTag, "onValuePayManagerClickAction");
                 // Reports the pay manager action name through HiAnalyticsReporter before the page opens.
-                HiAnalyticsReporter.getInstance().setCommonParams(new ah2().o(freePayManagerAction));
+                HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().setPageType(freePayManagerAction));
                 launcher().target("PwdFreePayManagerActivity").launch();
             }
         });
