@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.tms;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
-import com.huawei.hms.network.networkkit.api.ai2;
+import com.huawei.hms.network.networkkit.api.SignAgreementInfo;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -25,11 +25,11 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException
 public class QueryAgreementRequest extends BaseRequest {
 
 
-    private final List<ai2> agreements;
+    private final List<SignAgreementInfo> agreements;
 
     private static final String TAG = "GetQueryAgreementReq";
 
-    QueryAgreementRequest(List<ai2> agreements) {
+    QueryAgreementRequest(List<SignAgreementInfo> agreements) {
         this.agreements = agreements;
         setRetryTimes(1);
         setRetryInterval(2000);
@@ -47,19 +47,19 @@ public class QueryAgreementRequest extends BaseRequest {
             }
             JSONArray infoArray = new JSONArray();
             if (agreements.size() > 0) {
-                for (ai2 info : agreements) {
+                for (SignAgreementInfo info : agreements) {
                     JSONObject jsObj = new JSONObject();
                     // Null entries are skipped, so the array can be shorter than the input list.
                     if (info != null) {
                         // A type of zero or below is omitted rather than sent.
-                        if (info.a() > 0) {
-                            jsObj.put("agrType", info.a());
+                        if (info.getAgrType() > 0) {
+                            jsObj.put("agrType", info.getAgrType());
                         }
-                        if (!StringUtils3.isEmptyOrBlank(info.c(), true)) {
-                            jsObj.put("country", info.c());
+                        if (!StringUtils3.isEmptyOrBlank(info.getCountry(), true)) {
+                            jsObj.put("country", info.getCountry());
                         }
                         // branchId is always written, even when empty.
-                        jsObj.put("branchId", info.b());
+                        jsObj.put("branchId", info.getBranchId());
                         infoArray.put(jsObj);
                     }
                 }

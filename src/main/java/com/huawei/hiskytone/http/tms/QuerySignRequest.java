@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.http.tms;
 
-import com.huawei.hms.network.networkkit.api.ai2;
+import com.huawei.hms.network.networkkit.api.SignAgreementInfo;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -21,14 +21,14 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException
 public class QuerySignRequest extends ServiceRequest {
 
 
-    private final List<ai2> signInfos;
+    private final List<SignAgreementInfo> signInfos;
 
     private static final String TAG = "GetSignReq";
 
     /**
      * userId becomes the access token and the service name is fixed as "as.user.query".
      */
-    QuerySignRequest(List<ai2> signInfos, String userId) {
+    QuerySignRequest(List<SignAgreementInfo> signInfos, String userId) {
         super("as.user.query", userId);
         this.signInfos = signInfos;
     }
@@ -45,18 +45,18 @@ public class QuerySignRequest extends ServiceRequest {
             }
             JSONArray infoArray = new JSONArray();
             if (signInfos.size() > 0) {
-                for (ai2 info : signInfos) {
+                for (SignAgreementInfo info : signInfos) {
                     JSONObject jsObj = new JSONObject();
                     if (info != null) {
-                        if (info.a() > 0) {
-                            jsObj.put("agrType", info.a());
+                        if (info.getAgrType() > 0) {
+                            jsObj.put("agrType", info.getAgrType());
                         }
-                        if (!StringUtils3.isEmptyOrBlank(info.c(), true)) {
-                            jsObj.put("country", info.c());
+                        if (!StringUtils3.isEmptyOrBlank(info.getCountry(), true)) {
+                            jsObj.put("country", info.getCountry());
                         }
                         // branchId is sent for every non-null entry, with type and country omitted
                         // when not set.
-                        jsObj.put("branchId", info.b());
+                        jsObj.put("branchId", info.getBranchId());
                         infoArray.put(jsObj);
                     }
                 }

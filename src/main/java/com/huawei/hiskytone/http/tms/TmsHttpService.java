@@ -7,7 +7,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.AgreementSignInfo;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
-import com.huawei.hms.network.networkkit.api.ai2;
+import com.huawei.hms.network.networkkit.api.SignAgreementInfo;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -29,12 +29,12 @@ public final class TmsHttpService implements MessageRequestService {
     private final TmsServerInterface tmsCommonApi = new TmsServerInterface("tmsCommonApi");
 
     @Override
-    public SignInfoResponse requestMessages(List<ai2> signAgreementInfos, String userId) {
+    public SignInfoResponse requestMessages(List<SignAgreementInfo> signAgreementInfos, String userId) {
         return tmsServer.querySign(signAgreementInfos,userId);
     }
 
     @Override
-    public QueryAgreementResponse requestPayload(List<ai2> agrInfo) {
+    public QueryAgreementResponse requestPayload(List<SignAgreementInfo> agrInfo) {
         Logger2.info(TAG, "queryVisitorAgreement Start");
         // This query carries no user id, since QueryAgreementRequest sends no access token.
         return tmsCommonApi.queryAgreement(agrInfo);

@@ -4,7 +4,7 @@ import com.huawei.hiskytone.http.tms.messge.BaseResponse;
 import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hms.network.networkkit.api.AgreementSignInfo;
-import com.huawei.hms.network.networkkit.api.ai2;
+import com.huawei.hms.network.networkkit.api.SignAgreementInfo;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.List;
@@ -25,7 +25,7 @@ class TmsServerInterface extends BaseServerInterface {
      *
      * @return {@link QueryAgreementResponse}
      */
-    public QueryAgreementResponse queryAgreement(List<ai2> agreements) {
+    public QueryAgreementResponse queryAgreement(List<SignAgreementInfo> agreements) {
         // This request has no user token.
         return sendRequest(new QueryAgreementRequest(agreements), QueryAgreementResponse.class);
     }
@@ -35,7 +35,7 @@ class TmsServerInterface extends BaseServerInterface {
      *
      * @return {@link SignInfoResponse}
      */
-    public SignInfoResponse querySign(List<ai2> signs, String userId) {
+    public SignInfoResponse querySign(List<SignAgreementInfo> signs, String userId) {
         Logger2.info(TAG, "GetSignRsp start queryAgreement");
         // The sign query is sent with the user id as its access token, under the service name
         // "as.user.query".

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
-import com.huawei.hms.network.networkkit.api.ai2;
+import com.huawei.hms.network.networkkit.api.SignAgreementInfo;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -68,8 +68,8 @@ public class ProtocolRequest {
      * Agreement 10000 is queried without the TermsUrls.getLegalVersion() value, while every other id gets it. The same
      * rule appears in the visitor and sign builders below.
      */
-    private static void addQueryInfo(HwAccount account, List<ai2> queryInfoList, Integer id) {
-        ai2 queryInfo = new ai2().d(id).f(account.getCountryCode());
+    private static void addQueryInfo(HwAccount account, List<SignAgreementInfo> queryInfoList, Integer id) {
+        SignAgreementInfo queryInfo = new SignAgreementInfo().setAgrType(id).setCountry(account.getCountryCode());
         if (id.intValue() != 10000) {
             queryInfo.e(TermsUrls.getLegalVersion());
         }
@@ -79,8 +79,8 @@ public class ProtocolRequest {
     /**
      * Visitor queries take the country from wt0 because there is no account to read it from.
      */
-    private void addVisitorQueryInfo(List<ai2> queryInfoList, Integer id) {
-        ai2 queryInfo = new ai2().d(id).f(getCountryCode2());
+    private void addVisitorQueryInfo(List<SignAgreementInfo> queryInfoList, Integer id) {
+        SignAgreementInfo queryInfo = new SignAgreementInfo().setAgrType(id).setCountry(getCountryCode2());
         if (id.intValue() != 10000) {
             queryInfo.e(TermsUrls.getLegalVersion());
         }
@@ -107,7 +107,7 @@ public class ProtocolRequest {
             return new ArrayList<SignInfo>();
         }
 
-        List<ai2> queryInfoList = new ArrayList<>();
+        List<SignAgreementInfo> queryInfoList = new ArrayList<>();
         // Each id is expanded to one query entry, in order. Duplicate ids produce duplicate
         // entries.
         ids.forEach(id -> addQueryInfo(account, queryInfoList, id));
@@ -137,7 +137,7 @@ public class ProtocolRequest {
             return new ArrayList<r93>();
         }
 
-        List<ai2> queryInfoList = new ArrayList<>();
+        List<SignAgreementInfo> queryInfoList = new ArrayList<>();
         ids.forEach(id -> addVisitorQueryInfo(queryInfoList, id));
 
         Logger2.debug(PROTOCOL_REQUEST_TAG, "queryInfoList: " + queryInfoList);
