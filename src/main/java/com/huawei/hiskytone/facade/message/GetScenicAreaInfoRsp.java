@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.hms.network.networkkit.api.ha2;
+import com.huawei.hms.network.networkkit.api.ScenicAreaInfo;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class GetScenicAreaInfoRsp extends VSimResponse {
 
-    private final List<ha2> scenicAreaList = new ArrayList<>();
+    private final List<ScenicAreaInfo> scenicAreaList = new ArrayList<>();
 
-    public List<ha2> getScenicAreaList() {
+    public List<ScenicAreaInfo> getScenicAreaList() {
         return scenicAreaList;
     }
 
@@ -27,7 +27,7 @@ public class GetScenicAreaInfoRsp extends VSimResponse {
         if (getCode() != 0) {
             return null;
         }
-        List<ha2> list = JsonUtils.fromJsonList(rspJson.optString("scenicAreaList"), ha2.class);
+        List<ScenicAreaInfo> list = JsonUtils.fromJsonList(rspJson.optString("scenicAreaList"), ScenicAreaInfo.class);
         // A null or empty parsed list adds nothing, so the list is never null.
         if (!CollectionUtils.isCollectionEmpty(list)) {
             scenicAreaList.addAll(list);

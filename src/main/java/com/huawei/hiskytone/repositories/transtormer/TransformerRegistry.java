@@ -7,7 +7,7 @@ import com.huawei.hiskytone.repositories.room.city.po.CurrencyEntity;
 import com.huawei.hiskytone.repositories.room.city.po.ExchangeRateEntity;
 import com.huawei.hiskytone.repositories.room.city.po.ScenicEntity;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
-import com.huawei.hms.network.networkkit.api.ha2;
+import com.huawei.hms.network.networkkit.api.ScenicAreaInfo;
 import com.huawei.hms.network.networkkit.api.pt;
 import com.huawei.hms.network.networkkit.api.v90;
 
@@ -23,7 +23,7 @@ public class TransformerRegistry {
             PLACE_TRANSFORMER;
     private static final DataTransformer<pt, CountryEntity> COUNTRY_TRANSFORMER;
     private static final DataTransformer<CityInfo, CityEntity> CITY_TRANSFORMER;
-    private static final DataTransformer<ha2, ScenicEntity> SCENIC_TRANSFORMER;
+    private static final DataTransformer<ScenicAreaInfo, ScenicEntity> SCENIC_TRANSFORMER;
 
 
     static {
@@ -61,7 +61,7 @@ public class TransformerRegistry {
         return PLACE_TRANSFORMER;
     }
 
-    public static DataTransformer<ha2, ScenicEntity> getScenicTransformer() {
+    public static DataTransformer<ScenicAreaInfo, ScenicEntity> getScenicTransformer() {
         return SCENIC_TRANSFORMER;
     }
 }

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.repositories.room.city.po.ScenicEntity;
 import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.DataRepository2;
-import com.huawei.hms.network.networkkit.api.ha2;
+import com.huawei.hms.network.networkkit.api.ScenicAreaInfo;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.na2;
@@ -72,7 +72,7 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
      */
     private void tryUpdateFromPreset() {
         Logger2.startTiming();
-        List<ha2> presetList = null;
+        List<ScenicAreaInfo> presetList = null;
         // Preset data is loaded only when no "scenic" version has been recorded; once any update
         // has written a version, the preset is never applied again.
         if (!CountryCityFacade.getInstance().hasVersion("scenic")) {
@@ -115,20 +115,20 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
 
         // 记录更新时间
         ConfigurableFactory.getInstance().updateConfig(ScenicUpdateConfig.class, ScenicCacheUpdater::markUpdated);
-        List<ha2> rspList = rsp.getScenicAreaList();
+        List<ScenicAreaInfo> rspList = rsp.getScenicAreaList();
         if (CollectionUtils.isCollectionEmpty(rspList)) {
             Logger2.error(TAG, "scenicList from server is null!");
             return rsp;
         }
-        List<ha2> scenicList = new ArrayList<>();
+        List<ScenicAreaInfo> scenicList = new ArrayList<>();
         // Copies only the four fields carried over from each server item into fresh objects before
         // caching.
-        for (ha2 rspArea : rspList) {
-            ha2 info = new ha2();
-            info.e(rspArea.a());
-            info.f(rspArea.b());
-            info.g(rspArea.c());
-            info.h(rspArea.d());
+        for (ScenicAreaInfo rspArea : rspList) {
+            ScenicAreaInfo info = new ScenicAreaInfo();
+            info.setCityCode(rspArea.getCityCode());
+            info.setPyScenicAreaName(rspArea.getPyScenicAreaName());
+            info.setScenicAreaName(rspArea.getScenicAreaName());
+            info.setStarRating(rspArea.getStarRating());
             scenicList.add(info);
         }
         Logger2.info(TAG, "scenicList update from server!");
@@ -136,7 +136,7 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
         return rsp;
     }
 
-    private void updateScenicCache(List<ha2> scenicAreaInfoList) {
+    private void updateScenicCache(List<ScenicAreaInfo> scenicAreaInfoList) {
         // An empty list never clears the table, so existing data is kept rather than replaced with
         // nothing.
         if (CollectionUtils.isCollectionEmpty(scenicAreaInfoList)) {
@@ -168,9 +168,9 @@ public class ScenicCacheUpdater extends TaskRunner<GetScenicAreaInfoRsp, Void> {
 
     protected static class ScenicPresetSource {
         private String presetName;
-        private List<ha2> presetScenics = new ArrayList<>();
+        private List<ScenicAreaInfo> presetScenics = new ArrayList<>();
 
-        private List<ha2> getScenics() {
+        private List<ScenicAreaInfo> getScenics() {
             // The preset file is parsed lazily and again on each call while the list is still
             // empty, for example when parsing failed.
             if (CollectionUtils.isCollectionEmpty(presetScenics)) {
