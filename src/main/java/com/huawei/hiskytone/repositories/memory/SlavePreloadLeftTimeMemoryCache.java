@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.e51;
+import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -16,7 +16,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
  *
  */
 public final class SlavePreloadLeftTimeMemoryCache
-        extends AbstractMemoryCache<e51, Void> {
+        extends AbstractMemoryCache<LeftTimeCloseInfo, Void> {
     private static final String TAG = "SlavePreloadLeftTimeMemoryCache";
 
     private static final SlavePreloadLeftTimeMemoryCache INSTANCE =
@@ -33,15 +33,15 @@ public final class SlavePreloadLeftTimeMemoryCache
                 switch (eventId) {
                     case 53:
                         Logger2.info(TAG, "update left time closing");
-                        refreshFromEvent(e51.b());
+                        refreshFromEvent(LeftTimeCloseInfo.ofValid());
                         break;
                     case 54:
                         Logger2.info(TAG, "update left time close failed");
-                        refreshFromEvent(e51.c());
+                        refreshFromEvent(LeftTimeCloseInfo.ofPending());
                         break;
                     case 55:
                         Logger2.info(TAG, "update left time cancel");
-                        refreshFromEvent(e51.a());
+                        refreshFromEvent(LeftTimeCloseInfo.ofExpired());
                         break;
                     case 52:
                         Logger2.info(TAG, "update left_time_refresh");
@@ -56,7 +56,7 @@ public final class SlavePreloadLeftTimeMemoryCache
                         }
                         if (flightOn) {
                             Logger2.info(TAG, "airplane is opened");
-                            refreshFromEvent(e51.c());
+                            refreshFromEvent(LeftTimeCloseInfo.ofPending());
                         } else {
                             Logger2.info(TAG, "airplane is closed");
                             refreshAsync().thenAccept(createRefreshCallback());
@@ -69,10 +69,10 @@ public final class SlavePreloadLeftTimeMemoryCache
 
             // Sends event 108 after an event-driven refresh; it is attached through thenAccept, so
             // it depends on how that call handles a failed task.
-            private ValueConsumer<TaskResult<e51>> createRefreshCallback() {
-                return new ValueConsumer<TaskResult<e51>>() {
+            private ValueConsumer<TaskResult<LeftTimeCloseInfo>> createRefreshCallback() {
+                return new ValueConsumer<TaskResult<LeftTimeCloseInfo>>() {
                     @Override
-                    public void accept(TaskResult<e51> leftTimeInfoTaskResult) {
+                    public void accept(TaskResult<LeftTimeCloseInfo> leftTimeInfoTaskResult) {
                         EventDispatcher.getInstance().notifyEvent(108, null);
                     }
                 };
@@ -86,14 +86,14 @@ public final class SlavePreloadLeftTimeMemoryCache
                 5);
     }
 
-    private void refreshData2(final e51 pendingRefreshLeftTimeInfo) {
+    private void refreshData2(final LeftTimeCloseInfo pendingRefreshLeftTimeInfo) {
         // Once the update finishes, the pending value is written to the cache again whatever the
         // task's outcome, and only then is event 108 sent, so listeners read the value from the
         // event.
-        AsyncTasks<e51> result = updateAsync(pendingRefreshLeftTimeInfo);
-        result.whenComplete(new ValueConsumer<TaskResult<e51>>() {
+        AsyncTasks<LeftTimeCloseInfo> result = updateAsync(pendingRefreshLeftTimeInfo);
+        result.whenComplete(new ValueConsumer<TaskResult<LeftTimeCloseInfo>>() {
             @Override
-            public void accept(TaskResult<e51> leftTimeInfoTaskResult) {
+            public void accept(TaskResult<LeftTimeCloseInfo> leftTimeInfoTaskResult) {
                 Logger2.info(TAG, "refreshData(), refreshData end");
                 setCache(pendingRefreshLeftTimeInfo);
                 EventDispatcher.getInstance().notifyEvent(108, null);
@@ -106,12 +106,12 @@ public final class SlavePreloadLeftTimeMemoryCache
     }
 
     @Override
-    protected e51 getData(Void aVoid) {
+    protected LeftTimeCloseInfo getData(Void aVoid) {
         return VSimManager2.getApi2().getSlavePreloadLeftTime();
     }
 
 
-    public AsyncTasks<e51> refreshAsync() {
+    public AsyncTasks<LeftTimeCloseInfo> refreshAsync() {
         // The Void parameter is unused by getData, so null is the only argument.
         return super.refreshAsync(null);
     }
@@ -121,7 +121,7 @@ public final class SlavePreloadLeftTimeMemoryCache
      *
      * @param leftTimeInfo 待刷新的剩余时间
      */
-    private static void refreshFromEvent(e51 leftTimeInfo) {
+    private static void refreshFromEvent(LeftTimeCloseInfo leftTimeInfo) {
         getInstance().refreshData2(leftTimeInfo);
     }
 

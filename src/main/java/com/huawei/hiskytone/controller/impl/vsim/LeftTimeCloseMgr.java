@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
-import com.huawei.hms.network.networkkit.api.e51;
+import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -43,12 +43,12 @@ public final class LeftTimeCloseMgr {
      *
      * @return 时间信息
      */
-    private e51 fetchLeftTimeInfo() {
+    private LeftTimeCloseInfo fetchLeftTimeInfo() {
         Logger2.debug(LOG_TAG, "server getLeftTimeClose . ");
         // Server left-time info is read only in VSim state 202. In any other state the value from
-        // e51.c() is returned.
+        // LeftTimeCloseInfo.ofPending() is returned.
         if (202 != VSimManager2.getApi2().getVSimState()) {
-            return e51.c();
+            return LeftTimeCloseInfo.ofPending();
         }
 
         return VSimManager2.getApi2().getLeftTimeInfo();
@@ -80,7 +80,7 @@ public final class LeftTimeCloseMgr {
         lastViewStatus = newStatus;
     }
 
-    private void notifyListeners(final e51 leftTimeInfo) {
+    private void notifyListeners(final LeftTimeCloseInfo leftTimeInfo) {
         synchronized (listeners) {
             for (Listener listener : listeners) {
                 if (listener != null) {
@@ -95,7 +95,7 @@ public final class LeftTimeCloseMgr {
      *
      * @param leftTimeInfo 待用来刷新的时间信息
      */
-    private void postRefresh(final e51 leftTimeInfo) {
+    private void postRefresh(final LeftTimeCloseInfo leftTimeInfo) {
         Logger2.debug(LOG_TAG, "Refreshing with info: " + leftTimeInfo);
         // Drops any refresh that has not run yet, so only the latest info reaches listeners.
         mainHandler.removeCallbacksAndMessages(null);
@@ -118,26 +118,26 @@ public final class LeftTimeCloseMgr {
         Logger2.debug(LOG_TAG, "refreshUIViews with type: " + type);
         // Types 1 and 3 give the same info. Any other type copies the fetched server info, or
         // keeps the zeroed info if the fetch returns null.
-        e51 info = new e51(0, 0L, 0L);
+        LeftTimeCloseInfo info = new LeftTimeCloseInfo(0, 0L, 0L);
         switch (type) {
             case 1:
-                info.h(1);
-                info.g(0L);
+                info.setRetCode(1);
+                info.setLeftTime(0L);
                 break;
             case 2:
-                info.h(2);
-                info.g(0L);
+                info.setRetCode(2);
+                info.setLeftTime(0L);
                 break;
             case 3:
-                info.h(1);
-                info.g(0L);
+                info.setRetCode(1);
+                info.setLeftTime(0L);
                 break;
             default:
-                e51 leftTimeInfo = fetchLeftTimeInfo();
+                LeftTimeCloseInfo leftTimeInfo = fetchLeftTimeInfo();
                 if (leftTimeInfo != null) {
-                    info.h(leftTimeInfo.e());
-                    info.g(leftTimeInfo.d());
-                    info.i(leftTimeInfo.f());
+                    info.setRetCode(leftTimeInfo.getRetCode());
+                    info.setLeftTime(leftTimeInfo.getLeftTime());
+                    info.setExtraTime(leftTimeInfo.getExtraTime());
                 }
         }
 
@@ -150,6 +150,6 @@ public final class LeftTimeCloseMgr {
          *
          * @param leftTimeInfo 包含倒计时信息的对象
          */
-        void onLeftTimeChanged(e51 leftTimeInfo);
+        void onLeftTimeChanged(LeftTimeCloseInfo leftTimeInfo);
     }
 }

@@ -28,7 +28,7 @@ import com.huawei.hiskytone.repositories.memory.VSimCellInfoMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.e51;
+import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -42,7 +42,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 class VSimDataTranslator {
     private static final String LOG_TAG = "VSimDataTranslator";
     private ServiceConfig cellInfo;
-    private e51 productInfo;
+    private LeftTimeCloseInfo productInfo;
     private VsimInfo2 orderUsedInfo;
     private VsimSubscription vSimInfo;
     private ViewStatus viewStatus;
@@ -171,12 +171,12 @@ class VSimDataTranslator {
         vSimInfo.setExtInfo(extInfo);
     }
 
-    private void translateProductInfo(VSimUsingInfo vSimUsingInfo, e51 productInfo) {
+    private void translateProductInfo(VSimUsingInfo vSimUsingInfo, LeftTimeCloseInfo productInfo) {
         if (productInfo == null) {
             return;
         }
-        vSimUsingInfo.setLeftSeconds(productInfo.d());
-        vSimUsingInfo.setRemindInterval(productInfo.f());
+        vSimUsingInfo.setLeftSeconds(productInfo.getLeftTime());
+        vSimUsingInfo.setRemindInterval(productInfo.getExtraTime());
     }
 
     /**
@@ -319,7 +319,7 @@ class VSimDataTranslator {
         this.cellInfo = lastCellInfo;
     }
 
-    public void setProductInfo(e51 productInfo) {
+    public void setProductInfo(LeftTimeCloseInfo productInfo) {
         this.productInfo = productInfo;
     }
 

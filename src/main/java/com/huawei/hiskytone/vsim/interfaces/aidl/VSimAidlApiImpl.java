@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.e51;
+import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
 import com.huawei.hms.network.networkkit.api.ff1;
 import com.huawei.hms.network.networkkit.api.fp1;
 import com.huawei.hms.network.networkkit.api.hy0;
@@ -162,9 +162,9 @@ public class VSimAidlApiImpl implements d63 {
      * @return 剩余时间信息
      */
     @Override
-    public e51 L() {
+    public LeftTimeCloseInfo L() {
         Logger2.debug(LOG_TAG, "getLeftTimeCloseForMgr begin.");
-        e51 leftTimeInfo = null;
+        LeftTimeCloseInfo leftTimeInfo = null;
         for (int i = 0; i < 3; i++) {
             leftTimeInfo = C();
             if (leftTimeInfo != null) {
@@ -173,7 +173,7 @@ public class VSimAidlApiImpl implements d63 {
             // The logged index runs from 0 to 2, one per failed attempt.
             Logger2.warn(LOG_TAG, "getLeftTimeCloseForMgr failed: " + i);
         }
-        return e51.c();
+        return LeftTimeCloseInfo.ofPending();
     }
 
     /**
@@ -825,7 +825,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 剩余时间信息，失败为null
      */
     @Override
-    public e51 C() {
+    public LeftTimeCloseInfo C() {
         try {
             JSONObject jObj = callVsimApi("getLeftTimeCloseForMgr", null);
             int retCode = jObj.getInt("retcode");
@@ -836,10 +836,10 @@ public class VSimAidlApiImpl implements d63 {
 
             int trafficResult = jObj.getInt("result");
             long left = jObj.getLong("left");
-            // Example: a reply holding result 0, left 120 and no "total" yields e51(0, 120, 0).
+            // Example: a reply holding result 0, left 120 and no "total" yields LeftTimeCloseInfo(0, 120, 0).
             long total = jObj.has("total") ? jObj.getLong("total") : 0;
 
-            return new e51(trafficResult, left, total);
+            return new LeftTimeCloseInfo(trafficResult, left, total);
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "occur error in getLeftTimeCloseForMgr: ");
         }
