@@ -39,7 +39,7 @@ import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
-import com.huawei.hms.network.networkkit.api.jc3;
+import com.huawei.hms.network.networkkit.api.WeakMessageHandler;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
@@ -171,7 +171,7 @@ public class HistoryRecordFragment extends BaseFragment implements rv0, EventDis
         }
     };
 
-    private final jc3 uiHandler = new jc3(this);
+    private final WeakMessageHandler uiHandler = new WeakMessageHandler(this);
 
     /**
      * 监听vsim view状态的listener.

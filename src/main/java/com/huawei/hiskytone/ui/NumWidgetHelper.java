@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.jc3;
+import com.huawei.hms.network.networkkit.api.WeakMessageHandler;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.hms.network.networkkit.api.y50;
@@ -57,7 +57,7 @@ public class NumWidgetHelper implements TextWatcher {
             }
         }
     };
-    private final jc3 messageHelper = new jc3(messageHandler);
+    private final WeakMessageHandler messageHelper = new WeakMessageHandler(messageHandler);
 
     private EditText editText;
 

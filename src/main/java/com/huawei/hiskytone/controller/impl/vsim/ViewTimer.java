@@ -3,7 +3,7 @@ package com.huawei.hiskytone.controller.impl.vsim;
 import android.os.Message;
 
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.jc3;
+import com.huawei.hms.network.networkkit.api.WeakMessageHandler;
 import com.huawei.hms.network.networkkit.api.rv0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -18,7 +18,7 @@ public class ViewTimer implements rv0 {
 
     private static final int MSG_TIMER = 10;
 
-    private final jc3 handler = new jc3(this,
+    private final WeakMessageHandler handler = new WeakMessageHandler(this,
             ApplicationContextHolder.getContext().getMainLooper());
 
     private long interval;
