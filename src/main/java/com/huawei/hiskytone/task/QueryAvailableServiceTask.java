@@ -15,7 +15,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.h2;
+import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.Function;
@@ -45,7 +45,7 @@ public class QueryAvailableServiceTask extends TaskRunner<CommonResult<Bundle>, 
                 Logger2.error(TAG, "getCommonResultTask isVSimActivate NetWork unConnected. ");
                 return AsyncTasks.ofResult(new CommonResult<>(-1, null));
             }
-            return new h2().d(false).then(buildEnableStep()).then(checkEnableResult()).then(onPreloadResult());
+            return new ActivateVSimHelper().activate(false).then(buildEnableStep()).then(checkEnableResult()).then(onPreloadResult());
         }
         if (ViewStatusUtils.isClosed(viewStatus)) {
             // The flag is read and cleared here so each enable consumes the pending reason only

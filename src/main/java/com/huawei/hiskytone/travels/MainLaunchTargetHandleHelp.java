@@ -23,7 +23,7 @@ import com.huawei.hiskytone.ui.AccelerateProducts;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
-import com.huawei.hms.network.networkkit.api.h2;
+import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -125,7 +125,7 @@ public class MainLaunchTargetHandleHelp {
             int vSimStatus = VSimManager2.getInstance().getVSimStatus();
             Logger2.debug(TAG, "enableVSim vSimStatus is " + vSimStatus);
             if (101 == vSimStatus) {
-                new h2().c().thenAccept(
+                new ActivateVSimHelper().activateWithTips().thenAccept(
                     buildVSimCallback(orderId, productId, channel, type));
                 return;
             }

@@ -21,7 +21,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.GuideVSimViewModel;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.cn1;
-import com.huawei.hms.network.networkkit.api.h2;
+import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -408,7 +408,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
      */
     public void activeVSim() {
         Logger2.info(TAG, "activeVSim enter.");
-        new h2().c().O(TravelBaseViewModel::logActiveResult);
+        new ActivateVSimHelper().activateWithTips().O(TravelBaseViewModel::logActiveResult);
     }
 
     public AnyThreadMutableLiveData<List<AvailableServiceData>> getServiceDataLiveData() {

@@ -91,7 +91,7 @@ import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
-import com.huawei.hms.network.networkkit.api.h2;
+import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hq2;
@@ -2390,11 +2390,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 ToastUtils.show(R.string.nererrot_tip_txt);
                 return;
             }
-            h2 activateHelper = new h2();
+            ActivateVSimHelper activateHelper = new ActivateVSimHelper();
             LoadingDialog loading = new LoadingDialog().setCancelable(false)
                     .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
-            activateHelper.c().observe(new MainThreadCallback<Integer>() {
+            activateHelper.activateWithTips().observe(new MainThreadCallback<Integer>() {
                 @Override
                 public void onResult(AsyncTasks.TaskResult<Integer> result) {
                     BaseDialog dialog = loading;

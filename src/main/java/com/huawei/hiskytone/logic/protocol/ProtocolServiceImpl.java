@@ -12,7 +12,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
-import com.huawei.hms.network.networkkit.api.g12;
+import com.huawei.hms.network.networkkit.api.VSimSupport;
 import com.huawei.hms.network.networkkit.api.yw0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -69,7 +69,7 @@ public class ProtocolServiceImpl implements PrivacyDialogManager {
         Bundle data = new Bundle();
         // Both list keys are placed in the Bundle, even when empty, alongside the event data sent
         // to the state machine.
-        data.putIntegerArrayList("updated_protocol_id_list", g12.a());
+        data.putIntegerArrayList("updated_protocol_id_list", VSimSupport.getVSimCodes());
         data.putParcelableArrayList("updated_protocol_view_list", new ArrayList<>());
 
         return ProtocolStateMachine.getInstance().handleEventAsync(ProtocolStateEvent.PROTOCOL_LOCAL_AGREED, data);
@@ -78,7 +78,7 @@ public class ProtocolServiceImpl implements PrivacyDialogManager {
     @Override
     public void reset() {
         Bundle data = new Bundle();
-        data.putIntegerArrayList("updated_protocol_id_list", g12.a());
+        data.putIntegerArrayList("updated_protocol_id_list", VSimSupport.getVSimCodes());
         data.putParcelableArrayList("updated_protocol_view_list", new ArrayList<>());
         // Only the disagree event carries the local version model.
         data.putParcelable("local_version_model", versionModel);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.g12;
+import com.huawei.hms.network.networkkit.api.VSimSupport;
 import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
@@ -131,26 +131,26 @@ public class ProtocolVersionModel extends AbstractConfigurable
      */
     public ArrayList<Integer> checkVersion(ProtocolVersionModel version) {
         // Returning this list while it is still empty means "nothing to re-sign", which is
-        // different from the g12.a() results below.
+        // different from the VSimSupport.getVSimCodes() results below.
         ArrayList<Integer> agreementIdList = new ArrayList<>();
 
         if (version == null) {
             Logger2.debug(TAG, "version is null");
-            return g12.a();
+            return VSimSupport.getVSimCodes();
         }
 
         // A stored version carrying the region's empty branch id is treated like a missing
         // version.
         if (version.getBranchId() == getEmptyBranchID()) {
             Logger2.debug(TAG, "branch id is 0");
-            return g12.a();
+            return VSimSupport.getVSimCodes();
         }
 
         // A different branch on either side means the versions are not comparable, so the
         // per-agreement diff is skipped.
         if (version.getBranchId() != branchId) {
             Logger2.info(TAG, "branchId has changed");
-            return g12.a();
+            return VSimSupport.getVSimCodes();
         }
 
         // 访客隐私版本号为0，则认为用户曾经同意过访客隐私协议

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hiskytone.ui.privacystatement.view.PrivacyStatementActivity;
 import com.huawei.hms.network.networkkit.api.fi0;
-import com.huawei.hms.network.networkkit.api.g12;
+import com.huawei.hms.network.networkkit.api.VSimSupport;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -241,7 +241,7 @@ class QueryState extends ProtocolState {
         // 本地有同意记录，直接更新，后台上报
         context.setState(DIALOG_STATE);
         Bundle bundle = new Bundle();
-        bundle.putIntegerArrayList("updated_protocol_id_list", g12.a());
+        bundle.putIntegerArrayList("updated_protocol_id_list", VSimSupport.getVSimCodes());
         bundle.putParcelableArrayList("updated_protocol_view_list", new ArrayList<SignInfo>());
         if (null != account) {
             bundle.putString("updated_uid", account.getUid());
@@ -278,12 +278,12 @@ class QueryState extends ProtocolState {
             context.setState(FINISH_STATE);
             return;
         }
-        // Offline, only a branch change is acted on, by asking for all protocol ids from g12.a()
+        // Offline, only a branch change is acted on, by asking for all protocol ids from VSimSupport.getVSimCodes()
         // to be confirmed again.
         if (!isNetworkAvailable()) {
             if (!isBranchIdSame()) {
                 Logger2.debug(TAG, "checkBranchIdSame false");
-                notifyProtocolUpdated(context, null, g12.a(), null);
+                notifyProtocolUpdated(context, null, VSimSupport.getVSimCodes(), null);
                 return;
             }
             context.setState(FINISH_STATE);
@@ -313,14 +313,14 @@ class QueryState extends ProtocolState {
 
             // 东南亚查询本地存储记录
             if (hasLocalPrivacyRecord()) {
-                notifyProtocolUpdated(context, null, g12.a(), null);
+                notifyProtocolUpdated(context, null, VSimSupport.getVSimCodes(), null);
                 return;
             }
         }
 
         // 查询协议
         ArrayList<SignInfo> signInfoList = ProtocolRequest.getInstance().querySignInfo(
-            g12.a(), account);
+            VSimSupport.getVSimCodes(), account);
 
         // 签约信息为空
         if (CollectionUtils.isCollectionEmpty(signInfoList)) {
@@ -336,7 +336,7 @@ class QueryState extends ProtocolState {
             // the last report is assumed to have failed and is retried.
             if (isAccountIdChanged(account)) {
                 Logger2.debug(TAG, "uid changed");
-                notifyProtocolUpdated(context, account, g12.a(), null);
+                notifyProtocolUpdated(context, account, VSimSupport.getVSimCodes(), null);
                 return;
             }
 
@@ -396,7 +396,7 @@ class QueryState extends ProtocolState {
             return;
         }
         ArrayList<r93> versionInfoList =
-            ProtocolRequest.getInstance().queryVisitorSignInfo(g12.a());
+            ProtocolRequest.getInstance().queryVisitorSignInfo(VSimSupport.getVSimCodes());
         if (CollectionUtils.isCollectionEmpty(versionInfoList)) {
             Logger2.info(TAG, "version info array is null");
             context.setState(FINISH_STATE);

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.logic.vsim.components;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.h2;
+import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -108,7 +108,7 @@ public final class VsimSystemErrMgr {
                 // The progress dialog cannot be cancelled by the user and is closed only by the
                 // task callback, whatever its result.
                 progressDialog.show2(activity);
-                new h2().c()
+                new ActivateVSimHelper().activateWithTips()
                         .setCallback(new MainThreadCallback<Integer>() {
 
                     @Override

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.h2;
+import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -31,7 +31,7 @@ public class InactiveMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
      * One activator per adapter instance, so every click on this card goes through the same
      * object.
      */
-    private final h2 activator = new h2();
+    private final ActivateVSimHelper activator = new ActivateVSimHelper();
 
     public InactiveMiniBarAdapter(final ViewStatus... status) {
         super(status);
@@ -103,6 +103,6 @@ public class InactiveMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
      * de-duplicated here.
      */
     private void onActivateClicked(final View view) {
-        activator.c().subscribe(createActivateCallback());
+        activator.activateWithTips().subscribe(createActivateCallback());
     }
 }
