@@ -84,14 +84,14 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
-import com.huawei.hms.network.networkkit.api.a91;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
-import com.huawei.hms.network.networkkit.api.h2;
+import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hq2;
@@ -623,7 +623,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void jumpToHomeForInvalid() {
         ToastUtils.show(R.string.local_speed_setmeal_invalid);
-        a91 target = a91.f0().U(11601);
+        HomeTarget target = HomeTarget.create().setErrorCode(11601);
         Launcher.of(this).target(target).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).autoFinish().launch();
     }
 
@@ -2390,11 +2390,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 ToastUtils.show(R.string.nererrot_tip_txt);
                 return;
             }
-            h2 activateHelper = new h2();
+            ActivateVSimHelper activateHelper = new ActivateVSimHelper();
             LoadingDialog loading = new LoadingDialog().setCancelable(false)
                     .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
-            activateHelper.c().observe(new MainThreadCallback<Integer>() {
+            activateHelper.activateWithTips().observe(new MainThreadCallback<Integer>() {
                 @Override
                 public void onResult(AsyncTasks.TaskResult<Integer> result) {
                     BaseDialog dialog = loading;

@@ -1,13 +1,12 @@
 package com.huawei.hiskytone.controller.impl.vsim;
 
 import android.os.Message;
-
 import com.huawei.hms.network.networkkit.api.MessageHandler;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.jc3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hms.network.networkkit.api.WeakMessageHandler;
 
 /**
  * ViewTimer
@@ -18,7 +17,7 @@ public class ViewTimer implements MessageHandler {
 
     private static final int MSG_TIMER = 10;
 
-    private final jc3 handler = new jc3(this,
+    private final WeakMessageHandler handler = new WeakMessageHandler(this,
             ApplicationContextHolder.getContext().getMainLooper());
 
     private long interval;

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
-import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
@@ -22,8 +22,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * 预置主卡弹框拉起时的跳转选择器
  *
  */
-@HubService(group = TargetSelectorGroup.class)
-public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
+@HubService(group = TargetSelector.class)
+public class LeftTimeCloseMgr implements TargetSelector<gf1> {
     /**
      * The tag differs from the class name, so log filtering must use this string.
      */
@@ -41,17 +41,17 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
     }
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_DLG_PRESET_MASTER_VIEW".equals(action);
     }
 
     @Override
-    public Class<gf1> c() {
+    public Class<gf1> getArgumentsClass() {
         return gf1.class;
     }
 
     @Override
-    public ad b(@Nullable gf1 extraData,
+    public Behaviour buildBehaviour(@Nullable gf1 extraData,
         @NonNull d80 holder) {
         if (extraData == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null.");
@@ -61,7 +61,7 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
         yc params = new yc().E(extraData.getMcc())
             .F(extraData.getTargetOrderId()).G(extraData.getTargetPid())
             .B(extraData.getTargetCouponId());
-        return new ad(1, params.a());
+        return new Behaviour(1, params.a());
     }
 
     private void saveEnableVsimReason(int type) {
@@ -71,7 +71,7 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable gf1 extraData,
+    public Object createTarget(@NonNull String action, @Nullable gf1 extraData,
         @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             Logger2.warn(TAG, "getTarget extraData is null.");
@@ -83,22 +83,22 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
         switch (type) {
             case TypeCodes.TYPE_A:
                 saveEnableVsimReason(102);
-                a91 target = a91.f0()
-                    .L(111)
+                HomeTarget target = HomeTarget.create()
+                    .setTab(111)
                     .b0(type);
                 return target;
             case TypeCodes.TYPE_B:
                 saveEnableVsimReason(100);
-                a91 target2 = a91.f0()
-                    .L(504)
+                HomeTarget target2 = HomeTarget.create()
+                    .setTab(504)
                     .b0(type)
                     .Y(extraData.getTargetCouponId());
                 return target2;
             // Type 3 differs from type 2 only by also passing the mcc.
             case TypeCodes.TYPE_C:
                 saveEnableVsimReason(101);
-                a91 target3 = a91.f0()
-                    .L(504)
+                HomeTarget target3 = HomeTarget.create()
+                    .setTab(504)
                     .O(extraData.getMcc())
                     .b0(type)
                     .Y(extraData.getTargetCouponId());
@@ -118,7 +118,7 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
      * 构造订单参数
      *
      * @param extraData {@link gf1}
-     * @return {@link a91}/{@link ol1}
+     * @return {@link HomeTarget}/{@link ol1}
      */
     private Object buildPresetTarget(@Nullable gf1 extraData) {
         // Null extraData yields null, so the caller gets no target.
@@ -136,9 +136,9 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
                 .K(extraData.getCampaignID()).W(true)
                     .J(extraData.getBackToProductList());
         } else {
-            return a91.f0().L(109).Q(1).H(extraData.getChannel())
-                .G(extraData.getCampaignID()).S(extraData.getTargetPid())
-                .E(extraData.getBackToProductList());
+            return HomeTarget.create().setTab(109).setSubTab(1).setChannel(extraData.getChannel())
+                .setCampaignId(extraData.getCampaignID()).setPid(extraData.getTargetPid())
+                .setBackToProductList(extraData.getBackToProductList());
         }
     }
 }

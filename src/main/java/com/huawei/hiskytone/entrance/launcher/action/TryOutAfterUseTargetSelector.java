@@ -7,9 +7,9 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
-import com.huawei.hms.network.networkkit.api.a91;
-import com.huawei.hms.network.networkkit.api.ad;
-import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.HomeTarget;
+import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
@@ -21,30 +21,30 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
- * Registered in the TargetSelectorGroup service group for the try-out-finished dialog action. b() always returns
+ * Registered in the TargetSelector service group for the try-out-finished dialog action. b() always returns
  * null, so this dialog records no behaviour.
  */
-@HubService(group = TargetSelectorGroup.class)
-public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
+@HubService(group = TargetSelector.class)
+public class TryOutAfterUseTargetSelector implements TargetSelector<gw2> {
     public static final String TAG_TRYOUT_AFTER_TARGET_SELECTOR = "TryOutAfterUseTargetSelector";
 
     @Override
-    public boolean a(String action) {
+    public boolean matches(String action) {
         return "com.huawei.skytone.ACTION_DLG_TRYOUT_AFTER_VIEW".equals(action);
     }
 
     @Override
-    public Class<gw2> c() {
+    public Class<gw2> getArgumentsClass() {
         return gw2.class;
     }
 
     @Override
-    public ad b(@Nullable gw2 extraData, @NonNull d80 eventHolder) {
+    public Behaviour buildBehaviour(@Nullable gw2 extraData, @NonNull d80 eventHolder) {
         return null;
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable gw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable gw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }
@@ -66,8 +66,8 @@ public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
                             .c0(extraData.getNeedStart())
                             .J(extraData.getBackToProductList());
                 } else {
-                    return a91.f0().L(109)
-                            .Q(1)
+                    return HomeTarget.create().setTab(109)
+                            .setSubTab(1)
                             .H(extraData.getChannel())
                             .G(extraData.getCampaignID())
                             .S(extraData.getTargetPid())
@@ -82,7 +82,7 @@ public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
                 if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
                     return new MainPageParams();
                 } else {
-                    return a91.f0().Q(0).L(109);
+                    return HomeTarget.create().setSubTab(0).setTab(109);
                 }
             case TryOutAfterUseType.TYPE_DAILY_PAY_FINISH:
                 markTryOutState(121);
@@ -91,7 +91,7 @@ public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
                     payQueryParams.setFrom(PayAfterUseFrom.DAILY_PAY_TRYOUT_FINISH.name());
                     return payQueryParams;
                 } else {
-                    return a91.f0().Q(4).L(109);
+                    return HomeTarget.create().setSubTab(4).setTab(109);
                 }
             default:
                 break;
