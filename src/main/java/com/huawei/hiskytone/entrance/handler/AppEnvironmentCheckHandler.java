@@ -10,7 +10,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.m41;
 import com.huawei.hms.network.networkkit.api.rn1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -33,7 +33,7 @@ public class AppEnvironmentCheckHandler implements EntranceHandler{
     private static final String TAG = "Entrance-SkyToneAppEnvironmentCheckHandler";
 
     @Override
-    public AsyncTasks<EntranceResult> handle(d80 eventHolder, EventViewModel viewModel,
+    public AsyncTasks<EntranceResult> handle(EventHolder eventHolder, EventViewModel viewModel,
         EntranceResult entranceResult) {
         return checkEnvironment(viewModel);
     }

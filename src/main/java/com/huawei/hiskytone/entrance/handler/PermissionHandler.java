@@ -8,7 +8,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.CheckPhonePermissionNewTask;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.gg1;
 import com.huawei.hms.network.networkkit.api.tr;
@@ -28,7 +28,7 @@ public class PermissionHandler implements EntranceHandler {
     private static final String TAG = "Entrance-EntrancePermissionHandler";
 
     @Override
-    public AsyncTasks<EntranceResult> handle(d80 eventHolder, EventViewModel viewModel,
+    public AsyncTasks<EntranceResult> handle(EventHolder eventHolder, EventViewModel viewModel,
         EntranceResult entranceResult) {
         // PHONE permission already granted: the entrance passes at once, with no dialog or
         // permission request.
@@ -174,28 +174,28 @@ public class PermissionHandler implements EntranceHandler {
         return resultTask;
     }
 
-    private boolean isTryOutDialog(d80 holder) {
+    private boolean isTryOutDialog(EventHolder holder) {
         String dialogAction;
         // A null holder counts as not coming from a tryout dialog.
         if (holder == null) {
             return false;
         }
         // 如果对话框是试用对话框，直接返回true
-        dialogAction = holder.a();
+        dialogAction = holder.getAction();
         Logger2.debug(TAG, "isFromTryOutDialog: dialog " + dialogAction);
         if ("com.huawei.skytone.ACTION_DLG_PRESET_TRYOUT_VIEW".equals(dialogAction)) {
             return true;
         }
 
         // 获取通知中的data参数
-        gg1 smartData = zn.a(holder.e(), gg1.class);
+        gg1 smartData = zn.a(holder.getExtraData(), gg1.class);
         if (smartData == null) {
             Logger2.debug(TAG, "isFromTryOutDialog: SmartNotifyExtraData smartData = null");
             return false;
         }
         // The action is read again here, so only order-view notifications with type 85 and isTry 1
         // count as tryout.
-        if ("com.huawei.skytone.ACTION_NOTIFY_ORDER_VIEW".equals(holder.a())) {
+        if ("com.huawei.skytone.ACTION_NOTIFY_ORDER_VIEW".equals(holder.getAction())) {
             int type = smartData.getType();
             int isTry = smartData.getIsTry();
             Logger2.info(TAG, "getIntent type = " + type + "tryout: " + isTry);

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.tr;
 import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.hms.network.networkkit.api.z1;
@@ -29,7 +29,7 @@ public class UpdateCheckHandler implements EntranceHandler {
     private static final String TAG = "Entrance-SkyToneUpdateCheckHandler";
 
     @Override
-    public AsyncTasks<EntranceResult> handle(d80 eventHolder, EventViewModel viewModel,
+    public AsyncTasks<EntranceResult> handle(EventHolder eventHolder, EventViewModel viewModel,
         EntranceResult entranceResult) {
         return observeUpdate(viewModel);
     }

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -27,7 +27,7 @@ public class VSimNetworkPolicyHandler implements EntranceHandler {
     private static final String TAG = "Entrance-SkyToneVSimNetworkPolicyHandler";
 
     @Override
-    public AsyncTasks<EntranceResult> handle(d80 eventHolder, EventViewModel viewModel,
+    public AsyncTasks<EntranceResult> handle(EventHolder eventHolder, EventViewModel viewModel,
                                              EntranceResult entranceResult) {
         // prepare() is awaited only for ordering: its result is ignored and the policy is queried
         // afterwards.

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.api.controller.entrance;
 
 import com.huawei.hiskytone.constants.EntranceResult;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
 /**
@@ -17,7 +17,7 @@ public interface EntranceHandler {
      * @param prevRet 上一个对该流程处理的结果
      * @return true 上一个结果不是 PASS，已被驳回 ; false 上一个结果为 PASS
      */
-    default boolean isRejected(d80 event, EntranceResult prevRet) {
+    default boolean isRejected(EventHolder event, EntranceResult prevRet) {
         return prevRet != EntranceResult.PASS;
     }
 
@@ -28,7 +28,7 @@ public interface EntranceHandler {
      * @param prevRet 上一个对该流程处理的结果
      * @return false 忽略对 该event的该流程处理 ; true 需要对 该 event 流程做该处理
      */
-    default boolean isApplicable(d80 event, EntranceResult prevRet) {
+    default boolean isApplicable(EventHolder event, EntranceResult prevRet) {
         return true;
     }
 
@@ -40,7 +40,7 @@ public interface EntranceHandler {
      * @param currRet 上一个对该流程处理的结果
      * @return 当前对该流程处理的结果，后续处理基于该结果做后续处理
      */
-    AsyncTasks<EntranceResult> handle(d80 event, EventViewModel context,
+    AsyncTasks<EntranceResult> handle(EventHolder event, EventViewModel context,
         EntranceResult currRet);
 
     enum HandleName {

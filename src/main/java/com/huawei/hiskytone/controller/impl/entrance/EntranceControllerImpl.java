@@ -7,7 +7,7 @@ import com.huawei.hiskytone.constants.EntranceResult;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.s70;
 import com.huawei.hms.network.networkkit.api.v70;
 import com.huawei.hms.network.networkkit.api.xw;
@@ -32,14 +32,14 @@ public class EntranceControllerImpl implements v70 {
 
     private static final String TAG = "EntranceControllerImpl";
 
-    private d80 entranceData;
+    private EventHolder entranceData;
 
     /**
      * Runs the handlers one at a time, in iterator order, each starting only after the previous
      * one's task completes. The result of each handler is passed to the next, so a handler sees
      * what the earlier ones decided.
      */
-    private AsyncTasks<EntranceResult> runHandlers(d80 requestData, Iterator<EntranceHandler> it,
+    private AsyncTasks<EntranceResult> runHandlers(EventHolder requestData, Iterator<EntranceHandler> it,
         EntranceResult entranceResult, EventViewModel viewModel) {
         if (!it.hasNext()) {
             Logger2.debug(TAG, "EntranceHandler: no handler");
@@ -88,7 +88,7 @@ public class EntranceControllerImpl implements v70 {
     }
 
     @Override
-    public d80 b(Intent intent) {
+    public EventHolder b(Intent intent) {
         return EntranceDataParser.parse(intent);
     }
 
@@ -97,13 +97,13 @@ public class EntranceControllerImpl implements v70 {
         // Reads the request stored by the last call to d; returns an empty string before any
         // request or when the deep link is missing.
         return Optional.ofNullable(entranceData)
-            .map(d80::c)
+            .map(EventHolder::getDeepLink)
             .map(xw::i)
             .orElse("");
     }
 
     @Override
-    public AsyncTasks<EntranceResult> d(d80 requestData, EventViewModel viewModel) {
+    public AsyncTasks<EntranceResult> d(EventHolder requestData, EventViewModel viewModel) {
         final long start = System.currentTimeMillis();
         // Stored before the handlers run, so e and c already see this request while the chain is
         // still in progress.
@@ -138,7 +138,7 @@ public class EntranceControllerImpl implements v70 {
     }
 
     @Override
-    public d80 e() {
+    public EventHolder e() {
         return entranceData;
     }
 }

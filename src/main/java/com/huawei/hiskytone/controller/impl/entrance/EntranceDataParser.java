@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
 import com.huawei.hms.network.networkkit.api.ib0;
@@ -21,7 +21,7 @@ import com.huawei.skytone.servicehub.core.ServiceHub;
 import java.util.Arrays;
 
 /**
- * 入口页 数据处理器：将 intent 映射到 d80 中
+ * 入口页 数据处理器：将 intent 映射到 EventHolder 中
  *
  */
 class EntranceDataParser {
@@ -85,18 +85,18 @@ class EntranceDataParser {
      * @param intent 数据请求 来源
      * @return EntranceData
      */
-    static d80 parse(Intent intent) {
+    static EventHolder parse(Intent intent) {
         if (intent == null) {
             return null;
         }
         // Categories, action and deep link are read through SafeIntent. The params are parsed from
         // the raw intent.
         SafeIntent intent1 = new SafeIntent(intent);
-        d80 entranceData = new d80();
-        entranceData.g(intent1.getCategories());
-        entranceData.f(intent1.getAction());
-        entranceData.h(parseDeepLink(intent1));
-        entranceData.i(parseParams(intent));
+        EventHolder entranceData = new EventHolder();
+        entranceData.setCategories(intent1.getCategories());
+        entranceData.setAction(intent1.getAction());
+        entranceData.setDeepLink(parseDeepLink(intent1));
+        entranceData.setExtraData(parseParams(intent));
         Logger2.debug(TAG, "parser: intent, action:" + intent.getAction() +
             " ,extras:" + dk.b(intent.getExtras()));
         Logger2.debug(TAG, "parser: entranceData = " + entranceData);

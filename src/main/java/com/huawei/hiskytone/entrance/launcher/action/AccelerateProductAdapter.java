@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d5;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vl1;
@@ -54,7 +54,7 @@ public class AccelerateProductAdapter implements TargetSelectorGroup<d5> {
 
     @Override
     public ad b(@Nullable d5 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         // No behaviour record is built without extra data or order info; both cases return null.
         if (extraData == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null");
@@ -84,7 +84,7 @@ public class AccelerateProductAdapter implements TargetSelectorGroup<d5> {
 
     @Override
     public Object d(@NonNull String action, @Nullable d5 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
 
         // A null extraData gives no target, so the caller gets null rather than a default page.
         if (extraData == null) {

@@ -7,7 +7,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.ib0;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -31,7 +31,7 @@ public class AutoCloseInPreloadSelector implements TargetSelectorGroup<ib0> {
 
     @Override
     public ad b(@Nullable ib0 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         return null;
     }
 
@@ -43,7 +43,7 @@ public class AutoCloseInPreloadSelector implements TargetSelectorGroup<ib0> {
 
     @Override
     public Object d(@NonNull String action, @Nullable ib0 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         // The intent type is read instead of extraData; a missing extra gives -1 and so takes the
         // W(true) branch.
         int type = viewModelEx.launcher().getIntent().getIntExtra("type", -1);

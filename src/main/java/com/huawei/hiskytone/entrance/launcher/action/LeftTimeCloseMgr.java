@@ -9,7 +9,7 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -52,7 +52,7 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
 
     @Override
     public ad b(@Nullable gf1 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         if (extraData == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null.");
             return null;
@@ -72,7 +72,7 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
 
     @Override
     public Object d(@NonNull String action, @Nullable gf1 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             Logger2.warn(TAG, "getTarget extraData is null.");
             return null;

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.gg1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -83,7 +83,7 @@ public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
 
     @Override
     public ad b(@Nullable gg1 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         if (extraData == null) {
             return null;
         }
@@ -164,7 +164,7 @@ public class NotificationTargetSelector implements TargetSelectorGroup<gg1> {
 
     @Override
     public Object d(@NonNull String action, @Nullable gg1 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

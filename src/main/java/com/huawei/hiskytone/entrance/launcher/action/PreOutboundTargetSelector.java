@@ -8,7 +8,7 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.kz0;
@@ -46,7 +46,7 @@ public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
 
     @Override
     public ad b(@Nullable vu1 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         if (extraData == null) {
             return null;
         }
@@ -65,7 +65,7 @@ public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
 
     @Override
     public Object d(@NonNull String action, @Nullable vu1 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
 
         if (extraData == null) {
             Logger2.debug(TAG, "getTarget: extraData null");

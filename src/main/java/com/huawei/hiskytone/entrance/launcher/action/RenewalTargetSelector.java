@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
@@ -44,7 +44,7 @@ public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
     }
 
     @Override
-    public ad b(@Nullable m62 extraData, @NonNull d80 eventHolder) {
+    public ad b(@Nullable m62 extraData, @NonNull EventHolder eventHolder) {
         if (extraData == null) {
             Logger2.warn(TAG_RENEWAL_TARGET_SELECTOR, "createBehaviorFromList extraData is null.");
             return null;
@@ -134,7 +134,7 @@ public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable m62 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object d(@NonNull String action, @Nullable m62 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

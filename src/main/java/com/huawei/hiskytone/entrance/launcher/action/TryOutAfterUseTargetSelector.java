@@ -10,7 +10,7 @@ import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
@@ -39,12 +39,12 @@ public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
     }
 
     @Override
-    public ad b(@Nullable gw2 extraData, @NonNull d80 eventHolder) {
+    public ad b(@Nullable gw2 extraData, @NonNull EventHolder eventHolder) {
         return null;
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable gw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object d(@NonNull String action, @Nullable gw2 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.hw2;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -33,7 +33,7 @@ public class TryOutInUseNotifySelector implements TargetSelectorGroup<hw2> {
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable hw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object d(@NonNull String action, @Nullable hw2 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }
@@ -74,7 +74,7 @@ public class TryOutInUseNotifySelector implements TargetSelectorGroup<hw2> {
     }
 
     @Override
-    public ad b(@Nullable hw2 extraData, @NonNull d80 eventHolder) {
+    public ad b(@Nullable hw2 extraData, @NonNull EventHolder eventHolder) {
         return null;
     }
 

@@ -27,7 +27,7 @@ public interface TargetSelectorGroup<T> {
      * @param eventHolder entrance data of the launch
      * @return the target
      */
-    ad b(@Nullable T extraData, @NonNull d80 eventHolder);
+    ad b(@Nullable T extraData, @NonNull EventHolder eventHolder);
 
     /**
      * Gets the class of the extra data.
@@ -45,6 +45,6 @@ public interface TargetSelectorGroup<T> {
      * @param viewModelEx view model of the entrance screen
      * @return the handling result
      */
-    Object d(@NonNull String action, @Nullable T extraData, @NonNull d80 eventHolder,
+    Object d(@NonNull String action, @Nullable T extraData, @NonNull EventHolder eventHolder,
         @NonNull ViewModelEx viewModelEx);
 }

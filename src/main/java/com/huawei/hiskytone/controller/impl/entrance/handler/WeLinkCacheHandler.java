@@ -8,7 +8,7 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
-import com.huawei.hms.network.networkkit.api.d80;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hms.network.networkkit.api.xw;
@@ -93,7 +93,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
     }
 
     @Override
-    public boolean canHandle(d80 requestData, EntranceResult result) {
+    public boolean canHandle(EventHolder requestData, EntranceResult result) {
         // This check runs before the channel is read, so when it fails the channel is never looked
         // at.
         if(!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())){
@@ -102,7 +102,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
         // Optional.of throws if requestData is null; a missing deep link or channel gives null,
         // which never matches.
         String channel = Optional.of(requestData)
-                .map(d80::c)
+                .map(EventHolder::getDeepLink)
                 .map(xw::i)
                 .orElse(null);
         Logger2.debug(TAG, "canHandle: channel=" + channel);
@@ -110,7 +110,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
     }
 
     @Override
-    public AsyncTasks<EntranceResult> handle(d80 requestData, EventViewModel viewModel,
+    public AsyncTasks<EntranceResult> handle(EventHolder requestData, EventViewModel viewModel,
         EntranceResult result) {
 
         final ProgressDialogBuilder dialog = new ProgressDialogBuilder()
@@ -120,7 +120,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
         viewModel.notifyRefresh();
         viewModel.show(dialog);
 
-        xb3.a().d(requestData.d());
+        xb3.a().d(requestData.getEvaId());
 
         LifecycleStatusObserver.LifecycleStatusListener lifecycleStatusListener =
                 new LifecycleStatusObserver.LifecycleStatusListener() {
