@@ -7,7 +7,7 @@ import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
-import com.huawei.hms.network.networkkit.api.ib0;
+import com.huawei.hms.network.networkkit.api.BundleArgs;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l82;
 import com.huawei.hms.network.networkkit.api.q22;
@@ -41,7 +41,7 @@ class EntranceDataParser {
         }
     }
 
-    private static ib0 parseParams(Intent intent) {
+    private static BundleArgs parseParams(Intent intent) {
         final String action = intent.getAction();
         // With no action or no extras there is nothing to map, so the params stay null.
         if (StringUtils3.isEmpty(action)) {
@@ -53,7 +53,7 @@ class EntranceDataParser {
         }
         // Uses the first registered mapper whose action matches, and creates its class by
         // reflection.
-        ib0 handler = (ib0) ServiceHub.streamServices(TargetSelectorGroup.class)
+        BundleArgs handler = (BundleArgs) ServiceHub.streamServices(TargetSelectorGroup.class)
                 .filter(params -> params.a(action))
                 .findFirst()
                 .map(TargetSelectorGroup::c)

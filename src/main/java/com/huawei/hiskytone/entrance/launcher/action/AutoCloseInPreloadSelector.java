@@ -8,7 +8,7 @@ import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.EventHolder;
-import com.huawei.hms.network.networkkit.api.ib0;
+import com.huawei.hms.network.networkkit.api.BundleArgs;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -16,7 +16,7 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  *
  */
 @HubService(group = TargetSelectorGroup.class)
-public class AutoCloseInPreloadSelector implements TargetSelectorGroup<ib0> {
+public class AutoCloseInPreloadSelector implements TargetSelectorGroup<BundleArgs> {
     /**
      * Intent type 83 is the only value that opens the plain home target.
      */
@@ -30,19 +30,19 @@ public class AutoCloseInPreloadSelector implements TargetSelectorGroup<ib0> {
     }
 
     @Override
-    public ad b(@Nullable ib0 extraData,
+    public ad b(@Nullable BundleArgs extraData,
         @NonNull EventHolder holder) {
         return null;
     }
 
     @Override
-    public Class<ib0> c() {
+    public Class<BundleArgs> c() {
         // Returns null rather than a class, so this selector declares no extra data type.
         return null;
     }
 
     @Override
-    public Object d(@NonNull String action, @Nullable ib0 extraData,
+    public Object d(@NonNull String action, @Nullable BundleArgs extraData,
         @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         // The intent type is read instead of extraData; a missing extra gives -1 and so takes the
         // W(true) branch.

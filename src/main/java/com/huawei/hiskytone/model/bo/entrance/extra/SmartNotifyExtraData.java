@@ -2,14 +2,14 @@ package com.huawei.hiskytone.model.bo.entrance.extra;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.ib0;
+import com.huawei.hms.network.networkkit.api.BundleArgs;
 import com.huawei.hms.network.networkkit.api.l82;
 
 /**
  * 智能通知跳转时携带的参数信息
  */
 @Keep
-public class SmartNotifyExtraData extends ib0 {
+public class SmartNotifyExtraData extends BundleArgs {
     /**
      * Defaults to -1 so a missing type can be told apart from a real value.
      */
