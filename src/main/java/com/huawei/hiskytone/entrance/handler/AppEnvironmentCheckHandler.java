@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.entrance.handler;
 
 import android.content.ComponentName;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hiskytone.constants.EntranceResult;
@@ -12,7 +11,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -20,9 +18,10 @@ import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import java.util.ArrayList;
 import java.util.List;
+import com.huawei.hms.network.networkkit.api.EventHolder;
+import com.huawei.skytone.framework.utils.SystemUtils;
 
 /**
  * 应用环境检测
@@ -33,7 +32,7 @@ public class AppEnvironmentCheckHandler implements EntranceHandler{
     private static final String TAG = "Entrance-SkyToneAppEnvironmentCheckHandler";
 
     @Override
-    public AsyncTasks<EntranceResult> handle(d80 eventHolder, EventViewModel viewModel,
+    public AsyncTasks<EntranceResult> handle(EventHolder eventHolder, EventViewModel viewModel,
         EntranceResult entranceResult) {
         return checkEnvironment(viewModel);
     }

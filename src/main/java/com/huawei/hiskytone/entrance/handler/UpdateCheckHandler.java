@@ -11,7 +11,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -19,9 +18,9 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import java.util.Observable;
 import java.util.Observer;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 
 @Flavors({ @HiSkyToneFlavor(region = Region.CHINA), @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)})
 @HubService(group = EntranceHandler.class)
@@ -29,7 +28,7 @@ public class UpdateCheckHandler implements EntranceHandler {
     private static final String TAG = "Entrance-SkyToneUpdateCheckHandler";
 
     @Override
-    public AsyncTasks<EntranceResult> handle(d80 eventHolder, EventViewModel viewModel,
+    public AsyncTasks<EntranceResult> handle(EventHolder eventHolder, EventViewModel viewModel,
         EntranceResult entranceResult) {
         return observeUpdate(viewModel);
     }

@@ -3,10 +3,8 @@ package com.huawei.hiskytone.controller.impl.entrance;
 import android.content.Intent;
 import android.os.Bundle;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
-import com.huawei.hms.network.networkkit.api.ib0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.q22;
 import com.huawei.hms.network.networkkit.api.xw;
@@ -17,9 +15,12 @@ import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.servicehub.core.ServiceHub;
 import java.util.Arrays;
 import com.huawei.hms.network.networkkit.api.BundleRequest;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.EventHolder;
+import com.huawei.hms.network.networkkit.api.BundleArgs;
 
 /**
- * 入口页 数据处理器：将 intent 映射到 d80 中
+ * 入口页 数据处理器：将 intent 映射到 EventHolder 中
  *
  */
 class EntranceDataParser {
@@ -39,7 +40,7 @@ class EntranceDataParser {
         }
     }
 
-    private static ib0 parseParams(Intent intent) {
+    private static BundleArgs parseParams(Intent intent) {
         final String action = intent.getAction();
         // With no action or no extras there is nothing to map, so the params stay null.
         if (StringUtils3.isEmpty(action)) {
@@ -51,7 +52,7 @@ class EntranceDataParser {
         }
         // Uses the first registered mapper whose action matches, and creates its class by
         // reflection.
-        ib0 handler = (ib0) ServiceHub.streamServices(TargetSelector.class)
+        BundleArgs handler = (BundleArgs) ServiceHub.streamServices(TargetSelector.class)
                 .filter(params -> params.matches(action))
                 .findFirst()
                 .map(TargetSelector::getArgumentsClass)
@@ -83,18 +84,18 @@ class EntranceDataParser {
      * @param intent 数据请求 来源
      * @return EntranceData
      */
-    static d80 parse(Intent intent) {
+    static EventHolder parse(Intent intent) {
         if (intent == null) {
             return null;
         }
         // Categories, action and deep link are read through SafeIntent. The params are parsed from
         // the raw intent.
         SafeIntent intent1 = new SafeIntent(intent);
-        d80 entranceData = new d80();
-        entranceData.g(intent1.getCategories());
-        entranceData.f(intent1.getAction());
-        entranceData.h(parseDeepLink(intent1));
-        entranceData.i(parseParams(intent));
+        EventHolder entranceData = new EventHolder();
+        entranceData.setCategories(intent1.getCategories());
+        entranceData.setAction(intent1.getAction());
+        entranceData.setDeepLink(parseDeepLink(intent1));
+        entranceData.setExtraData(parseParams(intent));
         Logger2.debug(TAG, "parser: intent, action:" + intent.getAction() +
             " ,extras:" + dk.b(intent.getExtras()));
         Logger2.debug(TAG, "parser: entranceData = " + entranceData);

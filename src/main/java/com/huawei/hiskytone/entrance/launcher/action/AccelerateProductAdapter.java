@@ -2,7 +2,6 @@ package com.huawei.hiskytone.entrance.launcher.action;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
@@ -10,13 +9,14 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d5;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vl1;
 import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 
 /**
  * 到达自动执行弹框拉起时的跳转选择器
@@ -54,7 +54,7 @@ public class AccelerateProductAdapter implements TargetSelector<d5> {
 
     @Override
     public Behaviour buildBehaviour(@Nullable d5 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         // No behaviour record is built without extra data or order info; both cases return null.
         if (extraData == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null");
@@ -84,7 +84,7 @@ public class AccelerateProductAdapter implements TargetSelector<d5> {
 
     @Override
     public Object createTarget(@NonNull String action, @Nullable d5 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
 
         // A null extraData gives no target, so the caller gets null rather than a default page.
         if (extraData == null) {

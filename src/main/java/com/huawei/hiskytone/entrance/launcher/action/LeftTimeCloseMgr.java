@@ -2,14 +2,12 @@ package com.huawei.hiskytone.entrance.launcher.action;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
 import com.huawei.hms.network.networkkit.api.ol1;
@@ -17,6 +15,8 @@ import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 
 /**
  * 预置主卡弹框拉起时的跳转选择器
@@ -52,7 +52,7 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
 
     @Override
     public Behaviour buildBehaviour(@Nullable gf1 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         if (extraData == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null.");
             return null;
@@ -72,7 +72,7 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
 
     @Override
     public Object createTarget(@NonNull String action, @Nullable gf1 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             Logger2.warn(TAG, "getTarget extraData is null.");
             return null;

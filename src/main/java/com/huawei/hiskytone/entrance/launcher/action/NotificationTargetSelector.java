@@ -2,7 +2,6 @@ package com.huawei.hiskytone.entrance.launcher.action;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
@@ -10,7 +9,6 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.gg1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -19,6 +17,8 @@ import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 
 /**
  * 按照点击相应通知栏进行页面跳转
@@ -83,7 +83,7 @@ public class NotificationTargetSelector implements TargetSelector<gg1> {
 
     @Override
     public Behaviour buildBehaviour(@Nullable gg1 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         if (extraData == null) {
             return null;
         }
@@ -164,7 +164,7 @@ public class NotificationTargetSelector implements TargetSelector<gg1> {
 
     @Override
     public Object createTarget(@NonNull String action, @Nullable gg1 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

@@ -2,13 +2,11 @@ package com.huawei.hiskytone.entrance.launcher.action;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.kz0;
@@ -19,6 +17,8 @@ import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 
 /**
  * 预出境拉起时的跳转选择器
@@ -46,7 +46,7 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
 
     @Override
     public Behaviour buildBehaviour(@Nullable vu1 extraData,
-        @NonNull d80 holder) {
+        @NonNull EventHolder holder) {
         if (extraData == null) {
             return null;
         }
@@ -65,7 +65,7 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
 
     @Override
     public Object createTarget(@NonNull String action, @Nullable vu1 extraData,
-        @NonNull d80 holder, @NonNull ViewModelEx viewModelEx) {
+        @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
 
         if (extraData == null) {
             Logger2.debug(TAG, "getTarget: extraData null");

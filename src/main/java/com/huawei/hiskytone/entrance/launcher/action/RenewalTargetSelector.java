@@ -2,7 +2,6 @@ package com.huawei.hiskytone.entrance.launcher.action;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
@@ -10,7 +9,6 @@ import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
@@ -22,8 +20,10 @@ import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.ad;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 
 /**
  * Registered in the TargetSelector service group; a() decides whether this selector owns an action, and only
@@ -44,7 +44,7 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable m62 extraData, @NonNull d80 eventHolder) {
+    public Behaviour buildBehaviour(@Nullable m62 extraData, @NonNull EventHolder eventHolder) {
         if (extraData == null) {
             Logger2.warn(TAG_RENEWAL_TARGET_SELECTOR, "createBehaviorFromList extraData is null.");
             return null;
@@ -134,7 +134,7 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable m62 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable m62 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

@@ -2,7 +2,6 @@ package com.huawei.hiskytone.entrance.launcher.action;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
@@ -10,7 +9,6 @@ import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
@@ -19,6 +17,8 @@ import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 
 /**
  * Registered in the TargetSelector service group for the try-out-finished dialog action. b() always returns
@@ -39,12 +39,12 @@ public class TryOutAfterUseTargetSelector implements TargetSelector<gw2> {
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable gw2 extraData, @NonNull d80 eventHolder) {
+    public Behaviour buildBehaviour(@Nullable gw2 extraData, @NonNull EventHolder eventHolder) {
         return null;
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable gw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable gw2 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

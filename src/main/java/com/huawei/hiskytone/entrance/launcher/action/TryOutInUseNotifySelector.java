@@ -2,18 +2,18 @@ package com.huawei.hiskytone.entrance.launcher.action;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.hw2;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.servicehub.model.anno.HubService;
+import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
+import com.huawei.hms.network.networkkit.api.EventHolder;
 
 /**
  * Registered in the TargetSelector service group for the in-use try-out notification action. b() always
@@ -33,7 +33,7 @@ public class TryOutInUseNotifySelector implements TargetSelector<hw2> {
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable hw2 extraData, @NonNull d80 eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable hw2 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }
@@ -74,7 +74,7 @@ public class TryOutInUseNotifySelector implements TargetSelector<hw2> {
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable hw2 extraData, @NonNull d80 eventHolder) {
+    public Behaviour buildBehaviour(@Nullable hw2 extraData, @NonNull EventHolder eventHolder) {
         return null;
     }
 

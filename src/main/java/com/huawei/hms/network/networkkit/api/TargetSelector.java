@@ -2,7 +2,6 @@ package com.huawei.hms.network.networkkit.api;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 
 /**
