@@ -147,12 +147,12 @@ public final class AvailableServiceManager {
                     Logger2.warn(TAG, "getCurrentService val code or result is error@!");
                     return AsyncTasks.of(null);
                 }
-                int code = val.getResult().a();
+                int code = val.getResult().getCode();
                 if (code != 0) {
                     Logger2.warn(TAG, "getCurrentService code is error " + code);
                     return AsyncTasks.of(null);
                 }
-                return AsyncTasks.of(getAvailableServiceDataSync(val.getResult().b(), SERVICE_TYPE_SECONDARY));
+                return AsyncTasks.of(getAvailableServiceDataSync(val.getResult().getData(), SERVICE_TYPE_SECONDARY));
             }
         };
     }

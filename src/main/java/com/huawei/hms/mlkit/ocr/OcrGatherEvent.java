@@ -101,7 +101,7 @@ public class OcrGatherEvent extends BaseInfoGatherEvent {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("languageCode", next.getKey());
                 jsonObject.addProperty("counts", next.getValue());
-                languageArray.v(jsonObject);
+                languageArray.add(jsonObject);
             }
             languageJson.add("languages", languageArray);
             languageMap.clear();

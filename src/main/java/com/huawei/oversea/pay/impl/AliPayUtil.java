@@ -187,7 +187,7 @@ public class AliPayUtil {
         PayTask alipayTask = new PayTask(activity);
         PayResult2 payResult = new PayResult2();
 
-        payResult.j(alipayTask.getVersion());
+        payResult.setAmount(alipayTask.getVersion());
         payResult.m(this.payInfo.j());
 
         ThirdPayLog.logWarning(TAG, "Alipay start here! ver=" + payResult.getAmount());

@@ -110,22 +110,22 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
             DestSelectTabItem tabItem = list.get(i);
             // 设置选中
             if (i == position) {
-                tabItem.i(R.color.emui_color_theme);
-                tabItem.h(R.drawable.destselect_tab_select);
+                tabItem.setTxtColor(R.color.emui_color_theme);
+                tabItem.setTxtBg(R.drawable.destselect_tab_select);
                 tabItem.j(Typeface.create(ResourceUtils.
                     t(R.string.h_textFontFamilyMedium), Typeface.NORMAL));
             } else {
-                tabItem.i(R.color.h_colorPrimary);
-                tabItem.h(R.drawable.destselect_tab_unselect);
+                tabItem.setTxtColor(R.color.h_colorPrimary);
+                tabItem.setTxtBg(R.drawable.destselect_tab_unselect);
                 tabItem.j(Typeface.create(ResourceUtils.
                     t(R.string.h_textFontFamilyRegular), Typeface.NORMAL));
             }
             int seconedLastIndex = 1;
             if (i == (position + seconedLastIndex)) {
-                tabItem.h(R.drawable.destselect_tab_select_down);
+                tabItem.setTxtBg(R.drawable.destselect_tab_select_down);
             }
             if (i == (position - seconedLastIndex)) {
-                tabItem.h(R.drawable.destselect_tab_select_up);
+                tabItem.setTxtBg(R.drawable.destselect_tab_select_up);
             }
             selectList.add(tabItem);
         }

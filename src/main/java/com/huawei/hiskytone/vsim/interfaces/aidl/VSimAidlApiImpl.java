@@ -2759,7 +2759,7 @@ public class VSimAidlApiImpl implements d63 {
             JSONObject reqParams = new JSONObject();
             reqParams.put("force", force);
             return (CoverageBundle) CoverageCache.parseCoverage(callVsimApiWithCallback("getCoverage",
-                    reqParams.toString(), createCoverageCallback(resultHandler))).b();
+                    reqParams.toString(), createCoverageCallback(resultHandler))).getData();
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "getCoverage JSONException");
             // On a request-building failure the method returns an empty bundle with four

@@ -60,8 +60,8 @@ public class AccountApi {
             codeValue.withValue(new HwAccountConverter().toHwAccount(null));
             return new AsyncTasks.TaskResult<>(0, codeValue);
         } else {
-            codeValue.c(result.a());
-            codeValue.d(new HwAccountConverter().toHwAccount(result.b()));
+            codeValue.withCode(result.getCode());
+            codeValue.withValue(new HwAccountConverter().toHwAccount(result.getValue()));
         }
         return new AsyncTasks.TaskResult<>(0, codeValue);
     }

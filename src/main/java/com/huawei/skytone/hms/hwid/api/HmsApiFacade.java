@@ -169,8 +169,8 @@ public class HmsApiFacade implements jq0 {
                 Logger.debug(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() ,result:"
                         + (result == null ? "<NULL>" : "***"));
             }
-            commonResult.c(ResultCodes.SUCCESS);
-            commonResult.d(parseAuthHuaweiId(result));
+            commonResult.withCode(ResultCodes.SUCCESS);
+            commonResult.withValue(parseAuthHuaweiId(result));
             f1.complete(0, commonResult);
         }
 
@@ -179,7 +179,7 @@ public class HmsApiFacade implements jq0 {
             Logger.error(TAG, (upgrade ? "upgrade " : "")
                     + "silentSignIn() StatusCode: " + statusCode);
             CodeValue<AuthHuaweiId> commonResult = new CodeValue<>();
-            commonResult.c(statusCode);
+            commonResult.withCode(statusCode);
             f1.complete(0, commonResult);
         }
 
@@ -187,7 +187,7 @@ public class HmsApiFacade implements jq0 {
             CodeValue<AuthHuaweiId> commonResult = CallResults.getResult(cp, null);
 
             Logger.debug(TAG, (upgrade ? "upgrade " : "") + "silentSignIn() , code: "
-                    + (commonResult == null ? "<NULL>" : commonResult.a()));
+                    + (commonResult == null ? "<NULL>" : commonResult.getCode()));
         }
 
         @SuppressWarnings({"PMD.AccessorMethodGeneration"})
