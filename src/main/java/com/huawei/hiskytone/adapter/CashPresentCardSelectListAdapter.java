@@ -9,10 +9,10 @@ import com.huawei.hiskytone.model.bo.cashcardcoupon.PresentCardInfo;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.pz1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -276,7 +276,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
             return;
         }
 
-        ml0.m(presentCard.getDescPic(),
+        GlideImageLoader2.loadDefault2(presentCard.getDescPic(),
             viewHolder.getView2(R.id.iv_pic, RoundCornerImageView.class));
         ViewUtils2.setTextSequence(viewHolder.getView2(R.id.tv_name, EmuiTextView.class), presentCard.getName());
         String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency())

@@ -20,9 +20,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hiskytone.widget.vsimview.VSimCardView;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -258,7 +258,7 @@ class TravelTrafficOrderListAdapter
             String containerTitle = TravelContainerUtils.getTitle(travelCardContainer);
             String containerIcon = travelCardContainer.getLogo();
             ViewUtils2.setTextSequence(titleContent, containerTitle);
-            ml0.m(containerIcon, titleIcon);
+            GlideImageLoader2.loadDefault2(containerIcon, titleIcon);
         }
         boolean isShowContent = TravelContainerUtils.isItemExpanded(travelCardContainer, travelTrafficOrderInfo);
         setArrowDrawable(isShowContent, arrowView);

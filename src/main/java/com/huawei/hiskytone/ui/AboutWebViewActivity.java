@@ -15,8 +15,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockAboutItem;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockLangAboutItem;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockMenuItem;
 import com.huawei.hiskytone.ui.databinding.WebviewMoreInfoBinding;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.w;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -117,7 +117,7 @@ public class AboutWebViewActivity extends UiBaseActivity {
         if (primaryBlock == null) {
             return;
         }
-        ml0.q(primaryBlock.getIcon(), logoView);
+        GlideImageLoader2.loadDefault1(primaryBlock.getIcon(), logoView);
 
         viewModel.G(primaryTitle);
 
@@ -171,7 +171,7 @@ public class AboutWebViewActivity extends UiBaseActivity {
         if (secondaryBlock == null) {
             return;
         }
-        ml0.q(secondaryBlock.getIcon(), logoView);
+        GlideImageLoader2.loadDefault1(secondaryBlock.getIcon(), logoView);
 
         viewModel.G(secondaryTitle);
 

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -78,7 +78,7 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
                 + " currency " + card.getFeeCurrency() + " threhold: "
                 + card.getThreshold() + " cycle :" + card.getCycle() + " iDay: "
                 + card.getLastValidDays());
-            ml0.t(card.getDescPic(), picView);
+            GlideImageLoader2.loadDefault1(card.getDescPic(), picView);
             ViewUtils2.setTextSequence(nameView, card.getName());
             String currencySymbol = CurrencyUtil.getCurrencySymbol(card.getFeeCurrency());
             ViewUtils2.setTextSequence(priceView, currencySymbol + CurrencyUtil

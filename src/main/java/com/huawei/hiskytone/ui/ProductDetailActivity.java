@@ -20,10 +20,10 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -386,7 +386,7 @@ public class ProductDetailActivity extends UiBaseActivity {
                 productIntroductionImage.setLayoutParams(introductParams);
                 ViewUtils2.setVisibilityValue(productIntroductionImage, View.VISIBLE);
 
-                ml0.y(product.getGuidePic(), productIntroductionImage);
+                GlideImageLoader2.loadDefault1(product.getGuidePic(), productIntroductionImage);
             }
         } else {
             Logger.debug(LOG_TAG, "productIntroduction is null");

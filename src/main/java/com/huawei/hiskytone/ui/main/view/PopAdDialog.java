@@ -12,10 +12,10 @@ import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.oi1;
 import com.huawei.hms.network.networkkit.api.pu1;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -154,7 +154,7 @@ class PopAdDialog extends BaseDialog2 {
         ImageView closeBtn = ViewUtils2.findViewOfType(contentView, R.id.shut_off, ImageView.class);
 
         // 加载弹出广告图片
-        ml0.h(imageUrl, advertisingImg);
+        GlideImageLoader2.loadDefault1(imageUrl, advertisingImg);
         ViewUtils2.setOnClickListenerSafe(advertisingImg, view -> onAdClicked(view));
         ViewUtils2.setOnClickListenerSafe(closeBtn, view -> onCloseClicked(view));
         return dialog;

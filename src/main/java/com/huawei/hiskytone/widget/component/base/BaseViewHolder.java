@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.controller.utils.GifRecordUtils;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -133,9 +133,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         boolean clickTodayRecord = GifRecordUtils.checkRecord(imageKey);
         //如果已经点击过，直接加载大图，不播放动图
         if (clickTodayRecord) {
-            ml0.l(imageUrl, imageView);
+            GlideImageLoader2.loadImage(imageUrl, imageView);
         } else {
-            ml0.s(imageKey, imageView);
+            GlideImageLoader2.loadDefault1Variant(imageKey, imageView);
         }
     }
 

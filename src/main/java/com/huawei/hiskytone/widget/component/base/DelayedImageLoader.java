@@ -1,6 +1,7 @@
 package com.huawei.hiskytone.widget.component.base;
 
-import com.huawei.hms.network.networkkit.api.ml0;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
+
 
 /**
  * 延迟加载图片的延迟任务
@@ -19,6 +20,6 @@ class DelayedImageLoader implements Runnable {
     @Override
     public void run() {
         // Runs on the main looper, as posted by ImageClickListener.
-        ml0.l(listener.url, listener.imageView);
+        GlideImageLoader2.loadImage(listener.url, listener.imageView);
     }
 }

@@ -13,10 +13,10 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ll0;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.rc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -122,7 +122,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
             holder.setText(R.id.tv_weather_temperature, weather.getTemperature());
             HwImageView hwImageView = holder.getView(R.id.iv_weather_info, HwImageView.class);
-            ml0.n(weather.getIconUrl(), hwImageView);
+            GlideImageLoader2.loadWeatherBackground(weather.getIconUrl(), hwImageView);
 
             holder.setOnClickListener(R.id.cl_weather, getCurrentFragment(), buildWeatherBehavior(blockContentFocus, weather));
 

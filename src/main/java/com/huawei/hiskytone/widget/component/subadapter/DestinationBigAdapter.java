@@ -11,13 +11,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -152,7 +152,7 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
         }
 
         final ImageView imageView = holder.getView(R.id.img_destination_big, ImageView.class);
-        ml0.m(item.getIcon(), imageView);
+        GlideImageLoader2.loadDefault2(item.getIcon(), imageView);
         // 设置内容描述
         AccessibilityUtils.setContentDescriptionSafe(imageView, item.getAccessibilityTitle());
 

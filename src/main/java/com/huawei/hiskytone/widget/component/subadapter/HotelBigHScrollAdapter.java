@@ -11,10 +11,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -169,7 +169,7 @@ public class HotelBigHScrollAdapter extends
         bindTitleAndPrice(holder, blockItem);
 
         HotelImageView iconView = holder.getView2(R.id.component_hotel_big_icon, HotelImageView.class);
-        ml0.m(blockItem.getIcon(), iconView);
+        GlideImageLoader2.loadDefault2(blockItem.getIcon(), iconView);
 
         ComponentBehaviorList behavior = new ComponentBehaviorList();
         behavior.setBehaviorList(blockItem.getBehaviors());

@@ -10,9 +10,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -135,7 +135,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
         holder.setOnClickListener(R.id.hotel_double_layout, super.getCurrentFragment(), behaviorList);
 
         HotelImageView icon = holder.getView2(R.id.component_hotel_double_icon, HotelImageView.class);
-        ml0.m(blockItem.getIcon(), icon);
+        GlideImageLoader2.loadDefault2(blockItem.getIcon(), icon);
         holder.setRichText(R.id.component_hotel_double_tag, blockItem.getIconText());
 
         // The title language follows the locale: Chinese title for a Chinese locale, English title

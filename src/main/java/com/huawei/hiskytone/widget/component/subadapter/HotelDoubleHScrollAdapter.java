@@ -12,9 +12,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -201,7 +201,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
 
         // icon
         ImageView icon = vh.getView2(R.id.component_hotel_double_icon, HotelImageView.class);
-        ml0.m(item.getIcon(), icon);
+        GlideImageLoader2.loadDefault2(item.getIcon(), icon);
         ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
 
         int blockWidth;

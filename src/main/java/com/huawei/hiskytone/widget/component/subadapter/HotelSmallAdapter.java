@@ -14,9 +14,9 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -205,7 +205,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Com
 
         // 酒店icon
         HotelImageView itemIcon = vh.getView2(R.id.component_hotel_small_icon, HotelImageView.class);
-        ml0.m(item.getIcon(), itemIcon);
+        GlideImageLoader2.loadDefault2(item.getIcon(), itemIcon);
 
         // 整个卡片的点击事件
         int rootId = R.id.ad_card;

@@ -14,12 +14,12 @@ import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.loopview.BannerView;
 import com.huawei.hiskytone.widget.loopview.BannerViewNormal;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -81,7 +81,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
 
         RoundCornerImageView imageViewSquare = viewHolder.getView2(R.id.iv_banner_ads_item_image, RoundCornerImageView.class);
         if (imageViewSquare != null) {
-            ml0.i(loopAdItem.getImage(), imageViewSquare);
+            GlideImageLoader2.loadBanner(loopAdItem.getImage(), imageViewSquare);
         }
         AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, loopAdItem.getTitle());
 
@@ -235,7 +235,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
 
         RoundCornerImageView imageViewSquare = viewHolder.getView2(R.id.iv_banner_ads_item_image, RoundCornerImageView.class);
         if (imageViewSquare != null) {
-            ml0.i(blockItem.getImage(), imageViewSquare);
+            GlideImageLoader2.loadBanner(blockItem.getImage(), imageViewSquare);
         }
         AccessibilityUtils.setContentDescriptionSafe(imageViewSquare, blockItem.getTitle());
 

@@ -16,9 +16,9 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.hms.network.networkkit.api.ra0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -180,7 +180,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
 
                 // This runs even after the INVISIBLE call above, so the image always ends visible.
                 ViewUtils2.setVisibilityValue(roundCornerImageView, View.VISIBLE);
-                ml0.m(staticUrl, roundCornerImageView);
+                GlideImageLoader2.loadDefault2(staticUrl, roundCornerImageView);
                 behaviorList.setBlockBehavior(value.getBehavior());
                 behaviorList.setBehaviorList(value.getBehaviors());
                 holder.setOnClickListener(R.id.multi_data_static, getCurrentFragment(), behaviorList);
@@ -207,7 +207,7 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
                 holder.setRichText(R.id.weather_current_temperature, value.getTemperature());
 
                 ImageView iconUrl = holder.getView2(R.id.weather_icon, ImageView.class);
-                ml0.n(value.getIconUrl(), iconUrl);
+                GlideImageLoader2.loadWeatherBackground(value.getIconUrl(), iconUrl);
                 // Color.parseColor throws IllegalArgumentException on a null or malformed color
                 // string, which would fail the bind.
                 int[] color = new int[]{

@@ -11,10 +11,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -141,7 +141,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, Comp
         ViewUtils2.setVisibilityValue(holder.getView2(R.id.topic1_big_bottom_layout, View.class), View.GONE);
         View rootView = holder.getRootView();
         RoundCornerImageView smallIconView = ViewUtils2.findViewOfType(rootView, R.id.topci1_small_icon, RoundCornerImageView.class);
-        ml0.m(blockItem.getIcon(), smallIconView);
+        GlideImageLoader2.loadDefault2(blockItem.getIcon(), smallIconView);
         AccessibilityUtils.setContentDescriptionSafe(smallIconView, blockItem.getAccessibilityTitle());
 
         ComponentBehaviorList behaviorList = new ComponentBehaviorList();

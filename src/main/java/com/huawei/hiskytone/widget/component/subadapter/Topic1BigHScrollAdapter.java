@@ -10,10 +10,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -157,7 +157,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         View rootView = holder.getRootView();
         RoundCornerImageView smallIconView = ViewUtils2.findViewOfType(rootView, R.id.topci1_big_scroll_icon,
                 RoundCornerImageView.class);
-        ml0.m(blockItem.getIcon(), smallIconView);
+        GlideImageLoader2.loadDefault2(blockItem.getIcon(), smallIconView);
         AccessibilityUtils.setContentDescriptionSafe(smallIconView, blockItem.getAccessibilityTitle());
 
         ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();

@@ -9,10 +9,10 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -127,7 +127,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
         View itemLayout = vh.getRootView();
         RoundCornerImageView rightIcon = ViewUtils2.findViewOfType(itemLayout, R.id.topci1_small_icon,
             RoundCornerImageView.class);
-        ml0.m(item.getIcon(), rightIcon);
+        GlideImageLoader2.loadDefault2(item.getIcon(), rightIcon);
         AccessibilityUtils.setContentDescriptionSafe(rightIcon, item.getAccessibilityTitle());
 
         // 整个卡片的点击事件

@@ -9,13 +9,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -114,7 +114,7 @@ public class Topic2BigAdapter
 
         RoundCornerImageView imageView = ViewUtils2.findViewOfType(viewHolder.getRootView(),
                 R.id.topci2_big_icon, RoundCornerImageView.class);
-        ml0.m(blockItem.getIcon(), imageView);
+        GlideImageLoader2.loadDefault2(blockItem.getIcon(), imageView);
         AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
 
         // A new sq is built per bind, so the click target always carries the current item's

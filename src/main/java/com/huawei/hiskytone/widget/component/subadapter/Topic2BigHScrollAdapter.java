@@ -13,13 +13,13 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.HorizontalScrollAdapter;
+import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ml0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
@@ -59,7 +59,7 @@ public class Topic2BigHScrollAdapter
         View root = viewHolder.getRootView();
         RoundCornerImageView imageView = ViewUtils2.findViewOfType(root,
                 R.id.topci2_big_scroll_icon, RoundCornerImageView.class);
-        ml0.m(blockItem.getIcon(), imageView);
+        GlideImageLoader2.loadDefault2(blockItem.getIcon(), imageView);
         AccessibilityUtils.setContentDescriptionSafe(imageView, blockItem.getAccessibilityTitle());
 
         TextView textView1 = ViewUtils2.findViewOfType(root,
