@@ -15,6 +15,7 @@ import com.huawei.hiskytone.model.share.ChannelEntity;
 import com.huawei.hiskytone.model.share.ShareConfiguration;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.ai1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oh2;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -117,9 +117,9 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
             // view lookups on reuse.
             if (convertView == null) {
                 holder = new ViewHolder();
-                // Chooses the large-item layout when sx.b holds for the application context.
+                // Chooses the large-item layout when BigScreenUtils.isBigScreen holds for the application context.
                 // initView switches the grid to one column under the same check.
-                if (sx.b(ApplicationContextHolder.getContext())) {
+                if (BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
                     // This uses the activity context set in show2, so views are built only after
                     // show2 has run.
                     view = LayoutInflater.from(context)
@@ -206,7 +206,7 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
             gridView.setOnItemClickListener(this);
             // Large-item mode uses one column with horizontal spacing. Otherwise the grid has four
             // columns with vertical spacing.
-            if (sx.b(ApplicationContextHolder.getContext())) {
+            if (BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
                 gridView.setNumColumns(1);
                 gridView.setHorizontalSpacing((int) ResourceUtils.getDimension(R.dimen.h_margin_8_dp));
             } else {

@@ -16,13 +16,13 @@ import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rz0;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -320,8 +320,8 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         ViewUtils2.setOnClickListenerSafe(orderNumView, this);
 
         ViewUtils2.setTextResId(copyButton, R.string.order_id_copy);
-        // Widths are capped only when sx.b is false for the application context.
-        if (!sx.b(ApplicationContextHolder.getContext())) {
+        // Widths are capped only when BigScreenUtils.isBigScreen is false for the application context.
+        if (!BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
             adjustTextWidths();
         }
     }

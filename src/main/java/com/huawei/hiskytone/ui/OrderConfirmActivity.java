@@ -84,6 +84,7 @@ import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -110,7 +111,6 @@ import com.huawei.hms.network.networkkit.api.qo0;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.ss1;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ul1;
@@ -1692,7 +1692,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void initBigScreen() {
-        if (sx.b(this)) {
+        if (BigScreenUtils.isBigScreen(this)) {
             viewModel.bigScreen().setTrue();
         } else {
             viewModel.bigScreen().setFalse();
@@ -2160,7 +2160,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void initProductHeader() {
-        boolean show = sx.b(this);
+        boolean show = BigScreenUtils.isBigScreen(this);
         productViewModel.E().setValue(Boolean.valueOf(show));
         updateDiscountInfo(product, buyCount);
     }
@@ -3027,7 +3027,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.i(TAG, "initOrderNumView limit: " + limit);
         numberHelper.init(btnReduce, editNum, btnAdd, Math.max(presentCount, 1), limit,
                 createCountListener(presentCard));
-        boolean bigScreen = sx.b(this);
+        boolean bigScreen = BigScreenUtils.isBigScreen(this);
         presentViewModel.bigScreen().setValue(Boolean.valueOf(bigScreen));
         String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
         presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));

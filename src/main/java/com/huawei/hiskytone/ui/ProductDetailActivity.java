@@ -20,11 +20,11 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -294,7 +294,7 @@ public class ProductDetailActivity extends UiBaseActivity {
                 product.getCycleNumber(), product.getCycle(), product.getThreshold(), selectedCount);
         ViewUtils2.setTextSequence(findViewById(R.id.product_name_commom_collapse, TextView.class), productName);
         // 如果大字体模式,需要用到另外一个折扣布局
-        if (sx.b(this)) {
+        if (BigScreenUtils.isBigScreen(this)) {
             ViewUtils2.setVisibilityValue(findViewById(R.id.product_discount, LinearLayout.class), View.GONE);
             discountLayout = findViewById(R.id.product_discount_big_font, LinearLayout.class);
             discountTagView = findViewById(R.id.product_tag_discount_big_font, TextView.class);

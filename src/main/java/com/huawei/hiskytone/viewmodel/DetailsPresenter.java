@@ -56,6 +56,7 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -74,7 +75,6 @@ import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -650,7 +650,7 @@ public class DetailsPresenter {
                 .getStatusBarHeightOrDefault(ApplicationContextHolder.getContext(),
                         ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         viewModel.y0(topHeight);
-        viewModel.r0(sx.b(ApplicationContextHolder.getContext()));
+        viewModel.r0(BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext()));
         if (presentCardRecord != null) {
             presentCardRecord.setPrePageSecond(prePageSecond);
             viewModel.k0(presentCardRecord);

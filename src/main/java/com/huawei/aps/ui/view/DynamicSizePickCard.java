@@ -16,10 +16,10 @@ import com.huawei.aps.ui.model.ApsCardContainer;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Material;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ImageLoader;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -347,7 +347,7 @@ public class DynamicSizePickCard extends ApsCardContainer {
             // The plural form is chosen from the score truncated to an int, while the displayed
             // text is the original score string. defaultScore is passed as the fallback value.
             final double scoreValue = StringUtils3.toDoubleOrDefault(reviewScoreStr, defaultScore);
-            if (sx.b(getContext())) {
+            if (BigScreenUtils.isBigScreen(getContext())) {
                 ViewUtils2.setVisibilityValue(reviewScoreBig, View.VISIBLE);
                 ViewUtils2.setTextSequence(reviewScoreBig,
                     ResourceUtils.getQuantityString(R.plurals.block_hotel_score_start, (int) scoreValue,

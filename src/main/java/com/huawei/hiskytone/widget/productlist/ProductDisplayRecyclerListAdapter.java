@@ -15,11 +15,11 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -485,7 +485,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
     public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         // The huge layout takes precedence over the big-screen layout.
         boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
-        boolean isBigScreen = sx.b(ApplicationContextHolder.getContext());
+        boolean isBigScreen = BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext());
         int layoutId;
         if (isHuge) {
             layoutId = R.layout.product_list_item_huge;

@@ -22,6 +22,7 @@ import com.huawei.hiskytone.ui.databinding.PaySuccessActivityBinding;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.fs1;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AuthChecker;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -108,7 +108,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
     }
 
     private void applyLayoutForOrientation(Boolean valid) {
-        if (sx.b(this) && binding != null) {
+        if (BigScreenUtils.isBigScreen(this) && binding != null) {
             fh0.a(binding.helpButton, binding.detailButton);
         }
     }
@@ -168,7 +168,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
 
     private void updateShareButtonVisibility(Boolean value) {
         if (binding != null) {
-            if (sx.b(PaySuccessActivity.this)) {
+            if (BigScreenUtils.isBigScreen(PaySuccessActivity.this)) {
                 // One layout mode toggles the footer and the other the second refresh layout, so
                 // only one share button container changes.
                 ViewUtils2.setVisibilityValue(binding.footerLayout, value ? View.VISIBLE : View.GONE);

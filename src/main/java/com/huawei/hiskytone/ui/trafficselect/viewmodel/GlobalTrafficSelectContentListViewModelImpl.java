@@ -9,11 +9,11 @@ import com.huawei.hiskytone.destselect.DestSelectHelper;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.iu2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.tl0;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -68,7 +68,7 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
 
     /**
      * The column count depends on the form factor that qb2 reports: 4 or 6, or else 2 or 3
-     * depending on sx.b.
+     * depending on BigScreenUtils.isBigScreen.
      */
     private static int getCountryColumns() {
         if (ScreenUtils.isNearlySquare()) {
@@ -76,7 +76,7 @@ public class GlobalTrafficSelectContentListViewModelImpl extends AbstractRecycle
         } else if (ScreenUtils.isHalfFolded()) {
             return 6;
         } else {
-            return sx.b(ApplicationContextHolder.getContext()) ? 2 : 3;
+            return BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext()) ? 2 : 3;
         }
     }
 

@@ -23,6 +23,7 @@ import com.huawei.hiskytone.ui.BlockNoNetworkClickHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.qz1;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -357,7 +357,7 @@ public class DestinationTrafficAdapter
         // The returned view type is a layout id, and onCreateViewHolder inflates it directly. The
         // huge display check wins over the big one.
         boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
-        boolean isBig = sx.b(ApplicationContextHolder.getContext());
+        boolean isBig = BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext());
         if (isHuge) {
             return R.layout.component_destination_traffic_item_huge;
         }

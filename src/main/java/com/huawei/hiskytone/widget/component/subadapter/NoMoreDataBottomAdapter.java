@@ -13,8 +13,8 @@ import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -99,9 +99,9 @@ public class NoMoreDataBottomAdapter
             if (marginLayoutParams != null) {
                 // Sets 24dp above and 78dp below, and zero on the sides.
                 marginLayoutParams.setMargins(0,
-                        sx.a(ApplicationContextHolder.getContext(), MARGIN_TOP_DP),
+                        BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), MARGIN_TOP_DP),
                         0,
-                        sx.a(ApplicationContextHolder.getContext(), MARGIN_BOTTOM_DP));
+                        BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), MARGIN_BOTTOM_DP));
                 textView.setLayoutParams(marginLayoutParams);
             }
         }

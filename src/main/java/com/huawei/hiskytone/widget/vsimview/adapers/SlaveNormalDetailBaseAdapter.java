@@ -17,12 +17,12 @@ import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.si1;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -305,7 +305,7 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
     public void bindView(View view, VSimUsingInfo vSimUsingInfo) {
         // Recomputed on every bind, and showNetworkQualityLayout reads this field, so it must be
         // set before that call.
-        isLargeLayout = sx.b(ApplicationContextHolder.getContext());
+        isLargeLayout = BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext());
         View dayPeriodLayout = ViewUtils2.findViewOfType(view, R.id.time_pkg, View.class);
         View fluxPackageLayout = ViewUtils2.findViewOfType(view, R.id.flux_pkg, View.class);
         View networkQualityLayout;
