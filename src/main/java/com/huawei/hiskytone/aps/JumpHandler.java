@@ -11,13 +11,13 @@ import com.huawei.hiskytone.ui.RecommendFragment;
 import com.huawei.hiskytone.ui.TopicActivity;
 import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.gz;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.kz0;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.hms.network.networkkit.api.BundleRequest;
@@ -83,7 +83,7 @@ public class JumpHandler implements ServiceChecker {
         // here.
         return (boolean) Launcher
             .of(ActivityStack.getBaseActivity())
-            .target(new xn0().p(messageUrl).o(serviceCode).c(from))
+            .target(new BlockPageBundle().setMessageUrl(messageUrl).setTitle(serviceCode).setCurrentPageChild(from))
             .launch()
             .v();
     }

@@ -26,10 +26,10 @@ import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.ua;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -248,9 +248,9 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
     private void onBuyMoreClicked(Void unused) {
         Logger.info(TAG, "buy More Click.");
         Launcher.of(getActivity())
-                .target(new xn0().p(PresentCouponUrlUtils.getCardShopUrl())
-                        .l("present_card")
-                        .c(PresentCardFragment.class.getCanonicalName()))
+                .target(new BlockPageBundle().setMessageUrl(PresentCouponUrlUtils.getCardShopUrl())
+                        .setFrom("present_card")
+                        .setCurrentPageChild(PresentCardFragment.class.getCanonicalName()))
                 .launch();
     }
 

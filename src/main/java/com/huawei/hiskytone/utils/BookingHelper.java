@@ -10,12 +10,12 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.af;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -194,12 +194,12 @@ public class BookingHelper {
 
             String bookingUrl = buildBookingUrl(baseUrl, result.getValue());
             Launcher.of(activity)
-                    .target(new xn0()
-                .p(bookingUrl)
-                .l(from)
-                .o(title)
-                .m(prompt)
-                .k(moreMenu))
+                    .target(new BlockPageBundle()
+                .setMessageUrl(bookingUrl)
+                .setFrom(from)
+                .setTitle(title)
+                .setPrompt(prompt)
+                .setBlockMoreMenu(moreMenu))
                     .launch();
         };
     }
@@ -309,12 +309,12 @@ public class BookingHelper {
                 String bookingUrl = buildBookingUrl(baseUrl, openId);
 
                 Launcher.of(activity)
-                    .target(new xn0()
-                        .p(bookingUrl)
-                        .l(from)
-                        .o(title)
-                        .m(prompt)
-                        .k(moreMenu))
+                    .target(new BlockPageBundle()
+                        .setMessageUrl(bookingUrl)
+                        .setFrom(from)
+                        .setTitle(title)
+                        .setPrompt(prompt)
+                        .setBlockMoreMenu(moreMenu))
                         .launch();
             } else {
                 dialogBuilder.show2(activity);

@@ -10,9 +10,9 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.MobileSyst
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.SimplePopWindow;
@@ -295,7 +295,7 @@ public class PhoneLimitUtils {
         // With an empty URL nothing is launched.
         if (!TextUtils.isEmpty(urlStr)) {
             Launcher.of(activity).target(
-                    new xn0().p(urlStr).l("")).launch();
+                    new BlockPageBundle().setMessageUrl(urlStr).setFrom("")).launch();
         }
     }
 }

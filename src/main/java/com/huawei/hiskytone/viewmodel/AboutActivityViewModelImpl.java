@@ -5,10 +5,10 @@ import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.utils.BrandUtils;
 import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
@@ -72,8 +72,8 @@ public class AboutActivityViewModelImpl extends AboutViewModel {
 
     private void openAgreement(Void v) {
         launcher()
-            .target(new xn0().p(openSourceNoticeUrl)
-                .l("open_agreement"))
+            .target(new BlockPageBundle().setMessageUrl(openSourceNoticeUrl)
+                .setFrom("open_agreement"))
             .launch();
     }
 

@@ -57,6 +57,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -76,7 +77,6 @@ import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -2073,6 +2073,6 @@ public class DetailsPresenter {
      */
     public void jumpToPresentCard() {
         Launcher.of(activity).target(
-                new xn0().p(PresentCouponUrlUtils.getUrl()).l("present_card")).launch();
+                new BlockPageBundle().setMessageUrl(PresentCouponUrlUtils.getUrl()).setFrom("present_card")).launch();
     }
 }

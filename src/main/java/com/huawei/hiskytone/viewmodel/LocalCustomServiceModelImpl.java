@@ -19,6 +19,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
@@ -32,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.n20;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.p20;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -185,9 +185,9 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
         } else {
             onlineServiceTitle = ResourceUtils.getString(R.string.online_service_client);
         }
-        xn0 blockPageBundle = new xn0()
-                .l("diagnose_online_service")
-                .p(onlineServiceTitle);
+        BlockPageBundle blockPageBundle = new BlockPageBundle()
+                .setFrom("diagnose_online_service")
+                .setMessageUrl(onlineServiceTitle);
         launcher().target(blockPageBundle).launch();
     }
 

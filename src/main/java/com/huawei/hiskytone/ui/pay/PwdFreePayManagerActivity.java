@@ -11,6 +11,7 @@ import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.repositories.memory.PayStateCache;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
@@ -64,7 +64,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
     }
 
     private void openAgreement(String agreement) {
-        Launcher.of(this).target(new xn0().p("").l("pay_after_use_agreement")).launch();
+        Launcher.of(this).target(new BlockPageBundle().setMessageUrl("").setFrom("pay_after_use_agreement")).launch();
     }
 
     private void onLayoutClick(View view) {

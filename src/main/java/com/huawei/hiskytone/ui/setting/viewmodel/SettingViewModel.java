@@ -14,11 +14,11 @@ import com.huawei.hiskytone.ui.MyFragment;
 import com.huawei.hiskytone.viewmodel.SettingViewModel2;
 import com.huawei.hiskytone.viewmodel.SettingViewModelBaseImpl;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.ah2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -138,17 +138,17 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
     }
 
     private void onAuthManagerClick(Void v) {
-        launcher().target(new xn0().p("").l("third_share_message_list"))
+        launcher().target(new BlockPageBundle().setMessageUrl("").setFrom("third_share_message_list"))
                 .launch();
     }
 
     private void onValueAddClick(Void v) {
-        launcher().target(new xn0().p("").l("third_sdk_list"))
+        launcher().target(new BlockPageBundle().setMessageUrl("").setFrom("third_sdk_list"))
                 .launch();
     }
 
     private void onUpdateClick(Void v) {
-        launcher().target(new xn0().p("").l("personal_info_list"))
+        launcher().target(new BlockPageBundle().setMessageUrl("").setFrom("personal_info_list"))
                 .launch();
     }
 }
