@@ -15,9 +15,9 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.ui.ProductDisplayListActivity;
 import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.zq2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -302,13 +302,13 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
                             + channel1 + " campaignID: " + campaignId);
                     // The values passed here are the same for every notify; mcc is passed to both
                     // a0 and X, and the remaining values come from the bundle.
-                    Launcher.of(baseActivity).target(new ol1()
-                            .O(1).f0(pid).a0(mcc).X(mcc)
-                            .e0(OrderType.BOOK).U("4")
-                            .W(true)
-                            .M(channel1).K(campaignId).c0(needStart)
-                            .J(backToProductList)
-                            .c(currentPageChild))
+                    Launcher.of(baseActivity).target(new OrderParams()
+                            .setCount(1).setPid(pid).setMcc(mcc).setImportMcc(mcc)
+                            .setOrderType(OrderType.BOOK).setFromWhere("4")
+                            .setGotoDetail(true)
+                            .setChannel(channel1).setCampaignId(campaignId).setNeedStart(needStart)
+                            .setBackToProductList(backToProductList)
+                            .setCurrentPageChild(currentPageChild))
                             .launch();
                     break;
                 case NotifyType2.PRODUCT_LIST:

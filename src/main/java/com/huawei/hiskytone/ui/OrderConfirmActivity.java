@@ -85,6 +85,7 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -104,7 +105,6 @@ import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.nm1;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.hms.network.networkkit.api.qo0;
@@ -170,7 +170,7 @@ import com.huawei.hms.network.networkkit.api.UserAuthState;
  * 确认订单
  */
 @StatisticPage("com.huawei.hiskytone.ui.OrderConfirmActivity")
-@LauncherTarget(receiver = ol1.class)
+@LauncherTarget(receiver = OrderParams.class)
 public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient.ConnectionListener,
         HiAnalyticPageInfoGetter, EventBus.Subscriber {
     private static final int DEFAULT_STATE = 0;
@@ -2692,7 +2692,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         es1 orderBundle = new es1().B(OrderType.BOOK.pickTypeId()).r(status).F(coverages).A(newOrderId)
                 .D(productId).G(productName).x(isTryout).v(true).E(productItem).H(String.valueOf(typeId))
                 .z(needAuthProduct).t(JsonUtils.toJson(info));
-        ol1 targetReceiver = Launcher.of(this).getTargetReceiver(ol1.class);
+        OrderParams targetReceiver = Launcher.of(this).getTargetReceiver(OrderParams.class);
         if (targetReceiver != null) {
             boolean fromDeparture = targetReceiver.G();
             String country = targetReceiver.k();
@@ -2904,7 +2904,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * card fee 0. The product falls back to an empty Product2, so the null check below never
      * fires. Accelerate forces BUY; everything else is BOOK.
      */
-    private void parseData(ol1 params) {
+    private void parseData(OrderParams params) {
         if (params == null) {
             Logger.e(TAG, "parseData failed,Intent is null.");
             return;
@@ -3264,7 +3264,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     @Override
     protected void handleNewIntent(Intent intent) {
         super.handleNewIntent(intent);
-        ol1 targetReceiver = Launcher.of(this).getTargetReceiver(ol1.class);
+        OrderParams targetReceiver = Launcher.of(this).getTargetReceiver(OrderParams.class);
         if (targetReceiver == null) {
             Logger.i(TAG, "onNewIntent is null");
             return;
@@ -3768,11 +3768,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ol1 params;
+        OrderParams params;
         if (savedInstanceState != null) {
             Logger.d(TAG, "parse from savedInstanceState ");
             try {
-                params = (ol1) new BundleDecoder().decode(savedInstanceState, ol1.class);
+                params = (OrderParams) new BundleDecoder().decode(savedInstanceState, OrderParams.class);
             } catch (IllegalArgumentException | ClassCastException e) {
                 Logger.e(TAG, "decode savedInstanceState: exception occurred!");
                 Logger.d(TAG, "Details: " + e.getMessage());
@@ -3780,7 +3780,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
         } else {
             Logger.d(TAG, "parse from intent ");
-            params = Launcher.of(this).getTargetReceiver(ol1.class);
+            params = Launcher.of(this).getTargetReceiver(OrderParams.class);
         }
         binding = (OrderconfirmActivityLayoutBinding) DataBindingExUtils.setContentView(this,
                 R.layout.orderconfirm_activity_layout);

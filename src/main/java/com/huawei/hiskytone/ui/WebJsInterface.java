@@ -16,13 +16,13 @@ import com.huawei.hiskytone.logic.SwitchNotifyManager;
 import com.huawei.hiskytone.ui.webjs.WebJsHelper;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ai0;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hd3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.xh0;
@@ -203,10 +203,10 @@ public class WebJsInterface extends WebBaseJsInterface {
                     + " pid: " + pid + " ,count: " + count);
             // productType 4 is mapped to the gift-card product type; any other value leaves it
             // null.
-            ol1 orderParams = new ol1().O(count).f0(pid)
-                    .a0(mCC).X(mCC).e0(OrderType.BOOK).U("2")
-                    .W(true).M(channelId).K(campaignId).c0(0).J(0)
-                    .k0(productType == 4 ? ProductType.TYPE_GIFTCARD : null);
+            OrderParams orderParams = new OrderParams().setCount(count).setPid(pid)
+                    .setMcc(mCC).setImportMcc(mCC).setOrderType(OrderType.BOOK).setFromWhere("2")
+                    .setGotoDetail(true).setChannel(channelId).setCampaignId(campaignId).setNeedStart(0).setBackToProductList(0)
+                    .setProductType(productType == 4 ? ProductType.TYPE_GIFTCARD : null);
 
             Launcher<Boolean> launcher = Launcher.of(mActivity).target(orderParams);
             boolean jumpstep = launcher.launch().getResult();

@@ -9,12 +9,12 @@ import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.PageParams;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -50,16 +50,16 @@ public class CardCouponUseUtils {
                     Logger2.warn(LOG_TAG, "jumpProductListActivity failed,Activity e.");
                     return;
                 }
-                PageParams pageParams = new ol1()
-                    .U("1")
-                    .O(1)
-                    .j0(product)
-                    .e0(OrderType.BOOK)
-                    .k0(ProductType.TYPE_PRODUCT)
-                    .a0(mcc)
-                    .X(mcc)
-                    .N(0)
-                    .V(false);
+                PageParams pageParams = new OrderParams()
+                    .setFromWhere("1")
+                    .setCount(1)
+                    .setProduct(product)
+                    .setOrderType(OrderType.BOOK)
+                    .setProductType(ProductType.TYPE_PRODUCT)
+                    .setMcc(mcc)
+                    .setImportMcc(mcc)
+                    .setCompPage(0)
+                    .setFromDepartureBefore(false);
                 pageParams.setCurrentPageChild(currentPageChild);
                 Launcher.of(activity)
                         .target(pageParams)

@@ -60,6 +60,7 @@ import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -72,7 +73,6 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.nm1;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
@@ -1784,11 +1784,11 @@ public class DetailsPresenter {
 
         Logger2.info(TAG, "getOrderId: " + data.y());
         Launcher.of(activity).target(
-                new ol1().U("5")
-                        .j0(product).k0(ProductType.TYPE_PAY_AFTER_USE)
-                        .d0(data.y()).N(0)
-                        .V(false).d(prePageSecond)
-                        .c(ProductListFragment.class.getCanonicalName())).launch();
+                new OrderParams().setFromWhere("5")
+                        .setProduct(product).setProductType(ProductType.TYPE_PAY_AFTER_USE)
+                        .setOrderRef(data.y()).setCompPage(0)
+                        .setFromDepartureBefore(false).setPrePageSecond(prePageSecond)
+                        .setCurrentPageChild(ProductListFragment.class.getCanonicalName())).launch();
     }
 
     /**

@@ -22,6 +22,7 @@ import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.do0;
 import com.huawei.hms.network.networkkit.api.es1;
@@ -32,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.n20;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.hms.network.networkkit.api.sn0;
@@ -56,7 +56,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
      * one of them is renamed, both tables must change together.
      */
     protected TargetReceiverInfoComHuaweiHiskytoneUi() {
-        put(ol1.class, OrderConfirmActivity.class);
+        put(OrderParams.class, OrderConfirmActivity.class);
         put(u0.class, AccountWindowActivity.class);
         put(vv1.class, PresentCardClaimActivity.class);
         put(do0.class, WebMessagePrivacyActivity.class);

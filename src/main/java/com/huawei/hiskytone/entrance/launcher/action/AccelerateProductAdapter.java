@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d5;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vl1;
 import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -97,12 +97,12 @@ public class AccelerateProductAdapter implements TargetSelectorGroup<d5> {
             case ArrivalTypeCodes.TYPE_A:
                 return a91.f0().W(true);
             case ArrivalTypeCodes.TYPE_B:
-                return new ol1().O(1).e0(OrderType.BOOK)
-                    .a0(extraData.getMcc()).f0(extraData.getTargetPid()).U("4")
-                    .X(extraData.getMcc()).M(extraData.getChannel())
-                    .K(extraData.getCampaignID()).W(true)
-                        .c0(extraData.getNeedStart())
-                    .J(extraData.getBackToProductList());
+                return new OrderParams().setCount(1).setOrderType(OrderType.BOOK)
+                    .setMcc(extraData.getMcc()).setPid(extraData.getTargetPid()).setFromWhere("4")
+                    .setImportMcc(extraData.getMcc()).setChannel(extraData.getChannel())
+                    .setCampaignId(extraData.getCampaignID()).setGotoDetail(true)
+                        .setNeedStart(extraData.getNeedStart())
+                    .setBackToProductList(extraData.getBackToProductList());
             // Type 24 opens page code 504 and carries the coupon, product and order ids of the
             // target.
             case ArrivalTypeCodes.TYPE_C:

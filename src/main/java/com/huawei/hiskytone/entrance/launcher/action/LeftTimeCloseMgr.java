@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -130,11 +130,11 @@ public class LeftTimeCloseMgr implements TargetSelectorGroup<gf1> {
         boolean isNetWorkConnected = NetworkUtils2
             .isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
-            return new ol1().O(1).e0(OrderType.BOOK)
-                .a0(extraData.getMcc()).f0(extraData.getTargetPid()).U("4")
-                .X(extraData.getMcc()).M(extraData.getChannel())
-                .K(extraData.getCampaignID()).W(true)
-                    .J(extraData.getBackToProductList());
+            return new OrderParams().setCount(1).setOrderType(OrderType.BOOK)
+                .setMcc(extraData.getMcc()).setPid(extraData.getTargetPid()).setFromWhere("4")
+                .setImportMcc(extraData.getMcc()).setChannel(extraData.getChannel())
+                .setCampaignId(extraData.getCampaignID()).setGotoDetail(true)
+                    .setBackToProductList(extraData.getBackToProductList());
         } else {
             return a91.f0().L(109).Q(1).H(extraData.getChannel())
                 .G(extraData.getCampaignID()).S(extraData.getTargetPid())

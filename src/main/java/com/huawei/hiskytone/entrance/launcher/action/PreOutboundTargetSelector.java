@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
@@ -12,7 +13,6 @@ import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.kz0;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vu1;
 import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.hms.network.networkkit.api.zu;
@@ -140,13 +140,13 @@ public class PreOutboundTargetSelector implements TargetSelectorGroup<vu1> {
         boolean isNetWorkConnected = NetworkUtils2
             .isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
-            return new ol1().O(1).e0(OrderType.BOOK)
-                .a0(extraData.getMcc()).f0(extraData.getTargetPid())
-                .U(fromWhere).X(CODE_ZERO)
-                .M(extraData.getChannel()).K(extraData.getCampaignID())
-                .W(true).J(extraData.getBackToProductList())
-                .P(extraData.a())
-                .V(fromDepartureBefore);
+            return new OrderParams().setCount(1).setOrderType(OrderType.BOOK)
+                .setMcc(extraData.getMcc()).setPid(extraData.getTargetPid())
+                .setFromWhere(fromWhere).setImportMcc(CODE_ZERO)
+                .setChannel(extraData.getChannel()).setCampaignId(extraData.getCampaignID())
+                .setGotoDetail(true).setBackToProductList(extraData.getBackToProductList())
+                .setCountry(extraData.a())
+                .setFromDepartureBefore(fromDepartureBefore);
         } else {
             return a91.f0().L(109)
                 .Q(1).H(extraData.getChannel()).G(extraData.getCampaignID())

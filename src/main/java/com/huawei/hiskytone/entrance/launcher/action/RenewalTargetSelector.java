@@ -7,6 +7,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hiskytone.model.userauth.AuthResult;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m62;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vl1;
 import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -153,18 +153,18 @@ public class RenewalTargetSelector implements TargetSelectorGroup<m62> {
             case RenewalType.TYPE_COUPON_RENEWAL:
                 return a91.f0().L(105);
             case RenewalType.TYPE_PRODUCT_RENEWAL_A:
-                return new ol1()
-                        .O(1)
-                        .e0(OrderType.BOOK)
-                        .a0(extraData.getMcc())
-                        .f0(extraData.getTargetPid())
-                        .U("4")
-                        .X(extraData.getMcc())
-                        .M(extraData.getChannel())
-                        .K(extraData.getCampaignID())
-                        .W(true)
-                        .c0(extraData.getNeedStart())
-                        .J(extraData.getBackToProductList());
+                return new OrderParams()
+                        .setCount(1)
+                        .setOrderType(OrderType.BOOK)
+                        .setMcc(extraData.getMcc())
+                        .setPid(extraData.getTargetPid())
+                        .setFromWhere("4")
+                        .setImportMcc(extraData.getMcc())
+                        .setChannel(extraData.getChannel())
+                        .setCampaignId(extraData.getCampaignID())
+                        .setGotoDetail(true)
+                        .setNeedStart(extraData.getNeedStart())
+                        .setBackToProductList(extraData.getBackToProductList());
             case RenewalType.TYPE_DAILY_PAY_REBUY:
                 PayQueryParams params = new PayQueryParams();
                 params.setFrom(PayAfterUseFrom.DAILY_PAY_REBUY.name());

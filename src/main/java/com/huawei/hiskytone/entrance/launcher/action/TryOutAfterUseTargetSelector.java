@@ -7,6 +7,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
@@ -15,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.gw2;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -53,18 +53,18 @@ public class TryOutAfterUseTargetSelector implements TargetSelectorGroup<gw2> {
         switch (type) {
             case TryOutAfterUseType.TYPE_TRYOUT_ORDER:
                 if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())) {
-                    return new ol1()
-                            .O(1)
-                            .e0(OrderType.BOOK)
-                            .a0(extraData.getMcc())
-                            .f0(extraData.getTargetPid())
-                            .U("4")
-                            .X(extraData.getMcc())
-                            .M(extraData.getChannel())
-                            .K(extraData.getCampaignID())
-                            .W(true)
-                            .c0(extraData.getNeedStart())
-                            .J(extraData.getBackToProductList());
+                    return new OrderParams()
+                            .setCount(1)
+                            .setOrderType(OrderType.BOOK)
+                            .setMcc(extraData.getMcc())
+                            .setPid(extraData.getTargetPid())
+                            .setFromWhere("4")
+                            .setImportMcc(extraData.getMcc())
+                            .setChannel(extraData.getChannel())
+                            .setCampaignId(extraData.getCampaignID())
+                            .setGotoDetail(true)
+                            .setNeedStart(extraData.getNeedStart())
+                            .setBackToProductList(extraData.getBackToProductList());
                 } else {
                     return a91.f0().L(109)
                             .Q(1)

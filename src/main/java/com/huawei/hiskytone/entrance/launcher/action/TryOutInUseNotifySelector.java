@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.a91;
 import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.d80;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.hw2;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
 /**
@@ -58,19 +58,19 @@ public class TryOutInUseNotifySelector implements TargetSelectorGroup<hw2> {
      * Same booking target as the dialog selectors, except the source string is "notification"
      * instead of "4".
      */
-    private static ol1 buildNotificationOrder(@NonNull hw2 extraData) {
-        return new ol1()
-                .O(1)
-                .e0(OrderType.BOOK)
-                .a0(extraData.getMcc())
-                .f0(extraData.getTargetPid())
-                .U("notification")
-                .X(extraData.getMcc())
-                .M(extraData.getChannel())
-                .K(extraData.getCampaignID())
-                .W(true)
-                .c0(extraData.getNeedStart())
-                .J(extraData.getBackToProductList());
+    private static OrderParams buildNotificationOrder(@NonNull hw2 extraData) {
+        return new OrderParams()
+                .setCount(1)
+                .setOrderType(OrderType.BOOK)
+                .setMcc(extraData.getMcc())
+                .setPid(extraData.getTargetPid())
+                .setFromWhere("notification")
+                .setImportMcc(extraData.getMcc())
+                .setChannel(extraData.getChannel())
+                .setCampaignId(extraData.getCampaignID())
+                .setGotoDetail(true)
+                .setNeedStart(extraData.getNeedStart())
+                .setBackToProductList(extraData.getBackToProductList());
     }
 
     @Override

@@ -25,12 +25,12 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -128,16 +128,16 @@ public class DestinationTrafficAdapter
             Logger2.warn(logTag, "cancel or exception, not jump!");
             return;
         }
-        PageParams params = new ol1()
-                .U("11")
-                .O(1)
-                .j0(product)
-                .e0(OrderType.BOOK)
-                .k0(ProductType.TYPE_PRODUCT)
-                .a0(productListId)
-                .N(0)
-                .P("country")
-                .V(false);
+        PageParams params = new OrderParams()
+                .setFromWhere("11")
+                .setCount(1)
+                .setProduct(product)
+                .setOrderType(OrderType.BOOK)
+                .setProductType(ProductType.TYPE_PRODUCT)
+                .setMcc(productListId)
+                .setCompPage(0)
+                .setCountry("country")
+                .setFromDepartureBefore(false);
         // The current fragment is attached only when a block has been resolved; without one the
         // page opens without it.
         if (currentBlock != null) {
@@ -162,16 +162,16 @@ public class DestinationTrafficAdapter
         if (VSimContext.getInstance().isVSimSupported()) {
             blockNoNetworkClickHelper.handleClick(result -> jumpToOrder(product, baseActivity, result), baseActivity);
         } else {
-            PageParams params = new ol1()
-                    .U("11")
-                    .O(1)
-                    .j0(product)
-                    .e0(OrderType.BOOK)
-                    .k0(ProductType.TYPE_PRODUCT)
-                    .a0(productListId)
-                    .N(0)
-                    .P("country")
-                    .V(false);
+            PageParams params = new OrderParams()
+                    .setFromWhere("11")
+                    .setCount(1)
+                    .setProduct(product)
+                    .setOrderType(OrderType.BOOK)
+                    .setProductType(ProductType.TYPE_PRODUCT)
+                    .setMcc(productListId)
+                    .setCompPage(0)
+                    .setCountry("country")
+                    .setFromDepartureBefore(false);
             if (currentBlock != null) {
                 params.setCurrentPageChild(currentBlock.getCurrentFragment());
             }

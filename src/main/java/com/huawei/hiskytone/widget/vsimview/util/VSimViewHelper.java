@@ -25,6 +25,7 @@ import com.huawei.hiskytone.repositories.memory.AvailableServiceSelector;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.cn1;
 import com.huawei.hms.network.networkkit.api.fv2;
@@ -32,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.NumberUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -522,17 +522,17 @@ public class VSimViewHelper {
                         }
                         String mcc = ClientInfoProvider.get().getAppVersion();
                         Launcher.of(ActivityStack.getBaseActivity())
-                                .target(new ol1()
-                                        .f0(productId)
-                                        .a0(mcc)
-                                        .X(mcc)
-                                        .U("15")
-                                        .K(campaignId)
-                                        .W(true)
-                                        .O((Integer) 1)
-                                        .e0(OrderType.BOOK)
-                                        .c0((Integer) 1)
-                                        .c(compPage))
+                                .target(new OrderParams()
+                                        .setPid(productId)
+                                        .setMcc(mcc)
+                                        .setImportMcc(mcc)
+                                        .setFromWhere("15")
+                                        .setCampaignId(campaignId)
+                                        .setGotoDetail(true)
+                                        .setCount((Integer) 1)
+                                        .setOrderType(OrderType.BOOK)
+                                        .setNeedStart((Integer) 1)
+                                        .setCurrentPageChild(compPage))
                                 .launch();
                     }
                 });
