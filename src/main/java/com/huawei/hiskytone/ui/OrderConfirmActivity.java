@@ -2694,9 +2694,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 .z(needAuthProduct).t(JsonUtils.toJson(info));
         OrderParams targetReceiver = Launcher.of(this).getTargetReceiver(OrderParams.class);
         if (targetReceiver != null) {
-            boolean fromDeparture = targetReceiver.G();
-            String country = targetReceiver.k();
-            String departureMcc = targetReceiver.t();
+            boolean fromDeparture = targetReceiver.isFromDepartureBefore();
+            String country = targetReceiver.getCountry();
+            String departureMcc = targetReceiver.getMcc();
             Logger.d(TAG, "put departure before data, isFromDeparture: " + fromDeparture + "  country: " + country
                     + "   mcc: " + departureMcc);
             orderBundle.w(fromDeparture).s(country).y(departureMcc);
@@ -2909,35 +2909,35 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.e(TAG, "parseData failed,Intent is null.");
             return;
         }
-        product = (Product2) Optional.ofNullable(params.B()).orElseGet(Product2::new);
-        productType = (ProductType) Optional.ofNullable(params.C()).orElse(ProductType.TYPE_UNKNOWN);
-        buyCount = (Integer) Optional.ofNullable(params.j()).orElse(1);
-        mcc = params.t();
-        importMcc = params.q();
-        waitCancelOrderId = params.E();
-        fromWhere = params.p();
-        orderId = params.v();
-        pid = params.x();
-        compPage = (Integer) Optional.ofNullable(params.i()).orElse(compPage);
-        gotoDetail = params.H();
-        channel = params.h();
-        campaignId = params.f();
-        isHwIdOrder = (Boolean) Optional.ofNullable(params.s()).orElse(isHwIdOrder);
-        detailParam = params.F();
-        pageType = params.y();
-        reportChannel = params.n();
-        needStart = (Integer) Optional.ofNullable(params.u()).orElse(0);
-        backToProductList = (Integer) Optional.ofNullable(params.e()).orElse(0);
+        product = (Product2) Optional.ofNullable(params.getProduct()).orElseGet(Product2::new);
+        productType = (ProductType) Optional.ofNullable(params.getProductType()).orElse(ProductType.TYPE_UNKNOWN);
+        buyCount = (Integer) Optional.ofNullable(params.getCount()).orElse(1);
+        mcc = params.getMcc();
+        importMcc = params.getImportMcc();
+        waitCancelOrderId = params.getOrderId();
+        fromWhere = params.getFromWhere();
+        orderId = params.getOrderRef();
+        pid = params.getPid();
+        compPage = (Integer) Optional.ofNullable(params.getCompPage()).orElse(compPage);
+        gotoDetail = params.isGotoDetail();
+        channel = params.getChannel();
+        campaignId = params.getCampaignId();
+        isHwIdOrder = (Boolean) Optional.ofNullable(params.getHwIdOrder()).orElse(isHwIdOrder);
+        detailParam = params.getWotaskId();
+        pageType = params.getPageType();
+        reportChannel = params.getEvaid();
+        needStart = (Integer) Optional.ofNullable(params.getNeedStart()).orElse(0);
+        backToProductList = (Integer) Optional.ofNullable(params.getBackToProductList()).orElse(0);
         if (product == null) {
             Logger.w(TAG, "parseData mProduct is null mFromWhere: " + fromWhere);
         }
-        cardFee = (Integer) Optional.ofNullable(params.g()).orElse(0);
+        cardFee = (Integer) Optional.ofNullable(params.getCardFee()).orElse(0);
         // The raw cast is unchecked; the extra is assumed to be a list of strings.
-        presentCardIds = (ArrayList) Optional.ofNullable(params.z()).orElse(new ArrayList<>());
-        totalPrice = (Integer) Optional.ofNullable(params.D()).orElse(-1);
-        presentCount = (Integer) Optional.ofNullable(params.A()).orElse(1);
-        needAuthProduct = params.I();
-        entrySource = params.a();
+        presentCardIds = (ArrayList) Optional.ofNullable(params.getPresentCardIds()).orElse(new ArrayList<>());
+        totalPrice = (Integer) Optional.ofNullable(params.getTotalPrice()).orElse(-1);
+        presentCount = (Integer) Optional.ofNullable(params.getPresentCount()).orElse(1);
+        needAuthProduct = params.isNeedAuthProduct();
+        entrySource = params.getCurrentPageChild();
         Logger.i(TAG, "parseData count:" + buyCount + " .mPresentCount: " + presentCount + ", mcc = " + mcc
                 + "importMcc = " + importMcc + " ProductType:" + productType + " orderType:" + orderType
                 + " isHwIDOrder:" + isHwIdOrder);
@@ -3269,11 +3269,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "onNewIntent is null");
             return;
         }
-        waitCancelOrderId = targetReceiver.E();
-        isHwIdOrder = (Boolean) Optional.ofNullable(targetReceiver.s()).orElse(Boolean.FALSE);
+        waitCancelOrderId = targetReceiver.getOrderId();
+        isHwIdOrder = (Boolean) Optional.ofNullable(targetReceiver.getHwIdOrder()).orElse(Boolean.FALSE);
         Logger.i(TAG, "onNewIntent mWaitCancelOrderId is null? " + TextUtils.isEmpty(waitCancelOrderId)
                 + " ,isHwIDOrder:" + isHwIdOrder);
-        String from = targetReceiver.p();
+        String from = targetReceiver.getFromWhere();
         if (from != null && from.equals("7")) {
             parseData(targetReceiver);
             updateProductInfo(product);
