@@ -2680,7 +2680,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     /**
      * The result page is always launched with the BOOK type id. Departure details are added only
-     * if the launching intent carried an ol1 receiver.
+     * if the launching intent carried an OrderParams receiver.
      */
     private void jumpToOrderResult(Product2 productItem, OrderInfo orderInfo, ArrivalExecuteStatus status,
             ArrayList<Coverage> coverages, CouponTypeInfo info) {
@@ -3886,7 +3886,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     /**
-     * A null bundle is skipped. These keys are decoded into ol1 by BundleDecoder in onCreate, so
+     * A null bundle is skipped. These keys are decoded into OrderParams by BundleDecoder in onCreate, so
      * renaming them breaks restore.
      */
     @Override
