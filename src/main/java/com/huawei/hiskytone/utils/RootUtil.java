@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.utils;
 
 import com.huawei.hiskytone.context.VSimContext;
+import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.hms.network.networkkit.api.e82;
-import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class RootUtil {
      * @return boolean
      */
     private static boolean isCtaVendor() {
-        String result = oq2.a("ro.hw.vendor");
+        String result = SystemPropertyHelper.getProperty("ro.hw.vendor");
         Logger.debug(TAG, "result: " + result);
         if (CTA_VENDORS.contains(result)) {
             Logger.info(TAG, "isCtaVendor");

@@ -14,6 +14,7 @@ import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.hms.network.networkkit.api.ff1;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.l83;
 import com.huawei.hms.network.networkkit.api.m83;
 import com.huawei.hms.network.networkkit.api.n83;
 import com.huawei.hms.network.networkkit.api.o83;
-import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.hms.network.networkkit.api.zp2;
@@ -104,7 +104,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         }
 
         private static String getOsVersion() {
-            return oq2.b("hw_sc.build.platform.version", EmuiBuildVersion2.EMUI_VERSION);
+            return SystemPropertyHelper.getProperty("hw_sc.build.platform.version", EmuiBuildVersion2.EMUI_VERSION);
         }
 
         private static String getOsName() {

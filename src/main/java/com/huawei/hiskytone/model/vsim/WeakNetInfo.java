@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.vsim;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.oq2;
+import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.skytone.support.data.model.network.OperatorNetworkQuality;
 
 import java.io.Serializable;
@@ -31,7 +31,7 @@ public class WeakNetInfo implements Serializable {
      * Read once when the class loads, so later changes to the system setting are not seen until
      * the process restarts.
      */
-    private static final boolean show5gMobileType = oq2.c("hw_mc.systemui.show_5g_moblie_type", true);
+    private static final boolean show5gMobileType = SystemPropertyHelper.getBooleanProperty("hw_mc.systemui.show_5g_moblie_type", true);
 
     private int weakNetHintViewStatus;
 

@@ -2,7 +2,7 @@ package com.huawei.skytone.framework.utils;
 
 import android.os.Build;
 
-import com.huawei.hms.network.networkkit.api.oq2;
+import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.lang.reflect.Method;
@@ -20,17 +20,17 @@ public class EmuiBuildVersion2 {
      * <p>
      * EMUI11 = API_11.
      */
-    public static final int EMUI_API_LEVEL = oq2.d("ro.build.hw_emui_api_level", 0);
+    public static final int EMUI_API_LEVEL = SystemPropertyHelper.getIntProperty("ro.build.hw_emui_api_level", 0);
 
     /**
      * OS Api Version
      */
-    public static final int OS_API_VERSION = oq2.d("hw_sc.build.os.apiversion", 0);
+    public static final int OS_API_VERSION = SystemPropertyHelper.getIntProperty("hw_sc.build.os.apiversion", 0);
 
     /**
      * EmuiVersion
      */
-    public static final String EMUI_VERSION = oq2.b("ro.build.version.emui", "");
+    public static final String EMUI_VERSION = SystemPropertyHelper.getProperty("ro.build.version.emui", "");
 
     /**
      * Initialized by reflection at class load; "" when BuildEx is missing or the call fails.

@@ -20,6 +20,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.RegionSupport;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
+import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.j50;
 import com.huawei.hms.network.networkkit.api.ji2;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.oq2;
 import com.huawei.hms.network.networkkit.api.p3;
 import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -540,7 +540,7 @@ public class SimCardManagerImpl implements hl {
     }
 
     private boolean isChicago() {
-        String platForm = oq2.a("ro.board.platform");
+        String platForm = SystemPropertyHelper.getProperty("ro.board.platform");
         if ("hi3660".equals(platForm)) {
             Logger2.info(TAG, "isChicago");
             return true;

@@ -16,6 +16,16 @@ public final class SystemPropertyHelper {
     }
 
     /**
+     * Reads a string property, as SystemProperties.get(key) does: "" when unset or unreadable.
+     *
+     * @param key property name
+     * @return the value, or ""
+     */
+    public static String getProperty(String key) {
+        return getProperty(key, "");
+    }
+
+    /**
      * Reads a string property.
      *
      * @param key property name
