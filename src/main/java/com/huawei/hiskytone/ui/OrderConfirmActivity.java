@@ -103,14 +103,12 @@ import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.nm1;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.hms.network.networkkit.api.qo0;
 import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.ss1;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ul1;
@@ -165,12 +163,14 @@ import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 
 /**
  * 确认订单
  */
 @StatisticPage("com.huawei.hiskytone.ui.OrderConfirmActivity")
-@LauncherTarget(receiver = ol1.class)
+@LauncherTarget(receiver = OrderParams.class)
 public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient.ConnectionListener,
         HiAnalyticPageInfoGetter, EventBus.Subscriber {
     private static final int DEFAULT_STATE = 0;
@@ -1692,7 +1692,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void initBigScreen() {
-        if (sx.b(this)) {
+        if (BigScreenUtils.isBigScreen(this)) {
             viewModel.bigScreen().setTrue();
         } else {
             viewModel.bigScreen().setFalse();
@@ -2160,7 +2160,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void initProductHeader() {
-        boolean show = sx.b(this);
+        boolean show = BigScreenUtils.isBigScreen(this);
         productViewModel.E().setValue(Boolean.valueOf(show));
         updateDiscountInfo(product, buyCount);
     }
@@ -2680,7 +2680,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     /**
      * The result page is always launched with the BOOK type id. Departure details are added only
-     * if the launching intent carried an ol1 receiver.
+     * if the launching intent carried an OrderParams receiver.
      */
     private void jumpToOrderResult(Product2 productItem, OrderInfo orderInfo, ArrivalExecuteStatus status,
             ArrayList<Coverage> coverages, CouponTypeInfo info) {
@@ -2692,11 +2692,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         es1 orderBundle = new es1().B(OrderType.BOOK.pickTypeId()).r(status).F(coverages).A(newOrderId)
                 .D(productId).G(productName).x(isTryout).v(true).E(productItem).H(String.valueOf(typeId))
                 .z(needAuthProduct).t(JsonUtils.toJson(info));
-        ol1 targetReceiver = Launcher.of(this).getTargetReceiver(ol1.class);
+        OrderParams targetReceiver = Launcher.of(this).getTargetReceiver(OrderParams.class);
         if (targetReceiver != null) {
-            boolean fromDeparture = targetReceiver.G();
-            String country = targetReceiver.k();
-            String departureMcc = targetReceiver.t();
+            boolean fromDeparture = targetReceiver.isFromDepartureBefore();
+            String country = targetReceiver.getCountry();
+            String departureMcc = targetReceiver.getMcc();
             Logger.d(TAG, "put departure before data, isFromDeparture: " + fromDeparture + "  country: " + country
                     + "   mcc: " + departureMcc);
             orderBundle.w(fromDeparture).s(country).y(departureMcc);
@@ -2904,40 +2904,40 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * card fee 0. The product falls back to an empty Product2, so the null check below never
      * fires. Accelerate forces BUY; everything else is BOOK.
      */
-    private void parseData(ol1 params) {
+    private void parseData(OrderParams params) {
         if (params == null) {
             Logger.e(TAG, "parseData failed,Intent is null.");
             return;
         }
-        product = (Product2) Optional.ofNullable(params.B()).orElseGet(Product2::new);
-        productType = (ProductType) Optional.ofNullable(params.C()).orElse(ProductType.TYPE_UNKNOWN);
-        buyCount = (Integer) Optional.ofNullable(params.j()).orElse(1);
-        mcc = params.t();
-        importMcc = params.q();
-        waitCancelOrderId = params.E();
-        fromWhere = params.p();
-        orderId = params.v();
-        pid = params.x();
-        compPage = (Integer) Optional.ofNullable(params.i()).orElse(compPage);
-        gotoDetail = params.H();
-        channel = params.h();
-        campaignId = params.f();
-        isHwIdOrder = (Boolean) Optional.ofNullable(params.s()).orElse(isHwIdOrder);
-        detailParam = params.F();
-        pageType = params.y();
-        reportChannel = params.n();
-        needStart = (Integer) Optional.ofNullable(params.u()).orElse(0);
-        backToProductList = (Integer) Optional.ofNullable(params.e()).orElse(0);
+        product = (Product2) Optional.ofNullable(params.getProduct()).orElseGet(Product2::new);
+        productType = (ProductType) Optional.ofNullable(params.getProductType()).orElse(ProductType.TYPE_UNKNOWN);
+        buyCount = (Integer) Optional.ofNullable(params.getCount()).orElse(1);
+        mcc = params.getMcc();
+        importMcc = params.getImportMcc();
+        waitCancelOrderId = params.getOrderId();
+        fromWhere = params.getFromWhere();
+        orderId = params.getOrderRef();
+        pid = params.getPid();
+        compPage = (Integer) Optional.ofNullable(params.getCompPage()).orElse(compPage);
+        gotoDetail = params.isGotoDetail();
+        channel = params.getChannel();
+        campaignId = params.getCampaignId();
+        isHwIdOrder = (Boolean) Optional.ofNullable(params.getHwIdOrder()).orElse(isHwIdOrder);
+        detailParam = params.getWotaskId();
+        pageType = params.getPageType();
+        reportChannel = params.getEvaid();
+        needStart = (Integer) Optional.ofNullable(params.getNeedStart()).orElse(0);
+        backToProductList = (Integer) Optional.ofNullable(params.getBackToProductList()).orElse(0);
         if (product == null) {
             Logger.w(TAG, "parseData mProduct is null mFromWhere: " + fromWhere);
         }
-        cardFee = (Integer) Optional.ofNullable(params.g()).orElse(0);
+        cardFee = (Integer) Optional.ofNullable(params.getCardFee()).orElse(0);
         // The raw cast is unchecked; the extra is assumed to be a list of strings.
-        presentCardIds = (ArrayList) Optional.ofNullable(params.z()).orElse(new ArrayList<>());
-        totalPrice = (Integer) Optional.ofNullable(params.D()).orElse(-1);
-        presentCount = (Integer) Optional.ofNullable(params.A()).orElse(1);
-        needAuthProduct = params.I();
-        entrySource = params.a();
+        presentCardIds = (ArrayList) Optional.ofNullable(params.getPresentCardIds()).orElse(new ArrayList<>());
+        totalPrice = (Integer) Optional.ofNullable(params.getTotalPrice()).orElse(-1);
+        presentCount = (Integer) Optional.ofNullable(params.getPresentCount()).orElse(1);
+        needAuthProduct = params.isNeedAuthProduct();
+        entrySource = params.getCurrentPageChild();
         Logger.i(TAG, "parseData count:" + buyCount + " .mPresentCount: " + presentCount + ", mcc = " + mcc
                 + "importMcc = " + importMcc + " ProductType:" + productType + " orderType:" + orderType
                 + " isHwIDOrder:" + isHwIdOrder);
@@ -3027,7 +3027,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.i(TAG, "initOrderNumView limit: " + limit);
         numberHelper.init(btnReduce, editNum, btnAdd, Math.max(presentCount, 1), limit,
                 createCountListener(presentCard));
-        boolean bigScreen = sx.b(this);
+        boolean bigScreen = BigScreenUtils.isBigScreen(this);
         presentViewModel.bigScreen().setValue(Boolean.valueOf(bigScreen));
         String currency = CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency());
         presentViewModel.feeText().setText(currency + CurrencyUtil.formatIntCents(presentCard.getFee()));
@@ -3264,16 +3264,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     @Override
     protected void handleNewIntent(Intent intent) {
         super.handleNewIntent(intent);
-        ol1 targetReceiver = Launcher.of(this).getTargetReceiver(ol1.class);
+        OrderParams targetReceiver = Launcher.of(this).getTargetReceiver(OrderParams.class);
         if (targetReceiver == null) {
             Logger.i(TAG, "onNewIntent is null");
             return;
         }
-        waitCancelOrderId = targetReceiver.E();
-        isHwIdOrder = (Boolean) Optional.ofNullable(targetReceiver.s()).orElse(Boolean.FALSE);
+        waitCancelOrderId = targetReceiver.getOrderId();
+        isHwIdOrder = (Boolean) Optional.ofNullable(targetReceiver.getHwIdOrder()).orElse(Boolean.FALSE);
         Logger.i(TAG, "onNewIntent mWaitCancelOrderId is null? " + TextUtils.isEmpty(waitCancelOrderId)
                 + " ,isHwIDOrder:" + isHwIdOrder);
-        String from = targetReceiver.p();
+        String from = targetReceiver.getFromWhere();
         if (from != null && from.equals("7")) {
             parseData(targetReceiver);
             updateProductInfo(product);
@@ -3768,11 +3768,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ol1 params;
+        OrderParams params;
         if (savedInstanceState != null) {
             Logger.d(TAG, "parse from savedInstanceState ");
             try {
-                params = (ol1) new BundleDecoder().decode(savedInstanceState, ol1.class);
+                params = (OrderParams) new BundleDecoder().decode(savedInstanceState, OrderParams.class);
             } catch (IllegalArgumentException | ClassCastException e) {
                 Logger.e(TAG, "decode savedInstanceState: exception occurred!");
                 Logger.d(TAG, "Details: " + e.getMessage());
@@ -3780,7 +3780,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
         } else {
             Logger.d(TAG, "parse from intent ");
-            params = Launcher.of(this).getTargetReceiver(ol1.class);
+            params = Launcher.of(this).getTargetReceiver(OrderParams.class);
         }
         binding = (OrderconfirmActivityLayoutBinding) DataBindingExUtils.setContentView(this,
                 R.layout.orderconfirm_activity_layout);
@@ -3886,7 +3886,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     /**
-     * A null bundle is skipped. These keys are decoded into ol1 by BundleDecoder in onCreate, so
+     * A null bundle is skipped. These keys are decoded into OrderParams by BundleDecoder in onCreate, so
      * renaming them breaks restore.
      */
     @Override

@@ -56,8 +56,11 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.BigScreenUtils;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -70,13 +73,10 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.nm1;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
-import com.huawei.hms.network.networkkit.api.sx;
 import com.huawei.hms.network.networkkit.api.uf0;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -650,7 +650,7 @@ public class DetailsPresenter {
                 .getStatusBarHeightOrDefault(ApplicationContextHolder.getContext(),
                         ResourceUtils.getDimensionPixelSize(R.dimen.common_notify_height));
         viewModel.y0(topHeight);
-        viewModel.r0(sx.b(ApplicationContextHolder.getContext()));
+        viewModel.r0(BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext()));
         if (presentCardRecord != null) {
             presentCardRecord.setPrePageSecond(prePageSecond);
             viewModel.k0(presentCardRecord);
@@ -1784,11 +1784,11 @@ public class DetailsPresenter {
 
         Logger2.info(TAG, "getOrderId: " + data.y());
         Launcher.of(activity).target(
-                new ol1().U("5")
-                        .j0(product).k0(ProductType.TYPE_PAY_AFTER_USE)
-                        .d0(data.y()).N(0)
-                        .V(false).d(prePageSecond)
-                        .c(ProductListFragment.class.getCanonicalName())).launch();
+                new OrderParams().setFromWhere("5")
+                        .setProduct(product).setProductType(ProductType.TYPE_PAY_AFTER_USE)
+                        .setOrderRef(data.y()).setCompPage(0)
+                        .setFromDepartureBefore(false).setPrePageSecond(prePageSecond)
+                        .setCurrentPageChild(ProductListFragment.class.getCanonicalName())).launch();
     }
 
     /**
@@ -2073,6 +2073,6 @@ public class DetailsPresenter {
      */
     public void jumpToPresentCard() {
         Launcher.of(activity).target(
-                new xn0().p(PresentCouponUrlUtils.getUrl()).l("present_card")).launch();
+                new BlockPageBundle().setMessageUrl(PresentCouponUrlUtils.getUrl()).setFrom("present_card")).launch();
     }
 }

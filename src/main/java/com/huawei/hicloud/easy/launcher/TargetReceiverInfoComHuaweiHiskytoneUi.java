@@ -31,17 +31,17 @@ import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.n20;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.u0;
 import com.huawei.hms.network.networkkit.api.vv1;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.xu;
 import com.huawei.hms.network.networkkit.api.xv1;
 import com.huawei.hms.network.networkkit.api.zq2;
 import com.huawei.hms.network.networkkit.api.zu;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 
 /**
  * 模块UI组件接收器与目标Activity的对应关系（UI组件，请勿添加功能实现等代码）
@@ -56,7 +56,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
      * one of them is renamed, both tables must change together.
      */
     protected TargetReceiverInfoComHuaweiHiskytoneUi() {
-        put(ol1.class, OrderConfirmActivity.class);
+        put(OrderParams.class, OrderConfirmActivity.class);
         put(u0.class, AccountWindowActivity.class);
         put(vv1.class, PresentCardClaimActivity.class);
         put(do0.class, WebMessagePrivacyActivity.class);
@@ -69,7 +69,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(ScopeInfo.class, ScopeOfServicesActivity.class);
         put(SplashParams.class, EntranceActivity.class);
         put(sl1.class, DetailDispatchActivity.class);
-        put(xn0.class, WebMessageActivity.class);
+        put(BlockPageBundle.class, WebMessageActivity.class);
         put(SearchCountryParams.class, SearchCountryActivity.class);
         put(zq2.class, TakeCouponActivity.class);
         put(xu.class, HistoryCouponTabActivtiy.class);

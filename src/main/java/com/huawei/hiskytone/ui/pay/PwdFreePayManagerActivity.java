@@ -19,7 +19,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.mp0;
 import com.huawei.hms.network.networkkit.api.po1;
 import com.huawei.hms.network.networkkit.api.rp;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
@@ -33,6 +32,7 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 
 @StatisticPage("com.huawei.hiskytone.ui.PwdFreePayManagerActivity")
 @LauncherTarget(path = "PwdFreePayManagerActivity")
@@ -64,7 +64,7 @@ public class PwdFreePayManagerActivity extends UiBaseActivity {
     }
 
     private void openAgreement(String agreement) {
-        Launcher.of(this).target(new xn0().p("").l("pay_after_use_agreement")).launch();
+        Launcher.of(this).target(new BlockPageBundle().setMessageUrl("").setFrom("pay_after_use_agreement")).launch();
     }
 
     private void onLayoutClick(View view) {

@@ -10,13 +10,13 @@ import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.EventHolder;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 
 /**
  * 预置主卡弹框拉起时的跳转选择器
@@ -130,11 +130,11 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
         boolean isNetWorkConnected = NetworkUtils2
             .isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
-            return new ol1().O(1).e0(OrderType.BOOK)
-                .a0(extraData.getMcc()).f0(extraData.getTargetPid()).U("4")
-                .X(extraData.getMcc()).M(extraData.getChannel())
-                .K(extraData.getCampaignID()).W(true)
-                    .J(extraData.getBackToProductList());
+            return new OrderParams().setCount(1).setOrderType(OrderType.BOOK)
+                .setMcc(extraData.getMcc()).setPid(extraData.getTargetPid()).setFromWhere("4")
+                .setImportMcc(extraData.getMcc()).setChannel(extraData.getChannel())
+                .setCampaignId(extraData.getCampaignID()).setGotoDetail(true)
+                    .setBackToProductList(extraData.getBackToProductList());
         } else {
             return HomeTarget.create().setTab(109).setSubTab(1).setChannel(extraData.getChannel())
                 .setCampaignId(extraData.getCampaignID()).setPid(extraData.getTargetPid())

@@ -10,7 +10,6 @@ import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.kz0;
-import com.huawei.hms.network.networkkit.api.ol1;
 import com.huawei.hms.network.networkkit.api.vu1;
 import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.hms.network.networkkit.api.zu;
@@ -19,6 +18,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.EventHolder;
+import com.huawei.hms.network.networkkit.api.OrderParams;
 
 /**
  * 预出境拉起时的跳转选择器
@@ -140,13 +140,13 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
         boolean isNetWorkConnected = NetworkUtils2
             .isNetworkConnected(ApplicationContextHolder.getContext());
         if (isNetWorkConnected) {
-            return new ol1().O(1).e0(OrderType.BOOK)
-                .a0(extraData.getMcc()).f0(extraData.getTargetPid())
-                .U(fromWhere).X(CODE_ZERO)
-                .M(extraData.getChannel()).K(extraData.getCampaignID())
-                .W(true).J(extraData.getBackToProductList())
-                .P(extraData.a())
-                .V(fromDepartureBefore);
+            return new OrderParams().setCount(1).setOrderType(OrderType.BOOK)
+                .setMcc(extraData.getMcc()).setPid(extraData.getTargetPid())
+                .setFromWhere(fromWhere).setImportMcc(CODE_ZERO)
+                .setChannel(extraData.getChannel()).setCampaignId(extraData.getCampaignID())
+                .setGotoDetail(true).setBackToProductList(extraData.getBackToProductList())
+                .setCountry(extraData.a())
+                .setFromDepartureBefore(fromDepartureBefore);
         } else {
             return HomeTarget.create().setTab(109)
                 .setSubTab(1).setChannel(extraData.getChannel()).setCampaignId(extraData.getCampaignID())

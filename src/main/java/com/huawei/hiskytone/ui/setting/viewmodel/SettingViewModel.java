@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.ui.setting.viewmodel;
 
 import android.content.Context;
-
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.annotation.ViewModel;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
@@ -18,10 +17,10 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.xn0;
 import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 
 /**
  * Registered as the implementation of SettingViewModel2 for both China flavors, with and without
@@ -138,17 +137,17 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
     }
 
     private void onAuthManagerClick(Void v) {
-        launcher().target(new xn0().p("").l("third_share_message_list"))
+        launcher().target(new BlockPageBundle().setMessageUrl("").setFrom("third_share_message_list"))
                 .launch();
     }
 
     private void onValueAddClick(Void v) {
-        launcher().target(new xn0().p("").l("third_sdk_list"))
+        launcher().target(new BlockPageBundle().setMessageUrl("").setFrom("third_sdk_list"))
                 .launch();
     }
 
     private void onUpdateClick(Void v) {
-        launcher().target(new xn0().p("").l("personal_info_list"))
+        launcher().target(new BlockPageBundle().setMessageUrl("").setFrom("personal_info_list"))
                 .launch();
     }
 }
