@@ -32,7 +32,7 @@ public class AuthHuaweiId {
     public java.lang.String getUid() {
         return null;
     }
-    public static com.huawei.hms.support.hwid.result.AuthHuaweiId fromJson(java.lang.String a0) {
+    public static com.huawei.hms.support.hwid.result.AuthHuaweiId fromJson(java.lang.String a0) throws org.json.JSONException {
         return null;
     }
 }
