@@ -113,6 +113,13 @@ public class PushRule {
         return true;
     }
 
+    /**
+     * the name the message handlers check the rule by: same as {@link #canPush()}.
+     */
+    public boolean check() {
+        return canPush();
+    }
+
     boolean hasPrivacyFlag() {
         return (flags & FLAG_PRIVACY) != 0;
     }
@@ -143,6 +150,10 @@ public class PushRule {
 
     public boolean isMasterExists() {
         return masterExists;
+    }
+
+    public boolean isMasterExist() {
+        return isMasterExists();
     }
 
     public boolean isUiInstalled() {
