@@ -1,0 +1,18 @@
+package com.huawei.cloudwifi.common;
+
+import com.huawei.cloudwifi.util.CommonUtils;
+
+/**
+ * A request body that prints itself as JSON; requests whose params implement it are sent as
+ * reliable.
+ */
+public interface IFStr {
+    /**
+     * The object as JSON text.
+     *
+     * @return the JSON text
+     */
+    default String f1() {
+        return CommonUtils.toJson(this);
+    }
+}
