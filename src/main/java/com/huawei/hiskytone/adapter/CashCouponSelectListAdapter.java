@@ -565,21 +565,21 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
         // the original face value with its currency symbol on a separate line.
         if (cashCouponRecord.getCouponType() == 1) {
             ViewUtils2.setText(holder.getView2(R.id.coupon_discount_num, EmuiTextView.class),
-                    CurrencyUtil.formatAmount(cashCouponRecord.getFee()));
+                    CurrencyUtil.formatPrice(cashCouponRecord.getFee()));
             ViewUtils2.setText(holder.getView2(R.id.counpon_discount_pic_tips, EmuiTextView.class),
                     cashCouponRecord.getLabel());
             ViewUtils2.setVisibility(holder.getView2(R.id.coupon_fee, EmuiTextView.class), View.GONE);
 
         } else {
             ViewUtils2.setText(holder.getView2(R.id.coupon_discount_num, EmuiTextView.class),
-                    CurrencyUtil.formatAmount(cashCouponRecord.getBalance()));
+                    CurrencyUtil.formatPrice(cashCouponRecord.getBalance()));
             ViewUtils2.setText(holder.getView2(R.id.counpon_discount_pic_tips, EmuiTextView.class),
                     ResourceUtils.getString(R.string.cash_card_left_fee));
 
             // 原始面值
             ViewUtils2.setVisibility(holder.getView2(R.id.coupon_fee, EmuiTextView.class), View.VISIBLE);
             String ceil = CurrencyUtil.getCurrencySymbol(cashCouponRecord.getCurrency())
-                    + CurrencyUtil.formatAmount(cashCouponRecord.getFee());
+                    + CurrencyUtil.formatPrice(cashCouponRecord.getFee());
             ViewUtils2.setText(holder.getView2(R.id.coupon_fee, EmuiTextView.class),
                     ResourceUtils.getFormattedString(R.string.universal_coupon_fee, ceil));
         }

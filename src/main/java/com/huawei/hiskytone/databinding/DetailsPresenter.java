@@ -26,7 +26,7 @@ import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.ServiceManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.components.hianalytics.HiAnalyticsReport;
 import com.huawei.hiskytone.components.hianalytics.bean.ActiveOrderBean;
 import com.huawei.hiskytone.contants.ScopeType;
@@ -1220,7 +1220,7 @@ class DetailsPresenter {
                     detailData.setDiscountFee(FeeUtils.formatFee(orderTrade.getDiscountFee(), LocalType, false));
                     detailData.setCouponFee(FeeUtils.formatFee(orderTrade.getCouponFee(), LocalType, false));
                     detailData.setPayAmount(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
-                        + CurrencyUtil.formatAmount(orderTrade.getPayAmount()));
+                        + CurrencyUtil.formatPrice(orderTrade.getPayAmount()));
                 }
                 break;
             case 4:
@@ -1234,7 +1234,7 @@ class DetailsPresenter {
                         detailData.setDiscountFee(FeeUtils.formatFee(orderTrade1.getDiscountFee(), LocalType, false));
                         detailData.setCouponFee(FeeUtils.formatFee(orderTrade1.getCouponFee(), LocalType, false));
                         detailData.setPayAmount(CurrencyUtil.getCurrencySymbol(orderTrade1.getCurrency())
-                            + CurrencyUtil.formatAmount(orderTrade1.getPayAmount()));
+                            + CurrencyUtil.formatPrice(orderTrade1.getPayAmount()));
                     }
                 }
                 break;
@@ -1247,7 +1247,7 @@ class DetailsPresenter {
                     detailData.setDiscountFee(FeeUtils.formatFee(orderRecord.getDiscountFee(), LocalType, false));
                     detailData.setCouponFee(FeeUtils.formatFee(orderRecord.getCouponFee(), LocalType, false));
                     detailData.setPayAmount(CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency())
-                        + CurrencyUtil.formatAmount(orderRecord.getPayAmount()));
+                        + CurrencyUtil.formatPrice(orderRecord.getPayAmount()));
                 }
                 break;
             default:

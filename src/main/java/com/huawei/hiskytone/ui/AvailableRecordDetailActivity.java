@@ -23,7 +23,7 @@ import com.huawei.android.vsim.model.ResultListener;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.AccountInfo;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.HWAccountSDKMgr;
 import com.huawei.hiskytone.cloudwifi.servicelogic.account.HwIDInfoFromVSim;
@@ -257,7 +257,7 @@ public class AvailableRecordDetailActivity extends UiBaseActivity implements Vie
 
         //订单总计
         ViewUtils.setText(findViewById(R.id.avail_order_price),
-                CurrencyUtil.getSymbol(currencyCode) + CurrencyUtil.formatAmount(productType));
+                CurrencyUtil.getCurrencySymbol(currencyCode) + CurrencyUtil.formatPrice(productType));
 
         //购买时间
         ViewUtils.setText(findViewById(R.id.avail_buy_time), TimeCalculateUtils.formatDateTime(recordData.getBuyTime()));

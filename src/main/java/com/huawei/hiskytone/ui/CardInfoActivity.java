@@ -14,7 +14,7 @@ import com.huawei.android.vsim.interfaces.message.AvailableOrder;
 import com.huawei.android.vsim.interfaces.message.OrderTrade;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.ServiceManager;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.logic.helper.CopyHelper;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.RecordBillStateUtils;
@@ -235,7 +235,7 @@ public class CardInfoActivity extends UiBaseActivity {
             return;
         }
         StringBuilder builder = new StringBuilder();
-        builder.append(CurrencyUtil.getSymbol(currency)).append(CurrencyUtil.formatPrice(price));
+        builder.append(CurrencyUtil.getCurrencySymbol(currency)).append(CurrencyUtil.formatPrice(price));
         String priceText = builder.toString();
         ViewUtils.setText(cardPrice, priceText);
         ViewUtils.setText(extraCardPrice, priceText);
@@ -322,7 +322,7 @@ public class CardInfoActivity extends UiBaseActivity {
             return;
         }
         StringBuilder builder = new StringBuilder();
-        builder.append(CurrencyUtil.getSymbol(currency)).append(CurrencyUtil.formatPrice(realPay));
+        builder.append(CurrencyUtil.getCurrencySymbol(currency)).append(CurrencyUtil.formatPrice(realPay));
         String text = builder.toString();
 
         ViewUtils.setText(cardRealPayView, text);

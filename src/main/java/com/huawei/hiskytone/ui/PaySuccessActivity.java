@@ -27,7 +27,7 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.ArrivalExecuteStatus;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.components.hianalytics.HiAnalyticsReport;
 import com.huawei.hiskytone.components.hianalytics.bean.PaySuccessReportBean;
 import com.huawei.hiskytone.components.hianalytics.bean.ProductReportBean;

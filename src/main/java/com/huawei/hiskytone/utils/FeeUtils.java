@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.utils;
 
 import com.huawei.android.vsim.interfaces.message.Fee;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.util.Locale;
@@ -30,9 +30,9 @@ public class FeeUtils {
             // A zero fee is shown only for orders; a negative fee is never shown, and both cases
             // return an empty string.
             if (fee.getForeignFee() >= 0 && (order || fee.getForeignFee() != 0)) {
-                String foreign = CurrencyUtil.getCurrencySymbol(fee.getForeignCurrency()) + CurrencyUtil.formatAmount(
+                String foreign = CurrencyUtil.getCurrencySymbol(fee.getForeignCurrency()) + CurrencyUtil.formatPrice(
                     fee.getForeignFee());
-                String local = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatAmount(
+                String local = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatPrice(
                     fee.getLocalFee());
                 if (order) {
                     return String.format(Locale.ENGLISH, "%s(%s)", foreign, local);
@@ -47,7 +47,7 @@ public class FeeUtils {
         } else {
             // Same rule as the foreign branch: negative never, zero only when order is true.
             if (fee.getLocalFee() >= 0 && (order || fee.getLocalFee() != 0)) {
-                String local = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatAmount(
+                String local = CurrencyUtil.getCurrencySymbol(fee.getLocalCurrency()) + CurrencyUtil.formatPrice(
                     fee.getLocalFee());
                 if (order) {
                     return String.format(Locale.ENGLISH, "%s", local);

@@ -19,7 +19,7 @@ import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.logic.AvailableServiceManager;
 import com.huawei.hiskytone.logic.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
@@ -458,7 +458,7 @@ public class DetailDispatchPresent {
             return;
         }
         intent.setClass(activity, HistoryRecordDetailActivity.class);
-        intent.putExtra("order_symbol", CurrencyUtil.getSymbol(orderRecord.getCurrency()));
+        intent.putExtra("order_symbol", CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency()));
         intent.putExtra("order_price", CurrencyUtil.formatPrice(orderRecord.getPrice()));
         intent.putExtra("order_status", orderRecord.getOrderStatus());
         intent.putExtra("order_refund_status", orderRecord.getRefundStatus());

@@ -6,7 +6,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.utils.RecordBillStateUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ResUtils;
@@ -267,10 +267,10 @@ public class HistoryPresentCardModel extends BaseViewModelEx {
         cardName.setValue(presentCard.getName());
 
         // 更新价格
-        priceText.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatCentsCompact(presentCard.getPrice()));
+        priceText.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatPrice(presentCard.getPrice()));
 
         // 更新合计
-        totalFee.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatCentsCompact(history.getFee()));
+        totalFee.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatPrice(history.getFee()));
 
         // 更新订单号（交易订单ID）显示
         final String orderId = history.getPayId();
@@ -318,13 +318,13 @@ public class HistoryPresentCardModel extends BaseViewModelEx {
             feeVisible.setTrue();
             // 已退款时显示原价，不显示剩余套餐费
             if (cardStatusValue == 4) {
-                feeText.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatCentsCompact(presentCard.getPrice()));
+                feeText.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatPrice(presentCard.getPrice()));
                 leftFeeVisible.setFalse();
             } else if (presentStatus == 0 || presentStatus == 3){
-                feeText.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatCentsCompact(history.getLeftFee()));
+                feeText.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatPrice(history.getLeftFee()));
                 leftFeeVisible.setTrue();
             } else {
-                feeText.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatCentsCompact(presentCard.getPrice()));
+                feeText.setValue(CurrencyUtil.getCurrencySymbol(presentCard.getFeeCurrency()) + CurrencyUtil.formatPrice(presentCard.getPrice()));
                 leftFeeVisible.setFalse();
             }
         } else {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.android.vsim.interfaces.message.ProductDiscount;
 import com.huawei.android.vsim.interfaces.message.ProductPackage;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.ResUtils;
@@ -159,7 +159,7 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
             // 套餐原价币种
             ViewUtils.setTextValue(viewHolder.unitView, digit);
             // 套餐原价数值
-            ViewUtils.setTextValue(viewHolder.valueView, CurrencyUtil.formatCentsFixed(product.getPrice()));
+            ViewUtils.setTextValue(viewHolder.valueView, CurrencyUtil.formatIntCents(product.getPrice()));
         }
         // Exactly one row, the one whose position equals selectedPosition, is bound as checked.
         final boolean checked = selectedPosition == position;
@@ -179,7 +179,7 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
         ViewUtils.setViewVisibility2(viewHolder.originalUnitView, View.GONE);
         ViewUtils.setViewVisibility2(viewHolder.originalValueView, View.GONE);
         AccessibilityUtils.setContentDescription(viewHolder.priceLayout,
-                currency + CurrencyUtil.formatCentsFixed(product.getPrice()));
+                currency + CurrencyUtil.formatIntCents(product.getPrice()));
     }
 
     private void bindDiscountPrice(ViewHolder viewHolder, ProductDiscount discount, String currency) {
@@ -215,8 +215,8 @@ public class AccelerateProductAdapter extends RecyclerView.Adapter<AcceleratePro
         }
         // Talkback reads both prices, for example "¥10.00" and "¥8.00", through one formatted
         // string.
-        String originalPrice = currency + CurrencyUtil.formatCentsFixed(discount.getPrice());
-        String currentPrice = currency + CurrencyUtil.formatCentsFixed(discount.getDiscountPrice());
+        String originalPrice = currency + CurrencyUtil.formatIntCents(discount.getPrice());
+        String currentPrice = currency + CurrencyUtil.formatIntCents(discount.getDiscountPrice());
         AccessibilityUtils.setContentDescription(viewHolder.priceLayout,
                 ResUtils.getStringFormatted(R.string.talkback_orderconfirm_price,
                         originalPrice, currentPrice));

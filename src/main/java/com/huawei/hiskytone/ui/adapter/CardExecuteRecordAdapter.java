@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.logic.helper.CopyHelper;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -71,7 +71,7 @@ public class CardExecuteRecordAdapter extends RecyclerView.Adapter {
         ViewUtils.setText(holder.tradeName, record.getName());
         int operation = record.getOperation();
         String currencyStr = CurrencyUtil.getCurrencySymbol(record.getCurrency());
-        String feeStr = CurrencyUtil.formatFee(record.getFee());
+        String feeStr = CurrencyUtil.formatPrice(record.getFee());
         // Operation 1 is shown as money paid out ("- "). Any other value is shown as a refund ("+
         // ") with the refund-success tag, so a new operation code falls into the refund branch.
         if (operation == 1) {

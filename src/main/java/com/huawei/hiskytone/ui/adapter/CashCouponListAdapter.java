@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.utils.CardCouponUseUtils;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -176,16 +176,16 @@ public class CashCouponListAdapter extends BaseAdpaterEx {
         // Type 2 shows its remaining balance and its face value in a separate fee line. Other
         // types show the fee as the amount, with the record's label as the tip.
         if (couponType == 2) {
-            ViewUtils.setText(holder.discountNum, CurrencyUtil.formatAmount(cashCouponRecord.getBalance()));
+            ViewUtils.setText(holder.discountNum, CurrencyUtil.formatPrice(cashCouponRecord.getBalance()));
             ViewUtils.setText(holder.discountTips, ResUtils.getString(R.string.cash_card_left_fee));
 
             String fee = CurrencyUtil.getCurrencySymbol(cashCouponRecord.getCurrency())
-                    + CurrencyUtil.formatAmount(cashCouponRecord.getFee());
+                    + CurrencyUtil.formatPrice(cashCouponRecord.getFee());
             ViewUtils.setText(holder.couponFee,
                     ResUtils.formatString(R.string.universal_coupon_fee, new Object[]{fee}));
             ViewUtils.setVisibility(holder.couponFee, View.VISIBLE);
         } else {
-            ViewUtils.setText(holder.discountNum, CurrencyUtil.formatAmount(cashCouponRecord.getFee()));
+            ViewUtils.setText(holder.discountNum, CurrencyUtil.formatPrice(cashCouponRecord.getFee()));
             ViewUtils.setVisibility(holder.couponFee, View.GONE);
             ViewUtils.setText(holder.discountTips, cashCouponRecord.getLabel());
         }

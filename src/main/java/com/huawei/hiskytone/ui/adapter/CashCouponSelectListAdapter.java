@@ -13,7 +13,7 @@ import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.vsim.service.product.model.CashCouponSelectInfo;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -211,7 +211,7 @@ public class CashCouponSelectListAdapter extends RecyclerView.Adapter<BaseViewHo
 
         // 设置金额
         ViewUtils.setTextValue(holder.findView(R.id.coupon_discount_num, EmuiTextView.class),
-                CurrencyUtil.formatCentsCompact(cashCouponRecord.getFee()));
+                CurrencyUtil.formatPrice(cashCouponRecord.getFee()));
 
         // 设置标签
         ViewUtils.setTextValue(holder.findView(R.id.counpon_discount_pic_tips, EmuiTextView.class),

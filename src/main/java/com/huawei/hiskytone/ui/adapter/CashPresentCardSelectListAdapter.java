@@ -11,7 +11,7 @@ import com.huawei.android.vsim.interfaces.message.Product;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.utils.GlideFacadeUi;
 import com.huawei.hiskytone.vsim.service.product.model.PresentCardSelectInfo;
 import com.huawei.hiskytone.vsim.utils.ProductUtil;
@@ -212,7 +212,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
                 holder.findView(R.id.iv_pic, RoundCornerImageView.class));
         ViewUtils.setTextValue(holder.findView(R.id.tv_name, EmuiTextView.class), cardInfo.getName());
         String leftfeeStr = CurrencyUtil.getCurrencySymbol(cardInfo.getFeeCurrency())
-                + CurrencyUtil.formatCentsCompact(record.getLeftFee());
+                + CurrencyUtil.formatPrice(record.getLeftFee());
         ViewUtils.setTextValue(holder.findView(R.id.tv_leftfee, EmuiTextView.class),
                 ResUtils.getStringFormatted(R.string.present_card_leftfee, leftfeeStr));
 

@@ -14,7 +14,7 @@ import com.huawei.android.vsim.interfaces.message.ProductDiscount;
 import com.huawei.android.vsim.interfaces.message.StepDiscountInfo;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
@@ -114,7 +114,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
         // 原价格
         int originalPrice = product.getPrice() * (position + 1);
         String originalPriceDes = CurrencyUtil.getCurrencySymbol(null)
-                + CurrencyUtil.formatCentsDouble(originalPrice);
+                + CurrencyUtil.formatCents(originalPrice);
 
         // 单价
         int currentPrice;
@@ -152,7 +152,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
             // Integer division truncates: 1000 cents over 3 units gives 333 cents per unit.
             currentPrice = discountPrice / (position + 1);
             String currentPriceDes = CurrencyUtil.getCurrencySymbol(null)
-                    + CurrencyUtil.formatCentsDouble(discountPrice);
+                    + CurrencyUtil.formatCents(discountPrice);
             String discountLabel = stepDiscountInfo.getLabel();
             if (compactMode) {
                 ViewUtils.setViewVisibility(holder.priceLayout, View.GONE);
@@ -164,7 +164,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
                         hasDiscount ? View.VISIBLE : View.GONE);
                 // The strikethrough is applied even while the view is hidden, so it is already in
                 // place if the view is shown later.
-                CurrencyUtil.applyStrikeThrough(holder.bigOriginalPrice);
+                CurrencyUtil.strikeThrough(holder.bigOriginalPrice);
 
                 // 大字展示模试的描述信息放在大字描述布局里
                 ViewUtils.setViewVisibility(holder.discountLabel, View.GONE);
@@ -178,7 +178,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
                 ViewUtils.setTextValue(holder.currentPrice, currentPriceDes);
                 ViewUtils.setTextValue(holder.originalPrice, originalPriceDes);
                 ViewUtils.setViewVisibility(holder.originalPrice, hasDiscount ? View.VISIBLE : View.GONE);
-                CurrencyUtil.applyStrikeThrough(holder.originalPrice);
+                CurrencyUtil.strikeThrough(holder.originalPrice);
 
                 // 普通模试的描述信息放在描述布局里
                 ViewUtils.setViewVisibility(holder.discountLabel, View.VISIBLE);
@@ -204,7 +204,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
         // 设置计费说明
         if (product.getType() == 1) {
             String priceDes = CurrencyUtil.getCurrencySymbol(null)
-                    + CurrencyUtil.formatCentsDouble(currentPrice);
+                    + CurrencyUtil.formatCents(currentPrice);
             ViewUtils.setTextValue(holder.priceUnitDescribe, ResUtils.getStringFormatted(
                     R.string.custom_product_time_per_description, new Object[]{priceDes}));
         } else {
@@ -240,7 +240,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
      */
     private String formatFluxDescription(Product product, int currentPrice) {
         String ret = CurrencyUtil.getCurrencySymbol(null)
-                + CurrencyUtil.formatCentsDouble(currentPrice);
+                + CurrencyUtil.formatCents(currentPrice);
         String displayTag = ResUtils.getStringFormatted(R.string.custom_product_flux_per_description,
                 new Object[]{"GB", ret});
         Logger.info(TAG, (Object) "unitConversion");
@@ -269,7 +269,7 @@ public class CustomizableProductAdapter extends RecyclerView.Adapter<Customizabl
                 // Example: 3000 cents for 3 GB shows 1000 cents per GB; 1 GB or less keeps the
                 // whole unit price.
                 ret = CurrencyUtil.getCurrencySymbol(null)
-                        + CurrencyUtil.formatCentsDouble(currentPrice / conversionTrafficGbCount);
+                        + CurrencyUtil.formatCents(currentPrice / conversionTrafficGbCount);
                 displayTag = ResUtils.getStringFormatted(R.string.custom_product_flux_per_description,
                         new Object[]{tag, ret});
             }

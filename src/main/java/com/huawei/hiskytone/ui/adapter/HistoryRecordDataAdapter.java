@@ -16,7 +16,7 @@ import com.huawei.android.vsim.interfaces.message.OrderRecord;
 import com.huawei.android.vsim.interfaces.message.Product;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hiskytone.utils.FeeUtils;
@@ -262,7 +262,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter implements AdapterView
         // 订单货币符号
         ViewUtils.setTextValue(holder.symbolView, "" + CurrencyUtil.getCurrencySymbol(record.getCurrency()));
         // 订单金额
-        ViewUtils.setTextValue(holder.priceView, "" + CurrencyUtil.formatCentsFixed(record.getPrice()));
+        ViewUtils.setTextValue(holder.priceView, "" + CurrencyUtil.formatIntCents(record.getPrice()));
         // 交易状态4为支付异常，否则按订单状态 1成功 2过期 3取消 显示
         if (4 == record.getTradeStatus()) {
             ViewUtils.setTextValue(holder.statusView, ResUtils.getString(R.string.trade_status_pay_exception));
@@ -371,7 +371,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter implements AdapterView
         Intent intent = new Intent();
         // The detail screen reads these keys, so a renamed key reaches it empty.
         intent.putExtra("order_symbol", CurrencyUtil.getCurrencySymbol(tmpOrderRecord.getCurrency()));
-        intent.putExtra("order_price", CurrencyUtil.formatCentsFixed(tmpOrderRecord.getPrice()));
+        intent.putExtra("order_price", CurrencyUtil.formatIntCents(tmpOrderRecord.getPrice()));
         intent.putExtra("order_status", tmpOrderRecord.getOrderStatus()); // 状态
         intent.putExtra("order_refund_status", tmpOrderRecord.getRefundStatus()); // 状态
         intent.putExtra("order_name", productName);

@@ -12,7 +12,7 @@ import com.huawei.android.vsim.memory.AvailableServiceMemoryCache;
 import com.huawei.android.vsim.memory.AvailableServiceUsing;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.utils.GlideFacadeUi;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -183,7 +183,7 @@ public class PresentCardListAdapter extends BaseAdpaterEx {
 
                 // leftFee is in cents, e.g. 1250 with a "¥" symbol gives "¥" followed by the
                 // formatted 12.50.
-                String leftFeeStr = CurrencyUtil.formatCentsFixed(presentCardRecord.getLeftFee());
+                String leftFeeStr = CurrencyUtil.formatIntCents(presentCardRecord.getLeftFee());
                 String currencySymbol = CurrencyUtil.getCurrencySymbol(offerPresentCard.getFeeCurrency());
 
                 String leftFee = currencySymbol + leftFeeStr;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseDialog;
@@ -75,13 +75,13 @@ public class EnterpriseSecondConfirmDialog extends SimpleDialog {
         // price and balance are passed as integer cent amounts to the CurrencyUtil formatters. The
         // price uses the fixed format for both the screen text and the accessibility description,
         // so the two stay identical.
-        AccessibilityUtils.setContentDescription(payView, currencySign + CurrencyUtil.formatCentsFixed(price));
+        AccessibilityUtils.setContentDescription(payView, currencySign + CurrencyUtil.formatIntCents(price));
 
         View productSymbol = ViewUtils.findViewOfType(customView, R.id.product_symbol, View.class);
         ViewUtils.setTextValue(productSymbol, currencySign);
 
         View productPrice = ViewUtils.findViewOfType(customView, R.id.product_price, View.class);
-        ViewUtils.setTextValue(productPrice, CurrencyUtil.formatCentsFixed(price));
+        ViewUtils.setTextValue(productPrice, CurrencyUtil.formatIntCents(price));
 
         View entProductName = ViewUtils.findViewOfType(customView, R.id.enterprise_product_name, View.class);
         ViewUtils.setTextValue(entProductName, name);
@@ -93,7 +93,7 @@ public class EnterpriseSecondConfirmDialog extends SimpleDialog {
         // When pay is false, the balance row keeps whatever visibility the layout gives it.
         if (pay) {
             View balanceView = ViewUtils.findViewOfType(customView, R.id.enterprise_balance, View.class);
-            ViewUtils.setTextValue(balanceView, currencySign + CurrencyUtil.formatCentsCompact(balance));
+            ViewUtils.setTextValue(balanceView, currencySign + CurrencyUtil.formatPrice(balance));
             ViewUtils.setViewVisibility2(blanceLayout, View.VISIBLE);
         }
 

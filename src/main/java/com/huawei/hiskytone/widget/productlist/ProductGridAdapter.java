@@ -19,7 +19,7 @@ import com.huawei.android.vsim.interfaces.message.ProductDiscount;
 import com.huawei.android.vsim.interfaces.message.StepDiscountInfo;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hiskytone.widget.component.base.BaseListAdapter;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
@@ -135,7 +135,7 @@ public class ProductGridAdapter extends BaseListAdapter {
             originalPriceLayout,
             originalPriceTextView,
             originalPriceCurTextView,
-            CurrencyUtil.formatCentsDouble(product.getPrice()),
+            CurrencyUtil.formatCents(product.getPrice()),
             CurrencyUtil.getCurrencySymbol(product.getCurrency() + ""),
             labelTextView,
             productDiscount,
@@ -181,9 +181,9 @@ public class ProductGridAdapter extends BaseListAdapter {
         if (productDiscount != null) {
             Logger.buildHeader("ProductGridAdapter", "productDiscount is not null.");
             String discountLabel = productDiscount.getLabel();
-            String showPrice = CurrencyUtil.formatCentsDouble(productDiscount.getPrice());
+            String showPrice = CurrencyUtil.formatCents(productDiscount.getPrice());
             String showPriceCur = CurrencyUtil.getCurrencySymbol(product.getCurrency() + "");
-            String discountPrice = CurrencyUtil.formatCentsDouble(productDiscount.getDiscountPrice());
+            String discountPrice = CurrencyUtil.formatCents(productDiscount.getDiscountPrice());
             String discountPriceCur = CurrencyUtil.getCurrencySymbol(product.getCurrency() + "");
 
             // 设置折后价
@@ -283,7 +283,7 @@ public class ProductGridAdapter extends BaseListAdapter {
                 (CharSequence) StringUtils.formatSafely("",
                     ResUtils.getString5(R.string.product_display_list_activity_custom_time_product_price),
                     CurrencyUtil.getCurrencySymbol(product.getCurrency()),
-                    CurrencyUtil.formatCentsDouble(unitPrice)));
+                    CurrencyUtil.formatCents(unitPrice)));
         } else {
             ViewUtils.setTextValue((View) customProductFirstTextView,
                 (CharSequence) ResUtils.getString5(R.string.product_custom_flux_name));
@@ -365,13 +365,13 @@ public class ProductGridAdapter extends BaseListAdapter {
         String conversionTraffic = AssembleProduct.formatTraffic(currentProductTraffic * 1024);
         if (conversionTraffic == null) {
             Logger.buildHeader("ProductGridAdapter", "unitConversion, conversionTraffic is null!");
-            return CurrencyUtil.formatCentsDouble(unitPrice);
+            return CurrencyUtil.formatCents(unitPrice);
         }
         // 空格分割成[ , ,]
         String[] result = conversionTraffic.split(" ");
         if (ArrayUtils.isEmpty(result)) {
             Logger.warn("ProductGridAdapter", "unitConversion, result is null!");
-            return CurrencyUtil.formatCentsDouble(unitPrice);
+            return CurrencyUtil.formatCents(unitPrice);
         }
         String totalCount = ArrayUtils.get(result, 0, null);
         String unit = ArrayUtils.get(result, 1, null);
@@ -379,18 +379,18 @@ public class ProductGridAdapter extends BaseListAdapter {
         // Any missing part of the formatted traffic falls back to the bare unit price with no unit
         // suffix.
         if (TextUtils.isEmpty(unit) || TextUtils.isEmpty(totalCount)) {
-            return CurrencyUtil.formatCentsDouble(unitPrice);
+            return CurrencyUtil.formatCents(unitPrice);
         }
         double doubleCount = StringUtils.toDoubleOrDefault(totalCount, 0d);
         // A count that is zero or unparsable also falls back to the bare unit price, which avoids
         // dividing by zero below.
         if (doubleCount <= 0) {
-            return CurrencyUtil.formatCentsDouble(unitPrice);
+            return CurrencyUtil.formatCents(unitPrice);
         } else if (unit.equals("MB")) {
-            return CurrencyUtil.formatCentsDouble(unitPrice) + "/" + conversionTraffic;
+            return CurrencyUtil.formatCents(unitPrice) + "/" + conversionTraffic;
         } else {
             double finalUnitPrice = lowestUnitPrice(product);
-            return CurrencyUtil.formatCentsDouble(finalUnitPrice /doubleCount) + "/" + unit;
+            return CurrencyUtil.formatCents(finalUnitPrice /doubleCount) + "/" + unit;
         }
     }
 }

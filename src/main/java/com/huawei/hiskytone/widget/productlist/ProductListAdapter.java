@@ -12,7 +12,7 @@ import com.huawei.android.vsim.interfaces.message.Product;
 import com.huawei.android.vsim.interfaces.message.ProductDiscount;
 import com.huawei.android.vsim.interfaces.message.StepDiscountInfo;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.contants.OrderType;
 import com.huawei.hiskytone.contants.ProductType;
 import com.huawei.hiskytone.logic.vsim.CombinedTranslator;
@@ -111,7 +111,7 @@ public class ProductListAdapter extends BaseHorizontalScrollAdapter<Product, Lis
         TextView originalPriceCur = holder.findView(R.id.original_price_cur, TextView.class);
         // The price is formatted from cents for the no-discount case only. When a discount exists,
         // bindDiscount ignores this text.
-        String priceText = CurrencyUtil.formatCentsDouble(product.getPrice());
+        String priceText = CurrencyUtil.formatCents(product.getPrice());
         String priceCurText = CurrencyUtil.getCurrencySymbol("" + product.getCurrency());
         TextView recommendInfo = holder.findView(R.id.recommend_info, TextView.class);
         ProductDiscount discount = product.getDiscount();
@@ -245,9 +245,9 @@ public class ProductListAdapter extends BaseHorizontalScrollAdapter<Product, Lis
         if (discount != null) {
             Logger.debug(TAG, "productDiscount is not null.");
             final String label = discount.getLabel();
-            final String originalPriceStr = CurrencyUtil.formatCentsCompact(discount.getPrice());
+            final String originalPriceStr = CurrencyUtil.formatPrice(discount.getPrice());
             String originalCurStr = CurrencyUtil.getCurrencySymbol(product.getCurrency() + "");
-            String discountPriceStr = CurrencyUtil.formatCentsCompact(discount.getDiscountPrice());
+            String discountPriceStr = CurrencyUtil.formatPrice(discount.getDiscountPrice());
             String discountCurStr = CurrencyUtil.getCurrencySymbol(product.getCurrency() + "");
             ViewUtils.setTextValue(discountPrice, discountPriceStr);
             ViewUtils.setTextValue(discountPriceCur, discountCurStr);
@@ -351,7 +351,7 @@ public class ProductListAdapter extends BaseHorizontalScrollAdapter<Product, Lis
             ViewUtils.setTextValue(custom_product_price_flux,
                     StringUtils.formatSafely("",
                     ResUtils.getString5(R.string.product_display_list_activity_custom_time_product_price),
-                     CurrencyUtil.getCurrencySymbol(product.getCurrency()), CurrencyUtil.formatCentsDouble(minValue)));
+                     CurrencyUtil.getCurrencySymbol(product.getCurrency()), CurrencyUtil.formatCents(minValue)));
         } else {
             ViewUtils.setTextValue(custom_product_first,
                 ResUtils.getString5(R.string.product_custom_flux_name));
@@ -359,7 +359,7 @@ public class ProductListAdapter extends BaseHorizontalScrollAdapter<Product, Lis
             ViewUtils.setTextValue(custom_product_price_flux,
                     StringUtils.formatSafely("",
                     ResUtils.getString5(R.string.product_display_list_activity_custom_flux_product_price),
-                    CurrencyUtil.getCurrencySymbol(product.getCurrency()), CurrencyUtil.formatCentsDouble(minValue)));
+                    CurrencyUtil.getCurrencySymbol(product.getCurrency()), CurrencyUtil.formatCents(minValue)));
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.android.vsim.model.OrderInfo;
 import com.huawei.hiskytone.base.common.util.JsonTool;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.contants.ProductType;
 import com.huawei.hiskytone.logic.pay.contants.PayType;
 import com.huawei.hiskytone.logic.pay.payinfo.AliWeixinPayInfo;
@@ -62,7 +62,7 @@ public class AliWeixinPayInfoParser implements IPayInfoParser {
             String signType = JsonTool.getStringOrDefault(payInfoJsonObj, "signType", null);
             String serviceCategy = JsonTool.getStringOrDefault(payInfoJsonObj, "servicecatalog", null);
             // Only the keys above are read; extra keys in the JSON are ignored.
-            payInfo = new AliWeixinPayInfo(getPayType(), CurrencyUtil.formatCentsFixed(price), uId, appId, productName,
+            payInfo = new AliWeixinPayInfo(getPayType(), CurrencyUtil.formatIntCents(price), uId, appId, productName,
                 orderId, title, devSign, partnerId, signType, serviceCategy);
         } catch (JSONException jsonException) {
             Logger.error("vsimpay", "AliWeixinPayInfoParser", "AliWeixinPayInfoParser err ");

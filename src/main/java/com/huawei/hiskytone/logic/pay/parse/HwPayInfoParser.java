@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.android.vsim.model.OrderInfo;
 import com.huawei.hiskytone.base.common.util.JsonTool;
-import com.huawei.hiskytone.base.service.util.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hiskytone.contants.ProductType;
 import com.huawei.hiskytone.logic.pay.contants.PayType;
 import com.huawei.hiskytone.logic.pay.payinfo.HwPayInfo;
@@ -75,7 +75,7 @@ public class HwPayInfoParser implements IPayInfoParser {
             // Defaults to 1 when the key is absent, unlike the other integer fields, which default
             // to 0.
             int sdkChannel = JsonTool.getIntOrDefault(payInfoJsonObj, "sdkChannel", 1);
-            payInfo = new HwPayInfo(title, CurrencyUtil.formatCentsFixed(price), uId, appId, partnerId, productName,
+            payInfo = new HwPayInfo(title, CurrencyUtil.formatIntCents(price), uId, appId, partnerId, productName,
                 orderId, devSign, validTime, serviceCategory, signType, sdkChannel);
             // Only enterprise pay sets its type here; for HWPAY and VISAPAY the object keeps
             // whatever type HwPayInfo's constructor gives it.
