@@ -90,13 +90,13 @@ public class CashCouponListAdapter extends ListAdapterBase<CashCouponRecord> {
         CouponViewHolder holder;
         if (view == null) {
             if (isActive) {
-                if (BigScreenUtils.isLargeScreen(ApplicationContextHolder.getContext())) {
+                if (BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
                     view = ViewUtils2.inflateView(R.layout.discount_coupon_list_large_item);
                 } else {
                     view = ViewUtils2.inflateView(R.layout.discount_coupon_list_normal_item);
                 }
             } else {
-                if (BigScreenUtils.isLargeScreen(ApplicationContextHolder.getContext())) {
+                if (BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext())) {
                     view = ViewUtils2.inflateView(R.layout.discount_coupon_history_list_large_item);
                 } else {
                     view = ViewUtils2.inflateView(R.layout.discount_coupon_history_list_item);

@@ -283,7 +283,7 @@ public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.
     }
 
     @Override
-    public void b(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         dispatcher.registerHandler(80, this);
     }
 

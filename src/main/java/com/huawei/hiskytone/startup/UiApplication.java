@@ -501,13 +501,13 @@ public class UiApplication extends Application {
             Logger2.debug(TAG, "registerDispatcher " +
                 UiApplication.STARTUP_DISPATCHERS.size());
             for (bh0 dispatcher : UiApplication.STARTUP_DISPATCHERS) {
-                dispatcher.b(EventDispatcher.getInstance());
+                dispatcher.register(EventDispatcher.getInstance());
             }
         } else {
             Logger2.debug(TAG, "registerDispatcher " +
                 UiApplication.NO_VSIM_DISPATCHERS.size());
             for (bh0 dispatcher : UiApplication.NO_VSIM_DISPATCHERS) {
-                dispatcher.b(EventDispatcher.getInstance());
+                dispatcher.register(EventDispatcher.getInstance());
             }
         }
     }

@@ -21,7 +21,7 @@ class UserAuthFlow extends bh0 implements EventDispatcher.EventHandler {
     private static final String TAG = "UserAuthFlow";
 
     @Override
-    public void b(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         // Subscribes to event 155, which is handled in onEvent.
         dispatcher.registerHandlers(this, 155);
         registerActivityCacheListener();

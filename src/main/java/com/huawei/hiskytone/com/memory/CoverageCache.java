@@ -289,7 +289,7 @@ public class CoverageCache extends bh0 {
     }
 
     @Override
-    public void b(EventDispatcher instance) {
+    public void register(EventDispatcher instance) {
         Logger2.info(TAG, "register dispatcher");
         // Event 56 carries a bundle that replaces the cache directly, without a server query.
         instance.registerHandler(56, new EventDispatcher.EventListener() {

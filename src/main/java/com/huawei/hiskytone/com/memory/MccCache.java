@@ -188,7 +188,7 @@ public final class MccCache extends bh0 implements EventDispatcher.EventListener
     }
 
     @Override
-    public void b(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         dispatcher.registerHandlers(this,
                 96, 98);
     }

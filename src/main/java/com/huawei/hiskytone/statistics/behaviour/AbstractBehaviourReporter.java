@@ -17,7 +17,7 @@ abstract class AbstractBehaviourReporter extends bh0 implements EventDispatcher.
     protected static final AbstractThreadPool REPORT_EXECUTOR = new AbstractThreadPool(1, 1, "ReportBehaviour");
 
     @Override
-    public abstract void b(EventDispatcher dispatcher);
+    public abstract void register(EventDispatcher dispatcher);
 
     @Override
     public abstract void onEvent(int eventId, Bundle data);

@@ -37,7 +37,7 @@ public class BehaviourLogServiceImpl implements AppLogManager {
 
     @Override
     public void flush() {
-        new VSimBehaviourReporter().b(EventDispatcher.getInstance());
+        new VSimBehaviourReporter().register(EventDispatcher.getInstance());
     }
 
     @Override

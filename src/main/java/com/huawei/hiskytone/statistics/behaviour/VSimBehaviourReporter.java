@@ -167,7 +167,7 @@ final class VSimBehaviourReporter extends AbstractBehaviourReporter {
     }
 
     @Override
-    public void b(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         // Each registered event id routes to onEvent; all but 87 carry logs in the bundle.
         dispatcher.registerHandler(87, this);
         dispatcher.registerHandler(76, this);

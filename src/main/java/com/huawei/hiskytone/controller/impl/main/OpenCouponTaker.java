@@ -295,7 +295,7 @@ public class OpenCouponTaker extends bh0 implements EventListener {
     }
 
     @Override
-    public void b(EventDispatcher eventDispatcher) {
+    public void register(EventDispatcher eventDispatcher) {
         Logger2.info(LOG_TAG, "register dispatcher");
         eventDispatcher.registerHandler(10, this);
         eventDispatcher.registerHandler(6, this);

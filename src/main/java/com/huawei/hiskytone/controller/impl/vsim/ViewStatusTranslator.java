@@ -183,7 +183,7 @@ public final class ViewStatusTranslator extends bh0
     }
 
     @Override
-    public void b(EventDispatcher eventDispatcher) {
+    public void register(EventDispatcher eventDispatcher) {
         eventDispatcher.registerHandler(4, this);
         eventDispatcher.registerHandler(97, this);
     }

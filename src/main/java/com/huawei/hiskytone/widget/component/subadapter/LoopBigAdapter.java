@@ -231,9 +231,9 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
             // Phone layout fills the width, with a side padding of 24 dp on large layouts and 16
             // dp otherwise; top and bottom padding are kept.
             if (DisplayHelper.getInstance().isLargeLayout()) {
-                padding = BigScreenUtils.dp2px(ApplicationContextHolder.getContext(), PADDING_DP_WIDE);
+                padding = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), PADDING_DP_WIDE);
             } else {
-                padding = BigScreenUtils.dp2px(ApplicationContextHolder.getContext(), PADDING_DP_NARROW);
+                padding = BigScreenUtils.dpToPx(ApplicationContextHolder.getContext(), PADDING_DP_NARROW);
             }
             holderView.setPadding(padding, holderView.getPaddingTop(), padding, holderView.getPaddingBottom());
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

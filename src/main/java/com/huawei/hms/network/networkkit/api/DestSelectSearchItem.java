@@ -31,7 +31,7 @@ public class DestSelectSearchItem {
         // The default minimum width is one third of the screen width, converted by BigScreenUtils
         // for the application context. This needs ApplicationContextHolder to hold a context
         // before construction.
-        this.minWidth = BigScreenUtils.convertWidth(ScreenUtils.getScreenWidth(true) / 3f,
+        this.minWidth = BigScreenUtils.adjustSize(ScreenUtils.getScreenWidth(true) / 3f,
                 ApplicationContextHolder.getContext());
         // Divider display is on by default.
         this.showDivider = true;

@@ -17,7 +17,7 @@ public class DisplaySettings {
     /**
      * 卡片的宽度配置
      */
-    private int cardWidth = BigScreenUtils.toPx(ScreenUtils.getScreenWidth(true) / 3.0f, ApplicationContextHolder.getContext());
+    private int cardWidth = BigScreenUtils.adjustSize(ScreenUtils.getScreenWidth(true) / 3.0f, ApplicationContextHolder.getContext());
 
     /**
      * 卡片的展示还是隐藏标志

@@ -208,7 +208,7 @@ public abstract class EventDispatcher extends AbstractThreadPool {
      */
     public static void registerTo(bh0... subscrlines) {
         for (bh0 line : subscrlines) {
-            line.b(getInstance());
+            line.register(getInstance());
         }
     }
 
