@@ -9,7 +9,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.mz0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -67,7 +67,7 @@ public class VSimDefaultInterceptor implements mz0 {
      * Intentionally does nothing with the result.
      */
     @Override
-    public void b(JumpMessage msg, @NonNull j01 result) {
+    public void b(JumpMessage msg, @NonNull JumpResult result) {
 
     }
 

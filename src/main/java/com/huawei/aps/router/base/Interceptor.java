@@ -3,7 +3,7 @@ package com.huawei.aps.router.base;
 import androidx.annotation.NonNull;
 
 import com.huawei.aps.router.model.JumpMessage;
-import com.huawei.aps.router.model.JumpResult;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.aps.router.model.JumpType;
 
 /**

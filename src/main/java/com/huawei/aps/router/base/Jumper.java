@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.aps.router.model.JumpResult;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 
 /**
  * Implementations must return a non-null result even when the jump fails.

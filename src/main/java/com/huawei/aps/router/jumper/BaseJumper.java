@@ -3,7 +3,7 @@ package com.huawei.aps.router.jumper;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import com.huawei.aps.router.utils.JumpUtil;
-import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m01;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -28,38 +28,38 @@ public abstract class BaseJumper<T> implements m01 {
      */
     @NonNull
     @Override
-    public j01 a(final String message, final Context context,
+    public JumpResult a(final String message, final Context context,
                                        @NonNull final ServiceChecker service, final String referrer) {
         if (StringUtils3.isEmpty(message)) {
             Logger2.warn(LOG_TAG, "jump: message is empty");
-            return new j01(JumpUtil.getJumpType(this), false);
+            return new JumpResult(JumpUtil.getJumpType(this), false);
         }
 
         // Parsing runs before the context check, so a null context still costs a parse.
         T model = parseModel(message);
         if (model == null || context == null) {
             Logger2.warn(LOG_TAG, "jump: model or context is null");
-            return new j01(JumpUtil.getJumpType(this), false);
+            return new JumpResult(JumpUtil.getJumpType(this), false);
         }
 
         // Here model and context are non-null, which is what the @NonNull parameters of canJump
         // rely on.
         if (!canJump(model, context, service)) {
             Logger2.warn(LOG_TAG, "Unable to jump " + JumpUtil.getJumpType(this));
-            return new j01(JumpUtil.getJumpType(this), false);
+            return new JumpResult(JumpUtil.getJumpType(this), false);
         }
 
         // Only this step's outcome is logged at debug level. Rejections before it are logged as
         // warnings.
-        j01 jumpResult = doJump(model, context, service, referrer);
-        Logger2.debug(LOG_TAG, "jump: jumpType: " + jumpResult.b() +
-                " jump res: " + jumpResult.c());
+        JumpResult jumpResult = doJump(model, context, service, referrer);
+        Logger2.debug(LOG_TAG, "jump: jumpType: " + jumpResult.getJumpType() +
+                " jump res: " + jumpResult.isSuccess());
         return jumpResult;
     }
 
     protected abstract T parseModel(final String message);
 
-    protected abstract j01 doJump(final T model, final Context context,
+    protected abstract JumpResult doJump(final T model, final Context context,
                                             final ServiceChecker service, String referrer);
 
     protected abstract boolean canJump(@NonNull final T model, @NonNull final Context context,

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
-import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -23,12 +23,12 @@ public class H5Jumper extends BaseJumper<WebUrl> {
     }
 
     @Override
-    protected j01 doJump(final WebUrl model, final Context context,
+    protected JumpResult doJump(final WebUrl model, final Context context,
                                  final ServiceChecker service, String referrer) {
         // The referrer passes through unchanged. Whether the jump worked is up to the service's
         // return value.
         boolean res = service.isServiceAvailable(model.getTitle(), model.getUrl(), referrer);
-        return new j01(JumpType.H5_JUMP, res);
+        return new JumpResult(JumpType.H5_JUMP, res);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
-import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lz0;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -100,11 +100,11 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
     }
 
     @Override
-    protected j01 doJump(NativeAppLink model, Context context, ServiceChecker service, String referrer) {
+    protected JumpResult doJump(NativeAppLink model, Context context, ServiceChecker service, String referrer) {
         // The market fallback runs only when the native launch returns false. A successful launch
         // short-circuits it.
         boolean res = jumpToNativeApp(model, context) || jumpToAppMarket(model, context);
-        return new j01(JumpType.NATIVE_JUMP, res);
+        return new JumpResult(JumpType.NATIVE_JUMP, res);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import androidx.annotation.NonNull;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.QuickAppLink;
-import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -27,12 +27,12 @@ public class QuickAppJumper extends BaseJumper<QuickAppLink> {
     }
 
     @Override
-    protected j01 doJump(final QuickAppLink model, final Context context, final ServiceChecker service, String referrer) {
+    protected JumpResult doJump(final QuickAppLink model, final Context context, final ServiceChecker service, String referrer) {
         if (!service.isEnabled()) {
             Logger2.warn(LOG_TAG4, "Unable to jump to quick app! isFastEngineInstalled.");
             // When service.e() is false, the result is built with the int 1, not a boolean. This
             // keeps that case apart from an ordinary failed launch.
-            return new j01(JumpType.QUICK_APP_JUMP, 1);
+            return new JumpResult(JumpType.QUICK_APP_JUMP, 1);
         }
 
         boolean isInstall;
@@ -51,7 +51,7 @@ public class QuickAppJumper extends BaseJumper<QuickAppLink> {
         }
 
         Logger2.info(LOG_TAG4, "onJump: res: " + isInstall);
-        return new j01(JumpType.QUICK_APP_JUMP, isInstall);
+        return new JumpResult(JumpType.QUICK_APP_JUMP, isInstall);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
 import com.huawei.hiskytone.model.http.skytone.response.aps.QuickAppLink;
 import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
 import com.huawei.hms.network.networkkit.api.ServiceChecker;
-import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.m01;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -46,12 +46,12 @@ public class JumpUtil {
      * true, or at the last entry. Returns null when the interceptor vetoes a step. Callers must
      * handle a null result.
      */
-    public static j01 jump(JumpMessage jumpMessage, Context context,
+    public static JumpResult jump(JumpMessage jumpMessage, Context context,
         @NonNull ServiceChecker callback, String jumpSource) {
 
         // getMAction() must be non-null here, or this throws before any jump is tried.
         List<Integer> link = jumpMessage.getMAction().getLinkExecOrder();
-        j01 result = new j01(JumpType.UNKNOWN, false);
+        JumpResult result = new JumpResult(JumpType.UNKNOWN, false);
         if (CollectionUtils.isCollectionEmpty(link)) {
             Logger2.warn(TAG, "onJump: link is null, use default");
             // With no configured order, the fallback tries quick app first, then native app, then
@@ -82,7 +82,7 @@ public class JumpUtil {
                         WebUrl webUrl = jumpMessage.getMAction().getLink().getWebUrl();
                         if (webUrl != null) {
                             result = jumper.a(JsonUtils.toJson(webUrl), context, callback, jumpSource);
-                            if (result.c() || terminate) {
+                            if (result.isSuccess() || terminate) {
                                 return result;
                             }
                         }
@@ -91,7 +91,7 @@ public class JumpUtil {
                         NativeAppLink nativeAppLink = jumpMessage.getMAction().getLink().getNativeApp();
                         if (nativeAppLink != null) {
                             result = jumper.a(JsonUtils.toJson(nativeAppLink), context, callback, jumpSource);
-                            if (result.c() || terminate) {
+                            if (result.isSuccess() || terminate) {
                                 return result;
                             }
                         }
@@ -100,7 +100,7 @@ public class JumpUtil {
                         QuickAppLink quickAppLink = jumpMessage.getMAction().getLink().getQuickApp();
                         if (quickAppLink != null) {
                             result = jumper.a(JsonUtils.toJson(quickAppLink), context, callback, jumpSource);
-                            if (result.c() || terminate) {
+                            if (result.isSuccess() || terminate) {
                                 return result;
                             }
                         }

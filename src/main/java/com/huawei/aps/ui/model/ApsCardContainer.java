@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ImageLoader;
-import com.huawei.hms.network.networkkit.api.j01;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.mz0;
 import com.huawei.hms.network.networkkit.api.ob1;
@@ -243,15 +243,15 @@ public abstract class ApsCardContainer extends ExposureBaseView {
             .setAction(action)
             .build();
 
-        j01 result = JumpUtil.jump(jumpMessage, getContext(), jumpCallback, uuid);
+        JumpResult result = JumpUtil.jump(jumpMessage, getContext(), jumpCallback, uuid);
         // The callback's d() gets the params even when the jump was vetoed or failed.
         if (jumpCallback != null) {
             params.W0("title", material.getTitle());
             jumpCallback.restoreState(params);
         }
         if (result != null) {
-            JumpType type = result.b();
-            int status = result.a();
+            JumpType type = result.getJumpType();
+            int status = result.getStatus();
             Logger2.debug("ApsCardContainer", "result: " + status);
             // Status 1 and -1 each have their own failure toast. Any other status shows none.
             if (status == 1) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.aps.router.base.Interceptor;
 import com.huawei.aps.router.model.JumpMessage;
-import com.huawei.aps.router.model.JumpResult;
+import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.base.common.util.MasterNetworkProcessor;
