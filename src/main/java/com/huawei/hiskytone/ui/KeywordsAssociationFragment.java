@@ -40,8 +40,8 @@ import com.huawei.hms.network.networkkit.api.b32;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.hc2;
-import com.huawei.hms.network.networkkit.api.hd2;
+import com.huawei.hms.network.networkkit.api.SearchCountryItem;
+import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -136,7 +136,7 @@ public class KeywordsAssociationFragment extends BaseFragment
     /**
      * 国家搜索结果地点列表
      */
-    private final List<hd2> countryResults = new ArrayList<>();
+    private final List<SearchResultData> countryResults = new ArrayList<>();
 
     /**
      * 酒店搜索结果地点列表
@@ -423,7 +423,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
     }
 
-    private void handleCountryResult(hd2 response, String keyword) {
+    private void handleCountryResult(SearchResultData response, String keyword) {
         boolean isChina = VSimContext.getInstance().isChina();
         if (keywordsMismatch(keyword)) {
             Logger2.warn(TAG, "keywords not matching, ignore this country result data");
@@ -432,7 +432,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         // First reset to the default page, then move to loading or no-match when country data is
         // absent.
         showPage(DEFAULT_PAGE);
-        if (response == null || !response.d()) {
+        if (response == null || !response.isSuccess()) {
             countryDataMissing = true;
             Logger2.info(TAG, "country data is null, show loading progress");
             // 非中国，显示推荐关键字，搜索展示都为加载中
@@ -481,28 +481,28 @@ public class KeywordsAssociationFragment extends BaseFragment
                 .setClickListener(result -> onBlockClicked(result));
     }
 
-    private ResultCallback10<hc2> hotelItemCallback() {
+    private ResultCallback10<SearchCountryItem> hotelItemCallback() {
         return paramData -> onItemClicked(paramData);
     }
 
     /**
-     * Type 2 when item.f() is true, and its a() value is recorded. Otherwise it is type 1 and e()
+     * Type 2 when item.hasCityName() is true, and its city name is recorded. Otherwise it is type 1 and the country name
      * is recorded.
      */
-    private void onItemClicked(hc2 item) {
+    private void onItemClicked(SearchCountryItem item) {
         if (item == null) {
             Logger2.warn(TAG, "click event, item data is null");
             return;
         }
-        Logger2.info(TAG, "click item: " + item.e() + "   " + item.a() +
-                "   " + item.c());
+        Logger2.info(TAG, "click item: " + item.getCountryName() + "   " + item.getCityName() +
+                "   " + item.getEnglishName());
         SkytoneService.get().launchActivity(SearchCountryActivity.class,
                 KeywordsAssociationFragment.class.getCanonicalName(), areaCode, item, keywords, sessionId);
 
-        int type = item.f() ? 2 : 1;
-        String value = item.f() ? item.a() : item.e();
+        int type = item.hasCityName() ? 2 : 1;
+        String value = item.hasCityName() ? item.getCityName() : item.getCountryName();
         yp0.get().a(2, value, item);
-        notifyKeywordSelected(type, item.b(), item.e(), item.a(), item.c());
+        notifyKeywordSelected(type, item.getMcc(), item.getCountryName(), item.getCityName(), item.getEnglishName());
     }
 
     private ResultCallback10<String> keywordCallback() {
@@ -600,16 +600,16 @@ public class KeywordsAssociationFragment extends BaseFragment
             return false;
         }
 
-        hd2 resultData = CollectionUtils.getListItemOrDefault(countryResults, 0, null);
+        SearchResultData resultData = CollectionUtils.getListItemOrDefault(countryResults, 0, null);
         if (resultData == null) {
             Logger2.debug(TAG, "resultData is null");
             return false;
         }
-        List<hc2> list = resultData.c();
+        List<SearchCountryItem> list = resultData.getItems();
         if (CollectionUtils.isCollectionEmpty(list)) {
             return false;
         }
-        hc2 firstItem = CollectionUtils.getListItemOrDefault(list, 0, null);
+        SearchCountryItem firstItem = CollectionUtils.getListItemOrDefault(list, 0, null);
         if (firstItem == null) {
             Logger2.debug(TAG, "firstItem is null");
             return false;
@@ -619,18 +619,18 @@ public class KeywordsAssociationFragment extends BaseFragment
                 .launchActivity(SearchCountryActivity.class,
                         KeywordsAssociationFragment.class.getCanonicalName(),
                         areaCode, firstItem, keywords, sessionId);
-        int type = firstItem.f() ? 2 : 1;
-        String content = firstItem.f() ? firstItem.a() : firstItem.e();
+        int type = firstItem.hasCityName() ? 2 : 1;
+        String content = firstItem.hasCityName() ? firstItem.getCityName() : firstItem.getCountryName();
         yp0.get().a(2, content, firstItem);
-        notifyKeywordSelected(type, firstItem.b(), firstItem.e(), firstItem.a(),
-                firstItem.c());
+        notifyKeywordSelected(type, firstItem.getMcc(), firstItem.getCountryName(), firstItem.getCityName(),
+                firstItem.getEnglishName());
         return true;
     }
 
     /**
      * The list always holds exactly one entry, which may be null, so readers must check for null.
      */
-    private void refreshCountryArea(hd2 response) {
+    private void refreshCountryArea(SearchResultData response) {
         Logger2.info(TAG, "refreshCountryAreaResult");
         countryResults.clear();
         countryResults.add(response);
@@ -712,7 +712,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
 
         @Override
-        public void onResult(hd2 response) {
+        public void onResult(SearchResultData response) {
             KeywordsAssociationFragment that = weakReference.get();
             if (that == null) {
                 Logger2.warn(TAG, "fragment is been recycled");
@@ -722,7 +722,7 @@ public class KeywordsAssociationFragment extends BaseFragment
         }
     }
 
-    private static void handleCountryResult(KeywordsAssociationFragment that, hd2 response,
+    private static void handleCountryResult(KeywordsAssociationFragment that, SearchResultData response,
             String keyword) {
         that.handleCountryResult(response, keyword);
     }

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.base.service.serverinterface.been.CoverageData;
 import com.huawei.hiskytone.base.service.serverinterface.been.MultiCountry;
 import com.huawei.hiskytone.logic.task.ConsumerEx;
-import com.huawei.hiskytone.ui.adapter.SearchCountryItem;
+import com.huawei.hms.network.networkkit.api.SearchCountryItem;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.FrameworkUtils;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.components.search;
 
 import com.huawei.hicloud.base.utils.ArrayUtils;
-import com.huawei.hiskytone.ui.adapter.SearchCountryItem;
+import com.huawei.hms.network.networkkit.api.SearchCountryItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 import java.util.List;

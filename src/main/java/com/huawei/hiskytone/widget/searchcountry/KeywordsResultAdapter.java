@@ -9,8 +9,8 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hc2;
-import com.huawei.hms.network.networkkit.api.hd2;
+import com.huawei.hms.network.networkkit.api.SearchCountryItem;
+import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.ViewUtils2;
 /**
  * 搜索结果展示Adapter
  */
-public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
+public class KeywordsResultAdapter extends RecyclerListAdapter<SearchResultData, SearchCountryItem, SearchCountryItem> {
 
     private static final String TAG = "KeywordsResultAdapter";
 
@@ -39,15 +39,15 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
     }
 
     @Override
-    protected List<hc2> resolveData(@NonNull hd2 data) {
+    protected List<SearchCountryItem> resolveData(@NonNull SearchResultData data) {
         // The keyword is cached on the adapter and used by every later bind for highlighting, so
         // it must be set here before rows are bound.
-        this.keyword = data.b();
-        return data.c();
+        this.keyword = data.getQuery();
+        return data.getItems();
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, hc2 data, int position) {
+    public void bindViewHolder(BaseViewHolder viewHolder, SearchCountryItem data, int position) {
         // Skips binding when the adapter holds no list, even if a non-null item is passed in.
         if (CollectionUtils.isCollectionEmpty(getDataList())) {
             Logger.warn(TAG, "list is null");
@@ -79,36 +79,36 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
 
         viewHolder.setOnClickListener(R.id.keywords_result_item_layout, getOnItemClickListener(), data);
 
-        // The row layout depends on both isSupportWCdma() and data.f(): with WCDMA support, f()
-        // selects three fields over two; without it, f() selects two fields over one.
+        // The row layout depends on both isSupportWCdma() and data.hasCityName(): with WCDMA support, hasCityName()
+        // selects three fields over two; without it, hasCityName() selects two fields over one.
         if (FrameworkUtils.isSupportWCdma()) {
-            if (data.f()) {
+            if (data.hasCityName()) {
                 showOnly(threeItemLinearLayout, twoItemLinearLayout, singelItemLinearLayout);
                 // 结果有3个字段
                 ViewUtils2.setTextSequence(twoItemText1ThreeItem,
-                        SpanUtils.highlightKeyword(data.a(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.getCityName(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
                 // This middle field is set as plain text without keyword highlighting.
-                ViewUtils2.setTextSequence(twoItemText2ThreeItem, data.e());
+                ViewUtils2.setTextSequence(twoItemText2ThreeItem, data.getCountryName());
                 ViewUtils2.setTextSequence(twoItemText3ThreeItem,
-                        SpanUtils.highlightKeyword(data.c(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.getEnglishName(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
 
             } else {
                 // 结果有2个字段
                 showOnly(twoItemLinearLayout, threeItemLinearLayout, singelItemLinearLayout);
                 ViewUtils2.setTextSequence(twoItemText1TwoItem,
-                        SpanUtils.highlightKeyword(data.e(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.getCountryName(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
                 ViewUtils2.setTextSequence(twoItemText2TwoItem,
-                        SpanUtils.highlightKeyword(data.c(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.getEnglishName(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
             }
         } else {
-            if (data.f()) {
+            if (data.hasCityName()) {
                 // 结果有2字段
                 showOnly(twoItemLinearLayout, threeItemLinearLayout, singelItemLinearLayout);
                 ViewUtils2.setTextSequence(twoItemText1TwoItem,
-                        SpanUtils.highlightKeyword(data.a(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.getCityName(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
                 // As in the three-field layout, e() is shown without highlighting when f() is
                 // true.
-                ViewUtils2.setTextSequence(twoItemText2TwoItem, data.e());
+                ViewUtils2.setTextSequence(twoItemText2TwoItem, data.getCountryName());
 
             } else {
                 // 结果有1个字段
@@ -116,7 +116,7 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<hd2, hc2, hc2> {
                 // The single-field row highlights e(), the same field used in the non-f()
                 // two-field row.
                 ViewUtils2.setTextSequence(twoItemTextSinle,
-                        SpanUtils.highlightKeyword(data.e(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
+                        SpanUtils.highlightKeyword(data.getCountryName(), this.keyword, ResourceUtils.getColor(R.color.h_emuiColor2)));
             }
         }
 

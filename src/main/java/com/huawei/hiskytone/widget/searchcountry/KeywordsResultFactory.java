@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.components.search.SearchResultData;
-import com.huawei.hiskytone.ui.adapter.SearchCountryItem;
+import com.huawei.hms.network.networkkit.api.SearchCountryItem;
 import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.log.Logger;

@@ -24,8 +24,8 @@ import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.a32;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.gd2;
-import com.huawei.hms.network.networkkit.api.hc2;
-import com.huawei.hms.network.networkkit.api.hd2;
+import com.huawei.hms.network.networkkit.api.SearchCountryItem;
+import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -76,12 +76,12 @@ public class SearchControllerImpl implements SkytoneService {
     }
 
     @Override
-    public void launchActivity(Class<? extends Activity> cls, String from, String fromPage, hc2 item,
+    public void launchActivity(Class<? extends Activity> cls, String from, String fromPage, SearchCountryItem item,
         String extra, String fromWhere) {
         gd2 activityEvent = new gd2();
         activityEvent.o("hiskytone_action_search_clicktag");
         activityEvent.k(cls);
-        activityEvent.x(item.b());
+        activityEvent.x(item.getMcc());
         activityEvent.z(extra);
         activityEvent.w(reportSourceCode(fromWhere));
         activityEvent.n(from);
@@ -96,7 +96,7 @@ public class SearchControllerImpl implements SkytoneService {
         // and that matches the inverted use of hasAnyCoverage() in createCoverageListener.
         if (coverageData == null || coverageData.hasAnyCoverage()) {
             Logger2.error(TAG, "coverageData null, do nothing!");
-            listener.b(new hd2(3));
+            listener.b(new SearchResultData(3));
             return;
         }
         this.keyword = keyword;
@@ -237,28 +237,28 @@ public class SearchControllerImpl implements SkytoneService {
             // code 2 (expired).
             if (StringUtils3.compareStrings(keyword, this.keyword, true) != 0) {
                 Logger2.debug(TAG, "keywords expired, do nothing!");
-                listener.b(new hd2(2));
+                listener.b(new SearchResultData(2));
                 return;
             }
             // An empty keyword that is still current returns code 1 without filtering.
             if (TextUtils.isEmpty(keyword)
                 && StringUtils3.compareStrings(keyword, this.keyword, true) == 0) {
-                listener.b(new hd2(1));
+                listener.b(new SearchResultData(1));
                 return;
             }
 
             Logger2.debug(TAG, "query filter :" + keyword);
             // 对城市（国家）进行过滤，如果不存在，即无任何结果
-            hd2 searchResultData =
+            SearchResultData searchResultData =
                 buildSearchResult(keyword, coverageData, enableDb);
             // 过滤期间关键词已改变时，不回传旧的过滤结果
-            if (StringUtils3.compareStrings(this.keyword, searchResultData.b(), true)
+            if (StringUtils3.compareStrings(this.keyword, searchResultData.getQuery(), true)
                 == 0) {
                 Logger2.debug(TAG, "query success.");
-                searchResultData.e(0);
+                searchResultData.setCode(0);
                 listener.b(searchResultData);
             } else {
-                listener.b(new hd2(2));
+                listener.b(new SearchResultData(2));
                 Logger2.debug(TAG, "keywords expired , do not feed back result!");
             }
         } catch (CancellationException e) {
@@ -266,17 +266,17 @@ public class SearchControllerImpl implements SkytoneService {
         }
     }
 
-    public hd2 buildSearchResult(
+    public SearchResultData buildSearchResult(
         @NonNull String keyword, CoverageBundle coverageData, boolean enableDb) {
-        List<hc2> searchItems = new ArrayList<>();
+        List<SearchCountryItem> searchItems = new ArrayList<>();
         Map<String, String> countryMap = new HashMap<>(0);
-        List<hc2> foundCountries =
+        List<SearchCountryItem> foundCountries =
             collectCountries(coverageData, countryMap, keyword);
         // If no country was collected, even database cities cannot be resolved, so an empty result
         // is returned.
         if (countryMap.isEmpty()) {
             Logger2.info(TAG, "countryMap is null");
-            return new hd2(keyword, searchItems);
+            return new SearchResultData(keyword, searchItems);
         }
 
         // The cap applies only when enableDb is true. With enableDb false, all matching countries
@@ -288,17 +288,17 @@ public class SearchControllerImpl implements SkytoneService {
         }
 
         if (enableDb) {
-            List<hc2> searchCountryItems = searchDatabase(countryMap, keyword);
+            List<SearchCountryItem> searchCountryItems = searchDatabase(countryMap, keyword);
             if (searchCountryItems.size() > MAX_RESULTS_PER_SOURCE) {
                 searchItems.addAll(searchCountryItems.subList(0, MAX_RESULTS_PER_SOURCE));
             } else {
                 searchItems.addAll(searchCountryItems);
             }
         }
-        return new hd2(keyword, searchItems);
+        return new SearchResultData(keyword, searchItems);
     }
 
-    private List<hc2> collectCountries(
+    private List<SearchCountryItem> collectCountries(
         CoverageBundle coverageData, Map<String, String> countryMap, @NonNull String keyword) {
         Coverage[] coverages = null;
         pc1[] packages = null;
@@ -312,7 +312,7 @@ public class SearchControllerImpl implements SkytoneService {
             packages = coverageData.getPackages();
         }
 
-        List<hc2> countries = new ArrayList<>();
+        List<SearchCountryItem> countries = new ArrayList<>();
         // Coverages go first: this marks packages whose master MCC matches a coverage country. The
         // loop below then adds only the marked packages, keyed by master MCC.
         addCoverageCountries(countryMap, keyword, coverages, packages, countries);
@@ -332,7 +332,7 @@ public class SearchControllerImpl implements SkytoneService {
                 }
                 countryMap.put(masterMcc, name);
                 if (matchesKeyword(keyword, name, pinyinName, enName)) {
-                    countries.add(new hc2(name, masterMcc, "", enName));
+                    countries.add(new SearchCountryItem(name, masterMcc, "", enName));
                 }
             }
         }
@@ -341,7 +341,7 @@ public class SearchControllerImpl implements SkytoneService {
 
     private void addCoverageCountries(
         Map<String, String> countryMap, @NonNull String keyword, Coverage[] coverages,
-        pc1[] packages, List<hc2> countries) {
+        pc1[] packages, List<SearchCountryItem> countries) {
         // Throws if coverages is null. c() and hasNoCoverages are expected to guarantee that it is
         // not.
         for (Coverage coverage : coverages) {
@@ -366,7 +366,7 @@ public class SearchControllerImpl implements SkytoneService {
                 }
                 countryMap.put(oneMcc, name);
                 if (matchesKeyword(keyword, name, pinyinName, enName)) {
-                    countries.add(new hc2(name, oneMcc, "", enName));
+                    countries.add(new SearchCountryItem(name, oneMcc, "", enName));
                 }
             }
         }
@@ -401,9 +401,9 @@ public class SearchControllerImpl implements SkytoneService {
             || StringUtils3.containsIgnoreCase(pair.first, keyword);
     }
 
-    private List<hc2> searchDatabase(
+    private List<SearchCountryItem> searchDatabase(
         Map<String, String> countryMap, @NonNull String keyword) {
-        List<hc2> otherCities = new ArrayList<>();
+        List<SearchCountryItem> otherCities = new ArrayList<>();
         // The language choice follows the same platform check as the coverage selection, so city
         // names line up with the country names in countryMap.
         String lang = FrameworkUtils.isSupportWCdma() ? "zh_CN" : "en_US";
@@ -425,7 +425,7 @@ public class SearchControllerImpl implements SkytoneService {
             // would throw here.
             if (countryMap.containsKey(oneMcc) && !cityInnerName.equals(countryMap.get(oneMcc))) {
                 String countryName = countryMap.get(oneMcc);
-                otherCities.add(new hc2(countryName, oneMcc, cityInnerName, enName));
+                otherCities.add(new SearchCountryItem(countryName, oneMcc, cityInnerName, enName));
             }
         }
         return otherCities;

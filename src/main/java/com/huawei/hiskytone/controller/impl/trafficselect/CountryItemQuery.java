@@ -3,8 +3,8 @@ package com.huawei.hiskytone.controller.impl.trafficselect;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
-import com.huawei.hms.network.networkkit.api.hc2;
-import com.huawei.hms.network.networkkit.api.hd2;
+import com.huawei.hms.network.networkkit.api.SearchCountryItem;
+import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.hms.network.networkkit.api.ul0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -21,24 +21,24 @@ class CountryItemQuery {
     private static MainThreadCallback2 createCountryCallback(AsyncTasks<List<ul0>> task) {
         return new MainThreadCallback2() {
             private static void addItem(List<ul0> searchItems,
-                                        hc2 countryItem) {
+                                        SearchCountryItem countryItem) {
                 // Each search hit is copied into a new display item, keeping the order of the
                 // search results.
                 ul0 item = new ul0();
-                item.l(countryItem.b())
-                        .k(countryItem.e())
-                        .h(countryItem.c());
+                item.l(countryItem.getMcc())
+                        .k(countryItem.getCountryName())
+                        .h(countryItem.getEnglishName());
                 searchItems.add(item);
             }
 
             @Override
-            public void onResult(hd2 searchResultData) {
+            public void onResult(SearchResultData searchResultData) {
                 if (searchResultData == null) {
                     task.finish(0, null);
                     return;
                 }
 
-                List<hc2> countryItems = searchResultData.c();
+                List<SearchCountryItem> countryItems = searchResultData.getItems();
                 if (CollectionUtils.isCollectionEmpty(countryItems)) {
                     task.finish(0, null);
                     return;
