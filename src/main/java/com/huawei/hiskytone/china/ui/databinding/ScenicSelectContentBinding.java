@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.d22;
+import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 
 /**
  * Abstract binding of the
@@ -23,7 +23,7 @@ public abstract class ScenicSelectContentBinding extends ViewDataBinding {
      * Sole variable of this layout; setVariable routes it here for variable id y9.m1.
      */
     @Bindable
-    protected d22 data;
+    protected ProvinceTabItem data;
 
     /**
      * The Impl passes 0, because the layout watches no observable fields and onFieldChange always
@@ -38,10 +38,10 @@ public abstract class ScenicSelectContentBinding extends ViewDataBinding {
      * The subclass stores the value and requests a rebind, which later pushes it into the detail
      * view.
      */
-    public abstract void setData(@Nullable d22 data);
+    public abstract void setData(@Nullable ProvinceTabItem data);
 
     @Nullable
-    public d22 getData() {
+    public ProvinceTabItem getData() {
         return data;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.scenicselect.view.ScenicSelectDetailView;
-import com.huawei.hms.network.networkkit.api.d22;
+import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 import com.huawei.hms.network.networkkit.api.y9;
 
 public class ScenicSelectContentBindingImpl extends ScenicSelectContentBinding  {
@@ -45,7 +45,7 @@ public class ScenicSelectContentBindingImpl extends ScenicSelectContentBinding  
         boolean variableSet = true;
         // Only y9.m1 is accepted; any other id returns false.
         if (y9.m1 == variableId) {
-            setData((d22) variable);
+            setData((ProvinceTabItem) variable);
         }
         else {
             variableSet = false;
@@ -54,7 +54,7 @@ public class ScenicSelectContentBindingImpl extends ScenicSelectContentBinding  
     }
 
     @Override
-    public void setData(@Nullable d22 Data) {
+    public void setData(@Nullable ProvinceTabItem Data) {
         this.data = Data;
         synchronized(this) {
             // Bit 0x1 means data changed; 0x2 is full refresh. Mask 0x3 covers both.
@@ -100,7 +100,7 @@ public class ScenicSelectContentBindingImpl extends ScenicSelectContentBinding  
         }
         // localize variables for thread safety
         // data
-        d22 data = this.data;
+        ProvinceTabItem data = this.data;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null data is passed through unchanged to the detail view.

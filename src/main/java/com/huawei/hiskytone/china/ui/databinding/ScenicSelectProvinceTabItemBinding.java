@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.d22;
+import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 
 /**
  * 景点所在省份Tab
@@ -22,16 +22,16 @@ public abstract class ScenicSelectProvinceTabItemBinding extends ViewDataBinding
      * getItem just returns this field.
      */
     @Bindable
-    protected d22 mItem;
+    protected ProvinceTabItem mItem;
 
     protected ScenicSelectProvinceTabItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setItem(@Nullable d22 item);
+    public abstract void setItem(@Nullable ProvinceTabItem item);
 
     @Nullable
-    public d22 getItem() {
+    public ProvinceTabItem getItem() {
         return mItem;
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
-import com.huawei.hms.network.networkkit.api.d22;
+import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -80,7 +80,7 @@ public class ScenicSelectProvinceTabItemBindingImpl extends ScenicSelectProvince
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (y9.o0 == variableId) {
-            setItem((d22) variable);
+            setItem((ProvinceTabItem) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class ScenicSelectProvinceTabItemBindingImpl extends ScenicSelectProvince
     }
 
     @Override
-    public void setItem(@Nullable d22 Item) {
+    public void setItem(@Nullable ProvinceTabItem Item) {
         this.mItem = Item;
         synchronized(this) {
             // Bit 0x1 marks the item as changed, so background, text, colour, typeface and click
@@ -117,7 +117,7 @@ public class ScenicSelectProvinceTabItemBindingImpl extends ScenicSelectProvince
         }
         String itemGetProvinceName = null;
         int itemGetTxtBg = 0;
-        d22 item = mItem;
+        ProvinceTabItem item = mItem;
         Typeface itemGetTypeface = null;
         int itemGetTxtColor = 0;
 
@@ -126,10 +126,10 @@ public class ScenicSelectProvinceTabItemBindingImpl extends ScenicSelectProvince
                 // With a null item the defaults are applied: null text and typeface, and 0 for
                 // background and colour.
                 if (item != null) {
-                    itemGetTxtBg = item.b();
-                    itemGetTxtColor = item.c();
-                    itemGetProvinceName = item.a();
-                    itemGetTypeface = item.d();
+                    itemGetTxtBg = item.getTxtBg();
+                    itemGetTxtColor = item.getTxtColor();
+                    itemGetProvinceName = item.getProvinceName();
+                    itemGetTypeface = item.getTypeface();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

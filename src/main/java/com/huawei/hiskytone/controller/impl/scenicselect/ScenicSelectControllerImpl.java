@@ -9,7 +9,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.DataRepository2;
 import com.huawei.hms.network.networkkit.api.b22;
 import com.huawei.hms.network.networkkit.api.c22;
-import com.huawei.hms.network.networkkit.api.d22;
+import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.oa2;
 import com.huawei.hms.network.networkkit.api.wa2;
@@ -141,8 +141,8 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
     }
 
     @Override
-    public List<d22> listAll() {
-        List<d22> provinceTableItems = new ArrayList<>();
+    public List<ProvinceTabItem> listAll() {
+        List<ProvinceTabItem> provinceTableItems = new ArrayList<>();
         final List<CityScenicViewEntity> chinaProvince =
             CountryCityFacade.getInstance().getCityScenicViewDao().queryProvinces();
         Logger2.debug(TAG, "getSelectProvinceTabItems: chinaProvince ="
@@ -152,21 +152,21 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
             return provinceTableItems;
         }
         for (int i = 0; i < chinaProvince.size(); i++) {
-            final d22 provinceTabEntey = new d22();
-            // The tab label follows WCDMA support as above, while j always stores the Chinese
+            final ProvinceTabItem provinceTabEntey = new ProvinceTabItem();
+            // The tab label follows WCDMA support as above, while withZhProvinceName always stores the Chinese
             // province name used for later queries.
             if (FrameworkUtils.isSupportWCdma()) {
                 provinceTabEntey
-                    .f(chinaProvince.get(i).getZhProvinceName());
+                    .withProvinceName(chinaProvince.get(i).getZhProvinceName());
             } else {
                 provinceTabEntey
-                    .f(chinaProvince.get(i).getEnProvinceName());
+                    .withProvinceName(chinaProvince.get(i).getEnProvinceName());
             }
             provinceTabEntey
-                .j(chinaProvince.get(i).getZhProvinceName());
+                .withZhProvinceName(chinaProvince.get(i).getZhProvinceName());
             provinceTableItems.add(provinceTabEntey);
         }
-        // distinct relies on the element's equals, so duplicate provinces are removed only if d22
+        // distinct relies on the element's equals, so duplicate provinces are removed only if ProvinceTabItem
         // compares by value; first occurrences keep their order.
         return provinceTableItems.stream().distinct().collect(Collectors.toList());
     }
