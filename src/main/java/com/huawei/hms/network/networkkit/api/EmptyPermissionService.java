@@ -29,25 +29,25 @@ import java.util.Set;
     }
     
     @Override
-    public boolean checkPhoneGranted() {
+    public boolean isPermissionAllowed() {
         Logger.warn("PermissionServiceEmptyImpl", "checkPhoneGranted is no implement");
         return false;
     }
     
     @Override
-    public AsyncTasks<Boolean> checkModulePermission(PermissionGranter granter, PermissionModule module, boolean request) {
+    public AsyncTasks<Boolean> requestModuleGranted(PermissionGranter granter, PermissionModule module, boolean request) {
         Logger.warn("PermissionServiceEmptyImpl", "checkPermission is no implement, module =" + module);
         return AsyncTasks.completed(Boolean.FALSE);
     }
     
     @Override
-    public AsyncTasks<Boolean> checkPermission(PermissionGranter granter, boolean request) {
+    public AsyncTasks<Boolean> requestPermission(PermissionGranter granter, boolean request) {
         Logger.warn("PermissionServiceEmptyImpl", "checkLocationPermission is no implement");
         return null;
     }
     
     @Override
-    public boolean shouldShowRequestPermissionRationale(PermissionGranter granter, String[] permissions) {
+    public boolean checkPermissionsGranted(PermissionGranter granter, String[] permissions) {
         Logger.warn("PermissionServiceEmptyImpl", "shouldShowRequestPermissionRationale is no implement");
         return false;
     }
@@ -59,7 +59,7 @@ import java.util.Set;
     }
     
     @Override
-    public AsyncTasks<Set<String>> checkPermission(PermissionGranter granter, PermissionModule module, boolean request) {
+    public AsyncTasks<Set<String>> requestModulePermissions(PermissionGranter granter, PermissionModule module, boolean request) {
         Logger.warn("PermissionServiceEmptyImpl", "checkPermission is no implement,module =" + module);
         HashSet<String> permissions = new HashSet<>();
         Collections.addAll(permissions, module.getPermissions());
@@ -67,25 +67,25 @@ import java.util.Set;
     }
     
     @Override
-    public boolean checkPermissionGranted(PermissionModule module) {
+    public boolean isModuleGranted(PermissionModule module) {
         Logger.warn("PermissionServiceEmptyImpl", "checkPermissionGranted is no implement, module =" + module);
         return false;
     }
     
     @Override
-    public AsyncTasks<Boolean> checkPermission(PermissionGranter granter, String[] permissions, boolean request, boolean showRationale) {
+    public AsyncTasks<Boolean> requestPermissionsWithOptions(PermissionGranter granter, String[] permissions, boolean request, boolean showRationale) {
         Logger.warn("PermissionServiceEmptyImpl", "checkPermission is no implement");
         return AsyncTasks.completed(Boolean.FALSE);
     }
     
     @Override
-    public boolean isLocationRequestLimitInvalid() {
+    public boolean isPermissionDenied() {
         Logger.warn("PermissionServiceEmptyImpl", "isLocationRequestLimitInvalid is no implement");
         return false;
     }
     
     @Override
-    public AsyncTasks<Map<Result, Set<String>>> checkRequestPermission(PermissionGranter granter, String[] permissions) {
+    public AsyncTasks<Map<Result, Set<String>>> requestPermissionResults(PermissionGranter granter, String[] permissions) {
         Logger.warn("PermissionServiceEmptyImpl", "checkRequestPermission is no implement");
         HashSet<String> denied = new HashSet<>();
         Collections.addAll(denied, permissions);
@@ -98,13 +98,13 @@ import java.util.Set;
      * This returns null rather than an empty list.
      */
     @Override
-    public List<String> getDeniedPermissions(PermissionModule module) {
+    public List<String> getModulePermissions(PermissionModule module) {
         Logger.warn("PermissionServiceEmptyImpl", "getDeniedPermissions is no implement,module=" + module);
         return null;
     }
     
     @Override
-    public boolean mustRequirePhonePermission() {
+    public boolean shouldShowRationale() {
         Logger.warn("PermissionServiceEmptyImpl", "mustRequirePhonePermission");
         return false;
     }
@@ -113,7 +113,7 @@ import java.util.Set;
      * This returns null rather than an empty list.
      */
     @Override
-    public List<String> getDeniedPermissions(String[] permissions) {
+    public List<String> filterDeniedPermissions(String[] permissions) {
         Logger.warn("PermissionServiceEmptyImpl", "getDeniedPermissions is no implement");
         return null;
     }
