@@ -27,7 +27,7 @@ public interface CoverageManager {
     /**
      * Returns a CoverageBundle directly and also reports a result through the callback.
      */
-    public CoverageBundle bindCoverage(ResultCallback<CommonResult<CoverageBundle>> callback);
+    public CoverageBundle bindCoverage(ResultCallback8<CommonResult<CoverageBundle>> callback);
 
     public List<Coverage.CountryInfo> getCoverageList(String continentCode);
 

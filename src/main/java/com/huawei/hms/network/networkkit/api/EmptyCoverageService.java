@@ -15,13 +15,13 @@ import java.util.List;
  *
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
-@HubService(group = CoverageService.class)
-public class EmptyCoverageService implements CoverageService
+@HubService(group = CoverageManager.class)
+public class EmptyCoverageService implements CoverageManager
 {
     private static final String TAG = "CoverageServiceEmptyImp";
 
     @Override
-    public CoverageBundle bindCoverage(Callback2<CommonResult<CoverageBundle>> callback2)
+    public CoverageBundle bindCoverage(ResultCallback8<CommonResult<CoverageBundle>> callback)
     {
         Logger.warn(TAG, "getCoverage is no implement");
         return null;
@@ -51,7 +51,7 @@ public class EmptyCoverageService implements CoverageService
     }
 
     @Override
-    public Coverage.CountryInfo getCountryInfoByMcc(String mcc)
+    public Coverage.CountryInfo getCoverageByCode(String mcc)
     {
         Logger.warn(TAG, "getCountryInfoByMcc is no implement");
         return null;
