@@ -13,8 +13,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * Default-region fallback; every call logs and does nothing useful.
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
-@HubService(group = BehaviorLogService.class)
-public class EmptyBehaviorLogService implements BehaviorLogService {
+@HubService(group = AppLogManager.class)
+public class EmptyBehaviorLogService implements AppLogManager {
     private static final String TAG = "BehaviorLogServiceEmpty";
 
     @Override
@@ -23,7 +23,7 @@ public class EmptyBehaviorLogService implements BehaviorLogService {
     }
 
     @Override
-    public Bundle toBundle(AppLog... models) {
+    public Bundle buildBundle(AppLog... models) {
         Logger2.warn(TAG, "toBundle: no implement");
         return null;
     }
