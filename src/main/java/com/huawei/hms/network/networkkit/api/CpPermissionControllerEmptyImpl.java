@@ -11,17 +11,17 @@ import java.util.List;
  * Placeholder bound to the default region; both calls only log a warning and change nothing.
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
-@HubService(group = CpPermissionController.class)
-public class CpPermissionControllerEmptyImpl implements CpPermissionController {
+@HubService(group = HandoverListener.class)
+public class CpPermissionControllerEmptyImpl implements HandoverListener {
     private static final String TAG = "CpPermissionControllerEmptyImpl";
 
     @Override
-    public void hiAnalyticsReport(String str, List<String> list, int i) {
+    public void onEvent(String str, List<String> list, int i) {
         Logger.warn(TAG, "hiAnalyticsReport is no implement");
     }
 
     @Override
-    public void onRecordCpPermissions() {
+    public void onReset() {
         Logger.warn(TAG, "onRecordCpPermissions is no implement");
     }
 }
