@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.pay.viewmodel.PaySuccessViewModel;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
-import com.huawei.hms.network.networkkit.api.bs1;
+import com.huawei.hms.network.networkkit.api.FeatureSwitch;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.es1;
@@ -304,7 +304,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
             couponGroupVisible.setFalse();
             footerVisible.setFalse();
         } else {
-            boolean isTurnOffRoaming = bs1.get().b();
+            boolean isTurnOffRoaming = FeatureSwitch.get().isVisible();
             ArrivalExecuteStatus arrivalExecuteStatus = Optional.ofNullable(orderBundle)
                 .map(es1::a)
                 .orElse(null);
@@ -314,7 +314,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
             if (ArrivalOrderAutoExec.isSupportByStatus(arrivalExecuteStatus, productCoverages)) {
                 // 支持自动执行
                 boolean greyTurnOn = ArrivalOrderAutoExec.isGreySwitchTurnOn2();
-                boolean switchTurnOn = bs1.get().a();
+                boolean switchTurnOn = FeatureSwitch.get().isEnabled();
 
                 Logger2.debug(TAG, "order is support arrival execute! "
                     + greyTurnOn + "  " + switchTurnOn);
