@@ -48,7 +48,7 @@ import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hz2;
-import com.huawei.hms.network.networkkit.api.j90;
+import com.huawei.hms.network.networkkit.api.EventController;
 import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.kp;
 import com.huawei.hms.network.networkkit.api.pt2;
@@ -251,7 +251,7 @@ public class UiApplication extends Application {
         updateLocale();
         // 注册公共events
         registerEventDispatchers();
-        j90.get().forEach(j90::b);
+        EventController.get().forEach(EventController::onStart);
         qg1.d();
         new ke2().i();
         ScreenReceiver.register();

@@ -25,14 +25,14 @@ public class ChinaStartupEvents implements EventController {
     private final AtomicBoolean secondEventSent = new AtomicBoolean(false);
 
     @Override
-    public void registerStartEvents() {
+    public void onStart() {
         if (startEventSent.compareAndSet(false, true)) {
             EventDispatcher.registerTo(new StartEvent());
         }
     }
 
     @Override
-    public void registerSecondEvents() {
+    public void onStop() {
         // compareAndSet lets only the first caller register the three flows; later calls do
         // nothing.
         if (secondEventSent.compareAndSet(false, true)) {

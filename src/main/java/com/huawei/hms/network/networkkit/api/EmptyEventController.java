@@ -18,12 +18,12 @@ public class EmptyEventController implements EventController {
     private static final String TAG = "EventControllerEmptyImpl";
 
     @Override
-    public void registerAcceptPrivacy() {
+    public void onStop() {
         Logger2.warn(TAG, "registerAcceptPrivacy is no implement");
     }
 
     @Override
-    public void registerBootStrap() {
+    public void onStart() {
         Logger2.warn(TAG, "registerBootStrap is no implement");
     }
 }

@@ -30,7 +30,7 @@ public class EventRegistrar implements EventController {
     private final AtomicBoolean deferredEventsRegistered = new AtomicBoolean(false);
 
     @Override
-    public void initCoreEvents() {
+    public void onStart() {
         // compareAndSet keeps concurrent or repeated calls from registering the handlers twice.
         if (coreEventsRegistered.compareAndSet(false, true)) {
             EventDispatcher.registerTo(
@@ -48,7 +48,7 @@ public class EventRegistrar implements EventController {
     }
 
     @Override
-    public void initDeferredEvents() {
+    public void onStop() {
         // The log manager is flushed before the deferred handlers are registered. A second call
         // skips both.
         if (deferredEventsRegistered.compareAndSet(false, true)) {

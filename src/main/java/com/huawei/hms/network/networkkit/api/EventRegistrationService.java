@@ -26,7 +26,7 @@ public class EventRegistrationService implements EventController {
     private final AtomicBoolean pushEventsRegistered = new AtomicBoolean(false);
 
     @Override
-    public void registerCoreEvents() {
+    public void onStart() {
         // compareAndSet lets only the first caller register, even when several threads call at the
         // same time.
         if (coreEventsRegistered.compareAndSet(false, true)) {
@@ -42,7 +42,7 @@ public class EventRegistrationService implements EventController {
     }
 
     @Override
-    public void registerPushEvents() {
+    public void onStop() {
         // Guarded separately from the core events, so the two groups can be registered
         // independently.
         if (pushEventsRegistered.compareAndSet(false, true)) {
