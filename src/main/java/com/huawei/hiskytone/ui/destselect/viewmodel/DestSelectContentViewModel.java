@@ -176,7 +176,7 @@ public class DestSelectContentViewModel extends ListViewModel {
     }
 
     private void requestHotAreaUpdate() {
-        CountryCityRepository.get().queryHotAreaByLocation().whenComplete(this::onHotAreaResult);
+        CountryCityRepository.get().getCountryListLiveData().whenComplete(this::onHotAreaResult);
     }
 
     private static int getHotColumnCount() {

@@ -41,14 +41,14 @@ public interface CountryCityRepository{
      *
      * @return 查询结果返回
      */
-    List<DestSelectTabItem> getAllCities();
+    List<NetworkInfo2> getAllCities();
 
     /**
      * 获取国家或者城市总列表
      *
      * @return 查询结果返回
      */
-    List<NetworkInfo2> getAllTags();
+    List<DestSelectTabItem> getAllTags();
 
     /**
      * 获取国家或者城市总列表
