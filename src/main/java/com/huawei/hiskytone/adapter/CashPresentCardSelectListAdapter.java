@@ -11,7 +11,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pz1;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -238,7 +238,7 @@ public class CashPresentCardSelectListAdapter extends RecyclerView.Adapter<BaseV
             return;
         }
         ViewUtils2.setTextSequence(viewHolder.getView2(R.id.tv_endtime, EmuiTextView.class),
-            ResourceUtils.getString(R.string.coupon_discount_date, it2.l(presentCardRecord.getEndTime())));
+            ResourceUtils.getString(R.string.coupon_discount_date, TimeCalculateUtils.normalizeDateSlash(presentCardRecord.getEndTime())));
 
         // Both flags are captured at bind time. A click therefore acts on the state as it was when
         // the row was drawn, which is why every toggle calls notifyDataSetChanged to rebind all

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.ew0;
-import com.huawei.hms.network.networkkit.api.f62;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -75,11 +75,11 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
      * The listener calls the superclass hook first, then forwards to onRefreshData. It skips the
      * call if the layout field was cleared or never set.
      */
-    private f62 createRefreshListener() {
-        return new f62() {
+    private RefreshListenerAdapter createRefreshListener() {
+        return new RefreshListenerAdapter() {
             @Override
-            public void k(TwinklingRefreshLayout layout) {
-                super.k(layout);
+            public void onRefresh(TwinklingRefreshLayout layout) {
+                super.onRefresh(layout);
                 if (CardCouponBaseFragment.this.refreshLayout != null) {
                     onRefreshData(CardCouponBaseFragment.this.refreshLayout);
                 }

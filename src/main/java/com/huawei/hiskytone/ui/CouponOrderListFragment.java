@@ -45,7 +45,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ew0;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.f62;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.k2;
@@ -256,10 +256,10 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             TwinklingHeadView twinklingHeadView = new TwinklingHeadView(getContext());
             twinklingHeadView.setType(HEAD_VIEW_TYPE);
             mTwinklingRefreshLayout.setHeaderView(twinklingHeadView);
-            mTwinklingRefreshLayout.setOnRefreshListener(new f62() {
+            mTwinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
                 @Override
-                public void k(TwinklingRefreshLayout refreshLayout) {
-                    super.k(refreshLayout);
+                public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                    super.onRefresh(refreshLayout);
                     requestCoupons(mIsValid, true);
                 }
             });

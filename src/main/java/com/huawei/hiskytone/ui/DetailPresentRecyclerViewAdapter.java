@@ -11,7 +11,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -109,11 +109,11 @@ public class DetailPresentRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
                 ViewUtils2.setTextSequence(useTimeView,
                     ProductInfoUtils.formatTimeDuration(card.getCycle()));
             }
-            // The remaining valid days are formatted by it2.q and put into the valid-date string.
+            // The remaining valid days are formatted by TimeCalculateUtils.getDateAfterDays and put into the valid-date string.
             final int iDay = card.getLastValidDays();
             ViewUtils2.setTextSequence(validView,
                 ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
-                    it2.q(iDay)));
+                    TimeCalculateUtils.getDateAfterDays(iDay)));
             ViewUtils2.setTextSequence(useTxtView, card.getDescription());
         }
     }

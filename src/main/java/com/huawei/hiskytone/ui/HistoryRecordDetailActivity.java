@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -346,9 +346,9 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
         packageNameView.setText(orderName);
         // 购买时间
         orderDate = intent.getStringExtra("order_date");
-        // The empty-string prefix turns a null from it2.e into the text "null" rather than passing
+        // The empty-string prefix turns a null from TimeCalculateUtils.normalizeDateTime into the text "null" rather than passing
         // null to setText. The same applies to payId below.
-        orderTimeView.setText("" + it2.e(orderDate));
+        orderTimeView.setText("" + TimeCalculateUtils.normalizeDateTime(orderDate));
 
         payId = intent.getStringExtra("pay_id");
         orderNumView.setText("" + payId);
@@ -581,10 +581,10 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             billTitleView.setText(ResourceUtils.getString(R.string.product_invoice));
             billStatusView.setText(ResourceUtils.getString(R.string.product_invoice_apply));
             updateBillingVisibility(0);
-            // it2.s decides from the order date whether an invoice may be requested yet. If not,
+            // TimeCalculateUtils.isOlderThanTwoDays decides from the order date whether an invoice may be requested yet. If not,
             // the row is greyed out and made unclickable, and the invoice time hint is shown
             // instead.
-            if (it2.s(order_date)) {
+            if (TimeCalculateUtils.isOlderThanTwoDays(order_date)) {
                 ViewUtils2.setClickableState(downBillView, true);
                 ViewUtils2.setVisibilityValue(billTimeView, View.GONE);
                 billTitleView.setTextColor(ResourceUtils.getColor(R.color.h_textColorPrimary));

@@ -34,7 +34,7 @@ import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
-import com.huawei.hms.network.networkkit.api.f62;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
@@ -150,9 +150,9 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
     private View conditionEmptyButton;
     private EventDispatcher.EventListener eventListener;
 
-    private final f62 refreshListener = new f62() {
+    private final RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void d(TwinklingRefreshLayout layout) {
+        public void onLoadMore(TwinklingRefreshLayout layout) {
             Logger2.info(TAG, "onLoadMore");
             // A second load-more is ignored while one is running or once the footer has ended
             // paging.

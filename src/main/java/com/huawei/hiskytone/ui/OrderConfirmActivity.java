@@ -97,7 +97,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.il1;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -3046,7 +3046,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             presentViewModel.cycleText().setText(ProductInfoUtils.formatCycle(presentCard.getCycle()));
         }
         presentViewModel.validDateText().setText(ResourceUtils.getString(R.string.present_ordercomfirm_valid_date,
-                it2.q(presentCard.getLastValidDays())));
+                TimeCalculateUtils.getDateAfterDays(presentCard.getLastValidDays())));
         Logger.i(TAG, "initPresentPayTypeList begin");
         Logger.i(TAG, "getPayTypeList result");
         payTypeList = hq2.a();

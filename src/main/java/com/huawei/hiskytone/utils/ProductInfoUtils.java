@@ -13,7 +13,7 @@ import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.NumberUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -533,11 +533,11 @@ public final class ProductInfoUtils {
         String result = "";
         // Any other vailType yields an empty string.
         if (1 == vailType) {
-            final String end = it2.l(endTime);
+            final String end = TimeCalculateUtils.normalizeDateSlash(endTime);
             result = ResourceUtils.getString(R.string.available_cricle_des_two, end);
         } else if (2 == vailType) {
-            final String start = it2.l(startTime);
-            final String end = it2.l(endTime);
+            final String start = TimeCalculateUtils.normalizeDateSlash(startTime);
+            final String end = TimeCalculateUtils.normalizeDateSlash(endTime);
             result = ResourceUtils.getString(R.string.available_cricle_des_one, start + " - " + end);
         } else {
             Logger.info(TAG, "getVaildTimeFormat e," + "unknown vailtype");

@@ -67,7 +67,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i20;
 import com.huawei.hms.network.networkkit.api.i62;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -855,7 +855,7 @@ public class DetailsPresenter {
             return false;
         }
 
-        return it2.s(orderTrade.getPayTime());
+        return TimeCalculateUtils.isOlderThanTwoDays(orderTrade.getPayTime());
     }
 
     private void launchInvoiceActivity(int invoiceStatus) {

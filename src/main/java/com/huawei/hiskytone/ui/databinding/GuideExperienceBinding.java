@@ -20,7 +20,7 @@ import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.f62;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.f90;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.error.ErrorView;
@@ -533,7 +533,7 @@ public class GuideExperienceBinding extends RecommendBinding {
         long handlerDirty = flag & 0x100000100L;
         ResultCallback10 blockBehaviorListener;
         BlockView.OnScrollPositionListener readyScrollPositionListener;
-        f62 refreshListener;
+        RefreshListenerAdapter refreshListener;
         GuideClickListener guideClickListener;
         if (handlerDirty != 0L && uiHandler != null) {
             refreshListener = uiHandler.refreshListener;

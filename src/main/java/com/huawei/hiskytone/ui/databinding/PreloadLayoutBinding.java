@@ -18,7 +18,7 @@ import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.f62;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.f90;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.error.ErrorView;
@@ -642,7 +642,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
             errorVisibility = 0;
         }
         long destinationDirty = dirtyFlags & 0x80000100L;
-        f62 refreshListener;
+        RefreshListenerAdapter refreshListener;
         ResultCallback10 clickAction;
         RetryClickListener retryListener;
         // With a null destination every listener stays null, so the setters below clear the click,

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.f62;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.f90;
 import com.huawei.hms.network.networkkit.api.j40;
 import com.huawei.skytone.widget.error.ErrorView;
@@ -580,7 +580,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
         // from the views.
         ResultCallback10 discoverViewModelOnClickAction = null;
         BlockView.OnScrollPositionListener discoverViewModelBlockCallback = null;
-        f62 discoverViewModelRefreshListener = null;
+        RefreshListenerAdapter discoverViewModelRefreshListener = null;
         DelegatingClickListener errorViewClickListener = null;
         // Listeners are only rewired when bit 0x40 or the full bit is set. A model change alone
         // never replaces them.

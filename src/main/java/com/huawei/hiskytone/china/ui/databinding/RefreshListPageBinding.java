@@ -28,7 +28,7 @@ import com.huawei.hiskytone.viewmodel.ComponentViewModel;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
-import com.huawei.hms.network.networkkit.api.f62;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.f90;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
@@ -333,7 +333,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
         ComponentViewModel viewModel = mViewModel;
         ResultCallback10<ComponentBehaviorList> viewModelMessageEvent = null;
         ClickActionWrapper<Void> viewModelSecondaryAction = null;
-        f62 viewModelDialogHandler = null;
+        RefreshListenerAdapter viewModelDialogHandler = null;
         ClickActionWrapper<Void> viewModelPrimaryAction = null;
         ClickActionWrapperVoid viewModelVoidAction = null;
         ClickActionWrapper<Void> viewModelTertiaryAction = null;

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.viewmodel.HistoryPresentCardModel;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.jw1;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -130,7 +130,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
             return;
         }
         // Status 3 and 1 only show a toast; status 2 opens the invoice page with type 2. Status 0
-        // opens it with type 0 only when it2.s accepts the order time, otherwise it shows the
+        // opens it with type 0 only when TimeCalculateUtils.isOlderThanTwoDays accepts the order time, otherwise it shows the
         // time-limit toast. Any other status does nothing.
         switch (presentCardRecord.getInvoiceStatus()) {
             case 3:
@@ -144,7 +144,7 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
                 launchInvoice(2);
                 break;
             case 0:
-                if (it2.s(presentCardRecord.getOrderTime())) {
+                if (TimeCalculateUtils.isOlderThanTwoDays(presentCardRecord.getOrderTime())) {
                     launchInvoice(0);
                 } else {
                     ToastUtils.showShortTextToast(ResourceUtils

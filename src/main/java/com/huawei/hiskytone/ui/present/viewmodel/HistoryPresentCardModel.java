@@ -8,7 +8,7 @@ import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.PresentCard;
@@ -168,9 +168,9 @@ public class HistoryPresentCardModel extends BaseViewModel {
                 title = ResourceUtils.getString(R.string.product_invoice);
                 description = ResourceUtils.getString(R.string.product_invoice_apply);
                 invoiceVisible.setTrue();
-                // Status 0 with an order time that it2.s rejects keeps the apply text but greys
+                // Status 0 with an order time that TimeCalculateUtils.isOlderThanTwoDays rejects keeps the apply text but greys
                 // out both the title and the description.
-                if (!it2.s(record.getOrderTime())) {
+                if (!TimeCalculateUtils.isOlderThanTwoDays(record.getOrderTime())) {
                     titleColor = ResourceUtils.getColor(R.color.emui_primary_disable);
                     descriptionColor = ResourceUtils.getColor(R.color.emui_primary_disable);
                 }
@@ -292,8 +292,8 @@ public class HistoryPresentCardModel extends BaseViewModel {
 
         // Each of these values is written unconditionally, whatever the card status.
         date.setValue(ResourceUtils.getString(R.string.coupon_discount_date,
-            it2.l(record.getEndTime())));
-        orderTime.setValue(it2.e(record.getOrderTime()));
+            TimeCalculateUtils.normalizeDateSlash(record.getEndTime())));
+        orderTime.setValue(TimeCalculateUtils.normalizeDateTime(record.getOrderTime()));
         name.setValue(card.getName());
         this.price.setValue(CurrencyUtil.getCurrencySymbol(card.getFeeCurrency())
                 + CurrencyUtil.formatPrice(card.getPrice()));

@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.cn1;
 import com.huawei.hms.network.networkkit.api.fv2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.it2;
+import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.NumberUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -145,7 +145,7 @@ public class VSimViewHelper {
     public static String formatMinutesTime(long timeData) {
         // Converts the seconds value to whole minutes. The cast to int drops the high bits of any
         // value past Integer.MAX_VALUE.
-        int minutes = it2.u((int) timeData);
+        int minutes = TimeCalculateUtils.minutesFromSeconds((int) timeData);
         Logger2.debug(TAG, "formatMinutesTimeData minutes:" + minutes);
         // Splits the minutes into hours and leftover minutes, e.g. 135 minutes gives hour 2 and
         // minute 15.
@@ -460,7 +460,7 @@ public class VSimViewHelper {
             return false;
         }
         long mins = cycle - remainder;
-        int minutes = it2.u((int) mins);
+        int minutes = TimeCalculateUtils.minutesFromSeconds((int) mins);
         Logger2.debug(TAG, "isMoreThen24H minutes:" + minutes);
         return minutes > HOURS_PER_DAY * MINUTES_PER_HOUR;
     }
