@@ -17,7 +17,7 @@ import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshListView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ew0;
+import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ua;
@@ -91,7 +91,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
      * Hook for subclasses. It is called only when the refresh mode is not MODE_DISABLED, and the
      * base does nothing with it.
      */
-    protected void setLoadingLayout(final ew0 loadingLayout) {
+    protected void setLoadingLayout(final ILoadingLayout loadingLayout) {
 
     }
 

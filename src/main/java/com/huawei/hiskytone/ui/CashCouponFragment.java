@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.ew0;
+import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.ua;
@@ -53,7 +53,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
 
     private CouponEmptyViewModel cashCouponModel;
 
-    private ew0 pullHelper;
+    private ILoadingLayout pullHelper;
 
     private final ResultCallbacks.SimpleResultListener<CommonResult<List<CashCouponRecord>>> resultListener =
             new WeakResultListener(this);
@@ -315,7 +315,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
     }
 
     @Override
-    protected void setLoadingLayout(ew0 helper) {
+    protected void setLoadingLayout(ILoadingLayout helper) {
         pullHelper = helper;
     }
 

@@ -43,7 +43,7 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
-import com.huawei.hms.network.networkkit.api.ew0;
+import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -85,7 +85,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     private boolean pendingQuery = false;
     private QueryCouponLogic mQueryCouponLogic;
     private SimpleDialog2 mDisconnectDialog = null;
-    private ew0 mPullRefreshHeader;
+    private ILoadingLayout mPullRefreshHeader;
     private TwinklingRefreshLayout mTwinklingRefreshLayout;
     // 是否为可用优惠券
     private boolean mIsValid;
@@ -174,7 +174,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     }
 
     @Override
-    protected void onLoadingLayoutReady(ew0 loadingLayout) {
+    protected void onLoadingLayoutReady(ILoadingLayout loadingLayout) {
         mPullRefreshHeader = loadingLayout;
         loadingLayout.setPullLabel(ResourceUtils.getString(R.string.message_center_listpull_tip));
         loadingLayout.setReleaseLabel(ResourceUtils.getString(R.string.message_center_listloosen_tip));

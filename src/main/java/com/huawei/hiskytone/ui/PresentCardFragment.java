@@ -28,7 +28,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.ew0;
+import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -60,7 +60,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
 
     private PresentCardBaseModel viewModel;
 
-    private ew0 loadingLayout;
+    private ILoadingLayout loadingLayout;
 
     /**
      * Wi-Fi is enough; otherwise only vSim state codes 8, 9 and 10 count as a usable network.
@@ -321,7 +321,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
     }
 
     @Override
-    protected void setLoadingLayout(ew0 mLoadingLayout) {
+    protected void setLoadingLayout(ILoadingLayout mLoadingLayout) {
         if (mLoadingLayout == null) {
             Logger.error(TAG, "loadingLayout is null");
             return;

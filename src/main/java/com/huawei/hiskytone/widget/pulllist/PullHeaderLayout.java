@@ -8,12 +8,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ew0;
 
 /**
  * 下拉刷新顶部view的基类
  */
-public abstract class PullHeaderLayout extends FrameLayout implements ew0 {
+public abstract class PullHeaderLayout extends FrameLayout implements ILoadingLayout {
     private View innerView;
 
     public PullHeaderLayout(Context context, TypedArray attrs) {

@@ -3,7 +3,6 @@ package com.huawei.hiskytone.widget.pulllist;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.huawei.hms.network.networkkit.api.ew0;
 
 /**
  * 定义可响应下拉刷新手势的view
@@ -43,7 +42,7 @@ public interface PullRefreshable<T extends View> {
 
     PullToRefreshBase.State getState();
 
-    ew0 getLoadingLayoutProxy();
+    ILoadingLayout getLoadingLayoutProxy();
 
     T getRefreshableView();
 
