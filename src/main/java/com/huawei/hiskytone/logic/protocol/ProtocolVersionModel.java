@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.VSimSupport;
+import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 

@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptyVSimAidlService;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.p63;
-import com.huawei.hms.network.networkkit.api.q63;
+import com.huawei.hms.network.networkkit.api.VSimStatusService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,10 +14,10 @@ public class VSimAIDLServiceEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimAIDLServiceEmptyImplHubInfo() {
-        // Shares the group p63 with VSimAIDLServiceImplHubInfo; this entry registers q63, built
-        // through the ServiceCreator creator, as the empty fallback.
-        group = p63.class;
-        impl = q63.class;
+        // Shares the group VSimStatusService with VSimAIDLServiceImplHubInfo; this entry registers
+        // EmptyVSimAidlService, built through the ServiceCreator creator, as the empty fallback.
+        group = VSimStatusService.class;
+        impl = EmptyVSimAidlService.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

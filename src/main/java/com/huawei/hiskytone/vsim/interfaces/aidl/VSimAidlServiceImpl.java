@@ -30,10 +30,10 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.hh1;
+import com.huawei.hms.network.networkkit.api.NullVSimAIDLApiImpl;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.p63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
+import com.huawei.hms.network.networkkit.api.VSimStatusService;
 import com.huawei.hms.network.networkkit.api.za1;
 import com.huawei.skytone.easy.bundle.EasyBundle;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -58,8 +58,8 @@ import org.json.JSONObject;
 
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA),
       @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)})
-@HubService(group = p63.class, creator = VSimAidlServiceImpl.VSimAidlServiceCreator.class)
-public final class VSimAidlServiceImpl implements p63 {
+@HubService(group = VSimStatusService.class, creator = VSimAidlServiceImpl.VSimAidlServiceCreator.class)
+public final class VSimAidlServiceImpl implements VSimStatusService {
     private static final String TAG = "VSimAIDLServiceImpl";
     private final BindStateMachine stateMachine = new BindStateMachine();
 
@@ -99,34 +99,34 @@ public final class VSimAidlServiceImpl implements p63 {
         return false;
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.p63
-    public AsyncTasks<Boolean> a() {
+    @Override // com.huawei.hms.network.networkkit.api.VSimStatusService
+    public AsyncTasks<Boolean> checkVSimActivation() {
         Logger2.info(TAG, "bindAIDLUntilInitComplete sync begin");
         final BindFutureCallback callback = new InitSuccessCallback();
         bindUntilInitCompleteAsync(callback);
         return callback.getFuture();
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.p63
-    public AsyncTasks<Boolean> b() {
+    @Override // com.huawei.hms.network.networkkit.api.VSimStatusService
+    public AsyncTasks<Boolean> queryVSimStatus() {
         Logger2.info(TAG, "bindAIDL sync begin");
         final BindFutureCallback callback = new BindSuccessCallback();
         bindAsync(callback);
         return callback.getFuture();
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.p63
-    public boolean c() {
+    @Override // com.huawei.hms.network.networkkit.api.VSimStatusService
+    public boolean isRegistered() {
         Logger2.info(TAG, "bindAIDLUntilInitComplete sync begin");
         // This blocks the calling thread until init completes or the bind fails. When awaitResult
         // gives no usable result, getBooleanResult falls back to false.
-        final boolean booleanResult = CallResults.getBooleanResult(a().awaitResult(), false);
+        final boolean booleanResult = CallResults.getBooleanResult(checkVSimActivation().awaitResult(), false);
         Logger2.info(TAG, "bindAIDLUntilInitComplete sync end. ret= " + booleanResult);
         return booleanResult;
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.p63
-    public void d(final String value) {
+    @Override // com.huawei.hms.network.networkkit.api.VSimStatusService
+    public void setToken(final String value) {
         // A null, empty or blank value is rejected before parsing, so no event 6 is sent.
         if (StringUtils3.isEmptyOrBlank(value, true)) {
             Logger2.error(TAG, "onVSimStatusChanged value is empty");
@@ -167,22 +167,22 @@ public final class VSimAidlServiceImpl implements p63 {
         }
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.p63
-    public boolean e() {
+    @Override // com.huawei.hms.network.networkkit.api.VSimStatusService
+    public boolean isVSimSupported() {
         Logger2.info(TAG, "bindAIDL begin");
         // This blocks until the service is bound or binding fails, whichever comes first. Init is
         // not waited for.
-        final boolean booleanResult = CallResults.getBooleanResult(b().awaitResult(), false);
+        final boolean booleanResult = CallResults.getBooleanResult(queryVSimStatus().awaitResult(), false);
         Logger2.info(TAG, "bindAIDL end: ret =" + booleanResult);
         return booleanResult;
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.p63
-    public d63 getApi() {
+    @Override // com.huawei.hms.network.networkkit.api.VSimStatusService
+    public SwitchHandler getApi() {
         return this.stateMachine.api;
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.p63
+    @Override // com.huawei.hms.network.networkkit.api.VSimStatusService
     public boolean isVSimActivate() {
         Logger2.debug(TAG, "isVSimActivate start");
         final int status = VSimManager2.getApi2().Z();
@@ -199,13 +199,13 @@ public final class VSimAidlServiceImpl implements p63 {
     }
 
     private static class BindStateMachine extends StateMachine {
-        private static final d63 NO_OP_API = new hh1();
+        private static final SwitchHandler NO_OP_API = new NullVSimAIDLApiImpl();
         /**
          * This field is volatile because the machine thread swaps it while callers read it through
          * getApi() on other threads. It is never null: it starts as the no-op api and falls back
          * to it on disconnect.
          */
-        private volatile d63 api = NO_OP_API;
+        private volatile SwitchHandler api = NO_OP_API;
         private final IVSimCallback vsimCallback = new VSimCallbackStub();
         private final ServiceConnection serviceConnection = new VSimServiceConnection();
         private final NotNullVsimService aidlClient = new NotNullVsimService();
@@ -811,7 +811,7 @@ public final class VSimAidlServiceImpl implements p63 {
                 if ("onVSimStatusChanged".equals(result)) {
                     // Status changes go through the hub service and not through this callback. For
                     // a single instance this is the d() method above.
-                    VSimManager2.getVSimApiService().d(value);
+                    VSimManager2.getVSimApiService().setToken(value);
                 } else if ("onDeviceStatusChanged".equals(result)) {
                     onDeviceStatusChanged(value);
                 } else if ("onMessage".equals(result)) {
@@ -877,9 +877,9 @@ public final class VSimAidlServiceImpl implements p63 {
                 }
                 BindStateMachine.this.api = BindStateMachine.NO_OP_API;
                 // Entering this state fails every waiting bind and init listener, so any pending
-                // future from a() or b() completes with false. The api is reset to the no-op
-                // implementation first, so callers woken by the failure never see a stale remote
-                // api.
+                // future from checkVSimActivation() or queryVSimStatus() completes with false. The
+                // api is reset to the no-op implementation first, so callers woken by the failure
+                // never see a stale remote api.
                 BindStateMachine.this.notifyBindFailed();
             }
 

@@ -5,7 +5,7 @@ import android.telephony.ServiceState;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hiskytone.vsim.event.VSimStatusFlow;
@@ -125,14 +125,14 @@ abstract class VSimState extends State<Integer> {
         Logger.info(TAG, "disableVSim begin");
         setState(context, VSimStateManager.disabledState);
         // 105: 飞行模式
-        if (VSimManager.getApi2().getAirplaneModeState() == 105) {
+        if (VSimManager2.getApi2().getAirplaneModeState() == 105) {
             Logger.error(TAG, "airplane mode is on, disable vsim failed.");
             setState(context, VSimStateManager.airplaneModeState);
             return createBooleanResult(false);
         }
         // On failure the real status is fetched again, so the disabled state set above does not
         // stay in place.
-        boolean result = VSimManager.getApi2().disableVSimCard(0);
+        boolean result = VSimManager2.getApi2().disableVSimCard(0);
         if (!result) {
             updateState(context, null);
         }
@@ -146,12 +146,12 @@ abstract class VSimState extends State<Integer> {
      */
     protected Bundle exitVSim(StateContext context) {
         Logger.info(TAG, "exitVSim begin");
-        if (VSimManager.getApi2().getAirplaneModeState() == 105) {
+        if (VSimManager2.getApi2().getAirplaneModeState() == 105) {
             Logger.error(TAG, "airplane mode is on, exit vsim failed.");
             setState(context, VSimStateManager.airplaneModeState);
             return createBooleanResult(false);
         }
-        boolean result = VSimManager.getApi2().exitVSim();
+        boolean result = VSimManager2.getApi2().exitVSim();
         if (!result) {
             updateState(context, null);
         }
@@ -191,7 +191,7 @@ abstract class VSimState extends State<Integer> {
         Logger.info(TAG, "handleLowVersion");
         setLowVersion(true);
         saveVersion(VSimContext.getInstance().getVersionName());
-        VSimManager.getApi2().disableVSimCard(0);
+        VSimManager2.getApi2().disableVSimCard(0);
         setState(context, VSimStateManager.lowVersionHandlingState);
     }
 
@@ -200,7 +200,7 @@ abstract class VSimState extends State<Integer> {
      * saved version clears the flag and stores the current name, so a later call passes again.
      */
     protected boolean checkVersion() {
-        if (!isLowVersion() && !VSimManager.getApi2().needVersionCheck()) {
+        if (!isLowVersion() && !VSimManager2.getApi2().needVersionCheck()) {
             Logger.debug(TAG, "version is ok");
             return false;
         }
@@ -240,7 +240,7 @@ abstract class VSimState extends State<Integer> {
         Logger.info(TAG, "updateState");
         Bundle bundlein = bundle;
         if (bundlein == null) {
-            bundlein = VSimManager.getApi2().getStatusBundle();
+            bundlein = VSimManager2.getApi2().getStatusBundle();
         }
 
         int enableVsimTime = -1;
@@ -267,7 +267,7 @@ abstract class VSimState extends State<Integer> {
         // state value, which may itself map to the airplane state through code 105.
         if (status == 0) {
             Logger.warn(TAG, "untrusted status");
-            status = VSimManager.getApi2().getAirplaneModeState();
+            status = VSimManager2.getApi2().getAirplaneModeState();
         }
         // Codes not in the table resolve to the default state.
         State finalState = VSimStateManager.stateByCode.get(status, VSimStateManager.defaultState);

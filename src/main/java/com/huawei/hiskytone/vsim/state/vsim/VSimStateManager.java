@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.huawei.hiskytone.api.service.NotifyHelper;
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.PayEvent;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -162,7 +162,7 @@ public final class VSimStateManager extends StateMachine<Integer> {
         public Bundle call() throws Exception {
             // Event 11 runs a state sync off the caller's thread; the task always returns null, so
             // the async result carries no bundle.
-            VSimManager.getApi2().syncState(PayEvent.TYPE.SYNC_STATE, null);
+            VSimManager2.getApi2().syncState(PayEvent.TYPE.SYNC_STATE, null);
             return null;
         }
     }

@@ -1,4 +1,4 @@
-package com.huawei.hiskytone.vsim;
+package com.huawei.hiskytone.ap;
 
 import android.content.Context;
 import android.os.Build;
