@@ -4,6 +4,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
 
+import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
 

@@ -44,7 +44,6 @@ class NoVSimAidlApiImpl extends NullVSimAIDLApiImpl {
      * Always reports success; clear takes precedence, starting the retry task with false
      * regardless of agree.
      */
-    @Override
     public boolean setAllowPrivacy(boolean agree, boolean bgService, boolean clear) {
         Logger2.info(LOG_TAG, "setAllowPrivacy agree:" + agree + ", bgService:" + bgService
             + ", clearData:" + clear);

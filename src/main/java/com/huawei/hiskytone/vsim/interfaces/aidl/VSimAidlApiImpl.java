@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.bl0;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
 import com.huawei.hms.network.networkkit.api.ff1;
 import com.huawei.hms.network.networkkit.api.fp1;
@@ -31,7 +31,7 @@ import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.j;
 import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.lw;
+import com.huawei.hms.network.networkkit.api.DataRoamingInfo;
 import com.huawei.hms.network.networkkit.api.mo0;
 import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.hms.network.networkkit.api.pc1;
@@ -56,13 +56,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adapter from the d63 methods to named calls on the core service. Every call goes through callApi
- * or callApiWithCallback, passing a JSON string built from the arguments and reading fields from
+ * Adapter from the SwitchHandler methods to named calls on the core service. Every call goes
+ * through callApi or callApiWithCallback, passing a JSON string built from the arguments and reading fields from
  * the JSON reply. No JSON or transport error is ever thrown to the caller. Each failure becomes a
  * per-method default such as null, -1, 0, false or true, so check each method's fallback before
  * relying on it.
  */
-public class VSimAidlApiImpl implements d63 {
+public class VSimAidlApiImpl implements SwitchHandler {
     private static final String LOG_TAG = "VSimAIDLApiImpl";
 
     /**
@@ -108,8 +108,8 @@ public class VSimAidlApiImpl implements d63 {
                 return EMPTY_JSON;
             }
             JSONObject jObj = new JSONObject(result);
-            // getAPIs is the only call whose whole envelope is returned. u() reads "code" and
-            // "value" itself, so unwrapping here would hide the result code from it.
+            // getAPIs is the only call whose whole envelope is returned. getApiLevel() reads "code"
+            // and "value" itself, so unwrapping here would hide the result code from it.
             if ("getAPIs".equals(api)) {
                 return jObj;
             }
@@ -133,7 +133,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return api的版本信息
      */
     @Override
-    public j u() {
+    public j getApiLevel() {
         try {
             JSONObject jObj = callVsimApi("getAPIs", null);
             Logger2.debug(LOG_TAG, "getAPIs " + jObj.toString());
@@ -162,11 +162,11 @@ public class VSimAidlApiImpl implements d63 {
      * @return 剩余时间信息
      */
     @Override
-    public LeftTimeCloseInfo L() {
+    public LeftTimeCloseInfo getLeftTimeCloseForMgrWithRetry() {
         Logger2.debug(LOG_TAG, "getLeftTimeCloseForMgr begin.");
         LeftTimeCloseInfo leftTimeInfo = null;
         for (int i = 0; i < 3; i++) {
-            leftTimeInfo = C();
+            leftTimeInfo = getLeftTimeCloseForMgr();
             if (leftTimeInfo != null) {
                 return leftTimeInfo;
             }
@@ -181,7 +181,7 @@ public class VSimAidlApiImpl implements d63 {
      * @param event 事件类型。
      */
     @Override
-    public void D(final int event) {
+    public void handleNotification(final int event) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("event", event);
@@ -209,7 +209,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 返回码，失败为-1
      */
     @Override
-    public int t1(final int agreementStatus, final int reportType, final ResultCallback8<String> resultHandler) {
+    public int reportFreeTrafficAgreement(final int agreementStatus, final int reportType, final ResultCallback8<String> resultHandler) {
         JSONObject reqParams = new JSONObject();
         try {
             reqParams.put("agreement", agreementStatus);
@@ -240,7 +240,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return uat操作结果
      */
     @Override
-    public UatRsq P(int optType, String uatReq) {
+    public UatRsq optUat(int optType, String uatReq) {
         // The uid is logged only at debug level.
         Logger2.debug(LOG_TAG, "optUat() type:" + optType + ",uid:" + uatReq);
         try {
@@ -288,7 +288,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 设备ID信息，如果实在获取不到，返回为null
      */
     @Override
-    public ff1 A() {
+    public ff1 getNewDeviceId() {
         try {
             ImeiFromSkytoneCache cache = ConfigurableFactory.getInstance().getConfig(ImeiFromSkytoneCache.class);
             if (cache != null) {
@@ -350,7 +350,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 运营商Plmn。
      */
     @Override
-    public String l(final int subId) {
+    public String getNetworkOperator(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
@@ -366,11 +366,11 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String c0() {
-        // Uses the VSIM subId from g(). When g() fails it passes -1, and the outcome then depends
-        // on how the core treats subId -1.
-        int vsimSubId = g();
-        return l(vsimSubId);
+    public String getVSimNetworkOperator() {
+        // Uses the VSIM subId from getVSimSubId(). When getVSimSubId() fails it passes -1, and the
+        // outcome then depends on how the core treats subId -1.
+        int vsimSubId = getVSimSubId();
+        return getNetworkOperator(vsimSubId);
     }
 
     /**
@@ -380,7 +380,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return SIM卡状态。
      */
     @Override
-    public int l0(final int subId) {
+    public int getSubState(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
@@ -401,7 +401,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 网络类型
      */
     @Override
-    public int F0(final int subId) {
+    public int getNetworkType(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
@@ -422,7 +422,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return lac、cid 2个字段。
      */
     @Override
-    public jm O(final int subId) {
+    public jm getCellLocation(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
@@ -446,7 +446,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 国家码
      */
     @Override
-    public String r0(final int subId) {
+    public String getNetworkCountryIso(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
@@ -467,7 +467,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 运营商名称。
      */
     @Override
-    public String G(final int subId) {
+    public String getOperatorName(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
@@ -488,7 +488,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return SIM卡模式，失败为-1。
      */
     @Override
-    public int V(final int subId) {
+    public int getSimMode(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
@@ -509,7 +509,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 国内外
      */
     @Override
-    public boolean s() {
+    public boolean isOverseaAndMobileConnected() {
         try {
             JSONObject jobj = callVsimApi("getOverseaHardMccNetworkInfo", null);
             if (jobj == null) {
@@ -526,7 +526,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean o0() {
+    public boolean disableDataRoamingAuto() {
         try {
             JSONObject jobj = callVsimApi("disableDataRoamingAuto", null);
             if (jobj == null) {
@@ -541,7 +541,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean n0() {
+    public boolean disableDataRoaming() {
         try {
             JSONObject jobj = callVsimApi("disableDataRoaming", null);
             if (jobj == null) {
@@ -563,7 +563,7 @@ public class VSimAidlApiImpl implements d63 {
      *         false: 没有SIM卡或发生其他错误。
      */
     @Override
-    public boolean i(final int subId) {
+    public boolean hasIccCard(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
@@ -578,7 +578,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int j0(String productId) {
+    public int productInvalid(String productId) {
         try {
             JSONObject pidJo = new JSONObject();
             pidJo.put("pid", productId);
@@ -600,7 +600,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int P0() {
+    public int enableVSim() {
         JSONObject jObj = callVsimApi("enableVSim", null);
         try {
             return jObj.getInt("retcode");
@@ -615,7 +615,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 核心业务返回码，失败为-1。
      */
     @Override
-    public int E(final int ruleId, final String providerId, final String productPid, final String couponId,
+    public int enableVSimV2(final int ruleId, final String providerId, final String productPid, final String couponId,
             final int enableReason) {
         try {
             JSONObject reqParams = new JSONObject();
@@ -642,7 +642,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 核心业务返回的结果。
      */
     @Override
-    public boolean A1(final int delay) {
+    public boolean disableVSim(final int delay) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("cause", delay);
@@ -661,7 +661,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return boolean
      */
     @Override
-    public boolean m1() {
+    public boolean deactivateVSim() {
         JSONObject jObj = callVsimApi("deactivateVSim", null);
         try {
             return jObj.getBoolean("retcode");
@@ -677,7 +677,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return true--删除成功 false--删除失败
      */
     @Override
-    public boolean K0(String orderId) {
+    public boolean removeSlaveSim(String orderId) {
         boolean rst = false;
         try {
             JSONObject reqParams = new JSONObject();
@@ -699,7 +699,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 虚拟卡信息。
      */
     @Override
-    public VsimSubscription m0() {
+    public VsimSubscription getVSimInfo() {
         try {
             JSONObject jObj = callVsimApi("getSimInfo", null);
             int resultCode = jObj.getInt("retcode");
@@ -736,7 +736,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 策略值，失败为0。
      */
     @Override
-    public int G0() {
+    public int getVSimNetworkPolicy() {
         JSONObject jObj = callVsimApi("getVSimNetworkPolicy", null);
         try {
             if (jObj == null) {
@@ -761,7 +761,7 @@ public class VSimAidlApiImpl implements d63 {
      * 启用网络匹配策略。
      */
     @Override
-    public void X() {
+    public void enableVSimNetworkPolicy() {
         JSONObject jObj = callVsimApi("enableVSimNetworkPolicy", null);
         try {
             if (jObj == null) {
@@ -782,7 +782,7 @@ public class VSimAidlApiImpl implements d63 {
      * 切换虚拟卡工作模式，结果通过回调返回。
      */
     @Override
-    public void i1(int mode, ResultCallback8<Integer> resultHandler) {
+    public void switchVSimWorkMode(int mode, ResultCallback8<Integer> resultHandler) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("workmode", mode);
@@ -793,7 +793,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean W0() {
+    public boolean isAllowSwitchWorkMode() {
         try {
             JSONObject jObj = callVsimApi("isAllowSwitchWorkMode", null);
             if (jObj.getInt("retcode") == 0) {
@@ -810,7 +810,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 虚拟卡状态，失败为0。
      */
     @Override
-    public int Z() {
+    public int getVSimStatus() {
         JSONObject jObj = callVsimApi("getVSimStatus", null);
         try {
             return jObj.getInt("status");
@@ -825,7 +825,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 剩余时间信息，失败为null
      */
     @Override
-    public LeftTimeCloseInfo C() {
+    public LeftTimeCloseInfo getLeftTimeCloseForMgr() {
         try {
             JSONObject jObj = callVsimApi("getLeftTimeCloseForMgr", null);
             int retCode = jObj.getInt("retcode");
@@ -851,7 +851,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 虚拟卡的subId，失败为-1
      */
     @Override
-    public int g() {
+    public int getVSimSubId() {
         try {
             JSONObject jObj = callVsimApi("getVSimSubId", null);
             if (jObj.getInt("retcode") == 0) {
@@ -869,7 +869,7 @@ public class VSimAidlApiImpl implements d63 {
      *         false: 无需弹窗提示。
      */
     @Override
-    public boolean I() {
+    public boolean needOutNetTips() {
         try {
             JSONObject jobj = callVsimApi("needOutNetTips", null);
             if (jobj == null) {
@@ -885,7 +885,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean A0() {
+    public boolean isNetworkExitCountryListExist() {
         try {
             JSONObject jobj = callVsimApi("needOutNetTips", null);
             if (jobj == null) {
@@ -905,7 +905,7 @@ public class VSimAidlApiImpl implements d63 {
      *         false: 表示启动失败。
      */
     @Override
-    public boolean I0() {
+    public boolean startSystemNotificationSetting() {
         JSONObject jObj = callVsimApi("startSystemNotificationSetting", null);
         try {
             if (jObj == null) {
@@ -929,7 +929,7 @@ public class VSimAidlApiImpl implements d63 {
      * SkyTone通知栏开关是否打开
      */
     @Override
-    public boolean J() {
+    public boolean isSystemSkyToneNotifyEnable() {
         JSONObject jObj = callVsimApi("isSystemSkyToneNotifyEnable", null);
         try {
             if (jObj == null) {
@@ -950,7 +950,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void J0(final String mcc, final String plmn) {
+    public void newUserBeginTrialFromTravel(final String mcc, final String plmn) {
         JSONObject reqParams = new JSONObject();
         try {
             reqParams.put("product", mcc);
@@ -971,7 +971,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public NetStatusNotifyInfo n1() {
+    public NetStatusNotifyInfo queryWeakNetInfo() {
         JSONObject jObj = callVsimApi("queryWeakNetInfo", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "queryWeakNetInfo, jObj is null");
@@ -996,7 +996,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取双卡系统的手机本地ip地址
      */
     @Override
-    public String K() {
+    public String getDualSystemLocalIpAddress() {
         try {
             JSONObject jObj = callVsimApi("getDualSystemLocalIpAddress", null);
             if (jObj == null) {
@@ -1017,7 +1017,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public WifiApState d0() {
+    public WifiApState getWifiAPData() {
         JSONObject jObj = callVsimApi("getWifiAPData", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "getWifiAPData jObj is null");
@@ -1053,7 +1053,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 核心业务返回码，失败为-1
      */
     @Override
-    public int d1(int type, String jsonStr) {
+    public int pushMsg(int type, String jsonStr) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("type", type);
@@ -1072,7 +1072,7 @@ public class VSimAidlApiImpl implements d63 {
      * @param cleared 事件类型。
      */
     @Override
-    public void F(final int cleared) {
+    public void clearNotification(final int cleared) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("event", cleared);
@@ -1084,7 +1084,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean e1(boolean autoUpgradeVSim) {
+    public boolean setAutoUpgradeVSim(boolean autoUpgradeVSim) {
         JSONObject reqSetAutoUpgradeVSim = new JSONObject();
         try {
             reqSetAutoUpgradeVSim.put("autoUpgradeVSim", autoUpgradeVSim);
@@ -1106,7 +1106,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean e0() {
+    public boolean isVersionTooLow() {
         JSONObject jObj = callVsimApi("isVersionTooLow", null);
         try {
             return jObj.getBoolean("retcode");
@@ -1117,7 +1117,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean h1() {
+    public boolean isCdmaPhone() {
         try {
             JSONObject jObj = callVsimApi("isCdmaPhone", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1130,7 +1130,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean T(String orderId, List<Coverage> coverages) {
+    public boolean boughtOrderInfo(String orderId, List<Coverage> coverages) {
         boolean rst = false;
 
         try {
@@ -1163,7 +1163,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public mo0 q1() {
+    public mo0 getCoreServiceVerInfo() {
         try {
             JSONObject jObj = callVsimApi("getCoreServiceVerInfo", null);
             int retcode = jObj.getInt("retcode");
@@ -1185,7 +1185,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public pp2 u1() {
+    public pp2 getPlatformSupportVSimVer() {
         try {
             JSONObject jObj = callVsimApi("getPlatformSupportVSimVer", null);
             int retcode = jObj.getInt("retcode");
@@ -1207,7 +1207,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String p() {
+    public String getServerTaVersion() {
         try {
             JSONObject jObj = callVsimApi("getTaVersion", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1222,7 +1222,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String g1() {
+    public String getMcc() {
         try {
             JSONObject jObj = callVsimApi("getMcc", null);
             if (jObj == null) {
@@ -1265,7 +1265,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int h() {
+    public int getDefault4GSlotId() {
         try {
             JSONObject jObj = callVsimApi("getDefault4GSlotId", null);
 
@@ -1283,7 +1283,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String T0() {
+    public String getBdReportUrl() {
         try {
             JSONObject jObj = callVsimApi("getBdReportUrl", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1296,7 +1296,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean o(int subId) {
+    public boolean setUserReservedSubId(int subId) {
         Logger2.debug(LOG_TAG, "setUserReservedSubId(" + subId + ")");
         try {
             JSONObject reqParams = new JSONObject();
@@ -1312,7 +1312,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int w0() {
+    public int getUserReservedSubId() {
         try {
             JSONObject jObj = callVsimApi("getUserReservedSubId", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1328,7 +1328,7 @@ public class VSimAidlApiImpl implements d63 {
      * 上报设备信息
      */
     @Override
-    public Integer H(List<String> imeis, String udid, String sn) {
+    public Integer reportDeviceInfo(List<String> imeis, String udid, String sn) {
         try {
             JSONObject reqReportDeviceInfoParams = new JSONObject();
             JSONArray imeisArray = new JSONArray();
@@ -1363,7 +1363,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String Y0() {
+    public String getOverSeaId() {
         try {
             JSONObject jObj = callVsimApi("getOverSeaId", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1376,7 +1376,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void v1() {
+    public void collectAlipayWhiteList() {
         try {
             JSONObject jObj = callVsimApi("collectAlipayWhiteList", null);
             if (jObj == null) {
@@ -1403,7 +1403,7 @@ public class VSimAidlApiImpl implements d63 {
      * @param isFullService 全服务的开关
      */
     @Override
-    public boolean f(final boolean isFullService) {
+    public boolean setFullServiceSwitch(final boolean isFullService) {
         Logger2.info(LOG_TAG, "setFullServiceSwitch [isFullService:" + isFullService + "]");
         try {
             JSONObject reqSetFullServiceSwitchParams = new JSONObject();
@@ -1417,7 +1417,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String w() {
+    public String getReportLogs() {
         try {
             JSONObject jObj = callVsimApi("reportLogs", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1430,7 +1430,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean j() {
+    public boolean isMultiSimEnabled() {
         try {
             JSONObject jObj = callVsimApi("isMultiSimEnabled", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1443,7 +1443,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean N(final String agreement, final String bgService, final boolean clearData) {
+    public boolean isAvailableForStrategy(final String agreement, final String bgService, final boolean clearData) {
         Logger2.info(LOG_TAG, "setUserPrivacy [agree:" + agreement + ", bgService"
                 + bgService + "]");
         try {
@@ -1460,7 +1460,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean h0() {
+    public boolean isSupportDualIms() {
         JSONObject jObj = callVsimApi("isSupportDualIms", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "isSupportDualIms jObj is null");
@@ -1480,7 +1480,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean e() {
+    public boolean isSupportSwapHardCard() {
         JSONObject jObj = callVsimApi("isSupportSwapHardCard", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "isSupportSwapHardCard jObj is null");
@@ -1504,7 +1504,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 成功时返回SubId，失败返回-1
      */
     @Override
-    public int v() {
+    public int getMasterHardCardSubId() {
         JSONObject jObj = callVsimApi("getMasterHardCardSubId", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "getMasterHardCardSubId jObj is null");
@@ -1528,7 +1528,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 核心业务返回的结果，失败为-1。
      */
     @Override
-    public int i0() {
+    public int swapHardCard() {
         JSONObject jObj = callVsimApi("swapHardCard", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "swapHardCard jObj is null");
@@ -1552,7 +1552,7 @@ public class VSimAidlApiImpl implements d63 {
      *         false：平台不支持
      */
     @Override
-    public boolean d() {
+    public boolean isPlatformSupportVSim() {
         try {
             JSONObject jObj = callVsimApi("isPlatformSupportVsim", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1565,7 +1565,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public fp1 f0() {
+    public fp1 getPayAfterUseConfigInfo() {
         JSONObject jObj = callVsimApi("getPayAfterUseConfigInfo", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "getPayAfterUseConfigInfo object is null");
@@ -1578,7 +1578,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int r(int availableService) {
+    public int updateAvailableService(int availableService) {
         try {
             JSONObject reqUpdateAvailableService = new JSONObject();
             reqUpdateAvailableService.put("type", availableService);
@@ -1591,7 +1591,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int p0() {
+    public int getVSimOccupiedSubId() {
         try {
             JSONObject jObj = callVsimApi("getVSimOccupiedSubId", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1604,7 +1604,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int b() {
+    public int getVSimPlatformCapability() {
         try {
             JSONObject jObj = callVsimApi("getVSimPlatformCapability", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1617,7 +1617,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int b1() {
+    public int getDeviceNetworkCountryIso() {
         try {
             JSONObject jObj = callVsimApi("getDeviceNetworkCountryIso", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1630,7 +1630,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean b0(int reservedSubId) {
+    public boolean setUserReservedSubIdToCS(int reservedSubId) {
         try {
             JSONObject reqSetUserReservedSubId = new JSONObject();
             reqSetUserReservedSubId.put("subId", reservedSubId);
@@ -1645,7 +1645,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int U0() {
+    public int getUserReservedSubIdFromSP() {
         try {
 
             JSONObject jObj = callVsimApi("getUserReservedSubIdFromSP", null);
@@ -1664,7 +1664,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean s0(int subId) {
+    public boolean setUserReservedSubIdToSP(int subId) {
         try {
             JSONObject reqSetUserReservedSubId = new JSONObject();
             reqSetUserReservedSubId.put("subId", subId);
@@ -1679,7 +1679,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean k1() {
+    public boolean isTruestedEMUI() {
         try {
             JSONObject jObj = callVsimApi("isTruestedEMUI", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1692,7 +1692,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public CommonResult<String> g0() {
+    public CommonResult<String> getAccountId() {
         try {
             JSONObject jObj = callVsimApi("getAccountId", new JSONObject().toString());
             if (jObj == null) {
@@ -1725,7 +1725,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return token结果
      */
     @Override
-    public CommonResult<ut2> U(final int type, final String aid) {
+    public CommonResult<ut2> getToken(final int type, final String aid) {
         CommonResult<ut2> commonResult = new CommonResult<ut2>();
         try {
             JSONObject reqGetTokenParams = new JSONObject();
@@ -1760,7 +1760,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public CommonResult<xt2> f1(String aid) {
+    public CommonResult<xt2> getTokenKeys(String aid) {
 
         CommonResult<xt2> commonResult = new CommonResult<xt2>();
         try {
@@ -1791,7 +1791,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean M0() {
+    public boolean syncStrategy() {
         JSONObject jObj = callVsimApi("syncStrategy", null);
         try {
             return jObj.getBoolean("retcode");
@@ -1802,7 +1802,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean k(String orderId, String couponId, String productId, boolean languageChanged) {
+    public boolean syncStrategyV2(String orderId, String couponId, String productId, boolean languageChanged) {
         try {
             JSONObject reqParams = new JSONObject();
             if (!StringUtils3.isEmptyOrBlank(orderId, true)) {
@@ -1842,7 +1842,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void x(final String autoExecutedArrival, final int srcMccs,
+    public void arrivalExecChanged(final String autoExecutedArrival, final int srcMccs,
                                       final int avoidSwitch, final String userchoiceOutUlmccSims) {
         try {
             JSONObject reqReceiveArrivalExecuteFlagParams = new JSONObject();
@@ -1867,7 +1867,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String a() {
+    public String getDeviceId() {
         try {
             JSONObject jObj = callVsimApi("getDeviceId", null);
             if (jObj.getInt("retcode") == 0) {
@@ -1880,7 +1880,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public CommonResult<Integer> B0() {
+    public CommonResult<Integer> getArrivalExecuteFlag() {
         try {
             JSONObject jObj = callVsimApiReturnAll("getArrivalExecuteFlag", null);
 
@@ -1973,7 +1973,7 @@ public class VSimAidlApiImpl implements d63 {
      * 退出虚拟卡状态。
      */
     @Override
-    public boolean s1() {
+    public boolean exitVSim() {
         JSONObject jObj = callVsimApi("exitVSim", null);
         try {
             return jObj.getBoolean("retcode");
@@ -1984,7 +1984,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int t() {
+    public int getSlaveModel() {
         JSONObject jObj = callVsimApi("getSlaveInfo", null);
         try {
             if (jObj.getInt("retcode") == 0) {
@@ -2002,7 +2002,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return Mcc列表
      */
     @Override
-    public List<String> q0(final String countryCode) {
+    public List<String> getMCCListForIso(final String countryCode) {
         try {
             JSONObject reqGetMccListForIsoParams = new JSONObject();
             reqGetMccListForIsoParams.put("iso", countryCode);
@@ -2031,7 +2031,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int k0() {
+    public int getVSimNetConnectStatus() {
         JSONObject jObj = callVsimApi("getVSimNetConnectStatus", null);
         try {
             if (jObj == null) {
@@ -2060,7 +2060,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean S0() {
+    public boolean isCmccPhone() {
         try {
             JSONObject jObj = callVsimApi("isCMCCPhone", null);
             if (jObj.getInt("retcode") == 0) {
@@ -2073,7 +2073,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void Z0(final String mcc, final int setFlag) {
+    public void setPopStatusWithout2gByMcc(final String mcc, final int setFlag) {
         try {
             JSONObject jObj = new JSONObject();
             jObj.put("mcc", mcc);
@@ -2094,7 +2094,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public i50 Q0(final String countryCode) {
+    public i50 getPopStatusWithout2gByMcc(final String countryCode) {
         try {
             JSONObject json = new JSONObject();
             json.put("mcc", countryCode);
@@ -2119,7 +2119,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String x0() {
+    public String getNewDoubleCardPlatformWithOldDevId() {
         try {
             JSONObject jObj = callVsimApi("getNewDoubleCardPlatformWithOldDevId", null);
 
@@ -2145,7 +2145,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean H0() {
+    public boolean cancelTrial() {
         try {
             JSONObject jObj = callVsimApi("cancelTrial", null);
             if (jObj == null) {
@@ -2167,7 +2167,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void x1(boolean isShowStartBar, boolean isShowCancelBar) {
+    public void setShowBar(boolean isShowStartBar, boolean isShowCancelBar) {
         JSONObject reqshowBarParams = new JSONObject();
 
         try {
@@ -2199,7 +2199,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return 包含orderid的Bundle，没有时为null
      */
     @Override
-    public Bundle c1(final PayEvent.TYPE type, final nq1 payData) {
+    public Bundle handlePayEvent(final PayEvent.TYPE type, final nq1 payData) {
         Logger2.debug(LOG_TAG, "handlePayEvent begin");
         try {
             JSONObject reqPayParams = new JSONObject();
@@ -2232,7 +2232,7 @@ public class VSimAidlApiImpl implements d63 {
      * 查询支付状态，结果通过回调返回
      */
     @Override
-    public void Q(final int payStatus, final nq1 payData, final ResultCallback8<bl0> resultHandler) {
+    public void getPayStatus(final int payStatus, final nq1 payData, final ResultCallback8<bl0> resultHandler) {
         Logger2.debug(LOG_TAG, "getPayStatus begin");
         try {
             JSONObject reqParams = new JSONObject();
@@ -2256,7 +2256,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取支付之后的支付状态
      */
     @Override
-    public int q() {
+    public int getPayState() {
         Logger2.debug(LOG_TAG, "getPayState begin");
         try {
             JSONObject jObj = callVsimApi("getPayState", null);
@@ -2283,7 +2283,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取虚拟卡状态信息
      */
     @Override
-    public Bundle z0() {
+    public Bundle getVSimStatusInfo() {
         JSONObject jObj = callVsimApi("getVSimStatus", null);
         Bundle data = new Bundle();
         int clearStatus = 0;
@@ -2339,7 +2339,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取或切换自动执行开关
      */
     @Override
-    public boolean ResultCallback10(final boolean isToggle) {
+    public boolean getOrToggleAutoExec(final boolean isToggle) {
         Logger2.info(LOG_TAG, "getOrToggleAutoExec [isFullService:" + isToggle + "]");
         try {
             JSONObject reqAutoExecParams = new JSONObject();
@@ -2360,7 +2360,7 @@ public class VSimAidlApiImpl implements d63 {
      * 获取实名认证的信息，回调为空时从缓存读取
      */
     @Override
-    public UserAuthState w1(final ResultCallback10<UserAuthState> resultHandler) {
+    public UserAuthState queryUserAuthState(final ResultCallback10<UserAuthState> resultHandler) {
 
         if (resultHandler == null) {
             // A nonzero retcode, a missing "readNameAuthInfo" or a parse failure each end in null.
@@ -2377,7 +2377,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int O0(final int orderId, final int providerId) {
+    public int onlineSlave(final int orderId, final int providerId) {
         JSONObject jObj = new JSONObject();
         try {
             jObj.put("payType", orderId);
@@ -2399,7 +2399,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean S(boolean isGlobal, boolean isOnline) {
+    public boolean hasNewTravel(boolean isGlobal, boolean isOnline) {
         JSONObject jObj = new JSONObject();
         try {
             jObj.put("newflag", isGlobal);
@@ -2426,7 +2426,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int c(final String simCountryIso, boolean forceUpdate) {
+    public int updateProductList(final String simCountryIso, boolean forceUpdate) {
         JSONObject updateProductList = new JSONObject();
         try {
             if (!StringUtils3.isEmptyOrBlank(simCountryIso, true)) {
@@ -2448,7 +2448,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int R0(final int tagId, final boolean force) {
+    public int updateTagProductList(final int tagId, final boolean force) {
         JSONObject reqParams = new JSONObject();
         try {
             reqParams.put("tagID", tagId);
@@ -2466,7 +2466,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public List<lw> o1() {
+    public List<DataRoamingInfo> getDataRoamingInfo() {
         try {
             JSONObject roamingInfo = callVsimApi("getDataRoamingInfo", null);
             if (roamingInfo == null) {
@@ -2480,7 +2480,7 @@ public class VSimAidlApiImpl implements d63 {
                 return null;
             }
 
-            List<lw> results = new ArrayList<>();
+            List<DataRoamingInfo> results = new ArrayList<>();
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject roamingInfoItem = jArray.optJSONObject(i);
                 if (roamingInfoItem== null || !roamingInfoItem.has("dataRoaming")) {
@@ -2488,7 +2488,7 @@ public class VSimAidlApiImpl implements d63 {
                 }
                 boolean dataRoaming = roamingInfoItem.optBoolean("dataRoaming", false);
                 int slotId = roamingInfoItem.optInt("slotId", -1);
-                results.add(new lw(dataRoaming, slotId));
+                results.add(new DataRoamingInfo(dataRoaming, slotId));
             }
 
             return results;
@@ -2500,7 +2500,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void Y() {
+    public void clearIntelliScenePopedData() {
         try {
             JSONObject reqParams = new JSONObject();
             JSONObject jObj = callVsimApi("clearIntelliScenePopedData", reqParams.toString());
@@ -2519,7 +2519,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int N0() {
+    public int getMgrFlagBeginShowTimeCfg() {
         try {
             JSONObject jObj = callVsimApi("getMgrFlagBeginShowTimeCfg", new JSONObject().toString());
             if (jObj == null) {
@@ -2551,7 +2551,7 @@ public class VSimAidlApiImpl implements d63 {
      * @param mcc  当前的mcc
      */
     @Override
-    public hy0 p1(String pid, String mcc) {
+    public hy0 getIntelliScenePopedData(String pid, String mcc) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("pid", pid);
@@ -2581,7 +2581,7 @@ public class VSimAidlApiImpl implements d63 {
      * 通知前后台状态
      */
     @Override
-    public void L0(final boolean isForeground) {
+    public void notifyForegroundStatus(final boolean isForeground) {
         JSONObject reqParams = new JSONObject();
         try {
             reqParams.put("isForeground", isForeground);
@@ -2604,7 +2604,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void R(final int status) {
+    public void notifyMainActivityStatus(final int status) {
         JSONObject reqParams = new JSONObject();
         try {
             reqParams.put("status", status);
@@ -2628,7 +2628,7 @@ public class VSimAidlApiImpl implements d63 {
      * @return true--设置成功 false--设置失败
      */
     @Override
-    public boolean z(final int type, final String status) {
+    public boolean setNotificationSwitchStatus(final int type, final String status) {
         boolean rst = false;
 
         try {
@@ -2644,7 +2644,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int l1() {
+    public int getNotificationLimit() {
         JSONObject jObj = callVsimApi("getNotificationLimit", null);
         try {
             int retCode = jObj.getInt("retcode");
@@ -2661,7 +2661,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void n(final String billType, final String pid,
+    public void newCouponOrderOutbound(final String billType, final String pid,
                                        final String couponId, final int departureState, final int workState) {
         try {
             JSONObject reqParams = new JSONObject();
@@ -2685,7 +2685,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void t0(final String billType, final String tradeDesc) {
+    public void newUserBeginTrialAfterDeparture(final String billType, final String tradeDesc) {
         JSONObject reqNewUserBeginTrialParams = new JSONObject();
         try {
             reqNewUserBeginTrialParams.put("product", billType);
@@ -2705,7 +2705,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void j1(final String message, final String coverageType, final String country) {
+    public void newUserBeginTrialBeforeDeparture(final String message, final String coverageType, final String country) {
 
         JSONObject reqNewUserBeginTrialBeforeDepunureParams = new JSONObject();
         try {
@@ -2727,7 +2727,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public qv2 W(boolean force, boolean pull) {
+    public qv2 queryTravels(boolean force, boolean pull) {
         JSONObject jObj = new JSONObject();
         try {
             jObj.put("pull", pull);
@@ -2753,7 +2753,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public com.huawei.hiskytone.model.vsim.CoverageBundle a0(final ResultCallback8<CommonResult<CoverageBundle>> resultHandler,
+    public com.huawei.hiskytone.model.vsim.CoverageBundle getCoverage(final ResultCallback8<CommonResult<CoverageBundle>> resultHandler,
             final boolean force) {
         try {
             JSONObject reqParams = new JSONObject();
@@ -2769,7 +2769,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public RecommendProduct2 a1(final String channelId) {
+    public RecommendProduct2 getRecommendCouponInfo(final String channelId) {
         Logger2.info(LOG_TAG, "getRecommendCouponInfo enter. ");
         try {
             JSONObject reqParams = new JSONObject();
@@ -2788,7 +2788,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean B(final int logType, final int module, final String logContent, final long timestamp) {
+    public boolean reportLog(final int logType, final int module, final String logContent, final long timestamp) {
         boolean rst = false;
         try {
             JSONObject reqParams = new JSONObject();
@@ -2805,7 +2805,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int C0() {
+    public int manualSwitch() {
         JSONObject jObj = callVsimApi("manualSwitch", null);
         try {
             int retCode = jObj.getInt("retcode");
@@ -2818,18 +2818,18 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int D0(final String msgId, final int event) {
+    public int prepareVSim(final String msgId, final int event) {
         try {
             JSONArray plmns = new JSONArray();
-            String plmn0 = l(0);
+            String plmn0 = getNetworkOperator(0);
             if (PlmnUtils.isValidPlmn(plmn0)) {
                 plmns.put(plmn0);
             }
-            String plmn1 = l(1);
+            String plmn1 = getNetworkOperator(1);
             if (PlmnUtils.isValidPlmn(plmn1)) {
                 plmns.put(plmn1);
             }
-            String plmn2 = l(2);
+            String plmn2 = getNetworkOperator(2);
             if (PlmnUtils.isValidPlmn(plmn2)) {
                 plmns.put(plmn2);
             }
@@ -2846,7 +2846,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public int E0() {
+    public int networkConnectFeedback() {
         JSONObject jObj = callVsimApi("networkConnectFeedback", null);
         try {
             if (jObj == null) {
@@ -2866,7 +2866,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public JSONObject M(final boolean flag) {
+    public JSONObject getOrderStatus(final boolean flag) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("flag", flag);
@@ -2878,7 +2878,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean m() {
+    public boolean isSupportWCdma() {
         boolean rst = false;
         try {
             JSONObject jObj = callVsimApi("isSupportWCdma", null);
@@ -2893,7 +2893,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean r1() {
+    public boolean isRenewalState() {
         try {
             JSONObject jObj = callVsimApi("getRenewalState", null);
             if (jObj == null) {
@@ -2915,7 +2915,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public String v0() {
+    public String getFakeWifiStatus() {
         try {
             JSONObject jObj = callVsimApi("getFakeWifiStatus", null);
             if (jObj == null) {
@@ -2942,7 +2942,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean V0(final boolean isUlOnly) {
+    public boolean setVSimULOnlyMode(final boolean isUlOnly) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("isul", isUlOnly);
@@ -2959,7 +2959,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public boolean X0() {
+    public boolean isVSimULOnlyMode() {
         try {
             JSONObject jObj = callVsimApi("getVsimULOnlyMode", null);
             if (jObj.getInt("retcode") == 0) {
@@ -2972,7 +2972,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public void y(final String orderId) {
+    public void handleCancelOrder(final String orderId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("orderId", orderId);
@@ -2991,7 +2991,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public List<Integer> y0() {
+    public List<Integer> getPayTypeList() {
         try {
             JSONObject jObj = callVsimApi("getPayTypeList", null);
             if (jObj == null) {
@@ -3020,7 +3020,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public SystemParameters y1() {
+    public SystemParameters getSystemParameters() {
         try {
             JSONObject jObj = callVsimApi("getSystemParameters", null);
             if (jObj == null) {

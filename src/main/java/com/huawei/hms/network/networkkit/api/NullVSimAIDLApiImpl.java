@@ -63,7 +63,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
-    public LeftTimeInfo getLeftTimeCloseForMgr() {
+    public LeftTimeCloseInfo getLeftTimeCloseForMgr() {
         Logger2.error(LOG_TAG, "getLeftTimeCloseForMgr is not implemented");
         return null;
     }
@@ -193,9 +193,9 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * directly.
      */
     @Override
-    public LeftTimeInfo getLeftTimeCloseForMgrWithRetry() {
+    public LeftTimeCloseInfo getLeftTimeCloseForMgrWithRetry() {
         Logger2.error(LOG_TAG, "getLeftTimeCloseForMgrWithRetry is not implemented");
-        return new LeftTimeInfo(2, 0L, 0L);
+        return new LeftTimeCloseInfo(2, 0L, 0L);
     }
 
     @Override
@@ -231,13 +231,13 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
-    public int callOnlineApi(int uid, int changeTag) {
-        Logger2.error(LOG_TAG, "callOnlineApi is not implemented");
+    public int onlineSlave(int uid, int changeTag) {
+        Logger2.error(LOG_TAG, "onlineSlave is not implemented");
         return -1;
     }
 
     @Override
-    public UatOptResult optUat(int type, String uid) {
+    public UatRsq optUat(int type, String uid) {
         // The type argument is logged so the requested operation can be seen even though nothing
         // is done.
         Logger2.error(LOG_TAG, "optUat is not implemented, type:" + type);
@@ -256,7 +256,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * PayStatus.
      */
     @Override
-    public void getPayStateAsync(int scene, PayContext context, Callback2<PayStatus> callback) {
+    public void getPayStatus(int scene, PayContext context, Callback2<PayStatus> callback) {
         Logger2.error(LOG_TAG, "getPayState not implemented.");
         // A null callback is allowed and simply skipped. Only the log line is produced then.
         if (callback != null) {
@@ -762,13 +762,9 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
         return 0;
     }
 
-    /**
-     * Second overload of newUserBeginTrialBeforeDeparture. It logs the same message, so the log
-     * does not show which overload was called.
-     */
     @Override
-    public void newUserBeginTrialBeforeDeparture(String processId, String type) {
-        Logger2.error(LOG_TAG, "newUserBeginTrialBeforeDeparture is not implemented");
+    public void newUserBeginTrialAfterDeparture(String processId, String type) {
+        Logger2.error(LOG_TAG, "newUserBeginTrialAfterDeparture is not implemented");
     }
 
     /**
@@ -790,7 +786,6 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
         return null;
     }
 
-    @Override
     public boolean setAllowPrivacy(boolean flightModeDiffer, boolean arrivalApiDiffer, boolean statusDiffer) {
         Logger2.error(LOG_TAG, "setAllowPrivacy is not implemented");
         return false;
@@ -911,7 +906,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * Also silent. The null result carries no log message explaining it.
      */
     @Override
-    public TravelQueryResult getStrategyInfo(boolean isTravel, boolean isForeground) {
+    public TravelQueryResult queryTravels(boolean isTravel, boolean isForeground) {
         return null;
     }
 }

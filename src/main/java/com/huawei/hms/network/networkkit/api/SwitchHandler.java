@@ -20,246 +20,246 @@ import org.json.JSONObject;
  * codes and boolean flags is set by each implementation, not by this interface.
  */
 public interface SwitchHandler {
-    DeviceIdInfo getFlowInfo();
+    DeviceIdInfo getNewDeviceId();
 
-    boolean isBusy();
+    boolean isNetworkExitCountryListExist();
 
-    boolean isSet(int value);
+    boolean disableVSim(int subId);
 
-    boolean saveUsage(int type, int index, String key, long serial);
+    boolean reportLog(int customLogType, int operatorType, String operatorDetails, long moneySize);
 
-    CommonResult<Integer> getIntegerResult();
+    CommonResult<Integer> getArrivalExecuteFlag();
 
-    LeftTimeInfo getPrimaryCard();
+    LeftTimeCloseInfo getLeftTimeCloseForMgr();
 
-    int getMaxCount();
+    int manualSwitch();
 
-    void setStatus(int status);
+    void handleNotification(int notificationType);
 
-    int getIntByKey(String key, int defaultValue);
+    int prepareVSim(String cancle, int operatorId);
 
-    int recordOrderResult(int status, String code, String reason, String action, int type);
+    int enableVSimV2(int operatorId, String productId, String orderId, String packageCode, int errorCode);
 
-    int getCounter();
+    int networkConnectFeedback();
 
-    void clearCache(int type);
+    void clearNotification(int operatorId);
 
-    int getCountByType(int type);
+    int getNetworkType(int operatorId);
 
-    String getNameById(int id);
+    String getOperatorName(int defaultDataSubId);
 
-    int getDuration();
+    int getVSimNetworkPolicy();
 
-    Integer findIndex(List<String> list, String key, String defaultValue);
+    Integer reportDeviceInfo(List<String> deviceInfo, String color, String change);
 
-    boolean isSecure();
+    boolean cancelTrial();
 
-    boolean isPrepared();
+    boolean needOutNetTips();
 
-    boolean isRoaming();
+    boolean startSystemNotificationSetting();
 
-    boolean isMigrated();
+    boolean isSystemSkyToneNotifyEnable();
 
-    void putPair(String key, String value);
+    void newUserBeginTrialFromTravel(String chainId, String productId);
 
-    String getToken();
+    String getDualSystemLocalIpAddress();
 
-    boolean isAllowed(String key);
+    boolean removeSlaveSim(String type);
 
-    LeftTimeInfo getSubscription();
+    LeftTimeCloseInfo getLeftTimeCloseForMgrWithRetry();
 
-    void setFlag(boolean flag);
+    void notifyForegroundStatus(boolean isForeground);
 
-    JSONObject toJson(boolean flag);
+    JSONObject getOrderStatus(boolean refresh);
 
-    boolean isExpired();
+    boolean syncStrategy();
 
-    boolean compareValues(String first, String second, boolean flag);
+    boolean isAvailableForStrategy(String mcc, String processId, boolean isSupportLokiPay);
 
-    int getIntervalDays();
+    int getMgrFlagBeginShowTimeCfg();
 
-    ProductData getProductById(int id);
+    CellLocation getCellLocation(int subId);
 
-    int calcDiff(int first, int second);
+    int onlineSlave(int uid, int changeTag);
 
-    UatOptResult getPlan(int code, String value);
+    UatRsq optUat(int type, String uid);
 
-    int getPriority();
+    int enableVSim();
 
     /**
      * The result comes only through the callback, since the method itself returns nothing.
      */
-    void requestOrder(int type, PayContext context, Callback2<PayStatus> callback);
+    void getPayStatus(int scene, PayContext context, Callback2<PayStatus> callback);
 
-    ProfileInfo getProfile(String key);
+    PopStatus getPopStatusWithout2gByMcc(String mcc);
 
-    void notifyState(int state);
+    void notifyMainActivityStatus(int status);
 
-    int resolveCode(int code, boolean flag);
+    int updateTagProductList(int operatorId, boolean forceRefresh);
 
-    boolean shouldUpdate(boolean first, boolean second);
+    boolean hasNewTravel(boolean includeCancelled, boolean includeExpired);
 
-    boolean isRegistered();
+    boolean isCmccPhone();
 
-    boolean hasCoverage(String mcc, List<Coverage> coverages);
+    boolean boughtOrderInfo(String orderId, List<Coverage> coverages);
 
-    String getEndpoint();
+    String getBdReportUrl();
 
-    CommonResult<TokenInfo> queryCategory(int type, String key);
+    CommonResult<TokenInfo> getToken(int service, String type);
 
-    int getBatchSize();
+    int getUserReservedSubIdFromSP();
 
-    int getLimit(int type);
+    int getSimMode(int subId);
 
-    boolean isEnabledFlag(boolean flag);
+    boolean setVSimULOnlyMode(boolean enabled);
 
-    TravelQueryResult buildRequest(boolean first, boolean second);
+    TravelQueryResult queryTravels(boolean isTravel, boolean isForeground);
 
-    boolean isConnected();
+    boolean isAllowSwitchWorkMode();
 
-    void reset();
+    void enableVSimNetworkPolicy();
 
-    boolean isInitialized();
+    boolean isVSimULOnlyMode();
 
-    void refresh();
+    void clearIntelliScenePopedData();
 
-    String getName();
+    String getOverSeaId();
 
-    int getSize();
+    int getVSimStatus();
 
-    void putInt(String key, int value);
+    void setPopStatusWithout2gByMcc(String mcc, int status);
 
-    String getVersionName();
+    String getDeviceId();
 
     /**
      * Returns a CoverageBundle and also reports one through the callback, so callers must know
      * which path an implementation uses.
      */
-    CoverageBundle fetchProfile(Callback2<CommonResult<CoverageBundle>> callback, boolean flag);
+    CoverageBundle getCoverage(Callback2<CommonResult<CoverageBundle>> callback, boolean refresh);
 
-    RecommendProduct2 getRecommendProduct(String key);
+    RecommendProduct2 getRecommendCouponInfo(String mark);
 
-    int getCode();
+    int getVSimPlatformCapability();
 
-    boolean isValidIndex(int index);
+    boolean setUserReservedSubIdToCS(int subId);
 
-    int getRetries();
+    int getDeviceNetworkCountryIso();
 
-    int getStatus(String key, boolean flag);
+    int updateProductList(String countryCode, boolean isInternational);
 
-    String getLocale();
+    String getVSimNetworkOperator();
 
-    Bundle buildPayBundle(PayEvent.TYPE type, PayContext context);
+    Bundle handlePayEvent(PayEvent.TYPE payEventType, PayContext payContext);
 
-    boolean isOpen();
+    boolean isPlatformSupportVSim();
 
-    WifiApState getWifiApState();
+    WifiApState getWifiAPData();
 
-    int lookupId(int type, String key);
+    int pushMsg(int msgType, String payload);
 
-    boolean isSuccess();
+    boolean isSupportSwapHardCard();
 
-    boolean isPaused();
+    boolean isVersionTooLow();
 
-    boolean setActive(boolean active);
+    boolean setAutoUpgradeVSim(boolean upgradeEnabled);
 
-    boolean setEnabled(boolean enabled);
+    boolean setFullServiceSwitch(boolean fullServiceSwitchFlag);
 
-    PayAfterUseConfig getCardConfig();
+    PayAfterUseConfig getPayAfterUseConfigInfo();
 
-    CommonResult<TokenKeyInfo> queryDetail(String key);
+    CommonResult<TokenKeyInfo> getTokenKeys(String type);
 
-    int getRetryCount();
+    int getVSimSubId();
 
-    CommonResult<String> getStringResult();
+    CommonResult<String> getAccountId();
 
-    String getAppId();
+    String getMcc();
 
-    int getPendingCount();
+    int getDefault4GSlotId();
 
-    boolean isNotified();
+    boolean isSupportDualIms();
 
-    boolean isAvailable();
+    boolean isCdmaPhone();
 
-    boolean isSlotReady(int index);
+    boolean hasIccCard(int slotId);
 
-    int getOrderStatus();
+    int swapHardCard();
 
     /**
      * The value comes only through the callback.
      */
-    void fetchByType(int type, Callback2<Integer> callback);
+    void switchVSimWorkMode(int mode, Callback2<Integer> callback);
 
     boolean isUatValid();
 
-    boolean isSwitching();
+    boolean isMultiSimEnabled();
 
-    int getIndexOf(String key);
+    int productInvalid(String requestId);
 
-    void saveConfig(String first, String second, String third);
+    void newUserBeginTrialBeforeDeparture(String type, String accessProviderName, String processId);
 
-    boolean checkCondition(String key, String first, String second, boolean flag);
+    boolean syncStrategyV2(String strategy, String userId, String blackKeyWord, boolean forceRefresh);
 
-    int getTotal();
+    int getVSimNetConnectStatus();
 
-    boolean isDirty();
+    boolean isTruestedEMUI();
 
-    String getNameByIndex(int index);
+    String getNetworkOperator(int subId);
 
-    int getLevel(int type);
+    int getSubState(int subId);
 
-    int getSlotIndex();
+    int getNotificationLimit();
 
-    boolean isLoggedIn();
+    boolean isSupportWCdma();
 
-    SystemParameters getVsimModel();
+    SystemParameters getSystemParameters();
 
-    boolean isVip();
+    boolean deactivateVSim();
 
-    void reportEvent(String first, String second, String third, int type, int mode);
+    void newCouponOrderOutbound(String orderNo, String requestId, String type, int changeTag, int multiSim);
 
-    boolean applyNotificationOpenV3();
+    boolean disableDataRoaming();
 
-    NetStatusNotifyInfo getNetStatus();
+    NetStatusNotifyInfo queryWeakNetInfo();
 
-    boolean isSupported(int type);
+    boolean setUserReservedSubId(int subId);
 
-    boolean isReady();
+    boolean disableDataRoamingAuto();
 
-    List<DataRoamingInfo> getItems();
+    List<DataRoamingInfo> getDataRoamingInfo();
 
-    String getDeviceId();
+    String getServerTaVersion();
 
-    int getCurrentState();
+    int getVSimOccupiedSubId();
 
-    IntelliScenePopedData getRule(String first, String second);
+    IntelliScenePopedData getIntelliScenePopedData(String detail, String mcc);
 
-    int getMode();
+    int getPayState();
 
-    List<String> getNamesFor(String key);
+    List<String> getMCCListForIso(String accessProviderName);
 
     CoreServiceVerInfo getCoreServiceVerInfo();
 
-    int getOffset(int index);
+    int updateAvailableService(int subId);
 
-    String getDescription(int code);
+    String getNetworkCountryIso(int accessProviderId);
 
-    boolean isValid();
+    boolean isRenewalState();
 
-    boolean isIdle();
+    boolean isOverseaAndMobileConnected();
 
-    boolean hasSlot(int index);
+    boolean setUserReservedSubIdToSP(int subId);
 
-    boolean isVisible();
+    boolean exitVSim();
 
-    int getType();
+    int getSlaveModel();
 
-    void putString(String key, String value);
+    void newUserBeginTrialAfterDeparture(String processId, String type);
 
     /**
      * Returns an int and separately delivers a String through the callback.
      */
-    int requestWithCallback(int first, int second, Callback2<String> callback);
+    int reportFreeTrafficAgreement(int states, int couponType, Callback2<String> callback);
 
     ApiLevel getApiLevel();
 
@@ -267,41 +267,39 @@ public interface SwitchHandler {
      * Deprecated, yet still abstract, so every implementation must keep providing it.
      */
     @Deprecated
-    boolean checkLegacy(boolean first, boolean second, boolean third);
+    PlatformSupportVer getPlatformSupportVSimVer();
 
-    PlatformSupportVer getPlatformSupportVer();
+    int getMasterHardCardSubId();
 
-    int getVersion();
+    String getFakeWifiStatus();
 
-    String getRegion();
+    void collectAlipayWhiteList();
 
-    void clearAll();
+    String getReportLogs();
 
-    String getIccid();
-
-    int getCount();
+    int getUserReservedSubId();
 
     /**
      * Returns a state and also takes a callback for the same type, so the result may arrive either
      * way.
      */
-    UserAuthState query(UserAuthCallback<UserAuthState> callback);
+    UserAuthState queryUserAuthState(ResultCallback10<UserAuthState> callback);
 
-    void logError(String message, int code, int type, String detail);
+    void arrivalExecChanged(String changeType, int operatorId, int changeTag, String mark);
 
-    String getValue();
+    String getNewDoubleCardPlatformWithOldDevId();
 
-    void setFlags(boolean first, boolean second);
+    void setShowBar(boolean showBar, boolean instance);
 
-    void setMessage(String message);
+    void handleCancelOrder(String orderNo);
 
-    List<Integer> getIds();
+    List<Integer> getPayTypeList();
 
-    VsimSubscription getVsimInfo();
+    VsimSubscription getVSimInfo();
 
-    boolean matchesType(int type, String value);
+    boolean setNotificationSwitchStatus(int status, String strategy);
 
-    Bundle getExtras();
+    Bundle getVSimStatusInfo();
 
-    boolean applyFlag(boolean flag);
+    boolean getOrToggleAutoExec(boolean isNeedToggle);
 }

@@ -40,13 +40,13 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
     }
 
     /**
-     * networkExitCountryListExist
+     * isNetworkExitCountryListExist
      *
      * @return boolean
      */
     @Override
-    public boolean networkExitCountryListExist() {
-        Logger2.warn(TAG, "networkExitCountryListExist is no implement");
+    public boolean isNetworkExitCountryListExist() {
+        Logger2.warn(TAG, "isNetworkExitCountryListExist is no implement");
         return false;
     }
 
@@ -95,10 +95,10 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
     /**
      * getLeftTimeCloseForMgr gets left close time from mgr service
      *
-     * @return LeftTimeInfo left close time for mgr
+     * @return LeftTimeCloseInfo left close time for mgr
      */
     @Override
-    public LeftTimeInfo getLeftTimeCloseForMgr() {
+    public LeftTimeCloseInfo getLeftTimeCloseForMgr() {
         Logger2.warn(TAG, "getLeftTimeCloseForMgr is no implement");
         return null;
     }
@@ -306,7 +306,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return left close and open time
      */
     @Override
-    public LeftTimeInfo getLeftTimeCloseForMgrWithRetry() {
+    public LeftTimeCloseInfo getLeftTimeCloseForMgrWithRetry() {
         Logger2.warn(TAG, "getLeftTimeCloseForMgrWithRetry is no implement");
         return null;
     }
@@ -388,7 +388,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return uatOptResult
      */
     @Override
-    public UatOptResult optUat(int optType, String operatorId) {
+    public UatRsq optUat(int optType, String operatorId) {
         Logger2.warn(TAG, "optUat is no implement");
         return null;
     }
@@ -1378,7 +1378,6 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @param isUpdatePlace isUpdatePlace
      * @return boolean
      */
-    @Override
     public boolean setAllowPrivacy(boolean isReadPre, boolean agree, boolean isUpdatePlace) {
         Logger2.warn(TAG, "setAllowPrivacy is no implement");
         return false;
@@ -1557,7 +1556,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
     }
 
     /**
-     * checkNetworkState
+     * isAvailableForStrategy
      *
      * @param netType netType
      * @param apn apn
@@ -1565,14 +1564,14 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return network state check result
      */
     @Override
-    public boolean checkNetworkState(String netType, String apn, boolean pkg) {
+    public boolean isAvailableForStrategy(String netType, String apn, boolean pkg) {
         // This returns without logging, unlike the other methods, so calls here leave no trace in
         // the log.
         return false;
     }
 
     @Override
-    public String getDefaultVersion() {
+    public String getFakeWifiStatus() {
         // This returns null without logging.
         return null;
     }
