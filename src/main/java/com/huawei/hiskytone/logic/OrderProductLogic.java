@@ -228,7 +228,7 @@ public class OrderProductLogic extends ResultCallbacks {
         // case only requires some network connection, and failure returns 90006.
         if (status == 202 && !NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             // 预加载状态且非wifi网络时调用在线副卡接口
-            int onlineSlave = ApiServices.getApi2().callOnlineSlave(5, 1);
+            int onlineSlave = ApiServices.getApi2().onlineSlave(5, 1);
             OrderManageReport.reportEnterprisePayOnline(onlineSlave);
             if (onlineSlave != 0) {
                 Logger.error(TAG, "call online slave api failed, resCode = " + onlineSlave);

@@ -95,7 +95,7 @@ public class SwitchNotifyManager {
             }
         }
 
-        if (VSimManager2.getApi2().isNotificationEnabled()) {
+        if (VSimManager2.getApi2().isSystemSkyToneNotifyEnable()) {
             // The travel dialog is shown if either the notify switch or the travel helper switch
             // is off; both must be on to go on to the reliability check.
             if (!zp2.get().f(AppSwitchType.NOTIFYSWITCH)

@@ -106,12 +106,12 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
     private static Integer doPrepareVSim(String msgId, int eventCode) throws Exception {
         Logger2.debug(TAG, "prepareVSim() start ");
 
-        if (!VSimManager2.getApi2().isDeviceTrusted()) {
+        if (!VSimManager2.getApi2().isTruestedEMUI()) {
             Logger2.error(TAG, "device is untrusted, active failed.");
             return 90008;
         }
 
-        if (VSimManager2.getApi2().getVSimState() == 0) {
+        if (VSimManager2.getApi2().getVSimStatus() == 0) {
             Logger2.error(TAG, "unknown state, cant activate vsim");
             return -1;
         }
