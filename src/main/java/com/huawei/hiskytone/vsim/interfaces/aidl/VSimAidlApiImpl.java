@@ -57,10 +57,10 @@ import org.json.JSONObject;
 
 /**
  * Adapter from the SwitchHandler methods to named calls on the core service. Every call goes
- * through callApi or callApiWithCallback, passing a JSON string built from the arguments and reading fields from
- * the JSON reply. No JSON or transport error is ever thrown to the caller. Each failure becomes a
- * per-method default such as null, -1, 0, false or true, so check each method's fallback before
- * relying on it.
+ * through callApi or callApiWithCallback, passing a JSON string built from the arguments and
+ * reading fields from the JSON reply. No JSON or transport error is ever thrown to the caller.
+ * Each failure becomes a per-method default such as null, -1, 0, false or true, so check each
+ * method's fallback before relying on it.
  */
 public class VSimAidlApiImpl implements SwitchHandler {
     private static final String LOG_TAG = "VSimAIDLApiImpl";
