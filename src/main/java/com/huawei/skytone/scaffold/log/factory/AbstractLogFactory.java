@@ -1,6 +1,6 @@
 package com.huawei.skytone.scaffold.log.factory;
 
-import com.huawei.hms.network.networkkit.api.c0;
+import com.huawei.skytone.scaffold.log.model.BaseLog;
 import com.huawei.skytone.scaffold.log.model.LogType;
 import com.huawei.skytone.scaffold.log.model.ScaffoldException;
 import com.huawei.skytone.scaffold.log.serialize.Serializable;
@@ -9,7 +9,7 @@ import com.huawei.skytone.scaffold.log.serialize.Serializable;
  * Base log factory: it builds, parses, serializes and translates models; subclasses supply the
  * serializer and the type detection.
  */
-public abstract class AbstractLogFactory<T extends c0, R> {
+public abstract class AbstractLogFactory<T extends BaseLog, R> {
 
     /**
      * <p>
@@ -69,7 +69,7 @@ public abstract class AbstractLogFactory<T extends c0, R> {
      * @param log 日志模型
      * @return 序列化后的日志内容
      */
-    public R serializeLog(c0 log) {
+    public R serializeLog(BaseLog log) {
         return (R) getSerializer().serialize(log);
     }
 
@@ -112,7 +112,7 @@ public abstract class AbstractLogFactory<T extends c0, R> {
      * @param log 传入（上报）的日志模型
      * @return 原始值（可阅读或备案）
      */
-    public R translateLog(c0 log) {
+    public R translateLog(BaseLog log) {
         // No null guard: a null serializer fails here.
         return (R) getSerializer().translate(log);
     }

@@ -1,6 +1,5 @@
 package com.huawei.skytone.scaffold.log.model;
 
-import com.huawei.hms.network.networkkit.api.c0;
 import com.huawei.skytone.scaffold.annotation.log.LogModel;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.annotation.log.translate.TranslateType;
@@ -12,7 +11,7 @@ import lombok.Setter;
 
 @Getter
 @EqualsAndHashCode(callSuper = false)
-public abstract class AppLog extends c0 {
+public abstract class AppLog extends BaseLog {
 
     private static final long serialVersionUID = 6752994687208147516L;
 

@@ -1,6 +1,5 @@
 package com.huawei.skytone.scaffold.log.model;
 
-import com.huawei.hms.network.networkkit.api.c0;
 import com.huawei.skytone.scaffold.annotation.log.LogModel;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.annotation.log.translate.TranslateType;
@@ -21,7 +20,7 @@ import lombok.Setter;
  * parsed as a log of its own.
  */
 @LogModel(isFinal = true, isOversea = true)
-public final class AppLogHeader extends c0 {
+public final class AppLogHeader extends BaseLog {
 
     private static final long serialVersionUID = 6156113857531284096L;
 

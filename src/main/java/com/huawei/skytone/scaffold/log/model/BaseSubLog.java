@@ -1,6 +1,5 @@
 package com.huawei.skytone.scaffold.log.model;
 
-import com.huawei.hms.network.networkkit.api.c0;
 import com.huawei.skytone.scaffold.annotation.log.LogModel;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.annotation.log.translate.TranslateType;
@@ -10,7 +9,7 @@ import lombok.Getter;
 
 @Getter
 @EqualsAndHashCode(callSuper = false)
-public abstract class BaseSubLog extends c0 {
+public abstract class BaseSubLog extends BaseLog {
 
     @LogNote(value = "子日志模块版本", order = 1, translateType = TranslateType.NONE)
     private final String modelVersion = getClass().getAnnotation(LogModel.class).version();

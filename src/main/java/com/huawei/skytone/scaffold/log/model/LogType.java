@@ -1,6 +1,5 @@
 package com.huawei.skytone.scaffold.log.model;
 
-import com.huawei.hms.network.networkkit.api.c0;
 import com.huawei.skytone.scaffold.log.model.behaviour.LatestTrafficInfoLog;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.AccountLoginLog;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.ServiceTokenExpired;
@@ -114,7 +113,7 @@ import com.huawei.skytone.scaffold.log.model.behaviour.upgrade.UiUpgradeLog;
 public enum LogType {
     /**
      * Each constant binds a group string and a type string to the model class, all subclasses of
-     * c0. The header entries use the group name equal to their constant name and an empty type
+     * BaseLog. The header entries use the group name equal to their constant name and an empty type
      * string, unlike the behaviour entries, which carry a numeric type inside a shared group.
      */
     ServerLogHeader("ServerLogHeader", "", ServerLogHeader.class),
@@ -298,7 +297,7 @@ public enum LogType {
      * The fields are set only here and have no setters, so each constant's mapping is fixed once
      * the enum is loaded.
      */
-    LogType(String modelGroup, String modelType, Class<? extends c0> modelClass) {
+    LogType(String modelGroup, String modelType, Class<? extends BaseLog> modelClass) {
         this.modelGroup = modelGroup;
         this.modelType = modelType;
         this.modelClass = modelClass;
@@ -308,13 +307,13 @@ public enum LogType {
 
     private String modelType;
 
-    private Class<? extends c0> modelClass;
+    private Class<? extends BaseLog> modelClass;
 
     /**
      * 获取日志模型的Class
      */
-    public Class<? extends c0> getModelClass() {
-        // Returns the class given at declaration. Every value here extends c0, as the bounded
+    public Class<? extends BaseLog> getModelClass() {
+        // Returns the class given at declaration. Every value here extends BaseLog, as the bounded
         // wildcard enforces at compile time.
         return modelClass;
     }

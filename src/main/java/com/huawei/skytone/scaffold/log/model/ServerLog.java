@@ -1,12 +1,11 @@
 package com.huawei.skytone.scaffold.log.model;
 
-import com.huawei.hms.network.networkkit.api.c0;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 
 /**
  * 服务器日志
  */
-public abstract class ServerLog extends c0 {
+public abstract class ServerLog extends BaseLog {
 
     /**
      * Returns null rather than a group name. Callers reading the group from a ServerLog must

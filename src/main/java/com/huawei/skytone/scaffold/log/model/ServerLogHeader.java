@@ -1,6 +1,5 @@
 package com.huawei.skytone.scaffold.log.model;
 
-import com.huawei.hms.network.networkkit.api.c0;
 import com.huawei.skytone.scaffold.annotation.log.LogModel;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 
@@ -13,7 +12,7 @@ import lombok.NonNull;
  *
  */
 @LogModel(isFinal = true, isOversea = true)
-public final class ServerLogHeader extends c0 {
+public final class ServerLogHeader extends BaseLog {
 
     private static final long serialVersionUID = 3165419478479076389L;
 

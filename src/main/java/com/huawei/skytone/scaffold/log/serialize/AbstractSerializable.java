@@ -1,6 +1,6 @@
 package com.huawei.skytone.scaffold.log.serialize;
 
-import com.huawei.hms.network.networkkit.api.c0;
+import com.huawei.skytone.scaffold.log.model.BaseLog;
 import com.huawei.skytone.scaffold.annotation.log.LogModel;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.annotation.log.encode.EncodeType;
@@ -25,7 +25,7 @@ import java.util.Locale;
 /**
  * A Serializable object
  */
-public abstract class AbstractSerializable<T extends c0, U> implements
+public abstract class AbstractSerializable<T extends BaseLog, U> implements
         Serializable<T, U> {
     private String translateObject(Object value, Field field) {
         if (value == null) {
@@ -68,7 +68,7 @@ public abstract class AbstractSerializable<T extends c0, U> implements
      * Needs a public no-arg constructor. Both reflection failures are rethrown as
      * ScaffoldException, so callers see only one exception type.
      */
-    protected <T extends c0> T createInstance(Class<T> clazz) {
+    protected <T extends BaseLog> T createInstance(Class<T> clazz) {
         T object = null;
         try {
             object = clazz.newInstance();
@@ -149,7 +149,7 @@ public abstract class AbstractSerializable<T extends c0, U> implements
      * @param forTranslate specify if the serialized string would be used for translation.
      * @return serialized string.
      */
-    protected String getSerializedValue(c0 model, Field field, boolean forTranslate) {
+    protected String getSerializedValue(BaseLog model, Field field, boolean forTranslate) {
         Object value = null;
         try {
             // Private fields must be made accessible first. If reading fails, value stays null and
@@ -251,7 +251,7 @@ public abstract class AbstractSerializable<T extends c0, U> implements
             // The NameValuePair is looked up by the name that was written at serialization time,
             // not by the display value.
             NameValuePair namePair = NameValuePair.valueOf(
-                    Class.forName(field.getType().getName()), fieldValue);
+                    (Class) Class.forName(field.getType().getName()), fieldValue);
             field.set(model, namePair);
         } else if (field.getType().isEnum()) {
             // 是否为枚举
@@ -280,7 +280,7 @@ public abstract class AbstractSerializable<T extends c0, U> implements
      * @param serializedValueMap 字段标识与序列化值的映射
      * @param <T> 模型类型
      */
-    protected <T extends c0> void setFiledForNotLogMode(T model, List<Field> typeFields, boolean allDeserialize,
+    protected <T extends BaseLog> void setFiledForNotLogMode(T model, List<Field> typeFields, boolean allDeserialize,
                                                         String version, LinkedHashMap<String, String> serializedValueMap) {
         for (Field field : typeFields) {
             // Unless the model is final, fields newer than the version read from the data are left

@@ -1,6 +1,6 @@
 package com.huawei.skytone.scaffold.log.serialize;
 
-import com.huawei.hms.network.networkkit.api.c0;
+import com.huawei.skytone.scaffold.log.model.BaseLog;
 import com.huawei.skytone.scaffold.annotation.log.LogModel;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.annotation.log.encode.EncodeType;
@@ -22,11 +22,11 @@ import java.util.Queue;
 /**
  * Default implementation for {@link Serializable}
  * 该类依赖于 {@link LogNote},log模式下对
- * {@link LogModel}及{@link c0} 进行
+ * {@link LogModel}及{@link BaseLog} 进行
  * 序列化,如果字段是非简单结构,该结构需要标记为{@link LogModel}
  * 或者实现{@link com.huawei.skytone.scaffold.log.model.common.io.Loggable}
  */
-public final class DefaultSerializer<T extends c0> extends
+public final class DefaultSerializer<T extends BaseLog> extends
         AbstractSerializable<T, String> {
     /**
      * Values must not contain "|", or the split during deserialize moves every later field by one
@@ -77,7 +77,7 @@ public final class DefaultSerializer<T extends c0> extends
             }
 
             // 递归调用序列化方法,针对复杂类型,根据Model类型传递给相应的序列化器
-            serializedValue = serializeInner((c0) value, forTranslate);
+            serializedValue = serializeInner((BaseLog) value, forTranslate);
 
             // 此部分替换的结果中可能会有后续序列化的字段属性，因此此处序列化后将"\n"替换为","
             if (forTranslate && !StringUtils.isEmpty(serializedValue)) {
@@ -109,7 +109,7 @@ public final class DefaultSerializer<T extends c0> extends
      * @param contentDes 收集keyActionSubDes内容的builder
      * @param field 日志字段
      */
-    private void configExtraInfo(c0 value, StringBuilder subActionName, StringBuilder contentDes,
+    private void configExtraInfo(BaseLog value, StringBuilder subActionName, StringBuilder contentDes,
                                  Field field) {
         LogNote logNote = field.getAnnotation(LogNote.class);
         if (logNote != null) {
@@ -130,7 +130,7 @@ public final class DefaultSerializer<T extends c0> extends
      * @param serializedValues 剩余的序列化值
      * @return 反序列化得到的模型
      */
-    private <T extends c0> T deserializeRecursively(Class<T> clazz, Queue<String> serializedValues) {
+    private <T extends BaseLog> T deserializeRecursively(Class<T> clazz, Queue<String> serializedValues) {
         T model = createInstance(clazz);
         List<Field> typeFields = LogNoteUtils.getSortedLogFieldsRecursively(clazz);
         // 最终版本的模型反序列化全部字段，否则按版本过滤字段
@@ -174,8 +174,8 @@ public final class DefaultSerializer<T extends c0> extends
                     // 使属性可通过反射访问
                     ReflectUtils.makeAccessible(field);
                     // 递归反序列化嵌套的LogModel
-                    Class<? extends c0> embeddedClazz
-                            = field.getType().asSubclass(c0.class);
+                    Class<? extends BaseLog> embeddedClazz
+                            = field.getType().asSubclass(BaseLog.class);
                     // The nested model consumes its own values from the shared queue, in the same
                     // depth-first order serializeInner writes them.
                     field.set(model, deserializeRecursively(embeddedClazz, serializedValues));
@@ -193,19 +193,19 @@ public final class DefaultSerializer<T extends c0> extends
     }
 
     /**
-     * Serialize a {@link c0} Object to the
+     * Serialize a {@link BaseLog} Object to the
      * specified String representation.
      *
-     * @param operation a valid instance of {@link c0}
+     * @param operation a valid instance of {@link BaseLog}
      * @return the String representation of the given {@code operation}, return "" if the given {@code operation}
      *         has no valid log model
      */
     @Override
-    public String serialize(c0 operation) {
+    public String serialize(BaseLog operation) {
         return serializeInner(operation, false);
     }
 
-    private String serializeInner(c0 operation, boolean forTranslate) {
+    private String serializeInner(BaseLog operation, boolean forTranslate) {
         List<Field> logFields = LogNoteUtils.getSortedLogFieldsRecursively(operation.getClass());
         if (logFields.isEmpty()) {
             return "";
@@ -246,7 +246,7 @@ public final class DefaultSerializer<T extends c0> extends
      * @return 拼接后的字符串，模型没有LogModel注解或没有日志字段时返回""
      */
     @Override
-    public String translateToKeyDesc(c0 operation) {
+    public String translateToKeyDesc(BaseLog operation) {
         StringBuilder hitchPool = new StringBuilder();
         LogModel logModel;
         logModel = operation.getClass().getAnnotation(LogModel.class);
@@ -298,10 +298,10 @@ public final class DefaultSerializer<T extends c0> extends
      *
      * @param operation the operation which will be translated.
      * @return the translated string.
-     * @see com.huawei.skytone.scaffold.log.serialize.Serializable#translate(com.huawei.hms.network.networkkit.api.c0)
+     * @see com.huawei.skytone.scaffold.log.serialize.Serializable#translate(com.huawei.hms.network.networkkit.api.BaseLog)
      */
     @Override
-    public String translate(c0 operation) {
+    public String translate(BaseLog operation) {
         return serializeInner(operation, true);
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.skytone.scaffold.log.serialize;
 
-import com.google.gson.a;
-import com.huawei.hms.network.networkkit.api.c0;
+import com.huawei.skytone.scaffold.log.model.BaseLog;
+import com.google.gson.GsonBuilder;
 import com.huawei.skytone.scaffold.annotation.log.LogNote;
 import com.huawei.skytone.scaffold.log.model.ScaffoldException;
 import com.huawei.skytone.scaffold.log.util.LogNoteUtils;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * HA monitor特色序列化器
  * @param <T> 日志模型类型
  */
-public final class HaSerializer<T extends c0>
+public final class HaSerializer<T extends BaseLog>
         extends AbstractSerializable<T, LinkedHashMap<String, String>> {
     /**
      * instance singleton
@@ -41,10 +41,10 @@ public final class HaSerializer<T extends c0>
                 value = field.getType().newInstance();
             }
 
-            LinkedHashMap<String, String> stringStringLinkedHashMap = serializeInner((c0) value, forTranslate);
+            LinkedHashMap<String, String> stringStringLinkedHashMap = serializeInner((BaseLog) value, forTranslate);
             // The nested model's map is written as JSON text with the Gson instance built here, so
             // it fits into a single map value.
-            logModelStr = new a().i().e().D(stringStringLinkedHashMap);
+            logModelStr = new GsonBuilder().disableHtmlEscaping().create().toJson(stringStringLinkedHashMap);
 
             // For translation, the JSON text is wrapped as "label:[json]" plus a line separator.
             if (forTranslate) {
@@ -62,11 +62,11 @@ public final class HaSerializer<T extends c0>
     }
 
     @Override
-    public LinkedHashMap<String, String> serialize(c0 operation) {
+    public LinkedHashMap<String, String> serialize(BaseLog operation) {
         return serializeInner(operation, false);
     }
 
-    private LinkedHashMap<String, String> serializeInner(c0 operation, boolean forTranslate) {
+    private LinkedHashMap<String, String> serializeInner(BaseLog operation, boolean forTranslate) {
         List<Field> logFields = LogNoteUtils.getSortedLogFieldsRecursively(operation.getClass());
         // A new map is returned on every call, even when the model has no log fields.
         LinkedHashMap<String, String> resultMap = new LinkedHashMap<String, String>();
@@ -117,12 +117,12 @@ public final class HaSerializer<T extends c0>
      * @return empty string
      */
     @Override
-    public String translateToKeyDesc(c0 operation) {
+    public String translateToKeyDesc(BaseLog operation) {
         return "";
     }
 
     @Override
-    public LinkedHashMap<String, String> translate(c0 operation) {
+    public LinkedHashMap<String, String> translate(BaseLog operation) {
         return serializeInner(operation, true);
     }
 

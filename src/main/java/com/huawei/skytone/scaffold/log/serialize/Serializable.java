@@ -1,6 +1,6 @@
 package com.huawei.skytone.scaffold.log.serialize;
 
-import com.huawei.hms.network.networkkit.api.c0;
+import com.huawei.skytone.scaffold.log.model.BaseLog;
 
 /**
  * Serializable an operation to a useful format such as String or alike.
@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.c0;
  * format of data and restore it back, it also support translate the given
  * operation to a semantic meaningful format data.
  */
-public interface Serializable<T extends c0, U> {
+public interface Serializable<T extends BaseLog, U> {
     /**
      * Deserialize an object from the serialized data.
      * 反序列化对象的接口
@@ -24,20 +24,20 @@ public interface Serializable<T extends c0, U> {
      * Serialize an object to a specific serialized material which can be uses
      * to restore back to the given operation through function {@link #deserialize(Class, String)}
      *
-     * @param operation a valid instance of {@link c0}
+     * @param operation a valid instance of {@link BaseLog}
      * @return a serialized material which can be used by
      *         {@link #deserialize(Class, String)} to construct it back to the given {@code operation}
      */
-    U serialize(c0 operation);
+    U serialize(BaseLog operation);
 
     /**
      * 生成keyActionDesc/subName 以及keyActionDesc/subDes 字段 将这3字段合并再拼接上serialize
      * serialize内容中不能包含"|"否则导致解析异常
      */
-    String translateToKeyDesc(c0 operation);
+    String translateToKeyDesc(BaseLog operation);
 
     /**
-     * translate the given {@code c0} to a human friendly string.
+     * translate the given {@code BaseLog} to a human friendly string.
      * <p>
      * any object members and their sub members or list list will be converted
      * to a human friendly format.
@@ -46,5 +46,5 @@ public interface Serializable<T extends c0, U> {
      * @param operation the log operation which will be translated.
      * @return a string to indicate the given operation which is more human friendly.
      */
-    U translate(c0 operation);
+    U translate(BaseLog operation);
 }
