@@ -102,7 +102,7 @@ public class OptUatTask extends KeyedTaskRunner<UatRsq, String> {
     }
 
     @Override
-    protected AsyncTasks<UatRsq> buildUatFuture(String param) {
+    protected AsyncTasks<UatRsq> executeTask(String param) {
         // Build the future and submit the task.
         return AsyncTasks.submit(() -> runDispatch(OptUatTask.this, param), executor);
     }

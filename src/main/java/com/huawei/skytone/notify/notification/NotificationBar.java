@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.SysUtils;
-import com.huawei.skytone.notify.NotifyManager;
+import com.huawei.skytone.notify.NotifyManager2;
 
 /**
  * 通知栏
@@ -57,11 +57,11 @@ public abstract class NotificationBar<T extends StorableItem> {
         this.id = id;
         // The sound starts from the manager's default, so a plain bar still gets a sound unless
         // setSoundResId overrides it.
-        soundResId = NotifyManager.getInstance().getSoundResId();
+        soundResId = NotifyManager2.getInstance().getSoundResId();
     }
 
     private String buildChannelId(){
-        String id = NotifyManager.getInstance().getChannelName();
+        String id = NotifyManager2.getInstance().getChannelName();
         // The suffix separates the channel with sound from the channel without it, because a
         // channel's sound is fixed once the channel is created.
         return isDefault ? id + "Sound" : id + "NoSound";
@@ -482,8 +482,8 @@ public abstract class NotificationBar<T extends StorableItem> {
         // The icon falls back to the manager's icon only while the field still holds the -1
         // sentinel and the manager supplies a non-zero id; after that the field keeps the fallback
         // value.
-        if (smallIconResId == -1 && NotifyManager.getInstance().getSmallIconId() != 0){
-            smallIconResId = NotifyManager.getInstance().getSmallIconId();
+        if (smallIconResId == -1 && NotifyManager2.getInstance().getSmallIconId() != 0){
+            smallIconResId = NotifyManager2.getInstance().getSmallIconId();
         }
         // The icon fallback above runs before the null check, so it can change smallIconResId even
         // when no notification is built.

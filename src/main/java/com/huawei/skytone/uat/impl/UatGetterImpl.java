@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.UatOptResult;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.KeyedTask;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -22,7 +22,7 @@ import java.util.Optional;
  * Fetches a Uat for a request, serving the local cache when it is still valid and otherwise asking
  * the server, subject to the refresh throttle.
  */
-public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequest> {
+public class UatGetterImpl extends KeyedTask<UatRsq, UatGetterImpl.UatRequest> {
     private static final String TAG = "UatGetterImpl";
 
     public static final int CODE_FREQUENT = 90042;
@@ -89,8 +89,8 @@ public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequ
     /**
      * 从HMS获取华为账号，再用账号的uid和authorizationCode从服务器换取Uat
      */
-    private UatOptResult loadUatFromHms() {
-        UatOptResult uatOptResult = new UatOptResult();
+    private UatRsq loadUatFromHms() {
+        UatRsq uatOptResult = new UatRsq();
         // The HMS result is checked for null before the code, and the code before the value, so a
         // failing code wins over a null account.
         CodeValue<HwAccount> commonResultHms = Hive.INST.route(HmsService.class).getHwAccountFromHms().await();
@@ -115,7 +115,7 @@ public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequ
         return fetchUatByAccount(hwAccount);
     }
 
-    private UatOptResult fetchUatByAccount(HwAccount hwAccount) {
+    private UatRsq fetchUatByAccount(HwAccount hwAccount) {
         Logger2.debug(TAG, "getUatFromServerByHwAccount: hwAccount =" + hwAccount);
         return serverClient.loginBlocking(hwAccount.getUid(), hwAccount.getAuthorizationCode());
     }
@@ -125,8 +125,8 @@ public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequ
      * other code except the transient ones and 9006.
      */
     @NonNull
-    private UatOptResult refreshUat(HwAccount hwAccount) {
-        UatOptResult uatOptResult;
+    private UatRsq refreshUat(HwAccount hwAccount) {
+        UatRsq uatOptResult;
         // 未传入完整的uid和authorizationCode时，先调用getHwAccountFromHms，再去服务器换uat
         if (hwAccount == null
                 || StringUtils3.isEmpty(hwAccount.getUid())
@@ -169,19 +169,19 @@ public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequ
      * Returns -100 when privacy is not allowed and 9008 when not logged in; both paths clear the
      * cache first.
      */
-    private UatOptResult getUat(HwAccount hwAccount) {
+    private UatRsq getUat(HwAccount hwAccount) {
         boolean allowPrivacy = ServiceConfig.getInstance().allowPrivacy();
         if (!allowPrivacy) {
             cache.clearPreferences();
             Logger2.info(TAG, "getUatImpl disable privacy");
-            return new UatOptResult().setCode(-100);
+            return new UatRsq().setCode(-100);
         }
 
         boolean loginSuccess = Hive.INST.route(HmsService.class).isHwIDLogined();
         if (!loginSuccess) {
             cache.clearPreferences();
             Logger2.info(TAG, "getUatImpl unLogin,clear cache");
-            return new UatOptResult().setCode(9008);
+            return new UatRsq().setCode(9008);
         }
         // 本地uat有效时优先从缓存读取
 
@@ -194,7 +194,7 @@ public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequ
                 Logger2.info(TAG, "getUatImpl uid change, clear cache");
             }
 
-            UatOptResult uatOptResult = getCachedUat();
+            UatRsq uatOptResult = getCachedUat();
             if (uatOptResult != null) {
                 Logger2.info(TAG, "getUatImpl from cache, success");
                 return uatOptResult;
@@ -214,7 +214,7 @@ public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequ
                 // A missing account gives a null uid in the CODE_FREQUENT result instead of a
                 // NullPointerException.
                 String uid = Optional.ofNullable(account).orElse(new HwAccount()).getUid();
-                return new UatOptResult().setCode(CODE_FREQUENT).setUid(uid);
+                return new UatRsq().setCode(CODE_FREQUENT).setUid(uid);
             } else {
                 return null; // 提前返回的
             }
@@ -222,7 +222,7 @@ public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequ
 
         // refreshUat函数
         {
-            UatOptResult uatOptResult = refreshUat(hwAccount);
+            UatRsq uatOptResult = refreshUat(hwAccount);
             Logger2.info(TAG, "getUatImpl() getUatFromServer uat:" + uatOptResult);
             return uatOptResult;
         }
@@ -254,32 +254,32 @@ public class UatGetterImpl extends KeyedTask<UatOptResult, UatGetterImpl.UatRequ
     /**
      * 读取本地缓存的Uat，为空时返回null
      */
-    private UatOptResult getCachedUat() {
+    private UatRsq getCachedUat() {
         String uat = cache.getUat();
         if (!StringUtils3.isEmpty(uat)) {
-            return new UatOptResult().setUat(uat).setUid(cache.getUid());
+            return new UatRsq().setUat(uat).setUid(cache.getUid());
         }
         // 没有缓存则返回null
         return null;
     }
 
-    private UatOptResult runGetUat(UatRequest request) throws Exception {
+    private UatRsq runGetUat(UatRequest request) throws Exception {
         boolean requestInvalid = request == UatRequest.INVALID;
         Logger2.debug(TAG, "run(getUatImpl) start(from Uat invalid:" + requestInvalid + ")");
         Logger2.startTiming();
-        UatOptResult uat = getUat(request.account);
+        UatRsq uat = getUat(request.account);
         Logger2.logElapsed(Level.INFO, TAG, "run(getUatImpl) end, uat:" + uat + ",Origin HwAccount:" + request.account);
 
         return uat;
     }
 
     @Override
-    protected AsyncTasks<UatOptResult> executeTask(UatRequest param) {
+    protected AsyncTasks<UatRsq> executeTask(UatRequest param) {
         return AsyncTasks.callAsync(() -> runGetUat(param), KeyedTask.executor);
     }
 
     @Override
-    public AsyncTasks<UatOptResult> start2(UatRequest param) {
+    public AsyncTasks<UatRsq> start2(UatRequest param) {
         Logger2.debug(TAG, "start()");
         return super.start2(param);
     }

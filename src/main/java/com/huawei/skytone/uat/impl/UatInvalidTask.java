@@ -1,6 +1,6 @@
 package com.huawei.skytone.uat.impl;
 
-import com.huawei.hms.network.networkkit.api.UatOptResult;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.KeyedTask;
@@ -11,7 +11,7 @@ import com.huawei.skytone.hms.hwid.data.cache.HwAccountCache;
  * Handles a reported invalid Uat by dropping the local Uat and account, then refreshing only if
  * the retry policy allows it.
  */
-class UatInvalidTask extends KeyedTask<UatOptResult, String> {
+class UatInvalidTask extends KeyedTask<UatRsq, String> {
     private static final String TAG = "UatInvalid";
 
     private final UatGetterImpl getter;
@@ -21,7 +21,7 @@ class UatInvalidTask extends KeyedTask<UatOptResult, String> {
     }
 
     @Override
-    protected AsyncTasks<UatOptResult> executeTask(String uid) {
+    protected AsyncTasks<UatRsq> executeTask(String uid) {
         Logger2.debug(TAG, "run() ");
         // 创建Uat变化通知器
         UatCacheChangeNotifier notifier = UatCacheChangeNotifier.create(getter.getCache());
@@ -30,11 +30,11 @@ class UatInvalidTask extends KeyedTask<UatOptResult, String> {
         // 清除本地uid缓存信息
         HwAccountCache.getInstance().clear();
 
-        AsyncTasks<UatOptResult> task;
+        AsyncTasks<UatRsq> task;
         // When the retry is refused, CODE_FREQUENT is returned for the reported uid without
         // calling the server.
         if (!new InvalidRetryPolicy().shouldRetry(uid)) {
-            task = AsyncTasks.ofResult(new UatOptResult().setCode(UatGetterImpl.CODE_FREQUENT).setUid(uid));
+            task = AsyncTasks.ofResult(new UatRsq().setCode(UatGetterImpl.CODE_FREQUENT).setUid(uid));
         } else {
             getter.getCache().clearUatInfo();
             task = getter.start2(UatGetterImpl.UatRequest.INVALID);
@@ -52,7 +52,7 @@ class UatInvalidTask extends KeyedTask<UatOptResult, String> {
     }
 
     @Override
-    public AsyncTasks<UatOptResult> start2(String uid) {
+    public AsyncTasks<UatRsq> start2(String uid) {
         Logger2.debug(TAG, "start() ");
         return super.start2(uid);
     }

@@ -3,7 +3,7 @@ package com.huawei.skytone.uat.service;
 import androidx.annotation.WorkerThread;
 
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.UatOptResult;
+import com.huawei.hms.network.networkkit.api.UatRsq;
 
 /**
  *  Uat对外接口
@@ -14,14 +14,14 @@ public interface UatService extends IBaseHiveService {
      * 获取uat
      */
     @WorkerThread
-    UatOptResult get();
+    UatRsq get();
 
     /**
      * Drops the cached Uat for this uid and may refresh it from the server; the result holds
      * CODE_FREQUENT when the retry is refused.
      */
     @WorkerThread
-    UatOptResult handleInvalid(String uid);
+    UatRsq handleInvalid(String uid);
 
     /**
      * 返回存储的uat是否有效

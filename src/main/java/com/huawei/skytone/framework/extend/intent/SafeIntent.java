@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import util.Logger;
+import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
  * 主要是针对软件外部拉起的Intent调用时的保护处理，子类可能进行读取数据读出序列化的异常处理，
