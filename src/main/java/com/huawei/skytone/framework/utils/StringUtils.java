@@ -17,6 +17,16 @@ import java.util.Locale;
 public abstract class StringUtils {
 
     /**
+     * 字符串为null时返回空串，否则原样返回
+     *
+     * @param str 字符串
+     * @return 非null的字符串
+     */
+    public static String emptyIfNull(String str) {
+        return str == null ? "" : str;
+    }
+
+    /**
      * 如果给定的字符串为null或者长度为0,则返回true
      *
      * @param str 字符串
