@@ -40,7 +40,7 @@ public final class LogNoteUtils {
      * 类及其所有父类声明的日志字段
      *
      * @param clazz 模型类
-     * @return 按 order 排序的字段；order 相同时父类字段在前
+     * @return 父类的字段在前，每个类的字段按 order 排序（日志行中模块分类为第9个字段，模块类型为第11个）
      */
     public static List<Field> getSortedLogFieldsRecursively(Class<?> clazz) {
         List<Class<?>> hierarchy = new ArrayList<>();
@@ -49,9 +49,8 @@ public final class LogNoteUtils {
         }
         List<Field> fields = new ArrayList<>();
         for (Class<?> c : hierarchy) {
-            addLogFields(c, fields);
+            fields.addAll(getSortedLogFields(c));
         }
-        Collections.sort(fields, BY_ORDER);
         return fields;
     }
 
