@@ -2,17 +2,15 @@ package com.huawei.skytone.framework.ability.event;
 
 import android.os.Bundle;
 import android.util.SparseArray;
-
-import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.beans.BeanFacade;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Future;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 
 /**
  * [功能说明] 基于发布订阅方式提供的事件驱动框架。<br><br>
@@ -206,8 +204,8 @@ public abstract class EventDispatcher extends AbstractThreadPool {
      *
      * @param subscrlines subscrlines
      */
-    public static void registerTo(bh0... subscrlines) {
-        for (bh0 line : subscrlines) {
+    public static void registerTo(AbstractEventListener... subscrlines) {
+        for (AbstractEventListener line : subscrlines) {
             line.register(getInstance());
         }
     }
