@@ -10,7 +10,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.PresentCardService;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.CashCouponSorter;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
@@ -61,7 +61,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
 
     private final MutableLiveData<String> title = new MutableLiveData<>();
 
-    public final RefreshListener refreshListener = new RefreshLoadListener(this);
+    public final RefreshListenerAdapter refreshListener = new RefreshLoadListener(this);
 
     private com.huawei.hiskytone.model.http.skytone.response.Product2 selectInfo;
 
@@ -220,7 +220,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
         return presentSelectEvent;
     }
 
-    public RefreshListener getRefreshListener() {
+    public RefreshListenerAdapter getRefreshListener() {
         return refreshListener;
     }
 

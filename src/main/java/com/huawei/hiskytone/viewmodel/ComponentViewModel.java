@@ -12,7 +12,7 @@ import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
 /**
@@ -61,7 +61,7 @@ public abstract class ComponentViewModel extends BaseViewModel {
 
     protected ResultCallback10<ComponentBehaviorList> messageEvent;
 
-    protected RefreshListener dialogHandler;
+    protected RefreshListenerAdapter dialogHandler;
 
     protected ClickActionWrapper<Void> secondaryAction;
 
@@ -137,7 +137,7 @@ public abstract class ComponentViewModel extends BaseViewModel {
         return eventMessage;
     }
 
-    public RefreshListener getDialogHandler() {
+    public RefreshListenerAdapter getDialogHandler() {
         return dialogHandler;
     }
 

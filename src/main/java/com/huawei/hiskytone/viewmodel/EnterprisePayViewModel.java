@@ -12,7 +12,7 @@ import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 
-public class EnterprisePayViewModel extends BaseViewModel {
+public class EnterprisePayViewModel extends BaseViewModelEx {
     private static final String TAG = "EnterprisePayViewModel";
     /**
      * 通用的错误状态

@@ -1,14 +1,14 @@
 package com.huawei.hiskytone.viewmodel;
 
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
  * Turns pull-to-refresh and load-more into data-source calls; the refreshing flag lets only one
  * request run at a time.
  */
-class RefreshLoadListener extends RefreshListener {
+class RefreshLoadListener extends RefreshListenerAdapter {
     /**
      * Volatile because the flag is set here and cleared from callbacks.
      */

@@ -26,7 +26,7 @@ import com.huawei.hms.network.networkkit.api.CardOrderState;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.hms.network.networkkit.api.ThirdOrderManager;
@@ -84,7 +84,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
     /**
      * 刷新加载监听
      */
-    protected RefreshListener refreshListener;
+    protected RefreshListenerAdapter refreshListener;
 
     /**
      * 订阅订单类型
@@ -112,7 +112,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      * Each row layout is chosen by CardOrderState status 0 to 4.
      */
     private void initItemBinders() {
-        itemBinder = new RecyclerItemBinder<>(new LinearItemLayout())
+        itemBinder = new RecyclerItemBinder<CardOrderState>(new LinearItemLayout())
                 .addItem(RecyclerItem.of(R.layout.third_order_fragment_item_layout,
                         CardOrderState.class, BR.item)
                         .select(state -> isItemType0(state))
@@ -147,7 +147,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
      * 重写上拉和下拉事件方法
      */
     private void initRefreshListener() {
-        refreshListener = new RefreshListener() {
+        refreshListener = new RefreshListenerAdapter() {
             /**
              * 上拉加载
              *
@@ -627,7 +627,7 @@ public class ThirdOrderViewModelImpl extends ThirdOrderViewModel {
         return refreshLayout;
     }
 
-    public RefreshListener getRefreshListener() {
+    public RefreshListenerAdapter getRefreshListener() {
         return refreshListener;
     }
 

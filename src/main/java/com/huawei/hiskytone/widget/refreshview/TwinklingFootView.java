@@ -9,13 +9,12 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.network.networkkit.api.xu0;
 
 /**
  * 加载更多的底部View
  *
  */
-public class TwinklingFootView extends FrameLayout implements xu0 {
+public class TwinklingFootView extends FrameLayout implements IBottomView {
 
     private static final String TAG = "TwinklingFootView";
 
@@ -66,17 +65,17 @@ public class TwinklingFootView extends FrameLayout implements xu0 {
      * The pull callbacks are no-ops; only the inflated progress layout is shown.
      */
     @Override
-    public void a(float fraction, float maxFootHeight) {
+    public void startAnim(float maxFootHeight, float footHeight) {
 
     }
 
     @Override
-    public void b(float fraction, float maxFootHeight, float footHeight) {
+    public void onPullingUp(float fraction, float maxFootHeight, float footHeight) {
 
     }
 
     @Override
-    public void c(float fraction, float maxFootHeight, float footHeight) {
+    public void onPullReleasing(float fraction, float maxFootHeight, float footHeight) {
 
     }
 }

@@ -10,8 +10,6 @@ import android.widget.ProgressBar;
 
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ph1;
-import com.huawei.hms.network.networkkit.api.sv0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 
@@ -19,7 +17,7 @@ import com.huawei.skytone.widget.emui.EmuiProgressBar;
  * 下拉刷新View
  *
  */
-public class TwinklingHeadView extends FrameLayout implements sv0 {
+public class TwinklingHeadView extends FrameLayout implements IHeaderView {
     private static final String TAG = "TwinklingHeadView";
     /**
      * TYPE_* values are only stored and returned through setType/getType.
@@ -94,7 +92,7 @@ public class TwinklingHeadView extends FrameLayout implements sv0 {
     }
 
     @Override
-    public void a(float maxHeadHeight, float headHeight) {
+    public void startAnim(float maxHeadHeight, float headHeight) {
         animating = true;
         Logger2.debug(TAG, "startAnim");
 
@@ -103,7 +101,7 @@ public class TwinklingHeadView extends FrameLayout implements sv0 {
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
         Logger2.debug(TAG, "onPullReleasing headHeight " + headHeight + " fraction:" + fraction);
         // Clears earlier pending runnables so that only the latest release schedules the switch
         // back to determinate.
@@ -126,7 +124,7 @@ public class TwinklingHeadView extends FrameLayout implements sv0 {
      * 根据高度调整进度条的位置、缩放和透明度
      */
     @Override
-    public void c(int height) {
+    public void onFinishOffset(int height) {
         Logger2.debug(TAG, "onFinishOffSet height " + height);
         // A height at or above the full header height would give a zero or negative offset, so it
         // is ignored.
@@ -172,9 +170,9 @@ public class TwinklingHeadView extends FrameLayout implements sv0 {
     }
 
     @Override
-    public void d(ph1 finishCallback) {
+    public void onFinish(OnAnimEndListener finishCallback) {
         // The callback runs before animating is cleared and the bar is stopped.
-        finishCallback.a();
+        finishCallback.onAnimEnd();
         animating = false;
         Logger2.debug(TAG, "onFinish");
 
@@ -183,7 +181,7 @@ public class TwinklingHeadView extends FrameLayout implements sv0 {
     }
 
     @Override
-    public void e(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
         animating = false;
         Logger2.debug(TAG, "onPullingDown headHeight " + headHeight + " fraction: " + fraction + " maxHeadHeight :" + maxHeadHeight);
 

@@ -53,4 +53,12 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         // Null is also delivered once to the observer as a pending event.
         setValue(null);
     }
+
+    /**
+     * 无数据的事件触发，用于 T 为 Void 的事件
+     */
+    @MainThread
+    public void call() {
+        setValue(null);
+    }
 }
