@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.ui;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.Window;
 

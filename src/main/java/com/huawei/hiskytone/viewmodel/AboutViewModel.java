@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.viewmodel;
 
+import androidx.databinding.Bindable;
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.context.VSimContext;
@@ -176,5 +177,72 @@ public class AboutViewModel extends BaseViewModel {
 
     public boolean getVsimSupported() {
         return vsimSupported;
+    }
+
+    private String appVersion;
+
+    @Bindable
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+        notifyChange();
+    }
+    private String deviceInfo;
+
+    @Bindable
+    public String getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public void setDeviceInfo(String deviceInfo) {
+        this.deviceInfo = deviceInfo;
+        notifyChange();
+    }
+    private String romVersion;
+
+    @Bindable
+    public String getRomVersion() {
+        return romVersion;
+    }
+
+    public void setRomVersion(String romVersion) {
+        this.romVersion = romVersion;
+        notifyChange();
+    }
+    private String versionText;
+
+    @Bindable
+    public String getVersionText() {
+        return versionText;
+    }
+
+    public void setVersionText(String versionText) {
+        this.versionText = versionText;
+        notifyChange();
+    }
+    private boolean updateAvailable;
+
+    @Bindable
+    public boolean isUpdateAvailable() {
+        return updateAvailable;
+    }
+
+    public void setUpdateAvailable(boolean updateAvailable) {
+        this.updateAvailable = updateAvailable;
+        notifyChange();
+    }
+    private String hotline;
+
+    @Bindable
+    public String getHotline() {
+        return hotline;
+    }
+
+    public void setHotline(String hotline) {
+        this.hotline = hotline;
+        notifyChange();
     }
 }

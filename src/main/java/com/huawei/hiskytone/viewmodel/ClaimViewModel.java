@@ -310,4 +310,25 @@ public abstract class ClaimViewModel extends GuideVSimToUseViewModel implements 
     abstract void onClaimSuccess();
 
     public abstract boolean isRetryableError(int errorCode);
+
+    /**
+     * Same as {@link #setShowGuide(boolean)}.
+     */
+    public void showGuideView(boolean show) {
+        setShowGuide(show);
+    }
+
+    /**
+     * Same as {@link #setMessage(String)}.
+     */
+    public void setErrorMessage(String errorMessage) {
+        setMessage(errorMessage);
+    }
+
+    /**
+     * Same as {@link #setShowSettings(boolean)}.
+     */
+    public void setNetworkSettingVisible(boolean visible) {
+        setShowSettings(visible);
+    }
 }

@@ -68,4 +68,63 @@ public class DiagnoseProblemViewModel extends CommonEmptyViewModel {
         this.otherError = otherError;
         notifyPropertyChanged(5);
     }
+
+    /**
+     * Same as {@link #setMessage(String)}.
+     */
+    public void setEmptyText(String emptyText) {
+        setMessage(emptyText);
+    }
+
+    /**
+     * Same as {@link #setMessage(String)}.
+     */
+    public void setErrorText(String errorText) {
+        setMessage(errorText);
+    }
+
+    /**
+     * Same as {@link #setShowSettings(boolean)}.
+     */
+    public void setNetworkSettingVisible(boolean visible) {
+        setShowSettings(visible);
+    }
+
+    /**
+     * Same as {@link #setShowRetry(boolean)}.
+     */
+    public void setRetryVisible(boolean visible) {
+        setShowRetry(visible);
+    }
+
+    /**
+     * Same as {@link #setShowIcon(boolean)}.
+     */
+    public void setIconVisible(boolean visible) {
+        setShowIcon(visible);
+    }
+
+    private boolean buttonVisible;
+
+    @Bindable
+    public boolean isButtonVisible() {
+        return buttonVisible;
+    }
+
+    public void setButtonVisible(boolean buttonVisible) {
+        this.buttonVisible = buttonVisible;
+        notifyChange();
+    }
+
+    private boolean linkVisible;
+
+    @Bindable
+    public boolean isLinkVisible() {
+        return linkVisible;
+    }
+
+    public void setLinkVisible(boolean linkVisible) {
+        this.linkVisible = linkVisible;
+        notifyChange();
+    }
 }

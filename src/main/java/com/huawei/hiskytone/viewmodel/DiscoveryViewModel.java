@@ -165,4 +165,60 @@ public class DiscoveryViewModel extends GuideVSimToUseViewModel {
                 + ", isShowConnect=" + isShowConnect()
                 + '}';
     }
+
+    private String errorText;
+
+    @Bindable
+    public String getErrorText() {
+        return errorText;
+    }
+
+    public void setErrorText(String errorText) {
+        this.errorText = errorText;
+        notifyChange();
+    }
+    private boolean errorVisible;
+
+    @Bindable
+    public boolean isErrorVisible() {
+        return errorVisible;
+    }
+
+    public void setErrorVisible(boolean errorVisible) {
+        this.errorVisible = errorVisible;
+        notifyChange();
+    }
+    private boolean networkErrorVisible;
+
+    @Bindable
+    public boolean isNetworkErrorVisible() {
+        return networkErrorVisible;
+    }
+
+    public void setNetworkErrorVisible(boolean networkErrorVisible) {
+        this.networkErrorVisible = networkErrorVisible;
+        notifyChange();
+    }
+    private String networkErrorText;
+
+    @Bindable
+    public String getNetworkErrorText() {
+        return networkErrorText;
+    }
+
+    public void setNetworkErrorText(String networkErrorText) {
+        this.networkErrorText = networkErrorText;
+        notifyChange();
+    }
+    private boolean registered;
+
+    @Bindable
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public void setRegistered(boolean registered) {
+        this.registered = registered;
+        notifyChange();
+    }
 }

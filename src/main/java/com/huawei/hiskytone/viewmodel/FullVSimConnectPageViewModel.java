@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.viewmodel;
 
-import android.databinding.Bindable;
+import androidx.databinding.Bindable;
 
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.logic.RefuelMgr;
@@ -600,5 +600,325 @@ public class FullVSimConnectPageViewModel extends BaseVsimConnectViewModel {
      */
     public void setStatusCallback(Action1<ViewStatus> statusCallback) {
         this.statusCallback = statusCallback;
+    }
+
+    private String netMode;
+
+    @Bindable
+    public String getNetMode() {
+        return netMode;
+    }
+
+    public void setNetMode(String netMode) {
+        this.netMode = netMode;
+        notifyChange();
+    }
+    private long totalFlux;
+
+    @Bindable
+    public long getTotalFlux() {
+        return totalFlux;
+    }
+
+    public void setTotalFlux(long totalFlux) {
+        this.totalFlux = totalFlux;
+        notifyChange();
+    }
+    private String leftFluxValue;
+
+    @Bindable
+    public String getLeftFluxValue() {
+        return leftFluxValue;
+    }
+
+    public void setLeftFluxValue(String leftFluxValue) {
+        this.leftFluxValue = leftFluxValue;
+        notifyChange();
+    }
+    private String leftFluxUnit;
+
+    @Bindable
+    public String getLeftFluxUnit() {
+        return leftFluxUnit;
+    }
+
+    public void setLeftFluxUnit(String leftFluxUnit) {
+        this.leftFluxUnit = leftFluxUnit;
+        notifyChange();
+    }
+    private int validTime;
+
+    @Bindable
+    public int getValidTime() {
+        return validTime;
+    }
+
+    public void setValidTime(int validTime) {
+        this.validTime = validTime;
+        notifyChange();
+    }
+    private String termValidity;
+
+    @Bindable
+    public String getTermValidity() {
+        return termValidity;
+    }
+
+    public void setTermValidity(String termValidity) {
+        this.termValidity = termValidity;
+        notifyChange();
+    }
+    private int lifeTime;
+
+    @Bindable
+    public int getLifeTime() {
+        return lifeTime;
+    }
+
+    public void setLifeTime(int lifeTime) {
+        this.lifeTime = lifeTime;
+        notifyChange();
+    }
+    private long usedTraffic;
+
+    @Bindable
+    public long getUsedTraffic() {
+        return usedTraffic;
+    }
+
+    public void setUsedTraffic(long usedTraffic) {
+        this.usedTraffic = usedTraffic;
+        notifyChange();
+    }
+    private String usedFluxText;
+
+    @Bindable
+    public String getUsedFluxText() {
+        return usedFluxText;
+    }
+
+    public void setUsedFluxText(String usedFluxText) {
+        this.usedFluxText = usedFluxText;
+        notifyChange();
+    }
+    private boolean refuelVisible;
+
+    @Bindable
+    public boolean isRefuelVisible() {
+        return refuelVisible;
+    }
+
+    public void setRefuelVisible(boolean refuelVisible) {
+        this.refuelVisible = refuelVisible;
+        notifyChange();
+    }
+    private int fluxType;
+
+    @Bindable
+    public int getFluxType() {
+        return fluxType;
+    }
+
+    public void setFluxType(int fluxType) {
+        this.fluxType = fluxType;
+        notifyChange();
+    }
+    private String refuelLeftText;
+
+    @Bindable
+    public String getRefuelLeftText() {
+        return refuelLeftText;
+    }
+
+    public void setRefuelLeftText(String refuelLeftText) {
+        this.refuelLeftText = refuelLeftText;
+        notifyChange();
+    }
+    private String refuelTotalText;
+
+    @Bindable
+    public String getRefuelTotalText() {
+        return refuelTotalText;
+    }
+
+    public void setRefuelTotalText(String refuelTotalText) {
+        this.refuelTotalText = refuelTotalText;
+        notifyChange();
+    }
+    private int refuelProgress;
+
+    @Bindable
+    public int getRefuelProgress() {
+        return refuelProgress;
+    }
+
+    public void setRefuelProgress(int refuelProgress) {
+        this.refuelProgress = refuelProgress;
+        notifyChange();
+    }
+    private String accelerateLeftText;
+
+    @Bindable
+    public String getAccelerateLeftText() {
+        return accelerateLeftText;
+    }
+
+    public void setAccelerateLeftText(String accelerateLeftText) {
+        this.accelerateLeftText = accelerateLeftText;
+        notifyChange();
+    }
+    private boolean showProductName;
+
+    @Bindable
+    public boolean isShowProductName() {
+        return showProductName;
+    }
+
+    public void setShowProductName(boolean showProductName) {
+        this.showProductName = showProductName;
+        notifyChange();
+    }
+    private String productName;
+
+    @Bindable
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+        notifyChange();
+    }
+    private String cycleText;
+
+    @Bindable
+    public String getCycleText() {
+        return cycleText;
+    }
+
+    public void setCycleText(String cycleText) {
+        this.cycleText = cycleText;
+        notifyChange();
+    }
+    private String thresholdText;
+
+    @Bindable
+    public String getThresholdText() {
+        return thresholdText;
+    }
+
+    public void setThresholdText(String thresholdText) {
+        this.thresholdText = thresholdText;
+        notifyChange();
+    }
+    private String productPicture;
+
+    @Bindable
+    public String getProductPicture() {
+        return productPicture;
+    }
+
+    public void setProductPicture(String productPicture) {
+        this.productPicture = productPicture;
+        notifyChange();
+    }
+    private boolean experienceCoupon;
+
+    @Bindable
+    public boolean isExperienceCoupon() {
+        return experienceCoupon;
+    }
+
+    public void setExperienceCoupon(boolean experienceCoupon) {
+        this.experienceCoupon = experienceCoupon;
+        notifyChange();
+    }
+    private String approvedUrl;
+
+    @Bindable
+    public String getApprovedUrl() {
+        return approvedUrl;
+    }
+
+    public void setApprovedUrl(String approvedUrl) {
+        this.approvedUrl = approvedUrl;
+        notifyChange();
+    }
+    private boolean productInfoShown;
+
+    @Bindable
+    public boolean isProductInfoShown() {
+        return productInfoShown;
+    }
+
+    public void setProductInfoShown(boolean productInfoShown) {
+        this.productInfoShown = productInfoShown;
+        notifyChange();
+    }
+    private boolean usingProductShown;
+
+    @Bindable
+    public boolean isUsingProductShown() {
+        return usingProductShown;
+    }
+
+    public void setUsingProductShown(boolean usingProductShown) {
+        this.usingProductShown = usingProductShown;
+        notifyChange();
+    }
+    private boolean circleEnable;
+
+    @Bindable
+    public boolean isCircleEnable() {
+        return circleEnable;
+    }
+
+    public void setCircleEnable(boolean circleEnable) {
+        this.circleEnable = circleEnable;
+        notifyChange();
+    }
+    private boolean circleLimit;
+
+    @Bindable
+    public boolean isCircleLimit() {
+        return circleLimit;
+    }
+
+    public void setCircleLimit(boolean circleLimit) {
+        this.circleLimit = circleLimit;
+        notifyChange();
+    }
+    private boolean circleLoading;
+
+    @Bindable
+    public boolean isCircleLoading() {
+        return circleLoading;
+    }
+
+    public void setCircleLoading(boolean circleLoading) {
+        this.circleLoading = circleLoading;
+        notifyChange();
+    }
+    private boolean listRefreshed;
+
+    @Bindable
+    public boolean isListRefreshed() {
+        return listRefreshed;
+    }
+
+    public void setListRefreshed(boolean listRefreshed) {
+        this.listRefreshed = listRefreshed;
+        notifyChange();
+    }
+    private boolean expired;
+
+    @Bindable
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public void setExpired(boolean expired) {
+        this.expired = expired;
+        notifyChange();
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.viewmodel;
 
-import android.databinding.Bindable;
+import androidx.databinding.Bindable;
 
 import com.huawei.android.vsim.VSim;
 import com.huawei.android.vsim.model.PreLoadStateInfo;
@@ -1343,5 +1343,63 @@ public class MiniVSimConnectBarViewModel extends BaseVsimConnectViewModel {
             return false;
         }
         return false;
+    }
+
+    private String orderCountTitle;
+
+    @Bindable
+    public String getOrderCountTitle() {
+        return orderCountTitle;
+    }
+
+    public void setOrderCountTitle(String orderCountTitle) {
+        this.orderCountTitle = orderCountTitle;
+        notifyChange();
+    }
+    private String provinceProductName;
+
+    @Bindable
+    public String getProvinceProductName() {
+        return provinceProductName;
+    }
+
+    public void setProvinceProductName(String provinceProductName) {
+        this.provinceProductName = provinceProductName;
+        notifyChange();
+    }
+    private boolean feedbackNetworkStatus;
+
+    @Bindable
+    public boolean isFeedbackNetworkStatus() {
+        return feedbackNetworkStatus;
+    }
+
+    public void setFeedbackNetworkStatus(boolean feedbackNetworkStatus) {
+        this.feedbackNetworkStatus = feedbackNetworkStatus;
+        notifyChange();
+    }
+
+    private boolean netPoor;
+
+    @Bindable
+    public boolean isNetPoor() {
+        return netPoor;
+    }
+
+    public void setNetPoor(boolean netPoor) {
+        this.netPoor = netPoor;
+        notifyChange();
+    }
+
+    private boolean slaveNetPoor;
+
+    @Bindable
+    public boolean isSlaveNetPoor() {
+        return slaveNetPoor;
+    }
+
+    public void setSlaveNetPoor(boolean slaveNetPoor) {
+        this.slaveNetPoor = slaveNetPoor;
+        notifyChange();
     }
 }

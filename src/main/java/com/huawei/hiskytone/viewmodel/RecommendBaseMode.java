@@ -117,4 +117,59 @@ public class RecommendBaseMode extends GuideVSimToUseViewModel {
         notifyPropertyChanged(161);
     }
 
+    private boolean showBlockList;
+
+    @Bindable
+    public boolean isShowBlockList() {
+        return showBlockList;
+    }
+
+    public void setShowBlockList(boolean showBlockList) {
+        this.showBlockList = showBlockList;
+        notifyChange();
+    }
+    private boolean showSearchBar;
+
+    @Bindable
+    public boolean isShowSearchBar() {
+        return showSearchBar;
+    }
+
+    public void setShowSearchBar(boolean showSearchBar) {
+        this.showSearchBar = showSearchBar;
+        notifyChange();
+    }
+    private String errorText;
+
+    @Bindable
+    public String getErrorText() {
+        return errorText;
+    }
+
+    public void setErrorText(String errorText) {
+        this.errorText = errorText;
+        notifyChange();
+    }
+    private boolean showHint;
+
+    @Bindable
+    public boolean isShowHint() {
+        return showHint;
+    }
+
+    public void setShowHint(boolean showHint) {
+        this.showHint = showHint;
+        notifyChange();
+    }
+    private boolean showNetworkTip;
+
+    @Bindable
+    public boolean isShowNetworkTip() {
+        return showNetworkTip;
+    }
+
+    public void setShowNetworkTip(boolean showNetworkTip) {
+        this.showNetworkTip = showNetworkTip;
+        notifyChange();
+    }
 }

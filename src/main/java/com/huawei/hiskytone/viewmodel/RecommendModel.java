@@ -136,4 +136,148 @@ public class RecommendModel extends GuideVSimToUseViewModel {
                 ", blocks=" + blocks +
                 '}';
     }
+
+    private String emptyText;
+
+    @Bindable
+    public String getEmptyText() {
+        return emptyText;
+    }
+
+    public void setEmptyText(String emptyText) {
+        this.emptyText = emptyText;
+        notifyChange();
+    }
+    private boolean listVisible;
+
+    @Bindable
+    public boolean isListVisible() {
+        return listVisible;
+    }
+
+    public void setListVisible(boolean listVisible) {
+        this.listVisible = listVisible;
+        notifyChange();
+    }
+    private boolean listLayoutVisible;
+
+    @Bindable
+    public boolean isListLayoutVisible() {
+        return listLayoutVisible;
+    }
+
+    public void setListLayoutVisible(boolean listLayoutVisible) {
+        this.listLayoutVisible = listLayoutVisible;
+        notifyChange();
+    }
+    private boolean errorVisible;
+
+    @Bindable
+    public boolean isErrorVisible() {
+        return errorVisible;
+    }
+
+    public void setErrorVisible(boolean errorVisible) {
+        this.errorVisible = errorVisible;
+        notifyChange();
+    }
+    private boolean emptyVisible;
+
+    @Bindable
+    public boolean isEmptyVisible() {
+        return emptyVisible;
+    }
+
+    public void setEmptyVisible(boolean emptyVisible) {
+        this.emptyVisible = emptyVisible;
+        notifyChange();
+    }
+    private boolean loadingVisible;
+
+    @Bindable
+    public boolean isLoadingVisible() {
+        return loadingVisible;
+    }
+
+    public void setLoadingVisible(boolean loadingVisible) {
+        this.loadingVisible = loadingVisible;
+        notifyChange();
+    }
+    private boolean networkErrorVisible;
+
+    @Bindable
+    public boolean isNetworkErrorVisible() {
+        return networkErrorVisible;
+    }
+
+    public void setNetworkErrorVisible(boolean networkErrorVisible) {
+        this.networkErrorVisible = networkErrorVisible;
+        notifyChange();
+    }
+    private float searchBarHeight;
+
+    @Bindable
+    public float getSearchBarHeight() {
+        return searchBarHeight;
+    }
+
+    public void setSearchBarHeight(float searchBarHeight) {
+        this.searchBarHeight = searchBarHeight;
+        notifyChange();
+    }
+    private boolean loadComplete;
+
+    @Bindable
+    public boolean isLoadComplete() {
+        return loadComplete;
+    }
+
+    public void setLoadComplete(boolean loadComplete) {
+        this.loadComplete = loadComplete;
+        notifyChange();
+    }
+    private boolean networkNotConnected;
+
+    @Bindable
+    public boolean isNetworkNotConnected() {
+        return networkNotConnected;
+    }
+
+    public void setNetworkNotConnected(boolean networkNotConnected) {
+        this.networkNotConnected = networkNotConnected;
+        notifyChange();
+    }
+    private String networkErrorText;
+
+    @Bindable
+    public String getNetworkErrorText() {
+        return networkErrorText;
+    }
+
+    public void setNetworkErrorText(String networkErrorText) {
+        this.networkErrorText = networkErrorText;
+        notifyChange();
+    }
+    private boolean pageVisible;
+
+    @Bindable
+    public boolean isPageVisible() {
+        return pageVisible;
+    }
+
+    public void setPageVisible(boolean pageVisible) {
+        this.pageVisible = pageVisible;
+        notifyChange();
+    }
+    private boolean searchBarShown;
+
+    @Bindable
+    public boolean isSearchBarShown() {
+        return searchBarShown;
+    }
+
+    public void setSearchBarShown(boolean searchBarShown) {
+        this.searchBarShown = searchBarShown;
+        notifyChange();
+    }
 }

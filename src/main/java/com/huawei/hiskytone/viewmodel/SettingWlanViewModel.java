@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.viewmodel;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.utils.PackageUtils;

@@ -106,6 +106,29 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return ClassCastUtils.cast(view, tClass);
     }
 
+    /**
+     * Same as {@link #getView2(int, Class)}.
+     */
+    @Nullable
+    public <T> T findView(@IdRes int viewId, @NonNull Class<T> tClass) {
+        return getView2(viewId, tClass);
+    }
+
+    /**
+     * Same as {@link #getView2(int, Class)}.
+     */
+    @Nullable
+    public <T> T getView(@IdRes int viewId, @NonNull Class<T> tClass) {
+        return getView2(viewId, tClass);
+    }
+
+    /**
+     * Same as {@link #getRootView()}.
+     */
+    public View getItemView() {
+        return rootView;
+    }
+
     public SparseArray<View> getViewCache() {
         return viewCache;
     }
