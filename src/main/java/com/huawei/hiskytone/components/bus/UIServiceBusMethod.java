@@ -18,7 +18,7 @@ public final class UIServiceBusMethod {
     public static void sendFlag(boolean flag) {
         // Ids here must match the ids the UI side registers with; a wrong id only logs a warning
         // and returns false.
-        UIServiceBus.getInstance().call(14, flag);
+        UiServiceBus.getInstance().call(14, flag);
     }
 
     /**
@@ -26,7 +26,7 @@ public final class UIServiceBusMethod {
      */
     @SuppressWarnings("CPD-START")
     public static boolean isExpandVSimConnectPage() {
-        Object ret = UIServiceBus.getInstance().call(1);
+        Object ret = UiServiceBus.getInstance().call(1);
         Logger.info("UIServiceBusMethod", "handleExpandVSimConnectPage ret:" + ret);
         // Any non-Boolean result, including the false returned when nothing is registered, is
         // treated as not expanded.
@@ -41,7 +41,7 @@ public final class UIServiceBusMethod {
      */
     @SuppressWarnings("CPD-START")
     public static void handleTravelScrollTop() {
-        Object ret = UIServiceBus.getInstance().call(15);
+        Object ret = UiServiceBus.getInstance().call(15);
         Logger.info("UIServiceBusMethod", "handleTravelScrollTop ret:" + ret);
     }
 
@@ -49,7 +49,7 @@ public final class UIServiceBusMethod {
      * handleCollapsedVSimPage
      */
     public static void handleCollapsedVSimPage() {
-        Object ret = UIServiceBus.getInstance().call(2);
+        Object ret = UiServiceBus.getInstance().call(2);
         Logger.info("UIServiceBusMethod", "handleCollapsedVSimPage ret:" + ret);
     }
 
@@ -57,7 +57,7 @@ public final class UIServiceBusMethod {
      * handleRefreshSwitchNotify
      */
     public static void handleRefreshSwitchNotify() {
-        Object ret = UIServiceBus.getInstance().call(6);
+        Object ret = UiServiceBus.getInstance().call(6);
         Logger.info("UIServiceBusMethod", "handleRefreshSwitchNotify ret:" + ret);
     }
 
@@ -65,7 +65,7 @@ public final class UIServiceBusMethod {
      * handleRefreshSwitchNotifySecondary
      */
     public static void handleRefreshSwitchNotifySecondary() {
-        Object ret = UIServiceBus.getInstance().call(11);
+        Object ret = UiServiceBus.getInstance().call(11);
         // This logs the same text as the primary refresh, so the two calls cannot be told apart in
         // the log.
         Logger.info("UIServiceBusMethod", "handleRefreshSwitchNotify ret:" + ret);
@@ -75,7 +75,7 @@ public final class UIServiceBusMethod {
      * setHandleEnableVSimFailedRecommend
      */
     public static void setHandleEnableVSimFailedRecommend(Integer code) {
-        Object ret = UIServiceBus.getInstance().call(7, code);
+        Object ret = UiServiceBus.getInstance().call(7, code);
         Logger.info("UIServiceBusMethod", "setHandleEnableVSimFailedRecommend ret:" + ret + " code:" + code);
     }
 
@@ -83,7 +83,7 @@ public final class UIServiceBusMethod {
      * setHandleEnableVSimFailedDiscovery
      */
     public static void setHandleEnableVSimFailedDiscovery(Integer code) {
-        Object ret = UIServiceBus.getInstance().call(8, code);
+        Object ret = UiServiceBus.getInstance().call(8, code);
         Logger.info("UIServiceBusMethod", "setHandleEnableVSimFailedDiscovery ret:" + ret + " code:" + code);
     }
 
@@ -91,7 +91,7 @@ public final class UIServiceBusMethod {
      * handCollapsedDetailPage
      */
     public static void handleCollapsedDetailPage() {
-        Object ret = UIServiceBus.getInstance().call(12);
+        Object ret = UiServiceBus.getInstance().call(12);
         Logger.info("UIServiceBusMethod", "handCollapsedDetailPage ret:" + ret);
     }
 
@@ -102,7 +102,7 @@ public final class UIServiceBusMethod {
     public static void handleScreenSizeChanged() {
         // Dispatch reaches every grouped service under id 13, or the singleton service if no group
         // exists.
-        UIServiceBus.getInstance().dispatch(13);
+        UiServiceBus.getInstance().dispatch(13);
         Logger.debug("UIServiceBusMethod", "handleScreenSizeChanged");
     }
 
@@ -112,7 +112,7 @@ public final class UIServiceBusMethod {
     @SuppressWarnings("CPD-START")
     public static void handleSearchOut() {
         Logger.debug("UIServiceBusMethod", "handleSearchOut");
-        UIServiceBus.getInstance().dispatch(16);
+        UiServiceBus.getInstance().dispatch(16);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class UIServiceBusMethod {
      */
     public static void handleRecommendBlockDataChanged(int holderId) {
         // The holder id is passed as the single argument, boxed into an Integer.
-        UIServiceBus.getInstance().call(17, holderId);
+        UiServiceBus.getInstance().call(17, holderId);
         Logger.debug("UIServiceBusMethod", "handleRecommendBlockDataChanged");
     }
 
@@ -128,7 +128,7 @@ public final class UIServiceBusMethod {
      * handleSearchDefaultBlockDataChanged
      */
     public static void handleSearchDefaultBlockDataChanged(int holderId) {
-        UIServiceBus.getInstance().call(18, holderId);
+        UiServiceBus.getInstance().call(18, holderId);
         Logger.info("UIServiceBusMethod", "handleSearchDefaultBlockDataChanged");
     }
 
@@ -136,14 +136,14 @@ public final class UIServiceBusMethod {
      * notifyRecommendIdChanged
      */
     public static void notifyRecommendIdChanged(int holderId) {
-        UIServiceBus.getInstance().call(19, holderId);
+        UiServiceBus.getInstance().call(19, holderId);
     }
 
     /**
      * handleRefreshServicesData
      */
     public static void handleRefreshServicesData() {
-        UIServiceBus.getInstance().dispatch(20);
+        UiServiceBus.getInstance().dispatch(20);
         Logger.debug("UIServiceBusMethod", "handleRefreshServicesData");
     }
 
@@ -152,7 +152,7 @@ public final class UIServiceBusMethod {
      */
     public static void handleSearchDefaultBlockDataChangedNoArg() {
         // This logs the same message as the holder-id variant and the reset below.
-        UIServiceBus.getInstance().call(21);
+        UiServiceBus.getInstance().call(21);
         Logger.info("UIServiceBusMethod", "handleSearchDefaultBlockDataChanged");
     }
 
@@ -160,7 +160,7 @@ public final class UIServiceBusMethod {
      * handleSearchDefaultBlockDataReset
      */
     public static void handleSearchDefaultBlockDataReset() {
-        UIServiceBus.getInstance().call(22);
+        UiServiceBus.getInstance().call(22);
         Logger.info("UIServiceBusMethod", "handleSearchDefaultBlockDataChanged");
     }
 
@@ -168,7 +168,7 @@ public final class UIServiceBusMethod {
      * getPageView
      */
     public static View getPageView() {
-        Object obj = UIServiceBus.getInstance().call(23);
+        Object obj = UiServiceBus.getInstance().call(23);
         // A missing service returns false, not a View, so null is returned.
         if (obj instanceof View) {
             return (View) obj;

@@ -144,6 +144,70 @@ public final class UiServiceBus {
     }
 
     /**
+     * 根据ID，调用服务实例，同 {@link #callService(int, Object...)}
+     *
+     * @param id   服务ID
+     * @param args 参数
+     * @return 服务不存在则返回Boolean.FALSE
+     */
+    public Object call(int id, Object... args) {
+        return callService(id, args);
+    }
+
+    /**
+     * 通知监听者，同 {@link #notifyObservers(int, Object...)}
+     *
+     * @param id   监听器ID
+     * @param args 参数
+     * @return 通知了监听者则返回Boolean.TRUE，否则返回服务调用结果
+     */
+    public Object dispatch(int id, Object... args) {
+        return notifyObservers(id, args);
+    }
+
+    /**
+     * 注册服务，同 {@link #registerService(int, ServiceHandler)}
+     *
+     * @param id      服务ID
+     * @param handler 服务实例
+     */
+    public void register(int id, ServiceHandler handler) {
+        registerService(id, handler);
+    }
+
+    /**
+     * 注册监听器，同 {@link #registerObserver(int, Object, ServiceHandler)}
+     *
+     * @param id       监听器ID
+     * @param observer 监听器全局标识
+     * @param handler  监听器执行器
+     */
+    public void register(int id, Object observer, ServiceHandler handler) {
+        registerObserver(id, observer, handler);
+    }
+
+    /**
+     * 取消注册，同 {@link #unregisterService(int, ServiceHandler)}
+     *
+     * @param id      服务ID
+     * @param handler 服务实例
+     */
+    public void unregister(int id, ServiceHandler handler) {
+        unregisterService(id, handler);
+    }
+
+    /**
+     * 取消监听，同 {@link #unregisterObserver(int, Object, ServiceHandler)}
+     *
+     * @param id       监听器ID
+     * @param observer 监听器全局标识
+     * @param handler  监听器执行器
+     */
+    public void unregister(int id, Object observer, ServiceHandler handler) {
+        unregisterObserver(id, observer, handler);
+    }
+
+    /**
      * 服务处理接口
      */
     public interface ServiceHandler {
