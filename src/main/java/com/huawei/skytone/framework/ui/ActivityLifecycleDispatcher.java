@@ -112,6 +112,15 @@ public class ActivityLifecycleDispatcher {
     }
 
     /**
+     * The same as registerCallback.
+     *
+     * @param callback callback
+     */
+    public void registerAdapter(ActivityLifecycleAdapter callback) {
+        registerCallback(callback);
+    }
+
+    /**
      * unregisterCallback
      *
      * @param callback callback
@@ -186,4 +195,58 @@ public class ActivityLifecycleDispatcher {
         }
     }
 
+
+    /**
+     * ActivityLifecycleAdapter whose events are named without the "Activity" prefix
+     * (onCreated, onStarted, onResumed, onPaused, onStopped, onDestroyed).
+     */
+    public static class ActivityLifecycleCallbacksAdapter extends ActivityLifecycleAdapter {
+        public void onCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        public void onStarted(Activity activity) {
+        }
+
+        public void onResumed(Activity activity) {
+        }
+
+        public void onPaused(Activity activity) {
+        }
+
+        public void onStopped(Activity activity) {
+        }
+
+        public void onDestroyed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityCreated2(Activity activity, Bundle savedInstanceState) {
+            onCreated(activity, savedInstanceState);
+        }
+
+        @Override
+        public void onActivityStarted2(Activity activity) {
+            onStarted(activity);
+        }
+
+        @Override
+        public void onActivityResumed2(Activity activity) {
+            onResumed(activity);
+        }
+
+        @Override
+        public void onActivityPaused2(Activity activity) {
+            onPaused(activity);
+        }
+
+        @Override
+        public void onActivityStopped2(Activity activity) {
+            onStopped(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed2(Activity activity) {
+            onDestroyed(activity);
+        }
+    }
 }

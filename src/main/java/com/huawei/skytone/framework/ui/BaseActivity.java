@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BundleRequest;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
@@ -432,6 +431,31 @@ public abstract class BaseActivity extends FragmentActivity {
         return ViewUtils2.findViewOfType(parent, id, clazz);
     }
 
+    /**
+     * The same as findViewById(id, clazz): the view with the id, when it is of the type.
+     *
+     * @param id ID number
+     * @param clazz View type
+     * @param <T> Generic View type
+     * @return the view, or null when it is missing or of another type
+     */
+    protected <T> T findView(final int id, Class<T> clazz) {
+        return findViewById(id, clazz);
+    }
+
+    /**
+     * The same as findViewById(parent, id, clazz).
+     *
+     * @param parent View
+     * @param id ID number
+     * @param clazz View type
+     * @param <T> Generic View type
+     * @return the view, or null when it is missing or of another type
+     */
+    protected <T> T findView(View parent, final int id, Class<T> clazz) {
+        return findViewById(parent, id, clazz);
+    }
+
     @Override
     public void finish() {
         final BaseActivity that = this;
@@ -485,7 +509,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 }
                 final Bundle requestOrData = intent != null ? intent.getExtras() : null;
                 final BundleRequest req = new BundleRequest(requestOrData);
-                req.I0("resultCode", resultCode);
+                req.putInt("resultCode", resultCode);
                 // Both OK and CANCELED complete with code 0 and a bundle holding "resultCode";
                 // callers tell them apart by that value.
                 if (resultCode == Activity.RESULT_OK) {

@@ -12,10 +12,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
-import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.p2;
+
 import com.huawei.skytone.framework.ability.log.Logger2;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -52,7 +51,7 @@ public class BaseDialog2 {
      * unregisters it again in onDismiss so the Application does not keep the callback.
      */
     private void setDismissCallbacks(final Activity hostActivity, Dialog dialog) {
-        final p2 destroyCallback = createDestroyCallback(hostActivity);
+        final ActivityLifecycleCallbacksAdapter destroyCallback = createDestroyCallback(hostActivity);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -89,14 +88,14 @@ public class BaseDialog2 {
      * When there is no Application, returns a plain callback that was never registered, so the
      * later unregister call has nothing to remove.
      */
-    private p2 createDestroyCallback(final Activity hostActivity) {
+    private ActivityLifecycleCallbacksAdapter createDestroyCallback(final Activity hostActivity) {
         final Application application = hostActivity.getApplication();
         if (application == null) {
             Logger2.warn(TAG, "getActivityDestroyCallback does not take effect, Application can not get.");
-            return new p2();
+            return new ActivityLifecycleCallbacksAdapter();
         }
 
-        p2 destroyCallback = new p2() {
+        ActivityLifecycleCallbacksAdapter destroyCallback = new ActivityLifecycleCallbacksAdapter() {
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
                 // Reacts only to its own host; other activities being destroyed are ignored.

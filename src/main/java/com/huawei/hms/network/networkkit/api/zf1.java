@@ -1,0 +1,32 @@
+package com.huawei.hms.network.networkkit.api;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+/**
+ * Screen-state checks for foldable and square screens (written from its callers: BaseActivityEx lays
+ * out full screen in landscape, PopWindowHelper widens its margins, when the screen is expanded).
+ */
+public final class zf1 {
+    /**
+     * Smallest width, in dp, from which a screen counts as expanded (an unfolded foldable).
+     */
+    private static final int EXPANDED_MIN_WIDTH_DP = 600;
+
+    private zf1() {
+    }
+
+    /**
+     * Whether the screen is expanded (an unfolded foldable or a large screen).
+     *
+     * @param context context
+     * @return true when the smallest screen width is at least 600dp
+     */
+    public static boolean a(Context context) {
+        if (context == null || context.getResources() == null) {
+            return false;
+        }
+        Configuration config = context.getResources().getConfiguration();
+        return config != null && config.smallestScreenWidthDp >= EXPANDED_MIN_WIDTH_DP;
+    }
+}
