@@ -15,6 +15,7 @@ import com.huawei.hiskytone.base.common.util.CacheUtils;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.startup.anno.StartConfigure;
 import com.huawei.hiskytone.startup.impl.BasicServiceStartup;
+import com.huawei.hiskytone.startup.impl.ContextConfigStartUp;
 import com.huawei.hiskytone.startup.impl.HmsInitStartUp;
 import com.huawei.hiskytone.startup.impl.LoggerStartUp;
 import com.huawei.hiskytone.startup.impl.NoVSimInterceptStartUp;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.AppInitializer;
 import com.huawei.hms.network.networkkit.api.AppInitializer2;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.ConfigurationListener;
-import com.huawei.hms.network.networkkit.api.ContextConfigInitializer;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.secure.android.common.detect.SD;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -89,7 +89,7 @@ final class StartupManager implements AppInitializer,
     }
 
     private void registerEarlyStarters() {
-        earlyStarters.add(new ContextConfigInitializer());
+        earlyStarters.add(new ContextConfigStartUp());
     }
 
     private void addCoreStarters() {
@@ -325,7 +325,7 @@ final class StartupManager implements AppInitializer,
     }
 
     /**
-     * Runs ContextConfigInitializer with no process, privacy or unlock checks.
+     * Runs ContextConfigStartUp with no process, privacy or unlock checks.
      */
     void startEarlyStarters(Application application) {
         for (AppInitializer starter : earlyStarters) {

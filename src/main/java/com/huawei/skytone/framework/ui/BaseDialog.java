@@ -421,4 +421,23 @@ public class BaseDialog {
             return true;
         }
     }
+
+    /**
+     * 按钮动作：onClick 的返回值决定点击后是否关闭对话框
+     */
+    public static class ClickAction extends OnAction {
+        /**
+         * 按钮点击
+         *
+         * @return true-关闭对话框，默认返回true
+         */
+        public boolean onClick() {
+            return true;
+        }
+
+        @Override
+        public boolean shouldDismiss() {
+            return onClick();
+        }
+    }
 }

@@ -354,6 +354,12 @@ public class BaseDialog2 {
         }
     }
 
+    /**
+     * The same click action as ClickAction2, under the name some callers give it.
+     */
+    public static class ClickAction extends ClickAction2 {
+    }
+
     static class DialogConfig {
         /**
          * Volatile, because setters may run on any thread while showImpl2 reads the values on the
