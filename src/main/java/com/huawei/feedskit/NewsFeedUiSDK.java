@@ -53,7 +53,7 @@ import com.huawei.feedskit.theme.DisplayUtil;
 import com.huawei.feedskit.theme.NightModeUtils;
 import com.huawei.feedskit.utils.AccountUtil;
 import com.huawei.feedskit.utils.AutoRefreshSettingUtil;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.DragDropUtil;
 import com.huawei.feedskit.utils.FavoriteUtils;
 import com.huawei.feedskit.utils.OrientationUtil;

@@ -24,7 +24,7 @@ import com.huawei.feedskit.database.entities.CityRecord;
 import com.huawei.feedskit.database.entities.InfoFlowRecord;
 import com.huawei.feedskit.database.entities.NewsFeedV2AdRecord;
 import com.huawei.feedskit.database.entities.NewsfeedFavorite;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.hicloud.framework.database.room.upgrade.SqlMigration;
 
 /**

@@ -82,7 +82,7 @@ import com.huawei.feedskit.uibase.NoRepeatClickListener;
 import com.huawei.feedskit.url.UrlHandler;
 import com.huawei.feedskit.utils.ActivityUtils;
 import com.huawei.feedskit.utils.BroadcastUtils;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.DragDropUtil;
 import com.huawei.feedskit.utils.FavoriteUtils;
 import com.huawei.feedskit.utils.MultiWindowUtils;

@@ -48,7 +48,7 @@ import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
 import com.huawei.feedskit.theme.ImageLoader;
 import com.huawei.feedskit.utils.ActivityUtils;
 import com.huawei.feedskit.utils.AutoRefreshSettingUtil;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.DensityUtil;
 import com.huawei.feedskit.utils.MultiWindowUtils;
 import com.huawei.feedskit.utils.OrientationUtil;

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Toast;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 public class AccessibilityUtil {
     private AccessibilityUtil() {

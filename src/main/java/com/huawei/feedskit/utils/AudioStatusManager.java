@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.feedskit.data.log.FeedsLogger;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 

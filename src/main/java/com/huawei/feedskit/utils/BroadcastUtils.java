@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.huawei.feedskit.data.log.FeedsLogger;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 public class BroadcastUtils {
     /**

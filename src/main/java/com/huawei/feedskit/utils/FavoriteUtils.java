@@ -9,6 +9,7 @@ import com.huawei.feedskit.database.entities.NewsfeedFavorite;
 import com.huawei.feedskit.favorite.FavoriteManager;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.ToastUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,6 +22,7 @@ import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.base.utils.SysProp;
 import com.huawei.hicloud.base.utils.ThreadUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

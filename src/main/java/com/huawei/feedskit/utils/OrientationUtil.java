@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 
 import com.huawei.feedskit.R;
 import com.huawei.hicloud.base.utils.FoldScreenUtil;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 public class OrientationUtil {
     private static final String PREFS_ORIENTATION_KEY = "orientation_key_settings";

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.huawei.hicloud.base.log.Logger;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 public class PhoneUtil {
     private static final String TAG = "PhoneUtil";

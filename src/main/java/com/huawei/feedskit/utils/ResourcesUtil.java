@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.huawei.feedskit.theme.ImageLoader;
 import com.huawei.feedskit.theme.resource.ResourceProvider;
 import com.huawei.hicloud.base.utils.ResUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 public class ResourcesUtil {
     /**

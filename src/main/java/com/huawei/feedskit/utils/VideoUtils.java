@@ -11,6 +11,7 @@ import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.video.AutoPlayConfig;
 import com.huawei.hicloud.base.utils.NetworkUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 import java.util.Formatter;
 import java.util.Locale;

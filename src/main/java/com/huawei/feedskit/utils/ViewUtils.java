@@ -29,6 +29,7 @@ import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.image.ImageLoader;
 import com.huawei.hicloud.base.utils.ResUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 import huawei.widget.HwButton;
 

@@ -317,4 +317,21 @@ public interface InfoFlowDao {
      */
     @Query("SELECT * FROM `info_flow_record` WHERE `doc_id` = :docId AND `cp_id` = :cpId LIMIT 1")
     InfoFlowRecord getInfoFlowRecordByCpidAndDocId(String docId, String cpId);
+
+    /**
+     * Return all data of a channel
+     *
+     * @param channelId channelId
+     * @return List of push page data
+     */
+    @Query("SELECT * FROM `info_flow_record` WHERE `channel_id` = :channelId")
+    List<InfoFlowRecord> findByChannelId(String channelId);
+
+    /**
+     * Delete one record by its ID
+     *
+     * @param id record ID
+     */
+    @Query("DELETE FROM `info_flow_record` WHERE `id` = :id")
+    void deleteById(String id);
 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.refresh.ImageRefreshable;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.ResourcesUtil;
 
 import huawei.widget.HwTextView;

@@ -17,7 +17,7 @@ import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.install.AppInstallBroadcast;
 import com.huawei.feedskit.utils.BroadcastUtils;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.base.utils.ToastUtils;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.module.LibraryGlideModule;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 
 import java.io.File;
 

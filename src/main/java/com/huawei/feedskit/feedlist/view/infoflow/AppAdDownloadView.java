@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.utils.ColorUtils;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.DensityUtil;
 import com.huawei.feedskit.utils.LocalUtil;
 import com.huawei.feedskit.utils.ResourcesUtil;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.image.ImageRefreshable;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.ImageLoaderFacade;
 import com.huawei.feedskit.utils.ViewUtils;
 import com.huawei.hicloud.base.utils.ResUtils;

@@ -20,7 +20,7 @@ import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.data.event.EventCenter;
 import com.huawei.feedskit.feedlist.NewsListLayout;
 import com.huawei.feedskit.utils.ActivityUtils;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.VideoUtils;
 import com.huawei.feedskit.video.NewsNonVideoChannelVideoCardView;
 import com.huawei.feedskit.video.NewsVideoChannelVideoCardView;

@@ -15,7 +15,7 @@ import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.database.entities.InfoFlowRecord;
 import com.huawei.feedskit.image.ImageRefreshable;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.ImageLoaderFacade;
 import com.huawei.feedskit.utils.ViewUtils;
 

@@ -25,7 +25,7 @@ import com.huawei.feedskit.feedlist.NewsAdapter;
 import com.huawei.feedskit.feedlist.view.infoflow.NewsRecyclerView;
 import com.huawei.feedskit.theme.ImageLoader;
 import com.huawei.feedskit.data.log.FeedsLogger;
-import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.hicloud.download.utils.ContextUtils;
 import com.huawei.feedskit.utils.DensityUtil;
 import com.huawei.feedskit.utils.ViewUtils;
 import com.huawei.hicloud.concurrent.Action0;
