@@ -19,7 +19,7 @@ import com.huawei.hiskytone.task.EnableVSimSubTask;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.WifiWarningFaqActivity;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -42,7 +42,7 @@ import com.huawei.hms.network.networkkit.api.ViewUtils2;
 /**
  * Handle enable error response.
  */
-public final class EnableVSimErrorHelper extends bh0 implements EventDispatcher.EventListener {
+public final class EnableVSimErrorHelper extends AbstractEventListener implements EventDispatcher.EventListener {
     /**
      * The type strings match the "type" extra of event 80 and choose the fallback tip.
      */

@@ -45,7 +45,7 @@ import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.EventController;
@@ -89,11 +89,11 @@ public class UiApplication extends Application {
      * List used when VSim is supported; NO_VSIM_DISPATCHERS is the same minus
      * EnableVSimErrorHelper.
      */
-    private static final List<bh0> STARTUP_DISPATCHERS = Collections.unmodifiableList(
+    private static final List<AbstractEventListener> STARTUP_DISPATCHERS = Collections.unmodifiableList(
         Arrays.asList(VsimDialogFlow.getInstance(), EnableVSimErrorHelper.getInstance(),
             ProtocolSignManager.getInstance()));
 
-    private static final List<bh0> NO_VSIM_DISPATCHERS = Collections.unmodifiableList(
+    private static final List<AbstractEventListener> NO_VSIM_DISPATCHERS = Collections.unmodifiableList(
         Arrays.asList(VsimDialogFlow.getInstance(), ProtocolSignManager.getInstance()));
 
     /**
@@ -500,13 +500,13 @@ public class UiApplication extends Application {
             // for life cycle event dispatchers.
             Logger2.debug(TAG, "registerDispatcher " +
                 UiApplication.STARTUP_DISPATCHERS.size());
-            for (bh0 dispatcher : UiApplication.STARTUP_DISPATCHERS) {
+            for (AbstractEventListener dispatcher : UiApplication.STARTUP_DISPATCHERS) {
                 dispatcher.register(EventDispatcher.getInstance());
             }
         } else {
             Logger2.debug(TAG, "registerDispatcher " +
                 UiApplication.NO_VSIM_DISPATCHERS.size());
-            for (bh0 dispatcher : UiApplication.NO_VSIM_DISPATCHERS) {
+            for (AbstractEventListener dispatcher : UiApplication.NO_VSIM_DISPATCHERS) {
                 dispatcher.register(EventDispatcher.getInstance());
             }
         }

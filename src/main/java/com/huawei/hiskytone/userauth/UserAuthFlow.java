@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.huawei.hiskytone.annotation.UpdateCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -17,7 +17,7 @@ import java.util.Optional;
 /**
  * 用户认证相关流程
  */
-class UserAuthFlow extends bh0 implements EventDispatcher.EventHandler {
+class UserAuthFlow extends AbstractEventListener implements EventDispatcher.EventHandler {
     private static final String TAG = "UserAuthFlow";
 
     @Override

@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.b33;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ge;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -239,7 +239,7 @@ public class UserAuthServiceImpl implements f33 {
     }
 
     @Override
-    public bh0 m() {
+    public AbstractEventListener m() {
         return new UserAuthFlow();
     }
 

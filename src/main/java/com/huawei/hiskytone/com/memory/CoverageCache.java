@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * 漫游信息的缓存
  *
  */
-public class CoverageCache extends bh0 {
+public class CoverageCache extends AbstractEventListener {
     private static final String TAG = "CoverageCache";
     private static final CoverageCache INSTANCE = new CoverageCache();
     private CoverageBundle coverageInfo = null;

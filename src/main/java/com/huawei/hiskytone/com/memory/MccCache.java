@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 获取MCC：自动环境适配查询、缓存、更新。
  */
-public final class MccCache extends bh0 implements EventDispatcher.EventListener {
+public final class MccCache extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String TAG = "MccCache";
     private static final MccCache INSTANCE = new MccCache();
     /**

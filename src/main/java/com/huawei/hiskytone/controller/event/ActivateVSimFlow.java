@@ -21,7 +21,7 @@ public class ActivateVSimFlow extends AbstractEventListener implements EventDisp
     private static final String TAG = "ActivateVSimFlow";
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         // Only event 87 reaches this listener.
         dispatcher.registerHandler(87, this);
     }

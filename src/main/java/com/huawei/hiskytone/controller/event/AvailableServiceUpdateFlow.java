@@ -221,7 +221,7 @@ public class AvailableServiceUpdateFlow extends AbstractEventListener implements
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger2.info(tag, "register dispatcher");
         // Every id handled in onEvent must be registered here, or its branch is never reached.
         List<Integer> allEvents = new ArrayList<>(serverUpdateEvents);

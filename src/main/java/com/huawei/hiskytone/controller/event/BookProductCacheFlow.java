@@ -99,7 +99,7 @@ public class BookProductCacheFlow extends AbstractEventListener implements Event
      * Only main-activity resume (20) and product-error-while-booking (19) are handled.
      */
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         dispatcher.registerHandler(20, this);
         dispatcher.registerHandler(19, this);
     }

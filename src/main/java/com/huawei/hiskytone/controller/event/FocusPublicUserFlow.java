@@ -108,7 +108,7 @@ public class FocusPublicUserFlow extends AbstractEventListener implements EventD
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         dispatcher.registerHandlers(this,
             0,
             95,

@@ -33,7 +33,7 @@ public class MainPageUpdateFlow extends AbstractEventListener implements EventDi
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         dispatcher.registerHandler(95, this);
     }
 

@@ -57,7 +57,7 @@ public class ProductsCacheFlow extends AbstractEventListener implements EventDis
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger2.info(TAG, "register dispatcher");
         dispatcher.registerHandler(63, this);
         dispatcher.registerHandler(74, this);

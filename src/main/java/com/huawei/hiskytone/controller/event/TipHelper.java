@@ -89,7 +89,7 @@ public final class TipHelper extends AbstractEventListener implements EventDispa
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         // Every event except 17 is registered only when VSIM is supported at registration time;
         // support detected later does not add them.
         if (VSimContext.getInstance().isVSimSupported()) {

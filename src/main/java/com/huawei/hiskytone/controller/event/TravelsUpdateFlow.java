@@ -66,7 +66,7 @@ public class TravelsUpdateFlow extends AbstractEventListener implements EventDis
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger2.info(tag, "register dispatcher");
         List<Integer> allEvents = new ArrayList<>(travelEvents);
         allEvents.addAll(cacheClearEvents);

@@ -30,7 +30,7 @@ public class ProtocolSignManager extends AbstractEventListener implements EventD
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger2.info(TAG, "register dispatcher");
         // The same five ids registered here must stay in step with the branches of onEvent below;
         // an id left out of either place is never turned into a state machine event.

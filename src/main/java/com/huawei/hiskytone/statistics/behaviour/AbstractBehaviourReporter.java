@@ -2,14 +2,14 @@ package com.huawei.hiskytone.statistics.behaviour;
 
 import android.os.Bundle;
 
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 
 /**
  * 抽象的行为体统计
  */
-abstract class AbstractBehaviourReporter extends bh0 implements EventDispatcher.Handler {
+abstract class AbstractBehaviourReporter extends AbstractEventListener implements EventDispatcher.Handler {
     /**
      * A single thread runs every report task in submission order, so cache reads and writes from
      * reporters do not interleave.

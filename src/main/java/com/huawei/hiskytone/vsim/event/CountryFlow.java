@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -15,7 +15,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
  * Listens for events 8 and 4 and caches the network country ISO of the VSim slot in a static field
  * that every instance shares.
  */
-public class CountryFlow extends bh0 implements EventDispatcher.EventListener {
+public class CountryFlow extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String TAG = "CountryFlow";
     private static volatile String countryIso = null;
 

@@ -8,7 +8,7 @@ import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -20,7 +20,7 @@ import com.huawei.skytone.framework.state.State;
  * Keeps one operator name per slot for slots 0 to 2, plus a shared builder that holds the last
  * label, code and status applied.
  */
-public class OperatorNameFlow extends bh0 implements EventDispatcher.EventListener {
+public class OperatorNameFlow extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String TAG = "OperatorNameFlow";
     private static final ServiceConfig.ServiceConfigBuilder cache = ServiceConfig.builder();
     private static volatile String operatorNameSlot1 = null;

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.vsim.event;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.fp1;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * 先用后付配置状态维护
  */
-public class PayAfterUseConfigFlow extends bh0 implements EventDispatcher.EventListener {
+public class PayAfterUseConfigFlow extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String TAG = "PayAfterUseConfigFlow";
     private static final int MODE_OFF = 0;
     private static final int MODE_ON = 1;

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -16,7 +16,7 @@ import com.huawei.skytone.framework.state.State;
  * 此类用来管理virtual sim的状态
  *
  */
-public final class VSimStatusFlow extends bh0 implements EventDispatcher.EventListener {
+public final class VSimStatusFlow extends AbstractEventListener implements EventDispatcher.EventListener {
 
     private static final String TAG = "VSimStatusFlow";
 

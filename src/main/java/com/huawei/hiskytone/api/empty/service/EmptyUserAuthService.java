@@ -8,7 +8,7 @@ import com.huawei.hiskytone.constants.CredentialType;
 import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -115,7 +115,7 @@ public class EmptyUserAuthService implements f33 {
     }
 
     @Override
-    public bh0 m() {
+    public AbstractEventListener m() {
         Logger2.warn(TAG, "getHandleFlow is no implement");
         return null;
     }

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
 import com.huawei.hiskytone.repositories.memory.NoticeListGetter;
 import com.huawei.hiskytone.userauth.view.dialog.RoamingTipDialog;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 自动领取优惠券.
  */
-public class OpenCouponTaker extends bh0 implements EventListener {
+public class OpenCouponTaker extends AbstractEventListener implements EventListener {
     private static final String LOG_TAG = "OpenCouponTaker";
     private final AtomicBoolean takingCoupon = new AtomicBoolean(false);
     private long lastTakeTime;

@@ -145,7 +145,7 @@ public final class PushMsgManager extends AbstractEventListener implements Event
     }
 
     @Override
-    public void registerDispatcher(final EventDispatcher dispatcher) {
+    public void register(final EventDispatcher dispatcher) {
         Logger2.debug(TAG, "register dispatcher");
         // Events 81 and 0 are handled only on devices that support VSim.
         if (isVSimSwitchOn()) {

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.task.ActivateVSimSubTask;
 import com.huawei.hiskytone.vsim.event.VSimStatusFlow;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -24,7 +24,7 @@ import com.huawei.skytone.framework.utils.ThreadUtils2;
  * 负责查询、推送VSim状态
  * 职能：把VSim卡通用状态翻译为UI通用状态
  */
-public final class ViewStatusTranslator extends bh0
+public final class ViewStatusTranslator extends AbstractEventListener
     implements EventDispatcher.EventListener {
     private static final String LOG_TAG = "ViewStatusTranslator";
 

@@ -21,7 +21,7 @@ public class CountryCityUpdateFlow extends AbstractEventListener
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher)
+    public void register(EventDispatcher dispatcher)
     {
         // Registers for events 0 and 95.
         dispatcher.registerHandlers(eventListener, 0, 95);

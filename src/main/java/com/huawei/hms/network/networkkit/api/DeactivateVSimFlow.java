@@ -52,7 +52,7 @@ public class DeactivateVSimFlow extends AbstractEventListener implements EventDi
      * Registers this handler only for event id 22, which is the one onEvent acts on.
      */
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger.i(TAG, "register dispatcher");
         dispatcher.registerHandler(22, this);
     }

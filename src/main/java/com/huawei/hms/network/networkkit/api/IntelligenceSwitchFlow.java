@@ -27,7 +27,7 @@ public class IntelligenceSwitchFlow extends AbstractEventListener implements Eve
      * child mode.
      */
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger2.info(TAG, "register.");
         dispatcher.registerHandler(91, this);
     }

@@ -22,7 +22,7 @@ public class ManualSwitchResultFlow extends AbstractEventListener implements Eve
     private static final int SWITCH_CANCELLED = 1;
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger2.info(TAG, "register.");
         // Event 144 is the manual switch result; onEvent(int, Bundle) handles the same code.
         dispatcher.registerHandler(144, this);

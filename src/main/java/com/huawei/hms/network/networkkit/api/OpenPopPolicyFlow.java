@@ -10,7 +10,7 @@ public class OpenPopPolicyFlow extends AbstractEventListener implements EventDis
     private static final String TAG = "OpenPopPolicyFlow";
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger2.info(TAG, "register dispatcher");
         // The handler is registered for events 20 and 0, and these must match the ids checked in
         // onEvent(int, Bundle).

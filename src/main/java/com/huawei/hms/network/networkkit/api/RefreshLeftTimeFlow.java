@@ -15,7 +15,7 @@ public class RefreshLeftTimeFlow extends AbstractEventListener implements EventD
     private static final String TAG = "RefreshLeftTimeFlow";
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         Logger2.info(TAG, "register dispatcher");
         // Events 52 to 55 and 5 all land in the same onEvent; each one needs its own branch there,
         // and an event code without one is logged and otherwise ignored.

@@ -26,7 +26,7 @@ public class ScenicUpdateFlow extends AbstractEventListener {
     }
 
     @Override
-    public void onEvent(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         // Listens for events 0 and 95.
         dispatcher.registerHandlers(eventListener, 0, 95);
     }

@@ -13,7 +13,7 @@ public class VsimCellInfoCacheFlow extends AbstractEventListener implements Even
     private static final String TAG = "UpdateVsimCellInfoMemoryFlow";
 
     @Override
-    public void registerEvents(EventDispatcher dispatcher) {
+    public void register(EventDispatcher dispatcher) {
         // 更新vsim小区信息内存缓存的事件
         dispatcher.registerHandler(148, this);
     }

@@ -46,7 +46,7 @@ public interface f33 {
 
     boolean l(List<Coverage> coverages, String mcc);
 
-    bh0 m();
+    AbstractEventListener m();
 
     AsyncTasks<AuthResult> n(Activity activity, String customParams, AccountAuthScene accountAuthScene);
 

@@ -3,7 +3,7 @@ package com.huawei.skytone.framework.ability.event;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.huawei.hms.network.networkkit.api.bh0;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.beans.BeanFacade;
@@ -206,8 +206,8 @@ public abstract class EventDispatcher extends AbstractThreadPool {
      *
      * @param subscrlines subscrlines
      */
-    public static void registerTo(bh0... subscrlines) {
-        for (bh0 line : subscrlines) {
+    public static void registerTo(AbstractEventListener... subscrlines) {
+        for (AbstractEventListener line : subscrlines) {
             line.register(getInstance());
         }
     }
