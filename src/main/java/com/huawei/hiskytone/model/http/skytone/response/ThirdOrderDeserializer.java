@@ -1,7 +1,10 @@
 package com.huawei.hiskytone.model.http.skytone.response;
 
-import com.huawei.hms.network.networkkit.api.JsonObject;
-import com.huawei.hms.network.networkkit.api.JsonValue;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -9,14 +12,14 @@ import java.lang.reflect.Type;
  * ThirdOrder 对象反序列化
  *
  */
-public class ThirdOrderDeserializer implements com.google.gson.c<ThirdOrder> {
+public class ThirdOrderDeserializer implements JsonDeserializer<ThirdOrder> {
     @Override
-    public ThirdOrder deserialize(JsonValue json, Type typeOfT, com.google.gson.b context)
-        throws com.google.gson.e {
+    public ThirdOrder deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+        throws JsonParseException {
         JsonObject jsonObject = json.getAsJsonObject();
         final ThirdOrder thirdOrder = new ThirdOrder();
 
-        JsonValue value = jsonObject.get("cardID");
+        JsonElement value = jsonObject.get("cardID");
         if (value != null) {
             thirdOrder.setCardID(value.getAsInt());
         }
