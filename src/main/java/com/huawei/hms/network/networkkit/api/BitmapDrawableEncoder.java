@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import java.io.File;
 
 /**

@@ -3,6 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Pool that keeps nothing. put recycles the bitmap, and every get allocates a new one.
