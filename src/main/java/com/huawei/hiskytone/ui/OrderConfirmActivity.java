@@ -99,7 +99,7 @@ import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.il1;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jl1;
+import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.nm1;
@@ -693,9 +693,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             EventBus.getInstance().post(78, bundle);
             return;
         }
-        // Login is demanded only when the user is logged out and jl1 says this product needs it.
+        // Login is demanded only when the user is logged out and AccountService says this product needs it.
         // In-China builds use the free-login dialog; others use the overseas dialog.
-        if (!AccountService2.get().isLogin() && jl1.get().c(product, needAuthProduct)) {
+        if (!AccountService2.get().isLogin() && AccountService.get().checkAccountStatus(product, needAuthProduct)) {
             if (VSimContext.a().h()) {
                 showLogin(true);
             } else {
@@ -1176,7 +1176,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             case 18003:
                 // Insufficient credit also re-queries the enterprise balance, so the shown balance
                 // catches up.
-                jl1.get().h(rsp -> handleQueryW3AccountBalance(rsp));
+                AccountService.get().queryW3Balance(rsp -> handleQueryW3AccountBalance(rsp));
                 ToastUtils.show(R.string.insufficient_enterprise_pay_credit);
                 return;
             case 18004:
@@ -1316,7 +1316,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (getPayType() != PayType.ENTERPRISEPAY) {
             return true;
         }
-        return jl1.get().g(viewModel);
+        return AccountService.get().hasAuthenticated(viewModel);
     }
 
     /**
@@ -1463,7 +1463,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void showLoading() {
         String message;
-        if (jl1.get().b(product)) {
+        if (AccountService.get().canUsePayType(product)) {
             message = ResourceUtils.getString(R.string.setting_paymode_loading_third_party_freeorder);
         } else {
             PayType payType = getPayType();
@@ -1563,7 +1563,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * nothing.
      */
     private void checkPayState(Activity activity, Product2 productItem, PayType payType) {
-        jl1.get().a(activity, productItem, payType, new ResultCallback8<Integer>() {
+        AccountService.get().checkPayPermission(activity, productItem, payType, new ResultCallback8<Integer>() {
             @Override
             public void onResult(Integer result) {
                 Logger.d(TAG, "checkPayState: code:" + result);
@@ -1728,7 +1728,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         initMorePayTypeView(false, null);
         // A WeLink balance is queried only when enterprise type 5 is offered and xb3 reports it.
         boolean isWeLinkCache = !CollectionUtils.isEmpty(payTypeList) && payTypeList.contains(5) && W3AccountManager.getInstance().isExpired();
-        jl1.get().e(isWeLinkCache, rsp -> handleQueryW3AccountBalance(rsp), data -> handlePayTypeLabel(data));
+        AccountService.get().queryAccountInfo(isWeLinkCache, rsp -> handleQueryW3AccountBalance(rsp), data -> handlePayTypeLabel(data));
     }
 
     /**
@@ -2421,7 +2421,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     Logger.e(TAG, "onActivate failed, resultResult:" + resultCode);
                 }
             });
-        } else if (needHmsCheck != 0 && hmsConnectFailed && !jl1.get().b(product)) {
+        } else if (needHmsCheck != 0 && hmsConnectFailed && !AccountService.get().canUsePayType(product)) {
             if (HuaweiApiAvailability.getInstance().isUserResolvableError(hmsErrorCode)) {
                 // 引导用户升级华为移动服务
                 HuaweiApiAvailability.getInstance().resolveError(this, hmsErrorCode, REQUEST_CODE_RESOLVE_ERROR);
@@ -2515,7 +2515,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private boolean isEnterprisePayNeedConfirm() {
-        return getPayType() == PayType.ENTERPRISEPAY && !jl1.get().b(product);
+        return getPayType() == PayType.ENTERPRISEPAY && !AccountService.get().canUsePayType(product);
     }
 
     private static void setErrorViewListener(View.OnClickListener listener, ErrorView errorView) {
@@ -2531,14 +2531,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     /**
-     * This returns true only when the product is free per jl1 and both arguments are non-null. The
+     * This returns true only when the product is free per AccountService and both arguments are non-null. The
      * order is then completed without payment, either by starting a tryout or by querying the
      * arrival status.
      */
     private boolean isFreeOrder(Product2 productItem, OrderInfo orderInfo) {
         if (productItem != null && orderInfo != null) {
             Logger.i(TAG, "isFreeOrder start.");
-            if (!jl1.get().b(productItem)) {
+            if (!AccountService.get().canUsePayType(productItem)) {
                 Logger.e(TAG, "isOrderFree discountPrice not free");
                 return false;
             }

@@ -27,7 +27,7 @@ import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jl1;
+import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -44,8 +44,8 @@ import java.util.Optional;
 import java.util.concurrent.Callable;
 
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = jl1.class, isSingleton = true)
-public class OrderConfirmControllerImpl implements jl1 {
+@HubService(group = AccountService.class, isSingleton = true)
+public class OrderConfirmControllerImpl implements AccountService {
     private static final String LOG_TAG = "OrderConfirmControllerImpl";
 
     // needQuery标记是否需要查询余额
@@ -94,10 +94,10 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public boolean a(Activity activity, Product2 product, PayType payType, ResultCallback8 listener) {
+    public boolean checkPayPermission(Activity activity, Product2 product, PayType payType, ResultCallback8 listener) {
         // 先判断是否是0元订单还是非0元订单
         // 免费套餐
-        if (jl1.get().b(product)) {
+        if (AccountService.get().canUsePayType(product)) {
             Logger2.info(LOG_TAG, "checkPayState isFreeOrder true");
             listener.onResult(0);
             return true;
@@ -112,7 +112,7 @@ public class OrderConfirmControllerImpl implements jl1 {
      * 是否免费套餐
      */
     @Override
-    public boolean b(Product2 product) {
+    public boolean canUsePayType(Product2 product) {
         if (product == null) {
             Logger2.error(LOG_TAG, "isFreeOrder product is null.");
             return false;
@@ -146,7 +146,7 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public boolean c(Product2 product, boolean alwaysAuth) {
+    public boolean checkAccountStatus(Product2 product, boolean alwaysAuth) {
         // 检查产品覆盖区域是否需要鉴权
         if (!alwaysAuth) {
             boolean noNeedAuth = product == null || !f33.get().p(product.getCoverages());
@@ -165,7 +165,7 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public String d() {
+    public String getAccountName() {
         long remainingSecond = VSimDataSupplier.getInstance().getVSimInfo().getRemainingSeconds();
         int second = (int) (remainingSecond / 60);
         int hour = second / 60;
@@ -199,7 +199,7 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public void e(boolean needQueryBalance, @NonNull ValueConsumer<QueryW3AccountBalanceRsp> balance,
+    public void queryAccountInfo(boolean needQueryBalance, @NonNull ValueConsumer<QueryW3AccountBalanceRsp> balance,
         @NonNull ValueConsumer<PayTypeLabelCacheData> payTypeLabel) {
         AsyncTasks.callAsync(createQueryW3AccountBalanceCallable(needQueryBalance),
             GlobalExecutor.getInstance())
@@ -209,9 +209,9 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public AsyncTasks<Integer> f(AccountAuthScene scene, ViewModelEx vmEx,
+    public AsyncTasks<Integer> authenticateAccount(AccountAuthScene scene, ViewModelEx vmEx,
         Product2 product, boolean alwaysAuth) {
-        if (c(product, alwaysAuth)) {
+        if (checkAccountStatus(product, alwaysAuth)) {
             return AsyncTasks.completed(0);
         }
 
@@ -248,7 +248,7 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public boolean g(ViewModelEx vmEx) {
+    public boolean hasAuthenticated(ViewModelEx vmEx) {
         if (W3AccountManager.getInstance().isVerified()) {
             return true;
         }
@@ -272,7 +272,7 @@ public class OrderConfirmControllerImpl implements jl1 {
     }
 
     @Override
-    public void h(@NonNull ValueConsumer<QueryW3AccountBalanceRsp> balanceConsumer) {
+    public void queryW3Balance(@NonNull ValueConsumer<QueryW3AccountBalanceRsp> balanceConsumer) {
         AsyncTasks.callAsync(createQueryW3AccountBalanceCallable(true), GlobalExecutor.getInstance())
             .addCallback(new MainThreadCallback<QueryW3AccountBalanceRsp>() {
                 @Override

@@ -29,7 +29,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.fs1;
-import com.huawei.hms.network.networkkit.api.jl1;
+import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AuthChecker;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -123,7 +123,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
     }
 
     private void uploadAuthInfo(Product2 productInfo, boolean isNeedAuthProduct) {
-        jl1.get().f(AccountAuthScene.PAY_SUCCESS,
+        AccountService.get().authenticateAccount(AccountAuthScene.PAY_SUCCESS,
             viewModel, productInfo, isNeedAuthProduct)
             .onComplete(PaySuccessActivity::handleAuthResult);
     }

@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
-import com.huawei.hms.network.networkkit.api.jl1;
+import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -105,7 +105,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
 
     private void checkWeLinkAccount() {
         Logger2.debug(logTag, "checkWeLinkAccount.");
-        // Without a network connection the user gets a toast and neither the jl1 check nor the
+        // Without a network connection the user gets a toast and neither the AccountService check nor the
         // account query runs.
         boolean connected = NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext());
         if (!connected) {
@@ -114,7 +114,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
         }
         // When this check returns false the flow stops silently, with no toast and no account
         // query.
-        if (!jl1.get().g(this)) {
+        if (!AccountService.get().hasAuthenticated(this)) {
             return;
         }
         // The callback can get a null result or a null account; each path ends in the retry toast

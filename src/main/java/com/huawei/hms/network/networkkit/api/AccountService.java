@@ -37,7 +37,7 @@ public interface AccountService {
      * @param callback 回调
      * @return 初始化成功返回true，否则返回false
      */
-    boolean checkPayPermission(Activity activity, Product2 product, PayType payType, Callback callback);
+    boolean checkPayPermission(Activity activity, Product2 product, PayType payType, ResultCallback8 callback);
 
     /**
      * 检查该账户是否能用这种支付类型
