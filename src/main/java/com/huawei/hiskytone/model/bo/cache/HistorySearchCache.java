@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.Cleaner;
-import com.huawei.hms.network.networkkit.api.bq0;
+import com.huawei.hms.network.networkkit.api.HistorySearchRecord;
 import com.huawei.hms.network.networkkit.api.xp0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -43,9 +43,9 @@ public class HistorySearchCache extends SharedPreferenceCache<xp0> {
     /**
      * Keeps the first occurrence of each record among at most the first 16 entries, dropping
      * everything after index 15; for example 20 entries with one repeat leave 16. Equality is
-     * whatever bq0 defines.
+     * whatever HistorySearchRecord defines.
      */
-    private static void removeDuplicate(List<bq0> list) {
+    private static void removeDuplicate(List<HistorySearchRecord> list) {
         Logger2.debug(TAG, "removeDuplicate");
         if (CollectionUtils.isCollectionEmpty(list)) {
             Logger2.warn(TAG, "removeDuplicate: list is null!");
@@ -54,7 +54,7 @@ public class HistorySearchCache extends SharedPreferenceCache<xp0> {
 
         int length = list.size();
         // Keep the first occurrence of each record, looking at no more than the first 16 entries
-        List<bq0> resultList = new ArrayList<bq0>();
+        List<HistorySearchRecord> resultList = new ArrayList<HistorySearchRecord>();
         // The list was prepended to, so the newest entry sits at index 0 and wins over an older
         // duplicate.
         for (int i = 0; i < Math.min(length, 16); i++) {
@@ -84,16 +84,16 @@ public class HistorySearchCache extends SharedPreferenceCache<xp0> {
      *
      * @param data search record
      */
-    public void insertSearchCache(bq0 data) {
+    public void insertSearchCache(HistorySearchRecord data) {
         Logger2.debug(TAG, "insertSearchCache");
         xp0 cacheInfo = fetchData();
         // A missing or invalid cache starts from an empty list so the first search is still
         // stored.
         if (cacheInfo == null) {
             Logger2.warn(TAG, "insertSearchCache: cacheInfo is null!");
-            cacheInfo = new xp0(new ArrayList<bq0>());
+            cacheInfo = new xp0(new ArrayList<HistorySearchRecord>());
         }
-        List<bq0> searchList = cacheInfo.a();
+        List<HistorySearchRecord> searchList = cacheInfo.a();
         // The new record goes to the front, so the list runs newest first.
         searchList.add(0, data);
         removeDuplicate(searchList);
@@ -102,7 +102,7 @@ public class HistorySearchCache extends SharedPreferenceCache<xp0> {
 
     @Override
     protected xp0 createData() {
-        return new xp0(new ArrayList<bq0>());
+        return new xp0(new ArrayList<HistorySearchRecord>());
     }
 
     /**

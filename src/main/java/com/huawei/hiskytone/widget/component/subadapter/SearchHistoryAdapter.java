@@ -12,7 +12,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
-import com.huawei.hms.network.networkkit.api.bq0;
+import com.huawei.hms.network.networkkit.api.HistorySearchRecord;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.yp0;
@@ -52,7 +52,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         FlowLayout flowLayout = holder.getView2(R.id.flow, FlowLayout.class);
         // Records are read from yp0 on every bind. Flow children are cleared before the empty
         // check, so stale chips are removed in both branches.
-        List<bq0> dataList = yp0.get().c();
+        List<HistorySearchRecord> dataList = yp0.get().c();
         flowLayout.removeAllViews();
         // With no history, the whole section is hidden so no empty header is shown. The next bind
         // with data makes it visible again.
@@ -84,7 +84,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         flowLayout.setChildSpacing(isHugeFont ? padding16Dp : padding8Dp);
         flowLayout.setRowSpacing(isHugeFont ? (float) padding16Dp : padding8Dp);
         EmuiTextView clearHistorySearch = holder.getView2(R.id.clear_search_history, EmuiTextView.class);
-        for (bq0 record : dataList) {
+        for (HistorySearchRecord record : dataList) {
             View view = createHistoryView(record);
             flowLayout.addView(view);
         }
@@ -92,11 +92,11 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         ViewUtils2.setOnClickListenerSafe(clearHistorySearch, view -> onClearHistoryClick(itemLayout, view));
     }
 
-    private View createHistoryView(bq0 record) {
+    private View createHistoryView(HistorySearchRecord record) {
         View view = LayoutInflater.from(ApplicationContextHolder.getContext())
                 .inflate(R.layout.component_search_history_text, null, false);
         TextView historyText = ViewUtils2.findViewOfType(view, R.id.history_text, TextView.class);
-        String title = record.c();
+        String title = record.getTitle();
         Logger2.debug(TAG, "getAddView title: " + title);
         ViewUtils2.setHtmlText(historyText, title);
         // Tapping a chip hands that record to py2.s. This adapter does not refresh itself here.
@@ -104,7 +104,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         return view;
     }
 
-    private static void removeHistoryItem(bq0 record2, View v) {
+    private static void removeHistoryItem(HistorySearchRecord record2, View v) {
         py2.s(record2);
     }
 
