@@ -12,7 +12,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.k2;
+import com.huawei.hms.network.networkkit.api.SubscriptionInfo2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.widget.emui.EmuiButton;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows a user's coupon orders. One class serves both the valid and the invalid list, chosen by
  * the constructor flag.
  */
-public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
+public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<SubscriptionInfo2> {
     private static final String TAG = "CouponOrderListAdapter";
     private final boolean valid;
 
@@ -34,7 +34,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
      * @param valid 是否是有效券
      * @param clickCallback 点击处理的回调
      */
-    public CouponOrderListAdapter(boolean valid, ButtonClickCallback<k2> clickCallback,
+    public CouponOrderListAdapter(boolean valid, ButtonClickCallback<SubscriptionInfo2> clickCallback,
         String prePageName) {
         super(clickCallback, prePageName);
         this.valid = valid;
@@ -76,7 +76,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
     }
     @Override
     protected void onBindPlaceholder(int position, View view3) {
-        k2 subscriptionInfo = getItem(position);
+        SubscriptionInfo2 subscriptionInfo = getItem(position);
         if (subscriptionInfo == null) {
             Logger2.error("vsimproduct", getLogTag(), "setInVaildImgTip failed, pos:" + position);
             return;
@@ -91,18 +91,18 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
     }
 
     @Override
-    protected ActivatedCoupon getOrderInfo(k2 subscriptionInfo2) {
-        return subscriptionInfo2.a();
+    protected ActivatedCoupon getOrderInfo(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getProductInfo();
     }
 
     @Override
-    protected String getOrderId(k2 subscriptionInfo2) {
-        return subscriptionInfo2.c();
+    protected String getOrderId(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getAlias();
     }
 
     @Override
-    protected List<Coverage> getCoverageList(k2 subscriptionInfo2) {
-        final CouponInfo2 coupon = subscriptionInfo2.d();
+    protected List<Coverage> getCoverageList(SubscriptionInfo2 subscriptionInfo2) {
+        final CouponInfo2 coupon = subscriptionInfo2.getDetail();
         if(coupon == null){
             return null;
         }
@@ -110,8 +110,8 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
     }
 
     @Override
-    protected int getCountryCount(k2 subscriptionInfo2) {
-        final CouponInfo2 coupon = subscriptionInfo2.d();
+    protected int getCountryCount(SubscriptionInfo2 subscriptionInfo2) {
+        final CouponInfo2 coupon = subscriptionInfo2.getDetail();
         if (coupon == null) {
             return 0;
         }
@@ -119,7 +119,7 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
     }
 
     @Override
-    protected void updateButtonState(EmuiButton btn1, View view2, k2 subscriptionInfo2) {
+    protected void updateButtonState(EmuiButton btn1, View view2, SubscriptionInfo2 subscriptionInfo2) {
         // The button is disabled and unfocusable while the whole row takes focus and clicks. A tap
         // anywhere then explains why the coupon cannot be used.
         ViewUtils2.setClickableState(btn1, false);
@@ -134,18 +134,18 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
         }
         // The priority is read once here and captured by the lambda, so the toast reflects the
         // value at bind time.
-        int priority = subscriptionInfo2.h();
+        int priority = subscriptionInfo2.getPriority();
         Logger2.info(TAG, "getDisAbleClickListener updateEnableState " + priority);
         ViewUtils2.setOnClickListenerSafe(view2, (v) -> showInvalidTip(priority, v));
     }
 
     @Override
-    protected String getExecTip(k2 subscriptionInfo2) {
+    protected String getExecTip(SubscriptionInfo2 subscriptionInfo2) {
         // Invalid coupons never show the auto-execution tip.
         if(!valid){
             return null;
         }
-        final CouponInfo2 coupon = subscriptionInfo2.d();
+        final CouponInfo2 coupon = subscriptionInfo2.getDetail();
         if(coupon == null){
             return null;
         }
@@ -153,18 +153,18 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
     }
 
     @Override
-    protected String getProductName(k2 subscriptionInfo2) {
+    protected String getProductName(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.j();
     }
 
     @Override
-    protected String getPriceText(k2 subscriptionInfo2) {
+    protected String getPriceText(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.k();
     }
 
     @Override
-    protected String getCoverageName(k2 subscriptionInfo2) {
-        final CouponInfo2 coupon = subscriptionInfo2.d();
+    protected String getCoverageName(SubscriptionInfo2 subscriptionInfo2) {
+        final CouponInfo2 coupon = subscriptionInfo2.getDetail();
         if (coupon == null) {
             return null;
         }
@@ -172,33 +172,33 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
     }
 
     @Override
-    protected int getItemType(k2 subscriptionInfo2) {
-        return subscriptionInfo2.t();
+    protected int getItemType(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getSourceType();
     }
 
     @Override
-    protected String getValidDate(k2 subscriptionInfo2) {
+    protected String getValidDate(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.u();
     }
 
     @Override
-    protected String getExpireTime(k2 subscriptionInfo2) {
+    protected String getExpireTime(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.v();
     }
 
     @Override
-    protected int getUsedCount(k2 subscriptionInfo2) {
+    protected int getUsedCount(SubscriptionInfo2 subscriptionInfo2) {
         return subscriptionInfo2.w();
     }
 
     @Override
-    public int getUsageStatus(k2 subscriptionInfo2) {
-        return subscriptionInfo2.x();
+    public int getUsageStatus(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getViewType();
     }
 
     @Override
-    protected boolean isUsable(k2 subscriptionInfo2) {
-        return subscriptionInfo2.z();
+    protected boolean isUsable(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.isPremium();
     }
 
     /**
@@ -211,37 +211,37 @@ public class CouponOrderListAdapter extends CouponOrderListBaseAdapter<k2> {
     }
 
     @Override
-    protected boolean isAutoExecSupported(k2 subscriptionInfo2) {
+    protected boolean isAutoExecSupported(SubscriptionInfo2 subscriptionInfo2) {
         if (subscriptionInfo2 == null) {
             return false;
         }
         final CouponInfo2 coupon;
         // For type 1 the coupon comes from the activated coupon record. For other types it comes
         // from the coupon info directly.
-        if (subscriptionInfo2.t() == 1) {
-            ActivatedCoupon activatedCoupon = subscriptionInfo2.a();
+        if (subscriptionInfo2.getSourceType() == 1) {
+            ActivatedCoupon activatedCoupon = subscriptionInfo2.getProductInfo();
             coupon = activatedCoupon != null ? activatedCoupon.getCouponInfo() : null;
         } else {
-            coupon = subscriptionInfo2.d();
+            coupon = subscriptionInfo2.getDetail();
         }
         return coupon != null && coupon.isValid();
     }
 
     @Override
-    protected boolean isExpired(@NonNull k2 subscriptionInfo2) {
-        return subscriptionInfo2.A();
+    protected boolean isExpired(@NonNull SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.isAutoRenew();
     }
 
     @Override
-    protected boolean isUnused(k2 subscriptionInfo2) {
-        return subscriptionInfo2.x() == 0;
+    protected boolean isUnused(SubscriptionInfo2 subscriptionInfo2) {
+        return subscriptionInfo2.getViewType() == 0;
     }
 
     @Override
-    protected boolean isClickable(@NonNull k2 subscriptionInfo2) {
+    protected boolean isClickable(@NonNull SubscriptionInfo2 subscriptionInfo2) {
         // Only entries in the valid list whose priority is exactly 10000 can be clicked. The
         // values 10001 and 10002 map to the refusal toasts.
-        return valid && subscriptionInfo2.h() == 10000;
+        return valid && subscriptionInfo2.getPriority() == 10000;
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.hn2;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.k2;
+import com.huawei.hms.network.networkkit.api.SubscriptionInfo2;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -84,11 +84,11 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param resultListener 查询结果
      * @param isNeed 是否同时强制加载用户认证状态
      */
-    public void queryVaildCouponList(final SimpleResultListener<CommonResult<List<k2>>> resultListener,
+    public void queryVaildCouponList(final SimpleResultListener<CommonResult<List<SubscriptionInfo2>>> resultListener,
                                      boolean isNeed) {
         // Filled only inside the combine callback and posted once, after the available items, the
         // placeholder and the history preview have been added in that order.
-        final List<k2> couponDataList = new ArrayList<>();
+        final List<SubscriptionInfo2> couponDataList = new ArrayList<>();
         Logger2.info(LOG_TAG, "queryVaildCouponList...");
 
         //查询可用优惠券列表
@@ -119,7 +119,7 @@ public class QueryCouponLogic extends ResultCallbacks {
                         }
 
                         //处理可用优惠券列表
-                        List<k2> availableCouponList = extractAvailableCoupons(availableCouponsResult, resultListener);
+                        List<SubscriptionInfo2> availableCouponList = extractAvailableCoupons(availableCouponsResult, resultListener);
                         // A null list means extractAvailableCoupons has already posted an error or
                         // empty result (or skipped posting for code 3), so nothing more is posted
                         // here. History is then ignored even if it has items.
@@ -127,22 +127,22 @@ public class QueryCouponLogic extends ResultCallbacks {
                             Logger2.info(LOG_TAG, "availableCoupons is null or empty");
                             return null;
                         }
-                        for (k2 itemData : availableCouponList) {
+                        for (SubscriptionInfo2 itemData : availableCouponList) {
                             // Items are tagged 0 so they render as available rows. The placeholder
                             // gets 2, the history title 3, history rows 1 and the more button 4.
-                            itemData.a0(0);
+                            itemData.setViewType(0);
                         }
 
                         //合并历史和最新可用优惠券列表
                         couponDataList.addAll(availableCouponList);
 
                         //显示界面先加一个空的占位
-                        k2 availableAndMore = new k2();
-                        availableAndMore.a0(2);
+                        SubscriptionInfo2 availableAndMore = new SubscriptionInfo2();
+                        availableAndMore.setViewType(2);
                         couponDataList.add(availableAndMore);
 
                         //处理历史优惠券列表
-                        List<k2> historyCouponList = parseHistoryCoupons(historyCouponsResult);
+                        List<SubscriptionInfo2> historyCouponList = parseHistoryCoupons(historyCouponsResult);
                         // History failures only leave out the history section; the available list
                         // is still posted with code 0.
                         dealHistoryData(historyCouponList, couponDataList);
@@ -158,14 +158,14 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param resultListener 查询结果
      */
     public void queryInValidCouponList(
-            final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
+            final SimpleResultListener<CommonResult<List<SubscriptionInfo2>>> resultListener) {
         Logger2.info(LOG_TAG, "queryInValidCouponList...");
         requestCouponList(4, FIRST_PAGE, PAGE_SIZE, resultListener);
     }
 
-    private List<k2> extractAvailableCoupons(
+    private List<SubscriptionInfo2> extractAvailableCoupons(
             final TaskResult<CommonResult<AvailableServices>> availableCouponsResult,
-            final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
+            final SimpleResultListener<CommonResult<List<SubscriptionInfo2>>> resultListener) {
         if (availableCouponsResult == null) {
             postResult(resultListener, -1, new ArrayList<>(0));
             Logger2.info(LOG_TAG, "getConsumer queryVaildCouponList Promise is null");
@@ -204,7 +204,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         }
         List<CouponInfo2> couponInfoList = availableServices.getAvailableCoupons();
         List<ActivatedCoupon> activatedCouponList = availableServices.getActivatedCoupons();
-        List<k2> activatedCouponDataList =
+        List<SubscriptionInfo2> activatedCouponDataList =
                 getActivatedCouponDataList(couponInfoList, activatedCouponList, ACTIVATED_LIST_TYPE);
         Logger2.info(LOG_TAG, "queryValidCouponList from service,success "
                 + ",total: " + activatedCouponDataList.size()
@@ -220,7 +220,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         return activatedCouponDataList;
     }
 
-    private List<k2> parseHistoryCoupons(
+    private List<SubscriptionInfo2> parseHistoryCoupons(
             final TaskResult<CouponsRsp> historyCouponsResult) {
         if (historyCouponsResult == null) {
             Logger2.info(LOG_TAG, "historyCouponsResult is null");
@@ -256,7 +256,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             return null;
         }
 
-        List<k2> activatedCouponDataList =
+        List<SubscriptionInfo2> activatedCouponDataList =
                 getActivatedCouponDataList(couponInfoList, activatedCouponList, 4);
         Logger2.info(LOG_TAG, "queryHistoryCouponList from service,success "
                 + ",total: " + activatedCouponDataList.size()
@@ -267,22 +267,22 @@ public class QueryCouponLogic extends ResultCallbacks {
         return activatedCouponDataList;
     }
 
-    public void dealHistoryData(final List<k2> activatedDataList,
-                                final List<k2> couponDataList) {
+    public void dealHistoryData(final List<SubscriptionInfo2> activatedDataList,
+                                final List<SubscriptionInfo2> couponDataList) {
         // No history items means no title row and no more button.
         if (CollectionUtils.isEmpty(activatedDataList)) {
             return;
         }
         Logger2.info(LOG_TAG, "dealHistoryData historyCoupons size: " + activatedDataList.size());
-        k2 notifyTitle = new k2();
-        notifyTitle.a0(3);
+        SubscriptionInfo2 notifyTitle = new SubscriptionInfo2();
+        notifyTitle.setViewType(3);
         couponDataList.add(notifyTitle);
-        List<k2> couponInfos = new ArrayList<>();
+        List<SubscriptionInfo2> couponInfos = new ArrayList<>();
 
         // Only the first PREVIEW_COUNT items are retagged and added. For example, 5 history items
         // give a title, 3 rows and the more button; 3 items give no button.
-        for (k2 data : activatedDataList) {
-            data.a0(1);
+        for (SubscriptionInfo2 data : activatedDataList) {
+            data.setViewType(1);
             couponInfos.add(data);
             if (couponInfos.size() >= PREVIEW_COUNT) {
                 break;
@@ -292,14 +292,14 @@ public class QueryCouponLogic extends ResultCallbacks {
 
         //历史优惠券数量大于3，展示更多按钮
         if (activatedDataList.size() > PREVIEW_COUNT) {
-            k2 seeMore = new k2();
-            seeMore.a0(4);
+            SubscriptionInfo2 seeMore = new SubscriptionInfo2();
+            seeMore.setViewType(4);
             couponDataList.add(seeMore);
         }
     }
 
     private void requestCouponList(final int queryType, final int page, final int pageSize,
-                                   final SimpleResultListener<CommonResult<List<k2>>> resultListener) {
+                                   final SimpleResultListener<CommonResult<List<SubscriptionInfo2>>> resultListener) {
         AsyncTasks<CouponsRsp> couponListAsyncTask = jk2.get().Y(
                 queryType, page, pageSize);
         couponListAsyncTask.addCallback(new MainThreadCallback<CouponsRsp>() {
@@ -339,12 +339,12 @@ public class QueryCouponLogic extends ResultCallbacks {
                     Logger2.info(LOG_TAG, "GetCouponsRsp success,but couponsArray is null,queryType:" + queryType);
                     return;
                 }
-                List<k2> activatedCouponDataList =
+                List<SubscriptionInfo2> activatedCouponDataList =
                         getActivatedCouponDataList(couponInfoList, activatedCouponList, queryType);
                 // Every row is tagged 1 here so the full history list renders as history rows,
                 // whatever type the query used.
-                for (k2 itemData : activatedCouponDataList) {
-                    itemData.a0(1);
+                for (SubscriptionInfo2 itemData : activatedCouponDataList) {
+                    itemData.setViewType(1);
                 }
                 Logger2.info(LOG_TAG, "GetCouponsRsp,success.queryType:" + queryType + ",total :" + activatedCouponDataList.size()
                         + ",activatedCouponList size : " + activatedCouponList.size()
@@ -361,17 +361,17 @@ public class QueryCouponLogic extends ResultCallbacks {
      * activated, unusable plain. Each group is sorted on its own. When no tip is needed, the whole
      * list is sorted again with group sorting, which can merge the groups.
      */
-    public List<k2> getActivatedCouponDataList(
+    public List<SubscriptionInfo2> getActivatedCouponDataList(
             final List<CouponInfo2> couponInfoList,
             final List<ActivatedCoupon> activatedCouponList,
             final int listType) {
         ViewStatus curViewStatus = ViewStatusTranslator.getInstance().getViewStatus();
 
-        List<k2> activatedCouponDataList = new ArrayList<>();
-        List<k2> canUseActivatedList = new ArrayList<>();
-        List<k2> canUseCouponList = new ArrayList<>();
-        List<k2> canNotUseActivatedList = new ArrayList<>();
-        List<k2> canNotUseCouponList = new ArrayList<>();
+        List<SubscriptionInfo2> activatedCouponDataList = new ArrayList<>();
+        List<SubscriptionInfo2> canUseActivatedList = new ArrayList<>();
+        List<SubscriptionInfo2> canUseCouponList = new ArrayList<>();
+        List<SubscriptionInfo2> canNotUseActivatedList = new ArrayList<>();
+        List<SubscriptionInfo2> canNotUseCouponList = new ArrayList<>();
         ServiceParams serviceParams = ServiceParamsCache.getInstance().getServiceParams();
         boolean isShowExpCoupon = serviceParams != null && serviceParams.isShowExperienceCoupon();
 
@@ -411,7 +411,7 @@ public class QueryCouponLogic extends ResultCallbacks {
 
         if (canNotUseCouponList.size() > 0 || canNotUseActivatedList.size() > 0) {
             if (isUnsupportedTipNeeded(manufacturerName, curViewStatus)) {
-                k2 tipData = new k2();
+                SubscriptionInfo2 tipData = new SubscriptionInfo2();
                 tipData.W(3);
                 activatedCouponDataList.add(tipData);
                 Logger2.error(LOG_TAG, "getActivatedCouponDataList has unsupport tip.");
@@ -447,14 +447,14 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param couponInfoList coupon信息列表
      */
     private void dealCouponInfos(final List<CouponInfo2> couponInfoList, final int listType,
-                                 final ViewStatus curViewStatus, final List<k2> canUseCouponList,
-                                 final List<k2> canNotUseCouponList, final boolean isShowExpCoupon,
+                                 final ViewStatus curViewStatus, final List<SubscriptionInfo2> canUseCouponList,
+                                 final List<SubscriptionInfo2> canNotUseCouponList, final boolean isShowExpCoupon,
                                  final String activatedProductId) {
         for (CouponInfo2 couponInfo : couponInfoList) {
             if (couponInfo == null) {
                 continue;
             }
-            k2 data = new k2(couponInfo);
+            SubscriptionInfo2 data = new SubscriptionInfo2(couponInfo);
             int status = getCouponStatus(data);
             // Expired plain coupons are dropped only from the available-list type (5) while the
             // view is closed; history and other lists keep them.
@@ -480,13 +480,13 @@ public class QueryCouponLogic extends ResultCallbacks {
                 // Supported coupons get 10000 when valid or 10002 when not started or expired.
                 // Unsupported coupons get 10001 whatever their status.
                 if (status == STATUS_VALID) {
-                    data.J(10000);
+                    data.setPriority(10000);
                 } else {
-                    data.J(10002);
+                    data.setPriority(10002);
                 }
                 canUseCouponList.add(data);
             } else {
-                data.J(10001);
+                data.setPriority(10001);
                 canNotUseCouponList.add(data);
             }
         }
@@ -498,25 +498,25 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param activatedCouponList 激活优惠券列表
      */
     private void dealActivatedCoupons(final List<ActivatedCoupon> activatedCouponList, final int listType,
-                                      final ViewStatus curViewStatus, final List<k2> activatedCouponDataList,
-                                      final List<k2> canUseActivatedList,
-                                      final List<k2> canNotUseActivatedList,
+                                      final ViewStatus curViewStatus, final List<SubscriptionInfo2> activatedCouponDataList,
+                                      final List<SubscriptionInfo2> canUseActivatedList,
+                                      final List<SubscriptionInfo2> canNotUseActivatedList,
                                       final boolean isShowExpCoupon, final String activatedProductId,
                                       final Coverage.CoverageState coverageState) {
         for (ActivatedCoupon activatedCoupon : activatedCouponList) {
             if (activatedCoupon == null) {
                 continue;
             }
-            k2 data = new k2(activatedCoupon);
+            SubscriptionInfo2 data = new SubscriptionInfo2(activatedCoupon);
             // With the available-list type and a closed view, activated coupons that data.y
             // rejects are left out.
             if (listType == ACTIVATED_LIST_TYPE
-                    && ViewStatusUtils.isClosed(curViewStatus) && !data.y(activatedCoupon)) {
+                    && ViewStatusUtils.isClosed(curViewStatus) && !data.isValid(activatedCoupon)) {
                 Logger2.error(LOG_TAG, "ActivatedCoupon is inValid.");
                 continue;
             }
 
-            CouponInfo2 couponInfo = data.d();
+            CouponInfo2 couponInfo = data.getDetail();
             if (couponInfo == null) {
                 continue;
             }
@@ -536,11 +536,11 @@ public class QueryCouponLogic extends ResultCallbacks {
      * 处理单个激活优惠券
      *
      */
-    private void handleActivatedCoupon(final ViewStatus curViewStatus, final List<k2> activatedCouponDataList,
-                                       final List<k2> canUseActivatedList,
-                                       final List<k2> canNotUseActivatedList,
+    private void handleActivatedCoupon(final ViewStatus curViewStatus, final List<SubscriptionInfo2> activatedCouponDataList,
+                                       final List<SubscriptionInfo2> canUseActivatedList,
+                                       final List<SubscriptionInfo2> canNotUseActivatedList,
                                        final String activatedProductId, final Coverage.CoverageState coverageState,
-                                       final ActivatedCoupon activatedCoupon, final k2 data,
+                                       final ActivatedCoupon activatedCoupon, final SubscriptionInfo2 data,
                                        final CouponInfo2 couponInfo, final String productId) {
         // 检查coupon是否已使用
         if (StringUtils3.equalsNullSafe(productId, activatedProductId)
@@ -555,7 +555,7 @@ public class QueryCouponLogic extends ResultCallbacks {
             if (isSupportExecute(data) || coverageState == Coverage.CoverageState.UNKNOWN) {
                 setCouponState(data, status);
             } else {
-                data.J(10001);
+                data.setPriority(10001);
             }
             // 副模式下根据订单号判断是否需要调用VSim服务
             if (ViewStatusUtils.isSlave(curViewStatus)
@@ -570,18 +570,18 @@ public class QueryCouponLogic extends ResultCallbacks {
                 setCouponState(data, status);
                 canUseActivatedList.add(data);
             } else {
-                data.J(10001);
+                data.setPriority(10001);
                 canNotUseActivatedList.add(data);
             }
         }
     }
 
-    private boolean isSupportExecute(k2 data) {
+    private boolean isSupportExecute(SubscriptionInfo2 data) {
         if (data == null) {
             Logger2.debug(LOG_TAG, "isSupportExe data is null");
             return false;
         }
-        CouponInfo2 couponInfo = data.d();
+        CouponInfo2 couponInfo = data.getDetail();
         if (couponInfo == null) {
             Logger2.debug(LOG_TAG, "couponInfo is null");
             return false;
@@ -590,11 +590,11 @@ public class QueryCouponLogic extends ResultCallbacks {
             .isSupportExecute(couponInfo.getCoverages());
         // Only items where t() is 2 also need a premium check: if z() holds, the coupon's account
         // must match the current one.
-        if (data.t() != 2) {
+        if (data.getSourceType() != 2) {
             return isSupportExecute;
         }
         boolean isPremiumMatchWithUser =
-            !data.z() || StringUtils3.equalsNullSafe(
+            !data.isPremium() || StringUtils3.equalsNullSafe(
                 couponInfo.getAccountId(), AccountService2.get().getUserId());
         return isSupportExecute && isPremiumMatchWithUser;
     }
@@ -605,13 +605,13 @@ public class QueryCouponLogic extends ResultCallbacks {
      * @param data coupon info
      * @return coupon status
      */
-    private int getCouponStatus(k2 data) {
-        long startTime = data.b0();
-        long endTime = data.c0();
+    private int getCouponStatus(SubscriptionInfo2 data) {
+        long startTime = data.getStartTimeMillis();
+        long endTime = data.getEndTimeMillis();
         long currentTime = System.currentTimeMillis();
 
         // When B() holds, the start time is ignored and the coupon is valid until its end time.
-        if (data.B()) {
+        if (data.isActive()) {
             if (currentTime < endTime) {
                 return STATUS_VALID;
             } else {
@@ -629,7 +629,7 @@ public class QueryCouponLogic extends ResultCallbacks {
         }
     }
 
-    private void setCouponState(k2 subscriptionInfo2,
+    private void setCouponState(SubscriptionInfo2 subscriptionInfo2,
                                 int state) {
         if (subscriptionInfo2 == null) {
             return;
@@ -637,18 +637,18 @@ public class QueryCouponLogic extends ResultCallbacks {
         // A valid coupon gets 10000 only when a() exists and is available; otherwise it gets -1.
         // Any status other than valid gets 10002.
         if (state == STATUS_VALID) {
-            if (subscriptionInfo2.a() != null
-                    && subscriptionInfo2.a().isAvailable()) {
-                subscriptionInfo2.J(10000);
+            if (subscriptionInfo2.getProductInfo() != null
+                    && subscriptionInfo2.getProductInfo().isAvailable()) {
+                subscriptionInfo2.setPriority(10000);
             } else {
-                subscriptionInfo2.J(-1);
+                subscriptionInfo2.setPriority(-1);
             }
         } else {
-            subscriptionInfo2.J(10002);
+            subscriptionInfo2.setPriority(10002);
         }
     }
 
-    private void sortCoupons(List<k2> couponList, boolean isGroupSort) {
+    private void sortCoupons(List<SubscriptionInfo2> couponList, boolean isGroupSort) {
         // Lists that are null, empty or hold one item are left as they are.
         if (CollectionUtils.isEmpty(couponList) || couponList.size() == 1) {
             return;

@@ -48,7 +48,7 @@ import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
-import com.huawei.hms.network.networkkit.api.k2;
+import com.huawei.hms.network.networkkit.api.SubscriptionInfo2;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -75,8 +75,8 @@ import com.huawei.hms.network.networkkit.api.UserAuthState;
 /**
  * 优惠券页面
  */
-public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> implements
-    CouponOrderListBaseAdapter.ButtonClickCallback<k2>, EventDispatcher.EventListener {
+public class CouponOrderListFragment extends CouponOrderListBaseFragment<SubscriptionInfo2> implements
+    CouponOrderListBaseAdapter.ButtonClickCallback<SubscriptionInfo2>, EventDispatcher.EventListener {
     private static final String TAG = "CouponOrderListFragment";
     private static final int HEAD_VIEW_TYPE = 4;
     private String prePage;
@@ -187,7 +187,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     }
 
     @Override
-    protected CouponOrderListBaseAdapter<k2> createAdapter() {
+    protected CouponOrderListBaseAdapter<SubscriptionInfo2> createAdapter() {
         return new CouponOrderListAdapter(mIsValid,
             this, CouponOrderListFragment.class.getCanonicalName());
     }
@@ -326,7 +326,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     }
 
     @Override
-    public void onAction(int position, k2 data, int viewId) {
+    public void onAction(int position, SubscriptionInfo2 data, int viewId) {
         Logger2.debug(TAG, "onClick pos:" + position);
         // Enable button: for source type 1 the activated coupon's info is preferred, with the
         // plain coupon info as fallback. Identity auth is only checked when the coupon covers an
@@ -339,12 +339,12 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                 statisticsEvent.setPrePageDuration(prePage);
                 HiAnalyticsReporter.getInstance().setCommonParams(statisticsEvent);
 
-                int sourceType = data.t();
-                CouponInfo2 couponInfo = data.d();
+                int sourceType = data.getSourceType();
+                CouponInfo2 couponInfo = data.getDetail();
                 if (sourceType == 1) {
-                    ActivatedCoupon activatedCoupon = data.a();
+                    ActivatedCoupon activatedCoupon = data.getProductInfo();
                     couponInfo = Optional.ofNullable(activatedCoupon).map(ActivatedCoupon::getCouponInfo)
-                            .orElse(data.d());
+                            .orElse(data.getDetail());
                 }
                 if (couponInfo == null) {
                     Logger2.info(TAG, "onClick, couponInfo is null");
@@ -417,13 +417,13 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                 Logger2.error(TAG, "onItemClick e.activatedCouponData is null,pos:" + position);
                 return;
             }
-            if (data.A()) {
+            if (data.isAutoRenew()) {
                 Logger2.warn(TAG, "onItemClick activatedCouponData is experienceCoupon");
                 return;
             }
-            int sourceType = data.t();
+            int sourceType = data.getSourceType();
             if (sourceType == 1) {
-                ActivatedCoupon activatedCoupon = data.a();
+                ActivatedCoupon activatedCoupon = data.getProductInfo();
                 if (activatedCoupon == null) {
                     Logger2.error(TAG, "onItemClick e.ActivatedCoupon is null,pos:" + position);
                     return;
@@ -433,7 +433,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                 return;
             }
             if (sourceType == 2) {
-                CouponInfo2 couponInfo = data.d();
+                CouponInfo2 couponInfo = data.getDetail();
                 if (couponInfo == null) {
                     Logger2.error(TAG, "onItemClick e.Coupon is null,pos:" + position);
                     return;
@@ -460,7 +460,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
      * Forwards query results to the fragment through a WeakReference; a null result or a collected
      * fragment is dropped with only a log line.
      */
-    private static class WeakResultListener extends ResultCallbacks.SimpleResultListener<CommonResult<List<k2>>> {
+    private static class WeakResultListener extends ResultCallbacks.SimpleResultListener<CommonResult<List<SubscriptionInfo2>>> {
         private final WeakReference<CouponOrderListFragment> ref;
 
         public WeakResultListener(CouponOrderListFragment fragment) {
@@ -468,7 +468,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         }
 
         @Override
-        public void onResult(CommonResult<List<k2>> rst) {
+        public void onResult(CommonResult<List<SubscriptionInfo2>> rst) {
             if (rst == null) {
                 Logger2.info(TAG, "result is null");
                 return;
@@ -486,13 +486,13 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
      * Held as a field so the listener lives as long as the fragment; the listener itself keeps
      * only a weak reference, so a pending query never keeps a destroyed fragment alive.
      */
-    private final ResultCallbacks.SimpleResultListener<CommonResult<List<k2>>> mRstListener = new WeakResultListener(this);
+    private final ResultCallbacks.SimpleResultListener<CommonResult<List<SubscriptionInfo2>>> mRstListener = new WeakResultListener(this);
 
     /**
      * Handles a coupon query result. The refresh animation is stopped on the main thread first,
      * and the valid list signals a refresh event either now or once it next becomes visible.
      */
-    private void onQueryResult(CommonResult<List<k2>> rst) {
+    private void onQueryResult(CommonResult<List<SubscriptionInfo2>> rst) {
         Logger2.info(TAG, "mRstListener mIsVaild " + mIsValid);
         finishRefreshOnMain();
         if (mIsValid) {
@@ -522,7 +522,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                 if (mIsValid) {
                     loadAvailableCoupons(errorCode);
                 } else {
-                    ArrayList<k2> dataList = new ArrayList<k2>();
+                    ArrayList<SubscriptionInfo2> dataList = new ArrayList<SubscriptionInfo2>();
                     appendHistoryCoupons(dataList);
                     if (!CollectionUtils.isCollectionEmpty(dataList)) {
                         showData(dataList);
@@ -532,7 +532,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
                 }
             } else {
                 if (!mIsValid) {
-                    ArrayList<k2> dataList = new ArrayList<k2>();
+                    ArrayList<SubscriptionInfo2> dataList = new ArrayList<SubscriptionInfo2>();
                     appendHistoryCoupons(dataList);
                     if (!CollectionUtils.isCollectionEmpty(dataList)) {
                         showData(dataList);
@@ -543,7 +543,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             }
             return;
         }
-        List<k2> coupons = rst.b();
+        List<SubscriptionInfo2> coupons = rst.b();
         Logger2.info(TAG, "ArrayUtils.isEmpty(coupons): " + CollectionUtils.isCollectionEmpty(coupons));
         if (CollectionUtils.isCollectionEmpty(coupons)) {
             if (mIsValid) {
@@ -578,7 +578,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         } else {
             List<CouponInfo2> couponInfoList = availableServices.getAvailableCoupons();
             List<ActivatedCoupon> activatedCouponList = availableServices.getActivatedCoupons();
-            List<k2> dataList = new ArrayList<>();
+            List<SubscriptionInfo2> dataList = new ArrayList<>();
             if (mQueryCouponLogic != null) {
                 dataList = mQueryCouponLogic.getActivatedCouponDataList(couponInfoList, activatedCouponList, 5);
             }
@@ -597,15 +597,15 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             } else {
                 // Cached items are reset to view type 0. A type-2 item is then appended after
                 // them, and history items (type 1) follow it.
-                List<k2> availableData = dataList.stream()
+                List<SubscriptionInfo2> availableData = dataList.stream()
                     .peek(CouponOrderListFragment::resetViewType).collect(Collectors.toList());
-                k2 typeItem = new k2();
-                typeItem.a0(2);
+                SubscriptionInfo2 typeItem = new SubscriptionInfo2();
+                typeItem.setViewType(2);
                 availableData.add(typeItem);
                 Logger2.info(TAG, "availableData.size: " + availableData.size());
                 // The list is copied so appendHistoryCoupons adds to a separate list from the one
                 // that was logged and built.
-                List<k2> availableHistoryData = new ArrayList<>(availableData);
+                List<SubscriptionInfo2> availableHistoryData = new ArrayList<>(availableData);
                 appendHistoryCoupons(availableHistoryData);
                 showData(availableHistoryData);
             }
@@ -625,7 +625,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
      * dealHistoryData; the invalid list appends them as they are. A missing cache or two empty
      * history lists leave the target list unchanged.
      */
-    private void appendHistoryCoupons(List<k2> availabledata) {
+    private void appendHistoryCoupons(List<SubscriptionInfo2> availabledata) {
         HistoryCouponOrderCacheData cacheData = HistoryCouponOrderCache.getInstance().getRaw();
         if (cacheData == null) {
             Logger2.info(TAG, "HistoryCouponOrder cacheData is null");
@@ -640,10 +640,10 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         }
 
         if (mQueryCouponLogic != null) {
-            List<k2> historyData = mQueryCouponLogic.getActivatedCouponDataList(historyCouponInfoList,
+            List<SubscriptionInfo2> historyData = mQueryCouponLogic.getActivatedCouponDataList(historyCouponInfoList,
                 historyActivatedCouponList, 4);
-            for (k2 cd : historyData) {
-                cd.a0(1);
+            for (SubscriptionInfo2 cd : historyData) {
+                cd.setViewType(1);
             }
             if (mIsValid) {
                 mQueryCouponLogic.dealHistoryData(historyData, availabledata);
@@ -666,11 +666,11 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
     /**
      * Returns whether any item of the list has the valid coupon view type.
      */
-    private boolean hasAvailableCoupon(List<k2> data) {
+    private boolean hasAvailableCoupon(List<SubscriptionInfo2> data) {
         boolean result = false;
-        for (k2 couponData : data) {
-            Logger2.info(TAG, "couponData.getViewType: " + couponData.x());
-            if (couponData.x() == 0) {
+        for (SubscriptionInfo2 couponData : data) {
+            Logger2.info(TAG, "couponData.getViewType: " + couponData.getViewType());
+            if (couponData.getViewType() == 0) {
                 result = true;
             }
         }
@@ -704,9 +704,9 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
      * Enables the coupon's product. When the VSim status is closed or in airplane mode, the
      * enable-VSim flow is started. Otherwise the order coupon is activated with prompts.
      */
-    private void enableCoupon(k2 data) {
+    private void enableCoupon(SubscriptionInfo2 data) {
         String extCode = data.l();
-        String productCode = data.e();
+        String productCode = data.getCode();
         String productName = data.n();
         ViewStatus status = ViewStatusTranslator.getInstance().getViewStatus();
         if (ViewStatusUtils.isClosed(status) || status == ViewStatus.AIRMODE) {
@@ -721,8 +721,8 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
         }
     }
 
-    private static void resetViewType(k2 data) {
-        data.a0(0);
+    private static void resetViewType(SubscriptionInfo2 data) {
+        data.setViewType(0);
     }
 
     /**
@@ -843,11 +843,11 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<k2> imp
             Logger2.info(TAG, "update data failed,id or mcc is null.");
             return;
         }
-        for (k2 item : getData()) {
-            if (item == null || !product.equals(item.e())) {
+        for (SubscriptionInfo2 item : getData()) {
+            if (item == null || !product.equals(item.getCode())) {
                 continue;
             }
-            ArrivalExecuteStatus arrivalExecuteStatus = item.b();
+            ArrivalExecuteStatus arrivalExecuteStatus = item.getExtra();
             if (arrivalExecuteStatus == null) {
                 Logger2.info(TAG, "update data failed,ArrivalExecuteStatus is null.");
                 return;

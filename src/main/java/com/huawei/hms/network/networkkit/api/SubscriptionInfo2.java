@@ -46,6 +46,10 @@ public class SubscriptionInfo2 {
     private int rank;
     private ArrivalExecuteStatus extra;
     private String remark;
+    /**
+     * List row type: 0 a coupon row, 1 a history row, 2 the available-and-more row, 3 a title, 4 the more button.
+     */
+    private int viewType;
 
     public SubscriptionInfo2() {
     }
@@ -368,4 +372,11 @@ public class SubscriptionInfo2 {
         }
     }
 
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
 }
