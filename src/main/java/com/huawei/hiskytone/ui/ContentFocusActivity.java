@@ -23,8 +23,8 @@ import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockContentFocus;
 import com.huawei.hiskytone.ui.databinding.ActivityContentFocusLayoutBinding;
 import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ii0;
-import com.huawei.hms.network.networkkit.api.iy1;
 import com.huawei.hms.network.networkkit.api.j22;
 import com.huawei.hms.network.networkkit.api.nm;
 import com.huawei.hms.network.networkkit.api.ow;
@@ -65,7 +65,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
   public void onTabSelected(TabLayout.Tab tab) {
     View subView = tab.getCustomView();
     TextView subTitle = xy2.d(subView, R.id.content_focus_subtab_title, TextView.class);
-    xy2.H(subTitle, iy1.e(R.color.h_textColorPrimary));
+    xy2.H(subTitle, ResourceUtils.getColor(R.color.h_textColorPrimary));
 
     // Only a tab whose custom view is pressed is reported, so selections made in code, like
     // subblock.select() in initView or ViewPager syncing, are not counted as clicks.
@@ -80,7 +80,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
   public void onTabUnselected(TabLayout.Tab tab) {
     View subView = tab.getCustomView();
     TextView subTitle = xy2.d(subView, R.id.content_focus_subtab_title, TextView.class);
-    xy2.H(subTitle, iy1.e(R.color.h_textColorTertiary));
+    xy2.H(subTitle, ResourceUtils.getColor(R.color.h_textColorTertiary));
   }
 
   @Override
@@ -152,7 +152,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
 
   private void applyTabPadding(@NonNull TabLayout tabLayout) {
     // 设置tab间距
-    int tabPadding = iy1.k(R.dimen.h_margin_4_dp);
+    int tabPadding = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
     int marge = ScreenUiHelper.getInstance().getHorizontalMargin();
     TabLayout.Tab firstTag = tabLayout.getTabAt(0);
     if (firstTag != null) {
@@ -203,8 +203,8 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     if (imageView != null) {
       // The image is made taller by the status bar height because the window draws behind the
       // status bar (see setTransparentWindow).
-      imageView.setMinimumHeight(rg2.c(this) + iy1
-          .k(R.dimen.h_margin_156_dp));
+      imageView.setMinimumHeight(rg2.c(this) + ResourceUtils
+          .getDimensionPixelSize(R.dimen.h_margin_156_dp));
       // 设置背景图
       if (j22.n()) {
         ii0.C(
@@ -218,14 +218,14 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     EmuiTextView destCity = findViewById(R.id.content_focus_city, EmuiTextView.class);
     if (destCity != null) {
       if (ScreenUiHelper.getInstance().isLargeScreen()) {
-        destCity.setPadding(iy1.k(R.dimen.h_margin_24_dp),
+        destCity.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp),
             0,
-            iy1.k(R.dimen.h_margin_24_dp),
+            ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_24_dp),
             0);
       } else {
-        destCity.setPadding(iy1.k(R.dimen.h_margin_16_dp),
+        destCity.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
             0,
-            iy1.k(R.dimen.h_margin_16_dp),
+            ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp),
             0);
       }
 
@@ -433,7 +433,7 @@ public class ContentFocusActivity extends UiBaseActivity implements TabLayout.On
     // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for setStatusBarColor to take effect.
     layoutParams.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         | layoutParams.flags;
-    window.setStatusBarColor(iy1.e(R.color.transparent));
+    window.setStatusBarColor(ResourceUtils.getColor(R.color.transparent));
     window.setAttributes(layoutParams);
   }
 }
