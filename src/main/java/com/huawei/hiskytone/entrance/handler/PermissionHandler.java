@@ -11,7 +11,7 @@ import com.huawei.hiskytone.task.CheckPhonePermissionNewTask;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.PermissionService;
-import com.huawei.hms.network.networkkit.api.gg1;
+import com.huawei.hiskytone.model.bo.entrance.extra.SmartNotifyExtraData;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -188,7 +188,7 @@ public class PermissionHandler implements EntranceHandler {
         }
 
         // 获取通知中的data参数
-        gg1 smartData = ClassCastUtils.cast(holder.getExtraData(), gg1.class);
+        SmartNotifyExtraData smartData = ClassCastUtils.cast(holder.getExtraData(), SmartNotifyExtraData.class);
         if (smartData == null) {
             Logger2.debug(TAG, "isFromTryOutDialog: SmartNotifyExtraData smartData = null");
             return false;

@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
-import com.huawei.hms.network.networkkit.api.gg1;
+import com.huawei.hiskytone.model.bo.entrance.extra.SmartNotifyExtraData;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sl1;
@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.EventHolder;
  *
  */
 @HubService(group = TargetSelector.class)
-public class NotificationTargetSelector implements TargetSelector<gg1> {
+public class NotificationTargetSelector implements TargetSelector<SmartNotifyExtraData> {
     private static final String TAG = "NotificationTargetSelector";
 
     /**
@@ -77,12 +77,12 @@ public class NotificationTargetSelector implements TargetSelector<gg1> {
     }
 
     @Override
-    public Class<gg1> getArgumentsClass() {
-        return gg1.class;
+    public Class<SmartNotifyExtraData> getArgumentsClass() {
+        return SmartNotifyExtraData.class;
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable gg1 extraData,
+    public Behaviour buildBehaviour(@Nullable SmartNotifyExtraData extraData,
         @NonNull EventHolder holder) {
         if (extraData == null) {
             return null;
@@ -163,7 +163,7 @@ public class NotificationTargetSelector implements TargetSelector<gg1> {
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable gg1 extraData,
+    public Object createTarget(@NonNull String action, @Nullable SmartNotifyExtraData extraData,
         @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
