@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
-import com.huawei.hms.network.networkkit.api.fp1;
+import com.huawei.hms.network.networkkit.api.PayAfterUseConfig;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -52,7 +52,7 @@ public class PayAfterUseConfigFlow extends AbstractEventListener implements Even
         Optional.ofNullable(VSimManager2.getApi2().getPayAfterUseConfig()).ifPresent(this::applyConfig);
     }
 
-    private void applyConfig(final fp1 config) {
+    private void applyConfig(final PayAfterUseConfig config) {
         // Set before the values are stored, so a concurrent getter can briefly see loaded true
         // with values still at their defaults.
         loaded.set(true);
@@ -61,13 +61,13 @@ public class PayAfterUseConfigFlow extends AbstractEventListener implements Even
         storeConfig(config);
     }
 
-    private static fp1 parseConfig(final String config) {
-        return JsonUtils.fromJson(config, fp1.class);
+    private static PayAfterUseConfig parseConfig(final String config) {
+        return JsonUtils.fromJson(config, PayAfterUseConfig.class);
     }
 
-    private void storeConfig(final fp1 config) {
-        mode.set(config.b());
-        enabled.set(config.a());
+    private void storeConfig(final PayAfterUseConfig config) {
+        mode.set(config.getMode());
+        enabled.set(config.getEnable());
     }
 
     @Override

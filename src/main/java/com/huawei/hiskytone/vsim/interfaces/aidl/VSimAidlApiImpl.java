@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
 import com.huawei.hms.network.networkkit.api.ff1;
-import com.huawei.hms.network.networkkit.api.fp1;
+import com.huawei.hms.network.networkkit.api.PayAfterUseConfig;
 import com.huawei.hms.network.networkkit.api.hy0;
 import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.j;
@@ -1565,7 +1565,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public fp1 f0() {
+    public PayAfterUseConfig f0() {
         JSONObject jObj = callVsimApi("getPayAfterUseConfigInfo", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "getPayAfterUseConfigInfo object is null");
@@ -1573,7 +1573,7 @@ public class VSimAidlApiImpl implements d63 {
         }
 
         String json = jObj.optString("payAfterUseConfig", "");
-        fp1 result = JsonUtils.fromJson(json, fp1.class);
+        PayAfterUseConfig result = JsonUtils.fromJson(json, PayAfterUseConfig.class);
         return result;
     }
 
