@@ -20,7 +20,7 @@ import com.huawei.hiskytone.ui.GuideVSimToUsePresenter;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.GuideVSimViewModel;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.cn1;
+import com.huawei.hms.network.networkkit.api.OverSeaTravelItem;
 import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -38,8 +38,8 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
     public final BooleanLiveData showTravelData = new BooleanLiveData();
     public ComponentRecyclerAdapter recyclerAdapter;
     protected final ListLiveData<ComposeTravelInfo> travelInfoList = new ListLiveData<>();
-    protected final ListLiveData<cn1> itemList = new ListLiveData<>();
-    protected RecyclerItemBinder<cn1> recyclerItemBinder;
+    protected final ListLiveData<OverSeaTravelItem> itemList = new ListLiveData<>();
+    protected RecyclerItemBinder<OverSeaTravelItem> recyclerItemBinder;
     @BooleanGroup
     protected final BooleanLiveData showNetWorkError = new BooleanLiveData();
     @BooleanGroup
@@ -59,7 +59,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
     private final ClickActionWrapper<Void> vSimClickAction = new ClickActionWrapper<>(this::onNetRetryClick);
     protected final ClickActionWrapper<Void> activeVSimClickAction = new ClickActionWrapper<>(this:: onActivateClick);
     protected ClickActionWrapper<Void> expandClickAction;
-    protected ClickActionWrapper<cn1> itemClickAction;
+    protected ClickActionWrapper<OverSeaTravelItem> itemClickAction;
     private final AnyThreadMutableLiveData<List<AvailableServiceData>> serviceDataLiveData = new AnyThreadMutableLiveData<>();
     private boolean panelExpanded;
     private final Action2 panelCallback = this::dismissClosedDialog;
@@ -268,7 +268,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
         return collapsedClickAction;
     }
 
-    public ClickActionWrapper<cn1> getItemClickAction() {
+    public ClickActionWrapper<OverSeaTravelItem> getItemClickAction() {
         return itemClickAction;
     }
 
@@ -419,11 +419,11 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
         return travelInfoList;
     }
 
-    public ListLiveData<cn1> getItemList() {
+    public ListLiveData<OverSeaTravelItem> getItemList() {
         return itemList;
     }
 
-    public RecyclerItemBinder<cn1> getRecyclerItemBinder() {
+    public RecyclerItemBinder<OverSeaTravelItem> getRecyclerItemBinder() {
         return recyclerItemBinder;
     }
 

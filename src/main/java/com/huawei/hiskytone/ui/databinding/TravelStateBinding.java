@@ -25,7 +25,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.SkytoneTipBarView;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.cn1;
+import com.huawei.hms.network.networkkit.api.OverSeaTravelItem;
 import com.huawei.hms.network.networkkit.api.f90;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
@@ -302,7 +302,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
      * Slot 15 maps to bit 15 (32768 = 0x8000). A list change also rereads the item binder, because
      * both go to the recycler view together.
      */
-    private boolean onChangeViewModelItemList(ListLiveData<cn1> listLiveData, int fieldId) {
+    private boolean onChangeViewModelItemList(ListLiveData<OverSeaTravelItem> listLiveData, int fieldId) {
         if (fieldId != aa.a) {
             return false;
         }
@@ -1069,7 +1069,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             case 14:
                 return onChangeViewModelGuideLayoutVisible((AnyThreadMutableLiveData<Boolean>) object, fieldId);
             case 15:
-                return onChangeViewModelItemList((ListLiveData<cn1>) object, fieldId);
+                return onChangeViewModelItemList((ListLiveData<OverSeaTravelItem>) object, fieldId);
             case 16:
                 return onChangeViewModelSubtitle((CharSequenceLiveData) object, fieldId);
             case 17:

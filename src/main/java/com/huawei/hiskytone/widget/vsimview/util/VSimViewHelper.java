@@ -27,7 +27,7 @@ import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
-import com.huawei.hms.network.networkkit.api.cn1;
+import com.huawei.hms.network.networkkit.api.OverSeaTravelItem;
 import com.huawei.hms.network.networkkit.api.fv2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
@@ -398,23 +398,23 @@ public class VSimViewHelper {
      */
     private static boolean isLoadingOverSeaProduct() {
         AvailableServices availableServices = AvailableServiceMemoryCache.getInstance().getCachedServices();
-        List<cn1> overSeaItems = fv2.get().a(availableServices);
+        List<OverSeaTravelItem> overSeaItems = fv2.get().a(availableServices);
         if (CollectionUtils.isCollectionEmpty(overSeaItems)) {
             Logger2.info(TAG, "isLoadingOverSeaProduct list is null.");
             return false;
         }
-        for (cn1 overSeaTravelItem : overSeaItems) {
+        for (OverSeaTravelItem overSeaTravelItem : overSeaItems) {
             if (overSeaTravelItem == null) {
                 Logger2.info(TAG, "isLoadingOverSeaProduct overSeaTravelItem is null.");
                 continue;
             }
             // A preloaded item counts as loading even when its service data is missing or not in
             // use.
-            if (overSeaTravelItem.e()) {
+            if (overSeaTravelItem.isPreload()) {
                 Logger2.info(TAG, "isLoadingOverSeaProduct isPreload.");
                 return true;
             }
-            AvailableServiceData data = overSeaTravelItem.a();
+            AvailableServiceData data = overSeaTravelItem.getAvailableServiceData();
             if (data == null) {
                 Logger2.info(TAG, "isLoadingOverSeaProduct availableServiceData is null.");
                 continue;
