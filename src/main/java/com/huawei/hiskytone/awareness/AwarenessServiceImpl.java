@@ -7,7 +7,7 @@ import com.huawei.hiai.awareness.service.RequestResult;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.js;
+import com.huawei.hms.network.networkkit.api.FeatureSwitchService;
 import com.huawei.hms.network.networkkit.api.n9;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 上下文感知服务实现类(中国区)
  */
-@HubService(group = js.class, isSingleton = true)
+@HubService(group = FeatureSwitchService.class, isSingleton = true)
 @HiSkyToneFlavor(region = Region.CHINA)
-public class AwarenessServiceImpl implements js {
+public class AwarenessServiceImpl implements FeatureSwitchService {
     private static final String TAG = "ContextAwarenessServiceImpl";
 
     /**
@@ -84,7 +84,7 @@ public class AwarenessServiceImpl implements js {
     }
 
     @Override
-    public boolean a(final String city) {
+    public boolean isFeatureEnabled(final String city) {
         boolean isConnected = connect();
         Logger2.debug(TAG, "isConnected :: " + isConnected);
         if (!isConnected) {
