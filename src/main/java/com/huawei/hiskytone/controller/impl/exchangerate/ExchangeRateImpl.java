@@ -18,7 +18,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ka0;
+import com.huawei.hms.network.networkkit.api.DataRepository;
 import com.huawei.hms.network.networkkit.api.sv;
 import com.huawei.hms.network.networkkit.api.tv;
 import com.huawei.hms.network.networkkit.api.v90;
@@ -38,8 +38,8 @@ import com.huawei.hms.network.networkkit.api.ListChain;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
 
 @HiSkyToneFlavor(region = Region.CHINA)
-@HubService(group = ka0.class, isSingleton = true)
-public class ExchangeRateImpl implements ka0 {
+@HubService(group = DataRepository.class, isSingleton = true)
+public class ExchangeRateImpl implements DataRepository {
 
     private final CurrencyUpdateTask remoteSource;
 
@@ -118,7 +118,7 @@ public class ExchangeRateImpl implements ka0 {
 
     @Override
     @WorkerThread
-    public CurrencyInfo c(@NonNull String currencyCode) {
+    public CurrencyInfo getCurrency(@NonNull String currencyCode) {
         // 根据 currencyCode 查询 CurrencyEntity
         return (CurrencyInfo) TransformerRegistry.getRegionTransformer()
             .toModel(currencyDao().queryByCode(currencyCode));
@@ -126,21 +126,21 @@ public class ExchangeRateImpl implements ka0 {
 
     @Override
     @WorkerThread
-    public v90 a(@NonNull String currencyCode) {
+    public v90 getCurrencyRate(@NonNull String currencyCode) {
         return (v90) TransformerRegistry.getPlaceTransformer()
             .toModel(rateDao().queryByCode(currencyCode));
     }
 
     @Override
     @WorkerThread
-    public List<CurrencyInfo> h(@NonNull String planId) {
+    public List<CurrencyInfo> searchCurrencies(@NonNull String planId) {
         // 查询 CurrencyEntity 集合
         return TransformerRegistry.getRegionTransformer().toModels(currencyDao().queryByKeyword(planId));
     }
 
     @Override
     @WorkerThread
-    public List<tv> b() {
+    public List<tv> getRates() {
 
         List<CurrencyInfo> currencies =
             TransformerRegistry.getRegionTransformer()
@@ -185,7 +185,7 @@ public class ExchangeRateImpl implements ka0 {
 
     @Override
     @NonNull
-    public String d() {
+    public String getCountryCode() {
         ExchangeRateConfig in = ConfigurableFactory.getInstance().get(ExchangeRateConfig.class);
         if (in != null) {
             return TextUtils.isEmpty(in.getBaseCurrency()) ? "CNY"
@@ -196,7 +196,7 @@ public class ExchangeRateImpl implements ka0 {
     }
 
     @Override
-    public String e(@Nullable String currencyValue, double rate,
+    public String formatPrice(@Nullable String currencyValue, double rate,
         boolean ratedByBalance) {
         // An empty value, or a zero rate when dividing, gives the fixed "100" rather than a
         // computed amount.
@@ -220,7 +220,7 @@ public class ExchangeRateImpl implements ka0 {
     }
 
     @Override
-    public String i(@NonNull String flowSize, int formatThreshold, int reservedDigits) {
+    public String formatTraffic(@NonNull String flowSize, int formatThreshold, int reservedDigits) {
         // A leading 0 not followed by a dot collapses the whole string to "0", for example "012"
         // becomes "0".
         if (flowSize.indexOf('0') == 0 && flowSize.indexOf(46) != 1) {
@@ -259,13 +259,13 @@ public class ExchangeRateImpl implements ka0 {
     }
 
     @Override
-    public AsyncTasks<Integer> f() {
+    public AsyncTasks<Integer> queryRates() {
         // 拉取 rate list
         return localSource.execute().thenTransform(this::onVersionFetched);
     }
 
     @Override
-    public AsyncTasks<Integer> g() {
+    public AsyncTasks<Integer> queryCurrencies() {
 
         // 检测本地币种数据是否过期（7天）
         ExchangeRateConfig cache =
@@ -282,7 +282,7 @@ public class ExchangeRateImpl implements ka0 {
         }
 
         // 拉取 currencyList
-        return remoteSource.execute(j()).thenTransform(this::onRateListFetched);
+        return remoteSource.execute(getDefaultLanguage()).thenTransform(this::onRateListFetched);
     }
 
     /**
@@ -338,7 +338,7 @@ public class ExchangeRateImpl implements ka0 {
 
     @Override
     @NonNull
-    public String j() {
+    public String getDefaultLanguage() {
         ExchangeRateConfig exchangeRateConfig =
             ConfigurableFactory.getInstance().get(ExchangeRateConfig.class);
         if (exchangeRateConfig != null) {

@@ -93,7 +93,7 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
             // If either amount is blank, a default pair is sent: 100 units of local currency and
             // its base value at the current rate, with a null rate unboxed by BoxingUtils.
             if (TextUtils.isEmpty(value3) || TextUtils.isEmpty(value4)) {
-                value3 = DataRepository.get().formatAmount("100", BoxingUtils.unboxDouble(this.rate.getValue()), true);
+                value3 = DataRepository.get().formatPrice("100", BoxingUtils.unboxDouble(this.rate.getValue()), true);
                 value4 = "100";
             }
             // A trailing dot left from partial input is dropped, for example "12." becomes "12".
@@ -182,9 +182,9 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
             this.rate.setValue(Double.valueOf(rateValue));
             if ((!this.localEditing.getValue(false).booleanValue() && !this.baseEditing.getValue(false).booleanValue()) || this.baseEditing.getValue(false).booleanValue()) {
                 this.baseAmount.setValue("100");
-                this.localAmount.setValue(DataRepository.get().formatAmount(this.baseAmount.getValue(), rateValue, false));
+                this.localAmount.setValue(DataRepository.get().formatPrice(this.baseAmount.getValue(), rateValue, false));
             } else if (this.localEditing.getValue(false).booleanValue()) {
-                this.baseAmount.setValue(DataRepository.get().formatAmount(this.localAmount.getValue(), rateValue, true));
+                this.baseAmount.setValue(DataRepository.get().formatPrice(this.localAmount.getValue(), rateValue, true));
             }
         }
     }
@@ -206,9 +206,9 @@ public class ExchangeRateViewModel extends CommonStateViewModel {
                 } else {
                     this.localAmount.setValue("100");
                 }
-                this.baseAmount.setValue(DataRepository.get().formatAmount(this.localAmount.getValue(), rateValue, true));
+                this.baseAmount.setValue(DataRepository.get().formatPrice(this.localAmount.getValue(), rateValue, true));
             } else if (this.baseEditing.getValue(false).booleanValue()) {
-                this.localAmount.setValue(DataRepository.get().formatAmount(this.baseAmount.getValue(), rateValue, false));
+                this.localAmount.setValue(DataRepository.get().formatPrice(this.baseAmount.getValue(), rateValue, false));
             }
         }
     }

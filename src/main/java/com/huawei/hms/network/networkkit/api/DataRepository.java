@@ -28,21 +28,21 @@ public interface DataRepository {
      */
     String formatPrice(@Nullable String currency, double value, boolean removeZeroSuffix);
 
-    AsyncTasks<Integer> fetchBalanceAsync();
+    AsyncTasks<Integer> queryRates();
 
-    AsyncTasks<Integer> fetchUsageAsync();
+    AsyncTasks<Integer> queryCurrencies();
 
     @WorkerThread
-    List<CurrencyInfo> getServicesByPlan(@NonNull String planCode);
+    List<CurrencyInfo> searchCurrencies(@NonNull String planCode);
 
     String formatTraffic(@NonNull String amount, int currencyUnit, int scale);
 
     @WorkerThread
-    List<NamedList> getAllPlans();
+    List<NamedList> getRates();
 
     @WorkerThread
-    CurrencyInfo findService(@NonNull String productCode);
+    CurrencyInfo getCurrency(@NonNull String productCode);
 
     @WorkerThread
-    CurrencyRate findPlan(@NonNull String executeType);
+    CurrencyRate getCurrencyRate(@NonNull String executeType);
 }
