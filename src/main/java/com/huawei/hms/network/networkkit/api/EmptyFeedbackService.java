@@ -18,7 +18,7 @@ public class EmptyFeedbackService implements HiSkytoneHelpService {
     private static final String TAG = "FeedbackServiceEmptyImpl";
 
     @Override // com.huawei.hiskytone.api.service.HiSkytoneHelpService
-    public void initFeedbackService(HiSkytoneHelpService.Callback2 callback22) {
+    public void registerCallback(HiSkytoneHelpService.Callback2 callback22) {
         Logger2.warn(TAG, "initFeedbackService: not implement");
     }
 
