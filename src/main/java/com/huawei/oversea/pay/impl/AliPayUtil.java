@@ -11,7 +11,7 @@ import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PayResult2;
-import com.huawei.hms.network.networkkit.api.ju0;
+import com.huawei.hms.network.networkkit.api.PayParamUtil;
 import com.huawei.hms.network.networkkit.api.k3;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -221,7 +221,7 @@ public class AliPayUtil {
 
         // The raw result is split on ";" into a JSON object. Braces are stripped afterwards,
         // because values arrive as {value}.
-        JSONObject jsonObject = ju0.h(payResult, ";");
+        JSONObject jsonObject = PayParamUtil.stringToJSON(payResult, ";");
 
         resultStatus = jsonObject.optString("resultStatus");
         resultStatus = resultStatus.replace("{", "");
@@ -241,7 +241,7 @@ public class AliPayUtil {
                 signinfo = result.substring(0, nend);
             }
 
-            JSONObject jsonResult = ju0.h(result, "&");
+            JSONObject jsonResult = PayParamUtil.stringToJSON(result, "&");
             String sign = jsonResult.optString("sign");
             // Quotes are stripped from the sign and the trade number, because the result echoes
             // the key="value" form.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
-import com.huawei.hms.network.networkkit.api.ju0;
+import com.huawei.hms.network.networkkit.api.PayParamUtil;
 import com.huawei.hms.network.networkkit.api.kq1;
 import com.huawei.oversea.pay.api.entity.PayRequestKeys;
 
@@ -91,7 +91,7 @@ public class PayAuthenticationUtil {
      * @param resultWhat
      */
     public PayAuthenticationUtil(Activity act, Map<String, String> params, Handler payhandler, int resultWhat) {
-        // A null params map leaves extraParams null; it is handed to ju0.d unchecked in start().
+        // A null params map leaves extraParams null; it is handed to PayParamUtil.fillPayParams unchecked in start().
         if (params != null) {
             this.extraParams = params;
         }
@@ -112,7 +112,7 @@ public class PayAuthenticationUtil {
      */
     private void sendResult(String retCode) {
         PayResult2 payResult = new PayResult2(initParams.C(), initParams.s(), initParams.c(),
-                ju0.b());
+                PayParamUtil.getCurrentTimestamp());
         // An empty return code is reported as 30000 so the caller never receives a blank code.
         if (TextUtils.isEmpty(retCode)) {
             payResult.setReturnCode(PayRequestKeys.ERROR_CODE_30000);
@@ -133,9 +133,9 @@ public class PayAuthenticationUtil {
         kq1.b().c(activity);
 
         // Must run before validation, since the check reads the merged result.
-        initParams = ju0.d(initParams, extraParams);
+        initParams = PayParamUtil.fillPayParams(initParams, extraParams);
 
-        if (!ju0.g(initParams)) {
+        if (!PayParamUtil.isParamsValid(initParams)) {
             ThirdPayLog.logError(TAG, "params is not illeagal, exit");
             sendResult(PayRequestKeys.ERROR_CODE_30001);
             return;

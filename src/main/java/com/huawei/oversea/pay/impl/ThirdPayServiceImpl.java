@@ -11,7 +11,7 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
-import com.huawei.hms.network.networkkit.api.ju0;
+import com.huawei.hms.network.networkkit.api.PayParamUtil;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -89,7 +89,7 @@ public class ThirdPayServiceImpl implements PayFlowService {
 
     @Override
     public SessionInfo attachParams(SessionInfo order, Map<String, String> payInfo) {
-        return ju0.d(order, payInfo);
+        return PayParamUtil.fillPayParams(order, payInfo);
     }
 
     @Override

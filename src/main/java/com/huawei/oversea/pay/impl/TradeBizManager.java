@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.ei2;
 import com.huawei.hms.network.networkkit.api.f32;
 import com.huawei.hms.network.networkkit.api.it0;
 import com.huawei.hms.network.networkkit.api.je3;
-import com.huawei.hms.network.networkkit.api.ju0;
+import com.huawei.hms.network.networkkit.api.PayParamUtil;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.k3;
 import com.huawei.hms.network.networkkit.api.kq1;
@@ -136,7 +136,7 @@ public class TradeBizManager {
         // Despite the name, this holds the device model.
         String region = Build.MODEL;
         // The same timestamp feeds both b0 and the X prefix, so they must match.
-        String time = ju0.b();
+        String time = PayParamUtil.getCurrentTimestamp();
 
         payUserSignParams.D(context.c());
         payUserSignParams.E(context.d());
