@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ai1;
+import com.huawei.skytone.share.interfaces.OnShareListener;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.oh2;
@@ -243,11 +243,11 @@ public class ShareDialog extends SimpleDialog2 implements AdapterView.OnItemClic
                 if (configuration == null) {
                     Logger.warn(TAG, "call: configuration is null");
                 } else {
-                    final ai1 listener = configuration.getListener();
+                    final OnShareListener listener = configuration.getListener();
                     if (listener == null) {
                         Logger.warn(TAG, "call: listener is null");
                     } else {
-                        listener.a(0, 1);
+                        listener.onShareResult(0, 1);
                     }
                 }
                 dismiss();

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ShareManager;
-import com.huawei.hms.network.networkkit.api.ai1;
+import com.huawei.skytone.share.interfaces.OnShareListener;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ih2;
@@ -242,7 +242,7 @@ public class ShareUtils {
     /**
      * 分享回调监听
      */
-    public abstract static class BaseShareListener implements ai1 {
+    public abstract static class BaseShareListener implements OnShareListener {
 
         private static final String LOG_TAG = "BaseShareListener";
 
@@ -291,7 +291,7 @@ public class ShareUtils {
          * result 2 reports "1".
          */
         @Override
-        public void a(int channel, int result) {
+        public void onShareResult(int channel, int result) {
             Logger2.debug(LOG_TAG, "shareClickKey: " + eventId);
             ih2 builder = new ih2()
                     .o(eventId)

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.model.share;
 
-import com.huawei.hms.network.networkkit.api.ai1;
+import com.huawei.skytone.share.interfaces.OnShareListener;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class ShareConfiguration {
     /**
      * 监听器
      */
-    private ai1 listener;
+    private OnShareListener listener;
 
     /**
      * 渠道实体列表
