@@ -5,7 +5,7 @@ import com.huawei.hiskytone.model.po.config.DestTabInfoConfig;
 import com.huawei.hiskytone.ui.DestinationFragment;
 import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.RecommendFragment;
-import com.huawei.hms.network.networkkit.api.a92;
+import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
@@ -128,9 +128,9 @@ public class DestTabInfoMgr {
         // The edit runs inside updateConfig, so the tab map is replaced as a whole on cfg. One
         // entry is overwritten per call, and entries for other tab types are kept.
         ConfigurableFactory.getInstance().updateConfig(
-            DestTabInfoConfig.class, new a92<DestTabInfoConfig>() {
+            DestTabInfoConfig.class, new SaveAction<DestTabInfoConfig>() {
                 @Override
-                public void a(DestTabInfoConfig cfg) {
+                public void onSave(DestTabInfoConfig cfg) {
                     Map<Integer, DestTabInfo> tabMap =
                             ConfigurableFactory.getInstance().getConfig(DestTabInfoConfig.class).getPageDest();
                     if (tabMap == null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.huawei.hiskytone.model.bo.cp.CpPermissionBean;
 import com.huawei.hiskytone.model.bo.cp.CpPermissions;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
-import com.huawei.hms.network.networkkit.api.a92;
+import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.hms.network.networkkit.api.gv;
 import com.huawei.hms.network.networkkit.api.jv;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -67,9 +67,9 @@ public class CpPermissionChecker {
         gv.get().a(partnerId, cpValues, 1);
 
         ConfigurableFactory.getInstance().updateConfig(
-            CpPermissions.class, new a92<CpPermissions>() {
+            CpPermissions.class, new SaveAction<CpPermissions>() {
                 @Override
-                public void a(CpPermissions cpPermissions) {
+                public void onSave(CpPermissions cpPermissions) {
                     // Values are merged as a union with those already stored for this partner, so
                     // saving never removes a permission and duplicates collapse.
                     Set<String> mergePermission = new HashSet<>();

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PartnerSec
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PolicyPermission;
 import com.huawei.hiskytone.ui.UiBaseActivity;
-import com.huawei.hms.network.networkkit.api.a92;
+import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.hms.network.networkkit.api.gv;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
@@ -145,9 +145,9 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
                         // Removes this partner's whole permission set from the stored
                         // CpPermissions and reports it to gv with mode 2.
                         ConfigurableFactory.getInstance().update(CpPermissions.class,
-                            new a92<CpPermissions>() {
+                            new SaveAction<CpPermissions>() {
                                 @Override
-                                public void a(CpPermissions cpPermissions) {
+                                public void onSave(CpPermissions cpPermissions) {
 
                                     Map<String, Set<String>> maps = cpPermissions.getMaps();
                                     if (maps != null) {
