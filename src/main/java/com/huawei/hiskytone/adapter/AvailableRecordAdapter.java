@@ -34,7 +34,7 @@ import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.h5;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l2;
@@ -288,12 +288,12 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             updateOrderItem(holder, type, availableRecord, isUsing);
             Product2 product = availableRecord.w();
             if (product != null) {
-                // The count passed to h5.b comes from a source that depends on the type. Type 1
+                // The count passed to AssembleProduct.assembleProductName comes from a source that depends on the type. Type 1
                 // uses the record's days, type 3 uses the pay-after-use trade count, and every
                 // other type uses the activated order's trade count. Each falls back to 0 when the
                 // data is missing.
                 int productTime = OrderHelper.getOrderCount(availableRecord, type);
-                String productTitle = h5.b(availableRecord.p(),
+                String productTitle = AssembleProduct.assembleProductName(availableRecord.p(),
                         product.getCustomizable(),
                         product.getType(),
                         product.getCycleNumber(),
@@ -419,7 +419,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         if (product == null) {
             name = oldItem.getProductName();
         } else {
-            name = h5.b(oldItem.getProductName(),
+            name = AssembleProduct.assembleProductName(oldItem.getProductName(),
                     product.getCustomizable(),
                     product.getType(),
                     product.getCycleNumber(),
@@ -1236,7 +1236,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             Logger2.debug(LOG_TAG, "customProduct is null");
         } else {
             ViewUtils2.setTextSequence(holder.getRecordNameView(),
-                    h5.b(item.getProductName(),
+                    AssembleProduct.assembleProductName(item.getProductName(),
                             customProduct.getCustomizable(),
                             customProduct.getType(),
                             customProduct.getCycleNumber(),

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.ui.HistoryRecordFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
-import com.huawei.hms.network.networkkit.api.h5;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
@@ -228,7 +228,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
             // Custom products build the display name from the order name plus the custom product's
             // fields and the record's custom parameter. openDetail builds the same name, so the
             // list and the detail screen stay consistent.
-            ViewUtils2.setTextSequence(viewHolder.getNameText(), h5.b(orderRecord.getOrderName(), customProduct.getCustomizable(),
+            ViewUtils2.setTextSequence(viewHolder.getNameText(), AssembleProduct.assembleProductName(orderRecord.getOrderName(), customProduct.getCustomizable(),
                     customProduct.getType(), customProduct.getCycleNumber(), customProduct.getCycle(),
                     customProduct.getThreshold(), orderRecord.getCustomParam()));
         }
@@ -440,7 +440,7 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         if (customProduct == null) {
             orderName = orderRecord.getOrderName();
         } else {
-            orderName = h5.b(orderRecord.getOrderName(), customProduct.getCustomizable(), customProduct.getType(),
+            orderName = AssembleProduct.assembleProductName(orderRecord.getOrderName(), customProduct.getCustomizable(), customProduct.getType(),
                     customProduct.getCycleNumber(), customProduct.getCycle(), customProduct.getThreshold(),
                     orderRecord.getCustomParam());
         }

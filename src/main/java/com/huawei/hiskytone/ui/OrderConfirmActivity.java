@@ -92,7 +92,7 @@ import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
-import com.huawei.hms.network.networkkit.api.h5;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
@@ -1712,7 +1712,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             if (count <= 0) {
                 count = 1;
             }
-            String label = h5.b(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
+            String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
                     product.getUnitCount(), product.getMaxCount(), count);
             detailFragment.updatePriceLabel(label, count);
         }
@@ -1914,7 +1914,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (isAccelerate) {
             productViewModel.u().setText(product.getName());
         } else {
-            String label = h5.b(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
+            String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
                     product.getUnitCount(), product.getMaxCount(), buyCount);
             productViewModel.u().setText(label);
         }
@@ -1934,8 +1934,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         } else {
             productViewModel.y().setText(CurrencyUtil.formatIntCents(productPrice));
         }
-        productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, h5.d(product, buyCount)));
-        String limitStr = h5.c(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
+        productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, AssembleProduct.assembleThreshold(product, buyCount)));
+        String limitStr = AssembleProduct.assembleCycleName(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
                 product.getUnitCount(), buyCount);
         productViewModel.n().setText(limitStr);
         productViewModel.A().setValue(Boolean.valueOf(!StringUtils3.isEmpty(limitStr)));
@@ -2350,15 +2350,15 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (productItem == null) {
             return;
         }
-        String label = h5.b(productItem.getName(), productItem.getType(), productItem.getUnitType(),
+        String label = AssembleProduct.assembleProductName(productItem.getName(), productItem.getType(), productItem.getUnitType(),
                 productItem.getUnit(), productItem.getUnitCount(), productItem.getMaxCount(), count);
         productViewModel.u().setText(label);
-        String limit = h5.c(productItem.getLimitDesc(), productItem.getType(), productItem.getUnitType(),
+        String limit = AssembleProduct.assembleCycleName(productItem.getLimitDesc(), productItem.getType(), productItem.getUnitType(),
                 productItem.getUnit(), productItem.getUnitCount(), count);
         productViewModel.n().setText(limit);
         BooleanLiveData limitVisible = productViewModel.A();
         limitVisible.setValue(Boolean.valueOf(!StringUtils3.isEmpty(limit)));
-        productViewModel.H().setText(h5.d(productItem, count));
+        productViewModel.H().setText(AssembleProduct.assembleThreshold(productItem, count));
         ProductDetailFragment fragment = detailFragment;
         if (fragment != null) {
             fragment.updatePriceLabel(label, count > 0 ? count : 1);
@@ -2561,12 +2561,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     /**
-     * The count is reset to 1 when it exceeds the new product's maximum from h5.h. The update
+     * The count is reset to 1 when it exceeds the new product's maximum from AssembleProduct.getLimit. The update
      * broadcast goes out after the UI has been refreshed.
      */
     private void updateProductInfoOnUi(Product2 productItem) {
         product = productItem;
-        if (buyCount > h5.h(productItem)) {
+        if (buyCount > AssembleProduct.getLimit(productItem)) {
             buyCount = 1;
         }
         initProductHeader();

@@ -22,7 +22,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
-import com.huawei.hms.network.networkkit.api.h5;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
@@ -290,7 +290,7 @@ public class ProductDetailActivity extends UiBaseActivity {
      * Assumes a non-null product. initView checks this before calling it.
      */
     private void bindDiscount(final Product2 product) {
-        String productName = h5.b(product.getName(), product.getCustomizable(), product.getType(),
+        String productName = AssembleProduct.assembleProductName(product.getName(), product.getCustomizable(), product.getType(),
                 product.getCycleNumber(), product.getCycle(), product.getThreshold(), selectedCount);
         ViewUtils2.setTextSequence(findViewById(R.id.product_name_commom_collapse, TextView.class), productName);
         // 如果大字体模式,需要用到另外一个折扣布局
@@ -353,7 +353,7 @@ public class ProductDetailActivity extends UiBaseActivity {
 
     private void bindProductInfo(final Product2 product) {
         TextView productThresholdText = findViewById(R.id.product_threshold, TextView.class);
-        String productThreshold = h5.d(product, selectedCount);
+        String productThreshold = AssembleProduct.assembleThreshold(product, selectedCount);
         if (productThresholdText != null) {
             productThresholdText.setText(ResourceUtils.getString(R.string.product_detail_threshold_data, productThreshold));
         } else {
@@ -362,7 +362,7 @@ public class ProductDetailActivity extends UiBaseActivity {
 
         TextView productCycleText = findViewById(R.id.product_cycleText, TextView.class);
 
-        String productCycle = h5.c(product.getCycleText(), product.getCustomizable(), product.getType(),
+        String productCycle = AssembleProduct.assembleCycleName(product.getCycleText(), product.getCustomizable(), product.getType(),
                 product.getCycleNumber(), product.getCycle(), selectedCount);
         if (productCycleText != null) {
             productCycleText.setText(productCycle);

@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.h5;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tl;
@@ -177,7 +177,7 @@ public class DetailDispatchPresenter {
         if (record != null) {
             // The generated description replaces the name only when it is non-empty, so an empty
             // result keeps the one already held.
-            String description = h5.b(record.getName(),
+            String description = AssembleProduct.assembleProductName(record.getName(),
                     record.getCustomizable(), record.getType(), record.getCycleNumber(),
                     record.getCycle(), record.getThreshold(), useDays);
             if (!StringUtils3.isEmpty(description)) {

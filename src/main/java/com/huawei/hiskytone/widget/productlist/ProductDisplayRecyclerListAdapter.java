@@ -16,7 +16,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
-import com.huawei.hms.network.networkkit.api.h5;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
@@ -381,7 +381,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
     }
 
     /**
-     * Builds the per-unit flux price text from threshold * 1024 passed to h5.g. That text is
+     * Builds the per-unit flux price text from threshold * 1024 passed to AssembleProduct.formatTraffic. That text is
      * expected as "<count> <unit>". Any parse failure, or a count of 0 or below, falls back to the
      * plain minimum unit price.
      */
@@ -391,7 +391,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
         // 获取商品的最低单价。
         double originalUnitPrice = getMinUnitPrice(product);
         Logger2.debug(TAG290, "unitConversion,currentProductTraffic is: " + currentProductTraffic);
-        String conversionTraffic = h5.g(currentProductTraffic * 1024L);
+        String conversionTraffic = AssembleProduct.formatTraffic(currentProductTraffic * 1024L);
         if (conversionTraffic == null) {
             Logger2.debug(TAG290, "unitConversion, conversionTraffic is null!");
             return CurrencyUtil.formatCents(originalUnitPrice);
