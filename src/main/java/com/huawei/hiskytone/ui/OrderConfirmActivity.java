@@ -92,14 +92,14 @@ import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
-import com.huawei.hms.network.networkkit.api.h5;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.il1;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.jl1;
+import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.nm1;
@@ -693,9 +693,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             EventBus.getInstance().post(78, bundle);
             return;
         }
-        // Login is demanded only when the user is logged out and jl1 says this product needs it.
+        // Login is demanded only when the user is logged out and AccountService says this product needs it.
         // In-China builds use the free-login dialog; others use the overseas dialog.
-        if (!AccountService2.get().isLogin() && jl1.get().c(product, needAuthProduct)) {
+        if (!AccountService2.get().isLogin() && AccountService.get().checkAccountStatus(product, needAuthProduct)) {
             if (VSimContext.a().h()) {
                 showLogin(true);
             } else {
@@ -1176,7 +1176,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             case 18003:
                 // Insufficient credit also re-queries the enterprise balance, so the shown balance
                 // catches up.
-                jl1.get().h(rsp -> handleQueryW3AccountBalance(rsp));
+                AccountService.get().queryW3Balance(rsp -> handleQueryW3AccountBalance(rsp));
                 ToastUtils.show(R.string.insufficient_enterprise_pay_credit);
                 return;
             case 18004:
@@ -1316,7 +1316,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (getPayType() != PayType.ENTERPRISEPAY) {
             return true;
         }
-        return jl1.get().g(viewModel);
+        return AccountService.get().hasAuthenticated(viewModel);
     }
 
     /**
@@ -1463,7 +1463,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void showLoading() {
         String message;
-        if (jl1.get().b(product)) {
+        if (AccountService.get().canUsePayType(product)) {
             message = ResourceUtils.getString(R.string.setting_paymode_loading_third_party_freeorder);
         } else {
             PayType payType = getPayType();
@@ -1563,7 +1563,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * nothing.
      */
     private void checkPayState(Activity activity, Product2 productItem, PayType payType) {
-        jl1.get().a(activity, productItem, payType, new ResultCallback8<Integer>() {
+        AccountService.get().checkPayPermission(activity, productItem, payType, new ResultCallback8<Integer>() {
             @Override
             public void onResult(Integer result) {
                 Logger.d(TAG, "checkPayState: code:" + result);
@@ -1712,7 +1712,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             if (count <= 0) {
                 count = 1;
             }
-            String label = h5.b(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
+            String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
                     product.getUnitCount(), product.getMaxCount(), count);
             detailFragment.updatePriceLabel(label, count);
         }
@@ -1728,7 +1728,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         initMorePayTypeView(false, null);
         // A WeLink balance is queried only when enterprise type 5 is offered and xb3 reports it.
         boolean isWeLinkCache = !CollectionUtils.isEmpty(payTypeList) && payTypeList.contains(5) && W3AccountManager.getInstance().isExpired();
-        jl1.get().e(isWeLinkCache, rsp -> handleQueryW3AccountBalance(rsp), data -> handlePayTypeLabel(data));
+        AccountService.get().queryAccountInfo(isWeLinkCache, rsp -> handleQueryW3AccountBalance(rsp), data -> handlePayTypeLabel(data));
     }
 
     /**
@@ -1914,7 +1914,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (isAccelerate) {
             productViewModel.u().setText(product.getName());
         } else {
-            String label = h5.b(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
+            String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
                     product.getUnitCount(), product.getMaxCount(), buyCount);
             productViewModel.u().setText(label);
         }
@@ -1934,8 +1934,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         } else {
             productViewModel.y().setText(CurrencyUtil.formatIntCents(productPrice));
         }
-        productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, h5.d(product, buyCount)));
-        String limitStr = h5.c(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
+        productViewModel.H().setText(ResourceUtils.getString(R.string.product_detail_threshold_data, AssembleProduct.assembleThreshold(product, buyCount)));
+        String limitStr = AssembleProduct.assembleCycleName(product.getLimitDesc(), product.getType(), product.getUnitType(), product.getUnit(),
                 product.getUnitCount(), buyCount);
         productViewModel.n().setText(limitStr);
         productViewModel.A().setValue(Boolean.valueOf(!StringUtils3.isEmpty(limitStr)));
@@ -2350,15 +2350,15 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (productItem == null) {
             return;
         }
-        String label = h5.b(productItem.getName(), productItem.getType(), productItem.getUnitType(),
+        String label = AssembleProduct.assembleProductName(productItem.getName(), productItem.getType(), productItem.getUnitType(),
                 productItem.getUnit(), productItem.getUnitCount(), productItem.getMaxCount(), count);
         productViewModel.u().setText(label);
-        String limit = h5.c(productItem.getLimitDesc(), productItem.getType(), productItem.getUnitType(),
+        String limit = AssembleProduct.assembleCycleName(productItem.getLimitDesc(), productItem.getType(), productItem.getUnitType(),
                 productItem.getUnit(), productItem.getUnitCount(), count);
         productViewModel.n().setText(limit);
         BooleanLiveData limitVisible = productViewModel.A();
         limitVisible.setValue(Boolean.valueOf(!StringUtils3.isEmpty(limit)));
-        productViewModel.H().setText(h5.d(productItem, count));
+        productViewModel.H().setText(AssembleProduct.assembleThreshold(productItem, count));
         ProductDetailFragment fragment = detailFragment;
         if (fragment != null) {
             fragment.updatePriceLabel(label, count > 0 ? count : 1);
@@ -2421,7 +2421,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     Logger.e(TAG, "onActivate failed, resultResult:" + resultCode);
                 }
             });
-        } else if (needHmsCheck != 0 && hmsConnectFailed && !jl1.get().b(product)) {
+        } else if (needHmsCheck != 0 && hmsConnectFailed && !AccountService.get().canUsePayType(product)) {
             if (HuaweiApiAvailability.getInstance().isUserResolvableError(hmsErrorCode)) {
                 // 引导用户升级华为移动服务
                 HuaweiApiAvailability.getInstance().resolveError(this, hmsErrorCode, REQUEST_CODE_RESOLVE_ERROR);
@@ -2515,7 +2515,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private boolean isEnterprisePayNeedConfirm() {
-        return getPayType() == PayType.ENTERPRISEPAY && !jl1.get().b(product);
+        return getPayType() == PayType.ENTERPRISEPAY && !AccountService.get().canUsePayType(product);
     }
 
     private static void setErrorViewListener(View.OnClickListener listener, ErrorView errorView) {
@@ -2531,14 +2531,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     /**
-     * This returns true only when the product is free per jl1 and both arguments are non-null. The
+     * This returns true only when the product is free per AccountService and both arguments are non-null. The
      * order is then completed without payment, either by starting a tryout or by querying the
      * arrival status.
      */
     private boolean isFreeOrder(Product2 productItem, OrderInfo orderInfo) {
         if (productItem != null && orderInfo != null) {
             Logger.i(TAG, "isFreeOrder start.");
-            if (!jl1.get().b(productItem)) {
+            if (!AccountService.get().canUsePayType(productItem)) {
                 Logger.e(TAG, "isOrderFree discountPrice not free");
                 return false;
             }
@@ -2561,12 +2561,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     /**
-     * The count is reset to 1 when it exceeds the new product's maximum from h5.h. The update
+     * The count is reset to 1 when it exceeds the new product's maximum from AssembleProduct.getLimit. The update
      * broadcast goes out after the UI has been refreshed.
      */
     private void updateProductInfoOnUi(Product2 productItem) {
         product = productItem;
-        if (buyCount > h5.h(productItem)) {
+        if (buyCount > AssembleProduct.getLimit(productItem)) {
             buyCount = 1;
         }
         initProductHeader();

@@ -3,8 +3,8 @@ package com.huawei.hiskytone.vsim.event;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.bh0;
-import com.huawei.hms.network.networkkit.api.fp1;
+import com.huawei.hms.network.networkkit.api.AbstractEventListener;
+import com.huawei.hms.network.networkkit.api.PayAfterUseConfig;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * 先用后付配置状态维护
  */
-public class PayAfterUseConfigFlow extends bh0 implements EventDispatcher.EventListener {
+public class PayAfterUseConfigFlow extends AbstractEventListener implements EventDispatcher.EventListener {
     private static final String TAG = "PayAfterUseConfigFlow";
     private static final int MODE_OFF = 0;
     private static final int MODE_ON = 1;
@@ -52,7 +52,7 @@ public class PayAfterUseConfigFlow extends bh0 implements EventDispatcher.EventL
         Optional.ofNullable(VSimManager2.getApi2().getPayAfterUseConfigInfo()).ifPresent(this::applyConfig);
     }
 
-    private void applyConfig(final fp1 config) {
+    private void applyConfig(final PayAfterUseConfig config) {
         // Set before the values are stored, so a concurrent getter can briefly see loaded true
         // with values still at their defaults.
         loaded.set(true);
@@ -61,13 +61,13 @@ public class PayAfterUseConfigFlow extends bh0 implements EventDispatcher.EventL
         storeConfig(config);
     }
 
-    private static fp1 parseConfig(final String config) {
-        return JsonUtils.fromJson(config, fp1.class);
+    private static PayAfterUseConfig parseConfig(final String config) {
+        return JsonUtils.fromJson(config, PayAfterUseConfig.class);
     }
 
-    private void storeConfig(final fp1 config) {
-        mode.set(config.b());
-        enabled.set(config.a());
+    private void storeConfig(final PayAfterUseConfig config) {
+        mode.set(config.getMode());
+        enabled.set(config.getEnable());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.vsim.interfaces.aidl;
 
 import android.os.Bundle;
-
 import com.huawei.android.vsim.service.IVSimCallback;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
@@ -25,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
 import com.huawei.hms.network.networkkit.api.ff1;
-import com.huawei.hms.network.networkkit.api.fp1;
 import com.huawei.hms.network.networkkit.api.hy0;
 import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.j;
@@ -46,14 +44,13 @@ import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 import com.huawei.skytone.support.data.model.TravelResult;
 import com.huawei.skytone.support.data.model.network.NetStatusNotifyInfo;
 import com.huawei.skytone.support.data.model.network.NetStatusNotifyInfoDeserializer;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.huawei.hms.network.networkkit.api.PayAfterUseConfig;
 
 /**
  * Adapter from the SwitchHandler methods to named calls on the core service. Every call goes
@@ -1565,7 +1562,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Override
-    public fp1 getPayAfterUseConfigInfo() {
+    public PayAfterUseConfig getPayAfterUseConfigInfo() {
         JSONObject jObj = callVsimApi("getPayAfterUseConfigInfo", null);
         if (jObj == null) {
             Logger2.info(LOG_TAG, "getPayAfterUseConfigInfo object is null");
@@ -1573,7 +1570,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
         }
 
         String json = jObj.optString("payAfterUseConfig", "");
-        fp1 result = JsonUtils.fromJson(json, fp1.class);
+        PayAfterUseConfig result = JsonUtils.fromJson(json, PayAfterUseConfig.class);
         return result;
     }
 
