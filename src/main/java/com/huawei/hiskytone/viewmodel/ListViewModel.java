@@ -6,7 +6,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hiskytone.model.bo.countrycity.DestSelectContentCityItem;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
-import com.huawei.hms.network.networkkit.api.yx;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 
 /**
 * 列表ViewModel
@@ -17,13 +17,13 @@ public abstract class ListViewModel extends BaseViewModel {
      * Always non-null and final. The binder, layout and click fields below start null until a
      * subclass assigns them, so their getters can return null.
      */
-    private final ListLiveData<yx> items = new ListLiveData<>();
+    private final ListLiveData<DestSelectContentItem> items = new ListLiveData<>();
     /**
      * Subclasses may replace this instance. Anything that cached the earlier instance keeps
      * watching the old one.
      */
     protected BooleanLiveData visible = new BooleanLiveData();
-    protected RecyclerItemBinder<yx> itemBinder;
+    protected RecyclerItemBinder<DestSelectContentItem> itemBinder;
     protected com.huawei.skytone.widget.recyclerview.LayoutConfig recyclerLayout;
 
     protected ClickAction<DestSelectContentCityItem> firstClick;
@@ -34,7 +34,7 @@ public abstract class ListViewModel extends BaseViewModel {
      *
      * @return live data
      */
-    public ListLiveData<yx> getItems() {
+    public ListLiveData<DestSelectContentItem> getItems() {
         return items;
     }
 
@@ -42,7 +42,7 @@ public abstract class ListViewModel extends BaseViewModel {
         return visible;
     }
 
-    public RecyclerItemBinder<yx> getItemBinder() {
+    public RecyclerItemBinder<DestSelectContentItem> getItemBinder() {
         return itemBinder;
     }
 

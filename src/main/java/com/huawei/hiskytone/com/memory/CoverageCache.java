@@ -8,11 +8,11 @@ import com.huawei.hiskytone.api.service.ApiServices;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MultiCountryInfo;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -51,14 +51,14 @@ public class CoverageCache extends bh0 {
         if (result == null) {
             Logger2.error(TAG, "null result");
             coverage = new CoverageBundle(new Coverage[0], new Coverage[0],
-                new pc1[0], new pc1[0]);
+                new MultiCountryInfo[0], new MultiCountryInfo[0]);
             return coverage;
         }
 
         if (result.a() != 0) {
             Logger2.error(TAG, "failed result: " + result.a());
             coverage = new CoverageBundle(new Coverage[0], new Coverage[0],
-                new pc1[0], new pc1[0]);
+                new MultiCountryInfo[0], new MultiCountryInfo[0]);
             return coverage;
         }
 
@@ -66,7 +66,7 @@ public class CoverageCache extends bh0 {
         if (coverage == null) {
             Logger2.error(TAG, "null result value");
             coverage = new CoverageBundle(new Coverage[0], new Coverage[0],
-                new pc1[0], new pc1[0]);
+                new MultiCountryInfo[0], new MultiCountryInfo[0]);
         }
         return coverage;
     }
@@ -200,8 +200,8 @@ public class CoverageCache extends bh0 {
         CommonResult<CoverageBundle> result = new CommonResult<>();
         Coverage[] coverages = new Coverage[0];
         Coverage[] coveragesZh = new Coverage[0];
-        pc1[] multiCountries = new pc1[0];
-        pc1[] multiCountriesZh = new pc1[0];
+        MultiCountryInfo[] multiCountries = new MultiCountryInfo[0];
+        MultiCountryInfo[] multiCountriesZh = new MultiCountryInfo[0];
         if (jobj == null) {
             result.d(new CoverageBundle(coverages, coveragesZh, multiCountries, multiCountriesZh));
             Logger2.error(TAG, "parseCoverage jobj is null");
@@ -246,11 +246,11 @@ public class CoverageCache extends bh0 {
             JSONArray multiCountriesArrayZh = jobj.optJSONArray("multiCountries_zh");
             if (multiCountriesArrayZh != null) {
                 int len = multiCountriesArrayZh.length();
-                multiCountriesZh = new pc1[len];
+                multiCountriesZh = new MultiCountryInfo[len];
                 for (int i = 0; i < len; i++) {
                     JSONObject obj = multiCountriesArrayZh.getJSONObject(i);
-                    pc1 info = new pc1();
-                    info.j(obj.toString(), multiCountriesArrayEn);
+                    MultiCountryInfo info = new MultiCountryInfo();
+                    info.restoreWithEnNames(obj.toString(), multiCountriesArrayEn);
                     multiCountriesZh[i] = info;
                 }
                 Logger2.debug(TAG, "parseCoverage multiCountries:" + len);
@@ -258,10 +258,10 @@ public class CoverageCache extends bh0 {
 
             if (multiCountriesArrayEn != null) {
                 int len = multiCountriesArrayEn.length();
-                multiCountries = new pc1[len];
+                multiCountries = new MultiCountryInfo[len];
                 for (int i = 0; i < len; i++) {
                     JSONObject obj = multiCountriesArrayEn.getJSONObject(i);
-                    pc1 info = new pc1();
+                    MultiCountryInfo info = new MultiCountryInfo();
                     info.restore(obj.toString());
                     multiCountries[i] = info;
                 }
@@ -315,7 +315,7 @@ public class CoverageCache extends bh0 {
 
         // Never returns null, so callers can read the coverage arrays without a check.
         return (coverageInfo == null) ? new CoverageBundle(new Coverage[0], new Coverage[0],
-            new pc1[0], new pc1[0]) : coverageInfo;
+            new MultiCountryInfo[0], new MultiCountryInfo[0]) : coverageInfo;
     }
 
     public Coverage[] getCoverages() {
@@ -349,6 +349,6 @@ public class CoverageCache extends bh0 {
         // 直接从服务器取数据
         coverageInfo = fetchCoverage(callback, true);
         return (coverageInfo == null) ? new CoverageBundle(new Coverage[0], new Coverage[0],
-            new pc1[0], new pc1[0]) : coverageInfo;
+            new MultiCountryInfo[0], new MultiCountryInfo[0]) : coverageInfo;
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.vsim;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hms.network.networkkit.api.pc1;
+import com.huawei.hms.network.networkkit.api.MultiCountryInfo;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
 import java.io.Serializable;
@@ -16,8 +16,8 @@ public class CoverageBundle implements Serializable {
     private static final long serialVersionUID = 4271714814283827104L;
     private final Coverage[] coverages;
     private final Coverage[] extraCoverages;
-    private final pc1[] packages;
-    private final pc1[] extraPackages;
+    private final MultiCountryInfo[] packages;
+    private final MultiCountryInfo[] extraPackages;
 
     /**
      * Constructor of this class.
@@ -28,7 +28,7 @@ public class CoverageBundle implements Serializable {
      * @param extraPackages 附加套餐包信息
      */
     public CoverageBundle(Coverage[] coverages, Coverage[] extraCoverages,
-                          pc1[] packages, pc1[] extraPackages) {
+                          MultiCountryInfo[] packages, MultiCountryInfo[] extraPackages) {
         // A null array becomes an empty one, so the getters never return null.
         if (extraCoverages == null) {
             this.extraCoverages = new Coverage[0];
@@ -43,12 +43,12 @@ public class CoverageBundle implements Serializable {
             this.coverages = coverages.clone();
         }
         if (packages == null) {
-            this.packages = new pc1[0];
+            this.packages = new MultiCountryInfo[0];
         } else {
             this.packages = packages.clone();
         }
         if (extraPackages == null) {
-            this.extraPackages = new pc1[0];
+            this.extraPackages = new MultiCountryInfo[0];
         } else {
             this.extraPackages = extraPackages.clone();
         }
@@ -75,7 +75,7 @@ public class CoverageBundle implements Serializable {
     private CoverageBundle fromBundle(Bundle bundle) {
         if (bundle == null) {
             return new CoverageBundle(new Coverage[0], new Coverage[0],
-                new pc1[0], new pc1[0]
+                new MultiCountryInfo[0], new MultiCountryInfo[0]
             );
         }
         final Serializable serializable = bundle.getSerializable("CoverageData");
@@ -83,7 +83,7 @@ public class CoverageBundle implements Serializable {
             return (CoverageBundle) serializable;
         } else {
             return new CoverageBundle(new Coverage[0], new Coverage[0],
-                new pc1[0], new pc1[0]);
+                new MultiCountryInfo[0], new MultiCountryInfo[0]);
         }
     }
 
@@ -110,7 +110,7 @@ public class CoverageBundle implements Serializable {
      *
      * @return a copy of the value.
      */
-    public pc1[] getPackages() {
+    public MultiCountryInfo[] getPackages() {
         return packages.clone();
     }
 
@@ -119,7 +119,7 @@ public class CoverageBundle implements Serializable {
      *
      * @return a copy of the value.
      */
-    public pc1[] getExtraPackages() {
+    public MultiCountryInfo[] getExtraPackages() {
         return extraPackages.clone();
     }
 

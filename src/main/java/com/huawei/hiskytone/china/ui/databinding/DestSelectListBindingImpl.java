@@ -13,7 +13,7 @@ import com.huawei.hicloud.databinding.item.RecyclerViewDataBindingAdapter;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hiskytone.viewmodel.ListViewModel;
 import com.huawei.hms.network.networkkit.api.y9;
-import com.huawei.hms.network.networkkit.api.yx;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 import com.huawei.skytone.widget.recyclerview.RecyclerDecoration;
 
@@ -93,11 +93,11 @@ public class DestSelectListBindingImpl extends DestSelectContentsViewBinding  {
             case 0 :
                 // Local field 0 is the only observed field, so any other id falls through and
                 // returns false.
-                return onItemsStateChange((ListLiveData<yx>) object, fieldId);
+                return onItemsStateChange((ListLiveData<DestSelectContentItem>) object, fieldId);
         }
         return false;
     }
-    private boolean onItemsStateChange(ListLiveData<yx> object, int fieldId) {
+    private boolean onItemsStateChange(ListLiveData<DestSelectContentItem> object, int fieldId) {
         // Only a change to the whole value (id y9.a) sets bit 0x1. Other property ids are ignored.
         if (fieldId == y9.a) {
             synchronized(this) {
@@ -115,10 +115,10 @@ public class DestSelectListBindingImpl extends DestSelectContentsViewBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        List<yx> itemsGetValue = null;
+        List<DestSelectContentItem> itemsGetValue = null;
         RecyclerDecoration viewModelRecyclerLayout = null;
         RecyclerItemBinder viewModelItemBinder = null;
-        ListLiveData<yx> viewModelItems = null;
+        ListLiveData<DestSelectContentItem> viewModelItems = null;
         ListViewModel viewModel = this.mViewModel;
 
         // 0x7 is every bit. The items and the binder are read again on any change, including one

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.yx;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -31,7 +31,7 @@ public abstract class LocationFailedItemBinding extends ViewDataBinding {
      * Item value passed to the layout; setVariable routes it here for variable id y9.W.
      */
     @Bindable
-    protected yx data;
+    protected DestSelectContentItem data;
 
     /**
      * List view model shared by the items; it supplies the visibility live data and the click
@@ -53,10 +53,10 @@ public abstract class LocationFailedItemBinding extends ViewDataBinding {
     /**
      * Implemented by the generated subclass, which decides whether a change schedules a rebind.
      */
-    public abstract void setData(@Nullable yx data);
+    public abstract void setData(@Nullable DestSelectContentItem data);
 
     @Nullable
-    public yx getData() {
+    public DestSelectContentItem getData() {
         return data;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hms.network.networkkit.api.y9;
-import com.huawei.hms.network.networkkit.api.yx;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -70,7 +70,7 @@ public class LocationFailedItemBindingImpl extends LocationFailedItemBinding  {
         // value was not taken.
         boolean variableSet = true;
         if (y9.W == variableId) {
-            setData((yx) variable);
+            setData((DestSelectContentItem) variable);
         }
         else if (y9.t1 == variableId) {
             setViewModel((com.huawei.hiskytone.viewmodel.ListViewModel) variable);
@@ -82,7 +82,7 @@ public class LocationFailedItemBindingImpl extends LocationFailedItemBinding  {
     }
 
     @Override
-    public void setData(@Nullable yx Data) {
+    public void setData(@Nullable DestSelectContentItem Data) {
         // Only stores the value; no dirty bit or rebind is requested here.
         this.data = Data;
     }

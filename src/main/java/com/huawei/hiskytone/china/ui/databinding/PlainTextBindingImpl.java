@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.TitleItemViewModel;
 import com.huawei.hms.network.networkkit.api.y9;
-import com.huawei.hms.network.networkkit.api.yx;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
@@ -84,7 +84,7 @@ public class PlainTextBindingImpl extends TitleItemBinding {
     }
 
     @Override
-    public void setData(@Nullable yx data) {
+    public void setData(@Nullable DestSelectContentItem data) {
         this.data = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class PlainTextBindingImpl extends TitleItemBinding {
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
         if (y9.W == variableId) {
-            setData((yx) value);
+            setData((DestSelectContentItem) value);
         } else if (y9.t1 == variableId) {
             setViewModel((TitleItemViewModel) value);
         } else {
@@ -127,13 +127,13 @@ public class PlainTextBindingImpl extends TitleItemBinding {
             // the binding for the next pass.
             mDirtyFlags = 0L;
         }
-        final yx data = this.data;
+        final DestSelectContentItem data = this.data;
         String deviceName = null;
         // Mask 5 is data (1) plus full rebind (4); with null data the text is set to null and the
         // click data cleared.
         if ((dirtyFlags & 5L) != 0L) {
             if (data != null) {
-                deviceName = data.b();
+                deviceName = data.getName();
             }
         }
         if ((dirtyFlags & 5L) != 0L) {

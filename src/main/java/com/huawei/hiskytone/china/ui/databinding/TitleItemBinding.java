@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.yx;
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 
 /**
  * Abstract binding of the
@@ -23,7 +23,7 @@ public abstract class TitleItemBinding extends ViewDataBinding {
      * Title item value; setVariable in the subclass uses id y9.W.
      */
     @Bindable
-    protected yx data;
+    protected DestSelectContentItem data;
 
     /**
      * List view model shared with the location item layout.
@@ -42,10 +42,10 @@ public abstract class TitleItemBinding extends ViewDataBinding {
     /**
      * Implemented by the generated subclass.
      */
-    public abstract void setData(@Nullable yx data);
+    public abstract void setData(@Nullable DestSelectContentItem data);
 
     @Nullable
-    public yx getData() {
+    public DestSelectContentItem getData() {
         return data;
     }
 

@@ -19,6 +19,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
+import com.huawei.hms.network.networkkit.api.MultiCountryInfo;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.a32;
@@ -27,7 +28,6 @@ import com.huawei.hms.network.networkkit.api.gd2;
 import com.huawei.hms.network.networkkit.api.hc2;
 import com.huawei.hms.network.networkkit.api.hd2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -301,7 +301,7 @@ public class SearchControllerImpl implements SkytoneService {
     private List<hc2> collectCountries(
         CoverageBundle coverageData, Map<String, String> countryMap, @NonNull String keyword) {
         Coverage[] coverages = null;
-        pc1[] packages = null;
+        MultiCountryInfo[] packages = null;
         // This branch chooses between the extra and the normal coverage/package sets, and
         // hasNoCoverages and hasNoCountries follow the same choice.
         if (FrameworkUtils.isSupportWCdma()) {
@@ -317,15 +317,15 @@ public class SearchControllerImpl implements SkytoneService {
         // loop below then adds only the marked packages, keyed by master MCC.
         addCoverageCountries(countryMap, keyword, coverages, packages, countries);
         if (!CollectionUtils.isEmptyArray(packages)) {
-            for (pc1 packageInfo : packages) {
-                if (packageInfo == null || !packageInfo.h()) {
+            for (MultiCountryInfo packageInfo : packages) {
+                if (packageInfo == null || !packageInfo.isSelected()) {
                     continue;
                 }
-                String oneMcc = packageInfo.e();
-                String masterMcc = packageInfo.d();
-                String name = packageInfo.f();
-                String pinyinName = packageInfo.a();
-                String enName = packageInfo.b();
+                String oneMcc = packageInfo.getMcc();
+                String masterMcc = packageInfo.getMasterMcc();
+                String name = packageInfo.getName();
+                String pinyinName = packageInfo.getCountryNamePy();
+                String enName = packageInfo.getEnName();
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(oneMcc)) {
                     Logger2.info(TAG, "name is null");
                     continue;
@@ -341,7 +341,7 @@ public class SearchControllerImpl implements SkytoneService {
 
     private void addCoverageCountries(
         Map<String, String> countryMap, @NonNull String keyword, Coverage[] coverages,
-        pc1[] packages, List<hc2> countries) {
+        MultiCountryInfo[] packages, List<hc2> countries) {
         // Throws if coverages is null. c() and hasNoCoverages are expected to guarantee that it is
         // not.
         for (Coverage coverage : coverages) {
@@ -374,17 +374,17 @@ public class SearchControllerImpl implements SkytoneService {
 
     // Side effect: every package whose master MCC equals oneMcc is flagged with q(true). The flag
     // is never cleared, so flags persist on the shared bundle across searches.
-    private boolean markMatchedCountries(String oneMcc, pc1[] packages) {
+    private boolean markMatchedCountries(String oneMcc, MultiCountryInfo[] packages) {
         if (CollectionUtils.isEmptyArray(packages) || TextUtils.isEmpty(oneMcc)) {
             return false;
         }
         boolean isSelected = false;
-        for (pc1 packagesInfo : packages) {
+        for (MultiCountryInfo packagesInfo : packages) {
             if (packagesInfo == null) {
                 continue;
             }
-            if (StringUtils3.equalsNullSafe(oneMcc, packagesInfo.d())) {
-                packagesInfo.q(true);
+            if (StringUtils3.equalsNullSafe(oneMcc, packagesInfo.getMasterMcc())) {
+                packagesInfo.setSelected(true);
                 isSelected = true;
             }
         }
@@ -462,7 +462,7 @@ public class SearchControllerImpl implements SkytoneService {
     }
 
     private boolean hasNoCountries(@NonNull CoverageBundle coverageBundle) {
-        pc1[] packages = null;
+        MultiCountryInfo[] packages = null;
         if (FrameworkUtils.isSupportWCdma()) {
             packages = coverageBundle.getExtraPackages();
         } else {

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.model.bo.countrycity;
 
-import com.huawei.hms.network.networkkit.api.yx;
 
+import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
@@ -17,7 +17,7 @@ import lombok.experimental.Accessors;
 @NoArgsConstructor
 @ToString
 @EqualsAndHashCode(callSuper = false)
-public class DestSelectContentCityItem extends yx {
+public class DestSelectContentCityItem extends DestSelectContentItem {
 
     /**
      * 城市名称

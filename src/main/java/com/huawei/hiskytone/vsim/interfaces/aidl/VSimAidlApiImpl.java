@@ -17,6 +17,7 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.model.vsim.WifiApState;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.MultiCountryInfo;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.UatRsq;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lw;
 import com.huawei.hms.network.networkkit.api.mo0;
 import com.huawei.hms.network.networkkit.api.nq1;
-import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.hms.network.networkkit.api.pp2;
 import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.hms.network.networkkit.api.rn0;
@@ -2764,7 +2764,7 @@ public class VSimAidlApiImpl implements d63 {
             Logger2.error(LOG_TAG, "getCoverage JSONException");
             // On a request-building failure the method returns an empty bundle with four
             // zero-length arrays rather than null.
-            return new CoverageBundle(new Coverage[0], new Coverage[0], new pc1[0], new pc1[0]);
+            return new CoverageBundle(new Coverage[0], new Coverage[0], new MultiCountryInfo[0], new MultiCountryInfo[0]);
         }
     }
 
