@@ -32,6 +32,7 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
+import com.huawei.hms.network.networkkit.api.FeeUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.h5;
@@ -40,7 +41,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l2;
 import com.huawei.hms.network.networkkit.api.rb;
 import com.huawei.hms.network.networkkit.api.sn0;
-import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -445,16 +445,16 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         intent.putExtra("payType", payType);
         intent.putExtra("order_type", oldItem.getOrderType());
         // total fee
-        intent.putExtra("product_fee", uf0.b(oldItem, payType));
+        intent.putExtra("product_fee", FeeUtils.formatRecordFee(oldItem, payType));
         // card fee
         Fee cardFee = oldItem.getCardFee();
         if (cardFee != null) {
-            intent.putExtra("card_fee", uf0.a(cardFee, payType, false));
+            intent.putExtra("card_fee", FeeUtils.formatFee(cardFee, payType, false));
         }
         // coupon fee
         Fee couponFee = oldItem.getCouponFee();
         if (couponFee != null) {
-            intent.putExtra("coupon_fee", uf0.a(couponFee, payType, false));
+            intent.putExtra("coupon_fee", FeeUtils.formatFee(couponFee, payType, false));
         }
         intent.putExtra("prePageSecond", AvailableRecordFragment.class.getCanonicalName());
         // Uses the application context, which is not an Activity, so FLAG_ACTIVITY_NEW_TASK is
@@ -1084,7 +1084,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
             Logger2.error(LOG_TAG, "updateOrderItem trade is: "
                 + payAfterUseOrder.getTrade());
             Fee fee = availableRecord.x();
-            ViewUtils2.setTextSequence(holder.getProductFee(), uf0.a(fee,
+            ViewUtils2.setTextSequence(holder.getProductFee(), FeeUtils.formatFee(fee,
                     availableRecord.v(), true));
             setTradeLayout(holder, payAfterUseOrder.getTrade());
             if (isUsing) {

@@ -18,9 +18,9 @@ import com.huawei.hiskytone.ui.HistoryRecordFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.LabelUrlIcon;
+import com.huawei.hms.network.networkkit.api.FeeUtils;
 import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.skytone.framework.ability.context.ContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -479,18 +479,18 @@ public class HistoryRecordDataAdapter extends BaseAdapter {
         }
         intent.putExtra("product_id", productId);
         intent.putExtra("product_type", product != null ? product.getProductType() : orderRecord.getProductType());
-        intent.putExtra("product_fee", uf0.b(orderRecord, pay));
+        intent.putExtra("product_fee", FeeUtils.formatRecordFee(orderRecord, pay));
 
         Fee cardFee = orderRecord.getCardFee();
         // Card and coupon fees are added only when present, so the detail screen must handle their
         // absence.
         if (null != cardFee) {
-            intent.putExtra("card_fee", uf0.a(cardFee, pay, false));
+            intent.putExtra("card_fee", FeeUtils.formatFee(cardFee, pay, false));
         }
 
         Fee couponFee = orderRecord.getCouponFee();
         if (null != couponFee) {
-            intent.putExtra("coupon_fee", uf0.a(couponFee, pay, false));
+            intent.putExtra("coupon_fee", FeeUtils.formatFee(couponFee, pay, false));
         }
 
         // Without a context no screen is opened, and the click is only logged.

@@ -19,12 +19,12 @@ import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.g4;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.qo;
 import com.huawei.hms.network.networkkit.api.s03;
 import com.huawei.hms.network.networkkit.api.t03;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -198,7 +198,7 @@ public class ApkCheckLogic {
     private boolean handleSkytoneUpgrade(ApkInfo info) {
         // When the server-ability switch is off, a visible screen gets a tip and the flow stops.
         // Without a screen the upgrade is skipped silently and the next checker runs.
-        if (!zp2.get().d(AppSwitchType.SERVERABILITY, false)) {
+        if (!SwitchManager.get().isSwitchOn(AppSwitchType.SERVERABILITY, false)) {
             if (ActivityUtils2.isActivityAlive(currentActivity)) {
                 Logger2.info(TAG, "Upgrade vsim not agreed.");
                 UIObservable.getInstance().notifyShowUpgradeTipDialog();
@@ -449,7 +449,7 @@ public class ApkCheckLogic {
                 // A silent run with the upgrade switch off stops here and sends no finish
                 // notification.
                 if (upgradeAction == ActionEnum.UPDATESKYTONEORCLOUDWIFI && activity == null) {
-                    if (!zp2.get().d(AppSwitchType.SERVERABILITY, false)) {
+                    if (!SwitchManager.get().isSwitchOn(AppSwitchType.SERVERABILITY, false)) {
                         Logger2.info(TAG, "Silent upgrade but update vsim not agreed! Do nothing!");
                         return;
                     }

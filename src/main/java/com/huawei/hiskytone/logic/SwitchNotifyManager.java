@@ -8,7 +8,7 @@ import com.huawei.hiskytone.dialog.NotificationDialog;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.SearchCountryActivity;
-import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -98,8 +98,8 @@ public class SwitchNotifyManager {
         if (VSimManager2.getApi2().isNotificationEnabled()) {
             // The travel dialog is shown if either the notify switch or the travel helper switch
             // is off; both must be on to go on to the reliability check.
-            if (!zp2.get().f(AppSwitchType.NOTIFYSWITCH)
-                || !zp2.get().f(AppSwitchType.TRAVELHELPER)) {
+            if (!SwitchManager.get().isSwitchOn(AppSwitchType.NOTIFYSWITCH)
+                || !SwitchManager.get().isSwitchOn(AppSwitchType.TRAVELHELPER)) {
                 Logger2.info(TAG, "getRunnable accept is turn off");
                 ThreadUtils.runOnUiThread(() -> showTravelDialog(future, source, activity));
                 return;

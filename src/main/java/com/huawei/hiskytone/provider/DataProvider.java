@@ -15,8 +15,8 @@ import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.provider.annotation.DataProviderApi;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ApiHandler;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.xh0;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.core.ServiceHub;
@@ -115,11 +115,11 @@ public class DataProvider extends ContentProvider {
             return null;
         }
 
-        zp2.get().i(!xh0.d(), AppSwitchType.INTELLIGENCESWITCH);
+        SwitchManager.get().setSwitch(!xh0.d(), AppSwitchType.INTELLIGENCESWITCH);
 
         MatrixCursor cursor = new MatrixCursor(new String[] {"key", "value"});
 
-        zp2.get().a().entrySet().forEach((entry) -> addEntryRow(cursor, entry));
+        SwitchManager.get().getSwitches().entrySet().forEach((entry) -> addEntryRow(cursor, entry));
         return cursor;
     }
 

@@ -45,6 +45,7 @@ import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ReportService;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.bh0;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hz2;
@@ -55,7 +56,6 @@ import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.hms.network.networkkit.api.xr0;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -178,7 +178,7 @@ public class UiApplication extends Application {
                         return;
                     }
 
-                    boolean allowed = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
+                    boolean allowed = SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
                     if (!allowed) {
                         Logger2.warn(getTag(), "not allowed backgroundService");
                         return;
@@ -196,7 +196,7 @@ public class UiApplication extends Application {
 
     private void startBackgroundServiceIfAllowed() {
         boolean userAgree = PrivacyAgreementChecker.isPrivacyAgreed();
-        boolean allowBackground = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
+        boolean allowBackground = SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
         Logger2.debug(TAG, "application oncreate init: userAgree:" + userAgree + " allowBackground:" + allowBackground);
         if (userAgree) {
             if (allowBackground) {
@@ -283,7 +283,7 @@ public class UiApplication extends Application {
         // Without privacy consent only the country code is refreshed; the network-dependent
         // initializers stay off.
         if (PrivacyAgreementChecker.isPrivacyAgreed()) {
-            boolean isAllowedBackgroundService = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
+            boolean isAllowedBackgroundService = SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
             if (isAllowedBackgroundService) {
                 xr0.get().h(ApplicationContextHolder.getContext());
                 // The first unread-message check runs 1000 ms after init, on the handler's thread.

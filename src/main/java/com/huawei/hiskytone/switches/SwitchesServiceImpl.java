@@ -8,7 +8,7 @@ import com.huawei.hicloud.vsim.switches.SwitchDataList;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.Cleaner;
-import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ability.persistance.sharedpreference.BaseSpManager;
@@ -22,8 +22,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Switch values are stored per type as JSON lists of identifier and value entries.
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = zp2.class, isSingleton = true)
-public class SwitchesServiceImpl implements zp2 {
+@HubService(group = SwitchManager.class, isSingleton = true)
+public class SwitchesServiceImpl implements SwitchManager {
     private static final String VERSION = "1";
     private static final String UNIDENTIFIER = "unIdentifier";
     private static final String TAG = "SwitchesServiceImpl";
@@ -44,15 +44,15 @@ public class SwitchesServiceImpl implements zp2 {
         }
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public Map<String, String> a() {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public Map<String, String> getSwitches() {
         Map<String, String> map = new HashMap<>();
         for (AppSwitchType appSwitchType : AppSwitchType.values()) {
             if (appSwitchType.isExternal()) {
                 Logger2.debug(TAG, "getAllExternalSwitches keyName:" + appSwitchType.getKeyName() + " value:" + SwitchPreferences.SwitchPreferencesHolder.getInstance().getString(appSwitchType.getSaveName(), ""));
                 // The fallback default is a serialized single-entry list built from isDef(), so an
                 // unset switch reports its default value as JSON, not as an empty string.
-                map.put(appSwitchType.getKeyName(), String.valueOf(SwitchPreferences.SwitchPreferencesHolder.getInstance().getString(appSwitchType.getSaveName(), c(appSwitchType.isDef(), appSwitchType, ""))));
+                map.put(appSwitchType.getKeyName(), String.valueOf(SwitchPreferences.SwitchPreferencesHolder.getInstance().getString(appSwitchType.getSaveName(), toSwitchJson(appSwitchType.isDef(), appSwitchType, ""))));
             }
         }
         // Privacy and Skytone agreement switches mirror the user agreement switch
@@ -67,8 +67,8 @@ public class SwitchesServiceImpl implements zp2 {
         return map;
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public void b(boolean z, AppSwitchType appSwitchType, String str) {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public void setSwitch(boolean z, AppSwitchType appSwitchType, String str) {
         Logger2.debug(TAG, "setSwitchByType keyName:" + appSwitchType.getKeyName() + " value:" + z);
         SwitchDataList loadSwitchList = loadSwitchList(appSwitchType);
         String resolveIdentifier = resolveIdentifier(appSwitchType, str);
@@ -87,8 +87,8 @@ public class SwitchesServiceImpl implements zp2 {
         SwitchPreferences.SwitchPreferencesHolder.getInstance().putString2(appSwitchType.getSaveName(), JsonUtils.toJson(loadSwitchList));
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public String c(boolean z, AppSwitchType appSwitchType, String str) {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public String toSwitchJson(boolean z, AppSwitchType appSwitchType, String str) {
         String resolveIdentifier = resolveIdentifier(appSwitchType, str);
         SwitchData switchData = new SwitchData(z, resolveIdentifier);
         SwitchDataList switchDataList = new SwitchDataList();
@@ -96,31 +96,31 @@ public class SwitchesServiceImpl implements zp2 {
         return JsonUtils.toJson(switchDataList);
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public boolean d(AppSwitchType appSwitchType, boolean z) {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public boolean isSwitchOn(AppSwitchType appSwitchType, boolean z) {
         Logger2.debug(TAG, "getSwitchByTypeWith def keyName:" + appSwitchType.getKeyName() + " def:" + z);
-        return h(appSwitchType, z, "");
+        return isSwitchOn(appSwitchType, z, "");
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public SwitchDataList e(AppSwitchType appSwitchType) {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public SwitchDataList getSwitchList(AppSwitchType appSwitchType) {
         Logger2.debug(TAG, "getSwitchDataListByType keyName:" + appSwitchType.getKeyName() + " def:" + appSwitchType.isDef());
         return loadSwitchList(appSwitchType);
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public boolean f(AppSwitchType appSwitchType) {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public boolean isSwitchOn(AppSwitchType appSwitchType) {
         Logger2.debug(TAG, "getSwitchByType keyName:" + appSwitchType.getKeyName() + " def:" + appSwitchType.isDef());
-        return d(appSwitchType, appSwitchType.isDef());
+        return isSwitchOn(appSwitchType, appSwitchType.isDef());
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public boolean g(AppSwitchType appSwitchType) {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public boolean hasSwitch(AppSwitchType appSwitchType) {
         return SwitchPreferences.SwitchPreferencesHolder.getInstance().containsKey(appSwitchType.getSaveName());
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public boolean h(AppSwitchType appSwitchType, boolean z, String str) {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public boolean isSwitchOn(AppSwitchType appSwitchType, boolean z, String str) {
         SwitchDataList loadSwitchList = loadSwitchList(appSwitchType);
         String resolveIdentifier = resolveIdentifier(appSwitchType, str);
         Logger2.debug(TAG, "getSwitchByTypeWith by identifier keyName:" + appSwitchType.getKeyName() + " finalIdentifier:" + resolveIdentifier + " def:" + z);
@@ -144,11 +144,11 @@ public class SwitchesServiceImpl implements zp2 {
         return switchDataList == null ? new SwitchDataList() : switchDataList;
     }
 
-    @Override // com.huawei.hms.network.networkkit.api.zp2
-    public void i(boolean z, AppSwitchType appSwitchType) {
+    @Override // com.huawei.hms.network.networkkit.api.SwitchManager
+    public void setSwitch(boolean z, AppSwitchType appSwitchType) {
         String str = TAG;
         Logger2.debug(str, "setSwitchByType keyName:" + appSwitchType.getKeyName() + " value:" + z);
-        b(z, appSwitchType, "");
+        setSwitch(z, appSwitchType, "");
     }
 
     /**

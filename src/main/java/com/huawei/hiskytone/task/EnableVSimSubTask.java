@@ -20,11 +20,11 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.utils.CallingCheckMgr;
 import com.huawei.hiskytone.utils.RootUtil;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.StateProvider;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.ji2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.p3;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.vo0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -412,10 +412,10 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         private static void resolveDoubleSim(BaseActivity activity) {
             Logger.debug(TAG, "handleDoubleSim().");
 
-            // The flag is cleared only in analog mode 3 while p3.get().c() is true.
+            // The flag is cleared only in analog mode 3 while StateProvider.get().isActive() is true.
             if (ApConfigManager.getInstance().getAnalogMode() == 3
-                    && p3.get().c()) {
-                p3.get().a(false);
+                    && StateProvider.get().isActive()) {
+                StateProvider.get().handleToggle(false);
                 Logger.debug(TAG, "handleDoubleSim(), user no choose card, AnalogThree setting");
             }
         }

@@ -87,6 +87,7 @@ import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -102,7 +103,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.jl1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.hms.network.networkkit.api.qo0;
@@ -1265,7 +1265,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void onArrivalStatus(Product2 productItem, OrderInfo orderInfo, AsyncTasks.TaskResult result) {
         Logger.i(TAG, "isOrderFree ArrivalExecuteStatus result");
         ArrayList<Coverage> coverages = new ArrayList<>(productItem.getCoverages());
-        nm1.get().y(orderId, coverages);
+        OrderService.get().setBoughtOrderInfo(orderId, coverages);
         if (result != null) {
             int typeId = productType.getTypeId();
             OrderPayLogic.getInstance().getCouponTypeInfo(typeId).observe(new MainThreadCallback<CouponTypeInfo>() {
@@ -1685,7 +1685,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             } else if (payType == PayType.HUAWEI_UNIONPAY) {
                 reportCode = 70102;
             }
-            nm1.get().H(waitCancelOrderId, 1, isHwIdOrder, reportCode, isGiftCard()).observe(reportPayConsumer);
+            OrderService.get().reportPayResult(waitCancelOrderId, 1, isHwIdOrder, reportCode, isGiftCard()).observe(reportPayConsumer);
         } else {
             checkPayState(this, product, getPayType());
         }

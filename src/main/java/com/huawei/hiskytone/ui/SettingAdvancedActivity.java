@@ -17,7 +17,7 @@ import com.huawei.hiskytone.ui.databinding.ActivitySettingAdvancedBinding;
 import com.huawei.hiskytone.viewmodel.SettingAdvancedViewModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.SpanUtils;
 
@@ -87,7 +87,7 @@ public class SettingAdvancedActivity extends UiBaseActivity {
                         Logger.info(TAG, "refresh net switch");
                         // setValue is only legal on the main thread, which is why this runs inside
                         // the posted Runnable.
-                        viewModel.getNetSwitch().setValue(zp2.get().f(AppSwitchType.NETWORKRELIABILITY));
+                        viewModel.getNetSwitch().setValue(SwitchManager.get().isSwitchOn(AppSwitchType.NETWORKRELIABILITY));
                     }
                 });
                 // Always reports handled, before the refresh has actually run.

@@ -21,6 +21,7 @@ import com.huawei.hiskytone.ui.HistoryRecordDetailActivity;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
+import com.huawei.hms.network.networkkit.api.FeeUtils;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.h5;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -463,10 +463,10 @@ public class DetailDispatchPresenter {
         int payType = orderRecord.getPayType();
         // Fees are formatted according to the pay type; coupon and card fees are always passed
         // false as the third argument.
-        intent.putExtra("product_fee", uf0.b(orderRecord, payType));
-        intent.putExtra("coupon_fee", uf0.a(orderRecord.getCouponFee(), payType,
+        intent.putExtra("product_fee", FeeUtils.formatRecordFee(orderRecord, payType));
+        intent.putExtra("coupon_fee", FeeUtils.formatFee(orderRecord.getCouponFee(), payType,
                 false));
-        intent.putExtra("card_fee", uf0.a(orderRecord.getCardFee(), payType, false));
+        intent.putExtra("card_fee", FeeUtils.formatFee(orderRecord.getCardFee(), payType, false));
     }
 
     /**

@@ -58,9 +58,11 @@ import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
+import com.huawei.hms.network.networkkit.api.FeeUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.OrderParams;
+import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -72,11 +74,9 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
-import com.huawei.hms.network.networkkit.api.uf0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -665,7 +665,7 @@ public class DetailsPresenter {
                         || data.z() == 9;
         viewModel.A0(isNaturalsOrder);
         viewModel.B0(data.U());
-        viewModel.C0(uf0.a(data.F(), data.C(), true));
+        viewModel.C0(FeeUtils.formatFee(data.F(), data.C(), true));
     }
 
     private void showCancelFailed() {
@@ -1140,8 +1140,8 @@ public class DetailsPresenter {
         }
         Logger2.debug(TAG, "mData.getId(): " + orderId + ";refundType:" + refundType + ";cardId: "
                 + cardId + ";isHwIDOrder: " + isHwIDOrder + ";forceCancel:" + forceCancel);
-        nm1.get()
-                .e(orderId, refundType, cardId, isHwIDOrder, forceCancel,
+        OrderService.get()
+                .cancelBooking(orderId, refundType, cardId, isHwIDOrder, forceCancel,
                         new CancelOrderCallback(activity, this, refundType,
                                 productId, productType), TIMEOUT_MS);
     }
@@ -1821,11 +1821,11 @@ public class DetailsPresenter {
                 if (orderTrade != null) {
                     orderBuilder.l(orderTrade.getPayTime());
                     orderBuilder.k(orderTrade.getOrderNo());
-                    orderBuilder.i(uf0.c(orderTrade, payMode));
-                    orderBuilder.h(uf0
-                        .a(orderTrade.getOriginalFee(), payMode, false));
-                    orderBuilder.g(uf0
-                        .a(orderTrade.getPayFee(), payMode, false));
+                    orderBuilder.i(FeeUtils.formatTradeFee(orderTrade, payMode));
+                    orderBuilder.h(FeeUtils
+                        .formatFee(orderTrade.getOriginalFee(), payMode, false));
+                    orderBuilder.g(FeeUtils
+                        .formatFee(orderTrade.getPayFee(), payMode, false));
                     orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
                             + CurrencyUtil.formatIntCents(orderTrade.getPayAmount()));
                 }
@@ -1837,11 +1837,11 @@ public class DetailsPresenter {
                 if (orderTrade != null) {
                     orderBuilder.l(orderTrade.getPayTime());
                     orderBuilder.k(orderTrade.getOrderNo());
-                    orderBuilder.i(uf0.c(orderTrade, payMode));
-                    orderBuilder.h(uf0
-                        .a(orderTrade.getOriginalFee(), payMode, false));
-                    orderBuilder.g(uf0
-                        .a(orderTrade.getPayFee(), payMode, false));
+                    orderBuilder.i(FeeUtils.formatTradeFee(orderTrade, payMode));
+                    orderBuilder.h(FeeUtils
+                        .formatFee(orderTrade.getOriginalFee(), payMode, false));
+                    orderBuilder.g(FeeUtils
+                        .formatFee(orderTrade.getPayFee(), payMode, false));
                     orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderTrade.getCurrency())
                             + CurrencyUtil.formatIntCents(orderTrade.getPayAmount()));
                 }
@@ -1851,12 +1851,12 @@ public class DetailsPresenter {
             if (orderRecord != null) {
                 orderBuilder.l(orderRecord.getPayTime());
                 orderBuilder.k(orderRecord.getOrderNo());
-                orderBuilder.i(uf0
-                    .b(orderRecord, payMode));
-                orderBuilder.h(uf0
-                    .a(orderRecord.getOriginalFee(), payMode, false));
-                orderBuilder.g(uf0
-                    .a(orderRecord.getPayFee(), payMode, false));
+                orderBuilder.i(FeeUtils
+                    .formatRecordFee(orderRecord, payMode));
+                orderBuilder.h(FeeUtils
+                    .formatFee(orderRecord.getOriginalFee(), payMode, false));
+                orderBuilder.g(FeeUtils
+                    .formatFee(orderRecord.getPayFee(), payMode, false));
                 orderBuilder.j(CurrencyUtil.getCurrencySymbol(orderRecord.getCurrency())
                         + CurrencyUtil.formatIntCents(orderRecord.getPayAmount()));
             }

@@ -16,9 +16,9 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.vg1;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -167,7 +167,7 @@ public class SettingViewModel2 extends SettingViewModel {
      */
     private void onAcceptNotifyClick(Context context, Void lable) {
         if (AccessibilityUtils.isScreenReaderActive(context)) {
-            boolean isAccept = zp2.get().f(AppSwitchType.NOTIFYSWITCH);
+            boolean isAccept = SwitchManager.get().isSwitchOn(AppSwitchType.NOTIFYSWITCH);
             boolean isChecked = !isAccept;
             if (!isAccept) {
                 titleText.setValue(ResourceUtils.getString(com.huawei.hiskytone.ui.R.string.accpet_show_minbar));
@@ -275,7 +275,7 @@ public class SettingViewModel2 extends SettingViewModel {
      * 刷新接受通知开关
      */
     public void refreshAcceptNotifySwitch() {
-        final boolean receiveNotifyTurnOn = zp2.get().f(AppSwitchType.NOTIFYSWITCH);
+        final boolean receiveNotifyTurnOn = SwitchManager.get().isSwitchOn(AppSwitchType.NOTIFYSWITCH);
         Logger2.info(TAG, "refreshAcceptNotifySwitch receiveNotifyTurnOn: " + receiveNotifyTurnOn);
         if (receiveNotifyTurnOn) {
             vsimState.setTrue();

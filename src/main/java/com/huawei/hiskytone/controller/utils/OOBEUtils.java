@@ -11,10 +11,10 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
+import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
-import com.huawei.hms.network.networkkit.api.yw0;
-import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.utils.SysUtils;
@@ -216,7 +216,7 @@ public class OOBEUtils {
         // This path only ever grants the user agreement; it never revokes one the app already
         // holds.
         if (isAgreeOobePolicy && !isAgreePrivacy) {
-            zp2.get().b(true, AppSwitchType.USERAGREEMENT, yw0.get().a());
+            SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
         }
     }
 

@@ -7,9 +7,9 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.drag.schema.ActionEnum;
 import com.huawei.hiskytone.drag.schema.ApkInfo;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.PlatformUtils;
 import com.huawei.hms.network.networkkit.api.pp2;
 import com.huawei.hms.network.networkkit.api.tx;
-import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -30,7 +30,7 @@ public class SkytoneCheck extends VersionCheck {
      * @return true时才能查询DEP。
      */
     private boolean isDepQueryAllowed() {
-        return vt1.d();
+        return PlatformUtils.isSupportTeeNewFeature();
     }
 
     /**

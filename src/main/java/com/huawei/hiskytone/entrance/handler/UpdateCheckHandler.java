@@ -10,9 +10,9 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ug1;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -97,7 +97,7 @@ public class UpdateCheckHandler implements EntranceHandler {
                 // Accepting turns the SERVERABILITY switch on and fires the dismiss event again
                 // without completing the task. The next update event from the observer decides the
                 // result.
-                zp2.get().i(true, AppSwitchType.SERVERABILITY);
+                SwitchManager.get().setSwitch(true, AppSwitchType.SERVERABILITY);
                 viewModel.getDismissEvent().call();
                 return super.shouldDismiss();
             }

@@ -14,6 +14,8 @@ import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.services.http.skytone.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.PlatformUtils;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.hms.network.networkkit.api.ff1;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
@@ -25,8 +27,6 @@ import com.huawei.hms.network.networkkit.api.m83;
 import com.huawei.hms.network.networkkit.api.n83;
 import com.huawei.hms.network.networkkit.api.o83;
 import com.huawei.hms.network.networkkit.api.v63;
-import com.huawei.hms.network.networkkit.api.vt1;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -308,7 +308,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
         params.add(new BasicNameValuePair("csta", VSimManager2.getApi2().getCsta()));
         params.add(new BasicNameValuePair("deviceManufacturer", Build.MANUFACTURER));
         params.add(new BasicNameValuePair("deviceBrand", Build.BRAND));
-        if (vt1.d()) {
+        if (PlatformUtils.isSupportTeeNewFeature()) {
             params.add(new BasicNameValuePair("sec", "1"));
         }
         params.add(new BasicNameValuePair("param", param));
@@ -350,7 +350,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
     protected String encodeParam(String param) throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
         if (!VSimContext.getInstance().isVSimSupported() && !this.allowNonVSim) {
             throw new SkytoneReqEncodeException("No VSim," + getRequestMethod() + " UnSupport.");
-        } else if (PrivacyAgreementChecker.isPrivacyAgreed() && zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
+        } else if (PrivacyAgreementChecker.isPrivacyAgreed() && SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE)) {
             saveHver(param);
             String paramStr = buildParams(getRequestMethod(), param);
             if (!StringUtils3.isEmpty(paramStr)) {

@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
+import com.huawei.hms.network.networkkit.api.PayOrderData;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.skytone.model.request.VSimRequestType;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,10 +20,10 @@ public class PayStatusRequest extends BaseVSimRequest {
     public static final int STATUS_CLOSED = 4;
     public static final int STATUS_PAID = 2;
     public static final int STATUS_REFUNDED = 3;
-    private final nq1 payOrder;
+    private final PayOrderData payOrder;
     private final int payStatus;
 
-    public PayStatusRequest(int payStatus, nq1 payOrder) {
+    public PayStatusRequest(int payStatus, PayOrderData payOrder) {
         super("getpaystatus");
         super.setRetryTimes(3);
         this.payStatus = payStatus;
@@ -32,31 +32,31 @@ public class PayStatusRequest extends BaseVSimRequest {
 
     @Override
     public String encode() throws SkytoneReqEncodeException, SkytoneNetworkException, SkytoneBadWifiException {
-        nq1 payOrderData = this.payOrder;
+        PayOrderData payOrderData = this.payOrder;
         if (payOrderData == null) {
             throw new SkytoneReqEncodeException("PayOrderData is empty in getpaystatus");
-        } else if (StringUtils3.isEmptyOrBlank(payOrderData.d(), true)) {
+        } else if (StringUtils3.isEmptyOrBlank(payOrderData.getOrderId(), true)) {
             throw new SkytoneReqEncodeException("PayOrderData orderid is empty in getpaystatus");
         } else {
             JSONObject payStatusJson = new JSONObject();
             try {
                 payStatusJson.put("paystatus", this.payStatus);
-                payStatusJson.put("orderid", this.payOrder.d());
-                payStatusJson.put("paytype", this.payOrder.j());
-                payStatusJson.put("payver", this.payOrder.k());
+                payStatusJson.put("orderid", this.payOrder.getOrderId());
+                payStatusJson.put("paytype", this.payOrder.getPayType());
+                payStatusJson.put("payver", this.payOrder.getPayVer());
                 // Optional fields are included only when set: non-blank payresult, paySdkType
                 // above 0, non-empty paySdkVer and a non-null order type.
-                if (!StringUtils3.isEmptyOrBlank(this.payOrder.g(), true)) {
-                    payStatusJson.put("payresult", this.payOrder.g());
+                if (!StringUtils3.isEmptyOrBlank(this.payOrder.getPayResult(), true)) {
+                    payStatusJson.put("payresult", this.payOrder.getPayResult());
                 }
-                if (this.payOrder.h() > 0) {
-                    payStatusJson.put("paySdkType", this.payOrder.h());
+                if (this.payOrder.getPaySdkType() > 0) {
+                    payStatusJson.put("paySdkType", this.payOrder.getPaySdkType());
                 }
-                if (!StringUtils3.isEmpty(this.payOrder.i())) {
-                    payStatusJson.put("paySdkVer", this.payOrder.i());
+                if (!StringUtils3.isEmpty(this.payOrder.getPaySdkVer())) {
+                    payStatusJson.put("paySdkVer", this.payOrder.getPaySdkVer());
                 }
-                if (this.payOrder.f() != null) {
-                    payStatusJson.put("orderType", this.payOrder.f().getType());
+                if (this.payOrder.getOrderKind() != null) {
+                    payStatusJson.put("orderType", this.payOrder.getOrderKind().getType());
                 }
                 return super.encodeParam(payStatusJson.toString());
             } catch (JSONException e) {

@@ -1,25 +1,25 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.hms.network.networkkit.api.qu1;
 
+import com.huawei.hms.network.networkkit.api.PopularLabelCache;
 import org.json.JSONObject;
 
 public class RestorableRsp extends VSimResponse {
 
-    private qu1 data;
+    private PopularLabelCache data;
 
-    public qu1 getData() {
+    public PopularLabelCache getData() {
         return data;
     }
 
-    public void setData(qu1 data) {
+    public void setData(PopularLabelCache data) {
         this.data = data;
     }
 
     @Override
     public JSONObject decode(String content) throws SkytoneResDecodeException {
-        data = new qu1();
+        data = new PopularLabelCache();
         data.restore(content);
         return super.decode(content);
     }

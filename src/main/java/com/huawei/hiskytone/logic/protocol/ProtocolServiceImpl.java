@@ -11,10 +11,10 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.Cleaner;
+import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.VSimSupport;
-import com.huawei.hms.network.networkkit.api.yw0;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
@@ -56,7 +56,7 @@ public class ProtocolServiceImpl implements PrivacyDialogManager {
     @Override
     public boolean isAgreed() {
         // The user agreement switch defaults to false when it has not been set.
-        return zp2.get().h(AppSwitchType.USERAGREEMENT, false, yw0.get().a());
+        return SwitchManager.get().isSwitchOn(AppSwitchType.USERAGREEMENT, false, CountryCodeProvider.get().getCountryCode());
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.huawei.hiskytone.model.vsim.PayLogInfo;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
+import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -121,7 +121,7 @@ public class TravelsCacheChangeDriver {
                 // 取消时上报确认支付日志
                 PayInfo payInfo = OrderPayLogic.getInstance().getPayInfo();
                 PayLogNotifier.notifyConfirmPay(payInfo);
-                nm1.get().I(5, null);
+                OrderService.get().checkPayStatus(5, null);
                 return super.onClick();
             }
         });

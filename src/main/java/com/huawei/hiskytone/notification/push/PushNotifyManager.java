@@ -8,13 +8,13 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.push.PushMessage;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.c03;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.vg1;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -319,7 +319,7 @@ public class PushNotifyManager
         reportCondition(pushMessage);
         return;
       }
-      if (!zp2.get().f(AppSwitchType.NOTIFYSWITCH))
+      if (!SwitchManager.get().isSwitchOn(AppSwitchType.NOTIFYSWITCH))
       {
         Logger2.info(TAG, "NotifySwitch");
         pushMessage.setErrorCode(CODE_SWITCH_OFF);

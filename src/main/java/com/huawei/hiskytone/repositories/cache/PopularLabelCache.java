@@ -4,14 +4,13 @@ import com.huawei.hiskytone.facade.message.RestorableRsp;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qu1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 
 /**
  * 热门标签数据的本地缓存
  */
-public class PopularLabelCache extends AbstractCache<qu1> {
+public class PopularLabelCache extends AbstractCache<com.huawei.hms.network.networkkit.api.PopularLabelCache> {
     private static final String TAG = "PopularLabelCache";
 
     private static final int DAY_MILLIS = 24 * 60 * 60 * 1000;
@@ -44,19 +43,19 @@ public class PopularLabelCache extends AbstractCache<qu1> {
     }
 
     @Override
-    protected qu1 parseData(Object rawObject) {
-        qu1 labelCache = null;
+    protected com.huawei.hms.network.networkkit.api.PopularLabelCache parseData(Object rawObject) {
+        com.huawei.hms.network.networkkit.api.PopularLabelCache labelCache = null;
         // Anything that is not a qu1 comes back as null.
-        if (rawObject != null && rawObject instanceof qu1) {
-            labelCache = (qu1) rawObject;
+        if (rawObject != null && rawObject instanceof com.huawei.hms.network.networkkit.api.PopularLabelCache) {
+            labelCache = (com.huawei.hms.network.networkkit.api.PopularLabelCache) rawObject;
         }
         return labelCache;
     }
 
     @Override
-    protected qu1 fetchFromNetwork() {
-        qu1 localCache = getRaw();
-        String cacheVer = localCache == null ? null : localCache.c();
+    protected com.huawei.hms.network.networkkit.api.PopularLabelCache fetchFromNetwork() {
+        com.huawei.hms.network.networkkit.api.PopularLabelCache localCache = getRaw();
+        String cacheVer = localCache == null ? null : localCache.getHver();
         RestorableRsp rsp = jk2.get().c0(cacheVer);
         if (rsp == null) {
             Logger2.error(TAG, "PopularLabelRsp is null");
@@ -68,13 +67,13 @@ public class PopularLabelCache extends AbstractCache<qu1> {
             return null;
         }
 
-        qu1 serverCache = rsp.getData();
+        com.huawei.hms.network.networkkit.api.PopularLabelCache serverCache = rsp.getData();
         if (serverCache == null) {
             Logger2.error(TAG, "PopularLabelCacheData from server is null");
             return null;
         }
 
-        String hver = serverCache.c();
+        String hver = serverCache.getHver();
         Logger2.debug(TAG, "cacheHVer:" + cacheVer + "hver:" + hver);
         // When the versions match, the local copy is kept.
         if (StringUtils3.equalsNullSafe(cacheVer, hver)) {
@@ -85,8 +84,8 @@ public class PopularLabelCache extends AbstractCache<qu1> {
     }
 
     @Override
-    protected qu1 createData() {
-        return new qu1();
+    protected com.huawei.hms.network.networkkit.api.PopularLabelCache createData() {
+        return new com.huawei.hms.network.networkkit.api.PopularLabelCache();
     }
 
     /**
@@ -96,7 +95,7 @@ public class PopularLabelCache extends AbstractCache<qu1> {
      * @return 是否成功
      */
     @Override
-    public boolean save(qu1 data) {
+    public boolean save(com.huawei.hms.network.networkkit.api.PopularLabelCache data) {
         return super.save(data);
     }
 

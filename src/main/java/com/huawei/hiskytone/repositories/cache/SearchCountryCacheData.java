@@ -3,7 +3,6 @@ package com.huawei.hiskytone.repositories.cache;
 import android.text.TextUtils;
 
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.qu1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -21,7 +20,7 @@ public class SearchCountryCacheData implements Serializable, StorableItem {
 
     private static final String TAG = "SearchCountryCacheData";
 
-    private qu1 labelData; // 存放的标签数据，类型为{@link qu1}
+    private com.huawei.hms.network.networkkit.api.PopularLabelCache labelData; // 存放的标签数据，类型为{@link qu1}
 
     private long version;
 
@@ -29,7 +28,7 @@ public class SearchCountryCacheData implements Serializable, StorableItem {
         this.version = version;
     }
 
-    public qu1 getLabelData() {
+    public com.huawei.hms.network.networkkit.api.PopularLabelCache getLabelData() {
         return labelData;
     }
 
@@ -37,7 +36,7 @@ public class SearchCountryCacheData implements Serializable, StorableItem {
         return version;
     }
 
-    public void setLabelData(final qu1 labelData) {
+    public void setLabelData(final com.huawei.hms.network.networkkit.api.PopularLabelCache labelData) {
         this.labelData = labelData;
     }
 
@@ -55,7 +54,7 @@ public class SearchCountryCacheData implements Serializable, StorableItem {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(storedStr);
-            labelData = new qu1();
+            labelData = new com.huawei.hms.network.networkkit.api.PopularLabelCache();
             // labelData is restored from the whole stored string, not from a sub-object.
             labelData.restore(storedStr);
             // "ver" is read as an int, so a stored value beyond the int range does not round-trip.

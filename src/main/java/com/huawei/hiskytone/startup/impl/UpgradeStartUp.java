@@ -204,18 +204,18 @@ public final class UpgradeStartUp implements AppInitializer {
                             () -> createVisitorPrivacyInfo(isPrivacyAgreed));
             Logger2.debug(TAG, "migrateUserAgreementTo1130: old EncryptUid=" + privacyInfo.getAccountUid()
                     + " ,Agreed=" + privacyInfo.isAgreed() + ",privacyAgreed=" + isPrivacyAgreed);
-            SwitchManager.get().setUserSwitch(privacyInfo.isAgreed(),
+            SwitchManager.get().setSwitch(privacyInfo.isAgreed(),
                     AppSwitchType.USERAGREEMENT, privacyInfo.getAccountUid());
             // Agreement under an account uid is also granted to the visitor, so consent is not
             // asked again before login.
             if (privacyInfo.isAgreed()) {
-                SwitchManager.get().setUserSwitch(true,
+                SwitchManager.get().setSwitch(true,
                         AppSwitchType.USERAGREEMENT, "visitor");
             }
         } else {
             // Outside Southeast Asia the agreement is keyed by the current country code instead of
             // an account uid.
-            SwitchManager.get().setUserSwitch(isPrivacyAgreed,
+            SwitchManager.get().setSwitch(isPrivacyAgreed,
                     AppSwitchType.USERAGREEMENT,
                     CountryCodeProvider.get().getCountryCode());
         }

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.simcard.AnalogThreeCardServiceImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.p3;
+import com.huawei.hms.network.networkkit.api.StateProvider;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 public class AnalogThreeCardServiceImplHubInfo extends HubServiceInfo {
@@ -12,7 +12,7 @@ public class AnalogThreeCardServiceImplHubInfo extends HubServiceInfo {
      */
     public AnalogThreeCardServiceImplHubInfo() {
         // 服务组
-        group = p3.class;
+        group = StateProvider.class;
         // 服务实现类
         impl = AnalogThreeCardServiceImpl.class;
         // 是否单例

@@ -2,11 +2,11 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.switches.SwitchesServiceImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.zp2-com.huawei.hiskytone.switches.SwitchesServiceImpl-HubInfo
+ * zp2-com.huawei.hiskytone.switches.SwitchesServiceImpl-HubInfo
  *
  */
 public class SwitchesServiceImplHubInfo extends HubServiceInfo {
@@ -15,7 +15,7 @@ public class SwitchesServiceImplHubInfo extends HubServiceInfo {
      * is registered separately under Cleaner as non-singleton.
      */
     public SwitchesServiceImplHubInfo() {
-        this.group = zp2.class;
+        this.group = SwitchManager.class;
         this.impl = SwitchesServiceImpl.class;
         this.isSingleton = true;
         this.creator = ServiceCreator.class;

@@ -17,6 +17,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.Cleaner;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.hms.network.networkkit.api.y61;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -368,7 +368,7 @@ public final class LogoutTool {
         Hive.INST.route(HmsService.class).deleteDeviceToken();
 
         // The background-service switch is turned off only after the per-module cleaners have run.
-        zp2.get().i(false, AppSwitchType.ALLOWBACKGROUNDSERVICE);
+        SwitchManager.get().setSwitch(false, AppSwitchType.ALLOWBACKGROUNDSERVICE);
         PrivacyDialogManager.get().reset();
 
         closeTask.finish(0, success);
@@ -409,8 +409,8 @@ public final class LogoutTool {
      */
     private static Boolean queryUserAgreement(final boolean clearData,
         d63 handler) {
-        return handler.N(zp2.get().c(false, AppSwitchType.USERAGREEMENT, ""),
-            zp2.get().c(false, AppSwitchType.USERAGREEMENT, ""), clearData);
+        return handler.N(SwitchManager.get().toSwitchJson(false, AppSwitchType.USERAGREEMENT, ""),
+            SwitchManager.get().toSwitchJson(false, AppSwitchType.USERAGREEMENT, ""), clearData);
     }
 
     /**

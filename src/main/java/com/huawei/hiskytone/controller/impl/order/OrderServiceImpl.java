@@ -17,14 +17,14 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.OrderService;
+import com.huawei.hms.network.networkkit.api.PayOrderData;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.nm1;
-import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TimeoutThreadPool;
@@ -46,8 +46,8 @@ import java.util.function.Supplier;
         @HiSkyToneFlavor(region = Region.CHINA),
         @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)
 })
-@HubService(group = nm1.class, creator = OrderServiceImpl.OrderServiceCreator.class)
-public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
+@HubService(group = OrderService.class, creator = OrderServiceImpl.OrderServiceCreator.class)
+public class OrderServiceImpl extends TimeoutThreadPool implements OrderService {
     private static final String TAG = "OrderServiceImpl";
 
     private OrderServiceImpl() {
@@ -55,7 +55,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public AsyncTasks<Integer> H(String orderId, int result, boolean isHwIDOrder, int code, boolean autoOrder) {
+    public AsyncTasks<Integer> reportPayResult(String orderId, int result, boolean isHwIDOrder, int code, boolean autoOrder) {
         Logger2.debug(TAG, "reportPayResult() start");
         // Runs on the global executor, not on this class's four-thread pool.
         return AsyncTasks.callAsync(() -> reportPayResultSync2(result, isHwIDOrder, code, orderId, autoOrder), GlobalExecutor.getInstance());
@@ -76,11 +76,11 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
             // state 204 or 202; other states return the code unhandled.
             if (result == 1 && response.getCode() == 14002) {
                 int vSimState = VSimManager2.getApi2().getVSimState();
-                nq1 payData;
+                PayOrderData payData;
                 if (vSimState == 204) {
-                    payData = new nq1(2, 2);
+                    payData = new PayOrderData(2, 2);
                 } else if (vSimState == 202) {
-                    payData = new nq1(2, 1);
+                    payData = new PayOrderData(2, 1);
                 } else {
                     Logger2.info(TAG, "not preload or limit, do not handle TRADE_ACTIVATED");
                     return response.getCode();
@@ -95,7 +95,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public Bundle I(int status, nq1 payData) {
+    public Bundle checkPayStatus(int status, PayOrderData payData) {
         return PayStatusHelper.checkPayStatus2(status, payData);
     }
 
@@ -120,7 +120,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public Future<VSimResponse> e(String id, int type, String content, boolean enabled, int version, ResultCallback8<VSimResponse> action, long timeout) {
+    public Future<VSimResponse> cancelBooking(String id, int type, String content, boolean enabled, int version, ResultCallback8<VSimResponse> action, long timeout) {
         Logger2.debug(TAG, "cancelBooking() prepare");
         // The action is wrapped in ie3 and the call is bounded by the given timeout on this pool.
         return submitWithTimeout(
@@ -129,7 +129,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public AsyncTasks<OverwriteRsp> v(int arrivalType, String orderIds, int preDays, String arrivalDate, boolean cancelEnabled) {
+    public AsyncTasks<OverwriteRsp> setArrivalExecute(int arrivalType, String orderIds, int preDays, String arrivalDate, boolean cancelEnabled) {
         Logger2.debug(TAG, "setArrivalExecute() start");
         Logger2.startTiming();
         try {
@@ -169,7 +169,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public void y(final String orderId, final List<Coverage> coverages) {
+    public void setBoughtOrderInfo(final String orderId, final List<Coverage> coverages) {
         // Fire-and-forget: no result or error is returned to the caller.
         GlobalExecutor.getInstance().submit(() -> updateCoverage(orderId, coverages));
     }
@@ -179,7 +179,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
     }
 
     @Override
-    public Future<CommonResult<PayOrder>> z(fm1 orderData, ResultCallback8<CommonResult<PayOrder>> action, long timeout) {
+    public Future<CommonResult<PayOrder>> orderProduct(fm1 orderData, ResultCallback8<CommonResult<PayOrder>> action, long timeout) {
         //订单提交
         Logger2.debug(TAG, "orderProduct() prepare");
         return submitWithTimeout(new ProductOrderTask(orderData), new ie3<>(action), timeout);
@@ -307,8 +307,8 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
             if (code == 11603) {
                 Logger2.debug(TAG, "already order product, going to update strategy");
                 result.setCode(90019);
-                nq1 rspData = new nq1();
-                rspData.p(1);
+                PayOrderData rspData = new PayOrderData();
+                rspData.setOrderType(1);
                 VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.ALREADY_ORDER, rspData);
                 return result;
             }
@@ -357,7 +357,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
          * Only SERVER_PAID and CANCEL return the handler's Bundle; every other status returns
          * null.
          */
-        static Bundle checkPayStatus2(int status, nq1 data) {
+        static Bundle checkPayStatus2(int status, PayOrderData data) {
             Logger2.info(PAY_TAG, "checkPayStatus() start " + status);
             switch (status) {
                 // READY and PAID need pay data and set p(2) on it before dispatch; READY also
@@ -367,8 +367,8 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
                         Logger2.error(PAY_TAG, "checkPayStatus() fail,  PayOrderData is empty");
                         return null;
                     }
-                    data.p(2);
-                    data.n(AccountService2.get().getUserId());
+                    data.setOrderType(2);
+                    data.setAccountId(AccountService2.get().getUserId());
                     VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SDK_READY, data);
                     break;
                 case PAY_STATUS_PAID:
@@ -376,7 +376,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
                         Logger2.error(PAY_TAG, "checkPayStatus() fail,  PayOrderData is empty");
                         return null;
                     }
-                    data.p(2);
+                    data.setOrderType(2);
                     VSimManager2.getApi2().handlePayEvent(PayEvent.TYPE.SDK_PAID, data);
                     break;
                 case PAY_STATUS_UNKNOWN:
@@ -404,15 +404,15 @@ public class OrderServiceImpl extends TimeoutThreadPool implements nm1 {
         }
     }
 
-    public static class OrderServiceCreator implements Supplier<nm1> {
+    public static class OrderServiceCreator implements Supplier<OrderService> {
         /**
          * Single shared instance; the constructor is private, so this supplier is the only way to
          * get one.
          */
-        private static final nm1 INSTANCE = new OrderServiceImpl();
+        private static final OrderService INSTANCE = new OrderServiceImpl();
 
         @Override
-        public nm1 get() {
+        public OrderService get() {
             return INSTANCE;
         }
     }

@@ -7,9 +7,9 @@ import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.model.bo.pay.PayInfo;
 import com.huawei.hiskytone.model.bo.pay.PayOrder;
+import com.huawei.hms.network.networkkit.api.OrderService;
+import com.huawei.hms.network.networkkit.api.PayOrderData;
 import com.huawei.hms.network.networkkit.api.dm1;
-import com.huawei.hms.network.networkkit.api.nm1;
-import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -35,8 +35,8 @@ public final class CheckPayLogic {
      *            订单信息
      * @return PayOrderData
      */
-    public static nq1 buildPayOrderData2(String payResult, PayInfo payInfo) {
-        nq1 payOrderData = new nq1();
+    public static PayOrderData buildPayOrderData2(String payResult, PayInfo payInfo) {
+        PayOrderData payOrderData = new PayOrderData();
         if (payInfo == null) {
             Logger2.info(LOG_TAG, "buildPayOrderData(), payInfo is null.");
             return payOrderData;
@@ -82,9 +82,9 @@ public final class CheckPayLogic {
             Logger2.info(LOG_TAG, "checkOrderPayStatus() failed,status:" + status);
             return;
         }
-        nq1 orderData = buildPayOrderData2(payResult, payInfo);
+        PayOrderData orderData = buildPayOrderData2(payResult, payInfo);
         Logger2.info(LOG_TAG, "checkOrderPayStatus(),status:" + status + "|orderType:" + orderData.e());
-        nm1.get().I(status, orderData);
+        OrderService.get().checkPayStatus(status, orderData);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CheckPayLogic {
         Logger2.info(LOG_TAG, "dispatcher checkPayStatusAutoOrder...");
         // Calls dm1.a() first, then reports status 4 with no order data.
         dm1.a();
-        nm1.get().I(4, null);
+        OrderService.get().checkPayStatus(4, null);
         Logger2.info(LOG_TAG, "checkPayStatusAutoOrder.");
     }
 

@@ -13,6 +13,7 @@ import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.facade.message.GetArrivalExecuteStatusRsp;
 import com.huawei.hiskytone.facade.message.SetArrivalExecuteRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
+import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -417,7 +417,7 @@ public abstract class ArrivalOrderAutoExec {
             // The switch maps to wire state 1 for on and 2 for off; 0 is never sent.
             int setState = isArrivalExecuteSwitchOn ? 1 : 2;
             AsyncTasks<SetArrivalExecuteRsp> task =
-                nm1.get().v(productId, orderId,
+                OrderService.get().setArrivalExecute(productId, orderId,
                     setState, mcc, isGateWayQuerySupportState);
             // The report is sent only after a response arrives with code 0; a null result or any
             // other code is not reported.

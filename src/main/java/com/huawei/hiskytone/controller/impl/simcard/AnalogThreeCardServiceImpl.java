@@ -4,7 +4,7 @@ import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.p3;
+import com.huawei.hms.network.networkkit.api.StateProvider;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 
@@ -13,8 +13,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  *
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = p3.class, isSingleton = true)
-public class AnalogThreeCardServiceImpl implements p3 {
+@HubService(group = StateProvider.class, isSingleton = true)
+public class AnalogThreeCardServiceImpl implements StateProvider {
     private static final String TAG = "AnalogThreeCardServiceImpl";
 
     /**
@@ -24,14 +24,14 @@ public class AnalogThreeCardServiceImpl implements p3 {
     int getVSimPlatformCapability = -1;
 
     @Override
-    public boolean a(boolean toggleOn) {
+    public boolean handleToggle(boolean toggleOn) {
         boolean res = VSimManager2.getApi2().setSimMode(toggleOn);
         Logger2.debug(TAG, "setSimMode p:" + toggleOn + " r:" + res);
         return res;
     }
 
     @Override
-    public int b() {
+    public int getStatus() {
         // The platform capability is read from ApConfigManager once, and later calls return the
         // cached value; a real result of -1 would be fetched again each time.
         if (this.getVSimPlatformCapability == -1) {
@@ -42,7 +42,7 @@ public class AnalogThreeCardServiceImpl implements p3 {
     }
 
     @Override
-    public boolean c() {
+    public boolean isActive() {
         boolean isActive = VSimManager2.getApi2().getSimMode();
         Logger2.debug(TAG, "getSimMode:" + isActive);
         return isActive;

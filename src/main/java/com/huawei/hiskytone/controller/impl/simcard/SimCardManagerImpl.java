@@ -18,8 +18,10 @@ import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.PlatformUtils;
 import com.huawei.hms.network.networkkit.api.RegionSupport;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
+import com.huawei.hms.network.networkkit.api.StateProvider;
 import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
@@ -29,8 +31,6 @@ import com.huawei.hms.network.networkkit.api.i50;
 import com.huawei.hms.network.networkkit.api.j50;
 import com.huawei.hms.network.networkkit.api.ji2;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.p3;
-import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -106,7 +106,7 @@ public class SimCardManagerImpl implements hl {
     @Override
     public boolean q() {
         // Capabilities below 2 are reported as unable to use a VSIM.
-        if (p3.get().b() < 2) {
+        if (StateProvider.get().getStatus() < 2) {
             Logger2.info(TAG, "isSupportVsim false");
             return false;
         }
@@ -166,7 +166,7 @@ public class SimCardManagerImpl implements hl {
         List<ServiceConfig> dualCardSapList = CollectionUtils.toList(
                 hl.get().f());
         int currentIndex;
-        if (vt1.c()) {
+        if (PlatformUtils.isDoublePlatform()) {
             Logger2.info(TAG, "getVSimCurrentSlotIndex");
             currentIndex = getVSimSlotIndex();
             config = fillDoubleCardPlatform(config, address, dualCardSapList, currentIndex);
@@ -314,7 +314,7 @@ public class SimCardManagerImpl implements hl {
 
     @Override
     public int n() {
-        int vSimPlatformCapability = p3.get().b();
+        int vSimPlatformCapability = StateProvider.get().getStatus();
         Logger2.info(TAG, "getVSimCapability vSimPlatformCapability: " + vSimPlatformCapability);
         return vSimPlatformCapability;
     }
@@ -344,7 +344,7 @@ public class SimCardManagerImpl implements hl {
             Logger2.debug(TAG, "getSoftSlotIndex isMultiSimEnabled:false");
             return result;
         }
-        if (p3.get().b() == 3) {
+        if (StateProvider.get().getStatus() == 3) {
             return slotInfos[0].c()
                     || slotInfos[1].c();
         }
@@ -368,7 +368,7 @@ public class SimCardManagerImpl implements hl {
             Logger2.debug(TAG, "isDoubleSim isMultiSimEnabled:false");
             return false;
         }
-        if (p3.get().b() == 3) {
+        if (StateProvider.get().getStatus() == 3) {
             return simSlotInfos[0].c() && simSlotInfos[1].c();
         }
         if (simSlotInfos[0].c()
@@ -392,7 +392,7 @@ public class SimCardManagerImpl implements hl {
             Logger2.debug(TAG, "hasHardCard SimSlotInfo is null ");
             return false;
         }
-        if (p3.get().b() == 3) {
+        if (StateProvider.get().getStatus() == 3) {
             return slotInfo.c();
         }
         if (slotInfo.c() && slotInfo.d() == 0) {
@@ -531,8 +531,8 @@ public class SimCardManagerImpl implements hl {
     private void setCdmaAnalogThreeCardMode() {
         if (VSimManager2.getApi2().isCdmaPhone()
                 && ApConfigManager.getInstance().getMode()
-                == 3 && p3.get().c()) {
-            p3.get().a(false);
+                == 3 && StateProvider.get().isActive()) {
+            StateProvider.get().handleToggle(false);
             Logger2.info(TAG, "cdmaAnalogThreeCardSetMode(),  set mode suc");
         } else {
             Logger2.info(TAG, "cdmaAnalogThreeCardSetMode(),  set mode failed");
@@ -555,7 +555,7 @@ public class SimCardManagerImpl implements hl {
             return false;
         }
         return serviceParams.getSupportSimManagePlatform()
-                .contains(vt1.a());
+                .contains(PlatformUtils.getBoardPlatform());
     }
 
     private j50 fillDoubleCardPlatform(j50 config, String address,
@@ -673,7 +673,7 @@ public class SimCardManagerImpl implements hl {
         simSlotInfos[slot].i(true);
         // On capability 3 the SIM mode is never read; callers on that capability decide only from
         // card presence.
-        if (p3.get().b() == 3) {
+        if (StateProvider.get().getStatus() == 3) {
             return true;
         }
         int index = VSimManager2.getApi2().getSimMode(slot);

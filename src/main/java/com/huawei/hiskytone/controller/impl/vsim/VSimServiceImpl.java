@@ -27,12 +27,12 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateMachine;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.j;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nw;
 import com.huawei.hms.network.networkkit.api.p83;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.ThreadExecutor;
@@ -333,8 +333,8 @@ public class VSimServiceImpl extends ThreadExecutor implements p83 {
     private static Promise<Bundle> completeInit(Promise.Result<Boolean> result) {
         if (CallResults.getBoolean(result, false)) {
             boolean consentResult = PrivacyAgreementChecker.isPrivacyAgreed();
-            boolean aliveResult = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
-            Map<String, String> userAgreedTextVersionMap = zp2.get().a();
+            boolean aliveResult = SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
+            Map<String, String> userAgreedTextVersionMap = SwitchManager.get().getSwitches();
             // A missing agreement version is passed to setUserPrivacy as an empty string. A failed
             // setUserPrivacy is only logged and does not stop init.
             String userAgreedTextVersion = userAgreedTextVersionMap.getOrDefault(

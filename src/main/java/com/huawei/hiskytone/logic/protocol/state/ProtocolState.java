@@ -13,12 +13,12 @@ import com.huawei.hiskytone.logic.protocol.ProtocolVersionChangeDialog;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
+import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AccountService2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.w12;
-import com.huawei.hms.network.networkkit.api.yw0;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -77,16 +77,16 @@ class ProtocolState extends State<ProtocolStateEvent> {
     protected void recordLocalAgree(StateContext context, Bundle data) {
         Logger.info(TAG, "recordLocal");
         // 记录本地已经签署信息
-        zp2.get().b(true, AppSwitchType.USERAGREEMENT, yw0.get().a());
+        SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, CountryCodeProvider.get().getCountryCode());
         // When isSoutheastAsia is true, the "visitor" key also gets the agreement switch, and
         // event 152 is sent at the end.
         boolean vSimSupported = VSimContext.getInstance().isSoutheastAsia();
         if (vSimSupported) {
-            zp2.get().b(true, AppSwitchType.USERAGREEMENT, "visitor");
+            SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT, "visitor");
         }
         // The agreement is pushed only to an initialized VSim; missing keys are sent as "".
         if (VSimManager2.getInstance().isInitialized()) {
-            Map<String, String> map = zp2.get().a();
+            Map<String, String> map = SwitchManager.get().getSwitches();
             VSimManager2.getApi2().saveSkytoneAgreement(map.getOrDefault(AppSwitchType.USERAGREEMENT.getKeyName(), ""),
                     map.getOrDefault(AppSwitchType.ALLOWBACKGROUNDSERVICE.getKeyName(), ""), false);
             Logger.info(TAG, "saveSkytoneAgreement after vsim initialized, allow: " + true);

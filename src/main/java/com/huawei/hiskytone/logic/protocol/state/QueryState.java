@@ -18,14 +18,14 @@ import com.huawei.hiskytone.logic.protocol.ProtocolVersionControl;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hiskytone.ui.privacystatement.view.PrivacyStatementActivity;
+import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.fi0;
 import com.huawei.hms.network.networkkit.api.VSimSupport;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.r93;
-import com.huawei.hms.network.networkkit.api.yw0;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -216,7 +216,7 @@ class QueryState extends ProtocolState {
     }
 
     private boolean hasLocalPrivacyRecord() {
-        zp2 switchManager = zp2.get();
+        SwitchManager switchManager = SwitchManager.get();
         SwitchDataList switchDataList = switchManager.e(AppSwitchType.USERAGREEMENT);
         // 无本地记录
         if (switchDataList == null || CollectionUtils.isCollectionEmpty(switchDataList.getSwitchs())) {
@@ -227,7 +227,7 @@ class QueryState extends ProtocolState {
         // 多条本地记录
         if (switchDataList.getSwitchs().size() > 1) {
             Logger2.debug(TAG, "local more than one record");
-            return !zp2.get().h(AppSwitchType.USERAGREEMENT, false, yw0.get().a());
+            return !SwitchManager.get().isSwitchOn(AppSwitchType.USERAGREEMENT, false, CountryCodeProvider.get().getCountryCode());
         }
 
         String identifier = ((SwitchData) switchDataList.getSwitchs().get(0)).getIdentifier();

@@ -14,13 +14,13 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.n1;
 import com.huawei.hms.network.networkkit.api.t0;
-import com.huawei.hms.network.networkkit.api.yw0;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -155,7 +155,7 @@ public class AccountWindowViewModel extends n1 {
     private void restoreUserAgreement() {
         // Only the first user-agreement entry in the stored switch map is used; if none exists,
         // nothing is restored.
-        zp2.get().a().entrySet().stream()
+        SwitchManager.get().getSwitches().entrySet().stream()
                 .filter(AccountWindowViewModel::isUserAgreementEntry)
                 .findFirst()
                 .ifPresent(AccountWindowViewModel::applySwitchEntry);
@@ -183,12 +183,12 @@ public class AccountWindowViewModel extends n1 {
         }
         if (allow) {
             Logger2.info(TAG, "set account agree");
-            zp2.get().b(true, AppSwitchType.USERAGREEMENT,
-                    yw0.get().a());
+            SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT,
+                    CountryCodeProvider.get().getCountryCode());
             // Pushes the agreement to the VSim side only once it is initialized. The values are
             // read back from the store after the write above, so they include the new state.
             if (VSimManager2.getInstance().isInitialized()) {
-                Map<String, String> userSwitchesMap = zp2.get().a();
+                Map<String, String> userSwitchesMap = SwitchManager.get().getSwitches();
                 String userAgreement = userSwitchesMap
                         .getOrDefault(AppSwitchType.USERAGREEMENT.getKeyName(), "");
                 String allowBackground = userSwitchesMap

@@ -128,7 +128,7 @@ public final class FullServiceControllerImpl implements AuthGateway {
         }
         // 2、查询用户是否同意过全功能服务条款：false--未同意；true:已同意
         final boolean result =
-            SwitchManager.get().getSwitch(AppSwitchType.FULLSERVICESWITCH, false);
+            SwitchManager.get().isSwitchOn(AppSwitchType.FULLSERVICESWITCH, false);
         Logger2.debug(TAG, "getFullServiceSwitch  = " + result);
         return result;
     }

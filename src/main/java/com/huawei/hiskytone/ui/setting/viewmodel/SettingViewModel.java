@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
@@ -58,7 +58,7 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
     }
 
     private void refreshTravelHelperSwitch() {
-        boolean isTravelHelperTurnOn = zp2.get().f(AppSwitchType.TRAVELHELPER);
+        boolean isTravelHelperTurnOn = SwitchManager.get().isSwitchOn(AppSwitchType.TRAVELHELPER);
         Logger2.info(TAG, "refreshTravelHelperSwitch travelHelperTurnOn: "
                 + isTravelHelperTurnOn);
         if (isTravelHelperTurnOn) {
@@ -121,7 +121,7 @@ public class SettingViewModel extends SettingViewModelBaseImpl {
     // here, the bound switch callback does that.
     private void onAcceptNotifyClick(Context context, Void v) {
         if (AccessibilityUtils.isScreenReaderActive(context)) {
-            boolean isTravelHelperTurnOn = zp2.get().f(AppSwitchType.TRAVELHELPER);
+            boolean isTravelHelperTurnOn = SwitchManager.get().isSwitchOn(AppSwitchType.TRAVELHELPER);
             boolean isChecked = !isTravelHelperTurnOn;
             // The hint text is set only when turning on, that is, when the stored value was off.
             if (!isTravelHelperTurnOn) {

@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.zp2;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -48,7 +48,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
     }
 
     private void refreshServerAbilitySwitchStatus() {
-        boolean open = zp2.get().f(AppSwitchType.SERVERABILITY);
+        boolean open = SwitchManager.get().isSwitchOn(AppSwitchType.SERVERABILITY);
         Logger2.info(TAG, "updateServerAbilitySwitchStatus open: " + open);
         if (open) {
             serverAbility.setTrue();
@@ -68,7 +68,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
     private void onNetConnectProClickAction(Context context, View view) {
         if (AccessibilityUtils.isScreenReaderActive(context)) {
             Logger2.debug(TAG, "SettingAdvancedViewModelImpl onNetConnectProClickAction");
-            boolean isAutoMove = zp2.get().f(AppSwitchType.NETWORKRELIABILITY);
+            boolean isAutoMove = SwitchManager.get().isSwitchOn(AppSwitchType.NETWORKRELIABILITY);
             boolean isChecked = !isAutoMove;
             if (!isAutoMove) {
                 serverAbilityText.setText(ResourceUtils.getString(R.string.accpet_show_minbar));
@@ -118,7 +118,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
      */
     private void onServerUpgradeClickAction(Context context, View view) {
         if (AccessibilityUtils.isScreenReaderActive(context)) {
-            boolean isAutoMove = zp2.get().f(AppSwitchType.SERVERABILITY);
+            boolean isAutoMove = SwitchManager.get().isSwitchOn(AppSwitchType.SERVERABILITY);
             boolean isChecked = !isAutoMove;
             if (!isAutoMove) {
                 hintText.setText(ResourceUtils.getString(R.string.accpet_show_minbar));
@@ -173,7 +173,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
             }
             boolean isSwitch = !isChecked;
             // !isSwitch equals isChecked, so the stored value is the requested one.
-            zp2.get().i(!isSwitch, AppSwitchType.SERVERABILITY);
+            SwitchManager.get().setSwitch(!isSwitch, AppSwitchType.SERVERABILITY);
         } else {
             // Restore the previous state when the server call fails
             if (!isChecked) {
@@ -181,7 +181,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
             } else {
                 serverAbility.setFalse();
             }
-            zp2.get().i(!isChecked, AppSwitchType.SERVERABILITY);
+            SwitchManager.get().setSwitch(!isChecked, AppSwitchType.SERVERABILITY);
         }
         return result;
     }
@@ -210,7 +210,7 @@ public class SettingAdvancedViewModel extends SettingAdvancedViewModelBaseImpl {
     }
 
     private void updateNetEnhanceSwitchStatus() {
-        boolean netTurnOn = zp2.get().f(AppSwitchType.NETWORKRELIABILITY);
+        boolean netTurnOn = SwitchManager.get().isSwitchOn(AppSwitchType.NETWORKRELIABILITY);
         Logger2.info(TAG, "updateNetEnhanceSwitchStatus netTurnOn: " + netTurnOn);
         if (netTurnOn) {
             netConnectEnhance.setTrue();

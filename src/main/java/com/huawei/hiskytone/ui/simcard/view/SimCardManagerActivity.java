@@ -19,11 +19,11 @@ import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.PlatformUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.j50;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.vt1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -396,7 +396,7 @@ public class SimCardManagerActivity extends UiBaseActivity
         List<ServiceConfig> serviceConfigs = CollectionUtils
                 .toList(hl.get().f());
         String contentUnkonw = ResourceUtils.getString(R.string.sim_content_unkonw);
-        boolean isDoublePlatform = vt1.c();
+        boolean isDoublePlatform = PlatformUtils.isDoublePlatform();
         Logger2.info(TAG, "subId: " + subId + ", state: " + state);
         // Only sub IDs 0 and 1 map to card slots; any other ID is ignored.
         if (subId == 0) {

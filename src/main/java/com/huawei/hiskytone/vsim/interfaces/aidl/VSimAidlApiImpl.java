@@ -18,6 +18,7 @@ import com.huawei.hiskytone.model.vsim.WifiApState;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MultiCountryInfo;
+import com.huawei.hms.network.networkkit.api.PayOrderData;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.UatRsq;
@@ -34,7 +35,6 @@ import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lw;
 import com.huawei.hms.network.networkkit.api.mo0;
-import com.huawei.hms.network.networkkit.api.nq1;
 import com.huawei.hms.network.networkkit.api.pp2;
 import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.hms.network.networkkit.api.rn0;
@@ -2199,14 +2199,14 @@ public class VSimAidlApiImpl implements d63 {
      * @return 包含orderid的Bundle，没有时为null
      */
     @Override
-    public Bundle c1(final PayEvent.TYPE type, final nq1 payData) {
+    public Bundle c1(final PayEvent.TYPE type, final PayOrderData payData) {
         Logger2.debug(LOG_TAG, "handlePayEvent begin");
         try {
             JSONObject reqPayParams = new JSONObject();
             reqPayParams.put("pay_type", type.getValue());
             // A null payData omits "pay_data" instead of sending null.
             if (payData != null) {
-                reqPayParams.put("pay_data", payData.b());
+                reqPayParams.put("pay_data", payData.toJsonString());
             }
             JSONObject jObj = callVsimApi("handlePayEvent", reqPayParams.toString());
             if(jObj == null){
@@ -2232,13 +2232,13 @@ public class VSimAidlApiImpl implements d63 {
      * 查询支付状态，结果通过回调返回
      */
     @Override
-    public void Q(final int payStatus, final nq1 payData, final ResultCallback8<bl0> resultHandler) {
+    public void Q(final int payStatus, final PayOrderData payData, final ResultCallback8<bl0> resultHandler) {
         Logger2.debug(LOG_TAG, "getPayStatus begin");
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("pay_status", payStatus);
             if (payData != null) {
-                reqParams.put("pay_data", payData.b());
+                reqParams.put("pay_data", payData.toJsonString());
             }
             JSONObject jObj = callVsimApiWithCallback("getPayStatus", reqParams.toString(),
                     createPayStatusCallback(resultHandler));

@@ -21,11 +21,11 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
+import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -447,7 +447,7 @@ public abstract class VSimUsingViewAdapter extends
                 PayConfirmLogger
                         .logConfirmPay(OrderPayLogic.getInstance().getPayInfo());
 
-                nm1.get().I(5, null);
+                OrderService.get().checkPayStatus(5, null);
                 return super.shouldDismiss();
             }
         });

@@ -12,7 +12,7 @@ public class HardCardFailNotifier {
     public static final String TAG = "HardCardFailNotifyManger";
 
     private static boolean isUserAgreed() {
-        SwitchManager2 switchManager2 = ServiceLocator.getService(SwitchManager2.class);
+        SwitchManager switchManager2 = ServiceLocator.getService(SwitchManager.class);
         return switchManager2.isSwitchOn(AppSwitchType.USERAGREEMENT);
     }
     private static void cancelHardCardNotification() {
@@ -22,7 +22,7 @@ public class HardCardFailNotifier {
     }
 
     private static boolean isBackgroundAllowed() {
-        SwitchManager2 switchManager2 = ServiceLocator.getService(SwitchManager2.class);
+        SwitchManager switchManager2 = ServiceLocator.getService(SwitchManager.class);
         return switchManager2.isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
     }
 
@@ -55,7 +55,7 @@ public class HardCardFailNotifier {
             Logger2.warn(TAG, "show failed, isNotifyEnable false.");
             return;
         }
-        SwitchManager2 switchManager2 = ServiceLocator.getService(SwitchManager2.class);
+        SwitchManager switchManager2 = ServiceLocator.getService(SwitchManager.class);
         if (!switchManager2.isSwitchOn(AppSwitchType.NOTIFYSWITCH)) {
             Logger2.warn(TAG, "show failed, notifySwitch is off.");
             return;

@@ -33,13 +33,13 @@ public class OrderServiceEmptyImpl implements OrderService {
     }
 
     @Override
-    public Bundle checkPayStatus(int payType, PayContext arg) {
+    public Bundle checkPayStatus(int payType, PayOrderData arg) {
         Logger2.warn(TAG, "checkPayStatus is no implement");
         return null;
     }
 
     @Override
-    public Future<VSimResponse> cancelBooking(String str, int i, String str2, boolean z, int i2, Callback2<VSimResponse> callback2, long j) {
+    public Future<VSimResponse> cancelBooking(String str, int i, String str2, boolean z, int i2, ResultCallback8<VSimResponse> callback2, long j) {
         Logger2.warn(TAG, "cancelBooking is no implement");
         return new ImmediateFuture<>(null, new CallbackWrapper<>(callback2));
     }
@@ -56,7 +56,7 @@ public class OrderServiceEmptyImpl implements OrderService {
     }
 
     @Override
-    public Future<CommonResult<PayOrder>> orderProduct(ProductInfo productInfo, Callback2<CommonResult<PayOrder>> callback2, long j) {
+    public Future<CommonResult<PayOrder>> orderProduct(fm1 productInfo, ResultCallback8<CommonResult<PayOrder>> callback2, long j) {
         Logger2.warn(TAG, "orderProduct is no implement");
         return new ImmediateFuture<>(null, new CallbackWrapper<>(callback2));
     }

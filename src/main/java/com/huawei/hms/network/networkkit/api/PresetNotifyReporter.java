@@ -79,7 +79,7 @@ public class PresetNotifyReporter {
     private static void reportSmartNotify(SmartNotifyExtraData extraData) {
         // Returns without reporting when the privacy check or the background switch is true, or
         // when there is no data.
-        if (PrivacyAgreementChecker.isPrivacyAgreed() || SwitchManager.get().checkSwitch(AppSwitchType.ALLOWBACKGROUNDSERVICE) || extraData == null) {
+        if (PrivacyAgreementChecker.isPrivacyAgreed() || SwitchManager.get().hasSwitch(AppSwitchType.ALLOWBACKGROUNDSERVICE) || extraData == null) {
             return;
         }
         // 日志字段赋值

@@ -81,7 +81,7 @@ public class PrivacyAgreementChecker {
         boolean hasVisitor = swchData.stream().anyMatch(PrivacyAgreementChecker::isVisitor);
         if (!hasNonVisitor && hasVisitor) {
             Logger2.info(TAG, "set account agree");
-            SwitchManager.get().setSwitchValue(true, AppSwitchType.USERAGREEMENT,
+            SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT,
                     CountryCodeProvider.get().getCountryCode());
         }
     }

@@ -80,7 +80,7 @@ public class PrivacyStatementResultHandler implements EntranceHandler {
         if (agreeAgreement == EntranceResult.PASS) {
             Logger2.info(TAG, "handle: Reset Allow Background Service");
             SwitchManager.get().setSwitch(true, AppSwitchType.ALLOWBACKGROUNDSERVICE);
-            SwitchManager.get().setSwitchWithCountry(true, AppSwitchType.USERAGREEMENT,
+            SwitchManager.get().setSwitch(true, AppSwitchType.USERAGREEMENT,
                 CountryCodeProvider.get().getCountryCode());
         }
         return originalResult;

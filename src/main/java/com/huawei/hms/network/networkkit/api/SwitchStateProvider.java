@@ -31,7 +31,7 @@ public final class SwitchStateProvider implements AsyncFlagService {
     public com.huawei.skytone.framework.ability.concurrent.AsyncTasks<Boolean> applyFlagAsync(boolean flag) {
         // An absent key falls back to the empty string, so the update below always receives a
         // non-null key name.
-        String keyName = SwitchManager.get().getSwitchValues().getOrDefault(AppSwitchType.NOTIFYSWITCH.getKeyName(), "");
+        String keyName = SwitchManager.get().getSwitches().getOrDefault(AppSwitchType.NOTIFYSWITCH.getKeyName(), "");
         return VSimApiExecutor.createDefault().executeWithResult((handler) -> queryNotifySwitch(
             keyName, handler));
     }
@@ -40,7 +40,7 @@ public final class SwitchStateProvider implements AsyncFlagService {
     public com.huawei.skytone.framework.ability.concurrent.AsyncTasks<Boolean> clearFlagAsync(boolean flag) {
         // Same lookup as the notify flag but for the travel helper key; the boolean argument is
         // not used.
-        String keyName = SwitchManager.get().getSwitchValues().getOrDefault(AppSwitchType.TRAVELHELPER.getKeyName(), "");
+        String keyName = SwitchManager.get().getSwitches().getOrDefault(AppSwitchType.TRAVELHELPER.getKeyName(), "");
         return VSimApiExecutor.createDefault().executeWithResult((handler) -> queryTravelHelper(
             keyName, handler));
     }
@@ -48,7 +48,7 @@ public final class SwitchStateProvider implements AsyncFlagService {
     @Override
     public com.huawei.skytone.framework.ability.concurrent.AsyncTasks<Boolean> queryFlagAsync(boolean flag) {
         // Same lookup for the network reliability key; the boolean argument is not used.
-        String keyName = SwitchManager.get().getSwitchValues().getOrDefault(AppSwitchType.NETWORKRELIABILITY.getKeyName(), "");
+        String keyName = SwitchManager.get().getSwitches().getOrDefault(AppSwitchType.NETWORKRELIABILITY.getKeyName(), "");
         return VSimApiExecutor.createDefault().executeWithResult((handler) -> queryNetworkReliability(
             keyName, handler));
     }

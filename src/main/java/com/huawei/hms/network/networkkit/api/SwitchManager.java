@@ -9,14 +9,14 @@ import java.util.Map;
  * App switch service: the user's switches (agreements, notifications, ...) kept per switch type
  * and, for identifier-aware types, per identifier.
  */
-public interface zp2 {
+public interface SwitchManager {
     /**
      * Gets the implementation registered for this group.
      *
      * @return the implementation
      */
-    static zp2 get() {
-        return ServiceLocator.getService(zp2.class);
+    static SwitchManager get() {
+        return ServiceLocator.getService(SwitchManager.class);
     }
 
     /**
@@ -24,7 +24,7 @@ public interface zp2 {
      *
      * @return switch key name to its stored value
      */
-    Map<String, String> a();
+    Map<String, String> getSwitches();
 
     /**
      * Sets a switch for an identifier.
@@ -33,7 +33,7 @@ public interface zp2 {
      * @param type the switch type
      * @param identifier the identifier, used by identifier-aware types only
      */
-    void b(boolean value, AppSwitchType type, String identifier);
+    void setSwitch(boolean value, AppSwitchType type, String identifier);
 
     /**
      * Builds the stored form of a single switch value.
@@ -43,7 +43,7 @@ public interface zp2 {
      * @param identifier the identifier
      * @return the stored form
      */
-    String c(boolean value, AppSwitchType type, String identifier);
+    String toSwitchJson(boolean value, AppSwitchType type, String identifier);
 
     /**
      * Gets a switch, or a default when it is not set.
@@ -52,7 +52,7 @@ public interface zp2 {
      * @param def the default
      * @return the switch value
      */
-    boolean d(AppSwitchType type, boolean def);
+    boolean isSwitchOn(AppSwitchType type, boolean def);
 
     /**
      * Gets the stored entries of a switch type.
@@ -60,7 +60,7 @@ public interface zp2 {
      * @param type the switch type
      * @return the entries, never null
      */
-    SwitchDataList e(AppSwitchType type);
+    SwitchDataList getSwitchList(AppSwitchType type);
 
     /**
      * Gets a switch, or the type's default when it is not set.
@@ -68,7 +68,7 @@ public interface zp2 {
      * @param type the switch type
      * @return the switch value
      */
-    boolean f(AppSwitchType type);
+    boolean isSwitchOn(AppSwitchType type);
 
     /**
      * Tells whether a switch type has been stored.
@@ -76,7 +76,7 @@ public interface zp2 {
      * @param type the switch type
      * @return true when stored
      */
-    boolean g(AppSwitchType type);
+    boolean hasSwitch(AppSwitchType type);
 
     /**
      * Gets a switch for an identifier, or a default when it is not set.
@@ -86,7 +86,7 @@ public interface zp2 {
      * @param identifier the identifier
      * @return the switch value
      */
-    boolean h(AppSwitchType type, boolean def, String identifier);
+    boolean isSwitchOn(AppSwitchType type, boolean def, String identifier);
 
     /**
      * Sets a switch.
@@ -94,5 +94,5 @@ public interface zp2 {
      * @param value the switch value
      * @param type the switch type
      */
-    void i(boolean value, AppSwitchType type);
+    void setSwitch(boolean value, AppSwitchType type);
 }
