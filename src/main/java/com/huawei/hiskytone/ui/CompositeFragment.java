@@ -25,6 +25,7 @@ import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.productlist.CompositeProductListAdapter;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -32,7 +33,6 @@ import com.huawei.hms.network.networkkit.api.is0;
 import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -137,7 +137,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void resetHeader2(qz1 products) {
+    private void resetHeader2(ProductList products) {
         Logger2.info(TAG, "resetHeader() : resetProducts");
 
         if (headerView == null) {
@@ -271,7 +271,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         return result;
     }
 
-    public void notifyProductsChanged2(qz1 products) {
+    public void notifyProductsChanged2(ProductList products) {
         // Unlike the hotel path, every product outcome (null, empty or filled) switches straight
         // to the content view, so products alone end the progress state.
         productsLoaded = true;
@@ -309,8 +309,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     }
 
     @NonNull
-    private List<Product2> toProductList(qz1 products) {
-        return ProductListBuilder.getProductsByType2(products.h(), 1);
+    private List<Product2> toProductList(ProductList products) {
+        return ProductListBuilder.getProductsByType2(products.getType1Products(), 1);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
      * response; without a hotel block the component list keeps its current data.
      */
     void onScreenSizeChanged2(
-        qz1 products, SearchResultRsp data) {
+        ProductList products, SearchResultRsp data) {
         resetHeader2(products);
         if (data == null) {
             Logger2.info(TAG, "onScreenSizeChanged() : searchResultRsp is null");

@@ -18,11 +18,11 @@ import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.OrderDetail;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
@@ -159,12 +159,12 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
                 // The bill status is passed twice, through r() and u(), so the target page
                 // receives it in both fields.
                 Launcher.of(HistoryRecordDetailActivity.this).target(
-                    new rz0().t(2).A(orderSymbol)
-                        .y(orderPrice).z(orderStatus)
-                        .x(orderName).w(orderId)
-                        .C(payId).v(orderDate).r(status)
-                        .p(accountType).q(accountId)
-                        .u(status).B(orderType)).launch();
+                    new OrderDetail().setFrom(2).setOrderSymbol(orderSymbol)
+                        .setOrderPrice(orderPrice).setOrderStatus(orderStatus)
+                        .setOrderName(orderName).setOrderId(orderId)
+                        .setPayId(payId).setOrderDate(orderDate).setBillStatus(status)
+                        .setAccountType(accountType).setAccountId(accountId)
+                        .setInvoiceType(status).setOrderType(orderType)).launch();
             }
         });
     }

@@ -88,6 +88,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.OrderService;
+import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -106,7 +107,6 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.hms.network.networkkit.api.qo0;
-import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.ss1;
 import com.huawei.hms.network.networkkit.api.t0;
@@ -2245,23 +2245,23 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             queryMcc = "000";
         }
         String countryMcc = queryMcc;
-        SkytoneDataService.get().queryPackage(0, queryMcc, true).observe(new MainThreadCallback<CommonResult<qz1>>() {
+        SkytoneDataService.get().queryPackage(0, queryMcc, true).observe(new MainThreadCallback<CommonResult<ProductList>>() {
             private boolean isSameProduct(Product2 item) {
                 // The product id is matched against orderId, not pid.
                 return StringUtils3.equalsNullSafe(orderId, item.getProductId());
             }
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<CommonResult<qz1>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<ProductList>> result) {
                 loading.dismiss();
-                CommonResult<qz1> catalog = CallResults.getValue(result, null);
+                CommonResult<ProductList> catalog = CallResults.getValue(result, null);
                 if (catalog == null) {
                     Logger.e(TAG, "checkCountryCode result is null");
                     return;
                 }
-                qz1 data = catalog.b();
-                if (data != null && !CollectionUtils.isEmpty(data.g())) {
-                    Product2 matched = (Product2) data.g().stream()
+                ProductList data = catalog.b();
+                if (data != null && !CollectionUtils.isEmpty(data.getAllProducts())) {
+                    Product2 matched = (Product2) data.getAllProducts().stream()
                             .filter(item -> isSameProduct((Product2) item)).findAny().orElse(null);
                     if (matched == null) {
                         Logger.i(TAG, "checkCountryCode, jump to ProductListActivity.");

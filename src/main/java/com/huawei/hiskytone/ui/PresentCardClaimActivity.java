@@ -16,9 +16,9 @@ import com.huawei.hiskytone.ui.databinding.ActivityClaimPresentCardBinding;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.vv1;
-import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 
@@ -114,8 +114,8 @@ public class PresentCardClaimActivity extends ClaimActivity {
                     // Launched from the base activity of the stack, not this one, so the guide
                     // opens even while this screen is closing.
                     Launcher.of(ActivityStack.getBaseActivity())
-                            .target(new zu().j(0)
-                                    .i(true))
+                            .target(new TabTargetReceiver().setSkipIndex(0)
+                                    .setNeedReturnMain(true))
                             .launch();
                 }
             }

@@ -24,6 +24,7 @@ import com.huawei.hiskytone.model.bo.countrycity.DestTabInfo;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.TopicActivityBinding;
 import com.huawei.hiskytone.widget.waterfall.WaterfallTabItemView;
+import com.huawei.hms.network.networkkit.api.BlockTopic;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -33,7 +34,6 @@ import com.huawei.hms.network.networkkit.api.gz;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.qe;
 import com.huawei.hms.network.networkkit.api.rb3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -67,12 +67,12 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
      * This builds one pager page for a topic. The error view and the loading view are centred with
      * their margins removed, so both sit in the middle of the page.
      */
-    private View createTabView(int selectedPosition, int position, qe blockTopic) {
+    private View createTabView(int selectedPosition, int position, BlockTopic blockTopic) {
         DestTabInfo destTabInfo = new DestTabInfo();
-        destTabInfo.setText(blockTopic.d());
+        destTabInfo.setText(blockTopic.getTopicTitle());
         // The page is told whether it is the initially selected one by comparing its index with
         // selectedPosition.
-        WaterfallTabItemView tabItemView = new WaterfallTabItemView(this, blockTopic.b(), position
+        WaterfallTabItemView tabItemView = new WaterfallTabItemView(this, blockTopic.getCardId(), position
                 == selectedPosition, TopicActivity.class.getName(), DiscoveryFragment.class.getName(), position,
                 destTabInfo);
         // 错误提示及加载视图居中显示
@@ -180,7 +180,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
      * This may run again from refreshView, so the title, tabs and pager are set up from the passed
      * list each time.
      */
-    private void showTopics(@NonNull List<qe> blockTopics, int selectedPosition, String title) {
+    private void showTopics(@NonNull List<BlockTopic> blockTopics, int selectedPosition, String title) {
         EmuiAppbar emuiAppbar = findViewById(R.id.topic_app_bar, EmuiAppbar.class);
         if (emuiAppbar != null) {
             // An empty or missing title falls back to the hot topic string.
@@ -201,7 +201,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
         // order.
         for (int i = 0; i < blockTopics.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            qe topic = CollectionUtils.getListItemOrDefault(blockTopics, i, null);
+            BlockTopic topic = CollectionUtils.getListItemOrDefault(blockTopics, i, null);
             // Null topics or missing tabs are skipped. Their tabs keep the default view without
             // the "# " text.
             if (tab == null || topic == null) {
@@ -209,7 +209,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             }
             tab.setCustomView(R.layout.topic_item_layout);
             TextView tabTv = ViewUtils2.findViewOfType(tab.getCustomView(), R.id.tv_topic_tab, TextView.class);
-            ViewUtils2.setTextSequence(tabTv, "# " + topic.d());
+            ViewUtils2.setTextSequence(tabTv, "# " + topic.getTopicTitle());
             if (i == selectedPosition) {
                 tab.select();
             }
@@ -233,7 +233,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             return;
         }
         topicActivityBinding.setTopicInfo(topicViewModel);
-        List<qe> topics = null;
+        List<BlockTopic> topics = null;
         // A wrong extra type is logged rather than crashing the page. topics then stays null, and
         // the empty check below returns with the layout set but no tabs shown.
         try {
@@ -261,10 +261,10 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
     }
 
     @NonNull
-    private ViewPager createTopicPager(@NonNull List<qe> blockTopics, int selectedPosition) {
+    private ViewPager createTopicPager(@NonNull List<BlockTopic> blockTopics, int selectedPosition) {
         List<View> views = new ArrayList<>(blockTopics.size());
         for (int i = 0; i < blockTopics.size(); i++) {
-            qe blockTopic = CollectionUtils.getListItemOrDefault(blockTopics, i, null);
+            BlockTopic blockTopic = CollectionUtils.getListItemOrDefault(blockTopics, i, null);
             // Null entries are skipped. After a skip, page indexes no longer match topic indexes.
             if (blockTopic == null) {
                 continue;
@@ -297,7 +297,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
      * @param title         页面标题
      * @param prePageSecond 上一个页面二级标识
      */
-    public static void start(Activity activity, @NonNull ArrayList<qe> blockTopics, int selectedIndex,
+    public static void start(Activity activity, @NonNull ArrayList<BlockTopic> blockTopics, int selectedIndex,
                              String title, String prePageSecond) {
         // These extras must match the keys read in initTopicView. The topic list must be
         // serializable to travel in the intent.
@@ -328,7 +328,7 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             return;
         }
         topicViewModel.k().setValue(enabled);
-        List<qe> blockTopics = topicViewModel.n().getValue();
+        List<BlockTopic> blockTopics = topicViewModel.n().getValue();
         if (CollectionUtils.isCollectionEmpty(blockTopics)) {
             Logger.warn(TAG, "refresh View fail: topic list is null");
             return;
@@ -342,13 +342,13 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
             return;
         }
 
-        List<qe> blockTopics = topicViewModel.n().getValue();
+        List<BlockTopic> blockTopics = topicViewModel.n().getValue();
         if (CollectionUtils.isCollectionEmpty(blockTopics)) {
             return;
         }
 
         // An out-of-range position yields null and nothing is reported.
-        qe selectTab = CollectionUtils.getListItemOrDefault(blockTopics, selectPos, null);
+        BlockTopic selectTab = CollectionUtils.getListItemOrDefault(blockTopics, selectPos, null);
         if (selectTab == null) {
             return;
         }

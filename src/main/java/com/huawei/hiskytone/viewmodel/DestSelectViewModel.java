@@ -9,8 +9,8 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
+import com.huawei.hms.network.networkkit.api.DestSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
-import com.huawei.hms.network.networkkit.api.vy;
 
 /**
  * 目的地选择ViewModel
@@ -41,8 +41,8 @@ public class DestSelectViewModel extends BaseViewModel {
     protected final AnyThreadMutableLiveData<Integer> pageIndex = new AnyThreadMutableLiveData<>();
     protected final ViewPageItemBinder<DestSelectTabItem> pageBinder = new ViewPageItemBinder<>();
 
-    protected final ListLiveData<vy> searchList = new ListLiveData<>();
-    protected final ListItemBinder<vy> searchBinder = new ListItemBinder<>();
+    protected final ListLiveData<DestSelectSearchItem> searchList = new ListLiveData<>();
+    protected final ListItemBinder<DestSelectSearchItem> searchBinder = new ListItemBinder<>();
 
     /**
      * Not assigned here, so getQueryAction returns null until a subclass supplies the action.
@@ -73,11 +73,11 @@ public class DestSelectViewModel extends BaseViewModel {
         return inflateAction;
     }
 
-    public ListItemBinder<vy> getSearchBinder() {
+    public ListItemBinder<DestSelectSearchItem> getSearchBinder() {
         return searchBinder;
     }
 
-    public ListLiveData<vy> getSearchList() {
+    public ListLiveData<DestSelectSearchItem> getSearchList() {
         return searchList;
     }
 

@@ -61,6 +61,7 @@ import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.FeeUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.OrderDetail;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -75,7 +76,6 @@ import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hms.network.networkkit.api.ow;
-import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -859,8 +859,8 @@ public class DetailsPresenter {
     }
 
     private void launchInvoiceActivity(int invoiceStatus) {
-        Launcher.of(activity).target(new rz0().s(data).t(1)
-                .p(data.e()).u(invoiceStatus)).launch();
+        Launcher.of(activity).target(new OrderDetail().setDetailsData(data).setFrom(1)
+                .setAccountType(data.e()).setInvoiceType(invoiceStatus)).launch();
     }
 
     /**

@@ -8,9 +8,9 @@ import com.huawei.hms.framework.network.restclient.hwhttp.Request;
 import com.huawei.hms.framework.network.restclient.hwhttp.Response;
 import com.huawei.hms.framework.network.restclient.hwhttp.Submit;
 import com.huawei.hms.framework.network.restclient.hwhttp.dns.DNManager;
-import com.huawei.hms.network.networkkit.api.sl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
+import com.huawei.skytone.restclient.exception.SkytoneServerException;
 import java.io.IOException;
 
 /**
@@ -47,7 +47,7 @@ class GetHttpClient {
     return new Request.Builder().method("GET").url(url).build();
   }
 
-  String fetch(Context context, String url) throws IOException, sl2 {
+  String fetch(Context context, String url) throws IOException, SkytoneServerException {
     HttpClient httpClient = getClient(context);
     Submit submit = httpClient.newSubmit(buildRequest(url));
     Response response;
@@ -57,12 +57,12 @@ class GetHttpClient {
       // code.
       if (response == null) {
         Logger2.warn(TAG, "Response is null");
-        throw new sl2("response is not success", -1);
+        throw new SkytoneServerException("response is not success", -1);
       }
       int code = response.getCode();
       if (!response.isOK()) {
         Logger2.warn(TAG, "response e code:" + code);
-        throw new sl2("response is not success", code);
+        throw new SkytoneServerException("response is not success", code);
       }
     } catch (IOException e) {
       boolean isDnsError = RestClientUtil.handleDnsError(submit, url);

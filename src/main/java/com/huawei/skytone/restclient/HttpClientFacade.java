@@ -3,11 +3,11 @@ package com.huawei.skytone.restclient;
 import android.content.Context;
 
 import com.huawei.hms.framework.network.restclient.hwhttp.Interceptor;
-import com.huawei.hms.network.networkkit.api.sl2;
 import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 
+import com.huawei.skytone.restclient.exception.SkytoneServerException;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.security.KeyManagementException;
@@ -47,7 +47,7 @@ public final class HttpClientFacade {
      * @throws IOException IOException
      * @throws sl2 error code exception
      */
-    public static String get(Context context, String url) throws IOException, sl2 {
+    public static String get(Context context, String url) throws IOException, SkytoneServerException {
         // The GET client is built without the facade's interceptor, so it needs no prior init
         // call.
         return getInstance().getClient.fetch(context, url);
@@ -70,7 +70,7 @@ public final class HttpClientFacade {
      * @return 返回body
      */
     public static String post(Context context, String url, String requestData)
-            throws CertificateException, sl2, NoSuchAlgorithmException, IOException,
+            throws CertificateException, SkytoneServerException, NoSuchAlgorithmException, IOException,
                     KeyManagementException, KeyStoreException, IllegalAccessException {
         // A plain post is a gzip post with compression turned off.
         return postWithGzip(context, url, requestData, false);
@@ -93,7 +93,7 @@ public final class HttpClientFacade {
      */
     public static String postWithGzip(
             Context context, String url, String requestData, boolean gzipEnabled)
-            throws CertificateException, sl2, NoSuchAlgorithmException, IOException,
+            throws CertificateException, SkytoneServerException, NoSuchAlgorithmException, IOException,
                     KeyManagementException, KeyStoreException, IllegalAccessException {
         // The start time serves both as the elapsed-time base and as a tag that pairs request and
         // response log lines.
@@ -135,7 +135,7 @@ public final class HttpClientFacade {
             String requestData,
             boolean gzipEnabled,
             String filePath)
-            throws CertificateException, sl2, NoSuchAlgorithmException, IOException,
+            throws CertificateException, SkytoneServerException, NoSuchAlgorithmException, IOException,
                     KeyManagementException, KeyStoreException, IllegalAccessException {
         long startTime = System.currentTimeMillis();
         if (Logger2.isDebugEnabled()) {

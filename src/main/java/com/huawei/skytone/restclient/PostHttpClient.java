@@ -17,11 +17,11 @@ import com.huawei.hms.framework.network.restclient.hwhttp.trans.MultipartBody;
 import com.huawei.hms.network.NetworkKit;
 import com.huawei.hms.network.networkkit.api.gs;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.sl2;
 import com.huawei.secure.android.common.ssl.h;
 import com.huawei.secure.android.common.ssl.j;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
+import com.huawei.skytone.restclient.exception.SkytoneServerException;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -84,14 +84,14 @@ final class PostHttpClient {
 
   String post(Context context, String url, String requestData, boolean gzipEnabled)
       throws CertificateException, NoSuchAlgorithmException, IOException, KeyManagementException,
-          KeyStoreException, IllegalAccessException, sl2 {
+          KeyStoreException, IllegalAccessException, SkytoneServerException {
     return execute(context, url, requestData, gzipEnabled, "");
   }
 
   String execute(
       Context context, String url, String requestData, boolean gzipEnabled, String filePath)
       throws CertificateException, NoSuchAlgorithmException, IOException, KeyManagementException,
-          KeyStoreException, IllegalAccessException, sl2 {
+          KeyStoreException, IllegalAccessException, SkytoneServerException {
     HttpClient httpClient = getClient(context);
     Request request;
     // An empty path gives a JSON body; post passes "" to force this branch.
@@ -109,12 +109,12 @@ final class PostHttpClient {
       }
       if (response == null) {
         Logger2.warn(TAG, "Response is null");
-        throw new sl2("response is not success", -1);
+        throw new SkytoneServerException("response is not success", -1);
       }
       int code = response.getCode();
       if (!response.isOK()) {
         Logger2.warn(TAG, "response e code:" + code);
-        throw new sl2("response is not success", code);
+        throw new SkytoneServerException("response is not success", code);
       }
     } catch (IOException e) {
       boolean isDnsError = RestClientUtil.handleDnsError(submit, url);
@@ -125,13 +125,13 @@ final class PostHttpClient {
   }
 
   private Request buildJsonRequest(String url, String body, boolean gzipEnabled)
-      throws sl2 {
+      throws SkytoneServerException {
     // The interceptor's converter yields the content type for the body. Without a converter, or
     // with an empty result or an empty body, the call throws error code -1 before any network
     // call.
     String encrypt = encrypt(url);
     if (StringUtils3.isEmpty(encrypt) || StringUtils3.isEmpty(body)) {
-      throw new sl2("request is not success", -1);
+      throw new SkytoneServerException("request is not success", -1);
     }
 
     RequestBody requestBody =
@@ -147,11 +147,11 @@ final class PostHttpClient {
   }
 
   private Request buildMultipartRequest(
-      String url, String body, boolean gzipEnabled, String filePath) throws sl2 {
+      String url, String body, boolean gzipEnabled, String filePath) throws SkytoneServerException {
     String encrypt = encrypt(url);
 
     if (StringUtils3.isEmpty(encrypt) || StringUtils3.isEmpty(body)) {
-      throw new sl2("request is not success", -1);
+      throw new SkytoneServerException("request is not success", -1);
     }
 
     MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();

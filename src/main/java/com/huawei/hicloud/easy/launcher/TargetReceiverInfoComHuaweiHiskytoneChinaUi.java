@@ -9,6 +9,7 @@ import com.huawei.hiskytone.ui.present.view.PayPresentSuccessActivity;
 import com.huawei.hiskytone.ui.scan.view.WebQRCodeCampaignActivity;
 import com.huawei.hiskytone.ui.scenicarea.view.ScenicAreaDetailActivity;
 import com.huawei.hiskytone.ui.scenicselect.view.ScenicSelectActivity;
+import com.huawei.hms.network.networkkit.api.OrderDetail;
 import com.huawei.hms.network.networkkit.api.fl;
 import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.KeyValueItem;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.jw1;
 import com.huawei.hms.network.networkkit.api.md3;
 import com.huawei.hms.network.networkkit.api.pq1;
 import com.huawei.hms.network.networkkit.api.ra0;
-import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.hms.network.networkkit.api.wa2;
 
 /**
@@ -31,7 +31,7 @@ class TargetReceiverInfoComHuaweiHiskytoneChinaUi extends TargetReceiverInfo {
      */
     protected TargetReceiverInfoComHuaweiHiskytoneChinaUi() {
         put(KeyValueItem.class, ScenicAreaDetailActivity.class);
-        put(rz0.class, InvoiceDetailActivity.class);
+        put(OrderDetail.class, InvoiceDetailActivity.class);
         put(md3.class, WebQRCodeCampaignActivity.class);
         put(ra0.class, ExchangeRateActivity.class);
         put(gl.class, CardInfoActivity.class);

@@ -22,6 +22,7 @@ import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
+import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.do0;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.hms.network.networkkit.api.xu;
 import com.huawei.hms.network.networkkit.api.xv1;
 import com.huawei.hms.network.networkkit.api.zq2;
-import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 
@@ -73,7 +73,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(SearchCountryParams.class, SearchCountryActivity.class);
         put(zq2.class, TakeCouponActivity.class);
         put(xu.class, HistoryCouponTabActivtiy.class);
-        put(zu.class, CouponTabActivtiy.class);
+        put(TabTargetReceiver.class, CouponTabActivtiy.class);
         put(xv1.class, DetailsPresentCardActivity.class);
         put(sn0.class, WebCompanionActivity.class);
         put(n20.class, DiagnoseAnswerActivity.class);

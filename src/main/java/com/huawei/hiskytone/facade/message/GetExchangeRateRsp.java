@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.hms.network.networkkit.api.v90;
+import com.huawei.hms.network.networkkit.api.CurrencyRate;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -19,13 +19,13 @@ import org.json.JSONObject;
 public class GetExchangeRateRsp extends VSimResponse {
 
     private String baseCurrency;
-    private final List<v90> exchangeRate = new ArrayList<>();
+    private final List<CurrencyRate> exchangeRate = new ArrayList<>();
 
     public String getBaseCurrency() {
         return baseCurrency;
     }
 
-    public List<v90> getExchangeRate() {
+    public List<CurrencyRate> getExchangeRate() {
         return exchangeRate;
     }
 
@@ -39,7 +39,7 @@ public class GetExchangeRateRsp extends VSimResponse {
             // "baseCurrency" is mandatory: a missing key throws pl2 and the rate list stays empty.
             baseCurrency = rspJson.getString("baseCurrency");
 
-            List<v90> list = (List<v90>) JsonUtils.fromJson(rspJson.optString("exchangeRate"), new TypeToken<List<v90>>() {
+            List<CurrencyRate> list = (List<CurrencyRate>) JsonUtils.fromJson(rspJson.optString("exchangeRate"), new TypeToken<List<CurrencyRate>>() {
             }.getType());
             // A null or empty parsed list is skipped; the final list is appended to across
             // repeated decodes.

@@ -3,8 +3,8 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.TextResolver;
  */
 public final class ProductsCache {
     private static final String TAG = "ProductsCache";
-    private static qz1 cachedProducts = null;
+    private static ProductList cachedProducts = null;
     // 用于存放即用即付的套餐信息
     private static List<Product2> payAfterUseProducts = null;
     private static final int DAY_MILLIS = 24 * 60 * 60 * 1000;
@@ -93,14 +93,14 @@ public final class ProductsCache {
             if (!CollectionUtils.isCollectionEmpty(payAfterUseProducts)) {
                 return payAfterUseProducts;
             } else if (cachedProducts != null) {
-                return cachedProducts.f();
+                return cachedProducts.getType6Products();
             } else {
                 return null;
             }
         }
     }
 
-    public static qz1 getCachedProducts() {
+    public static ProductList getCachedProducts() {
         synchronized (LOCK) {
             return cachedProducts;
         }
@@ -139,7 +139,7 @@ public final class ProductsCache {
             // 其他语言都默认为英文
             currentLang = "en_US";
         }
-        String cachedLang = cachedProducts.d();
+        String cachedLang = cachedProducts.getLang();
         if (currentLang != null && !currentLang.equals(cachedLang)) {
             Logger2.info(TAG, "invalid language currentLang: " + currentLang + ", lastLang: " + cachedLang);
             return false;
@@ -159,7 +159,7 @@ public final class ProductsCache {
         long currentTime = System.currentTimeMillis();
         // The product timestamp from l() must be within 24 h of now. A future timestamp passes
         // this check.
-        if (currentTime - cachedProducts.l() > DAY_MILLIS) {
+        if (currentTime - cachedProducts.getUpdateTime() > DAY_MILLIS) {
             Logger2.info(TAG, "invalid validInterval");
             return false;
         }
@@ -177,16 +177,16 @@ public final class ProductsCache {
      *
      * @param products 套餐信息
      */
-    public static void updateProducts(qz1 products, Coverage[] coverages) {
+    public static void updateProducts(ProductList products, Coverage[] coverages) {
         // Products whose MCC is outside coverage are dropped, and the existing cache is left
         // untouched.
-        if (!isInCoverage(products.e(), coverages)) {
+        if (!isInCoverage(products.getMcc(), coverages)) {
             Logger2.info(TAG, "mcc not in coverage");
             return;
         }
         synchronized (LOCK) {
             cachedProducts = products;
-            List<Product2> cacheItems = products.f();
+            List<Product2> cacheItems = products.getType6Products();
             // An empty product list keeps the previous pay-after-use list.
             if (!CollectionUtils.isCollectionEmpty(cacheItems)) {
                 payAfterUseProducts = cacheItems;

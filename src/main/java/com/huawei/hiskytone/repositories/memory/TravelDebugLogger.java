@@ -4,7 +4,7 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrderInfo;
-import com.huawei.hms.network.networkkit.api.qv2;
+import com.huawei.hms.network.networkkit.api.TravelQueryResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.support.data.model.TravelCardContainer;
@@ -113,7 +113,7 @@ public class TravelDebugLogger {
         }
     }
 
-    public static void printTravelResult(qv2 resultEx) {
+    public static void printTravelResult(TravelQueryResult resultEx) {
         if (!Logger2.isDebugEnabled()) {
             return;
         }
@@ -124,7 +124,7 @@ public class TravelDebugLogger {
                 Logger2.debug(LOG_TAG, "TravelResultEx is empty");
                 return;
             }
-            TravelResult travelResult = resultEx.a();
+            TravelResult travelResult = resultEx.getTravelResult();
             if (travelResult == null) {
                 Logger2.debug(LOG_TAG, "TravelResult is empty");
                 return;

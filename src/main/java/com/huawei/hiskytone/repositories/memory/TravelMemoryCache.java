@@ -7,7 +7,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.qv2;
+import com.huawei.hms.network.networkkit.api.TravelQueryResult;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Function;
@@ -36,7 +36,7 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
      * call, so the listener must be registered before queryTravelResult(true, pull) starts the
      * request.
      */
-    private CommonResult<qv2> fetchFromServer(final boolean pull) {
+    private CommonResult<TravelQueryResult> fetchFromServer(final boolean pull) {
         AsyncTasks<Integer> future = new AsyncTasks<>();
         EventDispatcher.EventListener listener = new EventDispatcher.EventListener() {
             @Override
@@ -57,9 +57,9 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         EventDispatcher.getInstance().registerHandlers(listener, 110);
         // Returns the current result right away; it is the fallback payload if any later step
         // fails.
-        qv2 resultHolder = VSimManager2.getApi2().queryTravelResult(true, pull);
+        TravelQueryResult resultHolder = VSimManager2.getApi2().queryTravelResult(true, pull);
 
-        CommonResult<qv2> result = future.thenCompose(new Function<AsyncTasks.TaskResult<Integer>,
+        CommonResult<TravelQueryResult> result = future.thenCompose(new Function<AsyncTasks.TaskResult<Integer>,
                 AsyncTasks<CommonResult<AvailableServices>>>() {
             @Override
             public AsyncTasks<CommonResult<AvailableServices>> apply(final AsyncTasks.TaskResult<Integer> taskResult) {
@@ -78,9 +78,9 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                 return availableServiceCache.fetchCoreCache();
             }
         }).then(
-                new Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks.TaskResult<CommonResult<qv2>>>() {
+                new Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>>() {
                     @Override
-                    public AsyncTasks.TaskResult<CommonResult<qv2>> apply(final AsyncTasks.TaskResult<CommonResult<AvailableServices>> taskResult) {
+                    public AsyncTasks.TaskResult<CommonResult<TravelQueryResult>> apply(final AsyncTasks.TaskResult<CommonResult<AvailableServices>> taskResult) {
                         CommonResult<AvailableServices> servicesResult = CallResults.getResult2(taskResult, null);
                         // The early holder is marked with c(false) on every path, whether or not
                         // the refresh succeeded.
@@ -88,16 +88,16 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
                             resultHolder.c(false);
                         }
                         if (servicesResult == null) {
-                            return new AsyncTasks.TaskResult<CommonResult<qv2>>(0, new CommonResult<>(-1, resultHolder));
+                            return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(-1, resultHolder));
                         }
                         int innerCode = servicesResult.getCode();
                         Logger2.info(TAG105, "queryTravels from srv(step2), code:" + innerCode);
                         if (innerCode != 0) {
-                            return new AsyncTasks.TaskResult<CommonResult<qv2>>(0, new CommonResult<>(innerCode, resultHolder));
+                            return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(innerCode, resultHolder));
                         }
                         // Only when both steps return 0 is the travel result queried again, so it
                         // reflects the refreshed services.
-                        return new AsyncTasks.TaskResult<CommonResult<qv2>>(0, new CommonResult<>(innerCode, VSimManager2.getApi2().queryTravelResult(false, false)));
+                        return new AsyncTasks.TaskResult<CommonResult<TravelQueryResult>>(0, new CommonResult<>(innerCode, VSimManager2.getApi2().queryTravelResult(false, false)));
                     }
                 }).timeout(50000L).await();
         // Timeout or an empty chain gives null; a fresh local result is still returned, paired
@@ -135,12 +135,12 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
     @Override
     protected CommonResult<List<ComposeTravelInfo>> fetchData(final RefreshArgs force) {
         int code;
-        qv2 resultEx;
+        TravelQueryResult resultEx;
 
         // A non-forced load never contacts the server and always reports code 0.
         if (RefreshArgs.isForce(force)) {
             Logger2.info(TAG105, "get from server");
-            CommonResult<qv2> serverResult = fetchFromServer(RefreshArgs.isPull(force));
+            CommonResult<TravelQueryResult> serverResult = fetchFromServer(RefreshArgs.isPull(force));
             code = serverResult.a();
             resultEx = serverResult.b();
         } else {
@@ -154,8 +154,8 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         List<ComposeTravelInfo> composeTravelInfos = null;
         // With no result, serverRequesting is reset to false so a stale true is not kept.
         if (resultEx != null) {
-            composeTravelInfos = composer.composeFromResult(resultEx.a());
-            serverRequesting = resultEx.b();
+            composeTravelInfos = composer.composeFromResult(resultEx.getTravelResult());
+            serverRequesting = resultEx.isResultFlag();
         }else{
             serverRequesting = false;
         }

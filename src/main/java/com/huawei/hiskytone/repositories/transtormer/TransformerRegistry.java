@@ -7,9 +7,9 @@ import com.huawei.hiskytone.repositories.room.city.po.CurrencyEntity;
 import com.huawei.hiskytone.repositories.room.city.po.ExchangeRateEntity;
 import com.huawei.hiskytone.repositories.room.city.po.ScenicEntity;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
+import com.huawei.hms.network.networkkit.api.CurrencyRate;
 import com.huawei.hms.network.networkkit.api.ScenicAreaInfo;
 import com.huawei.hms.network.networkkit.api.pt;
-import com.huawei.hms.network.networkkit.api.v90;
 
 /**
  * All transformers are stateless singletons created once when the class loads. The same instance
@@ -19,7 +19,7 @@ public class TransformerRegistry {
 
 
     private static final DataTransformer<CurrencyInfo, CurrencyEntity> REGION_TRANSFORMER;
-    private static final DataTransformer<v90, ExchangeRateEntity>
+    private static final DataTransformer<CurrencyRate, ExchangeRateEntity>
             PLACE_TRANSFORMER;
     private static final DataTransformer<pt, CountryEntity> COUNTRY_TRANSFORMER;
     private static final DataTransformer<CityInfo, CityEntity> CITY_TRANSFORMER;
@@ -57,7 +57,7 @@ public class TransformerRegistry {
     /**
      * Returns the exchange-rate transformer; the name "place" does not match what it converts.
      */
-    public static DataTransformer<v90, ExchangeRateEntity> getPlaceTransformer() {
+    public static DataTransformer<CurrencyRate, ExchangeRateEntity> getPlaceTransformer() {
         return PLACE_TRANSFORMER;
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.vy;
+import com.huawei.hms.network.networkkit.api.DestSelectSearchItem;
 
 /**
  * Abstract binding for destselect_search_item_activity_layout with one bindable variable, info.
@@ -25,7 +25,7 @@ public abstract class DestSelectSearchItemBinding extends ViewDataBinding {
      * Written only through setInfo, so getInfo returns null until then.
      */
     @Bindable
-    protected vy info;
+    protected DestSelectSearchItem info;
 
     protected DestSelectSearchItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View container
@@ -33,10 +33,10 @@ public abstract class DestSelectSearchItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
     }
-    public abstract void setInfo(@Nullable vy info);
+    public abstract void setInfo(@Nullable DestSelectSearchItem info);
 
     @Nullable
-    public vy getInfo() {
+    public DestSelectSearchItem getInfo() {
         return this.info;
     }
 

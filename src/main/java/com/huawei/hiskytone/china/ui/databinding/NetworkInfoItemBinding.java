@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.huawei.hms.network.networkkit.api.vy;
+import com.huawei.hms.network.networkkit.api.DestSelectSearchItem;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -53,7 +53,7 @@ public class NetworkInfoItemBinding extends DestSelectSearchItemBinding {
      * The field is assigned before 0x1 is marked, so the requested rebind reads the new value.
      */
     @Override
-    public void setInfo(@Nullable vy info) {
+    public void setInfo(@Nullable DestSelectSearchItem info) {
         this.info = info;
         synchronized(this) {
             dirtyFlags |= 0x1;
@@ -69,7 +69,7 @@ public class NetworkInfoItemBinding extends DestSelectSearchItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (y9.r0 == variableId) {
-            setInfo((vy) variable);
+            setInfo((DestSelectSearchItem) variable);
         }
         else {
             variableSet = false;
@@ -92,15 +92,15 @@ public class NetworkInfoItemBinding extends DestSelectSearchItemBinding {
         boolean infoIsShowBottomLine = false;
         int infoGetMinTextSize = 0;
         String infoGetSubName = null;
-        vy info = this.info;
+        DestSelectSearchItem info = this.info;
         int vISIBLEInfoIsShowBottomLineBox = 0;
         if ((dirtyFlags & 0x3L) != 0) {
             // With info null the defaults apply: container GONE, min width 0, and both texts null.
             if (info != null) {
-                    infoIsShowBottomLine = info.f();
-                    infoGetMinTextSize = info.d();
-                    infoGetSubName = info.e();
-                    infoGetSubTitle = info.b();
+                    infoIsShowBottomLine = info.isShowDivider();
+                    infoGetMinTextSize = info.getMinWidth();
+                    infoGetSubName = info.getSubName();
+                    infoGetSubTitle = info.getFirstName();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if(infoIsShowBottomLine) {
@@ -110,13 +110,13 @@ public class NetworkInfoItemBinding extends DestSelectSearchItemBinding {
                         dirtyFlags |= 0x4L;
                 }
             }
-                // info.f() true shows container. False hides it without keeping its space.
+                // info.isShowDivider() true shows container. False hides it without keeping its space.
                 vISIBLEInfoIsShowBottomLineBox = (infoIsShowBottomLine) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 this.container.setVisibility(vISIBLEInfoIsShowBottomLineBox);
                 TextViewBindingAdapter.setText(this.titleText, infoGetSubTitle);
-                // setMinWidth takes pixels, so info.d() is used as a pixel width.
+                // setMinWidth takes pixels, so info.getMinWidth() is used as a pixel width.
                 this.subtitleText.setMinWidth(infoGetMinTextSize);
                 TextViewBindingAdapter.setText(this.subtitleText, infoGetSubName);
         }

@@ -3,11 +3,11 @@ package com.huawei.hiskytone.controller.impl.couponcashcard;
 import android.os.Bundle;
 import com.huawei.hiskytone.constants.LaunchTarget;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
+import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.cm;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.skytone.framework.ability.concurrent.ExecutorPool;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.PromiseUtils;
@@ -148,7 +148,7 @@ class CashCardUseController {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server fail");
             return null;
         }
-        qz1 productResponse = (qz1) result.getData();
+        ProductList productResponse = (ProductList) result.getData();
         if (productResponse == null) {
             Logger.warn(TAG, "getProduct fail, getAvailableProducts from server ,product list is null");
             return null;

@@ -16,12 +16,12 @@ import com.huawei.hiskytone.repositories.room.city.po.ExchangeRateEntity;
 import com.huawei.hiskytone.repositories.transtormer.TransformerRegistry;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CurrencyRate;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ka0;
 import com.huawei.hms.network.networkkit.api.sv;
 import com.huawei.hms.network.networkkit.api.tv;
-import com.huawei.hms.network.networkkit.api.v90;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -92,7 +92,7 @@ public class ExchangeRateImpl implements ka0 {
         CountryCityFacade.getInstance().markTableUpdated("currency_entity");
     }
 
-    private void saveRateList(@NonNull List<v90> rateList) {
+    private void saveRateList(@NonNull List<CurrencyRate> rateList) {
         List<ExchangeRateEntity> entities = TransformerRegistry.getPlaceTransformer().toEntities(rateList);
         rateDao().insert(entities);
     }
@@ -126,8 +126,8 @@ public class ExchangeRateImpl implements ka0 {
 
     @Override
     @WorkerThread
-    public v90 a(@NonNull String currencyCode) {
-        return (v90) TransformerRegistry.getPlaceTransformer()
+    public CurrencyRate a(@NonNull String currencyCode) {
+        return (CurrencyRate) TransformerRegistry.getPlaceTransformer()
             .toModel(rateDao().queryByCode(currencyCode));
     }
 

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
+import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d5;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.vl1;
-import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
@@ -67,19 +67,19 @@ public class AccelerateProductAdapter implements TargetSelector<d5> {
         }
         int orderType = orderInfo.e();
         Logger2.debug(TAG, "createBehaviorFromList orderType is" + orderType);
-        yc behaviourParams;
+        BehaviourParams behaviourParams;
         int type;
         // Order type 3 reports behaviour type 2 with order, product and coupon ids; every other
         // order type reports type 3 with only the mcc.
         if (3 == orderType) {
             type = 2;
-            behaviourParams = new yc().E(extraData.getMcc()).F(extraData.getTargetOrderId())
-                .G(extraData.getTargetPid()).B(extraData.getTargetCouponId());
+            behaviourParams = new BehaviourParams().setMcc(extraData.getMcc()).setOrderId(extraData.getTargetOrderId())
+                .setPid(extraData.getTargetPid()).setCouponId(extraData.getTargetCouponId());
         } else {
             type = 3;
-            behaviourParams = new yc().E(extraData.getMcc());
+            behaviourParams = new BehaviourParams().setMcc(extraData.getMcc());
         }
-        return new Behaviour(type, behaviourParams.a());
+        return new Behaviour(type, behaviourParams.toJson());
     }
 
     @Override

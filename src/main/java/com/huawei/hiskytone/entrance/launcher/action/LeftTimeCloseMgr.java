@@ -5,12 +5,12 @@ import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.gf1;
-import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -58,10 +58,10 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
             return null;
         }
         // Every preset-master launch reports behaviour type 1, whatever the dialog type.
-        yc params = new yc().E(extraData.getMcc())
-            .F(extraData.getTargetOrderId()).G(extraData.getTargetPid())
-            .B(extraData.getTargetCouponId());
-        return new Behaviour(1, params.a());
+        BehaviourParams params = new BehaviourParams().setMcc(extraData.getMcc())
+            .setOrderId(extraData.getTargetOrderId()).setPid(extraData.getTargetPid())
+            .setCouponId(extraData.getTargetCouponId());
+        return new Behaviour(1, params.toJson());
     }
 
     private void saveEnableVsimReason(int type) {

@@ -6,6 +6,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
+import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
@@ -14,7 +15,6 @@ import com.huawei.hms.network.networkkit.api.gg1;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.hms.network.networkkit.api.sl1;
-import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
@@ -116,8 +116,8 @@ public class NotificationTargetSelector implements TargetSelector<gg1> {
         // and can never fail on a missing subscription.
         if (operateType == 19 || operateType == 21) {
             // 这两类只上报mcc，不需要vSIM信息
-            yc params = new yc().E(extraData.getMcc());
-            return new Behaviour(operateType, params.a());
+            BehaviourParams params = new BehaviourParams().setMcc(extraData.getMcc());
+            return new Behaviour(operateType, params.toJson());
         }
 
         // All other types need the current subscription and profile; if either is missing, no
@@ -136,11 +136,11 @@ public class NotificationTargetSelector implements TargetSelector<gg1> {
         int orderType = privInfo.getOrderType();
         String pid = privInfo.getPid();
         String couponId = privInfo.getCouponId();
-        yc params = new yc().E(extraData.getMcc())
-            .L(String.valueOf(mapOrderTypeToCode(orderType)))
-            .F(orderId).G(pid).B(couponId);
+        BehaviourParams params = new BehaviourParams().setMcc(extraData.getMcc())
+            .setType(String.valueOf(mapOrderTypeToCode(orderType)))
+            .setOrderId(orderId).setPid(pid).setCouponId(couponId);
 
-        return new Behaviour(operateType, params.a());
+        return new Behaviour(operateType, params.toJson());
     }
 
     /**

@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
+import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.kz0;
 import com.huawei.hms.network.networkkit.api.vu1;
-import com.huawei.hms.network.networkkit.api.yc;
-import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -56,11 +56,11 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
         // flagged as try type 1.
         int handleType = notifyType == 9 ? 26 : 25;
         int tryType = (extraData.getType() == 11 || extraData.getType() == 12) ? VALUE_ONE : VALUE_ZERO;
-        yc params = new yc().G(extraData.getTargetPid())
-            .D(extraData.f())
-            .K(String.valueOf(tryType))
-            .C(extraData.c());
-        return new Behaviour(handleType, params.a());
+        BehaviourParams params = new BehaviourParams().setPid(extraData.getTargetPid())
+            .setId(extraData.f())
+            .setTryType(String.valueOf(tryType))
+            .setFromSkytoneStatus(extraData.c());
+        return new Behaviour(handleType, params.toJson());
     }
 
     @Override
@@ -105,14 +105,14 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
                             .setFromPage("pre_out_bound");
                     case 2:
                     case 4:
-                        return new zu()
-                            .h("pre_out_bound")
-                            .j(VALUE_ONE);
+                        return new TabTargetReceiver()
+                            .setSourceType("pre_out_bound")
+                            .setSkipIndex(VALUE_ONE);
                     case 5:
                     case 6:
-                        return new zu()
-                            .h("pre_out_bound")
-                            .j(VALUE_ZERO);
+                        return new TabTargetReceiver()
+                            .setSourceType("pre_out_bound")
+                            .setSkipIndex(VALUE_ZERO);
                     default:
                         return null;
                 }

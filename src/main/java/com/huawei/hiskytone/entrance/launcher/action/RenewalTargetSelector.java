@@ -6,6 +6,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hiskytone.model.userauth.AuthResult;
+import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
@@ -15,7 +16,6 @@ import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.m62;
 import com.huawei.hms.network.networkkit.api.vl1;
-import com.huawei.hms.network.networkkit.api.yc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -78,21 +78,21 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
             case RenewalType.TYPE_ORDER_RENEWAL:
             case RenewalType.TYPE_COUPON_RENEWAL:
                 behaviourType = 6;
-                data = new yc().E(extraData.getMcc())
-                        .F(extraData.getTargetOrderId())
-                        .G(extraData.getTargetPid())
-                        .B(extraData.getTargetCouponId())
-                        .a();
+                data = new BehaviourParams().setMcc(extraData.getMcc())
+                        .setOrderId(extraData.getTargetOrderId())
+                        .setPid(extraData.getTargetPid())
+                        .setCouponId(extraData.getTargetCouponId())
+                        .toJson();
                 break;
             case RenewalType.TYPE_PRODUCT_RENEWAL_A:
             case RenewalType.TYPE_PRODUCT_RENEWAL_B:
             case RenewalType.TYPE_AUTH_RENEWAL:
             case RenewalType.TYPE_PRODUCT_RENEWAL_C:
                 behaviourType = 7;
-                data = new yc().E(extraData.getMcc())
-                        .G(extraData.getTargetPid())
-                        .y(extraData.getCampaignID())
-                        .a();
+                data = new BehaviourParams().setMcc(extraData.getMcc())
+                        .setPid(extraData.getTargetPid())
+                        .setCampaignId(extraData.getCampaignID())
+                        .toJson();
                 break;
             default:
                 break;
@@ -113,19 +113,19 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
             case RenewalType.TYPE_ORDER_RENEWAL:
             case RenewalType.TYPE_COUPON_RENEWAL:
                 behaviourType = 9;
-                data = new yc().E(extraData.getMcc())
-                        .y(extraData.getCampaignID())
-                        .a();
+                data = new BehaviourParams().setMcc(extraData.getMcc())
+                        .setCampaignId(extraData.getCampaignID())
+                        .toJson();
                 break;
             case RenewalType.TYPE_PRODUCT_RENEWAL_A:
             case RenewalType.TYPE_PRODUCT_RENEWAL_B:
             case RenewalType.TYPE_AUTH_RENEWAL:
             case RenewalType.TYPE_PRODUCT_RENEWAL_C:
                 behaviourType = 8;
-                data = new yc().E(extraData.getMcc())
-                        .G(extraData.getTargetPid())
-                        .y(extraData.getCampaignID())
-                        .a();
+                data = new BehaviourParams().setMcc(extraData.getMcc())
+                        .setPid(extraData.getTargetPid())
+                        .setCampaignId(extraData.getCampaignID())
+                        .toJson();
                 break;
             default:
                 break;

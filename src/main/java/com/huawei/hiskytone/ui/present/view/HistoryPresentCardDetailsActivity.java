@@ -13,10 +13,10 @@ import com.huawei.hiskytone.china.ui.databinding.HistoryPresentCardDetailsBindin
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.present.viewmodel.HistoryPresentCardModel;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.OrderDetail;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.it2;
 import com.huawei.hms.network.networkkit.api.jw1;
-import com.huawei.hms.network.networkkit.api.rz0;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -77,11 +77,11 @@ public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
      */
     private void launchInvoice(int invoiceType) {
         Launcher.of(HistoryPresentCardDetailsActivity.this).target(
-                new rz0().w(presentCardRecord.getOrderId()).p(2)
-                        .t(5).B(1)
-                        .D(JsonUtils.toJson(presentCardRecord))
-                        .q(orderAccountId).p(2)
-                        .u(invoiceType)).launch();
+                new OrderDetail().setOrderId(presentCardRecord.getOrderId()).setAccountType(2)
+                        .setFrom(5).setOrderType(1)
+                        .setPresentCardRecord(JsonUtils.toJson(presentCardRecord))
+                        .setAccountId(orderAccountId).setAccountType(2)
+                        .setInvoiceType(invoiceType)).launch();
     }
 
     private void onInvoiceRequested(@SuppressWarnings("unused") Void voidData) {

@@ -14,9 +14,9 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.pq1;
-import com.huawei.hms.network.networkkit.api.zu;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -123,8 +123,8 @@ public class PayPresentSuccessActivity extends UiBaseActivity implements View.On
         } else if (id == R.id.btn_check_list) {
             // 页面跳转
             Launcher.of(PayPresentSuccessActivity.this).target(
-                    new zu().j(Integer.valueOf(0))
-                            .i(true)).launch();
+                    new TabTargetReceiver().setSkipIndex(Integer.valueOf(0))
+                            .setNeedReturnMain(true)).launch();
         }
     }
 

@@ -21,6 +21,7 @@ import com.huawei.hms.network.networkkit.api.MultiCountryInfo;
 import com.huawei.hms.network.networkkit.api.PayOrderData;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
+import com.huawei.hms.network.networkkit.api.TravelQueryResult;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
 import com.huawei.hms.network.networkkit.api.bl0;
@@ -36,7 +37,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lw;
 import com.huawei.hms.network.networkkit.api.mo0;
 import com.huawei.hms.network.networkkit.api.pp2;
-import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.hms.network.networkkit.api.rn0;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.xt2;
@@ -2727,7 +2727,7 @@ public class VSimAidlApiImpl implements d63 {
     }
 
     @Override
-    public qv2 W(boolean force, boolean pull) {
+    public TravelQueryResult W(boolean force, boolean pull) {
         JSONObject jObj = new JSONObject();
         try {
             jObj.put("pull", pull);
@@ -2741,7 +2741,7 @@ public class VSimAidlApiImpl implements d63 {
             // data 字段为压缩内容，需先解压再解析
             TravelResult travelResult = JsonUtils.parseJson(rn0.b(respJObj.getString("data")), TravelResult.class);
             boolean resultflag = respJObj.optBoolean("serverRequesting", false);
-            qv2 result = new qv2();
+            TravelQueryResult result = new TravelQueryResult();
             result.c(resultflag);
             result.d(travelResult);
             return result;

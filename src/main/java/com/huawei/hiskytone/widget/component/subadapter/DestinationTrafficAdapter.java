@@ -26,12 +26,12 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.OrderParams;
+import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.ProductListBuilder;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.PageParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -102,13 +102,13 @@ public class DestinationTrafficAdapter
         // Clearing first means a missing product list leaves the adapter empty rather than showing
         // stale rows. productListId keeps its previous value in that case.
         products.clear();
-        qz1 producutList = PageProductsRegistry.getProducts(7);
+        ProductList producutList = PageProductsRegistry.getProducts(7);
         if (producutList == null) {
             Logger2.debug(logTag, "getProductList products is null");
             return;
         }
-        productListId = producutList.e();
-        List<Product2> productList = ProductListBuilder.getProductsByType2(producutList.h(), TYPE_CYCLE);
+        productListId = producutList.getMcc();
+        List<Product2> productList = ProductListBuilder.getProductsByType2(producutList.getType1Products(), TYPE_CYCLE);
         List<Product2> product2List = new ArrayList<>();
         // Only the first two entries are considered. A null among them is dropped rather than
         // replaced, so fewer than two rows may show.

@@ -231,7 +231,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
-    public int callOnlineApi(int uid, int changeTag) {
+    public int onlineSlave(int uid, int changeTag) {
         Logger2.error(LOG_TAG, "callOnlineApi is not implemented");
         return -1;
     }
@@ -256,7 +256,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * PayStatus.
      */
     @Override
-    public void getPayStateAsync(int scene, PayContext context, Callback2<PayStatus> callback) {
+    public void getPayStatus(int scene, PayOrderData context, ResultCallback8<PayStatus> callback) {
         Logger2.error(LOG_TAG, "getPayState not implemented.");
         // A null callback is allowed and simply skipped. Only the log line is produced then.
         if (callback != null) {
@@ -389,7 +389,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * passed to the callback.
      */
     @Override
-    public CoverageBundle getCoverage(Callback2<CommonResult<CoverageBundle>> callback, boolean refresh) {
+    public CoverageBundle getCoverage(ResultCallback8<CommonResult<CoverageBundle>> callback, boolean refresh) {
         Logger2.error(LOG_TAG, "getCoverage is not implemented");
         // Zero-length arrays rather than nulls keep loops over the coverage and multi-country
         // lists working. They just run zero times.
@@ -439,7 +439,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
-    public Bundle handlePayEvent(PayEvent.TYPE payEventType, PayContext payContext) {
+    public Bundle handlePayEvent(PayEvent.TYPE payEventType, PayOrderData payContext) {
         Logger2.error(LOG_TAG, "handlePayEvent is not implemented");
         return null;
     }
@@ -558,7 +558,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * no answer. A null callback is skipped.
      */
     @Override
-    public void switchVSimWorkMode(int mode, Callback2<Integer> callback) {
+    public void switchVSimWorkMode(int mode, ResultCallback8<Integer> callback) {
         Logger2.error(LOG_TAG, "switchVSimWorkMode not impl");
         if (callback != null) {
             callback.onResult(-1);
@@ -767,7 +767,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * does not show which overload was called.
      */
     @Override
-    public void newUserBeginTrialBeforeDeparture(String processId, String type) {
+    public void newUserBeginTrialAfterDeparture(String processId, String type) {
         Logger2.error(LOG_TAG, "newUserBeginTrialBeforeDeparture is not implemented");
     }
 
@@ -776,7 +776,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * The return value -1 reports the failure to synchronous callers.
      */
     @Override
-    public int reportFreeTrafficAgreement(int states, int couponType, Callback2<String> callback) {
+    public int reportFreeTrafficAgreement(int states, int couponType, ResultCallback8<String> callback) {
         Logger2.error(LOG_TAG, "reportFreeTrafficAgreement not impl");
         if (callback != null) {
             callback.onResult("");
@@ -836,7 +836,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * therefore agree that no auth state is known.
      */
     @Override
-    public UserAuthState queryUserAuthState(ResultAction<UserAuthState> action) {
+    public UserAuthState queryUserAuthState(ResultCallback10<UserAuthState> action) {
         Logger2.warn(LOG_TAG, "queryUserAuthState is no implement");
         if (action != null) {
             action.call(null);
@@ -903,7 +903,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * No log is written, unlike every other method. A call here leaves no trace in the log.
      */
     @Override
-    public boolean isAvailableForStrategy(String mcc, String processId, boolean isSupportLokiPay) {
+    public boolean checkNetworkState(String mcc, String processId, boolean isSupportLokiPay) {
         return false;
     }
 
@@ -911,7 +911,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * Also silent. The null result carries no log message explaining it.
      */
     @Override
-    public TravelQueryResult getStrategyInfo(boolean isTravel, boolean isForeground) {
+    public TravelQueryResult queryTravels(boolean isTravel, boolean isForeground) {
         return null;
     }
 }

@@ -13,8 +13,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * Empty implementation whose methods only log a warning
  */
 @HiSkyToneFlavor(region = Region.DEFAULT)
-@HubService(group = VSIMProviderApi.class)
-public class SkytoneConfigProviderEmpty implements VSIMProviderApi {
+@HubService(group = SkytoneConfigProvider.class)
+public class SkytoneConfigProviderEmpty implements SkytoneConfigProvider {
     /**
      * Every method only logs and returns null or 0, so callers must handle those values.
      */
@@ -25,27 +25,27 @@ public class SkytoneConfigProviderEmpty implements VSIMProviderApi {
     }
 
     @Override
-    public ProductList getEntryById(int id) {
+    public ProductList getProductListById(int id) {
         Logger2.warn(TAG, "queryTagProducts is no implement");
         // Null, not an empty list; callers must null-check.
         return null;
     }
 
     @Override
-    public ProductList getEntryByName(String name) {
+    public ProductList getProductListByName(String name) {
         Logger2.warn(TAG, "queryProducts is no implement");
         return null;
     }
 
     @Override
-    public int getEntryCount() {
+    public int getCount() {
         Logger2.warn(TAG, "queryVSimUpgradeCapability is no implement");
         // Zero stands for no entries.
         return 0;
     }
 
     @Override
-    public AvailableServices getVsimInfo(int reqType) {
+    public AvailableServices getAvailableServiceByIccid(int reqType) {
         Logger2.warn(TAG, "queryAvailableServices is no implement");
         return null;
     }
@@ -57,7 +57,7 @@ public class SkytoneConfigProviderEmpty implements VSIMProviderApi {
     }
 
     @Override
-    public MultiLanguageBean getMultiLanguageBean() {
+    public MultiLanguageBean getLanguage() {
         Logger2.warn(TAG, "getClientMultiLanguage is no implement");
         return null;
     }

@@ -34,12 +34,12 @@ public class SmartNotifyTargetSelector implements TargetSelector<SmartNotifyExtr
     }
 
     @Override
-    public Class<SmartNotifyExtraData> getExtraDataClass() {
+    public Class<SmartNotifyExtraData> getArgumentsClass() {
         return SmartNotifyExtraData.class;
     }
 
     @Override
-    public TargetBehavior createBehavior(final @Nullable SmartNotifyExtraData extra, @NonNull final EventHolder eventHolder) {
+    public Behaviour buildBehaviour(final @Nullable SmartNotifyExtraData extra, @NonNull final EventHolder eventHolder) {
         if (extra == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null");
             return null;
@@ -86,7 +86,7 @@ public class SmartNotifyTargetSelector implements TargetSelector<SmartNotifyExtr
                     .setCouponId(extra.getTargetCouponId());
                 break;
         }
-        return new TargetBehavior(action, params.toJson());
+        return new Behaviour(action, params.toJson());
     }
 
     @Override

@@ -16,292 +16,272 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * This is a wide contract for switching, order and profile state. The meaning of its bare int
- * codes and boolean flags is set by each implementation, not by this interface.
+ * The vSIM service API: the calls this app makes into the vSIM system app over AIDL (card,
+ * network, order, pay, token and notification state). NullVSimAIDLApiImpl and
+ * VSimAIDLApiEmptyImpl answer it where no vSIM service is present.
  */
 public interface SwitchHandler {
-    DeviceIdInfo getFlowInfo();
+    DeviceIdInfo getNewDeviceId();
 
-    boolean isBusy();
+    boolean isNetworkExitCountryListExist();
 
-    boolean isSet(int value);
+    boolean disableVSim(int subId);
 
-    boolean saveUsage(int type, int index, String key, long serial);
+    boolean reportLog(int customLogType, int operatorType, String operatorDetails, long moneySize);
 
-    CommonResult<Integer> getIntegerResult();
+    CommonResult<Integer> getArrivalExecuteFlag();
 
-    LeftTimeInfo getPrimaryCard();
+    LeftTimeInfo getLeftTimeCloseForMgr();
 
-    int getMaxCount();
+    int manualSwitch();
 
-    void setStatus(int status);
+    void handleNotification(int notificationType);
 
-    int getIntByKey(String key, int defaultValue);
+    int prepareVSim(String cancle, int operatorId);
 
-    int recordOrderResult(int status, String code, String reason, String action, int type);
+    int enableVSimV2(int operatorId, String productId, String orderId, String packageCode, int errorCode);
 
-    int getCounter();
+    int networkConnectFeedback();
 
-    void clearCache(int type);
+    void clearNotification(int operatorId);
 
-    int getCountByType(int type);
+    int getNetworkType(int operatorId);
 
-    String getNameById(int id);
+    String getOperatorName(int defaultDataSubId);
 
-    int getDuration();
+    int getVSimNetworkPolicy();
 
-    Integer findIndex(List<String> list, String key, String defaultValue);
+    Integer reportDeviceInfo(List<String> deviceInfo, String color, String change);
 
-    boolean isSecure();
+    boolean cancelTrial();
 
-    boolean isPrepared();
+    boolean needOutNetTips();
 
-    boolean isRoaming();
+    boolean startSystemNotificationSetting();
 
-    boolean isMigrated();
+    boolean isSystemSkyToneNotifyEnable();
 
-    void putPair(String key, String value);
+    void newUserBeginTrialFromTravel(String chainId, String productId);
 
-    String getToken();
+    String getDualSystemLocalIpAddress();
 
-    boolean isAllowed(String key);
+    boolean removeSlaveSim(String type);
 
-    LeftTimeInfo getSubscription();
+    LeftTimeInfo getLeftTimeCloseForMgrWithRetry();
 
-    void setFlag(boolean flag);
+    void notifyForegroundStatus(boolean isForeground);
 
-    JSONObject toJson(boolean flag);
+    JSONObject getOrderStatus(boolean refresh);
 
-    boolean isExpired();
+    boolean syncStrategy();
 
-    boolean compareValues(String first, String second, boolean flag);
+    int getMgrFlagBeginShowTimeCfg();
 
-    int getIntervalDays();
+    CellLocation getCellLocation(int subId);
 
-    ProductData getProductById(int id);
+    int onlineSlave(int uid, int changeTag);
 
-    int calcDiff(int first, int second);
+    UatOptResult optUat(int type, String uid);
 
-    UatOptResult getPlan(int code, String value);
+    int enableVSim();
 
-    int getPriority();
+    void getPayStatus(int scene, PayOrderData context, ResultCallback8<PayStatus> callback);
 
-    /**
-     * The result comes only through the callback, since the method itself returns nothing.
-     */
-    void requestOrder(int type, PayContext context, Callback2<PayStatus> callback);
+    PopStatus getPopStatusWithout2gByMcc(String mcc);
 
-    ProfileInfo getProfile(String key);
+    void notifyMainActivityStatus(int status);
 
-    void notifyState(int state);
+    int updateTagProductList(int operatorId, boolean forceRefresh);
 
-    int resolveCode(int code, boolean flag);
+    boolean hasNewTravel(boolean includeCancelled, boolean includeExpired);
 
-    boolean shouldUpdate(boolean first, boolean second);
+    boolean isCmccPhone();
 
-    boolean isRegistered();
+    boolean boughtOrderInfo(String orderId, List<Coverage> coverages);
 
-    boolean hasCoverage(String mcc, List<Coverage> coverages);
+    String getBdReportUrl();
 
-    String getEndpoint();
+    CommonResult<TokenInfo> getToken(int service, String type);
 
-    CommonResult<TokenInfo> queryCategory(int type, String key);
+    int getUserReservedSubIdFromSP();
 
-    int getBatchSize();
+    int getSimMode(int subId);
 
-    int getLimit(int type);
+    boolean setVSimULOnlyMode(boolean enabled);
 
-    boolean isEnabledFlag(boolean flag);
+    boolean isAllowSwitchWorkMode();
 
-    TravelQueryResult buildRequest(boolean first, boolean second);
+    void enableVSimNetworkPolicy();
 
-    boolean isConnected();
+    boolean isVSimULOnlyMode();
 
-    void reset();
+    void clearIntelliScenePopedData();
 
-    boolean isInitialized();
+    String getOverSeaId();
 
-    void refresh();
+    int getVSimStatus();
 
-    String getName();
-
-    int getSize();
-
-    void putInt(String key, int value);
-
-    String getVersionName();
-
-    /**
-     * Returns a CoverageBundle and also reports one through the callback, so callers must know
-     * which path an implementation uses.
-     */
-    CoverageBundle fetchProfile(Callback2<CommonResult<CoverageBundle>> callback, boolean flag);
-
-    RecommendProduct2 getRecommendProduct(String key);
-
-    int getCode();
-
-    boolean isValidIndex(int index);
-
-    int getRetries();
-
-    int getStatus(String key, boolean flag);
-
-    String getLocale();
-
-    Bundle buildPayBundle(PayEvent.TYPE type, PayContext context);
-
-    boolean isOpen();
-
-    WifiApState getWifiApState();
-
-    int lookupId(int type, String key);
-
-    boolean isSuccess();
-
-    boolean isPaused();
-
-    boolean setActive(boolean active);
-
-    boolean setEnabled(boolean enabled);
-
-    PayAfterUseConfig getCardConfig();
-
-    CommonResult<TokenKeyInfo> queryDetail(String key);
-
-    int getRetryCount();
-
-    CommonResult<String> getStringResult();
-
-    String getAppId();
-
-    int getPendingCount();
-
-    boolean isNotified();
-
-    boolean isAvailable();
-
-    boolean isSlotReady(int index);
-
-    int getOrderStatus();
-
-    /**
-     * The value comes only through the callback.
-     */
-    void fetchByType(int type, Callback2<Integer> callback);
-
-    boolean isUatValid();
-
-    boolean isSwitching();
-
-    int getIndexOf(String key);
-
-    void saveConfig(String first, String second, String third);
-
-    boolean checkCondition(String key, String first, String second, boolean flag);
-
-    int getTotal();
-
-    boolean isDirty();
-
-    String getNameByIndex(int index);
-
-    int getLevel(int type);
-
-    int getSlotIndex();
-
-    boolean isLoggedIn();
-
-    SystemParameters getVsimModel();
-
-    boolean isVip();
-
-    void reportEvent(String first, String second, String third, int type, int mode);
-
-    boolean applyNotificationOpenV3();
-
-    NetStatusNotifyInfo getNetStatus();
-
-    boolean isSupported(int type);
-
-    boolean isReady();
-
-    List<DataRoamingInfo> getItems();
+    void setPopStatusWithout2gByMcc(String mcc, int status);
 
     String getDeviceId();
 
-    int getCurrentState();
+    CoverageBundle getCoverage(ResultCallback8<CommonResult<CoverageBundle>> callback, boolean refresh);
 
-    IntelliScenePopedData getRule(String first, String second);
+    RecommendProduct2 getRecommendCouponInfo(String mark);
 
-    int getMode();
+    int getVSimPlatformCapability();
 
-    List<String> getNamesFor(String key);
+    boolean setUserReservedSubIdToCS(int subId);
+
+    int getDeviceNetworkCountryIso();
+
+    int updateProductList(String countryCode, boolean isInternational);
+
+    String getVSimNetworkOperator();
+
+    Bundle handlePayEvent(PayEvent.TYPE payEventType, PayOrderData payContext);
+
+    boolean isPlatformSupportVSim();
+
+    WifiApState getWifiAPData();
+
+    int pushMsg(int msgType, String payload);
+
+    boolean isSupportSwapHardCard();
+
+    boolean isVersionTooLow();
+
+    boolean setAutoUpgradeVSim(boolean upgradeEnabled);
+
+    boolean setFullServiceSwitch(boolean fullServiceSwitchFlag);
+
+    PayAfterUseConfig getPayAfterUseConfigInfo();
+
+    CommonResult<TokenKeyInfo> getTokenKeys(String type);
+
+    int getVSimSubId();
+
+    CommonResult<String> getAccountId();
+
+    String getMcc();
+
+    int getDefault4GSlotId();
+
+    boolean isSupportDualIms();
+
+    boolean isCdmaPhone();
+
+    boolean hasIccCard(int slotId);
+
+    int swapHardCard();
+
+    void switchVSimWorkMode(int mode, ResultCallback8<Integer> callback);
+
+    boolean isUatValid();
+
+    boolean isMultiSimEnabled();
+
+    int productInvalid(String requestId);
+
+    void newUserBeginTrialBeforeDeparture(String type, String accessProviderName, String processId);
+
+    boolean syncStrategyV2(String strategy, String userId, String blackKeyWord, boolean forceRefresh);
+
+    int getVSimNetConnectStatus();
+
+    boolean isTruestedEMUI();
+
+    String getNetworkOperator(int subId);
+
+    int getSubState(int subId);
+
+    int getNotificationLimit();
+
+    boolean isSupportWCdma();
+
+    VsimSubscription getVSimInfo();
+
+    boolean deactivateVSim();
+
+    void newCouponOrderOutbound(String orderNo, String requestId, String type, int changeTag, int multiSim);
+
+    boolean disableDataRoaming();
+
+    NetStatusNotifyInfo queryWeakNetInfo();
+
+    boolean setUserReservedSubId(int subId);
+
+    boolean disableDataRoamingAuto();
+
+    List<DataRoamingInfo> getDataRoamingInfo();
+
+    String getServerTaVersion();
+
+    int getVSimOccupiedSubId();
+
+    IntelliScenePopedData getIntelliScenePopedData(String detail, String mcc);
+
+    int getPayState();
+
+    List<String> getMCCListForIso(String accessProviderName);
 
     CoreServiceVerInfo getCoreServiceVerInfo();
 
-    int getOffset(int index);
+    int updateAvailableService(int subId);
 
-    String getDescription(int code);
+    String getNetworkCountryIso(int accessProviderId);
 
-    boolean isValid();
+    boolean isRenewalState();
 
-    boolean isIdle();
+    boolean isOverseaAndMobileConnected();
 
-    boolean hasSlot(int index);
+    boolean setUserReservedSubIdToSP(int subId);
 
-    boolean isVisible();
+    boolean exitVSim();
 
-    int getType();
+    int getSlaveModel();
 
-    void putString(String key, String value);
+    void newUserBeginTrialAfterDeparture(String processId, String type);
 
-    /**
-     * Returns an int and separately delivers a String through the callback.
-     */
-    int requestWithCallback(int first, int second, Callback2<String> callback);
+    int reportFreeTrafficAgreement(int states, int couponType, ResultCallback8<String> callback);
 
     ApiLevel getApiLevel();
 
-    /**
-     * Deprecated, yet still abstract, so every implementation must keep providing it.
-     */
-    @Deprecated
-    boolean checkLegacy(boolean first, boolean second, boolean third);
+    boolean setAllowPrivacy(boolean flightModeDiffer, boolean arrivalApiDiffer, boolean statusDiffer);
 
-    PlatformSupportVer getPlatformSupportVer();
+    PlatformSupportVer getPlatformSupportVSimVer();
 
-    int getVersion();
+    int getMasterHardCardSubId();
 
-    String getRegion();
+    String getFakeWifiStatus();
 
-    void clearAll();
+    void collectAlipayWhiteList();
 
-    String getIccid();
+    String getReportLogs();
 
-    int getCount();
+    int getUserReservedSubId();
 
-    /**
-     * Returns a state and also takes a callback for the same type, so the result may arrive either
-     * way.
-     */
-    UserAuthState query(UserAuthCallback<UserAuthState> callback);
+    UserAuthState queryUserAuthState(ResultCallback10<UserAuthState> action);
 
-    void logError(String message, int code, int type, String detail);
+    void arrivalExecChanged(String changeType, int operatorId, int changeTag, String mark);
 
-    String getValue();
+    String getNewDoubleCardPlatformWithOldDevId();
 
-    void setFlags(boolean first, boolean second);
+    void setShowBar(boolean showBar, boolean instance);
 
-    void setMessage(String message);
+    void handleCancelOrder(String orderNo);
 
-    List<Integer> getIds();
+    List<Integer> getPayTypeList();
 
-    VsimSubscription getVsimInfo();
+    SystemParameters getSystemParameters();
 
-    boolean matchesType(int type, String value);
+    boolean setNotificationSwitchStatus(int status, String strategy);
 
-    Bundle getExtras();
+    Bundle getVSimStatusInfo();
 
-    boolean applyFlag(boolean flag);
+    boolean getOrToggleAutoExec(boolean isNeedToggle);
+
+    boolean checkNetworkState(String mcc, String processId, boolean isSupportLokiPay);
+
+    TravelQueryResult queryTravels(boolean isTravel, boolean isForeground);
 }

@@ -45,7 +45,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return boolean
      */
     @Override
-    public boolean networkExitCountryListExist() {
+    public boolean isNetworkExitCountryListExist() {
         Logger2.warn(TAG, "networkExitCountryListExist is no implement");
         return false;
     }
@@ -412,7 +412,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @param payStatusCallback the call back
      */
     @Override
-    public void getPayStatus(int path, PayContext payContext, Callback2<PayStatus> payStatusCallback) {
+    public void getPayStatus(int path, PayOrderData payContext, ResultCallback8<PayStatus> payStatusCallback) {
         // The payStatusCallback is never invoked. Code that waits for the async result receives
         // nothing.
         Logger2.warn(TAG, "getPayStatus is no implement");
@@ -660,7 +660,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return the coverage data if had it
      */
     @Override
-    public CoverageBundle getCoverage(Callback2<CommonResult<CoverageBundle>> callback, boolean forceNetwork) {
+    public CoverageBundle getCoverage(ResultCallback8<CommonResult<CoverageBundle>> callback, boolean forceNetwork) {
         // The callback is never invoked and null is returned. A caller waiting only on the
         // callback will never be notified.
         Logger2.warn(TAG, "getCoverage is no implement");
@@ -744,7 +744,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return the result bundle
      */
     @Override
-    public Bundle handlePayEvent(PayEvent.TYPE type, PayContext data) {
+    public Bundle handlePayEvent(PayEvent.TYPE type, PayOrderData data) {
         Logger2.warn(TAG, "handlePayEvent is no implement");
         // A null Bundle is returned for every pay event type, including unknown ones.
         return null;
@@ -961,7 +961,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @param callback The switch Callback
      */
     @Override
-    public void switchVSimWorkMode(int mode, Callback2<Integer> callback) {
+    public void switchVSimWorkMode(int mode, ResultCallback8<Integer> callback) {
         // The callback is never invoked, so a caller blocking on the switch result will not be
         // released by this method.
         Logger2.warn(TAG, "switchVSimWorkMode is no implement");
@@ -1352,7 +1352,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return int
      */
     @Override
-    public int reportFreeTrafficAgreement(int agreementType, int operatorId, Callback2<String> changingOperators) {
+    public int reportFreeTrafficAgreement(int agreementType, int operatorId, ResultCallback8<String> changingOperators) {
         // The changingOperators callback is never invoked, and the return value is 0.
         Logger2.warn(TAG, "reportFreeTrafficAgreement is no implement");
         return 0;
@@ -1443,7 +1443,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return state
      */
     @Override
-    public UserAuthState queryUserAuthState(UserAuthCallback<UserAuthState> userAuthCallback) {
+    public UserAuthState queryUserAuthState(ResultCallback10<UserAuthState> userAuthCallback) {
         // The userAuthCallback is never called and null is returned. The log text differs from the
         // "is no implement" pattern used elsewhere.
         Logger2.warn(TAG, "queryUserAuthState: ");
@@ -1572,7 +1572,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
     }
 
     @Override
-    public String getDefaultVersion() {
+    public String getFakeWifiStatus() {
         // This returns null without logging.
         return null;
     }

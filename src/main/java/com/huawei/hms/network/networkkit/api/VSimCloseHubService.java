@@ -10,8 +10,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
  * V Sim Close Hub Service.
  *
  */
-@HubService(group = ActionHandler.class)
-public class VSimCloseHubService implements ActionHandler<BundleArgs> {
+@HubService(group = TargetSelector.class)
+public class VSimCloseHubService implements TargetSelector<BundleArgs> {
     @Override
     public boolean matches(String action) {
         // Exact match on a single action string; a null action would throw.
@@ -19,19 +19,19 @@ public class VSimCloseHubService implements ActionHandler<BundleArgs> {
     }
 
     @Override
-    public ActionResult build(@Nullable BundleArgs bundleArgs, @NonNull EventHolder eventHolder) {
-        // build and getArgsClass return null; only create produces a result, a visible, enabled
+    public Behaviour buildBehaviour(@Nullable BundleArgs bundleArgs, @NonNull EventHolder eventHolder) {
+        // buildBehaviour and getArgumentsClass return null; only createTarget produces a result, a visible, enabled
         // home target.
         return null;
     }
 
     @Override
-    public Class<BundleArgs> getArgsClass() {
+    public Class<BundleArgs> getArgumentsClass() {
         return null;
     }
 
     @Override
-    public Object create(@NonNull String action, @Nullable BundleArgs bundleArgs, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable BundleArgs bundleArgs, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         return HomeTarget.obtain().setVisible(true).setEnabled(true);
     }
 }

@@ -11,8 +11,8 @@ import java.util.Arrays;
 /**
  * 通知栏各种通知动作后续事件响应处理。
  */
-@HubService(group = ServiceGroup.class)
-public class VSimNotifyActionService implements ServiceGroup<BundleArgs> {
+@HubService(group = TargetSelector.class)
+public class VSimNotifyActionService implements TargetSelector<BundleArgs> {
     /**
      * Matches only these five exact action strings; a null or unlisted action returns false, so
      * any new notification action must be added here to reach this service.
@@ -25,7 +25,7 @@ public class VSimNotifyActionService implements ServiceGroup<BundleArgs> {
     }
 
     @Override
-    public Object create(@NonNull String action, @Nullable BundleArgs args,
+    public Object createTarget(@NonNull String action, @Nullable BundleArgs args,
         @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         // Every matched action gets the same response: the home target is re-enabled, whatever the
         // args or holder hold.
@@ -33,12 +33,12 @@ public class VSimNotifyActionService implements ServiceGroup<BundleArgs> {
     }
 
     @Override
-    public ServiceResult buildResult(@Nullable BundleArgs args, @NonNull EventHolder holder) {
+    public Behaviour buildBehaviour(@Nullable BundleArgs args, @NonNull EventHolder holder) {
         return null;
     }
 
     @Override
-    public Class<BundleArgs> getBeanClass() {
+    public Class<BundleArgs> getArgumentsClass() {
         return null;
     }
 }

@@ -9,8 +9,8 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 /**
  * VsimLauncherService
  */
-@HubService(group = HubServiceGroup.class)
-public class VsimLauncherService implements HubServiceGroup<LauncherParams> {
+@HubService(group = TargetSelector.class)
+public class VsimLauncherService implements TargetSelector<BundleArgs> {
     /**
      * SERVICE_PRIORITY : {@code 1}
      */
@@ -20,23 +20,23 @@ public class VsimLauncherService implements HubServiceGroup<LauncherParams> {
      * Exact, case-sensitive match; a null action gives false.
      */
     @Override
-    public boolean isLauncherAction(String launcherAction) {
+    public boolean matches(String launcherAction) {
         return "com.huawei.vsim.action.LAUNCHER_VSIM_ACTION".equals(launcherAction);
     }
 
     @Override
-    public Class<LauncherParams> getParamType() {
-        return LauncherParams.class;
+    public Class<BundleArgs> getArgumentsClass() {
+        return BundleArgs.class;
     }
 
     /**
      * Ignores both arguments and builds the same result on every call.
      */
     @Override
-    public LaunchResult buildResult(
-        @Nullable LauncherParams launcherParams, @NonNull EventHolder eventHolder) {
-        LaunchResult launchResult =
-            new LaunchResult(23, new BehaviourParams().toJson());
+    public Behaviour buildBehaviour(
+        @Nullable BundleArgs launcherParams, @NonNull EventHolder eventHolder) {
+        Behaviour launchResult =
+            new Behaviour(23, new BehaviourParams().toJson());
         return launchResult;
     }
 
@@ -44,9 +44,9 @@ public class VsimLauncherService implements HubServiceGroup<LauncherParams> {
      * Any action resolves to the vsim target when params are present; null params give null.
      */
     @Override
-    public Object resolve(
+    public Object createTarget(
         @NonNull String action,
-        @Nullable LauncherParams params,
+        @Nullable BundleArgs params,
         @NonNull EventHolder launcherLifeCycle,
         @NonNull ViewModelEx viewModelEx) {
         if (params == null) {

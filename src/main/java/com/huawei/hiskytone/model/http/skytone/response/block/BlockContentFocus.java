@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.hms.network.networkkit.api.qe;
+import com.huawei.hms.network.networkkit.api.BlockTopic;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -55,7 +55,7 @@ public class BlockContentFocus extends Block implements Serializable {
 
     /*悬浮筒话题列表*/
     @SerializedName("topics")
-    private List<qe> topics = new ArrayList<>();
+    private List<BlockTopic> topics = new ArrayList<>();
 
     public void setBtnText(String btnText) {
         this.btnText = btnText;
@@ -69,7 +69,7 @@ public class BlockContentFocus extends Block implements Serializable {
         this.tahitiBacIcon = tahitiBacIcon;
     }
 
-    public void setTopics(List<qe> topics) {
+    public void setTopics(List<BlockTopic> topics) {
         this.topics = topics;
     }
 
@@ -209,11 +209,11 @@ public class BlockContentFocus extends Block implements Serializable {
 
             int len = topicsArray.length();
             topics.clear();
-            qe blockTopic;
+            BlockTopic blockTopic;
             for (int i = 0; i < len; i++) {
                 // Here topics are built from nested objects. The String restore path reads the
                 // same array as strings.
-                blockTopic = qe.a(topicsArray.getJSONObject(i));
+                blockTopic = BlockTopic.decode(topicsArray.getJSONObject(i));
                 topics.add(blockTopic);
             }
         } catch (JSONException e) {
@@ -265,9 +265,9 @@ public class BlockContentFocus extends Block implements Serializable {
 
             int len = topicsArray.length();
             topics.clear();
-            qe blockTopic;
+            BlockTopic blockTopic;
             for (int i = 0; i < len; i++) {
-                blockTopic = new qe();
+                blockTopic = new BlockTopic();
                 // store() writes each topic as its own JSON string, so elements are read with
                 // getString and restored.
                 blockTopic.restore(topicsArray.getString(i));
@@ -302,7 +302,7 @@ public class BlockContentFocus extends Block implements Serializable {
             jsonObject.put("broadcastText", broadcastText);
             jsonObject.put("topicsTitle", topicsTitle);
             JSONArray topicsArray = new JSONArray();
-            for (qe blockTopic : topics) {
+            for (BlockTopic blockTopic : topics) {
                 // Topics that store as null are left out, and an empty array is not written.
                 if (blockTopic.store() != null) {
                     topicsArray.put(blockTopic.store());
@@ -336,7 +336,7 @@ public class BlockContentFocus extends Block implements Serializable {
         return tahitiBacIcon;
     }
 
-    public List<qe> getTopics() {
+    public List<BlockTopic> getTopics() {
         return topics;
     }
 
