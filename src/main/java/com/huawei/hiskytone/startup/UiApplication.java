@@ -9,9 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
-
 import androidx.annotation.NonNull;
-
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.account.AccountManager2;
 import com.huawei.hiskytone.api.service.NotifyHelper;
@@ -55,7 +53,6 @@ import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.hms.network.networkkit.api.xr0;
-import com.huawei.hms.network.networkkit.api.zp2;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -65,7 +62,6 @@ import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.utils.AppInstallUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -73,6 +69,7 @@ import java.util.Locale;
 import java.util.Observable;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
 
 public class UiApplication extends Application {
     private static final String TAG = "UiApplication";
@@ -178,7 +175,7 @@ public class UiApplication extends Application {
                         return;
                     }
 
-                    boolean allowed = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
+                    boolean allowed = SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
                     if (!allowed) {
                         Logger2.warn(getTag(), "not allowed backgroundService");
                         return;
@@ -196,7 +193,7 @@ public class UiApplication extends Application {
 
     private void startBackgroundServiceIfAllowed() {
         boolean userAgree = PrivacyAgreementChecker.isPrivacyAgreed();
-        boolean allowBackground = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
+        boolean allowBackground = SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
         Logger2.debug(TAG, "application oncreate init: userAgree:" + userAgree + " allowBackground:" + allowBackground);
         if (userAgree) {
             if (allowBackground) {
@@ -283,7 +280,7 @@ public class UiApplication extends Application {
         // Without privacy consent only the country code is refreshed; the network-dependent
         // initializers stay off.
         if (PrivacyAgreementChecker.isPrivacyAgreed()) {
-            boolean isAllowedBackgroundService = zp2.get().f(AppSwitchType.ALLOWBACKGROUNDSERVICE);
+            boolean isAllowedBackgroundService = SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
             if (isAllowedBackgroundService) {
                 xr0.get().h(ApplicationContextHolder.getContext());
                 // The first unread-message check runs 1000 ms after init, on the handler's thread.

@@ -87,6 +87,8 @@ import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.OrderService;
+import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.em1;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.f33;
@@ -102,11 +104,9 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.nm1;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.hms.network.networkkit.api.qo0;
-import com.huawei.hms.network.networkkit.api.qz1;
 import com.huawei.hms.network.networkkit.api.r0;
 import com.huawei.hms.network.networkkit.api.ss1;
 import com.huawei.hms.network.networkkit.api.t0;
@@ -1265,7 +1265,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void onArrivalStatus(Product2 productItem, OrderInfo orderInfo, AsyncTasks.TaskResult result) {
         Logger.i(TAG, "isOrderFree ArrivalExecuteStatus result");
         ArrayList<Coverage> coverages = new ArrayList<>(productItem.getCoverages());
-        nm1.get().y(orderId, coverages);
+        OrderService.get().setBoughtOrderInfo(orderId, coverages);
         if (result != null) {
             int typeId = productType.getTypeId();
             OrderPayLogic.getInstance().getCouponTypeInfo(typeId).observe(new MainThreadCallback<CouponTypeInfo>() {
@@ -1685,7 +1685,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             } else if (payType == PayType.HUAWEI_UNIONPAY) {
                 reportCode = 70102;
             }
-            nm1.get().H(waitCancelOrderId, 1, isHwIdOrder, reportCode, isGiftCard()).observe(reportPayConsumer);
+            OrderService.get().reportPayResult(waitCancelOrderId, 1, isHwIdOrder, reportCode, isGiftCard()).observe(reportPayConsumer);
         } else {
             checkPayState(this, product, getPayType());
         }
@@ -2245,23 +2245,23 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             queryMcc = "000";
         }
         String countryMcc = queryMcc;
-        SkytoneDataService.get().queryPackage(0, queryMcc, true).observe(new MainThreadCallback<CommonResult<qz1>>() {
+        SkytoneDataService.get().queryPackage(0, queryMcc, true).observe(new MainThreadCallback<CommonResult<ProductList>>() {
             private boolean isSameProduct(Product2 item) {
                 // The product id is matched against orderId, not pid.
                 return StringUtils3.equalsNullSafe(orderId, item.getProductId());
             }
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<CommonResult<qz1>> result) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<ProductList>> result) {
                 loading.dismiss();
-                CommonResult<qz1> catalog = CallResults.getValue(result, null);
+                CommonResult<ProductList> catalog = CallResults.getValue(result, null);
                 if (catalog == null) {
                     Logger.e(TAG, "checkCountryCode result is null");
                     return;
                 }
-                qz1 data = catalog.b();
-                if (data != null && !CollectionUtils.isEmpty(data.g())) {
-                    Product2 matched = (Product2) data.g().stream()
+                ProductList data = catalog.b();
+                if (data != null && !CollectionUtils.isEmpty(data.getAllProducts())) {
+                    Product2 matched = (Product2) data.getAllProducts().stream()
                             .filter(item -> isSameProduct((Product2) item)).findAny().orElse(null);
                     if (matched == null) {
                         Logger.i(TAG, "checkCountryCode, jump to ProductListActivity.");

@@ -21,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.DataRepository;
 import com.huawei.hms.network.networkkit.api.sv;
 import com.huawei.hms.network.networkkit.api.tv;
-import com.huawei.hms.network.networkkit.api.v90;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -36,6 +35,7 @@ import java.util.List;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.hms.network.networkkit.api.ListChain;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
+import com.huawei.hms.network.networkkit.api.CurrencyRate;
 
 @HiSkyToneFlavor(region = Region.CHINA)
 @HubService(group = DataRepository.class, isSingleton = true)
@@ -92,7 +92,7 @@ public class ExchangeRateImpl implements DataRepository {
         CountryCityFacade.getInstance().markTableUpdated("currency_entity");
     }
 
-    private void saveRateList(@NonNull List<v90> rateList) {
+    private void saveRateList(@NonNull List<CurrencyRate> rateList) {
         List<ExchangeRateEntity> entities = TransformerRegistry.getPlaceTransformer().toEntities(rateList);
         rateDao().insert(entities);
     }
@@ -126,8 +126,8 @@ public class ExchangeRateImpl implements DataRepository {
 
     @Override
     @WorkerThread
-    public v90 getCurrencyRate(@NonNull String currencyCode) {
-        return (v90) TransformerRegistry.getPlaceTransformer()
+    public CurrencyRate getCurrencyRate(@NonNull String currencyCode) {
+        return (CurrencyRate) TransformerRegistry.getPlaceTransformer()
             .toModel(rateDao().queryByCode(currencyCode));
     }
 

@@ -2,10 +2,8 @@ package com.huawei.hiskytone.controller.impl.search;
 
 import android.app.Activity;
 import android.text.TextUtils;
-
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
-
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.com.memory.CoverageCache;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
@@ -27,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.gd2;
 import com.huawei.hms.network.networkkit.api.SearchCountryItem;
 import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -35,7 +32,6 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 import com.huawei.skytone.servicehub.model.anno.HubService;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -43,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.RunnableFuture;
+import com.huawei.hms.network.networkkit.api.MultiCountryInfo;
 
 @Flavors({
     @HiSkyToneFlavor(region = Region.CHINA),
@@ -301,7 +298,7 @@ public class SearchControllerImpl implements SkytoneService {
     private List<SearchCountryItem> collectCountries(
         CoverageBundle coverageData, Map<String, String> countryMap, @NonNull String keyword) {
         Coverage[] coverages = null;
-        pc1[] packages = null;
+        MultiCountryInfo[] packages = null;
         // This branch chooses between the extra and the normal coverage/package sets, and
         // hasNoCoverages and hasNoCountries follow the same choice.
         if (FrameworkUtils.isSupportWCdma()) {
@@ -317,15 +314,15 @@ public class SearchControllerImpl implements SkytoneService {
         // loop below then adds only the marked packages, keyed by master MCC.
         addCoverageCountries(countryMap, keyword, coverages, packages, countries);
         if (!CollectionUtils.isEmptyArray(packages)) {
-            for (pc1 packageInfo : packages) {
-                if (packageInfo == null || !packageInfo.h()) {
+            for (MultiCountryInfo packageInfo : packages) {
+                if (packageInfo == null || !packageInfo.isSelected()) {
                     continue;
                 }
-                String oneMcc = packageInfo.e();
-                String masterMcc = packageInfo.d();
-                String name = packageInfo.f();
-                String pinyinName = packageInfo.a();
-                String enName = packageInfo.b();
+                String oneMcc = packageInfo.getMcc();
+                String masterMcc = packageInfo.getMasterMcc();
+                String name = packageInfo.getName();
+                String pinyinName = packageInfo.getCountryNamePy();
+                String enName = packageInfo.getEnName();
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(oneMcc)) {
                     Logger2.info(TAG, "name is null");
                     continue;
@@ -341,7 +338,7 @@ public class SearchControllerImpl implements SkytoneService {
 
     private void addCoverageCountries(
         Map<String, String> countryMap, @NonNull String keyword, Coverage[] coverages,
-        pc1[] packages, List<SearchCountryItem> countries) {
+        MultiCountryInfo[] packages, List<SearchCountryItem> countries) {
         // Throws if coverages is null. c() and hasNoCoverages are expected to guarantee that it is
         // not.
         for (Coverage coverage : coverages) {
@@ -374,17 +371,17 @@ public class SearchControllerImpl implements SkytoneService {
 
     // Side effect: every package whose master MCC equals oneMcc is flagged with q(true). The flag
     // is never cleared, so flags persist on the shared bundle across searches.
-    private boolean markMatchedCountries(String oneMcc, pc1[] packages) {
+    private boolean markMatchedCountries(String oneMcc, MultiCountryInfo[] packages) {
         if (CollectionUtils.isEmptyArray(packages) || TextUtils.isEmpty(oneMcc)) {
             return false;
         }
         boolean isSelected = false;
-        for (pc1 packagesInfo : packages) {
+        for (MultiCountryInfo packagesInfo : packages) {
             if (packagesInfo == null) {
                 continue;
             }
-            if (StringUtils3.equalsNullSafe(oneMcc, packagesInfo.d())) {
-                packagesInfo.q(true);
+            if (StringUtils3.equalsNullSafe(oneMcc, packagesInfo.getMasterMcc())) {
+                packagesInfo.setSelected(true);
                 isSelected = true;
             }
         }
@@ -462,7 +459,7 @@ public class SearchControllerImpl implements SkytoneService {
     }
 
     private boolean hasNoCountries(@NonNull CoverageBundle coverageBundle) {
-        pc1[] packages = null;
+        MultiCountryInfo[] packages = null;
         if (FrameworkUtils.isSupportWCdma()) {
             packages = coverageBundle.getExtraPackages();
         } else {

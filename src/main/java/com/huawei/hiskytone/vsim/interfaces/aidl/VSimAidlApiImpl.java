@@ -31,10 +31,7 @@ import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.DataRoamingInfo;
 import com.huawei.hms.network.networkkit.api.mo0;
-import com.huawei.hms.network.networkkit.api.nq1;
-import com.huawei.hms.network.networkkit.api.pc1;
 import com.huawei.hms.network.networkkit.api.pp2;
-import com.huawei.hms.network.networkkit.api.qv2;
 import com.huawei.hms.network.networkkit.api.rn0;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.xt2;
@@ -51,6 +48,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.PayAfterUseConfig;
+import com.huawei.hms.network.networkkit.api.MultiCountryInfo;
+import com.huawei.hms.network.networkkit.api.PayOrderData;
+import com.huawei.hms.network.networkkit.api.TravelQueryResult;
 
 /**
  * Adapter from the SwitchHandler methods to named calls on the core service. Every call goes
@@ -2196,14 +2196,14 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * @return 包含orderid的Bundle，没有时为null
      */
     @Override
-    public Bundle handlePayEvent(final PayEvent.TYPE type, final nq1 payData) {
+    public Bundle handlePayEvent(final PayEvent.TYPE type, final PayOrderData payData) {
         Logger2.debug(LOG_TAG, "handlePayEvent begin");
         try {
             JSONObject reqPayParams = new JSONObject();
             reqPayParams.put("pay_type", type.getValue());
             // A null payData omits "pay_data" instead of sending null.
             if (payData != null) {
-                reqPayParams.put("pay_data", payData.b());
+                reqPayParams.put("pay_data", payData.toJsonString());
             }
             JSONObject jObj = callVsimApi("handlePayEvent", reqPayParams.toString());
             if(jObj == null){
@@ -2229,13 +2229,13 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * 查询支付状态，结果通过回调返回
      */
     @Override
-    public void getPayStatus(final int payStatus, final nq1 payData, final ResultCallback8<bl0> resultHandler) {
+    public void getPayStatus(final int payStatus, final PayOrderData payData, final ResultCallback8<bl0> resultHandler) {
         Logger2.debug(LOG_TAG, "getPayStatus begin");
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("pay_status", payStatus);
             if (payData != null) {
-                reqParams.put("pay_data", payData.b());
+                reqParams.put("pay_data", payData.toJsonString());
             }
             JSONObject jObj = callVsimApiWithCallback("getPayStatus", reqParams.toString(),
                     createPayStatusCallback(resultHandler));
@@ -2724,7 +2724,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Override
-    public qv2 queryTravels(boolean force, boolean pull) {
+    public TravelQueryResult queryTravels(boolean force, boolean pull) {
         JSONObject jObj = new JSONObject();
         try {
             jObj.put("pull", pull);
@@ -2738,7 +2738,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
             // data 字段为压缩内容，需先解压再解析
             TravelResult travelResult = JsonUtils.parseJson(rn0.b(respJObj.getString("data")), TravelResult.class);
             boolean resultflag = respJObj.optBoolean("serverRequesting", false);
-            qv2 result = new qv2();
+            TravelQueryResult result = new TravelQueryResult();
             result.c(resultflag);
             result.d(travelResult);
             return result;
@@ -2761,7 +2761,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
             Logger2.error(LOG_TAG, "getCoverage JSONException");
             // On a request-building failure the method returns an empty bundle with four
             // zero-length arrays rather than null.
-            return new CoverageBundle(new Coverage[0], new Coverage[0], new pc1[0], new pc1[0]);
+            return new CoverageBundle(new Coverage[0], new Coverage[0], new MultiCountryInfo[0], new MultiCountryInfo[0]);
         }
     }
 
