@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.Storable;
-import com.huawei.skytone.framework.ability.persistance.json.GsonWrapper;
+import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 
 import java.io.Serializable;
@@ -58,7 +58,7 @@ public class Fee implements Storable, Serializable {
         if (datas == null) {
             return null;
         }
-        return GsonWrapper.fromJson(datas.toString(), Fee.class);
+        return JsonUtils.fromJson(datas.toString(), Fee.class);
     }
 
     public String getForeignCurrency() {
@@ -79,7 +79,7 @@ public class Fee implements Storable, Serializable {
 
     @Override
     public String store() {
-        return GsonWrapper.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class Fee implements Storable, Serializable {
                 + "empty!");
             return;
         }
-        Fee temMessage = GsonWrapper.fromJson(string, Fee.class);
+        Fee temMessage = JsonUtils.fromJson(string, Fee.class);
         if (temMessage == null) {
             Logger.error(TAG, "Restore Fee failed! parse json exception!");
             return;

@@ -59,6 +59,16 @@ public class ArrivalExecuteStatus implements Serializable, Storable {
     }
 
     /**
+     * 解析json对象，同 {@link #parse(JSONObject)}
+     *
+     * @param rex json对象
+     * @return {@link ArrivalExecuteStatus}，json对象为空时为null
+     */
+    public static ArrivalExecuteStatus decode(JSONObject rex) throws JSONException {
+        return parse(rex);
+    }
+
+    /**
      * 解析mcc箱单
      * @param array http 返回值对象
      * @param status {@link  ArrivalExecuteStatus}

@@ -45,6 +45,13 @@ public class Coverage implements Serializable, StorableItem {
     }
     
     /**
+     * 初始化来自于JSONObject，同 {@link #fromJson(JSONObject)}
+     */
+    public static Coverage decode(JSONObject jsonObject) throws JSONException {
+        return fromJson(jsonObject);
+    }
+
+    /**
      * 初始化来自于JSONObject
      */
     public static Coverage fromJson(JSONObject jsonObject) throws JSONException {
