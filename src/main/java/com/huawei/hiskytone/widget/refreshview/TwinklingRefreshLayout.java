@@ -536,9 +536,16 @@ public class TwinklingRefreshLayout extends FrameLayout {
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (end != null) {
+                if (!canceled && end != null) {
                     end.run();
                 }
             }
