@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.repositories.memory.WifiApBarControllerCache;
 import com.huawei.hiskytone.ui.R;
@@ -48,7 +48,7 @@ public final class DisableVSimSubTask extends TaskRunner<Integer, Void> {
      */
     private int disableVSim() {
         Logger.info(TAG, "disableVSim start");
-        AsyncTasks<Boolean> task = VSimManager.getVSimInitService().disableVSim(TIMEOUT_MS);
+        AsyncTasks<Boolean> task = VSimManager2.getVSimInitService().disableVSim(TIMEOUT_MS);
         // The closing toast is shown after the request is issued and before waiting, so the user
         // sees it for the whole wait, which can last up to TIMEOUT_MS (600000 ms).
         AccessibilityUtils.announceIfEnabled(ResourceUtils.getString(R.string.vsim_closing));

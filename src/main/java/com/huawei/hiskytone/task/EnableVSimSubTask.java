@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.huawei.hiskytone.ap.ApConfigManager;
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -93,7 +93,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         boolean checkFlag = enableParam.isCheckFlag();
         int code = enableParam.getCode();
         Logger.info(TAG, "enableVSim start, checkFlag:" + checkFlag);
-        AsyncTasks<Integer> task = VSimManager.getVSimInitService().enableVSim(
+        AsyncTasks<Integer> task = VSimManager2.getVSimInitService().enableVSim(
                 checkFlag, event, orderId, pid, couponId, code, TIMEOUT_MS);
         // This blocks for up to TIMEOUT_MS, so it must run on a worker thread.
         Result<Integer> result = task.await();
@@ -421,7 +421,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
         }
 
         private static boolean isCdmaPhone() {
-            boolean isCDMAPhone = VSimManager.getApi2().isCdmaPhone();
+            boolean isCDMAPhone = VSimManager2.getApi2().isCdmaPhone();
             Logger.debug(TAG, "isCDMAPhone:" + isCDMAPhone);
             return isCDMAPhone;
         }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.task;
 import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.NotifyHelper;
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -26,7 +26,7 @@ public class HandleNotificationTask extends TaskRunner<Void, Integer> {
             public void accept(Result<Void> val) {
                 Logger.info(TAG,
                         "run, handleNotification");
-                VSimManager.getApi2().handleNotification(event);
+                VSimManager2.getApi2().handleNotification(event);
             }
         };
     }

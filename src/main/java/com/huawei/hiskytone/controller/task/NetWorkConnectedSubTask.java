@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
@@ -141,7 +141,7 @@ public class NetWorkConnectedSubTask extends TaskRunner<Integer, Void> {
                     Logger.debug(TAG, "getDispatcher netConnected unconnected.");
                     return;
                 }
-                if (VSimManager.getVSimInitService().isVSimMasterNetwork()) {
+                if (VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
                     Logger.warn(TAG, "getDispatcher isVSimMasterNetwork return.");
                     return;
                 }

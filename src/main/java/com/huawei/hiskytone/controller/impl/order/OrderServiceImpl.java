@@ -6,7 +6,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.constants.OrderKind;
-import com.huawei.hiskytone.constants.PayEvent;
+import com.huawei.android.vsim.paystate.PayEvent;
 import com.huawei.hiskytone.facade.message.OrderInfoRsp2;
 import com.huawei.hiskytone.facade.message.OverwriteRsp;
 import com.huawei.hiskytone.facade.message.VSimResponse;
