@@ -2,7 +2,7 @@ package com.huawei.hiskytone.context;
 
 import android.content.Context;
 
-import com.huawei.hiskytone.ap.ApConfigManager;
+import com.huawei.hiskytone.vsim.ApConfigManager;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -62,7 +62,7 @@ public final class VSimContext {
         // An empty or null cached value is fetched again on every call, so a device ID lookup that
         // keeps failing is retried each time.
         if (StringUtils3.isEmpty(cachedDeviceId)) {
-            cachedDeviceId = AppInstallUtils.getDeviceId();
+            cachedDeviceId = AppInstallUtils.getProcessName();
         }
         return cachedDeviceId;
     }
@@ -85,7 +85,7 @@ public final class VSimContext {
     public void init(Context context) {
         checkVSimSupport(context);
         // This overwrites any ID cached by an earlier getDeviceId call.
-        cachedDeviceId = AppInstallUtils.getDeviceId();
+        cachedDeviceId = AppInstallUtils.getProcessName();
     }
 
     public boolean isChina() {
@@ -106,6 +106,13 @@ public final class VSimContext {
 
     public boolean isVSimSupported() {
         return vsimSupported;
+    }
+
+    /**
+     * The same as isVSimSupported(): the device has the VSim service.
+     */
+    public boolean isVSimEnabled() {
+        return isVSimSupported();
     }
 
     public String getBrandCustFlag() {

@@ -432,6 +432,15 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * Whether the activity is alive: neither finishing nor destroyed.
+     *
+     * @return true when alive
+     */
+    public boolean isActive() {
+        return ActivityUtils2.isActivityAlive(this);
+    }
+
+    /**
      * The same as findViewById(id, clazz): the view with the id, when it is of the type.
      *
      * @param id ID number

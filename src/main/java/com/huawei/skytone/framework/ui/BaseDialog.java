@@ -368,6 +368,32 @@ public class BaseDialog {
     }
 
     /**
+     * The same as show(activity).
+     *
+     * @param activity Activity
+     * @return BaseDialog
+     */
+    public BaseDialog show2(Activity activity) {
+        return show(activity);
+    }
+
+    /**
+     * The same as dismiss().
+     */
+    public void dismiss2() {
+        dismiss();
+    }
+
+    /**
+     * The same as isShowing().
+     *
+     * @return 展示中返回true
+     */
+    public boolean isShowing2() {
+        return isShowing();
+    }
+
+    /**
      * 创建 Dialog
      *
      * @param activity Activity
@@ -418,6 +444,15 @@ public class BaseDialog {
          */
         public boolean shouldDismiss() {
             // With the default, the back key or button always dismisses.
+            return onAction();
+        }
+
+        /**
+         * The action, under the name some callers give it; its result is the one of shouldDismiss.
+         *
+         * @return 默认返回true
+         */
+        public boolean onAction() {
             return true;
         }
     }

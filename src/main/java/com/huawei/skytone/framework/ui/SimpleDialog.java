@@ -377,4 +377,60 @@ public class SimpleDialog extends BaseDialog {
         // Stores the back-key action on the shared Args; the neutral button is not touched.
         getArgs().setOnKeyAction(action);
     }
+
+    /**
+     * The same as setTitle(title).
+     */
+    public SimpleDialog setTitle3(String title) {
+        return setTitle(title);
+    }
+
+    /**
+     * The same as setMessage(message).
+     */
+    public SimpleDialog setMessage2(String message) {
+        return setMessage(message);
+    }
+
+    /**
+     * The same as setPositiveText(text).
+     */
+    public SimpleDialog setPositive(String text) {
+        return setPositiveText(text);
+    }
+
+    /**
+     * The same as setNegativeText(text).
+     */
+    public SimpleDialog setNegative(String text) {
+        return setNegativeText(text);
+    }
+
+    /**
+     * The same as setPositiveTextColor(color).
+     */
+    public SimpleDialog setPositiveTextColor2(int color) {
+        return setPositiveTextColor(color);
+    }
+
+    /**
+     * The same as setNegativeTextColor(color).
+     */
+    public SimpleDialog setNegativeTextColor2(int color) {
+        return setNegativeTextColor(color);
+    }
+
+    /**
+     * The same as setPositiveAction(action).
+     */
+    public void setOnPositive(OnAction action) {
+        setPositiveAction(action);
+    }
+
+    /**
+     * The same as setNegativeAction(action).
+     */
+    public void setOnNegative(OnAction action) {
+        setNegativeAction(action);
+    }
 }

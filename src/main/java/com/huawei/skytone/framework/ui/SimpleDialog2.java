@@ -327,4 +327,32 @@ public class SimpleDialog2 extends BaseDialog2 {
             return this;
         }
     }
+
+    /**
+     * The same as setPositiveText(text).
+     */
+    public SimpleDialog2 setPositive(String text) {
+        return setPositiveText(text);
+    }
+
+    /**
+     * The same as setPositiveText(text).
+     */
+    public SimpleDialog2 setPositiveButton(String text) {
+        return setPositiveText(text);
+    }
+
+    /**
+     * The same as setPositiveAction(action).
+     */
+    public void setPositiveClickAction(ClickAction2 action) {
+        setPositiveAction(action);
+    }
+
+    /**
+     * The same as setNegativeAction(action).
+     */
+    public void setNegativeClickAction(ClickAction2 action) {
+        setNegativeAction(action);
+    }
 }

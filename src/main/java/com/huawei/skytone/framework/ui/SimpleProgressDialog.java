@@ -99,4 +99,11 @@ public class SimpleProgressDialog extends BaseDialog {
         }
         return progressDialog;
     }
+
+    /**
+     * The same as setMessage(message).
+     */
+    public SimpleProgressDialog setMessage3(String message) {
+        return setMessage(message);
+    }
 }
