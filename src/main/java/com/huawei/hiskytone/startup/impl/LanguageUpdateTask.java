@@ -129,7 +129,7 @@ public final class LanguageUpdateTask extends TaskRunner<Void, Void> {
 
     @Override
     protected AsyncTasks<Void> createTask(Void aVoid) {
-        return AsyncTasks.callAsync(() -> update(), TaskRunner.DEFAULT_EXECUTOR);
+        return AsyncTasks.callAsync(() -> update(), executor);
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 import org.junit.After;
@@ -49,8 +50,9 @@ public class ActivityStackTest {
 
     @Before
     public void setUp() {
-        // As the app's first starter does before any screen opens.
+        // As the app's starters do before any screen opens.
         ContextUtils.init(RuntimeEnvironment.getApplication());
+        ApplicationContextHolder.init(RuntimeEnvironment.getApplication());
     }
 
     @After
