@@ -21,6 +21,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
+import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.secure.SafeIntent;
 import com.huawei.skytone.framework.secure.SafeRandom2;
@@ -308,6 +309,33 @@ public abstract class BaseActivity extends FragmentActivity {
                 action.call();
             }
         });
+    }
+
+    /**
+     * The same as addDestroyListener, for an Action0.
+     *
+     * @param action The method when the listener interface is triggered
+     */
+    public void addDestroyAction(final Action0 action) {
+        addDestroyListener(action::call);
+    }
+
+    /**
+     * The same as addDestroyListener, for an Action0.
+     *
+     * @param action The method when the listener interface is triggered
+     */
+    public void addOnDestroyAction(final Action0 action) {
+        addDestroyListener(action::call);
+    }
+
+    /**
+     * The same as addResumeListener, for an Action0.
+     *
+     * @param action The method when the listener interface is triggered
+     */
+    public void addOnResumeAction(final Action0 action) {
+        addResumeListener(action::call);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -97,6 +98,51 @@ public class BaseFragment extends Fragment {
                 callback.call();
             }
         });
+    }
+
+    /**
+     * The same as addOnDestroyListener, for an Action0.
+     *
+     * @param action action
+     */
+    public void addDestroyAction(Action0 action) {
+        addOnDestroyListener(action::call);
+    }
+
+    /**
+     * The same as addOnDestroyListener, for an Action0.
+     *
+     * @param action action
+     */
+    public void addOnDestroyAction(Action0 action) {
+        addOnDestroyListener(action::call);
+    }
+
+    /**
+     * The same as addOnDestroyViewListener, for an Action0.
+     *
+     * @param action action
+     */
+    public void addOnDestroyViewAction(Action0 action) {
+        addOnDestroyViewListener(action::call);
+    }
+
+    /**
+     * The same as addOnPauseListener, for an Action0.
+     *
+     * @param action action
+     */
+    public void addOnPauseAction(Action0 action) {
+        addOnPauseListener(action::call);
+    }
+
+    /**
+     * The same as addOnResumeListener, for an Action0.
+     *
+     * @param action action
+     */
+    public void addOnResumeAction(Action0 action) {
+        addOnResumeListener(action::call);
     }
 
     /**

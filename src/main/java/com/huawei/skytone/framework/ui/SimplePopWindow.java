@@ -591,4 +591,31 @@ public class SimplePopWindow {
     public void setOnDismissListener(Action2 dismiss) {
         config.onDismiss = dismiss;
     }
+
+    /**
+     * The same as show(anchorView).
+     *
+     * @param anchorView anchor view
+     */
+    public void showAtAnchor(View anchorView) {
+        show(anchorView);
+    }
+
+    /**
+     * The same as show(anchorView).
+     *
+     * @param anchorView anchor view
+     */
+    public void show3(View anchorView) {
+        show(anchorView);
+    }
+
+    /**
+     * The same as isShown().
+     *
+     * @return true while the window is showing
+     */
+    public boolean isShowing() {
+        return isShown();
+    }
 }
