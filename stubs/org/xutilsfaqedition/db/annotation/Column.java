@@ -5,6 +5,6 @@
 package org.xutilsfaqedition.db.annotation;
 
 public @interface Column {
-    java.lang.String isId() default "";
+    boolean isId() default false;
     java.lang.String name() default "";
 }

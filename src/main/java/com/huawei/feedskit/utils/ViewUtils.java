@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.FeedsLogger;
-import com.huawei.feedskit.image.ImageLoader;
+import com.huawei.feedskit.theme.ImageLoader;
 import com.huawei.hicloud.base.utils.ResUtils;
 import com.huawei.hicloud.download.utils.ContextUtils;
 

@@ -367,7 +367,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     }
 
     @Override // com.huawei.feedskit.database.dao.ChannelDao
-    public void updateCpCopyRight(final String channelId, final String title, final String powerBy) {
+    public void updateCpCopyRight(final String title, final String powerBy, final String channelId) {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.preparedStmtOfUpdateCpCopyRight.acquire();
         if (title == null) {

@@ -7,7 +7,7 @@ import androidx.room.Ignore;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-import com.huawei.feedskit.base.thread.TaskExecutor;
+import com.huawei.feedskit.common.executor.TaskExecutor;
 import com.huawei.feedskit.city.location.LocatedCityManager;
 import com.huawei.feedskit.city.subscribe.CitySubscriptionManager;
 import com.huawei.feedskit.data.log.FeedsLogger;

@@ -1,8 +1,17 @@
 package com.huawei.feedskit.database.entities;
 
+import android.text.TextUtils;
+
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
+
+import com.google.gson.reflect.TypeToken;
+import com.huawei.feedskit.data.model.bean.InfoFlowDoc;
+import com.huawei.hicloud.base.utils.GsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One card of the info flow (news feed) as stored in the info_flow_record table. The columns are
@@ -570,6 +579,24 @@ public class InfoFlowRecord {
         this.isDel = isDel;
     }
 
+    /**
+     * The deleted flag (is_del), in the form InfoFlowUtils reads it.
+     *
+     * @return 1 when the card is deleted
+     */
+    public int getDel() {
+        return isDel;
+    }
+
+    /**
+     * Sets the deleted flag (is_del), in the form InfoFlowUtils writes it.
+     *
+     * @param isDel 1 when the card is deleted
+     */
+    public void setDel(int isDel) {
+        this.isDel = isDel;
+    }
+
     public int getOrderFlag() {
         return orderFlag;
     }
@@ -650,6 +677,30 @@ public class InfoFlowRecord {
         this.dislikeReasons = dislikeReasons;
     }
 
+    /**
+     * The articles of a column card, read from its documents JSON.
+     *
+     * @param documents the documents column
+     * @return the articles, empty when there are none or the JSON cannot be read
+     */
+    public static List<InfoFlowDoc> decode(String documents) {
+        if (TextUtils.isEmpty(documents)) {
+            return new ArrayList<>();
+        }
+        List<InfoFlowDoc> docs = GsonUtils.instance().fromJson(documents, new TypeToken<List<InfoFlowDoc>>() {
+        }.getType());
+        return docs == null ? new ArrayList<>() : docs;
+    }
+
+    /**
+     * Stores the articles of a column card as its documents JSON.
+     *
+     * @param documentList the articles
+     */
+    public void setDocumentList(List<InfoFlowDoc> documentList) {
+        this.documents = documentList == null ? null : GsonUtils.instance().toJson(documentList);
+    }
+
     public String getDocuments() {
         return documents;
     }
@@ -675,6 +726,15 @@ public class InfoFlowRecord {
     }
 
     public String getOpTagCode() {
+        return opTagCode;
+    }
+
+    /**
+     * The card's tag code (the opTagCode column), as NewsFeedInfo reads it.
+     *
+     * @return opTagCode
+     */
+    public String getTagCode() {
         return opTagCode;
     }
 

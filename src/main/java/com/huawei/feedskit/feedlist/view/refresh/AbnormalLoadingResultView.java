@@ -18,7 +18,7 @@ import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.event.EventCenter;
 import com.huawei.feedskit.data.log.FeedsLogger;
 import com.huawei.feedskit.feedlist.NewsListLayout;
-import com.huawei.feedskit.image.ImageLoader;
+import com.huawei.feedskit.theme.ImageLoader;
 import com.huawei.feedskit.uibase.NoRepeatClickListener;
 import com.huawei.feedskit.utils.ActivityUtils;
 import com.huawei.feedskit.utils.ViewUtils;

@@ -1,5 +1,9 @@
 package com.huawei.phoneservice.faq.base.util;
 
+import android.app.Application;
+
+import com.huawei.phoneservice.faq.base.entity.Builder;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -66,6 +70,27 @@ public final class FaqSdk implements ISdk {
         for (BaseSdkUpdateRequest listener : updateListeners) {
             listener.onUpdate(key, old, value);
         }
+    }
+
+    /**
+     * Initialise the SDK: its parameters are taken from the builder and the result is reported
+     * to the listener (code 0: the parameters are set).
+     *
+     * @param application the application
+     * @param builder init parameters
+     * @param listener init and error listener
+     */
+    public void init(Application application, Builder builder, SdkListener listener) {
+        setSdkListener(listener);
+        if (application == null || builder == null) {
+            FaqLogger.e("FaqSdk", "init: application or builder is null");
+            onSdkInit(1, 1, "application or builder is null");
+            return;
+        }
+        for (Map.Entry<String, String> entry : builder.getValues().entrySet()) {
+            saveSdk(entry.getKey(), entry.getValue());
+        }
+        onSdkInit(0, 0, "");
     }
 
     /**

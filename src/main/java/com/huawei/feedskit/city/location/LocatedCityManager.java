@@ -1,0 +1,54 @@
+package com.huawei.feedskit.city.location;
+
+import com.huawei.hicloud.base.utils.StringUtils;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 定位城市管理：记录每个本地频道当前定位到的城市（城市id与城市名）。
+ */
+public final class LocatedCityManager {
+    private static final LocatedCityManager INSTANCE = new LocatedCityManager();
+
+    private final Map<String, String[]> locatedCities = new ConcurrentHashMap<>();
+
+    private LocatedCityManager() {
+    }
+
+    public static LocatedCityManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 定位完成后记录频道的定位城市
+     *
+     * @param channelId 频道id
+     * @param cityId 城市id
+     * @param cityName 城市名
+     */
+    public void onCityLocated(String channelId, String cityId, String cityName) {
+        if (StringUtils.isEmpty(channelId)) {
+            return;
+        }
+        locatedCities.put(channelId, new String[] {cityId, cityName});
+    }
+
+    /**
+     * @param channelId 频道id
+     * @return 频道的定位城市id，未定位时为空串
+     */
+    public String getLocatedCityId(String channelId) {
+        String[] city = channelId == null ? null : locatedCities.get(channelId);
+        return city == null || city[0] == null ? "" : city[0];
+    }
+
+    /**
+     * @param channelId 频道id
+     * @return 频道的定位城市名，未定位时为空串
+     */
+    public String getLocatedCityName(String channelId) {
+        String[] city = channelId == null ? null : locatedCities.get(channelId);
+        return city == null || city[1] == null ? "" : city[1];
+    }
+}

@@ -1,0 +1,44 @@
+package com.huawei.feedskit.city.subscribe;
+
+import com.huawei.feedskit.data.log.FeedsLogger;
+import com.huawei.hicloud.base.utils.StringUtils;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 本地频道的城市订阅：记录每个频道订阅的城市及订阅方式（1 自动定位订阅，2 手动订阅）。
+ */
+public final class CitySubscriptionManager {
+    private static final String TAG = "CitySubscriptionManager";
+
+    private static final CitySubscriptionManager INSTANCE = new CitySubscriptionManager();
+
+    private final Map<String, String> subscribedCities = new ConcurrentHashMap<>();
+
+    private final Map<String, Integer> subscribeTypes = new ConcurrentHashMap<>();
+
+    private CitySubscriptionManager() {
+    }
+
+    public static CitySubscriptionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 订阅频道的城市
+     *
+     * @param channelId 频道id
+     * @param cityId 城市id
+     * @param subscribeType 订阅方式
+     */
+    public void subscribe(String channelId, String cityId, int subscribeType) {
+        if (StringUtils.isEmpty(channelId) || StringUtils.isEmpty(cityId)) {
+            FeedsLogger.warn(TAG, "subscribe: channelId or cityId is empty");
+            return;
+        }
+        subscribedCities.put(channelId, cityId);
+        subscribeTypes.put(channelId, subscribeType);
+        FeedsLogger.info(TAG, "subscribe " + channelId + ":" + cityId + " type:" + subscribeType);
+    }
+}

@@ -1,0 +1,120 @@
+package com.huawei.feedskit.favorite;
+
+import android.text.TextUtils;
+
+import com.huawei.feedskit.data.log.FeedsLogger;
+import com.huawei.feedskit.database.NewsFeedDatabase;
+import com.huawei.feedskit.database.dao.NewsfeedFavoriteDao;
+import com.huawei.feedskit.database.entities.NewsfeedFavorite;
+
+import java.util.List;
+
+/**
+ * 信息流收藏管理：收藏保存在订阅根目录下，按 position 排序，并以 next 串成链表（末项的 next 为 tail）；
+ * 增删后通知收藏观察者（收藏页）。
+ */
+public final class FavoriteManager {
+    private static final String TAG = "FavoriteManager";
+
+    private static final FavoriteManager INSTANCE = new FavoriteManager();
+
+    private FavoriteManager() {
+    }
+
+    public static FavoriteManager getInstance() {
+        return INSTANCE;
+    }
+
+    private NewsfeedFavoriteDao dao() {
+        return NewsFeedDatabase.instance().newsfeedFavoriteDao();
+    }
+
+    /**
+     * 在根目录末尾添加收藏；同一 url 已收藏时返回已有的收藏
+     *
+     * @param url 新闻 url
+     * @param title 新闻标题
+     * @param detail 新闻详情 JSON
+     * @return 收藏项，失败时为 null
+     */
+    public synchronized NewsfeedFavorite addFavorite(String url, String title, String detail) {
+        if (TextUtils.isEmpty(url)) {
+            FeedsLogger.warn(TAG, "addFavorite: url is empty");
+            return null;
+        }
+        NewsfeedFavoriteDao dao = dao();
+        List<NewsfeedFavorite> same = dao.getSameLocalItemsByUrl(NewsfeedFavorite.ROOT_FOLDER_LUID, url);
+        if (same != null && !same.isEmpty()) {
+            return same.get(0);
+        }
+        NewsfeedFavorite item = new NewsfeedFavorite(NewsfeedFavorite.ROOT_FOLDER_LUID, title, url, detail);
+        item.setIsDirectory(NewsfeedFavorite.IS_FAVORITE);
+        item.setNextLuid(NewsfeedFavorite.LAST_LUID);
+        NewsfeedFavorite last = dao.getLastItemByParentLuid(NewsfeedFavorite.ROOT_FOLDER_LUID);
+        if (last == null) {
+            item.setPosition(NewsfeedFavorite.BASE_POSITION);
+            dao.add(item);
+            FavoritesObserverManager.getInstance().notifyFavoritesAdded();
+            return item;
+        }
+        item.setPosition(last.getPosition() + NewsfeedFavorite.LEVEL_POSITION);
+        last.setNextLuid(item.getLuid());
+        last.setLastModifyTime(System.currentTimeMillis());
+        last.setDirty(NewsfeedFavorite.IS_DIRTY);
+        dao.add(item);
+        dao.update(last);
+        FavoritesObserverManager.getInstance().notifyFavoritesAdded();
+        return item;
+    }
+
+    /**
+     * @param url 新闻 url
+     * @return 该 url 的收藏，未收藏时为 null
+     */
+    public NewsfeedFavorite findFavoriteByUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        List<NewsfeedFavorite> items = dao().getItemsByUrl(url);
+        return items == null || items.isEmpty() ? null : items.get(0);
+    }
+
+    /**
+     * 按 luid 删除收藏，前一项的 next 接到被删项的 next 上
+     *
+     * @param luids 要删除的收藏 luid
+     * @return 删除的条数
+     */
+    public synchronized int deleteFavorites(List<String> luids) {
+        if (luids == null || luids.isEmpty()) {
+            return 0;
+        }
+        NewsfeedFavoriteDao dao = dao();
+        int count = 0;
+        for (String luid : luids) {
+            NewsfeedFavorite item = TextUtils.isEmpty(luid) ? null : dao.getItemByLuid(luid);
+            if (item == null) {
+                continue;
+            }
+            NewsfeedFavorite previous = dao.getItemByNextLuid(luid);
+            count += dao.delete(item);
+            if (previous != null) {
+                previous.setNextLuid(item.getNextLuid());
+                previous.setDirty(NewsfeedFavorite.IS_DIRTY);
+                dao.update(previous);
+            }
+        }
+        FeedsLogger.info(TAG, "deleteFavorites: " + count);
+        if (count > 0) {
+            FavoritesObserverManager.getInstance().notifyFavoritesDeleted();
+        }
+        return count;
+    }
+
+    /**
+     * @return 收藏条数（不含文件夹）
+     */
+    public int getFavoriteCount() {
+        return dao().getAllFavoritesCount();
+    }
+}
