@@ -9,9 +9,10 @@ public class FaqRequestManager {
      * A request to the url; its result type, parameters and callbacks are set on it before start
      *
      * @param url url
-     * @return the request
+     * @return the request (raw: its result type is set by the caller)
      */
-    public FaqRequest<?> request(String url) {
+    @SuppressWarnings("rawtypes")
+    public FaqRequest request(String url) {
         return new FaqXUtilsRequest<>(url);
     }
 
