@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.ScenicSelectViewModel;
-import com.huawei.hms.network.networkkit.api.b22;
+import com.huawei.hms.network.networkkit.api.HistoryRecord;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -81,7 +81,7 @@ public class ClickTextBindingImpl extends ScenicSelectTabTitleItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable b22 item) {
+    public void setItem(@Nullable HistoryRecord item) {
         this.item = item;
         synchronized (this) {
             // Marks the item dirty; the item is registered under the same variable id that other
@@ -102,7 +102,7 @@ public class ClickTextBindingImpl extends ScenicSelectTabTitleItemBinding {
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean flag = true;
         if (y9.W == variableId) {
-            setItem((b22) value);
+            setItem((HistoryRecord) value);
         } else if (y9.t1 == variableId) {
             setViewModel((ScenicSelectViewModel) value);
         } else {
@@ -123,12 +123,12 @@ public class ClickTextBindingImpl extends ScenicSelectTabTitleItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final b22 item = this.item;
+        final HistoryRecord item = this.item;
         String scenicName = null;
         // Mask 5 is item plus full rebind; a null item clears the text and the click data.
         if ((dirtyFlags & 5L) != 0L) {
             if (item != null) {
-                scenicName = item.b();
+                scenicName = item.getTitle();
             }
         }
         if ((dirtyFlags & 5L) != 0L) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.c22;
+import com.huawei.hms.network.networkkit.api.EntityRecord;
 
 /**
  * Abstract binding of the
@@ -23,7 +23,7 @@ public abstract class ScenicNameItemBinding extends ViewDataBinding {
      * Scenic name item value bound by the generated subclass.
      */
     @Bindable
-    protected c22 data;
+    protected EntityRecord data;
 
     /**
      * Item list view model for the scenic name list.
@@ -50,10 +50,10 @@ public abstract class ScenicNameItemBinding extends ViewDataBinding {
     /**
      * Implemented by the generated subclass.
      */
-    public abstract void setData(@Nullable c22 data);
+    public abstract void setData(@Nullable EntityRecord data);
 
     @Nullable
-    public c22 getData() {
+    public EntityRecord getData() {
         return data;
     }
 

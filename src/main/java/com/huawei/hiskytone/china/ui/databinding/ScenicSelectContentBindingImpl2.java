@@ -17,7 +17,7 @@ import com.huawei.hicloud.databinding.item.RecyclerViewDataBindingAdapter;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding;
 import com.huawei.hiskytone.viewmodel.ItemListViewModel;
-import com.huawei.hms.network.networkkit.api.b22;
+import com.huawei.hms.network.networkkit.api.HistoryRecord;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 
@@ -124,7 +124,7 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2
                 // for loading.
                 return onLoadingChange((ObservableBoolean) object, fieldId);
             case 1 :
-                return onListChange((ObservableArrayList<b22>) object, fieldId);
+                return onListChange((ObservableArrayList<HistoryRecord>) object, fieldId);
             case 2 :
                 return onProgressLayoutChange((LoadDataProgressBinding) object, fieldId);
             case 3 :
@@ -144,7 +144,7 @@ public class ScenicSelectContentBindingImpl2 extends ScenicSelectContentBinding2
         return false;
     }
 
-    private boolean onListChange(ObservableArrayList<b22> List, int fieldId) {
+    private boolean onListChange(ObservableArrayList<HistoryRecord> List, int fieldId) {
         if (fieldId == y9.a) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
 import com.huawei.hiskytone.viewmodel.ScenicSelectViewModel;
-import com.huawei.hms.network.networkkit.api.b22;
+import com.huawei.hms.network.networkkit.api.HistoryRecord;
 
 /**
  * Binding{@code ScenicSelectTabTitleItemBinding}。
@@ -25,7 +25,7 @@ public abstract class ScenicSelectTabTitleItemBinding extends ViewDataBinding {
      * data.
      */
     @Bindable
-    protected b22 item;
+    protected HistoryRecord item;
 
     /**
      * Bindable view model; the implementation shown stores it without triggering a rebind.
@@ -94,10 +94,10 @@ public abstract class ScenicSelectTabTitleItemBinding extends ViewDataBinding {
             R.layout.scenic_select_content_tab_title_item_layout);
     }
 
-    public abstract void setItem(@Nullable b22 item);
+    public abstract void setItem(@Nullable HistoryRecord item);
 
     @Nullable
-    public b22 getItem() {
+    public HistoryRecord getItem() {
         return item;
     }
 

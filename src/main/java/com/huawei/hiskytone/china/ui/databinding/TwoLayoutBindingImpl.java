@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.adatpters.ViewBindingAdapter;
 import com.huawei.hiskytone.viewmodel.ScenicSelectViewModel;
-import com.huawei.hms.network.networkkit.api.c22;
+import com.huawei.hms.network.networkkit.api.EntityRecord;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -97,7 +97,7 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
     }
 
     @Override
-    public void setData(@Nullable c22 data) {
+    public void setData(@Nullable EntityRecord data) {
         this.data = data;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
         if (y9.t1 == variableId) {
             setViewModel((ScenicSelectViewModel) value);
         } else if (y9.q0 == variableId) {
-            setData((c22) value);
+            setData((EntityRecord) value);
         } else {
             flag = false;
         }
@@ -142,7 +142,7 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
             mDirtyFlags = 0L;
         }
         final ScenicSelectViewModel viewModel = this.viewModel;
-        final c22 data = this.data;
+        final EntityRecord data = this.data;
         ClickAction clickAction = null;
         // Mask 5 is view model plus full rebind; a null view model leaves the click action null,
         // which is then applied.
@@ -157,10 +157,10 @@ public class TwoLayoutBindingImpl extends ScenicNameItemBinding {
         // GONE name view.
         if ((dirtyFlags & 6L) != 0L) {
             if (data != null) {
-                firstInfo = data.f();
-                visible = data.h();
-                secondInfo = data.g();
-                secondInfoWidth = data.e();
+                firstInfo = data.getFirstInfo();
+                visible = data.isVisible();
+                secondInfo = data.getSecondInfo();
+                secondInfoWidth = data.getSecondInfoWidth();
             }
             if ((dirtyFlags & 6L) != 0L) {
                 // Bits 0x10 and 0x8 record the visibility branch but are not read afterwards in

@@ -7,8 +7,8 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.DataRepository2;
-import com.huawei.hms.network.networkkit.api.b22;
-import com.huawei.hms.network.networkkit.api.c22;
+import com.huawei.hms.network.networkkit.api.HistoryRecord;
+import com.huawei.hms.network.networkkit.api.EntityRecord;
 import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.oa2;
@@ -77,13 +77,13 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
     }
 
     @Override
-    public wa2 saveEntity(c22 entity) {
+    public wa2 saveEntity(EntityRecord entity) {
         return xa2.a(entity);
     }
 
     @Override
-    public List<b22> queryHistory(String provinceName) {
-        List<b22> selectItems = new ArrayList<>();
+    public List<HistoryRecord> queryHistory(String provinceName) {
+        List<HistoryRecord> selectItems = new ArrayList<>();
         final List<CityScenicViewEntity> provinceCityScenicList =
             CountryCityFacade.getInstance().getCityScenicViewDao().queryByProvince(provinceName);
         Logger2.debug(TAG, "getSelectCityItems: provinceCityScenicList ="
@@ -96,15 +96,15 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
         // by city for each city header to appear once.
         String city = provinceCityScenicList.get(0).getZhCityName();
         // 初始添加城市
-        final b22 cityItemFirst = new b22();
+        final HistoryRecord cityItemFirst = new HistoryRecord();
         // Display language follows WCDMA support: Chinese city names with it, English names
         // without; grouping always uses the Chinese name.
         if (!FrameworkUtils.isSupportWCdma()) {
-            cityItemFirst.d(ResourceUtils
+            cityItemFirst.setTitle(ResourceUtils
                 .getString(R.string.scenic_select_city_hot_pot,
                     provinceCityScenicList.get(0).getEnCityName()));
         } else {
-            cityItemFirst.d(ResourceUtils
+            cityItemFirst.setTitle(ResourceUtils
                 .getString(R.string.scenic_select_city_hot_pot,
                     provinceCityScenicList.get(0).getZhCityName()));
         }
@@ -113,23 +113,23 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
         // A1, A2, B1 give header A, A1, A2, header B, B1.
         for (CityScenicViewEntity scenicEntity : provinceCityScenicList) {
             if (!scenicEntity.getZhCityName().equals(city)) {
-                final b22 cityItem = new b22();
+                final HistoryRecord cityItem = new HistoryRecord();
                 city = scenicEntity.getZhCityName();
                 if (!FrameworkUtils.isSupportWCdma()) {
-                    cityItem.d(ResourceUtils
+                    cityItem.setTitle(ResourceUtils
                         .getString(R.string.scenic_select_city_hot_pot,
                             scenicEntity.getEnCityName()));
                 } else {
-                    cityItem.d(ResourceUtils
+                    cityItem.setTitle(ResourceUtils
                         .getString(R.string.scenic_select_city_hot_pot,
                             scenicEntity.getZhCityName()));
                 }
                 selectItems.add(cityItem);
             }
-            final c22 dataItem = new c22();
-            dataItem.l(scenicEntity.getStarRating());
-            dataItem.j(scenicEntity.getScenicAreaName());
-            dataItem.d(scenicEntity.getZhCityName());
+            final EntityRecord dataItem = new EntityRecord();
+            dataItem.setSecondInfo(scenicEntity.getStarRating());
+            dataItem.setFirstInfo(scenicEntity.getScenicAreaName());
+            dataItem.setTitle(scenicEntity.getZhCityName());
             selectItems.add(dataItem);
         }
         return selectItems;

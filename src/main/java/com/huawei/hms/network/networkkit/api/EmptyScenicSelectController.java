@@ -36,13 +36,13 @@ public class EmptyScenicSelectController implements DataRepository2 {
     }
 
     @Override // com.huawei.hms.network.networkkit.api.DataRepository2
-    public StringPair2 saveEntity(CityItem cityItem) {
+    public StringPair2 saveEntity(EntityRecord cityItem) {
         Logger2.warn(TAG, "toLauncherRsp is no implement");
         return null;
     }
 
     @Override // com.huawei.hms.network.networkkit.api.DataRepository2
-    public List<SelectCityItem> queryHistory(String str) {
+    public List<HistoryRecord> queryHistory(String str) {
         Logger2.warn(TAG, "getSelectCityItems is no implement");
         return null;
     }
