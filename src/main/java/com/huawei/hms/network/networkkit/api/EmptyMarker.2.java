@@ -1,7 +1,0 @@
-package com.huawei.hms.network.networkkit.api;
-
-/**
- * Has no members.
- */
-public final class EmptyMarker {
-}
