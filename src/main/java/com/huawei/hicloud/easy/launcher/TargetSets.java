@@ -83,7 +83,7 @@ class TargetSets {
             // The registry is loaded by name, so a build without the generated class fails here
             // and not at compile time.
             Class clazz = Class.forName("com.huawei.hicloud.easy.launcher.TargetSetsRegistry");
-            TargetSetsRegistry targetSetsRegistry = (TargetSetsRegistry) clazz.newInstance();
+            Object targetSetsRegistry = clazz.newInstance();
             Method register = clazz.getDeclaredMethod("register");
             register.invoke(targetSetsRegistry);
         } catch (ClassNotFoundException
