@@ -1,0 +1,60 @@
+package com.huawei.hicloud.easy.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.hms.network.networkkit.api.SearchCountryParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Screen routing through the Launcher: the caller's parameters travel in the Intent under their
+ * bundle keys, and the target screen reads them back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    /**
+     * A screen the launcher starts.
+     */
+    public static class TargetActivity extends Activity {
+    }
+
+    @Test
+    public void launchCarriesParamsToTargetScreen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).create().start().resume().get();
+        SearchCountryParams params = new SearchCountryParams().setFromWhere("home").setShowAnimator(true);
+
+        boolean launched = Launcher.of(caller).to(TargetActivity.class).with(params).launch().getResult();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(launched);
+        Intent started = Shadows.shadowOf(caller).getNextStartedActivity();
+        assertEquals(TargetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("home", started.getStringExtra("fromWhere"));
+
+        Activity target = Robolectric.buildActivity(TargetActivity.class, started).create().get();
+        SearchCountryParams received = Launcher.of(target).getTargetReceiver(SearchCountryParams.class);
+        assertEquals("home", received.getFromWhere());
+        assertTrue(received.isShowAnimator());
+    }
+
+    @Test
+    public void launchFromFinishingScreenFails() {
+        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+        caller.finish();
+
+        boolean launched = Launcher.of(caller).to(TargetActivity.class).launch().getResult();
+
+        assertFalse(launched);
+    }
+}
