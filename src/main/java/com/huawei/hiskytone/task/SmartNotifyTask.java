@@ -17,8 +17,8 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
+import com.huawei.hms.network.networkkit.api.TakeCouponLaunchTarget;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.zq2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -284,11 +284,11 @@ public final class SmartNotifyTask extends TaskRunner<Integer, Bundle> {
                     String campaign = param.getString("campaignID");
                     String channel = param.getString("campaignchannel");
                     String extendId = param.getString("extendId");
-                    Launcher.of(baseActivity).target(new zq2()
-                            .i(campaign)
-                            .h(channel)
-                            .j(extendId)
-                            .c(currentPageChild))
+                    Launcher.of(baseActivity).target(new TakeCouponLaunchTarget()
+                            .setCampaignId(campaign)
+                            .setCampaignChannel(channel)
+                            .setExtendId(extendId)
+                            .setCurrentPageChild(currentPageChild))
                             .launch();
                     break;
                 case NotifyType2.ORDER_CONFIRM:

@@ -19,11 +19,11 @@ import com.huawei.hiskytone.viewmodel.CashCardCouponSelectViewModel;
 import com.huawei.hiskytone.widget.refreshview.TwinklingFootView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.CashCouponSelectParams;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.rl;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -58,12 +58,12 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
      * coupons take precedence. The single selected coupon is used only when that list is empty.
      * The list is sent as event 132 under the key "select_ids".
      */
-    private void broadcastSelectedIds(rl selectInfo) {
+    private void broadcastSelectedIds(CashCouponSelectParams selectInfo) {
         ArrayList<String> selectCardIds = new ArrayList<>();
-        for (PresentCardRecord record : selectInfo.h().getSelectedCards()) {
+        for (PresentCardRecord record : selectInfo.getPresentCardInfo().getSelectedCards()) {
             selectCardIds.add(record.getCardId());
         }
-        List<CashCouponRecord> selectVoucherCoupons = selectInfo.e().getSelectedVoucherCoupons();
+        List<CashCouponRecord> selectVoucherCoupons = selectInfo.getCouponInfo().getSelectedVoucherCoupons();
         if (!CollectionUtils.isCollectionEmpty(selectVoucherCoupons)) {
             Logger.info(TAG, "check select coupon list");
             for (CashCouponRecord record : selectVoucherCoupons) {
@@ -71,7 +71,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
             }
         } else {
             Logger.info(TAG, "check select coupon");
-            CashCouponRecord selectCoupon = selectInfo.e().getSelectedCoupon();
+            CashCouponRecord selectCoupon = selectInfo.getCouponInfo().getSelectedCoupon();
             if (selectCoupon != null) {
                 selectCardIds.add(selectCoupon.getCouponId());
             }
@@ -87,8 +87,8 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
      * selection, so the selection shown at that moment is returned either way.
      */
     private CashCouponSelectListAdapter createCashCouponAdapter(CashCardCouponSelectViewModel viewModel,
-            rl selectInfo) {
-        final CashCouponSelectListAdapter adapter = new CashCouponSelectListAdapter(selectInfo.i(), selectInfo.f());
+            CashCouponSelectParams selectInfo) {
+        final CashCouponSelectListAdapter adapter = new CashCouponSelectListAdapter(selectInfo.getProduct(), selectInfo.getCount());
 
         viewModel.getRetryEvent().observe(this, new Observer<Void>() {
             @Override
@@ -97,7 +97,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                 Logger.debug(TAG, "onChanged() Confirm CashCouponSelectInfo:" + infos);
 
                 confirmFromCallback(CashCardCouponSelectActivity.this,
-                        new rl(viewModel.getSelectInfo(),
+                        new CashCouponSelectParams(viewModel.getSelectInfo(),
                                 viewModel.getPageSize(), infos));
             }
         });
@@ -117,7 +117,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                 super.onBackPressed();
                 final CashCouponSelectInfo infos = adapter.syncSelectedCoupons();
                 cancelFromCallback(CashCardCouponSelectActivity.this,
-                        new rl(viewModel.getSelectInfo(),
+                        new CashCouponSelectParams(viewModel.getSelectInfo(),
                                 viewModel.getPageSize(), infos));
             }
         });
@@ -126,13 +126,13 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
     }
 
     /**
-     * This mirrors the cash coupon adapter. The result rl is rebuilt from the product, count and
-     * discount fee it started with, plus the adapter's current card info.
+     * This mirrors the cash coupon adapter. The result params are rebuilt from the product, count
+     * and discount fee it started with, plus the adapter's current card info.
      */
     private CashPresentCardSelectListAdapter createPresentCardAdapter(CashCardCouponSelectViewModel viewModel,
-            rl selectInfo) {
-        final CashPresentCardSelectListAdapter adapter = new CashPresentCardSelectListAdapter(selectInfo.i(),
-                selectInfo.f(), selectInfo.d());
+            CashCouponSelectParams selectInfo) {
+        final CashPresentCardSelectListAdapter adapter = new CashPresentCardSelectListAdapter(selectInfo.getProduct(),
+                selectInfo.getCount(), selectInfo.getCashCouponDiscountFee());
 
         viewModel.getRetryEvent().observe(this, new Observer<Void>() {
             @Override
@@ -141,8 +141,8 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                 Logger.info(TAG, "onChanged() Confirm PresentCardSelectInfo:" + infos);
 
                 confirmFromCallback(CashCardCouponSelectActivity.this,
-                        new rl(selectInfo.i(), selectInfo.f(),
-                                selectInfo.d(), infos));
+                        new CashCouponSelectParams(selectInfo.getProduct(), selectInfo.getCount(),
+                                selectInfo.getCashCouponDiscountFee(), infos));
             }
         });
 
@@ -161,8 +161,8 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                 Logger.info(TAG, "PresentCard onBackPressed");
                 final PresentCardInfo infos = adapter.getPresentCardInfo();
                 cancelFromCallback(CashCardCouponSelectActivity.this,
-                        new rl(selectInfo.i(), selectInfo.f(),
-                                selectInfo.d(), infos));
+                        new CashCouponSelectParams(selectInfo.getProduct(), selectInfo.getCount(),
+                                selectInfo.getCashCouponDiscountFee(), infos));
             }
         });
 
@@ -177,8 +177,8 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
      */
     public static void startCashCouponSelect(BaseActivity activity, Product2 product, int count,
             final CashCouponSelectInfo selectedInfo, final ResultCallback10<CashCouponSelectInfo> callback) {
-        final rl selectInfo = new rl(product, count, selectedInfo);
-        final Intent selectCashCoupon = selectInfo.m();
+        final CashCouponSelectParams selectInfo = new CashCouponSelectParams(product, count, selectedInfo);
+        final Intent selectCashCoupon = selectInfo.toIntent();
         selectCashCoupon.setClass(activity, CashCardCouponSelectActivity.class);
 
         activity.startActivityForResultAsync(selectCashCoupon)
@@ -195,19 +195,19 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                         }
 
                         final int resultCode = resultBundle.J("resultCode");
-                        final rl selectParams = new rl();
-                        selectParams.a(resultBundle.i());
+                        final CashCouponSelectParams selectParams = new CashCouponSelectParams();
+                        selectParams.readBundle(resultBundle.i());
                         if (resultCode == RESULT_OK) {
-                            callback.call(selectParams.e());
+                            callback.call(selectParams.getCouponInfo());
                             Logger.debug(TAG, "gotoSelectCashCoupon() onConfirm selectedInfo:"
-                                    + selectParams.e());
+                                    + selectParams.getCouponInfo());
                         } else if (resultCode == RESULT_CANCELED) {
                             // The previous selection is kept on cancel, but the coupon lists the
                             // page loaded are carried back so they do not need to be fetched
                             // again.
-                            selectedInfo.setAvailableCoupons(selectParams.e().getAvailableCoupons());
-                            selectedInfo.setUnavailableCoupons(selectParams.e().getUnavailableCoupons());
-                            selectedInfo.setVoucherCoupons(selectParams.e().getVoucherCoupons());
+                            selectedInfo.setAvailableCoupons(selectParams.getCouponInfo().getAvailableCoupons());
+                            selectedInfo.setUnavailableCoupons(selectParams.getCouponInfo().getUnavailableCoupons());
+                            selectedInfo.setVoucherCoupons(selectParams.getCouponInfo().getVoucherCoupons());
                             Logger.debug(TAG, "gotoSelectCashCoupon() onCancel selectedInfo:"
                                     + String.valueOf(selectedInfo));
                             callback.call(selectedInfo);
@@ -227,9 +227,9 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
     public static void startPresentCardSelect(final BaseActivity activity, final Product2 product, final int count,
             final int cashCouponDiscountFee, final PresentCardInfo selectedInfo,
             final ResultCallback10<PresentCardInfo> callback) {
-        final rl selectInfo = new rl(product, count,
+        final CashCouponSelectParams selectInfo = new CashCouponSelectParams(product, count,
                 cashCouponDiscountFee, selectedInfo);
-        final Intent selectPresentCard = selectInfo.m();
+        final Intent selectPresentCard = selectInfo.toIntent();
         selectPresentCard.setClass(activity, CashCardCouponSelectActivity.class);
 
         activity.startActivityForResultAsync(selectPresentCard)
@@ -246,15 +246,15 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                         }
 
                         final int resultCode = resultBundle.J("resultCode");
-                        final rl selectParams = new rl();
-                        selectParams.a(resultBundle.i());
+                        final CashCouponSelectParams selectParams = new CashCouponSelectParams();
+                        selectParams.readBundle(resultBundle.i());
                         if (resultCode == RESULT_OK) {
-                            callback.call(selectParams.h());
+                            callback.call(selectParams.getPresentCardInfo());
                             Logger.info(TAG, "gotoSelectPresentCard() onConfirm selectedInfo:"
-                                    + selectParams.h());
+                                    + selectParams.getPresentCardInfo());
                         } else if (resultCode == RESULT_CANCELED) {
-                            selectedInfo.setAvailableCards(selectParams.h().getAvailableCards());
-                            selectedInfo.setTotal(selectParams.h().getTotal());
+                            selectedInfo.setAvailableCards(selectParams.getPresentCardInfo().getAvailableCards());
+                            selectedInfo.setTotal(selectParams.getPresentCardInfo().getTotal());
 
                             Logger.info(TAG, "gotoSelectPresentCard() onCancel selectedInfo:"
                                     + String.valueOf(selectedInfo));
@@ -268,7 +268,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                 });
     }
 
-    private void setupRecyclerView(CashCardCouponSelectViewModel viewModel, rl params) {
+    private void setupRecyclerView(CashCardCouponSelectViewModel viewModel, CashCouponSelectParams params) {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         final EmuiRecyclerView recyclerView = findViewById(R.id.rv_list, EmuiRecyclerView.class);
         recyclerView.setLayoutManager(layoutManager);
@@ -332,8 +332,8 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         v.setOnRefreshListener(viewModel.refreshListener);
     }
 
-    private void finishWithCancel(rl selectInfo) {
-        setResult(RESULT_CANCELED, selectInfo.m());
+    private void finishWithCancel(CashCouponSelectParams selectInfo) {
+        setResult(RESULT_CANCELED, selectInfo.toIntent());
         finish();
     }
 
@@ -341,9 +341,9 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
      * The id broadcast is sent before the result is set and the activity finishes. It happens only
      * on confirm, never on cancel.
      */
-    private void finishWithConfirm(rl selectInfo) {
+    private void finishWithConfirm(CashCouponSelectParams selectInfo) {
         broadcastSelectedIds(selectInfo);
-        setResult(RESULT_OK, selectInfo.m());
+        setResult(RESULT_OK, selectInfo.toIntent());
         finish();
     }
 
@@ -360,7 +360,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
             return;
         }
 
-        final rl selectInfo = new rl();
+        final CashCouponSelectParams selectInfo = new CashCouponSelectParams();
         final Intent intent = getIntent();
         // With no intent the activity is left open and empty, unlike the other failure paths,
         // which finish.
@@ -368,20 +368,20 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
             return;
         }
 
-        selectInfo.b(intent);
+        selectInfo.readIntent(intent);
 
-        final boolean isCashCoupon = selectInfo.j();
+        final boolean isCashCoupon = selectInfo.isCashCoupon();
         // The product must be present and the count at least 1. Otherwise the page closes before
         // any view model is created.
-        if (selectInfo.i() == null) {
+        if (selectInfo.getProduct() == null) {
             finish();
             Logger.warn(TAG, "onCreate(fail) product is null");
             return;
         }
 
-        if (selectInfo.f() <= 0) {
+        if (selectInfo.getCount() <= 0) {
             finish();
-            Logger.warn(TAG, "onCreate(fail) product count:" + selectInfo.f());
+            Logger.warn(TAG, "onCreate(fail) product count:" + selectInfo.getCount());
             return;
         }
 
@@ -394,11 +394,11 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         setupRecyclerView(viewModel, selectInfo);
     }
 
-    static void cancelFromCallback(CashCardCouponSelectActivity activity, rl selectParams) {
+    static void cancelFromCallback(CashCardCouponSelectActivity activity, CashCouponSelectParams selectParams) {
         activity.finishWithCancel(selectParams);
     }
 
-    static void confirmFromCallback(CashCardCouponSelectActivity activity, rl selectParams) {
+    static void confirmFromCallback(CashCardCouponSelectActivity activity, CashCouponSelectParams selectParams) {
         activity.finishWithConfirm(selectParams);
     }
 }

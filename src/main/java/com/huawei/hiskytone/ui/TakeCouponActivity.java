@@ -19,8 +19,8 @@ import com.huawei.hiskytone.ui.databinding.TakeCouponBinding;
 import com.huawei.hiskytone.viewmodel.TakeCouponViewModel;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.TakeCouponLaunchTarget;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.zq2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
  *
  */
 @StatisticPage("com.huawei.hiskytone.ui.TakeCouponActivity")
-@LauncherTarget(receiver = zq2.class)
+@LauncherTarget(receiver = TakeCouponLaunchTarget.class)
 public class TakeCouponActivity extends ClaimActivity implements HiAnalyticPageInfoGetter {
 
     private static final String TAG = "TakeCouponActivity";
@@ -165,19 +165,19 @@ public class TakeCouponActivity extends ClaimActivity implements HiAnalyticPageI
      *
      */
     private void bindLaunchTarget(@NonNull TakeCouponBinding binding) {
-        // Reads the campaign parameters from the launch receiver. When there is none, an empty zq2
-        // is used so the view model is still created.
-        zq2 launchTarget =
-                Launcher.of(this).getTargetReceiver(zq2.class);
+        // Reads the campaign parameters from the launch receiver. When there is none, an empty
+        // TakeCouponLaunchTarget is used so the view model is still created.
+        TakeCouponLaunchTarget launchTarget =
+                Launcher.of(this).getTargetReceiver(TakeCouponLaunchTarget.class);
         if (launchTarget == null) {
-            launchTarget = new zq2();
+            launchTarget = new TakeCouponLaunchTarget();
             Logger.warn(TAG, "TakeCouponLaunchTarget is null");
         }
-        String campaignId = launchTarget.f();
-        String campaignChannel = launchTarget.e();
-        String extendId = launchTarget.g();
+        String campaignId = launchTarget.getCampaignId();
+        String campaignChannel = launchTarget.getCampaignChannel();
+        String extendId = launchTarget.getExtendId();
         // Kept for getPageInfo, which can run before or after this is set.
-        hiAnalyticsKey = launchTarget.a();
+        hiAnalyticsKey = launchTarget.getCurrentPageChild();
         Logger.debug(TAG, "campaignId: " + campaignId + "| campaignChannel: " + campaignChannel
             + "| extendId: " + extendId);
         // A fresh view model is made for each bind; it is not taken from a view model provider.
@@ -194,14 +194,14 @@ public class TakeCouponActivity extends ClaimActivity implements HiAnalyticPageI
      * rather than building a new one.
      */
     private void resetParameters() {
-        zq2 launchTarget =
-                Launcher.of(this).getTargetReceiver(zq2.class);
+        TakeCouponLaunchTarget launchTarget =
+                Launcher.of(this).getTargetReceiver(TakeCouponLaunchTarget.class);
         if (launchTarget == null) {
-            launchTarget = new zq2();
+            launchTarget = new TakeCouponLaunchTarget();
         }
-        String campaignId = launchTarget.f();
-        String campaignChannel = launchTarget.e();
-        String extendId = launchTarget.g();
+        String campaignId = launchTarget.getCampaignId();
+        String campaignChannel = launchTarget.getCampaignChannel();
+        String extendId = launchTarget.getExtendId();
         Logger.debug(TAG, "resetParameters campaignId: " + campaignId + "| campaignChannel: " + campaignChannel
             + "| extendId: " + extendId);
         if (viewModel == null) {

@@ -23,6 +23,7 @@ import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
+import com.huawei.hms.network.networkkit.api.TakeCouponLaunchTarget;
 import com.huawei.hms.network.networkkit.api.do0;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
@@ -39,7 +40,6 @@ import com.huawei.hms.network.networkkit.api.u0;
 import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.hms.network.networkkit.api.xu;
 import com.huawei.hms.network.networkkit.api.xv1;
-import com.huawei.hms.network.networkkit.api.zq2;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 
@@ -71,7 +71,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(sl1.class, DetailDispatchActivity.class);
         put(BlockPageBundle.class, WebMessageActivity.class);
         put(SearchCountryParams.class, SearchCountryActivity.class);
-        put(zq2.class, TakeCouponActivity.class);
+        put(TakeCouponLaunchTarget.class, TakeCouponActivity.class);
         put(xu.class, HistoryCouponTabActivtiy.class);
         put(TabTargetReceiver.class, CouponTabActivtiy.class);
         put(xv1.class, DetailsPresentCardActivity.class);
