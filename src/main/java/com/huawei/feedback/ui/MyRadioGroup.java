@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.huawei.phoneserviceuni.common.utils.UiUtils;
+import com.huawei.phoneservice.faq.base.util.UiUtils;
 
 /**
  * Radio group that wraps its children into rows, with 8dp between rows; in RTL layouts rows fill

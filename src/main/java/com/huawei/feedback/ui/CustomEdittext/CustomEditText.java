@@ -10,7 +10,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.huawei.phoneserviceuni.common.utils.LogUtil;
+import com.huawei.phoneservice.faq.base.util.FaqLogger;
 
 /**
  * EditText that reports a delete key pressed at the start or on empty text as a handler message.
@@ -59,7 +59,7 @@ public class CustomEditText extends EditText {
         // Applies only with a handler set and no selected range.
         if (this.handler != null && this.getSelectionEnd() - this.getSelectionStart() <= 0) {
             if (this.getSelectionStart() == 0 || this.getText().length() == 0) {
-                LogUtil.e("CustomEditText", "doEmptyDelete");
+                FaqLogger.e("CustomEditText", "doEmptyDelete");
                 // What message -109 means is decided by whoever owns the handler.
                 this.handler.sendEmptyMessage(-109);
                 return true;

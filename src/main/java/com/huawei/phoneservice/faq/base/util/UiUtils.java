@@ -159,6 +159,17 @@ public class UiUtils {
     }
 
     /**
+     * dp 转 px（四舍五入）
+     *
+     * @param context 上下文
+     * @param dp dp 值
+     * @return px 值
+     */
+    public static int dip2px(final Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * 是否黑暗模式
      *
      * @param context 上下文
