@@ -34,7 +34,7 @@ public class LauncherTest {
         Activity caller = Robolectric.buildActivity(Activity.class).create().start().resume().get();
         SearchCountryParams params = new SearchCountryParams().setFromWhere("home").setShowAnimator(true);
 
-        boolean launched = Launcher.of(caller).to(TargetActivity.class).with(params).launch().getResult();
+        boolean launched = Launcher.of(caller).to(TargetActivity.class).with(params).launch().getResult().getResult();
         ShadowLooper.idleMainLooper();
 
         assertTrue(launched);
@@ -53,7 +53,7 @@ public class LauncherTest {
         Activity caller = Robolectric.buildActivity(Activity.class).create().get();
         caller.finish();
 
-        boolean launched = Launcher.of(caller).to(TargetActivity.class).launch().getResult();
+        boolean launched = Launcher.of(caller).to(TargetActivity.class).launch().getResult().getResult();
 
         assertFalse(launched);
     }
