@@ -3,7 +3,7 @@ package com.huawei.hiskytone.http.hver;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ValueConsumer;
+import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.skytone.config.HVerConfig;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
@@ -209,9 +209,9 @@ public final class HVerCache {
      * 同步hver到配置文件中
      */
     private static synchronized void syncConfig() {
-        ConfigurableFactory.getInstance().updateConfig(HVerConfig.class, new ValueConsumer<HVerConfig>() {
+        ConfigurableFactory.getInstance().updateConfig(HVerConfig.class, new SaveAction<HVerConfig>() {
             @Override
-            public void accept(HVerConfig model) {
+            public void onSave(HVerConfig model) {
                 // The live cache map itself is handed to the config, not a snapshot.
                 model.setInterfaceVerMap(getVerMap());
             }

@@ -1,8 +1,8 @@
 package com.huawei.skytone.support.data.model.srvcenter;
 
-import com.google.gson.b;
-import com.google.gson.c;
-import com.google.gson.e;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import java.lang.reflect.Type;
@@ -12,14 +12,14 @@ import com.google.gson.JsonElement;
 /**
  * <p>实现cardJson转换为cardBean方式的接口</p>
  */
-public class CardDeserializer implements c<Card> {
+public class CardDeserializer implements JsonDeserializer<Card> {
 
     /**
      * Copies only keys that are present, so absent keys keep the field defaults, such as an empty
      * cardId.
      */
     @Override
-    public Card deserialize(JsonElement json, Type typeOfT, b context) throws e {
+    public Card deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         JsonObject jsonObject = json.getAsJsonObject();
         Card card = new Card();
         JsonElement id = jsonObject.get("cardId");
