@@ -2,7 +2,7 @@ package com.huawei.hiskytone.context;
 
 import android.content.Context;
 
-import com.huawei.hiskytone.vsim.ApConfigManager;
+import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;

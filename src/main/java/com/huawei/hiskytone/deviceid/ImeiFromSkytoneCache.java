@@ -3,7 +3,7 @@ package com.huawei.hiskytone.deviceid;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.CacheCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.config.anno.Configurable;
 import com.huawei.skytone.framework.config.model.AbstractConfigurable;
@@ -75,12 +75,12 @@ public class ImeiFromSkytoneCache extends AbstractConfigurable {
 
         return isCacheValid;
     }
-    @HubService(group = CacheCleaner.class)
-    public static class ImeiCacheCleaner implements CacheCleaner {
+    @HubService(group = Cleaner.class)
+    public static class ImeiCacheCleaner implements Cleaner {
 
         @Override
         public boolean clean() {
-            com.huawei.skytone.framework.config.factory.ConfigFactory.getInstance().clear(ImeiFromSkytoneCache.class);
+            com.huawei.skytone.framework.config.factory.ConfigurableFactory.getInstance().clear(ImeiFromSkytoneCache.class);
             return true;
         }
 

@@ -134,4 +134,12 @@ public class DualCardManageInfo {
     public int getVsimStatus() {
         return vsimStatus;
     }
+
+    public String getSim1OperatorName() {
+        return sim1OperatorName;
+    }
+
+    public String getSim2OperatorName() {
+        return sim2OperatorName;
+    }
 }

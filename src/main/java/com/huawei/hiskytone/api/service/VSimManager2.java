@@ -1,12 +1,12 @@
 package com.huawei.hiskytone.api.service;
 
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.SkytoneConfigProvider;
 import com.huawei.hms.network.networkkit.api.SupportedTypeFilter;
-import com.huawei.hms.network.networkkit.api.p63;
+import com.huawei.hms.network.networkkit.api.VSimStatusService;
 import com.huawei.hms.network.networkkit.api.p83;
-import com.huawei.hms.network.networkkit.api.ze2;
+import com.huawei.hms.network.networkkit.api.ServiceLocator;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -34,21 +34,21 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
      * @return vSIM策略服务实例
      */
     public static SupportedTypeFilter getVSimPolicyService() {
-        return ze2.g(SupportedTypeFilter.class);
+        return ServiceLocator.getService(SupportedTypeFilter.class);
     }
 
     public static p83 getVSimInitService() {
-        return ze2.g(p83.class);
+        return ServiceLocator.getService(p83.class);
     }
 
-    public static p63 getVSimApiService() {
-        return ze2.g(p63.class);
+    public static VSimStatusService getVSimApiService() {
+        return ServiceLocator.getService(VSimStatusService.class);
     }
 
     /**
      * @return vSIM 接口实例
      */
-    public static d63 getApi2() {
+    public static SwitchHandler getApi2() {
         return getVSimApiService().getApi();
     }
 
@@ -56,7 +56,7 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
      * @return vSIM 卡服务实例
      */
     public static SkytoneConfigProvider getVSimCardService() {
-        return ze2.g(SkytoneConfigProvider.class);
+        return ServiceLocator.getService(SkytoneConfigProvider.class);
     }
 
     public static VSimManager2 getInstance() {

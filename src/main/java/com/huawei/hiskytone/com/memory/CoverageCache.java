@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hiskytone.api.service.ApiServices;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hms.network.networkkit.api.CommonResult;
@@ -92,7 +92,7 @@ public class CoverageCache extends AbstractEventListener {
             final AsyncTasks<CommonResult<CoverageBundle>> task = new AsyncTasks<>();
             // The returned bundle may be stale or null until onResult replaces it with the
             // converted result.
-            coverageInfo =  ApiServices.getApi2().queryCoverage(new ResultCallback8<CommonResult<CoverageBundle>>() {
+            coverageInfo =  VSimManager2.getApi2().getCoverage(new ResultCallback8<CommonResult<CoverageBundle>>() {
                 @Override
                 public void onResult(CommonResult<CoverageBundle> result) {
                     Logger2.info(TAG, "here comes the cache result");

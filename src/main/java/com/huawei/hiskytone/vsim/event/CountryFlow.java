@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -64,7 +64,7 @@ public class CountryFlow extends AbstractEventListener implements EventDispatche
      */
     public static void updateCountryInfo() {
         Logger2.info(TAG, "updateCountryInfo begin.");
-        a93.get();
+        VSimService.get();
         int slotId = VSimManager2.getVSimInitService().getVSimSlotId();
         String networkCountryIso = VSimManager2.getApi2().getNetworkCountryIso(slotId);
         Logger2.debug(TAG, "getNetworkCountryIso: " + networkCountryIso);

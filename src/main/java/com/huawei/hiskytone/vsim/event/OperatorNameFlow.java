@@ -9,7 +9,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
-import com.huawei.hms.network.networkkit.api.i50;
+import com.huawei.android.vsim.model.DualCardManageInfo;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -103,17 +103,17 @@ public class OperatorNameFlow extends AbstractEventListener implements EventDisp
         }
 
         // 按SIM ISO查询运营商信息, 查询不到时使用缓存的名称
-        final i50 popStatus = VSimManager2.getApi2().getPopStatusWithout2gByMcc(simIso);
+        final DualCardManageInfo popStatus = VSimManager2.getApi2().getPopStatusWithout2gByMcc(simIso);
 
         switch (slotId) {
             case 0:
                 Logger2.info(TAG, "operatorNameSlot1: " + operatorNameSlot1);
                 // A pop status result wins over the cached slot name; slot 2 never consults it,
                 // and any slot id outside 0 to 2 gives null.
-                return popStatus == null ? operatorNameSlot1 : popStatus.i();
+                return popStatus == null ? operatorNameSlot1 : popStatus.getSim1OperatorName();
             case 1:
                 Logger2.info(TAG, "operatorNameSlot2: " + operatorNameSlot2);
-                return popStatus == null ? operatorNameSlot2 : popStatus.k();
+                return popStatus == null ? operatorNameSlot2 : popStatus.getSim2OperatorName();
             case 2:
                 Logger2.info(TAG, "operatorNameSlot3: " + operatorNameSlot3);
                 return operatorNameSlot3;

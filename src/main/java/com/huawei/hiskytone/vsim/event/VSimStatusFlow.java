@@ -6,7 +6,7 @@ import android.telephony.ServiceState;
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -112,7 +112,7 @@ public final class VSimStatusFlow extends AbstractEventListener implements Event
             // Passes a new empty bundle when none is given, so the initialization flag can always
             // be attached.
             final Bundle bundle2 = bundle == null ? new Bundle() : bundle;
-            a93.get();
+            VSimService.get();
             bundle2.putBoolean("isInitialized", VSimManager2.getInstance().isInitialized());
             VSimStateManager.getInstance().dispatchEvent(1, bundle2);
         } else if (event == 0) {

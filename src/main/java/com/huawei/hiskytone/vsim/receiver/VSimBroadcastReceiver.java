@@ -8,7 +8,7 @@ import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.utils.SysUtils;
@@ -96,7 +96,7 @@ public class VSimBroadcastReceiver extends SuperSafeBroadcastReceiver {
                                           final String action) {
         Logger.info(TAG, "receive broadcast:" + action);
 
-        a93.get();
+        VSimService.get();
 
         // Work is deferred only when VSim is supported but not yet initialized; if VSim is
         // unsupported, the broadcast is passed on directly and the handler drops it.

@@ -5,7 +5,9 @@ import com.huawei.android.vsim.service.IVSimCallback;
 import com.huawei.hiskytone.base.common.util.PlmnUtils;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.com.memory.CoverageCache;
-import com.huawei.hiskytone.constants.PayEvent;
+import com.huawei.android.vsim.model.DualCardManageInfo;
+import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
+import com.huawei.android.vsim.paystate.PayEvent;
 import com.huawei.hiskytone.deviceid.ImeiFromSkytoneCache;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.model.vsim.RecommendProduct2;
@@ -15,26 +17,24 @@ import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hiskytone.model.vsim.WifiApState;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
+import com.huawei.hms.network.networkkit.api.ApiLevel;
+import com.huawei.hms.network.networkkit.api.CellLocation;
 import com.huawei.hms.network.networkkit.api.CommonResult;
+import com.huawei.hms.network.networkkit.api.CoreServiceVerInfo;
+import com.huawei.hms.network.networkkit.api.DeviceIdInfo;
+import com.huawei.hms.network.networkkit.api.GzipUtils;
+import com.huawei.hms.network.networkkit.api.PayStatusResponse;
+import com.huawei.hms.network.networkkit.api.PlatformSupportVer;
+import com.huawei.hms.network.networkkit.api.TokenInfo;
+import com.huawei.hms.network.networkkit.api.TokenKeyInfo;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
-import com.huawei.hms.network.networkkit.api.bl0;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.LeftTimeCloseInfo;
-import com.huawei.hms.network.networkkit.api.ff1;
-import com.huawei.hms.network.networkkit.api.hy0;
-import com.huawei.hms.network.networkkit.api.i50;
-import com.huawei.hms.network.networkkit.api.j;
-import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.DataRoamingInfo;
-import com.huawei.hms.network.networkkit.api.mo0;
-import com.huawei.hms.network.networkkit.api.pp2;
-import com.huawei.hms.network.networkkit.api.rn0;
-import com.huawei.hms.network.networkkit.api.ut2;
-import com.huawei.hms.network.networkkit.api.xt2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
@@ -130,19 +130,19 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * @return api的版本信息
      */
     @Override
-    public j getApiLevel() {
+    public ApiLevel getApiLevel() {
         try {
             JSONObject jObj = callVsimApi("getAPIs", null);
             Logger2.debug(LOG_TAG, "getAPIs " + jObj.toString());
             int resultCode = jObj.getInt("code"); //表示获取API信息成功或者失败
-            j code = new j();
-            code.d(resultCode);
+            ApiLevel code = new ApiLevel();
+            code.setCode(resultCode);
             if (jObj.has("value")) {
                 JSONObject valuse = jObj.getJSONObject("value");
                 // optInt gives 0 for a missing bound, so a bound of 0 may mean absent rather than
                 // reported as zero.
-                code.f(valuse.optInt("minver"));
-                code.e(valuse.optInt("maxver"));
+                code.setMinVersion(valuse.optInt("minver"));
+                code.setMaxVersion(valuse.optInt("maxver"));
             }
             return code;
         } catch (JSONException e) {
@@ -271,11 +271,11 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * Device id type "1" is built without ivParam. Every other type, including an empty one,
      * carries ivParam into the result. Throws if deviceIdType is null.
      */
-    private ff1 createDeviceIdResult(String deviceId, String deviceIdType, String ivParam) {
+    private DeviceIdInfo createDeviceIdResult(String deviceId, String deviceIdType, String ivParam) {
         if (deviceIdType.equals("1")) {
-            return new ff1(deviceId, deviceIdType);
+            return new DeviceIdInfo(deviceId, deviceIdType);
         } else {
-            return new ff1(deviceId, deviceIdType, ivParam);
+            return new DeviceIdInfo(deviceId, deviceIdType, ivParam);
         }
     }
 
@@ -285,7 +285,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * @return 设备ID信息，如果实在获取不到，返回为null
      */
     @Override
-    public ff1 getNewDeviceId() {
+    public DeviceIdInfo getNewDeviceId() {
         try {
             ImeiFromSkytoneCache cache = ConfigurableFactory.getInstance().getConfig(ImeiFromSkytoneCache.class);
             if (cache != null) {
@@ -419,15 +419,15 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * @return lac、cid 2个字段。
      */
     @Override
-    public jm getCellLocation(final int subId) {
+    public CellLocation getCellLocation(final int subId) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("subid", subId);
             JSONObject jObj = callVsimApi("getCellLocation", reqParams.toString());
             if (jObj.getInt("retcode") == 0) {
-                jm cellLocation = new jm();
-                cellLocation.d(jObj.getInt("lac"));
-                cellLocation.c(jObj.getInt("cid"));
+                CellLocation cellLocation = new CellLocation();
+                cellLocation.setLac(jObj.getInt("lac"));
+                cellLocation.setCid(jObj.getInt("cid"));
                 return cellLocation;
             }
         } catch (JSONException e) {
@@ -1160,7 +1160,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Override
-    public mo0 getCoreServiceVerInfo() {
+    public CoreServiceVerInfo getCoreServiceVerInfo() {
         try {
             JSONObject jObj = callVsimApi("getCoreServiceVerInfo", null);
             int retcode = jObj.getInt("retcode");
@@ -1174,7 +1174,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
                 return null;
             }
 
-            return new mo0(jObj.getInt("vercode"), jObj.getString("vername"));
+            return new CoreServiceVerInfo(jObj.getInt("vercode"), jObj.getString("vername"));
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "occur error in getTaVersion: ");
             return null;
@@ -1182,7 +1182,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Override
-    public pp2 getPlatformSupportVSimVer() {
+    public PlatformSupportVer getPlatformSupportVSimVer() {
         try {
             JSONObject jObj = callVsimApi("getPlatformSupportVSimVer", null);
             int retcode = jObj.getInt("retcode");
@@ -1193,7 +1193,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
 
             JSONObject ver = jObj.getJSONObject("ver");
             if (ver.has("modem") && ver.has("fw") && ver.has("tee")) {
-                return new pp2(ver.getInt("modem"), ver.getInt("fw"), ver.getInt("tee"));
+                return new PlatformSupportVer(ver.getInt("modem"), ver.getInt("fw"), ver.getInt("tee"));
             }
             Logger2.error(LOG_TAG, "psvv: missing modem/fw/tee");
             return null;
@@ -1722,8 +1722,8 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * @return token结果
      */
     @Override
-    public CommonResult<ut2> getToken(final int type, final String aid) {
-        CommonResult<ut2> commonResult = new CommonResult<ut2>();
+    public CommonResult<TokenInfo> getToken(final int type, final String aid) {
+        CommonResult<TokenInfo> commonResult = new CommonResult<TokenInfo>();
         try {
             JSONObject reqGetTokenParams = new JSONObject();
             reqGetTokenParams.put("aid", aid);
@@ -1731,7 +1731,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
             JSONObject jObj = callVsimApi("getToken", reqGetTokenParams.toString());
             if (jObj == null) {
                 Logger2.warn(LOG_TAG, "invoke getToken failed.");
-                commonResult.c(-1);
+                commonResult.setCode(-1);
                 return commonResult;
             }
 
@@ -1741,15 +1741,15 @@ public class VSimAidlApiImpl implements SwitchHandler {
             // A missing expiry becomes 0, so the caller cannot tell it from a real expiry of 0.
             long expireTime = jObj.optLong("expireTime");
 
-            commonResult.c(retCode);
-            ut2 tokenInfo  = new ut2();
-            tokenInfo.f(token);
-            tokenInfo.d(expireTime);
-            tokenInfo.e(sign);
-            commonResult.d(tokenInfo);
+            commonResult.setCode(retCode);
+            TokenInfo tokenInfo  = new TokenInfo();
+            tokenInfo.setToken(token);
+            tokenInfo.setExpireTime(expireTime);
+            tokenInfo.setSign(sign);
+            commonResult.setData(tokenInfo);
 
         } catch (JSONException e) {
-            commonResult.c(-1);
+            commonResult.setCode(-1);
             Logger2.error(LOG_TAG, "occur error in getToken:");
             Logger2.debug(LOG_TAG, "Details: " + e.getMessage());
         }
@@ -1757,16 +1757,16 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Override
-    public CommonResult<xt2> getTokenKeys(String aid) {
+    public CommonResult<TokenKeyInfo> getTokenKeys(String aid) {
 
-        CommonResult<xt2> commonResult = new CommonResult<xt2>();
+        CommonResult<TokenKeyInfo> commonResult = new CommonResult<TokenKeyInfo>();
         try {
             JSONObject reqGetTokenKeyParams = new JSONObject();
             reqGetTokenKeyParams.put("aid", aid);
             JSONObject jObj = callVsimApi("getTokenKeys", reqGetTokenKeyParams.toString());
             if (jObj == null) {
                 Logger2.warn(LOG_TAG, "invoke getTokenKeys failed.");
-                commonResult.c(-1);
+                commonResult.setCode(-1);
                 return commonResult;
             }
 
@@ -1774,13 +1774,13 @@ public class VSimAidlApiImpl implements SwitchHandler {
             String signKey = jObj.optString("signKey");
             String encKey = jObj.optString("encKey");
 
-            commonResult.c(retCode);
-            xt2 tokenKeys  = new xt2();
-            tokenKeys.c(encKey);
-            tokenKeys.d(signKey);
-            commonResult.d(tokenKeys);
+            commonResult.setCode(retCode);
+            TokenKeyInfo tokenKeys  = new TokenKeyInfo();
+            tokenKeys.setEncKey(encKey);
+            tokenKeys.setSignKey(signKey);
+            commonResult.setData(tokenKeys);
         } catch (JSONException e) {
-            commonResult.c(-1);
+            commonResult.setCode(-1);
             Logger2.error(LOG_TAG, "occur error in getTokenKeys:");
             Logger2.debug(LOG_TAG, "Details: " + e.getMessage());
         }
@@ -2091,7 +2091,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Override
-    public i50 getPopStatusWithout2gByMcc(final String countryCode) {
+    public DualCardManageInfo getPopStatusWithout2gByMcc(final String countryCode) {
         try {
             JSONObject json = new JSONObject();
             json.put("mcc", countryCode);
@@ -2107,7 +2107,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
                 return null;
             }
 
-            i50 dualCardManageInfo = i50.a(jObj.getString("dualCardManageInfo"));
+            DualCardManageInfo dualCardManageInfo = DualCardManageInfo.fromJson(jObj.getString("dualCardManageInfo"));
             return dualCardManageInfo;
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "occur error in getMCCListForIso: ");
@@ -2229,7 +2229,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * 查询支付状态，结果通过回调返回
      */
     @Override
-    public void getPayStatus(final int payStatus, final PayOrderData payData, final ResultCallback8<bl0> resultHandler) {
+    public void getPayStatus(final int payStatus, final PayOrderData payData, final ResultCallback8<PayStatusResponse> resultHandler) {
         Logger2.debug(LOG_TAG, "getPayStatus begin");
         try {
             JSONObject reqParams = new JSONObject();
@@ -2548,7 +2548,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * @param mcc  当前的mcc
      */
     @Override
-    public hy0 getIntelliScenePopedData(String pid, String mcc) {
+    public IntelliScenePopedData getIntelliScenePopedData(String pid, String mcc) {
         try {
             JSONObject reqParams = new JSONObject();
             reqParams.put("pid", pid);
@@ -2567,7 +2567,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
             int type = jObj.has("type") ? jObj.getInt("type") : 1;
             String popedPid = jObj.has("pid") ? jObj.getString("pid") : null;
 
-            return new hy0(type, popedPid);
+            return new IntelliScenePopedData(type, popedPid);
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "occur error in getIntelliScenePopedData");
         }
@@ -2736,7 +2736,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
             }
 
             // data 字段为压缩内容，需先解压再解析
-            TravelResult travelResult = JsonUtils.parseJson(rn0.b(respJObj.getString("data")), TravelResult.class);
+            TravelResult travelResult = JsonUtils.parseJson(GzipUtils.decompress(respJObj.getString("data")), TravelResult.class);
             boolean resultflag = respJObj.optBoolean("serverRequesting", false);
             TravelQueryResult result = new TravelQueryResult();
             result.c(resultflag);
@@ -3074,14 +3074,14 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * The finally block runs on every path, including the early return for empty content and the
      * JSON error. The handler therefore always fires: with null on empty content, on a nonzero
      * retcode or on a parse error. On retcode 0 without "get_pay_status_data" it gets an unfilled
-     * bl0.
+     * PayStatusResponse.
      */
     private static IVSimCallback.Stub createPayStatusCallback(
-            final ResultCallback8<bl0> resultHandler) {
+            final ResultCallback8<PayStatusResponse> resultHandler) {
         IVSimCallback.Stub callback = new IVSimCallback.Stub() {
             @Override
             public void onResult(String callbackType, String content) {
-                bl0 payStatus = null;
+                PayStatusResponse payStatus = null;
                 try {
                     if (StringUtils3.isEmpty(content)) {
                         Logger2.error(LOG_TAG, "getPayStatusListener result is empty");
@@ -3092,10 +3092,10 @@ public class VSimAidlApiImpl implements SwitchHandler {
                     int retCode = result.getInt("retcode");
                     Logger2.debug(LOG_TAG, "getPayStatusListener retcode: " + retCode);
                     if (retCode == 0) {
-                        payStatus = new bl0();
+                        payStatus = new PayStatusResponse();
                         if (result.has("get_pay_status_data")) {
                             JSONObject jsonData = result.getJSONObject("get_pay_status_data");
-                            payStatus.a(jsonData);
+                            payStatus.restore(jsonData);
                         }
                     }
                 } catch (JSONException e) {

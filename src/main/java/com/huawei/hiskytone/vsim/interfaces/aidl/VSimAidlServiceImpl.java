@@ -29,12 +29,12 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.vsim.interfaces.aidl.core.NotNullVsimService;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.hms.network.networkkit.api.NullVSimAIDLApiImpl;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.VSimStatusService;
-import com.huawei.hms.network.networkkit.api.za1;
+import com.huawei.hms.network.networkkit.api.MessageCodeEvent;
 import com.huawei.skytone.easy.bundle.EasyBundle;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -92,7 +92,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
             wifiApState.setOverThreshold(true);
             // The over-threshold state is stored before event 115 is sent, so listeners can read
             // it when they handle the event.
-            a93.get().f(wifiApState);
+            VSimService.get().initWifiApState(wifiApState);
             EventDispatcher.getInstance().notifyEvent(115, bundle);
             return true;
         }
@@ -588,7 +588,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                         } else if (code == 80028) {
                             onTravelLocalChanged2(json);
                         }
-                        EventDispatcher.getInstance().notifyEvent(156, new EasyBundle().wrap(new za1().c(code)));
+                        EventDispatcher.getInstance().notifyEvent(156, new EasyBundle().wrap(new MessageCodeEvent().setCode(code)));
                         NotifyHelper.getInstance().notifyMessageDetail(code, desc);
                     }
                 } catch (JSONException ex) {

@@ -2,7 +2,9 @@ package com.huawei.hms.network.networkkit.api;
 
 import android.os.Bundle;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hiskytone.constants.PayEvent;
+import com.huawei.android.vsim.model.DualCardManageInfo;
+import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
+import com.huawei.android.vsim.paystate.PayEvent;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.model.vsim.RecommendProduct2;
 import com.huawei.hiskytone.model.vsim.SystemParameters;
@@ -253,7 +255,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * PayStatus.
      */
     @Override
-    public void getPayStatus(int scene, PayOrderData context, ResultCallback8<PayStatus> callback) {
+    public void getPayStatus(int scene, PayOrderData context, ResultCallback8<PayStatusResponse> callback) {
         Logger2.error(LOG_TAG, "getPayState not implemented.");
         // A null callback is allowed and simply skipped. Only the log line is produced then.
         if (callback != null) {
@@ -262,7 +264,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
-    public PopStatus getPopStatusWithout2gByMcc(String mcc) {
+    public DualCardManageInfo getPopStatusWithout2gByMcc(String mcc) {
         Logger2.error(LOG_TAG, "getPopStatusWithout2gByMcc is not implemented");
         return null;
     }
@@ -895,7 +897,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * No log is written, unlike every other method. A call here leaves no trace in the log.
      */
     @Override
-    public boolean checkNetworkState(String mcc, String processId, boolean isSupportLokiPay) {
+    public boolean isAvailableForStrategy(String mcc, String processId, boolean isSupportLokiPay) {
         return false;
     }
 

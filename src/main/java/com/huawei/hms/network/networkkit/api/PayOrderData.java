@@ -185,7 +185,7 @@ public class PayOrderData implements Serializable, StorableItem {
     public void restore(String data) {
         // data is expected to be the encrypted output of store(). If decryption gives an empty
         // result, every field keeps its current value.
-        String storeString = CipherUtils.decrypt(data);
+        String storeString = CipherUtils.decryptWithDefaultAlias(data);
         if (StringUtils3.isEmpty(storeString)) {
             Logger2.error(LOG_TAG, "Restore " + this.getClass().getSimpleName()
                     + " failed! For the store string is null or empty!");
@@ -233,6 +233,6 @@ public class PayOrderData implements Serializable, StorableItem {
         }
         // The JSON text is encrypted before it is returned, and restore() decrypts it in the same
         // way.
-        return CipherUtils.encrypt(json.toString());
+        return CipherUtils.encryptWithDefaultAlias(json.toString());
     }
 }

@@ -3,7 +3,9 @@ package com.huawei.hms.network.networkkit.api;
 import android.os.Bundle;
 
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hiskytone.constants.PayEvent;
+import com.huawei.android.vsim.model.DualCardManageInfo;
+import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
+import com.huawei.android.vsim.paystate.PayEvent;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.model.vsim.RecommendProduct2;
 import com.huawei.hiskytone.model.vsim.SystemParameters;
@@ -89,9 +91,9 @@ public interface SwitchHandler {
     /**
      * The result comes only through the callback, since the method itself returns nothing.
      */
-    void getPayStatus(int scene, PayContext context, Callback2<PayStatus> callback);
+    void getPayStatus(int scene, PayOrderData context, ResultCallback8<PayStatusResponse> callback);
 
-    PopStatus getPopStatusWithout2gByMcc(String mcc);
+    DualCardManageInfo getPopStatusWithout2gByMcc(String mcc);
 
     void notifyMainActivityStatus(int status);
 
@@ -135,7 +137,7 @@ public interface SwitchHandler {
      * Returns a CoverageBundle and also reports one through the callback, so callers must know
      * which path an implementation uses.
      */
-    CoverageBundle getCoverage(Callback2<CommonResult<CoverageBundle>> callback, boolean refresh);
+    CoverageBundle getCoverage(ResultCallback8<CommonResult<CoverageBundle>> callback, boolean refresh);
 
     RecommendProduct2 getRecommendCouponInfo(String mark);
 
@@ -149,7 +151,7 @@ public interface SwitchHandler {
 
     String getVSimNetworkOperator();
 
-    Bundle handlePayEvent(PayEvent.TYPE payEventType, PayContext payContext);
+    Bundle handlePayEvent(PayEvent.TYPE payEventType, PayOrderData payContext);
 
     boolean isPlatformSupportVSim();
 
@@ -188,7 +190,7 @@ public interface SwitchHandler {
     /**
      * The value comes only through the callback.
      */
-    void switchVSimWorkMode(int mode, Callback2<Integer> callback);
+    void switchVSimWorkMode(int mode, ResultCallback8<Integer> callback);
 
     boolean isUatValid();
 
@@ -259,7 +261,7 @@ public interface SwitchHandler {
     /**
      * Returns an int and separately delivers a String through the callback.
      */
-    int reportFreeTrafficAgreement(int states, int couponType, Callback2<String> callback);
+    int reportFreeTrafficAgreement(int states, int couponType, ResultCallback8<String> callback);
 
     ApiLevel getApiLevel();
 

@@ -2,7 +2,9 @@ package com.huawei.hms.network.networkkit.api;
 
 import android.os.Bundle;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
-import com.huawei.hiskytone.constants.PayEvent;
+import com.huawei.android.vsim.model.DualCardManageInfo;
+import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
+import com.huawei.android.vsim.paystate.PayEvent;
 import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.model.vsim.RecommendProduct2;
 import com.huawei.hiskytone.model.vsim.SystemParameters;
@@ -409,7 +411,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @param payStatusCallback the call back
      */
     @Override
-    public void getPayStatus(int path, PayOrderData payContext, ResultCallback8<PayStatus> payStatusCallback) {
+    public void getPayStatus(int path, PayOrderData payContext, ResultCallback8<PayStatusResponse> payStatusCallback) {
         // The payStatusCallback is never invoked. Code that waits for the async result receives
         // nothing.
         Logger2.warn(TAG, "getPayStatus is no implement");
@@ -422,7 +424,7 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
      * @return PopStatus
      */
     @Override
-    public PopStatus getPopStatusWithout2gByMcc(String operatorId) {
+    public DualCardManageInfo getPopStatusWithout2gByMcc(String operatorId) {
         Logger2.warn(TAG, "getPopStatusWithout2gByMcc is no implement");
         return null;
     }

@@ -1,23 +1,24 @@
 package com.huawei.skytone.support.data.model.network;
 
-import com.google.gson.a;
-import com.google.gson.b;
-import com.google.gson.c;
-import com.google.gson.e;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import java.lang.reflect.Type;
 import com.google.gson.JsonElement;
 
-public class NetStatusNotifyInfoDeserializer implements c<NetStatusNotifyInfo> {
+public class NetStatusNotifyInfoDeserializer implements JsonDeserializer<NetStatusNotifyInfo> {
     /**
      * Shared Gson instance with this deserializer registered; parse JSON into this class through
      * it so the custom rules apply.
      */
-    public static final a GSON = new a().m(NetStatusNotifyInfo.class, new NetStatusNotifyInfoDeserializer()).f();
+    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(NetStatusNotifyInfo.class, new NetStatusNotifyInfoDeserializer()).create();
 
     @Override
-    public NetStatusNotifyInfo deserialize(JsonElement json, Type typeOfT, b context) throws e {
+    public NetStatusNotifyInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Throws if the root element is not a JSON object.
         JsonObject jsonObject = json.getAsJsonObject();
         NetStatusNotifyInfo netStatusNotifyInfo = new NetStatusNotifyInfo();

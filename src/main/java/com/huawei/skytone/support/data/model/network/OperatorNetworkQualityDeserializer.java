@@ -1,23 +1,24 @@
 package com.huawei.skytone.support.data.model.network;
 
-import com.google.gson.a;
-import com.google.gson.b;
-import com.google.gson.c;
-import com.google.gson.e;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Type;
 import com.google.gson.JsonElement;
 
-public class OperatorNetworkQualityDeserializer implements c<OperatorNetworkQuality> {
+public class OperatorNetworkQualityDeserializer implements JsonDeserializer<OperatorNetworkQuality> {
     /**
      * Shared Gson instance with this deserializer registered; NetStatusNotifyInfoDeserializer uses
      * it for the nested object.
      */
-    public static final a GSON = new a().m(OperatorNetworkQuality.class,
-            new OperatorNetworkQualityDeserializer()).f();
+    public static final Gson GSON = new GsonBuilder().registerTypeAdapter(OperatorNetworkQuality.class,
+            new OperatorNetworkQualityDeserializer()).create();
 
     @Override
-    public OperatorNetworkQuality deserialize(JsonElement json, Type typeOfT, b context) throws e {
+    public OperatorNetworkQuality deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Throws if the element is not a JSON object.
         JsonObject jsonObject = json.getAsJsonObject();
         OperatorNetworkQuality operatorNetworkQuality = new OperatorNetworkQuality();
