@@ -39,7 +39,7 @@ import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l2;
-import com.huawei.hms.network.networkkit.api.rb;
+import com.huawei.hms.network.networkkit.api.BaseRecord;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -71,7 +71,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
     }
 
     private Context context;
-    private List<rb> recordList;
+    private List<BaseRecord> recordList;
     private ViewStatus viewStatus = ViewStatus.UNKNOWN;
 
     /**
@@ -119,7 +119,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      * 
      * @param availableRecords availableRecords.
      */
-    public void refreshData(List<rb> availableRecords) {
+    public void refreshData(List<BaseRecord> availableRecords) {
         viewStatus = ViewStatusTranslator.getInstance().getViewStatus();
         if (availableRecords == null || recordList == null) {
             Logger2.debug(LOG_TAG, "has no data...");
@@ -169,7 +169,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         // Item type is decided by the runtime class of the entry. For l2 records, A() values 2, 4
         // and 5 map to coupon description, login and shop cards, and every other value is an order
         // card. OrderRecord entries with sequence 8 or 9 become the history title or tips rows.
-        // Anything else, including any other rb subtype, is rendered as a history RECORD card.
+        // Anything else, including any other BaseRecord subtype, is rendered as a history RECORD card.
         if (recordList.get(position) instanceof l2) {
             l2 availableRecord = (l2) recordList.get(position);
             Logger2.debug(LOG_TAG, "type: " + availableRecord.A());
@@ -193,7 +193,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
         return ViewType.RECORD;
     }
 
-    public List<rb> getItems() {
+    public List<BaseRecord> getItems() {
         return this.recordList;
     }
 
@@ -711,7 +711,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
      * Returns null for FOOTER rows. getItemViewType never produces FOOTER, so in practice this
      * method is a plain lookup that throws for an out-of-range position.
      */
-    private rb getItem(int position) {
+    private BaseRecord getItem(int position) {
         int type = getItemViewType(position);
         if (ViewType.FOOTER == type) {
             Logger2.debug(LOG_TAG, "footer view, ignore");

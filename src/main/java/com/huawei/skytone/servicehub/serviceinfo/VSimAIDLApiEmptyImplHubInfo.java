@@ -1,22 +1,22 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.d63;
-import com.huawei.hms.network.networkkit.api.i63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
+import com.huawei.hms.network.networkkit.api.VSimAIDLApiEmptyImpl;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.d63-com.huawei.hms.network.networkkit.api.i63-HubInfo
+ * com.huawei.hms.network.networkkit.api.SwitchHandler-com.huawei.hms.network.networkkit.api.VSimAIDLApiEmptyImpl-HubInfo
  *
  */
 public class VSimAIDLApiEmptyImplHubInfo extends HubServiceInfo {
     /**
-     * Registers i63 under group d63 as non-singleton via ServiceCreator. No other shown entry registers for
-     * d63.
+     * Registers VSimAIDLApiEmptyImpl under group SwitchHandler as non-singleton via ServiceCreator. No other shown entry registers for
+     * SwitchHandler.
      */
     public VSimAIDLApiEmptyImplHubInfo() {
-        this.group = d63.class;
-        this.impl = i63.class;
+        this.group = SwitchHandler.class;
+        this.impl = VSimAIDLApiEmptyImpl.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;
     }

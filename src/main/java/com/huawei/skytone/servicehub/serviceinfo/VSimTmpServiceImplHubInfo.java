@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.c93;
+import com.huawei.hms.network.networkkit.api.VSimService;
+import com.huawei.hms.network.networkkit.api.VSimServiceImpl;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,10 +14,10 @@ public class VSimTmpServiceImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimTmpServiceImplHubInfo() {
-        // Same group a93 as the empty entry, with c93 as the impl; both entries use ServiceCreator and
+        // Same group VSimService as the empty entry, with VSimServiceImpl as the impl; both entries use ServiceCreator and
         // isSingleton false.
-        group = a93.class;
-        impl = c93.class;
+        group = VSimService.class;
+        impl = VSimServiceImpl.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

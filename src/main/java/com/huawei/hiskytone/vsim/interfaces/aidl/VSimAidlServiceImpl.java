@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.VSimStatusService;
 import com.huawei.hms.network.networkkit.api.MessageCodeEvent;
-import com.huawei.skytone.easy.bundle.EasyBundle;
+import com.huawei.skytone.easy.bundle.BundleCodec;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -588,7 +588,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                         } else if (code == 80028) {
                             onTravelLocalChanged2(json);
                         }
-                        EventDispatcher.getInstance().notifyEvent(156, new EasyBundle().wrap(new MessageCodeEvent().setCode(code)));
+                        EventDispatcher.getInstance().notifyEvent(156, new BundleCodec().encode(new MessageCodeEvent().setCode(code)));
                         NotifyHelper.getInstance().notifyMessageDetail(code, desc);
                     }
                 } catch (JSONException ex) {

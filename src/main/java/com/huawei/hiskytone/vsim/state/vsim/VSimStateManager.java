@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hiskytone.constants.PayEvent;
+import com.huawei.android.vsim.paystate.PayEvent;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.com.sp.VSimProperties;
-import com.huawei.hiskytone.constants.PayEvent;
+import com.huawei.android.vsim.paystate.PayEvent;
 import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.cache.TopCountriesCache;

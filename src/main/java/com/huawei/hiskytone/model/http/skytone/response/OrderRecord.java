@@ -2,7 +2,7 @@ package com.huawei.hiskytone.model.http.skytone.response;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.rb;
+import com.huawei.hms.network.networkkit.api.BaseRecord;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 订单记录
  *
  */
-public class OrderRecord extends rb implements Serializable, StorableItem {
+public class OrderRecord extends BaseRecord implements Serializable, StorableItem {
     private static final String LOG_TAG = "OrderRecord";
     public static final String TAG = "OrderRecord";
 

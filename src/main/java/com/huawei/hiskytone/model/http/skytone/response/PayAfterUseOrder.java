@@ -2,7 +2,7 @@ package com.huawei.hiskytone.model.http.skytone.response;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.rb;
+import com.huawei.hms.network.networkkit.api.BaseRecord;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 后付费订单
  *
  */
-public class PayAfterUseOrder extends rb implements Serializable, StorableItem {
+public class PayAfterUseOrder extends BaseRecord implements Serializable, StorableItem {
     public static final int VALUE_ZERO_V = 0;
     /**
      * Chained definition gives VALUE_ONE_W = 1 and VALUE_TWO_X = 2.

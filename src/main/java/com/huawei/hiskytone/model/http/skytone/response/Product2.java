@@ -3,7 +3,7 @@ package com.huawei.hiskytone.model.http.skytone.response;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.xq;
+import com.huawei.hms.network.networkkit.api.PayAfterUseDescription;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -973,12 +973,12 @@ public class Product2 implements Serializable, StorableItem {
      *
      * @return 标签配置
      */
-    public xq parseComponent() {
+    public PayAfterUseDescription parseComponent() {
         // Returns null for an empty tag so callers need not catch a parse of empty text.
         if (StringUtils3.isEmpty(componentText)) {
             return null;
         }
-        return JsonUtils.fromJson(componentText, xq.class);
+        return JsonUtils.fromJson(componentText, PayAfterUseDescription.class);
     }
 
     /**
