@@ -70,7 +70,7 @@ public final class NativeInterface {
             String digest = sign.toCharsString();
             // The certificate text is lower-cased before hashing, so the expected hash depends on
             // that casing as well as on the encoding step.
-            String signHash = StringUtils3.sha256OfString(digest.toLowerCase(Locale.getDefault()));
+            byte[] signHash = StringUtils3.sha256OfString(digest.toLowerCase(Locale.getDefault()));
             String checkSign = ByteCodec.encodeString(signHash);
             if (EXPECTED_SIGNATURE_HASH.equalsIgnoreCase(checkSign)) {
                 Logger2.info(TAG, "signature is match");
@@ -108,7 +108,7 @@ public final class NativeInterface {
         String bssToken;
 
         try {
-            String srcToken = StringUtils3.sha256OfString(seed);
+            byte[] srcToken = StringUtils3.sha256OfString(seed);
             bssToken = ByteCodec.encodeString(srcToken);
             // The session token is set before loadTokens, so a failed load still leaves the
             // session marked initialised.
@@ -156,7 +156,7 @@ public final class NativeInterface {
 
         // 以当前时间为种子
         String seed = "000" + System.currentTimeMillis();
-        String srcToken = StringUtils3.sha256OfString(seed);
+        byte[] srcToken = StringUtils3.sha256OfString(seed);
 
         String bssToken = ByteCodec.encodeString(srcToken);
         sessionToken = new String(Base64.decode(bssToken, 0), StandardCharsets.UTF_8);

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.context;
 
 import android.content.Context;
 
-import com.huawei.hiskytone.vsim.ApConfigManager;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -50,7 +50,7 @@ public final class VSimContext {
      */
     private void checkVSimSupport(Context context) {
         Logger2.info(TAG, "BuildConfig Support VSIM: true, VersionName:" + this.versionName);
-        this.vsimSupported = ApConfigManager.getInstance()
+        this.vsimSupported = ApInterface.getInstance()
                 .isSupportVSim() && PackageUtils2.isPackageInstalled(context, PACKAGE_NAME) &&
             PackageUtils2.isSystemApp(context, PACKAGE_NAME);
     }

@@ -109,6 +109,20 @@ public abstract class ApInterface {
 
         boolean isPlatformSupportVsim();
 
+        /**
+         * Same as isPlatformSupportVsim.
+         */
+        default boolean isSupportVSim() {
+            return isPlatformSupportVsim();
+        }
+
+        /**
+         * Same as isPlatformSupportVsim.
+         */
+        default boolean isVsimSupported() {
+            return isPlatformSupportVsim();
+        }
+
         int getVsimAvailableNetworks(int slotId, int slotId1);
 
         boolean hasIccCardForVSim(int slotId);

@@ -74,6 +74,13 @@ public abstract class AppInstallUtils {
     }
 
     /**
+     * Same as isMyProcess: the UI runs in the process named after the package.
+     */
+    public static boolean isUiProcess() {
+        return isMyProcess();
+    }
+
+    /**
      * Check whether the given package name is this app's package name.
      */
     public static boolean isCurrentPackage(String packageName) {

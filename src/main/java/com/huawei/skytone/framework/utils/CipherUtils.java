@@ -257,4 +257,32 @@ public class CipherUtils {
             return null;
         }
     }
+
+    /**
+     * Same as decryptGcm(String, String).
+     */
+    public static String decrypt(String cipher, String pbeKey) {
+        return decryptGcm(cipher, pbeKey);
+    }
+
+    /**
+     * Same as encryptGcm(String, String).
+     */
+    public static String encrypt(String message, String pbeKey) {
+        return encryptGcm(message, pbeKey);
+    }
+
+    /**
+     * Same as decryptGcm(byte[], byte[]).
+     */
+    public static byte[] decryptBytes(byte[] cipher, byte[] aadData) {
+        return decryptGcm(cipher, aadData);
+    }
+
+    /**
+     * hmacSha256 of message under key.
+     */
+    public static String sign(byte[] key, byte[] message) {
+        return hmacSha256(message, key);
+    }
 }

@@ -295,4 +295,32 @@ public abstract class PackageUtils {
         return "";
     }
 
+    /**
+     * Same as isPackageInstalled.
+     */
+    public static boolean isInstalled(final Context context, final String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    /**
+     * Whether the installed package is enabled.
+     */
+    public static boolean isEnabled(final Context context, final String packageName) {
+        PackageInfo info = PackageUtils.getPackageInfo(context, packageName);
+        return info != null && info.applicationInfo != null && info.applicationInfo.enabled;
+    }
+
+    /**
+     * Whether packageName is the package of context.
+     */
+    public static boolean isCurrentPackage(final Context context, final String packageName) {
+        return context != null && packageName != null && packageName.equals(context.getPackageName());
+    }
+
+    /**
+     * Same as isSystemApp.
+     */
+    public static boolean isSystemPackage(final Context context, final String packageName) {
+        return isSystemApp(context, packageName);
+    }
 }

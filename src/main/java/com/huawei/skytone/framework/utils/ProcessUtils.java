@@ -80,4 +80,10 @@ public abstract class ProcessUtils {
         return currentProcessName;
     }
 
+    /**
+     * Same as getProcessName(): the name of the current process.
+     */
+    public static String getProcessName(Context context) {
+        return getProcessName();
+    }
 }

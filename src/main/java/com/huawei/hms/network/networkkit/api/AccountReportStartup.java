@@ -21,7 +21,7 @@ public final class AccountReportStartup implements AppInitializer {
      */
     private static void reportAccountChange(W3AccountInfo account, String userId,
         W3AccountInfo curAccount) {
-        final String oldUserId = account.getCode();
+        final int oldUserId = account.getCode();
         OrderManageReport.reportAuthorization(oldUserId, userId, curAccount);
     }
 

@@ -67,6 +67,18 @@ public class HomeTarget extends PageParams {
     @BundleKeyName("back_to_product_list")
     private int backToProductList;
 
+    public HomeTarget() {
+    }
+
+    /**
+     * 选中指定tab的首页跳转目标
+     *
+     * @param tab 首页tab id
+     */
+    public HomeTarget(int tab) {
+        this.tab = tab;
+    }
+
     /**
      * 创建首页跳转目标
      *
@@ -74,6 +86,34 @@ public class HomeTarget extends PageParams {
      */
     public static HomeTarget create() {
         return new HomeTarget();
+    }
+
+    /**
+     * Same as create().
+     */
+    public static HomeTarget uiMainTarget() {
+        return create();
+    }
+
+    /**
+     * Same as create().
+     */
+    public static HomeTarget createMain() {
+        return create();
+    }
+
+    /**
+     * Same as create().
+     */
+    public static HomeTarget mainActivityTarget() {
+        return create();
+    }
+
+    /**
+     * Same as create().
+     */
+    public static HomeTarget createDefault() {
+        return create();
     }
 
     /**

@@ -31,7 +31,7 @@ public abstract class PackageUtils2 {
      * @return 是否拥有该权限
      */
     public static boolean hasPackagePermission(Context context, String pkgName, String permission) {
-        return PermissionUtils.checkPackagePermission(context, pkgName, permission);
+        return context.getPackageManager().checkPermission(permission, pkgName) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -95,4 +95,18 @@ public interface SwitchManager {
      * @param type the switch type
      */
     void setSwitch(boolean value, AppSwitchType type);
+
+    /**
+     * Same as getSwitchList.
+     */
+    default SwitchDataList getSwitchDataList(AppSwitchType type) {
+        return getSwitchList(type);
+    }
+
+    /**
+     * Same as isSwitchOn(type, def, identifier).
+     */
+    default boolean getSwitchValue(AppSwitchType type, boolean def, String identifier) {
+        return isSwitchOn(type, def, identifier);
+    }
 }
