@@ -1,7 +1,6 @@
 package com.huawei.hiskytone.context;
 
 import android.content.Context;
-
 import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
@@ -9,6 +8,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.AppInstallUtils;
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 
 /**
  * 上下文信息
@@ -50,7 +50,7 @@ public final class VSimContext {
      */
     private void checkVSimSupport(Context context) {
         Logger2.info(TAG, "BuildConfig Support VSIM: true, VersionName:" + this.versionName);
-        this.vsimSupported = ApConfigManager.getInstance()
+        this.vsimSupported = ApInterface.getInstance()
                 .isSupportVSim() && PackageUtils2.isPackageInstalled(context, PACKAGE_NAME) &&
             PackageUtils2.isSystemApp(context, PACKAGE_NAME);
     }
