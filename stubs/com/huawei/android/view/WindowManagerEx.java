@@ -5,8 +5,20 @@
 package com.huawei.android.view;
 
 public class WindowManagerEx {
-    public static Object LayoutParamsEx;
     public static class LayoutParamsEx {
+        private final android.view.WindowManager.LayoutParams params;
+
+        public LayoutParamsEx(android.view.WindowManager.LayoutParams params) {
+            this.params = params;
+        }
+
+        public void setDisplaySideMode(int mode) {
+        }
+
+        /** A plain device has no side region. */
+        public static DisplaySideRegionEx getDisplaySideRegion(android.view.WindowInsets insets) {
+            return null;
+        }
     }
 
 }

@@ -1,13 +1,23 @@
 package com.huawei.hiskytone.viewmodel;
 
-import androidx.databinding.BaseObservable;
+import androidx.annotation.NonNull;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
+
+import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 
 import com.huawei.skytone.framework.utils.RingScreenUtils;
 
 /**
- * ViewModel Base
+ * ViewModel Base: a ViewModelEx (launcher, dialogs, onCleared) whose binding callbacks hear
+ * property changes as on a BaseObservable.
  */
-public class BaseViewModel extends BaseObservable {
+public class BaseViewModel extends ViewModelEx implements Observable {
+    /**
+     * Created when the first callback is added.
+     */
+    private transient PropertyChangeRegistry callbacks;
+
     /**
      * Stays 0 unless the device has a ring screen.
      */
@@ -26,5 +36,46 @@ public class BaseViewModel extends BaseObservable {
      */
     public int getRingOffset() {
         return ringOffset;
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(@NonNull Observable.OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (callbacks == null) {
+                callbacks = new PropertyChangeRegistry();
+            }
+        }
+        callbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(@NonNull Observable.OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (callbacks == null) {
+                return;
+            }
+        }
+        callbacks.remove(callback);
+    }
+
+    /**
+     * Notifies listeners that all properties of this instance have changed.
+     */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    /**
+     * Notifies listeners that a specific property has changed.
+     *
+     * @param fieldId The generated BR id for the Bindable field.
+     */
+    public void notifyPropertyChanged(int fieldId) {
+        synchronized (this) {
+            if (callbacks == null) {
+                return;
+            }
+        }
+        callbacks.notifyCallbacks(this, fieldId, null);
     }
 }

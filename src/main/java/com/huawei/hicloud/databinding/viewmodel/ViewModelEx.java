@@ -73,11 +73,11 @@ public class ViewModelEx extends ViewModel {
     protected void onCleared() {
         Logger2.info(TAG, "onCleared()");
         lifecycleObserver.dispatchCleared();
-        org.greenrobot.eventbus.c eventBus = org.greenrobot.eventbus.c.f();
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         // Unregisters from the event bus only if registered, avoiding the call on an unregistered
         // subscriber.
-        if (eventBus.o(null)) {
-            eventBus.A(null);
+        if (eventBus.isRegistered(null)) {
+            eventBus.unregister(null);
         }
     }
 

@@ -36,6 +36,15 @@ public class RasterizeUtils {
     }
 
     /**
+     * return instance (the form other callers use)
+     *
+     * @return static instance
+     */
+    public static RasterizeUtils getInstance() {
+        return instance;
+    }
+
+    /**
      * update ScreenMode
      *
      * @param windowManager WindowManager
@@ -80,6 +89,15 @@ public class RasterizeUtils {
     }
 
     /**
+     * is Normal Screen (the form other callers use)
+     *
+     * @return is Normal Screen
+     */
+    boolean isNormalScreen() {
+        return isNormalScreen2();
+    }
+
+    /**
      * get Margin margin
      *
      * @return margin
@@ -89,5 +107,14 @@ public class RasterizeUtils {
         int margin = hwColumnSystem.getMargin();
         Logger.buildHeader(TAG, "margin: " + margin);
         return margin;
+    }
+
+    /**
+     * get Margin margin (the form other callers use)
+     *
+     * @return margin
+     */
+    public int getMargin() {
+        return getMargin2();
     }
 }

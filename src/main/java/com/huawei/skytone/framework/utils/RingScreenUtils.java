@@ -81,6 +81,33 @@ public class RingScreenUtils {
     }
 
     /**
+     * 是否为异形屏 (the form the view models use)
+     *
+     * @return true or false
+     */
+    public boolean isRingScreen2() {
+        return isRingScreen();
+    }
+
+    /**
+     * 左右padding (the form the view models use)
+     *
+     * @return 间距
+     */
+    public int getPadding2() {
+        return getPadding();
+    }
+
+    /**
+     * 异形屏左右边距加页面左右边距 (the form the view models use)
+     *
+     * @return 间距
+     */
+    public int getBigPadding2() {
+        return getBigPadding();
+    }
+
+    /**
      * 如果是异形屏幕，把左右padding设为给定值
      *
      * @param view  控件
