@@ -30,6 +30,14 @@ public final class RefuelMgr {
     }
 
     /**
+     * 过充充值是否生效 (the form the view models use)
+     * @return 终端是否支持过充充值
+     */
+    public static boolean isRefueling() {
+        return isFuelChargingReady();
+    }
+
+    /**
      * 注册通知监听, 检查是否支持过充充值
      */
     public static void checkFuelCharging() {

@@ -6,11 +6,20 @@ package com.huawei.android.vsim.model;
 
 public class PreLoadStateInfo {
     /**
-     * Write-only here; it is process-wide static state with no getter.
+     * Process-wide static state: the renewal flag of the last VSim state change.
      */
     private static boolean preLoaded = false;
 
     public static void setPreLoaded(boolean preLoaded) {
         PreLoadStateInfo.preLoaded = preLoaded;
+    }
+
+    /**
+     * 预装卡是否为续费
+     *
+     * @return the renewal flag set with setPreLoaded
+     */
+    public static boolean isRenewal() {
+        return preLoaded;
     }
 }

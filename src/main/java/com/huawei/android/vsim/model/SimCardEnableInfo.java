@@ -60,4 +60,13 @@ public class SimCardEnableInfo {
     public static void setSimCardState(int simCardState) {
         SimCardEnableInfo.simCardState = simCardState;
     }
+
+    /**
+     * 启用卡的次数: the enablevsimtime value VSimState stores with setSimSlotId
+     *
+     * @return count
+     */
+    public static int getEnabledCount() {
+        return simSlotId;
+    }
 }

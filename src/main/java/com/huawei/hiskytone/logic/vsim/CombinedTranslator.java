@@ -91,6 +91,15 @@ public final class CombinedTranslator implements ViewStatusTranslator.ViewStatus
   }
 
   /**
+   * 主动查询当前状态信息 (the form the callers use)
+   *
+   * @return 获取UI状态
+   */
+  public ViewStatus getViewStatus() {
+    return getStatus3();
+  }
+
+  /**
    * 解析生成实际所需展示的状态
    *
    * @param status 内部属性状态

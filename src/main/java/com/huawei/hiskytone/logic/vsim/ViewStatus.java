@@ -82,6 +82,9 @@ public enum ViewStatus {
     CHECKPAY_FAILED (SwitchStatus.ON_ENABLE, 256),
 
     CHECKPAY_SUCCESS (SwitchStatus.ON_ENABLE, 256),
+    // 查询可用服务中，显示如限速；查询失败，显示如慢车加载失败
+    AVAILABLE_SERVICE_QUERYING (SwitchStatus.ON_ENABLE, 10),
+    QUERY_AVAILABLE_SERVICE_ERROR (SwitchStatus.ON_ENABLE, 256),
 
     ROOT( SwitchStatus.OFF_DISABLE, 13 ),
 

@@ -403,4 +403,20 @@ public abstract class ResUtils {
     public static String getFormattedString(int resId, Object... args) {
         return getStringFormatted(resId, args);
     }
+
+    public static String formatString(int resId, Object... args) {
+        return getStringFormatted(resId, args);
+    }
+
+    public static String getFormatString(int resId, Object... args) {
+        return getStringFormatted(resId, args);
+    }
+
+    public static int getDimensionPixelSize(int resId) {
+        return getDimensionPixelSize2(resId);
+    }
+
+    public static float getDimension(int resId) {
+        return getDimension2(resId);
+    }
 }

@@ -224,6 +224,15 @@ public final class VSimController implements ViewStatusTranslator.ViewStatusList
     }
 
     /**
+     * 获取UI状态 (the form the callers use)
+     *
+     * @return 获取UI状态
+     */
+    public ViewStatus getViewStatus() {
+        return getStatus();
+    }
+
+    /**
      * 临时状态通知
      *
      * @param inputStatus 需要通知的状态

@@ -21,6 +21,7 @@ import com.huawei.hiskytone.controller.utils.GifRecordUtils;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -228,6 +229,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
 
         ViewUtils2.setOnClickListenerSafe(getView2(viewId, View.class), createClickListener(action, t));
+    }
+
+    /**
+     * 设置控件点击监听 (the form the adapters use, with an Action1 callback)
+     *
+     * @param viewId 控件Id
+     * @param action 回调
+     * @param t      目标数据
+     */
+    public <T> void setOnClickListener(@IdRes int viewId, @Nullable Action1<T> action, @Nullable T t) {
+        setOnClickListener(viewId, action == null ? null : (ResultCallback10<T>) action::call, t);
     }
 
     @NonNull

@@ -30,5 +30,15 @@ public abstract class MainThreadCallback<T> implements ValueConsumer<AsyncTasks.
      *
      * @param taskResult 任务执行结果
      */
-    public abstract void onResult(AsyncTasks.TaskResult<T> taskResult);
+    public void onResult(AsyncTasks.TaskResult<T> taskResult) {
+        onResult2(taskResult);
+    }
+
+    /**
+     * 返回结果给调用方 (the form most callers override)
+     *
+     * @param taskResult 任务执行结果
+     */
+    public void onResult2(AsyncTasks.TaskResult<T> taskResult) {
+    }
 }

@@ -12,12 +12,24 @@ public class SourceParams extends PageParams {
     @BundleKeyName("from")
     private String from;
 
+    @BundleKeyName("sourceClassName")
+    private String sourceClassName;
+
     public String getFrom() {
         return from;
     }
 
     public SourceParams setFrom(String from) {
         this.from = from;
+        return this;
+    }
+
+    public String getSourceClassName() {
+        return sourceClassName;
+    }
+
+    public SourceParams setSourceClassName(String sourceClassName) {
+        this.sourceClassName = sourceClassName;
         return this;
     }
 }
