@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.annotation.ViewModel;
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -273,7 +273,7 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
         boolean isCacheExit = loadCache();
         // On that API level with no cache, only the loading flag is set and no request is made
         // here; a second call returns early while loading is shown.
-        if (VSimManager.getVSimInitService().getApiLevel() && !isCacheExit) {
+        if (VSimManager2.getVSimInitService().getApiLevel() && !isCacheExit) {
             if (showLoading.isTrue()) {
                 return;
             }
@@ -385,7 +385,7 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
             return false;
         }
 
-        return VSimManager.getVSimInitService().getApiLevel();
+        return VSimManager2.getVSimInitService().getApiLevel();
     }
 
     public void requestBlockData(int requestSource, boolean isCacheFirst) {

@@ -1,10 +1,10 @@
 package com.huawei.hiskytone.api.service;
 
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.SkytoneConfigProvider;
 import com.huawei.hms.network.networkkit.api.SupportedTypeFilter;
-import com.huawei.hms.network.networkkit.api.p63;
+import com.huawei.hms.network.networkkit.api.VSimStatusService;
 import com.huawei.hms.network.networkkit.api.p83;
 import com.huawei.hms.network.networkkit.api.ze2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -41,14 +41,14 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
         return ze2.g(p83.class);
     }
 
-    public static p63 getVSimApiService() {
-        return ze2.g(p63.class);
+    public static VSimStatusService getVSimApiService() {
+        return ze2.g(VSimStatusService.class);
     }
 
     /**
      * @return vSIM 接口实例
      */
-    public static d63 getApi2() {
+    public static SwitchHandler getApi2() {
         return getVSimApiService().getApi();
     }
 

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.components.behaviour;
 
 import com.huawei.android.vsim.VSim;
-import com.huawei.hiskytone.components.behaviour.encode.Base64Encoder;
+import com.huawei.hiskytone.statistics.behaviour.Base64Encoder;
 import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.utils.PackageUtils;

@@ -219,4 +219,34 @@ public final class UiServiceBus {
          */
         Object call(Object... objects);
     }
+
+    /**
+     * 服务实现基类，老代码以execute或handle实现服务
+     */
+    public abstract static class Service implements ServiceHandler {
+        @Override
+        public Object call(Object... objects) {
+            return execute(objects);
+        }
+
+        /**
+         * 处理服务
+         *
+         * @param objects 可变参数
+         * @return 处理结果
+         */
+        public Object execute(Object... objects) {
+            return handle(objects);
+        }
+
+        /**
+         * 处理服务
+         *
+         * @param objects 可变参数
+         * @return 处理结果
+         */
+        public Object handle(Object... objects) {
+            return null;
+        }
+    }
 }

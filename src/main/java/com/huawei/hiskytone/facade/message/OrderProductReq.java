@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import android.text.TextUtils;
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.fm1;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
@@ -145,12 +145,12 @@ public class OrderProductReq extends BaseVSimRequest {
             Logger.warn(TAG, "not mobile net");
             return null;
         }
-        int vsimPreloadStatus = VSimManager.getApi2().getVSimStatus();
+        int vsimPreloadStatus = VSimManager2.getApi2().getVSimStatus();
         if (vsimPreloadStatus == 202) {
             // On a dual system the address comes from VSimManager instead of the context-based
             // lookup.
             if (NetworkUtils2.isDualSystem()) {
-                String localIpAddress = VSimManager.getApi2().getDualSystemLocalIpAddress();
+                String localIpAddress = VSimManager2.getApi2().getDualSystemLocalIpAddress();
                 Logger.debug(TAG, "dual system, get ip address from system properties");
                 return localIpAddress;
             }
@@ -172,7 +172,7 @@ public class OrderProductReq extends BaseVSimRequest {
         if (NetworkUtils2.isWifiConnected(ApplicationContextHolder.getContext())) {
             return 1;
         }
-        int vsimPreloadStatus = VSimManager.getApi2().getVSimStatus();
+        int vsimPreloadStatus = VSimManager2.getApi2().getVSimStatus();
         boolean isVSimTypeVpn = vsimPreloadStatus == 103
                 || vsimPreloadStatus == 104
                 || vsimPreloadStatus == 305;

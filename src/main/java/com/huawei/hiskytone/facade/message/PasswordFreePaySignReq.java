@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hiskytone.api.service.VSimManager;
+import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -47,10 +47,10 @@ public class PasswordFreePaySignReq extends BaseVSimRequest {
             Logger.warn(TAG, "not mobile net");
             return null;
         }
-        int vsimPreloadStatus = VSimManager.getApi2().getVSimStatus();
+        int vsimPreloadStatus = VSimManager2.getApi2().getVSimStatus();
         if (vsimPreloadStatus == 202) {
             if (NetworkUtils2.isDualSystem()) {
-                String localIpAddress = VSimManager.getApi2().getDualSystemLocalIpAddress();
+                String localIpAddress = VSimManager2.getApi2().getDualSystemLocalIpAddress();
                 Logger.debug(TAG, "dual system, get ip address from system properties");
                 return localIpAddress;
             }

@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.logic.task;
 
+import com.huawei.hiskytone.task.AvailableServiceQueryTask;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -68,7 +69,7 @@ public final class FlowShopGuideTask extends Task<Void, Void> {
         // Without a valid cache, the entry switch is reset to 0 before the query is issued.
         if (!AvailableServiceTaskCache.isCacheValid()) {
             Logger.i(TAG, "not found CacheValid and set ENTRY_SWITCH");
-            QueryAvailableServiceSubTask.getInstance().setEntrySwitch(0);
+            AvailableServiceQueryTask.getInstance().setEnterCode(0);
         }
         return QueryAvailableServiceTask.getInstance().query().then(new Consumer<Promise.Result<CommonResult<Bundle>>>() {
             @Override

@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.logic.task;
 
+import com.huawei.hiskytone.task.AvailableServiceQueryTask;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -57,7 +58,7 @@ public class QueryAvailableServiceTask extends Task<CommonResult<Bundle>, Void> 
         Logger.info(TAG, "run start enterCode: " + enterCode + " autoEvent: " + autoEvent);
         // The sub task's status is updated before the query starts, so the query chain sees this
         // entry code and event.
-        QueryAvailableServiceSubTask.getInstance().updateStatus(enterCode, autoEvent);
+        AvailableServiceQueryTask.getInstance().setEnterCodeAndEvent(enterCode, autoEvent);
 
         return query();
     }
@@ -163,7 +164,7 @@ public class QueryAvailableServiceTask extends Task<CommonResult<Bundle>, Void> 
 
         if (ViewStatusUtils.isSlaveStatus(viewStatus)) {
             Logger.info(TAG, "isSlaveReign QueryAvailableServiceSubTask start");
-            return QueryAvailableServiceSubTask.getInstance().startQuery();
+            return AvailableServiceQueryTask.getInstance().start();
         }
 
         // An enabling or opening state already has an enable in progress, so only the preload wait
@@ -228,7 +229,7 @@ public class QueryAvailableServiceTask extends Task<CommonResult<Bundle>, Void> 
                     return Promise.of(new CommonResult<>(-1, null));
                 }
                 Logger.info(TAG, "WaitingSlavePreloadSubTask success, QueryAvailableServiceSubTask start");
-                return QueryAvailableServiceSubTask.getInstance().startQuery();
+                return AvailableServiceQueryTask.getInstance().start();
             }
         };
     }

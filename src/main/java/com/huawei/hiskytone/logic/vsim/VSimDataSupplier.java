@@ -17,7 +17,7 @@ import com.huawei.hicloud.concurrent.Consumer;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
-import com.huawei.hiskytone.components.bus.UIServiceBus;
+import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.secure.android.common.intent.SafeBundle;
 import com.huawei.skytone.framework.ability.concurrent.Action1;
 import com.huawei.skytone.framework.ability.concurrent.BiFunction;
@@ -407,8 +407,8 @@ public class VSimDataSupplier extends QueueTask {
          * counts as not visible.
          */
         private void registerUiVisibleHandler() {
-            UIServiceBus.getInstance().register(14,
-                    new UIServiceBus.Service() {
+            UiServiceBus.getInstance().register(14,
+                    new UiServiceBus.Service() {
                         @Override
                         public Object execute(Object... param) {
                             Boolean isShowing = ClassCastUtils.cast(ArrayUtils.get(param, 0, null),

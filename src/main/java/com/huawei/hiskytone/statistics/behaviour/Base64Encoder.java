@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Base64编解码实现
  */
-class Base64Encoder implements Encodable {
+public class Base64Encoder implements Encodable {
 
     @Override
     public String decode(String str, String... keys) {

@@ -63,9 +63,9 @@ public class InvoiceManager extends ResultCallbacks {
     }
 
     @NonNull
-    private static AbstractThreadPool.ResultCallback<VSimResponse> createCallback(
+    private static AbstractThreadPool.Callback<VSimResponse> createCallback(
         ResultCallback8<CommonResult<VSimResponse>> callback) {
-        return new AbstractThreadPool.ResultCallback<VSimResponse>() {
+        return new AbstractThreadPool.Callback<VSimResponse>() {
             @Override
             public void onResult(VSimResponse obj) {
                 // A null response and a timeout both report code -1 with no body, so callers

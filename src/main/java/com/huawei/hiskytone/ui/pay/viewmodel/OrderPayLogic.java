@@ -967,7 +967,7 @@ public final class OrderPayLogic {
                     Logger2.info(LOG_TAG, "product type is not package.");
                     return null;
                 }
-                RecommendProduct2 recommendProduct2 = VSimManager2.getApi2().getRecommendProduct(
+                RecommendProduct2 recommendProduct2 = VSimManager2.getApi2().getRecommendCouponInfo(
                         "002024");
                 if (recommendProduct2 == null) {
                     Logger2.info(LOG_TAG, "recommendProduct is null. ");
