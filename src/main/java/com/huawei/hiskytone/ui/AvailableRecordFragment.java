@@ -86,7 +86,7 @@ import com.huawei.hms.network.networkkit.api.OrderRecordService;
 import com.huawei.hms.network.networkkit.api.OrderTextFormatter;
 import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.PermissionService;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
@@ -975,9 +975,9 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         Logger.debug(TAG, "initView end");
     }
 
-    private RefreshListener createRefreshListener(
+    private RefreshListenerAdapter createRefreshListener(
         AvailableRecordFragment h) {
-        return new RefreshListener() {
+        return new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);

@@ -26,7 +26,7 @@ import com.huawei.hms.network.networkkit.api.ViewStateListener;
 import com.huawei.hms.network.networkkit.api.FragmentNavigationEvent;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ViewAttachListener;
 import com.huawei.hms.network.networkkit.api.BaseEventHandler;
@@ -356,7 +356,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         }
     };
 
-    public final RefreshListener refreshCallback = new RefreshListener() {
+    public final RefreshListenerAdapter refreshCallback = new RefreshListenerAdapter() {
         @Override
         public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             Logger2.info(tag, "onLoadMore do nothing.");

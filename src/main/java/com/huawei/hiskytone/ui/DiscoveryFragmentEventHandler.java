@@ -29,7 +29,7 @@ import com.huawei.hms.network.networkkit.api.FragmentNavigationEvent;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PermissionService;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SimpleDiscoveryPresenter;
 import com.huawei.hms.network.networkkit.api.ViewAttachListener;
@@ -192,7 +192,7 @@ public final class DiscoveryFragmentEventHandler<T extends BaseFragment> extends
     /**
      * 上下拉刷新监听。
      */
-    public final RefreshListener refreshListener = new RefreshListener() {
+    public final RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
         public void onRefresh(TwinklingRefreshLayout refreshView) {
             // Refresh goes ahead only when the device has a connection and

@@ -71,7 +71,7 @@ public class EnterpriseServerActivity extends UiBaseActivity implements Dispatch
     }
 
     @Override
-    public void onEvent(int eventID, Bundle bundle) {
+    public void onEvent2(int eventID, Bundle bundle) {
         switch (eventID) {
             case 0:
                 // Event 0 resets the error state only when both the network error and the

@@ -15,7 +15,7 @@ import com.huawei.android.vsim.model.OrderInfo;
 import com.huawei.android.vsim.model.PayLogInfo;
 import com.huawei.android.vsim.notify.NotifyHelper;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.components.bus.UIServiceBus;
+import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.contants.ProductType;
 import com.huawei.hiskytone.logic.CheckPayLogic;
 import com.huawei.hiskytone.logic.pay.OrderPayLogic;
@@ -77,7 +77,7 @@ public class FullVSimConnectPageEventHandler<T extends BaseFragment> {
      */
     private long lastClickTime;
 
-    UIServiceBus.Service busService;
+    UiServiceBus.ServiceHandler busService;
 
     /**
      * 需要套餐列表刷新接口
@@ -178,9 +178,9 @@ public class FullVSimConnectPageEventHandler<T extends BaseFragment> {
 
     private void registerUiService(BaseFragment fragment,
         ViewStatusTranslator.ViewStatusChangedListener statusChangedListener) {
-        busService = new UIServiceBus.Service() {
+        busService = new UiServiceBus.ServiceHandler() {
             @Override
-            public Object handle(Object... events) {
+            public Object call(Object... events) {
                 // Runs when bus service 13 fires. A popup that is showing gets dismissed and shown
                 // again, which reinflates it and recomputes its size and position. A hidden popup
                 // is left alone.
@@ -200,7 +200,7 @@ public class FullVSimConnectPageEventHandler<T extends BaseFragment> {
 
         // Registered here and unregistered only when the fragment is destroyed, so the service
         // lives as long as the fragment view does, not only while it is resumed.
-        UIServiceBus.getInstance().register(13, this, busService);
+        UiServiceBus.getInstance().register(13, this, busService);
         fragment.setOnDestroyAction(createStatusCleanupAction(statusChangedListener));
     }
 
@@ -242,7 +242,7 @@ public class FullVSimConnectPageEventHandler<T extends BaseFragment> {
             public void call() {
                 // Inside this anonymous Action0, "this" refers to the action, not the handler.
                 // That is a different owner object from the one passed to register.
-                UIServiceBus.getInstance().unregister(13, this, busService);
+                UiServiceBus.getInstance().unregister(13, this, busService);
                 CombinedTranslator.getInstance().removeListener(statusChangedListener);
             }
         };
@@ -298,7 +298,7 @@ public class FullVSimConnectPageEventHandler<T extends BaseFragment> {
     private Dispatcher.Handler createEventHandler() {
         return new Dispatcher.Handler() {
             @Override
-            public void handleEvent(int eventId, Bundle bundle) {
+            public void onEvent2(int eventId, Bundle bundle) {
                 // Activity已失效时，抛给主线程的任务没必要执行了
                 if (!BaseActivity.isActivityValid(activity)) {
                     Logger.e(TAG, "handleEvent failed,activity is error,event:"

@@ -756,7 +756,7 @@ public class FullVsimConnectPageFragment extends BaseFragment implements Dispatc
      * Each event is checked separately rather than with else-if, so every matching branch runs.
      */
     @Override
-    public void handleEvent(int event, Bundle bundle) {
+    public void onEvent2(int event, Bundle bundle) {
         Logger.d(TAG, "handleEvent: " + event);
         // 套餐信息已更新
         if (event == 75) {

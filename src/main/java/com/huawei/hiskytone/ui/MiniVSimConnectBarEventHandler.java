@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.components.bus.UIServiceBus;
+import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.components.hianalytics.HiAnalyticsReport;
 import com.huawei.hiskytone.components.hianalytics.bean.MiniBarReportBean;
@@ -348,9 +348,9 @@ public class MiniVSimConnectBarEventHandler<T extends BaseFragment> {
      * @param fragment fragment
      */
     private void registerScreenChangeListener(@NonNull T fragment) {
-        final UIServiceBus.Service screenListener = new UIServiceBus.Service() {
+        final UiServiceBus.ServiceHandler screenListener = new UiServiceBus.ServiceHandler() {
             @Override
-            public Object handle(final Object... params) {
+            public Object call(final Object... params) {
                 Logger.i(TAG, "screen size changed");
                 // After a screen size change, a visible pop-up is closed and rebuilt so its width
                 // and position match the new screen.
@@ -368,13 +368,13 @@ public class MiniVSimConnectBarEventHandler<T extends BaseFragment> {
         };
         // Service id 13 is keyed by this handler. The destroy action below removes it so the bus
         // does not keep a handler tied to a destroyed fragment.
-        UIServiceBus.getInstance().register(13, this, screenListener);
+        UiServiceBus.getInstance().register(13, this, screenListener);
 
         // unregister screen size changed listener
         fragment.addDestroyAction(new Action0() {
             @Override
             public void call() {
-                UIServiceBus.getInstance().unregister(13, MiniVSimConnectBarEventHandler.this,
+                UiServiceBus.getInstance().unregister(13, MiniVSimConnectBarEventHandler.this,
                         screenListener);
             }
         });

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.huawei.hiskytone.R;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.ui.util.EmuiBuildVersion;
-import com.huawei.hiskytone.components.bus.UIServiceBus;
+import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.contants.NetworkStatusRecord;
 import com.huawei.hiskytone.databinding.MiniConnectbarContentLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel;
@@ -277,35 +277,35 @@ public class MiniVSimConnectBarFragment extends BaseFragment implements Dispatch
     private void registerUiServices() {
         // UI service 1 expands the panel with slideTo(1.0f, 0), and service 2 collapses it. Both
         // return true even when no panel is set yet.
-        UIServiceBus.Service expandService = (objectArr) -> {
+        UiServiceBus.ServiceHandler expandService = (objectArr) -> {
             if (mSlidingLayout != null) {
                 Logger.debug(TAG, "expand pannel layout");
                 mSlidingLayout.slideTo(1.0f, 0);
             }
             return true;
         };
-        UIServiceBus.getInstance().register(1, expandService);
-        UIServiceBus.Service collapseService = (objectArr) -> {
+        UiServiceBus.getInstance().register(1, expandService);
+        UiServiceBus.ServiceHandler collapseService = (objectArr) -> {
             Logger.debug(TAG, "collapsed pannel layout");
             if (mSlidingLayout != null) {
                 mSlidingLayout.collapsePanel();
             }
             return true;
         };
-        UIServiceBus.getInstance().register(2, collapseService);
+        UiServiceBus.getInstance().register(2, collapseService);
         // The same lambda instances are unregistered on destroy. A new lambda would not match the
         // registered ones.
         addDestroyAction(createUnregisterAction(expandService, collapseService));
     }
 
     @NonNull
-    private static Action0 createUnregisterAction(UIServiceBus.Service expandService,
-                                                  UIServiceBus.Service collapseService) {
+    private static Action0 createUnregisterAction(UiServiceBus.ServiceHandler expandService,
+                                                  UiServiceBus.ServiceHandler collapseService) {
         return new Action0() {
             @Override
             public void call() {
-                UIServiceBus.getInstance().unregister(1, expandService);
-                UIServiceBus.getInstance().unregister(2, collapseService);
+                UiServiceBus.getInstance().unregister(1, expandService);
+                UiServiceBus.getInstance().unregister(2, collapseService);
             }
         };
     }

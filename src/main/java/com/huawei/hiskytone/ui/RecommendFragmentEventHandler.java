@@ -35,7 +35,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.RefreshEvent;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.VxPair;
 import com.huawei.hms.network.networkkit.api.ViewAttachListener;
@@ -163,7 +163,7 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
                 }
             };
 
-    public final RefreshListener refreshListener = new RefreshListener() {
+    public final RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
         public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             Logger2.info(TAG, "onLoadMore");

@@ -60,7 +60,7 @@ public class SearchDefaultFragmentEventHandler<T extends BaseFragment>
         // UI thread before it reads LiveData or touches the presenter.
         final Dispatcher.Handler refreshHandler = new Dispatcher.Handler() {
             @Override
-            public void onEvent(int event, Bundle bundle) {
+            public void onEvent2(int event, Bundle bundle) {
                 ThreadUtils.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -48,7 +48,7 @@ public class SettingActivityEventHandler extends BaseEventHandler {
      */
     private Dispatcher.Handler dispatcherHandler = new Dispatcher.Handler() {
         @Override
-        public void onEvent(int event,Bundle bundle){
+        public void onEvent2(int event,Bundle bundle){
             if (event == 21) {
                 presenter.refreshAppUpdateState();
             }

@@ -474,7 +474,7 @@ public class ThirdHistoryRecordFragment extends MainTabBaseFragment implements V
      * @param bundle 事件额外参数
      */
     @Override
-    public void handleEvent(int event, Bundle bundle) {
+    public void onEvent2(int event, Bundle bundle) {
         switch (event) {
             case 91:
                 Logger.i(TAG, "handleEvent() : hw_info_change");

@@ -14,7 +14,7 @@ import com.huawei.android.vsim.interfaces.message.Policy;
 import com.huawei.android.vsim.interfaces.message.PolicyPermission;
 import com.huawei.hicloud.base.utils.ArrayUtils;
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.components.bus.UIServiceBus;
+import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.logic.cp.CpPermisonHelper;
 import com.huawei.hiskytone.ui.adapter.ValueAddServicesListAdapter;
 import com.huawei.skytone.framework.ability.concurrent.Action0;
@@ -80,10 +80,10 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
         listView.setOnItemClickListener(this);
         updateEmptyView();
 
-        UIServiceBus.Service service = createService(adapter);
+        UiServiceBus.ServiceHandler service = createService(adapter);
         // The service is registered under code 20 and unregistered with the same code when the
         // activity is destroyed.
-        UIServiceBus.getInstance().register(20, service);
+        UiServiceBus.getInstance().register(20, service);
         addOnDestroyAction(createUnregisterAction(service, 20));
     }
 
@@ -102,10 +102,10 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
         return false;
     }
 
-    private UIServiceBus.Service createService(final ValueAddServicesListAdapter adapter) {
-        return new UIServiceBus.Service() {
+    private UiServiceBus.ServiceHandler createService(final ValueAddServicesListAdapter adapter) {
+        return new UiServiceBus.ServiceHandler() {
             @Override
-            public Object execute(Object... args) {
+            public Object call(Object... args) {
                 // A refresh loads the full policy list again without the hasValidPermission filter
                 // used on first load.
                 policyInfos = CpPermisonHelper.getPartnerSecurityPolicies();
@@ -142,11 +142,11 @@ public class ValueAddServicesActivity extends UiBaseActivity implements AdapterV
 
     @NonNull
     private static Action0 createUnregisterAction(
-            final UIServiceBus.Service service, final int code) {
+            final UiServiceBus.ServiceHandler service, final int code) {
         return new Action0() {
             @Override
             public void call() {
-                UIServiceBus.getInstance().unregister(code, service);
+                UiServiceBus.getInstance().unregister(code, service);
             }
         };
     }

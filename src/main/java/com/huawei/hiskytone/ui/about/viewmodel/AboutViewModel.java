@@ -8,7 +8,6 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.utils.FileUriUtils;
-import com.huawei.hiskytone.viewmodel.AboutActivityViewModel;
 import com.huawei.hiskytone.viewmodel.AboutActivityViewModelImpl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -19,7 +18,7 @@ import com.huawei.skytone.framework.utils.SpanUtils;
  * below must handle either case.
  */
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA), @HiSkyToneFlavor(region = Region.CHINA, supportVSim = false)})
-@ViewModel(api = AboutActivityViewModel.class)
+@ViewModel(api = com.huawei.hiskytone.viewmodel.AboutViewModel.class)
 public class AboutViewModel extends AboutActivityViewModelImpl {
     private static final String TAG;
 

@@ -32,7 +32,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.KeyValueItem;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PermissionService;
-import com.huawei.hms.network.networkkit.api.RefreshListener;
+import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.StringPair2;
@@ -68,7 +68,7 @@ public class ScenicAreaDetailViewModel extends ComponentViewModel {
         getStatus().setValue(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_16_dp) + customTopMargin);
         initClickActions();
 
-        getLoading = new RefreshListener() {
+        getLoading = new RefreshListenerAdapter() {
             // Loads the next page using the page index held in the valid type-8 cache. With no
             // cache, the spinner is not finished.
             @Override
