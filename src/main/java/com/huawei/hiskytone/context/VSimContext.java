@@ -1,14 +1,14 @@
 package com.huawei.hiskytone.context;
 
 import android.content.Context;
-import com.huawei.hiskytone.ap.ApConfigManager;
+
+import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.AppInstallUtils;
-import com.huawei.hiskytone.vsim.sysinterface.ApInterface;
 
 /**
  * 上下文信息
