@@ -125,6 +125,14 @@ public final class EnvironmentConfig {
     }
 
     /**
+     * 获取支持的语言列表，预置数据库按它为每种语言建一行
+     * @return 支持的语言
+     */
+    public static String[] getLangs() {
+        return FrameworkUtils.getSupportedLanguages();
+    }
+
+    /**
      * 获取当前程序使用的包名
      * @return 包名
      */

@@ -312,7 +312,7 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
 
     private void cacheOldData(SQLiteDatabase db) {
         Logger.i(LOG_TAG, "cache old data begin");
-        if (!TableUtils.isTableExist(db, "table001")) {
+        if (!TableUtils.tableExists(db, "table001")) {
             Logger.e(LOG_TAG, (Object) "cache, wlan i table is not exist");
             return;
         }
@@ -352,7 +352,7 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
             return;
         }
 
-        if (!TableUtils.isTableExist(db, "table001")) {
+        if (!TableUtils.tableExists(db, "table001")) {
             Logger.e(LOG_TAG, (Object) "migrate, wlan i table is not exist");
             return;
         }
@@ -365,7 +365,7 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
             kvEntry.put("col2", value);
             values.add(kvEntry);
         }
-        Logger.i(LOG_TAG, "migrate old data success:" + DbUtils.executeSqls(db,
-            InsertSqlUtils.buildInsertSqls("table001", values.toArray(new ContentValues[values.size()]))));
+        Logger.i(LOG_TAG, "migrate old data success:" + DbUtils.executeSqlBatch(db,
+            InsertSqlUtils.buildInsertParams("table001", values.toArray(new ContentValues[values.size()]))));
     }
 }

@@ -39,7 +39,7 @@ public class WifiContentProvider extends ContentProvider {
     private ContentResolver contentResolver = null;
 
     /**
-     * Lookup order decides which table answers a URI; findTable returns the first whose isMatch
+     * Lookup order decides which table answers a URI; findTable returns the first whose matches
      * accepts it. The same list is used to build every table in onCreate.
      */
     private static List<ICommonTable> tables = new ArrayList<>();
@@ -85,7 +85,7 @@ public class WifiContentProvider extends ContentProvider {
 
     private static ICommonTable findTable(Uri uri) {
         for (ICommonTable table : tables) {
-            if (table.isMatch(uri)) {
+            if (table.matches(uri)) {
                 return table;
             }
         }
@@ -256,7 +256,7 @@ public class WifiContentProvider extends ContentProvider {
         public void onCreate(SQLiteDatabase db) {
             Logger.i(LOG_TAG, "Wifiinfo db onCreate");
             for (ICommonTable commonTable : tables) {
-                commonTable.create(db);
+                commonTable.recreateTable(db);
             }
         }
     }

@@ -80,7 +80,7 @@ public class ProductPackage implements Serializable, StorableItem {
         // Discount is optional; when the key is absent or not an object, discount stays null.
         final JSONObject discountJo = jo.optJSONObject("discount");
         if (discountJo != null) {
-            productPackage.discount = ProductDiscount.fromJson(discountJo);
+            productPackage.discount = ProductDiscount.decode(discountJo);
         }
         return productPackage;
     }
@@ -191,7 +191,7 @@ public class ProductPackage implements Serializable, StorableItem {
             // A stored string without discount leaves any discount already on this object in place
             // instead of clearing it.
             if (discountJo != null) {
-                this.discount = ProductDiscount.fromJson(discountJo);
+                this.discount = ProductDiscount.decode(discountJo);
             }
         } catch (JSONException e) {
             Logger2.error(TAG, "Restore " + getClass().getSimpleName() + " failed! For the JSONException: ");
