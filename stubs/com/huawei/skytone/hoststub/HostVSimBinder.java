@@ -171,7 +171,7 @@ public class HostVSimBinder extends IVSimService.Stub {
             }
             if ("getVSimStatus".equals(method)) {
                 value.put("status", status);
-            } else if ("enableVSim".equals(method)) {
+            } else if ("enableVSim".equals(method) || "enableVSimV2".equals(method)) {
                 status = args.length() == 0 ? STATUS_MASTER_NORMAL : STATUS_SLAVE_NORMAL;
                 value.put("retcode", 0);
             } else if ("disableVSim".equals(method) || "exitVSim".equals(method)) {

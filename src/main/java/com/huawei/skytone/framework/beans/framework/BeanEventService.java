@@ -4,6 +4,9 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.beans.annotation.OnEvent;
 import com.huawei.skytone.framework.beans.utils.MethodUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.lang.reflect.Method;
 import java.text.MessageFormat;
 import java.util.HashMap;
@@ -32,7 +35,7 @@ public class BeanEventService {
         this.beanManager = beanManager;
         // Registers with the library's default EventBus so that dispatchEventBusEvent receives
         // every posted object.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
