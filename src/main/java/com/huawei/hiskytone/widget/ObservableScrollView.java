@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import util.Logger;
+import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
  * 封装ScrollView添加上下滚动监听

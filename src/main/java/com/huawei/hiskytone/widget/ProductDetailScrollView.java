@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 
-import util.Logger;
+import com.huawei.skytone.framework.ability.log.Logger;
 
 @SuppressLint("NewApi")
 public class ProductDetailScrollView extends ScrollView {

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import util.Logger;
+import com.huawei.skytone.framework.ability.log.Logger;
 
 /**
  * 可加渐变效果图片

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.huawei.hiskytone.R;
 
-import util.ResourceUtils;
+import com.huawei.skytone.framework.utils.ResUtils;
 
 public class SearchBarShadowView extends View {
     /**
@@ -24,7 +24,7 @@ public class SearchBarShadowView extends View {
     public SearchBarShadowView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint();
-        paint.setColor(ResourceUtils.getColor(R.color.white_always));
+        paint.setColor(ResUtils.getColor(R.color.white_always));
         rect = new RectF();
 
         // Software layer, since setShadowLayer on shapes is drawn reliably only without hardware
@@ -37,7 +37,7 @@ public class SearchBarShadowView extends View {
         super.onDraw(canvas);
 
         if (shadow) {
-            paint.setShadowLayer(3, 0, 3, ResourceUtils.getColor(R.color.available_top_gray_bg));
+            paint.setShadowLayer(3, 0, 3, ResUtils.getColor(R.color.available_top_gray_bg));
             // The rect shrinks by 4 px so the 3 px shadow, offset 3 px downward, stays inside the
             // view bounds.
             rect.set(0, 0, getWidth() - 4, getHeight() - 4);
