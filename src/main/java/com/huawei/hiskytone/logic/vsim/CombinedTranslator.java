@@ -91,6 +91,33 @@ public final class CombinedTranslator implements ViewStatusTranslator.ViewStatus
   }
 
   /**
+   * 主动查询当前状态信息，同 {@link #getStatus3()}
+   *
+   * @return 获取UI状态
+   */
+  public ViewStatus getStatus() {
+    return getStatus3();
+  }
+
+  /**
+   * 主动查询当前状态信息，同 {@link #getStatus3()}
+   *
+   * @return 获取UI状态
+   */
+  public ViewStatus getViewStatus() {
+    return getStatus3();
+  }
+
+  /**
+   * 主动查询当前状态信息，同 {@link #getStatus3()}
+   *
+   * @return 获取UI状态
+   */
+  public ViewStatus getCurrentStatus() {
+    return getStatus3();
+  }
+
+  /**
    * 解析生成实际所需展示的状态
    *
    * @param status 内部属性状态

@@ -40,6 +40,6 @@ public class ProtocolStateMachine extends StateMachine<ProtocolStateEvent> {
      * Identity check against the shared instance: only SignState as DIALOG_STATE matches.
      */
     public boolean isDialogState() {
-        return state == DIALOG_STATE;
+        return mState == DIALOG_STATE;
     }
 }
