@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 
+import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.xz.GzipUtils;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ public class PushBroadcastReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        ContextUtils.init(app);
     }
 
     private static Intent notifyIntent(int type, String data) {
