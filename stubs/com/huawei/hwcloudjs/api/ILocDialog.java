@@ -5,5 +5,14 @@
 package com.huawei.hwcloudjs.api;
 
 public interface ILocDialog {
-    android.app.Dialog genDialog(android.content.Context a0, java.lang.String a1, Object a2);
+    android.app.Dialog genDialog(android.content.Context a0, java.lang.String a1, DialogResult a2);
+
+    /**
+     * The user's answer to the dialog.
+     */
+    interface DialogResult {
+        void onPos();
+
+        void onNeg();
+    }
 }

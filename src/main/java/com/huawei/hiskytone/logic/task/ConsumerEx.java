@@ -11,7 +11,22 @@ import com.huawei.skytone.framework.ability.concurrent.Promise;
  * touch the UI safely.
  */
 public abstract class ConsumerEx<T> implements Consumer<Promise.Result<T>> {
-    public abstract void onResult(Promise.Result<T> result);
+    /**
+     * Takes the result on the main thread; hands it to {@link #onResult2} unless overridden.
+     *
+     * @param result the result
+     */
+    public void onResult(Promise.Result<T> result) {
+        onResult2(result);
+    }
+
+    /**
+     * The other form of {@link #onResult} that subclasses override.
+     *
+     * @param result the result
+     */
+    public void onResult2(Promise.Result<T> result) {
+    }
 
     // Delivers the result on the main thread
     @Override

@@ -30,5 +30,15 @@ public abstract class MainThreadCallback<T> implements ValueConsumer<AsyncTasks.
      *
      * @param taskResult 任务执行结果
      */
-    public abstract void onResult(AsyncTasks.TaskResult<T> taskResult);
+    public void onResult(AsyncTasks.TaskResult<T> taskResult) {
+        onResult2(taskResult);
+    }
+
+    /**
+     * The other form of {@link #onResult} that subclasses override.
+     *
+     * @param taskResult 任务执行结果
+     */
+    public void onResult2(AsyncTasks.TaskResult<T> taskResult) {
+    }
 }
