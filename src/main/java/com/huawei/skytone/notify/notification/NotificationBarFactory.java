@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.jc;
+import com.huawei.hms.network.networkkit.api.BeanLookup;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
 import com.huawei.skytone.framework.beans.annotation.Bean;
@@ -37,7 +37,7 @@ final class NotificationBarFactory {
     }
 
     static NotificationBarFactory getInstance() {
-        return jc.a(NotificationBarFactory.class);
+        return BeanLookup.getBean(NotificationBarFactory.class);
     }
 
     void clear() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.rn0;
+import com.huawei.hms.network.networkkit.api.GzipUtils;
 
 /**
  * The type args.
@@ -76,8 +76,8 @@ public final class NotifyIntentArgs {
         // A missing id reads as -1, which matches NOTIFY_ID_ALL in the activity's dismiss
         // receiver.
         int id = intent.getIntExtra(KEY_ID, -1);
-        // rn0.b reverses the rn0.a encoding applied to data in toIntent.
-        String data = rn0.b(intent.getStringExtra(KEY_DATA));
+        // GzipUtils.decompress reverses the compression applied to data in toIntent.
+        String data = GzipUtils.decompress(intent.getStringExtra(KEY_DATA));
         int type = intent.getIntExtra(KEY_ACTION_TYPE, -1);
         long createTime = intent.getLongExtra(KEY_CREATE_TIME, 0);
 
@@ -129,9 +129,9 @@ public final class NotifyIntentArgs {
     Intent toIntent() {
         Intent intent = new Intent();
         intent.putExtra(KEY_ID, this.notifyId);
-        // Null data is left out of the intent, so reading it back passes null to rn0.b.
+        // Null data is left out of the intent, so reading it back passes null to decompress.
         if (this.data != null) {
-            intent.putExtra(KEY_DATA, rn0.a(this.data));
+            intent.putExtra(KEY_DATA, GzipUtils.compress(this.data));
         }
         intent.putExtra(KEY_ACTION_TYPE, this.actionType);
         intent.putExtra(KEY_CREATE_TIME, this.createTime);

@@ -1,7 +1,7 @@
 package com.huawei.skytone.notify.notification;
 
 import com.huawei.hive.service.EventAcceptor;
-import com.huawei.hms.network.networkkit.api.hg1;
+import com.huawei.hms.network.networkkit.api.StateEvent2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
@@ -10,15 +10,15 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * 过滤与上一次相同的状态事件
  */
-public class NotifyStatusEventAcceptor implements EventAcceptor<hg1> {
+public class NotifyStatusEventAcceptor implements EventAcceptor<StateEvent2> {
     private final static String TAG = "NotifyStatusEventAcceptor";
     /**
      * The last event is static, so the filter is shared by every acceptor instance in the process.
      */
-    private final static AtomicReference<hg1> lastEvent = new AtomicReference<>();
+    private final static AtomicReference<StateEvent2> lastEvent = new AtomicReference<>();
 
     @Override
-    public boolean accept(hg1 event) {
+    public boolean accept(StateEvent2 event) {
         // The first event after start is always accepted and stored.
         if (lastEvent.get() == null) {
             Logger.debug(TAG, "Last event is null. Accept it.");
@@ -26,10 +26,10 @@ public class NotifyStatusEventAcceptor implements EventAcceptor<hg1> {
             return true;
         }
 
-        hg1 last = lastEvent.get();
-        // Only a() and b() are compared; an event that differs in other fields still counts as
+        StateEvent2 last = lastEvent.get();
+        // Only the code and the state are compared; an event that differs in other fields still counts as
         // unchanged. The get-then-set sequence is not atomic as a whole.
-        if (last.a() != event.a() || last.b() != event.b()) {
+        if (last.getCode() != event.getCode() || last.getState() != event.getState()) {
             Logger.debug(TAG, "Event has changed. Accept it.");
             lastEvent.set(event);
             Logger.debug(TAG, JsonUtils.toJson(event));

@@ -2,8 +2,8 @@ package com.huawei.skytone.notify.notification;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.ah1;
-import com.huawei.hms.network.networkkit.api.vg1;
+import com.huawei.skytone.notify.NotifyUtil;
+import com.huawei.skytone.notify.event.NotifyWindowEvent;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.notify.services.NotifyWindowService;
 
@@ -133,15 +133,15 @@ public abstract class NotifyWindow<T, V extends StorableItem> {
     protected void updateStatus(int status, V data) {
         this.data = data;
         // The event carries the original showTime, so an update keeps the time of the first show.
-        sendEvent(ah1.g(id, data, status, showTime));
+        sendEvent(NotifyWindowEvent.create(id, data, status, showTime));
     }
 
     /**
      * 发送事件
      * @param result 结果事件
      */
-    protected void sendEvent(ah1 result) {
-        vg1.o(result);
+    protected void sendEvent(NotifyWindowEvent result) {
+        NotifyUtil.sendWindowEvent(result);
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class NotifyWindow<T, V extends StorableItem> {
             showTime = createTime;
         } else {
             showTime = System.currentTimeMillis();
-            sendEvent(ah1.h(id, data, showTime));
+            sendEvent(NotifyWindowEvent.createWithDefaultAction(id, data, showTime));
         }
         return createView(activity, data, triggeredByWs);
     }

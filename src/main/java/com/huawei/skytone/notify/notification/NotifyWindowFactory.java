@@ -3,7 +3,7 @@ package com.huawei.skytone.notify.notification;
 import android.util.SparseArray;
 
 import com.huawei.hive.core.Hive;
-import com.huawei.hms.network.networkkit.api.jc;
+import com.huawei.hms.network.networkkit.api.BeanLookup;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
 import com.huawei.skytone.framework.beans.annotation.Bean;
@@ -36,7 +36,7 @@ final class NotifyWindowFactory {
     }
 
     static NotifyWindowFactory getInstance() {
-        return jc.a(NotifyWindowFactory.class);
+        return BeanLookup.getBean(NotifyWindowFactory.class);
     }
 
     void clear() {

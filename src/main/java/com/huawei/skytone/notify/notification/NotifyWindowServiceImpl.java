@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.huawei.hive.anno.HiveService;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.tg1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.notify.services.NotifyWindowService;
@@ -18,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.RandomUtils;
 @HiveService(
         process = "ui",
         name = "NotifyWindowService", authority = "com.huawei.skytone.ui",
-        type = HiveService.Type.REMOTE, subscribeInfo = tg1.class,
+        type = HiveService.Type.REMOTE, subscribeInfo = NotifySubscribeInfo.class,
         from = NotifyWindowService.class)
 public class NotifyWindowServiceImpl implements NotifyWindowService {
     private static final String TAG = "NotifyWindowServiceImpl";

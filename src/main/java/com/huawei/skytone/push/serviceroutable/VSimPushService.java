@@ -1,7 +1,7 @@
 package com.huawei.skytone.push.serviceroutable;
 
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.lp1;
+import com.huawei.hms.network.networkkit.api.PushMessageInfo;
 import com.huawei.skytone.push.PushRule;
 
 /**
@@ -14,7 +14,7 @@ public interface VSimPushService extends IBaseHiveService {
 
     void handleVSimManageMsg();
 
-    void handlePayAfterUseNotify(lp1 prefetchInfo, PushRule rule);
+    void handlePayAfterUseNotify(PushMessageInfo prefetchInfo, PushRule rule);
 
     boolean hasMaster();
 

@@ -1,7 +1,7 @@
 package com.huawei.skytone.push.uiroutable;
 
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.lp1;
+import com.huawei.hms.network.networkkit.api.PushMessageInfo;
 import com.huawei.skytone.push.PushRule;
 
 /**
@@ -14,7 +14,7 @@ public interface UiPushService extends IBaseHiveService {
     void handleNotifyMsg(String title, String content, String type, String id, String deeplink, PushRule rule);
     void handleSecondBusinessMsg();
     void handleNpsMsg();
-    void handlePayAfterUseNotify(lp1 prefetchInfo, PushRule rule);
+    void handlePayAfterUseNotify(PushMessageInfo prefetchInfo, PushRule rule);
     boolean isVSimActivate();
     void handleOrderRefundMsg(String packageType);
 }

@@ -2,13 +2,14 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
 
-public class AutoExeOrderMsgHandler implements PushHandler {
+public class AutoExeOrderMsgHandler implements PushMsgHandler {
     private static final String TAG = "AutoExeOrderMsgHandler";
 
-    @Override // com.huawei.hms.network.networkkit.api.PushHandler
+    @Override
     public void handle(String str, PushRule pushRule) {
         Logger2.info(TAG, "Handle new auto exec order msg.");
         // Flags are added before the checks, so the rule carries them even when handling stops

@@ -2,13 +2,14 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
 
 /**
  * Routes the second back-to-China marketing push to the VSim push service once the rule allows it.
  */
-public class BackCnMarketingMsgHandler implements PushHandler {
+public class BackCnMarketingMsgHandler implements PushMsgHandler {
     private static final String TAG = "BackCnMarketingMsgHandler";
 
     @Override

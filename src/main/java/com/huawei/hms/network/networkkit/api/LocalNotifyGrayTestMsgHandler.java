@@ -2,13 +2,14 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
 
 /**
  * local notify灰度测试任务处理
  */
-public class LocalNotifyGrayTestMsgHandler implements PushHandler {
+public class LocalNotifyGrayTestMsgHandler implements PushMsgHandler {
     private static final String TAG = "LocalNotifyGrayTestMsgHandler";
 
     @Override

@@ -2,6 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.uiroutable.UiPushService;
 
@@ -9,11 +10,11 @@ import com.huawei.skytone.push.uiroutable.UiPushService;
  * Nps推送消息处理器
  *
  */
-public class NpsMessageHandler implements PushHandler {
+public class NpsMessageHandler implements PushMsgHandler {
     private static final String TAG = "NpsMsgHandler";
 
     @Override
-    public void handleMessage(String message, PushRule rule) {
+    public void handle(String message, PushRule rule) {
         Logger2.info(TAG, "Nps message hanlder.");
         // Flags are added before the isFromUi check, so they stay on the rule even on early
         // return.

@@ -2,6 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.uiroutable.UiPushService;
 
@@ -9,11 +10,11 @@ import com.huawei.skytone.push.uiroutable.UiPushService;
  * 订单退款消息处理
  *
  */
-public class OrderRefundMsgHandler implements PushHandler {
+public class OrderRefundMsgHandler implements PushMsgHandler {
     private static final String LOG_TAG = "OrderRefundMsgHandler";
 
     @Override
-    public void handleMessage(String message, PushRule rule) {
+    public void handle(String message, PushRule rule) {
         Logger.info(LOG_TAG, "order refund msg");
         // The flags are added before the checks below, so they are set even when the method
         // returns early.

@@ -4,11 +4,12 @@ import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
 import com.huawei.skytone.push.uiroutable.UiPushService;
 
-public class PayAfterUseMsgHandler implements PushHandler {
+public class PayAfterUseMsgHandler implements PushMsgHandler {
     private static final String TAG = "PayAfterUseMsgHandler";
 
     private static final String PUSH_NOTICE_TYPE = "pushNotice";

@@ -3,6 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
 import com.huawei.skytone.push.uiroutable.UiPushService;
@@ -16,12 +17,12 @@ import org.json.JSONObject;
  * 业务透传消息处理
  *
  */
-public class PushBusinessMessageHandler implements PushHandler {
+public class PushBusinessMessageHandler implements PushMsgHandler {
 
     private static final String TAG = "PushBusinessMsgHandler";
 
     @Override
-    public void onNotifyMessage(String resultMsg, PushRule pushRule) {
+    public void handle(String resultMsg, PushRule pushRule) {
         Logger2.info(TAG, "handle notify push message.");
         final PushBusinessMessageHandler handler = this;
         // Parsing and dispatch run on the global executor, not on the caller's thread.

@@ -2,13 +2,14 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
 
 /**
  * 实名推送处理
  */
-public class RealNameNotifyMsgHandler implements PushHandler {
+public class RealNameNotifyMsgHandler implements PushMsgHandler {
     private static final String TAG = "RealNameNotifyMsgHandler";
 
     @Override

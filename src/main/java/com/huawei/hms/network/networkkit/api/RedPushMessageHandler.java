@@ -2,6 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
 
@@ -9,7 +10,7 @@ import com.huawei.skytone.push.serviceroutable.VSimPushService;
  * 二次业务红点消息处理对象
  *
  */
-public class RedPushMessageHandler implements PushHandler {
+public class RedPushMessageHandler implements PushMsgHandler {
 
     private static final String TAG = "RedPushMsgHandler";
 

@@ -2,17 +2,18 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.uiroutable.UiPushService;
 
 /**
  * 二级业务消息处理
  */
-public class SecondBusinessMsgHandler implements PushHandler {
+public class SecondBusinessMsgHandler implements PushMsgHandler {
     private static final String TAG = "SecondBusinessMsgHandler";
 
     @Override
-    public void handleMessage(String msgId, PushRule rule) {
+    public void handle(String msgId, PushRule rule) {
         Logger2.debug(TAG, "second business msg");
         // Flags are added before the checks below, so they are set on the rule even when the
         // message goes no further.

@@ -2,10 +2,11 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.push.PushMsgHandler;
 import com.huawei.skytone.push.PushRule;
 import com.huawei.skytone.push.serviceroutable.VSimPushService;
 
-public class VSimManageMsgHandler implements PushHandler {
+public class VSimManageMsgHandler implements PushMsgHandler {
     private static final String TAG = "VSimManageMsgHandler";
 
     @Override

@@ -32,7 +32,7 @@ public class BeanEventService {
         this.beanManager = beanManager;
         // Registers with the library's default EventBus so that dispatchEventBusEvent receives
         // every posted object.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

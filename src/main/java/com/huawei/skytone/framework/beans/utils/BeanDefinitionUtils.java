@@ -1,6 +1,5 @@
 package com.huawei.skytone.framework.beans.utils;
 
-import com.huawei.hms.network.networkkit.api.f4;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.beans.annotation.Bean;
 import com.huawei.skytone.framework.beans.annotation.OnCreate;
@@ -46,16 +45,12 @@ public class BeanDefinitionUtils {
             ib = defaultBean();
         }
 
-        // Each lifecycle annotation gets its own method list, looked up through f4.a with the
+        // Each lifecycle annotation gets its own method list, looked up through AnnotationUtils with the
         // annotation type as the key.
-        List methodsOnCreate = f4
-                .a(clazz, OnCreate.class);
-        List methodsOnDestroy = f4
-                .a(clazz, OnDestroy.class);
-        List methodsOnSubscribe = f4
-                .a(clazz, OnSubscribe.class);
-        List methodsOnEvent = f4
-                .a(clazz, OnEvent.class);
+        List methodsOnCreate = AnnotationUtils.findMethodsByAnnotation2(clazz, OnCreate.class);
+        List methodsOnDestroy = AnnotationUtils.findMethodsByAnnotation2(clazz, OnDestroy.class);
+        List methodsOnSubscribe = AnnotationUtils.findMethodsByAnnotation2(clazz, OnSubscribe.class);
+        List methodsOnEvent = AnnotationUtils.findMethodsByAnnotation2(clazz, OnEvent.class);
 
         // The returned definition holds only the class, its age and the four method lists; no
         // instance is created here.
