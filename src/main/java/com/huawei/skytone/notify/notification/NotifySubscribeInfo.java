@@ -1,8 +1,8 @@
 package com.huawei.skytone.notify.notification;
 
 import com.huawei.hive.schema.SubscribeInfo;
-import com.huawei.skytone.notify.event.NotificationBarEvent;
-import com.huawei.skytone.notify.event.NotifyWindowEvent;
+import com.huawei.hms.network.networkkit.api.NotifyEventFactory;
+import com.huawei.hms.network.networkkit.api.ResultEvent;
 
 /**
  * Notify订阅列表
@@ -15,7 +15,7 @@ public class NotifySubscribeInfo extends SubscribeInfo
      */
     public NotifySubscribeInfo()
     {
-        subscribe(NotifyWindowEvent.class, NotifyEventHandler.class);
-        subscribe(NotificationBarEvent.class, NotifyEventHandler.class);
+        subscribe(ResultEvent.class, NotifyEventHandler.class);
+        subscribe(NotifyEventFactory.class, NotifyEventHandler.class);
     }
 }

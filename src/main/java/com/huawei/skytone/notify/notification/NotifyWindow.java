@@ -1,9 +1,9 @@
 package com.huawei.skytone.notify.notification;
 
 import com.huawei.hive.core.Hive;
+import com.huawei.hms.network.networkkit.api.NotificationHelper;
+import com.huawei.hms.network.networkkit.api.ResultEvent;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.skytone.notify.NotifyUtil;
-import com.huawei.skytone.notify.event.NotifyWindowEvent;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.notify.services.NotifyWindowService;
 
@@ -133,15 +133,15 @@ public abstract class NotifyWindow<T, V extends StorableItem> {
     protected void updateStatus(int status, V data) {
         this.data = data;
         // The event carries the original showTime, so an update keeps the time of the first show.
-        sendEvent(NotifyWindowEvent.create(id, data, status, showTime));
+        sendEvent(ResultEvent.create(id, data, status, showTime));
     }
 
     /**
      * 发送事件
      * @param result 结果事件
      */
-    protected void sendEvent(NotifyWindowEvent result) {
-        NotifyUtil.sendWindowEvent(result);
+    protected void sendEvent(ResultEvent result) {
+        NotificationHelper.sendEvent(result);
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class NotifyWindow<T, V extends StorableItem> {
             showTime = createTime;
         } else {
             showTime = System.currentTimeMillis();
-            sendEvent(NotifyWindowEvent.createWithDefaultAction(id, data, showTime));
+            sendEvent(ResultEvent.createDefault(id, data, showTime));
         }
         return createView(activity, data, triggeredByWs);
     }
