@@ -10,4 +10,13 @@ import java.io.Serializable;
 public class NetworkEvent2 extends HiveEvent implements Serializable {
 
     private static final long serialVersionUID = -1506947688404124852L;
+
+    /**
+     * Whether the event reports a failure; events that carry a result code override it.
+     *
+     * @return false for a plain event
+     */
+    public boolean isFailure() {
+        return false;
+    }
 }
