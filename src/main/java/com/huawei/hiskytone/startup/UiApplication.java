@@ -236,7 +236,7 @@ public class UiApplication extends Application {
         Log.i(TAG, "init begin");
         AccountManager2.getInstance().init(getBaseContext());
         PrivacyDialogManager.get().init();
-        CardManagerHelper.getInstance().init(this);
+        CardManagerHelper.getInstance().registerLifecycle(this);
         // 注册关闭广播接收
         BroadcastUtils2.registerLocalReceiverForActions(exitAppReceiver, "exit_app_broadcast");
         // 注册网络切换

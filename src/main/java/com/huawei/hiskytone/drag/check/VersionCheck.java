@@ -149,6 +149,18 @@ public abstract class VersionCheck implements s03 {
         return getUpdateAction(context, spec, forceCheckDep);
     }
 
+    /**
+     * 处理版本高、低的情况，同 {@link #b(Context, ApkInfo, boolean)}
+     *
+     * @param context 应用上下文
+     * @param spec 配置info
+     * @param forceCheckDep 为true时版本相同即返回EQUAL，不检测依赖关系
+     * @return 版本比较结果
+     */
+    public ActionEnum check(Context context, ApkInfo spec, boolean forceCheckDep) {
+        return b(context, spec, forceCheckDep);
+    }
+
     @Override
     public String getPackageName() {
         return getTargetPackage();

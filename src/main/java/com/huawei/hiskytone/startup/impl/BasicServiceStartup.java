@@ -25,12 +25,12 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.framework.network.util.ContextUtil;
-import com.huawei.hms.network.networkkit.api.ActivityLifecycleObserver;
 import com.huawei.hms.network.networkkit.api.AppInitializer;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.HiSkyToneFlavorMatcher;
+import com.huawei.hms.network.networkkit.api.NotifyForegroundLifecycleAdapter;
 import com.huawei.hms.network.networkkit.api.NotifyUIActionHolder;
 import com.huawei.hms.network.networkkit.api.ReceiverProtector;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -190,7 +190,7 @@ public final class BasicServiceStartup implements AppInitializer {
         VSimManager2.getVSimPolicyService().initialize(application.getApplicationContext());
         registerNotifyObserver();
         // Activity生命周期监控
-        ActivityLifecycleDispatcher.getInstance().registerCallback(new ActivityLifecycleObserver());
+        ActivityLifecycleDispatcher.getInstance().registerCallback(new NotifyForegroundLifecycleAdapter());
         boolean isVSimSupported = VSimContext.getInstance().isVSimSupported();
         Logger2.error(TAG, "isSupportVSim = " + isVSimSupported);
         CountryIssueService.get().init(isVSimSupported);

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.NativeInterface;
 import com.huawei.hiskytone.account.AccountInfoStore;
-import com.huawei.hiskytone.base.common.sharedpreference.AppSpManager;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.sharedpreference.UpgradeManager;
+import com.huawei.hiskytone.base.common.sharedpreference.WlanSpManager;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.startup.anno.StartConfigure;
@@ -98,7 +98,7 @@ public final class UpgradeStartUp implements AppInitializer {
 
     private static void doUpgrade(Context context, int lastVersionCode, int currentVersionCode) {
         Logger2.debug(TAG, "doUpgrade: oldVer=" + lastVersionCode + ", newVer=" + currentVersionCode);
-        AppSpManager.getInstance().refresh();
+        WlanSpManager.getInstance().refresh();
         // The checks below are independent and not ordered by threshold; an old version under
         // several thresholds triggers each matching step.
         if (lastVersionCode < LOCAL_KEY_CLEAR_VERSION) {
@@ -127,8 +127,8 @@ public final class UpgradeStartUp implements AppInitializer {
 
         // Any version change, including a downgrade, clears the last show and sync times to 0.
         if (currentVersionCode != lastVersionCode) {
-            AppSpManager.getInstance().resetLastShowTime(0L);
-            AppSpManager.getInstance().resetSyncTime(0L);
+            WlanSpManager.getInstance().setLastShowTime(0L);
+            WlanSpManager.getInstance().setLastSyncTime(0L);
         }
         // 处理各个版本SP数据升级。
         if (0 != lastVersionCode && lastVersionCode < PRIVACY_MIGRATION_VERSION) {
@@ -305,54 +305,54 @@ public final class UpgradeStartUp implements AppInitializer {
     private static void upgradeActivitiesSp() {
         // -1 marks a value never migrated; a missing old value is copied as -1 and so stays
         // unmigrated.
-        if (AppSpManager.getInstance().getActivitiesVersion() == -1) {
+        if (WlanSpManager.getInstance().getActivitiesVersion() == -1) {
             BaseSpManager sp = new BaseSpManager("activities_version_tag", true);
             int activtiesVer = sp.getInt("activities_version", -1);
-            AppSpManager.getInstance().setActivitiesVersion(activtiesVer);
+            WlanSpManager.getInstance().setActivitiesVersion(activtiesVer);
             Logger2.debug(TAG, "upgradeActivitiesSp activtiesVer:" + activtiesVer);
         }
 
-        if (AppSpManager.getInstance().getLastShowTime() == -1L) {
+        if (WlanSpManager.getInstance().getLastShowTime() == -1L) {
             BaseSpManager sp = new BaseSpManager("last_sync", true);
             long rulePopupTime = sp.getLong("last_show_time", -1L);
-            AppSpManager.getInstance().setLastShowTime(rulePopupTime);
+            WlanSpManager.getInstance().setLastShowTime(rulePopupTime);
             Logger2.debug(TAG, "upgradeActivitiesSp lastShowTime:" + rulePopupTime);
         }
 
-        if (AppSpManager.getInstance().getSyncTime() == -1L) {
+        if (WlanSpManager.getInstance().getLastSyncTime() == -1L) {
             BaseSpManager sp = new BaseSpManager("last_sync", true);
             long syncCollectTime = sp.getLong("last_sync_time", -1L);
-            AppSpManager.getInstance().setSyncTime(syncCollectTime);
+            WlanSpManager.getInstance().setLastSyncTime(syncCollectTime);
             Logger2.debug(TAG, "upgradeActivitiesSp syncTime:" + syncCollectTime);
         }
     }
 
     private static void upgradeBaseAccountSp() {
         BaseSpManager sp = new BaseSpManager("baseAccount_properties", true);
-        if (AppSpManager.getInstance().getLongValue("timeConsume_key", -1L) == -1L) {
+        if (WlanSpManager.getInstance().getLong("timeConsume_key", -1L) == -1L) {
             long timeConsume = sp.getLong("timeConsume_key", -1L);
-            AppSpManager.getInstance().putLongValue("timeConsume_key", timeConsume);
+            WlanSpManager.getInstance().putLong("timeConsume_key", timeConsume);
             Logger2.debug(TAG, "upgradeBaseAccountSp timeConsume:" + timeConsume);
         }
 
-        if (AppSpManager.getInstance().getLongValue("flowConsume_key", -1L) == -1L) {
+        if (WlanSpManager.getInstance().getLong("flowConsume_key", -1L) == -1L) {
             long flowConsume = sp.getLong("flowConsume_key", -1L);
-            AppSpManager.getInstance().putLongValue("flowConsume_key", flowConsume);
+            WlanSpManager.getInstance().putLong("flowConsume_key", flowConsume);
             Logger2.debug(TAG, "upgradeBaseAccountSp flowConsume:" + flowConsume);
         }
     }
 
     private static void upgradeDatabaseTag() {
-        if (AppSpManager.getInstance().getIntValue("appVersion") == -1) {
+        if (WlanSpManager.getInstance().getIntByKey("appVersion") == -1) {
             BaseSpManager sp = new BaseSpManager("DatabaseTag", true);
             int tag = sp.getInt("appVersion", -1);
-            AppSpManager.getInstance().putIntValue("appVersion", tag);
+            WlanSpManager.getInstance().setIntByKey("appVersion", tag);
             Logger2.debug(TAG, "upgradeDatabaseTag tag:" + tag);
         }
     }
 
     private static void upgradeDeviceInfoSp() {
-        String deviceInfo = AppSpManager.getInstance().getStringValue("device_info", null);
+        String deviceInfo = WlanSpManager.getInstance().getString("device_info", null);
         if (TextUtils.isEmpty(deviceInfo)) {
             Context context = DeviceProtectedStorageHelper.createDeviceProtectedContext(
                     ApplicationContextHolder.getContext());
@@ -370,7 +370,7 @@ public final class UpgradeStartUp implements AppInitializer {
             } catch (Exception e) {
                 Logger2.error(TAG, "catch Exception when get String key");
             }
-            AppSpManager.getInstance().putStringValue("device_info", deviceInfo);
+            WlanSpManager.getInstance().putString("device_info", deviceInfo);
             Logger2.debug(TAG, "upgradeDeviceinfoSp");
         }
     }
@@ -385,10 +385,10 @@ public final class UpgradeStartUp implements AppInitializer {
             Logger2.debug(TAG, "upgradeMapSp isNetworkReliabilityTurnOn:" +
                     isNetworkReliabilityTurnOn);
         }
-        if (!AppSpManager.getInstance().isCheckBoxAgreed()) {
+        if (!WlanSpManager.getInstance().isCheckBoxAgree()) {
             BaseSpManager sp = new BaseSpManager("mapactivity_location_show", true);
             boolean isCheckBoxAgree = sp.getBoolean("map_mainactivity_isagree", false);
-            AppSpManager.getInstance().setCheckBoxAgreed(isCheckBoxAgree);
+            WlanSpManager.getInstance().setCheckBoxAgree(isCheckBoxAgree);
             Logger2.debug(TAG, "upgradeMapSp isCheckBoxAgree:" + isCheckBoxAgree);
         }
     }
@@ -397,21 +397,21 @@ public final class UpgradeStartUp implements AppInitializer {
         BaseSpManager sp = new BaseSpManager("msg_sync_file", true);
         // 0 and an empty string act as the unset markers here, so a real stored value of 0 is read
         // again from the old file.
-        if (AppSpManager.getInstance().getMsgSyncFlag() == 0) {
+        if (WlanSpManager.getInstance().getMsgSyncFlag() == 0) {
             int syncFlag = sp.getInt("msg_sync_flag", 0);
-            AppSpManager.getInstance().setMsgSyncFlag(syncFlag);
+            WlanSpManager.getInstance().setMsgSyncFlag(syncFlag);
             Logger2.debug(TAG, "upgradeMessageSp syncFlag:" + syncFlag);
         }
 
-        if (AppSpManager.getInstance().getMsgAppVersion() == 0) {
+        if (WlanSpManager.getInstance().getAppVersion() == 0) {
             int appVersion = sp.getInt("app_version", 0);
-            AppSpManager.getInstance().setMsgAppVersion(appVersion);
+            WlanSpManager.getInstance().setAppVersion(appVersion);
             Logger2.debug(TAG, "upgradeMessageSp appVersion:" + appVersion);
         }
 
-        if (TextUtils.isEmpty(AppSpManager.getInstance().getMsgSyncVersion())) {
+        if (TextUtils.isEmpty(WlanSpManager.getInstance().getMsgSyncVersion())) {
             String syncVersion = sp.getString("msg_sync_ver", "");
-            AppSpManager.getInstance().setMsgSyncVersion(syncVersion);
+            WlanSpManager.getInstance().setMsgSyncVersion(syncVersion);
             Logger2.debug(TAG, "upgradeMessageSp syncVersion:" + syncVersion);
         }
     }

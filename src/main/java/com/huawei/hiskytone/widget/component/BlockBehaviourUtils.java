@@ -402,6 +402,21 @@ public class BlockBehaviourUtils {
     }
 
     /**
+     * 处理BlockBehavior: the same as {@link #jump(BaseActivity, BlockBehavior, From, Action0, String, Action0)}
+     *
+     * @param activity 页面
+     * @param blockBehavior 行为
+     * @param from 来源 {@link From}
+     * @param callback 跳转回调
+     * @param deepLink deepLink
+     * @param reportCallback 跳转上报回调
+     */
+    public void handleBehavior(BaseActivity activity, BlockBehavior blockBehavior, From from, Action0 callback,
+                               String deepLink, Action0 reportCallback) {
+        jump(activity, blockBehavior, from, callback, deepLink, reportCallback);
+    }
+
+    /**
      * 根据订阅下来的BlockBehavior来进行界面跳转
      *
      * @param from 来源 {@link From}

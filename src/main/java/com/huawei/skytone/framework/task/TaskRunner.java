@@ -188,6 +188,16 @@ public abstract class TaskRunner<T, U> {
     }
 
     /**
+     * The same as {@link #start(Object)}.
+     *
+     * @param args task parameter
+     * @return task result
+     */
+    protected AsyncTasks<T> start4(U args) {
+        return start(args);
+    }
+
+    /**
      * Start a task. If a task for the same parameter is executing, no new task is started and the executing task is
      * returned
      *

@@ -74,6 +74,16 @@ public class ProgressDialogBuilder extends BaseDialog2 {
     }
 
     /**
+     * 方法描述：设置message，同 {@link #setMessageRes(int)}
+     *
+     * @param resId R.string
+     * @return ProgressDialogBuilder
+     */
+    public ProgressDialogBuilder setMessage(@StringRes int resId) {
+        return setMessageRes(resId);
+    }
+
+    /**
      * 方法描述：设置message
      *
      * @param msg message内容

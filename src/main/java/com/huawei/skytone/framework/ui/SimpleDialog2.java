@@ -173,6 +173,16 @@ public class SimpleDialog2 extends BaseDialog2 {
         return this;
     }
 
+    /**
+     * The same as {@link #setTitleRes(int)}.
+     *
+     * @param titleRes R.string
+     * @return 返回当前对象
+     */
+    public SimpleDialog2 setTitle(@StringRes int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
     public SimpleDialog2 setTitle(CharSequence title) {
         getConfig().setTitle(title);
         return this;
@@ -181,6 +191,16 @@ public class SimpleDialog2 extends BaseDialog2 {
     public SimpleDialog2 setNegativeTextRes(@StringRes int textRes) {
         negativeButtonConfig.setTextRes(textRes);
         return this;
+    }
+
+    /**
+     * The same as {@link #setNegativeTextRes(int)}.
+     *
+     * @param textRes R.string
+     * @return 返回当前对象
+     */
+    public SimpleDialog2 setNegativeText(@StringRes int textRes) {
+        return setNegativeTextRes(textRes);
     }
 
     public SimpleDialog2 setNegativeText(CharSequence text) {
@@ -223,6 +243,16 @@ public class SimpleDialog2 extends BaseDialog2 {
         return this;
     }
 
+    /**
+     * The same as {@link #setPositiveTextRes(int)}.
+     *
+     * @param textRes R.string
+     * @return 返回当前对象
+     */
+    public SimpleDialog2 setPositiveText(@StringRes int textRes) {
+        return setPositiveTextRes(textRes);
+    }
+
     public SimpleDialog2 setPositiveText(CharSequence text) {
         positiveButtonConfig.setText(text);
         return this;
@@ -241,6 +271,16 @@ public class SimpleDialog2 extends BaseDialog2 {
     public SimpleDialog2 setMessageRes(@StringRes int messageRes) {
         getConfig().setMessageRes(messageRes);
         return this;
+    }
+
+    /**
+     * The same as {@link #setMessageRes(int)}.
+     *
+     * @param messageRes R.string
+     * @return 返回当前对象
+     */
+    public SimpleDialog2 setMessage(@StringRes int messageRes) {
+        return setMessageRes(messageRes);
     }
 
     public SimpleDialog2 setMessage(CharSequence message) {

@@ -152,6 +152,14 @@ public class DisplayHelper {
     }
 
     /**
+     * 设置长宽适配: the page takes the ring screen's side regions into its padding.
+     * @param activity Activity
+     */
+    public void adaptScreen(Activity activity) {
+        applyRingScreenPadding(activity);
+    }
+
+    /**
      * 设置padding，仅圆角屏时生效。
      * @param target 被设置的view，为空不处理
      * @param padding 左右两侧的padding

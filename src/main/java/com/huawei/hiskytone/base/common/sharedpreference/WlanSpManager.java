@@ -25,6 +25,15 @@ public abstract class WlanSpManager extends BaseSpManager {
     }
 
     /**
+     * 重新加载: opens the preference file anew (after an upgrade has moved it), for the callers of
+     * {@link #getInstance()} from then on.
+     */
+    public void refresh() {
+        instance = new WlanSpManager() {
+        };
+    }
+
+    /**
      * 返回Wlan查找提醒的上次显示时间
      *
      * @return 上次显示时间

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.ui.ActivityLifecycleAdapter;
+import com.huawei.skytone.framework.ui.ActivityLifecycleDispatcher.ActivityLifecycleAdapter;
 import com.huawei.skytone.framework.utils.SysUtils;
 
 /**

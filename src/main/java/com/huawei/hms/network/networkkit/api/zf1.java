@@ -1,11 +1,14 @@
 package com.huawei.hms.network.networkkit.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
 /**
  * Screen-state checks for foldable and square screens (written from its callers: BaseActivityEx lays
- * out full screen in landscape, PopWindowHelper widens its margins, when the screen is expanded).
+ * out full screen in landscape, PopWindowHelper widens its margins, when the screen is expanded; the
+ * splash and privacy pages set their orientation in onCreate).
  */
 public final class zf1 {
     /**
@@ -28,5 +31,18 @@ public final class zf1 {
         }
         Configuration config = context.getResources().getConfiguration();
         return config != null && config.smallestScreenWidthDp >= EXPANDED_MIN_WIDTH_DP;
+    }
+
+    /**
+     * Sets the page's orientation: portrait on a phone screen, free on an expanded one.
+     *
+     * @param activity page
+     */
+    public static void c(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        activity.setRequestedOrientation(a(activity) ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }
