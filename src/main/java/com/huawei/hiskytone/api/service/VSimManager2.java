@@ -79,7 +79,7 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
      */
     public AsyncTasks<Boolean> initVSim() {
         Logger2.debug(LOG_TAG, "init()");
-        return start4(null);
+        return start(null);
     }
 
     /**

@@ -55,14 +55,14 @@ public class CoverageCache extends AbstractEventListener {
             return coverage;
         }
 
-        if (result.a() != 0) {
-            Logger2.error(TAG, "failed result: " + result.a());
+        if (result.getCode() != 0) {
+            Logger2.error(TAG, "failed result: " + result.getCode());
             coverage = new CoverageBundle(new Coverage[0], new Coverage[0],
                 new MultiCountryInfo[0], new MultiCountryInfo[0]);
             return coverage;
         }
 
-        coverage = result.b();
+        coverage = result.getData();
         if (coverage == null) {
             Logger2.error(TAG, "null result value");
             coverage = new CoverageBundle(new Coverage[0], new Coverage[0],
@@ -128,7 +128,7 @@ public class CoverageCache extends AbstractEventListener {
             pendingRequest = task;
         }
 
-        pendingRequest.addObserver(wrapCallback(callback));
+        pendingRequest.observe(wrapCallback(callback));
         return coverageInfo;
     }
 
@@ -203,7 +203,7 @@ public class CoverageCache extends AbstractEventListener {
         MultiCountryInfo[] multiCountries = new MultiCountryInfo[0];
         MultiCountryInfo[] multiCountriesZh = new MultiCountryInfo[0];
         if (jobj == null) {
-            result.d(new CoverageBundle(coverages, coveragesZh, multiCountries, multiCountriesZh));
+            result.setData(new CoverageBundle(coverages, coveragesZh, multiCountries, multiCountriesZh));
             Logger2.error(TAG, "parseCoverage jobj is null");
             return result;
         }
@@ -215,10 +215,10 @@ public class CoverageCache extends AbstractEventListener {
                 // A non-zero retcode gives an empty bundle; the result status is only set to 0
                 // when retcode exists and is 0.
                 if (retcode != 0) {
-                    result.d(new CoverageBundle(coverages, coveragesZh, multiCountries, multiCountriesZh));
+                    result.setData(new CoverageBundle(coverages, coveragesZh, multiCountries, multiCountriesZh));
                     return result;
                 }
-                result.c(0);
+                result.setCode(0);
             }
             JSONArray coverageArrayEn = jobj.optJSONArray("coverage_en");
             JSONArray coverageArrayZh = jobj.optJSONArray("coverage_zh");
@@ -270,7 +270,7 @@ public class CoverageCache extends AbstractEventListener {
         } catch (JSONException e) {
             Logger2.error(TAG, "parseCoverage JSONException");
         }
-        result.d(new CoverageBundle(coverages, coveragesZh, multiCountries, multiCountriesZh));
+        result.setData(new CoverageBundle(coverages, coveragesZh, multiCountries, multiCountriesZh));
         return result;
     }
 

@@ -53,10 +53,10 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
                     return;
                 }
                 BundleModel bundleModel = new BundleRequest(extras);
-                int event = bundleModel.J("event");
-                String msgId = bundleModel.i0("msgid");
-                int status = bundleModel.J("status");
-                int errCode = bundleModel.J("errcode");
+                int event = bundleModel.getInt("event");
+                String msgId = bundleModel.getString("msgid");
+                int status = bundleModel.getInt("status");
+                int errCode = bundleModel.getInt("errcode");
                 Logger2.info(TAG, "activateReceiver Event: " + event + ", MsgId: " + msgId
                     + ", Status: " + status + ", Result: " + errCode + ", curMsgId: " + curMsgId);
 
@@ -151,7 +151,7 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
         // The 60000 ms timeout bounds the synchronous prepare call only; the broadcast wait has no
         // timeout of its own in this class.
         return AsyncTasks.callWithTimeout(() -> doPrepareVSim(msgId, code),
-            GlobalExecutor.getInstance(), VSimManager2.getVSimInitService().getTimeoutHandler(),
+            GlobalExecutor.getInstance(), VSimManager2.getVSimInitService().getTimer(),
             60000L);
     }
 
@@ -161,7 +161,7 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
      * @return 异步激活结果
      */
     @Override
-    protected AsyncTasks<Integer> execute(PrepareParams params) {
+    protected AsyncTasks<Integer> createTask(PrepareParams params) {
         // 生成消息Id
         String msgId = UUID.randomUUID()
             .toString();
@@ -195,9 +195,9 @@ public class PrepareVSimTask extends TaskRunner<Integer, PrepareVSimTask.Prepare
 
     public AsyncTasks<Integer> startPrepare(int eventCode) {
         Logger2.debug(TAG, "start: eventCode=" + eventCode);
-        // Parameters go through start4 of the task runner; the equals defined below compares on
+        // Parameters go through start of the task runner; the equals defined below compares on
         // eventCode.
-        return super.start4(new PrepareParams(eventCode));
+        return super.start(new PrepareParams(eventCode));
     }
 
     /**

@@ -4,7 +4,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.huawei.hms.network.networkkit.api.ServiceLocator;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
+import com.huawei.hms.network.networkkit.api.VSimStatusService;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 
 import java.text.DateFormat;
@@ -386,5 +388,14 @@ public class FrameworkUtils {
 
     public static void saveMultiLanguage(MultiLanguageBean bean) {
         updateLanguages(bean);
+    }
+
+    /**
+     * Whether the device supports WCDMA, as the vSIM API reports it.
+     *
+     * @return true when WCDMA is supported
+     */
+    public static boolean isSupportWCdma() {
+        return ServiceLocator.getService(VSimStatusService.class).getApi().isSupportWCdma();
     }
 }

@@ -1820,7 +1820,6 @@ public class VSimAidlApiImpl implements SwitchHandler {
         return false;
     }
 
-    @Override
     @Deprecated
     public boolean u0(final boolean agreement, final boolean bgService, final boolean clearData) {
         Logger2.info(LOG_TAG, "setUserPrivacy [agree:" + agreement + ", bgService:"
@@ -2739,8 +2738,8 @@ public class VSimAidlApiImpl implements SwitchHandler {
             TravelResult travelResult = JsonUtils.parseJson(GzipUtils.decompress(respJObj.getString("data")), TravelResult.class);
             boolean resultflag = respJObj.optBoolean("serverRequesting", false);
             TravelQueryResult result = new TravelQueryResult();
-            result.c(resultflag);
-            result.d(travelResult);
+            result.setResultFlag(resultflag);
+            result.setTravelResult(travelResult);
             return result;
         } catch (JSONException e) {
             Logger2.error(LOG_TAG, "queryTravels JSONException");

@@ -744,7 +744,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                 final CoverageBundle coverageBundle = new CoverageBundle(null, null, null, null);
                 final CoverageBundle parsed;
                 try {
-                    parsed = (CoverageBundle) CoverageCache.parseCoverage(new JSONObject(value)).getResult();
+                    parsed = (CoverageBundle) CoverageCache.parseCoverage(new JSONObject(value)).getData();
                 } catch (JSONException ex) {
                     Logger2.error(VSimAidlServiceImpl.TAG, "JSONException onCoverageUpdated");
                     EventDispatcher.getInstance().notifyEvent(56, coverageBundle.toBundle());
@@ -790,7 +790,7 @@ public final class VSimAidlServiceImpl implements VSimStatusService {
                 if (!StringUtils3.isEmpty(desc)) {
                     try {
                         JSONObject json = new JSONObject(desc);
-                        final VsimInfo2.VsimInfoBuilder builder = VsimInfo2.builder();
+                        final VsimInfo2.VsimInfo2Builder builder = VsimInfo2.builder();
                         builder.setPackageInfo(ExtTrafficInfo.parse(json.optJSONObject("extTrafficInfo")));
                         builder.setRebuyPolicy(RebuyPolicy.fromJson(json.optJSONObject("rebuyPolicy")));
                         builder.setProductInfo(LocalUsedTraffic.parse(json.optJSONObject("localUsed")));

@@ -213,8 +213,8 @@ public final class VSimStateManager extends StateMachine<Integer> {
         // Before the first transition there is no current state, so the default state stands in as
         // the old state for listeners.
         State<Integer> oldState = defaultState;
-        if (state != null) {
-            oldState = state;
+        if (mState != null) {
+            oldState = mState;
         }
         // The old state is captured before super.setState replaces it, so listeners receive the
         // correct previous id.

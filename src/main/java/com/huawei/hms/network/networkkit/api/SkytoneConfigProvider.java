@@ -12,17 +12,17 @@ public interface SkytoneConfigProvider {
     /**
      * Looks up available services by an int value.
      */
-    AvailableServices getAvailableServiceByIccid(int i);
+    AvailableServices getVsimInfo(int i);
 
     String getAppName();
 
-    int getCount();
+    int getEntryCount();
 
-    MultiLanguageBean getLanguage();
+    MultiLanguageBean getMultiLanguageBean();
 
-    ProductList getProductListById(int i);
+    ProductList getEntryById(int i);
 
-    ProductList getProductListByName(String str);
+    ProductList getEntryByName(String str);
 
     void init(Context context);
 }

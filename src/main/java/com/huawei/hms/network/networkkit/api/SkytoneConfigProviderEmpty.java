@@ -25,27 +25,27 @@ public class SkytoneConfigProviderEmpty implements SkytoneConfigProvider {
     }
 
     @Override
-    public ProductList getProductListById(int id) {
+    public ProductList getEntryById(int id) {
         Logger2.warn(TAG, "queryTagProducts is no implement");
         // Null, not an empty list; callers must null-check.
         return null;
     }
 
     @Override
-    public ProductList getProductListByName(String name) {
+    public ProductList getEntryByName(String name) {
         Logger2.warn(TAG, "queryProducts is no implement");
         return null;
     }
 
     @Override
-    public int getCount() {
+    public int getEntryCount() {
         Logger2.warn(TAG, "queryVSimUpgradeCapability is no implement");
         // Zero stands for no entries.
         return 0;
     }
 
     @Override
-    public AvailableServices getAvailableServiceByIccid(int reqType) {
+    public AvailableServices getVsimInfo(int reqType) {
         Logger2.warn(TAG, "queryAvailableServices is no implement");
         return null;
     }
@@ -57,7 +57,7 @@ public class SkytoneConfigProviderEmpty implements SkytoneConfigProvider {
     }
 
     @Override
-    public MultiLanguageBean getLanguage() {
+    public MultiLanguageBean getMultiLanguageBean() {
         Logger2.warn(TAG, "getClientMultiLanguage is no implement");
         return null;
     }

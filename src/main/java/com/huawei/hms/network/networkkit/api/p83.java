@@ -6,6 +6,7 @@ import com.huawei.hiskytone.model.vsim.ServiceConfig;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 
+import java.util.Timer;
 import java.util.concurrent.Future;
 
 /**
@@ -123,4 +124,9 @@ public interface p83 {
      * @return 是否正在使用试用订单
      */
     boolean x();
+
+    /**
+     * The timer that the vSIM calls' timeouts run on.
+     */
+    Timer getTimer();
 }
