@@ -47,7 +47,7 @@ import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.EventController;
-import com.huawei.hms.network.networkkit.api.ke2;
+import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
 import com.huawei.hms.network.networkkit.api.kp;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
@@ -138,7 +138,7 @@ public class UiApplication extends Application {
         BroadcastUtils2.unregisterNetworkAwareReceiver(connectivityReceiver);
         BroadcastUtils2.unregisterLocalReceiver(ReconfirmPermissionReceiver.getInstance());
         ReceiverManager.getInstance().unregisterReceivers();
-        ke2.h(1);
+        SwitchStateProvider.dispatchSwitch(1);
         exitProcessAsync();
     }
 
@@ -250,7 +250,7 @@ public class UiApplication extends Application {
         registerEventDispatchers();
         EventController.get().forEach(EventController::onStart);
         qg1.d();
-        new ke2().i();
+        new SwitchStateProvider().register();
         ScreenReceiver.register();
 
         NotifyHelper.getInstance().addNotifyListener(VSimStateNotifyMgr.getInstance());

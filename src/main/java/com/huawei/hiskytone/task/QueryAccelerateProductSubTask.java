@@ -13,7 +13,7 @@ import com.huawei.hiskytone.model.vsim.VsimProfile;
 import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.ke2;
+import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.Function;
@@ -114,7 +114,7 @@ public final class QueryAccelerateProductSubTask extends TaskRunner<QueryAcceler
      */
     public AsyncTasks<QueryResult> prepare() {
         Logger2.info(TAG, "start prepare");
-        ke2.h(3);
+        SwitchStateProvider.dispatchSwitch(3);
         VSimController.getInstance().setViewStatus(ViewStatus.SHOW_SPEED_ORDER_LOADING);
         // Any of INACTIVE, a disabled switch or SLAVE_NORMAL cancels the query and removes this
         // listener; other states leave it running.

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.EmuiImageView;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -123,8 +123,8 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
                 }
             }
 
-            private void onRoamingChecked(NoticeInfo noticeInfo, d63 switchHandler) {
-                Logger2.debug(TAG, "isDisableRoam: " + switchHandler.n0());
+            private void onRoamingChecked(NoticeInfo noticeInfo, SwitchHandler switchHandler) {
+                Logger2.debug(TAG, "isDisableRoam: " + switchHandler.disableDataRoaming());
                 boolean isRoaming = NoticeListGetter.isDataRoaming();
                 Logger2.debug(TAG, "data roaming launchForResult isRoaming: " + isRoaming);
                 // The notice is dismissed only when data roaming is found to be off after the

@@ -29,7 +29,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
-import com.huawei.hms.network.networkkit.api.j40;
+import com.huawei.hms.network.networkkit.api.DiscoveryViewModel;
 import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.xb2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -81,7 +81,7 @@ public class DiscoveryFragment extends MainBaseFragment {
     // 从其它页面跳转过来的
     private boolean searchFromOutside;
 
-    private j40 blockViewModel;
+    private DiscoveryViewModel blockViewModel;
 
     // 触摸下拉刷新
     private TwinklingRefreshLayout refreshLayout;
@@ -162,7 +162,7 @@ public class DiscoveryFragment extends MainBaseFragment {
                 // layout keeps intercept disabled so the list itself handles the bottom.
                 boolean hasLoadMoreService = false;
                 if (blockViewModel != null) {
-                    LiveData<List<Block>> block = blockViewModel.d0();
+                    LiveData<List<Block>> block = blockViewModel.getBlockData();
                     if (block != null) {
                         List<Block> blocks = block.getValue();
                         if (!CollectionUtils.isCollectionEmpty(blocks)) {
@@ -180,7 +180,7 @@ public class DiscoveryFragment extends MainBaseFragment {
 
                 // Intercept is handed back to the outer layout only once scrolling has settled,
                 // the view model reports F() false and ua3.r(recyclerView) holds.
-                if (blockViewModel != null && !blockViewModel.F() && !hasLoadMoreService
+                if (blockViewModel != null && !blockViewModel.isEnableLoadmore() && !hasLoadMoreService
                     && newState == RecyclerView.SCROLL_STATE_IDLE
                     && ViewUtils2.isVisibleBottom(recyclerView)) {
                     // 滚动停止在底部且没有加载更多卡片时，允许外层布局拦截触摸事件
@@ -441,7 +441,7 @@ public class DiscoveryFragment extends MainBaseFragment {
         }
 
         // 数据部分
-        blockViewModel = new j40();
+        blockViewModel = new DiscoveryViewModel();
         binding.setDiscoverModel(blockViewModel);
 
         // 事件部分
@@ -449,7 +449,7 @@ public class DiscoveryFragment extends MainBaseFragment {
                 new DiscoveryFragmentEventHandler<>(baseActivity, this, blockViewModel));
 
         // 设置背景颜色
-        this.blockViewModel.T(R.drawable.travel_background_color);
+        this.blockViewModel.refreshStatus(R.drawable.travel_background_color);
 
         // The parent's onCreateView is called only for its side effects; the binding root is
         // returned instead.
@@ -496,7 +496,7 @@ public class DiscoveryFragment extends MainBaseFragment {
             Logger2.warn(TAG, "onTabReselected not discovery tab");
             return;
         }
-        if (mainComponentView != null && blockViewModel != null && blockViewModel.h0()) {
+        if (mainComponentView != null && blockViewModel != null && blockViewModel.isShowBlockData()) {
             // scrollToTop returning false means the list is already at the top, so a reselect
             // starts a pull refresh instead.
             if (!mainComponentView.scrollToTop()) {

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.ui.databinding.ManualSwitchBinding;
 import com.huawei.hiskytone.viewmodel.ManualSwitchModel;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.mp0;
@@ -110,7 +110,7 @@ public class ManualSwitchActivity extends UiBaseActivity implements EventDispatc
             .setTitle(ResourceUtils.getString(R.string.order_inactive_open_tips));
         progressDialog.show2(this);
         mp0.b();
-        VSimApiExecutor.createDefault().executeWithResult(d63::C0)
+        VSimApiExecutor.createDefault().executeWithResult(SwitchHandler::manualSwitch)
                 .whenComplete(new MainThreadCallback<Integer>() {
                     @Override
                     public void onResult(AsyncTasks.TaskResult<Integer> result) {

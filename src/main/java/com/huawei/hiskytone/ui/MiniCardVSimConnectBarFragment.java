@@ -17,7 +17,7 @@ import com.huawei.hiskytone.widget.vsimview.VSimMinibarView;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.rb1;
@@ -142,8 +142,8 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
                 .ifPresent(this::playClickAnimation);
     }
 
-    private static Boolean queryRedDotOn(d63 api) {
-        return api.S(true, false);
+    private static Boolean queryRedDotOn(SwitchHandler api) {
+        return api.hasNewTravel(true, false);
     }
 
     private void pauseAnimation(VSimMinibarView view) {
@@ -154,8 +154,8 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
         minibarView.setAnimation(ANIM_RESUME);
     }
 
-    private static Boolean queryRedDotOff(d63 api) {
-        return api.S(false, true);
+    private static Boolean queryRedDotOff(SwitchHandler api) {
+        return api.hasNewTravel(false, true);
     }
 
     private void onPanelStateChanged(HwBottomSheet.SheetState panelState) {
@@ -182,8 +182,8 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
         notifier.addStateListener(this::onPanelStateChanged);
     }
 
-    private static Boolean queryTravelRedDot(d63 api) {
-        return VSimManager2.getApi2().S(false, true);
+    private static Boolean queryTravelRedDot(SwitchHandler api) {
+        return VSimManager2.getApi2().hasNewTravel(false, true);
     }
 
     private void reportClickAction(String reportAction) {

@@ -13,11 +13,11 @@ import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.c90;
+import com.huawei.hiskytone.databinding.ErrorEventHandler;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
-import com.huawei.hms.network.networkkit.api.kn0;
+import com.huawei.hiskytone.ui.GuideVSimToUseEventHandler;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
@@ -35,7 +35,7 @@ import com.huawei.skytone.hms.hwid.data.update.StateEvent;
  * (isRetryableError), perform the claim (claimWithLogin), react to success (onClaimSuccess) and
  * show tips.
  */
-public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 {
+public abstract class PresentCardClaimViewModel extends mn0 implements ErrorEventHandler, GuideVSimToUseEventHandler {
     private static final String LOG_TAG = "PresentCardClaimViewModel";
     private static final long TIMEOUT_MS = 1000L;
     private final AnyThreadMutableLiveData<Boolean> loading = new AnyThreadMutableLiveData<>();
@@ -261,25 +261,32 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
     }
 
     @Override
-    public void a(View v) {
+    public void onSettingsClick(View v) {
     }
 
     @Override
-    public void b(View v) {
+    public void onDetailClick(View v) {
     }
 
     @Override
-    public void c(View v) {
+    public void onCloseClick(View v) {
         onBackPressed();
     }
 
     @Override
-    public void d(View v) {
+    public void onRetryClick(View v) {
         claim();
     }
 
+    /**
+     * The guide's confirm button does nothing on this page.
+     */
     @Override
-    public void e(View v) {
+    public void onConfirmClick(View v) {
+    }
+
+    @Override
+    public void onSkipClick(View v) {
         Logger.info(LOG_TAG, "onGuideToUseClicked");
         ClickBuyButtonTaskReq.getInstance().prepareWithPage(null);
         if (PermissionService.get().isPermissionAllowed()) {

@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ke2;
+import com.huawei.hms.network.networkkit.api.SwitchStateProvider;
 import com.huawei.hms.network.networkkit.api.qg1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -113,7 +113,7 @@ public class SettingAdvancedViewModelBaseImpl extends VSimSettingsViewModel {
                                     onVSimInitSuccess();
                                     SkytoneSpManager.clearFeedbackSystemTime();
                                     WeakNetInfoMemoryCache.getInstance().setFeedbackInProgress(false);
-                                    ke2.h(2);
+                                    SwitchStateProvider.dispatchSwitch(2);
                                 }
                             }
                         });

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.api.service;
 
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aj0;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.TimedThreadPool;
 
@@ -20,12 +20,12 @@ public class VSimApiExecutor {
         this.parallelism = parallelism;
     }
 
-    private static Void callApiVoid(ResultCallback10<d63> callback) throws Exception {
+    private static Void callApiVoid(ResultCallback10<SwitchHandler> callback) throws Exception {
         callback.call(VSimManager2.getApi2());
         return null;
     }
 
-    private static void callApiVoidSerial(ResultCallback10<d63> callback) {
+    private static void callApiVoidSerial(ResultCallback10<SwitchHandler> callback) {
         callback.call(VSimManager2.getApi2());
     }
 
@@ -57,7 +57,7 @@ public class VSimApiExecutor {
      * @param func 有返回值的调用
      * @return 异步处理后返回结果
      */
-    public <T> AsyncTasks<T> executeWithResult(aj0<T, d63> func) {
+    public <T> AsyncTasks<T> executeWithResult(aj0<T, SwitchHandler> func) {
         if (parallelism > 0) {
             return AsyncTasks.callAsyncTimed(() -> (T) applyApiParallel(func),
                 ExecutorHolder.getExecutor(), ExecutorHolder.getExecutor().getTimer(), parallelism);
@@ -71,7 +71,7 @@ public class VSimApiExecutor {
      *
      * @param func 无返回处理任务
      */
-    public void executeVoid(ResultCallback10<d63> func) {
+    public void executeVoid(ResultCallback10<SwitchHandler> func) {
         if (parallelism > 0) {
             AsyncTasks.callAsyncTimed(() -> callApiVoid(func),
                 ExecutorHolder.getExecutor(), ExecutorHolder.getExecutor().getTimer(), parallelism);

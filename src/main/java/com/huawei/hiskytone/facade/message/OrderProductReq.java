@@ -3,7 +3,7 @@ package com.huawei.hiskytone.facade.message;
 import android.text.TextUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.fm1;
+import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -85,7 +85,7 @@ public class OrderProductReq extends BaseVSimRequest {
 
     private final List<String> presentCardIds;
 
-    private final fm1 orderProductData;
+    private final ProductInfo orderProductData;
 
     private float usdExchangeRate;
 
@@ -95,42 +95,42 @@ public class OrderProductReq extends BaseVSimRequest {
      * @param data 下单信息
      * @param serverReq 目标后台服务名
      */
-    public OrderProductReq(fm1 data, String serverReq) {
+    public OrderProductReq(ProductInfo data, String serverReq) {
         // Every field is copied from data once here, so later changes to data do not reach
         // encode(); only orderProductData keeps the live reference.
         super(serverReq);
-        this.pid = data.p();
-        this.count = data.f();
-        this.type = data.z();
-        this.ver = data.i();
-        this.payType = data.u();
-        this.orderType = data.q();
-        this.plmn = data.m();
-        this.title = data.y();
-        this.paySdkType = data.s();
-        this.paySdkVer = data.t();
-        this.importMcc = data.j();
-        this.campaignVer = data.b();
-        this.orderId = data.o();
-        this.campaignId = data.a();
-        this.channel = data.d();
-        this.signType = data.x();
+        this.pid = data.getServiceId();
+        this.count = data.getLevel();
+        this.type = data.getRank();
+        this.ver = data.getValidTime();
+        this.payType = data.getSortOrder();
+        this.orderType = data.getPageNo();
+        this.plmn = data.getContent();
+        this.title = data.getCityCode();
+        this.paySdkType = data.getState();
+        this.paySdkVer = data.getTitle();
+        this.importMcc = data.getUrl();
+        this.campaignVer = data.getUpdateTime();
+        this.orderId = data.getName();
+        this.campaignId = data.getDetail();
+        this.channel = data.getSummary();
+        this.signType = data.getRetryCount();
         // The exchange rate is only read for payType 4, matching encode(), which only sends it for
         // that pay type; otherwise it stays 0.
-        if (data.u() == 4) {
-            this.usdExchangeRate = data.l();
+        if (data.getSortOrder() == 4) {
+            this.usdExchangeRate = data.getScore();
         }
-        this.uuid = data.A();
-        this.mToken = data.k();
-        this.w3Account = data.B();
-        Logger.debug(TAG, "data" + data.B());
+        this.uuid = data.getBanner();
+        this.mToken = data.getDescription();
+        this.w3Account = data.getImageUrl();
+        Logger.debug(TAG, "data" + data.getImageUrl());
         this.orderProductData = data;
-        Logger.info(TAG, data.x());
-        this.couponIds = data.c();
-        this.presentCardIds = data.v();
-        this.orderChannel = data.n();
-        this.channelExtra = data.e();
-        this.extReserved = data.h();
+        Logger.info(TAG, data.getRetryCount());
+        this.couponIds = data.getTagList();
+        this.presentCardIds = data.getLabelList();
+        this.orderChannel = data.getProductName();
+        this.channelExtra = data.getSubtitle();
+        this.extReserved = data.getShortName();
     }
 
     /**
@@ -200,7 +200,7 @@ public class OrderProductReq extends BaseVSimRequest {
         // account info.
         boolean isWithHwId =  super.appendUatIfNeeded(formparams);
         if (orderProductData != null) {
-            orderProductData.f0(isWithHwId);
+            orderProductData.setEnabled(isWithHwId);
         } else {
             Logger.warn(TAG, "appendAccountInfo, OrderProductData is null.");
         }

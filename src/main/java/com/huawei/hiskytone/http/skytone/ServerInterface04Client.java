@@ -94,7 +94,7 @@ import com.huawei.hiskytone.facade.message.VerifyQRCodeRsp;
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
 import com.huawei.hms.network.networkkit.api.em1;
-import com.huawei.hms.network.networkkit.api.fm1;
+import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.t53;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -281,7 +281,7 @@ public class ServerInterface04Client extends VSimServerInterface {
     }
 
     // 流量产品下单接口
-    public OrderInfoRsp2 queryOrderProduct(fm1 orderProductData) {
+    public OrderInfoRsp2 queryOrderProduct(ProductInfo orderProductData) {
         if (orderProductData == null) {
             Logger2.error(TAG, "OrderProductData is empty, cant request order product");
             return null;
@@ -302,7 +302,7 @@ public class ServerInterface04Client extends VSimServerInterface {
     }
 
     // 碎银券下单接口
-    public OrderInfoRsp2 queryOrderPay(fm1 product) {
+    public OrderInfoRsp2 queryOrderPay(ProductInfo product) {
         if (product == null) {
             Logger2.error(TAG, "OrderProductData is empty, cant request order product");
             return null;

@@ -49,7 +49,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.em1;
-import com.huawei.hms.network.networkkit.api.fm1;
+import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.t53;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -165,7 +165,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public OrderInfoRsp2 b0(fm1 productInfo) {
+    public OrderInfoRsp2 b0(ProductInfo productInfo) {
         return messageFacade.interface04.queryOrderPay(productInfo);
     }
 
@@ -480,7 +480,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public OrderInfoRsp2 k(fm1 productInfo) {
+    public OrderInfoRsp2 k(ProductInfo productInfo) {
         return messageFacade.interface04.queryOrderProduct(productInfo);
     }
 

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.waterfall.SlidingTabLayout;
-import com.huawei.hms.network.networkkit.api.f10;
+import com.huawei.hms.network.networkkit.api.VSimStatusViewModel;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
 
@@ -25,10 +25,10 @@ import com.huawei.skytone.widget.emui.EmuiSearchView;
 public abstract class DestinationRecommendBinding extends ViewDataBinding {
 
     /**
-     * The model type is f10. It is read through getViewModel and may be null until it is set.
+     * The model type is VSimStatusViewModel. It is read through getViewModel and may be null until it is set.
      */
     @Bindable
-    protected f10 mViewModel;
+    protected VSimStatusViewModel mViewModel;
 
     protected DestinationRecommendBinding(
         Object bindingComponent, View root, int localFieldCount,
@@ -175,10 +175,10 @@ public abstract class DestinationRecommendBinding extends ViewDataBinding {
     /**
      * 获取DataBinding注入变量的值。
      *
-     * @return DataBinding注入变量，类型为{@link f10}。
+     * @return DataBinding注入变量，类型为{@link VSimStatusViewModel}。
      */
     @Nullable
-    public f10 getViewModel() {
+    public VSimStatusViewModel getViewModel() {
         // Returns null until setViewModel is called.
         return mViewModel;
     }
@@ -187,6 +187,6 @@ public abstract class DestinationRecommendBinding extends ViewDataBinding {
      * Implementations must update mViewModel and mark it dirty. Otherwise getViewModel and the
      * views fall out of sync.
      */
-    public abstract void setViewModel(@Nullable f10 viewModel);
+    public abstract void setViewModel(@Nullable VSimStatusViewModel viewModel);
 
 }

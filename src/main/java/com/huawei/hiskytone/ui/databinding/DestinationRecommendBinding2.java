@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.waterfall.SlidingTabLayout;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.f10;
+import com.huawei.hms.network.networkkit.api.VSimStatusViewModel;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
 
@@ -111,7 +111,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
     protected boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onRecommendChanged((f10) observable, fieldId);
+                return onRecommendChanged((VSimStatusViewModel) observable, fieldId);
             default:
                 break;
         }
@@ -122,7 +122,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
      * Each property id maps to its own bit, so a change to one property refreshes only its view:
      * 2, 4, 8 or 16; the generic id sets bit 1, the model bit, which refreshes all of them.
      */
-    private boolean onRecommendChanged(f10 viewModel, int fieldId) {
+    private boolean onRecommendChanged(VSimStatusViewModel viewModel, int fieldId) {
         if (fieldId == aa.a) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -169,7 +169,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
             dirty = dirtyFlags;
             dirtyFlags = 0;
         }
-        f10 viewModel = mViewModel;
+        VSimStatusViewModel viewModel = mViewModel;
 
         miniViewVisibility = 0;
         loginViewVisibility = 0;
@@ -179,7 +179,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
 
         if ((dirty & 63) != 0) {
             if ((dirty & 49) != 0) {
-                miniBarFlag = ((viewModel != null) ? viewModel.d0() : false);
+                miniBarFlag = ((viewModel != null) ? viewModel.getShowMiniBar() : false);
                 if ((dirty & 49) != 0) {
                     dirty |= miniBarFlag ? 2048 : 1024;
                 }
@@ -188,14 +188,14 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
                 miniViewVisibility = (!miniBarFlag) ? 4 : 0;
             }
             if ((dirty & 41) != 0) {
-                isAuth = ((viewModel != null) ? viewModel.e0() : false);
+                isAuth = ((viewModel != null) ? viewModel.isVSimReady() : false);
                 if ((dirty & 41) != 0) {
                     dirty |= isAuth ? 8192 : 4096;
                 }
                 loginViewVisibility = (!isAuth) ? 4 : 0;
             }
             if ((dirty & 37) != 0) {
-                vsimEnabled = ((viewModel != null) ? viewModel.f0() : false);
+                vsimEnabled = ((viewModel != null) ? viewModel.isVSimEnabled() : false);
                 if ((dirty & 37) != 0) {
                     dirty |= vsimEnabled ? 128 : 64;
                     // One flag drives two views with opposite rules: back icon INVISIBLE when
@@ -206,7 +206,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
                 authIconViewVis = vsimEnabled ? 0 : 8;
             }
             if ((dirty & 35) != 0) {
-                vsimReady = ((viewModel != null) ? viewModel.I() : false);
+                vsimReady = ((viewModel != null) ? viewModel.isShowConnect() : false);
                 if ((dirty & 35) != 0) {
                     dirty |= vsimReady ? 32768 : 16384;
                 }
@@ -239,7 +239,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable f10 viewModel) {
+    public void setViewModel(@Nullable VSimStatusViewModel viewModel) {
         // Moves the property-change listener from the old model to the new one; after that
         // onRecommendChanged receives its property ids.
         updateRegistration(0, viewModel);
@@ -263,7 +263,7 @@ public class DestinationRecommendBinding2 extends DestinationRecommendBinding {
     public boolean setVariable(final int variableId, @Nullable final Object value) {
         boolean variableSet = true;
         if (aa.c0 == variableId) {
-            setViewModel((f10) value);
+            setViewModel((VSimStatusViewModel) value);
         } else {
             variableSet = false;
         }

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.ui.DiscoveryFragmentEventHandler;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
-import com.huawei.hms.network.networkkit.api.j40;
+import com.huawei.hms.network.networkkit.api.DiscoveryViewModel;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.emui.EmuiSearchView;
@@ -78,7 +78,7 @@ public abstract class DiscoveryLayoutBinding extends ViewDataBinding {
     protected DiscoveryFragmentEventHandler discoverViewModel;
 
   @Bindable
-    protected j40 discoverModel;
+    protected DiscoveryViewModel discoverModel;
 
   @Bindable
     protected int position;
@@ -121,10 +121,10 @@ public abstract class DiscoveryLayoutBinding extends ViewDataBinding {
     return discoverViewModel;
   }
 
-  public abstract void setDiscoverModel(@Nullable j40 discoverModel);
+  public abstract void setDiscoverModel(@Nullable DiscoveryViewModel discoverModel);
 
   @Nullable
-  public j40 getDiscoverModel() {
+  public DiscoveryViewModel getDiscoverModel() {
     return discoverModel;
   }
 

@@ -17,7 +17,7 @@ import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.kn0;
+import com.huawei.hiskytone.ui.GuideVSimToUseEventHandler;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
 /**
@@ -355,7 +355,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
     }
 
     @Override
-    public void setCouponInfo(@Nullable kn0 couponInfo) {
+    public void setCouponInfo(@Nullable GuideVSimToUseEventHandler couponInfo) {
         // Coupon info is not observed. Only bit 0x200 is set, and that bit is read only when the
         // value is pushed into guideVsimToUse.
         this.couponInfo = couponInfo;
@@ -392,7 +392,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         if (aa.c0 == variableId) {
             setCouponViewModel((PresentCardClaimViewModel) variable);
         } else if (aa.N == variableId) {
-            setCouponInfo((kn0) variable);
+            setCouponInfo((GuideVSimToUseEventHandler) variable);
         } else if (aa.p1 == variableId) {
             setCouponTitle((String) variable);
         } else {
@@ -413,7 +413,7 @@ public class GuideExperienceSlaveBinding extends TakeCouponBinding {
         // The inputs are read once into locals, so one pass uses a consistent view model and
         // coupon info.
         PresentCardClaimViewModel viewModel = this.couponViewModel;
-        kn0 couponInfo = this.couponInfo;
+        GuideVSimToUseEventHandler couponInfo = this.couponInfo;
 
         int progressVisibility = 0;
         int loginRequiredVisibility = 0;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.kn0;
+import com.huawei.hiskytone.ui.GuideVSimToUseEventHandler;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
@@ -73,7 +73,7 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
     @Bindable
     protected int mIconRes;
     @Bindable
-    protected kn0 mGuideItem;
+    protected GuideVSimToUseEventHandler mGuideItem;
     /**
      * Takes an int rather than a boolean, which suggests a View visibility constant. The layout
      * decides how the value is applied.
@@ -176,10 +176,10 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
         return mIconRes;
     }
 
-    public abstract void setGuideItem(@Nullable kn0 guideItem);
+    public abstract void setGuideItem(@Nullable GuideVSimToUseEventHandler guideItem);
 
     @Nullable
-    public kn0 getGuideItem() {
+    public GuideVSimToUseEventHandler getGuideItem() {
         return mGuideItem;
     }
 

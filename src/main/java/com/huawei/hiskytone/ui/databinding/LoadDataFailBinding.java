@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.c90;
-import com.huawei.hms.network.networkkit.api.g90;
+import com.huawei.hiskytone.databinding.ErrorEventHandler;
+import com.huawei.hiskytone.databinding.ErrorViewModel;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiButton;
 
 /**
  * Binding for R.layout.load_data_fail_layout. It holds five views and three bindable values, two
- * of them typed c90 and g90.
+ * of them typed ErrorEventHandler and ErrorViewModel.
  */
 public abstract class LoadDataFailBinding extends ViewDataBinding {
   @NonNull
@@ -39,10 +39,10 @@ public abstract class LoadDataFailBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @Bindable
-  protected c90 networkState;
+  protected ErrorEventHandler networkState;
 
   @Bindable
-  protected g90 connectionState;
+  protected ErrorViewModel connectionState;
 
   @Bindable
   protected int errorCode;
@@ -65,20 +65,20 @@ public abstract class LoadDataFailBinding extends ViewDataBinding {
   /**
    * networkState may be null; the getter returns the last value passed here.
    */
-  public abstract void setNetworkState(@Nullable c90 networkState);
+  public abstract void setNetworkState(@Nullable ErrorEventHandler networkState);
 
   @Nullable
-  public c90 getNetworkState() {
+  public ErrorEventHandler getNetworkState() {
     return networkState;
   }
 
   /**
    * connectionState may be null as well and is kept separate from networkState.
    */
-  public abstract void setConnectionState(@Nullable g90 connectionState);
+  public abstract void setConnectionState(@Nullable ErrorViewModel connectionState);
 
   @Nullable
-  public g90 getConnectionState() {
+  public ErrorViewModel getConnectionState() {
     return connectionState;
   }
 

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.SetNetworkBtn;
-import com.huawei.hms.network.networkkit.api.c90;
-import com.huawei.hms.network.networkkit.api.g90;
+import com.huawei.hiskytone.databinding.ErrorEventHandler;
+import com.huawei.hiskytone.databinding.ErrorViewModel;
 import com.huawei.skytone.widget.column.ColumnLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
@@ -41,10 +41,10 @@ public abstract class NetErrorLayoutBinding extends ViewDataBinding {
     public final ScreenPercentRelativeLayout rootLayout;
 
   @Bindable
-    protected c90 netErrorModel;
+    protected ErrorEventHandler netErrorModel;
 
   @Bindable
-    protected g90 netErrorState;
+    protected ErrorViewModel netErrorState;
 
   @Bindable
     protected int errorCode;
@@ -69,17 +69,17 @@ public abstract class NetErrorLayoutBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
-  public abstract void setNetErrorModel(@Nullable c90 netErrorModel);
+  public abstract void setNetErrorModel(@Nullable ErrorEventHandler netErrorModel);
 
   @Nullable
-  public c90 getNetErrorModel() {
+  public ErrorEventHandler getNetErrorModel() {
     return netErrorModel;
   }
 
-  public abstract void setNetErrorState(@Nullable g90 netErrorState);
+  public abstract void setNetErrorState(@Nullable ErrorViewModel netErrorState);
 
   @Nullable
-  public g90 getNetErrorState() {
+  public ErrorViewModel getNetErrorState() {
     return netErrorState;
   }
 

@@ -15,7 +15,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.f90;
-import com.huawei.hms.network.networkkit.api.j40;
+import com.huawei.hms.network.networkkit.api.DiscoveryViewModel;
 import com.huawei.skytone.widget.error.ErrorView;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
      * rebind) | 0x1 (model replaced or wholly changed) | that field's bit. A field id not listed
      * returns false and triggers nothing.
      */
-    private boolean onModelChanged(j40 object, int fieldId) {
+    private boolean onModelChanged(DiscoveryViewModel object, int fieldId) {
         if (fieldId == aa.a) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -281,7 +281,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
         }
         // Both inputs may be null. Every getter call below is null-guarded, so a null model leaves
         // the defaults: 0 (VISIBLE) and false or null values.
-        j40 discoverModel = this.discoverModel;
+        DiscoveryViewModel discoverModel = this.discoverModel;
         com.huawei.hiskytone.ui.DiscoveryFragmentEventHandler discoverViewModel = this.discoverViewModel;
         int buttonVisibility = 0;
         int loadingVisibility = 0;
@@ -315,7 +315,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2020001L) != 0)) {
                 boolean showButton = false;
                 if (discoverModel != null) {
-                    showButton = discoverModel.K();
+                    showButton = discoverModel.isShowEnableVSimErr();
                 }
                 if (((dirtyFlags & 0x2020001L) != 0)) {
                     if (showButton) {
@@ -331,7 +331,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2010001L) != 0)) {
                 boolean showIcon = false;
                 if (discoverModel != null) {
-                    showIcon = discoverModel.J();
+                    showIcon = discoverModel.isShowEnableVSim();
                 }
                 if (((dirtyFlags & 0x2010001L) != 0)) {
                     if (showIcon) {
@@ -346,7 +346,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2400001L) != 0)) {
                 boolean showRetry = false;
                 if (discoverModel != null) {
-                    showRetry = discoverModel.j0();
+                    showRetry = discoverModel.isShowDiscoveryNetErr();
                 }
                 if (((dirtyFlags & 0x2400001L) != 0)) {
                     if (showRetry) {
@@ -361,7 +361,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2004001L) != 0)) {
                 boolean showStepIndex = false;
                 if (discoverModel != null) {
-                    showStepIndex = discoverModel.H();
+                    showStepIndex = discoverModel.isShowRenew();
                 }
                 if (((dirtyFlags & 0x2004001L) != 0)) {
                     if (showStepIndex) {
@@ -377,14 +377,14 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             // null and is still pushed to the guide.
             if (((dirtyFlags & 0x2001001L) != 0)) {
                 if (discoverModel != null) {
-                    buttonText = discoverModel.D();
+                    buttonText = discoverModel.getEnableVSimText();
                 }
             }
 
             if (((dirtyFlags & 0x2000001L) != 0)) {
                 boolean showProgressPercent = false;
                 if (discoverModel != null) {
-                    showProgressPercent = discoverModel.L();
+                    showProgressPercent = discoverModel.isShowReconnect();
                 }
                 if (((dirtyFlags & 0x2000001L) != 0)) {
                     if (showProgressPercent) {
@@ -399,7 +399,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2200001L) != 0)) {
                 boolean errorState = false;
                 if (discoverModel != null) {
-                    errorState = discoverModel.p();
+                    errorState = discoverModel.getSelected();
                 }
                 if (((dirtyFlags & 0x2200001L) != 0)) {
                     if (errorState) {
@@ -417,7 +417,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2040001L) != 0)) {
                 boolean showProgressMax = false;
                 if (discoverModel != null) {
-                    showProgressMax = discoverModel.M();
+                    showProgressMax = discoverModel.isShowSetupNet();
                 }
                 if (((dirtyFlags & 0x2040001L) != 0)) {
                     if (showProgressMax) {
@@ -434,7 +434,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2000005L) != 0)) {
                 LiveData topBlocksLiveData = null;
                 if (discoverModel != null) {
-                    topBlocksLiveData = discoverModel.d0();
+                    topBlocksLiveData = discoverModel.getBlockData();
                 }
                 // Moves slot 2 to the LiveData the current model returns. This drops the old
                 // source, and drops the observation entirely when the model or the LiveData is
@@ -450,7 +450,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2800001L) != 0)) {
                 boolean showLoading = false;
                 if (discoverModel != null) {
-                    showLoading = discoverModel.k0();
+                    showLoading = discoverModel.isShowLoading();
                 }
                 if (((dirtyFlags & 0x2800001L) != 0)) {
                     if (showLoading) {
@@ -465,7 +465,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x3000001L) != 0)) {
                 boolean showSearchIcon = false;
                 if (discoverModel != null) {
-                    showSearchIcon = discoverModel.m0();
+                    showSearchIcon = discoverModel.isShowSlavePreload();
                 }
                 if (((dirtyFlags & 0x3000001L) != 0)) {
                     if (showSearchIcon) {
@@ -480,7 +480,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             if (((dirtyFlags & 0x2000201L) != 0)) {
                 boolean showSearchLayout = false;
                 if (discoverModel != null) {
-                    showSearchLayout = discoverModel.h0();
+                    showSearchLayout = discoverModel.isShowBlockData();
                 }
                 if (((dirtyFlags & 0x2000201L) != 0)) {
                     if (showSearchLayout) {
@@ -494,20 +494,20 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
 
             if (((dirtyFlags & 0x2000401L) != 0)) {
                 if (discoverModel != null) {
-                    enableLoadMore = discoverModel.F();
+                    enableLoadMore = discoverModel.isEnableLoadmore();
                 }
             }
 
             if (((dirtyFlags & 0x2002001L) != 0)) {
                 if (discoverModel != null) {
-                    titleRes = discoverModel.E();
+                    titleRes = discoverModel.getStatus();
                 }
             }
 
             if (((dirtyFlags & 0x2000101L) != 0)) {
                 boolean showColumns = false;
                 if (discoverModel != null) {
-                    showColumns = discoverModel.l0();
+                    showColumns = discoverModel.isShowConnect2();
                 }
                 if (((dirtyFlags & 0x2000101L) != 0)) {
                     if (showColumns) {
@@ -524,14 +524,14 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
 
             if (((dirtyFlags & 0x2008001L) != 0)) {
                 if (discoverModel != null) {
-                    description = discoverModel.B();
+                    description = discoverModel.getDirectionalFlow();
                 }
             }
 
             if (((dirtyFlags & 0x2100001L) != 0)) {
                 boolean showErrorView = false;
                 if (discoverModel != null) {
-                    showErrorView = discoverModel.i0();
+                    showErrorView = discoverModel.isShowCommonError();
                 }
                 if (((dirtyFlags & 0x2100001L) != 0)) {
                     if (showErrorView) {
@@ -547,14 +547,14 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
 
             if (((dirtyFlags & 0x2000801L) != 0)) {
                 if (discoverModel != null) {
-                    subtitle = discoverModel.C();
+                    subtitle = discoverModel.getEnableVSimErrText();
                 }
             }
 
             if (((dirtyFlags & 0x2000081L) != 0)) {
                 boolean hideGuide = false;
                 if (discoverModel != null) {
-                    hideGuide = discoverModel.I();
+                    hideGuide = discoverModel.isShowConnect();
                 }
                 if (((dirtyFlags & 0x2000081L) != 0)) {
                     if (hideGuide) {
@@ -571,7 +571,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
 
             if (((dirtyFlags & 0x2080001L) != 0)) {
                 if (discoverModel != null) {
-                    errorViewText = discoverModel.m();
+                    errorViewText = discoverModel.getDescription();
                 }
             }
         }
@@ -736,7 +736,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
         // rebind.
         switch (localFieldId) {
             case 0:
-                return onModelChanged((j40) object, fieldId);
+                return onModelChanged((DiscoveryViewModel) object, fieldId);
             case 1:
                 return onIncludeChanged((LoadDataProgressBinding) object, fieldId);
             case 2:
@@ -761,7 +761,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
     }
 
     @Override
-    public void setDiscoverModel(@Nullable j40 DiscoverModel) {
+    public void setDiscoverModel(@Nullable DiscoveryViewModel DiscoverModel) {
         // Registering slot 0 before assigning the field moves observation from the old model to
         // the new one. A null model removes the observation.
         updateRegistration(0, DiscoverModel);
@@ -787,7 +787,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (aa.c0 == variableId) {
-            setDiscoverModel((j40) variable);
+            setDiscoverModel((DiscoveryViewModel) variable);
         } else if (aa.f0 == variableId) {
             setPosition((Integer) variable);
         } else if (aa.u1 == variableId) {

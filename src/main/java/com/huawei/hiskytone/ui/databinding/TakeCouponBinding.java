@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel;
-import com.huawei.hms.network.networkkit.api.kn0;
+import com.huawei.hiskytone.ui.GuideVSimToUseEventHandler;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
 /**
@@ -22,7 +22,7 @@ import com.huawei.skytone.widget.emui.EmuiAppbar;
  */
 public abstract class TakeCouponBinding extends ViewDataBinding {
     @Bindable
-    protected kn0 couponInfo;
+    protected GuideVSimToUseEventHandler couponInfo;
     @Bindable
     protected PresentCardClaimViewModel couponViewModel;
     @Bindable
@@ -89,7 +89,7 @@ public abstract class TakeCouponBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public kn0 getCouponInfo() {
+    public GuideVSimToUseEventHandler getCouponInfo() {
         return this.couponInfo;
     }
 
@@ -103,7 +103,7 @@ public abstract class TakeCouponBinding extends ViewDataBinding {
         return this.couponTitle;
     }
 
-    public abstract void setCouponInfo(@Nullable kn0 couponInfo);
+    public abstract void setCouponInfo(@Nullable GuideVSimToUseEventHandler couponInfo);
 
     public abstract void setCouponViewModel(@Nullable PresentCardClaimViewModel couponViewModel);
 

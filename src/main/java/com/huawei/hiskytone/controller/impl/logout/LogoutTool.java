@@ -18,7 +18,7 @@ import com.huawei.hiskytone.controller.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
@@ -408,8 +408,8 @@ public final class LogoutTool {
      * @return 是否成功
      */
     private static Boolean queryUserAgreement(final boolean clearData,
-        d63 handler) {
-        return handler.N(SwitchManager.get().toSwitchJson(false, AppSwitchType.USERAGREEMENT, ""),
+        SwitchHandler handler) {
+        return handler.saveSkytoneAgreement(SwitchManager.get().toSwitchJson(false, AppSwitchType.USERAGREEMENT, ""),
             SwitchManager.get().toSwitchJson(false, AppSwitchType.USERAGREEMENT, ""), clearData);
     }
 

@@ -13,7 +13,7 @@ import com.huawei.hiskytone.repositories.memory.NoticeListGetter;
 import com.huawei.hiskytone.userauth.view.dialog.RoamingTipDialog;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.jk2;
@@ -211,8 +211,8 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
         return isActiveVSimCode(vsimCode);
     }
 
-    private static void logDisableRoam(d63 sh) {
-        Logger2.debug(LOG_TAG, "isDisableRoam: " + sh.o0());
+    private static void logDisableRoam(SwitchHandler sh) {
+        Logger2.debug(LOG_TAG, "isDisableRoam: " + sh.disableDataRoamingAuto());
     }
 
 
@@ -263,8 +263,8 @@ public class OpenCouponTaker extends AbstractEventListener implements EventListe
             roamingTipDialog.setPositiveCallback(new BaseDialog2.ClickAction2() {
 
                 // This logs n0 on confirm, unlike the outer logDisableRoam, which logs o0.
-                private static void logDisableRoam(d63 sh) {
-                    Logger2.debug(LOG_TAG, "isDisableRoam: " + sh.n0());
+                private static void logDisableRoam(SwitchHandler sh) {
+                    Logger2.debug(LOG_TAG, "isDisableRoam: " + sh.disableDataRoaming());
                 }
 
                 @Override

@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.PayOrderData;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.fm1;
+import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -179,16 +179,16 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
     }
 
     @Override
-    public Future<CommonResult<PayOrder>> orderProduct(fm1 orderData, ResultCallback8<CommonResult<PayOrder>> action, long timeout) {
+    public Future<CommonResult<PayOrder>> orderProduct(ProductInfo orderData, ResultCallback8<CommonResult<PayOrder>> action, long timeout) {
         //订单提交
         Logger2.debug(TAG, "orderProduct() prepare");
         return submitWithTimeout(new ProductOrderTask(orderData), new ie3<>(action), timeout);
     }
 
     public static class ProductOrderTask implements Callable<CommonResult<PayOrder>> {
-        private final fm1 orderData;
+        private final ProductInfo orderData;
 
-        public ProductOrderTask(fm1 orderData) {
+        public ProductOrderTask(ProductInfo orderData) {
             this.orderData = orderData;
         }
 
@@ -208,9 +208,9 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
                     Logger2.error(TAG, "orderProduct fail, orderData is empty");
                     return null;
                 }
-                Logger2.debug(TAG, "orderProduct() start " + orderData.z() + " OrderType " + orderData.q());
+                Logger2.debug(TAG, "orderProduct() start " + orderData.getRank() + " OrderType " + orderData.getPageNo());
                 // Order type 2 goes to the booking path; every other type is a new purchase.
-                if (orderData.q() == 2) {
+                if (orderData.getPageNo() == 2) {
                     return orderInBooking(orderData);
                 }
                 return orderNewProduct(orderData);
@@ -221,7 +221,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             }
         }
 
-        private CommonResult<PayOrder> orderInBooking(fm1 orderData) {
+        private CommonResult<PayOrder> orderInBooking(ProductInfo orderData) {
             CommonResult<PayOrder> result = new CommonResult<>();
             // -1 with null data is what callers get if the request returns nothing.
             result.setCode(-1);
@@ -230,7 +230,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             OrderInfoRsp2 responseBody;
             // Requests whose w() reports Q() 6 use a different request call than the other
             // bookings.
-            if (orderData.w() != null && orderData.w().Q() == 6) {
+            if (orderData.getCoverageInfo() != null && orderData.getCoverageInfo().Q() == 6) {
                 responseBody = jk2.get().b0(orderData);
             } else {
                 responseBody = jk2.get().k(orderData);
@@ -249,8 +249,8 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
 
             if (isErrorNeedRefreshMap) {
                 Bundle bundle = new Bundle();
-                bundle.putString("pid", orderData.p());
-                bundle.putString("mcc", orderData.m());
+                bundle.putString("pid", orderData.getServiceId());
+                bundle.putString("mcc", orderData.getContent());
                 EventDispatcher.getInstance().notifyEvent(19, bundle);
             }
 
@@ -268,8 +268,8 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             builder.setDescription(order.getVerifyCode());
             // Count 2 marks a booking order; the new-product path uses 1.
             builder.setCount(2);
-            builder.setResponse(orderData.w());
-            builder.setEnabled(orderData.C());
+            builder.setResponse(orderData.getCoverageInfo());
+            builder.setEnabled(orderData.isEnabled());
             builder.setExtra(order.getSimpleProductDesc());
             builder.setCashCoupons(order.getCashCoupons());
             result.setData(builder.build());
@@ -277,7 +277,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             return result;
         }
 
-        private CommonResult<PayOrder> orderNewProduct(fm1 orderData) {
+        private CommonResult<PayOrder> orderNewProduct(ProductInfo orderData) {
 
             CommonResult<PayOrder> result = new CommonResult<>();
             result.setCode(-1);
@@ -296,7 +296,7 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
                 return result;
             }
 
-            orderData.P(plmn);
+            orderData.setContent(plmn);
             OrderInfoRsp2 responseBody = jk2.get().k(orderData);
 
             if (responseBody == null) {
@@ -331,8 +331,8 @@ public class OrderServiceImpl extends TimeoutThreadPool implements OrderService 
             builder.setProductName(order.getVerifyInfo());
             builder.setDescription(order.getVerifyCode());
             builder.setCount(1);
-            builder.setResponse(orderData.w());
-            builder.setEnabled(orderData.C());
+            builder.setResponse(orderData.getCoverageInfo());
+            builder.setEnabled(orderData.isEnabled());
             builder.setExtra(order.getSimpleProductDesc());
             builder.setCashCoupons(order.getCashCoupons());
             result.setData(builder.build());

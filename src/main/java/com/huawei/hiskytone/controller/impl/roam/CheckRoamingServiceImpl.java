@@ -10,7 +10,7 @@ import com.huawei.hiskytone.behaviour.report.OrderManageReport.RoamingDialogScen
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.userauth.view.dialog.RoamingTipDialog;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.AuthChecker;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -86,7 +86,7 @@ public class CheckRoamingServiceImpl implements AuthChecker {
         task.finish(0, true);
     }
 
-    private static void logDisableRoam(d63 handler) {
-        Logger2.debug(TAG, "isDisableRoam: " + handler.o0());
+    private static void logDisableRoam(SwitchHandler handler) {
+        Logger2.debug(TAG, "isDisableRoam: " + handler.disableDataRoamingAuto());
     }
 }

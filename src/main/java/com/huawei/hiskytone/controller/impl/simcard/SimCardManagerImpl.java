@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.RegionSupport;
 import com.huawei.hms.network.networkkit.api.SparseIntArrayService;
 import com.huawei.hms.network.networkkit.api.StateProvider;
 import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hl;
@@ -811,7 +811,7 @@ public class SimCardManagerImpl implements hl {
         return defaultSlotIndex;
     }
 
-    private static void applyMccSetting(String mcc, d63 handler) {
-        handler.Z0(mcc, 1);
+    private static void applyMccSetting(String mcc, SwitchHandler handler) {
+        handler.setPopStatusWithout2gByMcc(mcc, 1);
     }
 }

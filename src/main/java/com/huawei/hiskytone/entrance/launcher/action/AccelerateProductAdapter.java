@@ -9,9 +9,9 @@ import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.d5;
+import com.huawei.hms.network.networkkit.api.ArrivalAutoExecData;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
-import com.huawei.hms.network.networkkit.api.vl1;
+import com.huawei.hms.network.networkkit.api.OrderInfo;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
  *
  */
 @HubService(group = TargetSelector.class)
-public class AccelerateProductAdapter implements TargetSelector<d5> {
+public class AccelerateProductAdapter implements TargetSelector<ArrivalAutoExecData> {
     /**
      * The tag differs from the class name, so log filtering must use this string, not the class
      * name.
@@ -48,24 +48,24 @@ public class AccelerateProductAdapter implements TargetSelector<d5> {
     }
 
     @Override
-    public Class<d5> getArgumentsClass() {
-        return d5.class;
+    public Class<ArrivalAutoExecData> getArgumentsClass() {
+        return ArrivalAutoExecData.class;
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable d5 extraData,
+    public Behaviour buildBehaviour(@Nullable ArrivalAutoExecData extraData,
         @NonNull EventHolder holder) {
         // No behaviour record is built without extra data or order info; both cases return null.
         if (extraData == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null");
             return null;
         }
-        vl1 orderInfo = extraData.b();
+        OrderInfo orderInfo = extraData.getOrderInfo();
         if (orderInfo == null) {
             Logger2.warn(TAG, "createBehaviorFromList orderInfo is null");
             return null;
         }
-        int orderType = orderInfo.e();
+        int orderType = orderInfo.getOrderType();
         Logger2.debug(TAG, "createBehaviorFromList orderType is" + orderType);
         BehaviourParams behaviourParams;
         int type;
@@ -83,7 +83,7 @@ public class AccelerateProductAdapter implements TargetSelector<d5> {
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable d5 extraData,
+    public Object createTarget(@NonNull String action, @Nullable ArrivalAutoExecData extraData,
         @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
 
         // A null extraData gives no target, so the caller gets null rather than a default page.

@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.gf1;
+import com.huawei.hms.network.networkkit.api.ProductJumpParams;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
  *
  */
 @HubService(group = TargetSelector.class)
-public class LeftTimeCloseMgr implements TargetSelector<gf1> {
+public class LeftTimeCloseMgr implements TargetSelector<ProductJumpParams> {
     /**
      * The tag differs from the class name, so log filtering must use this string.
      */
@@ -46,12 +46,12 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
     }
 
     @Override
-    public Class<gf1> getArgumentsClass() {
-        return gf1.class;
+    public Class<ProductJumpParams> getArgumentsClass() {
+        return ProductJumpParams.class;
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable gf1 extraData,
+    public Behaviour buildBehaviour(@Nullable ProductJumpParams extraData,
         @NonNull EventHolder holder) {
         if (extraData == null) {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null.");
@@ -71,7 +71,7 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable gf1 extraData,
+    public Object createTarget(@NonNull String action, @Nullable ProductJumpParams extraData,
         @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             Logger2.warn(TAG, "getTarget extraData is null.");
@@ -117,10 +117,10 @@ public class LeftTimeCloseMgr implements TargetSelector<gf1> {
     /**
      * 构造订单参数
      *
-     * @param extraData {@link gf1}
+     * @param extraData {@link ProductJumpParams}
      * @return {@link HomeTarget}/{@link ol1}
      */
-    private Object buildPresetTarget(@Nullable gf1 extraData) {
+    private Object buildPresetTarget(@Nullable ProductJumpParams extraData) {
         // Null extraData yields null, so the caller gets no target.
         if (extraData == null) {
             return null;

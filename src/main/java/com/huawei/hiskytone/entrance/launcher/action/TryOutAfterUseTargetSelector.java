@@ -12,7 +12,7 @@ import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
-import com.huawei.hms.network.networkkit.api.gw2;
+import com.huawei.hms.network.networkkit.api.ProductNotifyParams;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
  * null, so this dialog records no behaviour.
  */
 @HubService(group = TargetSelector.class)
-public class TryOutAfterUseTargetSelector implements TargetSelector<gw2> {
+public class TryOutAfterUseTargetSelector implements TargetSelector<ProductNotifyParams> {
     public static final String TAG_TRYOUT_AFTER_TARGET_SELECTOR = "TryOutAfterUseTargetSelector";
 
     @Override
@@ -34,17 +34,17 @@ public class TryOutAfterUseTargetSelector implements TargetSelector<gw2> {
     }
 
     @Override
-    public Class<gw2> getArgumentsClass() {
-        return gw2.class;
+    public Class<ProductNotifyParams> getArgumentsClass() {
+        return ProductNotifyParams.class;
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable gw2 extraData, @NonNull EventHolder eventHolder) {
+    public Behaviour buildBehaviour(@Nullable ProductNotifyParams extraData, @NonNull EventHolder eventHolder) {
         return null;
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable gw2 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable ProductNotifyParams extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }

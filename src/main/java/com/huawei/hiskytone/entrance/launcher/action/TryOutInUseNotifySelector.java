@@ -9,7 +9,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
-import com.huawei.hms.network.networkkit.api.hw2;
+import com.huawei.hms.network.networkkit.api.CampaignLaunchParams;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.EventHolder;
@@ -20,7 +20,7 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
  * returns null, so no behaviour is recorded for it.
  */
 @HubService(group = TargetSelector.class)
-public class TryOutInUseNotifySelector implements TargetSelector<hw2> {
+public class TryOutInUseNotifySelector implements TargetSelector<CampaignLaunchParams> {
 
     @Override
     public boolean matches(String action) {
@@ -28,21 +28,21 @@ public class TryOutInUseNotifySelector implements TargetSelector<hw2> {
     }
 
     @Override
-    public Class<hw2> getArgumentsClass() {
-        return hw2.class;
+    public Class<CampaignLaunchParams> getArgumentsClass() {
+        return CampaignLaunchParams.class;
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable hw2 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable CampaignLaunchParams extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }
         int type = extraData.getType();
         switch (type) {
             case TryOutInUseType.TYPE_TRYOUT_IN_USE_ORDER:
-                // When extraData.a() is 6, the order type goes to the daily-pay rebuy query page
+                // When extraData.getProductType() is 6, the order type goes to the daily-pay rebuy query page
                 // instead of the booking page.
-                if (extraData.a() == 6) {
+                if (extraData.getProductType() == 6) {
                     return new PayQueryParams().setFrom(PayAfterUseFrom.DAILY_PAY_REBUY.name());
                 }
                 return buildNotificationOrder(extraData);
@@ -58,7 +58,7 @@ public class TryOutInUseNotifySelector implements TargetSelector<hw2> {
      * Same booking target as the dialog selectors, except the source string is "notification"
      * instead of "4".
      */
-    private static OrderParams buildNotificationOrder(@NonNull hw2 extraData) {
+    private static OrderParams buildNotificationOrder(@NonNull CampaignLaunchParams extraData) {
         return new OrderParams()
                 .setCount(1)
                 .setOrderType(OrderType.BOOK)
@@ -74,7 +74,7 @@ public class TryOutInUseNotifySelector implements TargetSelector<hw2> {
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable hw2 extraData, @NonNull EventHolder eventHolder) {
+    public Behaviour buildBehaviour(@Nullable CampaignLaunchParams extraData, @NonNull EventHolder eventHolder) {
         return null;
     }
 

@@ -37,10 +37,10 @@ import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.widget.EmuiImageView;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.f10;
+import com.huawei.hms.network.networkkit.api.VSimStatusViewModel;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i61;
@@ -229,7 +229,7 @@ public class PopWindowHelper {
         onUserGuideDismiss();
     }
 
-    private static Boolean queryVSimEnabled(d63 switchHandler) {
+    private static Boolean queryVSimEnabled(SwitchHandler switchHandler) {
         return VSimManager2.getApi2().queryVSimEnabled(true, false);
     }
 
@@ -438,10 +438,10 @@ public class PopWindowHelper {
         }
 
         if (destinationRecommendFragment != null && destinationRecommendFragment.getUserVisibleHint()) {
-            f10 searchView = destinationRecommendFragment.getSearchViewModel();
+            VSimStatusViewModel searchView = destinationRecommendFragment.getSearchViewModel();
             // Skipped while either search view state holds, because the anchor would not be
             // visible.
-            if (searchView != null && (searchView.d0() || searchView.I())) {
+            if (searchView != null && (searchView.getShowMiniBar() || searchView.isShowConnect())) {
                 Logger2.warn(TAG, "showHintSearchPopWindow,searchView is not visible");
                 return;
             }

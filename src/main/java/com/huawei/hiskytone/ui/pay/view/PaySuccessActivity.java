@@ -24,7 +24,7 @@ import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hiskytone.viewmodel.DetailViewModel;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.d63;
+import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.fh0;
@@ -71,7 +71,7 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
         }
     }
 
-    private static Boolean queryMemoryFlag(d63 handler) {
+    private static Boolean queryMemoryFlag(SwitchHandler handler) {
         return NoticeListGetter.isDataRoaming();
     }
 

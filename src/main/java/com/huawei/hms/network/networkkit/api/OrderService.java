@@ -90,6 +90,6 @@ public interface OrderService {
      * @param timeout timeout in milliseconds
      * @return the pending result
      */
-    Future<CommonResult<PayOrder>> orderProduct(fm1 orderData, ResultCallback8<CommonResult<PayOrder>> action,
+    Future<CommonResult<PayOrder>> orderProduct(ProductInfo orderData, ResultCallback8<CommonResult<PayOrder>> action,
         long timeout);
 }

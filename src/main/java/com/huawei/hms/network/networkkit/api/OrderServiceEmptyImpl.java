@@ -56,7 +56,7 @@ public class OrderServiceEmptyImpl implements OrderService {
     }
 
     @Override
-    public Future<CommonResult<PayOrder>> orderProduct(fm1 productInfo, ResultCallback8<CommonResult<PayOrder>> callback2, long j) {
+    public Future<CommonResult<PayOrder>> orderProduct(ProductInfo productInfo, ResultCallback8<CommonResult<PayOrder>> callback2, long j) {
         Logger2.warn(TAG, "orderProduct is no implement");
         return new ImmediateFuture<>(null, new CallbackWrapper<>(callback2));
     }

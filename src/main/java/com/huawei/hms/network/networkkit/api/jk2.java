@@ -82,7 +82,7 @@ public interface jk2 {
 
     GetCountryAndCityInfoRsp b(String iccid);
 
-    OrderInfoRsp2 b0(fm1 productInfo);
+    OrderInfoRsp2 b0(ProductInfo productInfo);
 
     OrderPresentCardResponse c(em1 presentCardProductRequest);
 
@@ -162,7 +162,7 @@ public interface jk2 {
 
     Future<VSimResponse> l(String mcc, String oid, int size, boolean nonPaywall, String data, AbstractThreadPool.Callback<VSimResponse> callback, long timeout);
 
-    OrderInfoRsp2 k(fm1 productInfo);
+    OrderInfoRsp2 k(ProductInfo productInfo);
 
     ArrivalExecuteStatusRsp w(String orderId, boolean password);
 
