@@ -90,7 +90,7 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.ProductList;
 import com.huawei.hms.network.networkkit.api.em1;
-import com.huawei.hms.network.networkkit.api.es1;
+import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
@@ -2689,9 +2689,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         String productId = productItem.getProductId();
         String productName = productItem.getName();
         int typeId = productType.getTypeId();
-        es1 orderBundle = new es1().B(OrderType.BOOK.pickTypeId()).r(status).F(coverages).A(newOrderId)
-                .D(productId).G(productName).x(isTryout).v(true).E(productItem).H(String.valueOf(typeId))
-                .z(needAuthProduct).t(JsonUtils.toJson(info));
+        PaySuccessTarget orderBundle = new PaySuccessTarget().setOrderType(OrderType.BOOK.pickTypeId()).setArrivalExecuteStatus(status).setProductCoverages(coverages).setOrderId(newOrderId)
+                .setProductId(productId).setProductName(productName).setTryout(isTryout).setHwIdOrder(true).setProduct(productItem).setProductType(String.valueOf(typeId))
+                .setNeedAuthProduct(needAuthProduct).setCouponTypeInfo(JsonUtils.toJson(info));
         OrderParams targetReceiver = Launcher.of(this).getTargetReceiver(OrderParams.class);
         if (targetReceiver != null) {
             boolean fromDeparture = targetReceiver.isFromDepartureBefore();
@@ -2699,7 +2699,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             String departureMcc = targetReceiver.getMcc();
             Logger.d(TAG, "put departure before data, isFromDeparture: " + fromDeparture + "  country: " + country
                     + "   mcc: " + departureMcc);
-            orderBundle.w(fromDeparture).s(country).y(departureMcc);
+            orderBundle.setFromDepartureBefore(fromDeparture).setCountry(country).setMcc(departureMcc);
         }
         Launcher.of(this).target(orderBundle).autoFinish().launch();
     }

@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ai0;
-import com.huawei.hms.network.networkkit.api.fi0;
+import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hd3;
@@ -303,7 +303,7 @@ public class WebJsInterface extends WebBaseJsInterface {
             Logger2.info(TAG, "device not support");
             return getCommonRspJson(10201, "device not support").toString();
         }
-        boolean isLogin = fi0.get().h();
+        boolean isLogin = AuthGateway.get().isLoggedIn();
         // The report runs on a background executor and only when the user is logged in and xh0.c()
         // is false; otherwise nothing is sent.
         if (!xh0.c() && isLogin) {

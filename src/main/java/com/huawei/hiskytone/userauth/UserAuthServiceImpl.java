@@ -16,7 +16,7 @@ import com.huawei.hiskytone.userauth.view.dialog.UploadTipDialog;
 import com.huawei.hms.network.networkkit.api.AppLogManager;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
-import com.huawei.hms.network.networkkit.api.b33;
+import com.huawei.hms.network.networkkit.api.UserAuthTarget;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ge;
@@ -137,10 +137,10 @@ public class UserAuthServiceImpl implements f33 {
         // flag passed on tells whether a login just took place.
         if (logCode == 0 || logCode == 2) {
             Logger2.i(TAG, "startAuth:goto UserAuthActivity");
-            return launcher.target(new b33()
-                    .f(logCode == 2)
-                    .e(accountAuthScene.isEnableScene())
-                    .d(customParams)
+            return launcher.target(new UserAuthTarget()
+                    .setJustLoggedIn(logCode == 2)
+                    .setEnableScene(accountAuthScene.isEnableScene())
+                    .setCustomParams(customParams)
             ).launchForResult(AuthResult.class);
         } else {
             // Any other login code, 1 or 4, is passed on as the AuthResult code, so callers may

@@ -13,7 +13,7 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.af;
-import com.huawei.hms.network.networkkit.api.fi0;
+import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -288,8 +288,7 @@ public class BookingHelper {
             return;
         }
 
-        fi0.get()
-            .g(ActivityStack.getBaseActivity(),
+        AuthGateway.get().showLoginPrompt(ActivityStack.getBaseActivity(),
                 () -> launchBookingFlow(prompt, baseUrl, activity, from, title, moreMenu));
 
     }

@@ -6,7 +6,7 @@ import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.skytone.databindings.livedata.SingleLiveEvent;
 import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
-import com.huawei.hms.network.networkkit.api.es1;
+import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
 /**
@@ -31,7 +31,7 @@ public class DetailViewModel extends BaseViewModel {
     /**
      * Left unset here, so getNavigator returns null unless a subclass assigns it.
      */
-    protected es1 navigator;
+    protected PaySuccessTarget navigator;
 
     // 数据字段， data fields
     protected final CharSequenceLiveData title = new CharSequenceLiveData();
@@ -107,7 +107,7 @@ public class DetailViewModel extends BaseViewModel {
         return subtitle;
     }
 
-    public es1 getNavigator() {
+    public PaySuccessTarget getNavigator() {
         return navigator;
     }
     public CharSequenceLiveData getTitle() {

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.CardExposu
 import com.huawei.hiskytone.repositories.room.skytone.po.ReportMiddlePlatformEntity;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ReportService;
-import com.huawei.hms.network.networkkit.api.fi0;
+import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ImageLoader;
 import com.huawei.hms.network.networkkit.api.JumpResult;
@@ -312,9 +312,9 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param view view
      */
     private void dispatchClick(Material material, String uuid, BundleRequest params, View view) {
-        // The click is handed to fi0's g() together with the current activity, and the jump runs
+        // The click is handed to AuthGateway's showLoginPrompt together with the current activity, and the jump runs
         // through the callback.
-        fi0.get().g(ActivityUtils2.getActivity(getContext()), () -> ApsCardContainer.this.handleClick(material, uuid, params));
+        AuthGateway.get().showLoginPrompt(ActivityUtils2.getActivity(getContext()), () -> ApsCardContainer.this.handleClick(material, uuid, params));
     }
 
     @Override

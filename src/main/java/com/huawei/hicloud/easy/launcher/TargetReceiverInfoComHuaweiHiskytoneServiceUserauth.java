@@ -1,7 +1,7 @@
 package com.huawei.hicloud.easy.launcher;
 
 import com.huawei.hiskytone.userauth.view.UserAuthActivity;
-import com.huawei.hms.network.networkkit.api.b33;
+import com.huawei.hms.network.networkkit.api.UserAuthTarget;
 
 /**
  * 模块外部组件接收器与目标Activity的对应关系（外部组件，请勿添加功能实现等代码）
@@ -14,6 +14,6 @@ class TargetReceiverInfoComHuaweiHiskytoneServiceUserauth extends TargetReceiver
      * activity can be reached only through its receiver.
      */
     protected TargetReceiverInfoComHuaweiHiskytoneServiceUserauth() {
-        put(b33.class, UserAuthActivity.class);
+        put(UserAuthTarget.class, UserAuthActivity.class);
     }
 }

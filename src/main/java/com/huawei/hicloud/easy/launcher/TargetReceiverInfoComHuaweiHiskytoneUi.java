@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.TakeCouponLaunchTarget;
 import com.huawei.hms.network.networkkit.api.do0;
-import com.huawei.hms.network.networkkit.api.es1;
+import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.SplashParams;
@@ -65,7 +65,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(si1.class, OperatorNetworkQualityActivity.class);
         put(PayQueryParams.class, PayAfterUseActivity.class);
         put(MainPageParams.class, ProductDisplayListActivity.class);
-        put(es1.class, PaySuccessActivity.class);
+        put(PaySuccessTarget.class, PaySuccessActivity.class);
         put(ScopeInfo.class, ScopeOfServicesActivity.class);
         put(SplashParams.class, EntranceActivity.class);
         put(sl1.class, DetailDispatchActivity.class);

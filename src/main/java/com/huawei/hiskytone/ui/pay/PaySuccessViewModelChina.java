@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FeatureSwitch;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.es1;
+import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -79,7 +79,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
      */
     private void loadCouponTypeInfo() {
         if (orderBundle != null) {
-            String brief = orderBundle.c();
+            String brief = orderBundle.getCouponTypeInfo();
             Logger2.debug(TAG, "getCouponTypeInfo couponTypeInfo " + couponTypeInfo);
             // Replaces any previously parsed coupon; if the order bundle is null the old value is
             // kept, and the debug log above shows the value before parsing.
@@ -122,13 +122,13 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
     }
 
     private boolean shouldShowCoupon() {
-        es1 orderBundle = this.orderBundle;
+        PaySuccessTarget orderBundle = this.orderBundle;
         if (orderBundle == null) {
             return false;
         }
 
         // 判断是否为套餐类型商品
-        int productType = StringUtils3.toIntOrDefault(orderBundle.m(), 0);
+        int productType = StringUtils3.toIntOrDefault(orderBundle.getProductType(), 0);
         if (1 != productType) {
             return false;
         }
@@ -162,8 +162,8 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         return false;
     }
 
-    private String resolveOrderId(es1 orderBundle) {
-        return orderBundle.f();
+    private String resolveOrderId(PaySuccessTarget orderBundle) {
+        return orderBundle.getOrderId();
     }
 
     private ShareEntity buildShareEntity() throws Exception {
@@ -306,10 +306,10 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         } else {
             boolean isTurnOffRoaming = FeatureSwitch.get().isVisible();
             ArrivalExecuteStatus arrivalExecuteStatus = Optional.ofNullable(orderBundle)
-                .map(es1::a)
+                .map(PaySuccessTarget::getArrivalExecuteStatus)
                 .orElse(null);
             ArrayList productCoverages = Optional.ofNullable(orderBundle)
-                .map(es1::k)
+                .map(PaySuccessTarget::getProductCoverages)
                 .orElse(null);
             if (ArrivalOrderAutoExec.isSupportByStatus(arrivalExecuteStatus, productCoverages)) {
                 // 支持自动执行
@@ -320,7 +320,7 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
                     + greyTurnOn + "  " + switchTurnOn);
                 Logger2.debug(TAG, "isTurnOffRoaming: " + isTurnOffRoaming);
                 boolean fromDepartureBefore = Optional.ofNullable(orderBundle)
-                    .map(es1::o).orElse(false);
+                    .map(PaySuccessTarget::isFromDepartureBefore).orElse(false);
                 // Tips replace the arrival-execute flow only if the order came from before
                 // departure and both the grey switch and the user switch are on; otherwise the
                 // order is refreshed and the roaming flag published.

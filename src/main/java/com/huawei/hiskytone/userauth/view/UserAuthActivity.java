@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.b33;
+import com.huawei.hms.network.networkkit.api.UserAuthTarget;
 import com.huawei.hms.network.networkkit.api.e3;
 import com.huawei.hms.network.networkkit.api.ge;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -55,7 +55,7 @@ import com.huawei.skytone.framework.utils.SysUtils;
  * 用户实名认证页.
  *
  */
-@LauncherTarget(receiver = b33.class)
+@LauncherTarget(receiver = UserAuthTarget.class)
 public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageInfoGetter {
 
     /**
@@ -196,13 +196,13 @@ public class UserAuthActivity extends BaseActivityEx implements HiAnalyticPageIn
      * onBackPressed handles by simply finishing.
      */
     private void init() {
-        b33 targetReceiver = Launcher.of(this).getTargetReceiver(b33.class);
+        UserAuthTarget targetReceiver = Launcher.of(this).getTargetReceiver(UserAuthTarget.class);
         if (targetReceiver == null) {
             Logger2.debug(TAG241, "target is null");
             return;
         }
-        analyticsTarget = targetReceiver.a();
-        viewModel = ViewModelProviderEx.of(this).with(targetReceiver.b()).with(targetReceiver.c())
+        analyticsTarget = targetReceiver.getCustomParams();
+        viewModel = ViewModelProviderEx.of(this).with(targetReceiver.isEnableScene()).with(targetReceiver.isJustLoggedIn())
             .get(UserAuthViewModel.class);
         ActivityLayoutBinding activityLayoutBinding = DataBindingExUtils.setContentView(this,
             R.layout.userauth_activity_layout);

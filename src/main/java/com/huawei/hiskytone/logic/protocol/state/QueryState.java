@@ -20,7 +20,7 @@ import com.huawei.hiskytone.model.http.tms.response.SignInfo;
 import com.huawei.hiskytone.ui.privacystatement.view.PrivacyStatementActivity;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.fi0;
+import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.VSimSupport;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.SplashParams;
@@ -273,7 +273,7 @@ class QueryState extends ProtocolState {
 
     private void queryProtocolState(StateContext context) {
         // 检查基础服务开关是否开启
-        if (!fi0.get().h()) {
+        if (!AuthGateway.get().isLoggedIn()) {
             Logger2.error(TAG, "basic service switch query failed");
             context.setState(FINISH_STATE);
             return;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.logic.protocol.ProtocolRequest;
-import com.huawei.hms.network.networkkit.api.fi0;
+import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.StateContext;
 import com.huawei.skytone.hms.hwid.model.HwAccount;
@@ -49,7 +49,7 @@ class ReportState extends ProtocolState {
 
     private void reportProtocol(StateContext context, final Bundle data) {
         Logger2.info(TAG, "report");
-        if (!fi0.get().h()) {
+        if (!AuthGateway.get().isLoggedIn()) {
             Logger2.error(TAG, "basic service switch report failed");
             // Each precondition failure is routed through REPORTED_FAILED so the failure flag is
             // kept and the machine finishes.

@@ -26,7 +26,7 @@ import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.es1;
+import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.fs1;
 import com.huawei.hms.network.networkkit.api.AccountService;
@@ -46,7 +46,7 @@ import com.huawei.hms.network.networkkit.api.ResultSupplier;
  *
  */
 @StatisticPage("com.huawei.hiskytone.ui.PaySuccessActivity")
-@LauncherTarget(receiver = es1.class)
+@LauncherTarget(receiver = PaySuccessTarget.class)
 public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPageInfoGetter {
     private static final String TAG = "PaySuccessActivity";
 
@@ -59,15 +59,15 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
     private PaySuccessActivityBinding binding;
 
     private void updateOrderInfo(Void value) {
-        es1 orderBundle = Optional.ofNullable(this.viewModel)
+        PaySuccessTarget orderBundle = Optional.ofNullable(this.viewModel)
             .map(DetailViewModel::getNavigator)
             .orElse(null);
         if (orderBundle != null && binding != null) {
             // The constant 2 is passed through as given; the layout is only updated once both the
             // navigator and the binding exist.
-            binding.autoExecuteOrderLayout.setOrderInfo(this, orderBundle.f(),
-                orderBundle.a(), orderBundle.k(),
-                2, orderBundle.p());
+            binding.autoExecuteOrderLayout.setOrderInfo(this, orderBundle.getOrderId(),
+                orderBundle.getArrivalExecuteStatus(), orderBundle.getProductCoverages(),
+                2, orderBundle.isHwIdOrder());
         }
     }
 
@@ -185,11 +185,11 @@ public class PaySuccessActivity extends UiBaseActivity implements HiAnalyticPage
         Logger2.info(TAG, "onAttachedToWindow");
         Product2 productInfo = Optional.ofNullable(viewModel)
             .map(DetailViewModel::getNavigator)
-            .map(es1::j)
+            .map(PaySuccessTarget::getProduct)
             .orElse(null);
         boolean isNeedAuthProduct = Optional.ofNullable(viewModel)
             .map(DetailViewModel::getNavigator)
-            .map(es1::q)
+            .map(PaySuccessTarget::isNeedAuthProduct)
             .orElse(false);
         uploadAuthInfo(productInfo, isNeedAuthProduct);
     }

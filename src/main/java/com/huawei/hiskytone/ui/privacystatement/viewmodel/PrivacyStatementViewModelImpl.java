@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.fi0;
+import com.huawei.hms.network.networkkit.api.AuthGateway;
 import com.huawei.hms.network.networkkit.api.fx1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.nx1;
@@ -140,7 +140,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
                     Logger2.debug(TAG, "basic dialog:click basic");
                     // Basic mode records false through the same call that agreeAndFinish uses with
                     // true, and it still finishes with AGREE_PRIVACY.
-                    fi0.get().f(false);
+                    AuthGateway.get().setLoginRequired(false);
                     finishWithResult(EntranceResult.AGREE_PRIVACY);
                     return super.shouldDismiss();
                 }
@@ -164,7 +164,7 @@ public class PrivacyStatementViewModelImpl extends nx1 {
     }
 
     private void agreeAndFinish(Boolean agreeSmartService) {
-        fi0.get().f(true);
+        AuthGateway.get().setLoginRequired(true);
         // A null agreeSmartService would throw here on unboxing.
         finishWithResult(agreeSmartService
                 ? EntranceResult.AGREE_PRIVACY_SMART_SERVICE : EntranceResult.AGREE_PRIVACY);
