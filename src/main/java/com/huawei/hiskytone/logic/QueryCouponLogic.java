@@ -17,7 +17,7 @@ import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.repositories.memory.AvailableServiceMemoryCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthStateMemoryCache;
 import com.huawei.hiskytone.task.AvailableServiceQueryTask;
-import com.huawei.hms.network.networkkit.api.bd;
+import com.huawei.skytone.framework.ability.concurrent.BiFunction;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.hn2;
@@ -102,14 +102,14 @@ public class QueryCouponLogic extends ResultCallbacks {
         if (isNeed) {
             availableServiceQueryTask = availableServiceQueryTask.combine(
                 UserAuthStateMemoryCache.getInstance().loadForce(),
-                (bd<TaskResult, TaskResult, TaskResult>) (availableResult, authStateResult) -> availableResult);
+                (BiFunction<TaskResult, TaskResult, TaskResult>) (availableResult, authStateResult) -> availableResult);
         }
 
         //查询可用和历史优惠券列表
         availableServiceQueryTask
                 .combine(
                     jk2.get().Y(4, FIRST_PAGE, 5),
-                    (bd<TaskResult, TaskResult, TaskResult>) (availableCouponsResult, historyCouponsResult) -> {
+                    (BiFunction<TaskResult, TaskResult, TaskResult>) (availableCouponsResult, historyCouponsResult) -> {
                         // The combine callbacks return null because the result goes to the
                         // listener, not the task chain.
                         if (availableCouponsResult == null) {

@@ -10,7 +10,7 @@ import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.OrderParams;
-import com.huawei.hms.network.networkkit.api.cm;
+import com.huawei.hms.network.networkkit.api.LaunchParams;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
@@ -36,9 +36,9 @@ public class CardCouponUseUtils {
     /**
      * 跳转
      */
-    private static MainThreadCallback<cm> createJumpCallback(
+    private static MainThreadCallback<LaunchParams> createJumpCallback(
             final ProgressDialogBuilder dialog, String currentPageChild) {
-        return new MainThreadCallback<cm>() {
+        return new MainThreadCallback<LaunchParams>() {
 
             /**
              * 跳转套餐列表
@@ -91,11 +91,11 @@ public class CardCouponUseUtils {
             }
 
             @Override
-            public void onResult(final AsyncTasks.TaskResult<cm> result) {
+            public void onResult(final AsyncTasks.TaskResult<LaunchParams> result) {
                 // The dialog is dismissed before any branch so it closes whether the lookup
                 // succeeds or fails.
                 dialog.dismiss();
-                cm params = CallResults.getResult2(result,null);
+                LaunchParams params = CallResults.getResult2(result,null);
 
                 // A failed lookup falls back to country search instead of leaving the user with no
                 // page.
@@ -105,7 +105,7 @@ public class CardCouponUseUtils {
                     return;
                 }
 
-                switch (params.c()) {
+                switch (params.getLaunchTarget()) {
                     case SEARCH_COUNTRY:
                         jumpToCountrySearch(ActivityStack.getBaseActivity());
                         break;
@@ -113,10 +113,10 @@ public class CardCouponUseUtils {
                         // PRODUCT_LIST opens the multi-region detail page and ORDER_CONFIRM opens
                         // the product list; they are crossed relative to the helper names, so keep
                         // the mapping as it is.
-                        jumpToProductDetail(ActivityStack.getBaseActivity(),params.a());
+                        jumpToProductDetail(ActivityStack.getBaseActivity(),params.getSource());
                         break;
                     case ORDER_CONFIRM:
-                        jumpToProductList(ActivityStack.getBaseActivity(),params.a(),params.b());
+                        jumpToProductList(ActivityStack.getBaseActivity(),params.getSource(),params.getServiceResponse());
                         break;
                     default:
                         break;

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.i62;
+import com.huawei.hms.network.networkkit.api.ProductAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.CommonResult;
@@ -239,7 +239,7 @@ public class OrderRefundHelper {
         });
         refundDialog.show2(activity);
         //发起退款打点
-        PageStatisticsEvent params = new i62(code, type == 2 ? 1 : 0).o("hiskytone_action_start_refund");
+        PageStatisticsEvent params = new ProductAnalyticsParams(code, type == 2 ? 1 : 0).setPageType("hiskytone_action_start_refund");
         // The statistics event gets the previous-page duration only when currentServiceKey passes
         // StringUtils3.isEmpty, which is assumed here to mean it is not empty.
         if (!StringUtils3.isEmpty(currentServiceKey)) {
@@ -340,7 +340,7 @@ public class OrderRefundHelper {
                 // are now, not as they were when the request started.
                 requestTask.helper.handleExit(requestTask.refundType, requestTask.activity, requestTask.fromDetail);
                 //退款成功打点
-                PageStatisticsEvent params = new i62(requestTask.helper.orderCode, requestTask.helper.orderType == 2 ? 1 : 0).o("hiskytone_action_refund_success");
+                PageStatisticsEvent params = new ProductAnalyticsParams(requestTask.helper.orderCode, requestTask.helper.orderType == 2 ? 1 : 0).setPageType("hiskytone_action_refund_success");
                 if (!StringUtils3.isEmpty(requestTask.helper.currentServiceKey)) {
                     params.setPrePageDuration(requestTask.helper.currentServiceKey);
                 }

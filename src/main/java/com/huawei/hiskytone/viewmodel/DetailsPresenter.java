@@ -68,7 +68,7 @@ import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i20;
-import com.huawei.hms.network.networkkit.api.i62;
+import com.huawei.hms.network.networkkit.api.ProductAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
@@ -1336,8 +1336,8 @@ public class DetailsPresenter {
         dialog.show2(ActivityStack.getBaseActivity());
         // The refund start event is sent as soon as the dialog is shown, before the user confirms;
         // product type 2 is reported as 1 and every other type as 0.
-        PageStatisticsEvent event = new i62(productId, productType == 2 ? 1 : 0)
-                .setPageTypeEvent("hiskytone_action_start_refund");
+        PageStatisticsEvent event = new ProductAnalyticsParams(productId, productType == 2 ? 1 : 0)
+                .setPageType("hiskytone_action_start_refund");
         event.setPrePageDuration(prePageSecond);
         HiAnalyticsReporter.getInstance().setCommonParams(event);
     }
@@ -1575,9 +1575,9 @@ public class DetailsPresenter {
             int code = response.getCode();
             Logger2.debug(TAG, "sendCancelOrderReq result code: " + code);
             if (code == 0) {
-                PageStatisticsEvent event = new i62(productId,
+                PageStatisticsEvent event = new ProductAnalyticsParams(productId,
                         productType == 2 ? 1 : 0)
-                        .setPageTypeEvent("hiskytone_action_refund_success");
+                        .setPageType("hiskytone_action_refund_success");
                 event.setPrePageDuration(presenter.prePageSecond);
                 HiAnalyticsReporter.getInstance().setCommonParams(event);
                 // The success event is posted before the activity check, so it is recorded even

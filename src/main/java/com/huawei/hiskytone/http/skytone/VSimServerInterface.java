@@ -11,7 +11,7 @@ import com.huawei.hiskytone.service.grs.GrsUrls;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
 import com.huawei.hms.network.networkkit.api.UatRsq;
-import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.android.vsim.exception.VSimLowVersionException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.android.vsim.exception.VSimUatInvalidException;
@@ -171,7 +171,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         // Send and receive response.
         Logger2.startTiming();
         try {
-            a93.get();
+            VSimService.get();
 
             // Check if method request should be sent.
             if (VSimManager2.getVSimInitService().isMasterPipe()) {
@@ -324,8 +324,8 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return null;
         }
         if (rsp.getException() == null) {
-            // a93.get().e() runs only when no exception is attached to the response.
-            a93.get().e();
+            // VSimService.get().notifyWifiRestore() runs only when no exception is attached to the response.
+            VSimService.get().notifyWifiRestore();
         }
 
         Logger2.info(TAG66, "request end " + rsp.getCode());

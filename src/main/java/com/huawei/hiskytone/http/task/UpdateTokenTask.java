@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.http.task;
 
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ut2;
 import com.huawei.hms.network.networkkit.api.v63;
@@ -152,7 +152,7 @@ public final class UpdateTokenTask extends TaskRunner<Integer, Void> {
     @Override
     protected AsyncTasks<Integer> buildFuture(Void param) {
         // The aid is read from v63.d() when the future is built, not when the task runs.
-        a93.get();
+        VSimService.get();
         // Build the future.
         final Callable<Integer> getTokenTask = () -> runUpdateToken(UpdateTokenTask.this,
             v63.d());

@@ -12,7 +12,7 @@ import com.huawei.hiskytone.model.http.skytone.response.block.TravelTrafficOrder
 import com.huawei.hiskytone.model.http.skytone.response.ServiceCombo;
 import com.huawei.hiskytone.model.vsim.VsimInfo;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
-import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -94,7 +94,7 @@ public class TravelInfoComposer {
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "TravelInfoComposer() OpenId:" + openId);
         }
-        a93.get();
+        VSimService.get();
         // Offline if either check reports no network. This flag makes every engine-version check
         // fail and changes which travels composeTravels keeps.
         networkError = !NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())

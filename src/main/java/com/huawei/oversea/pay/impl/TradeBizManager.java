@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.PayResult2;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
 import com.huawei.hms.network.networkkit.api.ThirdPayLog;
-import com.huawei.hms.network.networkkit.api.a93;
+import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.hms.network.networkkit.api.RandomUtils;
 import com.huawei.hms.network.networkkit.api.ei2;
 import com.huawei.hms.network.networkkit.api.f32;
@@ -344,10 +344,10 @@ public class TradeBizManager {
                     aliPayParams.p(responseJson.optString("notifyURL"));
                     aliPayParams.m(responseJson.optString("currency"));
                     aliPayParams.o(responseJson.optString("forex_biz"));
-                    // The user sign is stored on the order and also handed to a93.
+                    // The user sign is stored on the order and also handed to VSimService.
                     information.i0().F(aliPayParams.j());
                     String userSign = aliPayParams.j();
-                    a93.get().a(userSign);
+                    VSimService.get().setMessage(userSign);
                 } else if ("TenPay".equals(channel)) {
                     ThirdPayLog.logWarning(TAG, "parsePaySignResult, wechatPayParams");
                     je3 wechatPayParams = new je3();
@@ -369,7 +369,7 @@ public class TradeBizManager {
                     wechatPayParams.g().j(wpJson.optString("paySign"));
                     information.i0().F(wechatPayParams.f());
                     String userSign = wechatPayParams.f();
-                    a93.get().a(userSign);
+                    VSimService.get().setMessage(userSign);
                 } else {
                     // Unknown channels return null before payParams is assigned.
                     ThirdPayLog.logWarning(TAG, "no channel match, logic e");

@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.a93;
-import com.huawei.hms.network.networkkit.api.b93;
+import com.huawei.hms.network.networkkit.api.VSimService;
+import com.huawei.hms.network.networkkit.api.EmptyVSimService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,10 +14,10 @@ public class VSimTmpServiceEmptyHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimTmpServiceEmptyHubInfo() {
-        // Shares the group a93 with VSimTmpServiceImplHubInfo; this entry registers b93 through
+        // Shares the group VSimService with VSimTmpServiceImplHubInfo; this entry registers EmptyVSimService through
         // ServiceCreator as the empty fallback.
-        group = a93.class;
-        impl = b93.class;
+        group = VSimService.class;
+        impl = EmptyVSimService.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

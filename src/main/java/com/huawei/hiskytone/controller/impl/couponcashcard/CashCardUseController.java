@@ -4,7 +4,7 @@ import android.os.Bundle;
 import com.huawei.hiskytone.constants.LaunchTarget;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.network.networkkit.api.ProductList;
-import com.huawei.hms.network.networkkit.api.cm;
+import com.huawei.hms.network.networkkit.api.LaunchParams;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
@@ -173,7 +173,7 @@ class CashCardUseController {
         return (Product2) CollectionUtils.get(arrayList, 0, null);
     }
 
-    private cm doUse(CashCouponRecord cashCouponRecord, PresentCardRecord presentCardRecord) throws Exception {
+    private LaunchParams doUse(CashCouponRecord cashCouponRecord, PresentCardRecord presentCardRecord) throws Exception {
         return resolveLaunch(cashCouponRecord, presentCardRecord);
     }
 
@@ -181,8 +181,8 @@ class CashCardUseController {
      * The card is saved before the mcc is checked, so it stays cached even when the result falls
      * back to the search page.
      */
-    private cm resolveLaunch(CashCouponRecord cashCouponRecord, PresentCardRecord presentCardRecord) {
-        cm launchInfo = new cm();
+    private LaunchParams resolveLaunch(CashCouponRecord cashCouponRecord, PresentCardRecord presentCardRecord) {
+        LaunchParams launchInfo = new LaunchParams();
         if (cashCouponRecord != null) {
             Logger.info(TAG, "Use CouponRecord start");
             this.usedCardCache.save(cashCouponRecord.getCouponId(), CardType.CASH_COUPON);
@@ -201,7 +201,7 @@ class CashCardUseController {
         if (CollectionUtils.size(mccList) != 1) {
             Logger.info(TAG, "use mcc size " + CollectionUtils.size(mccList)
                     + " more then one or zero, launch to search");
-            launchInfo.f(LaunchTarget.SEARCH_COUNTRY);
+            launchInfo.setLaunchTarget(LaunchTarget.SEARCH_COUNTRY);
             return launchInfo;
         }
         String mcc = CollectionUtils.get(mccList, 0, null);
@@ -209,23 +209,23 @@ class CashCardUseController {
         // both-null case returned earlier.
         if (presentCardRecord != null) {
             Logger.info(TAG, "PresentCard one mcc, launch productList");
-            launchInfo.f(LaunchTarget.PRODUCT_LIST);
-            launchInfo.d(mcc);
+            launchInfo.setLaunchTarget(LaunchTarget.PRODUCT_LIST);
+            launchInfo.setSource(mcc);
         } else if (cashCouponRecord.getConsumptionCondition() != 2) {
             Logger.info(TAG, "CashCoupon no specific, launch productList");
-            launchInfo.f(LaunchTarget.PRODUCT_LIST);
-            launchInfo.d(mcc);
+            launchInfo.setLaunchTarget(LaunchTarget.PRODUCT_LIST);
+            launchInfo.setSource(mcc);
         } else {
             Product2 product = getProduct(cashCouponRecord, mcc);
             if (product == null) {
                 Logger.info(TAG, "CashCoupon has no Product, launch productList ");
-                launchInfo.f(LaunchTarget.PRODUCT_LIST);
-                launchInfo.d(mcc);
+                launchInfo.setLaunchTarget(LaunchTarget.PRODUCT_LIST);
+                launchInfo.setSource(mcc);
             } else {
                 Logger.info(TAG, "CashCoupon has Product, launch orderConfirm ");
-                launchInfo.f(LaunchTarget.ORDER_CONFIRM);
-                launchInfo.d(mcc);
-                launchInfo.e(product);
+                launchInfo.setLaunchTarget(LaunchTarget.ORDER_CONFIRM);
+                launchInfo.setSource(mcc);
+                launchInfo.setServiceResponse(product);
             }
         }
         return launchInfo;
@@ -234,10 +234,10 @@ class CashCardUseController {
     /**
      * Runs doUse on the shared executor so the blocking server call stays off the caller's thread.
      */
-    private Promise<cm> useAsync(final CashCouponRecord cashCouponRecord, final PresentCardRecord presentCardRecord) {
-        return Promise.submit(new Callable<cm>() {
+    private Promise<LaunchParams> useAsync(final CashCouponRecord cashCouponRecord, final PresentCardRecord presentCardRecord) {
+        return Promise.submit(new Callable<LaunchParams>() {
             @Override
-            public cm call() throws Exception {
+            public LaunchParams call() throws Exception {
                 return doUse(cashCouponRecord, presentCardRecord);
             }
         }, ExecutorPool.getInstance());
@@ -247,12 +247,12 @@ class CashCardUseController {
         return this.usedCardCache;
     }
 
-    Promise<cm> useCashCoupon(CashCouponRecord cashCouponRecord) {
+    Promise<LaunchParams> useCashCoupon(CashCouponRecord cashCouponRecord) {
         Logger.info(TAG, "use CashCouponRecord");
         return useAsync(cashCouponRecord, null);
     }
 
-    Promise<cm> usePresentCard(PresentCardRecord presentCardRecord) {
+    Promise<LaunchParams> usePresentCard(PresentCardRecord presentCardRecord) {
         Logger.info(TAG, "use PresentCardRecord");
         return useAsync(null, presentCardRecord);
     }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.e42;
+import com.huawei.hms.network.networkkit.api.HwIdEventSource;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.hms.config.ServiceConfig;
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Receives account broadcasts and turns each known action into a StateEvent for the listener set
  * through onHwIdChanged; a listener must be set before events arrive or they are only logged.
  */
-public class HwAccountReceiver extends SuperSafeBroadcastReceiver implements e42 {
+public class HwAccountReceiver extends SuperSafeBroadcastReceiver implements HwIdEventSource<StateEvent> {
 
     private static final String TAG = "HwAccountReceiver";
 
@@ -112,7 +112,7 @@ public class HwAccountReceiver extends SuperSafeBroadcastReceiver implements e42
     }
 
     @Override
-    public e42 init(Context context) {
+    public HwIdEventSource init(Context context) {
         Logger2.debug(TAG, "init() ");
         // Privacy consent decides registration; losing consent on a later init unregisters the
         // receiver.
@@ -125,7 +125,7 @@ public class HwAccountReceiver extends SuperSafeBroadcastReceiver implements e42
     }
 
     @Override
-    public e42 onHwIdChanged(ResultCallback10<StateEvent> listener) {
+    public HwIdEventSource onHwIdChanged(ResultCallback10<StateEvent> listener) {
         this.hwIdListener = listener;
         return this;
     }

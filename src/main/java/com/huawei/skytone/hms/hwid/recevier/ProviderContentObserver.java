@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.e42;
+import com.huawei.hms.network.networkkit.api.HwIdEventSource;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.hwid.event.HwAccountEvent;
@@ -19,7 +19,7 @@ import java.util.Optional;
  * Watches the account content URI and maps the event id in each changed URI to a HwAccountEvent
  * for the listener.
  */
-public class ProviderContentObserver extends ContentObserver implements e42 {
+public class ProviderContentObserver extends ContentObserver implements HwIdEventSource {
 
     private static final AbstractThreadPool executor;
 
@@ -69,13 +69,13 @@ public class ProviderContentObserver extends ContentObserver implements e42 {
     }
 
     @Override
-    public e42 a(ResultCallback10 listener) {
+    public HwIdEventSource onHwIdChanged(ResultCallback10 listener) {
         this.listener = listener;
         return this;
     }
 
     @Override
-    public e42 init(Context context) {
+    public HwIdEventSource init(Context context) {
         Logger2.debug(TAG, "init() ");
         // Unregistering first makes repeated init calls leave exactly one registration.
         context.getContentResolver().unregisterContentObserver(this);

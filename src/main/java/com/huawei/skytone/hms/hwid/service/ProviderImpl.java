@@ -163,7 +163,7 @@ class ProviderImpl implements HwIdAccountProvider {
         // The resolver must be set before the observer subscribes and before updateOrRequest,
         // because both call the provider.
         this.contentResolver = context.getContentResolver();
-        this.receiver.init(context).subscribe(this::onAccountEvent);
+        this.receiver.init(context).onHwIdChanged(this::onAccountEvent);
         this.updateOrRequest();
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ki1;
+import com.huawei.hms.network.networkkit.api.OpenIdData;
 import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -16,7 +16,7 @@ import java.util.Optional;
 /**
  * openId缓存
  */
-public final class OpenIdCache extends SharedPreferenceCache<ki1> {
+public final class OpenIdCache extends SharedPreferenceCache<OpenIdData> {
 
     private static final String TAG = "OpenIdCache";
 
@@ -41,7 +41,7 @@ public final class OpenIdCache extends SharedPreferenceCache<ki1> {
      * @return 不会为null
      */
     @NonNull
-    private ki1 currentCache() {
+    private OpenIdData currentCache() {
         // Never returns null: when nothing is cached, a fresh empty entry is built on each call
         // and is not stored.
         return Optional.ofNullable(getCached())
@@ -52,14 +52,14 @@ public final class OpenIdCache extends SharedPreferenceCache<ki1> {
         return INSTANCE.get();
     }
 
-    private ki1 getEmptyCache() {
+    private OpenIdData getEmptyCache() {
         Logger2.info(TAG, "getFromCache() cache empty ");
         return createData();
     }
 
     @Override
-    protected ki1 createData() {
-        return new ki1();
+    protected OpenIdData createData() {
+        return new OpenIdData();
     }
 
     /**
@@ -79,7 +79,7 @@ public final class OpenIdCache extends SharedPreferenceCache<ki1> {
             Logger2.warn(TAG, "save() fail.openId empty");
             return;
         }
-        storeData(new ki1().c(openId).d(uid));
+        storeData(new OpenIdData().setOpenId(openId).setUid(uid));
     }
 
     @Override
@@ -97,17 +97,17 @@ public final class OpenIdCache extends SharedPreferenceCache<ki1> {
     }
 
     @Override
-    protected ki1 fetchData() {
+    protected OpenIdData fetchData() {
         // No remote source: a fetch yields only an empty entry, so data exists only through save2.
         return createData();
     }
 
     public String getOpenId() {
-        return currentCache().a();
+        return currentCache().getOpenId();
     }
 
     public String getUid() {
-        return currentCache().b();
+        return currentCache().getUid();
     }
 
     /**
