@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.kv1;
+import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -154,7 +154,7 @@ public class SimpleMinibarHelper {
         View guideView = ViewUtils2.inflateView(R.layout.custom_preload_layout);
         TextView customTextView = ViewUtils2.findViewOfType(guideView, R.id.custom_preload_view,
             TextView.class);
-        kv1.c(customTextView);
+        PreloadMgrShowTimeUtils.showLeftTime(customTextView);
         guideDialog.setContentView(guideView);
         guideDialog.setNegativeText(ResourceUtils.getString(R.string.common_cancel));
         guideDialog.setPositiveText(

@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.kv1;
+import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -36,7 +36,7 @@ public class ScenicSelectHelper {
         View view = ViewUtils2.inflateView(R.layout.custom_preload_layout);
         TextView preloadView = (TextView) ViewUtils2.findViewOfType(view,
                 R.id.custom_preload_view, TextView.class);
-        kv1.c(preloadView);
+        PreloadMgrShowTimeUtils.showLeftTime(preloadView);
         return view;
     }
 

@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.kv1;
+import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
 import com.huawei.hms.network.networkkit.api.mn0;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Task;
@@ -127,11 +127,11 @@ public class GuideVSimToUsePresenter {
             // The synchronous value is shown first so the view model is never empty, then
             // overwritten when the async result arrives; getResult2 falls back to the same
             // synchronous value if the task fails.
-            this.viewModel.P(kv1.a());
-            kv1.b().O(new MainThreadCallback<String>() {
+            this.viewModel.P(PreloadMgrShowTimeUtils.getDefaultText());
+            PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
                 @Override
                 public void onResult(Task.TaskResult<String> result) {
-                    GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, kv1.a()));
+                    GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, PreloadMgrShowTimeUtils.getDefaultText()));
                 }
             });
             final EventListener netChangeListener = createNetChangeListener(onNetChangedAction);
@@ -151,11 +151,11 @@ public class GuideVSimToUsePresenter {
 
     private void initWithoutFragment(final Action2 onNetChangedAction, final int fromWhere) {
         {
-            this.viewModel.P(kv1.a());
-            kv1.b().O(new MainThreadCallback<String>() {
+            this.viewModel.P(PreloadMgrShowTimeUtils.getDefaultText());
+            PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
                 @Override
                 public void onResult(Task.TaskResult<String> result) {
-                    GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, kv1.a()));
+                    GuideVSimToUsePresenter.this.viewModel.P(CallResults.getResult2(result, PreloadMgrShowTimeUtils.getDefaultText()));
                 }
             });
             // Without a fragment nothing removes these automatically; the owner must call

@@ -43,7 +43,7 @@ import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.kv1;
+import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
 import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -1040,7 +1040,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
 
         serviceAreaView = ViewUtils2.findViewOfType(view, R.id.layout_service_area, View.class);
         TextView tvInfo = ViewUtils2.findViewOfType(serviceAreaView, R.id.tv_slave_desc, TextView.class);
-        kv1.c(tvInfo);
+        PreloadMgrShowTimeUtils.showLeftTime(tvInfo);
         tryItNowButton = ViewUtils2.findViewOfType(serviceAreaView, R.id.try_it_now, EmuiButton.class);
         ViewUtils2.setOnClickListenerSafe(tryItNowButton, this);
 

@@ -98,7 +98,7 @@ import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hq2;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
-import com.huawei.hms.network.networkkit.api.il1;
+import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.AccountService;
@@ -249,7 +249,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private FreeLoginDialog loginDialog;
     private PayType orderPayType;
     private OrderConfirmViewModel viewModel;
-    private il1 couponViewModel;
+    private CardInfoViewModel couponViewModel;
     private OrderConfirmPresentViewModel presentViewModel;
     private ql1 productViewModel;
     private OrderconfirmActivityLayoutBinding binding;
@@ -658,27 +658,27 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * is shown as a hint, and only when it is above zero.
      */
     private void updateDeductionView(String currency, int price) {
-        BooleanLiveData visible = couponViewModel.o();
+        BooleanLiveData visible = couponViewModel.getHintVisible();
         PayType type = getPayType();
         PayType enterprisePay = PayType.ENTERPRISEPAY;
         visible.setValue(Boolean.valueOf(type != enterprisePay));
-        couponViewModel.q().setTrue();
+        couponViewModel.getPrimaryVisible().setTrue();
         if (getPayType() == enterprisePay) {
             int count = CollectionUtils.size(cardInfo.getValidCards());
             if (count > 0) {
-                couponViewModel.m().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, count, count));
+                couponViewModel.getFootnote().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, count, count));
             }
-            couponViewModel.r().setFalse();
+            couponViewModel.getTertiaryVisible().setFalse();
         } else if (cardFee > 0) {
             showDeductionView();
             // The deduction is clamped to the range from 0 up to the price. For example, price 300
             // and card 500 shows "- 300"; a negative price shows "- 0".
             String deductionCash = currency + CurrencyUtil.formatIntCents(Math.min(Math.max(0, price), cardFee));
-            couponViewModel.r().setTrue();
-            couponViewModel.n().setText("- " + deductionCash);
-            couponViewModel.l().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_deduct_fee, deductionCash));
+            couponViewModel.getTertiaryVisible().setTrue();
+            couponViewModel.getCaption().setText("- " + deductionCash);
+            couponViewModel.getSummary().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_deduct_fee, deductionCash));
         } else {
-            couponViewModel.r().setFalse();
+            couponViewModel.getTertiaryVisible().setFalse();
         }
     }
 
@@ -881,10 +881,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private void showDeductionView() {
-        BooleanLiveData visible = couponViewModel.o();
+        BooleanLiveData visible = couponViewModel.getHintVisible();
         Boolean show = Boolean.TRUE;
         visible.setValue(show);
-        couponViewModel.q().setValue(show);
+        couponViewModel.getPrimaryVisible().setValue(show);
     }
 
     /**
@@ -1768,12 +1768,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * price.
      */
     private void updateCardCoupon(CardCouponInfo info, Product2 productItem) {
-        couponViewModel.p().setValue(Boolean.valueOf(VSimContext.a().h() && !isPayAfterUse()));
+        couponViewModel.getSecondaryVisible().setValue(Boolean.valueOf(VSimContext.a().h() && !isPayAfterUse()));
         presentCardIds.clear();
         if (info == null) {
-            couponViewModel.r().setFalse();
+            couponViewModel.getTertiaryVisible().setFalse();
             String result = ResourceUtils.getString(R.string.query_card_coupon_result_no);
-            couponViewModel.m().setText(result);
+            couponViewModel.getFootnote().setText(result);
             return;
         }
         setCardInfo(info, productItem, false);
@@ -3362,7 +3362,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         productViewModel.x().setText(currency);
         productViewModel.y().setText(priceText);
         viewModel.totalPriceText().setText(totalText);
-        couponViewModel.k().setText(totalText);
+        couponViewModel.getHeadline().setText(totalText);
     }
 
     /**
@@ -3392,7 +3392,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         productViewModel.y().setText(priceText);
         productViewModel.x().setText("USD ");
         viewModel.totalPriceText().setText(totalText);
-        couponViewModel.k().setText(totalText);
+        couponViewModel.getHeadline().setText(totalText);
     }
 
     /**
@@ -3437,7 +3437,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         productViewModel.y().setText(priceText);
         productViewModel.x().setText(currency);
         viewModel.totalPriceText().setText(totalText);
-        couponViewModel.k().setText(totalText);
+        couponViewModel.getHeadline().setText(totalText);
     }
 
     /**
@@ -3584,8 +3584,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     protected void updateUsdPrice(int count, Product2 productItem, float rate) {
         int deduction = cardFee;
-        couponViewModel.o().setValue(Boolean.valueOf(getPayType() != PayType.ENTERPRISEPAY));
-        couponViewModel.q().setTrue();
+        couponViewModel.getHintVisible().setValue(Boolean.valueOf(getPayType() != PayType.ENTERPRISEPAY));
+        couponViewModel.getPrimaryVisible().setTrue();
         String priceText;
         String totalText;
         int price;
@@ -3621,12 +3621,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             // never shows more than the product costs. For example, price 500 and card 800 shows
             // 500 converted to USD.
             String deductionUsd = "USD " + CurrencyUtil.formatIntCents((int) Math.ceil(Math.min(Math.max(0, price), cardFee) / rate));
-            couponViewModel.r().setTrue();
-            couponViewModel.n().setText("-" + deductionUsd);
-            couponViewModel.l().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_deduct_fee, deductionUsd));
+            couponViewModel.getTertiaryVisible().setTrue();
+            couponViewModel.getCaption().setText("-" + deductionUsd);
+            couponViewModel.getSummary().setText(ResourceUtils.getString(R.string.talkback_orderconfirm_deduct_fee, deductionUsd));
         }
         viewModel.totalPriceText().setText(totalText);
-        couponViewModel.k().setText(totalText);
+        couponViewModel.getHeadline().setText(totalText);
     }
 
     /**
@@ -3787,7 +3787,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         // The view models must exist before parseData, because that method sets accelerateVisible
         // on viewModel.
         viewModel = ViewModelProviderEx.of(this).get(OrderConfirmViewModel.class);
-        couponViewModel = ViewModelProviderEx.of(this).get(il1.class);
+        couponViewModel = ViewModelProviderEx.of(this).get(CardInfoViewModel.class);
         productViewModel = ViewModelProviderEx.of(this).get(ql1.class);
         Optional.ofNullable(binding).ifPresent(layoutBinding -> bindViewModels(layoutBinding));
         parseData(params);
@@ -3988,16 +3988,16 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
         }
         if (cardFee > 0) {
-            couponViewModel.r().setTrue();
+            couponViewModel.getTertiaryVisible().setTrue();
         } else {
-            couponViewModel.r().setFalse();
+            couponViewModel.getTertiaryVisible().setFalse();
             // 显示可用的卡券数量
             int validCount = CollectionUtils.size(cardInfo.getValidCards());
             if (validCount > 0) {
-                couponViewModel.m().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, validCount,
+                couponViewModel.getFootnote().setText(ResourceUtils.getQuantityString(R.plurals.query_card_coupon_result_valid, validCount,
                         validCount));
             } else {
-                couponViewModel.m().setText(ResourceUtils.getString(R.string.query_card_coupon_result_no));
+                couponViewModel.getFootnote().setText(ResourceUtils.getString(R.string.query_card_coupon_result_no));
             }
         }
         if (!refreshPrice) {

@@ -11,7 +11,7 @@ import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.controller.utils.OOBEUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
-import com.huawei.hms.network.networkkit.api.do0;
+import com.huawei.hms.network.networkkit.api.PrivacyPageBundle;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -24,7 +24,7 @@ import com.huawei.skytone.framework.utils.SysUtils;
  *
  */
 @StatisticPage("com.huawei.hiskytone.ui.WebMessagePrivacyActivity")
-@LauncherTarget(receiver = do0.class)
+@LauncherTarget(receiver = PrivacyPageBundle.class)
 public class WebMessagePrivacyActivity extends WebMessageActivity {
     private static final String logTag8 = "WebMessagePrivacyActivity";
     private ProductUtils statusBarHelper;

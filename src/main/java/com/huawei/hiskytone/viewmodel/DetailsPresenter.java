@@ -65,7 +65,7 @@ import com.huawei.hms.network.networkkit.api.OrderDetail;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.f33;
-import com.huawei.hms.network.networkkit.api.gl;
+import com.huawei.hms.network.networkkit.api.PresentCardRecord2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.i20;
 import com.huawei.hms.network.networkkit.api.ProductAnalyticsParams;
@@ -1798,7 +1798,7 @@ public class DetailsPresenter {
         Logger2.debug(TAG, "jumpToOrderInfoActivity.");
         if (viewModel.D()) {
             Launcher.of(activity).target(
-                    new gl().b(
+                    new PresentCardRecord2().setPresentCardRecord(
                             JsonUtils.toJson(presentCardRecord)))
                     .launch();
             return;

@@ -21,7 +21,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.kv1;
+import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -268,11 +268,11 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      */
     private void initialize(final Action2 onNetChangedAction, int fromWhichPage) {
         Logger2.info(TAG, "init");
-        initText.setValue(kv1.a());
-        kv1.b().O(new MainThreadCallback<String>() {
+        initText.setValue(PreloadMgrShowTimeUtils.getDefaultText());
+        PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<String> taskResult) {
-                initText.setValue(CallResults.getResult2(taskResult, kv1.a()));
+                initText.setValue(CallResults.getResult2(taskResult, PreloadMgrShowTimeUtils.getDefaultText()));
             }
         });
         // Listening to network changes
@@ -477,10 +477,10 @@ public class GuideVSimViewModel extends CardInfoViewModel {
      * refresh init text
      */
     protected void refreshInitText() {
-        kv1.b().O(new MainThreadCallback<String>() {
+        PreloadMgrShowTimeUtils.getLeftTimeText().O(new MainThreadCallback<String>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<String> taskResult) {
-                initText.setValue(CallResults.getResult2(taskResult, kv1.a()));
+                initText.setValue(CallResults.getResult2(taskResult, PreloadMgrShowTimeUtils.getDefaultText()));
             }
         });
     }

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.i;
 import com.bumptech.glide.load.engine.p;
 import com.bumptech.glide.load.resource.bitmap.x;
 import com.bumptech.glide.request.RequestOptions;
-import com.huawei.hms.network.networkkit.api.c72;
+import com.bumptech.glide.request.RequestListener;
 import com.huawei.hms.network.networkkit.api.cr2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.FileUtils2;
@@ -228,9 +228,9 @@ public final class ImageLoader {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                buildRequest(url, null, null, null).listener(new c72<Bitmap>() {
+                buildRequest(url, null, null, null).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(@Nullable p e, Object model,
+                    public boolean onLoadFailed(@Nullable p e, Object model,
                             cr2<Bitmap> target, boolean isFirstResource) {
                         // Both outcomes pass true; callers tell them apart by which method runs.
                         callback.onFailure(true);
@@ -238,7 +238,7 @@ public final class ImageLoader {
                     }
 
                     @Override
-                    public boolean d(Bitmap resource, Object model,
+                    public boolean onResourceReady(Bitmap resource, Object model,
                             cr2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         callback.onSuccess(true);
                         return false;
@@ -309,24 +309,24 @@ public final class ImageLoader {
      * @param url         图片Url
      * @param mListener   监听器
      */
-    public static void loadWithListener(ImageView view, String url, final c72<Object> mListener) {
+    public static void loadWithListener(ImageView view, String url, final RequestListener<Object> mListener) {
         // The target holds the view only weakly, so a pending load does not keep it alive; if it
         // has been collected the bitmap is dropped.
         final WeakReference<ImageView> imageRef = new WeakReference<>(view);
         // No placeholders are applied, and mListener must be non-null since both callbacks forward
         // to it.
         createUrlRequest(url, null, null, view)
-                .listener(new c72() {
+                .listener(new RequestListener() {
                     @Override
-                    public boolean a(@Nullable p e, Object model, cr2 target,
+                    public boolean onLoadFailed(@Nullable p e, Object model, cr2 target,
                             boolean isFirstResource) {
-                        return mListener.a(e, model, target, isFirstResource);
+                        return mListener.onLoadFailed(e, model, target, isFirstResource);
                     }
 
                     @Override
-                    public boolean d(Object resource, Object model,
+                    public boolean onResourceReady(Object resource, Object model,
                             cr2 target, DataSource dataSource, boolean isFirstResource) {
-                        return mListener.d(resource, model, target, dataSource, isFirstResource);
+                        return mListener.onResourceReady(resource, model, target, dataSource, isFirstResource);
                     }
                 }).into(new lj2<Bitmap>() {
             @Override

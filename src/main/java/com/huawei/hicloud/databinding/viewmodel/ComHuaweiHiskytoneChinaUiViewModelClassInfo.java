@@ -34,7 +34,7 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
                 com.huawei.hiskytone.ui.destselect.viewmodel.DestSelectViewModel.class);
         // Entries are independent, so their order does not matter unless the same key is put
         // twice.
-        put(com.huawei.hms.network.networkkit.api.jf2.class,
+        put(com.huawei.hms.network.networkkit.api.CheckableViewModel.class,
                 com.huawei.hms.network.networkkit.api.of2.class);
         put(com.huawei.hiskytone.travels.TravelBaseViewModel.class,
                 com.huawei.hiskytone.ui.travel.TravelViewModelChinaImpl.class);

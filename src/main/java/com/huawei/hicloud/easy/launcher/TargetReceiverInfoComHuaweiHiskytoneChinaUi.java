@@ -10,10 +10,10 @@ import com.huawei.hiskytone.ui.scan.view.WebQRCodeCampaignActivity;
 import com.huawei.hiskytone.ui.scenicarea.view.ScenicAreaDetailActivity;
 import com.huawei.hiskytone.ui.scenicselect.view.ScenicSelectActivity;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
-import com.huawei.hms.network.networkkit.api.fl;
-import com.huawei.hms.network.networkkit.api.gl;
+import com.huawei.hms.network.networkkit.api.CardIdBean;
+import com.huawei.hms.network.networkkit.api.PresentCardRecord2;
 import com.huawei.hms.network.networkkit.api.KeyValueItem;
-import com.huawei.hms.network.networkkit.api.jw1;
+import com.huawei.hms.network.networkkit.api.JumpParams;
 import com.huawei.hms.network.networkkit.api.md3;
 import com.huawei.hms.network.networkkit.api.pq1;
 import com.huawei.hms.network.networkkit.api.ra0;
@@ -34,9 +34,9 @@ class TargetReceiverInfoComHuaweiHiskytoneChinaUi extends TargetReceiverInfo {
         put(OrderDetail.class, InvoiceDetailActivity.class);
         put(md3.class, WebQRCodeCampaignActivity.class);
         put(ra0.class, ExchangeRateActivity.class);
-        put(gl.class, CardInfoActivity.class);
-        put(fl.class, CardExecuteRecordActivity.class);
-        put(jw1.class, HistoryPresentCardDetailsActivity.class);
+        put(PresentCardRecord2.class, CardInfoActivity.class);
+        put(CardIdBean.class, CardExecuteRecordActivity.class);
+        put(JumpParams.class, HistoryPresentCardDetailsActivity.class);
         put(pq1.class, PayPresentSuccessActivity.class);
         put(wa2.class, ScenicSelectActivity.class);
     }

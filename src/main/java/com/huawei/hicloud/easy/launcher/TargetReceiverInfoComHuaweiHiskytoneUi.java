@@ -24,7 +24,7 @@ import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.TakeCouponLaunchTarget;
-import com.huawei.hms.network.networkkit.api.do0;
+import com.huawei.hms.network.networkkit.api.PrivacyPageBundle;
 import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
@@ -59,7 +59,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(OrderParams.class, OrderConfirmActivity.class);
         put(u0.class, AccountWindowActivity.class);
         put(vv1.class, PresentCardClaimActivity.class);
-        put(do0.class, WebMessagePrivacyActivity.class);
+        put(PrivacyPageBundle.class, WebMessagePrivacyActivity.class);
         put(HomeTarget.class, UIMainActivity.class);
         put(AvailableRecordParams.class, OrderRecordActivity.class);
         put(si1.class, OperatorNetworkQualityActivity.class);

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.api.service;
 
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.aj0;
+import com.huawei.hms.network.networkkit.api.ApiFunction;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.TimedThreadPool;
@@ -29,11 +29,11 @@ public class VSimApiExecutor {
         callback.call(VSimManager2.getApi2());
     }
 
-    private static Object applyApiParallel(aj0 func) throws Exception {
+    private static Object applyApiParallel(ApiFunction func) throws Exception {
         return func.apply(VSimManager2.getApi2());
     }
 
-    private static Object applyApi(aj0 func) throws Exception {
+    private static Object applyApi(ApiFunction func) throws Exception {
         return func.apply(VSimManager2.getApi2());
     }
 
@@ -57,7 +57,7 @@ public class VSimApiExecutor {
      * @param func 有返回值的调用
      * @return 异步处理后返回结果
      */
-    public <T> AsyncTasks<T> executeWithResult(aj0<T, SwitchHandler> func) {
+    public <T> AsyncTasks<T> executeWithResult(ApiFunction<T, SwitchHandler> func) {
         if (parallelism > 0) {
             return AsyncTasks.callAsyncTimed(() -> (T) applyApiParallel(func),
                 ExecutorHolder.getExecutor(), ExecutorHolder.getExecutor().getTimer(), parallelism);

@@ -16,7 +16,7 @@ import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
 import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.il1;
+import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 import com.huawei.hms.network.networkkit.api.ql1;
 
 public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
@@ -171,7 +171,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             setConfirmViewModel((com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel) variable);
         }
         else if (aa.n == variableId) {
-            setOrderInfo((com.huawei.hms.network.networkkit.api.il1) variable);
+            setOrderInfo((com.huawei.hiskytone.viewmodel.CardInfoViewModel) variable);
         }
         else if (aa.n0 == variableId) {
             setPayInfo((com.huawei.hms.network.networkkit.api.ql1) variable);
@@ -198,7 +198,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
     }
 
     @Override
-    public void setOrderInfo(@Nullable com.huawei.hms.network.networkkit.api.il1 OrderInfo) {
+    public void setOrderInfo(@Nullable com.huawei.hiskytone.viewmodel.CardInfoViewModel OrderInfo) {
         this.mOrderInfo = OrderInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
@@ -379,7 +379,7 @@ public class OrderConfirmBindingImpl extends OrderconfirmActivityLayoutBinding {
             mDirtyFlags = 0;
         }
         OrderConfirmPresentViewModel confirmViewModel = mConfirmViewModel;
-        il1 orderInfo = mOrderInfo;
+        CardInfoViewModel orderInfo = mOrderInfo;
         ql1 payInfo = mPayInfo;
         OrderConfirmViewModel orderViewModel = mOrderViewModel;
         int orderViewModelTitleIconGetValue = 0;

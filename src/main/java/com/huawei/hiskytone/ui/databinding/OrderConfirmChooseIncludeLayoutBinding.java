@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.il1;
+import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 
 /**
  * Binding base for the order confirm choose include, which has no view fields and exposes only its
@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.il1;
  */
 public abstract class OrderConfirmChooseIncludeLayoutBinding extends ViewDataBinding {
   @Bindable
-  protected il1 mChooseData;
+  protected CardInfoViewModel mChooseData;
 
   /**
    * No child views are passed, since nothing in this layout is given an id reference.
@@ -33,10 +33,10 @@ public abstract class OrderConfirmChooseIncludeLayoutBinding extends ViewDataBin
    * An including layout usually sets this through the include's bind attribute and not by a direct
    * call.
    */
-  public abstract void setChooseData(@Nullable il1 chooseData);
+  public abstract void setChooseData(@Nullable CardInfoViewModel chooseData);
 
   @Nullable
-  public il1 getChooseData() {
+  public CardInfoViewModel getChooseData() {
     return mChooseData;
   }
 

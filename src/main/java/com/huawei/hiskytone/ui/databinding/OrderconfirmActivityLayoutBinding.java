@@ -19,7 +19,7 @@ import androidx.databinding.ViewStubProxy;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
 import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
-import com.huawei.hms.network.networkkit.api.il1;
+import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiBottomSheet;
@@ -112,7 +112,7 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
    * be null.
    */
   @Bindable
-  protected il1 orderInfo;
+  protected CardInfoViewModel orderInfo;
 
   @Bindable
   protected OrderConfirmPresentViewModel confirmViewModel;
@@ -165,10 +165,10 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
    * Setting one variable does not reset the other three. Each setter updates only the expressions
    * that use it.
    */
-  public abstract void setOrderInfo(@Nullable il1 orderInfo);
+  public abstract void setOrderInfo(@Nullable CardInfoViewModel orderInfo);
 
   @Nullable
-  public il1 getOrderInfo() {
+  public CardInfoViewModel getOrderInfo() {
     return orderInfo;
   }
 

@@ -14,7 +14,7 @@ import com.huawei.hicloud.databinding.action.CheckedAction;
 import com.huawei.hicloud.databinding.adatpters.CompoundButtonDataBindingAdapter;
 import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.jf2;
+import com.huawei.hms.network.networkkit.api.CheckableViewModel;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiHwRadioButton;
@@ -53,8 +53,8 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private NetConnectModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 is the number of observed local fields: 0 for viewModel.l() and 1 for
-        // viewModel.n(). It must match the ids used in onFieldChange and
+        // The 2 is the number of observed local fields: 0 for viewModel.getSecondaryFlag() and 1 for
+        // viewModel.getPrimaryFlag(). It must match the ids used in onFieldChange and
         // updateLiveDataRegistration.
         super(bindingComponent, root, 2
             , (EmuiTextView) bindings[4]
@@ -101,7 +101,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
         // Any other variable id is left unset and reported with false, so the caller can tell it
         // was not accepted.
         if (y9.t1 == variableId) {
-            setViewModel((jf2) variable);
+            setViewModel((CheckableViewModel) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable jf2 viewModel) {
+    public void setViewModel(@Nullable CheckableViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
         return false;
     }
     /**
-     * Local field 0 is the LiveData from viewModel.l(), which feeds the second button. Hence bit
+     * Local field 0 is the LiveData from viewModel.getSecondaryFlag(), which feeds the second button. Hence bit
      * 0x1 and mask 0xd in executeBindings.
      */
     private boolean onFirstStateChange(BooleanLiveData object, int fieldId) {
@@ -147,7 +147,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
         return false;
     }
     /**
-     * Local field 1 is the LiveData from viewModel.n(), which feeds the first button. Hence bit
+     * Local field 1 is the LiveData from viewModel.getPrimaryFlag(), which feeds the first button. Hence bit
      * 0x2 and mask 0xe.
      */
     private boolean onSecondStateChange(BooleanLiveData object, int fieldId) {
@@ -172,7 +172,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
         boolean javaLangBooleanViewModelSecondaryGetValueJavaLangBooleanTrue = false;
         boolean javaLangBooleanFirstGetValueJavaLangBooleanTrue = false;
         BooleanLiveData secondLiveDataOne = null;
-        jf2 viewModel = this.mViewModel;
+        CheckableViewModel viewModel = this.mViewModel;
         CheckedAction viewModelSecondaryAction = null;
         java.lang.Boolean secondLiveDataOneGetValue = null;
         CheckedAction viewModelPrimaryAction = null;
@@ -184,7 +184,7 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
             // changed, the view model changed, or everything is rebound.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    secondLiveDataOne = viewModel.l();
+                    secondLiveDataOne = viewModel.getSecondaryFlag();
                 }
                 // This runs even when the LiveData is null, so the observer on an old view model's
                 // LiveData is dropped.
@@ -202,14 +202,14 @@ public class NetConnectModeBindingImpl extends ServiceSettingsActivityBinding  {
             // rebind, never on a state change.
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
-                    viewModelSecondaryAction = viewModel.k();
-                    viewModelPrimaryAction = viewModel.m();
+                    viewModelSecondaryAction = viewModel.getSecondaryAction();
+                    viewModelPrimaryAction = viewModel.getPrimaryAction();
                 }
             }
             // 0xe is 0x2, 0x4 and 0x8, the mirror of the 0xd block for the first button.
             if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
-                        firstLiveDataOne = viewModel.n();
+                        firstLiveDataOne = viewModel.getPrimaryFlag();
                     }
                     updateLiveDataRegistration(1, firstLiveDataOne);
 

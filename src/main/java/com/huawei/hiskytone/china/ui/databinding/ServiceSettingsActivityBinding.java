@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.jf2;
+import com.huawei.hms.network.networkkit.api.CheckableViewModel;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiTextView;
 
@@ -34,10 +34,10 @@ public abstract class ServiceSettingsActivityBinding extends ViewDataBinding {
     @NonNull
     public final EmuiTextView actionText;
     /**
-     * Holds a jf2 instance; use setViewModel so the subclass can schedule a rebind.
+     * Holds a CheckableViewModel instance; use setViewModel so the subclass can schedule a rebind.
      */
     @Bindable
-    protected jf2 mViewModel;
+    protected CheckableViewModel mViewModel;
 
     /**
      * The order must match the order in which the subclass pulls views from its binding slots.
@@ -92,12 +92,12 @@ public abstract class ServiceSettingsActivityBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public jf2 getViewModel() {
+    public CheckableViewModel getViewModel() {
         return mViewModel;
     }
 
     /**
      * The subclass decides which views react to a change of view model.
      */
-    public abstract void setViewModel(@Nullable jf2 viewModel);
+    public abstract void setViewModel(@Nullable CheckableViewModel viewModel);
 }

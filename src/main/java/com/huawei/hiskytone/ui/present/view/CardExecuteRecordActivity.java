@@ -20,7 +20,7 @@ import com.huawei.hiskytone.viewmodel.EnterprisePayViewModel;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.fl;
+import com.huawei.hms.network.networkkit.api.CardIdBean;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -37,7 +37,7 @@ import java.util.List;
  * 卡包兑换记录页代码
  */
 @StatisticPage("com.huawei.hiskytone.ui.CardExecuteRecordActivity")
-@LauncherTarget(receiver = fl.class)
+@LauncherTarget(receiver = CardIdBean.class)
 public class CardExecuteRecordActivity extends UiBaseActivity {
     /**
      * Screen that lists the execution records of one card, identified by the "cardId" intent

@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
-import com.huawei.hms.network.networkkit.api.jw1;
+import com.huawei.hms.network.networkkit.api.JumpParams;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -33,7 +33,7 @@ import com.huawei.hms.network.networkkit.api.CopyHelper;
  * offers invoicing, copying the transaction number and opening the card's execution records.
  */
 @StatisticPage("com.huawei.hiskytone.ui.HistoryPresentCardDetailsActivity")
-@LauncherTarget(receiver = jw1.class)
+@LauncherTarget(receiver = JumpParams.class)
 public class HistoryPresentCardDetailsActivity extends UiBaseActivity {
 
     private static final String TAG = "HistoryPresentCardDetailsActivity";

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.china.ui.databinding.GlobalTrafficSelectActivityBind
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
-import com.huawei.hms.network.networkkit.api.kv1;
+import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
 import com.huawei.hms.network.networkkit.api.zx0;
 
 import java.util.LinkedHashMap;
@@ -77,9 +77,9 @@ public class GlobalTrafficSelectActivity extends UiBaseActivity
             return;
         }
         GlobalTrafficSelectViewModel viewModel = ViewModelProviderEx.of(this).get(GlobalTrafficSelectViewModel.class);
-        // This runs before setViewModel, so kv1.c has already acted on the header layout by the
+        // This runs before setViewModel, so PreloadMgrShowTimeUtils.showLeftTime has already acted on the header layout by the
         // time the bindings first update.
-        kv1.c(binding.headerBinding.headerLayout);
+        PreloadMgrShowTimeUtils.showLeftTime(binding.headerBinding.headerLayout);
         binding.setViewModel(viewModel);
     }
 }
