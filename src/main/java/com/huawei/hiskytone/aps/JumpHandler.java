@@ -14,7 +14,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
-import com.huawei.hms.network.networkkit.api.gz;
+import com.huawei.hms.network.networkkit.api.ProductListLogEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.kz0;
@@ -105,21 +105,21 @@ public class JumpHandler implements ServiceChecker {
 
     @Override
     public void restoreState(BundleRequest extras) {
-        gz logEvent = new gz();
+        ProductListLogEvent logEvent = new ProductListLogEvent();
         // Numeric extras are converted with String.valueOf, while string extras are passed through
         // as they are.
-        logEvent.x(String.valueOf(extras.J("type")));
-        logEvent.w(extras.i0("title"));
-        logEvent.r(extras.i0("cardID"));
-        logEvent.u(String.valueOf(extras.J("tabIndex")));
-        logEvent.v(extras.i0("tabTitle"));
-        logEvent.t(String.valueOf(extras.J("ItemIndex")));
-        logEvent.s(
+        logEvent.withType(String.valueOf(extras.J("type")));
+        logEvent.withTitle(extras.i0("title"));
+        logEvent.withCardId(extras.i0("cardID"));
+        logEvent.withTabIndex(String.valueOf(extras.J("tabIndex")));
+        logEvent.withTabTitle(extras.i0("tabTitle"));
+        logEvent.withItemIndex(String.valueOf(extras.J("ItemIndex")));
+        logEvent.withCurrentTab(
                 getPageCode(extras.i0("localActivity"), extras.i0("currentFragment")));
-        logEvent.n(extras.i0("currentPageChild"));
+        logEvent.setCurrentPageDuration(extras.i0("currentPageChild"));
 
         HiAnalyticsReporter.getInstance()
-                .setCommonParams(logEvent.o("hiskytone_middle_end_component_item_click"));
+                .setCommonParams(logEvent.setPageType("hiskytone_middle_end_component_item_click"));
     }
 
     @Override

@@ -89,7 +89,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.ProductList;
-import com.huawei.hms.network.networkkit.api.em1;
+import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
@@ -1955,7 +1955,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private boolean dealPresentOrder(boolean agreementChecked) {
         Logger.d(TAG, "dealPresentOrder enter. ");
-        em1 params = new em1();
+        OrderProductData params = new OrderProductData();
         PresentCard card = presentCard;
         if (card == null) {
             return false;
@@ -1964,12 +1964,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (StringUtils3.isEmpty(cardId)) {
             return false;
         }
-        params.s(cardId);
+        params.setPid(cardId);
         int count = presentCount;
         if (count <= 0) {
             return false;
         }
-        params.m(count);
+        params.setCount(count);
         PayType type = getPayType();
         if (type == null) {
             return false;
@@ -1977,17 +1977,17 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         OrderChannelCache cache = OrderChannelMemoryCache.getInstance().getCache();
         String orderChannel = cache.getOrderChannel();
         String channelExtra = cache.getChannelExtra();
-        params.r(type.getTypeId());
-        params.n(usdExchangeRate);
-        params.p(type.getPaySdkType());
-        params.q(type.getPaySdkVer());
+        params.setPayType(type.getTypeId());
+        params.setUsdExchangeRate(usdExchangeRate);
+        params.setPaySdkType(type.getPaySdkType());
+        params.setPaySdkVer(type.getPaySdkVer());
         // Field t is always set to 1 for present orders from this page.
-        params.t(1);
-        params.o(orderChannel);
-        params.l(channelExtra);
+        params.setSignType(1);
+        params.setOrderChannel(orderChannel);
+        params.setChannelExtra(channelExtra);
         tl.get().c(params).observe(new MainThreadCallback<CommonResult<OrderInfo>>() {
             private void reportPresentOrder(CommonResult<OrderInfo> commonResult, PresentCard present, boolean isDetailShow,
-                    em1 orderParams) {
+                    OrderProductData orderParams) {
                 OrderInfo info;
                 if (commonResult == null) {
                     info = null;

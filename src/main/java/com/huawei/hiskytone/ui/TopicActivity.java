@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.bu2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.gz;
+import com.huawei.hms.network.networkkit.api.ProductListLogEvent;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.qb2;
@@ -355,15 +355,15 @@ public class TopicActivity extends UiBaseActivity implements TabLayout.OnTabSele
 
         // Each tab click event carries the topic fields, its position as a string, the block type
         // id and the previous page tag.
-        gz event = new gz();
-        event.x(String.valueOf(30003));
-        event.v(selectTab.d());
-        event.r(selectTab.b());
-        event.u(String.valueOf(selectPos));
-        event.s(BLOCK_TYPE_ID);
-        event.q(prePageSecond);
+        ProductListLogEvent event = new ProductListLogEvent();
+        event.withType(String.valueOf(30003));
+        event.withTabTitle(selectTab.d());
+        event.withCardId(selectTab.b());
+        event.withTabIndex(String.valueOf(selectPos));
+        event.withCurrentTab(BLOCK_TYPE_ID);
+        event.setPrePageDuration(prePageSecond);
         HiAnalyticsReporter.getInstance().setCommonParams(
-                event.o("hiskytone_middle_end_component_tab_click"));
+                event.setPageType("hiskytone_middle_end_component_tab_click"));
     }
 
     private bu2 topicViewModel;

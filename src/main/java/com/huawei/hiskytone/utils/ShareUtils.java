@@ -13,7 +13,7 @@ import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.skytone.share.interfaces.OnShareListener;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ih2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReport;
 import com.huawei.hms.network.networkkit.api.oh2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -293,12 +293,12 @@ public class ShareUtils {
         @Override
         public void onShareResult(int channel, int result) {
             Logger2.debug(LOG_TAG, "shareClickKey: " + eventId);
-            ih2 builder = new ih2()
-                    .o(eventId)
-                    .z(String.valueOf(channel))
-                    .w(String.valueOf(channel))
-                    .A(String.valueOf(result == 0 ? RESULT_SUCCESS : RESULT_ERROR))
-                    .B(String.valueOf(getShareMode()));
+            HiAnalyticsReport builder = new HiAnalyticsReport()
+                    .setPageType(eventId)
+                    .setPromotionId(String.valueOf(channel))
+                    .setChannel(String.valueOf(channel))
+                    .setResult(String.valueOf(result == 0 ? RESULT_SUCCESS : RESULT_ERROR))
+                    .setShareType(String.valueOf(getShareMode()));
             HiAnalyticsReporter.getInstance().setCommonParams(builder);
             // 分享结果码: -1 出错, 0 成功, 1 取消, 2 无法跳转, 3 版本过低
             switch (result) {

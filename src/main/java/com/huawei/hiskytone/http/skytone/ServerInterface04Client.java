@@ -93,7 +93,7 @@ import com.huawei.hiskytone.facade.message.VerifyQRCodeReq;
 import com.huawei.hiskytone.facade.message.VerifyQRCodeRsp;
 import com.huawei.hiskytone.model.http.skytone.request.SkytoneRequest;
 import com.huawei.hiskytone.model.http.skytone.response.SearchCondition;
-import com.huawei.hms.network.networkkit.api.em1;
+import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.t53;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -270,7 +270,7 @@ public class ServerInterface04Client extends VSimServerInterface {
     }
 
     // 赠卡下单接口 OrderPresentCardData兑换码批量兑换赠卡下单接口
-    public OrderPresentCardResponse queryPresentCardProduct(em1 orderPresentCardData) {
+    public OrderPresentCardResponse queryPresentCardProduct(OrderProductData orderPresentCardData) {
         // A null order object returns null without a request, so callers must handle null as well
         // as a failed response.
         if (orderPresentCardData == null) {

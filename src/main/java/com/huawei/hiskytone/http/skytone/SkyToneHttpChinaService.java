@@ -48,7 +48,7 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.em1;
+import com.huawei.hms.network.networkkit.api.OrderProductData;
 import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.t53;
@@ -170,7 +170,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public OrderPresentCardResponse c(em1 presentCardProductRequest) {
+    public OrderPresentCardResponse c(OrderProductData presentCardProductRequest) {
         return messageFacade.interface04.queryPresentCardProduct(presentCardProductRequest);
     }
 

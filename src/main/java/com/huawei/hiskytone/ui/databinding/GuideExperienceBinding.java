@@ -21,7 +21,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
-import com.huawei.hms.network.networkkit.api.f90;
+import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.error.ErrorView;
 
@@ -623,7 +623,7 @@ public class GuideExperienceBinding extends RecommendBinding {
             this.errorView.setVisibility(errorViewVisibility);
         }
         if ((0x100010001L & flag) != 0L) {
-            f90.d(this.errorView, errorMessage, null, null, null, null, null);
+            ErrorViewBindingAdapter.setContent(this.errorView, errorMessage, null, null, null, null, null);
         }
         if ((0x100080001L & flag) != 0L) {
             this.refreshLayout.setEnableLoadmore(enableLoadMore);

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.viewmodel.PresentCardViewModel;
 import com.huawei.hiskytone.widget.CustomScrollView;
 import com.huawei.hiskytone.widget.ExpendableTextView;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.f90;
+import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.column.RefreshLinearLayout;
 import com.huawei.skytone.widget.emui.EmuiAdvancedCardView;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
@@ -454,7 +454,7 @@ public class PayAfterUseBinding2 extends PayAfterUseBinding {
             this.improveNow.setVisibility(i5);
         }
         if ((j2 & 1600) != 0) {
-            f90.d(this.improveNow, charSequence, null, null, null, null, null);
+            ErrorViewBindingAdapter.setContent(this.improveNow, charSequence, null, null, null, null, null);
         }
         if ((j2 & 1552) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.AutoNewPayfeatureText, z);

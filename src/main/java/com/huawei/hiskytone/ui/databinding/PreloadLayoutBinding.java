@@ -19,7 +19,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
-import com.huawei.hms.network.networkkit.api.f90;
+import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.emui.EmuiOverScrollLayout;
 import com.huawei.skytone.widget.error.ErrorView;
 
@@ -728,7 +728,7 @@ public class PreloadLayoutBinding extends DestinationBinding {
         if ((dirtyFlags & 0x80010001L) != 0L) {
             // errorMessage can be null when the model is null; it is passed on with the remaining
             // arguments fixed to null.
-            f90.d(this.errorView, errorMessage, null, null, null, null, null);
+            ErrorViewBindingAdapter.setContent(this.errorView, errorMessage, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x80040001L) != 0L) {
             this.overScrollLayout.setVisibility(scrollVisibility);

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
-import com.huawei.hms.network.networkkit.api.f90;
+import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.DiscoveryViewModel;
 import com.huawei.skytone.widget.error.ErrorView;
 
@@ -674,7 +674,7 @@ public class ServiceSearchBinding extends DiscoveryLayoutBinding {
             this.errorView.setVisibility(errorViewVisibility);
         }
         if (((dirtyFlags & 0x2080001L) != 0)) {
-            f90.d(this.errorView, errorViewText, null, null, null, null, null);
+            ErrorViewBindingAdapter.setContent(this.errorView, errorViewText, null, null, null, null, null);
         }
         if (((dirtyFlags & 0x2000401L) != 0)) {
             this.refreshLayout.setEnableLoadmore(enableLoadMore);

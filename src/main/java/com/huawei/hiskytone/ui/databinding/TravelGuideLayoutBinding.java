@@ -23,7 +23,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.SkytoneTipBarView;
 import com.huawei.hiskytone.widget.TravelViewPager;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.f90;
+import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.emui.EmuiDotsPageIndicator;
 import com.huawei.skytone.widget.error.ErrorView;
 
@@ -814,7 +814,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         }
         if ((dirtyFlags & 0x1800200L) != 0) {
             // Only the headline slot is filled for this view. The other slots are passed as null.
-            f90.d(this.guideErrorView, null, headlineGet, null, null, null, null);
+            ErrorViewBindingAdapter.setContent(this.guideErrorView, null, headlineGet, null, null, null, null);
         }
         if ((dirtyFlags & 0x1800020L) != 0) {
             this.loadingErrorView.setVisibility(loadingVisibility);
@@ -872,7 +872,7 @@ public class TravelGuideLayoutBinding extends TravelLayoutChinaBinding  {
         if ((dirtyFlags & 0x1840010L) != 0) {
             // The primary and secondary texts go to separate slots of the same call, so both must
             // be current whenever either changes.
-            f90.d(this.netErrorView, primaryTextGet, null, null, null, secondaryTextGet, null);
+            ErrorViewBindingAdapter.setContent(this.netErrorView, primaryTextGet, null, null, null, secondaryTextGet, null);
         }
         if ((dirtyFlags & 0x1801000L) != 0) {
             this.travelStateLayout.setSkipVisibility(skipVisibility);

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.widget.AccountLoginView;
 import com.huawei.hiskytone.widget.SkytoneTipBarView;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.OverSeaTravelItem;
-import com.huawei.hms.network.networkkit.api.f90;
+import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
@@ -909,7 +909,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
         if ((dirtyFlags & 0x6010000L) != 0L) {
             // The common error view gets only the subtitle. The network error view gets title and
             // button text in its own call below.
-            f90.d(this.errorView, null, subtitle, null, null, null, null);
+            ErrorViewBindingAdapter.setContent(this.errorView, null, subtitle, null, null, null, null);
         }
         // Fixed button text, start value and title for the guide binding are written only on a
         // full invalidation (bit 26), not when the view model changes. They come from the root
@@ -962,7 +962,7 @@ public class TravelStateBinding extends TravelLayoutOverseaBinding {
             this.networkErrorView.setVisibility(netErrorVisibility);
         }
         if ((dirtyFlags & 0x6200020L) != 0L) {
-            f90.d(this.networkErrorView, title, null, null, null, errorButtonText, null);
+            ErrorViewBindingAdapter.setContent(this.networkErrorView, title, null, null, null, errorButtonText, null);
         }
         if ((0x6008000L & dirtyFlags) != 0L) {
             RecyclerViewDataBindingAdapter.setRecyclerViewBindData(this.recyclerView, itemList, itemBinder);

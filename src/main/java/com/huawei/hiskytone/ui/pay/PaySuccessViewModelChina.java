@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ih2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsReport;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.SafeBase64;
@@ -281,10 +281,10 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
         // A missing channel list is reported as a null channel rather than skipping the event.
         String channelID = (!CollectionUtils.isCollectionEmpty(channelIDList)) ? channelIDList.get(0) : null;
 
-        ih2 select = new ih2()
-            .o(isShowEvent ? SHOW_EVENT_ID : CLICK_EVENT_ID)
+        HiAnalyticsReport select = new HiAnalyticsReport()
+            .setPageType(isShowEvent ? SHOW_EVENT_ID : CLICK_EVENT_ID)
             .x(channelID)
-            .z(couponTypeInfo.getCampaignId());
+            .setPromotionId(couponTypeInfo.getCampaignId());
         HiAnalyticsReporter.getInstance().setCommonParams(select);
     }
 

@@ -29,7 +29,7 @@ import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
-import com.huawei.hms.network.networkkit.api.f90;
+import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -471,7 +471,7 @@ public class RefreshListPageBinding extends ScenicAreaDetailActivityBinding {
             this.includedHeader.setClickAction(viewModelVoidAction);
             this.componentView.setOnClickAction(viewModelMessageEvent);
             ViewBindingAdapter.setClickAction(this.netErrorView, viewModelSecondaryAction);
-            f90.c(this.netErrorView, viewModelTertiaryAction);
+            ErrorViewBindingAdapter.setButtonClickAction(this.netErrorView, viewModelTertiaryAction);
             ViewBindingAdapter.setClickAction(this.errorView, viewModelSecondaryAction);
             this.refreshLayout.setOnRefreshListener(viewModelDialogHandler);
             ViewBindingAdapter.setClickAction(this.title, viewModelPrimaryAction);

@@ -30,7 +30,7 @@ import com.huawei.hiskytone.ui.databinding.LoadDataProgressBinding;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
 import com.huawei.hiskytone.widget.MyViewPager;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
-import com.huawei.hms.network.networkkit.api.f90;
+import com.huawei.hms.network.networkkit.api.ErrorViewBindingAdapter;
 import com.huawei.hms.network.networkkit.api.ul0;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiListView;
@@ -709,14 +709,14 @@ public class SearchCurrencyBinding extends GlobalTrafficSelectActivityBinding  {
             searchItemBinder = null;
         }
 
-        // Setting the view model rewires every listener. f90.c also receives the error view at
+        // Setting the view model rewires every listener. ErrorViewBindingAdapter.setButtonClickAction also receives the error view at
         // index 5, together with its own click action.
         if ((dirtyFlags & 0x18000L) != 0L) {
             this.headerBinding.setViewModel(viewModel);
             SearchViewBindingAdapters.setOnQueryTextListener(this.mboundView10, null, onSearchAction);
             RecyclerViewDataBindingAdapter.setRecyclerViewDecoration(this.mboundView3, itemDecoration);
             ViewBindingAdapter.setClickAction(this.mboundView5, commitClickAction);
-            f90.c(this.mboundView5, backToErrorCurrencyClickAction);
+            ErrorViewBindingAdapter.setButtonClickAction(this.mboundView5, backToErrorCurrencyClickAction);
             ViewBindingAdapter.setClickAction(this.mboundView6, commitClickAction);
             ViewBindingAdapter.setClickAction(this.mboundView7, commitClickAction);
             ViewBindingAdapter.setClickAction(this.mboundView9, backToBeforeClickAction);

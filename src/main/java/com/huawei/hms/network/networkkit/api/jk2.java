@@ -84,7 +84,7 @@ public interface jk2 {
 
     OrderInfoRsp2 b0(ProductInfo productInfo);
 
-    OrderPresentCardResponse c(em1 presentCardProductRequest);
+    OrderPresentCardResponse c(OrderProductData presentCardProductRequest);
 
     CouponsRsp c0(String iccid);
 
