@@ -48,8 +48,8 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.em1;
-import com.huawei.hms.network.networkkit.api.fm1;
+import com.huawei.hms.network.networkkit.api.OrderProductData;
+import com.huawei.hms.network.networkkit.api.ProductInfo;
 import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.t53;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
@@ -165,12 +165,12 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public OrderInfoRsp2 b0(fm1 productInfo) {
+    public OrderInfoRsp2 b0(ProductInfo productInfo) {
         return messageFacade.interface04.queryOrderPay(productInfo);
     }
 
     @Override
-    public OrderPresentCardResponse c(em1 presentCardProductRequest) {
+    public OrderPresentCardResponse c(OrderProductData presentCardProductRequest) {
         return messageFacade.interface04.queryPresentCardProduct(presentCardProductRequest);
     }
 
@@ -480,7 +480,7 @@ public final class SkyToneHttpChinaService implements jk2 {
     }
 
     @Override
-    public OrderInfoRsp2 k(fm1 productInfo) {
+    public OrderInfoRsp2 k(ProductInfo productInfo) {
         return messageFacade.interface04.queryOrderProduct(productInfo);
     }
 
