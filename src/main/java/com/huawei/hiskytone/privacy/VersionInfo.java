@@ -48,4 +48,12 @@ public class VersionInfo {
     public long getTimestamp() {
         return timestamp;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -39,6 +39,8 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.utils.FastEngineUtils;
 import com.huawei.hiskytone.utils.FileUriUtils;
+import com.huawei.hms.network.networkkit.api.ConnectionController;
+import com.huawei.hms.network.networkkit.api.NotifyUIActionHolder;
 import com.huawei.hms.network.networkkit.api.PrivacyAgreementChecker;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
 import com.huawei.hms.network.networkkit.api.ReportService;
@@ -51,8 +53,6 @@ import com.huawei.hms.network.networkkit.api.ke2;
 import com.huawei.hms.network.networkkit.api.kp;
 import com.huawei.hms.network.networkkit.api.pt2;
 import com.huawei.hms.network.networkkit.api.qg1;
-import com.huawei.hms.network.networkkit.api.ug1;
-import com.huawei.hms.network.networkkit.api.xr0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -282,7 +282,7 @@ public class UiApplication extends Application {
         if (PrivacyAgreementChecker.isPrivacyAgreed()) {
             boolean isAllowedBackgroundService = SwitchManager.get().isSwitchOn(AppSwitchType.ALLOWBACKGROUNDSERVICE);
             if (isAllowedBackgroundService) {
-                xr0.get().h(ApplicationContextHolder.getContext());
+                ConnectionController.get().init(ApplicationContextHolder.getContext());
                 // The first unread-message check runs 1000 ms after init, on the handler's thread.
                 handler.sendEmptyMessageDelayed(MSG_PULL_UNREAD, UNREAD_CHECK_DELAY_MILLIS);
             }
@@ -325,9 +325,9 @@ public class UiApplication extends Application {
     }
 
     private void onDragUpdate(Observable observed, Object updated) {
-        ug1 holder = (ug1) updated;
-        Logger2.info(TAG, "update: " + holder.a());
-        switch (holder.a()) {
+        NotifyUIActionHolder holder = (NotifyUIActionHolder) updated;
+        Logger2.info(TAG, "update: " + holder.getAction());
+        switch (holder.getAction()) {
             case FINISH:
                 // Posted to the main looper so the background tasks start on the UI thread,
                 // whatever thread sent the update.
@@ -391,7 +391,7 @@ public class UiApplication extends Application {
     }
 
     private void requestUnreadMsg() {
-        xr0.get().k(2,
+        ConnectionController.get().queryState(2,
             UiApplication::pushBusinessTip);
     }
 

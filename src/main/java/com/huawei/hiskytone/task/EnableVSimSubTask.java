@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.hl;
 import com.huawei.hms.network.networkkit.api.ji2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.vo0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.Result;
@@ -218,7 +218,7 @@ public class EnableVSimSubTask extends TaskRunner<Integer, EnableVSimSubTask.Ena
     }
 
     private static void requestRefresh() {
-        py2.g();
+        UIServiceBusMethod.isExpandVSimConnectPage();
     }
 
     private AsyncTasks checkPermissionAndEnable(final String orderId, final String pid,

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -162,7 +162,7 @@ public class MainLaunchTargetHandleHelp {
                 // 收到一次后注销监听
                 UiServiceBus.getInstance().unregisterService(34, this);
                 if (needCheckWifi) {
-                    py2.g();
+                    UIServiceBusMethod.isExpandVSimConnectPage();
                 }
                 return null;
             }
@@ -176,10 +176,10 @@ public class MainLaunchTargetHandleHelp {
         // travel页面已初始化完成时直接处理，否则等待初始化完成
         Logger2.info(TAG, "handleExpandVSimConnectPage travelInitCompleted： " + travelInitCompleted);
         if (travelInitCompleted) {
-            py2.g();
+            UIServiceBusMethod.isExpandVSimConnectPage();
             return;
         }
-        // Before init completes, the expand is deferred to a one-shot listener that runs py2.g()
+        // Before init completes, the expand is deferred to a one-shot listener that runs UIServiceBusMethod.isExpandVSimConnectPage()
         // when service 34 fires.
         registerTravelInitListener(true);
     }

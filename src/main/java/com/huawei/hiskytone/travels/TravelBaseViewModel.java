@@ -8,6 +8,7 @@ import com.huawei.hicloud.livedata.BooleanLiveData;
 import com.huawei.hicloud.livedata.CharSequenceLiveData;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.OverSeaTravelItem;
 import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.recyclerview.ComponentRecyclerAdapter;
@@ -175,7 +175,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
     private void showConnectPage(ViewStatus viewStatus) {
         Logger2.debug(TAG, "showConnect viewStatus:" + viewStatus);
         bindViewStatusObserver();
-        py2.x();
+        UIServiceBusMethod.handleGuideScrollView();
         refreshInitText();
         connectShown.setTrue();
         handleStatusChanged(viewStatus, 2);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.databinding.DataBindingExUtils;
 import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.dialog.NetReliabilityDialogMgr;
 import com.huawei.hiskytone.travels.trrafficorder.MccCache;
@@ -19,7 +20,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.ui.databinding.TravelLayoutChinaBinding;
 import com.huawei.hiskytone.ui.databinding.TravelLayoutOverseaBinding;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -77,7 +77,7 @@ public class TravelFragment extends BaseFragment {
             }
         } else if (newState == HwBottomSheet.SheetState.EXPANDED) {
             // Called on every expand, even when no new query is needed.
-            py2.C(true);
+            UIServiceBusMethod.setForeground(true);
             if (canQuery) {
                 Logger2.info(TAG, "need query data");
                 // 处理位置服务弹窗
@@ -188,7 +188,7 @@ public class TravelFragment extends BaseFragment {
         (VSimContext.getInstance().isChina()
                 ? new TravelChinaViewInitiator() : new TravelViewInitiator())
                 .onViewBound(this, this.bottomSheet, root, viewModel);
-        py2.z();
+        UIServiceBusMethod.notifyTravelInitCompleted();
         super.onCreateView(inflater, container, savedInstanceState);
         return root;
     }

@@ -15,6 +15,7 @@ import com.huawei.fastviewsdk.api.FastViewContainer;
 import com.huawei.fastviewsdk.utils.FastViewUtils;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
@@ -30,7 +31,6 @@ import com.huawei.hiskytone.widget.component.base.BaseTravelViewHolder;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -451,7 +451,7 @@ class TravelRecommendAdapter extends
                                 reportTryOut(trafficRecommend);
                                 String localMcc = VSimDataSupplier.getInstance().getCurrentInfo().getMcc();
                                 VSimManager2.getApi2().startTryOut(JsonUtils.toJson(trafficRecommend), localMcc);
-                                py2.A();
+                                UIServiceBusMethod.handleTravelScrollTop();
                             }
                         }
 
@@ -613,7 +613,7 @@ class TravelRecommendAdapter extends
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();
         Logger2.debug(TAG, "startVSimInService status:" + viewStatus);
         // When offline with the service closed, a callback waits for the first status that is not
-        // closed. It then unregisters itself and calls py2.A(). It stays registered for as long as
+        // closed. It then unregisters itself and calls UIServiceBusMethod.handleTravelScrollTop(). It stays registered for as long as
         // the status reports closed.
         if (!ClickBuyButtonTask.isNetworkConnected() && ViewStatusUtils.isClosed(viewStatus)) {
             VSimDataSupplier.getInstance().registerUsingInfoCallback(new ResultCallback10<VSimUsingInfo>() {
@@ -623,7 +623,7 @@ class TravelRecommendAdapter extends
                         return;
                     }
                     VSimDataSupplier.getInstance().unregisterUsingInfoCallback(this);
-                    py2.A();
+                    UIServiceBusMethod.handleTravelScrollTop();
                 }
             });
         }

@@ -13,6 +13,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hiskytone.api.service.VSimApiExecutor;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.repositories.memory.NoticeListGetter;
 import com.huawei.hiskytone.ui.R;
@@ -21,7 +22,6 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.ListDataAdapter;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.support.data.model.NoticeInfo;
 import com.huawei.skytone.widget.emui.EmuiTextView;
@@ -77,7 +77,7 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
         } else {
             ViewUtils2.setVisibilityValue(tipIcon, View.GONE);
         }
-        // The close click passes the notice type to py2.k; the roaming path in onRoamingChecked
+        // The close click passes the notice type to UIServiceBusMethod.removeNoticeInfoByType; the roaming path in onRoamingChecked
         // does the same.
         ViewUtils2.setOnClickListenerSafe(closeIcon, view -> onCloseClick(noticeInfo, view));
     }
@@ -85,7 +85,7 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
     private static void onCloseClick(NoticeInfo noticeInfo, View view) {
         int type = noticeInfo.getType();
         Logger2.info(TAG, "ivClose click type: " + type);
-        py2.k(type);
+        UIServiceBusMethod.removeNoticeInfoByType(type);
     }
 
     @NonNull
@@ -130,7 +130,7 @@ public class TravelTipAdapter extends ListDataAdapter<ComposeTravelInfo, NoticeI
                 // The notice is dismissed only when data roaming is found to be off after the
                 // check.
                 if (!isRoaming) {
-                    py2.k(noticeInfo.getType());
+                    UIServiceBusMethod.removeNoticeInfoByType(noticeInfo.getType());
                 }
             }
 

@@ -15,8 +15,8 @@ import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.DetailDispatchBinding;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.viewmodel.DetailDispatchModel;
+import com.huawei.hms.network.networkkit.api.OrderQueryParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -26,10 +26,10 @@ import com.huawei.skytone.framework.utils.SysUtils;
 
 /**
  * Routes to the order detail view using launcher parameters (order id, source, uuid, accelerate
- * flag) passed in sl1.
+ * flag) passed in OrderQueryParams.
  */
 @StatisticPage("com.huawei.hiskytone.ui.DetailDispatchActivity")
-@LauncherTarget(receiver = sl1.class)
+@LauncherTarget(receiver = OrderQueryParams.class)
 public class DetailDispatchActivity extends BaseActivity {
     private static final String TAG = "DetailDispatchActivity";
 
@@ -38,18 +38,18 @@ public class DetailDispatchActivity extends BaseActivity {
     private DetailPresenter detailPresenter;
 
     private void bindData(DetailDispatchBinding dataBind) {
-        sl1 orderQueryParams =
-                Launcher.of(this).getTargetReceiver(sl1.class);
+        OrderQueryParams orderQueryParams =
+                Launcher.of(this).getTargetReceiver(OrderQueryParams.class);
         // Without launcher parameters nothing is bound and mfromWhere stays null, so back falls
         // through to the default behavior.
         if (orderQueryParams == null) {
             return;
         }
-        String orderId = orderQueryParams.b();
+        String orderId = orderQueryParams.getOrderId();
         // Kept in a field because onBackPressed uses it to pick which main tab to return to.
-        mfromWhere = orderQueryParams.a();
-        String uuid = orderQueryParams.c();
-        boolean needQueryAccelerate = orderQueryParams.e();
+        mfromWhere = orderQueryParams.getFrom();
+        String uuid = orderQueryParams.getShId();
+        boolean needQueryAccelerate = orderQueryParams.isNeedQueryAccelerate();
         Logger2.debug(TAG, "orderId : " + orderId
                 + " , mfromWhere :" + mfromWhere);
         detailViewModel = new DetailDispatchModel();

@@ -25,12 +25,12 @@ import com.huawei.hiskytone.ui.databinding.DiscoveryLayoutBinding;
 import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.WaterComponetView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.fh0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.j40;
-import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.xb2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -319,8 +319,8 @@ public class DiscoveryFragment extends MainBaseFragment {
      * 搜索框点击事件
      */
     private void onSearchBarClick(View view) {
-        HiAnalyticsReporter.getInstance().setCommonParams(new md1().o("hiskytone_action_recmd_search")
-                .n(DiscoveryFragment.class.getCanonicalName()));
+        HiAnalyticsReporter.getInstance().setCommonParams(new HiAnalyticsParams().setPageType("hiskytone_action_recmd_search")
+                .setPageName(DiscoveryFragment.class.getCanonicalName()));
         ViewUtils2.setEnabledState(this.searchSrcText, false);
         // Marks the search as started here, so onResume plays the return animation if the content
         // is still hidden.

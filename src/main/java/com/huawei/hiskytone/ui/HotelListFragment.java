@@ -16,6 +16,7 @@ import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.adapter.SearchConditionAdapter;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -44,7 +45,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.kv1;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -949,7 +949,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             Logger2.debug(TAG, "netWorkErrorDialog onPositive click");
             ClickBuyButtonTask.getInstance().prepareWithPage(HotelListFragment.class.getCanonicalName());
             if (PermissionService.get().isPermissionAllowed()) {
-                py2.g();
+                UIServiceBusMethod.isExpandVSimConnectPage();
                 Launcher.of(getActivity()).target(new HomeTarget(0))
                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
             }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimApiExecutor;
 import com.huawei.hiskytone.api.service.VSimManager2;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.repositories.memory.TravelsAvailableGetter;
 import com.huawei.hiskytone.widget.vsimview.VSimMinibarView;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.rb1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -187,9 +187,9 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
     }
 
     private void reportClickAction(String reportAction) {
-        // py2.a returns -1 when there is nothing to report. Otherwise the number is reported
+        // UIServiceBusMethod.getTopDisplayNumber returns -1 when there is nothing to report. Otherwise the number is reported
         // one-based, so 0 is sent as "1".
-        int topDisplayNumber = py2.a();
+        int topDisplayNumber = UIServiceBusMethod.getTopDisplayNumber();
         if (topDisplayNumber != -1) {
             HiAnalyticsReporter.getInstance().setCommonParams(
                     new rb1().o(reportAction)
@@ -201,7 +201,7 @@ public class MiniCardVSimConnectBarFragment extends BaseFragment implements Even
     private void onExpandVSimPage() {
         Logger.info(TAG, "onExpandVSimConnectPageClicked");
         reportClickAction(ACTION_MINIBAR_CLICK);
-        py2.g();
+        UIServiceBusMethod.isExpandVSimConnectPage();
     }
 
     private void updateRedDot(boolean resultFlag, int eventType) {

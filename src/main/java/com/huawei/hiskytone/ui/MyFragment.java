@@ -14,14 +14,14 @@ import com.huawei.hiskytone.repositories.memory.WeakNetInfoMemoryCache;
 import com.huawei.hiskytone.ui.databinding.SettingLayoutBinding;
 import com.huawei.hiskytone.viewmodel.MyViewModel;
 import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.CacheAccessor;
+import com.huawei.hms.network.networkkit.api.ConnectionController;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.ow;
-import com.huawei.hms.network.networkkit.api.xr0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -100,11 +100,11 @@ public class MyFragment extends BaseFragment implements EventDispatcher.EventLis
     }
 
     private void openSettingsPage(Void value) {
-        ow.get().c(getActivity(), getClass().getCanonicalName(), null);
+        CacheAccessor.get().isAllowed(getActivity(), getClass().getCanonicalName(), null);
     }
 
     private void openRelatedPage(Void value) {
-        xr0.get().f(getActivity());
+        ConnectionController.get().registerActivity(getActivity());
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.huawei.hiskytone.base.common.sharedpreference.SpUtils;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayType;
@@ -104,7 +105,6 @@ import com.huawei.hms.network.networkkit.api.jk2;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.ql1;
 import com.huawei.hms.network.networkkit.api.qo0;
 import com.huawei.hms.network.networkkit.api.r0;
@@ -1636,10 +1636,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     /**
-     * The detail sheet opens 500 ms after py2.b, on the main looper.
+     * The detail sheet opens 500 ms after UIServiceBusMethod.handleCollapsedDetailPage, on the main looper.
      */
     private void onDiscountClick() {
-        py2.b();
+        UIServiceBusMethod.handleCollapsedDetailPage();
         new Handler(Looper.getMainLooper()).postDelayed(() -> showDiscountDetail(), 500L);
     }
 

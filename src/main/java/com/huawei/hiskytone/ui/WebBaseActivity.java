@@ -33,6 +33,7 @@ import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.ui.h5.H5PermissionHelper;
 import com.huawei.hiskytone.ui.h5.H5ShowFileChooserHandle;
 import com.huawei.hiskytone.utils.ShareUtils;
+import com.huawei.hiskytone.utils.StatusBarUtil;
 import com.huawei.hms.network.networkkit.api.au1;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ed3;
@@ -42,7 +43,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ll0;
 import com.huawei.hms.network.networkkit.api.lo0;
 import com.huawei.hms.network.networkkit.api.nd3;
-import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.hms.network.networkkit.api.qd3;
 import com.huawei.hms.network.networkkit.api.un0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -637,7 +637,7 @@ public abstract class WebBaseActivity extends UiBaseActivity implements au1 {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        nq2.c(ResourceUtils.getColor(R.color.white), this);
+        StatusBarUtil.setStatusBarColor(ResourceUtils.getColor(R.color.white), this);
         try {
             setContentView(R.layout.product_coupontaker_campaign);
         } catch (Exception e1) {

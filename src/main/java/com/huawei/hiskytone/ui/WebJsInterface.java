@@ -15,6 +15,7 @@ import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.logic.SwitchNotifyManager;
 import com.huawei.hiskytone.ui.webjs.WebJsHelper;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
+import com.huawei.hms.network.networkkit.api.CacheAccessor;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.ai0;
@@ -23,7 +24,6 @@ import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hd3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.hms.network.networkkit.api.xh0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -265,7 +265,7 @@ public class WebJsInterface extends WebBaseJsInterface {
     }
 
     /**
-     * tabId is parsed and put in a bundle, but the bundle is never passed on: ow opens the
+     * tabId is parsed and put in a bundle, but the bundle is never passed on: CacheAccessor opens the
      * diagnose screen with only the activity. A JSONException still reports code 2.
      */
     private String handleGoToDiagnose(String param) {
@@ -276,7 +276,7 @@ public class WebJsInterface extends WebBaseJsInterface {
             Bundle bundle = new Bundle();
             bundle.putInt("tabId", tabId);
             Logger2.info(TAG, "hadnleGoToDiagnose() , " + "hadnleGoToDiagnose:" + tabId);
-            boolean jumpResult = ow.get().b(mActivity);
+            boolean jumpResult = CacheAccessor.get().isCacheAvailable(mActivity);
             result = getJumpUiRspJson(jumpResult, "diagnose");
         } catch (JSONException e) {
             result = getCommonRspJson(2, "target TagProductList, param is invalid.").toString();

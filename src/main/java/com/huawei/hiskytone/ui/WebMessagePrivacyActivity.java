@@ -11,9 +11,9 @@ import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.controller.utils.OOBEUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
+import com.huawei.hiskytone.utils.StatusBarUtil;
 import com.huawei.hms.network.networkkit.api.do0;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -105,7 +105,7 @@ public class WebMessagePrivacyActivity extends WebMessageActivity {
                 window.setStatusBarColor(Color.TRANSPARENT);
             }
         } else {
-            nq2.c(ResourceUtils.getColor(R.color.white), this);
+            StatusBarUtil.setStatusBarColor(ResourceUtils.getColor(R.color.white), this);
         }
     }
 }

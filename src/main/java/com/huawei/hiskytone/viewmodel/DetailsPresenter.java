@@ -58,6 +58,7 @@ import com.huawei.hiskytone.widget.vsimview.VSimDetailCardView;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
+import com.huawei.hms.network.networkkit.api.CacheAccessor;
 import com.huawei.hms.network.networkkit.api.FeeUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -75,7 +76,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -1371,7 +1371,7 @@ public class DetailsPresenter {
     }
 
     private void showHelper() {
-        ow.get().b(activity);
+        CacheAccessor.get().isCacheAvailable(activity);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
+import com.huawei.hms.network.networkkit.api.CacheAccessor;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.n20;
-import com.huawei.hms.network.networkkit.api.ow;
 import com.huawei.hms.network.networkkit.api.p20;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -230,13 +230,13 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
         getLoadView().setValue(true);
         AsyncTasks<CommonResult<FaqsCacheData>> taskFuture = new AsyncTasks<>();
         // With VSim support the cached raw FAQs are wrapped as an already-completed success with
-        // code 0; otherwise the query goes through ow asynchronously.
+        // code 0; otherwise the query goes through CacheAccessor asynchronously.
         if (VSimContext.getInstance().isVSimSupported()) {
             Logger2.info(LOG_TAG, "queryFaqData, from vsim, get cache data");
             FaqsCacheData faqsCacheData = FaqsCache.getInstance().getRaw();
             taskFuture.setResult(0, new CommonResult<>(0, faqsCacheData));
         } else {
-            taskFuture = ow.get().a();
+            taskFuture = CacheAccessor.get().loadCache();
         }
         return taskFuture;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hicloud.livedata.AnyThreadMutableLiveData;
 import com.huawei.hicloud.livedata.BooleanLiveData;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.task.ClickBuyButtonTaskReq;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.kn0;
 import com.huawei.hms.network.networkkit.api.mn0;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -283,7 +283,7 @@ public abstract class PresentCardClaimViewModel extends mn0 implements c90, kn0 
         Logger.info(LOG_TAG, "onGuideToUseClicked");
         ClickBuyButtonTaskReq.getInstance().prepareWithPage(null);
         if (PermissionService.get().isPermissionAllowed()) {
-            py2.g();
+            UIServiceBusMethod.isExpandVSimConnectPage();
         }
     }
 

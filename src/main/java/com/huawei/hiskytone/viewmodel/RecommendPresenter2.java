@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.task.ActivateVSimSubTask;
@@ -16,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hms.network.networkkit.api.Action2;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
@@ -196,9 +196,9 @@ public class RecommendPresenter2 extends RecommendPresenter {
     @Override
     public void applyViewState(int newFlag) {
         super.applyViewState(newFlag);
-        // py2 is told whether bit 2 is set after each state change, so this override keeps it in
+        // UIServiceBusMethod.sendFlag is told whether bit 2 is set after each state change, so this override keeps it in
         // sync with the base class.
-        py2.v((newFlag & 2) != 0);
+        UIServiceBusMethod.sendFlag((newFlag & 2) != 0);
     }
 
     @Override

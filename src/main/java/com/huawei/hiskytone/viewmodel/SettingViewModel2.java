@@ -17,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.vg1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -209,8 +208,8 @@ public class SettingViewModel2 extends SettingViewModel {
      */
     private void onUpdateClick(Void lable) {
         HiAnalyticsReporter.getInstance().setCommonParams(
-                new md1().o(ACTION_SETTINGS_UPDATE)
-                        .q(MyFragment.class.getName()));
+                new HiAnalyticsParams().setPageType(ACTION_SETTINGS_UPDATE)
+                        .setFragment(MyFragment.class.getName()));
         showMain.setFalse();
         com.huawei.hiskytone.controller.impl.update.UpdateManager.getInstance().checkUpdate(false,
                 new BaseRefreshCallback(this));

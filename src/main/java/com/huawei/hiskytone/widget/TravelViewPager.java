@@ -12,13 +12,13 @@ import androidx.databinding.BindingMethod;
 import androidx.databinding.BindingMethods;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.travels.TravelFragment;
 import com.huawei.hiskytone.travels.TravelView;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.emui.EmuiViewPager;
@@ -150,7 +150,7 @@ import java.util.List;
 
             composeTravelInfo.setCurrentPageSecond(TravelFragment.class.getCanonicalName());
             travelView.setStatusWithData(Collections.singletonList(composeTravelInfo), grayStatus);
-            py2.B();
+            UIServiceBusMethod.handleTravelCurrentPage();
             // Added after binding; instantiateItem must attach the view it returns, since
             // isViewFromObject compares by identity.
             container.addView(convertView);

@@ -175,4 +175,103 @@ public final class UIServiceBusMethod {
         }
         return null;
     }
+
+    /**
+     * showVSimConnectPage: expands the vSim connect page, as {@link #isExpandVSimConnectPage()}
+     */
+    public static void showVSimConnectPage() {
+        isExpandVSimConnectPage();
+    }
+
+    /**
+     * notifyEnterMain: after the main screen is opened for an order, its vSim connect page is
+     * expanded
+     */
+    public static void notifyEnterMain() {
+        isExpandVSimConnectPage();
+    }
+
+    /**
+     * setForeground: tells the vSim data supplier whether the vSim view is visible
+     */
+    public static void setForeground(boolean foreground) {
+        sendFlag(foreground);
+    }
+
+    /**
+     * getMiniBarView: the main screen's mini bar, registered while it is visible
+     */
+    public static View getMiniBarView() {
+        Object obj = UiServiceBus.getInstance().call(26);
+        if (obj instanceof View) {
+            return (View) obj;
+        }
+        return null;
+    }
+
+    /**
+     * setMiniGap: height gap of the travel bottom sheet when collapsed
+     */
+    public static void setMiniGap(int gap) {
+        UiServiceBus.getInstance().call(24, gap);
+        Logger.debug("UIServiceBusMethod", "setMiniGap gap:" + gap);
+    }
+
+    /**
+     * handleTravelDataSize: number of travel cards, for the page indicator
+     */
+    public static void handleTravelDataSize(int size) {
+        UiServiceBus.getInstance().call(22, size);
+    }
+
+    /**
+     * handleTravelCurrentPage: hands the current travel page to the bottom sheet as its scroll view
+     */
+    public static void handleTravelCurrentPage() {
+        UiServiceBus.getInstance().call(25);
+    }
+
+    /**
+     * getTopDisplayNumber: index of the travel page shown on top, asked from the travel page
+     *
+     * @return the index, or -1 when the travel page gives none
+     */
+    public static int getTopDisplayNumber() {
+        Object ret = UiServiceBus.getInstance().call(25);
+        if (ret instanceof Integer) {
+            return (Integer) ret;
+        }
+        return -1;
+    }
+
+    /**
+     * removeNoticeInfoByType: removes the travel notices of one type
+     */
+    public static void removeNoticeInfoByType(int type) {
+        Object ret = UiServiceBus.getInstance().call(37, type);
+        Logger.info("UIServiceBusMethod", "removeNoticeInfoByType ret:" + ret + " type:" + type);
+    }
+
+    /**
+     * notifyTravelInitCompleted: the travel page has been created
+     */
+    public static void notifyTravelInitCompleted() {
+        Object ret = UiServiceBus.getInstance().call(34);
+        Logger.info("UIServiceBusMethod", "notifyTravelInitCompleted ret:" + ret);
+    }
+
+    /**
+     * handleGuideScrollView: the travel guide becomes the bottom sheet's scroll view
+     */
+    public static void handleGuideScrollView() {
+        UiServiceBus.getInstance().call(21);
+    }
+
+    /**
+     * handleSearchHistoryClick: a search history record was tapped
+     */
+    public static void handleSearchHistoryClick(Object record) {
+        UiServiceBus.getInstance().call(31, record);
+        Logger.debug("UIServiceBusMethod", "handleSearchHistoryClick");
+    }
 }

@@ -15,13 +15,13 @@ import com.huawei.hiskytone.notification.push.PushNotifyManager;
 import com.huawei.hiskytone.repositories.cache.AvailableOrdersCache;
 import com.huawei.hiskytone.utils.OrderRefundHelper;
 import com.huawei.hive.anno.HiveService;
+import com.huawei.hms.network.networkkit.api.ConnectionController;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.hf2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.lp1;
 import com.huawei.hms.network.networkkit.api.pt2;
-import com.huawei.hms.network.networkkit.api.xr0;
 import com.huawei.hms.network.networkkit.api.yk0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -110,7 +110,7 @@ public class UiPushServiceImpl implements UiPushService {
         SkytoneSpManager.setUnreadMsgFlag(true);
         // The callback maps a non-negative reset to result 0 and a negative one to 1, and also
         // passes the raw value. For example, reset 3 gives (7, 0, 3).
-        xr0.get().k(2, reset -> {
+        ConnectionController.get().queryState(2, reset -> {
             int result = reset >= 0 ? 0 : 1;
             PageStatisticsEvent event = new pt2(7,
                 result, reset);
@@ -130,13 +130,13 @@ public class UiPushServiceImpl implements UiPushService {
         Logger2.info(TAG, "handleNpsMsg.");
         SkytoneSpManager.setUnreadMsgFlag(true);
         // Same statistics mapping as the business message, with event type 9. The lookup result
-        // from xr0 is then passed to hf2 inside the callback, so it runs only after k completes.
-        xr0.get().k(2, reset -> {
+        // from ConnectionController is then passed to hf2 inside the callback, so it runs only after queryState completes.
+        ConnectionController.get().queryState(2, reset -> {
             PageStatisticsEvent event = new pt2(9,
                 reset >= 0 ? 0 : 1, reset);
             event.setPageType("hiskytone_business_tip_push");
             HiAnalyticsReporter.getInstance().setCommonParams(event);
-            hf2.a(xr0.get().c());
+            hf2.a(ConnectionController.get().getState());
         });
     }
 
@@ -149,7 +149,7 @@ public class UiPushServiceImpl implements UiPushService {
         SkytoneSpManager.setUnreadMsgFlag(true);
         // This runs before the body is validated, so it happens even when the body is empty or
         // malformed.
-        xr0.get().i(2);
+        ConnectionController.get().setState(2);
         if (StringUtils3.isEmpty(body)) {
             Logger2.warn(TAG, "handleOrderRefundMsg body is empty");
             return;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import com.huawei.hms.network.networkkit.api.AccountService2;
-import com.huawei.hms.network.networkkit.api.xr0;
+import com.huawei.hms.network.networkkit.api.ConnectionController;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 
@@ -30,7 +30,7 @@ public class LoginReceiverInMain extends SuperSafeBroadcastReceiver {
         if (intent.getIntExtra("broadcast_init_account_on_responsed", 2) == 0) {
             // Acts only when the account is already logged in; otherwise the broadcast is ignored.
             if (AccountService2.get().isLogin()) {
-                xr0.get().i(2);
+                ConnectionController.get().setState(2);
             }
         }
     }

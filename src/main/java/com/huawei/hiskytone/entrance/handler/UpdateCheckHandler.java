@@ -9,10 +9,10 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.NotifyUIActionHolder;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
-import com.huawei.hms.network.networkkit.api.ug1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -58,11 +58,11 @@ public class UpdateCheckHandler implements EntranceHandler {
 
     private void onUpdateAction(AsyncTasks<EntranceResult> resultTask, EventViewModel viewModel,
         Observable observable, Object object) {
-        // The cast assumes every UIObservable notification carries a ug1. Any other object throws
+        // The cast assumes every UIObservable notification carries a NotifyUIActionHolder. Any other object throws
         // ClassCastException.
-        ug1 event = (ug1) object;
-        Logger2.debug(TAG, "update action: " + event.a());
-        switch (event.a()) {
+        NotifyUIActionHolder event = (NotifyUIActionHolder) object;
+        Logger2.debug(TAG, "update action: " + event.getAction());
+        switch (event.getAction()) {
             case GOTO_NEXT_VIEW:
                 resultTask.complete(0, EntranceResult.PASS);
                 break;

@@ -1,11 +1,11 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
-import com.huawei.hms.network.networkkit.api.pt;
 import com.huawei.hiskytone.model.http.skytone.response.CityInfo;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
+import com.huawei.skytone.model.countrycity.Country;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class GetCountryAndCityInfoRsp  extends VSimResponse{
      * These lists are final and only appended to, so decoding the same instance twice accumulates
      * entries.
      */
-    private final List<pt> countries = new ArrayList<>();
+    private final List<Country> countries = new ArrayList<>();
 
     private final List<CityInfo> cities = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public class GetCountryAndCityInfoRsp  extends VSimResponse{
         return cities;
     }
 
-    public List<pt> getCountries() {
+    public List<Country> getCountries() {
         return countries;
     }
 
@@ -45,8 +45,8 @@ public class GetCountryAndCityInfoRsp  extends VSimResponse{
                // Each list is optional; when its key is absent the list stays empty, not null.
                if (jsonObject.has("countryList")) {
                    String countriesArrObTemp = jsonObject.getString("countryList");
-                   List<pt> countriesList =
-                       JsonUtils.parseList(countriesArrObTemp, pt.class);
+                   List<Country> countriesList =
+                       JsonUtils.parseList(countriesArrObTemp, Country.class);
                    countries.addAll(countriesList);
                }
 

@@ -8,11 +8,11 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.http.tms.messge.QueryAgreementResponse;
 import com.huawei.hiskytone.http.tms.messge.SignInfoResponse;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
+import com.huawei.hiskytone.privacy.VersionInfo;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.MessageRequestService;
 import com.huawei.hms.network.networkkit.api.SignAgreementInfo;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
-import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
@@ -131,10 +131,10 @@ public class ProtocolRequest {
 
     @WorkerThread
     @NonNull
-    public ArrayList<r93> queryVisitorSignInfo(List<Integer> ids) {
+    public ArrayList<VersionInfo> queryVisitorSignInfo(List<Integer> ids) {
         Logger2.debug(PROTOCOL_REQUEST_TAG, "queryVisitor");
         if (CollectionUtils.isCollectionEmpty(ids)) {
-            return new ArrayList<r93>();
+            return new ArrayList<VersionInfo>();
         }
 
         List<SignAgreementInfo> queryInfoList = new ArrayList<>();

@@ -2,15 +2,15 @@ package com.huawei.hiskytone.repositories.transtormer;
 
 import com.huawei.hiskytone.repositories.room.city.po.CountryEntity;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pt;
 import com.huawei.skytone.framework.utils.CollectionUtils;
+import com.huawei.skytone.model.countrycity.Country;
 import java.util.List;
 import com.huawei.hms.network.networkkit.api.ListChain;
 
 /**
  * 国家信息接口返回实例和表实例转换
  */
-public class CountryTransformer implements DataTransformer<pt, CountryEntity> {
+public class CountryTransformer implements DataTransformer<Country, CountryEntity> {
 
 
     /**
@@ -29,60 +29,60 @@ public class CountryTransformer implements DataTransformer<pt, CountryEntity> {
     }
 
     @Override
-    public List<CountryEntity> toEntities(final List<pt> dataList) {
+    public List<CountryEntity> toEntities(final List<Country> dataList) {
         return ListChain.of(dataList).I(this::toEntity);
     }
 
     @Override
-    public List<pt> toDataList(final List<CountryEntity> entityList) {
+    public List<Country> toDataList(final List<CountryEntity> entityList) {
         return ListChain.of(entityList).I(this::toData);
     }
 
     @Override
-    public CountryEntity toEntity(final pt param) {
+    public CountryEntity toEntity(final Country param) {
         if (param == null) {
             return null;
         }
         CountryEntity entity = new CountryEntity();
 
-        entity.setCountryCode(param.a());
-        entity.setCountryNamePy(param.b());
-        entity.setEnCountryName(param.c());
-        entity.setEnRegionName(param.d());
-        entity.setHomeMcc(param.e());
-        entity.setHot(param.f());
-        entity.setIconUrl(param.g());
-        entity.setMccList(param.h());
-        entity.setRegionCode(param.j());
-        entity.setZhCountryName(param.l());
-        entity.setZhRegionName(param.m());
-        entity.setOnlyOneCity(param.i());
+        entity.setCountryCode(param.getCountryCode());
+        entity.setCountryNamePy(param.getCountryNamePy());
+        entity.setEnCountryName(param.getCountryNameEn());
+        entity.setEnRegionName(param.getRegionNameEn());
+        entity.setHomeMcc(param.getHomeMcc());
+        entity.setHot(param.getHot());
+        entity.setIconUrl(param.getIconUrl());
+        entity.setMccList(param.getMccList());
+        entity.setRegionCode(param.getRegionCode());
+        entity.setZhCountryName(param.getCountryNameZh());
+        entity.setZhRegionName(param.getRegionNameZh());
+        entity.setOnlyOneCity(param.getOnlyOneCity());
 
         // The main mcc is derived from the full mcc list, which is stored unchanged alongside it.
         // toData does not send the main mcc back.
-        entity.setMainMcc(normalizeMccList(param.h()));
+        entity.setMainMcc(normalizeMccList(param.getMccList()));
 
         return entity;
     }
 
     @Override
-    public pt toData(final CountryEntity entity) {
+    public Country toData(final CountryEntity entity) {
         if (entity == null) {
             return null;
         }
         // The main mcc is left out because it can be rebuilt from the mcc list in toEntity.
-        return new pt()
-                .n(entity.getCountryCode())
-                .o(entity.getCountryNamePy())
-                .p(entity.getEnCountryName())
-                .q(entity.getEnRegionName())
-                .r(entity.getHomeMcc())
-                .s(entity.getHot())
-                .t(entity.getIconUrl())
-                .u(entity.getMccList())
-                .w(entity.getRegionCode())
-                .y(entity.getZhCountryName())
-                .z(entity.getZhRegionName())
-                .v(entity.getOnlyOneCity());
+        return new Country()
+                .setCountryCode(entity.getCountryCode())
+                .setCountryNamePy(entity.getCountryNamePy())
+                .setCountryNameEn(entity.getEnCountryName())
+                .setRegionNameEn(entity.getEnRegionName())
+                .setHomeMcc(entity.getHomeMcc())
+                .setHot(entity.getHot())
+                .setIconUrl(entity.getIconUrl())
+                .setMccList(entity.getMccList())
+                .setRegionCode(entity.getRegionCode())
+                .setCountryNameZh(entity.getZhCountryName())
+                .setRegionNameZh(entity.getZhRegionName())
+                .setOnlyOneCity(entity.getOnlyOneCity());
     }
 }

@@ -9,7 +9,7 @@ import com.huawei.hiskytone.repositories.room.city.po.ScenicEntity;
 import com.huawei.hms.network.networkkit.api.CurrencyInfo;
 import com.huawei.hms.network.networkkit.api.CurrencyRate;
 import com.huawei.hms.network.networkkit.api.ScenicAreaInfo;
-import com.huawei.hms.network.networkkit.api.pt;
+import com.huawei.skytone.model.countrycity.Country;
 
 /**
  * All transformers are stateless singletons created once when the class loads. The same instance
@@ -21,7 +21,7 @@ public class TransformerRegistry {
     private static final DataTransformer<CurrencyInfo, CurrencyEntity> REGION_TRANSFORMER;
     private static final DataTransformer<CurrencyRate, ExchangeRateEntity>
             PLACE_TRANSFORMER;
-    private static final DataTransformer<pt, CountryEntity> COUNTRY_TRANSFORMER;
+    private static final DataTransformer<Country, CountryEntity> COUNTRY_TRANSFORMER;
     private static final DataTransformer<CityInfo, CityEntity> CITY_TRANSFORMER;
     private static final DataTransformer<ScenicAreaInfo, ScenicEntity> SCENIC_TRANSFORMER;
 
@@ -42,7 +42,7 @@ public class TransformerRegistry {
         return CITY_TRANSFORMER;
     }
 
-    public static DataTransformer<pt, CountryEntity> getCountryTransformer() {
+    public static DataTransformer<Country, CountryEntity> getCountryTransformer() {
         return COUNTRY_TRANSFORMER;
     }
 

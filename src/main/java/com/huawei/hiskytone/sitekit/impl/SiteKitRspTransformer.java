@@ -2,9 +2,9 @@ package com.huawei.hiskytone.sitekit.impl;
 
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nj2;
-import com.huawei.hms.network.networkkit.api.nu2;
 import com.huawei.hms.network.networkkit.api.tj2;
 import com.huawei.hms.network.networkkit.api.uj2;
+import com.huawei.skytone.framework.ability.flowable.Transformer;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.Locale;
@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * SiteKit返回值转换
  */
-class SiteKitRspTransformer implements nu2<tj2, String> {
+class SiteKitRspTransformer implements Transformer<tj2, String> {
     private static final String logTag = "SiteKitRspTransformer";
 
     /**
@@ -20,7 +20,7 @@ class SiteKitRspTransformer implements nu2<tj2, String> {
      * an empty string, never null.
      */
     @Override
-    public String a(tj2 rsp) {
+    public String transform(tj2 rsp) {
         if (rsp == null) {
             Logger2.error(logTag, "Input SiteKitRsp is null!");
             return "";

@@ -13,9 +13,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.hiskytone.ui.OrderInfoEventHandler;
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.ConfigViewModel;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.AppbarBindingAdapters;
-import com.huawei.hms.network.networkkit.api.wl1;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
 /**
@@ -178,7 +178,7 @@ public class OrderDetailBinding extends OrderInfoBinding
      * Each field id maps to its own bit, so a change to one field only rereads the values that
      * depend on it; an unknown id returns false and schedules no rebind.
      */
-    private boolean onOrderInfoChanged(final wl1 orderInfo, final int fieldId) {
+    private boolean onOrderInfoChanged(final ConfigViewModel orderInfo, final int fieldId) {
         if (fieldId == aa.a) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -243,7 +243,7 @@ public class OrderDetailBinding extends OrderInfoBinding
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final wl1 orderInfo = this.orderInfo;
+        final ConfigViewModel orderInfo = this.orderInfo;
         final OrderInfoEventHandler actionHandler = this.actionHandler;
         final String text = this.text;
         ClickListener listener = null;
@@ -265,13 +265,13 @@ public class OrderDetailBinding extends OrderInfoBinding
             // Each mask is 0x800 (full invalidation), 0x1 (new orderInfo) and the bit of the one
             // field read; for example 0x841 is message, set by field id aa.k.
             if ((mDirtyFlags & 0x841L) != 0x0L && orderInfo != null) {
-                message = orderInfo.l();
+                message = orderInfo.getMessage();
             }
             else {
                 message = null;
             }
             if ((mDirtyFlags & 0xA01L) != 0x0L && orderInfo != null) {
-                actionText = orderInfo.q();
+                actionText = orderInfo.getActionText();
             }
             else {
                 actionText = null;
@@ -280,7 +280,7 @@ public class OrderDetailBinding extends OrderInfoBinding
             if (clickableFlags != 0x0L) {
                 boolean clickable;
                 if (orderInfo != null) {
-                    clickable = orderInfo.w();
+                    clickable = orderInfo.isClickable();
                 }
                 else {
                     clickable = false;
@@ -296,31 +296,31 @@ public class OrderDetailBinding extends OrderInfoBinding
                 clickableVisibility = 0;
             }
             if ((mDirtyFlags & 0x821L) != 0x0L && orderInfo != null) {
-                buttonText = orderInfo.m();
+                buttonText = orderInfo.getButtonText();
             }
             else {
                 buttonText = null;
             }
             if ((mDirtyFlags & 0x901L) != 0x0L && orderInfo != null) {
-                actionUrl = orderInfo.r();
+                actionUrl = orderInfo.getActionUrl();
             }
             else {
                 actionUrl = null;
             }
             if ((mDirtyFlags & 0x881L) != 0x0L && orderInfo != null) {
-                imageUrl = orderInfo.p();
+                imageUrl = orderInfo.getImageUrl();
             }
             else {
                 imageUrl = null;
             }
             if ((mDirtyFlags & 0x809L) != 0x0L && orderInfo != null) {
-                title = orderInfo.n();
+                title = orderInfo.getTitle();
             }
             else {
                 title = null;
             }
             if ((mDirtyFlags & 0x811L) != 0x0L && orderInfo != null) {
-                subtitle = orderInfo.o();
+                subtitle = orderInfo.getSubtitle();
             }
             else {
                 subtitle = null;
@@ -328,7 +328,7 @@ public class OrderDetailBinding extends OrderInfoBinding
             final long fontFlags = mDirtyFlags & 0x801L;
             if (fontFlags != 0x0L) {
                 if (orderInfo != null) {
-                    hugeFontScale = orderInfo.s();
+                    hugeFontScale = orderInfo.isHugeFontScale();
                 }
                 else {
                     hugeFontScale = false;
@@ -397,21 +397,21 @@ public class OrderDetailBinding extends OrderInfoBinding
         // them is always set here after a 0x801 update, making showProgress read whenever it is
         // needed.
         if ((mDirtyFlags & 0x220000L) != 0x0L && orderInfo != null) {
-            showProgress = orderInfo.t();
+            showProgress = orderInfo.isShowProgress();
         }
         else {
             showProgress = false;
         }
         boolean showClose;
         if ((mDirtyFlags & 0x8008000000L) != 0x0L && orderInfo != null) {
-            showClose = orderInfo.u();
+            showClose = orderInfo.isShowClose();
         }
         else {
             showClose = false;
         }
         boolean showLogo;
         if ((mDirtyFlags & 0x2002000000L) != 0x0L && orderInfo != null) {
-            showLogo = orderInfo.v();
+            showLogo = orderInfo.isShowLogo();
         }
         else {
             showLogo = false;
@@ -540,7 +540,7 @@ public class OrderDetailBinding extends OrderInfoBinding
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only slot 0, orderInfo, is registered, so any other slot is ignored.
-        return localFieldId == 0 && this.onOrderInfoChanged((wl1)object, fieldId);
+        return localFieldId == 0 && this.onOrderInfoChanged((ConfigViewModel)object, fieldId);
     }
     
     @Override
@@ -554,7 +554,7 @@ public class OrderDetailBinding extends OrderInfoBinding
     }
     
     @Override
-    public void setOrderInfo(@Nullable final wl1 orderInfo) {
+    public void setOrderInfo(@Nullable final ConfigViewModel orderInfo) {
         // Registering before assigning moves the observer to the new orderInfo so its field
         // changes trigger onOrderInfoChanged; passing null drops the registration.
         this.updateRegistration(0, orderInfo);
@@ -581,7 +581,7 @@ public class OrderDetailBinding extends OrderInfoBinding
         // Returns false only for an id this binding does not own, so the caller can report an
         // unknown variable.
         if (aa.c0 == variableId) {
-            this.setOrderInfo((wl1)variable);
+            this.setOrderInfo((ConfigViewModel)variable);
         }
         else if (aa.N == variableId) {
             this.setActionHandler((OrderInfoEventHandler)variable);

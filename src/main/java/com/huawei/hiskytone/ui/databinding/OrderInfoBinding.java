@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.OrderInfoEventHandler;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.wl1;
+import com.huawei.hms.network.networkkit.api.ConfigViewModel;
 
 /**
- * Binding for order_info_layout, carrying a display string, a wl1 order record and the handler for
+ * Binding for order_info_layout, carrying a display string, a ConfigViewModel order record and the handler for
  * user actions.
  */
 public abstract class OrderInfoBinding extends ViewDataBinding {
@@ -44,7 +44,7 @@ public abstract class OrderInfoBinding extends ViewDataBinding {
    * unset order or handler until the setters run.
    */
   @Bindable
-  protected wl1 orderInfo;
+  protected ConfigViewModel orderInfo;
 
   /**
    * With no handler set, layout click bindings have nothing to call.
@@ -72,10 +72,10 @@ public abstract class OrderInfoBinding extends ViewDataBinding {
     return text;
   }
 
-  public abstract void setOrderInfo(@Nullable wl1 orderInfo);
+  public abstract void setOrderInfo(@Nullable ConfigViewModel orderInfo);
 
   @Nullable
-  public wl1 getOrderInfo() {
+  public ConfigViewModel getOrderInfo() {
     return orderInfo;
   }
 

@@ -3,6 +3,7 @@ package com.huawei.hiskytone.ui.travel;
 import android.os.Bundle;
 
 import com.huawei.hicloud.databinding.annotation.ViewModel;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataObserver;
 import com.huawei.hiskytone.controller.impl.vsim.VSimDataSupplier;
@@ -20,7 +21,6 @@ import com.huawei.hiskytone.travels.trrafficorder.TrafficMccCache;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.Promise.TaskResult;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -133,7 +133,7 @@ public class TravelViewModelChinaImpl extends TravelBaseViewModel {
         travelInfoList.set(composeTravelInfoList);
         this.showTravelData.setTrue();
         this.progressVisible.setFalse();
-        py2.w(CollectionUtils.sizeOfCollection(composeTravelInfoList));
+        UIServiceBusMethod.handleTravelDataSize(CollectionUtils.sizeOfCollection(composeTravelInfoList));
     }
 
     /**

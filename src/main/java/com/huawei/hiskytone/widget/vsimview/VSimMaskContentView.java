@@ -3,10 +3,10 @@ package com.huawei.hiskytone.widget.vsimview;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class VSimMaskContentView extends VSimView {
     }
 
     /**
-     * Reports to py2.u how much of this view lies below the status bar: for example, a height of
+     * Reports to UIServiceBusMethod.setMiniGap how much of this view lies below the status bar: for example, a height of
      * 300 with a status bar of 80 gives a gap of 220. When hidden the gap is always 0.
      */
     private void applyGapHeight(boolean shown) {
@@ -125,6 +125,6 @@ public class VSimMaskContentView extends VSimView {
             gapHeight = height - statusBarHeight;
         }
         Logger2.debug(TAG, "setShowState: gapHeight=" + gapHeight);
-        py2.u(gapHeight);
+        UIServiceBusMethod.setMiniGap(gapHeight);
     }
 }

@@ -11,13 +11,13 @@ import android.view.animation.PathInterpolator;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.base.ui.BaseActivityEx;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
+import com.huawei.hiskytone.utils.StatusBarUtil;
+import com.huawei.hms.network.networkkit.api.SplashActivityViewFactory;
 import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.nq2;
-import com.huawei.hms.network.networkkit.api.pn2;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -39,15 +39,15 @@ public class SplashActivity extends BaseActivityEx {
 
         Logger2.debug(TAG, "onCreate: ");
 
-        py2.y();
-        nq2.d(true, this);
+        UIServiceBusMethod.handleCollapsedVSimPage();
+        StatusBarUtil.setStatusBarTransparent(true, this);
 
         zf1.c(this);
 
         VsimDialogFlow.getInstance().addForbiddenActivity(getClass());
 
-        pn2 factory = new pn2();
-        View contentView = factory.a(this);
+        SplashActivityViewFactory factory = new SplashActivityViewFactory();
+        View contentView = factory.inflateSplashLayout(this);
         setContentView(contentView);
 
         fadeIn(contentView, this::launchTarget);

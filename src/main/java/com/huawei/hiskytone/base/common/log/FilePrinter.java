@@ -1,11 +1,11 @@
 package com.huawei.hiskytone.base.common.log;
 
 import com.huawei.hms.network.networkkit.api.FileUtils2;
-import com.huawei.hms.network.networkkit.api.q61;
-import com.huawei.hms.network.networkkit.api.sw1;
 import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
+import com.huawei.skytone.framework.ability.log.printer.Printer;
 import com.huawei.skytone.framework.ability.log.setting.Level;
 
+import com.huawei.skytone.framework.ability.log.setting.LogSettings;
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import java.util.logging.Logger;
  * Writes log lines to rotating files through java.util.logging on a single worker thread, so
  * callers never block on file I/O.
  */
-public class FilePrinter extends AbstractThreadPool implements sw1 {
+public class FilePrinter extends AbstractThreadPool implements Printer {
     private static final String TAG = "FilePrinter";
     private static final int QUEUE_SIZE = 2000;
 
@@ -67,17 +67,17 @@ public class FilePrinter extends AbstractThreadPool implements sw1 {
         return level != null ? julLevel : defaultLevel;
     }
 
-    public static String getSkytoneRunLogPath(q61 logSettings) {
-        return LogPaths.joinPath(logSettings.c(), LogKeys.FEEDBACK_DIR,
+    public static String getSkytoneRunLogPath(LogSettings logSettings) {
+        return LogPaths.joinPath(logSettings.getDirectory(), LogKeys.FEEDBACK_DIR,
             LogKeys.SKYTONE_RUN_LOG_DIR);
     }
 
-    public static String getRunLogPath(q61 logSettings) {
-        return LogPaths.joinPath(logSettings.c(), LogKeys.FEEDBACK_DIR, LogKeys.RUN_LOG_DIR);
+    public static String getRunLogPath(LogSettings logSettings) {
+        return LogPaths.joinPath(logSettings.getDirectory(), LogKeys.FEEDBACK_DIR, LogKeys.RUN_LOG_DIR);
     }
 
-    public static String getLogsPath(q61 logSettings) {
-        return LogPaths.joinPath(logSettings.c(), LogKeys.LOGS_DIR);
+    public static String getLogsPath(LogSettings logSettings) {
+        return LogPaths.joinPath(logSettings.getDirectory(), LogKeys.LOGS_DIR);
     }
 
     private void printLog(Level level, long timeMillis, long threadId, String threadName, String tag, String msg) {
@@ -127,7 +127,7 @@ public class FilePrinter extends AbstractThreadPool implements sw1 {
     }
 
     @Override
-    public void j(Level level, String tag, String msg) {
+    public void print(Level level, String tag, String msg) {
         // Time and thread details are captured on the calling thread, because inside the worker
         // they would describe the pool thread.
         long timeMillis = System.currentTimeMillis();
@@ -137,25 +137,25 @@ public class FilePrinter extends AbstractThreadPool implements sw1 {
     }
 
     @Override
-    public void s(q61 logSettings) {
+    public void configure(LogSettings logSettings) {
         if (logSettings == null) {
             logger = null;
             android.util.Log.i(TAG, "initPrinter failed,LogSettings is null.");
             return;
         }
 
-        final String logDir = LogPaths.joinPath(logSettings.c(), LogKeys.FEEDBACK_DIR, LogKeys.RUN_LOG_DIR);
+        final String logDir = LogPaths.joinPath(logSettings.getDirectory(), LogKeys.FEEDBACK_DIR, LogKeys.RUN_LOG_DIR);
         FileUtils2.makeDirs(logDir);
-        // The run_log pattern gets the value of f() substituted for {0}; %g is left for
+        // The run_log pattern gets the process tag substituted for {0}; %g is left for
         // FileHandler to replace with the rotation index 0 to 4.
         String loggerName = MessageFormat.format(LogPaths.joinPath(
-            logSettings.c(), LogKeys.FEEDBACK_DIR, LogKeys.RUN_LOG_DIR, LogKeys.RUNTIME_LOG_PATTERN),
-            logSettings.f());
+            logSettings.getDirectory(), LogKeys.FEEDBACK_DIR, LogKeys.RUN_LOG_DIR, LogKeys.RUNTIME_LOG_PATTERN),
+            logSettings.getProcessTag());
 
         logger = Logger.getLogger(loggerName);
         logger.setUseParentHandlers(false);
         // When the settings give no level, the logger accepts everything.
-        logger.setLevel(toJulLevel(logSettings.d(), java.util.logging.Level.ALL));
+        logger.setLevel(toJulLevel(logSettings.getLevel(), java.util.logging.Level.ALL));
 
         // Closing any handler left from an earlier call for the same pattern releases its file
         // lock before a new handler opens the same files.

@@ -8,10 +8,10 @@ import com.huawei.hiskytone.constants.PayAfterUseFrom;
 import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.OrderInfo;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.d5;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
-import com.huawei.hms.network.networkkit.api.vl1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
@@ -60,12 +60,12 @@ public class AccelerateProductAdapter implements TargetSelector<d5> {
             Logger2.warn(TAG, "createBehaviorFromList extraData is null");
             return null;
         }
-        vl1 orderInfo = extraData.b();
+        OrderInfo orderInfo = extraData.b();
         if (orderInfo == null) {
             Logger2.warn(TAG, "createBehaviorFromList orderInfo is null");
             return null;
         }
-        int orderType = orderInfo.e();
+        int orderType = orderInfo.getOrderType();
         Logger2.debug(TAG, "createBehaviorFromList orderType is" + orderType);
         BehaviourParams behaviourParams;
         int type;

@@ -9,12 +9,12 @@ import com.huawei.hiskytone.model.vsim.VsimSubscription;
 import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.OrderParams2;
+import com.huawei.hms.network.networkkit.api.OrderQueryParams;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hiskytone.model.bo.entrance.extra.SmartNotifyExtraData;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.si1;
-import com.huawei.hms.network.networkkit.api.sl1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
@@ -29,7 +29,7 @@ public class NotificationTargetSelector implements TargetSelector<SmartNotifyExt
     private static final String TAG = "NotificationTargetSelector";
 
     /**
-     * Source tag passed to both sl1 targets, which differ only in the boolean flag.
+     * Source tag passed to both OrderQueryParams targets, which differ only in the boolean flag.
      */
     private static final String JUMP_FROM_NOTIFY = "jump_from_notify";
 
@@ -191,12 +191,12 @@ public class NotificationTargetSelector implements TargetSelector<SmartNotifyExt
                 HomeTarget target = HomeTarget.create();
                 return target;
             case NotifyTypeCodes.TYPE_H:
-                return new si1().c(1);
+                return new OrderParams2().setFromWhere(1);
             case NotifyTypeCodes.TYPE_I:
-                return new sl1().g(true)
-                    .f(JUMP_FROM_NOTIFY);
+                return new OrderQueryParams().setNeedQueryAccelerate(true)
+                    .setFrom(JUMP_FROM_NOTIFY);
             case NotifyTypeCodes.TYPE_K:
-                return new sl1().g(false).f(JUMP_FROM_NOTIFY);
+                return new OrderQueryParams().setNeedQueryAccelerate(false).setFrom(JUMP_FROM_NOTIFY);
             default:
                 return null;
         }

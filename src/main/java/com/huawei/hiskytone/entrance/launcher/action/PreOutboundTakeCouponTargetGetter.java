@@ -4,10 +4,10 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.controller.impl.recordautoexec.ArrivalOrderAutoExec;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
+import com.huawei.hms.network.networkkit.api.RouteParams;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.bv;
-import com.huawei.hms.network.networkkit.api.vu1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -81,7 +81,7 @@ class PreOutboundTakeCouponTargetGetter {
     }
 
     private AsyncTasks onCheckResult(String mcc, CouponInfo2 couponInfo, ViewModelEx viewModel,
-        vu1 extraData, AsyncTasks.TaskResult handleResult) {
+        RouteParams extraData, AsyncTasks.TaskResult handleResult) {
 
         // A failed or empty check result counts as false, so the resident notification is not
         // shown.
@@ -110,19 +110,19 @@ class PreOutboundTakeCouponTargetGetter {
      * 显示弹框，关闭时返回首页跳转目标
      *
      * @param viewModel ViewModel
-     * @param extraData vu1
+     * @param extraData RouteParams
      * @param isInReservedArea 是否已开通到达执行
      * @return AsyncTasks<HomeTarget>
      */
     private AsyncTasks<HomeTarget> showCouponDialog(ViewModelEx viewModel,
-            vu1 extraData, boolean isInReservedArea) {
+            RouteParams extraData, boolean isInReservedArea) {
         // The task completes only when the dialog decides to dismiss, so callers that await it
         // block until then.
         final AsyncTasks<HomeTarget> asyncTasks = new AsyncTasks<>();
         bv dialog = new bv();
         if (isInReservedArea) {
             // The extra detail is set only when arrival execution is active.
-            dialog.e0(extraData.a());
+            dialog.e0(extraData.getCountry());
         }
         dialog.f0(new BaseDialog.ClickAction2() {
             @Override
@@ -138,18 +138,18 @@ class PreOutboundTakeCouponTargetGetter {
     /**
      * 构造预出境领券场景的跳转目标
      *
-     * @param extraData vu1
+     * @param extraData RouteParams
      * @param viewModel ViewModelEx
      * @return AsyncTasks<HomeTarget>
      */
-    AsyncTasks<HomeTarget> buildTarget(vu1 extraData,
+    AsyncTasks<HomeTarget> buildTarget(RouteParams extraData,
         ViewModelEx viewModel) {
         // The coupon is rebuilt from the serialized data carried in extraData before any check
         // runs.
         String mcc = extraData.getMcc();
 
         CouponInfo2 couponInfo = new CouponInfo2();
-        couponInfo.restore(extraData.b());
+        couponInfo.restore(extraData.getCoupon());
 
         Logger2.info(TAG, "mcc: " + mcc);
 

@@ -7,12 +7,12 @@ import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.RouteParams;
 import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.kz0;
-import com.huawei.hms.network.networkkit.api.vu1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
  *
  */
 @HubService(group = TargetSelector.class)
-public class PreOutboundTargetSelector implements TargetSelector<vu1> {
+public class PreOutboundTargetSelector implements TargetSelector<RouteParams> {
     private static final String TAG = "PreOutboundTargetSelector";
     /**
      * Passed as the X value instead of the real mcc in online order targets.
@@ -40,31 +40,31 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
     }
 
     @Override
-    public Class<vu1> getArgumentsClass() {
-        return vu1.class;
+    public Class<RouteParams> getArgumentsClass() {
+        return RouteParams.class;
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable vu1 extraData,
+    public Behaviour buildBehaviour(@Nullable RouteParams extraData,
         @NonNull EventHolder holder) {
         if (extraData == null) {
             return null;
         }
-        int notifyType = extraData.e();
+        int notifyType = extraData.getNotifyType();
         Logger2.debug(TAG, "handleOperate notifyType = " + notifyType);
         // Notify type 9 reports handle type 26, every other value reports 25; types 11 and 12 are
         // flagged as try type 1.
         int handleType = notifyType == 9 ? 26 : 25;
         int tryType = (extraData.getType() == 11 || extraData.getType() == 12) ? VALUE_ONE : VALUE_ZERO;
         BehaviourParams params = new BehaviourParams().setPid(extraData.getTargetPid())
-            .setId(extraData.f())
+            .setId(extraData.getPredicateId())
             .setTryType(String.valueOf(tryType))
-            .setFromSkytoneStatus(extraData.c());
+            .setFromSkytoneStatus(extraData.getSkytoneStatus());
         return new Behaviour(handleType, params.toJson());
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable vu1 extraData,
+    public Object createTarget(@NonNull String action, @Nullable RouteParams extraData,
         @NonNull EventHolder holder, @NonNull ViewModelEx viewModelEx) {
 
         if (extraData == null) {
@@ -97,7 +97,7 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
             case 8:
                 // Within type 8, id types 1 and 3 go to AvailableRecordParams, 2 and 4 to zu with 1, 5 and 6 to zu
                 // with 0, and any other value to null.
-                int idType = extraData.d();
+                int idType = extraData.getIdType();
                 switch (idType) {
                     case 1:
                     case 3:
@@ -125,12 +125,12 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
     /**
      * 构造跳转参数
      *
-     * @param extraData {@link vu1}
+     * @param extraData {@link RouteParams}
      * @param fromWhere 来源
      * @param fromDepartureBefore 传给订单参数的标记
      * @return {@link Object}
      */
-    private Object createTarget(@Nullable vu1 extraData, String fromWhere,
+    private Object createTarget(@Nullable RouteParams extraData, String fromWhere,
         boolean fromDepartureBefore) {
         if (extraData == null) {
             return null;
@@ -145,7 +145,7 @@ public class PreOutboundTargetSelector implements TargetSelector<vu1> {
                 .setFromWhere(fromWhere).setImportMcc(CODE_ZERO)
                 .setChannel(extraData.getChannel()).setCampaignId(extraData.getCampaignID())
                 .setGotoDetail(true).setBackToProductList(extraData.getBackToProductList())
-                .setCountry(extraData.a())
+                .setCountry(extraData.getCountry())
                 .setFromDepartureBefore(fromDepartureBefore);
         } else {
             return HomeTarget.create().setTab(109)

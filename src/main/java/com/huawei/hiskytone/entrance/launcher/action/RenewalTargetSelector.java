@@ -9,13 +9,13 @@ import com.huawei.hiskytone.model.userauth.AuthResult;
 import com.huawei.hms.network.networkkit.api.BehaviourParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.Behaviour;
+import com.huawei.hms.network.networkkit.api.OrderInfo;
+import com.huawei.hms.network.networkkit.api.ProductLaunchArgs;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.PayQueryParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.m62;
-import com.huawei.hms.network.networkkit.api.vl1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -30,7 +30,7 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
  * the rebuy dialog action matches.
  */
 @HubService(group = TargetSelector.class)
-public class RenewalTargetSelector implements TargetSelector<m62> {
+public class RenewalTargetSelector implements TargetSelector<ProductLaunchArgs> {
     private static final String TAG_RENEWAL_TARGET_SELECTOR = "RenewalTargetSelector";
 
     @Override
@@ -39,22 +39,22 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
     }
 
     @Override
-    public Class<m62> getArgumentsClass() {
-        return m62.class;
+    public Class<ProductLaunchArgs> getArgumentsClass() {
+        return ProductLaunchArgs.class;
     }
 
     @Override
-    public Behaviour buildBehaviour(@Nullable m62 extraData, @NonNull EventHolder eventHolder) {
+    public Behaviour buildBehaviour(@Nullable ProductLaunchArgs extraData, @NonNull EventHolder eventHolder) {
         if (extraData == null) {
             Logger2.warn(TAG_RENEWAL_TARGET_SELECTOR, "createBehaviorFromList extraData is null.");
             return null;
         }
-        // Order type defaults to 0 when extraData.a() returns null, which sends the request down
+        // Order type defaults to 0 when extraData.getOrderInfo() returns null, which sends the request down
         // the product branch.
         int orderTypeTemp = 0;
-        vl1 orderInfo = extraData.a();
+        OrderInfo orderInfo = extraData.getOrderInfo();
         if (orderInfo != null) {
-            orderTypeTemp = orderInfo.e();
+            orderTypeTemp = orderInfo.getOrderType();
         }
         final int orderType = orderTypeTemp;
         int type = extraData.getType();
@@ -71,7 +71,7 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
      * ids) or 7 (product and auth renewals, carrying pid and campaign). An unlisted type yields
      * behaviour -1 with null data.
      */
-    private ad buildOrderBehavior(m62 extraData, int type) {
+    private ad buildOrderBehavior(ProductLaunchArgs extraData, int type) {
         JSONObject data = null;
         int behaviourType = -1;
         switch (type) {
@@ -106,7 +106,7 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
      * product and auth renewals map to 8 with pid added. Unlisted types, including daily-pay
      * rebuy, yield -1 with null data.
      */
-    private ad buildProductBehavior(m62 extraData, int type) {
+    private ad buildProductBehavior(ProductLaunchArgs extraData, int type) {
         JSONObject data = null;
         int behaviourType = -1;
         switch (type) {
@@ -134,7 +134,7 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
     }
 
     @Override
-    public Object createTarget(@NonNull String action, @Nullable m62 extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
+    public Object createTarget(@NonNull String action, @Nullable ProductLaunchArgs extraData, @NonNull EventHolder eventHolder, @NonNull ViewModelEx viewModelEx) {
         if (extraData == null) {
             return null;
         }
@@ -180,7 +180,7 @@ public class RenewalTargetSelector implements TargetSelector<m62> {
                 // Auth renewal waits synchronously on the account-auth result before building the
                 // target, so this call blocks the calling thread. The result is only logged and
                 // does not change which target is returned.
-                if (extraData.b() && f33.get().c(extraData.getMcc())) {
+                if (extraData.isTryout() && f33.get().c(extraData.getMcc())) {
                     AuthResult result = (AuthResult) f33.get()
                             .q(viewModelEx.launcher(), AccountAuthScene.RENEWAL_INUSING).await();
                     if (result != null) {

@@ -12,10 +12,10 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionChangeDialog;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
+import com.huawei.hiskytone.privacy.VersionInfo;
 import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.AccountService2;
-import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.hms.network.networkkit.api.w12;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -151,7 +151,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
      * Unlike buildVersionModel, the branch id here comes only from records of type 10042 or 261.
      * It stays unset if neither is present.
      */
-    protected ProtocolVersionModel buildVersionModelFromRecords(@NonNull List<r93> reportParams) {
+    protected ProtocolVersionModel buildVersionModelFromRecords(@NonNull List<VersionInfo> reportParams) {
         ProtocolVersionModel model = new ProtocolVersionModel();
         model.setProtocolQueryTime(System.currentTimeMillis());
         reportParams.forEach(reportParam -> applyRecordInfo(model, reportParam));
@@ -215,23 +215,23 @@ class ProtocolState extends State<ProtocolStateEvent> {
      * Same type-to-field mapping as applySignInfo; a later record of the same type overwrites an
      * earlier one.
      */
-    private static void applyRecordInfo(ProtocolVersionModel model, r93 recordInfo) {
+    private static void applyRecordInfo(ProtocolVersionModel model, VersionInfo recordInfo) {
         if (recordInfo == null) {
             return;
         }
-        long versionId = recordInfo.d();
-        if (recordInfo.a() == 10042) {
-            model.setBranchId(recordInfo.b());
+        long versionId = recordInfo.getTimestamp();
+        if (recordInfo.getCode() == 10042) {
+            model.setBranchId(recordInfo.getType());
             model.setGlobalUserProtocolVer(versionId);
-        } else if (recordInfo.a() == 10043) {
+        } else if (recordInfo.getCode() == 10043) {
             model.setGlobalServerPrivacyVer(versionId);
-        } else if (recordInfo.a() == 261) {
-            model.setBranchId(recordInfo.b());
+        } else if (recordInfo.getCode() == 261) {
+            model.setBranchId(recordInfo.getType());
             model.setUserProtocolVer(versionId);
-        } else if (recordInfo.a() == 10104) {
+        } else if (recordInfo.getCode() == 10104) {
             model.setServerPrivacyVer(versionId);
-        } else if (recordInfo.a() == 10000) {
-            model.setCbgPrivacyVer(recordInfo.d());
+        } else if (recordInfo.getCode() == 10000) {
+            model.setCbgPrivacyVer(recordInfo.getTimestamp());
         }
     }
 

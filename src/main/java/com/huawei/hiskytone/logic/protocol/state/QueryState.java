@@ -17,6 +17,7 @@ import com.huawei.hiskytone.logic.protocol.ProtocolRequest;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionControl;
 import com.huawei.hiskytone.logic.protocol.ProtocolVersionModel;
 import com.huawei.hiskytone.model.http.tms.response.SignInfo;
+import com.huawei.hiskytone.privacy.VersionInfo;
 import com.huawei.hiskytone.ui.privacystatement.view.PrivacyStatementActivity;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
@@ -25,7 +26,6 @@ import com.huawei.hms.network.networkkit.api.VSimSupport;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.r93;
 import com.huawei.secure.android.common.encrypt.hash.d;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -208,11 +208,11 @@ class QueryState extends ProtocolState {
         );
     }
 
-    private static SignInfo toSignInfo(r93 versionInfo) {
+    private static SignInfo toSignInfo(VersionInfo versionInfo) {
         return new SignInfo()
-            .setAgrType(versionInfo.a())
-            .setLatestVersion(versionInfo.d())
-            .setCountry(versionInfo.c());
+            .setAgrType(versionInfo.getCode())
+            .setLatestVersion(versionInfo.getTimestamp())
+            .setCountry(versionInfo.getName());
     }
 
     private boolean hasLocalPrivacyRecord() {
@@ -395,7 +395,7 @@ class QueryState extends ProtocolState {
             context.setState(FINISH_STATE);
             return;
         }
-        ArrayList<r93> versionInfoList =
+        ArrayList<VersionInfo> versionInfoList =
             ProtocolRequest.getInstance().queryVisitorSignInfo(VSimSupport.getVSimCodes());
         if (CollectionUtils.isCollectionEmpty(versionInfoList)) {
             Logger2.info(TAG, "version info array is null");
@@ -425,7 +425,7 @@ class QueryState extends ProtocolState {
         context.setState(FINISH_STATE);
     }
 
-    private ArrayList<SignInfo> toSignInfoList(ArrayList<r93> versionInfoList) {
+    private ArrayList<SignInfo> toSignInfoList(ArrayList<VersionInfo> versionInfoList) {
         // Null or empty input gives an empty mutable list, never null.
         return CollectionUtils.isCollectionEmpty(versionInfoList) ? new ArrayList<>()
             : versionInfoList.stream()

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.Cleaner;
+import com.huawei.hms.network.networkkit.api.HistorySearchCacheData;
 import com.huawei.hms.network.networkkit.api.HistorySearchRecord;
-import com.huawei.hms.network.networkkit.api.xp0;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.cache.SharedPreferenceCache;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 历史搜索记录缓存类
  */
-public class HistorySearchCache extends SharedPreferenceCache<xp0> {
+public class HistorySearchCache extends SharedPreferenceCache<HistorySearchCacheData> {
 
     private static final String TAG = "HistorySearchCache";
 
@@ -75,7 +75,7 @@ public class HistorySearchCache extends SharedPreferenceCache<xp0> {
     }
 
     @Override
-    protected xp0 fetchData() {
+    protected HistorySearchCacheData fetchData() {
         return getIfValid();
     }
 
@@ -86,14 +86,14 @@ public class HistorySearchCache extends SharedPreferenceCache<xp0> {
      */
     public void insertSearchCache(HistorySearchRecord data) {
         Logger2.debug(TAG, "insertSearchCache");
-        xp0 cacheInfo = fetchData();
+        HistorySearchCacheData cacheInfo = fetchData();
         // A missing or invalid cache starts from an empty list so the first search is still
         // stored.
         if (cacheInfo == null) {
             Logger2.warn(TAG, "insertSearchCache: cacheInfo is null!");
-            cacheInfo = new xp0(new ArrayList<HistorySearchRecord>());
+            cacheInfo = new HistorySearchCacheData(new ArrayList<HistorySearchRecord>());
         }
-        List<HistorySearchRecord> searchList = cacheInfo.a();
+        List<HistorySearchRecord> searchList = cacheInfo.getSearchList();
         // The new record goes to the front, so the list runs newest first.
         searchList.add(0, data);
         removeDuplicate(searchList);
@@ -101,8 +101,8 @@ public class HistorySearchCache extends SharedPreferenceCache<xp0> {
     }
 
     @Override
-    protected xp0 createData() {
-        return new xp0(new ArrayList<HistorySearchRecord>());
+    protected HistorySearchCacheData createData() {
+        return new HistorySearchCacheData(new ArrayList<HistorySearchRecord>());
     }
 
     /**

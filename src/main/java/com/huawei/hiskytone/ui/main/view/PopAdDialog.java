@@ -9,16 +9,16 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
+import com.huawei.hms.network.networkkit.api.AdReportInfo;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.oi1;
 import com.huawei.hms.network.networkkit.api.pu1;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.rc;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
@@ -63,10 +63,10 @@ class PopAdDialog extends BaseDialog2 {
         dismiss();
     }
 
-    public oi1 buildReportData() {
-        oi1 adReportInfo = new oi1();
-        adReportInfo.f(adId);
-        adReportInfo.g(String.valueOf(System.currentTimeMillis()));
+    public AdReportInfo buildReportData() {
+        AdReportInfo adReportInfo = new AdReportInfo();
+        adReportInfo.setActivityId(adId);
+        adReportInfo.setEvaId(String.valueOf(System.currentTimeMillis()));
 
         BlockBehavior behavior = behaviour;
         if (behavior == null) {
@@ -88,9 +88,9 @@ class PopAdDialog extends BaseDialog2 {
         String mcc = params == null ? null : params.d();
         int tagId = params == null ? 0 : params.h();
 
-        adReportInfo.i(productId);
-        adReportInfo.h(mcc);
-        adReportInfo.j(String.valueOf(tagId));
+        adReportInfo.setPid(productId);
+        adReportInfo.setMcc(mcc);
+        adReportInfo.setTagId(String.valueOf(tagId));
         return adReportInfo;
     }
 
@@ -104,14 +104,14 @@ class PopAdDialog extends BaseDialog2 {
      * @param actionName 动作名
      */
     public void reportAction(String actionName) {
-        // Nothing is reported without an ad id, or when py2.a() returns -1.
+        // Nothing is reported without an ad id, or when UIServiceBusMethod.getTopDisplayNumber() returns -1.
         if (!TextUtils.isEmpty(adId)) {
-            int gap = py2.a();
+            int gap = UIServiceBusMethod.getTopDisplayNumber();
             if (gap != -1) {
                 HiAnalyticsReporter.getInstance()
                         .setCommonParams(
                                 new pu1()
-                                .o(actionName)
+                                .setPageType(actionName)
                                 .v(String.valueOf(gap)).t(adId));
             }
         }

@@ -37,6 +37,7 @@ import com.huawei.hiskytone.ui.DestinationRecommendFragment;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UIMainActivityBottomSheetHelper;
 import com.huawei.hiskytone.widget.EmuiImageView;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.d63;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -49,7 +50,6 @@ import com.huawei.hms.network.networkkit.api.ic3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -209,7 +209,7 @@ public class PopWindowHelper {
         Logger2.info(TAG, "showHintSearchPopWindow, click pop ok!");
         dismissHintSearchPopWindow();
         HiAnalyticsReporter.getInstance()
-            .setCommonParams(new md1().o("hiskytone_action_recmd_search"));
+            .setCommonParams(new HiAnalyticsParams().setPageType("hiskytone_action_recmd_search"));
         Launcher.of(baseActivity)
             .target(new SearchCountryParams().setReportFrom("topSearch"))
             .launch();

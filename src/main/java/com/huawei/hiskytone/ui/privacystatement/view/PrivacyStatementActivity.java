@@ -9,9 +9,9 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.ui.databinding.PrivacyStatementActivityBinding;
+import com.huawei.hiskytone.utils.StatusBarUtil;
 import com.huawei.hms.network.networkkit.api.f12;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.hms.network.networkkit.api.nx1;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -79,9 +79,9 @@ public class PrivacyStatementActivity extends BaseActivityEx {
 
     private void configureStatusBar() {
         if (SysUtils.needsThemeAdapter()) {
-            nq2.d(true, this);
+            StatusBarUtil.setStatusBarTransparent(true, this);
         } else {
-            nq2.c(ResourceUtils.getColor(R.color.white), this);
+            StatusBarUtil.setStatusBarColor(ResourceUtils.getColor(R.color.white), this);
         }
     }
 }

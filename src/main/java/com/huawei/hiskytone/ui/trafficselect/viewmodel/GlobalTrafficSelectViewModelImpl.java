@@ -10,6 +10,7 @@ import com.huawei.hicloud.databinding.annotation.ViewModel;
 import com.huawei.hicloud.databinding.item.PendingItem;
 import com.huawei.hicloud.databinding.item.RecyclerItem;
 import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.impl.vsim.VSimController;
@@ -28,7 +29,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hu2;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.tl0;
 import com.huawei.hms.network.networkkit.api.ul0;
@@ -145,9 +145,9 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
     private void onGuideClicked(Void click) {
         Logger2.info(TAG, "onGuideToUseClicked");
         ClickBuyButtonTask.getInstance().prepareWithPage(null);
-        // Only when PermissionService reports true does py2.g run and HomeTarget(0) open with CLEAR_TOP.
+        // Only when PermissionService reports true does UIServiceBusMethod.isExpandVSimConnectPage run and HomeTarget(0) open with CLEAR_TOP.
         if (PermissionService.get().isPermissionAllowed()) {
-            py2.g();
+            UIServiceBusMethod.isExpandVSimConnectPage();
             launcher().target(new HomeTarget(0)).
                 flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.china.ui.R;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.model.bo.cp.CpPermissions;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.PartnerSecurityPolicyInfo;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.Policy;
@@ -15,7 +16,6 @@ import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.skytone.framework.config.interf.SaveAction;
 import com.huawei.hms.network.networkkit.api.gv;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
@@ -165,7 +165,7 @@ public class ValueAddServicesDetailActivity extends UiBaseActivity {
                             });
                         // Runs even when nothing was removed, then goes back to the list and
                         // finishes this screen.
-                        py2.n();
+                        UIServiceBusMethod.handleRefreshServicesData();
                         Intent intent = new Intent(ValueAddServicesDetailActivity.this, ValueAddServicesActivity.class);
                         BaseActivity.startActivitySafely(ValueAddServicesDetailActivity.this, intent);
                         ValueAddServicesDetailActivity.this.finish();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
@@ -14,7 +15,6 @@ import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
 import com.huawei.hms.network.networkkit.api.HistorySearchRecord;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -99,13 +99,13 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         String title = record.getTitle();
         Logger2.debug(TAG, "getAddView title: " + title);
         ViewUtils2.setHtmlText(historyText, title);
-        // Tapping a chip hands that record to py2.s. This adapter does not refresh itself here.
+        // Tapping a chip hands that record to UIServiceBusMethod.handleSearchHistoryClick. This adapter does not refresh itself here.
         ViewUtils2.setOnClickListenerSafe(historyText, e -> removeHistoryItem(record, e));
         return view;
     }
 
     private static void removeHistoryItem(HistorySearchRecord record2, View v) {
-        py2.s(record2);
+        UIServiceBusMethod.handleSearchHistoryClick(record2);
     }
 
     private void onClearHistoryClick(RefreshLinearLayout itemLayout, View v) {

@@ -18,11 +18,11 @@ import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
+import com.huawei.hms.network.networkkit.api.OrderParams2;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.si1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -99,8 +99,8 @@ public abstract class SlaveNormalDetailBaseAdapter extends VSimUsingViewAdapter 
      */
     private static void launchTargetPage(Object mView) {
         Launcher.of(ActivityStack.getBaseActivity())
-                .target(new si1().c(3)
-                        .d(false))
+                .target(new OrderParams2().setFromWhere(3)
+                        .setTryoutOrder(false))
                 .launch();
     }
 

@@ -1,6 +1,8 @@
 package com.huawei.hms.network.networkkit.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
 /**
@@ -28,5 +30,19 @@ public final class zf1 {
         }
         Configuration config = context.getResources().getConfiguration();
         return config != null && config.smallestScreenWidthDp >= EXPANDED_MIN_WIDTH_DP;
+    }
+
+    /**
+     * Sets the orientation a screen may take: phones stay in portrait, expanded screens follow
+     * the sensor.
+     *
+     * @param activity activity being created
+     */
+    public static void c(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        activity.setRequestedOrientation(a(activity) ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }

@@ -4,8 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.i0;
-import com.huawei.hms.network.networkkit.api.nu2;
-import com.huawei.hms.network.networkkit.api.t91;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -82,20 +80,20 @@ public final class Maybe<T> {
     /**
      * Get all elements in the target collection flat mapped by user's mapper.
      *
-     * @param converter user's converter, was required to override {@link nu2} interface.
+     * @param converter user's converter, was required to override {@link Transformer} interface.
      *                  Target is a {@link Collection} and it's generic style is <code>T</code>.
      *
      * @return a {@link Collection} whose generic style is <code>R</code>, might be empty if nothing.
      */
     @NonNull
-    public <R> Collection<R> flatMapToList(nu2<T, Collection<R>> converter) {
+    public <R> Collection<R> flatMapToList(Transformer<T, Collection<R>> converter) {
         // The fallback list is new and mutable on each call; a non-null converter result is
         // returned as is, not copied.
         final Collection<R> result = new ArrayList<>();
         if (value == null) {
             return result;
         }
-        final Collection<R> newOne = converter.a(value);
+        final Collection<R> newOne = converter.transform(value);
         // A converter returning null is turned into an empty collection, so callers never get
         // null.
         return newOne != null ? newOne : result;
@@ -104,13 +102,13 @@ public final class Maybe<T> {
     /**
      * Get all elements in the target collection flat mapped by user's mapper.
      *
-     * @param converter user's converter, was required to override {@link nu2} interface.
+     * @param converter user's converter, was required to override {@link Transformer} interface.
      *                  Target is a {@link Collection} and it's generic style is <code>T</code>.
      *
      * @return a {@link np} whose generic style is <code>R</code>, might be empty if nothing.
      */
     @NonNull
-    public <R> ListChain<R> flatMapToSingle(nu2<T, Collection<R>> converter) {
+    public <R> ListChain<R> flatMapToSingle(Transformer<T, Collection<R>> converter) {
         // A null value or null converter result reaches np.b as an empty list.
         return ListChain.of(flatMapToList(converter));
     }
@@ -118,15 +116,15 @@ public final class Maybe<T> {
     /**
      * Get map mapping by user's mapper.
      *
-     * @param converter user's mapper, was required to override {@link nu2} interface.
+     * @param converter user's mapper, was required to override {@link Transformer} interface.
      * @return a {@link Map} contains all the mapped entries, might be empty if nothing.
      */
-    public <K, V> Map<K, V> flatMapToMap(nu2<T, Map<K, V>> converter) {
+    public <K, V> Map<K, V> flatMapToMap(Transformer<T, Map<K, V>> converter) {
         final Map<K, V> result = new HashMap<>();
         if (value == null) {
             return result;
         }
-        final Map<K, V> newOne = converter.a(value);
+        final Map<K, V> newOne = converter.transform(value);
         // Same rule as flatMapToList: a null converter result becomes an empty map.
         return newOne != null ? newOne : result;
     }
@@ -134,16 +132,16 @@ public final class Maybe<T> {
     /**
      * Get map mapping by user's mapper.
      *
-     * @param converter user's mapper, was required to override {@link nu2} interface.
-     * @return a {@link t91} contains all the mapped entries, might be empty if nothing.
+     * @param converter user's mapper, was required to override {@link Transformer} interface.
+     * @return a {@link MapFlow} contains all the mapped entries, might be empty if nothing.
      */
     @NonNull
-    public <K, V> t91<K, V> flatMapToSingleMap(nu2<T, Map<K, V>> converter) {
+    public <K, V> MapFlow<K, V> flatMapToSingleMap(Transformer<T, Map<K, V>> converter) {
         if (value == null) {
-            // Unlike flatMapToMap, null is passed straight to t91.f instead of an empty map.
-            return t91.f(null);
+            // Unlike flatMapToMap, null is passed straight to MapFlow.of instead of an empty map.
+            return MapFlow.of(null);
         }
-        return t91.f(converter.a(value));
+        return MapFlow.of(converter.transform(value));
     }
 
     /**
@@ -187,14 +185,14 @@ public final class Maybe<T> {
     /**
      * Map the target to a new Maybe Object.
      *
-     * @param mapper converter, was required to override {@link nu2} interface.
+     * @param mapper converter, was required to override {@link Transformer} interface.
      *
      * @return a new Maybe of the mapped value, holding {@code null} if the target is {@code null}.
      */
     @NonNull
-    public <R> Maybe<R> map(@NonNull final nu2<T, R> mapper) {
+    public <R> Maybe<R> map(@NonNull final Transformer<T, R> mapper) {
         // The mapper is not called for a null value; a mapper returning null also yields an absent
         // Maybe.
-        return of(value == null ? null : mapper.a(value));
+        return of(value == null ? null : mapper.transform(value));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.model.bo.vsim.VSimUsingInfo;
 import com.huawei.hiskytone.ui.R;
@@ -12,7 +13,6 @@ import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiButton;
 import com.huawei.skytone.widget.emui.EmuiProgressIndicator;
@@ -104,7 +104,7 @@ public class SlaveNormalDetailMinibarAdapter extends VSimMiniBarCardBaseAdapter 
     private void setTipsVisible(final View view, final int visible) {
         final ImageView minibarTipsPic = ViewUtils2.findViewOfType(view, R.id.tips_pic, ImageView.class);
         // The pop-up view is fetched at bind time and captured by the click listener.
-        View pView = py2.h();
+        View pView = UIServiceBusMethod.getMiniBarView();
         ViewUtils2.setVisibilityValue(minibarTipsPic, visible);
         ViewUtils2.setOnClickListenerSafe(minibarTipsPic, v -> dismissTips(pView, v));
     }

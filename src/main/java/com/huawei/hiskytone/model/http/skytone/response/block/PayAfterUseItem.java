@@ -1,8 +1,8 @@
 package com.huawei.hiskytone.model.http.skytone.response.block;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.hms.network.networkkit.api.PayAfterUseTitleItem;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.up1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.ArrayList;
@@ -41,10 +41,10 @@ public class PayAfterUseItem extends BlockItem {
     private int sort;
 
     /**
-     * Elements are parsed with up1.a in fromJson and with up1.restore in restore.
+     * Elements are parsed with PayAfterUseTitleItem.decode in fromJson and with restore in restore.
      */
     @SerializedName("dynamicItems")
-    private List<up1> dynamicItems = new ArrayList<>();
+    private List<PayAfterUseTitleItem> dynamicItems = new ArrayList<>();
 
     /**
      * 跳转行为
@@ -80,7 +80,7 @@ public class PayAfterUseItem extends BlockItem {
             for (int i = 0; i < count; i++) {
                 // A non-object element throws JSONException to the caller, and the whole item is
                 // lost.
-                up1 titleItem = up1.a(
+                PayAfterUseTitleItem titleItem = PayAfterUseTitleItem.decode(
                         dynamicItems.getJSONObject(i));
                 item.getDynamicItems().add(titleItem);
             }
@@ -116,7 +116,7 @@ public class PayAfterUseItem extends BlockItem {
         return this.sort;
     }
 
-    public List<up1> getDynamicItems() {
+    public List<PayAfterUseTitleItem> getDynamicItems() {
         return this.dynamicItems;
     }
 
@@ -142,7 +142,7 @@ public class PayAfterUseItem extends BlockItem {
         this.sort = sort;
     }
 
-    public void setDynamicItems(final List<up1> dynamicItems) {
+    public void setDynamicItems(final List<PayAfterUseTitleItem> dynamicItems) {
         this.dynamicItems = dynamicItems;
     }
 
@@ -168,7 +168,7 @@ public class PayAfterUseItem extends BlockItem {
                 // items.
                 this.dynamicItems.clear();
                 for (int i = 0; i < count; i++) {
-                    up1 dynamicItem = new up1();
+                    PayAfterUseTitleItem dynamicItem = new PayAfterUseTitleItem();
                     // getString expects each element to be the string form that store writes.
                     dynamicItem.restore(dynamicItems.getString(i));
                     this.dynamicItems.add(dynamicItem);
@@ -213,7 +213,7 @@ public class PayAfterUseItem extends BlockItem {
             jsonObject.put("sort", this.sort);
 
             JSONArray dynamicItemsArray = new JSONArray();
-            for (up1 item : this.dynamicItems) {
+            for (PayAfterUseTitleItem item : this.dynamicItems) {
                 // Items whose store returns null are skipped, so the list can come back shorter
                 // after a round trip.
                 if (item.store() != null) {
