@@ -34,13 +34,13 @@ import com.huawei.hiskytone.widget.LabelUrlIcon;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hms.network.networkkit.api.FeeUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
+import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.l2;
 import com.huawei.hms.network.networkkit.api.BaseRecord;
-import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -352,7 +352,7 @@ public class AvailableRecordAdapter extends RecyclerView.Adapter<AvailableRecord
                         public void onClick(View clickedView) {
                             Logger2.error(LOG_TAG, "gotoCompanion click.");
                             Launcher.of(ActivityStack.getPreviousActivity()).target(
-                                    new sn0().f("from_guide")
+                                    new SourceParams().setFrom("from_guide")
                                             .c(AvailableRecordFragment.class.getCanonicalName())
                             ).launch();
                             HiSkytoneHelpService.get().reportClick(null);

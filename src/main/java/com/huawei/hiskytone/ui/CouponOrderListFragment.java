@@ -44,12 +44,12 @@ import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.RecordCouponDetail;
 import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
+import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.SubscriptionInfo2;
-import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -333,7 +333,7 @@ public class CouponOrderListFragment extends CouponOrderListBaseFragment<Subscri
         // auth-required area, NetworkUtils2.isNetworkConnected() is true and the auth state is not 3.
         if (viewId == R.id.btn_exec) {
             if (data != null) {
-                PageStatisticsEvent statisticsEvent = new m2(3);
+                PageStatisticsEvent statisticsEvent = new TypeAnalyticsEvent(3);
                 statisticsEvent.setPageType("hiskytone_order_enable_click");
                 statisticsEvent.setCurrentPageDuration(CouponOrderListFragment.class.getCanonicalName());
                 statisticsEvent.setPrePageDuration(prePage);

@@ -31,6 +31,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.ComponentView;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
+import com.huawei.hms.network.networkkit.api.LogService;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback2;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
@@ -43,7 +44,6 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.SearchCountryItem;
 import com.huawei.hiskytone.components.search.SearchResultData;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -501,7 +501,7 @@ public class KeywordsAssociationFragment extends BaseFragment
 
         int type = item.hasCityName() ? 2 : 1;
         String value = item.hasCityName() ? item.getCityName() : item.getCountryName();
-        yp0.get().a(2, value, item);
+        LogService.get().log(2, value, item);
         notifyKeywordSelected(type, item.getMcc(), item.getCountryName(), item.getCityName(), item.getEnglishName());
     }
 
@@ -596,7 +596,7 @@ public class KeywordsAssociationFragment extends BaseFragment
     private boolean selectFirstItem() {
         if (countryDataMissing || CollectionUtils.isCollectionEmpty(countryResults)) {
             // 无国家数据，不进行跳转
-            yp0.get().a(1, keywords, null);
+            LogService.get().log(1, keywords, null);
             return false;
         }
 
@@ -621,7 +621,7 @@ public class KeywordsAssociationFragment extends BaseFragment
                         areaCode, firstItem, keywords, sessionId);
         int type = firstItem.hasCityName() ? 2 : 1;
         String content = firstItem.hasCityName() ? firstItem.getCityName() : firstItem.getCountryName();
-        yp0.get().a(2, content, firstItem);
+        LogService.get().log(2, content, firstItem);
         notifyKeywordSelected(type, firstItem.getMcc(), firstItem.getCountryName(), firstItem.getCityName(),
                 firstItem.getEnglishName());
         return true;

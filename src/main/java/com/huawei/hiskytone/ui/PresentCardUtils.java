@@ -8,8 +8,8 @@ import com.huawei.hiskytone.model.share.ShareEntity;
 import com.huawei.hiskytone.utils.ShareUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.hms.network.networkkit.api.SafeUri;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
@@ -172,7 +172,7 @@ public class PresentCardUtils {
         }
         // The share link is the configured share url with the pid and claimCode query parameters
         // added.
-        Uri shareUri = v82.w(url).a()
+        Uri shareUri = SafeUri.parse(url).getBuilder()
             .appendQueryParameter("pid", productPageId)
             .appendQueryParameter("claimCode", claimCode)
             .build();

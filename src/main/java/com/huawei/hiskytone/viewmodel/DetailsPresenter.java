@@ -65,6 +65,8 @@ import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.OrderService;
+import com.huawei.hms.network.networkkit.api.SourceParams;
+import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -75,8 +77,6 @@ import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.m2;
-import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -391,7 +391,7 @@ public class DetailsPresenter {
         // Only source types 1, 2 and 8 report the enable click; source 1 is reported as page 2 and
         // the other two as page 4.
         if (sourceType == 1 || sourceType == 2 || sourceType == 8) {
-            PageStatisticsEvent event = new m2(sourceType != 1 ? 4 : 2);
+            PageStatisticsEvent event = new TypeAnalyticsEvent(sourceType != 1 ? 4 : 2);
             event.setPageTypeEvent("hiskytone_order_enable_click");
             event.setPrePageDuration(prePageSecond);
             HiAnalyticsReporter.getInstance().setCommonParams(event);
@@ -1898,7 +1898,7 @@ public class DetailsPresenter {
      */
     public void jumpToWebCompanionActivity() {
         Logger2.info(TAG, "jumpToWebCompanionActivity.");
-        Launcher.of(activity).target(new sn0().f("from_guide")).launch();
+        Launcher.of(activity).target(new SourceParams().setFrom("from_guide")).launch();
         HiSkytoneHelpService.get().execute(null);
     }
 

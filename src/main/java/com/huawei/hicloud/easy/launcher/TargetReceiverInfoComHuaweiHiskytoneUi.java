@@ -24,6 +24,7 @@ import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.OrderParams2;
 import com.huawei.hms.network.networkkit.api.OrderQueryParams;
+import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.TakeCouponLaunchTarget;
 import com.huawei.hms.network.networkkit.api.do0;
@@ -35,7 +36,6 @@ import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.n20;
-import com.huawei.hms.network.networkkit.api.sn0;
 import com.huawei.hms.network.networkkit.api.u0;
 import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.hms.network.networkkit.api.xu;
@@ -75,7 +75,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(xu.class, HistoryCouponTabActivtiy.class);
         put(TabTargetReceiver.class, CouponTabActivtiy.class);
         put(xv1.class, DetailsPresentCardActivity.class);
-        put(sn0.class, WebCompanionActivity.class);
+        put(SourceParams.class, WebCompanionActivity.class);
         put(n20.class, DiagnoseAnswerActivity.class);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.huawei.hiskytone.base.common.util.SystemUtils;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
-import com.huawei.hms.network.networkkit.api.ze2;
+import com.huawei.hms.network.networkkit.api.ServiceLocator;
 
 /**
  * 帮助与反馈模块接口
@@ -63,7 +63,7 @@ public interface HiSkytoneHelpService {
      * @return HiSkytoneHelpService实例
      */
     static HiSkytoneHelpService get() {
-        return ze2.g(HiSkytoneHelpService.class);
+        return ServiceLocator.getService(HiSkytoneHelpService.class);
     }
 
 

@@ -12,11 +12,11 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.JsPermissi
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServiceParams;
 import com.huawei.hiskytone.model.http.skytone.response.serviceparams.WebViewCtrlParamInfo;
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
+import com.huawei.hms.network.networkkit.api.SafeUri;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.t13;
-import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.e;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.secure.SecureRandomUtils;
@@ -52,17 +52,17 @@ public abstract class WebUrlHelper {
         Logger.d(TAG, "fillNpsDeviceID... url = " + url);
 
         if (isNpsUrl(url)) {
-            v82 safeUri = v82.w(url);
-            Uri.Builder builder = safeUri.a();
+            SafeUri safeUri = SafeUri.parse(url);
+            Uri.Builder builder = safeUri.getBuilder();
 
-            Set<String> set = safeUri.r();
+            Set<String> set = safeUri.getQueryParameterNames();
             Map<String, String> map = new HashMap<>();
             // The query is cleared only when param1 is already present; otherwise param1 is
             // appended after the existing parameters instead of first.
             if (!CollectionUtils.isEmpty(set) && set.contains("param1")) {
                 for (String key : set) {
                     if (!"param1".equals(key)) {
-                        map.put(key, safeUri.p(key));
+                        map.put(key, safeUri.getQueryParameter2(key));
                     }
                 }
                 // Clearing drops the old param1 value, and the other keys are added back from the
@@ -189,8 +189,8 @@ public abstract class WebUrlHelper {
             return UrlType.EXTERNAL_MESSAGE;
         }
 
-        v82 uri = v82.w(urlStr);
-        String urlScheme = uri.t();
+        SafeUri uri = SafeUri.parse(urlStr);
+        String urlScheme = uri.getScheme();
         // Only https counts as internal; any other scheme, or a null one, is treated as external.
         if (!"https".equalsIgnoreCase(urlScheme)) {
             Logger.i(TAG, "getUrlType external message ,illegal scheme:" + urlScheme);

@@ -5,8 +5,8 @@ import com.huawei.hiskytone.model.po.config.DestTabInfoConfig;
 import com.huawei.hiskytone.ui.DestinationFragment;
 import com.huawei.hiskytone.ui.DiscoveryFragment;
 import com.huawei.hiskytone.ui.RecommendFragment;
+import com.huawei.hms.network.networkkit.api.CountryCityRepository;
 import com.huawei.skytone.framework.config.interf.SaveAction;
-import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.config.factory.ConfigurableFactory;
 
@@ -94,7 +94,7 @@ public class DestTabInfoMgr {
         Logger2.debug(DEST_TAB_TAG, "getDestTabInfo mcc: " + mcc + " ,cityCode: " + cityCode);
         // Only the stored city id and mcc are passed on. The stored text is not returned here, and
         // the result may still be null.
-        return qt.get().k(cityCode, mcc);
+        return CountryCityRepository.get().getDestTabInfo(cityCode, mcc);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hms.network.networkkit.api.CodeValue;
-import com.huawei.hms.network.networkkit.api.ze2;
+import com.huawei.hms.network.networkkit.api.ServiceLocator;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public interface TravelCoverageService {
     static TravelCoverageService get() {
         // The implementation is looked up from the service registry on every call, and nothing is
         // cached here.
-        return ze2.g(TravelCoverageService.class);
+        return ServiceLocator.getService(TravelCoverageService.class);
     }
 
 }

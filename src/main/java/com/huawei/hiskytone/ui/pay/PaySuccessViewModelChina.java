@@ -17,11 +17,11 @@ import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.FeatureSwitch;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.SafeUri;
 import com.huawei.hms.network.networkkit.api.es1;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ih2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -228,8 +228,8 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
             // entity is built.
             ToastUtils.showLongResToast(base64Text.length());
             // 创建拼接的url
-            Uri shareUri = v82.w(link)
-                .a()
+            Uri shareUri = SafeUri.parse(link)
+                .getBuilder()
                 .appendQueryParameter("campaignID", campaignID)
                 .appendQueryParameter("channelID", channelID)
                 .appendQueryParameter("couponID", couponTypeID)

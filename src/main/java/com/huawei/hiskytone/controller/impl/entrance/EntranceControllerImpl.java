@@ -7,11 +7,11 @@ import com.huawei.hiskytone.constants.EntranceResult;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.EventHolder;
+import com.huawei.hms.network.networkkit.api.ServiceLocator;
 import com.huawei.hms.network.networkkit.api.s70;
 import com.huawei.hms.network.networkkit.api.v70;
-import com.huawei.hms.network.networkkit.api.xw;
-import com.huawei.hms.network.networkkit.api.ze2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -79,7 +79,7 @@ public class EntranceControllerImpl implements v70 {
         // Returns the first checker result that is not PASS, or PASS if every checker passes or
         // there are none. findAny on a sequential stream gives no firm order, so which non-PASS
         // result wins is not guaranteed.
-        final List<s70> checkers = ze2.j(s70.class);
+        final List<s70> checkers = ServiceLocator.getServices(s70.class);
         return checkers.stream()
             .map(s70::a)
             .filter(result -> result != EntranceResult.PASS)
@@ -98,7 +98,7 @@ public class EntranceControllerImpl implements v70 {
         // request or when the deep link is missing.
         return Optional.ofNullable(entranceData)
             .map(EventHolder::getDeepLink)
-            .map(xw::i)
+            .map(DeepLink::getChannel)
             .orElse("");
     }
 
@@ -109,7 +109,7 @@ public class EntranceControllerImpl implements v70 {
         // still in progress.
         this.entranceData = requestData;
         // Handlers are sorted by name, and that order is the order in which they run.
-        List<EntranceHandler> handles = ze2.k(EntranceHandler.class,
+        List<EntranceHandler> handles = ServiceLocator.getServicesSorted(EntranceHandler.class,
             EntranceControllerImpl::compareByName);
 
         // With no handlers registered the entrance fails outright rather than passing by default.

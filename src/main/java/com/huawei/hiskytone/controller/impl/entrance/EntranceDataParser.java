@@ -2,13 +2,13 @@ package com.huawei.hiskytone.controller.impl.entrance;
 
 import android.content.Intent;
 import android.os.Bundle;
+import com.huawei.hms.network.networkkit.api.DeepLink;
+import com.huawei.hms.network.networkkit.api.SdkException3;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
 import com.huawei.hms.network.networkkit.api.dk;
 import com.huawei.hms.network.networkkit.api.gy0;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.q22;
-import com.huawei.hms.network.networkkit.api.xw;
-import com.huawei.hms.network.networkkit.api.yw;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.reflect.ReflectUtils;
 import com.huawei.skytone.framework.secure.SafeIntent;
@@ -31,10 +31,10 @@ class EntranceDataParser {
      * A malformed deep link gives null instead of failing the parse; every other field is still
      * filled.
      */
-    private static xw parseDeepLink(final Intent intent) {
+    private static DeepLink parseDeepLink(final Intent intent) {
         try {
-            return new xw(intent);
-        } catch (yw e) {
+            return new DeepLink(intent);
+        } catch (SdkException3 e) {
             Logger2.info(TAG, "getDeepLink: catch exception:" + e.getMessage());
             return null;
         }

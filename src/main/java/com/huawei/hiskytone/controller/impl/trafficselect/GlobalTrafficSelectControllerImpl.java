@@ -8,10 +8,10 @@ import com.huawei.hiskytone.model.vsim.CoverageBundle;
 import com.huawei.hiskytone.repositories.cache.TopCountriesCache;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CountryCityRepository;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
-import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.ul0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -95,8 +95,8 @@ public class GlobalTrafficSelectControllerImpl implements ServiceDataCache {
         // with input [Europe, Africa, Asia] gives [Asia, Europe, Africa].
         List<Coverage> sortCoverageList = new ArrayList<>();
         List<Coverage> currCoverageList = new ArrayList<>(Arrays.asList(currCoverageArray));
-        List<DestSelectTabItem> referContinentTabItems = qt.get()
-                .i();
+        List<DestSelectTabItem> referContinentTabItems = CountryCityRepository.get()
+                .getAllTagsList();
         if (CollectionUtils.isCollectionEmpty(referContinentTabItems)) {
             Logger2.warn(TAG, "getCompareResultCoverages getReferenceContinentTabItems is null.");
             return currCoverageArray;

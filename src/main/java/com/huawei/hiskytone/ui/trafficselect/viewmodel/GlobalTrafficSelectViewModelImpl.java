@@ -20,6 +20,7 @@ import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel;
+import com.huawei.hms.network.networkkit.api.CountryCityRepository;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -29,7 +30,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.hu2;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.hms.network.networkkit.api.tl0;
 import com.huawei.hms.network.networkkit.api.ul0;
 import com.huawei.hms.network.networkkit.api.y9;
@@ -198,7 +198,7 @@ public class GlobalTrafficSelectViewModelImpl extends GlobalTrafficSelectViewMod
 
     private static void clearCache() {
         Logger2.debug(TAG, "updateData(),  onDestroy");
-        qt.get().clearData();
+        CountryCityRepository.get().clearData();
     }
 
     // The checks run in order: no result first, then the out-of-service code checked by ErrorCodeUtils, then

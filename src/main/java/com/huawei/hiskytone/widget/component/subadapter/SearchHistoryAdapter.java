@@ -14,8 +14,8 @@ import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
 import com.huawei.hms.network.networkkit.api.HistorySearchRecord;
+import com.huawei.hms.network.networkkit.api.LogService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -52,7 +52,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         FlowLayout flowLayout = holder.getView2(R.id.flow, FlowLayout.class);
         // Records are read from yp0 on every bind. Flow children are cleared before the empty
         // check, so stale chips are removed in both branches.
-        List<HistorySearchRecord> dataList = yp0.get().c();
+        List<HistorySearchRecord> dataList = LogService.get().getEntries();
         flowLayout.removeAllViews();
         // With no history, the whole section is hidden so no empty header is shown. The next bind
         // with data makes it visible again.
@@ -128,7 +128,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
                 Logger2.info(TAG, "clearHistorySearch");
                 // History is cleared first and then the adapter is rebound. The next bind sees an
                 // empty list and hides the section.
-                yp0.get().b();
+                LogService.get().clear();
                 SearchHistoryAdapter.this.notifyDataSetChanged();
                 return super.shouldDismiss();
             }

@@ -16,8 +16,8 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.RecyclerListAdapter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.LogService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -59,7 +59,7 @@ public class SearchHotelAssociationAdapter
     }
 
     private void onItemClick(BlockItem blockItem, ComponentBehaviorList behavior, BaseViewHolder holder, View v) {
-        yp0.get().a(3, blockItem.getTitle(), behavior);
+        LogService.get().log(3, blockItem.getTitle(), behavior);
         LinearLayout hotelContentLayout = holder.getView2(R.id.hotel_content_layout, LinearLayout.class);
         Activity pageActivity = ActivityUtils2.getActivity(hotelContentLayout.getContext());
         BaseActivity baseActivity = ClassCastUtils.cast(pageActivity, BaseActivity.class);

@@ -14,10 +14,10 @@ import com.huawei.hiskytone.utils.ScrollHelper;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.waterfall.WaterfallLayout;
+import com.huawei.hms.network.networkkit.api.CountryCityRepository;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qt;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -190,7 +190,7 @@ public class StickRecyclerAdapter extends
             // and defaultMcc; its card ID is still taken from the item.
             if (temp.getIsDestTab() == 1 && StringUtils3.equalsNullSafe(temp.getMcc(), chinaMcc)) {
                 Logger2.debug(stickAdapterTag, "destTabInfo is dest tab and mcc is 460");
-                destTabInfo = qt.get().k(defaultCityId,
+                destTabInfo = CountryCityRepository.get().getDestTabInfo(defaultCityId,
                         defaultMcc);
             } else {
                 destTabInfo.setMcc(temp.getMcc());

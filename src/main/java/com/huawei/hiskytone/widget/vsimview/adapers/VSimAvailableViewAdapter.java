@@ -37,11 +37,11 @@ import com.huawei.hiskytone.widget.vsimview.util.VSimViewHelper;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -959,7 +959,7 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     private void onOrderEnableClick() {
         // The click event is recorded before any null or authentication check, so every tap is
         // counted, even one that does not enable.
-        PageStatisticsEvent analyticsEvent = new m2(1);
+        PageStatisticsEvent analyticsEvent = new TypeAnalyticsEvent(1);
         analyticsEvent.setPageType("hiskytone_order_enable_click");
         analyticsEvent.setCurrentPageDuration(TravelFragment.class.getCanonicalName());
         HiAnalyticsReporter.getInstance().setCommonParams(analyticsEvent);

@@ -8,9 +8,9 @@ import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.viewmodel.EventViewModel;
+import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.xw;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -103,7 +103,7 @@ public class WeLinkCacheHandler implements EntranceHandler {
         // which never matches.
         String channel = Optional.of(requestData)
                 .map(EventHolder::getDeepLink)
-                .map(xw::i)
+                .map(DeepLink::getChannel)
                 .orElse(null);
         Logger2.debug(TAG, "canHandle: channel=" + channel);
         return channels.contains(channel);

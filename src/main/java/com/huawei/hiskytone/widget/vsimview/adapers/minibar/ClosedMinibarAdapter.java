@@ -21,11 +21,11 @@ import com.huawei.hiskytone.widget.vsimview.adapers.VSimMiniBarCardBaseAdapter;
 import com.huawei.hiskytone.widget.vsimview.util.VSimViewUsingHelper;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
+import com.huawei.hms.network.networkkit.api.TypeAnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.f33;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.m2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -66,7 +66,7 @@ public class ClosedMinibarAdapter extends VSimMiniBarCardBaseAdapter {
     }
 
     private void onEnableClick(AvailableServiceData availableServiceData, View button) {
-        PageStatisticsEvent hiAnalyticBuilder = new m2(1);
+        PageStatisticsEvent hiAnalyticBuilder = new TypeAnalyticsEvent(1);
         hiAnalyticBuilder.setPageType("hiskytone_order_enable_click");
         hiAnalyticBuilder.setCurrentPageDuration(TravelFragment.class.getCanonicalName());
         HiAnalyticsReporter.getInstance().setCommonParams(hiAnalyticBuilder);
