@@ -2,6 +2,7 @@ package com.huawei.hiskytone.aps;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.aps.router.base.Interceptor;
 import com.huawei.aps.router.model.JumpMessage;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.api.service.VSimManager2;
@@ -10,7 +11,6 @@ import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.JumpResult;
-import com.huawei.hms.network.networkkit.api.mz0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ToastUtils;
@@ -19,7 +19,7 @@ import com.huawei.skytone.framework.utils.ToastUtils;
  * 链接跳到全球行，前拦截
  *
  */
-public class VSimDefaultInterceptor implements mz0 {
+public class VSimDefaultInterceptor implements Interceptor {
     private static final String TAG = "VSimDefaultInterceptor";
 
     private VSimDefaultInterceptor() {}
@@ -34,13 +34,13 @@ public class VSimDefaultInterceptor implements mz0 {
     }
 
     @Override
-    public boolean c(String scheme) {
+    public boolean interceptScheme(String scheme) {
         // No scheme is ever claimed by this interceptor, so every scheme returns false.
         return false;
     }
 
     @Override
-    public boolean a(JumpMessage msg, JumpType type) {
+    public boolean intercept(JumpMessage msg, JumpType type) {
         // Order matters: the slave network check runs first, then master network, then plain
         // connectivity. The first match shows its toast and blocks the jump.
         if (VsimUtils.isSlaveNet()) {
@@ -67,7 +67,7 @@ public class VSimDefaultInterceptor implements mz0 {
      * Intentionally does nothing with the result.
      */
     @Override
-    public void b(JumpMessage msg, @NonNull JumpResult result) {
+    public void afterJump(JumpMessage msg, @NonNull JumpResult result) {
 
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.DataBindingExUtils;
+import com.huawei.hiskytone.ui.adapter.BaseAdpaterEx;
 import com.huawei.hiskytone.ui.databinding.CardCouponListBinding;
 import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
@@ -20,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.BaseFragment;
 import com.huawei.skytone.widget.emui.EmuiListView;
@@ -42,7 +42,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
 
     private PullToRefreshListView pullListView;
 
-    private ua<T> mAdapter;
+    private BaseAdpaterEx<T> mAdapter;
 
     private TwinklingRefreshLayout refreshLayout;
 
@@ -115,7 +115,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
      *
      * @return Adapter
      */
-    protected abstract ua<T> createAdapter();
+    protected abstract BaseAdpaterEx<T> createAdapter();
 
     /**
      * Returns null, and logs an error, when the adapter has not been created yet. The position is
@@ -164,7 +164,7 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
      */
     protected List<T> getData() {
         if (mAdapter != null) {
-            return mAdapter.b();
+            return mAdapter.getItems();
         }
         return new ArrayList<>();
     }
@@ -176,13 +176,13 @@ public abstract class CardCouponBaseFragment<T> extends BaseFragment
     protected void setData(final List<T> data) {
         notifyRefreshComplete();
         if (mAdapter != null) {
-            mAdapter.c(data);
+            mAdapter.setItems(data);
         }
     }
 
     protected void clearAdapterData() {
         if (mAdapter != null) {
-            mAdapter.d();
+            mAdapter.clear();
             mAdapter.notifyDataSetChanged();
         }
     }

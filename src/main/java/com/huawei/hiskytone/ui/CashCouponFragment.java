@@ -13,6 +13,7 @@ import com.huawei.hicloud.databinding.viewmodel.ViewModelProviderEx;
 import com.huawei.hiskytone.adapter.CashCouponAdapter;
 import com.huawei.hiskytone.controller.impl.hotpoint.CashCouponHotPoint;
 import com.huawei.hiskytone.model.common.ResultCallbacks;
+import com.huawei.hiskytone.ui.adapter.BaseAdpaterEx;
 import com.huawei.hiskytone.viewmodel.CouponEmptyViewModel;
 import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
@@ -26,7 +27,6 @@ import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.tl;
-import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -228,7 +228,7 @@ public class CashCouponFragment extends CardCouponBaseFragment<CashCouponRecord>
     }
 
     @Override
-    protected ua createAdapter() {
+    protected BaseAdpaterEx createAdapter() {
         return new CashCouponAdapter(discountCoupon, getClass().getCanonicalName());
     }
 

@@ -21,6 +21,7 @@ import com.huawei.hiskytone.controller.task.GetPresentCardTask;
 import com.huawei.hiskytone.controller.utils.PresentCouponUrlUtils;
 import com.huawei.hiskytone.controller.utils.RecordBillStateUtils;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
+import com.huawei.hiskytone.ui.adapter.BaseAdpaterEx;
 import com.huawei.hiskytone.viewmodel.PresentCardBaseModel;
 import com.huawei.hiskytone.viewmodel.VoucherListViewModel;
 import com.huawei.hiskytone.widget.pulllist.PullToRefreshBase;
@@ -29,7 +30,6 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hiskytone.widget.pulllist.ILoadingLayout;
-import com.huawei.hms.network.networkkit.api.ua;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -371,7 +371,7 @@ public class PresentCardFragment extends CardCouponBaseFragment<PresentCardRecor
      * @return 列表适配器
      */
     @Override
-    protected ua createAdapter() {
+    protected BaseAdpaterEx createAdapter() {
         return new PresentCardListAdapter(isValid, getActivity());
     }
 

@@ -20,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.mw1;
 import com.huawei.hms.network.networkkit.api.qw1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -32,6 +31,7 @@ import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.support.data.model.PresentCardRecord;
 
+import com.huawei.skytone.support.data.model.PresentCardRecords;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,17 +217,17 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         }
     }
 
-    private MainThreadCallback<CommonResult<mw1>> createQueryCallback(final boolean isFragmentUserVisible,
+    private MainThreadCallback<CommonResult<PresentCardRecords>> createQueryCallback(final boolean isFragmentUserVisible,
                                             final boolean isValid) {
-        return new MainThreadCallback<CommonResult<mw1>>() {
+        return new MainThreadCallback<CommonResult<PresentCardRecords>>() {
 
             @Override
-            public void onResult(AsyncTasks.TaskResult<CommonResult<mw1>> task) {
+            public void onResult(AsyncTasks.TaskResult<CommonResult<PresentCardRecords>> task) {
                 // The no-more-data flag is set on every callback before the result is checked, so
                 // each completed request, success or failure, ends the loading footer.
                 mNomoreData.setTrue();
                 getEmptyFlag().setFalse();
-                CommonResult<mw1> commonResult = CallResults.getResult2(task, null);
+                CommonResult<PresentCardRecords> commonResult = CallResults.getResult2(task, null);
                 if (commonResult == null) {
                     Logger.info(TAG, "commonResult is null.");
                     showErrorCode(-1);
@@ -258,7 +258,7 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                 }
 
                 RecordBillStateUtils.clearBillData();
-                mw1 rsp = commonResult.b();
+                PresentCardRecords rsp = commonResult.b();
                 if (rsp == null) {
                     Logger.warn(TAG, "presentCardRecords is null.");
                     // With no response body, the first page shows the empty state, while a later
@@ -270,12 +270,12 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                     showContent2();
                     return;
                 }
-                int total = rsp.b();
+                int total = rsp.getCount();
                 // Pages are 20 records each: a total of 45 gives ceil(2.25) = 3, and a total of 0
                 // gives 0, which is below FIRST_PAGE.
                 mMaxPageIndex = Math.ceil(total / 20.0);
                 Logger.info(TAG, "rsp total is " + total + " mMaxPageIndex:" + mMaxPageIndex);
-                List<PresentCardRecord> rspPresentList = rsp.a();
+                List<PresentCardRecord> rspPresentList = rsp.getRecords();
                 Logger.info(TAG, "presentCardList size " + CollectionUtils.sizeOfCollection(rspPresentList));
                 if (CollectionUtils.isCollectionEmpty(rspPresentList)) {
                     if (mPageIndex == FIRST_PAGE) {
@@ -421,12 +421,12 @@ public class PresentCardBaseModel extends VoucherListViewModel {
         // queryData.
         GetPresentCardTask.getInstance(false)
             .loadPresentCard(false, 1)
-            .addCallback(new MainThreadCallback<CommonResult<mw1>>() {
+            .addCallback(new MainThreadCallback<CommonResult<PresentCardRecords>>() {
                 @Override
-                public void onResult(AsyncTasks.TaskResult<CommonResult<mw1>> task) {
+                public void onResult(AsyncTasks.TaskResult<CommonResult<PresentCardRecords>> task) {
                     // Any failure here is only logged; the displayed list and flags stay as they
                     // were.
-                    CommonResult<mw1> commonResult = CallResults.getResult2(task, null);
+                    CommonResult<PresentCardRecords> commonResult = CallResults.getResult2(task, null);
                     if (commonResult == null) {
                         Logger.info(TAG, "commonResult is null.");
                         return;
@@ -438,14 +438,14 @@ public class PresentCardBaseModel extends VoucherListViewModel {
                     }
 
                     RecordBillStateUtils.clearBillData();
-                    final mw1 rsp = commonResult.b();
+                    final PresentCardRecords rsp = commonResult.b();
                     if (rsp == null) {
                         Logger.warn(TAG, "presentCardRecords is null.");
                         return;
                     }
-                    int total = rsp.b();
+                    int total = rsp.getCount();
                     Logger.info(TAG, "rsp total is " + total + " mMaxPageIndex:" + Math.ceil(total / 20.0));
-                    final List<PresentCardRecord> rspPresentList = rsp.a();
+                    final List<PresentCardRecord> rspPresentList = rsp.getRecords();
                     Logger.info(TAG, "presentCardList size " + CollectionUtils.sizeOfCollection(rspPresentList));
                     if (CollectionUtils.isCollectionEmpty(rspPresentList)) {
                         return;

@@ -22,4 +22,14 @@ public interface Interceptor {
      * Called after a jump with its result.
      */
     void afterJump(JumpMessage message, @NonNull JumpResult result);
+
+    /**
+     * Whether this interceptor takes over jumps of a scheme; none by default.
+     *
+     * @param scheme jump scheme
+     * @return true means the scheme is handled here
+     */
+    default boolean interceptScheme(String scheme) {
+        return false;
+    }
 }

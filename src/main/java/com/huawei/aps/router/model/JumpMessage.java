@@ -2,8 +2,8 @@ package com.huawei.aps.router.model;
 
 import androidx.annotation.Keep;
 
+import com.huawei.aps.router.base.Interceptor;
 import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
-import com.huawei.hms.network.networkkit.api.mz0;
 
 /**
  * Action跳转包装参数
@@ -14,7 +14,7 @@ public class JumpMessage {
     private static final String TAG = "JumpMessage";
     private Action mAction = null;
 
-    private mz0 mJumpInterceptor = null;
+    private Interceptor mJumpInterceptor = null;
 
     /**
      * Private, so instances come only from Builder2.build().
@@ -26,7 +26,7 @@ public class JumpMessage {
         return mAction;
     }
 
-    public mz0 getMJumpInterceptor() {
+    public Interceptor getMJumpInterceptor() {
         return mJumpInterceptor;
     }
 
@@ -34,13 +34,13 @@ public class JumpMessage {
         this.mAction = mAction;
     }
 
-    public void setMJumpInterceptor(mz0 mJumpInterceptor) {
+    public void setMJumpInterceptor(Interceptor mJumpInterceptor) {
         this.mJumpInterceptor = mJumpInterceptor;
     }
 
     public static final class Builder2 {
         private Action action;
-        private mz0 jumpInterceptor;
+        private Interceptor jumpInterceptor;
 
         private Builder2() {
         }
@@ -65,7 +65,7 @@ public class JumpMessage {
             return this;
         }
 
-        public Builder2 setJumpInterceptor(mz0 jumpInterceptor) {
+        public Builder2 setJumpInterceptor(Interceptor jumpInterceptor) {
             this.jumpInterceptor = jumpInterceptor;
             return this;
         }

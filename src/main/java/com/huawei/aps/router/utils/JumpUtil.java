@@ -68,10 +68,10 @@ public class JumpUtil {
                     Logger2.error(TAG, "Failed to jump by type! Not supported jump type: " + curLink);
                     continue;
                 }
-                // The interceptor's a() is checked before each step. A true value stops the whole
+                // The interceptor's intercept() is checked before each step. A true value stops the whole
                 // chain, not just this type.
                 if (jumpMessage.getMJumpInterceptor() != null && jumpMessage.getMJumpInterceptor()
-                    .a(jumpMessage, type)) {
+                    .intercept(jumpMessage, type)) {
                     Logger2.error(TAG, "Interceptor");
                     return null;
                 }
@@ -114,7 +114,7 @@ public class JumpUtil {
                 // see the same result several times. On a veto it gets the previous result, not
                 // null.
                 if (jumpMessage.getMJumpInterceptor() != null) {
-                    jumpMessage.getMJumpInterceptor().b(jumpMessage, result);
+                    jumpMessage.getMJumpInterceptor().afterJump(jumpMessage, result);
                 }
             }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.huawei.aps.R;
+import com.huawei.aps.router.base.Interceptor;
 import com.huawei.aps.router.model.JumpMessage;
 import com.huawei.aps.router.model.JumpType;
 import com.huawei.aps.router.utils.JumpUtil;
@@ -24,7 +25,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ImageLoader;
 import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.mz0;
 import com.huawei.hms.network.networkkit.api.ob1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -77,7 +77,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
     /**
      * 跳转拦截器
      */
-    private mz0 jumpInterceptor;
+    private Interceptor jumpInterceptor;
 
     /**
      * 跳转回调对象
@@ -457,7 +457,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
      * @param interceptor interceptor
      * @return ApsCardContainer
      */
-    public ApsCardContainer setJumpInterceptor(mz0 interceptor) {
+    public ApsCardContainer setJumpInterceptor(Interceptor interceptor) {
         this.jumpInterceptor = interceptor;
         return this;
     }

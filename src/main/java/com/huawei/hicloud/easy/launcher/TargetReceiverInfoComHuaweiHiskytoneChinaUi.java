@@ -10,6 +10,7 @@ import com.huawei.hiskytone.ui.scan.view.WebQRCodeCampaignActivity;
 import com.huawei.hiskytone.ui.scenicarea.view.ScenicAreaDetailActivity;
 import com.huawei.hiskytone.ui.scenicselect.view.ScenicSelectActivity;
 import com.huawei.hms.network.networkkit.api.OrderDetail;
+import com.huawei.hms.network.networkkit.api.StringPair2;
 import com.huawei.hms.network.networkkit.api.fl;
 import com.huawei.hms.network.networkkit.api.gl;
 import com.huawei.hms.network.networkkit.api.KeyValueItem;
@@ -17,7 +18,6 @@ import com.huawei.hms.network.networkkit.api.jw1;
 import com.huawei.hms.network.networkkit.api.md3;
 import com.huawei.hms.network.networkkit.api.pq1;
 import com.huawei.hms.network.networkkit.api.ra0;
-import com.huawei.hms.network.networkkit.api.wa2;
 
 /**
  * 模块UI组件接收器与目标Activity的对应关系（中国UI组件，请勿添加功能实现等代码）
@@ -38,6 +38,6 @@ class TargetReceiverInfoComHuaweiHiskytoneChinaUi extends TargetReceiverInfo {
         put(fl.class, CardExecuteRecordActivity.class);
         put(jw1.class, HistoryPresentCardDetailsActivity.class);
         put(pq1.class, PayPresentSuccessActivity.class);
-        put(wa2.class, ScenicSelectActivity.class);
+        put(StringPair2.class, ScenicSelectActivity.class);
     }
 }

@@ -3,17 +3,17 @@ package com.huawei.hiskytone.controller.task;
 import android.util.Pair;
 
 import com.huawei.hms.network.networkkit.api.CommonResult;
-import com.huawei.hms.network.networkkit.api.mw1;
 import com.huawei.hms.network.networkkit.api.tl;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.task.TaskRunner;
+import com.huawei.skytone.support.data.model.PresentCardRecords;
 
 /**
  * 拉取权益卡数据
  *
  */
-public class GetPresentCardTask extends TaskRunner<CommonResult<mw1>, Pair<Boolean, Integer>> {
+public class GetPresentCardTask extends TaskRunner<CommonResult<PresentCardRecords>, Pair<Boolean, Integer>> {
     private static final String TAG = "GetPresentCardTask";
 
     /**
@@ -42,7 +42,7 @@ public class GetPresentCardTask extends TaskRunner<CommonResult<mw1>, Pair<Boole
     }
 
     @Override
-    protected AsyncTasks<CommonResult<mw1>> run(final Pair<Boolean, Integer> validAndIndex) {
+    protected AsyncTasks<CommonResult<PresentCardRecords>> run(final Pair<Boolean, Integer> validAndIndex) {
         // Both values are unboxed here, so a null inside the pair would throw. loadPresentCard
         // always builds the pair from primitives.
         boolean isValid = validAndIndex.first;
@@ -57,7 +57,7 @@ public class GetPresentCardTask extends TaskRunner<CommonResult<mw1>, Pair<Boole
      * @param index 查询的索引下标
      * @return Future
      */
-    public AsyncTasks<CommonResult<mw1>> loadPresentCard(boolean isValid, int index) {
+    public AsyncTasks<CommonResult<PresentCardRecords>> loadPresentCard(boolean isValid, int index) {
         Logger.debug(TAG, "start");
         // The flag and the index travel together as one Pair input to run().
         return super.start(Pair.create(isValid, index));

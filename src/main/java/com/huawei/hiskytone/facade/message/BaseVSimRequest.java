@@ -2,6 +2,10 @@ package com.huawei.hiskytone.facade.message;
 
 import android.os.Build;
 import android.text.TextUtils;
+import com.huawei.android.vsim.exception.VSimReqAidEncodeException;
+import com.huawei.android.vsim.exception.VSimReqEncodeNonsupportException;
+import com.huawei.android.vsim.exception.VSimReqTokenEncodeException;
+import com.huawei.android.vsim.exception.VSimReqUpEncodeException;
 import com.huawei.hicloud.vsim.switches.AppSwitchType;
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.base.common.http.BaseRequest;
@@ -22,10 +26,6 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.jm;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.l83;
-import com.huawei.hms.network.networkkit.api.m83;
-import com.huawei.hms.network.networkkit.api.n83;
-import com.huawei.hms.network.networkkit.api.o83;
 import com.huawei.hms.network.networkkit.api.v63;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -147,10 +147,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
 
         /**
          * Reads token type 5 and, if blank, refreshes it synchronously from the server once;
-         * success needs both the task code and its integer result to be 0, otherwise n83 is
+         * success needs both the task code and its integer result to be 0, otherwise VSimReqTokenEncodeException is
          * thrown.
          */
-        static String getHsign(String reqStr) throws n83, m83 {
+        static String getHsign(String reqStr) throws VSimReqTokenEncodeException, VSimReqEncodeNonsupportException {
             String token = NativeInterface.getInstance().getTokenValue(5);
             if (StringUtils3.isEmptyOrBlank(token, true)) {
                 Logger2.info(BaseVSimRequest.TAG, "get token from server");
@@ -160,12 +160,12 @@ public abstract class BaseVSimRequest extends BaseRequest {
                 if (getTokenSuc) {
                     token = NativeInterface.getInstance().getTokenValue(5);
                 } else {
-                    throw new n83("get vsim token from server failed");
+                    throw new VSimReqTokenEncodeException("get vsim token from server failed");
                 }
             }
             // Checked again because a successful refresh can still leave the stored token blank.
             if (StringUtils3.isEmptyOrBlank(token, true)) {
-                throw new n83("get token failed");
+                throw new VSimReqTokenEncodeException("get token failed");
             }
             Logger2.debug(BaseVSimRequest.TAG, "setVSimToken getHsign");
             // HMAC over the request string keyed with the hex-decoded token, returned as hex
@@ -173,10 +173,10 @@ public abstract class BaseVSimRequest extends BaseRequest {
         }
 
         /**
-         * A non-empty aid is returned directly; otherwise l83 is thrown when the network is up and
+         * A non-empty aid is returned directly; otherwise VSimReqAidEncodeException is thrown when the network is up and
          * the result code is rejected by ErrorCodeUtils.isNetworkError, and ll2 is thrown in every other case.
          */
-        static String getAid() throws l83, SkytoneNetworkException {
+        static String getAid() throws VSimReqAidEncodeException, SkytoneNetworkException {
             CommonResult<String> aidWithCode = v63.e();
             String aid = aidWithCode.getData();
             int resLeftCode = aidWithCode.getCode();
@@ -185,7 +185,7 @@ public abstract class BaseVSimRequest extends BaseRequest {
             }
             if (NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) && !ErrorCodeUtils.isNetworkError(resLeftCode)) {
                 Logger2.warn(BaseVSimRequest.TAG, "getVSimAid Network connect, code:" + resLeftCode);
-                throw new l83("get VSim aid failed");
+                throw new VSimReqAidEncodeException("get VSim aid failed");
             }
             Logger2.warn(BaseVSimRequest.TAG, "getVSimAid Network doesn't connect, code:" + resLeftCode);
             throw new SkytoneNetworkException("Network doesn't connect");
@@ -287,18 +287,18 @@ public abstract class BaseVSimRequest extends BaseRequest {
         if (VSimContext.getInstance().isChina()) {
             if (VSimContext.getInstance().isVSimSupported()) {
                 if (!appendUatIfNeeded(params) && this.needUat) {
-                    throw new o83("VSim,request(" + getRequestMethod() + ") No Uat info.");
+                    throw new VSimReqUpEncodeException("VSim,request(" + getRequestMethod() + ") No Uat info.");
                 }
             } else if (!appendUat(params) && this.uatRequired) {
-                throw new o83("No VSim,request(" + getRequestMethod() + ") No Uat info.");
+                throw new VSimReqUpEncodeException("No VSim,request(" + getRequestMethod() + ") No Uat info.");
             }
         } else if (VSimContext.getInstance().isSoutheastAsia()) {
             if (!appendUat(params) && loginRequired) {
-                throw new o83("OverSea ,request(" + getRequestMethod() + ") No Uat info.");
+                throw new VSimReqUpEncodeException("OverSea ,request(" + getRequestMethod() + ") No Uat info.");
             }
             String countryCode = AccountService2.get().getCountryCode();
             if (StringUtils3.isEmpty(countryCode)) {
-                throw new o83("OverSea ,request(" + getRequestMethod() + ") No CountryCode.");
+                throw new VSimReqUpEncodeException("OverSea ,request(" + getRequestMethod() + ") No CountryCode.");
             }
             params.add(new BasicNameValuePair("productregion", SysUtils.getRegion()));
             params.add(new BasicNameValuePair("homeregion", countryCode));

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.china.ui.R;
-import com.huawei.hms.network.networkkit.api.oa2;
+import com.huawei.hms.network.networkkit.api.DisplaySettings;
 
 /**
  * ScenicSelectSearchItemBinding
@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.oa2;
  */
 public abstract class ScenicSelectSearchItemBinding extends ViewDataBinding {
   @Bindable
-  protected oa2 viewModel;
+  protected DisplaySettings viewModel;
 
   @NonNull
   public final View rootView;
@@ -36,10 +36,10 @@ public abstract class ScenicSelectSearchItemBinding extends ViewDataBinding {
   /**
    * Implemented by the generated subclass, which stores the model and schedules a rebind.
    */
-  public abstract void setViewModel(@Nullable oa2 viewModel);
+  public abstract void setViewModel(@Nullable DisplaySettings viewModel);
 
   @Nullable
-  public oa2 getViewModel() {
+  public DisplaySettings getViewModel() {
     return viewModel;
   }
 

@@ -7,12 +7,12 @@ import com.huawei.hiskytone.service.annotation.Flavors;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.DataRepository2;
+import com.huawei.hms.network.networkkit.api.DisplaySettings;
 import com.huawei.hms.network.networkkit.api.HistoryRecord;
 import com.huawei.hms.network.networkkit.api.EntityRecord;
 import com.huawei.hms.network.networkkit.api.ProvinceTabItem;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.oa2;
-import com.huawei.hms.network.networkkit.api.wa2;
+import com.huawei.hms.network.networkkit.api.StringPair2;
 import com.huawei.hms.network.networkkit.api.xa2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -39,8 +39,8 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
     private final ScenicCacheUpdater cacheUpdater = new ScenicCacheUpdater();
 
     @Override
-    public List<oa2> findEntitiesByName(String name) {
-        List<oa2> searchItems = new ArrayList<>();
+    public List<DisplaySettings> findEntitiesByName(String name) {
+        List<DisplaySettings> searchItems = new ArrayList<>();
         final List<CityScenicViewEntity> searchScenic = CountryCityFacade.getInstance()
             .getCityScenicViewDao().searchScenic(name);
         Logger2.debug(TAG, "getSearchItems: searchScenic ="
@@ -51,13 +51,13 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
 
         int size = searchScenic.size();
         for (int i = 0; i < size; i++) {
-            final oa2 dataItem = new oa2();
-            dataItem.i(searchScenic.get(i).getScenicAreaName());
-            dataItem.l(searchScenic.get(i).getStarRating());
-            // Only the last search result gets k(false), so no item after it is marked; all
+            final DisplaySettings dataItem = new DisplaySettings();
+            dataItem.setUrl(searchScenic.get(i).getScenicAreaName());
+            dataItem.setDescription(searchScenic.get(i).getStarRating());
+            // Only the last search result gets setVisible(false), so no item after it is marked; all
             // earlier items keep the default.
             if (i == size - 1) {
-                dataItem.k(false);
+                dataItem.setVisible(false);
             }
             searchItems.add(dataItem);
         }
@@ -77,7 +77,7 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
     }
 
     @Override
-    public wa2 saveEntity(EntityRecord entity) {
+    public StringPair2 saveEntity(EntityRecord entity) {
         return xa2.a(entity);
     }
 
@@ -136,7 +136,7 @@ public class ScenicSelectControllerImpl implements DataRepository2 {
     }
 
     @Override
-    public wa2 updateEntity(oa2 entity) {
+    public StringPair2 updateEntity(DisplaySettings entity) {
         return xa2.b(entity);
     }
 

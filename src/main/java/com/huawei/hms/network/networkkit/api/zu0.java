@@ -1,0 +1,25 @@
+package com.huawei.hms.network.networkkit.api;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * The NFC wallet's online pay service (com.huawei.nfc.sdk.service.ICUPOnlinePayService; written from
+ * OnlinePayServiceStub and OnlinePayServiceProxy: transaction 1 is g, 2 is L0).
+ */
+public interface zu0 extends IInterface {
+    /**
+     * @param value 请求参数
+     * @return 服务的应答
+     * @throws RemoteException binder failure
+     */
+    boolean g(String value) throws RemoteException;
+
+    /**
+     * 注册回调
+     *
+     * @param callback 回调
+     * @throws RemoteException binder failure
+     */
+    void L0(yu0 callback) throws RemoteException;
+}
