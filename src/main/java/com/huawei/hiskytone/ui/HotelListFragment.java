@@ -44,7 +44,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
 import com.huawei.hiskytone.logic.PreloadMgrShowTimeUtils;
-import com.huawei.hms.network.networkkit.api.py2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -71,6 +70,7 @@ import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.SkytoneService;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 
 /**
  * 搜索国家结果页面Fragment
@@ -949,7 +949,7 @@ public class HotelListFragment extends BaseFragment implements View.OnClickListe
             Logger2.debug(TAG, "netWorkErrorDialog onPositive click");
             ClickBuyButtonTask.getInstance().prepareWithPage(HotelListFragment.class.getCanonicalName());
             if (PermissionService.get().isPermissionAllowed()) {
-                py2.g();
+                UIServiceBusMethod.isExpandVSimConnectPage();
                 Launcher.of(getActivity()).target(new HomeTarget(0))
                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
             }

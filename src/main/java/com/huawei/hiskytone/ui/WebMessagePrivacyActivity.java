@@ -6,18 +6,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-
 import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.controller.utils.OOBEUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.PrivacyPageBundle;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.nq2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.hiskytone.utils.StatusBarUtil;
 
 /**
  * WebMessage隐私声明展示
@@ -105,7 +104,7 @@ public class WebMessagePrivacyActivity extends WebMessageActivity {
                 window.setStatusBarColor(Color.TRANSPARENT);
             }
         } else {
-            nq2.c(ResourceUtils.getColor(R.color.white), this);
+            StatusBarUtil.setStatusBarColor(ResourceUtils.getColor(R.color.white), this);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.JumpParams;
 import com.huawei.hms.network.networkkit.api.md3;
 import com.huawei.hms.network.networkkit.api.pq1;
 import com.huawei.hms.network.networkkit.api.ra0;
-import com.huawei.hms.network.networkkit.api.wa2;
+import com.huawei.hms.network.networkkit.api.StringPair2;
 
 /**
  * 模块UI组件接收器与目标Activity的对应关系（中国UI组件，请勿添加功能实现等代码）
@@ -38,6 +38,6 @@ class TargetReceiverInfoComHuaweiHiskytoneChinaUi extends TargetReceiverInfo {
         put(CardIdBean.class, CardExecuteRecordActivity.class);
         put(JumpParams.class, HistoryPresentCardDetailsActivity.class);
         put(pq1.class, PayPresentSuccessActivity.class);
-        put(wa2.class, ScenicSelectActivity.class);
+        put(StringPair2.class, ScenicSelectActivity.class);
     }
 }

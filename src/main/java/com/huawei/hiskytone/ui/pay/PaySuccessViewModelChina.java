@@ -21,7 +21,6 @@ import com.huawei.hms.network.networkkit.api.PaySuccessTarget;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReport;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.v82;
 import com.huawei.secure.android.common.util.SafeBase64;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -38,6 +37,7 @@ import java.util.Optional;
 import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hms.network.networkkit.api.ResultSupplier;
 import com.huawei.hms.network.networkkit.api.ShareManager;
+import com.huawei.hms.network.networkkit.api.SafeUri;
 
 /**
  * The {@link PaySuccessViewModel} for chinaVersion.
@@ -228,8 +228,8 @@ public class PaySuccessViewModelChina extends PaySuccessViewModel {
             // entity is built.
             ToastUtils.showLongResToast(base64Text.length());
             // 创建拼接的url
-            Uri shareUri = v82.w(link)
-                .a()
+            Uri shareUri = SafeUri.parse(link)
+                .getBuilder()
                 .appendQueryParameter("campaignID", campaignID)
                 .appendQueryParameter("channelID", channelID)
                 .appendQueryParameter("couponID", couponTypeID)

@@ -49,7 +49,6 @@ import com.huawei.hms.network.networkkit.api.ic3;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.md1;
 import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -67,6 +66,7 @@ import java.util.Optional;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.ValueConsumer;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
+import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 
 /**
  * MainActivity中弹窗展示逻辑相关代码
@@ -209,7 +209,7 @@ public class PopWindowHelper {
         Logger2.info(TAG, "showHintSearchPopWindow, click pop ok!");
         dismissHintSearchPopWindow();
         HiAnalyticsReporter.getInstance()
-            .setCommonParams(new md1().o("hiskytone_action_recmd_search"));
+            .setCommonParams(new HiAnalyticsParams().setPageType("hiskytone_action_recmd_search"));
         Launcher.of(baseActivity)
             .target(new SearchCountryParams().setReportFrom("topSearch"))
             .launch();

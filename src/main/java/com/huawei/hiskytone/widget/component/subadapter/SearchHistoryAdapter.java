@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hiskytone.widget.flowlayout.FlowLayout;
 import com.huawei.hms.network.networkkit.api.HistorySearchRecord;
+import com.huawei.hms.network.networkkit.api.LogService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.py2;
-import com.huawei.hms.network.networkkit.api.yp0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseDialog2;
@@ -52,7 +52,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         FlowLayout flowLayout = holder.getView2(R.id.flow, FlowLayout.class);
         // Records are read from yp0 on every bind. Flow children are cleared before the empty
         // check, so stale chips are removed in both branches.
-        List<HistorySearchRecord> dataList = yp0.get().c();
+        List<HistorySearchRecord> dataList = LogService.get().getEntries();
         flowLayout.removeAllViews();
         // With no history, the whole section is hidden so no empty header is shown. The next bind
         // with data makes it visible again.
@@ -99,13 +99,13 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
         String title = record.getTitle();
         Logger2.debug(TAG, "getAddView title: " + title);
         ViewUtils2.setHtmlText(historyText, title);
-        // Tapping a chip hands that record to py2.s. This adapter does not refresh itself here.
+        // Tapping a chip hands that record to UIServiceBusMethod.handleSearchHistoryClick. This adapter does not refresh itself here.
         ViewUtils2.setOnClickListenerSafe(historyText, e -> removeHistoryItem(record, e));
         return view;
     }
 
     private static void removeHistoryItem(HistorySearchRecord record2, View v) {
-        py2.s(record2);
+        UIServiceBusMethod.handleSearchHistoryClick(record2);
     }
 
     private void onClearHistoryClick(RefreshLinearLayout itemLayout, View v) {
@@ -128,7 +128,7 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
                 Logger2.info(TAG, "clearHistorySearch");
                 // History is cleared first and then the adapter is rebound. The next bind sees an
                 // empty list and hides the section.
-                yp0.get().b();
+                LogService.get().clear();
                 SearchHistoryAdapter.this.notifyDataSetChanged();
                 return super.shouldDismiss();
             }
