@@ -1,6 +1,6 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.EmptyCpPermissionController;
+import com.huawei.hms.network.networkkit.api.CpPermissionControllerEmptyImpl;
 import com.huawei.hms.network.networkkit.api.HandoverListener;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
@@ -16,7 +16,7 @@ public class CpPermissionControllerEmptyImplHubInfo extends HubServiceInfo {
      */
     public CpPermissionControllerEmptyImplHubInfo() {
         group = HandoverListener.class;
-        impl = EmptyCpPermissionController.class;
+        impl = CpPermissionControllerEmptyImpl.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

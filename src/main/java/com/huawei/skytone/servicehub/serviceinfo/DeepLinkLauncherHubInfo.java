@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.entrance.launcher.DeepLinkLauncher;
-import com.huawei.hms.network.networkkit.api.DeepLinkService;
+import com.huawei.hms.network.networkkit.api.EntranceLauncher;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -14,7 +14,7 @@ public class DeepLinkLauncherHubInfo extends HubServiceInfo {
      * through the shared ServiceCreator creator class.
      */
     public DeepLinkLauncherHubInfo() {
-        group = DeepLinkService.class;
+        group = EntranceLauncher.class;
         impl = DeepLinkLauncher.class;
         isSingleton = false;
         creator = ServiceCreator.class;

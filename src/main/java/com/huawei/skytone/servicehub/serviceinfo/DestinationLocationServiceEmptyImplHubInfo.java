@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.DestinationService;
-import com.huawei.hms.network.networkkit.api.EmptyDestinationService;
+import com.huawei.hms.network.networkkit.api.EmptyDestinationLocationService;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -16,7 +16,7 @@ public class DestinationLocationServiceEmptyImplHubInfo extends HubServiceInfo {
      */
     public DestinationLocationServiceEmptyImplHubInfo() {
         group = DestinationService.class;
-        impl = EmptyDestinationService.class;
+        impl = EmptyDestinationLocationService.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

@@ -1,12 +1,12 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
-import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.hms.network.networkkit.api.EmptyProtocolService;
 import com.huawei.hms.network.networkkit.api.PrivacyDialogManager;
-import com.huawei.hms.network.networkkit.api.o12;
+import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * Registers o12 under n12 with ServiceCreator. The ProtocolServiceImpl entry for n12 uses its own supplier
+ * Registers EmptyProtocolService under n12 with ServiceCreator. The ProtocolServiceImpl entry for n12 uses its own supplier
  * instead.
  */
 public class ProtocolServiceEmptyImplHubInfo extends HubServiceInfo {
@@ -14,7 +14,7 @@ public class ProtocolServiceEmptyImplHubInfo extends HubServiceInfo {
         // 服务组
         group = PrivacyDialogManager.class;
         // 服务实现类
-        impl = o12.class;
+        impl = EmptyProtocolService.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

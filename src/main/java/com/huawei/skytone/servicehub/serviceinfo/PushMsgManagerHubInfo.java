@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.controller.impl.push.PushMsgManager;
+import com.huawei.hms.network.networkkit.api.ApiInitializer;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.qq0;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -10,11 +10,11 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
  */
 public class PushMsgManagerHubInfo extends HubServiceInfo {
     /**
-     * Registers PushMsgManager under qq0 as a singleton, so one instance is kept for the group.
+     * Registers PushMsgManager under ApiInitializer as a singleton, so one instance is kept for the group.
      */
     public PushMsgManagerHubInfo() {
         // 服务组
-        group = qq0.class;
+        group = ApiInitializer.class;
         // 服务实现类
         impl = PushMsgManager.class;
         // 是否单例

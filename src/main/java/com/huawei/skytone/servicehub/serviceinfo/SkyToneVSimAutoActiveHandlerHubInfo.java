@@ -2,20 +2,20 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.yk2;
+import com.huawei.hms.network.networkkit.api.VSimAutoActiveEntranceHandler;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * EntranceHandler-com.huawei.hms.network.networkkit.api.yk2-HubInfo
+ * EntranceHandler-com.huawei.hms.network.networkkit.api.VSimAutoActiveEntranceHandler-HubInfo
  */
 public class SkyToneVSimAutoActiveHandlerHubInfo extends HubServiceInfo {
     /**
-     * Adds yk2 to the EntranceHandler group. It is non-singleton and created through ServiceCreator, matching
+     * Adds VSimAutoActiveEntranceHandler to the EntranceHandler group. It is non-singleton and created through ServiceCreator, matching
      * the other EntranceHandler entries.
      */
     public SkyToneVSimAutoActiveHandlerHubInfo() {
         this.group = EntranceHandler.class;
-        this.impl = yk2.class;
+        this.impl = VSimAutoActiveEntranceHandler.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;
     }

@@ -1,22 +1,22 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.hms.network.networkkit.api.SmartNotifyTargetSelector;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.tm2;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.TargetSelector-com.huawei.hms.network.networkkit.api.tm2-HubInfo
+ * com.huawei.hms.network.networkkit.api.TargetSelector-com.huawei.hms.network.networkkit.api.SmartNotifyTargetSelector-HubInfo
  *
  */
 public class SmartNotifyTargetSelectorHubInfo extends HubServiceInfo {
     /**
-     * Registers tm2 under group TargetSelector, which the two TryOut selector HubInfo classes also use. Every
+     * Registers SmartNotifyTargetSelector under group TargetSelector, which the two TryOut selector HubInfo classes also use. Every
      * TargetSelector entry is non-singleton via ServiceCreator.
      */
     public SmartNotifyTargetSelectorHubInfo() {
         this.group = TargetSelector.class;
-        this.impl = tm2.class;
+        this.impl = SmartNotifyTargetSelector.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;
     }

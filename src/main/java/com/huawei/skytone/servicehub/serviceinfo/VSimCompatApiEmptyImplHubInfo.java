@@ -1,8 +1,8 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptyVSimCompatApiImpl;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.SupportedTypeFilter;
-import com.huawei.hms.network.networkkit.api.l73;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,10 +14,10 @@ public class VSimCompatApiEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimCompatApiEmptyImplHubInfo() {
-        // Shares the group SupportedTypeFilter with VSimCompatApiImplHubInfo; this entry registers l73, built
+        // Shares the group SupportedTypeFilter with VSimCompatApiImplHubInfo; this entry registers EmptyVSimCompatApiImpl, built
         // through the ServiceCreator creator, as the empty fallback.
         group = SupportedTypeFilter.class;
-        impl = l73.class;
+        impl = EmptyVSimCompatApiImpl.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

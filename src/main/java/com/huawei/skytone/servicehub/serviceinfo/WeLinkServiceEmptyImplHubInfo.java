@@ -1,9 +1,9 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
+import com.huawei.hms.network.networkkit.api.EmptyWeLinkService;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.hms.network.networkkit.api.W3AccountManager;
-import com.huawei.hms.network.networkkit.api.yb3;
+import com.huawei.hms.network.networkkit.api.xb3;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -15,10 +15,10 @@ public class WeLinkServiceEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public WeLinkServiceEmptyImplHubInfo() {
-        // Shares the group xb3 with WeLinkServiceImplHubInfo; this entry registers yb3 through ServiceCreator
+        // Shares the group xb3 with WeLinkServiceImplHubInfo; this entry registers EmptyWeLinkService through ServiceCreator
         // as the empty fallback.
         group = W3AccountManager.class;
-        impl = yb3.class;
+        impl = EmptyWeLinkService.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

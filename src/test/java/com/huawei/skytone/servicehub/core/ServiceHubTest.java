@@ -8,12 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.huawei.hiskytone.switches.SwitchesServiceImpl;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
+import com.huawei.hms.network.networkkit.api.SwitchManager;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -181,5 +186,15 @@ public class ServiceHubTest {
         } catch (IllegalStateException expected) {
             assertTrue(expected.getMessage().contains(ArgGreeter.class.getName()));
         }
+    }
+
+    @Test
+    public void appServiceResolvesFromItsHubInfoClass() {
+        ApplicationContextHolder.init(RuntimeEnvironment.getApplication());
+        // Registered by SwitchesServiceImplHubInfo and SwitchCacheCleanerHubInfo of the serviceinfo package.
+        SwitchManager switches = SwitchManager.get();
+        assertTrue(switches instanceof SwitchesServiceImpl);
+        assertSame(switches, ServiceHub.getService(SwitchManager.class));
+        assertTrue(Cleaner.get().anyMatch(cleaner -> cleaner instanceof SwitchesServiceImpl.SwitchCacheCleaner));
     }
 }
