@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.ImageTarget;
-import com.huawei.hms.network.networkkit.api.ResourceLoadListener;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -89,15 +89,15 @@ public class LabelUrlIcon extends RelativeLayout {
         }
         // Both callbacks return false, so the loader still performs its default handling; they
         // only log.
-        ImageLoader.load(imageView, url, new ResourceLoadListener<Object>() {
+        ImageLoader.load(imageView, url, new RequestListener<Object>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 Logger2.debug(TAG, "onLoadFailed " + url);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 Logger2.debug(TAG, "onResourceReady " + url);
                 return false;
             }

@@ -1,6 +1,7 @@
 package com.huawei.skytone.imageloader;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -24,9 +25,21 @@ public final class GlideApp {
      * @return Glide RequestManager
      */
     @NonNull
-    public static GlideRequests with(@NonNull Context context) {
-        // The cast succeeds only when Glide hands back a GlideRequests for this context; any other
-        // RequestManager type makes this throw ClassCastException.
-        return (GlideRequests) Glide.with(context);
+    public static ImageRequestManager with(@NonNull Context context) {
+        // The cast succeeds only when Glide hands back an ImageRequestManager for this context; any
+        // other RequestManager type makes this throw ClassCastException.
+        return (ImageRequestManager) Glide.with(context);
+    }
+
+    /**
+     * Create a Glide RequestManager bound to the lifecycle of the view's screen
+     *
+     * @param view the view an image is loaded into
+     *
+     * @return Glide RequestManager
+     */
+    @NonNull
+    public static ImageRequestManager with(@NonNull View view) {
+        return (ImageRequestManager) Glide.with(view);
     }
 }

@@ -50,7 +50,7 @@ public class GlideFacade {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // Only IllegalArgumentException is caught. Any other exception from ImageLoader
             // reaches the caller.
-            ImageLoader.showImageWithResIds(imageView, imageUrl, defaultId, failId);
+            ImageLoader.loadWithPlaceholders(imageView, imageUrl, defaultId, failId);
         } catch (IllegalArgumentException e) {
             // On a bad argument, the fail image is shown at once so the view does not keep stale
             // content.
@@ -84,7 +84,7 @@ public class GlideFacade {
 
         try {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.showImageWithResIds(imageView, imageUrl, defaultId, failId);
+            ImageLoader.loadWithPlaceholders(imageView, imageUrl, defaultId, failId);
         } catch (IllegalArgumentException e) {
             imageView.setImageResource(failId);
             Logger.error("GlideFacade", "PicassoFacade Input argument is error! IllegalArgumentException");
@@ -135,7 +135,7 @@ public class GlideFacade {
 
         try {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.showGif(imageView, imageUrl, defaultId, failId);
+            ImageLoader.loadGif(imageView, imageUrl, defaultId, failId);
         } catch (IllegalArgumentException e) {
             imageView.setImageResource(failId);
             Logger.error("GlideFacade", "loadGif Input argument is error! IllegalArgumentException");

@@ -40,7 +40,7 @@ public class GlideX509TrustManager extends SecureX509TrustManager {
      * @throws IllegalArgumentException
      */
     public GlideX509TrustManager(Context context) throws IOException, NoSuchAlgorithmException,
-            CertificateException, KeyStoreException, IllegalArgumentException {
+            CertificateException, KeyStoreException, IllegalArgumentException, IllegalAccessException {
         // The superclass is set up first and may throw. initTrustManager never throws, so a failed
         // default lookup does not fail construction.
         super(context);

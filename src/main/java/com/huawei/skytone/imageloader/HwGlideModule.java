@@ -13,10 +13,10 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
-import com.huawei.secure.android.common.ssl.h;
+import com.huawei.secure.android.common.ssl.SecureSSLSocketFactory;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.secure.SecureRandomHolder;
+import com.huawei.skytone.framework.secure.SafeRandom2;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,7 +91,7 @@ public class HwGlideModule extends AppGlideModule {
         Logger.info(TAG, "registerComponents");
         // 创建校验主机名的httpClient
         if (createSafeOkHttpClient() != null) {
-            registry.y(GlideUrl.class, InputStream.class,
+            registry.replace(GlideUrl.class, InputStream.class,
                     new OkHttpUrlLoader.Factory(createSafeOkHttpClient()));
         }
     }
@@ -116,12 +116,12 @@ public class HwGlideModule extends AppGlideModule {
             // NoSuchAlgorithmException and this method returns null.
             SSLContext sslContext = SSLContext.getInstance("TLSv1.3");
             sslContext.init(null, new TrustManager[]{trustManager},
-                    SecureRandomHolder.getSecureRandom());
+                    SafeRandom2.getSecureRandom());
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // OkHttp gets the same trust manager instance that the SSL context was initialised
             // with.
             builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
-            builder.hostnameVerifier(h.j_2);
+            builder.hostnameVerifier(SecureSSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
 
             // The interceptor is read once, at build time. Setting one later does not affect a
             // client already built.

@@ -16,17 +16,19 @@ import androidx.annotation.WorkerThread;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.load.engine.p;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.huawei.hms.network.networkkit.api.c72;
-import com.huawei.hms.network.networkkit.api.cr2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.FileUtils2;
-import com.huawei.hms.network.networkkit.api.kl0;
-import com.huawei.hms.network.networkkit.api.lj2;
-import com.huawei.hms.network.networkkit.api.mk0;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -71,11 +73,11 @@ public final class ImageLoader {
         // Stays null on a failed load, an interruption or a timeout, so callers must handle a null
         // result.
         Drawable drawable = null;
-        ImageRequestManager imageRequestManager = kl0.j(ApplicationContextHolder.getContext());
+        ImageRequestManager imageRequestManager = GlideApp.with(ApplicationContextHolder.getContext());
         // The request is submitted at once; get() below blocks the calling thread for up to
         // TIMEOUT_MS (20 seconds).
-        mk0<Bitmap> imageRequestBuilder =
-                imageRequestManager.asBitmap().load(url).diskCacheStrategy(i.c).submit();
+        FutureTarget<Bitmap> imageRequestBuilder =
+                imageRequestManager.asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).submit();
         try {
             Bitmap bitmap = imageRequestBuilder.get(TIMEOUT_MS, TimeUnit.MILLISECONDS);
             // The drawable is built from the result before the finally block clears the request.
@@ -91,6 +93,13 @@ public final class ImageLoader {
             imageRequestManager.clear(imageRequestBuilder);
         }
         return drawable;
+    }
+
+    /**
+     * @return A File object for the cache directory
+     */
+    public static File getGlideCacheDir() {
+        return getCacheDir();
     }
 
     /**
@@ -137,20 +146,20 @@ public final class ImageLoader {
         // bitmap instead and no placeholders are applied. With a null error placeholder the model
         // is null.
         if (!URLUtil.isNetworkUrl(imageUrl)) {
-            ImageRequestManager builder = kl0.j(ApplicationContextHolder.getContext());
+            ImageRequestManager builder = GlideApp.with(ApplicationContextHolder.getContext());
             return builder.asBitmap().load(ImageUtil.toBitmap(errorPlaceholder));
         }
         ImageRequestManager builder;
         // isViewAlive is true for a null view, or one whose context yields no Activity; the
         // application context is then used.
         if (isViewAlive(imageView)) {
-            builder = kl0.j(ApplicationContextHolder.getContext());
+            builder = GlideApp.with(ApplicationContextHolder.getContext());
         } else {
-            builder = kl0.k(imageView);
+            builder = GlideApp.with(imageView);
         }
         ImageRequestBuilder<Bitmap> requestBuilder = builder.asBitmap()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(i.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .load(imageUrl);
         applyPlaceholders(requestBuilder, placeholder, errorPlaceholder);
         return requestBuilder;
@@ -160,13 +169,13 @@ public final class ImageLoader {
             final Drawable placeholder, final Drawable errorPlaceholder) {
         // Same rule as createUrlRequest: a non-network URL loads the error drawable directly.
         if (!URLUtil.isNetworkUrl(imageUrl)) {
-            ImageRequestManager builder = kl0.j(ApplicationContextHolder.getContext());
+            ImageRequestManager builder = GlideApp.with(ApplicationContextHolder.getContext());
             return builder.load(errorPlaceholder);
         }
-        ImageRequestManager builder = kl0.j(ApplicationContextHolder.getContext());
-        ImageRequestBuilder<com.bumptech.glide.load.resource.gif.a> requestBuilder = builder.asGif()
+        ImageRequestManager builder = GlideApp.with(ApplicationContextHolder.getContext());
+        ImageRequestBuilder<GifDrawable> requestBuilder = builder.asGif()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(i.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .load(imageUrl);
         applyPlaceholders(requestBuilder, placeholder, errorPlaceholder);
         return requestBuilder;
@@ -202,7 +211,7 @@ public final class ImageLoader {
      * @param resId      resource id of placeholder.
      * @param errorResId resource Id of error placeholder. It would be shown when loading failed.
      */
-    public static void loadWithResIds(ImageView view, String url, int resId, int errorResId) {
+    public static void loadWithPlaceholders(ImageView view, String url, int resId, int errorResId) {
         loadWithDrawables(view, url, ResourceUtils.getDrawable(resId), ResourceUtils.getDrawable(errorResId));
     }
 
@@ -228,18 +237,18 @@ public final class ImageLoader {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                buildRequest(url, null, null, null).listener(new c72<Bitmap>() {
+                buildRequest(url, null, null, null).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(@Nullable p e, Object model,
-                            cr2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                            Target<Bitmap> target, boolean isFirstResource) {
                         // Both outcomes pass true; callers tell them apart by which method runs.
                         callback.onFailure(true);
                         return false;
                     }
 
                     @Override
-                    public boolean d(Bitmap resource, Object model,
-                            cr2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model,
+                            Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         callback.onSuccess(true);
                         return false;
                     }
@@ -262,14 +271,14 @@ public final class ImageLoader {
     public static void loadRounded(
             ImageView view, String url, int radius, int placeholderId, int errorPlaceholderId) {
         createRequest(
-                view, url, RequestOptions.bitmapTransform(new x(radius)),
+                view, url, RequestOptions.bitmapTransform(new RoundedCorners(radius)),
                 ResourceUtils.getDrawable(placeholderId), ResourceUtils.getDrawable(errorPlaceholderId)).into(view);
     }
 
     public static void loadRoundedWithDrawables(ImageView view, String url,
             int radius, Drawable placeholder, Drawable error) {
         createRequest(
-                view, url, RequestOptions.bitmapTransform(new x(radius)), placeholder, error).into(view);
+                view, url, RequestOptions.bitmapTransform(new RoundedCorners(radius)), placeholder, error).into(view);
     }
 
     /**
@@ -286,8 +295,8 @@ public final class ImageLoader {
             int error) {
         // Applies the transform g and then rounds the corners by radius.
         ImageRequestBuilder builder = createRequest(
-                view, url, new RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.g(),
-                        new x(radius)),
+                view, url, new RequestOptions().transforms(new CenterCrop(),
+                        new RoundedCorners(radius)),
                 ResourceUtils.getDrawable(placeholder),
                 ResourceUtils.getDrawable(error));
         // The load has already started when the builder is returned; changes made to it later do
@@ -309,29 +318,29 @@ public final class ImageLoader {
      * @param url         图片Url
      * @param mListener   监听器
      */
-    public static void loadWithListener(ImageView view, String url, final c72<Object> mListener) {
+    public static void load(ImageView view, String url, final RequestListener<Object> mListener) {
         // The target holds the view only weakly, so a pending load does not keep it alive; if it
         // has been collected the bitmap is dropped.
         final WeakReference<ImageView> imageRef = new WeakReference<>(view);
         // No placeholders are applied, and mListener must be non-null since both callbacks forward
         // to it.
         createUrlRequest(url, null, null, view)
-                .listener(new c72() {
+                .listener(new RequestListener() {
                     @Override
-                    public boolean a(@Nullable p e, Object model, cr2 target,
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
                             boolean isFirstResource) {
-                        return mListener.a(e, model, target, isFirstResource);
+                        return mListener.onLoadFailed(e, model, target, isFirstResource);
                     }
 
                     @Override
-                    public boolean d(Object resource, Object model,
-                            cr2 target, DataSource dataSource, boolean isFirstResource) {
-                        return mListener.d(resource, model, target, dataSource, isFirstResource);
+                    public boolean onResourceReady(Object resource, Object model,
+                            Target target, DataSource dataSource, boolean isFirstResource) {
+                        return mListener.onResourceReady(resource, model, target, dataSource, isFirstResource);
                     }
-                }).into(new lj2<Bitmap>() {
+                }).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void b(@NonNull final Bitmap resource,
-                    @Nullable com.bumptech.glide.request.transition.f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull final Bitmap resource,
+                    @Nullable Transition<? super Bitmap> transition) {
                 final ImageView view = imageRef.get();
                 if (view != null) {
                     view.setImageBitmap(resource);
@@ -340,7 +349,7 @@ public final class ImageLoader {
         });
     }
 
-    public static void fetchInto(String url, cr2 target, Drawable placeholder,
+    public static void loadTarget(String url, Target target, Drawable placeholder,
             Drawable errorPlaceholder) {
         // With no view, the application context drives the request, so it is not tied to a
         // screen's lifecycle.
@@ -364,6 +373,36 @@ public final class ImageLoader {
     static ImageRequestBuilder buildRequest(String url, Drawable placeholder, Drawable errorPlaceholder,
             ImageView imageView) {
         return createUrlRequest(url, placeholder, errorPlaceholder, imageView);
+    }
+
+    /**
+     * 预加载图片
+     *
+     * @param url      要预加载的图片的URL
+     * @param callback 预加载回调
+     */
+    @UiThread
+    public static void preloadUrl(final String url, final OnPreloadUrl callback) {
+        preload(url, new LoadCallback() {
+            @Override
+            public void onSuccess(boolean isSucceed) {
+                callback.onLoaded(isSucceed);
+            }
+
+            @Override
+            public void onFailure(boolean isSucceed) {
+                callback.onFailed(isSucceed);
+            }
+        });
+    }
+
+    /**
+     * 预加载回调
+     */
+    public interface OnPreloadUrl {
+        void onLoaded(boolean isSuccess);
+
+        void onFailed(boolean failOver);
     }
 
     /**

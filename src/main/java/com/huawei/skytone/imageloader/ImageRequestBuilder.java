@@ -22,8 +22,8 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
-import com.huawei.hms.network.networkkit.api.ResourceLoadListener;
-import com.huawei.hms.network.networkkit.api.ImageTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.Transformation;
 
 import java.io.File;
 import java.net.URL;
@@ -184,7 +184,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public ImageRequestBuilder<TranscodeType> optionalTransform(
-            @NonNull ImageTransformation<Bitmap> transformation) {
+            @NonNull Transformation<Bitmap> transformation) {
         return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
@@ -193,7 +193,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public <Y> ImageRequestBuilder<TranscodeType> optionalTransform(
             @NonNull Class<Y> resourceClass,
-            @NonNull ImageTransformation<Y> transformation) {
+            @NonNull Transformation<Y> transformation) {
         return (ImageRequestBuilder<TranscodeType>) super
                 .optionalTransform(resourceClass, transformation);
     }
@@ -271,15 +271,15 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Same signature as E below but a separate parent method; the two differ in how they treat
+     * Same signature as addListener below but a separate parent method; the two differ in how they treat
      * listeners set earlier, so keep both mapped to their own parent call.
      */
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> b(
-            @Nullable ResourceLoadListener<TranscodeType> resourceLoadListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.b(resourceLoadListener);
+    public ImageRequestBuilder<TranscodeType> listener(
+            @Nullable RequestListener<TranscodeType> resourceLoadListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(resourceLoadListener);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public ImageRequestBuilder<TranscodeType> transform(
-            @NonNull ImageTransformation<Bitmap> transformation) {
+            @NonNull Transformation<Bitmap> transformation) {
         return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
@@ -408,7 +408,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     public <Y> ImageRequestBuilder<TranscodeType> transform(
             @NonNull Class<Y> resourceClass,
-            @NonNull ImageTransformation<Y> transformation) {
+            @NonNull Transformation<Y> transformation) {
         return (ImageRequestBuilder<TranscodeType>) super.transform(resourceClass,
                 transformation);
     }
@@ -428,7 +428,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public ImageRequestBuilder transform(
-            @NonNull ImageTransformation... transformations) {
+            @NonNull Transformation... transformations) {
         return (ImageRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
@@ -448,7 +448,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @Deprecated
     public ImageRequestBuilder transforms(
-            @NonNull ImageTransformation... transformations) {
+            @NonNull Transformation... transformations) {
         return (ImageRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
@@ -599,15 +599,15 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Listener setter distinct from b above; both take a nullable listener and return this builder
+     * Listener setter distinct from listener above; both take a nullable listener and return this builder
      * type.
      */
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> E(
-            @Nullable ResourceLoadListener<TranscodeType> resourceLoadListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.E(resourceLoadListener);
+    public ImageRequestBuilder<TranscodeType> addListener(
+            @Nullable RequestListener<TranscodeType> resourceLoadListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(resourceLoadListener);
     }
 
     @Override

@@ -13,9 +13,9 @@ import androidx.annotation.RawRes;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
-import com.huawei.hms.network.networkkit.api.ResourceLoadListener;
-import com.huawei.hms.network.networkkit.api.RequestManagerRegistry;
-import com.huawei.hms.network.networkkit.api.LifecycleListener;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -34,8 +34,8 @@ public class ImageRequestManager extends RequestManager {
      * @param treeNode        the TreeNode
      * @param context         the context
      */
-    public ImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull LifecycleListener lifecycle,
-                               @NonNull RequestManagerRegistry treeNode,
+    public ImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle,
+                               @NonNull RequestManagerTreeNode treeNode,
                                @NonNull Context context) {
         // All four arguments are required and go to the parent unchanged.
         super(glide, lifecycle, treeNode, context);
@@ -62,7 +62,7 @@ public class ImageRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public ImageRequestManager addDefaultRequestListener(ResourceLoadListener<Object> resourceLoadListener) {
+    public ImageRequestManager addDefaultRequestListener(RequestListener<Object> resourceLoadListener) {
         return (ImageRequestManager) super.addDefaultRequestListener(resourceLoadListener);
     }
 
@@ -72,8 +72,8 @@ public class ImageRequestManager extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized ImageRequestManager s(@NonNull RequestOptions requestOptions) {
-        return (ImageRequestManager) super.s(requestOptions);
+    public synchronized ImageRequestManager applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (ImageRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     /**
@@ -109,8 +109,8 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<File> w() {
-        return (ImageRequestBuilder<File>) super.w();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @CheckResult
@@ -133,8 +133,8 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<File> B() {
-        return (ImageRequestBuilder<File>) super.B();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @CheckResult
@@ -207,7 +207,7 @@ public class ImageRequestManager extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized ImageRequestManager V(@NonNull RequestOptions requestOptions) {
-        return (ImageRequestManager) super.V(requestOptions);
+    public synchronized ImageRequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (ImageRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.huawei.hms.network.networkkit.api.lu2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Glide加载图片的配置项
@@ -190,12 +190,12 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     /**
      * of transform
      *
-     * @param transformation {@link lu2}
+     * @param transformation {@link Transformation}
      * @return {@link ImageRequestOptions}
      */
     @NonNull
     @CheckResult
-    public static ImageRequestOptions ofTransform(@NonNull lu2<Bitmap> transformation) {
+    public static ImageRequestOptions ofTransform(@NonNull Transformation<Bitmap> transformation) {
         return new ImageRequestOptions().transform(transformation);
     }
 
@@ -399,7 +399,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @Deprecated
     @NonNull
     @CheckResult
-    public final ImageRequestOptions transforms(@NonNull lu2<Bitmap>... transformations) {
+    public final ImageRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         // Deprecated in Glide in favour of transform with varargs, which is overridden below.
         return (ImageRequestOptions) super.transforms(transformations);
     }
@@ -538,7 +538,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     public ImageRequestOptions optionalTransform(
-            @NonNull lu2<Bitmap> transformation) {
+            @NonNull Transformation<Bitmap> transformation) {
         return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
@@ -552,7 +552,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     public <Y> ImageRequestOptions optionalTransform(@NonNull Class<Y> resourceClass,
-                                                     @NonNull lu2<Y> transformation) {
+                                                     @NonNull Transformation<Y> transformation) {
         return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
@@ -686,7 +686,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestOptions transform(@NonNull lu2<Bitmap> transformation) {
+    public ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return (ImageRequestOptions) super.transform(transformation);
     }
 
@@ -701,7 +701,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @Override
     public <Y> ImageRequestOptions transform(@NonNull Class<Y> resourceClass,
-                                             @NonNull lu2<Y> transformation) {
+                                             @NonNull Transformation<Y> transformation) {
         return (ImageRequestOptions) super.transform(resourceClass, transformation);
     }
 
@@ -716,7 +716,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final ImageRequestOptions transform(@NonNull lu2<Bitmap>... transformations) {
+    public final ImageRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
         return (ImageRequestOptions) super.transform(transformations);
     }
 }

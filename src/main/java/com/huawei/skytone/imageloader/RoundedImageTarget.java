@@ -8,17 +8,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.a;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
-import com.huawei.hms.network.networkkit.api.b72;
-import com.huawei.hms.network.networkkit.api.pd;
+import com.huawei.hms.network.networkkit.api.PaletteDrawableLoader;
 
 import java.util.Optional;
 
 /**
  * Image target that also sets a rounded background on a second view.
  */
-public class RoundedImageTarget extends a {
+public class RoundedImageTarget extends BitmapImageViewTarget {
     /**
      * Fields default to 0. A radius of 0 gives square corners, and color 0 is fully transparent.
      */
@@ -58,7 +58,7 @@ public class RoundedImageTarget extends a {
      */
     private void setBackgroundIfTagMatches(View v, Drawable b) {
         // only apply when the view still belongs to the current request
-        if (ClassCastUtils.cast(v.getTag(), b72.class) == o()) {
+        if (ClassCastUtils.cast(v.getTag(), Request.class) == getRequest()) {
             v.setBackground(b);
         }
     }
@@ -79,9 +79,9 @@ public class RoundedImageTarget extends a {
     }
 
     private Void applyBitmapBackground(final int r, Bitmap b) {
-        pd.b(b).d(r, new pd.a() {
+        PaletteDrawableLoader.create(b).loadDominantColor(r, new PaletteDrawableLoader.Callback() {
             @Override
-            public void a(Drawable bb) {
+            public void onSuccess(Drawable bb) {
                 // The callback can run later. It uses the targetView field as it is at that time.
                 setBackgroundIfTagMatches(targetView, bb);
             }
@@ -106,7 +106,7 @@ public class RoundedImageTarget extends a {
         return null;
     }
 
-    private static void applyTag(b72 task, View v) {
+    private static void applyTag(Request task, View v) {
         v.setTag(task);
     }
 
@@ -114,18 +114,18 @@ public class RoundedImageTarget extends a {
      * Stores t as the tag of targetView, which setBackgroundIfTagMatches then compares against.
      */
     @Override
-    public void e(@Nullable b72 t) {
-        super.e(t);
+    public void setRequest(@Nullable Request t) {
+        super.setRequest(t);
 
         Optional.ofNullable(targetView)
                 .ifPresent(v -> applyTag(t, v));
     }
 
     @Override
-    protected void u(@Nullable Bitmap b) {
+    protected void setResource(@Nullable Bitmap b) {
         // The image is set before the background. A null bitmap still clears the image and leads
         // to the color background.
-        i.setImageBitmap(b);
+        view.setImageBitmap(b);
         applyToTargetView(b, cornerRadius);
 
     }

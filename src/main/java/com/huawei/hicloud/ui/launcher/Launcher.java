@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hicloud.base.secure.SuperSafeIntent;
 import com.huawei.hicloud.base.utils.ThreadUtils;
+import com.huawei.hicloud.easy.launcher.LauncherInterceptor;
 import com.huawei.skytone.easy.bundle.BundleCodec;
 import com.huawei.skytone.framework.ability.concurrent.CommonResult;
 import com.huawei.skytone.framework.ability.concurrent.Promise;

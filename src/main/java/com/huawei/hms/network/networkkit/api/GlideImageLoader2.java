@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.huawei.hiskytone.ui.R;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.imageloader.ImageLoaderUtils;
+import com.huawei.skytone.imageloader.ImageLoader;
 
 /**
  * UI图片加载
@@ -243,7 +243,7 @@ public final class GlideImageLoader2 extends ImageLoaderFacade {
      * @param view imageView
      */
     public static void loadImage(String url, ImageView view) {
-        // Returns early so ImageLoaderUtils never gets a null view; the URL itself is not checked
+        // Returns early so ImageLoader never gets a null view; the URL itself is not checked
         // here.
         if (view == null) {
             Logger2.warn(TAG, "imageView is null!");
@@ -251,7 +251,7 @@ public final class GlideImageLoader2 extends ImageLoaderFacade {
         }
         // Unlike the other loaders, this one sets no placeholder or error image.
         try {
-            ImageLoaderUtils.loadImage(view, url);
+            ImageLoader.load(view, url);
         } catch (IllegalArgumentException e) {
             // An invalid argument is only logged, so a bad URL leaves the view unchanged rather
             // than crashing the caller.

@@ -63,9 +63,9 @@ public class ImageLoaderFacade {
     }
 
     /**
-     * Apart from its log text, this matches loadImageWithTag, which also scales FIT_XY.
+     * Apart from its log text, this matches loadImageWithPayload, which also scales FIT_XY.
      */
-    public static void loadImageFitXy(String url, ImageView imageView, int placeHolder, int errorHolder) {
+    public static void loadImageFitSized(String url, ImageView imageView, int placeHolder, int errorHolder) {
         if (imageView == null) {
             Logger.warn(LOG_TAG, "Imageview is null!");
             return;
@@ -80,9 +80,9 @@ public class ImageLoaderFacade {
     }
 
     /**
-     * Same handling as loadImageFitXy, but the load goes through the GIF path of the loader.
+     * Same handling as loadImageFitSized, but the load goes through the GIF path of the loader.
      */
-    public static void loadGifImage(String url, ImageView imageView, int placeHolder, int errorHolder) {
+    public static void loadGif(String url, ImageView imageView, int placeHolder, int errorHolder) {
         if (imageView == null) {
             Logger.warn(LOG_TAG, "ImageView is null!");
             return;
@@ -105,9 +105,9 @@ public class ImageLoaderFacade {
      * @param errorHolder 加载错误占位图的Res Id
      * @param tag 标记（未使用）
      */
-    public static void loadImageWithTag(String url, ImageView imageView, int placeholder, int errorHolder,
+    public static void loadImageWithPayload(String url, ImageView imageView, int placeholder, int errorHolder,
         Object tag) {
-        // The tag argument is never read; the load is the same as loadImageFitXy.
+        // The tag argument is never read; the load is the same as loadImageFitSized.
         if (imageView == null) {
             Logger.warn(LOG_TAG, "ImageView is null!");
             return;
@@ -157,7 +157,7 @@ public class ImageLoaderFacade {
      * @param placeHolderDrawable 占位图drawable
      * @param errorDrawable 加载错误drawable
      */
-    public static void loadImageTarget(String url, com.bumptech.glide.request.target.a target,
+    public static void loadIntoTarget(String url, com.bumptech.glide.request.target.BitmapImageViewTarget target,
         Drawable placeHolderDrawable, Drawable errorDrawable) {
         // A null target is rejected before loading, because the catch block calls back into the
         // target.
@@ -170,7 +170,7 @@ public class ImageLoaderFacade {
         } catch (Exception e) {
             // Any exception hands the error drawable to the target, so the caller still gets a
             // result.
-            target.k(errorDrawable);
+            target.onLoadFailed(errorDrawable);
             // The exception message is logged only when debug logging is on.
             if (Logger.isDebugEnabled()) {
                 Logger.error(LOG_TAG, "loadTarget()  error! Exception:" + e.getMessage());
