@@ -26,13 +26,13 @@ public abstract class ActivityClaimPresentCardBinding extends ViewDataBinding {
     public final UiTitleAppbarBinding titleAppbarBinding;
 
     @Bindable
-    protected ClaimViewModel claimViewModel;
+    protected ClaimViewModel mClaimViewModel;
 
     @Bindable
-    protected BaseEventHandler eventHandler;
+    protected BaseEventHandler mEventHandler;
 
     @Bindable
-    protected String title;
+    protected String mTitle;
 
     /**
      * Both includes are registered as contained so that lifecycle and rebinds reach them through

@@ -68,12 +68,12 @@ public abstract class ActivitySettingAdvancedBinding extends ViewDataBinding {
 
 
     @Bindable
-    protected SettingAdvancedViewModel viewModel;
+    protected SettingAdvancedViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable SettingAdvancedViewModel ViewModel);
 
     @Bindable
-    protected SettingAdvancedActivityEventHandler eventHandler;
+    protected SettingAdvancedActivityEventHandler mEventHandler;
 
     public abstract void setEventHandler(@Nullable SettingAdvancedActivityEventHandler EventHandler);
     

@@ -20,9 +20,9 @@ public abstract class ActivityTakeCardBinding extends ViewDataBinding {
     public final huawei.widget.HwEditText cardNumberInput;
     // variables
     @Bindable
-    protected com.huawei.hiskytone.viewmodel.TakeCardViewModel viewModel;
+    protected com.huawei.hiskytone.viewmodel.TakeCardViewModel mViewModel;
     @Bindable
-    protected BaseEventHandler eventHandler;
+    protected BaseEventHandler mEventHandler;
 
     /**
      * _localFieldCount is the number of observable fields the subclass registers for change

@@ -33,16 +33,16 @@ public abstract class ActivityTakeCouponBinding extends ViewDataBinding {
   public final UiTitleAppbarBinding titleAppbar;
 
   @Bindable
-  protected BaseEventHandler eventHandler;
+  protected BaseEventHandler mEventHandler;
 
   @Bindable
-  protected String title;
+  protected String mTitle;
 
   @Bindable
-  protected GuideVSimToUseEventHandler guideHandler;
+  protected GuideVSimToUseEventHandler mGuideHandler;
 
   @Bindable
-  protected ClaimViewModel claimViewModel;
+  protected ClaimViewModel mClaimViewModel;
 
   protected ActivityTakeCouponBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, GuideVsimToUseLayoutBinding guideLayout,

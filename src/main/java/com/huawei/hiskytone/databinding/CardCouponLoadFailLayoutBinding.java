@@ -12,9 +12,9 @@ import androidx.databinding.Bindable;
  */
 public abstract class CardCouponLoadFailLayoutBinding extends androidx.databinding.ViewDataBinding {
     @Bindable
-    protected com.huawei.hiskytone.viewmodel.CommonStateViewModel mViewModel;
+    protected com.huawei.hiskytone.viewmodel.CommonStateViewModel viewModel;
     @Bindable
-    protected int mVisibility;
+    protected int visibility;
     @NonNull
     public final com.huawei.skytone.widget.emui.EmuiButton retryButton;
     @NonNull

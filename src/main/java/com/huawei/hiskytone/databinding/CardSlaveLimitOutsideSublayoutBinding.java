@@ -40,7 +40,7 @@ public abstract class CardSlaveLimitOutsideSublayoutBinding extends ViewDataBind
      * This class declares no setViewModel, unlike the in-network-quality binding.
      */
     @Bindable
-    protected OperatorNetworkQualityViewModel viewModel;
+    protected OperatorNetworkQualityViewModel mViewModel;
     /**
      * _localFieldCount is the number of LiveData registration slots the subclass uses.
      */

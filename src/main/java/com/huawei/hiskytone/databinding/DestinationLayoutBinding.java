@@ -30,11 +30,11 @@ public abstract class DestinationLayoutBinding extends ViewDataBinding {
   @Bindable
   protected int columnCount;
   @Bindable
-  protected DestinationFragmentEventHandler eventHandler;
+  protected DestinationFragmentEventHandler mEventHandler;
   @Bindable
   protected String keyword;
   @Bindable
-  protected int position;
+  protected int mPosition;
   @Bindable
   protected String footerText;
   @Bindable

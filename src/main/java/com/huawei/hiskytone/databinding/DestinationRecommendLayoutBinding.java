@@ -40,9 +40,9 @@ public abstract class DestinationRecommendLayoutBinding extends ViewDataBinding 
      * setMode.
      */
     @Bindable
-    protected com.huawei.hiskytone.viewmodel.DestinationRecommendMode mode;
+    protected com.huawei.hiskytone.viewmodel.DestinationRecommendMode mMode;
     @Bindable
-    protected com.huawei.hiskytone.ui.DestinationRecommendFragmentEventHandler eventHandler;
+    protected com.huawei.hiskytone.ui.DestinationRecommendFragmentEventHandler mEventHandler;
 
     /**
      * Each view argument is stored as-is into a final field. The implementation has to pass the

@@ -14,7 +14,7 @@ import com.huawei.hiskytone.viewmodel.DestSelectContentListViewModel;
 public abstract class DestselectContentsViewLayoutBinding extends androidx.databinding.ViewDataBinding  {
 
     @Bindable
-    protected DestSelectContentListViewModel mViewModel;
+    protected DestSelectContentListViewModel viewModel;
 
     /**
      * No views are exposed by name, so only the field count is forwarded.

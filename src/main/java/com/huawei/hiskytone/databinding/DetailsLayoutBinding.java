@@ -73,13 +73,13 @@ public abstract class DetailsLayoutBinding extends ViewDataBinding {
     public final ScrollView scrollView;
 
     @Bindable
-    protected String title;
+    protected String mTitle;
 
     @Bindable
-    protected DetailsViewModel viewModel;
+    protected DetailsViewModel mViewModel;
 
     @Bindable
-    protected DetailsEventHandler eventHandler;
+    protected DetailsEventHandler mEventHandler;
 
     /**
      * The order of the view arguments must match the calls from the subclass. Note that logoImage

@@ -20,9 +20,9 @@ import com.huawei.hiskytone.viewmodel.GlobalFreeInternetViewModel;
 public abstract class GlobalFreeInternetLayoutBinding extends ViewDataBinding {
 
     @Bindable
-    protected GlobalFreeInternetViewModel viewModel;
+    protected GlobalFreeInternetViewModel mViewModel;
     @Bindable
-    protected GlobalInternetEventHandler eventHandler;
+    protected GlobalInternetEventHandler mEventHandler;
     @NonNull
     public final CheckBox checkBox;
     @NonNull

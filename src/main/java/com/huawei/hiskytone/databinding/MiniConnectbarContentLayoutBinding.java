@@ -35,10 +35,10 @@ public abstract class MiniConnectbarContentLayoutBinding extends ViewDataBinding
   public final FrameLayout topFrame;
 
   @Bindable
-  protected MiniVSimConnectBarEventHandler eventHandler;
+  protected MiniVSimConnectBarEventHandler mEventHandler;
 
   @Bindable
-  protected MiniVSimConnectBarViewModel viewModel;
+  protected MiniVSimConnectBarViewModel mViewModel;
 
   @NonNull
   public final EmuiButton actionButton;

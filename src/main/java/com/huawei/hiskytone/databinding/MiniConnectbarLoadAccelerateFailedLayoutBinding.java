@@ -24,14 +24,14 @@ public abstract class MiniConnectbarLoadAccelerateFailedLayoutBinding extends Vi
     public final android.widget.TextView tipView;
     // variables
     @Bindable
-    protected MiniVSimConnectBarEventHandler eventHandler;
+    protected MiniVSimConnectBarEventHandler mEventHandler;
     @Bindable
-    protected int barVisibility;
+    protected int mBarVisibility;
     /**
      * Observable model; its Impl is expected to re-read properties on change.
      */
     @Bindable
-    protected MiniVSimConnectBarViewModel viewModel;
+    protected MiniVSimConnectBarViewModel mViewModel;
 
     /**
      * Views are handed in by the generated subclass from its mapped bindings array, in this order.

@@ -56,19 +56,19 @@ public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.hua
         setRootTag(root);
         // Forces a full first bind once all view fields are assigned; calling it earlier would
         // read null views.
-        ʽ();
+        invalidateAll();
     }
 
     @Override
-    public void ʽ() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        ॱॱ();
+        requestRebind();
     }
 
     @Override
-    public boolean ʼ() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,8 +103,8 @@ public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.hua
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        ˏ(1);
-        super.ॱॱ();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setBarVisibility(int barVisibility) {
@@ -112,8 +112,8 @@ public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.hua
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        ˏ(72);
-        super.ॱॱ();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel ViewModel) {
@@ -124,8 +124,8 @@ public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.hua
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        ˏ(126);
-        super.ॱॱ();
+        notifyPropertyChanged(126);
+        super.requestRebind();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.hua
     }
 
     @Override
-    public void ˊ() {
+    public void executeBindings() {
         // The flags are copied and cleared in one locked step, so a change arriving mid-pass sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -243,11 +243,11 @@ public class MiniConnectbarLoadAccelerateFailedLayoutBindingImpl extends com.hua
 
             // The message text is written only under the same 0x31 mask that computed it, so it is
             // never set from a stale default.
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.mboundView3, viewModelThisCommonAppContextGetResourcesGetStringViewModelTryoutNoticeViewModelThisCommonAppContextGetResourcesGetString1LvbankMiniConnectbarLoadingMaybeMiniConnectBarLoadingViewModelThisCommonAppContextGetResourcesGetStringViewModelThisIsRefuelingR_string_refueling_product_loading_failedViewModelThisCommonAppContextGetResourcesGetStringR_string_lvbank_mini_connect_bar_load_accelerate_failed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelThisCommonAppContextGetResourcesGetStringViewModelTryoutNoticeViewModelThisCommonAppContextGetResourcesGetString1LvbankMiniConnectbarLoadingMaybeMiniConnectBarLoadingViewModelThisCommonAppContextGetResourcesGetStringViewModelThisIsRefuelingR_string_refueling_product_loading_failedViewModelThisCommonAppContextGetResourcesGetStringR_string_lvbank_mini_connect_bar_load_accelerate_failed);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleView, viewModelTryoutNoticeJavaLangObjectNullViewModelTryoutNoticeValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTryoutNoticeJavaLangObjectNullViewModelTryoutNoticeValueString);
         }
     }
     // dirty flag

@@ -28,7 +28,7 @@ public abstract class MiniConnectbarLoadOrderFailedLayoutBinding extends ViewDat
     @NonNull
     public final android.widget.TextView messageText;
     /**
-     * The fields are protected so the generated subclass can store values that its ˊ() then reads
+     * The fields are protected so the generated subclass can store values that its executeBindings() then reads
      * when rebinding.
      */
     @Bindable

@@ -40,20 +40,20 @@ public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.h
         this.mboundView0.setTag(null);
         this.messageText.setTag(null);
         setRootTag(root);
-        ʽ();
+        invalidateAll();
     }
 
     @Override
-    public void ʽ() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is the full-rebind bit included in every mask below.
                 mDirtyFlags = 0x10L;
         }
-        ॱॱ();
+        requestRebind();
     }
 
     @Override
-    public boolean ʼ() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,8 +88,8 @@ public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.h
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        ˏ(1);
-        super.ॱॱ();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setVisibility(int Visibility) {
@@ -97,8 +97,8 @@ public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.h
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        ˏ(72);
-        super.ॱॱ();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel ViewModel) {
@@ -109,8 +109,8 @@ public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.h
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        ˏ(126);
-        super.ॱॱ();
+        notifyPropertyChanged(126);
+        super.requestRebind();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.h
     }
 
     @Override
-    public void ˊ() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taking and clearing the flags together keeps changes made during the pass pending
@@ -184,7 +184,7 @@ public class MiniConnectbarLoadOrderFailedLayoutBindingImpl extends com.huawei.h
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.messageText, viewModelMainTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelMainTitle);
         }
     }
     // dirty flag

@@ -42,20 +42,20 @@ public class MiniConnectbarLoadingAccelerateLayoutBindingImpl extends com.huawei
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        ʽ();
+        invalidateAll();
     }
 
     @Override
-    public void ʽ() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is the full-rebind bit present in every mask of ˊ().
                 mDirtyFlags = 0x10L;
         }
-        ॱॱ();
+        requestRebind();
     }
 
     @Override
-    public boolean ʼ() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,8 +86,8 @@ public class MiniConnectbarLoadingAccelerateLayoutBindingImpl extends com.huawei
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        ˏ(72);
-        super.ॱॱ();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel ViewModel) {
@@ -96,8 +96,8 @@ public class MiniConnectbarLoadingAccelerateLayoutBindingImpl extends com.huawei
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        ˏ(126);
-        super.ॱॱ();
+        notifyPropertyChanged(126);
+        super.requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MiniConnectbarLoadingAccelerateLayoutBindingImpl extends com.huawei
     }
 
     @Override
-    public void ˊ() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -169,11 +169,11 @@ public class MiniConnectbarLoadingAccelerateLayoutBindingImpl extends com.huawei
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleText, viewModelLoadingSpeedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLoadingSpeedText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.subtitleText, viewModelTryoutNotice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTryoutNotice);
         }
     }
     // dirty flag

@@ -40,20 +40,20 @@ public class MiniConnectbarLoadingOrderLayoutBindingImpl extends com.huawei.hisk
         this.mboundView0.setTag(null);
         this.statusText.setTag(null);
         setRootTag(root);
-        ʽ();
+        invalidateAll();
     }
 
     @Override
-    public void ʽ() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the full-rebind bit included in the 0xd and 0xa masks.
                 mDirtyFlags = 0x8L;
         }
-        ॱॱ();
+        requestRebind();
     }
 
     @Override
-    public boolean ʼ() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,8 +84,8 @@ public class MiniConnectbarLoadingOrderLayoutBindingImpl extends com.huawei.hisk
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        ˏ(72);
-        super.ॱॱ();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel ViewModel) {
@@ -94,8 +94,8 @@ public class MiniConnectbarLoadingOrderLayoutBindingImpl extends com.huawei.hisk
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        ˏ(126);
-        super.ॱॱ();
+        notifyPropertyChanged(126);
+        super.requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MiniConnectbarLoadingOrderLayoutBindingImpl extends com.huawei.hisk
     }
 
     @Override
-    public void ˊ() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -151,7 +151,7 @@ public class MiniConnectbarLoadingOrderLayoutBindingImpl extends com.huawei.hisk
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.statusText, viewModelMainTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelMainTitle);
         }
     }
     // dirty flag

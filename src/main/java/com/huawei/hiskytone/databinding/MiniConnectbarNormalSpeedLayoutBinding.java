@@ -21,13 +21,13 @@ public abstract class MiniConnectbarNormalSpeedLayoutBinding extends ViewDataBin
      * Observed by the binding subclass, so its field changes mark the views for rebinding.
      */
     @Bindable
-    protected MiniVSimConnectBarViewModel viewModel;
+    protected MiniVSimConnectBarViewModel mViewModel;
 
     /**
      * Applied to the root view as a View visibility constant; being an int, it has no null state.
      */
     @Bindable
-    protected int visibility;
+    protected int mVisibility;
 
     @NonNull
     public final TextView speedText;
@@ -45,7 +45,7 @@ public abstract class MiniConnectbarNormalSpeedLayoutBinding extends ViewDataBin
      * 布局中点击事件的处理者。
      */
     @Bindable
-    protected MiniVSimConnectBarEventHandler eventHandler;
+    protected MiniVSimConnectBarEventHandler mEventHandler;
 
     /**
      * The views come already found by the subclass and are only stored here, so none may be null.

@@ -19,7 +19,7 @@ import com.huawei.skytone.widget.emui.EmuiButton;
 public abstract class MiniConnectbarUseExperienceCouponLayoutBinding extends ViewDataBinding {
 
     @Bindable
-    protected int mVisibility;
+    protected int visibility;
     @Bindable
     protected MiniVSimConnectBarViewModel mVsimConnectBarVm;
     @Bindable

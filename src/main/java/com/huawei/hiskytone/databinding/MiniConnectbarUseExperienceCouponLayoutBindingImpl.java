@@ -58,7 +58,7 @@ public class MiniConnectbarUseExperienceCouponLayoutBindingImpl extends MiniConn
         this.primaryText.setTag(null);
         // Called after the tags are cleared and before invalidateAll, so the first executeBindings
         // finds its views ready.
-        ˏ(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class MiniConnectbarUseExperienceCouponLayoutBindingImpl extends MiniConn
                 // mask in executeBindings and so forces every view to update.
                 mDirtyFlags = 0x10L;
         }
-        ॱॱ();
+        requestRebind();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class MiniConnectbarUseExperienceCouponLayoutBindingImpl extends MiniConn
             // click listeners.
             mDirtyFlags |= 0x2L;
         }
-        ˏ(1);
-        super.ॱॱ();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setVisibility(int Visibility) {
@@ -117,20 +117,20 @@ public class MiniConnectbarUseExperienceCouponLayoutBindingImpl extends MiniConn
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        ˏ(72);
-        super.ॱॱ();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel ViewModel) {
         // Registers the view model as local field 0 before storing it, so later changes reach
         // onFieldChange. Passing null stops observing the previous model.
-        ˊ(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        ˏ(126);
-        super.ॱॱ();
+        notifyPropertyChanged(126);
+        super.requestRebind();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MiniConnectbarUseExperienceCouponLayoutBindingImpl extends MiniConn
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.primaryText, couponText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, couponText);
         }
     }
     // Listener Stub Implementations

@@ -46,7 +46,7 @@ public class MiniConnectbarUseTryoutLayoutBindingImpl extends MiniConnectbarUseT
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mTitleText.setTag(null);
-        ˏ(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class MiniConnectbarUseTryoutLayoutBindingImpl extends MiniConnectbarUseT
                 // visibility and the title.
                 mDirtyFlags = 0x10L;
         }
-        ॱॱ();
+        requestRebind();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class MiniConnectbarUseTryoutLayoutBindingImpl extends MiniConnectbarUseT
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        ˏ(1);
-        super.ॱॱ();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setStatus(int Status) {
@@ -105,18 +105,18 @@ public class MiniConnectbarUseTryoutLayoutBindingImpl extends MiniConnectbarUseT
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        ˏ(72);
-        super.ॱॱ();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.MiniVSimConnectBarViewModel ViewModel) {
-        ˊ(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        ˏ(126);
-        super.ॱॱ();
+        notifyPropertyChanged(126);
+        super.requestRebind();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MiniConnectbarUseTryoutLayoutBindingImpl extends MiniConnectbarUseT
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.mTitleText, tryoutTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, tryoutTitle);
         }
     }
     // Listener Stub Implementations

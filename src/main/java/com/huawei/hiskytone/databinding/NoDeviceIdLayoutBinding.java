@@ -19,13 +19,13 @@ public abstract class NoDeviceIdLayoutBinding extends ViewDataBinding {
   public final UiTitleAppbarBinding titleAppbarBinding;
 
   @Bindable
-  protected ErrorViewModel viewModel;
+  protected ErrorViewModel mViewModel;
 
   @Bindable
   protected String message;
 
   @Bindable
-  protected NoDeviceIdEventHandler eventHandler;
+  protected NoDeviceIdEventHandler mEventHandler;
 
   protected NoDeviceIdLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, UiTitleAppbarBinding titleAppbarBinding) {

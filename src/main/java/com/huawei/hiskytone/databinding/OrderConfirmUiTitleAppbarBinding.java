@@ -57,13 +57,13 @@ public abstract class OrderConfirmUiTitleAppbarBinding extends ViewDataBinding {
     public final RefreshLinearLayout refreshLayout;
 
     @Bindable
-    protected String title;
+    protected String mTitle;
 
     @Bindable
-    protected BaseViewModelEx viewModel;
+    protected BaseViewModelEx mViewModel;
 
     @Bindable
-    protected BaseEventHandler eventHandler;
+    protected BaseEventHandler mEventHandler;
 
     @Bindable
     protected int titleVisibility;

@@ -43,7 +43,7 @@ public abstract class ProductDiscountTitleBinding extends ViewDataBinding {
     protected int visibility;
 
     @Bindable
-    protected String title;
+    protected String mTitle;
 
     /**
      * The eight views must be passed in this exact order; _localFieldCount is the number of

@@ -49,13 +49,13 @@ public abstract class RecommendLayoutBinding extends ViewDataBinding {
   protected RecommendFragmentEventHandler mEventHandler;
 
   @NonNull
-  public final WaterComponetView waterView;
+  public final WaterComponetView mWaterView;
 
   @Bindable
   protected String mTag;
 
   @NonNull
-  public final TwinklingRefreshLayout refreshLayout;
+  public final TwinklingRefreshLayout mRefreshLayout;
 
   @Bindable
   protected RecommendViewModel mViewModel;
@@ -78,8 +78,8 @@ public abstract class RecommendLayoutBinding extends ViewDataBinding {
     // Registering the included layout as a contained binding lets it share this binding's
     // lifecycle owner and rebind with it.
     setContainedBinding(this.guideVsimLayout);
-    this.waterView = waterView;
-    this.refreshLayout = refreshLayout;
+    this.mWaterView = waterView;
+    this.mRefreshLayout = refreshLayout;
   }
 
   /**

@@ -41,10 +41,10 @@ public abstract class SearchDefaultErrorLayoutBinding extends ViewDataBinding {
     protected int errorType;
 
     @Bindable
-    protected SearchDefaultModel model;
+    protected SearchDefaultModel mModel;
 
     @Bindable
-    protected SearchDefaultFragmentEventHandler eventHandler;
+    protected SearchDefaultFragmentEventHandler mEventHandler;
 
 
     // setter

@@ -38,9 +38,9 @@ public abstract class SettingGlobalMobileLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView fourthText;
     // variables
     @Bindable
-    protected BaseEventHandler mEventHandler;
+    protected BaseEventHandler eventHandler;
     @Bindable
-    protected com.huawei.hiskytone.viewmodel.SettingGlobalViewModel mViewModel;
+    protected com.huawei.hiskytone.viewmodel.SettingGlobalViewModel viewModel;
 
     /**
      * localFieldCount is the number of observable fields the implementation watches. The view

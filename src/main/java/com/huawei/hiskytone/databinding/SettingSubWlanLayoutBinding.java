@@ -38,10 +38,10 @@ public abstract class SettingSubWlanLayoutBinding extends ViewDataBinding {
     public final TextView wlanTitle;
 
     @Bindable
-    protected SettingWlanViewModel settingWlanViewModel;
+    protected SettingWlanViewModel mSettingWlanViewModel;
 
     @Bindable
-    protected SettingWlanEventHandler eventHandler;
+    protected SettingWlanEventHandler mEventHandler;
 
     /**
      * The view arguments are taken in a different order from the field declarations.

@@ -26,7 +26,7 @@ public abstract class TravelLayoutBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentFrame;
     @Bindable
-    protected TravelEventHandler eventHandler;
+    protected TravelEventHandler mEventHandler;
     @NonNull
     public final LoadDataFailLayoutBinding loadFailLayout;
     @NonNull
@@ -42,9 +42,9 @@ public abstract class TravelLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TravelStateUndredgeBinding undredgeStateBinding;
     @Bindable
-    protected ViewStatus viewStatus;
+    protected ViewStatus mViewStatus;
     @Bindable
-    protected TravelViewModel viewModel;
+    protected TravelViewModel mViewModel;
 
     public abstract void setEventHandler(@Nullable TravelEventHandler travelEventHandler);
 

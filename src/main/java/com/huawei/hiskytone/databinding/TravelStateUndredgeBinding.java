@@ -63,15 +63,15 @@ public abstract class TravelStateUndredgeBinding extends ViewDataBinding {
      * View.GONE.
      */
     @Bindable
-    protected int mStateValue;
+    protected int stateValue;
     @Bindable
-    protected TravelEventHandler mEventHandler;
+    protected TravelEventHandler eventHandler;
     /**
      * There is no abstract setter for the view status here, so a parent binding can set only the
      * other three variables through this type.
      */
     @Bindable
-    protected ViewStatus mViewStatus;
+    protected ViewStatus viewStatus;
     // setters
     public abstract void setViewModel(@Nullable TravelViewModel ViewModel);
     public abstract void setStateValue(int StateValue);

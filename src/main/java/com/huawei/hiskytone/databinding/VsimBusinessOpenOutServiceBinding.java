@@ -28,13 +28,13 @@ public abstract class VsimBusinessOpenOutServiceBinding extends ViewDataBinding
     @NonNull
     public final TextView textView;
     @Bindable
-    protected FullVSimConnectPageViewModel viewModel;
+    protected FullVSimConnectPageViewModel mViewModel;
     @Bindable
-    protected int position;
+    protected int mPosition;
     @Bindable
-    protected FullVSimConnectPageEventHandler eventHandler;
+    protected FullVSimConnectPageEventHandler mEventHandler;
     @Bindable
-    protected ViewStatus viewStatus;
+    protected ViewStatus mViewStatus;
 
     public abstract void setPosition(int i);
 

@@ -18,15 +18,15 @@ public abstract class VsimBusinessStateClosedBinding extends androidx.databindin
     public final android.widget.TextView closedText;
 
     @Bindable
-    protected FullVSimConnectPageViewModel mViewModel;
+    protected FullVSimConnectPageViewModel viewModel;
     @Bindable
-    protected FullVSimConnectPageEventHandler mEventHandler;
+    protected FullVSimConnectPageEventHandler eventHandler;
     /**
      * Meant for the root's visibility, so it should hold a View visibility constant such as
      * VISIBLE or GONE.
      */
     @Bindable
-    protected int mVisibility;
+    protected int visibility;
 
     protected VsimBusinessStateClosedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.TextView closedText

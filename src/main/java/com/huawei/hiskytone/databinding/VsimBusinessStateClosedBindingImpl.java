@@ -164,7 +164,7 @@ public class VsimBusinessStateClosedBindingImpl extends VsimBusinessStateClosedB
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.closedText, viewModelStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closedText, viewModelStateText);
         }
         // 0x14 is visibility (0x4) plus invalidate-all (0x10).
         if ((dirtyFlags & 0x14L) != 0) {

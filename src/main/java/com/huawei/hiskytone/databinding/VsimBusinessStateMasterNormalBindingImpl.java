@@ -165,7 +165,7 @@ public class VsimBusinessStateMasterNormalBindingImpl extends VsimBusinessStateM
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.stateText, viewModelStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateText, viewModelStateText);
         }
         // 0x14 is visibility (0x4) plus invalidate-all (0x10).
         if ((dirtyFlags & 0x14L) != 0) {

@@ -164,7 +164,7 @@ public class VsimBusinessStateOpeningBindingImpl extends VsimBusinessStateOpenin
       }
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      TextViewBindingAdapter.ˊ(this.titleText, viewModelTitle);
+      TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
     }
     // 0x14 covers a visibility change (0x4) or full rebind (0x10).
     if ((dirtyFlags & 0x14L) != 0) {

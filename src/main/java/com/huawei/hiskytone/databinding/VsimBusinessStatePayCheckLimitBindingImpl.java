@@ -183,14 +183,14 @@ public class VsimBusinessStatePayCheckLimitBindingImpl extends VsimBusinessState
     // A title-only change (0x8) leaves the limit text untouched, and a description-only change
     // (0x10) leaves the title untouched.
     if ((dirtyFlags & 0x29L) != 0) {
-      TextViewBindingAdapter.ˊ(this.titleText, viewModelTitle);
+      TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
     }
     // 0x24 covers a visibility change (0x4) or full rebind (0x20).
     if ((dirtyFlags & 0x24L) != 0) {
       this.mboundView0.setVisibility(visibility);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextViewBindingAdapter.ˊ(this.limitText, stringLimitText);
+      TextViewBindingAdapter.setText(this.limitText, stringLimitText);
     }
   }
 }

@@ -20,13 +20,13 @@ public abstract class VsimBusinessStateRegisterLimitBinding extends ViewDataBind
   public final TextView titleText;
 
   @Bindable
-  protected int mVisibility;
+  protected int visibility;
 
   @Bindable
-  protected FullVSimConnectPageEventHandler mEventHandler;
+  protected FullVSimConnectPageEventHandler eventHandler;
 
   @Bindable
-  protected FullVSimConnectPageViewModel mViewModel;
+  protected FullVSimConnectPageViewModel viewModel;
 
   /**
    * Unlike the other state bindings, this one takes a single text view after the local field

@@ -25,11 +25,11 @@ public abstract class VsimBusinessStateSlavepreloadUnknowBinding extends ViewDat
     public final TextView secondText;
 
     @Bindable
-    protected int visibility;
+    protected int mVisibility;
     @Bindable
-    protected FullVSimConnectPageViewModel viewModel;
+    protected FullVSimConnectPageViewModel mViewModel;
     @Bindable
-    protected FullVSimConnectPageEventHandler handler;
+    protected FullVSimConnectPageEventHandler mHandler;
       /**
        * localFieldCount is the number of observable fields the generated subclass watches; the two
        * text views are taken from its bindings array.

@@ -61,13 +61,13 @@ public abstract class VsimCircleBusinessAllBinding
   @NonNull
   public final VsimBusinessStateUnknowBinding unknowState;
   @Bindable
-  protected ViewStatus mViewStatus;
+  protected ViewStatus viewStatus;
   @Bindable
-  protected int mDialState;
+  protected int dialState;
   @Bindable
-  protected FullVSimConnectPageEventHandler mEventHandler;
+  protected FullVSimConnectPageEventHandler eventHandler;
   @Bindable
-  protected FullVSimConnectPageViewModel mViewModel;
+  protected FullVSimConnectPageViewModel viewModel;
   
   protected VsimCircleBusinessAllBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, VsimBusinessStateLoadErrorBinding loadErrorState, VsimBusinessStateLowVersionBinding lowVersionState, VsimBusinessStateRootBinding rootState, VsimBusinessStateNotSupportBinding notSupportState, VsimBusinessOutOfServiceBinding outOfServiceState, VsimBusinessStateRegisterLimitBinding registerLimitState, VsimBusinessStateSlaveLowStockBinding slaveLowStockState, VsimBusinessStateClosedBinding closedState, VsimBusinessStateSlavenormalOrderBinding slaveNormalOrderState, VsimBusinessStateSlavepreloadBinding slavePreloadState, VsimBusinessStateWifiNetworkErrorBinding wifiNetworkErrorState, VsimBusinessStateClosingBinding closingState, VsimBusinessStateRegisteringBinding registeringState, VsimBusinessStateMasterRegistingBinding masterRegistingState, CircleDialProgressBar progressBar, VsimBusinessStateRegisteringSlaveBinding registeringSlaveState, VsimBusinessStateAirmodeBinding airmodeState, VsimBusinessStateMasterNormalBinding masterNormalState, VsimBusinessStateOpeningBinding openingState, VsimBusinessStateCheckpayLoadingNormalBinding checkpayLoadingNormalState, VsimBusinessStatePayCheckLimitBinding payCheckLimitState, VsimBusinessStateSlavepreloadUnknowBinding slavePreloadUnknowState, VsimBusinessStateUnknowBinding unknowState) {
     super(bindingComponent, root, localFieldCount);

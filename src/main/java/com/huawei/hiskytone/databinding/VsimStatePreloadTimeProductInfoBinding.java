@@ -31,10 +31,10 @@ public abstract class VsimStatePreloadTimeProductInfoBinding extends ViewDataBin
     public final TextView titleText;
 
     @Bindable
-    protected FullVSimConnectPageViewModel mViewModel;
+    protected FullVSimConnectPageViewModel viewModel;
 
     @Bindable
-    protected FullVSimConnectPageEventHandler mEventHandler;
+    protected FullVSimConnectPageEventHandler eventHandler;
 
     protected VsimStatePreloadTimeProductInfoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , LinearLayout preloadLayout

@@ -221,13 +221,13 @@ public class VsimStatePreloadTimeProductInfoBindingImpl extends VsimStatePreload
             }
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.mboundView3, viewModelUnitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelUnitText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.titleText, viewModelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelCaption);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.detailText, viewModelRemainTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelRemainTime);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             // The detail text uses two masks, 0x45 for its text and 0x49 for its visibility, so

@@ -365,13 +365,13 @@ public class VsimTimeProductInfoBindingImpl extends VsimTimeProductInfoBinding {
             }
         }
         if ((dirtyFlags & 0x2011L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.dataUsedText, viewModelBannerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dataUsedText, viewModelBannerText);
         }
         if ((dirtyFlags & 0x2801L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.dataLimitText, viewModelDataLimitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dataLimitText, viewModelDataLimitText);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.validityText, viewModelValidityPeriod);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validityText, viewModelValidityPeriod);
         }
         if ((dirtyFlags & 0x2002L) != 0) {
             this.imageView.setOnClickListener(eventHandlerOnClickAndroidViewViewOnClickListener);
@@ -389,13 +389,13 @@ public class VsimTimeProductInfoBindingImpl extends VsimTimeProductInfoBinding {
             this.serviceHeaderLayout.setVisibility(productIndex);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.countryText, viewModelUnitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryText, viewModelUnitText);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.priceText, viewModelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelCaption);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ˊ(this.usageTimeText, viewModelRemainTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usageTimeText, viewModelRemainTime);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
             // usageTimeText uses two masks, 0x2081 for its text and 0x2101 for its visibility.

@@ -25,9 +25,9 @@ public abstract class WebviewMoreInfoBinding extends ViewDataBinding {
      * requesting a rebind is left to the implementing class.
      */
     @Bindable
-    protected AboutWebViewModel viewModel;
+    protected AboutWebViewModel mViewModel;
     @Bindable
-    protected AboutWebViewActivityEventHandler eventHandler;
+    protected AboutWebViewActivityEventHandler mEventHandler;
 
     /**
      * Every view is final and non-null and is set once in the constructor.

@@ -11,6 +11,7 @@ import androidx.databinding.BindingAdapter;
 import com.huawei.hicloud.databinding.R;
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.warn.WarningPrinter;
+import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -232,6 +233,19 @@ public class ViewBindingAdapter {
                 }
 
             });
+        }
+    }
+
+    /**
+     * 注册点击事件：无数据的点击动作（如PreventRepeatAction）
+     *
+     * @param view   view
+     * @param action action
+     */
+    @BindingAdapter("clickAction")
+    public static void setClickAction(View view, Action0 action) {
+        if (view != null && action != null) {
+            view.setOnClickListener(v -> action.call());
         }
     }
 

@@ -48,7 +48,7 @@ public abstract class CardSlaveLimitInNetworkQualitySublayoutBinding extends Vie
     public final EmuiTextView subtitleText;
 
     @Bindable
-    protected OperatorNetworkQualityViewModel viewModel;
+    protected OperatorNetworkQualityViewModel mViewModel;
 
     /**
      * The localFieldCount is the number of observable fields the concrete subclass will register.
@@ -118,6 +118,6 @@ public abstract class CardSlaveLimitInNetworkQualitySublayoutBinding extends Vie
 
     @Nullable
     public OperatorNetworkQualityViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

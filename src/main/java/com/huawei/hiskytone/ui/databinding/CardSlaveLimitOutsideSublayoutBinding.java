@@ -55,7 +55,7 @@ public abstract class CardSlaveLimitOutsideSublayoutBinding extends ViewDataBind
    * when the model changes.
    */
   @Bindable
-  protected OperatorNetworkQualityViewModel viewModel;
+  protected OperatorNetworkQualityViewModel mViewModel;
 
   protected CardSlaveLimitOutsideSublayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EmuiButton button, EmuiTextView title, LinearLayout container,
@@ -82,7 +82,7 @@ public abstract class CardSlaveLimitOutsideSublayoutBinding extends ViewDataBind
 
   @Nullable
   public OperatorNetworkQualityViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -28,7 +28,7 @@ public abstract class ClaimErrorHintBinding extends ViewDataBinding {
    * state.
    */
   @Bindable
-  protected int mHintType;
+  protected int hintType;
 
   @Bindable
   protected PresentCardClaimViewModel mViewModel;
@@ -70,7 +70,7 @@ public abstract class ClaimErrorHintBinding extends ViewDataBinding {
   public abstract void setHintType(int hintType);
 
   public int getHintType() {
-    return mHintType;
+    return hintType;
   }
 
   public abstract void setViewModel(@Nullable PresentCardClaimViewModel viewModel);

@@ -36,17 +36,17 @@ public abstract class DetailDispatchNetworkErrorBinding extends ViewDataBinding 
    * assigning them directly leaves the views stale.
    */
   @Bindable
-  protected DetailDispatchEventHandler uiModel;
+  protected DetailDispatchEventHandler mUiModel;
 
   @Bindable
-  protected DetailDispatchModel viewModel;
+  protected DetailDispatchModel mViewModel;
 
   /**
    * Defaults to 0 until setErrorCode is called, so the layout sees 0 as an error code before any
    * real one is set.
    */
   @Bindable
-  protected int errorCode;
+  protected int mErrorCode;
 
   protected DetailDispatchNetworkErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ColumnLinearLayout columnLayout, TextView messageText, ImageView errorImage) {
@@ -60,20 +60,20 @@ public abstract class DetailDispatchNetworkErrorBinding extends ViewDataBinding 
 
   @Nullable
   public DetailDispatchEventHandler getUiModel() {
-    return uiModel;
+    return mUiModel;
   }
 
   public abstract void setViewModel(@Nullable DetailDispatchModel viewModel);
 
   @Nullable
   public DetailDispatchModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public abstract void setErrorCode(int errorCode);
 
   public int getErrorCode() {
-    return errorCode;
+    return mErrorCode;
   }
 
   @NonNull

@@ -20,7 +20,7 @@ import com.huawei.hiskytone.viewmodel.CommonStateViewModel;
 public abstract class ExchangeRateErrorGroupBinding extends ViewDataBinding {
 
     @Bindable
-    protected CommonStateViewModel mViewModel;
+    protected CommonStateViewModel viewModel;
 
     /**
      * The three error-state parts are bindings of included layouts, so each one manages its own
@@ -94,7 +94,7 @@ public abstract class ExchangeRateErrorGroupBinding extends ViewDataBinding {
      */
     @Nullable
     public CommonStateViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     /**

@@ -53,45 +53,45 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
      * A resource id. Zero is the default until setTitleRes is called.
      */
     @Bindable
-    protected int mTitleRes;
+    protected int titleRes;
     /**
      * Nothing here checks that the step index falls inside stepCount. The layout expressions
      * decide how an out-of-range value shows.
      */
     @Bindable
-    protected int mStepIndex;
+    protected int stepIndex;
     @Bindable
-    protected String mDescription;
+    protected String description;
     @Bindable
-    protected int mStepCount;
+    protected int stepCount;
     @Bindable
-    protected String mHint;
+    protected String hint;
     @Bindable
-    protected String mSubtitle;
+    protected String subtitle;
     @Bindable
-    protected String mTitle;
+    protected String title;
     @Bindable
-    protected int mIconRes;
+    protected int iconRes;
     @Bindable
-    protected kn0 mGuideItem;
+    protected kn0 guideItem;
     /**
      * Takes an int rather than a boolean, which suggests a View visibility constant. The layout
      * decides how the value is applied.
      */
     @Bindable
-    protected int mButtonVisibility;
+    protected int buttonVisibility;
     /**
      * The percent and the max/value pair are separate inputs. Nothing here keeps them consistent,
      * and nothing here clamps value to max.
      */
     @Bindable
-    protected int mProgressPercent;
+    protected int progressPercent;
     @Bindable
-    protected String mButtonText;
+    protected String buttonText;
     @Bindable
-    protected int mProgressMax;
+    protected int progressMax;
     @Bindable
-    protected int mProgressValue;
+    protected int progressValue;
 
     /**
      * The view arguments follow the order fixed by the generated subclass. Changing the order
@@ -127,91 +127,91 @@ public abstract class GuideVsimToUseBinding extends ViewDataBinding {
     public abstract void setTitleRes(int titleRes);
 
     public int getTitleRes() {
-        return mTitleRes;
+        return titleRes;
     }
 
     public abstract void setStepIndex(int stepIndex);
 
     public int getStepIndex() {
-        return mStepIndex;
+        return stepIndex;
     }
 
     public abstract void setDescription(@Nullable String description);
 
     @Nullable
     public String getDescription() {
-        return mDescription;
+        return description;
     }
 
     public abstract void setStepCount(int stepCount);
 
     public int getStepCount() {
-        return mStepCount;
+        return stepCount;
     }
 
     public abstract void setHint(@Nullable String hint);
 
     @Nullable
     public String getHint() {
-        return mHint;
+        return hint;
     }
 
     public abstract void setSubtitle(@Nullable String subtitle);
 
     @Nullable
     public String getSubtitle() {
-        return mSubtitle;
+        return subtitle;
     }
 
     public abstract void setTitle(@Nullable String title);
 
     @Nullable
     public String getTitle() {
-        return mTitle;
+        return title;
     }
 
     public abstract void setIconRes(int iconRes);
 
     public int getIconRes() {
-        return mIconRes;
+        return iconRes;
     }
 
     public abstract void setGuideItem(@Nullable kn0 guideItem);
 
     @Nullable
     public kn0 getGuideItem() {
-        return mGuideItem;
+        return guideItem;
     }
 
     public abstract void setButtonVisibility(int visibility);
 
     public int getButtonVisibility() {
-        return mButtonVisibility;
+        return buttonVisibility;
     }
 
     public abstract void setProgressPercent(int percent);
 
     public int getProgressPercent() {
-        return mProgressPercent;
+        return progressPercent;
     }
 
     public abstract void setButtonText(@Nullable String buttonText);
 
     @Nullable
     public String getButtonText() {
-        return mButtonText;
+        return buttonText;
     }
 
     public abstract void setProgressMax(int max);
 
     public int getProgressMax() {
-        return mProgressMax;
+        return progressMax;
     }
 
     public abstract void setProgressValue(int value);
 
     public int getProgressValue() {
-        return mProgressValue;
+        return progressValue;
     }
 
     @NonNull

@@ -32,7 +32,7 @@ public abstract class IncludeErrorGroupBinding extends ViewDataBinding {
     @NonNull
     public final AccountLoginView accountLoginView;
     @Bindable
-    protected CommonStateViewModel viewModel;
+    protected CommonStateViewModel mViewModel;
 
     /**
      * Four of the children are bindings for included layouts, so this binding contains them and
@@ -94,6 +94,6 @@ public abstract class IncludeErrorGroupBinding extends ViewDataBinding {
 
     @Nullable
     public CommonStateViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 }

@@ -53,7 +53,7 @@ public abstract class LocalProblemLayoutBinding extends ViewDataBinding {
    * Read back through getViewModel; it is null until setViewModel is called.
    */
   @Bindable
-  protected LocalCustomServicesModel viewModel;
+  protected LocalCustomServicesModel mViewModel;
 
   protected LocalProblemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ErrorView errorView, LinearLayout content, EmuiListView listView, LoadDataProgressBinding headerBar,
@@ -78,7 +78,7 @@ public abstract class LocalProblemLayoutBinding extends ViewDataBinding {
 
   @Nullable
   public LocalCustomServicesModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

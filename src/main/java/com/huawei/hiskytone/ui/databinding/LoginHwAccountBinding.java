@@ -27,13 +27,13 @@ public abstract class LoginHwAccountBinding extends ViewDataBinding {
     public final EmuiButton loginButton;
 
     @Bindable
-    protected PresentCardClaimViewModel viewModel;
+    protected PresentCardClaimViewModel mViewModel;
 
     /**
      * A primitive int, so it defaults to 0 until setLoginType is called and can never be null.
      */
     @Bindable
-    protected int loginType;
+    protected int mLoginType;
 
 
     /**
@@ -83,13 +83,13 @@ public abstract class LoginHwAccountBinding extends ViewDataBinding {
 
     @Nullable
     public PresentCardClaimViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable PresentCardClaimViewModel viewModel);
 
     public  int getLoginType() {
-        return loginType;
+        return mLoginType;
     }
 
     /**

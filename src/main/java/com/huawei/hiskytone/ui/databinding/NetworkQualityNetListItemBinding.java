@@ -33,17 +33,17 @@ public abstract class NetworkQualityNetListItemBinding extends ViewDataBinding {
     public final TextView jitterText;
 
     @Bindable
-    protected ue1 mItem;
+    protected ue1 item;
     /**
      * The view model is set on every row. The layout can route detail button clicks through it.
      */
     @Bindable
-    protected OperatorNetworkQualityViewModel mViewModel;
+    protected OperatorNetworkQualityViewModel viewModel;
     /**
      * Stored as given. Any mapping from level to display is made in the layout, not here.
      */
     @Bindable
-    protected int mQualityLevel;
+    protected int qualityLevel;
 
     /**
      * The row's text views are handed in by the generated subclass in a fixed order, which must
@@ -71,20 +71,20 @@ public abstract class NetworkQualityNetListItemBinding extends ViewDataBinding {
 
     @Nullable
     public ue1 getItem() {
-        return mItem;
+        return item;
     }
 
     public abstract void setViewModel(@Nullable OperatorNetworkQualityViewModel viewModel);
 
     @Nullable
     public OperatorNetworkQualityViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     public abstract void setQualityLevel(int qualityLevel);
 
     public int getQualityLevel() {
-        return mQualityLevel;
+        return qualityLevel;
     }
 
     @NonNull

@@ -42,7 +42,7 @@ public abstract class NetworkQualitySignalStatusBinding extends ViewDataBinding 
     @NonNull
     public final TextView unitText;
     @Bindable
-    protected OperatorNetworkQualityViewModel viewModel;
+    protected OperatorNetworkQualityViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable OperatorNetworkQualityViewModel operatorNetworkQualityViewModel);
 
@@ -104,6 +104,6 @@ public abstract class NetworkQualitySignalStatusBinding extends ViewDataBinding 
      */
     @Nullable
     public OperatorNetworkQualityViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 }

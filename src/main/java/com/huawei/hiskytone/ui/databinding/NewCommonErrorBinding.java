@@ -27,9 +27,9 @@ public abstract class NewCommonErrorBinding extends ViewDataBinding {
     @NonNull
     public final ScreenPercentRelativeLayout percentLayout;
     @Bindable
-    protected EnterprisePayViewModel viewModel;
+    protected EnterprisePayViewModel mViewModel;
     @Bindable
-    protected int errorCode;
+    protected int mErrorCode;
 
     /**
      * This differs from CardCouponErrBinding in having no network button, so there are three
@@ -88,11 +88,11 @@ public abstract class NewCommonErrorBinding extends ViewDataBinding {
     public abstract void setErrorCode(int i);
 
     public int getErrorCode() {
-        return this.errorCode;
+        return this.mErrorCode;
     }
 
     @Nullable
     public EnterprisePayViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 }

@@ -23,14 +23,14 @@ import com.huawei.skytone.widget.percent.ScreenPercentRelativeLayout;
 public abstract class NewNetErrorBinding extends ViewDataBinding {
 
     @Bindable
-    protected EnterprisePayViewModel mViewModel;
+    protected EnterprisePayViewModel viewModel;
 
     /**
      * A primitive, so it reads 0 until setErrorCode is called, and 0 cannot be told apart from
      * unset.
      */
     @Bindable
-    protected int mErrorCode;
+    protected int errorCode;
 
     protected NewNetErrorBinding(
         Object bindingComponent, View root, int localFieldCount,
@@ -100,7 +100,7 @@ public abstract class NewNetErrorBinding extends ViewDataBinding {
      */
     @Nullable
     public EnterprisePayViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     public abstract void setViewModel(@Nullable EnterprisePayViewModel viewModel);
@@ -109,7 +109,7 @@ public abstract class NewNetErrorBinding extends ViewDataBinding {
      * Returns the last value passed to setErrorCode, or 0.
      */
     public int getErrorCode() {
-        return mErrorCode;
+        return errorCode;
     }
 
     /**

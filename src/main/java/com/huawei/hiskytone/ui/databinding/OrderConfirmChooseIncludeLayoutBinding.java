@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.il1;
  */
 public abstract class OrderConfirmChooseIncludeLayoutBinding extends ViewDataBinding {
   @Bindable
-  protected il1 mChooseData;
+  protected il1 chooseData;
 
   /**
    * No child views are passed, since nothing in this layout is given an id reference.
@@ -37,7 +37,7 @@ public abstract class OrderConfirmChooseIncludeLayoutBinding extends ViewDataBin
 
   @Nullable
   public il1 getChooseData() {
-    return mChooseData;
+    return chooseData;
   }
 
   @NonNull

@@ -112,16 +112,16 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
    * be null.
    */
   @Bindable
-  protected il1 orderInfo;
+  protected il1 mOrderInfo;
 
   @Bindable
-  protected OrderConfirmPresentViewModel confirmViewModel;
+  protected OrderConfirmPresentViewModel mConfirmViewModel;
 
   @Bindable
-  protected ql1 payInfo;
+  protected ql1 mPayInfo;
 
   @Bindable
-  protected OrderConfirmViewModel orderViewModel;
+  protected OrderConfirmViewModel mOrderViewModel;
 
   protected OrderconfirmActivityLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View divider, TextView title, ScrollView scrollView,
@@ -169,7 +169,7 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
 
   @Nullable
   public il1 getOrderInfo() {
-    return orderInfo;
+    return mOrderInfo;
   }
 
   /**
@@ -179,21 +179,21 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
 
   @Nullable
   public OrderConfirmPresentViewModel getConfirmViewModel() {
-    return confirmViewModel;
+    return mConfirmViewModel;
   }
 
   public abstract void setPayInfo(@Nullable ql1 payInfo);
 
   @Nullable
   public ql1 getPayInfo() {
-    return payInfo;
+    return mPayInfo;
   }
 
   public abstract void setOrderViewModel(@Nullable OrderConfirmViewModel orderViewModel);
 
   @Nullable
   public OrderConfirmViewModel getOrderViewModel() {
-    return orderViewModel;
+    return mOrderViewModel;
   }
 
   @NonNull

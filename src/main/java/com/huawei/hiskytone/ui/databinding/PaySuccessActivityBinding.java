@@ -114,7 +114,7 @@ public abstract class PaySuccessActivityBinding extends ViewDataBinding {
    * rebind.
    */
   @Bindable
-  protected DetailViewModel mViewModel;
+  protected DetailViewModel viewModel;
 
   /**
    * Constructor arguments arrive in the same order as the fields. A subclass passes views it has
@@ -169,7 +169,7 @@ public abstract class PaySuccessActivityBinding extends ViewDataBinding {
 
   @Nullable
   public DetailViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

@@ -29,7 +29,7 @@ public abstract class PaySuccessSubCouponIncludeBinding extends ViewDataBinding 
     @NonNull
     public final TextView couponText;
     @Bindable
-    protected DetailViewModel viewModel;
+    protected DetailViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable DetailViewModel detailViewModel);
 
@@ -81,6 +81,6 @@ public abstract class PaySuccessSubCouponIncludeBinding extends ViewDataBinding 
      */
     @Nullable
     public DetailViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 }

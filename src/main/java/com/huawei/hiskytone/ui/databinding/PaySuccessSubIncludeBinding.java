@@ -28,7 +28,7 @@ public abstract class PaySuccessSubIncludeBinding extends ViewDataBinding {
     @NonNull
     public final TextView secondTextView;
     @Bindable
-    protected DetailViewModel viewModel;
+    protected DetailViewModel mViewModel;
 
     /**
      * The two TextViews are told apart only by position; the first argument becomes firstTextView.
@@ -84,6 +84,6 @@ public abstract class PaySuccessSubIncludeBinding extends ViewDataBinding {
 
     @Nullable
     public DetailViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 }

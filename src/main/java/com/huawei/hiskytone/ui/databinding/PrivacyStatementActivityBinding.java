@@ -23,7 +23,7 @@ public abstract class PrivacyStatementActivityBinding extends ViewDataBinding {
      * 隐私声明页面ViewModel.
      */
     @Bindable
-    protected nx1 mPrivacyViewModel;
+    protected nx1 privacyViewModel;
 
     /**
      * The only view kept is privacyView. Other views in the layout are not exposed.
@@ -123,7 +123,7 @@ public abstract class PrivacyStatementActivityBinding extends ViewDataBinding {
     @Nullable
     public nx1 getPrivacyViewModel() {
         // The model is null until setPrivacyViewModel is called.
-        return mPrivacyViewModel;
+        return privacyViewModel;
     }
 
     /**

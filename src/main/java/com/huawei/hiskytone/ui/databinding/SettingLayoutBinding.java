@@ -58,7 +58,7 @@ public abstract class SettingLayoutBinding extends ViewDataBinding {
    * can be passed down.
    */
   @Bindable
-  protected MyViewModel mViewModel;
+  protected MyViewModel viewModel;
 
   /**
    * Parameter order differs from the field order, so keep it aligned with the generated subclass
@@ -89,7 +89,7 @@ public abstract class SettingLayoutBinding extends ViewDataBinding {
 
   @Nullable
   public MyViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

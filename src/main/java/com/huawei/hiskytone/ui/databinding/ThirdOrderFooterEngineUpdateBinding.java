@@ -30,10 +30,10 @@ public abstract class ThirdOrderFooterEngineUpdateBinding extends ViewDataBindin
    * Written only by the concrete subclass's setUpdateInfo; getUpdateInfo returns null until then.
    */
   @Bindable
-  protected CardOrderState mUpdateInfo;
+  protected CardOrderState updateInfo;
 
   @Bindable
-  protected ThirdOrderViewModel mViewModel;
+  protected ThirdOrderViewModel viewModel;
 
   /**
    * The two text views must be passed in the order the fields are declared, or each field holds
@@ -54,14 +54,14 @@ public abstract class ThirdOrderFooterEngineUpdateBinding extends ViewDataBindin
 
   @Nullable
   public CardOrderState getUpdateInfo() {
-    return mUpdateInfo;
+    return updateInfo;
   }
 
   public abstract void setViewModel(@Nullable ThirdOrderViewModel viewModel);
 
   @Nullable
   public ThirdOrderViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

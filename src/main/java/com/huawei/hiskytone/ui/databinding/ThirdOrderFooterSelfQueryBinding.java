@@ -27,9 +27,9 @@ public abstract class ThirdOrderFooterSelfQueryBinding extends ViewDataBinding {
      * Same vr2 type that FastTipsBinding stores as updateInfo, though here it is named netInfo.
      */
     @Bindable
-    protected CardOrderState netInfo;
+    protected CardOrderState mNetInfo;
     @Bindable
-    protected ThirdOrderViewModel viewModel;
+    protected ThirdOrderViewModel mViewModel;
 
     /**
      * The subclass must implement both setters, notifying observers so footer expressions update.
@@ -84,11 +84,11 @@ public abstract class ThirdOrderFooterSelfQueryBinding extends ViewDataBinding {
      */
     @Nullable
     public CardOrderState getNetInfo() {
-        return this.netInfo;
+        return this.mNetInfo;
     }
 
     @Nullable
     public ThirdOrderViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 }

@@ -35,7 +35,7 @@ public abstract class ThirdOrderFragmentEmptyBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @Bindable
-    protected ThirdOrderViewModel viewModel;
+    protected ThirdOrderViewModel mViewModel;
 
     /**
      * Six views in layout order; the two EmuiTextViews are told apart only by position.
@@ -92,6 +92,6 @@ public abstract class ThirdOrderFragmentEmptyBinding extends ViewDataBinding {
 
     @Nullable
     public ThirdOrderViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 }

@@ -24,12 +24,12 @@ public abstract class ThirdOrderFragmentItemBinding extends ViewDataBinding {
      * 布局对应的单条订单内容数据，类型为 {@link vr2}。
      */
     @Bindable
-    protected CardOrderState mItemData;
+    protected CardOrderState itemData;
     /**
      * Shared page model. mItemData above holds the data for a single row.
      */
     @Bindable
-    protected ThirdOrderViewModel mViewModel;
+    protected ThirdOrderViewModel viewModel;
 
 
     /**
@@ -132,7 +132,7 @@ public abstract class ThirdOrderFragmentItemBinding extends ViewDataBinding {
     @Nullable
     public CardOrderState getItemData() {
         // Null until setItemData is called.
-        return mItemData;
+        return itemData;
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class ThirdOrderFragmentItemBinding extends ViewDataBinding {
      */
     @Nullable
     public ThirdOrderViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     /**

@@ -56,7 +56,7 @@ public abstract class TravelLayoutChinaBinding extends ViewDataBinding {
     public final TravelViewPager travelPager;
 
     @Bindable
-    protected TravelBaseViewModel viewModel;
+    protected TravelBaseViewModel mViewModel;
 
 
     /**
@@ -121,7 +121,7 @@ public abstract class TravelLayoutChinaBinding extends ViewDataBinding {
 
     @Nullable
     public TravelBaseViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     /**

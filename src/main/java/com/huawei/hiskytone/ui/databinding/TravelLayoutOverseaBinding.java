@@ -70,7 +70,7 @@ public abstract class TravelLayoutOverseaBinding extends ViewDataBinding {
    * TravelBaseViewModel is a base type, so any subclass can drive this layout.
    */
   @Bindable
-  protected TravelBaseViewModel mViewModel;
+  protected TravelBaseViewModel viewModel;
 
   /**
    * The argument order is fixed by the generated subclass and is not the same as the field
@@ -102,7 +102,7 @@ public abstract class TravelLayoutOverseaBinding extends ViewDataBinding {
 
   @Nullable
   public TravelBaseViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

@@ -23,7 +23,7 @@ public abstract class WifiWarningFaqBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @Bindable
-    protected ae3 mModel;
+    protected ae3 model;
 
     protected WifiWarningFaqBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
@@ -36,7 +36,7 @@ public abstract class WifiWarningFaqBinding extends ViewDataBinding {
 
     @Nullable
     public ae3 getModel() {
-        return mModel;
+        return model;
     }
 
     @NonNull

@@ -44,7 +44,7 @@ public abstract class DestSelectActivityBinding extends ViewDataBinding {
      * and rebind.
      */
     @Bindable
-    protected DestSelectViewModel mViewModel;
+    protected DestSelectViewModel viewModel;
 
     /**
      * Subclasses pass views in this order, taken from the binding slots of
@@ -110,7 +110,7 @@ public abstract class DestSelectActivityBinding extends ViewDataBinding {
 
     @Nullable
     public DestSelectViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     /**

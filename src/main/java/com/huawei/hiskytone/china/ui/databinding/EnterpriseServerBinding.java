@@ -80,9 +80,9 @@ public abstract class EnterpriseServerBinding extends ViewDataBinding {
 
     @Nullable
     public EnterpriseBalanceViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @Bindable
-    protected EnterpriseBalanceViewModel viewModel;
+    protected EnterpriseBalanceViewModel mViewModel;
 }

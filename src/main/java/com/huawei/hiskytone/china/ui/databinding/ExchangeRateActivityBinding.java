@@ -37,7 +37,7 @@ public abstract class ExchangeRateActivityBinding extends ViewDataBinding {
     public final View overlayView;
 
     @Bindable
-    protected ExchangeRateViewModel viewModel;
+    protected ExchangeRateViewModel mViewModel;
 
     /**
      * Constructor argument order differs from the field declaration order; the implementation must
@@ -61,7 +61,7 @@ public abstract class ExchangeRateActivityBinding extends ViewDataBinding {
 
     @Nullable
     public ExchangeRateViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

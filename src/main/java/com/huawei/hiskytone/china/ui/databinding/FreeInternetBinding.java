@@ -94,8 +94,8 @@ public abstract class FreeInternetBinding extends ViewDataBinding {
     public final ScrollView contentScroll;
     @NonNull
     public final TextView messageText;
-    @Nullable public BaseFreeInternetViewModel getViewModel() { return viewModel; }
+    @Nullable public BaseFreeInternetViewModel getViewModel() { return mViewModel; }
     @Bindable
-    protected BaseFreeInternetViewModel viewModel;
+    protected BaseFreeInternetViewModel mViewModel;
 
 }

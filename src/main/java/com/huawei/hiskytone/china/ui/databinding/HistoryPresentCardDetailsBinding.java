@@ -39,7 +39,7 @@ public abstract class HistoryPresentCardDetailsBinding extends ViewDataBinding {
     public final EmuiTextView seventhText;
 
     @Bindable
-    protected HistoryPresentCardModel mViewModel;
+    protected HistoryPresentCardModel viewModel;
 
     /**
      * The view arguments arrive in the same order as the fields and are stored as given. A
@@ -65,7 +65,7 @@ public abstract class HistoryPresentCardDetailsBinding extends ViewDataBinding {
 
     @Nullable
     public HistoryPresentCardModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     @NonNull

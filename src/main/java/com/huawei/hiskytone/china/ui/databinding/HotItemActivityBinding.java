@@ -22,9 +22,9 @@ public abstract class HotItemActivityBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    protected ListViewModel mViewModel;
+    protected ListViewModel viewModel;
     @Bindable
-    protected DestSelectContentCityItem mCountryCity;
+    protected DestSelectContentCityItem countryCity;
 
     protected HotItemActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -37,13 +37,13 @@ public abstract class HotItemActivityBinding extends ViewDataBinding {
 
     @Nullable
     public DestSelectContentCityItem getCountryCity() {
-        return mCountryCity;
+        return countryCity;
     }
     public abstract void setViewModel(@Nullable ListViewModel ViewModel);
 
     @Nullable
     public ListViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
     @NonNull
     public static HotItemActivityBinding inflate(@NonNull LayoutInflater inflater) {

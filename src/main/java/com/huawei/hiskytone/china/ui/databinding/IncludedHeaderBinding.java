@@ -42,7 +42,7 @@ public abstract class IncludedHeaderBinding extends ViewDataBinding {
      * May be null; getClickAction returns whatever was last set.
      */
     @Bindable
-    protected ClickActionWrapperVoid clickAction;
+    protected ClickActionWrapperVoid mClickAction;
 
     /**
      * The views are final and assigned once here, so they stay tied to the inflated layout for the
@@ -71,7 +71,7 @@ public abstract class IncludedHeaderBinding extends ViewDataBinding {
 
     @Nullable
     public ClickActionWrapperVoid getClickAction() {
-        return this.clickAction;
+        return this.mClickAction;
     }
 
     /**

@@ -23,7 +23,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
      * Set only through setViewModel, so it is null until then.
      */
     @Bindable
-    protected AbstractRecyclerViewModel viewModel;
+    protected AbstractRecyclerViewModel mViewModel;
 
     protected RecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         ) {
@@ -33,7 +33,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     @Nullable
     public AbstractRecyclerViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     /**

@@ -44,7 +44,7 @@ public abstract class SettingGlobalMobileBinding extends ViewDataBinding {
     public final TextView fourthLabel;
 
     @Bindable
-    protected SettingGlobalViewModel mViewModel;
+    protected SettingGlobalViewModel viewModel;
 
     /**
      * The ten views are stored in argument order: icons, then containers, then labels. Callers
@@ -71,7 +71,7 @@ public abstract class SettingGlobalMobileBinding extends ViewDataBinding {
 
     @Nullable
     public SettingGlobalViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     @NonNull

@@ -38,10 +38,10 @@ public abstract class TrafficSelectNetErrorIncludeBinding extends ViewDataBindin
   public final EmuiTextView slaveDesc;
 
   @Bindable
-  protected GlobalTrafficSelectViewModel mViewModel;
+  protected GlobalTrafficSelectViewModel viewModel;
 
   @Bindable
-  protected int mVisibility;
+  protected int visibility;
 
   /**
    * The five views are passed in by the subclass in its own slot order; this constructor only
@@ -97,7 +97,7 @@ public abstract class TrafficSelectNetErrorIncludeBinding extends ViewDataBindin
 
   @Nullable
   public GlobalTrafficSelectViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   public abstract void setViewModel(@Nullable GlobalTrafficSelectViewModel viewModel);
@@ -107,7 +107,7 @@ public abstract class TrafficSelectNetErrorIncludeBinding extends ViewDataBindin
    * next executeBindings.
    */
   public int getVisibility() {
-    return mVisibility;
+    return visibility;
   }
 
   /**

@@ -24,13 +24,13 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
      * Bindable item whose changes the implementing subclass is expected to apply to the views.
      */
     @Bindable
-    protected RecommendQuery item;
+    protected RecommendQuery mItem;
 
     /**
      * Bindable view model; whether it triggers a rebind depends on the subclass.
      */
     @Bindable
-    protected TrafficSelectViewModel viewModel;
+    protected TrafficSelectViewModel mViewModel;
 
     protected TrafficSelectTabTitleItemBinding(Object bindingComponent, View root,
         int localFieldCount) {
@@ -98,7 +98,7 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
 
     @Nullable
     public RecommendQuery getItem() {
-        return item;
+        return mItem;
     }
 
     /**
@@ -108,6 +108,6 @@ public abstract class TrafficSelectTabTitleItemBinding extends ViewDataBinding {
 
     @Nullable
     public TrafficSelectViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

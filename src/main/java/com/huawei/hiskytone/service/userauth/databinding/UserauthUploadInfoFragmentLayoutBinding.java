@@ -53,7 +53,7 @@ public abstract class UserauthUploadInfoFragmentLayoutBinding extends ViewDataBi
   public final EmuiTextView titleText;
 
   @Bindable
-  protected UserAuthViewModel viewModel;
+  protected UserAuthViewModel mViewModel;
 
   /**
    * Argument order differs from field order: titleLayout, titleText and the two included bindings
@@ -81,7 +81,7 @@ public abstract class UserauthUploadInfoFragmentLayoutBinding extends ViewDataBi
 
   @Nullable
   public UserAuthViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public static UserauthUploadInfoFragmentLayoutBinding bind(@NonNull View view) {
