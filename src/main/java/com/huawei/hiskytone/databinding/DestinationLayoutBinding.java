@@ -26,7 +26,7 @@ public abstract class DestinationLayoutBinding extends ViewDataBinding {
   @Bindable
   protected int pageSize;
   @Bindable
-  protected RecommendBaseMode recommendMode;
+  protected RecommendBaseMode mMode;
   @Bindable
   protected int columnCount;
   @Bindable
@@ -44,32 +44,32 @@ public abstract class DestinationLayoutBinding extends ViewDataBinding {
   @Bindable
   protected String hintText;
   /**
-   * guideLayout is a binding for an included layout, not a view.
+   * guideVsimToUseLayout is a binding for an included layout, not a view.
    */
   @NonNull
-  public final GuideVsimToUseLayoutBinding guideLayout;
+  public final GuideVsimToUseLayoutBinding guideVsimToUseLayout;
   @NonNull
   public final WaterComponetView waterView;
   @NonNull
   public final TwinklingRefreshLayout refreshLayout;
 
   protected DestinationLayoutBinding(Object bindingComponent, View root, int localFieldCount,
-      GuideVsimToUseLayoutBinding guideLayout, WaterComponetView waterView,
+      GuideVsimToUseLayoutBinding guideVsimToUseLayout, WaterComponetView waterView,
       TwinklingRefreshLayout refreshLayout) {
     super(bindingComponent, root, localFieldCount);
-    this.guideLayout = guideLayout;
+    this.guideVsimToUseLayout = guideVsimToUseLayout;
     // Registers the included guide binding as a child so it is bound together with this one.
-    // guideLayout must be assigned before this call.
-    setContainedBinding(this.guideLayout);
+    // guideVsimToUseLayout must be assigned before this call.
+    setContainedBinding(this.guideVsimToUseLayout);
     this.waterView = waterView;
     this.refreshLayout = refreshLayout;
   }
 
   /**
-   * Only eventHandler and recommendMode have setters declared in this class. The other bindable
+   * Only eventHandler and mode have setters declared in this class. The other bindable
    * fields have none here.
    */
   public abstract void setEventHandler(@Nullable DestinationFragmentEventHandler eventHandler);
 
-  public abstract void setRecommendMode(@Nullable RecommendBaseMode recommendMode);
+  public abstract void setMode(@Nullable RecommendBaseMode mode);
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.hiskytone.ui.InvoiceModelEventHandler;
+import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.ui.InvoiceModelEventHandler;
+import com.huawei.hiskytone.ui.invoice.viewmodel.InvoiceModelEventHandler;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
 
 /**

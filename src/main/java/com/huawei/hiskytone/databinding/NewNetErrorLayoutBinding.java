@@ -35,7 +35,7 @@ public abstract class NewNetErrorLayoutBinding extends ViewDataBinding {
   protected BaseErrorViewModel viewModel;
 
   @Bindable
-  protected int visibility;
+  protected int frameVisibility;
 
   /**
    * The parameter order must match the order in which a subclass passes views from its bindings
@@ -54,7 +54,7 @@ public abstract class NewNetErrorLayoutBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable BaseErrorViewModel viewModel);
 
   /**
-   * The setter is named setErrorVisibility but writes the visibility field.
+   * Sets the visibility of the whole error frame.
    */
-  public abstract void setErrorVisibility(int visibility);
+  public abstract void setFrameVisibility(int frameVisibility);
 }

@@ -22,7 +22,7 @@ public abstract class NoDeviceIdLayoutBinding extends ViewDataBinding {
   protected ErrorViewModel mViewModel;
 
   @Bindable
-  protected String message;
+  protected String mTitle;
 
   @Bindable
   protected NoDeviceIdEventHandler mEventHandler;
@@ -36,7 +36,7 @@ public abstract class NoDeviceIdLayoutBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ErrorViewModel viewModel);
 
-  public abstract void setMessage(@Nullable String message);
+  public abstract void setTitle(@Nullable String title);
 
   public abstract void setEventHandler(@Nullable NoDeviceIdEventHandler eventHandler);
 }

@@ -25,7 +25,7 @@ public abstract class RecommendLayoutBinding extends ViewDataBinding {
   protected String mButtonText;
 
   @NonNull
-  public final GuideVsimToUseLayoutBinding guideVsimLayout;
+  public final GuideVsimToUseLayoutBinding mGuideLayout;
 
   @Bindable
   protected String mHintText;
@@ -70,14 +70,14 @@ public abstract class RecommendLayoutBinding extends ViewDataBinding {
   protected int mVisibility;
 
   protected RecommendLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, GuideVsimToUseLayoutBinding guideVsimLayout,
+      LinearLayout container, GuideVsimToUseLayoutBinding mGuideLayout,
       WaterComponetView waterView, TwinklingRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.guideVsimLayout = guideVsimLayout;
+    this.mGuideLayout = mGuideLayout;
     // Registering the included layout as a contained binding lets it share this binding's
     // lifecycle owner and rebind with it.
-    setContainedBinding(this.guideVsimLayout);
+    setContainedBinding(this.mGuideLayout);
     this.mWaterView = waterView;
     this.mRefreshLayout = refreshLayout;
   }

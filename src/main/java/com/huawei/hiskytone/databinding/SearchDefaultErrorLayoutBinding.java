@@ -35,10 +35,10 @@ public abstract class SearchDefaultErrorLayoutBinding extends ViewDataBinding {
     public final ColumnLinearLayout contentLayout;
 
     /**
-     * Holds the value last passed to setErrorType; the subclass decides how it reaches the views.
+     * Holds the value last passed to setButtonVisibility; the subclass decides how it reaches the views.
      */
     @Bindable
-    protected int errorType;
+    protected int mButtonVisibility;
 
     @Bindable
     protected SearchDefaultModel mModel;
@@ -50,9 +50,9 @@ public abstract class SearchDefaultErrorLayoutBinding extends ViewDataBinding {
     // setter
 
     /**
-     * @param errorType 异常类别
+     * @param buttonVisibility 按钮可见性
      */
-    public abstract void setErrorType(int errorType);
+    public abstract void setButtonVisibility(int buttonVisibility);
 
     /**
      * @param model 绑定的数据模型，用于数据显示

@@ -117,7 +117,7 @@ public class SettingSubWlanLayoutBindingImpl extends SettingSubWlanLayoutBinding
             setEventHandler((com.huawei.hiskytone.ui.SettingWlanEventHandler) variable);
         }
         else if (126 == variableId) {
-            setViewModel((com.huawei.hiskytone.viewmodel.SettingWlanViewModel) variable);
+            setSettingWlanViewModel((com.huawei.hiskytone.viewmodel.SettingWlanViewModel) variable);
         }
         else {
             variableSet = false;
@@ -135,7 +135,7 @@ public class SettingSubWlanLayoutBindingImpl extends SettingSubWlanLayoutBinding
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.huawei.hiskytone.viewmodel.SettingWlanViewModel ViewModel) {
+    public void setSettingWlanViewModel(@Nullable com.huawei.hiskytone.viewmodel.SettingWlanViewModel ViewModel) {
         // Switches observation to the new view model, dropping the old one, so property changes
         // from the old instance no longer mark this binding dirty.
         updateRegistration(0, ViewModel);

@@ -128,4 +128,22 @@ public abstract class UiTitleAppbarBinding extends ViewDataBinding {
      * @param viewModel viewModel
      */
     public abstract void setViewModel(@Nullable BaseViewModelEx viewModel);
+
+    /**
+     * The title under the variable name that including layouts bind: it is the text shown.
+     *
+     * @param title title
+     */
+    public void setTitle(@Nullable String title) {
+        setText(title);
+    }
+
+    /**
+     * The event handler under the variable name that including layouts bind.
+     *
+     * @param handler handler
+     */
+    public void setHandler(@Nullable BaseEventHandler handler) {
+        setEventHandler(handler);
+    }
 }

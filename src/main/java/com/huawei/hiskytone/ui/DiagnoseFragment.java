@@ -34,7 +34,7 @@ public class DiagnoseFragment extends BaseFragment {
         // The cast may yield null if the host is not a BaseActivity; the handler is still created
         // with that value.
         BaseActivity activity = ClassCastUtils.cast(getActivity(), BaseActivity.class);
-        DiagnoseFragmentEventHandler<BaseActivity> evrntHandler = new DiagnoseFragmentEventHandler<>(activity);
+        DiagnoseFragmentEventHandler<DiagnoseFragment> evrntHandler = new DiagnoseFragmentEventHandler<>(activity);
         binding.setViewModel(viewModel);
         binding.setEventHandler(evrntHandler);
         return binding.getRoot();

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.components.bus.UiServiceBus;
 import com.huawei.hiskytone.model.hianalytics.PageStatisticsEvent;
 import com.huawei.hiskytone.ui.databinding.ActivitySettingBinding;
 import com.huawei.hiskytone.viewmodel.SettingViewModel;
-import com.huawei.hms.network.networkkit.api.Action2;
+import com.huawei.skytone.framework.ability.concurrent.Action0;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -71,9 +71,9 @@ public class SettingActivity extends UiBaseActivity implements HiAnalyticPageInf
     }
 
     @NonNull
-    private static Action2 createSwitchRegistration(
+    private static Action0 createSwitchRegistration(
             final UiServiceBus.ServiceHandler serviceHandler, final int key) {
-        return new Action2() {
+        return new Action0() {
             @Override
             public void call() {
                 UiServiceBus.getInstance().unregisterService(key, serviceHandler);

@@ -4,7 +4,7 @@
  */
 package com.huawei.uikit.phone.hwsearchview.widget;
 
-public class HwSearchView extends android.widget.SearchView {
+public class HwSearchView extends androidx.appcompat.widget.SearchView {
     public HwSearchView(android.content.Context a0) {
         super(a0);
     }

@@ -15,10 +15,10 @@ public final class OnClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View view) {
-        listener.onClick2(sourceId, view);
+        listener._internalCallbackOnClick(sourceId, view);
     }
 
     public interface Listener {
-        void onClick2(int sourceId, android.view.View view);
+        void _internalCallbackOnClick(int sourceId, android.view.View view);
     }
 }

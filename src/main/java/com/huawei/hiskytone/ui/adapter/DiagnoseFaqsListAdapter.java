@@ -1,5 +1,6 @@
 package com.huawei.hiskytone.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -30,6 +31,16 @@ public class DiagnoseFaqsListAdapter extends BaseAdapter {
      */
     public DiagnoseFaqsListAdapter() {
         items.clear();
+    }
+
+    /**
+     * 构造函数：列表项由本类自行填充，context与数据绑定变量id不再使用
+     *
+     * @param context context
+     * @param variableId 列表项在数据绑定中的变量id
+     */
+    public DiagnoseFaqsListAdapter(Context context, int variableId) {
+        this();
     }
 
     /**

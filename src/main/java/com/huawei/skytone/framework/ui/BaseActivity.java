@@ -252,6 +252,29 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * The listener under the name its callers use.
+     */
+    public static class OnActivityStatusListener extends ActivityStatusListener {
+    }
+
+    /**
+     * Forms of {@link #addStatusListener} that the callers use.
+     *
+     * @param listener Status listener to be added
+     */
+    public void addActivityStatusListener(ActivityStatusListener listener) {
+        addStatusListener(listener);
+    }
+
+    public void addOnActivityStatusListener(ActivityStatusListener listener) {
+        addStatusListener(listener);
+    }
+
+    public void setOnActivityStatusListener(ActivityStatusListener listener) {
+        addStatusListener(listener);
+    }
+
+    /**
      * Adding a status listener
      *
      * @param listener Status listener to be added
@@ -829,6 +852,10 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public static boolean isValidActivity(Activity activity) {
+        return ActivityUtils2.isActivityAlive(activity);
+    }
+
+    public static boolean isValid(Activity activity) {
         return ActivityUtils2.isActivityAlive(activity);
     }
 
