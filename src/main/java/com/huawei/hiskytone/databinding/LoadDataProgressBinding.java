@@ -32,4 +32,13 @@ public abstract class LoadDataProgressBinding extends ViewDataBinding {
     }
 
     public abstract void setVisibility(int i);
+
+    /**
+     * The visibility under the variable name that including layouts bind.
+     *
+     * @param progressVisibility progressVisibility
+     */
+    public void setProgressVisibility(int progressVisibility) {
+        setVisibility(progressVisibility);
+    }
 }
