@@ -19,13 +19,13 @@ public abstract class NoDeviceIdLayoutBinding extends ViewDataBinding {
   public final UiTitleAppbarBinding titleAppbarBinding;
 
   @Bindable
-  protected ErrorViewModel viewModel;
+  protected ErrorViewModel mViewModel;
 
   @Bindable
-  protected String message;
+  protected String mTitle;
 
   @Bindable
-  protected NoDeviceIdEventHandler eventHandler;
+  protected NoDeviceIdEventHandler mEventHandler;
 
   protected NoDeviceIdLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, UiTitleAppbarBinding titleAppbarBinding) {
@@ -36,7 +36,7 @@ public abstract class NoDeviceIdLayoutBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ErrorViewModel viewModel);
 
-  public abstract void setMessage(@Nullable String message);
+  public abstract void setTitle(@Nullable String title);
 
   public abstract void setEventHandler(@Nullable NoDeviceIdEventHandler eventHandler);
 }

@@ -25,7 +25,7 @@ public abstract class RecommendLayoutBinding extends ViewDataBinding {
   protected String mButtonText;
 
   @NonNull
-  public final GuideVsimToUseLayoutBinding guideVsimLayout;
+  public final GuideVsimToUseLayoutBinding mGuideLayout;
 
   @Bindable
   protected String mHintText;
@@ -49,13 +49,13 @@ public abstract class RecommendLayoutBinding extends ViewDataBinding {
   protected RecommendFragmentEventHandler mEventHandler;
 
   @NonNull
-  public final WaterComponetView waterView;
+  public final WaterComponetView mWaterView;
 
   @Bindable
   protected String mTag;
 
   @NonNull
-  public final TwinklingRefreshLayout refreshLayout;
+  public final TwinklingRefreshLayout mRefreshLayout;
 
   @Bindable
   protected RecommendViewModel mViewModel;
@@ -70,16 +70,16 @@ public abstract class RecommendLayoutBinding extends ViewDataBinding {
   protected int mVisibility;
 
   protected RecommendLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, GuideVsimToUseLayoutBinding guideVsimLayout,
+      LinearLayout container, GuideVsimToUseLayoutBinding mGuideLayout,
       WaterComponetView waterView, TwinklingRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.guideVsimLayout = guideVsimLayout;
+    this.mGuideLayout = mGuideLayout;
     // Registering the included layout as a contained binding lets it share this binding's
     // lifecycle owner and rebind with it.
-    setContainedBinding(this.guideVsimLayout);
-    this.waterView = waterView;
-    this.refreshLayout = refreshLayout;
+    setContainedBinding(this.mGuideLayout);
+    this.mWaterView = waterView;
+    this.mRefreshLayout = refreshLayout;
   }
 
   /**

@@ -3,13 +3,11 @@ package com.huawei.hiskytone.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 
@@ -19,7 +17,7 @@ import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
  */
 public abstract class OrderConfirmChooseIncludeLayoutBinding extends ViewDataBinding {
   @Bindable
-  protected CardInfoViewModel mChooseData;
+  protected CardInfoViewModel chooseData;
 
   /**
    * No child views are passed, since nothing in this layout is given an id reference.
@@ -37,7 +35,7 @@ public abstract class OrderConfirmChooseIncludeLayoutBinding extends ViewDataBin
 
   @Nullable
   public CardInfoViewModel getChooseData() {
-    return mChooseData;
+    return chooseData;
   }
 
   @NonNull

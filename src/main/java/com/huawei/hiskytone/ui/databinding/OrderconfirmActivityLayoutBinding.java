@@ -8,14 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
-
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel;
 import com.huawei.hiskytone.viewmodel.OrderConfirmViewModel;
@@ -112,16 +110,16 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
    * be null.
    */
   @Bindable
-  protected CardInfoViewModel orderInfo;
+  protected CardInfoViewModel mOrderInfo;
 
   @Bindable
-  protected OrderConfirmPresentViewModel confirmViewModel;
+  protected OrderConfirmPresentViewModel mConfirmViewModel;
 
   @Bindable
-  protected ql1 payInfo;
+  protected ql1 mPayInfo;
 
   @Bindable
-  protected OrderConfirmViewModel orderViewModel;
+  protected OrderConfirmViewModel mOrderViewModel;
 
   protected OrderconfirmActivityLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View divider, TextView title, ScrollView scrollView,
@@ -169,7 +167,7 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
 
   @Nullable
   public CardInfoViewModel getOrderInfo() {
-    return orderInfo;
+    return mOrderInfo;
   }
 
   /**
@@ -179,21 +177,21 @@ public abstract class OrderconfirmActivityLayoutBinding extends ViewDataBinding 
 
   @Nullable
   public OrderConfirmPresentViewModel getConfirmViewModel() {
-    return confirmViewModel;
+    return mConfirmViewModel;
   }
 
   public abstract void setPayInfo(@Nullable ql1 payInfo);
 
   @Nullable
   public ql1 getPayInfo() {
-    return payInfo;
+    return mPayInfo;
   }
 
   public abstract void setOrderViewModel(@Nullable OrderConfirmViewModel orderViewModel);
 
   @Nullable
   public OrderConfirmViewModel getOrderViewModel() {
-    return orderViewModel;
+    return mOrderViewModel;
   }
 
   @NonNull
