@@ -229,6 +229,13 @@ public class BaseDialog2 {
         config.backKeyHandler = backKeyHandler;
     }
 
+    /**
+     * 同 {@link #setBackKeyHandler(ClickAction2)}，部分调用方使用此名称
+     */
+    public void setKeyBackAction(ClickAction2 backKeyHandler) {
+        setBackKeyHandler(backKeyHandler);
+    }
+
     public void setOnShowCallback(Action2 showCallback) {
         config.showCallback = showCallback;
     }

@@ -74,6 +74,14 @@ public abstract class AppInstallUtils {
     }
 
     /**
+     * Whether process-bound parts (receivers, notifications) may start here: only in the main
+     * process, the one named after the package.
+     */
+    public static boolean isAvailable() {
+        return isMyProcess();
+    }
+
+    /**
      * Same as isMyProcess: the UI runs in the process named after the package.
      */
     public static boolean isUiProcess() {

@@ -90,7 +90,7 @@ public class NotificationBarReceiver extends SuperSafeBroadcastReceiver {
             try {
                 JSONObject notifyJsonObject = new JSONObject(args.getData());
                 String deeplinkFlag = "&eventid=";
-                Intent startTask = IntentUtils.parseDeepLink(notifyJsonObject.opt("deepLink")
+                Intent startTask = IntentUtils.parseIntentUri(notifyJsonObject.opt("deepLink")
                         + deeplinkFlag + notifyJsonObject.opt("eventId"), PACKAGE_NAME);
                 if (startTask != null) {
                     startTask.putExtra("eventId", String.valueOf(notifyJsonObject.opt("eventId")));

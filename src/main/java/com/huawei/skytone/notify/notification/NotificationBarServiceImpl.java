@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hive.anno.HiveService;
-import com.huawei.hms.network.networkkit.api.BitmapUtils;
+import com.huawei.skytone.framework.utils.BitmapUtils;
 import com.huawei.hms.network.networkkit.api.NotificationHelper;
 import com.huawei.hms.network.networkkit.api.NotifyEventFactory;
 import com.huawei.hms.network.networkkit.api.StateEvent2;

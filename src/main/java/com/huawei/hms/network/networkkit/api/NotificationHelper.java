@@ -2,6 +2,7 @@ package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hive.extend.api.event.EventService;
+import com.huawei.skytone.notify.event.NotifyEvent;
 import com.huawei.skytone.notify.notification.NotificationBar;
 import com.huawei.skytone.notify.services.NotificationBarService;
 import com.huawei.skytone.notify.services.NotifyWindowService;
