@@ -6,7 +6,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
-import com.huawei.hms.network.networkkit.api.BinaryOperation;
+import com.huawei.hms.network.networkkit.api.bd;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.gc3;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -24,7 +24,7 @@ import com.huawei.hms.network.networkkit.api.W3AccountManager;
 public class WeLinkServiceImpl implements W3AccountManager {
 
     private static final String TAG = "WeLinkServiceImpl";
-    private BinaryOperation<String, W3AccountInfo, Void> resultCallback;
+    private bd<String, W3AccountInfo, Void> resultCallback;
 
     /**
      * 通知注册方，授权失败时清空缓存结果，返回该结果
@@ -95,7 +95,7 @@ public class WeLinkServiceImpl implements W3AccountManager {
         this.cacheKey = cacheKey;
     }
 
-    private void notifyCallback(W3AccountInfo w3AccountInfo, BinaryOperation<String, W3AccountInfo, Void> binaryOperation) {
+    private void notifyCallback(W3AccountInfo w3AccountInfo, bd<String, W3AccountInfo, Void> binaryOperation) {
         binaryOperation.apply(cacheKey, w3AccountInfo);
     }
 
@@ -158,7 +158,7 @@ public class WeLinkServiceImpl implements W3AccountManager {
     }
 
     @Override
-    public void queryAccount(BinaryOperation<String, W3AccountInfo, Void> callback) {
+    public void queryAccount(bd<String, W3AccountInfo, Void> callback) {
         resultCallback = callback;
     }
 

@@ -1,6 +1,11 @@
 package com.huawei.skytone.support.data.model;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import java.lang.reflect.Type;
 import com.google.gson.JsonElement;
@@ -8,21 +13,21 @@ import com.google.gson.JsonElement;
 /**
  * 自定义解析器
  */
-public class PresentCardRecordDeserializer implements com.google.gson.c<PresentCardRecord> {
+public class PresentCardRecordDeserializer implements JsonDeserializer<PresentCardRecord> {
     /**
      * Shared instance with this deserializer registered for PresentCardRecord, so parses through
      * it skip default reflection for this type.
      */
-    public static final com.google.gson.a GSON =
-            new com.google.gson.a().m(PresentCardRecord.class, new PresentCardRecordDeserializer()).f();
+    public static final Gson GSON =
+            new GsonBuilder().registerTypeAdapter(PresentCardRecord.class, new PresentCardRecordDeserializer()).create();
 
     /**
      * Fields absent from the object or holding JSON null keep the defaults of a new record: null
      * for strings, 0 for ints. viewType and prePageSecond are never read here.
      */
     @Override
-    public PresentCardRecord deserialize(JsonElement json, Type typeOfT, com.google.gson.b context)
-            throws com.google.gson.e {
+    public PresentCardRecord deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+            throws JsonParseException {
         // The input must be a JSON object; any other element type fails at this call.
         JsonObject jsonObject = json.getAsJsonObject();
         PresentCardRecord presentCardRecord = new PresentCardRecord();
@@ -34,7 +39,7 @@ public class PresentCardRecordDeserializer implements com.google.gson.c<PresentC
         if (cardInfo != null && !cardInfo.isJsonNull()) {
             // cardInfo is re-serialized to text and parsed again as a PresentCard, so it goes
             // through JsonUtils rather than this parser.
-            presentCardRecord.setCardInfo(JsonUtils.r(cardInfo.toString(), PresentCard.class));
+            presentCardRecord.setCardInfo(JsonUtils.fromJson(cardInfo.toString(), PresentCard.class));
         }
         JsonElement cardId = jsonObject.get("cardId");
         if (cardId != null && !cardId.isJsonNull()) {

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.hms.network.networkkit.api.StorableItem;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -65,7 +67,7 @@ public class ComposedTravelInfo implements StorableItem {
     private long createTime;
 
     private static final RuntimeTypeAdapterFactory<BaseExpandItem> ADAPTER;
-    public static final com.google.gson.a BUILDER;
+    public static final Gson BUILDER;
 
     static {
         // Items in orderInfoList are written with a "type" field naming their subtype; a new
@@ -76,8 +78,8 @@ public class ComposedTravelInfo implements StorableItem {
                 registerSubtype(DialogSimpleTrafficTradeGroupItem.class);
         // One shared Gson setup, built once, is used for both store and restore so that the
         // polymorphic list and the custom deserializers match.
-        BUILDER = new com.google.gson.a().n(ADAPTER).m(TravelRecommend.class, new TravelRecommendDeserializer()).
-                m(Card.class, new CardDeserializer()).m(TravelOrderItem.class, new TravelOrderItemDeserializer()).f();
+        BUILDER = new GsonBuilder().registerTypeAdapterFactory(ADAPTER).registerTypeAdapter(TravelRecommend.class, new TravelRecommendDeserializer()).
+                registerTypeAdapter(Card.class, new CardDeserializer()).registerTypeAdapter(TravelOrderItem.class, new TravelOrderItemDeserializer()).create();
     }
 
 

@@ -2,7 +2,7 @@ package com.huawei.skytone.support.data.model.compose;
 
 import androidx.annotation.Keep;
 
-import com.huawei.android.vsim.interfaces.message.AvailableServiceData;
+import com.huawei.hiskytone.model.http.skytone.response.block.AvailableServiceData;
 import com.huawei.skytone.support.data.model.TravelCardContainer;
 
 import java.util.List;
