@@ -8,38 +8,38 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
+
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.load.engine.p;
-import com.bumptech.glide.load.resource.bitmap.x;
-import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.RequestListener;
-import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.FileUtils2;
-import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
-import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.ActivityUtils2;
-import com.huawei.hicloud.base.utils.ThreadUtils;
-import java.io.File;
-import java.lang.ref.WeakReference;
-import java.util.Optional;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.huawei.hms.network.networkkit.api.ResourceUtils;
+import com.huawei.hms.network.networkkit.api.FileUtils2;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
+import com.huawei.skytone.framework.ability.log.Logger2;
+import com.huawei.skytone.framework.utils.ActivityUtils2;
+import com.huawei.hicloud.base.utils.ThreadUtils;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Optional;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 public final class ImageLoader {
     private static final String CACHE_DIR_NAME = "glide";
