@@ -115,6 +115,13 @@ public final class VSimContext {
         return isVSimSupported();
     }
 
+    /**
+     * The same as isVSimSupported(): the device has the VSim service.
+     */
+    public boolean isVSimOn() {
+        return isVSimSupported();
+    }
+
     public String getBrandCustFlag() {
         // The raw property text is cached and then mapped to "1" or "0"; any value other than
         // exactly "true" gives "0".

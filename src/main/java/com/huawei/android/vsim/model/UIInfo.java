@@ -1,5 +1,7 @@
 package com.huawei.android.vsim.model;
 
+import com.huawei.skytone.framework.utils.FrameworkUtils;
+
 /**
  * UIInfo
  *
@@ -27,5 +29,12 @@ public final class UIInfo {
 
     public static void setUiInfoText(String info) {
         uiInfo = info;
+    }
+
+    /**
+     * The language the UI shows, as the framework reports it.
+     */
+    public static String getLanguage() {
+        return FrameworkUtils.getCurrentLanguage();
     }
 }

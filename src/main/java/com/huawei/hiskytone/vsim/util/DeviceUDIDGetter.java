@@ -40,7 +40,6 @@ public class DeviceUDIDGetter implements Getable {
         return uDID;
     }
 
-    @Override
     public Object get() {
         // Returns null whenever the reflective lookup fails.
         return getDeviceUdid();

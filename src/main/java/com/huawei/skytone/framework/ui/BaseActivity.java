@@ -832,6 +832,10 @@ public abstract class BaseActivity extends FragmentActivity {
         return ActivityUtils2.isActivityAlive(activity);
     }
 
+    public static boolean isValid(Activity activity) {
+        return ActivityUtils2.isActivityAlive(activity);
+    }
+
     public static boolean isActivityAlive(Activity activity) {
         return ActivityUtils2.isActivityAlive(activity);
     }
