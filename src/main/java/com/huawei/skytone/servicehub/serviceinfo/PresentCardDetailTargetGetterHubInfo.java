@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.aw1;
+import com.huawei.hms.network.networkkit.api.PresentCardDetailGenerator;
 import com.huawei.hms.network.networkkit.api.TypedFactory;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class PresentCardDetailTargetGetterHubInfo extends HubServiceInfo {
 
     /**
-     * Registers aw1 under TypedFactory beside the other target getters. It is not a singleton and is built
+     * Registers PresentCardDetailGenerator under TypedFactory beside the other target getters. It is not a singleton and is built
      * by ServiceCreator.
      */
     public PresentCardDetailTargetGetterHubInfo() {
@@ -19,7 +19,7 @@ public class PresentCardDetailTargetGetterHubInfo extends HubServiceInfo {
         // 服务组
         group = TypedFactory.class;
         // 服务实现类
-        impl = aw1.class;
+        impl = PresentCardDetailGenerator.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.ex1;
+import com.huawei.hms.network.networkkit.api.PrivacyStatementCheckHandler;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class PrivacyStatementCheckHandlerHubInfo extends HubServiceInfo {
 
     /**
-     * Registers ex1 as one of the EntranceHandler entries, beside ix1. It is created per request,
+     * Registers PrivacyStatementCheckHandler as one of the EntranceHandler entries, beside ix1. It is created per request,
      * not shared.
      */
     public PrivacyStatementCheckHandlerHubInfo() {
@@ -19,7 +19,7 @@ public class PrivacyStatementCheckHandlerHubInfo extends HubServiceInfo {
         // 服务组
         group = EntranceHandler.class;
         // 服务实现类
-        impl = ex1.class;
+        impl = PrivacyStatementCheckHandler.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hiskytone.api.controller.entrance.EntranceHandler;
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.ix1;
+import com.huawei.hms.network.networkkit.api.PrivacyStatementResultHandler;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,7 +11,7 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class PrivacyStatementResultHandlerHubInfo extends HubServiceInfo {
 
     /**
-     * Registers ix1 as another EntranceHandler entry, paired with ex1. It is not a singleton and
+     * Registers PrivacyStatementResultHandler as another EntranceHandler entry, paired with ex1. It is not a singleton and
      * is built by ServiceCreator.
      */
     public PrivacyStatementResultHandlerHubInfo() {
@@ -19,7 +19,7 @@ public class PrivacyStatementResultHandlerHubInfo extends HubServiceInfo {
         // 服务组
         group = EntranceHandler.class;
         // 服务实现类
-        impl = ix1.class;
+        impl = PrivacyStatementResultHandler.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

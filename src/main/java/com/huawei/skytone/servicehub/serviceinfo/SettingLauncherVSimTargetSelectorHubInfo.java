@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.TargetSelector;
-import com.huawei.hms.network.networkkit.api.jg2;
+import com.huawei.hms.network.networkkit.api.VsimSettingLauncherService;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -11,14 +11,14 @@ import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 public class SettingLauncherVSimTargetSelectorHubInfo extends HubServiceInfo {
 
     /**
-     * Registers jg2 as another TargetSelector selector. It is created anew by ServiceCreator and not shared.
+     * Registers VsimSettingLauncherService as another TargetSelector selector. It is created anew by ServiceCreator and not shared.
      */
     public SettingLauncherVSimTargetSelectorHubInfo() {
         super();
         // 服务组
         group = TargetSelector.class;
         // 服务实现类
-        impl = jg2.class;
+        impl = VsimSettingLauncherService.class;
         // 是否单例
         isSingleton = false;
         // 服务创建器

@@ -1,22 +1,22 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.du2;
-import com.huawei.hms.network.networkkit.api.eu2;
+import com.huawei.hms.network.networkkit.api.TrafficRecommendDeduceController;
+import com.huawei.hms.network.networkkit.api.TrafficRecommendDeduceControllerEmptyImpl;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
- * com.huawei.hms.network.networkkit.api.du2-com.huawei.hms.network.networkkit.api.eu2-HubInfo
+ * com.huawei.hms.network.networkkit.api.TrafficRecommendDeduceController-com.huawei.hms.network.networkkit.api.TrafficRecommendDeduceControllerEmptyImpl-HubInfo
  *
  */
 public class TrafficRecommendDeduceControllerEmptyImplHubInfo extends HubServiceInfo {
     /**
-     * Registers eu2 under group du2 as non-singleton. The gu2 entry for the same group is marked
+     * Registers TrafficRecommendDeduceControllerEmptyImpl under group TrafficRecommendDeduceController as non-singleton. The gu2 entry for the same group is marked
      * singleton.
      */
     public TrafficRecommendDeduceControllerEmptyImplHubInfo() {
-        this.group = du2.class;
-        this.impl = eu2.class;
+        this.group = TrafficRecommendDeduceController.class;
+        this.impl = TrafficRecommendDeduceControllerEmptyImpl.class;
         this.isSingleton = false;
         this.creator = ServiceCreator.class;
     }

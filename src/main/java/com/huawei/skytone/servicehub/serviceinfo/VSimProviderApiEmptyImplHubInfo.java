@@ -2,7 +2,7 @@ package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
 import com.huawei.hms.network.networkkit.api.SkytoneConfigProvider;
-import com.huawei.hms.network.networkkit.api.j83;
+import com.huawei.hms.network.networkkit.api.SkytoneConfigProviderEmpty;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
 /**
@@ -14,10 +14,10 @@ public class VSimProviderApiEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimProviderApiEmptyImplHubInfo() {
-        // Shares the group SkytoneConfigProvider with VSimProviderApiImplHubInfo; this entry registers j83, built
+        // Shares the group SkytoneConfigProvider with VSimProviderApiImplHubInfo; this entry registers SkytoneConfigProviderEmpty, built
         // through the ServiceCreator creator, as the empty fallback.
         group = SkytoneConfigProvider.class;
-        impl = j83.class;
+        impl = SkytoneConfigProviderEmpty.class;
         isSingleton = false;
         creator = ServiceCreator.class;
     }

@@ -28,7 +28,7 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.OrderParams;
 import com.huawei.hms.network.networkkit.api.VsimUtils;
 import com.huawei.hms.network.networkkit.api.OverSeaTravelItem;
-import com.huawei.hms.network.networkkit.api.fv2;
+import com.huawei.hms.network.networkkit.api.VehicleRouteProvider;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
 import com.huawei.hms.network.networkkit.api.NumberUtils;
@@ -398,7 +398,7 @@ public class VSimViewHelper {
      */
     private static boolean isLoadingOverSeaProduct() {
         AvailableServices availableServices = AvailableServiceMemoryCache.getInstance().getCachedServices();
-        List<OverSeaTravelItem> overSeaItems = fv2.get().a(availableServices);
+        List<OverSeaTravelItem> overSeaItems = VehicleRouteProvider.get().queryRoutes(availableServices);
         if (CollectionUtils.isCollectionEmpty(overSeaItems)) {
             Logger2.info(TAG, "isLoadingOverSeaProduct list is null.");
             return false;

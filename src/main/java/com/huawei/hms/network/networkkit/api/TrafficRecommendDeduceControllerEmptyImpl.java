@@ -19,7 +19,7 @@ public class TrafficRecommendDeduceControllerEmptyImpl implements TrafficRecomme
      * Returns null instead of a task, so callers must check before chaining.
      */
     @Override
-    public AsyncTasks<String> deduceMcc() {
+    public AsyncTasks<String> deduceMccAsync() {
         Logger2.warn(TAG, "deduceMcc is no implement");
         return null;
     }

@@ -26,8 +26,8 @@ import java.util.Map;
  * 当前所在国家或地区推导 服务接口实现
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@HubService(group = TrafficRecommendDeduce.class, isSingleton = true)
-public class TrafficRecommendDeduceImpl implements TrafficRecommendDeduce {
+@HubService(group = TrafficRecommendDeduceController.class, isSingleton = true)
+public class TrafficRecommendDeduceImpl implements TrafficRecommendDeduceController {
 
     /** 日志tag */
     private static final String TAG = "TrafficRecommendDeduceControllerImpl";
