@@ -96,7 +96,7 @@ import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.ActivateVSimHelper;
 import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
-import com.huawei.hms.network.networkkit.api.hq2;
+import com.huawei.hms.network.networkkit.api.SysParamUtils;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hiskytone.viewmodel.CardInfoViewModel;
 import com.huawei.hms.network.networkkit.api.TimeCalculateUtils;
@@ -2089,7 +2089,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void initPayTypeList() {
         Logger.i(TAG, "getPayTypeList result");
-        payTypeList = hq2.a();
+        payTypeList = SysParamUtils.getPayTypesSupported();
         payTypeLayout = findViewById(R.id.list_paytype, LinearLayout.class);
         initPayTypeLabels();
     }
@@ -3049,7 +3049,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 TimeCalculateUtils.getDateAfterDays(presentCard.getLastValidDays())));
         Logger.i(TAG, "initPresentPayTypeList begin");
         Logger.i(TAG, "getPayTypeList result");
-        payTypeList = hq2.a();
+        payTypeList = SysParamUtils.getPayTypesSupported();
         payTypeLayout = findViewById(R.id.list_paytype, LinearLayout.class);
         PayTypeLabelCacheData cacheData = PayTypeLabelCache.getInstance().getCacheData();
         if (cacheData != null) {

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.repositories.memory;
 
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
-import com.huawei.hms.network.networkkit.api.jc1;
+import com.huawei.hms.network.networkkit.api.MonkeyUtil;
 import com.huawei.skytone.framework.ability.Lazy;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,7 +43,7 @@ public class MonkeyStateMemoryCache extends AbstractMemoryCache<Boolean, Void> {
         // Only the first caller blocks on a synchronous check. Later callers get the cached value
         // while a refresh starts in the background.
         if (initialized.compareAndSet(false, true)) {
-            boolean result = jc1.a();
+            boolean result = MonkeyUtil.isMonkeyRunning();
             setCache(result);
             return result;
         }
@@ -56,7 +56,7 @@ public class MonkeyStateMemoryCache extends AbstractMemoryCache<Boolean, Void> {
 
     @Override
     protected Boolean fetchData(Void unused) {
-        return jc1.a();
+        return MonkeyUtil.isMonkeyRunning();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.W3AccountManager;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsParams;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
-import com.huawei.hms.network.networkkit.api.hq2;
+import com.huawei.hms.network.networkkit.api.SysParamUtils;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.AccountService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -35,7 +35,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
     public SettingGlobalViewModelImpl() {
         boolean supportIntlVsim = VSimContext.getInstance().isVSimSupported();
         // The global entry needs VSim support and also the enterprise check, which requires 5 in
-        // the hq2 list and xb3 l() to be true.
+        // the SysParamUtils list and xb3 l() to be true.
         globalSwitch.setValue(supportIntlVsim && isEnterpriseInPayList());
         // Roaming is hidden for child accounts; when no account is logged in or none is cached,
         // isChildAccount returns false and the switch follows VSim support alone.
@@ -61,7 +61,7 @@ public class SettingGlobalViewModelImpl extends SettingGlobalViewModel {
 
     private boolean isEnterpriseInPayList() {
         Logger2.info(logTag, "isEnterpriseInPayList.");
-        return hq2.a().contains(5) && W3AccountManager.getInstance().isExpired();
+        return SysParamUtils.getPayTypesSupported().contains(5) && W3AccountManager.getInstance().isExpired();
     }
 
     /**
