@@ -43,4 +43,13 @@ public class DataBindingAdapters {
         imageView.setImageDrawable(drawable);
     }
 
+    /**
+     * 按地址加载图片
+     *
+     * @param imageView imageView
+     * @param url 图片地址
+     */
+    public static void loadImage(ImageView imageView, String url) {
+        GlideFacadeUi.loadImage(url, imageView);
+    }
 }

@@ -168,7 +168,7 @@ public class DetailDispatchNetworkErrorLayoutBindingImpl extends DetailDispatchN
         public void onClick(View arg0) {
             // value is non-null here, because this listener is only installed after setValue
             // returned it for a non-null handler.
-            this.value.onErrorClicked(arg0); 
+            this.value.onErrorClick(arg0); 
         }
     }
     // dirty flag

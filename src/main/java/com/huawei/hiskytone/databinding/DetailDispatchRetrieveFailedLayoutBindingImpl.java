@@ -188,7 +188,7 @@ public class DetailDispatchRetrieveFailedLayoutBindingImpl
             // The listener object is reused across rebinds and only its handler is swapped. A null
             // handler yields a null listener, which removes the click listener from the layout.
             if (eventhandler != null) {
-                // read eventHandler::onErrorClicked
+                // read eventHandler::onErrorClick
                 eventHandlerOnErrorClickedAndroidViewViewOnClickListenerNewOnClickListenerImpl = mEventHandlerOnErrorClickedAndroidViewViewOnClickListener;
                 if (eventHandlerOnErrorClickedAndroidViewViewOnClickListenerNewOnClickListenerImpl == null) {
                     eventHandlerOnErrorClickedAndroidViewViewOnClickListenerNewOnClickListenerImpl = new OnClickListenerImpl();
@@ -232,7 +232,7 @@ public class DetailDispatchRetrieveFailedLayoutBindingImpl
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onErrorClicked(arg0);
+            this.value.onErrorClick(arg0);
         }
     }
 }

@@ -94,7 +94,7 @@ public class VsimBusinessStateSlaveLowStockBindingImpl extends VsimBusinessState
     @Override
     public void setEventHandler(@Nullable FullVSimConnectPageEventHandler EventHandler) {
         // Stored only; no dirty bit is set, so a new handler does not rebind anything.
-        this.handler = EventHandler;
+        this.eventHandler = EventHandler;
     }
     @Override
     public void setVisibility(int Visibility) {

@@ -49,6 +49,19 @@ public abstract class LoadDataProgressBinding extends ViewDataBinding {
    */
   public abstract void setProgress(int progress);
 
+  /**
+   * The root visibility under the variable names that including layouts bind.
+   *
+   * @param visibility visibility
+   */
+  public void setVisibility(int visibility) {
+    setProgress(visibility);
+  }
+
+  public void setProgressVisibility(int progressVisibility) {
+    setProgress(progressVisibility);
+  }
+
   public int getProgress() {
     return progress;
   }

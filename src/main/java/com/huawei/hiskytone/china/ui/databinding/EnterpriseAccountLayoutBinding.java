@@ -77,8 +77,8 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
                 (TextView) bindings[8]);
         // Clearing the binding tags keeps them from being read as layout tags later; this must run
         // after super has set up the views.
-        this.messageEnterprise.setTag(null);
-        this.message.setTag(null);
+        this.firstText.setTag(null);
+        this.thirdText.setTag(null);
 
         this.mboundView2 = (LinearLayout) bindings[0];
         this.mboundView2.setTag(null);
@@ -254,10 +254,10 @@ public class EnterpriseAccountLayoutBinding extends EnterpriseServerBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.messageEnterprise, viewModelAccountNameGet);
+            TextViewBindingAdapter.setText(this.firstText, viewModelAccountNameGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.message, viewModelBalanceGet);
+            TextViewBindingAdapter.setText(this.thirdText, viewModelBalanceGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The same view model is also passed to the error group whenever it or the

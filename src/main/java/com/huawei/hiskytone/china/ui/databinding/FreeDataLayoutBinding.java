@@ -61,7 +61,7 @@ public class FreeDataLayoutBinding extends FreeInternetBinding {
                 (TextView) bindings[4]);
         this.mboundView1 = (LinearLayout) bindings[0];
         this.mboundView1.setTag(null);
-        this.mFreeDataSwitch.setTag(null);
+        this.freeSwitch.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,11 +156,11 @@ public class FreeDataLayoutBinding extends FreeInternetBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // The checked state is applied before the listener is set, so in one pass this call
             // does not fire the new action.
-            CompoundButtonBindingAdapter.setChecked(this.mFreeDataSwitch, checkedDataGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.freeSwitch, checkedDataGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // A null view model passes a null action to the adapter.
-            CompoundButtonDataBindingAdapter.setCheckChanged(this.mFreeDataSwitch, viewModelGetCheckedAction);
+            CompoundButtonDataBindingAdapter.setCheckChanged(this.freeSwitch, viewModelGetCheckedAction);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
 
 /**
  * Abstract binding for in_service_net_error_include_layout. It holds an icon, two column layouts,
- * a retry button and a message text, plus two bindable values: errorCode and clickAction.
+ * a retry button and a message text, plus two bindable values: visibilityState and clickAction.
  */
 public abstract class IncludedHeaderBinding extends ViewDataBinding {
 
@@ -30,14 +30,14 @@ public abstract class IncludedHeaderBinding extends ViewDataBinding {
     @NonNull
     public final ColumnLinearLayout rightLayout;
     @NonNull
-    public final EmuiButton retryButton;
+    public final EmuiButton tryButton;
     @NonNull
     public final EmuiTextView messageText;
     /**
-     * Because this is an int, it reads 0 before setErrorCode is called and has no null state.
+     * Because this is an int, it reads 0 before setVisibilityState is called and has no null state.
      */
     @Bindable
-    protected int errorCode;
+    protected int mVisibilityState;
     /**
      * May be null; getClickAction returns whatever was last set.
      */
@@ -52,20 +52,20 @@ public abstract class IncludedHeaderBinding extends ViewDataBinding {
         , EmuiImageView icon
         , ColumnLinearLayout leftLayout
         , ColumnLinearLayout rightLayout
-        , EmuiButton retryButton
+        , EmuiButton tryButton
         , EmuiTextView messageText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
-        this.retryButton = retryButton;
+        this.tryButton = tryButton;
         this.messageText = messageText;
     }
-    public abstract void setErrorCode(int errorCode);
+    public abstract void setVisibilityState(int visibilityState);
 
-    public int getErrorCode() {
-        return this.errorCode;
+    public int getVisibilityState() {
+        return this.mVisibilityState;
     }
     public abstract void setClickAction(@Nullable ClickActionWrapperVoid clickAction);
 
