@@ -458,6 +458,18 @@ public abstract class ViewUtils {
     /*
      * The forms the callers use; each goes to the method written above it for the same job.
      */
+    public static <T> T findViewById(View parent, int id, Class<T> clazz) {
+        return findViewOfType(parent, id, clazz);
+    }
+
+    public static <T> T findView(View parent, int id, Class<T> clazz) {
+        return findViewOfType(parent, id, clazz);
+    }
+
+    public static View inflate(int id) {
+        return inflateViewById(id);
+    }
+
     public static void setVisibility(View view, int visibility) {
         setViewVisibility2(view, visibility);
     }
