@@ -21,7 +21,6 @@ import com.huawei.skytone.service.grs.ServerEnv;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.bridge.HwAccountEventAction;
 
 /**
  * GRS流程
@@ -36,7 +35,7 @@ public class GrsService {
      * Loaded once when the class is first used, before init, so local fallback works even without
      * a client.
      */
-    private static final GrsServicesData localServicesData = GrsLocalUrlParseUtils.loadLocalServicesData();
+    private static final GrsServicesData localServicesData = GrsLocalUrlParseUtils.parseLocalServicesData();
     private final AtomicBoolean initialized = new AtomicBoolean(false);
     private volatile GrsClient client;
     private String country;
@@ -47,7 +46,7 @@ public class GrsService {
      * fails.
      */
     private final AtomicBoolean posted = new AtomicBoolean(false);
-    private final Runnable initRunnable = new HwAccountEventAction(this);
+    private final Runnable initRunnable = this::initAndLog;
 
     /**
      * 给grs方提供一个包名

@@ -5,8 +5,33 @@
 package com.huawei.hms.framework.network.grs;
 
 public class GrsBaseInfo {
-    public void setRegCountry(java.lang.String a0) {
+    private String appName;
+
+    private String regCountry;
+
+    private String serCountry;
+
+    public void setAppName(java.lang.String appName) {
+        this.appName = appName;
     }
+
+    public void setRegCountry(java.lang.String a0) {
+        this.regCountry = a0;
+    }
+
     public void setSerCountry(java.lang.String a0) {
+        this.serCountry = a0;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getRegCountry() {
+        return regCountry;
+    }
+
+    public String getSerCountry() {
+        return serCountry;
     }
 }
