@@ -4,18 +4,51 @@
  */
 package com.huawei.uikit.hwsubtab.widget;
 
+/**
+ * One tab of an {@link HwSubTabWidget}: its text, the listener told about its selection, a tag
+ * and its position once added.
+ */
 public class HwSubTab {
-    public boolean getCallback() {
-        return false;
+    private final CharSequence text;
+
+    private HwSubTabListener callback;
+
+    private Object tag;
+
+    private int position = -1;
+
+    HwSubTab(CharSequence text) {
+        this.text = text;
     }
+
+    public CharSequence getText() {
+        return text;
+    }
+
+    public HwSubTabListener getCallback() {
+        return callback;
+    }
+
+    public HwSubTab setSubTabListener(HwSubTabListener listener) {
+        callback = listener;
+        return this;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public HwSubTab setTag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    /** Position in the widget, or -1 while not added. */
     public int getPosition() {
-        return 0;
+        return position;
     }
-    public boolean getTag() {
-        return false;
-    }
-    public void setSubTabListener(Object a0) {
-    }
-    public void setTag(Object a0) {
+
+    void setPosition(int position) {
+        this.position = position;
     }
 }

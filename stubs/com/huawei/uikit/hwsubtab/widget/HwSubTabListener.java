@@ -4,5 +4,15 @@
  */
 package com.huawei.uikit.hwsubtab.widget;
 
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * Told when a tab of an {@link HwSubTabWidget} is selected, left or selected again.
+ */
 public interface HwSubTabListener {
+    void onSubTabSelected(HwSubTab subTab, FragmentTransaction fragmentTransaction);
+
+    void onSubTabUnselected(HwSubTab subTab, FragmentTransaction fragmentTransaction);
+
+    void onSubTabReselected(HwSubTab subTab, FragmentTransaction fragmentTransaction);
 }

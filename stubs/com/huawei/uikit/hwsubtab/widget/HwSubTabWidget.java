@@ -1,23 +1,86 @@
 /*
  * Stand-in for HwSubTabWidget of Huawei UIKit com.huawei.uikit.* (com.huawei.uikit.hwsubtab.widget), outside code that no
- * Maven registry serves: only the members this app calls, written from its callers.
+ * Maven registry serves: only the members this app calls, written from its callers. It keeps the
+ * tabs and the selection and tells each tab's listener; it draws no tab strip.
  */
 package com.huawei.uikit.hwsubtab.widget;
 
-public class HwSubTabWidget extends android.widget.LinearLayout {
-    public HwSubTabWidget(android.content.Context a0) {
-        super(a0);
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HwSubTabWidget extends LinearLayout {
+    private final List<HwSubTab> subTabs = new ArrayList<>();
+
+    private int selectedPosition = -1;
+
+    public HwSubTabWidget(Context context) {
+        super(context);
     }
-    public HwSubTabWidget(android.content.Context a0, android.util.AttributeSet a1) {
-        super(a0, a1);
+
+    public HwSubTabWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public HwSubTabWidget(android.content.Context a0, android.util.AttributeSet a1, int a2) {
-        super(a0, a1, a2);
+
+    public HwSubTabWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
-    public void addSubTab(com.huawei.uikit.hwsubtab.widget.HwSubTab a0, boolean a1) {
+
+    public HwSubTab newSubTab(CharSequence text) {
+        return new HwSubTab(text);
     }
-    public void setSubTabScrollingOffsets(int a0, float a1) {
+
+    /**
+     * Adds the tab at the end; with setSelected, or when it is the first tab, it becomes the
+     * selected one.
+     */
+    public void addSubTab(HwSubTab subTab, boolean setSelected) {
+        subTab.setPosition(subTabs.size());
+        subTabs.add(subTab);
+        if (setSelected || selectedPosition < 0) {
+            setSubTabSelected(subTab.getPosition());
+        }
     }
-    public void setSubTabSelected(int a0) {
+
+    public int getSubTabCount() {
+        return subTabs.size();
+    }
+
+    public int getSelectedSubTabPostion() {
+        return selectedPosition;
+    }
+
+    /**
+     * Selects the tab at position: the tab left gets onSubTabUnselected and the new one
+     * onSubTabSelected; selecting the selected tab again gives onSubTabReselected.
+     */
+    public void setSubTabSelected(int position) {
+        if (position < 0 || position >= subTabs.size()) {
+            return;
+        }
+        HwSubTab subTab = subTabs.get(position);
+        if (position == selectedPosition) {
+            if (subTab.getCallback() != null) {
+                subTab.getCallback().onSubTabReselected(subTab, null);
+            }
+            return;
+        }
+        if (selectedPosition >= 0) {
+            HwSubTab old = subTabs.get(selectedPosition);
+            if (old.getCallback() != null) {
+                old.getCallback().onSubTabUnselected(old, null);
+            }
+        }
+        selectedPosition = position;
+        if (subTab.getCallback() != null) {
+            subTab.getCallback().onSubTabSelected(subTab, null);
+        }
+    }
+
+    /** Moves the indicator while a pager scrolls; nothing is drawn here. */
+    public void setSubTabScrollingOffsets(int position, float offset) {
     }
 }

@@ -18,6 +18,6 @@ public class GlobalExecutor extends ThreadExecutor {
     }
 
     private GlobalExecutor() {
-        super(15, 20, 100, "global");
+        super(15, 20, "global", 100);
     }
 }

@@ -16,6 +16,6 @@ public class EventExecutor extends ThreadExecutor {
     }
 
     private EventExecutor() {
-        super(CORE_POOL_SIZE, MAX_POOL_SIZE, QUEUE_SIZE, "event");
+        super(CORE_POOL_SIZE, MAX_POOL_SIZE, "event", QUEUE_SIZE);
     }
 }

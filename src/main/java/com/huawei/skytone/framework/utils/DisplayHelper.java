@@ -82,6 +82,14 @@ public class DisplayHelper {
     }
 
     /**
+     * 是否是大屏（宽度超过600dp，见ScreenInfo）
+     * @return 是否是大屏
+     */
+    public boolean isLargeScreen() {
+        return !ScreenInfo.getInstance().isNormalScreen();
+    }
+
+    /**
      * 是否是圆角屏幕
      * @return 是否是圆角屏幕
      */

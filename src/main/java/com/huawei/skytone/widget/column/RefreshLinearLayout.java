@@ -84,7 +84,7 @@ public class RefreshLinearLayout extends LinearLayout {
 
         // The ring margin is added to both sides even when a side's margin is disabled.
         if (supportRing && DisplayHelper.getInstance().isRingScreen()) {
-            int ringMargin = DisplayHelper.getInstance().getRingMargin();
+            int ringMargin = DisplayHelper.getInstance().getPadding();
             leftPadding += ringMargin;
             rightPadding += ringMargin;
         }

@@ -3,6 +3,7 @@ package com.huawei.skytone.widget.emui;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
+import com.huawei.hms.network.networkkit.api.SubTabListener;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.uikit.hwsubtab.widget.HwSubTab;
 import com.huawei.uikit.phone.hwsubtab.widget.HwSubTabWidget;
@@ -49,7 +50,7 @@ public class EmuiSubTabHelper {
     }
 
     EmuiSubTabHelper addSubTab(CharSequence name, boolean visible) {
-        HwSubTab hwsubTab = subTabWidget.newSubTab(name).setSubTabListener(this::onSubTabSelected);
+        HwSubTab hwsubTab = subTabWidget.newSubTab(name).setSubTabListener((SubTabListener) this::onSubTabSelected);
 
         subTabWidget.addSubTab(hwsubTab, visible);
         Optional.ofNullable(pager).ifPresent(this::syncSubTab);
