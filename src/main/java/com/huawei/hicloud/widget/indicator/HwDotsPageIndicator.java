@@ -480,7 +480,7 @@ public class HwDotsPageIndicator extends View implements ViewPager.OnPageChangeL
      *
      * @return isLayoutRtl
      */
-    private boolean isLayoutRtl() {
+    public boolean isLayoutRtl() {
         return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
