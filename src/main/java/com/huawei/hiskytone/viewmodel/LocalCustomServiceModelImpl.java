@@ -24,6 +24,7 @@ import com.huawei.hms.network.networkkit.api.CacheAccessor;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
+import com.huawei.hms.network.networkkit.api.QuestionItem;
 import com.huawei.hms.network.networkkit.api.aa;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -31,7 +32,6 @@ import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.ServiceGateway;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.n20;
 import com.huawei.hms.network.networkkit.api.p20;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
@@ -128,10 +128,10 @@ public class LocalCustomServiceModelImpl extends LocalCustomServicesModel {
         String answer = model.getAnswer();
         String question = model.getQuestion();
         String textPicDesc = model.getTextPicDesc();
-        n20 questionItem = new n20();
-        questionItem.d(answer);
-        questionItem.e(question);
-        questionItem.f(textPicDesc);
+        QuestionItem questionItem = new QuestionItem();
+        questionItem.setAnswer(answer);
+        questionItem.setQuestion(question);
+        questionItem.setTextPicDesc(textPicDesc);
         launcher().target(questionItem).launch();
     }
 

@@ -24,6 +24,7 @@ import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.OrderParams2;
 import com.huawei.hms.network.networkkit.api.OrderQueryParams;
+import com.huawei.hms.network.networkkit.api.QuestionItem;
 import com.huawei.hms.network.networkkit.api.SourceParams;
 import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.TakeCouponLaunchTarget;
@@ -35,7 +36,6 @@ import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
-import com.huawei.hms.network.networkkit.api.n20;
 import com.huawei.hms.network.networkkit.api.u0;
 import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.hms.network.networkkit.api.xu;
@@ -76,6 +76,6 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(TabTargetReceiver.class, CouponTabActivtiy.class);
         put(xv1.class, DetailsPresentCardActivity.class);
         put(SourceParams.class, WebCompanionActivity.class);
-        put(n20.class, DiagnoseAnswerActivity.class);
+        put(QuestionItem.class, DiagnoseAnswerActivity.class);
     }
 }

@@ -2,12 +2,12 @@ package com.huawei.skytone.hms.push;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.sq0;
 import com.huawei.hms.network.networkkit.api.wq0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.config.HmsConfig;
+import com.huawei.skytone.hms.push.model.HmsPushDeviceToken;
 import com.huawei.skytone.hms.push.sdk.HmsPushSdkService;
 
 import java.util.Timer;
@@ -50,7 +50,7 @@ public class HmsPushServiceFacade implements wq0 {
         }
         // Posted on EventBus directly, bypassing EventService, so it reaches the same subscribers
         // as PushDeviceTokenHandler's re-post.
-        EventBus.f().q(new sq0((String) result.getResult()));
+        EventBus.f().q(new HmsPushDeviceToken((String) result.getResult()));
     }
 
     /**

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import com.huawei.hive.core.Hive;
 import com.huawei.hive.extend.api.event.EventService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.sq0;
 import com.huawei.hms.network.networkkit.api.tq0;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
+import com.huawei.skytone.hms.push.model.HmsPushDeviceToken;
 
 /**
  * Description: HMS SDK底层推送实现类
@@ -64,10 +64,10 @@ public class HmsPushReceiveService extends HmsMessageService {
             return;
         }
         Logger2.debug(TAG, "onNewToken token is not null.");
-        // Delivered as sq0, the same type PushDeviceTokenHandler handles, so both token paths end
+        // Delivered as HmsPushDeviceToken, the same type PushDeviceTokenHandler handles, so both token paths end
         // on one EventBus event.
         Hive.INST.route(EventService.class)
-                .send(new sq0(newToken));
+                .send(new HmsPushDeviceToken(newToken));
     }
 
 }
