@@ -14,21 +14,21 @@ import com.huawei.hicloud.launcher.annotation.LauncherTarget;
 import com.huawei.hiskytone.annotation.StatisticPage;
 import com.huawei.hiskytone.ui.databinding.ActivityClaimPresentCardBinding;
 import com.huawei.hiskytone.viewmodel.PresentCardClaimViewModel2;
+import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ui.ActivityStack;
 
 import java.util.Optional;
 
 @StatisticPage("com.huawei.hiskytone.ui.PresentCardClaimActivity")
-@LauncherTarget(receiver = vv1.class)
+@LauncherTarget(receiver = ClaimCodeParams.class)
 public class PresentCardClaimActivity extends ClaimActivity {
     /**
-     * Extra key for the claim code; the code shown here reads the code through the vv1 receiver,
+     * Extra key for the claim code; the code shown here reads the code through the ClaimCodeParams receiver,
      * not this key.
      */
     public static final String EXTRA_CLAIM_CODE = "claim_code";
@@ -135,8 +135,8 @@ public class PresentCardClaimActivity extends ClaimActivity {
      * need; an absent receiver yields an empty claim code rather than null.
      */
     private void bindClaimCode(@NonNull ActivityClaimPresentCardBinding binding) {
-        String claimCode = Optional.ofNullable(Launcher.of(this).getTargetReceiver(vv1.class))
-                .map(vv1::a)
+        String claimCode = Optional.ofNullable(Launcher.of(this).getTargetReceiver(ClaimCodeParams.class))
+                .map(ClaimCodeParams::getClaimCode)
                 .orElse("");
         // Logs only whether the code is empty, never the code itself.
         Logger.debug(TAG, "claimCode is empty: " + claimCode.isEmpty());
@@ -149,8 +149,8 @@ public class PresentCardClaimActivity extends ClaimActivity {
      * observers set up in onCreate stay attached.
      */
     private void resetParameters() {
-        String claimCode = Optional.ofNullable(Launcher.of(this).getTargetReceiver(vv1.class))
-                .map(vv1::a)
+        String claimCode = Optional.ofNullable(Launcher.of(this).getTargetReceiver(ClaimCodeParams.class))
+                .map(ClaimCodeParams::getClaimCode)
                 .orElse("");
         if (viewModel == null) {
             Logger.error(TAG, "mViewModel is null, resetParameters fail");

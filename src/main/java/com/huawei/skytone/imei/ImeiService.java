@@ -2,7 +2,7 @@ package com.huawei.skytone.imei;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hive.service.IBaseHiveService;
-import com.huawei.hms.network.networkkit.api.lx0;
+import com.huawei.hms.network.networkkit.api.TimedCredential;
 
 public interface ImeiService extends IBaseHiveService {
     /**
@@ -24,5 +24,5 @@ public interface ImeiService extends IBaseHiveService {
      *
      * @return ImeiData
      */
-    lx0 getImeiData();
+    TimedCredential getImeiData();
 }

@@ -21,6 +21,7 @@ import com.huawei.hiskytone.ui.WebMessagePrivacyActivity;
 import com.huawei.hiskytone.ui.account.view.AccountWindowActivity;
 import com.huawei.hiskytone.ui.entrance.view.EntranceActivity;
 import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
+import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.OrderParams2;
 import com.huawei.hms.network.networkkit.api.OrderQueryParams;
@@ -37,7 +38,6 @@ import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
 import com.huawei.hms.network.networkkit.api.u0;
-import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.hms.network.networkkit.api.xu;
 import com.huawei.hms.network.networkkit.api.xv1;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
@@ -58,7 +58,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
     protected TargetReceiverInfoComHuaweiHiskytoneUi() {
         put(OrderParams.class, OrderConfirmActivity.class);
         put(u0.class, AccountWindowActivity.class);
-        put(vv1.class, PresentCardClaimActivity.class);
+        put(ClaimCodeParams.class, PresentCardClaimActivity.class);
         put(do0.class, WebMessagePrivacyActivity.class);
         put(HomeTarget.class, UIMainActivity.class);
         put(AvailableRecordParams.class, OrderRecordActivity.class);

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import com.huawei.hive.core.Hive;
 import com.huawei.hive.extend.api.event.EventService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.tq0;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.hms.push.model.HmsPushDeviceToken;
+import com.huawei.skytone.hms.push.model.HmsPushMessage;
 
 /**
  * Description: HMS SDK底层推送实现类
@@ -38,7 +38,7 @@ public class HmsPushReceiveService extends HmsMessageService {
             // Routed through EventService rather than EventBus, so delivery reaches
             // PushMessageHandler in whichever process handles it.
             Hive.INST.route(EventService.class)
-                    .send(new tq0(msgData));
+                    .send(new HmsPushMessage(msgData));
         } else {
             Logger2.error(TAG, "onMessageReceived msgData is empty or is not owner");
         }
