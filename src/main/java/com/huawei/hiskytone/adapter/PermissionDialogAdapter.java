@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.ui.R;
+import com.huawei.hms.network.networkkit.api.AppInfoBuilder;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
-import com.huawei.hms.network.networkkit.api.ws1;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger;
 
@@ -25,14 +25,14 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
     /**
      * 权限说明列表
      */
-    private final List<ws1> permissionList;
+    private final List<AppInfoBuilder> permissionList;
 
     /**
      * PermissionDialogAdapter构造方法
      *
      * @param permissionList 权限列表
      */
-    public PermissionDialogAdapter(List<ws1> permissionList) {
+    public PermissionDialogAdapter(List<AppInfoBuilder> permissionList) {
         this.permissionList = permissionList;
     }
 
@@ -49,15 +49,15 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
             Logger.error(TAG, "onBindViewHolder permissionList or viewHolder is null");
             return;
         }
-        ws1 permission = getPermission(position);
+        AppInfoBuilder permission = getPermission(position);
         if (permission == null) {
             Logger.error(TAG, "product is null");
             return;
         }
 
         // 权限名与权限说明
-        ViewUtils2.setTextSequence(PermissionViewHolder.getTitleView(viewHolder), permission.b());
-        ViewUtils2.setTextSequence(PermissionViewHolder.getDescriptionView(viewHolder), permission.a());
+        ViewUtils2.setTextSequence(PermissionViewHolder.getTitleView(viewHolder), permission.getAppName());
+        ViewUtils2.setTextSequence(PermissionViewHolder.getDescriptionView(viewHolder), permission.getAppId());
         // Every branch sets visibility explicitly, so a reused holder never keeps the last item's
         // hidden divider.
         if (doesNeedToHideBottomDivider(position)) {
@@ -68,7 +68,7 @@ public class PermissionDialogAdapter extends RecyclerView.Adapter<PermissionDial
         }
     }
 
-    private ws1 getPermission(int position) {
+    private AppInfoBuilder getPermission(int position) {
         // Positions at or past the end give null and the bind is skipped; a negative position is
         // not checked here.
         int size = permissionList.size();

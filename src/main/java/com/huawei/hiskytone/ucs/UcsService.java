@@ -3,12 +3,12 @@ package com.huawei.hiskytone.ucs;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hiskytone.service.annotation.HiSkyToneFlavor;
 import com.huawei.hiskytone.service.region.Region;
+import com.huawei.hms.network.networkkit.api.CredentialPreference;
 import com.huawei.hms.network.networkkit.api.bz2;
 import com.huawei.hms.network.networkkit.api.ez2;
 import com.huawei.hms.network.networkkit.api.gw0;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.uz2;
 import com.huawei.hms.support.api.safetydetect.SafetyDetect;
 import com.huawei.hms.support.api.safetydetect.SafetyDetectClient;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -36,14 +36,14 @@ public class UcsService implements hz2 {
      * null.
      */
     private Credential getCredential(boolean reGen) {
-        uz2 credentialPreference = new uz2();
+        CredentialPreference credentialPreference = new CredentialPreference();
         CredentialClient credentialClient = createCredentialClient();
 
         Credential credential;
         if (reGen) {
             credential = applyCredentialFromSdk(credentialClient);
         } else {
-            String credentialSp = credentialPreference.w();
+            String credentialSp = credentialPreference.getCredential();
             if (StringUtils3.isEmpty(credentialSp)) {
                 credential = applyCredentialFromSdk(credentialClient);
             } else {
@@ -90,11 +90,11 @@ public class UcsService implements hz2 {
         try {
             Logger2.warn(TAG, "getCredentialFromSdk");
             Credential credential = credentialClient.applyCredential("skytone");
-            new uz2().x(credential);
+            new CredentialPreference().setCredential(credential);
             return credential;
         } catch (ez2 e) {
             Logger2.warn(TAG, "ucs applyCredential error," + e.a());
-            new uz2().x(null);
+            new CredentialPreference().setCredential(null);
             return null;
         }
     }

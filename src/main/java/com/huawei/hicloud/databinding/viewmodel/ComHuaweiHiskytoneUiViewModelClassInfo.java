@@ -1,5 +1,7 @@
 package com.huawei.hicloud.databinding.viewmodel;
 
+import com.huawei.hms.network.networkkit.api.MainViewModel;
+
 /**
  * ComHuaweiHiskytoneUiViewModelClassInfo
  *
@@ -9,7 +11,7 @@ public class ComHuaweiHiskytoneUiViewModelClassInfo extends ViewModelClassInfo {
      * Pairs each view model type with the class that provides it.
      */
     protected ComHuaweiHiskytoneUiViewModelClassInfo() {
-        put(com.huawei.hms.network.networkkit.api.n1.class,
+        put(MainViewModel.class,
                 com.huawei.hiskytone.ui.account.viewmodel.AccountWindowViewModel.class);
         put(com.huawei.hiskytone.viewmodel.EventViewModel.class,
                 com.huawei.hiskytone.ui.entrance.viewmodel.EntranceViewModelImpl.class);

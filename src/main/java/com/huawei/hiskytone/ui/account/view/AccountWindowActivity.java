@@ -12,7 +12,7 @@ import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.UiBaseActivity;
 import com.huawei.hiskytone.ui.databinding.AccountWindowActivityBinding;
-import com.huawei.hms.network.networkkit.api.n1;
+import com.huawei.hms.network.networkkit.api.MainViewModel;
 import com.huawei.hms.network.networkkit.api.u0;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
@@ -55,7 +55,7 @@ public class AccountWindowActivity extends UiBaseActivity {
         } else {
             // The entrance flag is passed as a constructor argument for the view model, which
             // decides whether a failed check shows a dialog or returns directly.
-            binding.setAccountInfo(ViewModelProviderEx.of(this).with(isFromEntranceTarget()).get(n1.class));
+            binding.setViewModel(ViewModelProviderEx.of(this).with(isFromEntranceTarget()).get(MainViewModel.class));
         }
 
     }

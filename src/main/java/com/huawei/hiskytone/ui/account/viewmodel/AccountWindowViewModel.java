@@ -15,11 +15,11 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
+import com.huawei.hms.network.networkkit.api.MainViewModel;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
-import com.huawei.hms.network.networkkit.api.n1;
 import com.huawei.hms.network.networkkit.api.t0;
 import com.huawei.skytone.country.service.CountryIssueService;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -42,8 +42,8 @@ import java.util.Optional;
  *
  */
 @HiSkyToneFlavor(region = Region.ALL)
-@ViewModel(api = n1.class)
-public class AccountWindowViewModel extends n1 {
+@ViewModel(api = MainViewModel.class)
+public class AccountWindowViewModel extends MainViewModel {
     private static final String TAG = "AccountWindowViewModelImpl";
 
     private SimpleDialog2 dialog;
