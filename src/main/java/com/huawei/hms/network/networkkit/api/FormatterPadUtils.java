@@ -4,7 +4,7 @@ import java.util.Formattable;
 import java.util.FormattableFlags;
 import java.util.Formatter;
 
-import org.apache.commons.lang3.l;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * 格式化填充工具类
@@ -65,7 +65,7 @@ public class FormatterPadUtils {
         StringBuilder stringBuilder = new StringBuilder(input);
         if (precision >= 0 && precision < input.length()) {
             // A null ellipsis is treated as empty, so plain truncation happens.
-            CharSequence ellipsis2 = l.t(ellipsis, "");
+            CharSequence ellipsis2 = ObjectUtils.defaultIfNull(ellipsis, "");
             // Example: input "abcdefgh", precision 5, ellipsis "..." keeps "ab" and gives "ab...",
             // length exactly 5.
             stringBuilder.replace(precision - ellipsis2.length(), input.length(), ellipsis2.toString());

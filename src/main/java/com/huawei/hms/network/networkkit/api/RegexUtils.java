@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.commons.lang3.l;
+import org.apache.commons.lang3.ObjectUtils;
 
 public class RegexUtils {
     /**
@@ -31,8 +31,8 @@ public class RegexUtils {
     }
 
     public static String replaceAll3(String text, String regex, String replacement) {
-        // Returns text unchanged when l.o reports true for the arguments.
-        if (l.o(text, regex, replacement)) {
+        // Returns text unchanged when ObjectUtils.anyNull reports true for the arguments.
+        if (ObjectUtils.anyNull(text, regex, replacement)) {
             return text;
         } else {
             return text.replaceAll(regex, replacement);
@@ -40,7 +40,7 @@ public class RegexUtils {
     }
 
     public static String replaceAll2(String text, Pattern pattern, String replacement) {
-        if (l.o(text, pattern, replacement)) {
+        if (ObjectUtils.anyNull(text, pattern, replacement)) {
             return text;
         } else {
             Matcher m = pattern.matcher(text);
@@ -58,7 +58,7 @@ public class RegexUtils {
     }
 
     public static String replaceAllDotAll(String text, String regex, String replacement) {
-        if (l.o(text, regex, replacement)) {
+        if (ObjectUtils.anyNull(text, regex, replacement)) {
             return text;
         } else {
             // Flag 32 is Pattern.DOTALL, so '.' also matches line breaks; the pattern is compiled

@@ -1,7 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
-import org.apache.commons.lang3.f;
-import org.apache.commons.lang3.r;
+import org.apache.commons.lang3.CharSet;
+import org.apache.commons.lang3.StringUtils;
 
 public class StringCharUtils {
 
@@ -10,12 +10,12 @@ public class StringCharUtils {
      * as soon as any char of str appears in any given string.
      */
     public static boolean containsAny(String str, String... chars) {
-        if (r.I0(str) || isAllEmpty(chars)) {
+        if (StringUtils.isEmpty(str) || isAllEmpty(chars)) {
             return false;
         } else {
-            f searchSet = f.d(chars);
+            CharSet searchSet = CharSet.getInstance(chars);
             for (char c : str.toCharArray()) {
-                if (searchSet.b(c)) {
+                if (searchSet.contains(c)) {
                     return true;
                 }
             }
@@ -27,13 +27,13 @@ public class StringCharUtils {
      * Counts every occurrence, so "aab" checked against "a" gives 2.
      */
     public static int countAny(String str, String... chars) {
-        if (r.I0(str) || isAllEmpty(chars)) {
+        if (StringUtils.isEmpty(str) || isAllEmpty(chars)) {
             return 0;
         } else {
-            f searchSet = f.d(chars);
+            CharSet searchSet = CharSet.getInstance(chars);
             int count = 0;
             for (char c : str.toCharArray()) {
-                if (searchSet.b(c)) {
+                if (searchSet.contains(c)) {
                     count++;
                 }
             }
@@ -47,7 +47,7 @@ public class StringCharUtils {
     private static boolean isAllEmpty(String[] chars){
         if (chars != null) {
             for (String s: chars) {
-                if (r.N0(s)) {
+                if (StringUtils.isNotEmpty(s)) {
                     return false;
                 }
             }
@@ -60,7 +60,7 @@ public class StringCharUtils {
      * unchanged.
      */
     public static String removeChars(String str, String... chars) {
-        if (r.I0(str) || isAllEmpty(chars)) {
+        if (StringUtils.isEmpty(str) || isAllEmpty(chars)) {
             return str;
         } else {
             return filterChars(str, chars, false);
@@ -84,10 +84,10 @@ public class StringCharUtils {
      * keep set to true keeps the matching chars, and false drops them.
      */
     private static String filterChars(String str, String[] chars, boolean keep) {
-        f searchSet = f.d(chars);
+        CharSet searchSet = CharSet.getInstance(chars);
         StringBuilder sb = new StringBuilder(str.length());
         for (char c : str.toCharArray()) {
-            if (searchSet.b(c) == keep) {
+            if (searchSet.contains(c) == keep) {
                 sb.append(c);
             }
         }
@@ -99,10 +99,10 @@ public class StringCharUtils {
      * penultimate persist across runs, which changes how later runs of the same char are handled.
      */
     public static String squeezeChars(String str, String... chars) {
-        if (r.I0(str) || isAllEmpty(chars)) {
+        if (StringUtils.isEmpty(str) || isAllEmpty(chars)) {
             return str;
         } else {
-            f searchSet = f.d(chars);
+            CharSet searchSet = CharSet.getInstance(chars);
             StringBuilder sb = new StringBuilder(str.length());
             char[] charArray = str.toCharArray();
             int len = charArray.length;
@@ -119,7 +119,7 @@ public class StringCharUtils {
                         continue;
                     }
                     if (penultimate == null || c != penultimate) {
-                        if (searchSet.b(c)) {
+                        if (searchSet.contains(c)) {
                             last = c;
                             continue;
                         }

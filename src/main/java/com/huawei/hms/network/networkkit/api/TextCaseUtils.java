@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.commons.lang3.r;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Case changes use Character.toTitleCase, toLowerCase and toUpperCase one char at a time. Null
@@ -20,7 +20,7 @@ public class TextCaseUtils {
         // -1 marks a null array so it can be told apart from an empty one. Null falls back to
         // whitespace; an empty array leaves the text as is.
         int delimiterCount = delimiters == null ? -1 : delimiters.length;
-        if(!r.I0(text) && delimiterCount != 0) {
+        if(!StringUtils.isEmpty(text) && delimiterCount != 0) {
             char[] chars = text.toCharArray();
             boolean capitalizeNext = true;
             for(int index = 0; index < chars.length; ++index) {
@@ -50,14 +50,14 @@ public class TextCaseUtils {
         int delimiterCount = delimiters == null ? -1 : delimiters.length;
         // Lower-cases the whole text first, then capitalizes, so "hELLO wORLD" becomes "Hello
         // World". toLowerCase() here uses the default locale.
-        return !r.I0(text) && delimiterCount != 0 ? TextCaseUtils.capitalize(text.toLowerCase(), delimiters) : text;
+        return !StringUtils.isEmpty(text) && delimiterCount != 0 ? TextCaseUtils.capitalize(text.toLowerCase(), delimiters) : text;
     }
 
     public static boolean containsAllWords(CharSequence text, CharSequence... words) {
         // An empty words array gives false, not true.
-        if(!r.I0(text) && !org.apache.commons.lang3.c.n1(words)) {
+        if(!StringUtils.isEmpty(text) && !org.apache.commons.lang3.ArrayUtils.isEmpty(words)) {
             for(CharSequence word : words) {
-                if(r.H0(word)) {
+                if(StringUtils.isBlank(word)) {
                     return false;
                 }
 
@@ -79,7 +79,7 @@ public class TextCaseUtils {
     }
 
     public static String initials(String text, char... delimiters) {
-        if(r.I0(text)) {
+        if(StringUtils.isEmpty(text)) {
             return text;
         }
         else if(delimiters != null && delimiters.length == 0) {
@@ -123,7 +123,7 @@ public class TextCaseUtils {
     }
 
     public static String swapCase(String text) {
-        if(r.I0(text)) {
+        if(StringUtils.isEmpty(text)) {
             return text;
         }
 
@@ -165,7 +165,7 @@ public class TextCaseUtils {
 
     public static String uncapitalize(String text, char... delimiters) {
         int delimiterCount = delimiters == null ? -1 : delimiters.length;
-        if(!r.I0(text) && delimiterCount != 0) {
+        if(!StringUtils.isEmpty(text) && delimiterCount != 0) {
             char[] chars = text.toCharArray();
             boolean uncapitalizeNext = true;
             for(int index = 0; index < chars.length; ++index) {
@@ -214,7 +214,7 @@ public class TextCaseUtils {
             wrapLength = 1;
         }
 
-        Pattern pattern = Pattern.compile(r.H0(wrapOn) ? " " : wrapOn);
+        Pattern pattern = Pattern.compile(StringUtils.isBlank(wrapOn) ? " " : wrapOn);
         int length = text.length();
         int offset = 0;
         StringBuilder builder = new StringBuilder(length + 32);

@@ -3,7 +3,7 @@ package com.huawei.hms.network.networkkit.api;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.apache.commons.lang3.r;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 单词首字母转大写单词工具类
@@ -20,8 +20,8 @@ public class WordCapitalizer {
      * @return 首字母大写的字符串
      */
     public static String capitalize(String str, boolean upFirstLetter, char... delimiters) {
-        // Returned unchanged in the case r.I0 reports true.
-        if (r.I0(str)) {
+        // Returned unchanged in the case StringUtils.isEmpty reports true.
+        if (StringUtils.isEmpty(str)) {
             return str;
         }
 
@@ -71,7 +71,7 @@ public class WordCapitalizer {
         Set<Integer> delimiterSet = new HashSet<Integer>();
         // A space is always a delimiter, even if none are passed.
         delimiterSet.add(Character.codePointAt(new char[]{' '}, 0));
-        if (org.apache.commons.lang3.c.i1(delimiters)) {
+        if (org.apache.commons.lang3.ArrayUtils.isEmpty(delimiters)) {
             return delimiterSet;
         }
         for (int i = 0; i < delimiters.length; i++) {
