@@ -35,13 +35,13 @@ import com.huawei.hms.network.networkkit.api.SplashParams;
 import com.huawei.hms.network.networkkit.api.ScopeInfo;
 import com.huawei.hms.network.networkkit.api.SearchCountryParams;
 import com.huawei.hms.network.networkkit.api.AvailableRecordParams;
-import com.huawei.hms.network.networkkit.api.n20;
 import com.huawei.hms.network.networkkit.api.u0;
-import com.huawei.hms.network.networkkit.api.vv1;
 import com.huawei.hms.network.networkkit.api.xu;
 import com.huawei.hms.network.networkkit.api.xv1;
 import com.huawei.hms.network.networkkit.api.BlockPageBundle;
 import com.huawei.hms.network.networkkit.api.OrderParams;
+import com.huawei.hms.network.networkkit.api.ClaimCodeParams;
+import com.huawei.hms.network.networkkit.api.QuestionItem;
 
 /**
  * 模块UI组件接收器与目标Activity的对应关系（UI组件，请勿添加功能实现等代码）
@@ -58,7 +58,7 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
     protected TargetReceiverInfoComHuaweiHiskytoneUi() {
         put(OrderParams.class, OrderConfirmActivity.class);
         put(u0.class, AccountWindowActivity.class);
-        put(vv1.class, PresentCardClaimActivity.class);
+        put(ClaimCodeParams.class, PresentCardClaimActivity.class);
         put(PrivacyPageBundle.class, WebMessagePrivacyActivity.class);
         put(HomeTarget.class, UIMainActivity.class);
         put(AvailableRecordParams.class, OrderRecordActivity.class);
@@ -76,6 +76,6 @@ class TargetReceiverInfoComHuaweiHiskytoneUi extends TargetReceiverInfo {
         put(TabTargetReceiver.class, CouponTabActivtiy.class);
         put(xv1.class, DetailsPresentCardActivity.class);
         put(SourceParams.class, WebCompanionActivity.class);
-        put(n20.class, DiagnoseAnswerActivity.class);
+        put(QuestionItem.class, DiagnoseAnswerActivity.class);
     }
 }
