@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.privacy;
 
-import com.huawei.hiskytone.base.common.http.SkytoneResponse;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.skytone.framework.ability.log.Logger;

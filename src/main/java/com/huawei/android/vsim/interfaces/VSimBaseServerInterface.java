@@ -14,7 +14,7 @@ import com.huawei.android.vsim.task.UpdateTokenTask;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.base.common.http.BaseServiceInterface;
 import com.huawei.hiskytone.base.common.http.SkytoneRequest;
-import com.huawei.hiskytone.base.common.http.SkytoneResponse;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
-import com.huawei.hiskytone.base.common.http.SkytoneResponse;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 
 /**
  * 请求结果基类

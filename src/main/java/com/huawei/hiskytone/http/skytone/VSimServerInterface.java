@@ -19,11 +19,11 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hms.network.networkkit.api.hz2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.l83;
-import com.huawei.hms.network.networkkit.api.m83;
+import com.huawei.android.vsim.exception.VSimReqAidEncodeException;
+import com.huawei.android.vsim.exception.VSimReqEncodeNonsupportException;
 import com.huawei.hms.network.networkkit.api.mb;
-import com.huawei.hms.network.networkkit.api.n83;
-import com.huawei.hms.network.networkkit.api.o83;
+import com.huawei.android.vsim.exception.VSimReqTokenEncodeException;
+import com.huawei.android.vsim.exception.VSimReqUpEncodeException;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -221,7 +221,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         // This path returns null when no exception was recorded.
         if (StringUtils3.isEmptyOrBlank(resStr, true)) {
             Logger2.error(TAG66, "request failed, resStr is empty");
-            return mapExceptionToResult(ex, clazz);
+            return handleException(ex, clazz);
         }
 
         // A decoded response is passed through retryOnServerError, which may resend the request
@@ -241,7 +241,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Maps a request exception to an error response.
      */
     @Override
-    protected <T extends SkytoneResponse> T mapExceptionToResult(SkytoneException exception,
+    protected <T extends SkytoneResponse> T handleException(SkytoneException exception,
         Class<T> clazz) {
         if (exception instanceof SkytoneNoNetworkException) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);
@@ -254,13 +254,13 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
             return BaseServiceInterface.createResponse(exception, 90000, clazz);
         } else if (exception instanceof VSimLowVersionException) {
             return BaseServiceInterface.createResponse(exception, 10005, clazz);
-        } else if (exception instanceof l83) {
+        } else if (exception instanceof VSimReqAidEncodeException) {
             return BaseServiceInterface.createResponse(exception, 90030, clazz);
-        } else if (exception instanceof o83) {
+        } else if (exception instanceof VSimReqUpEncodeException) {
             return BaseServiceInterface.createResponse(exception, 90047, clazz);
-        } else if (exception instanceof n83) {
+        } else if (exception instanceof VSimReqTokenEncodeException) {
             return BaseServiceInterface.createResponse(exception, 90031, clazz);
-        } else if (exception instanceof m83) {
+        } else if (exception instanceof VSimReqEncodeNonsupportException) {
             return BaseServiceInterface.createResponse(exception, 90040, clazz);
         } else if (exception instanceof VSimUatInvalidException) {
             return BaseServiceInterface.createResponse(exception, 90042, clazz);

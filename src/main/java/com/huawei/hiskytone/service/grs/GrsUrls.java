@@ -2,8 +2,7 @@ package com.huawei.hiskytone.service.grs;
 
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.hn0;
-import com.huawei.hms.network.networkkit.api.ym0;
+import com.huawei.hms.network.networkkit.api.GrsUrlsApiOverseaImpl;
 
 /**
  * grs url 获取入口
@@ -16,11 +15,11 @@ public class GrsUrls {
      * later region changes.
      */
     private static final GrsUrls INSTANCE = new GrsUrls();
-    private final ym0 urls;
+    private final GrsUrlsApi urls;
 
     private GrsUrls() {
-        // Chinese builds get the GRS-backed set; all other builds use hn0.
-        urls = VSimContext.getInstance().isChina() ? new GrsUrlsApiChinaImpl() : new hn0();
+        // Chinese builds get the GRS-backed set; all other builds use the overseas set.
+        urls = VSimContext.getInstance().isChina() ? new GrsUrlsApiChinaImpl() : new GrsUrlsApiOverseaImpl();
     }
 
     /**
@@ -29,7 +28,7 @@ public class GrsUrls {
      * @return String 账号JS SDK请求地址
      */
     public static String getAccountJsSdkUrl() {
-        return INSTANCE.urls.h();
+        return INSTANCE.urls.getAccountJsSdkUrl();
     }
 
     /**
@@ -38,7 +37,7 @@ public class GrsUrls {
      * @return String 批量事件上报地址
      */
     public static String getBatchEventReportUrl() {
-        return INSTANCE.urls.g();
+        return INSTANCE.urls.getBatchEventReportUrl();
     }
 
     /**
@@ -47,7 +46,7 @@ public class GrsUrls {
      * @return String 卡券服务域名
      */
     public static String getCardCouponUrl() {
-        return INSTANCE.urls.a();
+        return INSTANCE.urls.getCardCouponUrl();
     }
 
     /**
@@ -56,7 +55,7 @@ public class GrsUrls {
      * @return String 版本信息的url
      */
     public static String getVersionUrl() {
-        return INSTANCE.urls.f();
+        return INSTANCE.urls.getMirrorUrlOne();
     }
 
     /**
@@ -66,7 +65,7 @@ public class GrsUrls {
      */
     public static void fetchFastViewCollectUrl(ResultCallback10<String> callback) {
         // Asynchronous: the URL arrives through the callback, not as a return value.
-        INSTANCE.urls.c(callback);
+        INSTANCE.urls.getFastViewCollectUrl(callback);
     }
 
     /**
@@ -75,7 +74,7 @@ public class GrsUrls {
      * @param callback ResultCallback
      */
     public static void fetchFastViewDownloadUrl(ResultCallback10<String> callback) {
-        INSTANCE.urls.e(callback);
+        INSTANCE.urls.getFastViewUrl(callback);
     }
 
     /**
@@ -87,7 +86,7 @@ public class GrsUrls {
     public static boolean fetchBiServerUrl(ResultCallback10<String> callback) {
         // The returned flag reports whether the fetch could be started; the URL itself comes
         // through the callback.
-        return INSTANCE.urls.p(callback);
+        return INSTANCE.urls.getHiAnalyticsUrl(callback);
     }
 
     /**
@@ -97,7 +96,7 @@ public class GrsUrls {
      * @return 获取请求的结果
      */
     public static boolean fetchHiVisionUrl(ResultCallback10<String> callback) {
-        return INSTANCE.urls.b(callback);
+        return INSTANCE.urls.getHiVisionUrl(callback);
     }
 
     /**
@@ -106,7 +105,7 @@ public class GrsUrls {
      * @return String 中台上报域名
      */
     public static String getMiddlePlatformReportUrl() {
-        return INSTANCE.urls.n();
+        return INSTANCE.urls.getMiddlePlatformReportUrl();
     }
 
     /**
@@ -115,7 +114,7 @@ public class GrsUrls {
      * @return String 法律协议地址
      */
     public static String getLegalUrl() {
-        return INSTANCE.urls.q();
+        return INSTANCE.urls.getLegalUrl();
     }
 
     /**
@@ -124,7 +123,7 @@ public class GrsUrls {
      * @return String 新版协议地址
      */
     public static String getNewProtocolUrl() {
-        return INSTANCE.urls.d();
+        return INSTANCE.urls.getNewProtocolUrl();
     }
 
     /**
@@ -133,7 +132,7 @@ public class GrsUrls {
      * @return String 官网地址
      */
     public static String getOfficialSiteUrl() {
-        return INSTANCE.urls.m();
+        return INSTANCE.urls.getOfficialSiteUrl();
     }
 
     /**
@@ -142,7 +141,7 @@ public class GrsUrls {
      * @return String 支付服务器地址
      */
     public static String getPayServerUrl() {
-        return INSTANCE.urls.s();
+        return INSTANCE.urls.getPayServerUrl();
     }
 
     /**
@@ -153,7 +152,7 @@ public class GrsUrls {
      */
     public static void fetchServerCoverageUrl(ResultCallback10<String> callback, boolean isLt30) {
         // isLt30 picks the mirror coverage key instead of the default one.
-        INSTANCE.urls.r(callback, isLt30);
+        INSTANCE.urls.getServerCoverageUrl(callback, isLt30);
     }
 
     /**
@@ -162,7 +161,7 @@ public class GrsUrls {
      * @return String 逆向编码服务域名
      */
     public static String getReverseGeocodeUrl() {
-        return INSTANCE.urls.l();
+        return INSTANCE.urls.getSiteKitUrl();
     }
 
     /**
@@ -173,7 +172,7 @@ public class GrsUrls {
      */
     public static String getGrsUrl(String key) {
         // Resolves the key against the public GRS service configuration of the chosen set.
-        return INSTANCE.urls.o(key);
+        return INSTANCE.urls.getGrsUrl(key);
     }
 
     /**
@@ -182,7 +181,7 @@ public class GrsUrls {
      * @return String TMS服务器地址
      */
     public static String getTmsServerUrl() {
-        return INSTANCE.urls.k();
+        return INSTANCE.urls.getTmsServerUrl();
     }
 
     /**
@@ -194,6 +193,6 @@ public class GrsUrls {
     public static String resolveUrl(String key) {
         // Only "tmsServer" and "tmsCommonApi" resolve in the China set; any other key gives an
         // empty string.
-        return INSTANCE.urls.j(key);
+        return INSTANCE.urls.resolveUrl(key);
     }
 }

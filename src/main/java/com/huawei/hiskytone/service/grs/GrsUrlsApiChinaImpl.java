@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.ym0;
 
 import java.util.Locale;
 
@@ -13,7 +12,7 @@ import java.util.Locale;
  * GRS API服务实现域名服务
  *
  */
-public class GrsUrlsApiChinaImpl implements ym0 {
+public class GrsUrlsApiChinaImpl implements GrsUrlsApi {
     private static final String TAG = "GrsUrlsApiChinaImpl";
 
     private final GrsUrlsGetter grsGetter;
@@ -40,8 +39,8 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return 返回国内卡券服务域名
      */
     @Override
-    public String a() {
-        return this.o("cardCouponUrl");
+    public String getCardCouponUrl() {
+        return this.getGrsUrl("cardCouponUrl");
     }
 
     /**
@@ -51,7 +50,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return 是否可以通过Grs获取到对应的地址
      */
     @Override
-    public boolean b(ResultCallback10<String> callback) {
+    public boolean getHiVisionUrl(ResultCallback10<String> callback) {
         return fetchUrl("hiVisionUrl", callback);
     }
 
@@ -61,7 +60,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @param callback 回调可以获取到快速查看的服务地址
      */
     @Override
-    public void c(ResultCallback10<String> callback) {
+    public void getFastViewCollectUrl(ResultCallback10<String> callback) {
         fetchUrl("fastViewCollectUrl", callback);
     }
 
@@ -71,8 +70,8 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String 新版协议地址
      */
     @Override
-    public String d() {
-        return this.o("newProtocolUrl2");
+    public String getNewProtocolUrl() {
+        return this.getGrsUrl("newProtocolUrl2");
     }
 
     /**
@@ -81,7 +80,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @param callback 回调可以获取到快速查看的下载地址
      */
     @Override
-    public void e(ResultCallback10<String> callback) {
+    public void getFastViewUrl(ResultCallback10<String> callback) {
         fetchUrl("FAST_VIEW_DOWNLOAD", callback);
     }
 
@@ -91,12 +90,12 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String 最新版本信息的url
      */
     @Override
-    public String f() {
+    public String getMirrorUrlOne() {
         if (VSimContext.getInstance().isOnline()) {
             // Online and offline use different version paths under the same tmsCommonApi base.
-            return Uri.parse(o("tmsCommonApi") + "/user/getVersion").toString();
+            return Uri.parse(getGrsUrl("tmsCommonApi") + "/user/getVersion").toString();
         } else {
-            return Uri.parse(o("tmsCommonApi") + "/agreementservice/common/user/getVersion").toString();
+            return Uri.parse(getGrsUrl("tmsCommonApi") + "/agreementservice/common/user/getVersion").toString();
         }
     }
 
@@ -106,9 +105,9 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String 批量事件上报地址
      */
     @Override
-    public String g() {
-        // Built on top of n(), so changing the middle-platform base URL moves this endpoint too.
-        return n() + "/collector/v1/batchEventReport";
+    public String getBatchEventReportUrl() {
+        // Built on top of getMiddlePlatformReportUrl(), so changing the middle-platform base URL moves this endpoint too.
+        return getMiddlePlatformReportUrl() + "/collector/v1/batchEventReport";
     }
 
     /**
@@ -117,8 +116,8 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String 账号登录请求地址
      */
     @Override
-    public String h() {
-        return o("accountJsSdkUrl") + "/rest.php";
+    public String getAccountJsSdkUrl() {
+        return getGrsUrl("accountJsSdkUrl") + "/rest.php";
     }
 
     /**
@@ -128,8 +127,8 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String
      */
     @Override
-    public String i(String key) {
-        // Uses the agreement service from the config, not the public service that o() uses.
+    public String getAgreementServiceUrl(String key) {
+        // Uses the agreement service from the config, not the public service that getGrsUrl() uses.
         return grsGetter.getUrl(key);
     }
 
@@ -140,12 +139,12 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String
      */
     @Override
-    public String j(String key) {
-        // Dispatches to k() and f(), so the offline path suffixes apply here as well.
+    public String resolveUrl(String key) {
+        // Dispatches to getTmsServerUrl() and getMirrorUrlOne(), so the offline path suffixes apply here as well.
         if (StringUtils3.equalsNullSafe(key, "tmsServer")) {
-            return k();
+            return getTmsServerUrl();
         } else if (StringUtils3.equalsNullSafe(key, "tmsCommonApi")) {
-            return f();
+            return getMirrorUrlOne();
         } else {
             return "";
         }
@@ -157,12 +156,12 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String TMS服务器地址
      */
     @Override
-    public String k() {
+    public String getTmsServerUrl() {
         if (VSimContext.getInstance().isOnline()) {
-            return this.o("tmsServer");
+            return this.getGrsUrl("tmsServer");
         } else {
             // Offline appends the agreement-service path; online returns the bare host.
-            return Uri.parse(o("tmsServer") + "/agreementservice/user").toString();
+            return Uri.parse(getGrsUrl("tmsServer") + "/agreementservice/user").toString();
         }
     }
 
@@ -172,8 +171,8 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String 逆地理编码服务地址
      */
     @Override
-    public String l() {
-        return String.format(Locale.ENGLISH, "%s%s?key=%s", o("siteKitUrl"),
+    public String getSiteKitUrl() {
+        return String.format(Locale.ENGLISH, "%s%s?key=%s", getGrsUrl("siteKitUrl"),
                 "/mapApi/v1/siteService/reverseGeocode", "YOUR_SITE_KIT_API_KEY");
     }
 
@@ -183,9 +182,9 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String 官网地址
      */
     @Override
-    public String m() {
-        // Goes through the agreement service via i(), unlike most getters here.
-        return i("OFFICALSITE");
+    public String getOfficialSiteUrl() {
+        // Goes through the agreement service via getAgreementServiceUrl(), unlike most getters here.
+        return getAgreementServiceUrl("OFFICALSITE");
     }
 
     /**
@@ -194,8 +193,8 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String 中台上报域名
      */
     @Override
-    public String n() {
-        return this.o("middlePlatformReportUrl");
+    public String getMiddlePlatformReportUrl() {
+        return this.getGrsUrl("middlePlatformReportUrl");
     }
 
     /**
@@ -205,7 +204,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return 返回key在grs中的配置
      */
     @Override
-    public String o(String key) {
+    public String getGrsUrl(String key) {
         return grsGetter.getUrlFromPublicConfig(key);
     }
 
@@ -216,7 +215,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return 是否可以通过Grs获取到对应的地址
      */
     @Override
-    public boolean p(ResultCallback10<String> callback) {
+    public boolean getHiAnalyticsUrl(ResultCallback10<String> callback) {
         return fetchUrl("biServer", callback);
     }
 
@@ -226,9 +225,9 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return String 法律协议地址
      */
     @Override
-    public String q() {
+    public String getLegalUrl() {
         // No slash is added before "legal/", so the configured base must end with "/".
-        return Uri.parse(this.o("newProtocolUrl") + "legal/")
+        return Uri.parse(this.getGrsUrl("newProtocolUrl") + "legal/")
                 .toString();
     }
 
@@ -239,7 +238,7 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @param isLt30 是否使用镜像覆盖性查询地址
      */
     @Override
-    public void r(ResultCallback10<String> callback, boolean isLt30) {
+    public void getServerCoverageUrl(ResultCallback10<String> callback, boolean isLt30) {
         String key = isLt30 ? "serverMirrorCoverageUrl" : "SERVER_COVERAGE_URL";
         fetchUrl(key, callback);
     }
@@ -250,13 +249,13 @@ public class GrsUrlsApiChinaImpl implements ym0 {
      * @return 支付服务器地址
      */
     @Override
-    public String s() {
+    public String getPayServerUrl() {
         String url;
         if (VSimContext.getInstance().isOnline()) {
             url = grsGetter.getUrlFromPublicConfig("PAY_HTTPS_SERVER_URL");
         } else {
             // Offline appends "/TradeServer"; online uses the configured value unchanged.
-            url = String.format(Locale.ENGLISH, "%s%s", o("PAY_HTTPS_SERVER_URL"),
+            url = String.format(Locale.ENGLISH, "%s%s", getGrsUrl("PAY_HTTPS_SERVER_URL"),
                     "/TradeServer");
         }
         return url;

@@ -2,7 +2,6 @@ package com.huawei.hiskytone.service.grs;
 
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
-import com.huawei.hms.network.networkkit.api.vm0;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -17,13 +16,13 @@ import com.huawei.skytone.grs.GrsManager;
 class GrsUrlsGetter {
     private static final String TAG = "GrsUrlsGetter";
 
-    private final vm0 grsConfig;
+    private final GrsConfig grsConfig;
 
     GrsUrlsGetter() {
         // Parsed once per instance; fetch and lookup calls read grsConfig and cannot run if
         // parsing yields null.
         String grsCfg = ResourceUtils.readAsset("grs_cfg.data");
-        this.grsConfig = JsonUtils.fromJson(grsCfg, vm0.class);
+        this.grsConfig = JsonUtils.fromJson(grsCfg, GrsConfig.class);
         Logger2.debug(TAG, "grsCfg: " + grsCfg + " GrsConfig=" + String.valueOf(grsConfig));
     }
 
@@ -35,7 +34,7 @@ class GrsUrlsGetter {
      * @return 是否能使Grs正常的获取url
      */
     boolean fetchUrl(String key, ResultCallback10<String> callback) {
-        return GrsManager.getUrl(grsConfig.d(), key, callback);
+        return GrsManager.getUrl(grsConfig.getPublicService(), key, callback);
     }
 
     /**
@@ -45,7 +44,7 @@ class GrsUrlsGetter {
      * @return String
      */
     String getUrl(String key) {
-        String agreementService = grsConfig.a();
+        String agreementService = grsConfig.getAgreementService();
         // 主线程中放到后台执行，最多等待4秒
         if (ThreadUtils.isUiThread()) {
             // On the UI thread the blocking lookup moves to the executor and waits at most 4000
@@ -64,7 +63,7 @@ class GrsUrlsGetter {
      * @return 返回key在grs中的配置
      */
     String getUrlFromPublicConfig(String key) {
-        String serviceName = grsConfig.d();
+        String serviceName = grsConfig.getPublicService();
         // 主线程中放到后台执行，最多等待4秒
         if (ThreadUtils.isUiThread()) {
             // Same 4-second cap as getUrl, but against the public service name.

@@ -1,7 +1,7 @@
 package com.huawei.android.vsim.interfaces.message;
 
 import com.huawei.android.vsim.cache.HVerCache;
-import com.huawei.hiskytone.base.common.http.SkytoneResponse;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.secure.android.common.encrypt.hash.SHA;

@@ -22,7 +22,7 @@ public class GrsUrlsApiOverseaImpl extends GrsUrlsApiChinaImpl {
     }
 
     @Override
-    public boolean getHiVisionUrl(ResultCallback<String> resultCallback) {
+    public boolean getHiVisionUrl(ResultCallback10<String> resultCallback) {
         // A missing callback is replaced by one that does nothing.
         Optional.ofNullable(resultCallback).orElseGet(() -> url -> { }).call(EMPTY);
         Logger.warn(TAG, "getHiVisionUrl is no implement");
@@ -31,13 +31,13 @@ public class GrsUrlsApiOverseaImpl extends GrsUrlsApiChinaImpl {
     }
 
     @Override
-    public void getFastViewCollectUrl(ResultCallback<String> resultCallback) {
+    public void getFastViewCollectUrl(ResultCallback10<String> resultCallback) {
         Optional.ofNullable(resultCallback).orElseGet(() -> url -> { }).call(EMPTY);
         Logger.warn(TAG, "getFastViewCollectUrl is no implement");
     }
 
     @Override
-    public void getFastViewUrl(ResultCallback<String> resultCallback) {
+    public void getFastViewUrl(ResultCallback10<String> resultCallback) {
         Optional.ofNullable(resultCallback).orElseGet(() -> url -> { }).call(EMPTY);
         Logger.warn(TAG, "getFastViewUrl is no implement");
     }
@@ -79,7 +79,7 @@ public class GrsUrlsApiOverseaImpl extends GrsUrlsApiChinaImpl {
     }
 
     @Override
-    public boolean getHiAnalyticsUrl(ResultCallback<String> resultCallback) {
+    public boolean getHiAnalyticsUrl(ResultCallback10<String> resultCallback) {
         Optional.ofNullable(resultCallback).orElseGet(() -> url -> { }).call(EMPTY);
         Logger.warn(TAG, "getHiAnalyticsUrl is no implement");
         return false;

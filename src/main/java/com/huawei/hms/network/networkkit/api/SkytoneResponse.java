@@ -1,6 +1,7 @@
 package com.huawei.hms.network.networkkit.api;
 
 import com.huawei.hiskytone.base.common.http.ServiceRequest;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 
 /**
  * Carries the common result fields (code, description, request method, exception) shared by
@@ -14,7 +15,7 @@ public abstract class SkytoneResponse implements ServiceRequest {
 
     private String requestMethod;
 
-    private RequestException exception;
+    private SkytoneException exception;
 
     public int getCode() {
         return code;
@@ -24,7 +25,7 @@ public abstract class SkytoneResponse implements ServiceRequest {
         return desc;
     }
 
-    public RequestException getException() {
+    public SkytoneException getException() {
         return exception;
     }
 
@@ -40,7 +41,7 @@ public abstract class SkytoneResponse implements ServiceRequest {
         this.desc = desc;
     }
 
-    public void setException(RequestException exception) {
+    public void setException(SkytoneException exception) {
         this.exception = exception;
     }
 

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.logic.sitekit.server.message;
 
 import com.google.gson.JsonSyntaxException;
-import com.huawei.hiskytone.base.common.http.SkytoneResponse;
+import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
