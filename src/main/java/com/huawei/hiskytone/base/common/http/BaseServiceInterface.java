@@ -5,7 +5,7 @@ import com.huawei.hive.core.Hive;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneUnknownHostException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneBadWifiException;
-import com.huawei.hms.network.networkkit.api.jc1;
+import com.huawei.hms.network.networkkit.api.MonkeyUtil;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneException;
 import com.huawei.hms.network.networkkit.api.kl2;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -22,7 +22,6 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * 抽象服务接口，封装通用操作，若定义新的服务接口，继承该接口<br></>
@@ -108,7 +107,7 @@ public abstract class BaseServiceInterface {
      * 校验请求类型
      */
     private <T extends SkytoneResponse> T validateRequestType(BaseRequest req, Class<T> clazz) {
-        if (jc1.a()) {
+        if (MonkeyUtil.isMonkeyRunning()) {
             return createErrorResponse(clazz, 90080);
         }
 
