@@ -221,7 +221,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
         // This path returns null when no exception was recorded.
         if (StringUtils3.isEmptyOrBlank(resStr, true)) {
             Logger2.error(TAG66, "request failed, resStr is empty");
-            return mapExceptionToResult(ex, clazz);
+            return handleException(ex, clazz);
         }
 
         // A decoded response is passed through retryOnServerError, which may resend the request
@@ -241,7 +241,7 @@ public abstract class VSimServerInterface extends BaseServiceInterface {
      * Maps a request exception to an error response.
      */
     @Override
-    protected <T extends SkytoneResponse> T mapExceptionToResult(SkytoneException exception,
+    protected <T extends SkytoneResponse> T handleException(SkytoneException exception,
         Class<T> clazz) {
         if (exception instanceof SkytoneNoNetworkException) {
             return BaseServiceInterface.createResponse(exception, 90006, clazz);

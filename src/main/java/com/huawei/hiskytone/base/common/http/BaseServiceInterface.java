@@ -22,7 +22,6 @@ import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException
 import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneServerException;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * 抽象服务接口，封装通用操作，若定义新的服务接口，继承该接口<br></>
