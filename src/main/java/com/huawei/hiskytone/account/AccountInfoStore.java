@@ -104,7 +104,7 @@ public final class AccountInfoStore {
 
         @Override
         public Map<String, ?> getAll() {
-            return sharedPreferences.getAll();
+            return preferences.getAll();
         }
     }
 }

@@ -259,6 +259,20 @@ public class CipherUtils {
     }
 
     /**
+     * Same as decryptWithDefaultAlias(String): values stored encrypted under the default alias.
+     */
+    public static String decrypt(String cipherText) {
+        return decryptWithDefaultAlias(cipherText);
+    }
+
+    /**
+     * Same as encryptWithDefaultAlias(String).
+     */
+    public static String encrypt(String plainText) {
+        return encryptWithDefaultAlias(plainText);
+    }
+
+    /**
      * Same as decryptGcm(String, String).
      */
     public static String decrypt(String cipher, String pbeKey) {

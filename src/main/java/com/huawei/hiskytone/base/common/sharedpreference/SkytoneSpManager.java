@@ -1295,7 +1295,7 @@ public abstract class SkytoneSpManager {
             super(fileName, isPrivate);
         }
 
-        void putLong(String key, long value) {
+        public void putLong(String key, long value) {
             putLong2(key, value);
         }
 

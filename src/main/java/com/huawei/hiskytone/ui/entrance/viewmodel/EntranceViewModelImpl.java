@@ -91,7 +91,7 @@ public class EntranceViewModelImpl extends EventViewModel {
      * results show nothing.
      */
     private boolean checkEntrance() {
-        EntranceResult check = EntranceService.get().check();
+        EntranceResult check = EntranceService.get().getEntranceResult();
         if (check == EntranceResult.PASS) {
             return true;
         }
