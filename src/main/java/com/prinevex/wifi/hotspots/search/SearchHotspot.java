@@ -77,11 +77,11 @@ public class SearchHotspot {
 	public List<Hotspot> queryHotspotsByLatLngDis(Double lng,Double lat,float distance) throws FileNotFoundException{
 		if(LatLngUtil.IsInChina(lng, lat))
 		{
-			return  hotspotDbhelper.queryHotspotsByLatLngDisOfBaidu(lng,lat,distance, null);
+			return  hotspotDbhelper.queryHotspotsByLatLngDisOfBaidu(lat,lng,distance, null);
 		}
 		else
 		{
-			return  hotspotDbhelper.queryHotspotsByLatLngDis(lng,lat,distance, null);
+			return  hotspotDbhelper.queryHotspotsByLatLngDis(lat,lng,distance, null);
 		}
 	}
 	
