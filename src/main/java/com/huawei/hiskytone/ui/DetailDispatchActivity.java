@@ -20,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
-import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 

@@ -128,7 +128,6 @@ import com.huawei.skytone.framework.ui.LoadingDialog;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.framework.utils.ThreadUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import com.huawei.skytone.hms.HmsService;

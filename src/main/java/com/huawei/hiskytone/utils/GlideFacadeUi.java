@@ -21,7 +21,7 @@ public final class GlideFacadeUi extends GlideFacade {
      */
     public static void loadImageDefault1(String url, ImageView imageView) {
         // The same drawable serves as both arguments, so loading and failure look identical.
-        loadWithPlaceholder(url, imageView, R.drawable.img_default_1, R.drawable.img_default_1);
+        loadImage(url, imageView, R.drawable.img_default_1, R.drawable.img_default_1);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class GlideFacadeUi extends GlideFacade {
      * @param imageView 图片控件
      */
     public static void loadImageDefault1A(String url, ImageView imageView) {
-        loadWithPlaceholder(url, imageView, R.drawable.img_default_1_a, R.drawable.img_default_1_a);
+        loadImage(url, imageView, R.drawable.img_default_1_a, R.drawable.img_default_1_a);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class GlideFacadeUi extends GlideFacade {
      */
     public static void loadImageDefault2(String url, ImageView imageView) {
         // The callback is null, so the caller gets no notice of success or failure.
-        loadWithPlaceholderCallback(url, imageView, R.drawable.img_default_2, R.drawable.img_default_2, null);
+        loadImage(url, imageView, R.drawable.img_default_2, R.drawable.img_default_2, null);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class GlideFacadeUi extends GlideFacade {
      * @param imageView 图片控件
      */
     public static void loadImageBannerDefault(String url, ImageView imageView) {
-        loadWithPlaceholderCallback(url, imageView, R.drawable.img_banner_default,
+        loadImage(url, imageView, R.drawable.img_banner_default,
             R.drawable.img_banner_default, null);
     }
 
@@ -65,7 +65,7 @@ public final class GlideFacadeUi extends GlideFacade {
     public static void loadImageMainBackground(String url, ImageView imageView) {
         // A color resource is passed where other methods pass drawables, so the placeholder is a
         // plain fill.
-        loadWithPlaceholderCallback(url, imageView, R.color.main_background_color,
+        loadImage(url, imageView, R.color.main_background_color,
             R.color.main_background_color, null);
     }
 
@@ -76,7 +76,7 @@ public final class GlideFacadeUi extends GlideFacade {
      * @param imageView 图片控件
      */
     public static void loadAvatarDefault(String url, ImageView imageView) {
-        loadWithPlaceholder(url, imageView, R.drawable.img_mine_avatar_default,
+        loadImage(url, imageView, R.drawable.img_mine_avatar_default,
             R.drawable.img_mine_avatar_default);
     }
 
@@ -87,7 +87,7 @@ public final class GlideFacadeUi extends GlideFacade {
      * @param imageView 图片控件
      */
     public static void loadImageDefault1Plain(String url, ImageView imageView) {
-        loadWithPlaceholderCallback(url, imageView, R.drawable.img_default_1,
+        loadImage(url, imageView, R.drawable.img_default_1,
             R.drawable.img_default_1, null);
     }
 
@@ -99,7 +99,7 @@ public final class GlideFacadeUi extends GlideFacade {
      */
     public static void loadImageDefault1Alt(String url, ImageView imageView) {
         // Uses the GIF loader, unlike loadImageDefault1, with the same placeholder images.
-        loadGif2(url, imageView, R.drawable.img_default_1, R.drawable.img_default_1);
+        loadGif(url, imageView, R.drawable.img_default_1, R.drawable.img_default_1);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class GlideFacadeUi extends GlideFacade {
     public static void loadWeatherBackground(String url, ImageView imageView) {
         // The transparent drawable means a failed load leaves the area see-through instead of
         // showing a default image.
-        loadWithPlaceholderCallback(url, imageView, R.drawable.weather_transparent_bg,
+        loadImage(url, imageView, R.drawable.weather_transparent_bg,
             R.drawable.weather_transparent_bg, null);
     }
 
@@ -130,7 +130,7 @@ public final class GlideFacadeUi extends GlideFacade {
         // An invalid argument from the loader is logged and swallowed, so the view keeps whatever
         // it showed before.
         try {
-            ImageLoader.showImage(imageView, url);
+            ImageLoader.load(imageView, url);
         } catch (IllegalArgumentException e) {
             Logger.error("GlideFacadeUi", "GlideFacade Input argument is error! ");
         }
@@ -144,7 +144,7 @@ public final class GlideFacadeUi extends GlideFacade {
      */
     public static void loadImageDefault2Fallback(String url, ImageView imageView) {
         // Same result as loadImageDefault2: same drawables and a null callback.
-        loadWithPlaceholderCallback(url, imageView, R.drawable.img_default_2,
+        loadImage(url, imageView, R.drawable.img_default_2,
             R.drawable.img_default_2, null);
     }
 }

@@ -40,7 +40,6 @@ import com.huawei.skytone.framework.utils.ToastUtils;
 import java.util.List;
 import java.util.concurrent.Callable;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * Drives one refund from either an order id (the dialog path) or a service key (the silent path).

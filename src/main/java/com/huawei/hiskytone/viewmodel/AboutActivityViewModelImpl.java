@@ -14,7 +14,6 @@ import com.huawei.skytone.framework.utils.SpanUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.hms.network.networkkit.api.CopyHelper;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
-import com.huawei.skytone.framework.utils.SystemUtils;
 
 /**
  * View model for the about page; it fills device, version and logo fields once, at construction.

@@ -112,8 +112,6 @@ import com.huawei.hms.network.networkkit.api.k0;
 import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.ShareManager;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
-import com.huawei.skytone.framework.utils.SystemUtils;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * 订单与卡券详情页 presenter

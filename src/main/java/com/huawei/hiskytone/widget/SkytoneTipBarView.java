@@ -42,7 +42,6 @@ import com.huawei.skytone.widget.emui.EmuiTextView;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
 
 /**

@@ -21,7 +21,6 @@ import com.huawei.skytone.servicehub.model.anno.HubService;
 import java.util.ArrayList;
 import java.util.List;
 import com.huawei.hms.network.networkkit.api.EventHolder;
-import com.huawei.skytone.framework.utils.SystemUtils;
 
 /**
  * 应用环境检测

@@ -51,7 +51,6 @@ import com.huawei.hms.network.networkkit.api.UatRsq;
 import com.huawei.hms.network.networkkit.api.ByteCodec;
 import com.huawei.android.vsim.exception.VSimUatInvalidException;
 import com.huawei.hms.network.networkkit.api.ClientConfigService;
-import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqDecodeException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneReqEncodeException;

@@ -45,7 +45,6 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
 import com.huawei.skytone.framework.utils.SpanUtils;
-import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.framework.utils.ToastUtils;
 import java.util.LinkedHashMap;
 import java.util.Optional;

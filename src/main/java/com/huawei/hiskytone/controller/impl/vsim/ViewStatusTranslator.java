@@ -18,7 +18,6 @@ import com.huawei.skytone.framework.state.State;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 import com.huawei.hms.network.networkkit.api.BundleModel;
 import com.huawei.hms.network.networkkit.api.BundleRequest;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * 负责查询、推送VSim状态

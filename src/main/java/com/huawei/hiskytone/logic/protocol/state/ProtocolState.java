@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Map;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
 import com.huawei.skytone.framework.config.factory.ConfigFactory;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 

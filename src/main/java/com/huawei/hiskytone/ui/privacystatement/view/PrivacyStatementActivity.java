@@ -17,7 +17,6 @@ import com.huawei.hms.network.networkkit.api.zf1;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.EmuiBuildVersion2;
-import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 
 /**

@@ -66,7 +66,6 @@ import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.hms.network.networkkit.api.SettingsIntents;
 import com.huawei.hms.network.networkkit.api.UserAuthState;
-import com.huawei.skytone.framework.utils.SystemUtils;
 
 /**
  * 根据data的不同状态显示不同的view

@@ -7,7 +7,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.utils.SystemUtils;
 import com.huawei.skytone.framework.utils.SysUtils;
 import com.huawei.skytone.hms.push.model.HmsPushDeviceToken;
 import com.huawei.skytone.hms.push.model.HmsPushMessage;

@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 import com.huawei.hms.network.networkkit.api.EventHolder;
-import com.huawei.skytone.framework.utils.ThreadUtils2;
 
 /**
  * w3账号登陆
