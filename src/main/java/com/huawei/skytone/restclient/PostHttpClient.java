@@ -15,7 +15,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.Submit;
 import com.huawei.hms.framework.network.restclient.hwhttp.dns.DNManager;
 import com.huawei.hms.framework.network.restclient.hwhttp.trans.MultipartBody;
 import com.huawei.hms.network.NetworkKit;
-import com.huawei.hms.network.networkkit.api.gs;
+import com.huawei.hms.network.networkkit.api.StringConverter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.secure.android.common.ssl.h;
 import com.huawei.secure.android.common.ssl.j;
@@ -177,12 +177,12 @@ final class PostHttpClient {
   }
 
   private String encrypt(String url) {
-    // Returns null when the interceptor is not a gs, which the callers treat as a failure.
-    gs converter = ClassCastUtils.cast(interceptor, gs.class);
+    // Returns null when the interceptor is not a StringConverter, which the callers treat as a failure.
+    StringConverter converter = ClassCastUtils.cast(interceptor, StringConverter.class);
     if (converter == null) {
       return null;
     }
-    return converter.a(url);
+    return converter.convert(url);
   }
 
   private String getMimeType(String path) {

@@ -10,7 +10,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.mb;
+import com.huawei.hiskytone.base.common.http.utils.BaseHttpUtil;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNoNetworkException;
@@ -48,7 +48,7 @@ abstract class BaseServerInterface extends BaseServiceInterface {
         try {
             String s = request.encode();
             // the URL comes from the key stored at construction, not from the argument
-            rspStr = mb.b(s, getServerUrl(urlKey));
+            rspStr = BaseHttpUtil.postRequest(s, getServerUrl(urlKey));
         } catch (SkytoneReqEncodeException e) {
             ex = e;
             Logger2.error(TAG, "request encode exception: " + e.getMessage());

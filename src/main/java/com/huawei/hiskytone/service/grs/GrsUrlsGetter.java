@@ -53,7 +53,7 @@ class GrsUrlsGetter {
                     .getWithTimeout(4000);
         }
         // Off the UI thread the call blocks until GRS answers.
-        return GrsManager.getUrlSync(agreementService, key);
+        return GrsManager.getSyncUrl(agreementService, key);
     }
 
     /**
@@ -70,14 +70,14 @@ class GrsUrlsGetter {
             return AsyncTasks.submit(() -> resolveGrsUrlDefault(serviceName, key), GlobalExecutor.getInstance())
                     .getWithTimeout(4000);
         }
-        return GrsManager.getUrlSync(serviceName, key);
+        return GrsManager.getSyncUrl(serviceName, key);
     }
 
     private static String resolveGrsUrl(String agreementService, String key) throws Exception {
-        return GrsManager.getUrlSync(agreementService, key);
+        return GrsManager.getSyncUrl(agreementService, key);
     }
 
     private static String resolveGrsUrlDefault(String serviceName, String key) throws Exception {
-        return GrsManager.getUrlSync(serviceName, key);
+        return GrsManager.getSyncUrl(serviceName, key);
     }
 }

@@ -7,7 +7,7 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.OrderException;
 import com.huawei.hms.network.networkkit.api.ServiceException4;
-import com.huawei.hms.network.networkkit.api.mb;
+import com.huawei.hiskytone.base.common.http.utils.BaseHttpUtil;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNetworkException;
 import com.huawei.hiskytone.base.common.http.exception.SkytoneNoNetworkException;
@@ -36,7 +36,7 @@ public abstract class AbstractThirdPartyServerInterface extends BaseServiceInter
         SkytoneException error = null;
         try {
             // 发起请求
-            resStr = mb.b(req.encode(), getServerUrl(baseUrlKey));
+            resStr = BaseHttpUtil.postRequest(req.encode(), getServerUrl(baseUrlKey));
         } catch (SkytoneReqEncodeException e) {
             error = e;
             Logger2.error(TAG12, "request encode exception: " + e.getMessage());
