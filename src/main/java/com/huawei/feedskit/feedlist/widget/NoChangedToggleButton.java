@@ -7,8 +7,6 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.RequiresApi;
 
-import runnable.ToggleStateRunnable;
-
 /**
  * Toggle button whose checked state and text are not changed by a click:
  * the state from before the click is restored afterwards.
