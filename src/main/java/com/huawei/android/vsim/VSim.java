@@ -2,7 +2,7 @@ package com.huawei.android.vsim;
 
 import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
-import com.huawei.hms.network.networkkit.api.p83;
+import com.huawei.hms.network.networkkit.api.VSimServiceApi;
 
 /**
  * Entry point of the older code to the virtual SIM: the same facade as VSimManager2, to which
@@ -38,7 +38,7 @@ public final class VSim {
     /**
      * @return the vSIM initialisation service
      */
-    public static p83 get() {
+    public static VSimServiceApi get() {
         return VSimManager2.getVSimInitService();
     }
 }

@@ -4,7 +4,7 @@ import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ApiFunction;
 import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
-import com.huawei.skytone.framework.ability.concurrent.TimedThreadPool;
+import com.huawei.skytone.framework.ability.concurrent.TimeoutThreadPool;
 
 /**
  * vSIM 接口调用执行器
@@ -85,9 +85,9 @@ public class VSimApiExecutor {
      *
      */
     private static class ExecutorHolder {
-        private static final TimedThreadPool EXECUTOR = new TimedThreadPool(10, 15, "VSim_AIDL");
+        private static final TimeoutThreadPool EXECUTOR = new TimeoutThreadPool(10, 15, "VSim_AIDL");
 
-        static TimedThreadPool getExecutor() {
+        static TimeoutThreadPool getExecutor() {
             return EXECUTOR;
         }
     }

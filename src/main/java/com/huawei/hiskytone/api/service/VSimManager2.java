@@ -5,7 +5,7 @@ import com.huawei.hms.network.networkkit.api.SwitchHandler;
 import com.huawei.hms.network.networkkit.api.SkytoneConfigProvider;
 import com.huawei.hms.network.networkkit.api.SupportedTypeFilter;
 import com.huawei.hms.network.networkkit.api.VSimStatusService;
-import com.huawei.hms.network.networkkit.api.p83;
+import com.huawei.hms.network.networkkit.api.VSimServiceApi;
 import com.huawei.hms.network.networkkit.api.ServiceLocator;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -37,8 +37,8 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
         return ServiceLocator.getService(SupportedTypeFilter.class);
     }
 
-    public static p83 getVSimInitService() {
-        return ServiceLocator.getService(p83.class);
+    public static VSimServiceApi getVSimInitService() {
+        return ServiceLocator.getService(VSimServiceApi.class);
     }
 
     public static VSimStatusService getVSimApiService() {

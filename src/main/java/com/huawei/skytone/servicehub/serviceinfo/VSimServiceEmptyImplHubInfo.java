@@ -1,7 +1,7 @@
 package com.huawei.skytone.servicehub.serviceinfo;
 
 import com.huawei.hms.network.networkkit.api.ServiceCreator;
-import com.huawei.hms.network.networkkit.api.p83;
+import com.huawei.hms.network.networkkit.api.VSimServiceApi;
 import com.huawei.hms.network.networkkit.api.q83;
 import com.huawei.skytone.servicehub.model.schema.HubServiceInfo;
 
@@ -14,9 +14,9 @@ public class VSimServiceEmptyImplHubInfo extends HubServiceInfo {
      * Constructor
      */
     public VSimServiceEmptyImplHubInfo() {
-        // Shares the group p83 with VSimServiceImplHubInfo; this entry registers q83 through ServiceCreator
+        // Shares the group VSimServiceApi with VSimServiceImplHubInfo; this entry registers q83 through ServiceCreator
         // as the empty fallback.
-        group = p83.class;
+        group = VSimServiceApi.class;
         impl = q83.class;
         isSingleton = false;
         creator = ServiceCreator.class;

@@ -32,7 +32,7 @@ import com.huawei.hms.network.networkkit.api.ie3;
 import com.huawei.hms.network.networkkit.api.j;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.nw;
-import com.huawei.hms.network.networkkit.api.p83;
+import com.huawei.hms.network.networkkit.api.VSimServiceApi;
 import com.huawei.skytone.framework.ability.concurrent.Promise;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.ThreadExecutor;
@@ -55,9 +55,9 @@ import com.huawei.skytone.framework.ability.concurrent.PromiseResults;
  * VSim模块接口实现
  *
  */
-@HubService(group = p83.class, isSingleton = true)
+@HubService(group = VSimServiceApi.class, isSingleton = true)
 @Flavors({@HiSkyToneFlavor(region = Region.CHINA), @HiSkyToneFlavor(region = Region.SOUTHEAST_ASIA)})
-public class VSimServiceImpl extends ThreadExecutor implements p83 {
+public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
 
     private static final String LOG_TAG = "VSimServiceImpl";
 

@@ -13,7 +13,7 @@ import java.util.concurrent.Future;
  * VSim模块接口：初始化、启用/去使能/退出VSim，以及VSim状态查询。
  * 实现见 com.huawei.hiskytone.controller.impl.vsim.VSimServiceImpl，经 VSimManager2.getVSimInitService() 获取。
  */
-public interface p83 {
+public interface VSimServiceApi {
     /**
      * @return 是否通话中
      */
