@@ -1,13 +1,13 @@
 package com.huawei.hms.network.networkkit.api;
 
-import com.huawei.skytone.framework.ability.concurrent.Promise;
+import com.huawei.skytone.framework.ability.concurrent.AbstractThreadPool;
 
 /**
- * Adapts ResultCallback8 to Promise.ResultCallback.
+ * Adapts ResultCallback8 to AbstractThreadPool.ResultCallback.
  */
 @Deprecated
 public final class CallbackWrapper<T>
-    implements Promise.ResultCallback<T> {
+    implements AbstractThreadPool.ResultCallback<T> {
 
     private final ResultCallback8<T> delegate;
 
