@@ -126,7 +126,7 @@ public enum Hive {
                 Field declaredField = registryClass.getField(DESC_LIST_FIELD);
                 registryList = (HiveRegistryList) declaredField.get(registry);
             } catch (ClassNotFoundException e) {
-                Logger.w(TAG, "HiveRegistry not found, registering the service descs found.");
+                Log.w(TAG, "HiveRegistry not found, registering the service descs found.");
                 registryList = findServiceDescs();
             }
             for (Class<? extends ServiceDesc> serviceDesc : registryList) {
@@ -191,7 +191,7 @@ public enum Hive {
                 }
             }
         } catch (IOException | URISyntaxException e) {
-            Logger.e(TAG, "Find service descs failed: " + e.getMessage());
+            Log.e(TAG, "Find service descs failed: " + e.getMessage());
         }
         HiveRegistryList descList = new HiveRegistryList(Hive.class);
         for (String name : names) {
@@ -201,7 +201,7 @@ public enum Hive {
                     descList.add(clazz.asSubclass(ServiceDesc.class));
                 }
             } catch (ClassNotFoundException e) {
-                Logger.w(TAG, "Service desc class not loadable: " + name);
+                Log.w(TAG, "Service desc class not loadable: " + name);
             }
         }
         return descList;
