@@ -133,6 +133,16 @@ class RestClientUtil {
         return true;
     }
 
+    /**
+     * Returns the content length of the response body, or -1 when there is no body.
+     */
+    static long getBodyLength(Response response) {
+        if (response == null || response.getBody() == null) {
+            return -1;
+        }
+        return response.getBody().getContentLength();
+    }
+
     static byte[] gzip(byte[] data) {
         try (ByteArrayOutputStream bos = new ByteArrayOutputStream();
              GZIPOutputStream gzipOut = new GZIPOutputStream(bos)) {
@@ -151,7 +161,7 @@ class RestClientUtil {
     /**
      * Returns the text after the last "/", or "" for a null or empty URL.
      */
-    static String getLastUrlSegment(HttpUrl httpUrl) {
+    static String getSafeUrl(HttpUrl httpUrl) {
         if (httpUrl == null || StringUtils3.isEmpty(httpUrl.getUrl())) {
             Logger2.info(TAG, "httpurl is null.");
             return "";
@@ -205,7 +215,7 @@ class RestClientUtil {
         }
     }
 
-    static byte[] gunzip(byte[] data) {
+    static byte[] decompressGzip(byte[] data) {
         try (ByteArrayInputStream bs = new ByteArrayInputStream(data);
              GZIPInputStream gzipInput = new GZIPInputStream(bs)) {
             try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {

@@ -16,7 +16,8 @@ public class SecureX509SingleInstance {
     private static volatile SecureX509TrustManager instance;
 
     public static SecureX509TrustManager getInstance(Context context)
-        throws IOException, GeneralSecurityException, IllegalAccessException {
+        throws IOException, java.security.NoSuchAlgorithmException, java.security.cert.CertificateException,
+        java.security.KeyStoreException, IllegalAccessException {
         if (instance == null) {
             synchronized (SecureX509SingleInstance.class) {
                 if (instance == null) {
@@ -29,7 +30,8 @@ public class SecureX509SingleInstance {
 
     /** The obfuscated name of {@link #getInstance}. */
     public static SecureX509TrustManager ˎ(Context context)
-        throws IOException, GeneralSecurityException, IllegalAccessException {
+        throws IOException, java.security.NoSuchAlgorithmException, java.security.cert.CertificateException,
+        java.security.KeyStoreException, IllegalAccessException {
         return getInstance(context);
     }
 }

@@ -14,7 +14,8 @@ public class h {
 
     /** The TLS socket factory of {@link SecureSSLSocketFactory#getInstance}. */
     public static SecureSSLSocketFactory g(Context context) throws java.io.IOException,
-        java.security.GeneralSecurityException, IllegalAccessException {
+        java.security.NoSuchAlgorithmException, java.security.cert.CertificateException,
+        java.security.KeyStoreException, java.security.KeyManagementException, IllegalAccessException {
         return SecureSSLSocketFactory.getInstance(context);
     }
 }

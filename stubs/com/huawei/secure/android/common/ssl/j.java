@@ -9,7 +9,8 @@ import android.content.Context;
 
 public class j {
     public static SecureX509TrustManager a(Context context) throws java.io.IOException,
-        java.security.GeneralSecurityException, IllegalAccessException {
+        java.security.NoSuchAlgorithmException, java.security.cert.CertificateException,
+        java.security.KeyStoreException, java.security.KeyManagementException, IllegalAccessException {
         return SecureX509SingleInstance.getInstance(context);
     }
 }

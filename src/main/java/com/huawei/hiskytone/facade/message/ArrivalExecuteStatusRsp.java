@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.model.http.skytone.response.ArrivalExecuteStatus;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class ArrivalExecuteStatusRsp extends VSimResponse {
      * value 解析 VSIM结果返回的json
      */
     @Override
-    public JSONObject decode(String value) throws NetworkKitException5 {
+    public JSONObject decode(String value) throws SkytoneResDecodeException {
         try {
             JSONObject result = super.decode(value);
             // On a non-zero code the status stays null.
@@ -29,13 +29,13 @@ public class ArrivalExecuteStatusRsp extends VSimResponse {
                 return null;
             }
 
-            // A missing "arrivalExecute" object throws and surfaces as NetworkKitException5.
+            // A missing "arrivalExecute" object throws and surfaces as SkytoneResDecodeException.
             this.arrivalExecuteStatus = ArrivalExecuteStatus.fromJson(result
                     .getJSONObject("arrivalExecute"));
 
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse mArrivalExecuteStatus.");
+            throw new SkytoneResDecodeException("catch JSONException when parse mArrivalExecuteStatus.");
         }
     }
 }

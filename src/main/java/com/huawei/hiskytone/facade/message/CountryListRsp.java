@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.model.http.skytone.response.TopCountry;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,17 +48,17 @@ public class CountryListRsp extends VSimResponse {
      *
      * @param response 消息
      * @return JSONObject
-     * @throws NetworkKitException5 异常
+     * @throws SkytoneResDecodeException 异常
      */
     @Override
-    public JSONObject decode(String response) throws NetworkKitException5 {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         try {
             JSONObject acObj = super.decode(response);
             // Only a zero result code carries a body to parse.
             if (getCode() != 0) {
                 return null;
             }
-            // "ver" is required; its absence throws and becomes NetworkKitException5.
+            // "ver" is required; its absence throws and becomes SkytoneResDecodeException.
             version = acObj.getLong("ver");
             // "countries" is optional; without it the list stays empty.
             if (acObj.has("countries")) {
@@ -70,7 +70,7 @@ public class CountryListRsp extends VSimResponse {
                 }
             }
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse toplist");
+            throw new SkytoneResDecodeException("catch JSONException when parse toplist");
         }
         // Results are kept in fields; the returned object is always null.
         return null;

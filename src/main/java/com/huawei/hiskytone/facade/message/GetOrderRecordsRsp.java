@@ -3,7 +3,7 @@ package com.huawei.hiskytone.facade.message;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedOrder;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
 import com.huawei.hiskytone.model.http.skytone.response.PayAfterUseOrder;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -68,17 +68,17 @@ public class GetOrderRecordsRsp extends VSimResponse {
      * GetOrderRecordsRsp
      *
      * @param response 消息
-     * @throws NetworkKitException5 异常
+     * @throws SkytoneResDecodeException 异常
      */
     @Override
-    public JSONObject decode(String response) throws NetworkKitException5 {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         try {
             JSONObject acObj = super.decode(response);
             // A non-zero result code leaves every list empty and the totals at 0.
             if (getCode() != 0) {
                 return null;
             }
-            // "total" is required; its absence becomes NetworkKitException5.
+            // "total" is required; its absence becomes SkytoneResDecodeException.
             total = acObj.getInt("total");
             // Zero orders ends parsing here, so historyTotal and the other lists are not read.
             if (total == 0) {
@@ -108,9 +108,9 @@ public class GetOrderRecordsRsp extends VSimResponse {
         } catch (JSONException e) {
             // The JSON message is added to the exception only when debug logging is on.
             if (Logger2.isDebugEnabled()) {
-                throw new NetworkKitException5("JSONException in parse orderrecord, " + e.getMessage());
+                throw new SkytoneResDecodeException("JSONException in parse orderrecord, " + e.getMessage());
             } else {
-                throw new NetworkKitException5("JSONException in parse orderrecord");
+                throw new SkytoneResDecodeException("JSONException in parse orderrecord");
             }
         }
     }

@@ -2,7 +2,7 @@ package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hiskytone.model.http.skytone.response.ProductDiscount;
 import com.huawei.hiskytone.model.http.skytone.response.ProductPackage;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,13 +70,13 @@ public class GetPackagesRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String response) throws NetworkKitException5 {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         try {
             JSONObject acObj = super.decode(response);
             if (getCode() != 0) {
                 return null;
             }
-            // "packages" is required; its absence becomes NetworkKitException5.
+            // "packages" is required; its absence becomes SkytoneResDecodeException.
             JSONArray jArray = acObj.getJSONArray("packages");
             int size = jArray.length();
             List<ProductPackage> tmpCardList = new ArrayList<>();
@@ -94,7 +94,7 @@ public class GetPackagesRsp extends VSimResponse {
             packages = new ProductPackage[tmpCardList.size()];
             tmpCardList.toArray(packages);
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when create GetPackagesRsp");
+            throw new SkytoneResDecodeException("catch JSONException when create GetPackagesRsp");
         }
         return null;
     }

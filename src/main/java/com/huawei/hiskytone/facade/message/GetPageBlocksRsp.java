@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.DestinationQuery;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -91,7 +91,7 @@ public class GetPageBlocksRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String jsonRsp) throws NetworkKitException5 {
+    public JSONObject decode(String jsonRsp) throws SkytoneResDecodeException {
         try {
             JSONObject jsonObject = super.decode(jsonRsp);
 
@@ -103,7 +103,7 @@ public class GetPageBlocksRsp extends VSimResponse {
             }
 
             // These three keys are required: a missing one throws, and the failure is reported as
-            // NetworkKitException5.
+            // SkytoneResDecodeException.
             this.dataVer = jsonObject.getLong("dataVer");
             this.total = jsonObject.getInt("total");
             this.page = jsonObject.getInt("page");
@@ -148,10 +148,10 @@ public class GetPageBlocksRsp extends VSimResponse {
         } catch (JSONException e) {
             // The exception message is included only when debug logging is on.
             if (Logger2.isDebugEnabled()) {
-                throw new NetworkKitException5("catch JSONException when create GetPageBlocksRsp"
+                throw new SkytoneResDecodeException("catch JSONException when create GetPageBlocksRsp"
                         + ",:" + e.getMessage());
             } else {
-                throw new NetworkKitException5("catch JSONException when create GetPageBlocksRsp");
+                throw new SkytoneResDecodeException("catch JSONException when create GetPageBlocksRsp");
             }
         }
 

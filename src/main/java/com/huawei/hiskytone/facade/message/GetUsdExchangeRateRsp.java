@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import org.json.JSONException;
@@ -27,7 +27,7 @@ public class GetUsdExchangeRateRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String response) throws NetworkKitException5 {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         try {
             JSONObject acObj = super.decode(response);
             // A non-zero code logs an error and leaves the rate unset.
@@ -40,7 +40,7 @@ public class GetUsdExchangeRateRsp extends VSimResponse {
             usdExchangeRate = (float)acObj.getDouble("usdExchageRate");
             return null;
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when create GetUsdExchangeRateRsp");
+            throw new SkytoneResDecodeException("catch JSONException when create GetUsdExchangeRateRsp");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.secure.android.common.util.SafeBase64;
 
 import org.json.JSONException;
@@ -46,7 +46,7 @@ public class InvoiceRsp extends VSimResponse {
      * @return JSONObject
      */
     @Override
-    public JSONObject decode(String response) throws NetworkKitException5 {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         try {
             JSONObject acObj = super.decode(response);
             if (getCode() != 0) {
@@ -61,7 +61,7 @@ public class InvoiceRsp extends VSimResponse {
             // optInt gives 0, which is FORMAT_0, when "format" is missing.
             format = acObj.optInt("format");
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse invoice");
+            throw new SkytoneResDecodeException("catch JSONException when parse invoice");
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class LoginByCsRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String jsonRsp) throws NetworkKitException5 {
+    public JSONObject decode(String jsonRsp) throws SkytoneResDecodeException {
         try {
             JSONObject jsonObject = super.decode(jsonRsp);
 
@@ -33,11 +33,11 @@ public class LoginByCsRsp extends VSimResponse {
             }
 
             // getString throws if "uat" is missing, and that failure surfaces as
-            // NetworkKitException5.
+            // SkytoneResDecodeException.
             this.uat = jsonObject.getString("uat");
 
         } catch (JSONException e) {
-            throw new NetworkKitException5("catch JSONException when parse loginbycs:" + e.getMessage());
+            throw new SkytoneResDecodeException("catch JSONException when parse loginbycs:" + e.getMessage());
         }
         // This always returns null; callers read the result through getUat().
         return null;

@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class OverwriteRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String response) throws NetworkKitException5 {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         JSONObject json = super.decode(response);
         if (getCode() != 0) {
             return null;

@@ -1,7 +1,7 @@
 package com.huawei.hiskytone.facade.message;
 
 import com.huawei.hms.network.networkkit.api.PactInfo;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class PactListRsp extends VSimResponse {
      * value 解析
      */
     @Override
-    public JSONObject decode(String value) throws NetworkKitException5 {
+    public JSONObject decode(String value) throws SkytoneResDecodeException {
         JSONObject j = super.decode(value);
         // On a non-zero code pactList is left as it was and null is returned, whereas success
         // returns the parsed JSON.

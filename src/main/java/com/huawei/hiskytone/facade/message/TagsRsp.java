@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.TagsCacheData;
 
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class TagsRsp extends VSimResponse {
      * @return JSONObject
      */
     @Override
-    public JSONObject decode(String response) throws NetworkKitException5 {
+    public JSONObject decode(String response) throws SkytoneResDecodeException {
         // The tags cache is rebuilt from the raw response before the base decode runs.
         tags = new TagsCacheData();
         tags.restore(response);

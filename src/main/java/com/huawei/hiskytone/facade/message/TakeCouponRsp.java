@@ -1,6 +1,6 @@
 package com.huawei.hiskytone.facade.message;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public class TakeCouponRsp extends VSimResponse {
     }
 
     @Override
-    public JSONObject decode(String data) throws NetworkKitException5 {
+    public JSONObject decode(String data) throws SkytoneResDecodeException {
         JSONObject param = super.decode(data);
         claimResult = param.optInt("result", -1);
         return param;

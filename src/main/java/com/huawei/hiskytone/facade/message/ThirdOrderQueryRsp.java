@@ -25,9 +25,8 @@ public class ThirdOrderQueryRsp extends VSimResponse {
      * A Gson instance with ThirdOrderDeserializer registered, shared by every decode; ThirdOrder
      * items are parsed through it, not by plain reflection.
      */
-    private static final com.google.gson.a BUILDER = new com.google.gson.a()
-            .m(ThirdOrder.class, new ThirdOrderDeserializer())
-            .f();
+    private static final com.google.gson.GsonBuilder BUILDER = new com.google.gson.GsonBuilder()
+            .registerTypeAdapter(ThirdOrder.class, new ThirdOrderDeserializer());
 
     private List<ThirdOrder> orders;
     private List<CardInfo> cards;

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.ComposeTravelInfo;
 import com.huawei.hiskytone.repositories.memory.TravelInfoComposer;
-import com.huawei.hms.network.networkkit.api.le2;
+import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks.TaskResult;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 分块数据缓存.
  */
-abstract class AbstractBlockCache extends le2<BlockCacheData> {
+abstract class AbstractBlockCache extends AbstractCache<BlockCacheData> {
     AbstractBlockCache(String cacheKey, long dirtyInterval, boolean isLanguageCare) {
         super(cacheKey, dirtyInterval, isLanguageCare);
     }
@@ -111,35 +111,35 @@ abstract class AbstractBlockCache extends le2<BlockCacheData> {
     }
 
     @Override
-    public AsyncTasks<BlockCacheData> A() {
+    public AsyncTasks<BlockCacheData> getAsync() {
         // Both async and sync read paths enrich the data, so every result handed out has travel
         // infos filled.
-        return super.A().thenApply(createTravelInfoMapper());
+        return super.getAsync().thenApply(createTravelInfoMapper());
     }
 
     @Override
-    public AsyncTasks<BlockCacheData> G() {
-        return super.G().thenApply(createTravelInfoMapper());
+    public AsyncTasks<BlockCacheData> fetchAsync() {
+        return super.fetchAsync().thenApply(createTravelInfoMapper());
     }
 
     @Override
-    public BlockCacheData z() {
+    public BlockCacheData get() {
         // enrichBlockData tolerates null, so a cache miss still returns null.
-        return enrichBlockData(super.z());
+        return enrichBlockData(super.get());
     }
 
     @Override
-    public BlockCacheData B() {
-        return enrichBlockData(super.B());
+    public BlockCacheData getRaw() {
+        return enrichBlockData(super.getRaw());
     }
 
     @Override
-    public BlockCacheData C() {
-        return enrichBlockData(super.C());
+    public BlockCacheData getValid() {
+        return enrichBlockData(super.getValid());
     }
 
     @Override
-    public BlockCacheData H() {
-        return enrichBlockData(super.H());
+    public BlockCacheData fetchSync() {
+        return enrichBlockData(super.fetchSync());
     }
 }

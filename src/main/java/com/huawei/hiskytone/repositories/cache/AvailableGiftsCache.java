@@ -45,7 +45,7 @@ public final class AvailableGiftsCache
         // cleared.
         if (cacheData.getVersion() != AvailableGiftsCacheData.VERSION) {
             Logger.error(TAG, "clear old cache.");
-            clear();
+            invalidate();
         }
     }
 
@@ -93,12 +93,12 @@ public final class AvailableGiftsCache
      * 更新权益卡缓存
      */
     public void updateGifts(List<PresentCardRecord> presentCardRecordList) {
-        updateCache2(new AvailableGiftsCacheData(presentCardRecordList));
+        updateCache(new AvailableGiftsCacheData(presentCardRecordList));
     }
 
     @Override
-    protected boolean updateCache2(AvailableGiftsCacheData dastaData) {
-        boolean ret = super.updateCache2(dastaData);
+    protected boolean updateCache(AvailableGiftsCacheData dastaData) {
+        boolean ret = super.updateCache(dastaData);
         Logger.debug(TAG, "updateCache finished.");
         return ret;
     }
@@ -108,7 +108,7 @@ public final class AvailableGiftsCache
 
         @Override
         public boolean clean() {
-            AvailableGiftsCache.getInstance().clear();
+            AvailableGiftsCache.getInstance().invalidate();
             return true;
         }
 

@@ -141,7 +141,7 @@ public final class AvailableOrdersCache
 
         // Written back even if nothing matched, so event 13 and the count recalculation always run
         // after a non-empty id.
-        updateCache2(new AvailableOrdersCache2(orderRecordList, activatedOrderList, payAfterUseOrders));
+        updateCache(new AvailableOrdersCache2(orderRecordList, activatedOrderList, payAfterUseOrders));
     }
 
     @Override
@@ -182,14 +182,14 @@ public final class AvailableOrdersCache
     }
 
     public void updateOrders(List<OrderRecord> orderList, List<ActivatedOrder> activatedOrders, List<PayAfterUseOrder> payAfterUseOrderList) {
-        updateCache2(new AvailableOrdersCache2(orderList, activatedOrders, payAfterUseOrderList));
+        updateCache(new AvailableOrdersCache2(orderList, activatedOrders, payAfterUseOrderList));
     }
 
     @Override
-    protected boolean updateCache2(AvailableOrdersCache2 dastaData) {
+    protected boolean updateCache(AvailableOrdersCache2 dastaData) {
         // Event 13 is sent after every update, including a null one; the count and event 163
         // follow only for non-null data.
-        boolean ret = super.updateCache2(dastaData);
+        boolean ret = super.updateCache(dastaData);
         Logger.debug(TAG, "updateCache");
         EventDispatcher.getInstance().notifyEvent(13, null);
 
@@ -225,7 +225,7 @@ public final class AvailableOrdersCache
 
         @Override
         public boolean clean() {
-            AvailableOrdersCache.getInstance().clear();
+            AvailableOrdersCache.getInstance().invalidate();
             return true;
         }
 

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.pe;
-import com.huawei.hms.network.networkkit.api.pf2;
+import com.huawei.android.vsim.cache.ServiceStorable;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.support.data.model.SceneCardInfo;
@@ -18,7 +18,7 @@ import com.huawei.hms.network.networkkit.api.DestinationQuery;
 /**
  * The type Block cache data.
  */
-public class BlockCacheData extends pf2 implements Serializable {
+public class BlockCacheData extends ServiceStorable implements Serializable {
     /**
      * 序列化UID
      */
@@ -86,7 +86,7 @@ public class BlockCacheData extends pf2 implements Serializable {
      * @param code the code
      */
     public BlockCacheData(final int code) {
-        b(code);
+        setCode(code);
     }
 
     /**
@@ -325,9 +325,9 @@ public class BlockCacheData extends pf2 implements Serializable {
      * @param curPage the cur page
      */
     public BlockCacheData(int position, long cacheVer, int total, int curPage) {
-        // The position goes to the parent through b(); blocks stay null and abilityVer stays at 0
+        // The position goes to the parent through setCode(); blocks stay null and abilityVer stays at 0
         // here.
-        b(position);
+        setCode(position);
         this.cacheVer = cacheVer;
         this.total = total;
         page = curPage;
@@ -350,7 +350,7 @@ public class BlockCacheData extends pf2 implements Serializable {
         this.total = total;
         page = curPage;
         // Only this constructor sets abilityVer to 1 and dataAbilityVer to PAGE_SIZE (5); the
-        // others keep 0, and b() is not called, so the parent code is not set.
+        // others keep 0, and setCode() is not called, so the parent code is not set.
         abilityVer = 1;
         dataAbilityVer = PAGE_SIZE;
         this.destInfo = destInfo;

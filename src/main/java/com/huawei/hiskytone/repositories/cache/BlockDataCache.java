@@ -63,7 +63,7 @@ public class BlockDataCache extends AbstractBlockCache {
 
     /**
      * Each instance caches one block type under key "getpageblocks_<type>". Page and size start at
-     * -1 so D() refuses to fetch until setRequestParams is called; type 5 alone is ready to fetch
+     * -1 so fetchFromNetwork() refuses to fetch until setRequestParams is called; type 5 alone is ready to fetch
      * page 0 with PAGE_SIZE from the start.
      */
     private BlockDataCache(int type) {
@@ -121,12 +121,12 @@ public class BlockDataCache extends AbstractBlockCache {
         public boolean clean() {
             // Clears every per-type singleton; a new type added above must also be listed here or
             // it survives a clean.
-            getType1Cache().b();
-            getType2Cache().b();
-            getType3Cache().b();
-            getType7Cache().b();
-            getType5Cache().b();
-            getType8Cache().b();
+            getType1Cache().invalidate();
+            getType2Cache().invalidate();
+            getType3Cache().invalidate();
+            getType7Cache().invalidate();
+            getType5Cache().invalidate();
+            getType8Cache().invalidate();
             return true;
         }
 
@@ -166,7 +166,7 @@ public class BlockDataCache extends AbstractBlockCache {
             Logger2.info(TAG, "getUnFisrtReqData, page is zero. ");
             return new BlockCacheData(rspVer, blocks, total, page, destInfo, sceneCardInfoList);
         }
-        BlockCacheData blockCacheData = B();
+        BlockCacheData blockCacheData = getRaw();
         ArrayList<Block> cachedBlocks = blockCacheData != null ? blockCacheData.getBlocks() : null;
         Logger2.info(TAG, "updateCache mBlocks is :" + (cachedBlocks == null ? "null" : cachedBlocks.size()));
         // The null check on blockCacheData comes last, but it is never reached with null because
@@ -193,7 +193,7 @@ public class BlockDataCache extends AbstractBlockCache {
     }
 
     /**
-     * size is the effective request size from D(), which is 0 when page 0 was requested. That 0 is
+     * size is the effective request size from fetchFromNetwork(), which is 0 when page 0 was requested. That 0 is
      * how a first-page request is recognised here, distinct from this.size.
      */
     private BlockCacheData handleResponse(GetPageBlocksRsp rsp, int size, long localVer, BlockCacheData localCacheData, String mcc) {
@@ -333,8 +333,8 @@ public class BlockDataCache extends AbstractBlockCache {
     }
 
     @Override
-    public BlockCacheData B() {
-        BlockCacheData blockCacheData = super.B();
+    public BlockCacheData getRaw() {
+        BlockCacheData blockCacheData = super.getRaw();
         if (blockCacheData != null && blockCacheData.getDataAbilityVer() < 5) {
             // 如果版本不匹配需要忽略旧的缓存
             return null;
@@ -361,18 +361,18 @@ public class BlockDataCache extends AbstractBlockCache {
                     BlockCacheData newBlockCacheData = new BlockCacheData(0, blocks,
                             blockCacheData.getTotal() + 1, blockCacheData.getPage(),
                             blockCacheData.getDestInfo(), blockCacheData.getSceneCardInfoList());
-                    O(newBlockCacheData);
+                    updateCache(newBlockCacheData);
 
                     return newBlockCacheData;
                 }
             } else {
-                // setAbilityVer(1) is made on the old object, but the value passed to O() is a new
+                // setAbilityVer(1) is made on the old object, but the value passed to updateCache() is a new
                 // object built with 0 as its first argument.
                 blockCacheData.setAbilityVer(1);
                 BlockCacheData newBlockCacheData = new BlockCacheData(0, blockCacheData.getBlocks(),
                         blockCacheData.getTotal(), blockCacheData.getPage(),
                         blockCacheData.getDestInfo(), blockCacheData.getSceneCardInfoList());
-                O(newBlockCacheData);
+                updateCache(newBlockCacheData);
                 return newBlockCacheData;
             }
         }
@@ -457,7 +457,7 @@ public class BlockDataCache extends AbstractBlockCache {
     }
 
     @Override
-    protected BlockCacheData y(Object obj) {
+    protected BlockCacheData parseData(Object obj) {
         if (obj instanceof BlockCacheData) {
             return (BlockCacheData) obj;
         }
@@ -465,14 +465,14 @@ public class BlockDataCache extends AbstractBlockCache {
     }
 
     @Override
-    protected BlockCacheData D() {
+    protected BlockCacheData fetchFromNetwork() {
         // Page and size must be set to non-negative values first. Otherwise -1 is returned without
         // a network call.
         if (this.page < 0 || this.size < 0) {
             Logger2.error(TAG, "getData, mPage or mSize is illegal.");
             return new BlockCacheData(-1);
         }
-        BlockCacheData cacheData = B();
+        BlockCacheData cacheData = getRaw();
         long localVer = cacheData == null ? 0 : cacheData.getCacheVer();
         Logger2.debug(TAG, "localCacheVer = " + localVer + " type: " + type);
         int size = this.size;
@@ -495,7 +495,7 @@ public class BlockDataCache extends AbstractBlockCache {
     }
 
     @Override
-    protected BlockCacheData M() {
+    protected BlockCacheData createData() {
         return new BlockCacheData(0, null, 0, 0, null, null);
     }
 
@@ -514,7 +514,7 @@ public class BlockDataCache extends AbstractBlockCache {
     }
 
     @Override
-    public boolean O(BlockCacheData data) {
+    public boolean updateCache(BlockCacheData data) {
         if (data == null) {
             Logger2.error(TAG, "updateCache, data is null.");
             return false;
@@ -529,6 +529,6 @@ public class BlockDataCache extends AbstractBlockCache {
             Logger2.info(TAG,"there is no valid cityId");
             return false;
         }
-        return super.O(data);
+        return super.updateCache(data);
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.cache;
 import com.huawei.hiskytone.facade.message.FaqsListResponse;
 import com.huawei.hiskytone.model.http.skytone.response.FaqItem;
 import com.huawei.hms.network.networkkit.api.jk2;
-import com.huawei.hms.network.networkkit.api.le2;
+import com.huawei.skytone.framework.ability.persistance.cache.AbstractCache;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Cache for Faqs.
  */
-public class FaqsCache extends le2<FaqsCacheData> {
+public class FaqsCache extends AbstractCache<FaqsCacheData> {
 
     private static final String TAG = "FaqsCache";
 
@@ -39,7 +39,7 @@ public class FaqsCache extends le2<FaqsCacheData> {
     }
 
     @Override
-    protected FaqsCacheData y(Object obj) {
+    protected FaqsCacheData parseData(Object obj) {
         if (obj == null) {
             return null;
         }
@@ -50,9 +50,9 @@ public class FaqsCache extends le2<FaqsCacheData> {
     }
 
     @Override
-    protected FaqsCacheData D() {
+    protected FaqsCacheData fetchFromNetwork() {
         //get version from cache
-        FaqsCacheData localCacheData = C();
+        FaqsCacheData localCacheData = getValid();
         long localVer = 0;
         if (localCacheData != null) {
             localVer = localCacheData.getVersion();
@@ -94,7 +94,7 @@ public class FaqsCache extends le2<FaqsCacheData> {
     }
 
     public long getVersion() {
-        final FaqsCacheData cacheData = C();
+        final FaqsCacheData cacheData = getValid();
         if (cacheData == null) {
             Logger2.error(TAG, "getVer is null, cachedata is null");
             return 0;
@@ -104,7 +104,7 @@ public class FaqsCache extends le2<FaqsCacheData> {
     }
 
     @Override
-    protected FaqsCacheData M() {
+    protected FaqsCacheData createData() {
         return new FaqsCacheData();
     }
 }

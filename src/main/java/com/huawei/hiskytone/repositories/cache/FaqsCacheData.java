@@ -1,8 +1,9 @@
 package com.huawei.hiskytone.repositories.cache;
 
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.hiskytone.model.http.skytone.response.FaqItem;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.pf2;
+import com.huawei.android.vsim.cache.ServiceStorable;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.FrameworkUtils;
 
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * 保存从服务器获取的faq信息
  * 存储格式: {"faqs":{"<语言>":[faq, ...], ...}, "ver":版本号}
  */
-public class FaqsCacheData extends pf2 implements Serializable {
+public class FaqsCacheData extends ServiceStorable implements Serializable {
     private static final String TAG = "FaqsCacheData";
 
     private static final long serialVersionUID = -1818775924553310127L;
@@ -35,7 +36,7 @@ public class FaqsCacheData extends pf2 implements Serializable {
     }
 
     public FaqsCacheData(int code) {
-        b(code);
+        setCode(code);
     }
 
     /**
@@ -55,7 +56,7 @@ public class FaqsCacheData extends pf2 implements Serializable {
         if (faqMaps == null) {
             return null;
         }
-        if (FrameworkUtils.getContext() == null) {
+        if (ApplicationContextHolder.getContext() == null) {
             return faqMaps.get("zh_CN");
         }
         if (!FrameworkUtils.isChineseLanguage()) {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.facade.message.CouponsRsp;
 import com.huawei.hiskytone.model.http.skytone.response.ActivatedCoupon;
 import com.huawei.hiskytone.model.http.skytone.response.CouponInfo2;
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -45,7 +45,7 @@ public final class HistoryCouponOrderCache extends AbstractCache<HistoryCouponOr
         // A record restored from JSON without "ver" reads as 0 and is cleared as well.
         if (data.getVersion() != VERSION) {
             Logger.error(CACHE_TAG, "clear old cache.");
-            clear();
+            invalidate();
         }
     }
 
@@ -169,12 +169,12 @@ public final class HistoryCouponOrderCache extends AbstractCache<HistoryCouponOr
 
         HistoryCouponOrderCacheData historyCouponOrderCacheData =
             new HistoryCouponOrderCacheData(couponList, activatedCoupons);
-        saveToCache(historyCouponOrderCacheData);
+        updateCache(historyCouponOrderCacheData);
     }
 
     @Override
-    protected boolean saveToCache(final HistoryCouponOrderCacheData historyCouponOrderCacheData) {
-        boolean isUpdateSuccess = super.saveToCache(historyCouponOrderCacheData);
+    protected boolean updateCache(final HistoryCouponOrderCacheData historyCouponOrderCacheData) {
+        boolean isUpdateSuccess = super.updateCache(historyCouponOrderCacheData);
         Logger.debug(CACHE_TAG, "updateCache finished isUpdateSuccess: " + isUpdateSuccess);
         return isUpdateSuccess;
     }
@@ -182,12 +182,12 @@ public final class HistoryCouponOrderCache extends AbstractCache<HistoryCouponOr
     /**
      * 历史优惠券订单记录数据清理服务
      */
-    @HubService(group = DataCleaner.class)
-    public static class HistoryCouponOrderCleaner implements DataCleaner {
+    @HubService(group = Cleaner.class)
+    public static class HistoryCouponOrderCleaner implements Cleaner {
         @Override
         public boolean clean() {
             // Always reports success, whatever clear() did.
-            HistoryCouponOrderCache.getInstance().clear();
+            HistoryCouponOrderCache.getInstance().invalidate();
             return true;
         }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -45,7 +45,7 @@ public final class HistoryGiftsCache extends AbstractCache<HistoryGiftsCacheData
 
         if (data.getVersion() != VERSION) {
             Logger.error(TAG, "clear old cache.");
-            clear();
+            invalidate();
         }
     }
 
@@ -146,12 +146,12 @@ public final class HistoryGiftsCache extends AbstractCache<HistoryGiftsCacheData
         // The merged list is saved with the new page as its savedPage.
         HistoryGiftsCacheData historyGiftsCacheData = new HistoryGiftsCacheData(currentPage,
             presentCardRecordList);
-        saveToCache(historyGiftsCacheData);
+        updateCache(historyGiftsCacheData);
     }
 
     @Override
-    protected boolean saveToCache(final HistoryGiftsCacheData historyGiftsCacheData) {
-        boolean isUpdateSuccess = super.saveToCache(historyGiftsCacheData);
+    protected boolean updateCache(final HistoryGiftsCacheData historyGiftsCacheData) {
+        boolean isUpdateSuccess = super.updateCache(historyGiftsCacheData);
         Logger.debug(TAG, "updateCache finished.");
         return isUpdateSuccess;
     }
@@ -159,11 +159,11 @@ public final class HistoryGiftsCache extends AbstractCache<HistoryGiftsCacheData
     /**
      * 历史礼品卡订单记录数据清理服务
      */
-    @HubService(group = DataCleaner.class)
-    public static class HistoryGiftsCacheCleaner implements DataCleaner {
+    @HubService(group = Cleaner.class)
+    public static class HistoryGiftsCacheCleaner implements Cleaner {
         @Override
         public boolean clean() {
-            HistoryGiftsCache.getInstance().clear();
+            HistoryGiftsCache.getInstance().invalidate();
             return true;
         }
 

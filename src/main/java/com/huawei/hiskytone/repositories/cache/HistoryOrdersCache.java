@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.facade.message.GetOrderRecordsRsp;
 import com.huawei.hiskytone.model.http.skytone.response.OrderRecord;
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.hms.network.networkkit.api.SkytoneFacade;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -46,7 +46,7 @@ public final class HistoryOrdersCache extends AbstractCache<HistoryOrdersCacheDa
 
         if (data.getVersion() != VERSION) {
             Logger.error(TAG, "clear old cache.");
-            clear();
+            invalidate();
         }
     }
 
@@ -142,12 +142,12 @@ public final class HistoryOrdersCache extends AbstractCache<HistoryOrdersCacheDa
         }
         // orderRecordList may be null here; the constructor turns it into an empty list.
         HistoryOrdersCacheData historyOrdersCacheData = new HistoryOrdersCacheData(currentPage, orderRecordList);
-        saveToCache(historyOrdersCacheData);
+        updateCache(historyOrdersCacheData);
     }
 
     @Override
-    protected boolean saveToCache(final HistoryOrdersCacheData historyOrdersCacheData) {
-        boolean isUpdateSuccess = super.saveToCache(historyOrdersCacheData);
+    protected boolean updateCache(final HistoryOrdersCacheData historyOrdersCacheData) {
+        boolean isUpdateSuccess = super.updateCache(historyOrdersCacheData);
         Logger.debug(TAG, "updateCache finished.");
         return isUpdateSuccess;
     }
@@ -155,11 +155,11 @@ public final class HistoryOrdersCache extends AbstractCache<HistoryOrdersCacheDa
     /**
      * 历史订单数据清理服务
      */
-    @HubService(group = DataCleaner.class)
-    public static class HistoryOrdersCacheCleaner implements DataCleaner {
+    @HubService(group = Cleaner.class)
+    public static class HistoryOrdersCacheCleaner implements Cleaner {
         @Override
         public boolean clean() {
-            HistoryOrdersCache.getInstance().clear();
+            HistoryOrdersCache.getInstance().invalidate();
             return true;
         }
 

@@ -119,6 +119,19 @@ public abstract class StringUtils {
     }
 
     /**
+     * Decodes bytes as UTF-8 text.
+     *
+     * @param bytes 字节数组
+     * @return the text, or "" for null
+     */
+    public static String bytesToString(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
      * 字节数组转16进制字符串
      *
      * @param bytes 字节数组

@@ -4,8 +4,35 @@
  */
 package com.huawei.hms.framework.network.restclient.dnkeeper;
 
+import android.content.Context;
+
+/**
+ * The default DN keeper, one per process.
+ */
 public class DefaultDNKeeper {
-    public static Object getInstance(android.content.Context a0) {
-        return null;
+    private static volatile DefaultDNKeeper instance;
+
+    private int timeoutMillis;
+
+    private DefaultDNKeeper() {
+    }
+
+    public static DefaultDNKeeper getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DefaultDNKeeper.class) {
+                if (instance == null) {
+                    instance = new DefaultDNKeeper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Sets the lookup timeout in milliseconds.
+     */
+    public DefaultDNKeeper init(int timeoutMillis) {
+        this.timeoutMillis = timeoutMillis;
+        return this;
     }
 }

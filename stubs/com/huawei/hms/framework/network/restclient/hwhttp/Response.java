@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * An HTTP response: code, message, headers and body.
  */
-public class Response<T> implements Closeable {
+public class Response<T extends ResponseBody> implements Closeable {
     private final int code;
     private final String message;
     private final Headers headers;
@@ -51,7 +51,7 @@ public class Response<T> implements Closeable {
         }
     }
 
-    public static class Builder<T> {
+    public static class Builder<T extends ResponseBody> {
         private int code;
         private String message;
         private Headers headers;

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * One call of a request: run it (execute) once, or cancel it.
  */
-public class Submit<T> {
+public class Submit<T extends ResponseBody> {
     private final HttpClient client;
     private final Request request;
     private volatile boolean executed;
@@ -20,7 +20,7 @@ public class Submit<T> {
         this.request = request;
     }
 
-    public Request request() {
+    public Request request() throws IOException {
         return request;
     }
 

@@ -2,11 +2,10 @@ package com.huawei.hiskytone.base.common.util;
 
 import android.text.TextUtils;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.GsonBuilder;
-import com.huawei.hms.network.networkkit.api.FieldInfo;
-import com.huawei.hms.network.networkkit.api.SkipFilter;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.framework.ability.persistance.json.GsonUtils;
 
 import java.util.List;
 
@@ -219,9 +218,9 @@ public abstract class JsonUtils {
         if (obj == null) {
             return null;
         }
-        final SkipFilter filter = new SkipFilter() {
+        final ExclusionStrategy filter = new ExclusionStrategy() {
             @Override
-            public boolean shouldSkipField(final FieldInfo field) {
+            public boolean shouldSkipField(final FieldAttributes field) {
                 // Any field named "sign" is left out of the output, on every class.
                 final String key = "sign"; // Skip the "sign" field
                 return key.equals(field.getName());
@@ -232,8 +231,8 @@ public abstract class JsonUtils {
                 return false;
             }
         };
-        return GsonUtils.normalize(
-                GsonUtils.toJson(obj, new GsonBuilder().setExclusionStrategies(filter)));
+        return com.huawei.skytone.framework.ability.persistance.json.JsonUtils.toJson(obj,
+                new GsonBuilder().setExclusionStrategies(filter));
     }
 
     /**

@@ -114,7 +114,7 @@ public class NotifyCtrlReceiver extends SuperSafeBroadcastReceiver {
     }
 
     private boolean shouldSkipWlanNotify(int ctrlId, SuperSafeIntent intent) {
-        boolean screenOn = ScreenUtils.isScreenOn2();
+        boolean screenOn = ScreenUtils.isScreenOn();
         // Only with the screen off and for controller 1000 is a find-WiFi notification skipped;
         // other types still go through.
         if (!screenOn && ctrlId == 1000) {

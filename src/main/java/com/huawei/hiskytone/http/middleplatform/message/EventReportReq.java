@@ -2,7 +2,7 @@ package com.huawei.hiskytone.http.middleplatform.message;
 
 import com.huawei.hiskytone.base.common.http.BaseRequest;
 import com.huawei.hiskytone.model.http.skytone.request.ReportEvent;
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
 import com.huawei.hms.network.networkkit.api.NetworkRequestException;
 import com.huawei.hms.network.networkkit.api.NotImplementedException;
 import com.huawei.hms.network.networkkit.api.OrderException;
@@ -105,7 +105,7 @@ public class EventReportReq extends BaseRequest {
     }
 
     @Override
-    public JSONObject decode(String jsonString) throws NetworkKitException5,
+    public JSONObject decode(String jsonString) throws SkytoneResDecodeException,
             NotImplementedException {
         return null;
     }

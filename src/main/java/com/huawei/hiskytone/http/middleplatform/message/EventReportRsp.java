@@ -2,9 +2,8 @@ package com.huawei.hiskytone.http.middleplatform.message;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.networkkit.api.NetworkKitException5;
-import com.huawei.hms.network.networkkit.api.NetworkRequestException;
-import com.huawei.hms.network.networkkit.api.NotImplementedException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResDecodeException;
+import com.huawei.hiskytone.base.common.http.exception.SkytoneResEncodeException;
 import com.huawei.hms.network.networkkit.api.SkytoneResponse;
 
 import org.json.JSONObject;
@@ -22,12 +21,12 @@ public class EventReportRsp extends SkytoneResponse {
 
     @Override
     public JSONObject decode(String response)
-            throws NetworkKitException5, NotImplementedException {
+            throws SkytoneResDecodeException {
         return null;
     }
 
     @Override
-    public String encode() throws NetworkRequestException {
+    public String encode() throws SkytoneResEncodeException {
         return null;
     }
 }

@@ -42,7 +42,7 @@ public class BlockDestTrafficRecommend extends Block implements Serializable {
     /**
      * Null input only logs and leaves every field unchanged.
      */
-    public void decode(@Nullable JSONObject json) {
+    public void decodeFromJson(@Nullable JSONObject json) {
         if (json == null) {
             Logger2.error(TAG, "decode " + getClass().getSimpleName() + " failed! For the JSONObject is null!");
             return;
@@ -67,7 +67,7 @@ public class BlockDestTrafficRecommend extends Block implements Serializable {
                 // list partly filled and useAsYouLikeItem unset.
                 this.staticItems.add(StaticItem.decode(itemsArray.getJSONObject(i)));
             }
-            this.useAsYouLikeItem = PayAfterUseItem.decode(json.optJSONObject("useAsYouLikeItem"));
+            this.useAsYouLikeItem = PayAfterUseItem.fromJson(json.optJSONObject("useAsYouLikeItem"));
         } catch (JSONException e) {
             Logger2.error(TAG, "decode " + getClass().getSimpleName() + "from JSONObject failed!");
         }

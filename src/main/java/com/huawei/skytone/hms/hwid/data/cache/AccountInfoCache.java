@@ -2,7 +2,7 @@ package com.huawei.skytone.hms.hwid.data.cache;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.cache.SharedPreferenceCache;
@@ -48,8 +48,8 @@ public abstract class AccountInfoCache extends SharedPreferenceCache<HwAccount> 
     /**
      * Public service hub cleaner.
      */
-    @HubService(group = DataCleaner.class)
-    public static class AccountCacheCleaner implements DataCleaner {
+    @HubService(group = Cleaner.class)
+    public static class AccountCacheCleaner implements Cleaner {
         @NonNull
         @Override
         public String getName() {

@@ -3,7 +3,7 @@ package com.huawei.skytone.hms.hwid.data.cache;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.huawei.hms.network.networkkit.api.DataCleaner;
+import com.huawei.hms.network.networkkit.api.Cleaner;
 import com.huawei.skytone.framework.ability.Lazy;
 import com.huawei.skytone.hms.config.ServiceConfig;
 import com.huawei.skytone.servicehub.model.anno.HubService;
@@ -42,8 +42,8 @@ public class HwAccountCache {
     }
 
     @Keep
-    @HubService(group = DataCleaner.class)
-    public static class HwAccountCleaner implements DataCleaner {
+    @HubService(group = Cleaner.class)
+    public static class HwAccountCleaner implements Cleaner {
 
         @NonNull
         @Override

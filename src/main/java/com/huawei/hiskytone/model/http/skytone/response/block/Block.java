@@ -82,8 +82,8 @@ public class Block implements StorableItem {
 
     private Card card;
 
-    private static final com.google.gson.a GSON = new com.google.gson.a().m(
-            Card.class, new CardDeserializer()).f();
+    private static final com.google.gson.Gson GSON = new com.google.gson.GsonBuilder().registerTypeAdapter(
+            Card.class, new CardDeserializer()).create();
 
     private ServiceCard serviceCard;
 

@@ -293,6 +293,16 @@ public class BlockItem implements Serializable, StorableItem {
         return hasCountryData;
     }
 
+    /**
+     * Whether other may equal this item; a subclass narrows it to its own type.
+     *
+     * @param other the other object
+     * @return true when other is a BlockItem
+     */
+    protected boolean canEqual(Object other) {
+        return other instanceof BlockItem;
+    }
+
     @Override
     public void restore(String storedString) {
         if (TextUtils.isEmpty(storedString)) {

@@ -46,7 +46,7 @@ public class StaticItem implements Serializable, StorableItem {
             item.destinations.clear();
             int arraySize = descArray.length();
             for (int i = 0; i < arraySize; ++i) {
-                item.destinations.add(DestList.decode(descArray.getJSONObject(i)));
+                item.destinations.add(DestList.fromJson(descArray.getJSONObject(i)));
             }
         }
         return item;

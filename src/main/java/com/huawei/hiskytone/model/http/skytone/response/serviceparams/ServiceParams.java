@@ -1,10 +1,11 @@
 package com.huawei.hiskytone.model.http.skytone.response.serviceparams;
 
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.network.networkkit.api.StorableItem;
-import com.huawei.hms.network.networkkit.api.ax0;
+import com.huawei.hms.network.networkkit.api.ContentBlockListBean;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -105,8 +106,8 @@ public class ServiceParams implements StorableItem {
      * Gson instance with a custom deserializer for PartnerSecurityPolicyInfo. It is used only when
      * storing and restoring the cached policy list.
      */
-    private static final com.google.gson.a GSON = new com.google.gson.a()
-            .m(PartnerSecurityPolicyInfo.class, new PartnerSecurityPolicyDeserializer()).f();
+    private static final com.google.gson.Gson GSON = new com.google.gson.GsonBuilder()
+            .registerTypeAdapter(PartnerSecurityPolicyInfo.class, new PartnerSecurityPolicyDeserializer()).create();
 
     // 是否继续走支付流程标识
     private int payCheck = DEFAULT_ZERO;
@@ -522,14 +523,14 @@ public class ServiceParams implements StorableItem {
         serviceParams.pushHuaweiIdSwitch = json.optInt("pushHuaweiIdSwitch");
 
         // The server sends the block list inside "identityVerificationConfig" and it is extracted
-        // through ax0::a. The cache stores it under "hkidContentBlockList" instead.
+        // through ContentBlockListBean::getHkidContentBlockList. The cache stores it under "hkidContentBlockList" instead.
         String hkidcontentblocklist = json.optString("identityVerificationConfig");
 
-        // A null parse result or a null ax0::a result both end as an empty list, so this field is
+        // A null parse result or a null ContentBlockListBean::getHkidContentBlockList result both end as an empty list, so this field is
         // never null after fromJson.
         serviceParams.hkidContentBlockList =
-                Optional.ofNullable(JsonUtils.parseObject(hkidcontentblocklist, ax0.class))
-                        .map(ax0::a)
+                Optional.ofNullable(JsonUtils.parseObject(hkidcontentblocklist, ContentBlockListBean.class))
+                        .map(ContentBlockListBean::getHkidContentBlockList)
                         .orElseGet(Collections::emptyList);
 
         // Without a usable value, the built-in unmodifiable BORDER_MCCS_DEFAULT list applies.
@@ -771,7 +772,7 @@ public class ServiceParams implements StorableItem {
     public String getRuleUrl() {
         // English is the fallback whenever no context is available or the language is not Chinese.
         // Either URL may be null when refuelingRule had no entry for it.
-        if (FrameworkUtils.getContext() == null || !FrameworkUtils.isChineseLanguage()) {
+        if (ApplicationContextHolder.getContext() == null || !FrameworkUtils.isChineseLanguage()) {
             return enRuleUrl;
         }
         return zhRuleUrl;
