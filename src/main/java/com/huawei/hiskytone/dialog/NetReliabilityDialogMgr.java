@@ -11,7 +11,7 @@ import com.huawei.hiskytone.model.http.skytone.response.serviceparams.ServicePar
 import com.huawei.hiskytone.repositories.cache.ServiceParamsCache;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.ConnectResultEvent;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -115,7 +115,7 @@ public class NetReliabilityDialogMgr {
                 // Accepting turns the network reliability switch on, but location permission is
                 // not requested here, even when hasPermission is false.
                 NotifySwitchManager.getInstance().setNetworkReliability(true);
-                ContentGapSetter.onNetReliabilityEnabled();
+                UIServiceBusMethod.handleRefreshSwitchNotifySecondary();
 
                 // 点击同意，记录一次展示时间
                 SkytoneSpManager.setShowNetReliabilityDialogTime(System.currentTimeMillis());

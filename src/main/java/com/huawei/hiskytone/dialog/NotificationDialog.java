@@ -13,7 +13,7 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.service.notify.NotifySwitchManager;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
@@ -155,7 +155,7 @@ public class NotificationDialog extends SimpleDialog2 {
             Logger2.debug(TAG, "showSystemNotificationDialog onPosition");
             NotifySwitchManager.getInstance().setNotifySwitch(true);
             NotifySwitchManager.getInstance().setTravelHelper(true);
-            ContentGapSetter.onNotifyEnabled();
+            UIServiceBusMethod.handleRefreshSwitchNotify();
             // Calls future directly with no null check, unlike the VSIM branch, so a null future
             // fails here.
             future.complete(0, true);
@@ -167,7 +167,7 @@ public class NotificationDialog extends SimpleDialog2 {
             NotifySwitchManager.getInstance().setNotifySwitch(true);
             NotifySwitchManager.getInstance().setTravelHelper(true);
             ToastUtils.showLongResToast(R.string.enable_notify_switch_success);
-            ContentGapSetter.onNotifyEnabled();
+            UIServiceBusMethod.handleRefreshSwitchNotify();
             notifyResult(future, true);
             // 点击同意，记录一次展示时间
             SkytoneSpManager.setShowNotifyDialogTime(System.currentTimeMillis());

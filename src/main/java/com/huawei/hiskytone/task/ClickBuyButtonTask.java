@@ -12,7 +12,7 @@ import com.huawei.hiskytone.controller.impl.vsim.VSimController;
 import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.controller.utils.ViewStatusUtils;
 import com.huawei.hiskytone.ui.SearchCountryActivity;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.CoverageService;
 import com.huawei.hms.network.networkkit.api.MainPageParams;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
@@ -100,7 +100,7 @@ public class ClickBuyButtonTask extends TaskRunner<Bundle, Bundle> {
     private void jumpToProductList(AsyncTasks<Bundle> future, Bundle bundle) {
         Logger2.info(TAG, "jumpToProductList");
         // Leaving the connect page finishes with a null bundle, so navigateToTarget does not jump.
-        if (!ContentGapSetter.isOnConnectPage()) {
+        if (!UIServiceBusMethod.isExpandVSimConnectPage()) {
             Logger2.info(TAG, "jumpToProductList is not on connect page");
             future.finish(0, null);
             return;

@@ -19,7 +19,7 @@ import com.huawei.hiskytone.widget.component.base.BaseSingleRowAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.PayAfterUseTravelAdapter;
 import com.huawei.hiskytone.widget.component.subadapter.XiaoYiTranslationAdapter;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.DataException;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.PayAfterUseUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Builds the ordered list of sub-adapters for the travel page. Every factory method returns null
- * when binding throws DataException, and callers skip that section instead of failing the whole
+ * when binding throws IllegalDataException, and callers skip that section instead of failing the whole
  * page.
  */
 public class TravelAdapterFactory {
@@ -74,7 +74,7 @@ public class TravelAdapterFactory {
             defaultRecommendAdapter = new DefaultRecommendAdapter();
             defaultRecommendAdapter.bind(composeTravelInfo, ComposeTravelInfo.class);
             return defaultRecommendAdapter;
-        } catch (DataException e) {
+        } catch (IllegalDataException e) {
             Logger2.error(TAG, " has no DefaultRecommendAdapter");
         }
         return null;
@@ -94,7 +94,7 @@ public class TravelAdapterFactory {
             NoticeInfoListAdapter noticeInfoAdapter = new NoticeInfoListAdapter();
             noticeInfoAdapter.bind(composeTravelInfo, ComposeTravelInfo.class);
             return noticeInfoAdapter;
-        } catch (DataException e) {
+        } catch (IllegalDataException e) {
             Logger2.error(TAG, " has no NoticeInfoListAdapter.");
         }
         return null;
@@ -105,7 +105,7 @@ public class TravelAdapterFactory {
             OutOfServiceTipAdapter outOfServiceTipAdapter = new OutOfServiceTipAdapter();
             outOfServiceTipAdapter.bind(composeTravelInfo, ComposeTravelInfo.class);
             return outOfServiceTipAdapter;
-        } catch (DataException e) {
+        } catch (IllegalDataException e) {
             Logger2.error(TAG, " has no OutOfServiceTipAdapter.");
         }
         return null;
@@ -116,7 +116,7 @@ public class TravelAdapterFactory {
             TravelTitleAdapter travelTitleAdapter = new TravelTitleAdapter();
             travelTitleAdapter.bind(composeTravelInfo, ComposeTravelInfo.class);
             return travelTitleAdapter;
-        } catch (DataException e) {
+        } catch (IllegalDataException e) {
             Logger2.error(TAG, " has no TravelTitleAdapter.");
         }
         return null;
@@ -138,7 +138,7 @@ public class TravelAdapterFactory {
         try {
             singleRow2.bindData(trafficOrderInfo, TravelTrafficOrderInfo.class);
             return singleRow2;
-        } catch (DataException e) {
+        } catch (IllegalDataException e) {
             Logger2.error(TAG, " has no BaseTravelAdapter");
         }
         return null;
@@ -150,7 +150,7 @@ public class TravelAdapterFactory {
             travelCPOrderAdapter = new TravelCPOrderListAdapter();
             travelCPOrderAdapter.bindData(composeTravelCPOrderInfo, ComposeTravelCPOrderInfo.class);
             return travelCPOrderAdapter;
-        } catch (DataException e) {
+        } catch (IllegalDataException e) {
             Logger2.error(TAG, " has no travelCPOrderAdapter");
         }
         return null;
@@ -161,7 +161,7 @@ public class TravelAdapterFactory {
         try {
             singleRow.bindData(data, ComposeTravelInfo.class);
             return singleRow;
-        } catch (DataException e) {
+        } catch (IllegalDataException e) {
             Logger2.error(TAG, " has no TravelRecommendAdapter");
         }
         return null;

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.ui.SearchCountryActivity;
 import com.huawei.hiskytone.utils.BookingHelper;
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.AccountService;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.FastMessageHelper;
 import com.huawei.hms.network.networkkit.api.LayoutUtils;
@@ -290,7 +290,7 @@ public class TravelJumpUtils {
             if (isLogin) {
                 ToastUtils.showShortResToast(R.string.go_booking_failed_login_new);
             } else {
-                ContentGapSetter.reset();
+                UIServiceBusMethod.showVSimConnectPage();
                 ToastUtils.showShortResToast(R.string.card_go_booking_failed);
             }
             return false;
@@ -395,7 +395,7 @@ public class TravelJumpUtils {
                             }
                             //-受控制器状态切换, 取消此监听
                             VSimDataSupplier.getInstance().removeDataListener(this);
-                            ContentGapSetter.reset();
+                            UIServiceBusMethod.showVSimConnectPage();
                         }
                     });
                     // The buy task is started after the listener is registered, so a status change

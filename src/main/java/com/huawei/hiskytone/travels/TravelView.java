@@ -23,7 +23,7 @@ import com.huawei.hiskytone.widget.component.subadapter.DividerAdapter;
 import com.huawei.hms.network.networkkit.api.BundleParser;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.UserAuthCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.LinkedList;
@@ -81,7 +81,7 @@ public class TravelView extends BlockView<ComposeTravelInfo, Boolean> {
     public void setStatus(boolean status) {
         Logger2.debug(TAG, "setStatus...:" + status);
         applyToAdapter(DelegateAdapter.class,
-            new UserAuthCallback<DelegateAdapter>() {
+            new ResultCallback10<DelegateAdapter>() {
                 @Override
                 public void call(DelegateAdapter adapter) {
                     Logger2.debug(TAG, "setStatus.:" + status);
@@ -178,7 +178,7 @@ public class TravelView extends BlockView<ComposeTravelInfo, Boolean> {
             final float cardViewPixel = FastViewUtils.getCardViewPixel();
             final int containerWidth = ScreenUtils.getScreenWidth(true);
 
-            final UserAuthCallback<DelegateAdapter> subAdapterCallback =
+            final ResultCallback10<DelegateAdapter> subAdapterCallback =
                 createConfigurationCallback(cardViewPixel, containerWidth);
             applyToAdapter(DelegateAdapter.class, subAdapterCallback);
         }
@@ -187,10 +187,10 @@ public class TravelView extends BlockView<ComposeTravelInfo, Boolean> {
         mMode = newMode;
     }
 
-    private UserAuthCallback<DelegateAdapter> createConfigurationCallback(final float cardViewPixel,
+    private ResultCallback10<DelegateAdapter> createConfigurationCallback(final float cardViewPixel,
                                                                           final int containerWidth) {
-        final UserAuthCallback<DelegateAdapter> subAdapterCallback =
-            new UserAuthCallback<DelegateAdapter>() {
+        final ResultCallback10<DelegateAdapter> subAdapterCallback =
+            new ResultCallback10<DelegateAdapter>() {
                 @Override
                 public void call(DelegateAdapter adapter) {
                     if (adapter == null) {

@@ -32,7 +32,7 @@ import com.huawei.hiskytone.task.CheckPhonePermissionTask;
 import com.huawei.hiskytone.ui.pay.view.PaySuccessActivity;
 import com.huawei.hms.network.networkkit.api.AuthChecker;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
@@ -415,7 +415,7 @@ public class AutoExecuteOrderFrameLayout extends FrameLayout implements EventDis
                     .onComplete(new MainThreadCallback<Boolean>() {
                         @Override
                         public void onResult2(TaskResult<Boolean> taskResult) {
-                            ContentGapSetter.refresh();
+                            UIServiceBusMethod.handleRefreshServicesData();
                         }
                     });
         }

@@ -70,7 +70,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingHeadView;
 import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.AccountService2;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.CoverageManager;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.EventReporter;
@@ -376,7 +376,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 }
                 if (PermissionService.get().shouldShowRationale()) {
                     gotoMainActivity(activity);
-                    ContentGapSetter.apply();
+                    UIServiceBusMethod.showVSimConnectPage();
                 }
                 VSimNetworkTask.getInstance().prepareWithPage(AvailableRecordFragment.class.getCanonicalName());
             }

@@ -30,7 +30,7 @@ import com.huawei.hiskytone.widget.refreshview.RefreshListenerAdapter;
 import com.huawei.hms.network.networkkit.api.PermissionService;
 import com.huawei.hms.network.networkkit.api.ViewAttachListener;
 import com.huawei.hms.network.networkkit.api.BaseEventHandler;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.VxPair;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
@@ -240,7 +240,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
 
     private void initVisibility(){
         // Starting visibility is taken from the content gap view, not from the fragment.
-        visibleToUser = ContentGapSetter.getVisibility() == View.VISIBLE;
+        visibleToUser = UIServiceBusMethod.getTopDisplayNumber() == View.VISIBLE;
     }
 
     private void bindFragmentActions(T fragment){
@@ -475,7 +475,7 @@ public class DestinationFragmentEventHandler<T extends BaseFragment> extends Bas
         ClickBuyButtonTask.getInstance().prepareWithPage(fragment.getClass().getCanonicalName());
         // The gap view is shown only when a permission rationale should be shown.
         if (PermissionService.get().shouldShowRationale()) {
-            ContentGapSetter.showGap();
+            UIServiceBusMethod.showVSimConnectPage();
         }
     }
 

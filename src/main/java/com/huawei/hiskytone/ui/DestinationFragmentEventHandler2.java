@@ -6,7 +6,7 @@ import com.huawei.hiskytone.repositories.memory.DestInfoMemoryCache;
 import com.huawei.hiskytone.viewmodel.RecommendModel;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
-import com.huawei.hms.network.networkkit.api.rc1;
+import com.huawei.hms.network.networkkit.api.VxPair;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -48,9 +48,9 @@ public class DestinationFragmentEventHandler2<T extends BaseFragment> extends
      */
     private void handleNetworkEvent(int eventId, Bundle extra) {
         DestInfoMemoryCache.getInstance().getDestInfo()
-            .observe(new MainThreadCallback<rc1>() {
+            .observe(new MainThreadCallback<VxPair>() {
                 @Override
-                public void onResult(AsyncTasks.TaskResult<rc1> result) {
+                public void onResult(AsyncTasks.TaskResult<VxPair> result) {
                     Logger2.info(TAG, "handleEvent NetWork connected.");
                     refreshDataFromServer(101);
                 }

@@ -26,7 +26,7 @@ import com.huawei.hiskytone.ui.databinding.DetailsAvailableBinding;
 import com.huawei.hiskytone.utils.FileUriUtils;
 import com.huawei.hiskytone.utils.ProductUtils;
 import com.huawei.hms.network.networkkit.api.CardViewModel;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.DetailsData;
 import com.huawei.hms.network.networkkit.api.DetailsEventHandler;
 import com.huawei.hms.network.networkkit.api.BundleParser;
@@ -552,16 +552,16 @@ public class DetailsAvailableActivity extends UiBaseActivity
         super.onStart();
 
         Logger.info(TAG, "onStart");
-        // Visibility is reported true between onStart and onStop so ContentGapSetter knows whether
+        // Visibility is reported true between onStart and onStop so the UI service bus knows whether
         // this page is on screen.
-        ContentGapSetter.setActivityVisible(true);
+        UIServiceBusMethod.setForeground(true);
     }
     @Override
     protected void onStop() {
         super.onStop();
 
         Logger.info(TAG, "onStop");
-        ContentGapSetter.setActivityVisible(false);
+        UIServiceBusMethod.setForeground(false);
     }
 
     private void setStatusBarColor(int color) {

@@ -34,7 +34,7 @@ import com.huawei.hms.network.networkkit.api.CardViewModel;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.DetailsEventHandler;
 import com.huawei.hms.network.networkkit.api.PresentCardService;
 import com.huawei.hms.network.networkkit.api.PresentCardUtils2;
@@ -590,14 +590,14 @@ public class DetailsPresentCardActivity extends UiBaseActivity implements EventD
     protected void onStart() {
         super.onStart();
         Logger2.info(TAG, "onStart");
-        ContentGapSetter.setEnabled(true);
+        UIServiceBusMethod.setForeground(true);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         Logger2.info(TAG, "onStop");
-        ContentGapSetter.setEnabled(false);
+        UIServiceBusMethod.setForeground(false);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.AnalyticsEvent;
 import com.huawei.hms.network.networkkit.api.BaseEventHandler;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.DiscoveryViewModel;
 import com.huawei.hms.network.networkkit.api.FragmentNavigationEvent;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
@@ -465,7 +465,7 @@ public final class DiscoveryFragmentEventHandler<T extends BaseFragment> extends
 
     private void initVisibleState() {
         // Visibility starts as true only when the content gap state equals 1.
-        visibleToUser = (ContentGapSetter.getContentGapState() == 1);
+        visibleToUser = (UIServiceBusMethod.getTopDisplayNumber() == 1);
     }
 
     public void refreshData() {
@@ -502,7 +502,7 @@ public final class DiscoveryFragmentEventHandler<T extends BaseFragment> extends
         // Prepares the buy flow with this page's name before any permission handling.
         ClickBuyButtonTask.getInstance().prepareWithPage(DiscoveryFragment.class.getCanonicalName());
         if (PermissionService.get().shouldShowRationale()) {
-            ContentGapSetter.refreshContentGap();
+            UIServiceBusMethod.showVSimConnectPage();
         }
     }
 

@@ -18,7 +18,7 @@ import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.hms.network.networkkit.api.ProductNameBuilder;
@@ -410,7 +410,7 @@ public class ProductDetailFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         Logger.info(TAG, "isPresentDetail: " + presentDetail);
         ScrollView scrollView = ViewUtils2.findViewOfType(view, R.id.v_product_detail_scrollview, ScrollView.class);
-        ContentGapSetter.apply(scrollView);
+        UIServiceBusMethod.handleScrollConflict(scrollView);
         initRecyclerView(view);
         if (presentDetail) {
             // savedInstanceState is passed as the null-check flag, so release and reporting happen

@@ -31,7 +31,7 @@ import com.huawei.hiskytone.widget.component.BlockBehaviourUtils;
 import com.huawei.hiskytone.widget.component.BlockView;
 import com.huawei.hiskytone.widget.productlist.ProductGridView;
 import com.huawei.hms.network.networkkit.api.ButtonUtils;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
@@ -549,7 +549,7 @@ public class ProductListFragment extends BaseFragment implements
             // only when the permission service asks for a rationale; otherwise only the background
             // task runs.
             if (PermissionService.get().shouldShowRationale()) {
-                ContentGapSetter.setGap();
+                UIServiceBusMethod.showVSimConnectPage();
                 Launcher.of(this.getActivity()).target(new HomeTarget(0)).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
             }
         } else if (viewId == R.id.iv_label) {

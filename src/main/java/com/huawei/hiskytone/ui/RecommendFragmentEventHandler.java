@@ -28,7 +28,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.BaseEventHandler;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.FragmentNavigationEvent;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
@@ -367,7 +367,7 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
         if (!PermissionService.get().shouldShowRationale()) {
             return;
         }
-        ContentGapSetter.applyGap();
+        UIServiceBusMethod.showVSimConnectPage();
     }
 
     private RecommendPresenter createViewModel(
@@ -541,7 +541,7 @@ public final class RecommendFragmentEventHandler<T extends BaseFragment> extends
 
     private void initVisibleToUser() {
         // The fragment starts as visible only when the content gap is 0.
-        visibleToUser = ContentGapSetter.getGap() == 0;
+        visibleToUser = UIServiceBusMethod.getTopDisplayNumber() == 0;
     }
 
     public void refreshView() {

@@ -43,7 +43,7 @@ import com.huawei.hms.network.networkkit.api.ActivityStyleUtils;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.FragmentListPagerAdapter;
 import com.huawei.hms.network.networkkit.api.HiAnalyticsReporter;
 import com.huawei.hms.network.networkkit.api.HistoricalSearchClickEvent;
@@ -118,7 +118,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
         // category flips, not on every configuration change.
         int tmpScreenSizeState = ScreenUtils.isFoldableOrSquare() ? 1 : 0;
         if (screenSizeState != tmpScreenSizeState) {
-            ContentGapSetter.refresh();
+            UIServiceBusMethod.handleScreenSizeChanged();
         }
         screenSizeState = tmpScreenSizeState;
     }
@@ -434,7 +434,7 @@ public class SearchCountryActivity extends UiBaseActivity implements HiAnalyticP
         if (keepSearchHistory) {
             return;
         }
-        ContentGapSetter.reset();
+        UIServiceBusMethod.handleSearchOut();
     }
 
     @Nullable

@@ -21,7 +21,7 @@ import com.huawei.hiskytone.task.ClickBuyButtonTask;
 import com.huawei.hiskytone.ui.SearchDefaultFragment;
 import com.huawei.hms.network.networkkit.api.BoxingUtils;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.ErrorCodeUtils;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.NetworkUtils;
@@ -256,7 +256,7 @@ public class SearchDefaultModelImpl extends SearchDefaultModel {
         Logger.info(TAG, "onGuideToUseClicked");
         ClickBuyButtonTask.getInstance().prepareWithPage(SearchDefaultFragment.class.getCanonicalName());
         if (PermissionService.get().shouldShowRationale()) {
-            ContentGapSetter.reset();
+            UIServiceBusMethod.showVSimConnectPage();
             launcher().target(new HomeTarget(0)).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).launch();
         }
     }

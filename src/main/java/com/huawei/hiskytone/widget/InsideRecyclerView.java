@@ -9,7 +9,7 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
 
@@ -47,7 +47,7 @@ public class InsideRecyclerView extends EmuiRecyclerView {
         parentViewGroup.requestDisallowInterceptTouchEvent(value);
         // Apply the content gap to whichever list is passed in: this view on press and move, the
         // parent on release.
-        ContentGapSetter.apply(innerRecyclerView);
+        UIServiceBusMethod.handleScrollConflict(innerRecyclerView);
     }
 
     /**

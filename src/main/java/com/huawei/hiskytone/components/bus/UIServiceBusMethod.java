@@ -268,6 +268,13 @@ public final class UIServiceBusMethod {
     }
 
     /**
+     * handleScrollConflict: the given view becomes the bottom sheet's scrollable view (bus id 27)
+     */
+    public static void handleScrollConflict(View scrollView) {
+        UiServiceBus.getInstance().call(27, scrollView);
+    }
+
+    /**
      * handleSearchHistoryClick: a search history record was tapped
      */
     public static void handleSearchHistoryClick(Object record) {

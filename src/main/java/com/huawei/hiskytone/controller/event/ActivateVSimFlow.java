@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.controller.task.ActivateVSimSubTask;
 import com.huawei.hms.network.networkkit.api.AbstractEventListener;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -44,8 +44,8 @@ public class ActivateVSimFlow extends AbstractEventListener implements EventDisp
                             // 开通成功后，需要刷新一下卡片内容
                             Logger2.debug(TAG, "VSim init success refresh recommend");
                             int resultCode = result.getResult();
-                            ContentGapSetter.updateContentGap(resultCode);
-                            ContentGapSetter.updateRecommend(resultCode);
+                            UIServiceBusMethod.setHandleEnableVSimFailedDiscovery(resultCode);
+                            UIServiceBusMethod.setHandleEnableVSimFailedRecommend(resultCode);
                             // Event 81 makes TipHelper check for new orders and coupons after an
                             // upgrade.
                             EventDispatcher.getInstance()

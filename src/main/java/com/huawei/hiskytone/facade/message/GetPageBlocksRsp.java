@@ -111,7 +111,7 @@ public class GetPageBlocksRsp extends VSimResponse {
             String travelInfoStr = jsonObject.optString("extendTravelInfos");
             // The optional sections are parsed before the "data" check, so they stay set even when
             // decode later returns early because blocks are missing.
-            extendTravelInfos = JsonUtils.parseListWithBuilder(travelInfoStr, ExtendTravelInfo.class,
+            extendTravelInfos = JsonUtils.parseListWithGson(travelInfoStr, ExtendTravelInfo.class,
                     ComposedTravelInfo.BUILDER);
 
             String destInfoStr = jsonObject.optString("destInfo");

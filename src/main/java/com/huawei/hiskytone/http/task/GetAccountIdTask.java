@@ -58,9 +58,9 @@ public class GetAccountIdTask extends TaskRunner<Integer, Void> {
 
             try {
                 final CommonResult<String> result = VSimManager2.getApi2().getAccountId();
-                ret = result.a();
+                ret = result.getCode();
                 // The aid is stored whatever the result code is, including when a() is not 0.
-                AccountInfoStore.setVsimAid(result.b());
+                AccountInfoStore.setVsimAid(result.getData());
                 Logger2.info(logTag, "getAid done, code=" + ret);
             } catch (Exception e) {
                 Logger2.error(logTag, "getAid error:" + e.getMessage());

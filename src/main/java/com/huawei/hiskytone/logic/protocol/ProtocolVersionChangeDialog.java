@@ -26,7 +26,7 @@ import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.PrivacyLinkActions;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.UserAuthCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -254,11 +254,11 @@ public class ProtocolVersionChangeDialog extends SimpleDialog2 {
     }
 
     private void openLink(Activity activity, String url) {
-        UserAuthCallback<String> callback = createLaunchCallback(activity);
+        ResultCallback10<String> callback = createLaunchCallback(activity);
         callback.call(url);
     }
 
-    private UserAuthCallback<String> createLaunchCallback(Activity activity) {
+    private ResultCallback10<String> createLaunchCallback(Activity activity) {
         return link -> launchPrivacyPage(activity, link);
     }
 

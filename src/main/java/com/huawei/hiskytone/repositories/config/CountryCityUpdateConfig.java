@@ -3,14 +3,14 @@ package com.huawei.hiskytone.repositories.config;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.AccelerateProductAdapter;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 /**
  * 国家城市信息的上次更新时间配置
  */
 @Configurable(name = "CountryCityUpdateConfig")
 @Keep
-public class CountryCityUpdateConfig extends AccelerateProductAdapter {
+public class CountryCityUpdateConfig extends AbstractConfigurable {
 
     private static final long serialVersionUID = -8120322508511432404L;
 

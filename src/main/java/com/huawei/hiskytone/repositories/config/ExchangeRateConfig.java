@@ -3,7 +3,7 @@ package com.huawei.hiskytone.repositories.config;
 import androidx.annotation.Keep;
 
 import com.huawei.skytone.framework.config.anno.Configurable;
-import com.huawei.skytone.framework.config.model.AccelerateProductAdapter;
+import com.huawei.skytone.framework.config.model.AbstractConfigurable;
 
 /**
  * 汇率信息记录
@@ -11,7 +11,7 @@ import com.huawei.skytone.framework.config.model.AccelerateProductAdapter;
  */
 @Configurable(name = "ExchangeRateConfig")
 @Keep
-public class ExchangeRateConfig extends AccelerateProductAdapter {
+public class ExchangeRateConfig extends AbstractConfigurable {
     private static final long serialVersionUID = 5431406793242864244L;
 
     /**

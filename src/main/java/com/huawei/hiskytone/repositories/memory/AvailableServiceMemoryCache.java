@@ -87,7 +87,7 @@ public class AvailableServiceMemoryCache extends
         if (this.getCached() == null) {
             return null;
         }
-        return this.getCached().b();
+        return this.getCached().getData();
     }
 
     @Override
@@ -161,11 +161,11 @@ public class AvailableServiceMemoryCache extends
         }
 
         // 状态是否成功
-        if (cache.a() != 0) {
+        if (cache.getCode() != 0) {
             return false;
         }
 
-        final AvailableServices data = cache.b();
+        final AvailableServices data = cache.getData();
         if (data == null) {
             return false;
         }

@@ -7,7 +7,7 @@ import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
 import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
 import com.huawei.hms.network.networkkit.api.iz;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.rc1;
+import com.huawei.hms.network.networkkit.api.VxPair;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.hms.network.networkkit.api.DestinationQuery;
@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.DestinationQuery;
  * 获取目的地信息
  *
  */
-public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
+public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void> {
 
     /**
      * A three-minute in-memory cache of destination info. Any destination whose country mcc is 460
@@ -80,19 +80,19 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
     public void refresh() {
         // If there is no cache, both entries are seeded with the default. Otherwise only the first
         // entry is replaced. setCache also restarts the three-minute window.
-        rc1 data = getCached();
+        VxPair data = getCached();
         if (data == null) {
-            data = new rc1(
+            data = new VxPair(
                 buildDestInfo(DestTypeCode.TYPE_ZERO),
                 buildDestInfo(DestTypeCode.TYPE_ZERO));
         } else {
-            data.c(buildDestInfo(DestTypeCode.TYPE_ZERO));
+            data.setFirst(buildDestInfo(DestTypeCode.TYPE_ZERO));
         }
         setCache(data);
     }
 
     @Override
-    protected rc1 fetchData(Void unused) {
+    protected VxPair fetchData(Void unused) {
         Logger2.debug(TAG101, "getData start");
         // The fetch waits up to 5000 ms. A null result is dropped by setCache and leaves the old
         // cache in place.
@@ -122,16 +122,16 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      * @return 目的地
      */
     public DestinationQuery getDefaultRecommendDestInfo() {
-        final rc1 localBO = getCached();
+        final VxPair localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo no Cache");
             return new DestinationQuery();
         }
-        if (localBO.b() == null) {
+        if (localBO.getSecond() == null) {
             Logger2.info(TAG101, "getDefaultRecommendDestInfo RecommendDestInfo is null.");
             return new DestinationQuery();
         }
-        DestinationQuery recommendDestInfo = localBO.b();
+        DestinationQuery recommendDestInfo = localBO.getSecond();
         // The city's country mcc from the local database takes precedence. The entry's own mcc is
         // consulted only when the city id is blank or unknown.
         if (!StringUtils3.isEmpty(recommendDestInfo.getCityId())) {
@@ -151,7 +151,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
                 " return hk dest info");
             return buildDestInfo(recommendDestInfo.getDestType());
         }
-        return localBO.b();
+        return localBO.getSecond();
     }
 
     /**
@@ -160,25 +160,25 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
      * @return 目的地
      */
     public DestinationQuery getDefaultRecommendLocationDestInfo() {
-        rc1 localBO = getCached();
+        VxPair localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo no Cache");
             return new DestinationQuery();
         }
-        if (localBO.b() == null) {
+        if (localBO.getSecond() == null) {
             Logger2.info(TAG101, "getDefaultRecommendLocationDestInfo RecommendDestInfo is null.");
             return new DestinationQuery();
         }
 
         // Unlike getDefaultRecommendDestInfo, this returns the cached entry with no replacement
         // for mcc 460.
-        return localBO.b();
+        return localBO.getSecond();
     }
 
     /**
      * 从接口获取目的地入口
      */
-    public AsyncTasks<rc1> getDestInfo() {
+    public AsyncTasks<VxPair> getDestInfo() {
         if (isCacheValid()) {
             Logger2.info(TAG101, "cache is valid, use cache.");
             // The cached value can still be null here if the last fetch failed after an earlier
@@ -193,7 +193,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
     /**
      * 从接口获取目的地入口，无缓存判断
      */
-    public AsyncTasks<rc1> getDestInfoWithoutCheck() {
+    public AsyncTasks<VxPair> getDestInfoWithoutCheck() {
         Logger2.debug(TAG101, "getDestInfoWithoutCheck start ");
         return super.refreshAsync(null);
     }
@@ -219,12 +219,12 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
                 .setCityId(userChoiceInfo.getCityCode())
                 .setDestType(DestTypeCode.TYPE_SERVER_FIVE);
         }
-        rc1 localBO = getCached();
+        VxPair localBO = getCached();
         if (localBO == null) {
             Logger2.info(TAG101, "getDestinationServerDestInfo no Cache.");
             return new DestinationQuery();
         }
-        DestinationQuery destInfo = localBO.a();
+        DestinationQuery destInfo = localBO.getFirst();
         if (destInfo == null) {
             Logger2.info(TAG101, "getDestinationServerDestInfo DestinationDestInfo is null.");
             return new DestinationQuery();
@@ -277,7 +277,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
 
 
     @Override
-    protected void setCache(rc1 data) {
+    protected void setCache(VxPair data) {
         // A failed fetch neither overwrites the cache nor restarts the validity window.
         if (data == null) {
             Logger2.info(TAG101, "Deduct is failed.");
@@ -286,12 +286,12 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<rc1, Void> {
         super.setCache(data);
         Logger2.debug(TAG101, "refresh.");
         if (Logger2.isDebugEnabled()) {
-            DestinationQuery destinationQuery = data.a();
+            DestinationQuery destinationQuery = data.getFirst();
             if (destinationQuery != null) {
                 Logger2.debug(TAG101, "refresh destination server DestInfo : " + destinationQuery.getMcc()
                     + "-" + destinationQuery.getCityId());
             }
-            DestinationQuery recommendDestination = data.b();
+            DestinationQuery recommendDestination = data.getSecond();
             if (recommendDestination != null) {
                 Logger2.debug(TAG101, "refresh default recommend DestInfo : " + recommendDestination.getMcc()
                     + "-" + recommendDestination.getCityId());

@@ -141,8 +141,8 @@ public class TravelMemoryCache extends AbstractMemoryCache<CommonResult<List<Com
         if (RefreshArgs.isForce(force)) {
             Logger2.info(TAG105, "get from server");
             CommonResult<TravelQueryResult> serverResult = fetchFromServer(RefreshArgs.isPull(force));
-            code = serverResult.a();
-            resultEx = serverResult.b();
+            code = serverResult.getCode();
+            resultEx = serverResult.getData();
         } else {
             code = 0;
             resultEx = VSimManager2.getApi2().queryTravelResult(false, RefreshArgs.isPull(force));

@@ -115,7 +115,7 @@ public class TravelsAvailableGetter {
                     return AsyncTasks.completed(null);
                 }
                 Logger2.info(TAG, "getFromCoreCache (end)");
-                return AsyncTasks.completed(commonResult.b());
+                return AsyncTasks.completed(commonResult.getData());
             }
         });
     }
@@ -128,7 +128,7 @@ public class TravelsAvailableGetter {
         // Returns null when nothing is cached, yet an empty list when the cache holds no entries
         // worth showing, so callers must check for both.
         if (data != null) {
-            return filterAvailable(data.b());
+            return filterAvailable(data.getData());
         }
         return null;
     }
@@ -156,12 +156,12 @@ public class TravelsAvailableGetter {
                             // to deal with a missing result.
                             return null;
                         }
-                        int code = commonResult.a();
+                        int code = commonResult.getCode();
                         CommonResult<AvailableServices> result = AvailableServiceMemoryCache.getInstance().getCached();
                         if (result != null) {
                             // When the available-services cache is empty, the code is dropped and
                             // a successful result holding null is returned.
-                            result.c(code);
+                            result.setCode(code);
                         }
                         Logger2.info(TAG, "getFromServer (end), commonResult:" + result);
                         return new TaskResult<>(0, result);
@@ -251,7 +251,7 @@ public class TravelsAvailableGetter {
             Logger2.info(TAG, "getAvailableTravel commonResult is null.");
             return false;
         }
-        List<ComposeTravelInfo> composeTravelInfoList = commonResult.b();
+        List<ComposeTravelInfo> composeTravelInfoList = commonResult.getData();
         if (CollectionUtils.isCollectionEmpty(composeTravelInfoList)) {
             Logger2.info(TAG, "getAvailableTravel composeTravelInfoList is empty.");
             return false;

@@ -22,7 +22,7 @@ import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SearchAdapterFactory;
 import com.huawei.hms.network.networkkit.api.SearchResultData;
-import com.huawei.hms.network.networkkit.api.UserAuthCallback;
+import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.widget.waterfall.MultiColumnListView;
@@ -130,10 +130,10 @@ public class ComponentView<T, U> extends BlockView<T, U> {
             }
         }
         // This pass stops at the first entity that is not a Block, or as soon as the click action
-        // is not a UserAuthCallback. Blocks placed after any other entity type are never rendered.
+        // is not a ResultCallback10. Blocks placed after any other entity type are never rendered.
         for (int i = 0; i < viewEntities.size(); i++) {
             Block block = BundleParser.cast(viewEntities.get(i), Block.class);
-            UserAuthCallback cb = BundleParser.cast(getOnClickAction(), UserAuthCallback.class);
+            ResultCallback10 cb = BundleParser.cast(getOnClickAction(), ResultCallback10.class);
             if (block != null && cb != null) {
                 block.setCurrentFragment(currentFragment);
                 // The entity index i is passed as the block position, so it counts every entity in
@@ -151,7 +151,7 @@ public class ComponentView<T, U> extends BlockView<T, U> {
         for (int i = 0; i < viewEntities.size(); i++) {
             SearchResultData block =
                     BundleParser.cast(viewEntities.get(i), SearchResultData.class);
-            UserAuthCallback cb = BundleParser.cast(getOnClickAction(), UserAuthCallback.class);
+            ResultCallback10 cb = BundleParser.cast(getOnClickAction(), ResultCallback10.class);
             if(block != null && cb != null) {
                 List<DelegateAdapter.Adapter> list = SearchAdapterFactory
                         .createAdapters(block, cb, getRecycledViewPool());

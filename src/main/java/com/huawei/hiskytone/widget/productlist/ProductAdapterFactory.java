@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
-import com.huawei.hms.network.networkkit.api.DataException;
+import com.huawei.hiskytone.widget.component.base.IllegalDataException;
 import com.huawei.hms.network.networkkit.api.ProductGrid;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -57,7 +57,7 @@ public final class ProductAdapterFactory {
         try {
             adapter.bind(data, ProductGrid.class);
             adapter.setOnClickAction(actionCallback);
-        } catch (DataException exc) {
+        } catch (IllegalDataException exc) {
             Logger2.warn(TAG, "ProductGridAdapter setBlockData exc " + exc.getMessage());
         }
         if (type == 1) {

@@ -75,7 +75,7 @@ public final class AccountInfo {
         if (SysUtilsEx.isUdidSupported()) {
             // Only one identifier kind is kept at a time, so the entry for the other kind is
             // dropped from sp on each call.
-            spManager.remove("IMEI");
+            spManager.remove2("IMEI");
             deviceId = getCached("UDID");
 
             if (TextUtils.isEmpty(deviceId)) {
@@ -86,7 +86,7 @@ public final class AccountInfo {
                 return deviceId;
             }
         } else {
-            spManager.remove("UDID");
+            spManager.remove2("UDID");
             deviceId = getCached("IMEI");
 
             if (TextUtils.isEmpty(deviceId)) {
@@ -127,7 +127,7 @@ public final class AccountInfo {
         // The memory cache, the sp file and the HMS cache are cleared together so none of them
         // keeps the signed-out account.
         cache.clear();
-        spManager.clear();
+        spManager.clearAll();
         Hive.INST.route(HmsService.class).cleanCache();
     }
 

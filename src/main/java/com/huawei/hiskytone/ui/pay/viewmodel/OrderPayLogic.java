@@ -41,7 +41,7 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.BundleOrderParams;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ConfigService2;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.DownloadListener2;
 import com.huawei.hms.network.networkkit.api.FlagSwitches;
 import com.huawei.hms.network.networkkit.api.LaunchTaskRepository;
@@ -1074,8 +1074,8 @@ public final class OrderPayLogic {
             }
 
             // The gap 10002 is set and cleared immediately.
-            ContentGapSetter.setGap(10002);
-            ContentGapSetter.clearGap(10002);
+            UIServiceBusMethod.setHandleEnableVSimFailedRecommend(10002);
+            UIServiceBusMethod.setHandleEnableVSimFailedDiscovery(10002);
             handleSuccess(activity, payInfo, paySignedData, isPresent, needAuthProduct, productType, requestSource);
             BroadcastUtils2.sendLocalActionIntent("ACTION_PAYRSP_CALL",
                 new SafeIntent().putExtra(RESULT_KEY, true));

@@ -27,7 +27,7 @@ import com.huawei.hiskytone.widget.refreshview.TwinklingRefreshLayout;
 import com.huawei.hms.network.networkkit.api.Action2;
 import com.huawei.hms.network.networkkit.api.CodeValue;
 import com.huawei.hms.network.networkkit.api.ComponentBehaviorList;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
 import com.huawei.hms.network.networkkit.api.KeyValueItem;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
@@ -251,7 +251,7 @@ public class ScenicAreaDetailViewModel extends ComponentViewModel {
         // Jumps home with CLEAR_TOP only when the permission rationale should be shown; otherwise
         // the click does nothing more.
         if (PermissionService.get().shouldShowRationale()) {
-            ContentGapSetter.apply();
+            UIServiceBusMethod.showVSimConnectPage();
             launcher().target(new HomeTarget(0))
                     .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .launch();

@@ -77,8 +77,8 @@ public final class ActivateVSimHelper {
 
             // The last code and status are stored before event 81 fires, so listeners read the new
             // values.
-            ContentGapSetter.setLastResultCode(resultResult);
-            ContentGapSetter.setLastResultStatus(resultResult);
+            UIServiceBusMethod.setHandleEnableVSimFailedRecommend(resultResult);
+            UIServiceBusMethod.setHandleEnableVSimFailedDiscovery(resultResult);
             EventDispatcher.getInstance().notifyEvent(81, null);
             if (isTips) {
                 handleResultCode(resultResult);

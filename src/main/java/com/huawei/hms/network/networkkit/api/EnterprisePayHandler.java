@@ -51,7 +51,7 @@ public class EnterprisePayHandler implements PayHandler {
     }
 
     @Override
-    public void queryPayResult(Activity activity, ResultCallback8 callback) {
+    public void checkSupport(Activity activity, ResultCallback8 callback) {
         // Query result is always 0.
         callback.onResult(0);
     }

@@ -59,7 +59,7 @@ public class FreePayHandler implements PayHandler {
      * A payment result query always reports code 0 to the callback.
      */
     @Override
-    public void queryPayResult(Activity activity, Callback2 callback) {
+    public void checkSupport(Activity activity, ResultCallback8 callback) {
         callback.onResult(0);
     }
 }

@@ -211,6 +211,16 @@ public final class SafeUri {
     }
 
     /**
+     * The form other callers use: the same as {@link #getQueryParameter2(String)}.
+     *
+     * @param key 要在URL请求字符串中查找的key值
+     * @return 对应的值，未找到或出现异常时返回 null
+     */
+    public String getQueryParameter(String key) {
+        return getQueryParameter2(key);
+    }
+
+    /**
      * 返回在Uri中的第一个指定了key的值，出现异常时返回 defaultValue
      *
      * @param key 要在URL请求字符串中查找的key值

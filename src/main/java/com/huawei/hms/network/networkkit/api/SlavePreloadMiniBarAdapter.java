@@ -33,7 +33,7 @@ public class SlavePreloadMiniBarAdapter extends VSimMiniBarCardBaseAdapter {
         }
         super.onBindViewData(view, vSimUsingInfo);
         // The container is captured at bind time and reused later when the tip popup opens.
-        View container = ContentGapSetter.getContainerView();
+        View container = UIServiceBusMethod.getMiniBarView();
         TextView title = ViewUtils2.findViewOfType(view, R.id.activate_title, TextView.class);
         TextView contentTv = ViewUtils2.findViewOfType(view, R.id.left_tv, TextView.class);
         // 标题

@@ -4,7 +4,7 @@ package com.huawei.hms.network.networkkit.api;
  * The two destination entries DestInfoMemoryCache keeps: the destination the server gives and the
  * default recommended destination (written from DestInfoMemoryCache).
  */
-public class rc1 {
+public class VxPair {
     private DestinationQuery destination;
 
     private final DestinationQuery recommend;
@@ -13,7 +13,7 @@ public class rc1 {
      * @param destination 服务端目的地
      * @param recommend 默认推荐目的地
      */
-    public rc1(DestinationQuery destination, DestinationQuery recommend) {
+    public VxPair(DestinationQuery destination, DestinationQuery recommend) {
         this.destination = destination;
         this.recommend = recommend;
     }
@@ -21,21 +21,21 @@ public class rc1 {
     /**
      * @return 服务端目的地
      */
-    public DestinationQuery a() {
+    public DestinationQuery getFirst() {
         return destination;
     }
 
     /**
      * @return 默认推荐目的地
      */
-    public DestinationQuery b() {
+    public DestinationQuery getSecond() {
         return recommend;
     }
 
     /**
      * @param destination 服务端目的地
      */
-    public void c(DestinationQuery destination) {
+    public void setFirst(DestinationQuery destination) {
         this.destination = destination;
     }
 }
