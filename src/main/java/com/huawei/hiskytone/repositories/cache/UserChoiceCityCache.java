@@ -31,6 +31,15 @@ public class UserChoiceCityCache extends SharedPreferenceCache<UserChoiceCityCac
         return INSTANCE;
     }
 
+    /**
+     * The user's stored city choice, as cached.
+     *
+     * @return the choice, or null when none is stored
+     */
+    public UserChoiceCityCacheData getChoice() {
+        return getCached();
+    }
+
     public void clearCache() {
         invalidate();
     }
@@ -67,7 +76,7 @@ public class UserChoiceCityCache extends SharedPreferenceCache<UserChoiceCityCac
         data.setCityCode(cityCode);
         // The save time drives isChoiceValid, so each save restarts the one-day window.
         data.setTime(System.currentTimeMillis());
-        updateCache(data);
+        storeData(data);
     }
 
     @HubService(group = Cleaner.class)

@@ -91,7 +91,7 @@ public class AvailableServiceMemoryCache extends
     }
 
     @Override
-    protected CommonResult<AvailableServices> load(RequestParams params) {
+    protected CommonResult<AvailableServices> fetchData(RequestParams params) {
         int code = 0;
         // This path never issues a network request and always reports code 0, so it cannot mark
         // the cache as failed.
@@ -132,7 +132,7 @@ public class AvailableServiceMemoryCache extends
      * @return 返回Task
      */
     public AsyncTasks<CommonResult<AvailableServices>> fetchCoreCache() {
-        return this.updateCache(RequestParams.of(UpdateType.SKYTONE_CORE_CACHE, GetAvailableServiceFromType.FROM_TYPE_AIDL_CALL_DEFAULT.getValue()));
+        return this.refreshAsync(RequestParams.of(UpdateType.SKYTONE_CORE_CACHE, GetAvailableServiceFromType.FROM_TYPE_AIDL_CALL_DEFAULT.getValue()));
     }
 
     /**
@@ -141,7 +141,7 @@ public class AvailableServiceMemoryCache extends
      * @return 返回Task
      */
     public AsyncTasks<CommonResult<AvailableServices>> fetchFromServer(int fromType) {
-        return this.updateCache(RequestParams.of(UpdateType.SERVER, fromType));
+        return this.refreshAsync(RequestParams.of(UpdateType.SERVER, fromType));
     }
 
     /**
@@ -181,7 +181,7 @@ public class AvailableServiceMemoryCache extends
     }
 
     @Override
-    public AsyncTasks<CommonResult<AvailableServices>> updateCache(final RequestParams params) {
+    public AsyncTasks<CommonResult<AvailableServices>> refreshAsync(final RequestParams params) {
         final State state = VSimStateManager.getInstance().getState();
         Logger.info(TAG, "update(start) " + params.updateType + ",and state:" + (state == null ? "<NULL>" : (state.getName() + " " + state.getId())));
         List<Integer> except = Arrays.asList(17, 7, 9, 10, 8, 4);
@@ -192,11 +192,11 @@ public class AvailableServiceMemoryCache extends
             return VSimInfoMemoryCache.getInstance().loadAsync().thenCompose(new Function<AsyncTasks.TaskResult<VsimSubscription>, AsyncTasks<CommonResult<AvailableServices>>>() {
                 @Override
                 public AsyncTasks<CommonResult<AvailableServices>> apply(AsyncTasks.TaskResult<VsimSubscription> input) {
-                    return AvailableServiceMemoryCache.super.updateCache(params);
+                    return AvailableServiceMemoryCache.super.refreshAsync(params);
                 }
             });
         }
-        return super.updateCache(params);
+        return super.refreshAsync(params);
     }
 
     /**
@@ -204,10 +204,10 @@ public class AvailableServiceMemoryCache extends
      */
     public void refreshUsingState() {
         // Only logs; the using-state update below still runs while another update is in progress.
-        if (this.isUpdating()) {
+        if (this.isRunning()) {
             Logger.info(TAG, "updateUsingState fail, cache updating");
         }
-        this.updateCache(RequestParams.of(UpdateType.ONLY_USING_STATE, GetAvailableServiceFromType.FROM_TYPE_AIDL_CALL_DEFAULT.getValue()))
+        this.refreshAsync(RequestParams.of(UpdateType.ONLY_USING_STATE, GetAvailableServiceFromType.FROM_TYPE_AIDL_CALL_DEFAULT.getValue()))
             .thenCompose(new Function<AsyncTasks.TaskResult<CommonResult<AvailableServices>>, AsyncTasks<CommonResult<List<ComposeTravelInfo>>>>() {
                 @Override
                 public AsyncTasks<CommonResult<List<ComposeTravelInfo>>> apply(AsyncTasks.TaskResult<CommonResult<AvailableServices>> input) {

@@ -5,7 +5,7 @@ import com.huawei.hiskytone.repositories.cache.UserChoiceCityCache;
 import com.huawei.hiskytone.repositories.cache.UserChoiceCityCacheData;
 import com.huawei.hiskytone.repositories.room.city.CountryCityFacade;
 import com.huawei.hiskytone.repositories.room.city.po.CityEntity;
-import com.huawei.hms.network.networkkit.api.iz;
+import com.huawei.hms.network.networkkit.api.ServiceLookup;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.VxPair;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
@@ -96,7 +96,7 @@ public final class DestInfoMemoryCache extends AbstractMemoryCache<VxPair, Void>
         Logger2.debug(TAG101, "getData start");
         // The fetch waits up to 5000 ms. A null result is dropped by setCache and leaves the old
         // cache in place.
-        return iz.get().a(TIMEOUT_MS);
+        return ServiceLookup.get().findById(TIMEOUT_MS);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.huawei.hiskytone.api.service.VSimManager2;
 import com.huawei.hiskytone.vsim.state.vsim.VSimStateManager;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ClientInfoProvider;
-import com.huawei.hms.network.networkkit.api.lw;
+import com.huawei.hms.network.networkkit.api.DataRoamingInfo;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.state.State;
 import com.huawei.skytone.support.data.model.NoticeInfo;
@@ -48,9 +48,9 @@ public class NoticeListGetter {
      * 是否开启了数据漫游。
      */
     public static boolean isDataRoaming() {
-        List<lw> status2 = VSimManager2.getApi2().getDataRoamingInfo();
+        List<DataRoamingInfo> status2 = VSimManager2.getApi2().getDataRoamingInfo();
         if (status2 != null) {
-            for (lw info : status2) {
+            for (DataRoamingInfo info : status2) {
                 // Data roaming counts as enabled if any entry reports it.
                 if (info.b()) {
                     return true;

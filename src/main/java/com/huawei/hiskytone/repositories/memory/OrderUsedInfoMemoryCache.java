@@ -58,7 +58,7 @@ public final class OrderUsedInfoMemoryCache
     }
 
     @Override
-    protected VsimInfo2 getData(Boolean extra) {
+    protected VsimInfo2 fetchData(Boolean extra) {
         // A null extra is passed on as false, so only an explicit TRUE asks the service for its
         // refreshed order status rather than its cached one.
         JSONObject json = VSimManager2.getApi2().getOrderStatus(BoxingUtils.unboxBooleanOrDefault(extra, false));

@@ -90,7 +90,7 @@ public final class SlavePreloadLeftTimeMemoryCache
         // Once the update finishes, the pending value is written to the cache again whatever the
         // task's outcome, and only then is event 108 sent, so listeners read the value from the
         // event.
-        AsyncTasks<LeftTimeCloseInfo> result = updateAsync(pendingRefreshLeftTimeInfo);
+        AsyncTasks<LeftTimeCloseInfo> result = obtainFuture(pendingRefreshLeftTimeInfo);
         result.whenComplete(new ValueConsumer<TaskResult<LeftTimeCloseInfo>>() {
             @Override
             public void accept(TaskResult<LeftTimeCloseInfo> leftTimeInfoTaskResult) {
@@ -106,7 +106,7 @@ public final class SlavePreloadLeftTimeMemoryCache
     }
 
     @Override
-    protected LeftTimeCloseInfo getData(Void aVoid) {
+    protected LeftTimeCloseInfo fetchData(Void aVoid) {
         return VSimManager2.getApi2().getSlavePreloadLeftTime();
     }
 

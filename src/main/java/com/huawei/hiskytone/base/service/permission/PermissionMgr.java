@@ -331,7 +331,7 @@ public abstract class PermissionMgr {
             boolean isShow = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0]);
             // Permanent denial also needs a stored "already requested" flag, because the rationale
             // flag is false before the first request.
-            isDenied = !isShow && SkytoneSpManager.getBooleanByKey(buildRequestedKey(permissions[0], activity));
+            isDenied = !isShow && SkytoneSpManager.isFlagEnabled(buildRequestedKey(permissions[0], activity));
         }
 
         return isDenied;

@@ -170,4 +170,18 @@ public class BundleModel {
         bundle.putInt(key, value);
         return this;
     }
+
+    public long getLong(String key, long defaultValue) {
+        try {
+            return bundle.getLong(key, defaultValue);
+        } catch (RuntimeException e) {
+            Logger2.error(TAG, "getLong exception: " + e.getMessage());
+            return defaultValue;
+        }
+    }
+
+    public BundleModel putLong(String key, long value) {
+        bundle.putLong(key, value);
+        return this;
+    }
 }

@@ -79,16 +79,16 @@ public class DestinationDeductService implements ServiceLookup {
     /**
      * 定位代豆
      */
-    private DestinationPair resolveDeduct(long id, String mcc, UserChoiceCityCacheData data) throws Exception{
+    private VxPair resolveDeduct(long id, String mcc, UserChoiceCityCacheData data) throws Exception{
         Destination destination = DestinationService.get().getDestinationById(id);
         if(destination == null){
             Logger2.info(TAG, "Get location info failed!");
             DestinationQuery destinationQuery = buildResult(null, mcc, 0);
             if(UserChoiceCityCache.getInstance().isChoiceValid(data)){
                 DestinationQuery destinationQueryChoice = buildResult(data.getCityCode(), data.getMcc(), 5);
-                return new DestinationPair(destinationQueryChoice, destinationQuery);
+                return new VxPair(destinationQueryChoice, destinationQuery);
             } else{
-                return new DestinationPair(destinationQuery, destinationQuery);
+                return new VxPair(destinationQuery, destinationQuery);
             }
         }
         DestinationItem item = DestinationService.get().getDestinationByLocation(destination.getLatitude(), destination.getLongitude());
@@ -97,9 +97,9 @@ public class DestinationDeductService implements ServiceLookup {
             DestinationQuery destinationQuery = buildResult(null, mcc, 0);
             if(UserChoiceCityCache.getInstance().isChoiceValid(data)){
                 DestinationQuery destinationQueryChoice = buildResult(data.getCityCode(), data.getMcc(), 5);
-                return new DestinationPair(destinationQueryChoice, destinationQuery);
+                return new VxPair(destinationQueryChoice, destinationQuery);
             } else{
-                return new DestinationPair(destinationQuery, destinationQuery);
+                return new VxPair(destinationQuery, destinationQuery);
             }
         } else{
             // 用户主动选择城市
@@ -107,7 +107,7 @@ public class DestinationDeductService implements ServiceLookup {
                 Logger2.info(TAG, "user choise");
                 DestinationQuery first = buildResult(data.getCityCode(), data.getMcc(), 5);
                 DestinationQuery second = buildResult(item.isEnabled(), mcc, 0);
-                return new DestinationPair(first, second);
+                return new VxPair(first, second);
             } else{
                 DestinationQuery first;
                 DestinationQuery second;
@@ -120,20 +120,20 @@ public class DestinationDeductService implements ServiceLookup {
                     first = deductOutChina(destination, mcc);
                     second = first;
                 }
-                return new DestinationPair(first, second);
+                return new VxPair(first, second);
             }
         }
     }
 
     @Override
-    public DestinationPair findById(long id) {
+    public VxPair findById(long id) {
         // The mcc and the user choice are read on the calling thread, before the task starts, so
         // the task works on these captured values.
         final String mcc = StringProvider.get().getName();
         Logger2.info(TAG, "deduct mcc: " + mcc);
         UserChoiceCityCacheData data = UserChoiceCityCache.getInstance().getChoice();
         // The wait is id plus TIMEOUT_OFFSET_MS milliseconds.
-        AsyncTasks.TaskResult<DestinationPair> task = AsyncTasks.supplyAsync(() -> resolveDeduct(id, mcc, data), GlobalExecutor.getInstance())
+        AsyncTasks.TaskResult<VxPair> task = AsyncTasks.supplyAsync(() -> resolveDeduct(id, mcc, data), GlobalExecutor.getInstance())
                 .awaitWithTimeout(id + TIMEOUT_OFFSET_MS);
         // Any non-zero code, such as a timeout or an exception in resolveDeduct, falls back to an
         // mcc-only pair with type 0.
@@ -141,7 +141,7 @@ public class DestinationDeductService implements ServiceLookup {
             return task.getValue();
         } else{
             DestinationQuery query = buildResult(null, mcc, 0);
-            return new DestinationPair(query, query);
+            return new VxPair(query, query);
         }
     }
 }
