@@ -67,6 +67,42 @@ public class NotifyHelper {
     }
 
     /**
+     * Same as addNotifyListener: the form most callers use.
+     *
+     * @param listener NotifyListener
+     */
+    public void addListener(NotifyListener listener) {
+        addNotifyListener(listener);
+    }
+
+    /**
+     * Same as addNotifyListener.
+     *
+     * @param listener NotifyListener
+     */
+    public void registerListener(NotifyListener listener) {
+        addNotifyListener(listener);
+    }
+
+    /**
+     * Same as removeNotifyListener: the form most callers use.
+     *
+     * @param listener NotifyListener
+     */
+    public void removeListener(NotifyListener listener) {
+        removeNotifyListener(listener);
+    }
+
+    /**
+     * Same as removeNotifyListener.
+     *
+     * @param listener NotifyListener
+     */
+    public void unregisterListener(NotifyListener listener) {
+        removeNotifyListener(listener);
+    }
+
+    /**
      * 通知 未到账订单变化
      *
      * @param payLog 未到账订单

@@ -199,7 +199,7 @@ public final class ActiveOrderCouponTask extends Task<String, Integer, ActiveOrd
      *  @return 返回激活优惠券结果
      */
     @Override
-    protected Promise<Integer> run(ActiveCouponTaskReq req) {
+    protected Promise<Integer> execute(ActiveCouponTaskReq req) {
         Bundle paramsBundle = null;
         if (req != null) {
             paramsBundle = new Bundle();

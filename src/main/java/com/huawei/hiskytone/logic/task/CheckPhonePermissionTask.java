@@ -49,7 +49,7 @@ public class CheckPhonePermissionTask extends Task<BaseActivity, Integer, BaseAc
      * clicked button code.
      */
     @Override
-    protected Promise<Integer> run(BaseActivity currentActivity) {
+    protected Promise<Integer> execute(BaseActivity currentActivity) {
         Promise<Integer> promise = new Promise<>();
         if (PermissionCheckUtils.isModulePermissionGranted(Module.PHONE)) {
             // Early check through the module grant, before any activity is needed.

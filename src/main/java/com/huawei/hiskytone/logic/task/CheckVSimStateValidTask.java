@@ -37,7 +37,7 @@ public class CheckVSimStateValidTask extends Task<Void, Boolean, Void> {
     }
 
     @Override
-    protected Promise<Boolean> run(Void ignored) {
+    protected Promise<Boolean> execute(Void ignored) {
         Promise<Boolean> promise = new Promise<>();
         final NotifyHelper.NotifyListener listener = createStatusListener(promise);
         // 先注册再检查状态，避免通知漏掉

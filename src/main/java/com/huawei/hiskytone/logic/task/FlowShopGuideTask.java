@@ -25,7 +25,7 @@ public final class FlowShopGuideTask extends Task<Void, Void> {
     }
 
     @Override
-    public Promise<Void> run(Void input) {
+    public Promise<Void> execute(Void input) {
         return executeGuide(input);
     }
 

@@ -40,11 +40,11 @@ public class GetDiscoveryBlockTask extends Task<BlockCacheData, Pair<Integer, In
         Logger.i("GetDiscoveryBlockTask", "start");
         // Page and size are packed into one pair because the Task takes a single input.
         Pair<Integer, Integer> pair = new Pair<>(page, size);
-        return super.execute(pair);
+        return super.startTask(pair);
     }
 
     @Override
-    public Promise<BlockCacheData> run(Pair<Integer, Integer> pair) {
+    public Promise<BlockCacheData> execute(Pair<Integer, Integer> pair) {
         return queryBlock(pair);
     }
 

@@ -28,11 +28,11 @@ public class GetOrderStatusExactTask extends Task<Void, Void> {
     }
 
     public Promise<Void> runExactUpdate() {
-        return super.execute(null);
+        return super.startTask(null);
     }
 
     @Override
-    public Promise<Void> run(Void v) {
+    public Promise<Void> execute(Void v) {
         return executeUpdate(v);
     }
 

@@ -25,11 +25,11 @@ public class GetOrderStatusInExactTask extends Task<Void, Void> {
     }
 
     public Promise<Void> runInExactUpdate() {
-        return super.execute(null);
+        return super.startTask(null);
     }
 
     @Override
-    public Promise<Void> run(Void v) {
+    public Promise<Void> execute(Void v) {
         return executeUpdate(v);
     }
 

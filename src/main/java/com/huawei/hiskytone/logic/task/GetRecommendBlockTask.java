@@ -37,11 +37,11 @@ public class GetRecommendBlockTask extends Task<BlockCacheData, Pair<Integer, In
     public Promise<BlockCacheData> queryRecommendBlock(int page, int size) {
         Logger.i("GetRecommendBlockTask", "start");
         Pair<Integer, Integer> pair = new Pair<Integer, Integer>(page, size);
-        return super.execute(pair);
+        return super.startTask(pair);
     }
 
     @Override
-    protected Promise<BlockCacheData> run(Pair<Integer, Integer> pair) {
+    protected Promise<BlockCacheData> execute(Pair<Integer, Integer> pair) {
         return fetchBlock(pair);
     }
 

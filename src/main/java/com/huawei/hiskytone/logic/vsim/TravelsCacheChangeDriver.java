@@ -107,26 +107,26 @@ public class TravelsCacheChangeDriver {
         // The field is cleared on dismiss, so the next check sees null and builds a fresh dialog
         // instead of reusing a dismissed one.
         payDialog.setOnDismissCallback(this::clearDialog);
-        payDialog.setPositiveListener(new BaseDialog2.ClickAction2() {
+        payDialog.setPositiveAction(new BaseDialog2.ClickAction2() {
             @Override
-            public boolean onClick() {
+            public boolean shouldDismiss() {
                 // 支付重试
                 CheckPayLogic.checkPayStatusPayRetry();
-                return super.onClick();
+                return super.shouldDismiss();
             }
         });
-        payDialog.setNegativeListener(new BaseDialog2.ClickAction2() {
+        payDialog.setNegativeAction(new BaseDialog2.ClickAction2() {
             @Override
-            public boolean onClick() {
+            public boolean shouldDismiss() {
                 // 取消时上报确认支付日志
                 PayInfo payInfo = OrderPayLogic.getInstance().getPayInfo();
                 PayLogNotifier.notifyConfirmPay(payInfo);
                 OrderService.get().checkPayStatus(5, null);
-                return super.onClick();
+                return super.shouldDismiss();
             }
         });
 
-        payDialog.show(activity);
+        payDialog.show2(activity);
         Logger2.debug(TAG, "showCheckPayTimeoutDialog end");
     }
 

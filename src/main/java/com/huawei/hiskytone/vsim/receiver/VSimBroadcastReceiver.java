@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.huawei.hiskytone.api.service.NotifyHelper;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hiskytone.base.common.util.BroadcastUtils;
+import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hms.network.networkkit.api.VSimService;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -85,7 +85,7 @@ public class VSimBroadcastReceiver extends SuperSafeBroadcastReceiver {
         filter.addAction("com.huawei.vsim.action.SPN_STRINGS_UPDATED_VSIM");
         Logger.debug(TAG, "register VSimBroadcastReceiver");
 
-        BroadcastUtils.registerReceiverWithPermission(this ,
+        BroadcastUtils2.registerReceiverWithPermission(this ,
                 filter, "com.huawei.skytone.permission.VSIM_BUSSINESS");
         return this;
     }

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.huawei.hiskytone.ap.ApConfigManager;
 import com.huawei.hiskytone.api.service.VSimManager2;
-import com.huawei.hiskytone.base.common.util.BroadcastUtils;
+import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.utils.SysUtils;
@@ -90,7 +90,7 @@ public class VSimDynamicBroadcastReceiver extends SuperSafeBroadcastReceiver {
         }
         // A priority of 999 places these receivers early in ordered broadcast delivery.
         filter.setPriority(999);
-        BroadcastUtils.registerReceiverWithPermission(dynamicReceiver,
+        BroadcastUtils2.registerReceiverWithPermission(dynamicReceiver,
             filter, "com.huawei.skytone.permission.VSIM_BUSSINESS");
 
         IntentFilter filter2 = new IntentFilter();
@@ -98,7 +98,7 @@ public class VSimDynamicBroadcastReceiver extends SuperSafeBroadcastReceiver {
             filter2.addAction(action);
         }
         filter2.setPriority(999);
-        BroadcastUtils.registerReceiverWithPermission(systemReceiver, filter2, null);
+        BroadcastUtils2.registerReceiverWithPermission(systemReceiver, filter2, null);
 
         Logger.debug(TAG, "registerReceiver() end");
     }
@@ -114,12 +114,12 @@ public class VSimDynamicBroadcastReceiver extends SuperSafeBroadcastReceiver {
         // Each receiver is unregistered on its own, so a failure on the first still lets the
         // second be unregistered.
         try {
-            BroadcastUtils.unregisterNetworkAwareReceiver(dynamicReceiver);
+            BroadcastUtils2.unregisterNetworkAwareReceiver(dynamicReceiver);
         } catch (IllegalArgumentException e) {
             Logger.debug(TAG, "vsim IllegalArgumentException: " + e.getMessage());
         }
         try {
-            BroadcastUtils.unregisterNetworkAwareReceiver(systemReceiver);
+            BroadcastUtils2.unregisterNetworkAwareReceiver(systemReceiver);
         } catch (IllegalArgumentException e) {
             Logger.debug(TAG, "sys IllegalArgumentException: " + e.getMessage());
         }

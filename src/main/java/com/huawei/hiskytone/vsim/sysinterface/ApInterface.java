@@ -138,5 +138,54 @@ public abstract class ApInterface {
         int getSubId(int slotId);
 
         String getSimNumber2(int slotId);
+
+        /**
+         * Same as getSimNumber2: the phone number of the card in the slot.
+         */
+        default String getPhoneNumber(int slotId) {
+            return getSimNumber2(slotId);
+        }
+
+        /**
+         * Same as getDefault4GSlotId: the slot that carries 4G.
+         */
+        default int getPrimarySlotId() {
+            return getDefault4GSlotId();
+        }
+
+        /**
+         * Same as getDeviceId(int).
+         */
+        default String getDeviceIdBySlot(int slotId) {
+            return getDeviceId(slotId);
+        }
+
+        /**
+         * Same as getCurrentPhoneType.
+         */
+        default int getPhoneTypeBySlot(int slotId) {
+            return getCurrentPhoneType(slotId);
+        }
+
+        /**
+         * Same as getNetworkOperator: the PLMN the card in the slot is registered on.
+         */
+        default String getPlmn(int slotId) {
+            return getNetworkOperator(slotId);
+        }
+
+        /**
+         * Same as getNetworkOperator.
+         */
+        default String getPlmnBySlot(int slotId) {
+            return getNetworkOperator(slotId);
+        }
+
+        /**
+         * Same as getPlatformCapability: the platform's vSIM capability bits.
+         */
+        default int getVSimCapability() {
+            return getPlatformCapability();
+        }
     }
 }

@@ -70,7 +70,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     }
 
     @Override
-    public boolean A() {
+    public boolean isCalling() {
         int callState = ApManager.getInstance().getCallState();
         Logger.info(LOG_TAG, "checkPhoneCalling state:" + callState);
         // Any call state other than 0 counts as in a call.
@@ -78,25 +78,25 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     }
 
     @Override
-    public Future<Boolean> B(ResultCallback8<Boolean> callback, long timeout) {
+    public Future<Boolean> exitVsim(ResultCallback8<Boolean> callback, long timeout) {
         Logger.debug(LOG_TAG, "exitVSim() prepare");
         // Wraps the callback in an ie3 and bounds exitVSim2 by the timeout.
         return submitWithTimeout(VSimServiceImpl::exitVSim2, new ie3<Boolean>(callback), timeout);
     }
 
     @Override
-    public Promise<Integer> E(boolean needCheckPhone, long delay) {
+    public Promise<Integer> enableVSim(boolean needCheckPhone, long delay) {
         return Promise.submitDelayed(new EnableVSimTask(needCheckPhone), this, getTimer(), delay);
     }
 
     @Override
-    public Promise<Boolean> G(long delay) {
+    public Promise<Boolean> disableVSim(long delay) {
         return Promise.submitDelayed(VSimServiceImpl::disableVSim2, this, getTimer(), delay);
     }
 
     // True only for order type 7; a missing subscription or profile gives false.
     @Override
-    public boolean a() {
+    public boolean isExperienceCouponUsing() {
         VsimSubscription vsimSubscription = ServiceProvider.getVSimService().getVSimInfo();
         if (vsimSubscription == null) {
             return false;
@@ -111,7 +111,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     }
 
     @Override
-    public int b() {
+    public int getEnabledVSimSubId() {
         // Stays -1 when the setting "vsim_enabled_subid" does not exist.
         int subId = -1;
         String vsimSubIdKey = "vsim_enabled_subid";
@@ -126,7 +126,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     }
 
     @Override
-    public ServiceConfig[] f() {
+    public ServiceConfig[] getSlotInfos() {
         Logger.debug(LOG_TAG, "getSlotInfos()");
         return SlotInfoEvents.getSlotInfos(VSimStateMachine.getInstance().getCurrentState());
     }
@@ -136,7 +136,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     // share one PLMN. With two cards, the one returned depends on HashSet iteration order. Any
     // other case gives -1.
     @Override
-    public int g() {
+    public int getVSimSlotId() {
         HashSet<Integer> subIds = new HashSet<Integer>();
         HashSet<String> plmns = new HashSet<String>();
         int vsimSubId = ServiceProvider.getVSimService().getVSimSubId();
@@ -160,7 +160,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     }
 
     @Override
-    public int h() {
+    public int getVSimTypeInSlot() {
         return AidlHelper.getVSimTypeInSlot();
     }
 
@@ -187,38 +187,38 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
     }
 
     @Override
-    public Promise<Integer> k(String arg1, String arg2, String arg3, boolean arg4) {
+    public Promise<Integer> syncStrategyV2(String arg1, String arg2, String arg3, boolean arg4) {
         return Promise.submit(() -> syncStrategyV2(arg1, arg2, arg3, arg4), this);
     }
 
     @Override
-    public Promise<Integer> n(long timeout) {
+    public Promise<Integer> deactivateVSim(long timeout) {
         Logger.debug(LOG_TAG, "deactivateVSim() prepare");
         return Promise.submitDelayed(VSimServiceImpl::deactivateVSim2, this, getTimer(), timeout);
     }
 
     @Override
-    public Promise<Integer> p(boolean needCheckPhone, int subId, String mcc, String mnc, String iccId, int type,
+    public Promise<Integer> enableVSimV2(boolean needCheckPhone, int subId, String mcc, String mnc, String iccId, int type,
         long delay) {
         return Promise.submitDelayed(new EnableVSimTask(needCheckPhone, subId, mcc, mnc, iccId, type), this,
             getTimer(), delay);
     }
 
     @Override
-    public int r() {
+    public int getVSimCode() {
         Bundle result = ServiceProvider.getVSimService().getStatusBundle();
         // A missing bundle or missing "status" key both give 0.
         return result == null ? 0 : result.getInt("status", 0);
     }
 
     @Override
-    public int t() {
+    public int getMasterVSimState() {
         return VSimStateMachine.getInstance().getCurrentState().getStateId();
     }
 
     // True only when NetworkUtils2.isMobileNetwork holds and the master pipe is one where VSim is the main card.
     @Override
-    public boolean u() {
+    public boolean isVSimMasterNetwork() {
         int networkMasterPipe = ServiceProvider.getVSimService().getNetworkMasterPipe();
         // 103/104/305: VSim为主卡的管道状态
         if (NetworkUtils2.isMobileNetwork(ContextUtils.getContext()) && (networkMasterPipe == 103
@@ -230,9 +230,9 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
         return false;
     }
 
-    // Same as a() but true only for order type 8.
+    // Same as isExperienceCouponUsing() but true only for order type 8.
     @Override
-    public boolean x() {
+    public boolean isTryoutOrderUsing() {
         VsimSubscription vsimSubscription = ServiceProvider.getVSimService().getVSimInfo();
         if (vsimSubscription == null) {
             return false;

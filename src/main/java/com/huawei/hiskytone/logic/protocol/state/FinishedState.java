@@ -23,7 +23,7 @@ class FinishedState extends ProtocolState {
      * back from this state.
      */
     @Override
-    public Bundle handleEvent7(@NonNull StateContext context, ProtocolStateEvent event, Bundle data) {
+    public Bundle handleEvent(@NonNull StateContext context, ProtocolStateEvent event, Bundle data) {
         switch (event) {
             case ACCOUNT_LOGIN:
             case NETWORK_CONNECTED:
@@ -52,6 +52,6 @@ class FinishedState extends ProtocolState {
             default:
                 break;
         }
-        return super.handleEvent7(context, event, data);
+        return super.handleEvent(context, event, data);
     }
 }

@@ -18,7 +18,7 @@ class InitialState extends ProtocolState {
     }
 
     @Override
-    public Bundle handleEvent7(@NonNull StateContext context, ProtocolStateEvent event, Bundle data) {
+    public Bundle handleEvent(@NonNull StateContext context, ProtocolStateEvent event, Bundle data) {
         // The returned Bundle carries "is_existed" so the caller knows which branch ran. Any other
         // event returns an empty Bundle and leaves the state unchanged.
         if (event == ProtocolStateEvent.INIT) {

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import com.huawei.hms.network.networkkit.api.TermsUrls;
-import com.huawei.skytone.framework.config.factory.ConfigFactory;
 import com.huawei.hms.network.networkkit.api.CountryCodeProvider;
 import com.huawei.hms.network.networkkit.api.SwitchManager;
 
@@ -238,7 +237,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
      * Default for states that handle no events: it returns an empty, non-null Bundle.
      */
     @Override
-    public Bundle handleEvent7(@NonNull StateContext context, ProtocolStateEvent event, Bundle data) {
+    public Bundle handleEvent(@NonNull StateContext context, ProtocolStateEvent event, Bundle data) {
         return new Bundle();
     }
 
@@ -252,7 +251,7 @@ class ProtocolState extends State<ProtocolStateEvent> {
             return false;
         }
 
-        if (VSimManager2.getVSimInitService().isMasterNetwork()) {
+        if (VSimManager2.getVSimInitService().isVSimMasterNetwork()) {
             Logger.debug(TAG, "master network");
             return false;
         }

@@ -1,5 +1,8 @@
 package com.huawei.hiskytone.logic.protocol.state;
 
+import static com.huawei.hiskytone.logic.protocol.state.ProtocolStateMachine.DIALOG_STATE;
+import static com.huawei.hiskytone.logic.protocol.state.ProtocolStateMachine.FINISH_STATE;
+
 import android.content.Intent;
 import android.os.Bundle;
 

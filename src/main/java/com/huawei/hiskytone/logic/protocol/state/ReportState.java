@@ -1,5 +1,7 @@
 package com.huawei.hiskytone.logic.protocol.state;
 
+import static com.huawei.hiskytone.logic.protocol.state.ProtocolStateMachine.FINISH_STATE;
+
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,9 @@
 package com.huawei.hiskytone.logic.protocol.state;
 
+import static com.huawei.hiskytone.logic.protocol.state.ProtocolStateMachine.CHECK_STATE;
+import static com.huawei.hiskytone.logic.protocol.state.ProtocolStateMachine.FINISH_STATE;
+import static com.huawei.hiskytone.logic.protocol.state.ProtocolStateMachine.RECORD_STATE;
+
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;

@@ -70,7 +70,7 @@ public class AIDLReconnectUIHandler implements Dispatcher.Handler {
     }
 
     @Override
-    public void onEvent(int eventId, Bundle bundle) {
+    public void onEvent2(int eventId, Bundle bundle) {
         Logger.info("AIDLReconnectUIHandler", "handle event " + eventId);
         switch (eventId) {
             case 85:

@@ -67,7 +67,7 @@ public final class VsimSystemErrMgr {
         dialog = new SimpleDialog2().setTitle(ResourceUtils.getString(R.string.open_vsim_systemerror_new))
                 .setPositiveText(ResourceUtils.getString(R.string.vsim_btn_undredge_new))
                 .setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
-        dialog.setOnKeyBackListener(new BaseDialog2.ClickAction2() {
+        dialog.setBackKeyAction(new BaseDialog2.ClickAction2() {
             @Override
             public boolean shouldDismiss() {
                 // Returning false keeps the dialog open on back key, but the persisted

@@ -74,7 +74,7 @@ class NoVSimAidlApiImpl extends NullVSimAIDLApiImpl {
      * with type "2" plus its session key.
      */
     @Override
-    public DeviceIdInfo getNewDeviceId() {
+    public DeviceIdInfo getDeviceIdInfo() {
         // 登陆走AccessToken
         if (ClientConfigService.get().isSignedIn()) {
             String accessToken = ClientConfigService.get().getAccessToken();

@@ -285,7 +285,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
      * @return 设备ID信息，如果实在获取不到，返回为null
      */
     @Override
-    public DeviceIdInfo getNewDeviceId() {
+    public DeviceIdInfo getDeviceIdInfo() {
         try {
             ImeiFromSkytoneCache cache = ConfigurableFactory.getInstance().getConfig(ImeiFromSkytoneCache.class);
             if (cache != null) {
@@ -1876,6 +1876,19 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Override
+    public String getPhoneNumber() {
+        try {
+            JSONObject jObj = callVsimApi("getPhoneNumber", null);
+            if (jObj.getInt("retcode") == 0) {
+                return jObj.getString("phonenumber");
+            }
+        } catch (JSONException e) {
+            Logger2.error(LOG_TAG, "occur error in getPhoneNumber: ");
+        }
+        return null;
+    }
+
+    @Override
     public CommonResult<Integer> getArrivalExecuteFlag() {
         try {
             JSONObject jObj = callVsimApiReturnAll("getArrivalExecuteFlag", null);
@@ -2444,7 +2457,7 @@ public class VSimAidlApiImpl implements SwitchHandler {
     }
 
     @Override
-    public int updateTagProductList(final int tagId, final boolean force) {
+    public int syncProductsByCountry(final int tagId, final boolean force) {
         JSONObject reqParams = new JSONObject();
         try {
             reqParams.put("tagID", tagId);

@@ -65,13 +65,13 @@ public class VSimCompatApiImpl implements SupportedTypeFilter {
     }
 
     @Override
-    public int[] getSupportedTypes() {
-        return impl.getSupportedTypes();
+    public int[] getSlotIds() {
+        return impl.getSlotIds();
     }
 
     @Override
-    public boolean supports(int cardType) {
-        return impl.supports(cardType);
+    public boolean isValidSubId(int cardType) {
+        return impl.isValidSubId(cardType);
     }
 
     /*package*/ static SupportedTypeFilter getImpl() {

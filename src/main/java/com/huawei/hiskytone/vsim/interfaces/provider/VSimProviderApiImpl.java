@@ -49,7 +49,7 @@ public final class VSimProviderApiImpl implements SkytoneConfigProvider {
     private ContentResolver contentResolver;
 
     @Override
-    public ProductList getEntryById(int tagId) {
+    public ProductList getProductsByCountry(int tagId) {
         ProductList productList = new ProductList();
 
         List<Product2> products = new ArrayList<Product2>();
@@ -139,14 +139,14 @@ public final class VSimProviderApiImpl implements SkytoneConfigProvider {
     }
 
     @Override
-    public void init(Context context) {
+    public void initialize(Context context) {
         if (null != context) {
             contentResolver = context.getContentResolver();
         }
     }
 
     @Override
-    public ProductList getEntryByName(String mcc) {
+    public ProductList getProducts(String mcc) {
         ProductList productList = new ProductList();
 
         // An empty or null mcc returns an empty list without touching the provider.
@@ -230,7 +230,7 @@ public final class VSimProviderApiImpl implements SkytoneConfigProvider {
     }
 
     @Override
-    public int getEntryCount() {
+    public int getUpgradeCapability() {
         int errorCode = -1;
         int result = -1;
 
@@ -275,7 +275,7 @@ public final class VSimProviderApiImpl implements SkytoneConfigProvider {
 
 
     @Override
-    public AvailableServices getVsimInfo(int type) {
+    public AvailableServices getAvailableServices(int type) {
         Logger2.info(TAG, "queryAvailableServices AvailableServices type:" + type);
         final String[] projection = new String[] { "service", "update_time", "lang" };
         AvailableServices availableServices = new AvailableServices();

@@ -14,13 +14,13 @@ public class DualSimFlavor implements SupportedTypeFilter {
     // This name is declared here, but no code in this class reads it.
     private static final String DUAL_SIM_INTERFACE = "VSimDoubleCardInterface";
     @Override
-    public int[] getSupportedTypes() {
+    public int[] getSlotIds() {
         // Only types 0 and 1 are listed, yet supports accepts any type that is not negative.
         return new int[]{0, 1};
     }
 
     @Override
-    public boolean supports(int type) {
+    public boolean isValidSubId(int type) {
         // Any value of 0 or more passes, so 2 is accepted although getSupportedTypes does not list
         // it.
         if(type>=0){

@@ -15,14 +15,14 @@ public class EmptyVSimCompatApiImpl implements SupportedTypeFilter {
     private static final String TAG = "VSimCompatApiEmptyImpl";
 
     @Override
-    public int[] getSupportedTypes() {
+    public int[] getSlotIds() {
         Logger2.warn(TAG, "getSlots is no implement");
         // Empty array rather than null, so callers can loop over the result without a null check.
         return new int[0];
     }
 
     @Override
-    public boolean supports(final int slotId) {
+    public boolean isValidSubId(final int slotId) {
         Logger2.warn(TAG, "isSubIdValid is no implement");
         // Always false, so no slot is ever treated as supported in this flavor.
         return false;

@@ -50,7 +50,7 @@ public final class NoVSimServiceImpl extends NullVSimService {
     }
 
     @Override
-    public boolean u() {
+    public boolean isVSimMasterNetwork() {
         // The log text names a different method than the one it is in.
         Logger2.debug(TAG, "isVSimMasterNetwork(), return false");
         return false;

@@ -28,7 +28,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
      * token and account methods.
      */
     @Override
-    public DeviceIdInfo getNewDeviceId() {
+    public DeviceIdInfo getDeviceIdInfo() {
         Logger2.error(LOG_TAG, "getNewDeviceId is not implemented");
         return null;
     }
@@ -276,7 +276,7 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     }
 
     @Override
-    public int updateTagProductList(int operatorId, boolean forceRefresh) {
+    public int syncProductsByCountry(int operatorId, boolean forceRefresh) {
         Logger2.error(LOG_TAG, "updateTagProductList is not implemented");
         return -1;
     }
@@ -379,6 +379,12 @@ public class NullVSimAIDLApiImpl implements SwitchHandler {
     @Override
     public String getDeviceId() {
         Logger2.error(LOG_TAG, "getDeviceId is not implemented");
+        return null;
+    }
+
+    @Override
+    public String getPhoneNumber() {
+        Logger2.error(LOG_TAG, "getPhoneNumber is not implemented");
         return null;
     }
 

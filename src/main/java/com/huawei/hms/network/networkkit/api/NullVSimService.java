@@ -22,20 +22,20 @@ public class NullVSimService implements VSimServiceApi {
     private static final String TAG = "NullVSimServiceImpl";
 
     @Override
-    public boolean A() {
+    public boolean isCalling() {
         Logger2.warn(TAG, "isCalling is no implement");
         return false;
     }
 
     @Override
-    public Future<Boolean> B(ResultCallback8<Boolean> callback, long delay) {
+    public Future<Boolean> exitVsim(ResultCallback8<Boolean> callback, long delay) {
         Logger2.warn(TAG, "exitVSim is no implement");
         // Completes at once with false and still hands the callback over wrapped.
         return new ImmediateFuture<>(false, new CallbackWrapper<>(callback));
     }
 
     @Override
-    public AsyncTasks<Integer> E(boolean isValid, long delay) {
+    public AsyncTasks<Integer> enableVSim(boolean isValid, long delay) {
         Logger2.warn(TAG, "enableVSim is no implement");
         // -1 is the failure result used by the integer-returning tasks here.
         return AsyncTasks.ofResult(-1);
@@ -49,39 +49,39 @@ public class NullVSimService implements VSimServiceApi {
     }
 
     @Override
-    public AsyncTasks<Boolean> G(long maxExuTime) {
+    public AsyncTasks<Boolean> disableVSim(long maxExuTime) {
         Logger2.warn(TAG, "disableVSim is no implement");
         return AsyncTasks.ofResult(Boolean.FALSE);
     }
 
     @Override
-    public boolean a() {
+    public boolean isExperienceCouponUsing() {
         Logger2.warn(TAG, "isExperienceCoupon is no implement");
         return false;
     }
 
     @Override
-    public int b() {
+    public int getEnabledVSimSubId() {
         Logger2.warn(TAG, "getVSimEnabledSubId is no implement");
         return -1;
     }
 
     @Override
-    public ServiceConfig[] f() {
+    public ServiceConfig[] getSlotInfos() {
         Logger2.warn(TAG, "getSlotInfos is no implement");
         // Empty array rather than null, so callers can iterate without a check.
         return new ServiceConfig[0];
     }
 
     @Override
-    public int g() {
+    public int getVSimSlotId() {
         Logger2.warn(TAG, "getCurrentSubCardId is no implement");
         // -1 stands for no slot.
         return -1;
     }
 
     @Override
-    public int h() {
+    public int getVSimTypeInSlot() {
         Logger2.warn(TAG, "getVSimTypeInSlot is no implement");
         // Returns 0 for the error code.
         return 0;
@@ -101,39 +101,39 @@ public class NullVSimService implements VSimServiceApi {
     }
 
     @Override
-    public AsyncTasks<Integer> k(String cardNetwork, String cardOpKey, String provName, boolean isBindCardive) {
+    public AsyncTasks<Integer> syncStrategyV2(String cardNetwork, String cardOpKey, String provName, boolean isBindCardive) {
         Logger2.warn(TAG, "syncStrategyV2 is no implement");
         return AsyncTasks.ofResult(-1);
     }
 
     @Override
-    public AsyncTasks<Integer> n(long maxExuTime) {
+    public AsyncTasks<Integer> deactivateVSim(long maxExuTime) {
         Logger2.warn(TAG, "deactivateVSim is no implement");
         return AsyncTasks.ofResult(-1);
     }
 
     @Override
-    public AsyncTasks<Integer> p(boolean isExperienceCoupon, int simSlot, String productId, String paymentType, String bindSubscribeFlag,
+    public AsyncTasks<Integer> enableVSimV2(boolean isExperienceCoupon, int simSlot, String productId, String paymentType, String bindSubscribeFlag,
         int fromType, long startTime) {
         Logger2.warn(TAG, "enableVSimV2 is no implement");
         return AsyncTasks.ofResult(-1);
     }
 
     @Override
-    public int r() {
+    public int getVSimCode() {
         Logger2.warn(TAG, "getVSimStatusFromAIDL is no implement");
         // Zero retries reported.
         return 0;
     }
 
     @Override
-    public boolean u() {
+    public boolean isVSimMasterNetwork() {
         Logger2.warn(TAG, "isVSimMasterNetwork is no implement");
         return false;
     }
 
     @Override
-    public boolean x() {
+    public boolean isTryoutOrderUsing() {
         Logger2.warn(TAG, "isTryout is no implement");
         return false;
     }
@@ -142,7 +142,7 @@ public class NullVSimService implements VSimServiceApi {
      * The only method here that returns without logging a warning.
      */
     @Override
-    public int t() {
+    public int getMasterVSimState() {
         return 0;
     }
 }

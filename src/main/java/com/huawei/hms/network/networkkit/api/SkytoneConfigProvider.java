@@ -6,23 +6,23 @@ import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 
 /**
- * Supplies product, service and language configuration. init must receive a Context.
+ * Supplies product, service and language configuration. initialize must receive a Context.
  */
 public interface SkytoneConfigProvider {
     /**
      * Looks up available services by an int value.
      */
-    AvailableServices getVsimInfo(int i);
+    AvailableServices getAvailableServices(int i);
 
     String getAppName();
 
-    int getEntryCount();
+    int getUpgradeCapability();
 
     MultiLanguageBean getMultiLanguageBean();
 
-    ProductList getEntryById(int i);
+    ProductList getProductsByCountry(int i);
 
-    ProductList getEntryByName(String str);
+    ProductList getProducts(String str);
 
-    void init(Context context);
+    void initialize(Context context);
 }

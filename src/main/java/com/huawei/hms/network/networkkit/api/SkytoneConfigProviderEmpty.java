@@ -20,32 +20,32 @@ public class SkytoneConfigProviderEmpty implements SkytoneConfigProvider {
      */
     private static final String TAG = "VSimProviderApiEmptyImpl";
     @Override
-    public void init(Context context) {
+    public void initialize(Context context) {
         Logger2.warn(TAG, "prepare is no implement");
     }
 
     @Override
-    public ProductList getEntryById(int id) {
+    public ProductList getProductsByCountry(int id) {
         Logger2.warn(TAG, "queryTagProducts is no implement");
         // Null, not an empty list; callers must null-check.
         return null;
     }
 
     @Override
-    public ProductList getEntryByName(String name) {
+    public ProductList getProducts(String name) {
         Logger2.warn(TAG, "queryProducts is no implement");
         return null;
     }
 
     @Override
-    public int getEntryCount() {
+    public int getUpgradeCapability() {
         Logger2.warn(TAG, "queryVSimUpgradeCapability is no implement");
         // Zero stands for no entries.
         return 0;
     }
 
     @Override
-    public AvailableServices getVsimInfo(int reqType) {
+    public AvailableServices getAvailableServices(int reqType) {
         Logger2.warn(TAG, "queryAvailableServices is no implement");
         return null;
     }

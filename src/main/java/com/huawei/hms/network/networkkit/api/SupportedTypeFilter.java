@@ -4,7 +4,7 @@ package com.huawei.hms.network.networkkit.api;
  * Filters by integer type code.
  */
 public interface SupportedTypeFilter {
-    boolean supports(int type);
+    boolean isValidSubId(int type);
 
-    int[] getSupportedTypes();
+    int[] getSlotIds();
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * codes and boolean flags is set by each implementation, not by this interface.
  */
 public interface SwitchHandler {
-    DeviceIdInfo getNewDeviceId();
+    DeviceIdInfo getDeviceIdInfo();
 
     boolean isNetworkExitCountryListExist();
 
@@ -97,7 +97,7 @@ public interface SwitchHandler {
 
     void notifyMainActivityStatus(int status);
 
-    int updateTagProductList(int operatorId, boolean forceRefresh);
+    int syncProductsByCountry(int operatorId, boolean forceRefresh);
 
     boolean hasNewTravel(boolean includeCancelled, boolean includeExpired);
 
@@ -132,6 +132,11 @@ public interface SwitchHandler {
     void setPopStatusWithout2gByMcc(String mcc, int status);
 
     String getDeviceId();
+
+    /**
+     * @return the phone number of the vSIM card, null when there is none
+     */
+    String getPhoneNumber();
 
     /**
      * Returns a CoverageBundle and also reports one through the callback, so callers must know

@@ -17,7 +17,7 @@ public class TripleCardInterface implements SupportedTypeFilter {
     private static final String TAG = "VSimTripleCardInterface";
 
     @Override
-    public int[] getSupportedTypes() {
+    public int[] getSlotIds() {
         // Each call returns a new array, so a caller that changes it affects only its own copy.
         return new int[]{
             0,
@@ -27,7 +27,7 @@ public class TripleCardInterface implements SupportedTypeFilter {
     }
 
     @Override
-    public boolean supports(final int subId) {
+    public boolean isValidSubId(final int subId) {
         // Only mode 1 counts as supported; any other mode is logged as an error and rejected.
         final int vsimState = VSimManager2.getApi2().getMode(subId);
         if (vsimState == 1) {

@@ -27,12 +27,12 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
     private static final String TAG = "VSimAIDLApiEmptyImpl";
 
     /**
-     * getNewDeviceId
+     * getDeviceIdInfo
      *
      * @return DeviceIdInfo
      */
     @Override
-    public DeviceIdInfo getNewDeviceId() {
+    public DeviceIdInfo getDeviceIdInfo() {
         Logger2.warn(TAG, "getNewDeviceId is no implement");
         // A null DeviceIdInfo signals "not available"; callers must not dereference it.
         return null;
@@ -440,14 +440,14 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
     }
 
     /**
-     * updateTagProductList
+     * syncProductsByCountry
      *
      * @param subId sub id
      * @param flag flag
      * @return update result
      */
     @Override
-    public int updateTagProductList(int subId, boolean flag) {
+    public int syncProductsByCountry(int subId, boolean flag) {
         Logger2.warn(TAG, "updateTagProductList is no implement");
         return 0;
     }
@@ -649,6 +649,12 @@ public class VSimAIDLApiEmptyImpl implements SwitchHandler {
     @Override
     public String getDeviceId() {
         Logger2.warn(TAG, "getDeviceId is no implement");
+        return null;
+    }
+
+    @Override
+    public String getPhoneNumber() {
+        Logger2.warn(TAG, "getPhoneNumber is no implement");
         return null;
     }
 

@@ -17,7 +17,7 @@ public interface VSimServiceApi {
     /**
      * @return 是否通话中
      */
-    boolean A();
+    boolean isCalling();
 
     /**
      * 退出VSim
@@ -26,7 +26,7 @@ public interface VSimServiceApi {
      * @param timeout 超时时间
      * @return 退出结果
      */
-    Future<Boolean> B(ResultCallback8<Boolean> callback, long timeout);
+    Future<Boolean> exitVsim(ResultCallback8<Boolean> callback, long timeout);
 
     /**
      * 延迟启用VSim
@@ -35,7 +35,7 @@ public interface VSimServiceApi {
      * @param delay 延迟时间
      * @return 启用结果码
      */
-    Promise<Integer> E(boolean needCheckPhone, long delay);
+    Promise<Integer> enableVSim(boolean needCheckPhone, long delay);
 
     /**
      * 延迟去使能VSim
@@ -43,32 +43,32 @@ public interface VSimServiceApi {
      * @param delay 延迟时间
      * @return 去使能结果
      */
-    Promise<Boolean> G(long delay);
+    Promise<Boolean> disableVSim(long delay);
 
     /**
      * @return 是否正在使用体验券订单
      */
-    boolean a();
+    boolean isExperienceCouponUsing();
 
     /**
      * @return 已启用VSim的subId，没有时为-1
      */
-    int b();
+    int getEnabledVSimSubId();
 
     /**
      * @return 卡槽信息
      */
-    ServiceConfig[] f();
+    ServiceConfig[] getSlotInfos();
 
     /**
      * @return 当前使用的subId
      */
-    int g();
+    int getVSimSlotId();
 
     /**
      * @return 卡槽中的VSim类型
      */
-    int h();
+    int getVSimTypeInSlot();
 
     /**
      * 初始化VSim模块
@@ -88,7 +88,7 @@ public interface VSimServiceApi {
      *
      * @return 同步结果码
      */
-    Promise<Integer> k(String arg1, String arg2, String arg3, boolean arg4);
+    Promise<Integer> syncStrategyV2(String arg1, String arg2, String arg3, boolean arg4);
 
     /**
      * 去激活VSim
@@ -96,34 +96,34 @@ public interface VSimServiceApi {
      * @param timeout 超时时间
      * @return 去激活结果码
      */
-    Promise<Integer> n(long timeout);
+    Promise<Integer> deactivateVSim(long timeout);
 
     /**
      * 在指定卡上延迟启用VSim
      *
      * @return 启用结果码
      */
-    Promise<Integer> p(boolean needCheckPhone, int subId, String mcc, String mnc, String iccId, int type, long delay);
+    Promise<Integer> enableVSimV2(boolean needCheckPhone, int subId, String mcc, String mnc, String iccId, int type, long delay);
 
     /**
      * @return VSim状态码
      */
-    int r();
+    int getVSimCode();
 
     /**
      * @return VSim状态机的当前状态ID
      */
-    int t();
+    int getMasterVSimState();
 
     /**
      * @return 是否VSim为主卡的移动网络
      */
-    boolean u();
+    boolean isVSimMasterNetwork();
 
     /**
      * @return 是否正在使用试用订单
      */
-    boolean x();
+    boolean isTryoutOrderUsing();
 
     /**
      * The timer that the vSIM calls' timeouts run on.
