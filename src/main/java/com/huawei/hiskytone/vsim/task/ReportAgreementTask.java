@@ -90,7 +90,7 @@ public class ReportAgreementTask extends QueueTask<Boolean> {
     }
 
     @Override
-    protected void run8(long timestamp, Boolean agree) {
+    protected void process(long timestamp, Boolean agree) {
         Logger2.info(TAG,
             "run(), timestamp:" + timestamp + ", agreement:" + agree + ", type=" + type);
         // TYPE_FIRST keeps retrying through events until it succeeds; other types make one attempt
@@ -99,7 +99,7 @@ public class ReportAgreementTask extends QueueTask<Boolean> {
             if (BoxingUtils.unboxBooleanOrDefault(agree, false)) {
                 // The stored flag makes repeated agree posts a no-op once a report has gone
                 // through.
-                if (VSimProperties.getInstance().isAgreementReported()) {
+                if (VSimProperties.getInstance().getReportAgreementFlag()) {
                     // 已上报
                     Logger2.info(TAG, "already checkUserAgreement agreement");
                     return;
@@ -158,7 +158,7 @@ public class ReportAgreementTask extends QueueTask<Boolean> {
 
         // 成功场景
         Logger2.info(TAG, "onResult, report agreement success");
-        // The stored flag is set true only after a code 0 result, which is what the check in run8
+        // The stored flag is set true only after a code 0 result, which is what the check in process
         // relies on.
         VSimProperties.getInstance()
             .getReportAgreementFlagOrDefault(true);

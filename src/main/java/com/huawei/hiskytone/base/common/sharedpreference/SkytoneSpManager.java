@@ -1181,6 +1181,25 @@ public abstract class SkytoneSpManager {
         return isAllowBackgroundService();
     }
 
+    public static boolean isBackgroundServiceAgreed() {
+        return isAllowBackgroundService();
+    }
+
+    /**
+     * Saves whether the user agreed to the privacy statement, with the statement version agreed to.
+     */
+    public static void savePrivacyAgreement(boolean agreed, int ver) {
+        PREFS.putBooleanSync("privacy_agreed", agreed);
+        PREFS.putIntSync("privacy_ver", ver);
+    }
+
+    /**
+     * Reads a flag stored under a key its caller builds.
+     */
+    public static boolean getBooleanByKey(String key) {
+        return PREFS.getBoolean(key, false);
+    }
+
     public static boolean isSigned() {
         return isSign();
     }

@@ -15,13 +15,13 @@ public class DualSimFlavor implements SupportedTypeFilter {
     private static final String DUAL_SIM_INTERFACE = "VSimDoubleCardInterface";
     @Override
     public int[] getSlotIds() {
-        // Only types 0 and 1 are listed, yet supports accepts any type that is not negative.
+        // Only slots 0 and 1 are listed, yet isValidSubId accepts any id that is not negative.
         return new int[]{0, 1};
     }
 
     @Override
     public boolean isValidSubId(int type) {
-        // Any value of 0 or more passes, so 2 is accepted although getSupportedTypes does not list
+        // Any value of 0 or more passes, so 2 is accepted although getSlotIds does not list
         // it.
         if(type>=0){
             return true;

@@ -1,10 +1,11 @@
 package com.huawei.hms.network.networkkit.api;
 
 /**
- * Filters by integer type code.
+ * The device's SIM slots as the vSIM sees them (dual or triple card), got through
+ * VSimManager2.getVSimCardService().
  */
 public interface SupportedTypeFilter {
-    boolean isValidSubId(int type);
+    boolean isValidSubId(int subId);
 
     int[] getSlotIds();
 }

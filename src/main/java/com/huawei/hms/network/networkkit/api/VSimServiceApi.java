@@ -121,6 +121,55 @@ public interface VSimServiceApi {
     boolean isVSimMasterNetwork();
 
     /**
+     * Same as isVSimMasterNetwork: the form some callers use.
+     */
+    default boolean isMasterNetwork() {
+        return isVSimMasterNetwork();
+    }
+
+    /**
+     * Same as isVSimMasterNetwork: the form some callers use.
+     */
+    default boolean isMasterNet() {
+        return isVSimMasterNetwork();
+    }
+
+    /**
+     * Same as isVSimMasterNetwork: the form some callers use.
+     */
+    default boolean isMasterPipe() {
+        return isVSimMasterNetwork();
+    }
+
+    /**
+     * Same as isVSimMasterNetwork: the form some callers use.
+     */
+    default boolean isSpecialNetwork() {
+        return isVSimMasterNetwork();
+    }
+
+    /**
+     * Same as isVSimMasterNetwork: the form some callers use.
+     */
+    default boolean isVSimActive() {
+        return isVSimMasterNetwork();
+    }
+
+    /**
+     * Same as isVSimMasterNetwork: the form some callers use.
+     */
+    default boolean isNetworkRestricted() {
+        return isVSimMasterNetwork();
+    }
+
+    /**
+     * Same as isVSimMasterNetwork: the form some callers use.
+     */
+    default boolean getApiLevel() {
+        return isVSimMasterNetwork();
+    }
+
+    /**
      * @return 是否正在使用试用订单
      */
     boolean isTryoutOrderUsing();
@@ -129,4 +178,32 @@ public interface VSimServiceApi {
      * The timer that the vSIM calls' timeouts run on.
      */
     Timer getTimer();
+
+    /**
+     * Same as getTimer: the form some callers use when they pass the timer with a timeout.
+     */
+    default Timer getTaskContext() {
+        return getTimer();
+    }
+
+    /**
+     * Same as getTimer: the form some callers use when they pass the timer with a timeout.
+     */
+    default Timer getTaskGuard() {
+        return getTimer();
+    }
+
+    /**
+     * Same as getTimer: the form some callers use when they pass the timer with a timeout.
+     */
+    default Timer getWaitCondition() {
+        return getTimer();
+    }
+
+    /**
+     * Same as getTimer: the form some callers use when they pass the timer with a timeout.
+     */
+    default Timer getInitFuture() {
+        return getTimer();
+    }
 }

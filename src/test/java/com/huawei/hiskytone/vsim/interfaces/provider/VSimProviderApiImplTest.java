@@ -31,7 +31,7 @@ public class VSimProviderApiImplTest {
         app = RuntimeEnvironment.getApplication();
         SkytoneHost.install(app);
         api = (VSimProviderApiImpl) new VSimProviderApiImpl.ProviderApiSupplier().get();
-        api.init(app);
+        api.initialize(app);
     }
 
     @Test
@@ -39,7 +39,7 @@ public class VSimProviderApiImplTest {
         insert("tbl_available_services", row("type", 1, "service", "{}", "update_time", 100L, "lang", "zh_CN"));
         insert("tbl_available_services", row("type", 2, "service", "{}", "update_time", 200L, "lang", "en_US"));
 
-        AvailableServices services = api.getVsimInfo(1);
+        AvailableServices services = api.getAvailableServices(1);
 
         assertEquals(100L, services.getUpdateTime());
         assertEquals("zh_CN", services.getLang());
@@ -47,11 +47,11 @@ public class VSimProviderApiImplTest {
 
     @Test
     public void upgradeCapabilityNeedsOneRowWithCodeZero() {
-        assertEquals(-1, api.getEntryCount());
+        assertEquals(-1, api.getUpgradeCapability());
         insert("tbl_upd_ui", row("code", 0, "capability", 3));
-        assertEquals(3, api.getEntryCount());
+        assertEquals(3, api.getUpgradeCapability());
         insert("tbl_upd_ui", row("code", 0, "capability", 4));
-        assertEquals(-1, api.getEntryCount());
+        assertEquals(-1, api.getUpgradeCapability());
     }
 
     private void insert(String table, ContentValues values) {

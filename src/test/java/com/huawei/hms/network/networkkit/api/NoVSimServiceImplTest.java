@@ -24,8 +24,8 @@ public class NoVSimServiceImplTest {
 
         assertEquals(Boolean.TRUE, service.init(RuntimeEnvironment.getApplication()).get());
         assertTrue(service.isVSimActivate());
-        assertFalse(service.u());
-        assertEquals(-1, service.b());
-        assertEquals(0, service.f().length);
+        assertFalse(service.isVSimMasterNetwork());
+        assertEquals(-1, service.getEnabledVSimSubId());
+        assertEquals(0, service.getSlotInfos().length);
     }
 }
