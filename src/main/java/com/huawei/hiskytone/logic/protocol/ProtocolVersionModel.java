@@ -119,6 +119,23 @@ public class ProtocolVersionModel extends AbstractConfigurable
         branchId = in.readInt();
     }
 
+    /**
+     * Takes every field of another model.
+     *
+     * @param other the model to copy from
+     */
+    public void copy(ProtocolVersionModel other) {
+        globalUserProtocolVer = other.globalUserProtocolVer;
+        globalServerPrivacyVer = other.globalServerPrivacyVer;
+        userProtocolVer = other.userProtocolVer;
+        serverPrivacyVer = other.serverPrivacyVer;
+        cbgPrivacyVer = other.cbgPrivacyVer;
+        protocolQueryTime = other.protocolQueryTime;
+        signedAccountId = other.signedAccountId;
+        queryAccountId = other.queryAccountId;
+        branchId = other.branchId;
+    }
+
     private int getEmptyBranchID() {
         return VSimContext.getInstance().isChina() ?
                 CHINA_EMPTY_BRANCH_ID : OVERSEA_EMPTY_BRANCH_ID;

@@ -188,7 +188,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
 
     @Override
     public Promise<Integer> syncStrategyV2(String arg1, String arg2, String arg3, boolean arg4) {
-        return Promise.submit(() -> syncStrategyV2(arg1, arg2, arg3, arg4), this);
+        return Promise.submit(() -> syncStrategy2(arg1, arg2, arg3, arg4), this);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class VSimServiceImpl extends ThreadExecutor implements VSimServiceApi {
         return new Promise.Result<>(0, initResult);
     }
 
-    private static Integer syncStrategyV2(String arg1, String arg2, String arg3, boolean arg4) throws Exception {
+    private static Integer syncStrategy2(String arg1, String arg2, String arg3, boolean arg4) throws Exception {
         int errorCode = -1;
         // 设置策略
         boolean result = ServiceProvider.getVSimService().syncStrategy(arg1, arg2, arg3, arg4);
