@@ -7,6 +7,7 @@ import com.huawei.hiskytone.service.region.Region;
 import com.huawei.hms.network.networkkit.api.PackageUtils2;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.SystemPropertyHelper;
+import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.AppInstallUtils;
 
@@ -120,6 +121,29 @@ public final class VSimContext {
      */
     public boolean isVSimOn() {
         return isVSimSupported();
+    }
+
+    /**
+     * The same as isVSimSupported(): the device has the VSim service.
+     */
+    public boolean isSupportVSim() {
+        return isVSimSupported();
+    }
+
+    /**
+     * Whether the VSim service app (PACKAGE_NAME) is installed.
+     */
+    public boolean isServerApkExist() {
+        Context context = ApplicationContextHolder.getContext();
+        return context != null && PackageUtils2.isPackageInstalled(context, PACKAGE_NAME);
+    }
+
+    /**
+     * Whether this code runs inside the VSim service app (PACKAGE_NAME) rather than this app.
+     */
+    public boolean isSkytone() {
+        Context context = ApplicationContextHolder.getContext();
+        return context != null && PACKAGE_NAME.equals(context.getPackageName());
     }
 
     public String getBrandCustFlag() {

@@ -67,6 +67,42 @@ public class NotifyHelper {
     }
 
     /**
+     * 同 {@link #addNotifyListener(NotifyListener)}
+     *
+     * @param listener 消息通知类
+     */
+    public void addListener(NotifyListener listener) {
+        addNotifyListener(listener);
+    }
+
+    /**
+     * 同 {@link #addNotifyListener(NotifyListener)}
+     *
+     * @param listener 消息通知类
+     */
+    public void registerListener(NotifyListener listener) {
+        addNotifyListener(listener);
+    }
+
+    /**
+     * 同 {@link #removeNotifyListener(NotifyListener)}
+     *
+     * @param listener 消息通知类
+     */
+    public void removeListener(NotifyListener listener) {
+        removeNotifyListener(listener);
+    }
+
+    /**
+     * 同 {@link #removeNotifyListener(NotifyListener)}
+     *
+     * @param listener 消息通知类
+     */
+    public void unregisterListener(NotifyListener listener) {
+        removeNotifyListener(listener);
+    }
+
+    /**
      * 通知 未到账订单变化
      *
      * @param payLog 未到账订单

@@ -33,8 +33,8 @@ public final class VSimManager2 extends TaskRunner<Boolean, Void> {
      *
      * @return vSIM策略服务实例
      */
-    public static SupportedTypeFilter getVSimPolicyService() {
-        return ServiceLocator.getService(SupportedTypeFilter.class);
+    public static SkytoneConfigProvider getVSimPolicyService() {
+        return ServiceLocator.getService(SkytoneConfigProvider.class);
     }
 
     public static VSimServiceApi getVSimInitService() {

@@ -15,7 +15,7 @@ import com.huawei.skytone.framework.task.TaskRunner;
  * 关注公共号任务
  *
  */
-public final class FollowImPublicUserTask extends TaskRunner<Void, Void> {
+public final class FollowImPublicUserTask extends TaskRunner<VSimResponse, Void> {
 
     /**
      * TAG
@@ -36,7 +36,7 @@ public final class FollowImPublicUserTask extends TaskRunner<Void, Void> {
     }
 
     @Override
-    protected AsyncTasks<Void> run(Void input) {
+    protected AsyncTasks<VSimResponse> createTask(Void input) {
         Logger.info(TAG, "run.");
         // handleResponse runs whether the call succeeds or fails, and it checks the response
         // itself.
@@ -68,7 +68,7 @@ public final class FollowImPublicUserTask extends TaskRunner<Void, Void> {
      *
      * @return Future
      */
-    public AsyncTasks<Void> start() {
+    public AsyncTasks<VSimResponse> start() {
         Logger.info(TAG, "start.");
         // The current user id is saved before the network and login checks, so it is recorded even
         // when the task is skipped.

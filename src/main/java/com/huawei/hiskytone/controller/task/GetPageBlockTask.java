@@ -79,7 +79,7 @@ public final class GetPageBlockTask extends TaskRunner<BlockCacheData, GetPageBl
     }
 
     @Override
-    protected AsyncTasks<BlockCacheData> run(final PageRequest pageRequest) {
+    protected AsyncTasks<BlockCacheData> createTask(final PageRequest pageRequest) {
         final int pageType = pageRequest.getPageType();
         final int pageSize = pageRequest.getPageSize();
         final String mcc = pageRequest.getMcc();

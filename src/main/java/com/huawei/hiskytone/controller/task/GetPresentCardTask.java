@@ -42,7 +42,7 @@ public class GetPresentCardTask extends TaskRunner<CommonResult<PresentCardRecor
     }
 
     @Override
-    protected AsyncTasks<CommonResult<PresentCardRecords>> run(final Pair<Boolean, Integer> validAndIndex) {
+    protected AsyncTasks<CommonResult<PresentCardRecords>> createTask(final Pair<Boolean, Integer> validAndIndex) {
         // Both values are unboxed here, so a null inside the pair would throw. loadPresentCard
         // always builds the pair from primitives.
         boolean isValid = validAndIndex.first;
@@ -59,7 +59,7 @@ public class GetPresentCardTask extends TaskRunner<CommonResult<PresentCardRecor
      */
     public AsyncTasks<CommonResult<PresentCardRecords>> loadPresentCard(boolean isValid, int index) {
         Logger.debug(TAG, "start");
-        // The flag and the index travel together as one Pair input to run().
+        // The flag and the index travel together as one Pair input to createTask().
         return super.start(Pair.create(isValid, index));
     }
 

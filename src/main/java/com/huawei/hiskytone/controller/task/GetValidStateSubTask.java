@@ -67,7 +67,7 @@ public class GetValidStateSubTask extends TaskRunner<ViewStatus, Void> {
     }
 
     @Override
-    protected AsyncTasks<ViewStatus> run(Void input) {
+    protected AsyncTasks<ViewStatus> createTask(Void input) {
         Logger.info(TAG, "run start");
         AsyncTasks<ViewStatus> future = new AsyncTasks<>();
         ViewStatusTranslator.ViewStatusListener viewStatusListener = createStatusListener(future);

@@ -197,7 +197,7 @@ public class NetWorkConnectedSubTask extends TaskRunner<Integer, Void> {
     }
 
     @Override
-    protected AsyncTasks<Integer> run(Void input) {
+    protected AsyncTasks<Integer> createTask(Void input) {
         Logger.info(TAG, "run start");
         AsyncTasks<Integer> future = new AsyncTasks<>();
 

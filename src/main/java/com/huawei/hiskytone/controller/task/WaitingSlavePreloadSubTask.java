@@ -114,12 +114,12 @@ public class WaitingSlavePreloadSubTask extends TaskRunner<Boolean, Void> {
     public AsyncTasks<Boolean> prepare() {
         Logger.info(TAG, "run prepare");
         // Unlike the other sub-tasks, there is no fast path. The current status is checked in
-        // run().
+        // createTask().
         return super.start(null);
     }
 
     @Override
-    protected AsyncTasks<Boolean> run(Void input) {
+    protected AsyncTasks<Boolean> createTask(Void input) {
         Logger.info(TAG, "run start");
         AsyncTasks<Boolean> future = new AsyncTasks<>();
         ViewStatus viewStatus = VSimController.getInstance().getViewStatus();

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.controller.utils;
 import com.huawei.hiskytone.constants.SwitchStatus;
 import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.controller.R;
-import com.huawei.hiskytone.controller.impl.vsim.StatusManager;
+import com.huawei.hiskytone.controller.impl.vsim.ViewStatusTranslator;
 import com.huawei.hiskytone.model.vsim.VsimConfig;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
@@ -127,9 +127,9 @@ public final class ViewStatusUtils {
      */
     public static int getVSimStateCode(ViewStatus vSimStatus) {
         // The state 256 acts as a placeholder for "use the live status". For that case the code is
-        // read from StatusManager, and any other value is returned as it stands.
+        // read from ViewStatusTranslator, and any other value is returned as it stands.
         if (vSimStatus.getVSimState() == 256) {
-            return StatusManager.getInstance().getVSimStatusId();
+            return ViewStatusTranslator.getInstance().getVSimStatusId();
         } else {
             return vSimStatus.getVSimState();
         }
@@ -325,6 +325,47 @@ public final class ViewStatusUtils {
                 || viewStatus == ViewStatus.OUT_OF_SERVICE_SLAVE_LIMIT
                 || viewStatus == ViewStatus.OUT_OF_SERVICE_SLAVE_NORMAL
                 || viewStatus == ViewStatus.OUT_OF_SERVICE_SLAVE_PRELOAD;
+    }
+
+    /**
+     * 备卡在位（备卡接入、受限或预加载），同 {@link #isSlave(ViewStatus)}
+     *
+     * @param viewStatus Current view status.
+     * @return 是否备卡在位
+     */
+    public static boolean isSlaveReign(ViewStatus viewStatus) {
+        return isSlave(viewStatus);
+    }
+
+    /**
+     * 主卡状态：主卡注册中、主卡正常、主卡加载中或开启中
+     *
+     * @param viewStatus Current view status.
+     * @return 是否主卡状态
+     */
+    public static boolean isMaster(ViewStatus viewStatus) {
+        return viewStatus == ViewStatus.MASTER_REGISTERING || viewStatus == ViewStatus.MASTER_NORMAL
+                || viewStatus == ViewStatus.LOADING_MASTER || viewStatus == ViewStatus.OPENING;
+    }
+
+    /**
+     * 同 {@link #isMaster(ViewStatus)}
+     *
+     * @param viewStatus Current view status.
+     * @return 是否主卡状态
+     */
+    public static boolean isMasterState(ViewStatus viewStatus) {
+        return isMaster(viewStatus);
+    }
+
+    /**
+     * 同 {@link #isMaster(ViewStatus)}
+     *
+     * @param viewStatus Current view status.
+     * @return 是否主卡状态
+     */
+    public static boolean isMasterStatus(ViewStatus viewStatus) {
+        return isMaster(viewStatus);
     }
 
     /**

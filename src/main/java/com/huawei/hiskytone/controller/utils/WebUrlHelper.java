@@ -19,7 +19,7 @@ import com.huawei.hms.network.networkkit.api.ClientConfigService;
 import com.huawei.hms.network.networkkit.api.t13;
 import com.huawei.secure.android.common.util.e;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.secure.SecureRandomUtils;
+import com.huawei.skytone.framework.secure.SafeRandom2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
 import java.net.MalformedURLException;
@@ -204,7 +204,7 @@ public abstract class WebUrlHelper {
         // Reading a query value can throw UnsupportedOperationException on a non-hierarchical URI;
         // it is then treated as a notify message.
         try {
-            String urlMsgType = uri.p("skytone-msg-type");
+            String urlMsgType = uri.getQueryParameter("skytone-msg-type");
             Logger.i(TAG, "getUrlType  \"skytone-msg-type\" value:" + urlMsgType);
             if (CAMPAIGN_MSG_TYPE.equals(urlMsgType)) {
                 return UrlType.INTERNAL_CAMPAIGN_MESSAGE;
@@ -457,7 +457,7 @@ public abstract class WebUrlHelper {
 
     private static String generateRandomId() {
         // Generates a 64-character random string used as the fallback NPS device id.
-        return SecureRandomUtils.generateRandomString(64);
+        return SafeRandom2.randomString(64);
     }
 
     private static String normalizeUrl(String inputUrl) {

@@ -52,7 +52,7 @@ public class AppEnvironmentCheckHandler implements EntranceHandler{
         }
 
         // These components of the service package are what rn1.p checks for forbidden auto-start.
-        List<ComponentName> components = new ArrayList<>();
+        ArrayList<ComponentName> components = new ArrayList<>();
         components.add(new ComponentName(packageName, "com.huawei.hiskytone.vsim.receiver.VSimBroadcastReceiver"));
         components.add(new ComponentName(packageName, "com.huawei.android.vsim.service.VSimService"));
         components.add(new ComponentName(packageName, "com.huawei.android.vsim.cache.database.ProductProvider"));

@@ -83,7 +83,7 @@ public class PermissionHandler implements EntranceHandler {
      * @param result Boolean类型result
      * @return 权限检测结果码的task
      */
-    private static AsyncTasks checkPermission(EventViewModel viewModel, AsyncTasks.TaskResult result) {
+    private static AsyncTasks<Integer> checkPermission(EventViewModel viewModel, AsyncTasks.TaskResult result) {
         // Result code 5 means ok, so closing the gate here ends as PASS in handlePermissionResult.
         if (!PermissionService.get().shouldShowRationale()) {
             Logger2.debug(TAG, "checkPermission: VSim closed " + " or deviceId is noEmpty");
@@ -97,7 +97,7 @@ public class PermissionHandler implements EntranceHandler {
             return AsyncTasks.completed(5);
         } else {
             Logger2.debug(TAG, "checkPermission: permission fail --> Check PhonePermission");
-            return CheckPhonePermissionNewTask.getInstance().startCheck(viewModel);
+            return CheckPhonePermissionNewTask.getInstance().start4(viewModel);
         }
     }
 

@@ -206,12 +206,12 @@ public class DeepLinkLauncher implements EntranceLauncher {
     }
 
     private AsyncTasks.TaskResult onGateResult(DeepLink deepLink, EventHolder holder, EventViewModel eventViewModel,
-        AsyncTasks.TaskResult taskResult) {
+        AsyncTasks.TaskResult<EntranceResult> taskResult) {
         // A failed or empty gate result becomes null and is passed through as the result with no
         // launcher; only PASS dispatches.
         EntranceResult result = CallResults.getResult2(taskResult, null);
         if (result == EntranceResult.PASS) {
-            return new AsyncTasks.TaskResult<>(0, dispatchLaunch(deepLink, holder.getSource(), eventViewModel));
+            return new AsyncTasks.TaskResult<>(0, dispatchLaunch(deepLink, holder.getAction(), eventViewModel));
         }
         return new AsyncTasks.TaskResult<>(0, new Pair(result, null));
     }

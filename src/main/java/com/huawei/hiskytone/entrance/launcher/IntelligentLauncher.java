@@ -16,7 +16,7 @@ import com.huawei.hms.network.networkkit.api.DeepLink;
 import com.huawei.hms.network.networkkit.api.EntranceLauncher;
 import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.HomeTarget;
-import com.huawei.hms.network.networkkit.api.LabelledId;
+import com.huawei.android.vsim.interfaces.message.IntelliScenePopedData;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.concurrent.CallResults;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
@@ -130,11 +130,11 @@ public class IntelligentLauncher implements EntranceLauncher {
             .orElse(null);
 
         Logger2.debug(LOG_TAG, "jumpProductDetailType: Pid= " + pid);
-        LabelledId intelliScenePopedData = VSimManager2.getApi2().getIntelliScenePopedData(pid, "");
+        IntelliScenePopedData intelliScenePopedData = VSimManager2.getApi2().getIntelliScenePopedData(pid, "");
         // Popup data is used only when it exists, is not empty and matches the requested pid; any
         // mismatch returns null so the deep-link fallback runs.
         if (intelliScenePopedData == null || intelliScenePopedData.isEmpty()
-            || !intelliScenePopedData.matchesPid(pid)) {
+            || !intelliScenePopedData.matches(pid)) {
             Logger2.debug(LOG_TAG, "jumpProductDetailType no match intelliScenePopedData");
             return null;
         }

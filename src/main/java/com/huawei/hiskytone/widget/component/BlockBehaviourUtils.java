@@ -875,6 +875,32 @@ public class BlockBehaviourUtils {
         networkErrorDialog.show(activity);
     }
 
+    /**
+     * 拉起外部界面
+     */
+    public static class ActivityStarter {
+        private ActivityStarter() {
+        }
+
+        /**
+         * 以请求码拉起界面，拉起失败只记日志
+         *
+         * @param activity 当前界面
+         * @param intent 跳转Intent
+         * @param requestCode 请求码
+         * @return 是否拉起
+         */
+        public static boolean startActivity(Activity activity, Intent intent, int requestCode) {
+            try {
+                activity.startActivityForResult(intent, requestCode);
+                return true;
+            } catch (RuntimeException e) {
+                Logger.e(TAG, "ActivityStarter, startActivity failed: " + e.getClass().getSimpleName());
+                return false;
+            }
+        }
+    }
+
     static class SkyToneJumpHelper {
         private SkyToneJumpHelper() {
         }

@@ -57,6 +57,16 @@ public interface CountryIssueService {
     }
 
     /**
+     * 是否支持该国家，同 {@link #isInServiceArea(String)}
+     *
+     * @param country 国家码
+     * @return true:supported
+     */
+    default boolean isCountrySupported(@Nullable String country) {
+        return isInServiceArea(country);
+    }
+
+    /**
      * 获取地区覆盖的国家码
      *
      * @return countryCode or empty-string

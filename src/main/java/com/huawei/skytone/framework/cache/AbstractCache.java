@@ -122,7 +122,7 @@ public abstract class AbstractCache<T extends StorableItem> {
         Logger2.info(TAG, "cached data invalid");
         // Blocks the calling thread until the shared fetch finishes; a result code other than 0
         // gives null.
-        final AsyncTasks.TaskResult<T> result = fetchWithoutCache().get();
+        final AsyncTasks.TaskResult<T> result = fetchWithoutCache().await();
         if (result != null && result.getCode() == 0) {
             return result.getResult();
         }
@@ -437,27 +437,27 @@ public abstract class AbstractCache<T extends StorableItem> {
 
         @Override
         public void clear() {
-            store.a();
+            store.getBundle().clear();
         }
 
         @Override
         public long getLong(String key, long defaultVal) {
-            return store.Q(key, defaultVal);
+            return store.getBundle().getLong(key, defaultVal);
         }
 
         @Override
         public String getString(String key, String defaultVal) {
-            return store.j0(key, defaultVal);
+            return store.getString(key, defaultVal);
         }
 
         @Override
         public void putLong(String key, long value) {
-            store.L0(key, value);
+            store.getBundle().putLong(key, value);
         }
 
         @Override
         public void putString(String key, String value) {
-            store.W0(key, value);
+            store.putString(key, value);
         }
     }
 }

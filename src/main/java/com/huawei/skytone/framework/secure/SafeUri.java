@@ -31,6 +31,20 @@ public final class SafeUri {
     }
 
     /**
+     * Same as {@link #parse(String)}.
+     */
+    public static SafeUri parse2(String uriString) {
+        return parse(uriString);
+    }
+
+    /**
+     * Same as {@link #getQueryParameter(String)}.
+     */
+    public String getQueryParameter2(String key) {
+        return getQueryParameter(key);
+    }
+
+    /**
      * Use Instead  Uri.getQueryParameter
      *
      * @param key Query Parameter Key
@@ -108,5 +122,12 @@ public final class SafeUri {
      */
     public Uri.Builder buildUpon() {
         return uri.buildUpon();
+    }
+
+    /**
+     * Same as {@link #buildUpon()}.
+     */
+    public Uri.Builder buildUpon2() {
+        return buildUpon();
     }
 }

@@ -37,6 +37,34 @@ public abstract class State<T> {
         return id;
     }
 
+    /**
+     * Same as {@link #getId()}.
+     */
+    public int getStateId() {
+        return getId();
+    }
+
+    /**
+     * Same as {@link #getId()}.
+     */
+    public int getId2() {
+        return getId();
+    }
+
+    /**
+     * Same as {@link #getId()}.
+     */
+    public int getStatus() {
+        return getId();
+    }
+
+    /**
+     * Same as {@link #getName()}.
+     */
+    public String getName2() {
+        return getName();
+    }
+
     public String getName() {
         return name;
     }

@@ -23,6 +23,13 @@ public class StateContext {
     }
 
     /**
+     * Same as {@link #setState(State)}.
+     */
+    public void transitionTo2(State state) {
+        setState(state);
+    }
+
+    /**
      * Makes the given State the current State of the State Machine, remembers the previous State in this context,
      * and when the State changes exits the previous one and enters the new one.
      */

@@ -94,6 +94,13 @@ public class ProgressDialogBuilder extends BaseDialog2 {
         return this;
     }
 
+    /**
+     * Same as {@link #setMessage(CharSequence)}.
+     */
+    public ProgressDialogBuilder setProgressMessage(CharSequence msg) {
+        return setMessage(msg);
+    }
+
     @Override
     protected AlertDialog createDialog(Activity activity) {
         // If the resolved title or message is empty, it is not set, so the ProgressDialog keeps

@@ -148,6 +148,22 @@ public class SimpleDialog2 extends BaseDialog2 {
         neutralButtonConfig.setAction(action);
     }
 
+    /**
+     * Sets the positive button's action, as {@link #setPositiveAction(ClickAction2)}.
+     */
+    public SimpleDialog2 setClickAction(ClickAction2 action) {
+        setPositiveAction(action);
+        return this;
+    }
+
+    /**
+     * Sets the positive button's action, as {@link #setPositiveAction(ClickAction2)}.
+     */
+    public SimpleDialog2 setPositiveClickListener(ClickAction2 action) {
+        setPositiveAction(action);
+        return this;
+    }
+
     public void setPositiveAction(ClickAction2 action) {
         positiveButtonConfig.setAction(action);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -65,6 +66,41 @@ public abstract class AppInstallUtils {
         // May still be empty if the context, ActivityManager or process list was unavailable.
         ensureProcessNameReady();
         return processName;
+    }
+
+    /**
+     * Same as {@link #getProcessName()}.
+     */
+    public static String getCurrentProcessName() {
+        return getProcessName();
+    }
+
+    /**
+     * The device id written into logs and crash reports: the secure ANDROID_ID of this device,
+     * null without a context.
+     */
+    public static String getDeviceId() {
+        Context context = ApplicationContextHolder.getContext();
+        if (context == null) {
+            return null;
+        }
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * Whether a package of this name is installed.
+     */
+    public static boolean isAppInstalled(String packageName) {
+        Context context = ApplicationContextHolder.getContext();
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static boolean isMyProcess() {

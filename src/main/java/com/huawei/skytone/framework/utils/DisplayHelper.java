@@ -82,6 +82,70 @@ public class DisplayHelper {
     }
 
     /**
+     * 页面左右边距，同 {@link #getBigPadding()}
+     * @return 边距
+     */
+    public int getPagePadding() {
+        return getBigPadding();
+    }
+
+    /**
+     * 页面左右边距，同 {@link #getBigPadding()}
+     * @return 边距
+     */
+    public int getPageMargin() {
+        return getBigPadding();
+    }
+
+    /**
+     * 页面左右边距，同 {@link #getBigPadding()}
+     * @return 边距
+     */
+    public int getHorizontalMargin() {
+        return getBigPadding();
+    }
+
+    /**
+     * 页面左右边距，同 {@link #getBigPadding()}
+     * @return 边距
+     */
+    public int getSideMargin() {
+        return getBigPadding();
+    }
+
+    /**
+     * 页面左右边距，同 {@link #getBigPadding()}
+     * @return 边距
+     */
+    public int getMargin() {
+        return getBigPadding();
+    }
+
+    /**
+     * 侧边区域占用的宽度，同 {@link #getPadding()}
+     * @return 侧边区域占用的宽度
+     */
+    public int getHorizontalPadding() {
+        return getPadding();
+    }
+
+    /**
+     * 侧边区域占用的宽度，同 {@link #getPadding()}
+     * @return 侧边区域占用的宽度
+     */
+    public int getEdgeMargin() {
+        return getPadding();
+    }
+
+    /**
+     * 屏幕栅格信息
+     * @return ScreenInfo实例
+     */
+    public ScreenInfo getScreenInfo() {
+        return ScreenInfo.getInstance();
+    }
+
+    /**
      * 是否是大屏（宽度超过600dp，见ScreenInfo）
      * @return 是否是大屏
      */

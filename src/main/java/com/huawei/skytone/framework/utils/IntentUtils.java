@@ -1,6 +1,8 @@
 package com.huawei.skytone.framework.utils;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.huawei.hicloud.base.secure.SuperSafeIntent;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -34,6 +36,40 @@ public class IntentUtils {
             Logger.buildHeader(TAG, "parseIntent Exception:" + e.getMessage());
         }
         return null;
+    }
+
+    /**
+     * parse an intent URI string to Intent, with its selector cleared
+     *
+     * @param intentStr the intent string
+     * @return Intent, or null if parsing fails
+     */
+    public static Intent parseUri(String intentStr) {
+        try {
+            Intent intent = Intent.parseUri(intentStr, 0);
+            intent.setSelector(null);
+            return new SuperSafeIntent(intent);
+        } catch (Exception e) {
+            Logger.error(TAG, "parseUri Exception");
+            Logger.buildHeader(TAG, "parseUri Exception:" + e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * build a view Intent for the given uri data in the given package
+     *
+     * @param data uri data, e.g. an app's scheme link
+     * @param packageName the package name
+     * @return Intent, or null if the data is empty
+     */
+    public static Intent createIntent(String data, String packageName) {
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
+        intent.setPackage(packageName);
+        return new SuperSafeIntent(intent);
     }
 
     /**

@@ -83,6 +83,30 @@ public class ScreenInfo {
     }
 
     /**
+     * 页面左右边距，同 {@link #getPadding()}
+     * @return int, padding
+     */
+    public int getSideMargin() {
+        return getPadding();
+    }
+
+    /**
+     * 页面左右边距，同 {@link #getPadding()}
+     * @return int, padding
+     */
+    public int getHorizontalMargin() {
+        return getPadding();
+    }
+
+    /**
+     * 页面左右边距，同 {@link #getPadding()}
+     * @return int, padding
+     */
+    public int getHorizontalPadding() {
+        return getPadding();
+    }
+
+    /**
      * 获取列和，4个列的宽度+gutter*3
      * @return int, 列和
      */

@@ -260,6 +260,21 @@ public abstract class SysUtils {
     }
 
     /**
+     * 系统开机向导的隐私协议是否已生效：设备已完成开机向导。
+     *
+     * @return true，设备已完成开机向导；无上下文时为false
+     */
+    public static boolean isOobePolicyAvailable() {
+        Context context = ContextUtils.getApplicationContext();
+        if (context == null) {
+            Logger.error(LOG_TAG, "isOobePolicyAvailable(),context is null");
+            return false;
+        }
+        return android.provider.Settings.Global.getInt(context.getContentResolver(),
+            android.provider.Settings.Global.DEVICE_PROVISIONED, 0) == 1;
+    }
+
+    /**
      * 是否需要主题适配。
      *
      * @return 是否需要主题适配。{@code true}代表需要进行主题适配。

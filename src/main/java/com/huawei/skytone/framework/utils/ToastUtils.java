@@ -145,6 +145,13 @@ public abstract class ToastUtils {
         showShortToastRes(resId);
     }
 
+    /**
+     * Same as {@link #showShortResToast(int)}.
+     */
+    public static void showRes(int resId) {
+        showShortResToast(resId);
+    }
+
     public static void show(int resId) {
         showShortToastRes(resId);
     }

@@ -4,9 +4,12 @@
  */
 package com.huawei.secure.android.common.activity.protect;
 
-public class b {
-    public void b(java.lang.Throwable a0) {
-    }
-    public void c(java.lang.Thread a0, java.lang.Throwable a1) {
-    }
+/**
+ * The exception callback that {@link a#x} installs: b for exceptions caught on the main thread,
+ * c for uncaught ones.
+ */
+public abstract class b {
+    protected abstract void b(java.lang.Throwable a0);
+
+    protected abstract void c(java.lang.Thread a0, java.lang.Throwable a1);
 }

@@ -3,7 +3,7 @@ package com.huawei.hiskytone.controller.impl.hotpoint;
 import com.huawei.hiskytone.base.common.util.JsonUtils;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ms0;
+import com.huawei.hms.network.networkkit.api.HotPointHelper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 import java.util.HashSet;
@@ -48,8 +48,8 @@ public class OrderHotPoint extends BaseHotPoint {
         Set<String> result = new HashSet<>();
         // Both sources may be null; each is merged only when present. The HashSet drops ids that
         // appear in both.
-        Set<String> activatedOrderIds = ms0.a(2);
-        Set<String> availableOrderIds = ms0.a(4);
+        Set<String> activatedOrderIds = HotPointHelper.getOrderIds(2);
+        Set<String> availableOrderIds = HotPointHelper.getOrderIds(4);
         if (activatedOrderIds != null) {
             result.addAll(activatedOrderIds);
             // Logging each id runs only with debug enabled, so normal builds skip the loop.

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hive.core.Hive;
 import com.huawei.hms.network.networkkit.api.NetworkUtils2;
-import com.huawei.hms.network.networkkit.api.ms0;
-import com.huawei.hms.network.networkkit.api.on1;
+import com.huawei.hms.network.networkkit.api.HotPointHelper;
+import com.huawei.hms.network.networkkit.api.PresentCardUtils;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.hms.HmsService;
@@ -36,7 +36,7 @@ public class PackageCardHotPoint extends BaseHotPoint {
             protected Set<String> loadFromServer() {
                 // This is the only server-backed loader among these hot points; its result depends
                 // on on1.g.
-                return on1.g(1);
+                return PresentCardUtils.queryCardIdsByType(1);
             }
 
             @Override
@@ -49,8 +49,8 @@ public class PackageCardHotPoint extends BaseHotPoint {
     @NonNull
     private Set<String> collectPackageCardIds() {
         Set<String> orderIds = new HashSet<>();
-        Set<String> activatedPackageCardIds = ms0.a(5);
-        Set<String> availablePackageCardIds = ms0.a(6);
+        Set<String> activatedPackageCardIds = HotPointHelper.getOrderIds(5);
+        Set<String> availablePackageCardIds = HotPointHelper.getOrderIds(6);
         // Activated package card ids count only while an HWID account is logged in. Available ones
         // are added regardless.
         if (activatedPackageCardIds != null && Hive.INST.route(HmsService.class).isHwIDLogined()) {

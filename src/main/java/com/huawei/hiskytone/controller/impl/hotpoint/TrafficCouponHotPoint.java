@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.hiskytone.base.common.util.JsonUtils;
 import com.huawei.hiskytone.com.sp.VSimProperties;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ms0;
+import com.huawei.hms.network.networkkit.api.HotPointHelper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -72,8 +72,8 @@ public class TrafficCouponHotPoint extends BaseHotPoint {
     @NonNull
     protected Set<String> collectTrafficCouponIds() {
         Set<String> result = new HashSet<>();
-        Set<String> activatedTrafficCouponIds = ms0.a(1);
-        Set<String> availableTrafficCouponIds = ms0.a(3);
+        Set<String> activatedTrafficCouponIds = HotPointHelper.getOrderIds(1);
+        Set<String> availableTrafficCouponIds = HotPointHelper.getOrderIds(3);
         // Each source is optional; nulls contribute nothing, and the set removes duplicates.
         if (activatedTrafficCouponIds != null) {
             result.addAll(activatedTrafficCouponIds);

@@ -7,13 +7,13 @@ import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.model.bo.pay.PayInfo;
 import com.huawei.hms.network.networkkit.api.MainThreadCallback;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
+import com.huawei.hms.network.networkkit.api.PayHandler;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
-import com.huawei.hms.network.networkkit.api.kw0;
-import com.huawei.hms.network.networkkit.api.mt0;
+import com.huawei.hms.network.networkkit.api.SignedPayRequest;
 import com.huawei.skytone.framework.ability.concurrent.AsyncTasks;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
-public class HuaweiUnionPayMode implements kw0 {
+public class HuaweiUnionPayMode implements PayHandler {
     private static final String LOG_TAG = "HuaweiUnionPayMode";
 
     private final PayFlowService unionPayApi;
@@ -25,29 +25,29 @@ public class HuaweiUnionPayMode implements kw0 {
     }
 
     @Override
-    public boolean a(Activity activity, PayInfo payInfo, Handler handler, int requestCode) {
+    public boolean pay(Activity activity, PayInfo payInfo, Handler handler, int requestCode) {
         Logger2.debug(LOG_TAG, "start Huawei Union Pay.");
 
-        if (b().getTypeId() != payInfo.getPayType().getTypeId()) {
+        if (getPayType().getTypeId() != payInfo.getPayType().getTypeId()) {
             Logger2.error(LOG_TAG, "start Huawei Union Pay is not support.");
             return false;
         }
 
-        mt0 signedRequest = (mt0) payInfo;
+        SignedPayRequest signedRequest = (SignedPayRequest) payInfo;
 
-        unionPayApi.a(activity, signedRequest.J(), handler, requestCode);
+        unionPayApi.startPayFlow(activity, signedRequest.toPayParams(), handler, requestCode);
 
         Logger2.debug(LOG_TAG, "end Huawei Union Pay.");
         return true;
     }
 
     @Override
-    public PayType b() {
+    public PayType getPayType() {
         return payType;
     }
 
     @Override
-    public void c(Activity activity, ResultCallback8 callback) {
+    public void checkSupport(Activity activity, ResultCallback8 callback) {
         // Reports the support check's task code to the callback unchanged.
         unionPayApi.showDialog(activity, new MainThreadCallback<Void>() {
             @Override

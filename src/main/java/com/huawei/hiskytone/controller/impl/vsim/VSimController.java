@@ -213,6 +213,33 @@ public final class VSimController implements ViewStatusTranslator.ViewStatusList
     }
 
     /**
+     * 同 {@link #addListener(ViewStatusTranslator.ViewStatusListener)}
+     *
+     * @param listener 监听器
+     */
+    public void addStatusListener(ViewStatusTranslator.ViewStatusListener listener) {
+        addListener(listener);
+    }
+
+    /**
+     * 同 {@link #addListener(ViewStatusTranslator.ViewStatusListener)}
+     *
+     * @param listener 监听器
+     */
+    public void addViewStatusListener(ViewStatusTranslator.ViewStatusListener listener) {
+        addListener(listener);
+    }
+
+    /**
+     * 同 {@link #removeListener(ViewStatusTranslator.ViewStatusListener)}
+     *
+     * @param listener 监听器
+     */
+    public void removeViewStatusListener(ViewStatusTranslator.ViewStatusListener listener) {
+        removeListener(listener);
+    }
+
+    /**
      * 获取最新的状态信息
      *
      * @return 最新状态
@@ -242,6 +269,15 @@ public final class VSimController implements ViewStatusTranslator.ViewStatusList
         ViewStatus finalStatus = ViewStatusTranslator.getInstance().getViewStatusEx();
         ViewStatusTranslator.getInstance().notifyStatus(finalStatus);
         Logger2.info(LOG_TAG, "notifyTaskViewStatus inputStatus:" + inputStatus + " finalStatus:" + finalStatus);
+    }
+
+    /**
+     * 同 {@link #notifyTaskViewStatus(ViewStatus)}
+     *
+     * @param inputStatus 需要通知的状态
+     */
+    public void setViewStatus(final ViewStatus inputStatus) {
+        notifyTaskViewStatus(inputStatus);
     }
 
     /**

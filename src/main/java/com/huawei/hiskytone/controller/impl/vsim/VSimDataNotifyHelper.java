@@ -55,6 +55,13 @@ class VSimDataNotifyHelper<T> {
     }
 
     /**
+     * 同 {@link #notifyListeners(Object, long)}
+     */
+    void notifyChanged(final T data, final long id) {
+        notifyListeners(data, id);
+    }
+
+    /**
      * 注册数据变化监听器，数据变化后回调监听器
      *
      * @param listener 数据监听器

@@ -388,6 +388,64 @@ public class VSimDataSupplier extends QueueTask<VSimDataSupplier.UpdateArgs> {
     }
 
     /**
+     * 注册VSim数据观察者，回调线程由观察者决定
+     *
+     * @param observer 观察者
+     */
+    public void registerObserver(VSimDataObserver observer) {
+        dataCache.register(observer, observer.isUiThread());
+    }
+
+    /**
+     * 同 {@link #removeObserver(ResultCallback10)}
+     *
+     * @param observer 观察者
+     */
+    public void unregisterObserver(VSimDataObserver observer) {
+        removeObserver(observer);
+    }
+
+    /**
+     * 同 {@link #getCurrentVSimData()}
+     *
+     * @return 最近的VSimUsingInfo数据
+     */
+    @NonNull
+    public VSimUsingInfo getStatusData() {
+        return getCurrentVSimData();
+    }
+
+    /**
+     * 同 {@link #getCurrentVSimData()}
+     *
+     * @return 最近的VSimUsingInfo数据
+     */
+    @NonNull
+    public VSimUsingInfo getVSimData() {
+        return getCurrentVSimData();
+    }
+
+    /**
+     * 同 {@link #getCurrentVSimData()}
+     *
+     * @return 最近的VSimUsingInfo数据
+     */
+    @NonNull
+    public VSimUsingInfo getUsingInfo() {
+        return getCurrentVSimData();
+    }
+
+    /**
+     * 同 {@link #getCurrentVSimData()}
+     *
+     * @return 最近的VSimUsingInfo数据
+     */
+    @NonNull
+    public VSimUsingInfo getVSimUsingInfo() {
+        return getCurrentVSimData();
+    }
+
+    /**
      * 请求数据更新
      *
      * @param source 更新源
@@ -423,7 +481,7 @@ public class VSimDataSupplier extends QueueTask<VSimDataSupplier.UpdateArgs> {
         private void registerEventBusListener() {
             // Must match the case labels in handleHandlerEvent. A code listed here without a case
             // reaches the default branch and only logs a warning.
-            int[] events = {
+            Integer[] events = {
                     28, 29, 4, 97, 83, 90, 106, 107, 109, 91, 112, 111, 154
             };
             EventDispatcher.EventListener listener = (code, args) -> onHandlerEvent(code, args);

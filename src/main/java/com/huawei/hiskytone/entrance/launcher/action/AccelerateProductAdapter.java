@@ -108,8 +108,8 @@ public class AccelerateProductAdapter implements TargetSelector<ArrivalAutoExecD
             case ArrivalTypeCodes.TYPE_C:
                 // 查询详情参数
                 HomeTarget target = HomeTarget.create().setTab(504)
-                    .b0(extraData.getType()).Y(extraData.getTargetCouponId())
-                    .a0(extraData.getTargetPid()).Z(extraData.getTargetOrderId());
+                    .setType(extraData.getType()).setTargetCouponId(extraData.getTargetCouponId())
+                    .setTargetPid(extraData.getTargetPid()).setTargetOrderId(extraData.getTargetOrderId());
                 return target;
             case ArrivalTypeCodes.TYPE_D:
                 // Type 26 carries only the pay-after-use source name, so the target page can tell

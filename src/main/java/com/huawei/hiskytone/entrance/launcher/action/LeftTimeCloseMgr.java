@@ -85,23 +85,23 @@ public class LeftTimeCloseMgr implements TargetSelector<ProductJumpParams> {
                 saveEnableVsimReason(102);
                 HomeTarget target = HomeTarget.create()
                     .setTab(111)
-                    .b0(type);
+                    .setType(type);
                 return target;
             case TypeCodes.TYPE_B:
                 saveEnableVsimReason(100);
                 HomeTarget target2 = HomeTarget.create()
                     .setTab(504)
-                    .b0(type)
-                    .Y(extraData.getTargetCouponId());
+                    .setType(type)
+                    .setTargetCouponId(extraData.getTargetCouponId());
                 return target2;
             // Type 3 differs from type 2 only by also passing the mcc.
             case TypeCodes.TYPE_C:
                 saveEnableVsimReason(101);
                 HomeTarget target3 = HomeTarget.create()
                     .setTab(504)
-                    .O(extraData.getMcc())
-                    .b0(type)
-                    .Y(extraData.getTargetCouponId());
+                    .setMcc(extraData.getMcc())
+                    .setType(type)
+                    .setTargetCouponId(extraData.getTargetCouponId());
                 return target3;
             case TypeCodes.TYPE_D:
                 saveEnableVsimReason(103);

@@ -34,13 +34,13 @@ class PreOutboundTakeCouponTargetGetter {
     private AsyncTasks<Boolean> checkArrivalExecute(CouponInfo2 couponInfo, String mcc,
         ViewModelEx viewModel) {
         // 开关没开直接跳过该逻辑
-        if (!ArrivalOrderAutoExec.isGreySwitchTurnOn2()) {
+        if (!ArrivalOrderAutoExec.isGreySwitchTurnOn()) {
             Logger2.info(TAG, "grey switch turn off");
             return AsyncTasks.completed(false);
         }
         Logger2.info(TAG, "grey switch is opening");
 
-        if (!ArrivalOrderAutoExec.isSupportBySwitchFlag2(couponInfo.getArrivalExecute(),
+        if (!ArrivalOrderAutoExec.isSupportBySwitchFlag(couponInfo.getArrivalExecute(),
             couponInfo.getCoverages(), true)) {
             return AsyncTasks.completed(false);
         }
@@ -59,7 +59,7 @@ class PreOutboundTakeCouponTargetGetter {
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "checkAndSetArrivalExecute: id =" + id);
         }
-        return ArrivalOrderAutoExec.arrivalExecuteAsync
+        return ArrivalOrderAutoExec.ArrivalExecuteAsync
                 .setArrivalExecute(2, id, true, mcc, true)
                 .thenApply(result -> PreOutboundTakeCouponTargetGetter.handleArrivalResult(waitingDialog, result));
     }

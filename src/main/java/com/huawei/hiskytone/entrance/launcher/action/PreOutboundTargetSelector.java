@@ -91,9 +91,9 @@ public class PreOutboundTargetSelector implements TargetSelector<RouteParams> {
                 if (kz0.a(viewModelEx.launcher().getIntent(), false)) {
                     return HomeTarget.create();
                 }
-                // await() blocks until the coupon dialog is dismissed, so this call must not run
+                // get() blocks until the coupon dialog is dismissed, so this call must not run
                 // where blocking is forbidden.
-                return new PreOutboundTakeCouponTargetGetter().buildTarget(extraData, viewModelEx).await();
+                return new PreOutboundTakeCouponTargetGetter().buildTarget(extraData, viewModelEx).get();
             case 8:
                 // Within type 8, id types 1 and 3 go to AvailableRecordParams, 2 and 4 to zu with 1, 5 and 6 to zu
                 // with 0, and any other value to null.

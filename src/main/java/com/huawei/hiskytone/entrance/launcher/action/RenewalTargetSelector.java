@@ -20,7 +20,6 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.scaffold.log.model.behaviour.account.accountauthentication.AccountAuthScene;
 import com.huawei.skytone.servicehub.model.anno.HubService;
 import org.json.JSONObject;
-import com.huawei.hms.network.networkkit.api.ad;
 import com.huawei.hms.network.networkkit.api.TargetSelectorGroup;
 import com.huawei.hms.network.networkkit.api.EventHolder;
 import com.huawei.hms.network.networkkit.api.OrderParams;
@@ -71,7 +70,7 @@ public class RenewalTargetSelector implements TargetSelector<ProductLaunchArgs> 
      * ids) or 7 (product and auth renewals, carrying pid and campaign). An unlisted type yields
      * behaviour -1 with null data.
      */
-    private ad buildOrderBehavior(ProductLaunchArgs extraData, int type) {
+    private Behaviour buildOrderBehavior(ProductLaunchArgs extraData, int type) {
         JSONObject data = null;
         int behaviourType = -1;
         switch (type) {
@@ -106,7 +105,7 @@ public class RenewalTargetSelector implements TargetSelector<ProductLaunchArgs> 
      * product and auth renewals map to 8 with pid added. Unlisted types, including daily-pay
      * rebuy, yield -1 with null data.
      */
-    private ad buildProductBehavior(ProductLaunchArgs extraData, int type) {
+    private Behaviour buildProductBehavior(ProductLaunchArgs extraData, int type) {
         JSONObject data = null;
         int behaviourType = -1;
         switch (type) {
@@ -146,10 +145,10 @@ public class RenewalTargetSelector implements TargetSelector<ProductLaunchArgs> 
                 // renewal only opens page 105, without ids.
                 return HomeTarget.create()
                         .setTab(504)
-                        .b0(extraData.getType())
-                        .Y(extraData.getTargetCouponId())
-                        .a0(extraData.getTargetPid())
-                        .Z(extraData.getTargetOrderId());
+                        .setType(extraData.getType())
+                        .setTargetCouponId(extraData.getTargetCouponId())
+                        .setTargetPid(extraData.getTargetPid())
+                        .setTargetOrderId(extraData.getTargetOrderId());
             case RenewalType.TYPE_COUPON_RENEWAL:
                 return HomeTarget.create().setTab(105);
             case RenewalType.TYPE_PRODUCT_RENEWAL_A:
@@ -182,7 +181,7 @@ public class RenewalTargetSelector implements TargetSelector<ProductLaunchArgs> 
                 // does not change which target is returned.
                 if (extraData.isTryout() && f33.get().c(extraData.getMcc())) {
                     AuthResult result = (AuthResult) f33.get()
-                            .q(viewModelEx.launcher(), AccountAuthScene.RENEWAL_INUSING).await();
+                            .q(viewModelEx.launcher(), AccountAuthScene.RENEWAL_INUSING).get();
                     if (result != null) {
                         Logger2.debug(TAG_RENEWAL_TARGET_SELECTOR, "get authResult = " + result);
                     }

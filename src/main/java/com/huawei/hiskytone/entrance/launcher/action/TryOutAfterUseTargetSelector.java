@@ -68,11 +68,11 @@ public class TryOutAfterUseTargetSelector implements TargetSelector<ProductNotif
                 } else {
                     return HomeTarget.create().setTab(109)
                             .setSubTab(1)
-                            .H(extraData.getChannel())
-                            .G(extraData.getCampaignID())
-                            .S(extraData.getTargetPid())
-                            .P(extraData.getNeedStart())
-                            .E(extraData.getBackToProductList());
+                            .setChannel(extraData.getChannel())
+                            .setCampaignId(extraData.getCampaignID())
+                            .setPid(extraData.getTargetPid())
+                            .setNeedStart(extraData.getNeedStart())
+                            .setBackToProductList(extraData.getBackToProductList());
                 }
             case TryOutAfterUseType.TYPE_TRYOUT_FREE:
                 // The reason is stored before the target is chosen, so it is saved in both

@@ -216,6 +216,13 @@ public class VSimUsingInfo implements Cloneable {
         return status;
     }
 
+    /**
+     * Same as {@link #getStatus()}.
+     */
+    public ViewStatus getViewStatus() {
+        return status;
+    }
+
     public String getTravelName() {
         return travelName;
     }

@@ -16,7 +16,7 @@ import com.huawei.hiskytone.base.ui.BaseActivityEx;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.drag.ActivationExecutor;
 import com.huawei.hiskytone.drag.ApkCheckLogic;
-import com.huawei.hiskytone.model.http.skytone.response.block.BlockBehavior;
+import com.huawei.android.vsim.interfaces.message.BlockBehavior;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.ui.VsimDialogFlow;
 import com.huawei.hiskytone.viewmodel.EventViewModel;

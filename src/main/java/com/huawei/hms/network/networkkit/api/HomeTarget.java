@@ -67,6 +67,42 @@ public class HomeTarget extends PageParams {
     @BundleKeyName("back_to_product_list")
     private int backToProductList;
 
+    /**
+     * 通知的类型码
+     */
+    @BundleKeyName("type")
+    private int type;
+
+    /**
+     * 目标券id
+     */
+    @BundleKeyName("target_coupon_id")
+    private String targetCouponId;
+
+    /**
+     * 目标产品id
+     */
+    @BundleKeyName("target_pid")
+    private String targetPid;
+
+    /**
+     * 目标订单id
+     */
+    @BundleKeyName("target_order_id")
+    private String targetOrderId;
+
+    /**
+     * 国家码mcc
+     */
+    @BundleKeyName("mcc")
+    private String mcc;
+
+    /**
+     * 是否需要开启
+     */
+    @BundleKeyName("need_start")
+    private int needStart;
+
     public HomeTarget() {
     }
 
@@ -172,6 +208,36 @@ public class HomeTarget extends PageParams {
 
     public HomeTarget setBackToProductList(int backToProductList) {
         this.backToProductList = backToProductList;
+        return this;
+    }
+
+    public HomeTarget setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public HomeTarget setTargetCouponId(String targetCouponId) {
+        this.targetCouponId = targetCouponId;
+        return this;
+    }
+
+    public HomeTarget setTargetPid(String targetPid) {
+        this.targetPid = targetPid;
+        return this;
+    }
+
+    public HomeTarget setTargetOrderId(String targetOrderId) {
+        this.targetOrderId = targetOrderId;
+        return this;
+    }
+
+    public HomeTarget setMcc(String mcc) {
+        this.mcc = mcc;
+        return this;
+    }
+
+    public HomeTarget setNeedStart(int needStart) {
+        this.needStart = needStart;
         return this;
     }
 }

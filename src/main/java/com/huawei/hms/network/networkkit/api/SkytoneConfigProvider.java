@@ -25,4 +25,11 @@ public interface SkytoneConfigProvider {
     ProductList getEntryByName(String str);
 
     void init(Context context);
+
+    /**
+     * Same as {@link #init(Context)}.
+     */
+    default void initialize(Context context) {
+        init(context);
+    }
 }

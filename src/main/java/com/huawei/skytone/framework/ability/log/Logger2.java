@@ -3,6 +3,8 @@ package com.huawei.skytone.framework.ability.log;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.huawei.hms.network.networkkit.api.LogConfig;
+import com.huawei.hms.network.networkkit.api.UncaughtExceptionReporter;
 import com.huawei.skytone.framework.ability.log.crash.CrashHandler;
 import com.huawei.skytone.framework.ability.log.printer.LogcatPrinter2;
 import com.huawei.skytone.framework.ability.log.printer.Printer;
@@ -90,6 +92,17 @@ public final class Logger2 {
         // The created object is not kept here; its constructor is the only effect.
         if (settings.getCrashCallback() != null) {
             new CrashHandler(settings);
+        }
+    }
+
+    /**
+     * Same as {@link #init(LogSettings, Printer...)} with the config's settings; a config with a
+     * crash listener also gets an uncaught-exception reporter feeding it.
+     */
+    public static void init(LogConfig config, Printer... printers) {
+        init(config.toLogSettings(), printers);
+        if (config.getCrashConsumer() != null) {
+            new UncaughtExceptionReporter(config);
         }
     }
 
