@@ -1,7 +1,6 @@
 package com.huawei.hms.network.networkkit.api;
 
 import android.content.Context;
-
 import com.huawei.hiskytone.model.vsim.AvailableServices;
 import com.huawei.skytone.framework.bean.MultiLanguageBean;
 
@@ -25,4 +24,11 @@ public interface SkytoneConfigProvider {
     ProductList getProducts(String str);
 
     void initialize(Context context);
+
+    /**
+     * Same as {@link #init(Context)}.
+     */
+    default void initialize(Context context) {
+        init(context);
+    }
 }
