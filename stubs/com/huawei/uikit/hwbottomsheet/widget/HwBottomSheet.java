@@ -42,6 +42,11 @@ public class HwBottomSheet extends FrameLayout {
 
     private boolean indicatorEffectDisabled;
 
+    /**
+     * Fraction of the sheet's height shown in the anchored state.
+     */
+    private float anchorPoint = 0.5f;
+
     public HwBottomSheet(Context context) {
         this(context, null);
     }
@@ -100,6 +105,10 @@ public class HwBottomSheet extends FrameLayout {
 
     public void setIndicatorEffectDisabled(boolean disabled) {
         indicatorEffectDisabled = disabled;
+    }
+
+    public float getAnchorPoint() {
+        return anchorPoint;
     }
 
     public ViewDragHelper getViewDragHelper() {

@@ -55,6 +55,13 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
     protected final BooleanLiveData progressVisible = new BooleanLiveData();
     protected final CharSequenceLiveData errorButtonText = new CharSequenceLiveData();
     protected final BooleanLiveData netErrorClickable = new BooleanLiveData("netErrorViewClickable");
+    protected final CharSequenceLiveData errorMessage = new CharSequenceLiveData();
+    protected final CharSequenceLiveData netErrorMessage = new CharSequenceLiveData();
+    /**
+     * True when the page is entered through the guide; the page then hands its scroll view to the
+     * guide controller.
+     */
+    protected final BooleanLiveData enterType = new BooleanLiveData();
     private final ClickActionWrapper<Void> collapsedClickAction = new ClickActionWrapper<>(this::goBack);
     private final ClickActionWrapper<Void> vSimClickAction = new ClickActionWrapper<>(this::onNetRetryClick);
     protected final ClickActionWrapper<Void> activeVSimClickAction = new ClickActionWrapper<>(this:: onActivateClick);
@@ -164,7 +171,7 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
         Logger2.debug(TAG, "showCommonError, s:" + s);
         showCommonError.setTrue();
         errorMessage.setValue(s);
-        errorVisible.setFalse();
+        getErrorVisible().setValue(false);
         progressVisible.setFalse();
     }
 
@@ -425,6 +432,10 @@ public abstract class TravelBaseViewModel extends GuideVSimViewModel {
 
     public RecyclerItemBinder<OverSeaTravelItem> getRecyclerItemBinder() {
         return recyclerItemBinder;
+    }
+
+    public BooleanLiveData getEnterType() {
+        return enterType;
     }
 
     public ComponentRecyclerAdapter getRecyclerAdapter() {

@@ -3,6 +3,8 @@ package com.huawei.hiskytone.viewmodel;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 import androidx.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hicloud.databinding.viewmodel.ViewModelEx;
 
@@ -23,11 +25,26 @@ public class BaseViewModel extends ViewModelEx implements Observable {
      */
     private int ringOffset = 0;
 
+    /**
+     * The ring-screen padding as LiveData for the layouts that bind their padding to it; it holds
+     * no value on other screens.
+     */
+    private final MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
+
     public BaseViewModel() {
         // 如果是环幕屏，记录填充值，供 Padding 使用。
         if (RingScreenUtils.getInstance().isRingScreen2()) {
             ringOffset = RingScreenUtils.getInstance().getPadding2();
+            countLiveData.setValue(ringOffset);
         }
+    }
+
+    /**
+     * 获取环幕屏填充值
+     * @return 填充值的LiveData
+     */
+    public LiveData<Integer> getCountLiveData() {
+        return countLiveData;
     }
 
     /**

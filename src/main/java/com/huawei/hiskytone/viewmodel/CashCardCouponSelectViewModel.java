@@ -122,7 +122,7 @@ public class CashCardCouponSelectViewModel extends CommonStateViewModel {
         int code = res.getCode();
         if (code == 0) {
             if (!BoxingUtils.unboxBoolean(res.getData())) {
-                showEmptyView();
+                showEmptyError();
             }
             // Load-more is only ever turned off here, never back on; the refresh callbacks set it
             // both ways.

@@ -62,6 +62,8 @@ public class DetailViewModel extends BaseViewModel {
     private final SingleLiveEvent<Void> toastEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> dialogEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> updateOrderEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> roamingCheckEvent = new SingleLiveEvent<>();
 
 
 
@@ -264,6 +266,20 @@ public class DetailViewModel extends BaseViewModel {
 
     public SingleLiveEvent<Void> getRefreshEvent() {
         return refreshEvent;
+    }
+
+    /**
+     * Called when the order shown on the page needs to be queried again.
+     */
+    public SingleLiveEvent<Void> getUpdateOrderEvent() {
+        return updateOrderEvent;
+    }
+
+    /**
+     * Called when the page should check the data roaming setting for the bought package.
+     */
+    public SingleLiveEvent<Void> getRoamingCheckEvent() {
+        return roamingCheckEvent;
     }
 
 

@@ -280,4 +280,39 @@ public class RecommendModel extends GuideVSimToUseViewModel {
         this.searchBarShown = searchBarShown;
         notifyChange();
     }
+
+    private int backgroundRes;
+
+    /**
+     * The background drawable the page sets behind its blocks.
+     */
+    @Bindable
+    public int getBackgroundRes() {
+        return backgroundRes;
+    }
+
+    public void setBackgroundRes(int backgroundRes) {
+        this.backgroundRes = backgroundRes;
+        notifyChange();
+    }
+
+    public void setBackgroundResId(int backgroundResId) {
+        setBackgroundRes(backgroundResId);
+    }
+
+    /**
+     * Whether the blocks are shown: the same state as {@link #isShowBlockData()}.
+     */
+    public boolean isBlockShow() {
+        return isShowBlockData();
+    }
+
+    private boolean addPurchase;
+
+    /**
+     * Whether the page is open for an add-on purchase; nothing turns this mode on yet.
+     */
+    public boolean isAddPurchase() {
+        return addPurchase;
+    }
 }

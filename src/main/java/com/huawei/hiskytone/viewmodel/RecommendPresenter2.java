@@ -69,7 +69,7 @@ public class RecommendPresenter2 extends RecommendPresenter {
     private void bindViewModel(@NonNull RecommendViewModel recommendViewModel, @NonNull BaseFragment baseFragment) {
         reloadData();
         Logger.d(TAG, "viewModel is not null");
-        recommendViewModel.setShowComponentData(true);
+        recommendViewModel.setSwitchEnabled(true);
         // When the view is destroyed the state is reset to -1 so the next match against the saved
         // state never hits a stale value.
         baseFragment.addOnDestroyViewListener(this::resetViewFlag);

@@ -14,4 +14,13 @@ public class HwAdvancedCardView extends android.widget.FrameLayout {
     public HwAdvancedCardView(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
+
+    private boolean clickAnimationEnable;
+
+    /**
+     * Turns the press animation of the card on or off; the stand-in keeps the flag.
+     */
+    public void setClickAnimationEnable(boolean enable) {
+        clickAnimationEnable = enable;
+    }
 }

@@ -14,6 +14,13 @@ public class HwProgressIndicator extends android.view.View {
     public HwProgressIndicator(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
     }
+    private int progress;
+
     public void setProgress(int a0) {
+        progress = a0;
+        invalidate();
+    }
+    public int getProgress() {
+        return progress;
     }
 }

@@ -11,4 +11,7 @@ public class HwViewPager extends androidx.viewpager.widget.ViewPager {
     public HwViewPager(android.content.Context a0, android.util.AttributeSet a1) {
         super(a0, a1);
     }
+    public HwViewPager(android.content.Context a0, android.util.AttributeSet a1, int a2) {
+        super(a0, a1);
+    }
 }

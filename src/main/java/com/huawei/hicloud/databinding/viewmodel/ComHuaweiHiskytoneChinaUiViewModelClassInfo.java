@@ -11,48 +11,48 @@ public class ComHuaweiHiskytoneChinaUiViewModelClassInfo extends ViewModelClassI
     protected ComHuaweiHiskytoneChinaUiViewModelClassInfo() {
         // Several keys are base types mapped to concrete classes, so a lookup by the base type
         // yields the mapped class.
-        put(com.huawei.hiskytone.viewmodel.VSimSettingsViewModel.class,
-                com.huawei.hiskytone.ui.settingadvanced.viewmodel.SettingAdvancedViewModel.class);
-        put(com.huawei.hiskytone.viewmodel.ComponentViewModel.class,
-                com.huawei.hiskytone.ui.scenicarea.viewmodel.ScenicAreaDetailViewModel.class);
+        put("com.huawei.hiskytone.viewmodel.VSimSettingsViewModel",
+                "com.huawei.hiskytone.ui.settingadvanced.viewmodel.SettingAdvancedViewModel");
+        put("com.huawei.hiskytone.viewmodel.ComponentViewModel",
+                "com.huawei.hiskytone.ui.scenicarea.viewmodel.ScenicAreaDetailViewModel");
         // Adding a new view model here needs both sides of the pair, the key type and the
         // providing class.
-        put(com.huawei.hiskytone.viewmodel.MyViewModel.class, com.huawei.hms.network.networkkit.api.ne1.class);
-        put(com.huawei.hiskytone.ui.freeinternet.viewmodel.BaseFreeInternetViewModel.class,
-                com.huawei.hiskytone.ui.freeinternet.viewmodel.GlobalFreeInternetViewModel.class);
-        put(com.huawei.hiskytone.viewmodel.AboutViewModel.class,
-                com.huawei.hiskytone.ui.about.viewmodel.AboutViewModel.class);
-        put(com.huawei.hms.network.networkkit.api.nx1.class,
-                com.huawei.hiskytone.ui.privacystatement.viewmodel.PrivacyStatementViewModelImpl.class);
-        put(com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel.class,
-                com.huawei.hiskytone.ui.pay.OrderConfirmPresentViewModelImpl.class);
-        put(com.huawei.hiskytone.viewmodel.DetailViewModel.class,
-                com.huawei.hiskytone.ui.pay.PaySuccessViewModelChina.class);
-        put(com.huawei.hiskytone.viewmodel.ListViewModel.class,
-                com.huawei.hiskytone.ui.destselect.viewmodel.DestSelectContentViewModel.class);
-        put(com.huawei.hiskytone.viewmodel.DestSelectViewModel.class,
-                com.huawei.hiskytone.ui.destselect.viewmodel.DestSelectViewModel.class);
+        put("com.huawei.hiskytone.viewmodel.MyViewModel", "com.huawei.hms.network.networkkit.api.ne1");
+        put("com.huawei.hiskytone.ui.freeinternet.viewmodel.BaseFreeInternetViewModel",
+                "com.huawei.hiskytone.ui.freeinternet.viewmodel.GlobalFreeInternetViewModel");
+        put("com.huawei.hiskytone.viewmodel.AboutViewModel",
+                "com.huawei.hiskytone.ui.about.viewmodel.AboutViewModel");
+        put("com.huawei.hms.network.networkkit.api.nx1",
+                "com.huawei.hiskytone.ui.privacystatement.viewmodel.PrivacyStatementViewModelImpl");
+        put("com.huawei.hiskytone.viewmodel.OrderConfirmPresentViewModel",
+                "com.huawei.hiskytone.ui.pay.OrderConfirmPresentViewModelImpl");
+        put("com.huawei.hiskytone.viewmodel.DetailViewModel",
+                "com.huawei.hiskytone.ui.pay.PaySuccessViewModelChina");
+        put("com.huawei.hiskytone.viewmodel.ListViewModel",
+                "com.huawei.hiskytone.ui.destselect.viewmodel.DestSelectContentViewModel");
+        put("com.huawei.hiskytone.viewmodel.DestSelectViewModel",
+                "com.huawei.hiskytone.ui.destselect.viewmodel.DestSelectViewModel");
         // Entries are independent, so their order does not matter unless the same key is put
         // twice.
-        put(com.huawei.hms.network.networkkit.api.CheckableViewModel.class,
-                com.huawei.hms.network.networkkit.api.of2.class);
-        put(com.huawei.hiskytone.travels.TravelBaseViewModel.class,
-                com.huawei.hiskytone.ui.travel.TravelViewModelChinaImpl.class);
-        put(com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel.class,
-                com.huawei.hiskytone.ui.trafficselect.viewmodel.GlobalTrafficSelectViewModel.class);
-        put(com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel.class,
-                com.huawei.hiskytone.ui.trafficselect.viewmodel.GlobalTrafficSelectContentListViewModelImpl.class);
-        put(com.huawei.hiskytone.viewmodel.SettingGlobalViewModel.class,
-                com.huawei.hiskytone.ui.settingglobal.viewmodel.SettingGlobalViewModelImpl.class);
-        put(com.huawei.hiskytone.viewmodel.SettingViewModel.class,
-                com.huawei.hiskytone.ui.setting.viewmodel.SettingViewModel.class);
-        put(com.huawei.hiskytone.viewmodel.ActionViewModel.class,
-                com.huawei.hms.network.networkkit.api.n5.class);
-        put(com.huawei.hiskytone.ui.enterprise.viewmodel.EnterpriseBalanceViewModel.class,
-                com.huawei.hiskytone.ui.enterprise.viewmodel.ChinaEnterpriseBalanceViewModel.class);
-        put(com.huawei.hiskytone.viewmodel.ScenicSelectViewModel.class,
-                com.huawei.hiskytone.ui.scenicselect.viewmodel.ScenicSelectViewModel.class);
-        put(com.huawei.hiskytone.viewmodel.ItemListViewModel.class,
-                com.huawei.hiskytone.ui.scenicselect.viewmodel.ScenicSelectContentViewModel.class);
+        put("com.huawei.hms.network.networkkit.api.CheckableViewModel",
+                "com.huawei.hms.network.networkkit.api.of2");
+        put("com.huawei.hiskytone.travels.TravelBaseViewModel",
+                "com.huawei.hiskytone.ui.travel.TravelViewModelChinaImpl");
+        put("com.huawei.hiskytone.viewmodel.GlobalTrafficSelectViewModel",
+                "com.huawei.hiskytone.ui.trafficselect.viewmodel.GlobalTrafficSelectViewModel");
+        put("com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel",
+                "com.huawei.hiskytone.ui.trafficselect.viewmodel.GlobalTrafficSelectContentListViewModelImpl");
+        put("com.huawei.hiskytone.viewmodel.SettingGlobalViewModel",
+                "com.huawei.hiskytone.ui.settingglobal.viewmodel.SettingGlobalViewModelImpl");
+        put("com.huawei.hiskytone.viewmodel.SettingViewModel",
+                "com.huawei.hiskytone.ui.setting.viewmodel.SettingViewModel");
+        put("com.huawei.hiskytone.viewmodel.ActionViewModel",
+                "com.huawei.hms.network.networkkit.api.n5");
+        put("com.huawei.hiskytone.ui.enterprise.viewmodel.EnterpriseBalanceViewModel",
+                "com.huawei.hiskytone.ui.enterprise.viewmodel.ChinaEnterpriseBalanceViewModel");
+        put("com.huawei.hiskytone.viewmodel.ScenicSelectViewModel",
+                "com.huawei.hiskytone.ui.scenicselect.viewmodel.ScenicSelectViewModel");
+        put("com.huawei.hiskytone.viewmodel.ItemListViewModel",
+                "com.huawei.hiskytone.ui.scenicselect.viewmodel.ScenicSelectContentViewModel");
     }
 }

@@ -9,7 +9,7 @@ public class ComHuaweiHiskytoneServiceUserauthViewModelClassInfo extends ViewMod
      * Maps the user-auth view model type to its implementation class.
      */
     protected ComHuaweiHiskytoneServiceUserauthViewModelClassInfo() {
-        put(com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel.class,
-                com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModelImpl.class);
+        put("com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModel",
+                "com.huawei.hiskytone.userauth.viewmodel.UserAuthViewModelImpl");
     }
 }

@@ -31,4 +31,21 @@ class ViewModelClassInfo extends HashMap<Class<? extends ViewModel>, List<Class<
         implList.add(modelImpl);
         put(modelApi, implList);
     }
+
+    /**
+     * Maps the API class named modelApiName to the implementation named modelImplName. The classes
+     * are looked up by name because the build holds only some of the view models this registry
+     * names; a pair with a class the build lacks is skipped.
+     */
+    void put(String modelApiName, String modelImplName) {
+        ClassLoader loader = ViewModelClassInfo.class.getClassLoader();
+        try {
+            Class<? extends ViewModel> modelApi = Class.forName(modelApiName, false, loader).asSubclass(ViewModel.class);
+            Class<? extends ViewModel> modelImpl =
+                Class.forName(modelImplName, false, loader).asSubclass(ViewModel.class);
+            put(modelApi, modelImpl);
+        } catch (ClassNotFoundException | LinkageError | ClassCastException e) {
+            Logger2.warn(TAG, "skip modelApi: " + modelApiName + "   modelImpl:" + modelImplName + ", " + e);
+        }
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.o20;
+import com.huawei.hms.network.networkkit.api.DiagnoseAnswerViewModel;
 import com.huawei.skytone.widget.emui.EmuiProgressBar;
 import com.huawei.skytone.widget.error.ErrorView;
 import com.huawei.skytone.widget.webview.SafeWebViewEx;
@@ -24,9 +24,9 @@ import com.huawei.skytone.widget.webview.SafeWebViewEx;
  */
 public abstract class ActivityDiagnoseAnswerBinding extends ViewDataBinding {
   /**
-   * Returned by getViewData and changed only through setViewData.
+   * Returned by getViewData and changed only through setViewModel.
    */
-  @Bindable protected o20 viewData;
+  @Bindable protected DiagnoseAnswerViewModel viewData;
 
   @NonNull public final TextView answerText;
 
@@ -56,10 +56,10 @@ public abstract class ActivityDiagnoseAnswerBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
-  public abstract void setViewData(@Nullable o20 viewData);
+  public abstract void setViewModel(@Nullable DiagnoseAnswerViewModel viewData);
 
   @Nullable
-  public o20 getViewData() {
+  public DiagnoseAnswerViewModel getViewData() {
     return viewData;
   }
 

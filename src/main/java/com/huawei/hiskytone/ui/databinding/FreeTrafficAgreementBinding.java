@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.ob;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 
 /**
  * Binding base for the free traffic agreement layout; the generated subclass supplies the setter
@@ -26,7 +26,7 @@ public abstract class FreeTrafficAgreementBinding extends ViewDataBinding {
   public final TextView contentThreeText;
 
   @Bindable
-  protected ob mAgreement;
+  protected BaseViewModel mAgreement;
 
   /**
    * The local field count is how many observable sources the subclass may register, and the views
@@ -43,10 +43,10 @@ public abstract class FreeTrafficAgreementBinding extends ViewDataBinding {
    * Implementations must record the value in mAgreement and schedule a rebind, or the getter and
    * the views fall out of step.
    */
-  public abstract void setAgreement(@Nullable ob agreement);
+  public abstract void setAgreement(@Nullable BaseViewModel agreement);
 
   @Nullable
-  public ob getAgreement() {
+  public BaseViewModel getAgreement() {
     return mAgreement;
   }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.viewmodel.BaseViewModel;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.ob;
+import com.huawei.hiskytone.viewmodel.BaseViewModel;
 
 /**
  * Generated binding: bit 0x1 marks the padding LiveData, bit 0x2 marks the agreement and bit 0x4
@@ -95,7 +95,7 @@ public class FreeTrafficAgreementBindingImpl extends FreeTrafficAgreementBinding
     boolean variableSet = true;
     // Returns false for unknown ids so that a caller can try another binding.
     if (aa.t1 == variableId) {
-      setAgreement((ob) variable);
+      setAgreement((BaseViewModel) variable);
     }
     else {
       variableSet = false;
@@ -104,7 +104,7 @@ public class FreeTrafficAgreementBindingImpl extends FreeTrafficAgreementBinding
   }
 
   @Override
-  public void setAgreement(@Nullable ob Agreement) {
+  public void setAgreement(@Nullable BaseViewModel Agreement) {
     // Registers in slot 1 so changes inside the agreement raise 0x2 through onAgreementChanged.
     updateRegistration(1, Agreement);
     this.mAgreement = Agreement;
@@ -123,7 +123,7 @@ public class FreeTrafficAgreementBindingImpl extends FreeTrafficAgreementBinding
         // use.
         return onPaddingChanged((MutableLiveData<Integer>) object, fieldId);
       case 1 :
-        return onAgreementChanged((ob) object, fieldId);
+        return onAgreementChanged((BaseViewModel) object, fieldId);
     }
     return false;
   }
@@ -138,7 +138,7 @@ public class FreeTrafficAgreementBindingImpl extends FreeTrafficAgreementBinding
     }
     return false;
   }
-  private boolean onAgreementChanged(ob Agreement, int fieldId) {
+  private boolean onAgreementChanged(BaseViewModel Agreement, int fieldId) {
     if (fieldId == aa.a) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.bu2;
+import com.huawei.hiskytone.viewmodel.TopicViewModel;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
 /**
@@ -34,7 +34,7 @@ public abstract class TopicActivityBinding extends ViewDataBinding {
    * Null until setTopicInfo is called; layout expressions must allow for that.
    */
   @Bindable
-  protected bu2 topicInfo;
+  protected TopicViewModel topicInfo;
 
   protected TopicActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TabLayout tabLayout, EmuiAppbar appBar, ViewPager viewPager) {
@@ -47,10 +47,10 @@ public abstract class TopicActivityBinding extends ViewDataBinding {
   /**
    * Changes go through the generated setter so the app bar and tabs rebind.
    */
-  public abstract void setTopicInfo(@Nullable bu2 topicInfo);
+  public abstract void setTopicInfo(@Nullable TopicViewModel topicInfo);
 
   @Nullable
-  public bu2 getTopicInfo() {
+  public TopicViewModel getTopicInfo() {
     return topicInfo;
   }
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.aa;
-import com.huawei.hms.network.networkkit.api.bu2;
+import com.huawei.hiskytone.viewmodel.TopicViewModel;
 import com.huawei.skytone.widget.emui.EmuiAppbar;
 
 /**
@@ -85,7 +85,7 @@ public class TopicBinding extends TopicActivityBinding
      * topicInfo.
      */
     @Override
-    public void setTopicInfo(@Nullable final bu2 topicInfo) {
+    public void setTopicInfo(@Nullable final TopicViewModel topicInfo) {
         this.topicInfo = topicInfo;
     }
     
@@ -94,7 +94,7 @@ public class TopicBinding extends TopicActivityBinding
         // Returns false for any other id so the caller knows the variable does not belong to this
         // layout.
         if (aa.t1 == variableId) {
-            this.setTopicInfo((bu2)variable);
+            this.setTopicInfo((TopicViewModel)variable);
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.hiskytone.ui.R;
-import com.huawei.hms.network.networkkit.api.ae3;
+import com.huawei.hms.network.networkkit.api.InfoTextModel;
 
 /**
  * Abstract binding for the wifi warning FAQ layout. The concrete subclass supplies setModel and
@@ -23,7 +23,7 @@ public abstract class WifiWarningFaqBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @Bindable
-    protected ae3 model;
+    protected InfoTextModel model;
 
     protected WifiWarningFaqBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
@@ -32,10 +32,10 @@ public abstract class WifiWarningFaqBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setModel(@Nullable ae3 model);
+    public abstract void setModel(@Nullable InfoTextModel model);
 
     @Nullable
-    public ae3 getModel() {
+    public InfoTextModel getModel() {
         return model;
     }
 

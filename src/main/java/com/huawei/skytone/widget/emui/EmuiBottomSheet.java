@@ -125,7 +125,7 @@ public class EmuiBottomSheet extends HwBottomSheet {
     }
 
     private void bindMaskView() {
-        Optional.ofNullable(findViewById(maskViewId2))
+        Optional.ofNullable((View) findViewById(maskViewId2))
                 .ifPresent(this::bindMaskListener);
     }
 
@@ -221,7 +221,7 @@ public class EmuiBottomSheet extends HwBottomSheet {
         Logger2.logd(TAG, "onRestoreInstanceState: " + getSheetState() + " " + this);
         // The state is restored before this runs, so the mask is resynced to the restored sheet
         // state.
-        Optional.ofNullable(findViewById(maskViewId2)).ifPresent(this::restoreMaskVisibility);
+        Optional.ofNullable((View) findViewById(maskViewId2)).ifPresent(this::restoreMaskVisibility);
     }
 
     @Override

@@ -130,4 +130,72 @@ public class DiscoveryViewModel extends GuideVSimToUseViewModel {
                 ", isShowConnect=" + isShowConnect() +
                 '}';
     }
+
+    private String errorText;
+
+    @Bindable
+    public String getErrorText() {
+        return errorText;
+    }
+
+    public void setErrorText(String errorText) {
+        this.errorText = errorText;
+        notifyPropertyChanged(BR._all);
+    }
+    private boolean errorVisible;
+
+    @Bindable
+    public boolean isErrorVisible() {
+        return errorVisible;
+    }
+
+    public void setErrorVisible(boolean errorVisible) {
+        this.errorVisible = errorVisible;
+        notifyPropertyChanged(BR._all);
+    }
+    private boolean networkErrorVisible;
+
+    @Bindable
+    public boolean isNetworkErrorVisible() {
+        return networkErrorVisible;
+    }
+
+    public void setNetworkErrorVisible(boolean networkErrorVisible) {
+        this.networkErrorVisible = networkErrorVisible;
+        notifyPropertyChanged(BR._all);
+    }
+    private String networkErrorText;
+
+    @Bindable
+    public String getNetworkErrorText() {
+        return networkErrorText;
+    }
+
+    public void setNetworkErrorText(String networkErrorText) {
+        this.networkErrorText = networkErrorText;
+        notifyPropertyChanged(BR._all);
+    }
+    private boolean registered;
+
+    @Bindable
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public void setRegistered(boolean registered) {
+        this.registered = registered;
+        notifyPropertyChanged(BR._all);
+    }
+
+    private boolean loadMoreEnabled;
+
+    @Bindable
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        this.loadMoreEnabled = loadMoreEnabled;
+        notifyPropertyChanged(BR._all);
+    }
 }

@@ -54,4 +54,32 @@ public class VSimStatusViewModel extends GuideVSimToUseViewModel {
         notifyPropertyChanged(BR.showMiniBar);
     }
 
+    /**
+     * Same as {@link #isVSimEnabled()}: whether the device supports VSim.
+     */
+    public boolean isVSimEnabledFlag() {
+        return isVSimEnabled();
+    }
+
+    /**
+     * 是否需要刷新搜索框的板块数据
+     */
+    private boolean searchBlockRefresh;
+
+    @Bindable
+    public boolean isSearchBlockRefresh() {
+        return searchBlockRefresh;
+    }
+
+    /**
+     * Marks the search box's block data for a refresh (true) or clears the mark (false) and
+     * notifies the bound views.
+     *
+     * @param refresh 是否刷新
+     */
+    public void refreshSearchBlock(boolean refresh) {
+        this.searchBlockRefresh = refresh;
+        notifyPropertyChanged(BR._all);
+    }
+
 }
