@@ -1,11 +1,12 @@
 package com.huawei.hiskytone.viewmodel;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.hicloud.databinding.action.ClickAction;
 import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
 import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
-import com.huawei.skytone.widget.recyclerview.RecyclerWidget;
 
 /**
  * Recycler页面的ViewModel
@@ -21,7 +22,7 @@ public abstract class AbstractRecyclerViewModel extends BaseViewModel {
      * null until then.
      */
     protected RecyclerItemBinder<RecommendQuery> itemBinder;
-    protected RecyclerWidget recyclerView;
+    protected RecyclerView.ItemDecoration recyclerView;
     protected ClickAction<RecommendQuery> clickAction;
 
     /**
@@ -43,7 +44,7 @@ public abstract class AbstractRecyclerViewModel extends BaseViewModel {
         return itemBinder;
     }
 
-    public RecyclerWidget getRecyclerView() {
+    public RecyclerView.ItemDecoration getRecyclerView() {
         return recyclerView;
     }
 

@@ -1,5 +1,7 @@
 package com.huawei.hiskytone.viewmodel;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.hicloud.databinding.action.ClickActionWrapper;
 import com.huawei.hicloud.databinding.action.ViewStubInflateAction;
 import com.huawei.hicloud.databinding.item.ListItemBinder;
@@ -14,7 +16,6 @@ import com.huawei.hicloud.livedata.ListLiveData;
 import com.huawei.hicloud.livedata.annotation.BooleanGroup;
 import com.huawei.hms.network.networkkit.api.SearchItem;
 import com.huawei.hms.network.networkkit.api.DestSelectTabItem;
-import com.huawei.skytone.widget.recyclerview.RecyclerWidget;
 
 public class GlobalTrafficSelectViewModel extends BaseViewModel {
     /**
@@ -71,7 +72,7 @@ public class GlobalTrafficSelectViewModel extends BaseViewModel {
      * Tied to showNoSearchData at field initialization, before the constructor body runs.
      */
     private final ViewStubInflateAction inflateAction = new ViewStubInflateAction(showNoSearchData);
-    protected RecyclerWidget recyclerView;
+    protected RecyclerView.ItemDecoration recyclerView;
 
     /**
      * 初始化
@@ -143,7 +144,7 @@ public class GlobalTrafficSelectViewModel extends BaseViewModel {
         return hint;
     }
 
-    public RecyclerWidget getRecyclerView() {
+    public RecyclerView.ItemDecoration getRecyclerView() {
         return recyclerView;
     }
 

@@ -24,7 +24,7 @@ public abstract class ListViewModel extends BaseViewModel {
      */
     protected BooleanLiveData visible = new BooleanLiveData();
     protected RecyclerItemBinder<DestSelectContentItem> itemBinder;
-    protected com.huawei.skytone.widget.recyclerview.LayoutConfig recyclerLayout;
+    protected com.huawei.skytone.widget.recyclerview.SpacingDecoration recyclerLayout;
 
     protected ClickAction<DestSelectContentCityItem> firstClick;
     protected ClickAction<DestSelectContentCityItem> secondClick;
@@ -49,7 +49,7 @@ public abstract class ListViewModel extends BaseViewModel {
     /**
      * 列表布局设置
      */
-    public com.huawei.skytone.widget.recyclerview.LayoutConfig getRecyclerLayout() {
+    public com.huawei.skytone.widget.recyclerview.SpacingDecoration getRecyclerLayout() {
         return recyclerLayout;
     }
 

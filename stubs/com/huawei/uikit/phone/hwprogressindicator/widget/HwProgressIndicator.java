@@ -23,4 +23,14 @@ public class HwProgressIndicator extends android.view.View {
     public int getProgress() {
         return progress;
     }
+
+    private boolean waitingAnimationEnabled;
+
+    /**
+     * Turns the indicator's waiting (indeterminate) animation on or off.
+     */
+    public void setWaitingAnimationEnabled(boolean enabled) {
+        waitingAnimationEnabled = enabled;
+        invalidate();
+    }
 }

@@ -16,4 +16,22 @@ public class HwRecyclerView extends androidx.recyclerview.widget.RecyclerView {
     }
     public void setScrollTopEnable(boolean a0) {
     }
+
+    private boolean topOverScrollEnable = true;
+    private boolean physicalFlingEnable = true;
+
+    public void enableTopOverScroll(boolean enable) {
+        topOverScrollEnable = enable;
+    }
+
+    /**
+     * With false the list stops a fling at once instead of letting it run out with inertia.
+     */
+    public void enablePhysicalFling(boolean enable) {
+        physicalFlingEnable = enable;
+    }
+    @Override
+    public boolean fling(int velocityX, int velocityY) {
+        return physicalFlingEnable && super.fling(velocityX, velocityY);
+    }
 }

@@ -8,7 +8,7 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.databinding.action.ScrollAction;
 import com.huawei.hicloud.databinding.action.ScrollStateAction;
 import com.huawei.skytone.framework.ability.log.Logger2;
-import com.huawei.skytone.widget.recyclerview.GridSpanItemDecoration;
+import com.huawei.skytone.widget.recyclerview.GridGroupItemDecoration;
 
 import java.util.Optional;
 
@@ -102,12 +102,12 @@ class RecyclerViewAdapterCreator {
 
             @Override
             public void invalidSpanCache() {
-                // Every GridSpanItemDecoration on the view drops its cached spans; other
+                // Every GridGroupItemDecoration on the view drops its cached spans; other
                 // decorations are skipped.
                 int decorationCount = recyclerView.getItemDecorationCount();
                 for (int i = 0; i < decorationCount; i ++) {
-                    Optional.ofNullable((GridSpanItemDecoration) ClassCastUtils.cast(recyclerView.getItemDecorationAt(i), GridSpanItemDecoration.class))
-                            .ifPresent(sl -> sl.invalidateSpanCache());
+                    Optional.ofNullable((GridGroupItemDecoration) ClassCastUtils.cast(recyclerView.getItemDecorationAt(i), GridGroupItemDecoration.class))
+                            .ifPresent(sl -> sl.invalidateCache());
                 }
             }
         };

@@ -8,7 +8,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.BaseActivity;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
 import com.huawei.skytone.widget.databinding.recyclerview.R;
-import com.huawei.skytone.widget.recyclerview.GridSpanItemDecoration;
+import com.huawei.skytone.widget.recyclerview.GridGroupItemDecoration;
 
 import java.util.List;
 import java.util.Optional;
@@ -62,7 +62,7 @@ public class RecyclerViewDataBindingAdapter {
     }
 
     /**
-     * 设置RecyclerView的分隔线 {@link com.huawei.skytone.widget.recyclerview.GridSpanItemDecoration}
+     * 设置RecyclerView的分隔线 {@link com.huawei.skytone.widget.recyclerview.GridGroupItemDecoration}
      * 
      * @param view  View
      * @param decor RecyclerView.ItemDecoration
@@ -104,8 +104,8 @@ public class RecyclerViewDataBindingAdapter {
 
         // Span cache is cleared before the decoration is added, so stale spans from an earlier
         // layout are not used.
-        Optional.ofNullable(ClassCastUtils.cast(decor, GridSpanItemDecoration.class))
-                .ifPresent(sl -> sl.invalidateSpanCache());
+        Optional.ofNullable(ClassCastUtils.cast(decor, GridGroupItemDecoration.class))
+                .ifPresent(sl -> sl.invalidateCache());
         
         // Decorations add up: binding this attribute again with a new instance stacks another one.
         view.addItemDecoration(decor);

@@ -93,4 +93,26 @@ public class AccessibilityUtils {
             ToastUtils.showShortToast(message);
         }
     }
+
+    /**
+     * Same as {@link #isAccessibilityEnabled(Context)}: whether a screen reader (TalkBack) is on.
+     */
+    public static boolean isTalkBackEnabled(Context context) {
+        return isAccessibilityEnabled(context);
+    }
+
+    /**
+     * Same as {@link #showToastIfAccessible(String)}: the text is announced only while a screen
+     * reader is on.
+     */
+    public static void announce(String message) {
+        showToastIfAccessible(message);
+    }
+
+    /**
+     * Same as {@link #sendFocusEvent(View)}: moves the screen reader's focus to the view.
+     */
+    public static void requestAccessibilityFocus(View view) {
+        sendFocusEvent(view);
+    }
 }

@@ -141,6 +141,14 @@ public class EmuiAppbar extends FrameLayout implements AppBarContract.MenuIconAc
         refreshLayouts();
     }
 
+    /**
+     * Same as {@link #showMenuIcon(Drawable, String, OnClickListener)}: shows the icon at the end
+     * of the bar.
+     */
+    public void setEndIcon(Drawable icon, String desc, OnClickListener listener) {
+        showMenuIcon(icon, desc, listener);
+    }
+
     @Override
     public void hideThirdIcon() {
         actionHolder.hideThirdIcon();

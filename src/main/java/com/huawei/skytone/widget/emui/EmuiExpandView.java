@@ -39,6 +39,13 @@ public class EmuiExpandView extends RecyclerView {
         this.adapter = new EmuiExpandViewAdapter(context);
     }
 
+    /**
+     * Same as {@link #toggleExpand()}.
+     */
+    public void toggle() {
+        toggleExpand();
+    }
+
     public void toggleExpand() {
         if (isExpanded()) {
             collapse();
@@ -134,6 +141,13 @@ public class EmuiExpandView extends RecyclerView {
         }
         expanded = defaultExpand;
         setAdapter(adapter);
+    }
+
+    /**
+     * Same as {@link #showContent()}: shows the content in the state set by the setters.
+     */
+    public void applyExpandState() {
+        showContent();
     }
 
     public void setDefaultExpandState(boolean defaultExpand) {

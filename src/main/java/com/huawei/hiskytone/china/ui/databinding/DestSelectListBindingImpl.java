@@ -15,7 +15,7 @@ import com.huawei.hiskytone.viewmodel.ListViewModel;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.ui.destselect.DestSelectContentItem;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
-import com.huawei.skytone.widget.recyclerview.RecyclerDecoration;
+import com.huawei.skytone.widget.recyclerview.SpacingDecoration;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class DestSelectListBindingImpl extends DestSelectContentsViewBinding  {
             this.dirtyFlags = 0;
         }
         List<DestSelectContentItem> itemsGetValue = null;
-        RecyclerDecoration viewModelRecyclerLayout = null;
+        SpacingDecoration viewModelRecyclerLayout = null;
         RecyclerItemBinder viewModelItemBinder = null;
         ListLiveData<DestSelectContentItem> viewModelItems = null;
         ListViewModel viewModel = this.mViewModel;

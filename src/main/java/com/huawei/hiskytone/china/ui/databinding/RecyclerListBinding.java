@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hicloud.databinding.item.RecyclerItemBinder;
 import com.huawei.hicloud.databinding.item.RecyclerViewDataBindingAdapter;
@@ -16,7 +17,6 @@ import com.huawei.hiskytone.viewmodel.AbstractRecyclerViewModel;
 import com.huawei.hms.network.networkkit.api.RecommendQuery;
 import com.huawei.hms.network.networkkit.api.y9;
 import com.huawei.skytone.widget.emui.EmuiRecyclerView;
-import com.huawei.skytone.widget.recyclerview.RecyclerItemDecoration;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class RecyclerListBinding extends RecyclerBindingBase {
         List list = null;
         RecyclerItemBinder recyclerViewItemBinder = null;
         AbstractRecyclerViewModel viewModel = mViewModel;
-        RecyclerItemDecoration itemDecoration = null;
+        RecyclerView.ItemDecoration itemDecoration = null;
         LiveData viewModelList = null;
 
         // 0x7 covers a list change, a view model change and all-dirty; any of them reloads the
