@@ -4,6 +4,9 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.huawei.hiskytone.model.http.skytone.response.aps.Card;
+import com.huawei.hiskytone.model.http.skytone.response.aps.ImpEx;
+
 import java.io.Serializable;
 import java.util.List;
 

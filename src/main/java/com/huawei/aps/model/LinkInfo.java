@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.huawei.hiskytone.model.http.skytone.response.aps.WebUrl;
+
 import java.io.Serializable;
 
 import lombok.EqualsAndHashCode;

@@ -4,6 +4,9 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.huawei.hiskytone.model.http.skytone.response.aps.Action;
+import com.huawei.hiskytone.model.http.skytone.response.aps.Coupon;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package com.huawei.fastmessage.models;
 
-import com.google.gson.b;
-import com.google.gson.c;
-import com.google.gson.e;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import java.lang.reflect.Type;
@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 /**
  * <p> gson反序列化实现类 </p>
  */
-public class CardMessageDeserializer implements c<CardMessage> {
+public class CardMessageDeserializer implements JsonDeserializer<CardMessage> {
     private static final String logTag = "CardMessageDeserializer";
 
     /**
@@ -19,7 +19,7 @@ public class CardMessageDeserializer implements c<CardMessage> {
      * missing in the JSON stay null.
      */
     @Override
-    public CardMessage deserialize(final JsonElement jsonObject, Type type, b context) throws e {
+    public CardMessage deserialize(final JsonElement jsonObject, Type type, JsonDeserializationContext context) throws JsonParseException {
         JsonObject jsonRoot = jsonObject.getAsJsonObject();
         CardMessage cardMessage = new CardMessage();
 

@@ -151,11 +151,11 @@ public final class FastLauncher {
             }
 
             Logger2.info(TAG, "Start to launch FastApp by deeplink.");
-            // The download runs asynchronously. The launch happens only when onEnd reports 0; any
+            // The download runs asynchronously. The launch happens only when onResult reports 0; any
             // other code ends the attempt without a launch or a toast.
             FastDownloader.download(context, new FastDownloader.Callback() {
                 @Override
-                public void onEnd(int errCode) {
+                public void onResult(int errCode) {
                     if (errCode == 0) {
                         FastSDKEngine.launchFastAppByDeeplink(context, deeplink, createLaunchOption());
                     }

@@ -13,8 +13,6 @@ import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleLayoutAdapter;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.qb2;
-import com.huawei.hms.network.networkkit.api.zn;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
@@ -38,7 +36,7 @@ public class DefaultRecommendAdapter
     private static final String TAG = "DefaultRecommendAdapter";
     private static final float DESIGN_WIDTH = 750.0f;
     /**
-     * Starts from qb2.d(true) and can be replaced through setCardWidth; each bind reads the
+     * Starts from ScreenUtils.getScreenWidth(true) and can be replaced through setCardWidth; each bind reads the
      * current value.
      */
     private int cardWidth = ScreenUtils.getScreenWidth(true);
@@ -84,7 +82,7 @@ public class DefaultRecommendAdapter
             return;
         }
 
-        // zn.a returns the item only as a TravelRecommend; any other element type ends the bind
+        // ClassCastUtils.cast returns the item only as a TravelRecommend; any other element type ends the bind
         // with nothing shown.
         final TravelRecommend travelRecommendInfo = ClassCastUtils.cast(travelRecommends.get(position), TravelRecommend.class);
         if (travelRecommendInfo == null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.secure.SafeUri;
+import com.huawei.skytone.framework.extend.uri.SafeUri;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.secure.android.common.util.LogsUtil;
 import com.huawei.secure.android.common.webview.UriUtil;
 import com.huawei.skytone.framework.ability.log.Logger;
-import com.huawei.skytone.framework.secure.SafeUri;
+import com.huawei.skytone.framework.extend.uri.SafeUri;
 import com.huawei.skytone.framework.utils.ResUtils;
 import com.huawei.skytone.framework.utils.StringUtils;
 

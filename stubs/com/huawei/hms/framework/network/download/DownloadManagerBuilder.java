@@ -5,10 +5,38 @@
 package com.huawei.hms.framework.network.download;
 
 public class DownloadManagerBuilder {
-    public com.huawei.hms.framework.network.download.DownloadManager build() {
-        return null;
+    private android.content.Context context;
+    private String name;
+    private int taskNum;
+    private boolean analyticEnable;
+    private DownloadManagerBean managerBean;
+
+    public DownloadManager build() {
+        return new DownloadManager();
     }
-    public Object context(android.content.Context a0) {
-        return null;
+
+    public DownloadManagerBuilder context(android.content.Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public DownloadManagerBuilder name(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public DownloadManagerBuilder taskNum(int taskNum) {
+        this.taskNum = taskNum;
+        return this;
+    }
+
+    public DownloadManagerBuilder analyticEnable(boolean analyticEnable) {
+        this.analyticEnable = analyticEnable;
+        return this;
+    }
+
+    public DownloadManagerBuilder managerBean(DownloadManagerBean managerBean) {
+        this.managerBean = managerBean;
+        return this;
     }
 }

@@ -5,10 +5,22 @@
 package com.huawei.hms.framework.network.download;
 
 public class DownloadResponse {
-    public com.huawei.hms.framework.network.restclient.Headers getHeaders() {
-        return null;
+    private java.util.Map<String, java.util.List<String>> headers = new java.util.HashMap<>();
+    private int status;
+
+    public java.util.Map<String, java.util.List<String>> getHeaders() {
+        return headers;
     }
+
+    public void setHeaders(java.util.Map<String, java.util.List<String>> headers) {
+        this.headers = headers;
+    }
+
     public int getStatus() {
-        return 0;
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -10,7 +10,7 @@ import com.huawei.aps.router.model.JumpType;
 import com.huawei.hiskytone.model.http.skytone.response.aps.NativeAppLink;
 import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.lz0;
+import com.huawei.hms.network.networkkit.api.IntentUtils;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -33,14 +33,14 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
         }
         // The app id is used in the intent's data position and the market package as the target,
         // the same way jumpToNativeApp uses url and package.
-        Intent intent = lz0.b(appMarketId, APP_MARKET_PACKAGE);
+        Intent intent = IntentUtils.parseIntentUri(appMarketId, APP_MARKET_PACKAGE);
 
         if (intent == null) {
             Logger2.error(LOG_TAG3, "Unable to jump to App Market! Invalid 'appID'.");
             return false;
         }
 
-        if (!lz0.a(context, intent)) {
+        if (!IntentUtils.isActivitySupported(context, intent)) {
             Logger2.error(LOG_TAG3, "Unable to jump to App Market! No supported activity found.");
             return false;
         }
@@ -54,13 +54,13 @@ public class NativeAppJumper extends BaseJumper<NativeAppLink> {
     @SuppressLint("WrongConstant")
     private boolean jumpToNativeApp(NativeAppLink model, Context context) {
         Logger2.debug(LOG_TAG3, "jump to target app");
-        Intent intent = lz0.b(model.getUrl(), model.getAppPackage());
+        Intent intent = IntentUtils.parseIntentUri(model.getUrl(), model.getAppPackage());
         if (intent == null) {
             Logger2.warn(LOG_TAG3, "Unable to jump to native app! Invalid url.");
             return false;
         }
 
-        if (!lz0.a(context, intent)) {
+        if (!IntentUtils.isActivitySupported(context, intent)) {
             Logger2.warn(LOG_TAG3, "Unable to jump to native app! No supported activity found.");
             return false;
         }

@@ -56,8 +56,8 @@ public class JumpUtil {
             Logger2.warn(TAG, "onJump: link is null, use default");
             // With no configured order, the fallback tries quick app first, then native app, then
             // H5.
-            link = CollectionUtils.toList(JumpType.QUICK_APP_JUMP.getType(), JumpType.NATIVE_JUMP.getType(),
-                JumpType.H5_JUMP.getType());
+            link = CollectionUtils.toList(new Integer[] {JumpType.QUICK_APP_JUMP.getType(), JumpType.NATIVE_JUMP.getType(),
+                JumpType.H5_JUMP.getType()});
         }
         for (int i = 0; i < link.size(); i++) {
             try {

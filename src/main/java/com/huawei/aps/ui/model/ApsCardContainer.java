@@ -25,7 +25,7 @@ import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ImageLoader;
 import com.huawei.hms.network.networkkit.api.JumpResult;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
-import com.huawei.hms.network.networkkit.api.ob1;
+import com.huawei.hms.network.networkkit.api.ReportPolicyProvider;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
 import com.huawei.skytone.framework.ui.SimpleDialog2;
@@ -246,7 +246,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
         JumpResult result = JumpUtil.jump(jumpMessage, getContext(), jumpCallback, uuid);
         // The callback's d() gets the params even when the jump was vetoed or failed.
         if (jumpCallback != null) {
-            params.W0("title", material.getTitle());
+            params.putString("title", material.getTitle());
             jumpCallback.restoreState(params);
         }
         if (result != null) {
@@ -361,7 +361,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
 
     @Override
     protected int getMinEffectiveShowRatio() {
-        CardExposureRule rule = ob1.get().b();
+        CardExposureRule rule = ReportPolicyProvider.get().getCardExposureRule();
         // 如果没有配置，返回默认卡片最小显示面积占比
         if (rule == null) {
             return DEFAULT_MIN_SHOW_RATIO;
@@ -375,7 +375,7 @@ public abstract class ApsCardContainer extends ExposureBaseView {
 
     @Override
     protected long getMinEffectiveShowTime() {
-        CardExposureRule rule = ob1.get().b();
+        CardExposureRule rule = ReportPolicyProvider.get().getCardExposureRule();
         // 如果没有配置，返回默认卡片最少显示时间
         if (rule == null) {
             return DEFAULT_MIN_SHOW_TIME;

@@ -2,7 +2,6 @@ package com.huawei.fastmessage.handler.jump;
 
 import com.huawei.fastmessage.config.MessageConfig;
 import com.huawei.fastmessage.models.jump.JumpToMessage;
-import com.huawei.hms.network.networkkit.api.MessageJumper;
 import com.huawei.skytone.framework.ability.log.Logger2;
 
 /**
@@ -10,7 +9,7 @@ import com.huawei.skytone.framework.ability.log.Logger2;
  *
  * @param <T> 跳转参数
  */
-public abstract class BaseJumper<T> implements MessageJumper {
+public abstract class BaseJumper<T> implements Jumper {
 
     /**
      * Validation wrapper: parse, check the environment, then jump. Any false return lets
@@ -40,7 +39,7 @@ public abstract class BaseJumper<T> implements MessageJumper {
      * @param config 消息配置
      * @return 是否处理
      */
-    protected abstract boolean jump(T model, MessageConfig config);
+    protected abstract boolean doJump(T model, MessageConfig config);
 
     /**
      * 是否支持跳转(是否满足环境要求)
@@ -49,7 +48,7 @@ public abstract class BaseJumper<T> implements MessageJumper {
      * @param config 消息配置
      * @return 判断结果
      */
-    protected abstract boolean isSupported(T model, MessageConfig config);
+    protected abstract boolean checkPrecondition(T model, MessageConfig config);
 
     public String getJumpName() {
         return this.jumpName;
@@ -66,14 +65,12 @@ public abstract class BaseJumper<T> implements MessageJumper {
             return false;
         }
 
-        if (!isSupported(model, config)) {
+        if (!checkPrecondition(model, config)) {
             Logger2.error(TAG, "Unable to jump to " + jumpName + ". Environment doesn't support.");
             // 不满足环境要求
             return false;
         }
 
-        // Calls the abstract model overload. Overload resolution is by static type T, so this does
-        // not recurse.
-        return jump(model, config);
+        return doJump(model, config);
     }
 }

@@ -33,6 +33,6 @@ public class AppProfile {
             }
         };
         GrsService.setAppPackageName("com.huawei.hiskytone");
-        GrsService.init5(serverEnv.get("_online"));
+        GrsService.init(serverEnv.get("_online"));
     }
 }

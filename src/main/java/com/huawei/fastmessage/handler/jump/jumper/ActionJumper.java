@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.huawei.fastmessage.handler.jump.Jumper;
 import com.huawei.fastmessage.config.MessageConfig;
 import com.huawei.fastmessage.models.jump.JumpByAction;
 import com.huawei.fastmessage.models.jump.JumpToH5;
@@ -19,7 +20,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.IntentUtils;
 import com.huawei.hms.network.networkkit.api.IntentProvider;
 import com.huawei.hms.network.networkkit.api.H5JumpHandler;
-import com.huawei.hms.network.networkkit.api.MessageJumper;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.ActivityUtils2;
@@ -28,7 +28,7 @@ import com.huawei.skytone.framework.utils.ToastUtils;
 /**
  * 基于 action 的统一跳转
  */
-public class ActionJumper implements MessageJumper {
+public class ActionJumper implements Jumper {
 
     private static final String TAG = "MSGSDK-ActionJumper";
 

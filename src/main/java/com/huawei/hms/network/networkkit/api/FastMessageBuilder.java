@@ -24,7 +24,7 @@ public interface FastMessageBuilder {
 
     FastMessageBuilder setTags(String... tag);
 
-    FastMessageBuilder setListener(MessageListener longValue);
+    FastMessageBuilder setListener(MessageInterceptor longValue);
 
     FastMessageBuilder setFilter(H5JumpHandler filter);
 

@@ -489,6 +489,42 @@ public interface IUserSign
             // Returns the fixed string "0" on every call, whatever the fields of an instance hold.
             return "0";
         }
-    }
+    
+        private static String accessMode;
+
+        private String reservedInfor;
+
+        private String appId;
+
+        /**
+         * Gets reservedInfor.
+         *
+         * @return the reservedInfor
+         */
+        public String getReservedInfor()
+        {
+            return reservedInfor;
+        }
+
+        /**
+         * Gets appId.
+         *
+         * @return the appId
+         */
+        public String getAppId()
+        {
+            return appId;
+        }
+
+        /**
+         * Gets accessMode.
+         *
+         * @return the accessMode
+         */
+        public static String getAccessMode()
+        {
+            return accessMode;
+        }
+}
 
 }

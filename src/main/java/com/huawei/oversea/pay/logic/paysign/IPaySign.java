@@ -597,5 +597,41 @@ public interface IPaySign
         {
             return channel;
         }
-    }
+    
+        private String partnerIds;
+
+        private String applicationId;
+
+        private String deviceIdentifier;
+
+        /**
+         * Gets partnerIds.
+         *
+         * @return the partnerIds
+         */
+        public String getPartnerIds()
+        {
+            return partnerIds;
+        }
+
+        /**
+         * Gets applicationId.
+         *
+         * @return the applicationId
+         */
+        public String getApplicationId()
+        {
+            return applicationId;
+        }
+
+        /**
+         * Gets deviceIdentifier.
+         *
+         * @return the deviceIdentifier
+         */
+        public String getDeviceIdentifier()
+        {
+            return deviceIdentifier;
+        }
+}
 }
