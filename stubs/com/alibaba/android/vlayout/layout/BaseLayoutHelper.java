@@ -7,7 +7,7 @@ package com.alibaba.android.vlayout.layout;
 import android.view.View;
 import com.alibaba.android.vlayout.LayoutHelper;
 
-public abstract class BaseLayoutHelper extends LayoutHelper {
+public abstract class BaseLayoutHelper extends MarginLayoutHelper {
     private LayoutViewBindListener mBindListener;
     private LayoutViewUnBindListener mUnBindListener;
 

@@ -133,7 +133,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
     }
 
     @Override
-    protected List<Product2> loadData(@NonNull ProductGrid data) {
+    protected List<Product2> resolveData(@NonNull ProductGrid data) {
         // The list returned by data.getProducts() is pruned in place, so removals also change the list held
         // by data. An empty or null list is returned as is.
         List<Product2> products = data.getProducts();
@@ -421,7 +421,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
     }
 
     @Override
-    public void bindProduct(BaseViewHolder holder, Product2 product, int index) {
+    public void bindViewHolder(BaseViewHolder holder, Product2 product, int index) {
         if (product == null) {
             Logger2.warn(TAG290, "product is null.");
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import com.alibaba.android.vlayout.layout.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.ProductRecyclerListView;
@@ -28,15 +28,15 @@ public class ProductTimeAndFluxAdapter extends SingleBlockAdapter<String, Pair<P
     private static final String TAG = "ProductTimeAndFluxAdapter";
 
     @Override
-    protected Pair<ProductGrid, ProductGrid> loadData(@NonNull String extra) {
+    protected Pair<ProductGrid, ProductGrid> resolveData(@NonNull String extra) {
         // Returns null; the pair is expected to be supplied through the block's data instead of
         // loaded here.
         return null;
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.layout.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.ProductTitleView;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
@@ -20,7 +20,7 @@ public class ProductTitleAdapter extends SingleBlockAdapter<String, String, Stri
     private final int titleType;
 
     @Override
-    protected String loadData(@NonNull String extra) {
+    protected String resolveData(@NonNull String extra) {
         // Returns null; the title needs no data beyond titleType.
         return null;
     }
@@ -36,8 +36,8 @@ public class ProductTitleAdapter extends SingleBlockAdapter<String, String, Stri
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.layout.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
@@ -58,6 +58,6 @@ public class KeywordsResultTitleAdapter extends SingleBlockAdapter<String, Strin
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Each instance returns a new layout helper.
-        return new i();
+        return new LinearLayoutHelper();
     }
 }

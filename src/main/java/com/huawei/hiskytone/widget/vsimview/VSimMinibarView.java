@@ -166,7 +166,7 @@ public class VSimMinibarView extends VSimView {
      */
     public void setAnimation(int type) {
         Logger2.info(getName(), "setPlayAnimation(), type:" + type);
-        VSimUsingInfo info = VSimDataSupplier.getInstance().getVSimUsingInfo();
+        VSimUsingInfo info = VSimDataSupplier.getInstance().getCurrentVSimData();
         // Both entry points tag the shared using-info with the mini-card fragment name before
         // showing. This changes the object returned by VSimDataSupplier.
         info.setExtraDesc(MiniCardVSimConnectBarFragment.class.getCanonicalName());
@@ -184,7 +184,7 @@ public class VSimMinibarView extends VSimView {
         // adapter during the forced refresh.
         redDot = isShow;
         // 强制刷新
-        VSimUsingInfo info = VSimDataSupplier.getInstance().getVSimUsingInfo();
+        VSimUsingInfo info = VSimDataSupplier.getInstance().getCurrentVSimData();
         info.setExtraDesc(MiniCardVSimConnectBarFragment.class.getCanonicalName());
         showByStatus(info);
     }

@@ -112,7 +112,7 @@ public class VSimPresentCardView extends VSimView {
         Logger2.info(getName(), " setCardData, create PresentCardUnUsedAdapter.");
         PresentCardBaseAdapter presentDetailAdapter = adapterFactory.getPresentDetailAdapter();
         presentDetailAdapter.setPresentCardRecord(record);
-        showAdapter(presentDetailAdapter, VSimDataSupplier.getInstance().getVSimUsingInfo());
+        showAdapter(presentDetailAdapter, VSimDataSupplier.getInstance().getCurrentVSimData());
     }
 
     public void setPresentCardRecord(PresentCardRecord presentCardRecord) {

@@ -186,15 +186,15 @@ public abstract class VSimView extends FrameLayout {
         created = true;
         adapters.clear();
         adapters.addAll(getAdapters());
-        showByStatus(VSimDataSupplier.getInstance().getVSimUsingInfo());
-        VSimDataSupplier.getInstance().registerCallback(usingInfoCallback);
+        showByStatus(VSimDataSupplier.getInstance().getCurrentVSimData());
+        VSimDataSupplier.getInstance().addObserver(usingInfoCallback);
     }
 
     /**
      * 订阅注销回调
      */
     public void unregisterCallback() {
-        VSimDataSupplier.getInstance().unregisterCallback(usingInfoCallback);
+        VSimDataSupplier.getInstance().removeObserver(usingInfoCallback);
     }
 
     /**

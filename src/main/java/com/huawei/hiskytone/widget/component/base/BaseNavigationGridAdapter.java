@@ -89,12 +89,12 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         LinearLayout lm = holder.getView2(R.id.single, LinearLayout.class);
         // Custom padding, when enabled, takes precedence over the screen's default horizontal
         // padding.
-        if (DisplayHelper.getInstance().isCustomPaddingEnabled()) {
-            lm.setPadding(DisplayHelper.getInstance().getCustomPadding(), 0,
-                    DisplayHelper.getInstance().getCustomPadding(), 0);
+        if (DisplayHelper.getInstance().isRingScreen()) {
+            lm.setPadding(DisplayHelper.getInstance().getBigPadding(), 0,
+                    DisplayHelper.getInstance().getBigPadding(), 0);
         } else {
-            lm.setPadding(ScreenInfo.getInstance().getHorizontalPadding(), 0,
-                    ScreenInfo.getInstance().getHorizontalPadding(), 0);
+            lm.setPadding(ScreenInfo.getInstance().getMargin(), 0,
+                    ScreenInfo.getInstance().getMargin(), 0);
         }
         // Both grids get identical adapter, size, spacing and expand settings so either one can be
         // shown.
@@ -199,8 +199,8 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
     }
 
     @Override
-    public com.alibaba.android.vlayout.b j() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

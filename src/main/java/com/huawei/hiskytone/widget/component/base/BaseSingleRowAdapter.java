@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * @param <V> 局部的View
  */
 
-public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.vlayout.a.a_2<BaseTravelViewHolder> {
+public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.vlayout.DelegateAdapter.Adapter<BaseTravelViewHolder> {
     /**
      * A single-row adapter always reports exactly one item.
      */
@@ -84,7 +84,7 @@ public abstract class BaseSingleRowAdapter<T, U, V> extends com.alibaba.android.
     }
 
     @Override
-    protected void h(BaseTravelViewHolder holder, int position, int offsetTotal) {
+    protected void onBindViewHolderWithOffset(BaseTravelViewHolder holder, int position, int offsetTotal) {
         if (positionCallback != null) {
             positionCallback.call(spanCount);
         }

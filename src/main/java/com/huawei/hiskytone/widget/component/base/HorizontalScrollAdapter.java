@@ -205,7 +205,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override
@@ -235,7 +235,7 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
     private void applyPagerLayout(EmuiHwViewPager pager) {
         ViewGroup.MarginLayoutParams layoutParams =
             new ConstraintLayout.LayoutParams(pager.getLayoutParams());
-        int margin = ScreenInfo.getInstance().getHorizontalInset() + DisplayHelper.getInstance().getHorizontalMargin();
+        int margin = ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance().getPadding();
         // Type 0x11 uses the constructor page margin and edge margins. Other types use the
         // standard margin plus the screen inset.
         if (adapterType != 0x11) {
@@ -243,8 +243,8 @@ public abstract class HorizontalScrollAdapter<T, U, V> extends ListDataAdapter<T
             layoutParams.setMargins(margin, 0, margin, 0);
         } else {
             pager.setPageMargin(pageMargin);
-            layoutParams.setMargins(DisplayHelper.getInstance().getEdgeMargin(), 0,
-                DisplayHelper.getInstance().getEdgeMargin(), 0);
+            layoutParams.setMargins(DisplayHelper.getInstance().getBigPadding(), 0,
+                DisplayHelper.getInstance().getBigPadding(), 0);
         }
         pager.setLayoutParams(layoutParams);
     }

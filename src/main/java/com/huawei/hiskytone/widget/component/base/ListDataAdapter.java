@@ -18,7 +18,7 @@ public abstract class ListDataAdapter<T, U, V> extends SingleBlockAdapter<T, Lis
      * @param position 位置
      * @return 数据，不存在时为null
      */
-    protected U setAlign(int position) {
+    protected U getItem(int position) {
         return CollectionUtils.getListItemOrDefault(getTitle(), position, null);
     }
 

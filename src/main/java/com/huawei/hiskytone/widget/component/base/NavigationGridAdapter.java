@@ -126,7 +126,7 @@ public abstract class NavigationGridAdapter<T, U, V> extends ListDataAdapter<T, 
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -42,7 +42,7 @@ public abstract class RecyclerListAdapter<T, U, V> extends ListDataAdapter<T, U,
         // The custom layout is used only when qb2.o() holds and the subclass opts in through
         // allowsCustomLayout.
         if (useCustomLayout()) {
-            return createItemViewHolder(parent, viewType);
+            return createViewHolder(parent, viewType);
         }
         BaseViewHolder holder = BaseViewHolder.create(parent, R.layout.component_product_list_view);
         // The divider visibility is fixed at creation, so a later setShowBottomDivider call only
@@ -116,7 +116,7 @@ public abstract class RecyclerListAdapter<T, U, V> extends ListDataAdapter<T, U,
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

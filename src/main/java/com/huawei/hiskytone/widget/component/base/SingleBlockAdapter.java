@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.huawei.hms.network.networkkit.api.zn;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 
@@ -141,6 +142,15 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
     }
 
     /**
+     * 获取数据
+     *
+     * @return 数据
+     */
+    public U getData() {
+        return data;
+    }
+
+    /**
      * get position
      *
      * @return the position
@@ -254,7 +264,7 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
         if (clazz == null) {
             throw new IllegalDataException("Class<T> is null.");
         }
-        // The cast is unchecked, so the result relies on zn.a producing an instance of clazz.
+        // The cast is unchecked, so the result relies on ClassCastUtils.cast producing an instance of clazz.
         T b = (T) ClassCastUtils.cast(response, clazz);
         if (b == null) {
             throw new IllegalDataException("Block is null.");
@@ -284,4 +294,17 @@ public abstract class SingleBlockAdapter<T, U, V> extends DelegateAdapter.Adapte
      */
     protected abstract U resolveData(@NonNull T block);
 
+    /**
+     * 创建组件的布局帮助类，默认单列线性布局
+     *
+     * @return 布局帮助类
+     */
+    public LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return createLayoutHelper();
+    }
 }

@@ -12,13 +12,13 @@ import com.alibaba.android.vlayout.LayoutHelper;
  * @param <V> 组件中的extra
  */
 public abstract class SingleLayoutAdapter<T, U, V> extends ListDataAdapter<T, U, V> {
-    private final com.alibaba.android.vlayout.layout.h layout;
+    private final com.alibaba.android.vlayout.layout.GridLayoutHelper layout;
     private final int layoutRes;
 
     protected SingleLayoutAdapter(int layoutRes, int count) {
-        layout = new com.alibaba.android.vlayout.layout.h(count);
-        // The E0(false) setting is applied once here, so every later use of getLayout shares it.
-        layout.E0(false);
+        layout = new com.alibaba.android.vlayout.layout.GridLayoutHelper(count);
+        // The setAutoExpand(false) setting is applied once here, so every later use of getLayout shares it.
+        layout.setAutoExpand(false);
         this.layoutRes = layoutRes;
     }
 
@@ -27,7 +27,7 @@ public abstract class SingleLayoutAdapter<T, U, V> extends ListDataAdapter<T, U,
      *
      * @return 布局帮助类实例
      */
-    public com.alibaba.android.vlayout.layout.h getLayout() {
+    public com.alibaba.android.vlayout.layout.GridLayoutHelper getLayout() {
         return layout;
     }
 

@@ -52,7 +52,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
 
 
     @Override
-    protected BlockContentFocus toContentBlock(@NonNull Block t) {
+    protected BlockContentFocus resolveData(@NonNull Block t) {
         return ClassCastUtils.cast(t, BlockContentFocus.class);
     }
 
@@ -228,7 +228,7 @@ public class ContentFocusAdapter extends SingleBlockAdapter<Block, BlockContentF
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -44,15 +44,15 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
     public DestinationBigAdapter() {
         super(R.layout.component_destination_big_item,
                 ScreenUtils.isFoldableOrSquare() ? SPAN_COUNT_SQUARE : SPAN_COUNT_DEFAULT);
-        final com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
+        final com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = getLayout();
         // The horizontal margins on both sides use the display helper's horizontal margin.
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
-        layoutHelper.V(DisplayHelper.getInstance().getHorizontalMargin());
-        layoutHelper.U(DisplayHelper.getInstance().getHorizontalMargin());
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.setMarginRight(DisplayHelper.getInstance().getBigPadding());
+        layoutHelper.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 
@@ -71,14 +71,14 @@ public class DestinationBigAdapter extends SingleLayoutAdapter<Block, BlockItem,
                 final EmuiTextView titleView = holder.getView(R.id.tv_destination_big_title,
                         EmuiTextView.class);
                 ViewUtils2.setVisibilityValue(titleView, View.VISIBLE);
-                holder.setItemText(R.id.tv_destination_big_title, itemBottom.getText2());
+                holder.setText(R.id.tv_destination_big_title, itemBottom.getText2());
                 break;
             case 2:
                 final EmuiTextView describeView = holder.getView(
                         R.id.tv_destination_big_describe,
                         EmuiTextView.class);
                 ViewUtils2.setVisibilityValue(describeView, View.VISIBLE);
-                holder.setItemText(R.id.tv_destination_big_describe, itemBottom.getText2());
+                holder.setText(R.id.tv_destination_big_describe, itemBottom.getText2());
                 break;
             default:
                 break;

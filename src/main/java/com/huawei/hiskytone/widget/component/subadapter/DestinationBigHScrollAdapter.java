@@ -63,8 +63,8 @@ public class DestinationBigHScrollAdapter
     protected int getBlockWidth() {
         // Width left after subtracting both side paddings and margins and two middle element gaps.
         // For example, 1080 minus 2 times (48 plus 0) minus 2 times 24 gives 936.
-        int dispWidth = getScreenWidth() - (ScreenInfo.getInstance().getHorizontalPadding() + DisplayHelper.getInstance()
-                .getHorizontalMargin()) * 2 - ResourceUtils.getDimensionPixelSize(
+        int dispWidth = getScreenWidth() - (ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance()
+                .getPadding()) * 2 - ResourceUtils.getDimensionPixelSize(
                 R.dimen.emui_dimens_element_horizontal_middle) * 2;
         // Three cards share the remaining width, so 936 gives 312. Integer division drops any
         // remainder pixels.
@@ -90,7 +90,7 @@ public class DestinationBigHScrollAdapter
     }
 
     @Override
-    protected List<BlockItem> getBlockData(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 
@@ -107,7 +107,7 @@ public class DestinationBigHScrollAdapter
     }
 
     @Override
-    public void onBindViewHolder2(BaseViewHolder holder, BlockItem blockItem, int position, int size) {
+    public void bindItem(BaseViewHolder holder, BlockItem blockItem, int position, int size) {
         Logger2.info(TAG, "onBindViewHolder.position is " + position);
         // 判空
         if (null == holder) {
@@ -137,19 +137,19 @@ public class DestinationBigHScrollAdapter
         ViewUtils2.setVisibilityValue(holder.getView2(R.id.ln_destination_big_describe_scroll, View.class),
                 View.GONE);
         // 数据判断
-        if (CollectionUtils.isCollectionEmpty(getDatas())) {
+        if (CollectionUtils.isCollectionEmpty(getData())) {
             Logger2.e(TAG, "onBindViewHolder.getData is null");
             return;
         }
 
         /* 只要有一个子的活动标题或活动副标题数据就需要置为true */
-        for (int local = 0; local < getDatas().size(); local++) {
+        for (int local = 0; local < getData().size(); local++) {
             // Stops scanning early once both flags are set, since nothing more can change.
             if (existBottomTitle && existBottomDescribe) {
                 Logger2.e(TAG, "existBottomTitle && existBottomDes is true");
                 break;
             }
-            BlockItem stationInfoDtoTmp = getDatas().get(local);
+            BlockItem stationInfoDtoTmp = getData().get(local);
             if (null == stationInfoDtoTmp) {
                 continue;
             }

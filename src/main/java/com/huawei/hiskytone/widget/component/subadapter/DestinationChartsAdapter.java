@@ -35,7 +35,7 @@ public class DestinationChartsAdapter
         // The span count is chosen once at construction, so a later change in screen shape or size
         // only takes effect in a new adapter.
         super(R.layout.component_destination_charts_item, getSpanCount());
-        getLayout().G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
+        getLayout().setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
     }
 
     /**
@@ -53,7 +53,7 @@ public class DestinationChartsAdapter
     }
 
     @Override
-    protected List<BlockItem> getBlockData(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

@@ -38,18 +38,18 @@ public class DestinationHugeBigAdapter
         // Uses two columns on square screens and one otherwise. The horizontal gap is added only
         // when there are two columns.
         super(R.layout.component_destination_huge_large_item, ScreenUtils.isFoldableOrSquare() ? SPAN_TWO : SPAN_ONE);
-        com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
+        com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = getLayout();
         boolean isSquare = ScreenUtils.isFoldableOrSquare();
         if (isSquare) {
-            layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
+            layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
         }
-        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalXL));
-        layoutHelper.V(DisplayHelper.getInstance().getPageMargin());
-        layoutHelper.U(DisplayHelper.getInstance().getPageMargin());
+        layoutHelper.setVGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalXL));
+        layoutHelper.setMarginRight(DisplayHelper.getInstance().getBigPadding());
+        layoutHelper.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
     }
 
     @Override
-    protected List<BlockItem> getBlockData(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

@@ -51,7 +51,7 @@ public class DestinationHugeBigHScrollAdapter
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 
@@ -67,7 +67,7 @@ public class DestinationHugeBigHScrollAdapter
      */
     private int blockWidth() {
         int leftAndRightPadding =
-            (ScreenInfo.getInstance().getScreenPadding() + DisplayHelper.getInstance().getSidePadding()) * 2;
+            (ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance().getPadding()) * 2;
         int leftAndRightMargin =
             ResourceUtils.getDimensionPixelSize(R.dimen.emui_dimens_element_horizontal_middle) * 2;
 
@@ -205,18 +205,18 @@ public class DestinationHugeBigHScrollAdapter
         View lnDestinationBigDescribe = holder.getView2(R.id.ln_destination_big_describe_scroll, View.class);
         ViewUtils2.setVisibilityValue(lnDestinationBigDescribe, View.GONE);
         // If the list is empty, the views stay hidden and no image or click is bound.
-        if (CollectionUtils.isCollectionEmpty(getDatas())) {
+        if (CollectionUtils.isCollectionEmpty(getData())) {
             Logger2.error(TAG, "onBindViewHolder.getData is null");
             return;
         }
-        for (int i = 0; i < getDatas().size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             // Stops scanning early once both flags are known; nothing further can change the
             // outcome.
             if (existBottomTitle && existBottomDescribe) {
                 Logger2.error(TAG, "existBottomTitle && existBottomDes is true");
                 break;
             }
-            BlockItem adapterBlockItem = getDatas().get(i);
+            BlockItem adapterBlockItem = getData().get(i);
             if (adapterBlockItem != null) {
                 List<BlockItem.ItemBottom> itemBottoms = adapterBlockItem.getBottoms();
                 handleBottoms(itemBottoms);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.layout.h;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -46,16 +46,16 @@ public class DestinationMiddleAdapter extends SingleLayoutAdapter<Block, BlockIt
     public DestinationMiddleAdapter() {
         super(R.layout.component_destination_middle_item,
             ScreenUtils.isFoldableOrSquare() ? LARGE_SPAN_COUNT : SMALL_SPAN_COUNT);
-        h layoutHelper = getLayout();
+        GridLayoutHelper layoutHelper = getLayout();
         // Horizontal and vertical gaps between cells, then equal side margins on both edges.
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
-        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
-        layoutHelper.V(DisplayHelper.getInstance().getSideMargin());
-        layoutHelper.U(DisplayHelper.getInstance().getSideMargin());
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.setVGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
+        layoutHelper.setMarginRight(DisplayHelper.getInstance().getBigPadding());
+        layoutHelper.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

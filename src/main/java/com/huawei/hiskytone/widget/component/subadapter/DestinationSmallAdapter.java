@@ -35,7 +35,7 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, C
 
     @Override
     protected List<BlockItem> resolveData(@NonNull Block block) {
-        return block.getBlockItems();
+        return block.getItems();
     }
 
     /**
@@ -60,7 +60,7 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, C
         ComponentBehaviorList behaviorList = new ComponentBehaviorList();
         behaviorList.setBlockBehavior(descriptor.getBehavior());
         behaviorList.setBehaviorList(descriptor.getBehaviors());
-        holder.setOnViewClickListener(countryName, getBlockData(), behaviorList);
+        holder.setOnViewClickListener(countryName, getCurrentFragment(), behaviorList);
         return itemView;
     }
 
@@ -109,7 +109,7 @@ public class DestinationSmallAdapter extends ListDataAdapter<Block, BlockItem, C
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

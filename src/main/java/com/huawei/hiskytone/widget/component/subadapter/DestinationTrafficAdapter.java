@@ -367,7 +367,7 @@ public class DestinationTrafficAdapter
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -179,7 +179,7 @@ public class DestinationTrafficRecommendAdapter extends
     }
 
     @Override
-    protected List<DestinationItem> buildItems(@NonNull Block block) {
+    protected List<DestinationItem> resolveData(@NonNull Block block) {
         // A null result here means the block does not carry this component's data, and no items
         // are produced.
         BlockDestTrafficRecommend blockDestTrafficRecommend =
@@ -333,7 +333,7 @@ public class DestinationTrafficRecommendAdapter extends
     }
 
     @Override
-    public void onBindViewHolder3(BaseViewHolder holder, @NonNull DestinationItem destDestinationItems, int position,
+    public void bindItem(BaseViewHolder holder, @NonNull DestinationItem destDestinationItems, int position,
         int viewType) {
         ConstraintLayout destTrafficRecommendLayout =
             holder.getView2(R.id.pay_after_use_layout, ConstraintLayout.class);
@@ -604,7 +604,7 @@ public class DestinationTrafficRecommendAdapter extends
     private void computeItemWidths() {
         // The side margin is taken off both edges, and the gaps between cards are subtracted
         // before dividing.
-        int padding = ScreenInfo.getInstance().getSideMargin() + DisplayHelper.getInstance().getEdgeMargin();
+        int padding = ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance().getPadding();
         int offset = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
         int totalWidth = getScreenWidth() - padding * 2;
         // Two cards have one gap between them, and four cards have three. For example, with a

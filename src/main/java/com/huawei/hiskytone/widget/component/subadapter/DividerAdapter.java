@@ -29,7 +29,7 @@ public class DividerAdapter extends SingleBlockAdapter<Block, Integer, Component
     private static final int MARGIN_12_TYPE = 5;
 
     @Override
-    protected Integer getKey(@NonNull Block block) {
+    protected Integer resolveData(@NonNull Block block) {
         return block.getBorder();
     }
 
@@ -57,7 +57,7 @@ public class DividerAdapter extends SingleBlockAdapter<Block, Integer, Component
         // width.
         if (data == SMALL_DIVIDER_TYPE) {
             dividerViewLayoutParams.height = ResourceUtils.getDimensionPixelSize(R.dimen.ui_divider_small_height);
-            int margin = DisplayHelper.getInstance().getMargin();
+            int margin = DisplayHelper.getInstance().getBigPadding();
             dividerViewLayoutParams.setMargins(margin, 0, margin, 0);
             dividerView.setLayoutParams(dividerViewLayoutParams);
             dividerView.setBackground(ResourceUtils.getDrawable(R.color.emui_color_gray_4));
@@ -89,8 +89,8 @@ public class DividerAdapter extends SingleBlockAdapter<Block, Integer, Component
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        com.alibaba.android.vlayout.layout.i layoutHelper = new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         return layoutHelper;
     }
 }

@@ -20,7 +20,7 @@ public class FootAdapter extends SingleBlockAdapter<Block, Block, ComponentBehav
     private static final String FOOT_TAG = "FootAdapter";
 
     @Override
-    protected Block getKey(@NonNull Block data) {
+    protected Block resolveData(@NonNull Block data) {
         return data;
     }
 
@@ -42,8 +42,8 @@ public class FootAdapter extends SingleBlockAdapter<Block, Block, ComponentBehav
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        com.alibaba.android.vlayout.layout.i layoutHelper = new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         return layoutHelper;
     }
 }

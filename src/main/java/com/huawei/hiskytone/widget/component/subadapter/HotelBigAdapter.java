@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.layout.h;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -64,15 +64,15 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
     public HotelBigAdapter() {
         super(R.layout.component_hotel_big_item, ScreenUtils.isFoldableOrSquare() ? SPAN_COUNT_DOUBLE
             : SPAN_COUNT_SINGLE);
-        final h layoutHelper = getLayout();
-        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_cardMarginMiddle));
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp));
-        layoutHelper.U(DisplayHelper.getScreenInfo().getWidth());
-        layoutHelper.V(DisplayHelper.getScreenInfo().getWidth());
+        final GridLayoutHelper layoutHelper = getLayout();
+        layoutHelper.setVGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_cardMarginMiddle));
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp));
+        layoutHelper.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
+        layoutHelper.setMarginRight(DisplayHelper.getInstance().getBigPadding());
     }
 
     @Override
-    protected List<BlockItem> selectData(@NonNull Block datas) {
+    protected List<BlockItem> resolveData(@NonNull Block datas) {
         return datas.getItems();
     }
 

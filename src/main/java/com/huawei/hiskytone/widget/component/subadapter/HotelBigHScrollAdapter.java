@@ -140,7 +140,7 @@ public class HotelBigHScrollAdapter extends
     }
 
     @Override
-    protected List<BlockItem> extractData(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 
@@ -185,8 +185,8 @@ public class HotelBigHScrollAdapter extends
                     cardView.getLayoutParams());
             // Screen x minus margin and padding on both sides: x 1080, margin 48, padding 0 gives
             // 984.
-            int width = ScreenUtils.getScreenSize().x - (ScreenInfo.getInstance().getHorizontalMargin() + DisplayHelper
-                    .getInstance().getHorizontalPadding()) * 2;
+            int width = ScreenUtils.getScreenSize().x - (ScreenInfo.getInstance().getMargin() + DisplayHelper
+                    .getInstance().getPadding()) * 2;
             // 一行显示两张卡片时宽度减半
             if (ScreenUtils.isFoldableOrSquare()) {
                 // Two cards in one row share the width minus one gap: (984 - 16) / 2 = 484.

@@ -68,9 +68,9 @@ public class HotelBottomTextLinkAdapter extends SingleBlockAdapter<Block, HotelB
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
         // Each block gets its own layout helper; the adapter renders at most one bottom link per
         // block.
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

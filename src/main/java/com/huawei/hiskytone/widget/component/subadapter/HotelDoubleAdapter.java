@@ -39,13 +39,13 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
         // elsewhere.
         super(R.layout.component_hotel_double_item, ScreenUtils.isFoldableOrSquare() ? SPAN_LARGE : SPAN_SMALL);
         Logger.info(TAG,"HotelDoubleAdapter");
-        com.alibaba.android.vlayout.layout.h layoutHelper = super.getLayout();
+        com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = super.getLayout();
         if(layoutHelper==null){
             Logger.info(TAG,"layoutHelper is null");
             return;
         }
-        layoutHelper.F0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
-        layoutHelper.S(DisplayHelper.getInstance().getPagePadding(), 0, DisplayHelper.getInstance().getPagePadding(), 0);
+        layoutHelper.setGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.setMargin(DisplayHelper.getInstance().getBigPadding(), 0, DisplayHelper.getInstance().getBigPadding(), 0);
     }
 
     private void bindStarsAndScore(BaseViewHolder holder,BlockItem blockItem){
@@ -111,7 +111,7 @@ public class HotelDoubleAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
     }
 
     @Override
-    protected List<BlockItem> extractBlockItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

@@ -51,7 +51,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
     private int calculateBlockWidth() {
         // 两张卡片并排：屏幕宽度减去两侧边距和中间间隔后平分
         int blockWidth = ((getScreenWidth()
-            - (ScreenInfo.getInstance().getHorizontalMargin() + DisplayHelper.getInstance().getSideMargin()) * 2
+            - (ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance().getPadding()) * 2
             - ResourceUtils.getDimensionPixelSize(R.dimen.emui_dimens_element_horizontal_middle)) / 2);
         Logger2.debug(TAG, "blockWidth is:" + blockWidth);
 
@@ -132,7 +132,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 
@@ -142,7 +142,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
      */
     protected int calculateSquareBlockWidth() {
         int blockWidth = ((getScreenWidth()
-            - (ScreenInfo.getInstance().getHorizontalMargin() * 2)
+            - (ScreenInfo.getInstance().getMargin() * 2)
             - ResourceUtils.getDimensionPixelSize(R.dimen.emui_dimens_element_horizontal_middle) * 3) / 4);
         Logger2.debug(TAG, "squareBlockWidth is:" + blockWidth);
 
@@ -155,7 +155,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
     }
 
     @Override
-    public void onBindBlockItem(BaseViewHolder vh,
+    public void bindItem(BaseViewHolder vh,
         BlockItem item, int position, int size) {
 
         if (vh == null) {
@@ -181,7 +181,7 @@ public class HotelDoubleHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(layoutView.getLayoutParams());
         int margin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
-        int paddingStart = DisplayHelper.getInstance().getPagePadding();
+        int paddingStart = DisplayHelper.getInstance().getBigPadding();
         // Available width is the display width minus page padding on both sides and one element
         // margin. With qb2.n(), it is split into four slots after two more margins; otherwise it
         // is split in half.

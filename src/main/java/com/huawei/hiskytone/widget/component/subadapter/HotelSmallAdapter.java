@@ -53,7 +53,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Com
                 ? DOUBLE_SPAN
                 : SINGLE_SPAN);
 
-        com.alibaba.android.vlayout.layout.h layout = getLayout();
+        com.alibaba.android.vlayout.layout.GridLayoutHelper layout = getLayout();
         if (layout == null) {
             Logger2.error(TAG, "mLayoutHelper is null");
             return;
@@ -61,10 +61,10 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Com
 
         int cardMarginValue = ResourceUtils.getDimensionPixelSize(R.dimen.h_cardMarginMiddle);
 
-        layout.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
-        layout.K0(cardMarginValue);
-        layout.U(DisplayHelper.getInstance().getPagePadding());
-        layout.V(DisplayHelper.getInstance().getPagePadding());
+        layout.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
+        layout.setVGap(cardMarginValue);
+        layout.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
+        layout.setMarginRight(DisplayHelper.getInstance().getBigPadding());
     }
 
     /**
@@ -166,7 +166,7 @@ public class HotelSmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Com
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

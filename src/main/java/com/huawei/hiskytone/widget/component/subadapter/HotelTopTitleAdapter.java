@@ -42,7 +42,7 @@ public class HotelTopTitleAdapter
     }
 
     @Override
-    protected HotelTopTitleItem getItems(@NonNull Block block) {
+    protected HotelTopTitleItem resolveData(@NonNull Block block) {
         return block.getTopTitle();
     }
 
@@ -159,7 +159,7 @@ public class HotelTopTitleAdapter
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -44,7 +44,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
     private static final int CHILD_POOL_LIMIT = 3;
 
     @Override
-    protected List<LoopAdItem> getItems(@NonNull Block block) {
+    protected List<LoopAdItem> resolveData(@NonNull Block block) {
         return block.getLoopAds();
     }
 
@@ -72,9 +72,9 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
         final int screenWidth = ScreenUtils.getScreenWidth(true);
 
         ViewGroup.LayoutParams layoutParams = adsItem.getLayoutParams();
-        int screenDialog = ScreenInfo.d().e();
-        int returnDialog = DisplayHelper.g().h();
-        int dialog = DisplayHelper.g().i() ? returnDialog : screenDialog;
+        int screenDialog = ScreenInfo.getInstance().getMargin();
+        int returnDialog = DisplayHelper.getInstance().getPadding();
+        int dialog = DisplayHelper.getInstance().isLargeScreen() ? returnDialog : screenDialog;
         int margins = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
         layoutParams.width = (screenWidth - (dialog * 2 - margins)) / 2;
         adsItem.setLayoutParams(layoutParams);
@@ -188,8 +188,8 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class LoopAdsAdapter extends ListDataAdapter<Block, LoopAdItem, Component
             Logger2.error(LOG_TAG, "pageInstantiateItem adsItem is null");
             return null;
         }
-        int marginInstall = DisplayHelper.g().f();
+        int marginInstall = DisplayHelper.getInstance().getBigPadding();
         // Only the horizontal padding is replaced; the top and bottom padding from the layout are
         // kept.
         adsItem.setPadding(marginInstall, adsItem.getPaddingTop(), marginInstall, adsItem.getPaddingBottom());

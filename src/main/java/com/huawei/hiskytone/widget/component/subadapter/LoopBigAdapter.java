@@ -113,7 +113,7 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
     }
 
     @Override
-    protected List<LoopBigItem> getItemList(@NonNull Block data) {
+    protected List<LoopBigItem> resolveData(@NonNull Block data) {
         BlockLoopBig block = BundleParser.safeCast(data, BlockLoopBig.class);
         // Only a BlockLoopBig yields items; any other block type gives null, and the bind then
         // stops at the empty-list check.
@@ -350,8 +350,8 @@ public class LoopBigAdapter extends ListDataAdapter<Block, LoopBigItem, Componen
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     /**

@@ -89,7 +89,7 @@ public class LoopPlayAdapter extends SingleBlockAdapter<Block, BlockLoopPlay, Co
     };
 
     @Override
-    protected BlockLoopPlay getCarouselData(@NonNull Block block) {
+    protected BlockLoopPlay resolveData(@NonNull Block block) {
         return block.getLoopPlay();
     }
 
@@ -160,7 +160,7 @@ public class LoopPlayAdapter extends SingleBlockAdapter<Block, BlockLoopPlay, Co
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -49,11 +49,11 @@ public class MultiDataSourceAdapter extends SingleLayoutAdapter<Block, BlockItem
         // Span count is chosen once at construction, 4 when qb2.n() is true and 2 otherwise; it is
         // not recomputed later.
         super(R.layout.component_multi_data_static_item, ScreenUtils.isFoldableOrSquare() ? SPAN_WIDE : SPAN_NARROW);
-        com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
-        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
-        layoutHelper.V(DisplayHelper.getInstance().getMargin());
-        layoutHelper.U(DisplayHelper.getInstance().getMargin());
+        com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = getLayout();
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.setVGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
+        layoutHelper.setMarginRight(DisplayHelper.getInstance().getBigPadding());
+        layoutHelper.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
     }
 
     /**

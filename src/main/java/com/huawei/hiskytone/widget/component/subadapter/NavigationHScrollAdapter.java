@@ -54,7 +54,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
         } else {
             int cardWidth =
                     ScreenUtils.getScreenWidth(true)
-                            - DisplayHelper.getInstance().getHorizontalMargin();
+                            - DisplayHelper.getInstance().getBigPadding();
             m = isFold ?
                     (float) cardWidth / ((float) ResourceUtils.getDimension(R.dimen.navigation_item_with_square))
                     : (float) cardWidth / ((float) ResourceUtils.getDimension(R.dimen.navigation_item_with));
@@ -64,7 +64,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
 
         // The list is copied so the placeholder added below never lands in the block's own list.
         List<BlockItem> blockItems = new ArrayList<>(block.getItems());
@@ -76,7 +76,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
 
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder holder, BlockItem blockItem, int position, int total) {
+    public void bindItem(BaseViewHolder holder, BlockItem blockItem, int position, int total) {
         Logger2.info(TAG, "onBindViewHolder.position is " + position);
         if (holder == null) {
             Logger2.error(TAG, "onBindViewHolder.holder is null");
@@ -115,7 +115,7 @@ public class NavigationHScrollAdapter extends HorizontalScrollAdapter<Block, Blo
         holder.loadImage(imageView, gfIcon, defaultIcon);
 
         ViewUtils2.setVisibilityValue(holder.getView(R.id.navigation_horizontal_txt, TextView.class), View.VISIBLE);
-        holder.setItemText(R.id.navigation_horizontal_txt, blockItem.getIconText());
+        holder.setText(R.id.navigation_horizontal_txt, blockItem.getIconText());
         ComponentBehaviorList componentBehaviorList = new ComponentBehaviorList();
         componentBehaviorList.setBlockBehavior(blockItem.getBehavior());
         // The single behavior is added before the behavior list.

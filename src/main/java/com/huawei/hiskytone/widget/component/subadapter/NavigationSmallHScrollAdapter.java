@@ -42,7 +42,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 
@@ -57,12 +57,12 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
         int width = 1;
         if (ScreenUtils.isFoldableOrSquare()) {
             width = (getScreenWidth()
-                    - 2 * (ScreenInfo.getInstance().getSideMargin() + DisplayHelper.getInstance().getHorizontalPadding())
+                    - 2 * (ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance().getPadding())
                     - 7 * scrollGap)
                     / 8;
         } else {
             width = (getScreenWidth()
-                    - 2 * (ScreenInfo.getInstance().getSideMargin() + DisplayHelper.getInstance().getHorizontalPadding())
+                    - 2 * (ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance().getPadding())
                     - 3 * scrollGap)
                     / 4;
         }
@@ -70,7 +70,7 @@ public class NavigationSmallHScrollAdapter extends HorizontalScrollAdapter<Block
     }
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder holder, BlockItem blockItem, int position,
+    public void bindItem(BaseViewHolder holder, BlockItem blockItem, int position,
                                       int size) {
         if (holder == null) {
             Logger2.error(TAG, "onBindChildViewHolder,viewHolder is null");

@@ -60,7 +60,7 @@ public class NoMoreDataBottomAdapter
     }
 
     @Override
-    protected Integer getBlockData(@NonNull Block block) {
+    protected Integer resolveData(@NonNull Block block) {
         // This adapter needs no block data, so it always returns null.
         return null;
     }
@@ -113,7 +113,7 @@ public class NoMoreDataBottomAdapter
     }
 
     @Override
-    public com.alibaba.android.vlayout.b j() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -35,7 +35,7 @@ public class PayAfterUseAdapter
     private static final String TAG = "PayAfterUseAdapter";
 
     @Override
-    protected BlockPayAfterUse getBlockData(@NonNull Block block) {
+    protected BlockPayAfterUse resolveData(@NonNull Block block) {
         // Returns null when the block is not a BlockPayAfterUse. onBindViewHolder then finds no
         // data and returns early.
         BlockPayAfterUse blockPayAfterUse = ClassCastUtils.cast(block, BlockPayAfterUse.class);
@@ -48,7 +48,7 @@ public class PayAfterUseAdapter
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        BlockPayAfterUse block = getDatas();
+        BlockPayAfterUse block = getData();
         if (null == block) {
             Logger2.e(TAG, "onBindViewHolder block is null");
             return;
@@ -151,7 +151,7 @@ public class PayAfterUseAdapter
     }
 
     @Override
-    public com.alibaba.android.vlayout.b j() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.layout.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.easy.launcher.Launcher;
 import com.huawei.hiskytone.constants.PayAfterUseFrom;
@@ -84,6 +84,6 @@ public class PayAfterUseTravelAdapter extends
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new i();
+        return new LinearLayoutHelper();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.layout.h;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockMixItem;
 import com.huawei.hiskytone.ui.R;
@@ -50,15 +50,15 @@ public class RecommendAdapter extends
         // margins come from DisplayHelper.
         super(R.layout.component_recommend_item, ScreenUtils.isFoldableOrSquare() ? SPAN_TWO : SPAN_ONE);
 
-        h layoutHelper = getLayout();
-        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalL));
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
-        layoutHelper.U(DisplayHelper.getInstance().getSideMargin());
-        layoutHelper.V(DisplayHelper.getInstance().getSideMargin());
+        GridLayoutHelper layoutHelper = getLayout();
+        layoutHelper.setVGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalL));
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
+        layoutHelper.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
+        layoutHelper.setMarginRight(DisplayHelper.getInstance().getBigPadding());
     }
 
     @Override
-    protected List<BlockMixItem> getItems(@NonNull Block block) {
+    protected List<BlockMixItem> resolveData(@NonNull Block block) {
         return block.getMixItems();
     }
 
@@ -150,7 +150,7 @@ public class RecommendAdapter extends
             Logger2.error(TAG, "onBindViewHolder holder is null");
             return;
         }
-        List<BlockMixItem> blockMixItems = getDatas();
+        List<BlockMixItem> blockMixItems = getData();
         // The position indexes straight into the data list. An empty list returns before get(),
         // but a position past the end is not checked here.
         if (CollectionUtils.isCollectionEmpty(blockMixItems)) {

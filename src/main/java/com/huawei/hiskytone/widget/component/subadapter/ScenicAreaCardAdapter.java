@@ -245,6 +245,6 @@ public class ScenicAreaCardAdapter extends SingleBlockAdapter<Block, List<SceneC
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

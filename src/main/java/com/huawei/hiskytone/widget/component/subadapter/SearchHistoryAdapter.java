@@ -145,6 +145,6 @@ public class SearchHistoryAdapter extends SingleBlockAdapter<Block, Block, Compo
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

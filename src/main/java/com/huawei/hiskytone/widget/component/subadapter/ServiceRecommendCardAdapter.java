@@ -155,13 +155,13 @@ public class ServiceRecommendCardAdapter
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        com.alibaba.android.vlayout.layout.j layoutHelper = new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        com.alibaba.android.vlayout.layout.MarginLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         // Side margins of 8dp are added only on displays that need a side margin.
         if (DisplayHelper.getInstance().needsSideMargin()) {
             int margin = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp);
-            layoutHelper.U(margin);
-            layoutHelper.V(margin);
+            layoutHelper.setMarginLeft(margin);
+            layoutHelper.setMarginRight(margin);
         }
         return layoutHelper;
     }

@@ -64,7 +64,7 @@ public class SingleRowTool4Adapter extends BaseNavigationGridAdapter<Block, Bloc
     }
 
     @Override
-    protected List<List<BlockItem>> buildItemGroups(@NonNull Block data) {
+    protected List<List<BlockItem>> resolveData(@NonNull Block data) {
         BlockHeadline blockHeadline = BundleParser.parseAs(data, BlockHeadline.class);
         if (blockHeadline == null) {
             return null;
@@ -101,7 +101,7 @@ public class SingleRowTool4Adapter extends BaseNavigationGridAdapter<Block, Bloc
 
 
     @Override
-    public void bindChildViewHolder(BaseViewHolder holder, BlockItem data, int position) {
+    public void bindViewHolder(BaseViewHolder holder, BlockItem data, int position) {
         if (holder == null) {
             Logger2.error(SINGLE_ROW_TAG, "onBindChildViewHolder viewHolder is null");
             return;

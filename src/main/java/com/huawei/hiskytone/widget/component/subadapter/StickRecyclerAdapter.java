@@ -245,12 +245,12 @@ public class StickRecyclerAdapter extends
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override
-    protected Block wrapBlock(@NonNull Block block) {
+    protected Block resolveData(@NonNull Block block) {
         return block;
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.layout.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hiskytone.model.http.skytone.response.aps.FillContent;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
@@ -131,7 +131,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
      * unchanged.
      */
     @Override
-    protected Block selectData(@NonNull Block datas) {
+    protected Block resolveData(@NonNull Block datas) {
         if (datas != null && !datas.hasValidItems()) {
             // 整个都取不到数据
             Logger.error(TAG, "error data");
@@ -226,7 +226,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
         }
         NonScrollGridLayoutManager layoutManager = new NonScrollGridLayoutManager(recyclerView.getContext(), spanCount);
         // The same value is used for left and right padding of the content container.
-        int rank = DisplayHelper.getScreenInfo().getWidth()
+        int rank = DisplayHelper.getInstance().getBigPadding()
             - ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp);
         recyclerView.setLayoutManager(layoutManager);
         linearLayout.setPadding(rank, 0, rank, 0);
@@ -333,7 +333,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
                 if (params != null) {
                     // The same margin is applied on both sides of the tabs. The absolute value
                     // keeps it non-negative.
-                    int margin = Math.abs(DisplayHelper.getScreenInfo().getWidth()
+                    int margin = Math.abs(DisplayHelper.getInstance().getBigPadding()
                         - ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_4_dp));
                     params.setMargins(margin, 0, margin, 0);
                     if (itemHeight > 0) {
@@ -456,7 +456,7 @@ public class TabListAdapter extends SingleBlockAdapter<Block, Block, ComponentBe
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new i();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -250,7 +250,7 @@ public class TopAdapter extends
     }
 
     @Override
-    protected Pair<List<BlockTitle>, List<BlockTop>> extractData(@NonNull Block block) {
+    protected Pair<List<BlockTitle>, List<BlockTop>> resolveData(@NonNull Block block) {
         List<BlockTitle> titles = block.getTitles();
         List<BlockTop> blockTops = block.getTopItems();
         boolean titlesIsNull = CollectionUtils.isCollectionEmpty(titles);
@@ -363,6 +363,6 @@ public class TopAdapter extends
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -48,7 +48,7 @@ public class TopTitleAdapter extends
     }
 
     @Override
-    protected BlockTopTitle extractData(@NonNull Block block) {
+    protected BlockTopTitle resolveData(@NonNull Block block) {
         // zn.a turns the block into a BlockTopTitle; a null result hides the whole title layout
         // below.
         return ClassCastUtils.cast(block, BlockTopTitle.class);
@@ -151,6 +151,6 @@ public class TopTitleAdapter extends
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

@@ -38,11 +38,11 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, Comp
         // The span count is fixed once at construction, so a change that flips qb2.n() later does
         // not re-layout an existing adapter.
         super(R.layout.component_topic1_big_item, ScreenUtils.isFoldableOrSquare() ? ITEM_SPAN_DOUBLE : ITEM_SPAN_SINGLE);
-        com.alibaba.android.vlayout.layout.h layoutHelper = super.getLayout();
-        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalL));
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
-        layoutHelper.U(DisplayHelper.getInstance().getPagePadding());
-        layoutHelper.V(DisplayHelper.getInstance().getPagePadding());
+        com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = super.getLayout();
+        layoutHelper.setVGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalL));
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
+        layoutHelper.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
+        layoutHelper.setMarginRight(DisplayHelper.getInstance().getBigPadding());
     }
 
     /**
@@ -121,7 +121,7 @@ public class Topic1BigAdapter extends SingleLayoutAdapter<Block, BlockItem, Comp
     }
 
     @Override
-    protected List<BlockItem> extractBlockItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

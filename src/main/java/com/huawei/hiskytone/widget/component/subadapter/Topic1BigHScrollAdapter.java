@@ -43,7 +43,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
     }
 
     @Override
-    protected List<BlockItem> extractBlockItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 
@@ -124,7 +124,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
     }
 
     @Override
-    public void bindChildViewHolder(BaseViewHolder holder, BlockItem blockItem, int position, int blockItemSize) {
+    public void bindItem(BaseViewHolder holder, BlockItem blockItem, int position, int blockItemSize) {
         if (holder == null) {
             Logger.error(TAG, "onBindViewHolder.holder is null");
             return;
@@ -193,7 +193,7 @@ public class Topic1BigHScrollAdapter extends HorizontalScrollAdapter<Block, Bloc
         if (topic1BigLayout != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(topic1BigLayout.getLayoutParams());
             int padding = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
-            int totalMargin = ScreenInfo.getInstance().getSidePadding() + DisplayHelper.getInstance().getExtraPadding();
+            int totalMargin = ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance().getPadding();
             // The usable width is the screen minus side and extra padding on both sides; on a
             // square screen two cards share it with one gap. For example, 1080 - 2*48 = 984 and
             // (984 - 24) / 2 = 480.

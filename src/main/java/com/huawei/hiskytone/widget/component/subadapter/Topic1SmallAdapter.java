@@ -41,7 +41,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
         // The second argument is the span count, two when qb2.n() holds, otherwise one.
         super(R.layout.component_topic1_small_item, ScreenUtils.isFoldableOrSquare() ? 2 : 1);
 
-        com.alibaba.android.vlayout.layout.h layout = getLayout();
+        com.alibaba.android.vlayout.layout.GridLayoutHelper layout = getLayout();
         // If the layout helper is absent, spacing and padding are left unset, but the adapter is
         // still built.
         if (layout == null) {
@@ -49,9 +49,9 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
             return;
         }
 
-        layout.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
-        layout.U(DisplayHelper.getInstance().getPagePadding());
-        layout.V(DisplayHelper.getInstance().getPagePadding());
+        layout.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
+        layout.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
+        layout.setMarginRight(DisplayHelper.getInstance().getBigPadding());
     }
 
     /**
@@ -102,7 +102,7 @@ public class Topic1SmallAdapter extends SingleLayoutAdapter<Block, BlockItem, Co
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

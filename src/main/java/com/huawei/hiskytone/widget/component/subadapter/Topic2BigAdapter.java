@@ -41,19 +41,19 @@ public class Topic2BigAdapter
     public Topic2BigAdapter() {
         super(R.layout.component_topic2_big_item,
                 ScreenUtils.isFoldableOrSquare() ? LARGE_SPAN_COUNT : SMALL_SPAN_COUNT);
-        com.alibaba.android.vlayout.layout.h layoutHelper = getLayout();
+        com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = getLayout();
         // Without a layout helper the spacing and side padding below are skipped, but the adapter
         // stays usable.
         if (layoutHelper == null) {
             Logger2.info(LOG_TAG, "layoutHelper is null");
             return;
         }
-        layoutHelper.F0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
-        layoutHelper.S(DisplayHelper.g().f(), 0, DisplayHelper.g().f(), 0);
+        layoutHelper.setGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM));
+        layoutHelper.setMargin(DisplayHelper.getInstance().getBigPadding(), 0, DisplayHelper.getInstance().getBigPadding(), 0);
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

@@ -39,7 +39,7 @@ public class Topic2BigHScrollAdapter
     }
 
     @Override
-    protected List<BlockItem> getItems(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 
@@ -97,7 +97,7 @@ public class Topic2BigHScrollAdapter
         // a space of 24, the non-square width is (984 - 24) / 2 = 480, so two tiles and one gap
         // fill the row. The square width is (984 - 72) / 4 = 228, so four tiles and three gaps
         // fill it.
-        int screenPadding = ScreenInfo.d().e() + DisplayHelper.g().h();
+        int screenPadding = ScreenInfo.getInstance().getMargin() + DisplayHelper.getInstance().getPadding();
         int screenAvailWidth = ScreenUtils.getScreenSize().x - screenPadding * 2;
         if (ScreenUtils.isFoldableOrSquare()) {
             Logger2.debug(LOG_TAG, "isSquareScreen");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.layout.h;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -46,21 +46,21 @@ public class Topic2MiddleAdapter extends SingleLayoutAdapter<Block, BlockItem, C
                 SPAN_COUNT_LARGE : SPAN_COUNT_SMALL);
         // A null layout helper skips all spacing setup; the adapter still works, only without row
         // gap, column gap and page margins.
-        h layoutHelper = getLayout();
+        GridLayoutHelper layoutHelper = getLayout();
         if (layoutHelper == null) {
             Logger2.info(TAG, "layoutHelper is null");
             return;
         }
         // 行间距
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginVerticalM));
         // 列间距 12
         int columnSpace = ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_12_dp);
-        layoutHelper.K0(columnSpace);
+        layoutHelper.setVGap(columnSpace);
 
         // Left and right padding use the page margin and top and bottom stay 0, so the grid lines
         // up with other page content.
-        layoutHelper.S(DisplayHelper.getInstance().getPageMargin(), 0,
-                DisplayHelper.getInstance().getPageMargin(), 0);
+        layoutHelper.setMargin(DisplayHelper.getInstance().getBigPadding(), 0,
+                DisplayHelper.getInstance().getBigPadding(), 0);
     }
 
     /**
@@ -102,7 +102,7 @@ public class Topic2MiddleAdapter extends SingleLayoutAdapter<Block, BlockItem, C
     }
 
     @Override
-    protected List<BlockItem> getItemList(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

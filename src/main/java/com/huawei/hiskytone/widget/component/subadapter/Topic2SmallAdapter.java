@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.layout.h;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -46,16 +46,16 @@ public class Topic2SmallAdapter
         super(R.layout.component_topic2_item, ScreenUtils.isFoldableOrSquare() ?
                 SPAN_COUNT_LARGE : SPAN_COUNT_SMALL);
         // Without a layout helper, the row gap and page margins are not applied.
-        h layoutHelper = getLayout();
+        GridLayoutHelper layoutHelper = getLayout();
         if (layoutHelper == null) {
             Logger2.info(TAG, "layoutHelper is null");
             return;
         }
         // 行间距
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(
                 R.dimen.h_elementsMarginVerticalM));
-        layoutHelper.S(DisplayHelper.getInstance().getPageMargin(), 0,
-                DisplayHelper.getInstance().getPageMargin(), 0);
+        layoutHelper.setMargin(DisplayHelper.getInstance().getBigPadding(), 0,
+                DisplayHelper.getInstance().getBigPadding(), 0);
     }
 
     /**
@@ -119,7 +119,7 @@ public class Topic2SmallAdapter
     }
 
     @Override
-    protected List<BlockItem> getItemList(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems();
     }
 

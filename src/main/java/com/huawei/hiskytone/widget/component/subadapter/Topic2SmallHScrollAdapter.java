@@ -113,12 +113,12 @@ public class Topic2SmallHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
     }
 
     @Override
-    protected List<BlockItem> getChildList(@NonNull Block block) {
+    protected List<BlockItem> resolveData(@NonNull Block block) {
         return block.getItems2();
     }
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder holder,
+    public void bindItem(BaseViewHolder holder,
         BlockItem blockItem, int pos, int viewType) {
         if (holder == null) {
             Logger2.error(TAG, "onBindViewHolder.holder is null");

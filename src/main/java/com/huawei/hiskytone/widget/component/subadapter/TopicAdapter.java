@@ -150,7 +150,7 @@ public class TopicAdapter extends HorizontalScrollAdapter<Block, BlockTopicItem,
     }
 
     @Override
-    protected List<BlockTopicItem> getChildList(@NonNull Block block) {
+    protected List<BlockTopicItem> resolveData(@NonNull Block block) {
         // The cast fails for any block that is not BlockTopics, and null is returned then.
         // blockCode and topicList are rebuilt on each call, because createTopicBehavior reads them
         // later.
@@ -199,7 +199,7 @@ public class TopicAdapter extends HorizontalScrollAdapter<Block, BlockTopicItem,
     }
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder viewHolder, BlockTopicItem blockItem,
+    public void bindItem(BaseViewHolder viewHolder, BlockTopicItem blockItem,
                                       int position, int viewType) {
         if (viewHolder == null) {
             Logger2.error(TAG, "onBindChildViewHolder,viewHolder is null");

@@ -176,7 +176,7 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
     }
 
     @Override
-    protected BlockTravelTips parseBlock(@NonNull Block block) {
+    protected BlockTravelTips resolveData(@NonNull Block block) {
         return BundleParser.parse(block, BlockTravelTips.class);
     }
 
@@ -218,8 +218,8 @@ public class TravelBlockAdapter extends SingleBlockAdapter<Block, BlockTravelTip
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

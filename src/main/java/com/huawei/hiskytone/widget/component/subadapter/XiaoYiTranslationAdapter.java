@@ -310,7 +310,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
     }
 
     @Override
-    protected Block wrapBlock(@NonNull Block block) {
+    protected Block resolveData(@NonNull Block block) {
         return block;
     }
 
@@ -323,7 +323,7 @@ public class XiaoYiTranslationAdapter extends SingleBlockAdapter<Block, Block,
     }
 
     @Override
-    public com.alibaba.android.vlayout.b createLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 }

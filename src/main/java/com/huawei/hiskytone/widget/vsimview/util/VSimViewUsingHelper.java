@@ -72,7 +72,7 @@ public class VSimViewUsingHelper {
             disconnectDialog = null;
         }
         disconnectDialog = new SimpleDialog2();
-        VSimUsingInfo usingInfo = VSimDataSupplier.getInstance().getUsingInfo();
+        VSimUsingInfo usingInfo = VSimDataSupplier.getInstance().getCurrentVSimData();
         // Types 7, 8 and 13 get product-specific text without a title. Type 13 shows the total
         // order time in words, and all others use the generic title and content.
         int type = usingInfo.getProductType();

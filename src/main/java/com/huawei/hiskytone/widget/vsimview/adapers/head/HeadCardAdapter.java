@@ -29,6 +29,6 @@ public class HeadCardAdapter extends StatusViewAdapter<VSimUsingInfo> {
     }
 
     @Override
-    public void bindViewData(View view, VSimUsingInfo data) {
+    public void bindView(View view, VSimUsingInfo data) {
     }
 }

@@ -63,7 +63,7 @@ public class VSimMaskViewAdapter extends StatusViewAdapter<VSimUsingInfo> {
     }
 
     @Override
-    public void bindViewData(View view, VSimUsingInfo data) {
+    public void bindView(View view, VSimUsingInfo data) {
         ViewStatus status = data.getStatus();
         View rootViewLayout = ViewUtils2.findViewOfType(view, R.id.mask_root_view, View.class);
         // The mask root consumes clicks so taps do not pass through to the card underneath.
