@@ -37,7 +37,7 @@ public class PageGridView<U> extends PageView<List<U>> {
     private PageGridAdapter gridAdapter;
 
     public interface PageGridAdapter<U> {
-        BaseViewHolder createViewHolder(ViewGroup parent, int viewType);
+        BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
         void bindViewHolder(BaseViewHolder baseViewHolder, U blockItemData, int position);
     }
@@ -186,7 +186,7 @@ public class PageGridView<U> extends PageView<List<U>> {
                 @NonNull
                 @Override
                 public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                    return gridAdapter.createViewHolder(parent, viewType);
+                    return gridAdapter.createItemViewHolder(parent, viewType);
                 }
             });
         }

@@ -110,7 +110,7 @@ public class ProductRecyclerListView<U> extends EmuiRecyclerView {
             @NonNull
             @Override
             public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return listAdapter.createViewHolder(parent, viewType);
+                return listAdapter.createItemViewHolder(parent, viewType);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class ProductRecyclerListView<U> extends EmuiRecyclerView {
     }
 
     public interface ProductListAdapter<U> {
-        BaseViewHolder createViewHolder(ViewGroup parent, int viewType);
+        BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
         void bindViewHolder(BaseViewHolder baseViewHolder, U blockItemData, int position);
     }

@@ -5,6 +5,8 @@
 package com.huawei.uikit.phone.hwoverscrolllayout.widget;
 
 public class HwOverScrollLayout extends android.widget.FrameLayout {
+    private boolean disallowInterceptTouchEvent;
+
     public HwOverScrollLayout(android.content.Context a0) {
         super(a0);
     }
@@ -13,5 +15,15 @@ public class HwOverScrollLayout extends android.widget.FrameLayout {
     }
     public HwOverScrollLayout(android.content.Context a0, android.util.AttributeSet a1, int a2) {
         super(a0, a1, a2);
+    }
+
+    /** Whether this layout may take touch events from its children. */
+    public void setDisallowInterceptTouchEvent(boolean disallow) {
+        this.disallowInterceptTouchEvent = disallow;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent ev) {
+        return !disallowInterceptTouchEvent && super.onInterceptTouchEvent(ev);
     }
 }

@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hiskytone.context.VSimContext;
-import com.huawei.hiskytone.widget.component.base.BlockAdapter;
+import com.huawei.hiskytone.widget.component.base.SingleBlockAdapter;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -93,7 +93,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
             List<DelegateAdapter.Adapter> delegateAdapters = new LinkedList<>();
 
             delegateAdapters.addAll(toBlockViews(dataList));
-            adapter.q(delegateAdapters);
+            adapter.addAdapters(delegateAdapters);
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
     private void setDataToAdapter(List<T> dataList, ResultCallback10<DelegateAdapter> newDataAction, DelegateAdapter adapter) {
         // Clear the adapter first, then re-apply head views, blocks and footers in that order, so
         // the positions stored for head and foot entries match the rebuilt list.
-        adapter.r();
+        adapter.clear();
         if (headViews != null) {
             headViews.applyHeadViews(adapter);
         }
@@ -126,7 +126,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
             List<DelegateAdapter.Adapter> delegateAdapters = new LinkedList<>();
 
             delegateAdapters.addAll(toBlockViews(dataList));
-            adapter.q(delegateAdapters);
+            adapter.addAdapters(delegateAdapters);
         }
         if (null != footViews) {
             footViews.applyFootViews(adapter);
@@ -168,7 +168,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
                     // action is not stored.
                     onClickAction = action;
                     delegateAdapters.addAll(toBlockViews(dataList));
-                    getAdapter.q(delegateAdapters);
+                    getAdapter.addAdapters(delegateAdapters);
                 }
             }
         }
@@ -274,7 +274,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         safeNotifyAdapterChanged(DelegateAdapter.class, new ResultCallback10<DelegateAdapter>() {
             @Override
             public void call(DelegateAdapter getAdapter) {
-                getAdapter.r();
+                getAdapter.clear();
                 if (headViews != null) {
                     headViews.applyHeadViews(getAdapter);
                 }
@@ -286,7 +286,7 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
                     // the previous click action in place.
                     onClickAction = action;
                     delegateAdapters.addAll(toBlockViews(dataList));
-                    getAdapter.q(delegateAdapters);
+                    getAdapter.addAdapters(delegateAdapters);
                 }
                 if (null != footViews) {
                     footViews.applyFootViews(getAdapter);
@@ -419,12 +419,12 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         }
         // Only blocks already in the adapter are updated here. Later blocks must read the action
         // through getOnClickAction.
-        int blockCount = getAdapter.w();
+        int blockCount = getAdapter.getAdaptersCount();
         for (int blockIndex = 0; blockIndex < blockCount; blockIndex++) {
-            BlockAdapter block = ClassCastUtils.cast(getAdapter.s(blockIndex),
-                    BlockAdapter.class);
+            SingleBlockAdapter block = ClassCastUtils.cast(getAdapter.findAdapterByIndex(blockIndex),
+                    SingleBlockAdapter.class);
             if (block != null) {
-                block.setOnClickAction(action);
+                block.setValueCallback(action);
             }
         }
     }
@@ -443,12 +443,12 @@ public abstract class BlockView<T, U> extends EmuiRecyclerView {
         if (getAdapter == null) {
             return;
         }
-        int blockCount = getAdapter.w();
+        int blockCount = getAdapter.getAdaptersCount();
         for (int blockIndex = 0; blockIndex < blockCount; blockIndex++) {
-            BlockAdapter block = ClassCastUtils.cast(getAdapter.s(blockIndex),
-                    BlockAdapter.class);
+            SingleBlockAdapter block = ClassCastUtils.cast(getAdapter.findAdapterByIndex(blockIndex),
+                    SingleBlockAdapter.class);
             if (block != null) {
-                block.setOnBindDataAction(onBindDataAction);
+                block.setPositionCallback(onBindDataAction);
             }
         }
     }

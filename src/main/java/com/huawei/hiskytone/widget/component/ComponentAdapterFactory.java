@@ -68,9 +68,9 @@ import com.huawei.hms.network.networkkit.api.c21;
 import com.huawei.hms.network.networkkit.api.SkytoneDataService;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.AccessibilityUtils;
-import com.huawei.hms.network.networkkit.api.pe1;
-import com.huawei.hms.network.networkkit.api.qe1;
-import com.huawei.hms.network.networkkit.api.re1;
+import com.huawei.hiskytone.widget.component.subadapter.NavigationColumn3Adapter;
+import com.huawei.hms.network.networkkit.api.NavigationColumn4Adapter;
+import com.huawei.hms.network.networkkit.api.NavigationColumn5Adapter;
 import com.huawei.hms.network.networkkit.api.te;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
@@ -124,7 +124,7 @@ public final class ComponentAdapterFactory {
             final SingleBlockAdapter<Block, ?, ComponentBehaviorList> searchHistoryAdapter =
                 createSearchHistoryAdapter(block);
             if (searchHistoryAdapter != null) {
-                searchHistoryAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+                searchHistoryAdapter.setValueCallback(cb).setPositionCallback(stateCallback)
                     .setPayload(payload).setPosition(position).setViewPool2(123, pool);
                 adapterList.add(searchHistoryAdapter);
                 Logger2.debug(TAG, "searchHistoryAdapter , block.getType= " + block.getType());
@@ -135,7 +135,7 @@ public final class ComponentAdapterFactory {
         // depends only on bind succeeding.
         final SingleBlockAdapter<Block, ?, ComponentBehaviorList> topAdapter = createTopAdapter(block);
         if (topAdapter != null) {
-            topAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+            topAdapter.setValueCallback(cb).setPositionCallback(stateCallback)
                     .setPayload(payload).setPosition(position).setViewPool2(119, pool);
             adapterList.add(topAdapter);
             Logger2.debug(TAG, "topAdapter , block.getType= " + block.getType());
@@ -143,7 +143,7 @@ public final class ComponentAdapterFactory {
 
         final SingleBlockAdapter<Block, ?, ComponentBehaviorList> hotelTopAdapter = createHotelTopAdapter(block);
         if (hotelTopAdapter != null) {
-            hotelTopAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+            hotelTopAdapter.setValueCallback(cb).setPositionCallback(stateCallback)
                     .setPayload(payload).setPosition(position).setViewPool2(10000, pool);
             adapterList.add(hotelTopAdapter);
             Logger2.debug(TAG, "hotelTopAdapter , block.getType= " + block.getType());
@@ -161,12 +161,12 @@ public final class ComponentAdapterFactory {
                 String price = SkytoneDataService.get().getLastUpdate();
                 Logger2.debug(TAG, "price: " + price);
                 if (!StringUtils3.isEmpty(price)) {
-                    adapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+                    adapter.setValueCallback(cb).setPositionCallback(stateCallback)
                         .setPayload(payload).setPosition(position);
                     adapterList.add(adapter);
                 }
             } else {
-                adapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+                adapter.setValueCallback(cb).setPositionCallback(stateCallback)
                     .setPayload(payload).setPosition(position);
                 adapterList.add(adapter);
             }
@@ -179,7 +179,7 @@ public final class ComponentAdapterFactory {
             if (FontScaleHelper.isHuge1(ApplicationContextHolder.getContext()) && hasDescriptionText(block)) {
                 final DestinationHugeBigAdapter destinationHugeBigAdapter = createHugeBigAdapter(block);
                 if (destinationHugeBigAdapter != null) {
-                    destinationHugeBigAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+                    destinationHugeBigAdapter.setValueCallback(cb).setPositionCallback(stateCallback)
                             .setPayload(payload).setPosition(position).setViewPool2(70000, pool);
                     adapterList.add(destinationHugeBigAdapter);
                     Logger2.debug(TAG, "destinationHugeBigAdapter");
@@ -187,7 +187,7 @@ public final class ComponentAdapterFactory {
             } else {
                 final DestinationBigAdapter destinationBigAdapter = createBigAdapter(block);
                 if (destinationBigAdapter != null) {
-                    destinationBigAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+                    destinationBigAdapter.setValueCallback(cb).setPositionCallback(stateCallback)
                             .setPayload(payload).setPosition(position).setViewPool2(6, pool);
                     adapterList.add(destinationBigAdapter);
                     Logger2.debug(TAG, "destinationBigAdapter");
@@ -204,7 +204,7 @@ public final class ComponentAdapterFactory {
                         createHugeBigHScrollAdapter(block);
                 if (destinationHugeBigHScrollAdapter != null) {
                     destinationHugeBigHScrollAdapter
-                            .setBehaviorCallback(cb).setStateCallback(stateCallback)
+                            .setValueCallback(cb).setPositionCallback(stateCallback)
                             .setPayload(payload).setPosition(position).setViewPool2(700001, pool);
                     adapterList.add(destinationHugeBigHScrollAdapter);
                     Logger2.debug(TAG, "destinationHugeBigHScrollAdapter");
@@ -213,7 +213,7 @@ public final class ComponentAdapterFactory {
                 final DestinationBigHScrollAdapter destinationBigHScrollAdapter =
                         createBigHScrollAdapter(block);
                 if (destinationBigHScrollAdapter != null) {
-                    destinationBigHScrollAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+                    destinationBigHScrollAdapter.setValueCallback(cb).setPositionCallback(stateCallback)
                             .setPayload(payload).setPosition(position).setViewPool2(7, pool);
                     adapterList.add(destinationBigHScrollAdapter);
                     Logger2.debug(TAG, "destinationBigHScrollAdapter");
@@ -225,8 +225,8 @@ public final class ComponentAdapterFactory {
                 createHotelBottomLinkAdapter(block);
 
         if (hotelBottomLinkAdapter != null) {
-            hotelBottomLinkAdapter.setBehaviorCallback(cb)
-                    .setStateCallback(stateCallback).setPayload(payload).setPosition(position)
+            hotelBottomLinkAdapter.setValueCallback(cb)
+                    .setPositionCallback(stateCallback).setPayload(payload).setPosition(position)
                     .setViewPool2(11000, pool);
             adapterList.add(hotelBottomLinkAdapter);
             Logger2.debug(TAG, "hotelBottomLinkAdapter , block.getType= " + block.getType());
@@ -235,8 +235,8 @@ public final class ComponentAdapterFactory {
         final SingleBlockAdapter<Block, ?, ComponentBehaviorList> bottomAdapter =
                 createBottomAdapter(block);
         if (bottomAdapter != null) {
-            bottomAdapter.setBehaviorCallback(cb)
-                    .setStateCallback(stateCallback).setPayload(payload).setPosition(position).setViewPool2(120, pool);
+            bottomAdapter.setValueCallback(cb)
+                    .setPositionCallback(stateCallback).setPayload(payload).setPosition(position).setViewPool2(120, pool);
             adapterList.add(bottomAdapter);
             Logger2.debug(TAG, "bottomAdapter , block.getType= " + block.getType());
         }
@@ -280,8 +280,8 @@ public final class ComponentAdapterFactory {
         final SingleRowTool4Adapter singleRowTool4Adapter = createSingleRowTool4Adapter(block);
         if (singleRowTool4Adapter != null) {
             Logger2.debug(TAG, "SingleRowTool4Adapter() count:" + singleRowTool4Adapter.getItemCount());
-            singleRowTool4Adapter.setBehaviorCallback(cb)
-                .setStateCallback(stateCallback).setPayload(payload).setPosition(position).setViewPool2(43, pool);
+            singleRowTool4Adapter.setValueCallback(cb)
+                .setPositionCallback(stateCallback).setPayload(payload).setPosition(position).setViewPool2(43, pool);
             singleRowTool4Adapter.setPosition(position);
             adapterList.add(singleRowTool4Adapter);
         }
@@ -296,7 +296,7 @@ public final class ComponentAdapterFactory {
             // which is about 2.02e8 and still fits in an int. Much larger positions would overflow
             // int arithmetic.
             final int type = computeViewType(position + 20001);
-            searchHotelAssociationAdapter.setBehaviorCallback(cb).setStateCallback(stateCallback)
+            searchHotelAssociationAdapter.setValueCallback(cb).setPositionCallback(stateCallback)
                     .setPosition(position).setViewPool2(type, pool);
             pool.setMaxRecycledViews(type, MAX_RECYCLED_VIEWS);
             searchHotelAssociationAdapter.setPosition(position);
@@ -612,9 +612,9 @@ public final class ComponentAdapterFactory {
         private static final SparseArray<Class<? extends SingleBlockAdapter>> ADAPTER_CLASSES =
             new SparseArray<Class<? extends SingleBlockAdapter>>() {
                 {
-                    put(1, pe1.class);
-                    put(2, qe1.class);
-                    put(3, re1.class);
+                    put(1, NavigationColumn3Adapter.class);
+                    put(2, NavigationColumn4Adapter.class);
+                    put(3, NavigationColumn5Adapter.class);
                     put(4, DestinationSmallAdapter.class);
                     put(5, DestinationMiddleAdapter.class);
                     put(19, DestinationChartsAdapter.class);

@@ -96,7 +96,7 @@ public class ComponentView<T, U> extends BlockView<T, U> {
             // product grid adapter list and a pair adapter, in that order.
             if (obj != null) {
                 Block block = obj.getBlock();
-                ProductGrid productGrid = obj.getProductGrid();
+                ProductGrid productGrid = obj.getCard();
                 // The click action is cast to ComposeAction without a null check, so a
                 // CardSelection entity with a block, grid or pair data needs an action of that
                 // type or the next dereference throws.
@@ -105,13 +105,13 @@ public class ComponentView<T, U> extends BlockView<T, U> {
                 if (block != null) {
                     block.setCurrentFragment(currentFragment);
                     adapterList.addAll(ComponentAdapterFactory
-                            .createAdapters(block, creator.getBlockAction(), getOnBindDataAction(),
-                                    getRecycledViewPool(), lock, i, adapterOptions));
+                            .createAdapters(block, creator.getSqCallback(), getOnBindDataAction(),
+                                    getRecycledViewPool(), lock, i, viewEntities.size()));
                     ComponentReportHelper.attachBehaviorReports(i, block);
                 }
                 if (productGrid != null) {
                     List<DelegateAdapter.Adapter> list = ProductAdapterFactory
-                            .createAdapters(productGrid, creator.getProductAction(), getRecycledViewPool());
+                            .createAdapters(productGrid, creator.getResponseCallback(), getRecycledViewPool());
                     // An empty product grid result skips the rest of this entity, including the
                     // pair adapter below, not just the grid.
                     if (CollectionUtils.isCollectionEmpty(list)) {
@@ -122,10 +122,10 @@ public class ComponentView<T, U> extends BlockView<T, U> {
                 }
                 // The pair adapter is only appended while the screen is half folded, so the
                 // adapter list differs between fold states for the same data.
-                if (ScreenUtils.isHalfFolded() && obj.getPairData() != null) {
+                if (ScreenUtils.isHalfFolded() && obj.getCardPair() != null) {
                     // 仅在折叠屏半展开时添加
                     adapterList.add(ProductAdapterFactory
-                            .createPairAdapter(obj.getPairData(), creator.getProductAction(), getRecycledViewPool()));
+                            .createPairAdapter(obj.getCardPair(), creator.getResponseCallback(), getRecycledViewPool()));
                 }
             }
         }
@@ -140,7 +140,7 @@ public class ComponentView<T, U> extends BlockView<T, U> {
                 // the list, not only Blocks.
                 adapterList.addAll(ComponentAdapterFactory
                     .createAdapters(block, cb, getOnBindDataAction(), getRecycledViewPool(), lock,
-                        i, adapterOptions));
+                        i, viewEntities.size()));
                 ComponentReportHelper.attachBehaviorReports(i, block);
             } else {
                 break;

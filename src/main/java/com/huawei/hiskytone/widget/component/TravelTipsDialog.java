@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import com.huawei.hiskytone.controller.utils.WebUrlHelper;
 import com.huawei.hiskytone.ui.R;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.HostExtractor;
+import com.huawei.hicloud.base.utils.UriUtils;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
 import com.huawei.hms.network.networkkit.api.SystemBarUtils;
@@ -213,7 +213,7 @@ public class TravelTipsDialog extends CustomDialog {
             @Override
             public void run() {
                 Context context = ApplicationContextHolder.getContext();
-                if (context != null && SystemBarUtils.isNavigationBarVisible(context)) {
+                if (context != null && !SystemBarUtils.isNavigationBarHidden(context)) {
                     int navigationBarHeight = SystemBarUtils.getNavigationBarHeight(context);
                     FrameLayout.LayoutParams layoutParams = BundleParser
                             .cast(contentView.getLayoutParams(), FrameLayout.LayoutParams.class);
@@ -253,7 +253,7 @@ public class TravelTipsDialog extends CustomDialog {
             webSettings.setDisplayZoomControls(false);
         }
 
-        String host = HostExtractor.extractHost(url);
+        String host = UriUtils.getHost(url);
         // The whitelist holds only the host of the initial url, and subdomains do not match. Links
         // to any other host are left to SafeWebViewClient's handling.
         String[] whiteList = {host};

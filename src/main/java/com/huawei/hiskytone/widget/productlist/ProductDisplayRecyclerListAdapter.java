@@ -482,7 +482,7 @@ public class ProductDisplayRecyclerListAdapter extends RecyclerListAdapter<Produ
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // The huge layout takes precedence over the big-screen layout.
         boolean isHuge = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         boolean isBigScreen = BigScreenUtils.isBigScreen(ApplicationContextHolder.getContext());

@@ -123,7 +123,7 @@ public class KeywordsResultAdapter extends RecyclerListAdapter<SearchResultData,
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // All rows inflate one layout containing the three, two and single variants, and
         // bindViewHolder toggles among them.
         return BaseViewHolder.create(parent, R.layout.keywords_result_item);

@@ -5,6 +5,7 @@ import static com.huawei.hiskytone.constants.ViewStatus.*;
 import com.huawei.hiskytone.widget.vsimview.adapers.ClosedDetailAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.StatusViewAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimAvailableViewAdapter;
+import com.huawei.hiskytone.widget.vsimview.adapers.card.ClosingCardAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.card.NonUsedTravelCardAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.card.SlaveLimitTravelCardAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.detail.ClosingDetailAdapter;
@@ -22,13 +23,12 @@ import com.huawei.hiskytone.widget.vsimview.adapers.minibar.SlaveLimitMiniBarAda
 import com.huawei.hiskytone.widget.vsimview.adapers.minibar.SlaveNormalDetailMinibarAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.presentdetail.PackageCardInUseAdapter;
 import com.huawei.hiskytone.widget.vsimview.adapers.presentdetail.PresentCardUnUsedAdapter;
-import com.huawei.hms.network.networkkit.api.eq2;
-import com.huawei.hms.network.networkkit.api.f03;
-import com.huawei.hms.network.networkkit.api.im2;
-import com.huawei.hms.network.networkkit.api.nm2;
-import com.huawei.hms.network.networkkit.api.pi1;
-import com.huawei.hms.network.networkkit.api.pm2;
-import com.huawei.hms.network.networkkit.api.zo;
+import com.huawei.hms.network.networkkit.api.SwitchoverVSimAdapter;
+import com.huawei.hms.network.networkkit.api.UnknownMiniBarAdapter;
+import com.huawei.hms.network.networkkit.api.SlaveNormalCardAdapter;
+import com.huawei.hms.network.networkkit.api.SlavePreloadCardAdapter;
+import com.huawei.hms.network.networkkit.api.OpeningCardAdapter;
+import com.huawei.hms.network.networkkit.api.SlavePreloadMiniBarAdapter;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.utils.CollectionUtils;
 
@@ -177,8 +177,8 @@ public class AdapterFactory {
                         SLAVE_NORMAL,
                         OUT_OF_SERVICE_SLAVE_NORMAL
                 ),
-                new pm2(SLAVE_PRELOAD),
-                new f03(UNKNOWN)
+                new SlavePreloadMiniBarAdapter(SLAVE_PRELOAD),
+                new UnknownMiniBarAdapter(UNKNOWN)
         );
         // 后续详情卡片
         detailAdapters = Arrays.asList(
@@ -210,8 +210,8 @@ public class AdapterFactory {
         // 后续所有卡片
         cardAdapters = Arrays.asList(
                 serviceAdapter,
-                new zo(CLOSING),
-                new pi1(
+                new ClosingCardAdapter(),
+                new OpeningCardAdapter(
                         OPENING,
                         MASTER_REGISTERING,
                         MASTER_NORMAL,
@@ -229,9 +229,9 @@ public class AdapterFactory {
                         CHECKPAY_LOADING_LIMIT,
                         CHECKPAY_LOADING_PAY_CHECK_LIMIT
                 ),
-                new nm2(SLAVE_PRELOAD),
-                new eq2(CHECKPAY_LOADING_NORMAL),
-                new im2(
+                new SlavePreloadCardAdapter(SLAVE_PRELOAD),
+                new SwitchoverVSimAdapter(CHECKPAY_LOADING_NORMAL),
+                new SlaveNormalCardAdapter(
                         SLAVE_NORMAL,
                         OUT_OF_SERVICE_SLAVE_NORMAL
                 )

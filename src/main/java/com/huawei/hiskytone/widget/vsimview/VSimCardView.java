@@ -48,7 +48,7 @@ public class VSimCardView extends VSimView {
 
     @Override
     protected List<StatusViewAdapter> getAdapters() {
-        return adapterFactory.createAdapters(0);
+        return adapterFactory.getAdapters(0);
     }
 
     public AvailableServiceData getAvailableData() {
@@ -202,7 +202,7 @@ public class VSimCardView extends VSimView {
         setAvailableData(data);
         setPreloadView(false);
 
-        VSimUsingInfo vSimUsingInfo = VSimDataSupplier.Z().f0();
+        VSimUsingInfo vSimUsingInfo = VSimDataSupplier.getInstance().getCurrentVSimData();
         ViewStatus status = vSimUsingInfo.getStatus();
         // A full create is only done for an order the user is using whose current status one of
         // this card's adapters can show; everything else gets the static available-order view.
@@ -217,7 +217,7 @@ public class VSimCardView extends VSimView {
             // The created flag is cleared so a later in-use order can go through create() again,
             // and so window attach does not start the base setup.
             setCreated(false);
-            VSimAvailableViewAdapter adapter = adapterFactory.createAvailableAdapter();
+            VSimAvailableViewAdapter adapter = adapterFactory.getServiceAdapter();
             adapter.setPageTag(currentPageSecond);
             adapter.setAvailableServiceData(data);
             // The page tag is passed in the shared using-info as extra description, so it changes

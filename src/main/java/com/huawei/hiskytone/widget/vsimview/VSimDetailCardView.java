@@ -85,7 +85,7 @@ public class VSimDetailCardView extends VSimView {
 
     @Override
     protected List<StatusViewAdapter> getAdapters() {
-        return adapterFactory.createAdapters(2);
+        return adapterFactory.getAdapters(2);
     }
 
     @Override
@@ -207,11 +207,11 @@ public class VSimDetailCardView extends VSimView {
         } else {
             setCreated(false); // 通过第一次create之后，需要及时恢复create标识，否则会导致后续无法正常进入。
             Logger2.info(getName()," setRecordCouponDetailData, create ClosedDetailAdapter.");
-            SlaveNormalDetailBaseAdapter adapter = adapterFactory.createClosedDetailAdapter();
+            SlaveNormalDetailBaseAdapter adapter = adapterFactory.getClosedAdapter();
             adapter.setCallback(recordCouponDetailData);
             // An inactive record is shown with the closed-detail adapter against the current
             // using-info, without going through create().
-            showAdapter(adapter, VSimDataSupplier.Z().f0());
+            showAdapter(adapter, VSimDataSupplier.getInstance().getCurrentVSimData());
         }
     }
 

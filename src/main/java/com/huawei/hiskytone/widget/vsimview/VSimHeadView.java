@@ -56,7 +56,7 @@ public class VSimHeadView extends VSimView {
                 @Override
                 public void run() {
                     if (isCreated()) {
-                        VSimUsingInfo vSimUsingInfo = VSimDataSupplier.Z().f0();
+                        VSimUsingInfo vSimUsingInfo = VSimDataSupplier.getInstance().getCurrentVSimData();
                         Logger2.debug(getName(),"receive network connect, VSimData: " + vSimUsingInfo);
                         showByStatus(vSimUsingInfo);
                     }
@@ -125,7 +125,7 @@ public class VSimHeadView extends VSimView {
     private boolean isMaskShowing(ViewStatus status) {
         // Adapters from factory group 5 mark statuses where a mask covers the card; those statuses
         // hide the head instead of dispatching.
-        List<StatusViewAdapter> adapters = adapterFactory.createAdapters(5);
+        List<StatusViewAdapter> adapters = adapterFactory.getAdapters(5);
         for (StatusViewAdapter adapter : adapters) {
             if (adapter != null && adapter.getStatuses().contains(status)) {
                 return true;
@@ -157,7 +157,7 @@ public class VSimHeadView extends VSimView {
 
     @Override
     protected List<StatusViewAdapter> getAdapters() {
-        return adapterFactory.createAdapters(3);
+        return adapterFactory.getAdapters(3);
     }
 
     @Override

@@ -425,7 +425,7 @@ public class WaterfallLayout extends LinearLayout implements TabLayout.d, ViewPa
     public void setData(List<DestTabInfo> destTabInfos, List<String> cardIdList, String destination, int type) {
         // The whole widget is hidden while offline or when the VSim API level check is true; the
         // old tab data is left untouched in that case.
-        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) || VSimManager2.getVSimInitService().getApiLevel()) {
+        if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext()) || VSimManager2.getVSimInitService().isMasterNetwork()) {
             Logger2.debug(TAG, "disconnect or isMasterNetWork");
             setVisibility(View.GONE);
             return;

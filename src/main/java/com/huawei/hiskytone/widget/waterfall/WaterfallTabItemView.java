@@ -322,7 +322,7 @@ public class WaterfallTabItemView extends FrameLayout {
                 .getString(R.string.please_order_and_retry));
             return false;
         }
-        if (VSimManager2.getVSimInitService().getApiLevel()) {
+        if (VSimManager2.getVSimInitService().isMasterNetwork()) {
             Logger2.info(TAG, "isMasterNetWork");
             ToastUtils.showShortTextToast(ResourceUtils
                 .getString(R.string.nererrot_tip_txt));
@@ -577,7 +577,7 @@ public class WaterfallTabItemView extends FrameLayout {
         Logger2.info(TAG, "isConnected " + isConnected);
         // A disconnected network or the state reported by getApiLevel ends in the error view; for
         // load-more, showError only hides the progress so the loaded list stays visible.
-        if (!isConnected || VSimManager2.getVSimInitService().getApiLevel()) {
+        if (!isConnected || VSimManager2.getVSimInitService().isMasterNetwork()) {
             Logger2.debug(TAG, "disconnect or masterNetwork ");
             showError(isLoadMoreType(loadType));
             return;

@@ -18,7 +18,7 @@ import com.huawei.skytone.framework.utils.CollectionUtils;
 import com.huawei.skytone.framework.utils.DisplayHelper;
 import com.huawei.skytone.framework.utils.ScreenInfo;
 import com.huawei.skytone.widget.emui.EmuiDotsPageIndicator;
-import com.huawei.uikit.hwdotspageindicator.widget.HwDotsPageIndicator;
+import com.huawei.uikit.phone.hwdotspageindicator.widget.HwDotsPageIndicator;
 import java.util.Collection;
 import java.util.List;
 import com.huawei.hms.network.networkkit.api.FontScaleHelper;
@@ -61,14 +61,14 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
     }
 
     @Override
-    public BaseComponentAdapter<T, List<List<U>>, V> setViewPool2(int viewType, RecyclerView.RecycledViewPool viewPool) {
+    public SingleBlockAdapter<T, List<List<U>>, V> setViewPool2(int viewType, RecyclerView.RecycledViewPool viewPool) {
         this.viewType = viewType;
         this.childItemType = getChildItemType(viewType);
         Logger2.info(LOG_TAG, "setViewPool(), type:" + viewType + " childItemType:" + childItemType);
         // A null pool is replaced by a fresh one so the cap below always has a pool to apply to.
         RecyclerView.RecycledViewPool pool = (viewPool == null) ? new RecyclerView.RecycledViewPool() : viewPool;
-        // Counts the items returned by getItems(); with 3 items the cap is 3, with 12 it is 5.
-        int maxViewsSize = CollectionUtils.sizeOfCollection((Collection<?>) getItems());
+        // Counts the items returned by getData(); with 3 items the cap is 3, with 12 it is 5.
+        int maxViewsSize = CollectionUtils.sizeOfCollection(getData());
         pool.setMaxRecycledViews(childItemType, maxViewsSize >= 5 ? 5 : maxViewsSize);
         return super.setViewPool2(viewType, pool);
     }
@@ -83,7 +83,7 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         // Both grid views must exist in the inflated layout; if either is missing nothing is
         // configured.
         if (gridViewPager == null || gridViewPagerBig == null) {
-            Logger2.warn(LOG_TAG, "onBindViewHolder NavigationGridView is null. position:" + position + " type:" + getViewType());
+            Logger2.warn(LOG_TAG, "onBindViewHolder NavigationGridView is null. position:" + position + " type:" + viewType);
             return;
         }
         LinearLayout lm = holder.getView2(R.id.single, LinearLayout.class);
@@ -121,12 +121,12 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
                 LinearLayout.LayoutParams blockLayoutParamsBig = new LinearLayout.LayoutParams(blockTitle.getLayoutParams());
                 // The title takes 3 of 8 spans and the grid takes 5 of 8, which together fill the
                 // row.
-                blockLayoutParamsBig.width = (int) (ScreenInfo.getInstance().getSpanWidth(8, 3));
+                blockLayoutParamsBig.width = (int) (ScreenInfo.getInstance().getColumnWidth(8, 3));
                 blockLayoutParamsBig.gravity = Gravity.CENTER_VERTICAL;
                 blockTitle.setLayoutParams(blockLayoutParamsBig);
                 blockTitle.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 LinearLayout.LayoutParams gridLayoutBig = new LinearLayout.LayoutParams(llGrid.getLayoutParams());
-                gridLayoutBig.width = (int) (ScreenInfo.getInstance().getSpanWidth(8, 5));
+                gridLayoutBig.width = (int) (ScreenInfo.getInstance().getColumnWidth(8, 5));
                 gridLayoutBig.setMarginStart((int) ResourceUtils.getDimension(R.dimen.h_maxMarginStart));
                 llGrid.setLayoutParams(gridLayoutBig);
             }
@@ -140,13 +140,13 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         }
         // Data is bound to both grids after layout setup, so page counts are valid by the time the
         // indicators are checked.
-        gridViewPager.bindData(getItems(), childItemType, viewType);
-        gridViewPagerBig.bindData(getItems(), childItemType, viewType);
+        gridViewPager.bindData(getData(), childItemType, viewType);
+        gridViewPagerBig.bindData(getData(), childItemType, viewType);
         HwDotsPageIndicator dot = holder.getView2(R.id.indicator_dot, EmuiDotsPageIndicator.class);
         HwDotsPageIndicator dotBig = holder.getView2(R.id.indicator_dot_big, EmuiDotsPageIndicator.class);
         // Without the indicators the padding and dot visibility below are left unchanged.
         if (dot == null || dotBig == null) {
-            Logger2.warn(LOG_TAG, "onBindViewHolder PageIndicatorView is null. position:" + position + " type:" + getViewType());
+            Logger2.warn(LOG_TAG, "onBindViewHolder PageIndicatorView is null. position:" + position + " type:" + viewType);
             return;
         }
         dot.setViewPager(gridViewPager);
@@ -171,7 +171,7 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
                     0, 0);
             ViewUtils2.setVisibilityValue(dotBig, View.VISIBLE);
         }
-        Logger2.warn(LOG_TAG, "onBindViewHolder " + getViewType() + " position:" + position + " row*column:" + rows + "*" + columns);
+        Logger2.warn(LOG_TAG, "onBindViewHolder " + viewType + " position:" + position + " row*column:" + rows + "*" + columns);
     }
 
     @NonNull
@@ -190,12 +190,12 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
         PageView gridViewBig = holder.getView2(R.id.grid_view_pager_big, PageGridView.class);
         PageView gridView = holder.getView2(R.id.grid_view_pager, PageGridView.class);
         if (gridView == null || gridViewBig == null) {
-            Logger2.warn(LOG_TAG, "onViewRecycled BaseSingleRowAdapter is null. type:" + getViewType());
+            Logger2.warn(LOG_TAG, "onViewRecycled BaseSingleRowAdapter is null. type:" + viewType);
             return;
         }
         gridView.clearAdapter();
         gridViewBig.clearAdapter();
-        Logger2.debug(LOG_TAG, "onViewRecycled " + getViewType());
+        Logger2.debug(LOG_TAG, "onViewRecycled " + viewType);
     }
 
     @Override
@@ -227,7 +227,7 @@ public abstract class BaseNavigationGridAdapter<T, U, V> extends ListDataAdapter
      */
     protected List<List<U>> splitList2(List<U> items) {
         // items must not be null; size() is called before any check.
-        Logger2.info(LOG_TAG, "splitList(), data:" + items.size() + " type:" + getViewType() + " childItemType:" + childItemType);
+        Logger2.info(LOG_TAG, "splitList(), data:" + items.size() + " type:" + viewType + " childItemType:" + childItemType);
         List<List<U>> divList = CollectionUtils.partition(items, rows * columns);
         // 限制一行只展示有限的页面数
         if (divList.size() > MAX_PAGES) {

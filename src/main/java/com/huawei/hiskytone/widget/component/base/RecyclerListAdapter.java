@@ -42,7 +42,7 @@ public abstract class RecyclerListAdapter<T, U, V> extends ListDataAdapter<T, U,
         // The custom layout is used only when qb2.o() holds and the subclass opts in through
         // allowsCustomLayout.
         if (useCustomLayout()) {
-            return createViewHolder(parent, viewType);
+            return createItemViewHolder(parent, viewType);
         }
         BaseViewHolder holder = BaseViewHolder.create(parent, R.layout.component_product_list_view);
         // The divider visibility is fixed at creation, so a later setShowBottomDivider call only

@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.SpannableHelper;
+import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -95,7 +95,7 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
         final ComponentBehaviorList behaviorList = new ComponentBehaviorList();
         behaviorList.setBlockBehavior(blockItem.getBehavior());
         behaviorList.setBehaviorList(blockItem.getBehaviors());
-        holder.setOnClickListener(R.id.ad_card, this.getPageTag(), behaviorList);
+        holder.setOnClickListener(R.id.ad_card, this.getCurrentFragment(), behaviorList);
     }
 
     private void bindHotelInfo(BaseViewHolder holder, BlockItem blockItem) {
@@ -145,7 +145,7 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
         final String priceStart = ResourceUtils.getString(R.string.block_hotel_price_start, totalPrice);
         final TextView totalPriceView = holder.getView2(R.id.component_hotel_big_price, TextView.class);
         // totalPrice is passed separately so that only that part of the sentence is styled.
-        ViewUtils2.setTextSequence(totalPriceView, SpannableHelper.buildSpannable(priceStart, totalPrice));
+        ViewUtils2.setTextSequence(totalPriceView, MaxWidthUtils.buildSpannable(priceStart, totalPrice));
     }
 
     private void bindTips(BaseViewHolder baseViewHolder, BlockItem blockItem) {

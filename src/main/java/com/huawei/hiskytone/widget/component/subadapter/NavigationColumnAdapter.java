@@ -29,19 +29,19 @@ public abstract class NavigationColumnAdapter extends
     protected NavigationColumnAdapter(int maxRow, int maxColumn) {
         super(maxRow, maxColumn);
         // The same DisplayHelper spacing is used both between rows and as padding.
-        setVerticalSpacing(DisplayHelper.getInstance().getSpacing());
-        setPadding(DisplayHelper.getInstance().getSpacing());
+        setVerticalSpacing(DisplayHelper.getInstance().getBigPadding());
+        setPadding(DisplayHelper.getInstance().getBigPadding());
     }
 
     @Override
-    protected List<List<BlockItem>> getChildItems(@NonNull Block block) {
+    protected List<List<BlockItem>> resolveData(@NonNull Block block) {
         // Each inner list holds one page of block items.
         return splitIntoPages(block.getItems());
     }
 
     //进行数据的绑定
     @Override
-    public void onBindChildViewHolder(BaseViewHolder viewHolder, BlockItem blockItem,
+    public void bindViewHolder(BaseViewHolder viewHolder, BlockItem blockItem,
                                            int i1) {
         Logger2.debug(logTag, "onBindChildViewHolder.");
         if (viewHolder == null) {

@@ -37,7 +37,7 @@ public class PayAfterUseTravelAdapter extends
         Launcher.of(ActivityStack.getBaseActivity())
             .target(new PayQueryParams()
                 .setFrom(PayAfterUseFrom.TRAVEL.name())
-                .setTargetClassName(TravelFragment.class.getCanonicalName()))
+                .setCurrentPageChild(TravelFragment.class.getCanonicalName()))
             .launch();
     }
 

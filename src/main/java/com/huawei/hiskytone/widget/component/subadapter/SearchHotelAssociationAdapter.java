@@ -113,7 +113,7 @@ public class SearchHotelAssociationAdapter
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int layout) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int layout) {
         // The layout argument is ignored; every item uses the same layout.
         return BaseViewHolder.create(parent, R.layout.search_hotel_association_result_item);
     }

@@ -65,7 +65,7 @@ public class SingleRowTool4Adapter extends BaseNavigationGridAdapter<Block, Bloc
 
     @Override
     protected List<List<BlockItem>> resolveData(@NonNull Block data) {
-        BlockHeadline blockHeadline = BundleParser.parseAs(data, BlockHeadline.class);
+        BlockHeadline blockHeadline = BundleParser.cast(data, BlockHeadline.class);
         if (blockHeadline == null) {
             return null;
         }
@@ -132,11 +132,11 @@ public class SingleRowTool4Adapter extends BaseNavigationGridAdapter<Block, Bloc
             bList.setBlockBehavior(data.getBehavior());
             bList.setBehaviorList(data.getBehaviors());
         }
-        holder.setOnClickListener(R.id.single_grid, getViewType(), bList);
+        holder.setOnClickListener(R.id.single_grid, getCurrentFragment(), bList);
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return BaseViewHolder.create(parent, R.layout.component_single_grid_item_column4);
     }
 }

@@ -138,10 +138,10 @@ public class StickRecyclerAdapter extends
         View footView = ViewUtils2.findViewOfType(viewHolder.getRootView(), R.id.foot_view, View.class);
         View adapterLayoutView = ViewUtils2.findViewOfType(viewHolder.getRootView(),
                 R.id.water_fall_adapter_layout, View.class);
-        // No network, or getApiLevel() returning true, falls back to the footer layout without
+        // No network, or isMasterNetwork() returning true, falls back to the footer layout without
         // touching the cached lists.
         if (!NetworkUtils2.isNetworkConnected(ApplicationContextHolder.getContext())
-                || VSimManager2.getVSimInitService().getApiLevel()) {
+                || VSimManager2.getVSimInitService().isMasterNetwork()) {
             Logger2.debug(stickAdapterTag, "disconnect or isMasterNetWork");
             resetBottomLayout(adapterLayoutView, footView, waterFallView);
             return;

@@ -55,8 +55,8 @@ public class Topic2SmallHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(layout.getLayoutParams());
         int screenWidth = ScreenUtils.getScreenSize().x;
         int margin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
-        int multiWindowBlackFramePaddingWidth = ScreenInfo.getInstance().getMultiWindowPaddingWidth();
-        int paddingWidth = DisplayHelper.getInstance().getPaddingWidth();
+        int multiWindowBlackFramePaddingWidth = ScreenInfo.getInstance().getMargin();
+        int paddingWidth = DisplayHelper.getInstance().getPadding();
         if (!ScreenUtils.isFoldableOrSquare()) {
             param.width = (screenWidth - margin - (multiWindowBlackFramePaddingWidth + paddingWidth) * 2) / 2;
         } else {
@@ -114,7 +114,7 @@ public class Topic2SmallHScrollAdapter extends HorizontalScrollAdapter<Block, Bl
 
     @Override
     protected List<BlockItem> resolveData(@NonNull Block block) {
-        return block.getItems2();
+        return block.getItems();
     }
 
     @Override

@@ -110,8 +110,8 @@ public class TopicAdapter extends HorizontalScrollAdapter<Block, BlockTopicItem,
     private void initWidths() {
         compactScreen = FontScaleHelper.isHuge1(ApplicationContextHolder.getContext());
         int screenWidth = getScreenWidth();
-        int multiWindowBlackFramePaddingWidth = ScreenInfo.getInstance().getMultiWindowPaddingWidth();
-        int paddingWidth = DisplayHelper.getInstance().getPaddingWidth();
+        int multiWindowBlackFramePaddingWidth = ScreenInfo.getInstance().getMargin();
+        int paddingWidth = DisplayHelper.getInstance().getPadding();
         int margin = ResourceUtils.getDimensionPixelSize(R.dimen.h_elementsMarginHorizontalM);
         int contentWidth = screenWidth - (multiWindowBlackFramePaddingWidth + paddingWidth) * 2;
         fullWidth = contentWidth;
@@ -240,7 +240,7 @@ public class TopicAdapter extends HorizontalScrollAdapter<Block, BlockTopicItem,
         BlockTopic topic1 = topics.get(0);
         if (topic1 != null) {
             ImageView img1 = viewHolder.getView2(R.id.component_topic_img_1, ImageView.class);
-            GlideImageLoader2.loadDefault2(topic1.getIcon(), img1);
+            GlideImageLoader2.loadDefault2(topic1.getTopicIcon(), img1);
             TextView textView = viewHolder.getView2(R.id.component_topic_content_1, TextView.class);
             ViewUtils2.setTextSequence(textView, topic1.getTopicTitle());
             ViewUtils2.setTextColor(textView, topicTitleColor);
@@ -253,7 +253,7 @@ public class TopicAdapter extends HorizontalScrollAdapter<Block, BlockTopicItem,
         BlockTopic topic2 = topics.get(1);
         if (topic2 != null) {
             ImageView img2 = viewHolder.getView2(R.id.component_topic_img_2, ImageView.class);
-            GlideImageLoader2.loadDefault2(topic2.getIcon(), img2);
+            GlideImageLoader2.loadDefault2(topic2.getTopicIcon(), img2);
             TextView textView = viewHolder.getView2(R.id.component_topic_content_2, TextView.class);
             ViewUtils2.setTextSequence(textView, topic2.getTopicTitle());
             ViewUtils2.setTextColor(textView, topicTitleColor);
@@ -266,7 +266,7 @@ public class TopicAdapter extends HorizontalScrollAdapter<Block, BlockTopicItem,
         BlockTopic topic3 = topics.get(2);
         if (topic3 != null) {
             ImageView img3 = viewHolder.getView2(R.id.component_topic_img_3, ImageView.class);
-            GlideImageLoader2.loadDefault2(topic3.getIcon(), img3);
+            GlideImageLoader2.loadDefault2(topic3.getTopicIcon(), img3);
             TextView textView = viewHolder.getView2(R.id.component_topic_content_3, TextView.class);
             ViewUtils2.setTextSequence(textView, topic3.getTopicTitle());
             ViewUtils2.setTextColor(textView, topicTitleColor);

@@ -46,6 +46,13 @@ public abstract class StatusViewAdapter<T> {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
+    /**
+     * 加载卡片布局，同inflateLayout
+     */
+    protected View inflateView(Context context, int layoutId) {
+        return inflateLayout(context, layoutId);
+    }
+
     public View getView() {
         return view;
     }

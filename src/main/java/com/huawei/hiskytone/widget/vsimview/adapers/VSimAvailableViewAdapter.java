@@ -113,8 +113,8 @@ public class VSimAvailableViewAdapter extends VSimTravelCardAdapter {
     }
 
     @Override
-    public void onBindViewData(View view, VSimUsingInfo data) {
-        super.onBindViewData(view, data);
+    public void bindView(View view, VSimUsingInfo data) {
+        super.bindView(view, data);
         activeButton = ViewUtils2.findViewOfType(view, R.id.using_active_btn, EmuiButton.class);
         nonUseRightView = ViewUtils2.findViewOfType(view, R.id.non_use_sub_right, View.class);
 

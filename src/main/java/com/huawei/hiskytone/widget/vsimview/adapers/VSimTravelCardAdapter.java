@@ -428,7 +428,7 @@ public abstract class VSimTravelCardAdapter extends VSimUsingViewAdapter {
     }
 
     @Override
-    public void onBindViewData(View holder, VSimUsingInfo viewData) {
+    public void bindView(View holder, VSimUsingInfo viewData) {
         final ViewStatus viewStatus = viewData.getStatus();
         Logger2.info(TAG, "onBindViewData: status = " + viewStatus);
         // Each tip stays open only in the statuses where it belongs: the experience tip in

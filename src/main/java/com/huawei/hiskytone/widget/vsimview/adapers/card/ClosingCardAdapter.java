@@ -1,9 +1,10 @@
 package com.huawei.hiskytone.widget.vsimview.adapers.card;
 
+import android.content.Context;
 import android.view.View;
 
 import com.huawei.hiskytone.R;
-import com.huawei.hiskytone.logic.vsim.ViewStatus;
+import com.huawei.hiskytone.constants.ViewStatus;
 import com.huawei.hiskytone.widget.vsimview.adapers.VSimTravelCardAdapter;
 
 /**
@@ -19,7 +20,7 @@ public class ClosingCardAdapter extends VSimTravelCardAdapter {
     }
 
     @Override
-    public View createView() {
-        return inflateView(R.layout.travel_card_closing);
+    public View createView(Context context) {
+        return inflateView(context, R.layout.travel_card_closing);
     }
 }

@@ -26,10 +26,10 @@ public class NonUsedTravelCardAdapter extends VSimTravelCardAdapter {
     }
 
     @Override
-    public void onBindViewData(View rootView, VSimUsingInfo vSimUsingInfo) {
+    public void bindView(View rootView, VSimUsingInfo vSimUsingInfo) {
         // The base binding runs first, so the retry text, hidden progress and status text set
         // below override whatever it set on the same views.
-        super.onBindViewData(rootView, vSimUsingInfo);
+        super.bindView(rootView, vSimUsingInfo);
 
         EmuiButton reConnectBtn = ViewUtils2.findViewOfType(rootView,
                 R.id.using_active_btn, EmuiButton.class);

@@ -36,8 +36,8 @@ public class SlaveLimitTravelCardAdapter extends VSimTravelCardAdapter {
     }
 
     @Override
-    public void onBindViewData(View rootView, VSimUsingInfo vSimUsingInfo) {
-        super.onBindViewData(rootView, vSimUsingInfo);
+    public void bindView(View rootView, VSimUsingInfo vSimUsingInfo) {
+        super.bindView(rootView, vSimUsingInfo);
         // vSimUsingInfo must not be null; it is dereferenced here without a check.
         ViewStatus mStatus = vSimUsingInfo.getStatus();
         bindCloseButton(rootView,R.id.using_close_btn);

@@ -25,7 +25,7 @@ public class ClosingDetailAdapter extends SlaveNormalDetailBaseAdapter {
     }
 
     @Override
-    public void onBindViewData(final View rootView, final VSimUsingInfo info) {
+    public void bindView(final View rootView, final VSimUsingInfo info) {
         // The base onBindViewData is not called, so no base binding applies to this card.
         ViewUtils2.setVisibilityValue(ViewUtils2.findViewOfType(rootView, R.id.time_pkg, View.class), View.GONE);
         ViewUtils2.setVisibilityValue(ViewUtils2.findViewOfType(rootView, R.id.flux_pkg, View.class), View.GONE);

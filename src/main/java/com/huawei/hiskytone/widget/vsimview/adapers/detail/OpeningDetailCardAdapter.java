@@ -38,7 +38,7 @@ public class OpeningDetailCardAdapter extends SlaveNormalDetailBaseAdapter {
     }
 
     @Override
-    public void onBindViewData(View rootView, VSimUsingInfo vSimUsingInfo) {
+    public void bindView(View rootView, VSimUsingInfo vSimUsingInfo) {
         TextView floatHeader = ViewUtils2.findViewOfType(rootView, R.id.view_line_one, TextView.class);
         TextView floatSubheader = ViewUtils2.findViewOfType(rootView, R.id.view_line_two, TextView.class);
         TextView floatContext = ViewUtils2.findViewOfType(rootView, R.id.view_line_three, TextView.class);

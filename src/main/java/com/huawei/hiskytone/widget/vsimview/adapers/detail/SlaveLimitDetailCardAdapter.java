@@ -35,8 +35,8 @@ public class SlaveLimitDetailCardAdapter extends SlaveNormalDetailBaseAdapter {
     }
 
     @Override
-    public void onBindViewData(View rootView, VSimUsingInfo vSimUsingInfo) {
-        super.onBindViewData(rootView, vSimUsingInfo);
+    public void bindView(View rootView, VSimUsingInfo vSimUsingInfo) {
+        super.bindView(rootView, vSimUsingInfo);
         // close_btn_liner
         bindCloseButton(rootView,R.id.using_close_btn);
         // card_using_top

@@ -27,8 +27,8 @@ public class SlaveNormalDetailCardAdapter extends SlaveNormalDetailBaseAdapter  
     }
 
     @Override
-    public void onBindViewData(View rootView, VSimUsingInfo vSimUsingInfo) {
-        super.onBindViewData(rootView, vSimUsingInfo);
+    public void bindView(View rootView, VSimUsingInfo vSimUsingInfo) {
+        super.bindView(rootView, vSimUsingInfo);
 
         // close_btn_liner
         final int aheadCapacityPackage = R.id.using_close_btn;
