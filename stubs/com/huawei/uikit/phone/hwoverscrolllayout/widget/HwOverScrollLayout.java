@@ -5,6 +5,8 @@
 package com.huawei.uikit.phone.hwoverscrolllayout.widget;
 
 public class HwOverScrollLayout extends android.widget.FrameLayout {
+    private boolean disallowInterceptTouchEvent;
+
     public HwOverScrollLayout(android.content.Context a0) {
         super(a0);
     }
@@ -18,7 +20,6 @@ public class HwOverScrollLayout extends android.widget.FrameLayout {
     private android.view.View bodyChild;
     private boolean topOverScrollEnable = true;
     private boolean topOverFlingEnable = true;
-    private boolean disallowInterceptTouchEvent;
 
     /**
      * Sets the scrolling child whose edges the layout over-scrolls.

@@ -116,7 +116,7 @@ public abstract class RecyclerListAdapter<T, U, V> extends ListDataAdapter<T, U,
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.layout.i();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.vlayout.layout.h;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.huawei.hiskytone.model.http.skytone.response.block.Block;
 import com.huawei.hiskytone.model.http.skytone.response.block.BlockItem;
 import com.huawei.hiskytone.ui.R;
@@ -17,7 +17,7 @@ import com.huawei.hms.network.networkkit.api.FontScaleHelper;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ScreenUtils;
-import com.huawei.hms.network.networkkit.api.SpannableHelper;
+import com.huawei.hms.network.networkkit.api.MaxWidthUtils;
 import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
@@ -64,15 +64,15 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
     public HotelBigAdapter() {
         super(R.layout.component_hotel_big_item, ScreenUtils.isFoldableOrSquare() ? SPAN_COUNT_DOUBLE
             : SPAN_COUNT_SINGLE);
-        final h layoutHelper = getLayout();
-        layoutHelper.K0(ResourceUtils.getDimensionPixelSize(R.dimen.h_cardMarginMiddle));
-        layoutHelper.G0(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp));
-        layoutHelper.U(DisplayHelper.getScreenInfo().getWidth());
-        layoutHelper.V(DisplayHelper.getScreenInfo().getWidth());
+        final GridLayoutHelper layoutHelper = getLayout();
+        layoutHelper.setVGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_cardMarginMiddle));
+        layoutHelper.setHGap(ResourceUtils.getDimensionPixelSize(R.dimen.h_margin_8_dp));
+        layoutHelper.setMarginLeft(DisplayHelper.getInstance().getBigPadding());
+        layoutHelper.setMarginRight(DisplayHelper.getInstance().getBigPadding());
     }
 
     @Override
-    protected List<BlockItem> selectData(@NonNull Block datas) {
+    protected List<BlockItem> resolveData(@NonNull Block datas) {
         return datas.getItems();
     }
 
@@ -95,7 +95,7 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
         final ComponentBehaviorList behaviorList = new ComponentBehaviorList();
         behaviorList.setBlockBehavior(blockItem.getBehavior());
         behaviorList.setBehaviorList(blockItem.getBehaviors());
-        holder.setOnClickListener(R.id.ad_card, this.getPageTag(), behaviorList);
+        holder.setOnClickListener(R.id.ad_card, this.getCurrentFragment(), behaviorList);
     }
 
     private void bindHotelInfo(BaseViewHolder holder, BlockItem blockItem) {
@@ -145,7 +145,7 @@ public class HotelBigAdapter extends SingleLayoutAdapter<Block, BlockItem, Compo
         final String priceStart = ResourceUtils.getString(R.string.block_hotel_price_start, totalPrice);
         final TextView totalPriceView = holder.getView2(R.id.component_hotel_big_price, TextView.class);
         // totalPrice is passed separately so that only that part of the sentence is styled.
-        ViewUtils2.setTextSequence(totalPriceView, SpannableHelper.buildSpannable(priceStart, totalPrice));
+        ViewUtils2.setTextSequence(totalPriceView, MaxWidthUtils.buildSpannable(priceStart, totalPrice));
     }
 
     private void bindTips(BaseViewHolder baseViewHolder, BlockItem blockItem) {

@@ -64,8 +64,8 @@ public class SingleRowTool4Adapter extends BaseNavigationGridAdapter<Block, Bloc
     }
 
     @Override
-    protected List<List<BlockItem>> buildItemGroups(@NonNull Block data) {
-        BlockHeadline blockHeadline = BundleParser.parseAs(data, BlockHeadline.class);
+    protected List<List<BlockItem>> resolveData(@NonNull Block data) {
+        BlockHeadline blockHeadline = BundleParser.cast(data, BlockHeadline.class);
         if (blockHeadline == null) {
             return null;
         }
@@ -101,7 +101,7 @@ public class SingleRowTool4Adapter extends BaseNavigationGridAdapter<Block, Bloc
 
 
     @Override
-    public void bindChildViewHolder(BaseViewHolder holder, BlockItem data, int position) {
+    public void bindViewHolder(BaseViewHolder holder, BlockItem data, int position) {
         if (holder == null) {
             Logger2.error(SINGLE_ROW_TAG, "onBindChildViewHolder viewHolder is null");
             return;
@@ -132,11 +132,11 @@ public class SingleRowTool4Adapter extends BaseNavigationGridAdapter<Block, Bloc
             bList.setBlockBehavior(data.getBehavior());
             bList.setBehaviorList(data.getBehaviors());
         }
-        holder.setOnClickListener(R.id.single_grid, getViewType(), bList);
+        holder.setOnClickListener(R.id.single_grid, getCurrentFragment(), bList);
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return BaseViewHolder.create(parent, R.layout.component_single_grid_item_column4);
     }
 }
