@@ -110,7 +110,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
         Logger.info(TAG, "showRefueling " + refueling);
 
         initDialog(from);
-        VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+        VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
 
         if (ActivityUtils2.isActivityAlive(activity)) {
             // The list and order id are written into the activity's saved state. restoreFromBundle
@@ -130,7 +130,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
         return new Action2() {
             @Override
             public void call() {
-                VSimController.getInstance().removeViewStatusListener(listener);
+                VSimController.getInstance().removeListener(listener);
             }
         };
     }
@@ -143,7 +143,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
         // truncates. For example, 90061 s gives 1501 min, 25 h and 1 day, so hours is 1 and
         // minutes is 1, and the text reads "1 day 1 h". Once there is at least one day, minutes
         // are never shown.
-        int totalMinute = (int) (VSimDataSupplier.getInstance().getUsingInfo().getOrderLeftTime() / 60);
+        int totalMinute = (int) (VSimDataSupplier.getInstance().getCurrentVSimData().getOrderLeftTime() / 60);
         int totalHour = (int) (totalMinute / 60);
         int totalDays = (int) (totalHour / 24);
 
@@ -183,7 +183,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
     }
 
     private String getInvalidDateText() {
-        VSimUsingInfo usingInfo = VSimDataSupplier.getInstance().getUsingInfo();
+        VSimUsingInfo usingInfo = VSimDataSupplier.getInstance().getCurrentVSimData();
         long timeout;
         // For product type 12 the expiry is counted from the cycle start plus the configured valid
         // days. When no parameters are cached or the value is not positive, 30 days is used. The
@@ -260,7 +260,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
         Logger.info(TAG, "initDialog.");
         // The status listener is registered before the content is built. DismissCallback removes
         // it again.
-        VSimController.getInstance().addViewStatusListener(statusListener);
+        VSimController.getInstance().addListener(statusListener);
         View rootView;
         if (refueling) {
             rootView = ViewUtils2.inflateView(R.layout.refueling_list_layout);
@@ -358,7 +358,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
         // 设置线性布局
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter.setData(accelerateList);
+        adapter.setProducts(accelerateList);
         adapter.setOnItemClickListener(new AccelerateListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
@@ -389,11 +389,11 @@ public class AccelerateListDialog extends SimpleDialog2 {
         }
 
         // 更新旧行的选中状态
-        oldProduct.unselect();
+        oldProduct.unmarkDefault();
         adapter.notifyItemChanged(oldPos);
 
         // 更新新行的选中状态
-        newProduct.select();
+        newProduct.markDefault();
         adapter.notifyItemChanged(newPos);
 
         // 更新当前行索引
@@ -465,7 +465,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
             // A missing parameter set, or a limit that is not positive, falls back to 7200
             // seconds.
             int limitTime = trafficTimeLimit > 0 ? trafficTimeLimit : DEFAULT_LIMIT_SECONDS;
-            final VSimUsingInfo vSimUsingInfo = VSimDataSupplier.getInstance().getUsingInfo();
+            final VSimUsingInfo vSimUsingInfo = VSimDataSupplier.getInstance().getCurrentVSimData();
             long usefulLife = vSimUsingInfo.getOrderLeftTimeTotalCycle();
             // The limit is in seconds and is compared with the remaining cycle time. Product type
             // 12 always goes straight to purchase. Otherwise the remaining time must be strictly
@@ -544,7 +544,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
         // The warning dialog gets its own status listener, which dismisses it on any status except
         // SLAVE_LIMIT. The listener is removed when the warning is dismissed.
         final ViewStatusTranslator.ViewStatusListener statusListener = createStatusListener(showDialog);
-        VSimController.getInstance().addViewStatusListener(statusListener);
+        VSimController.getInstance().addListener(statusListener);
 
         showDialog.setOnDismissCallback(createRemoveListenerTask(statusListener));
     }
@@ -565,7 +565,7 @@ public class AccelerateListDialog extends SimpleDialog2 {
             Logger.info(TAG, "onDismiss");
             // This removes the same listener instance that initDialog registered, so the
             // controller stops calling this dialog after it closes.
-            VSimController.getInstance().removeViewStatusListener(statusListener);
+            VSimController.getInstance().removeListener(statusListener);
         }
     }
 }

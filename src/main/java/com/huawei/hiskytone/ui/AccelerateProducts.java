@@ -63,7 +63,7 @@ public class AccelerateProducts {
                 Logger2.info("vsimproduct", "AccelerateProducts", "UI receiver CommonResult" + " ProductPackage.");
                 int code = promise.getCode();
                 if (code != 0) {
-                    VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+                    VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
                     Logger2.info("vsimproduct", "AccelerateProducts", "getConsumer Promise fail, code:" + code);
                     // Code 3 fails quietly with no toast; every other non-zero code tells the user
                     // the query failed.
@@ -72,9 +72,9 @@ public class AccelerateProducts {
                     }
                     return;
                 }
-                QueryAccelerateProductSubTask.QueryResult queryResult = promise.getValue();
+                QueryAccelerateProductSubTask.QueryResult queryResult = promise.getResult();
                 if (queryResult == null) {
-                    VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+                    VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
                     Logger2.info("vsimproduct", "AccelerateProducts", "getConsumer rsp is null.");
                     ToastUtils.showShortResToast(R.string.get_accelerate_error);
                     return;
@@ -91,7 +91,7 @@ public class AccelerateProducts {
                 Logger2.info(TAG, "getConsumer rsp success.");
                 List<ProductPackage> products = Arrays.asList(productPackages);
                 AccelerateListDialog dialog = new AccelerateListDialog(topActivity, products, queryResult.getKey(), filterString);
-                dialog.show(topActivity);
+                dialog.show2(topActivity);
             }
         });
         // The same task the callback was added to is returned, so callers see the raw query
@@ -147,14 +147,14 @@ public class AccelerateProducts {
     @Nullable
     private ProductPackage[] checkProducts(BaseActivity topActivity, GetPackagesRsp rsp) {
         if (rsp == null) {
-            VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+            VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
             Logger2.info("vsimproduct", "AccelerateProducts", "getConsumer GetPackagesRsp is null.");
             ToastUtils.showShortResToast(R.string.get_accelerate_error);
             return new ProductPackage[0];
         }
         int errCode = rsp.getCode();
         if (errCode != 0) {
-            VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+            VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
             Logger2.info("vsimproduct", "AccelerateProducts", "getConsumer rsp errCode:" + errCode);
             // These three server codes get the bad-network toast; any other non-zero code gets the
             // generic no-package toast.
@@ -169,7 +169,7 @@ public class AccelerateProducts {
         }
         ProductPackage[] products = rsp.getPackages();
         if (CollectionUtils.isEmptyArray(products)) {
-            VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+            VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
             Logger2.info("vsimproduct", "AccelerateProducts", "getConsumer rsp failed,products is empty.");
             ToastUtils.showLongResToast(R.string.has_no_accelerate);
             return new ProductPackage[0];
@@ -178,14 +178,14 @@ public class AccelerateProducts {
         // The top activity is checked only after the response is known to be usable; a paused
         // UiBaseActivity counts as invalid, so no dialog opens over it.
         if (!isActivityValid2(topActivity)) {
-            VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+            VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
             Logger2.info(TAG, "getConsumer rsp fail, isActivityValid ----");
             return new ProductPackage[0];
         }
 
         // If the switch was turned off while the query ran, the list is dropped.
         if (!isVsimTurnedOn()) {
-            VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
+            VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
             Logger2.info(TAG, "getConsumer rsp fail, status is turn off");
             return new ProductPackage[0];
         }
@@ -201,9 +201,9 @@ public class AccelerateProducts {
             progressDialog.dismiss();
         }
         // The status is reset to UNKNOWN before the result is read, on success as well as failure.
-        VSimController.getInstance().setViewStatus(ViewStatus.UNKNOWN);
-        if (result != null && result.getCode() == 0 && result.getValue() != null) {
-            QueryAccelerateProductSubTask.QueryResult queryResult = result.getValue();
+        VSimController.getInstance().notifyTaskViewStatus(ViewStatus.UNKNOWN);
+        if (result != null && result.getCode() == 0 && result.getResult() != null) {
+            QueryAccelerateProductSubTask.QueryResult queryResult = result.getResult();
             GetPackagesRsp rsp = queryResult.getProduct();
             if (rsp == null) {
                 Logger2.warn(TAG, "queryAccelerateAgain rsp is null.");

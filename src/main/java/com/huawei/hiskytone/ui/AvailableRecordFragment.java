@@ -414,7 +414,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             //acquire mcc
             BaseDialog2 locatingDialog = new ProgressDialogBuilder().
                 setProgressMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
-            locatingDialog.show(getActivity());
+            locatingDialog.show2(getActivity());
             // The await blocks the thread that delivers the permission result for up to the 5000
             // ms locate timeout. The switch check is then moved to the UI thread.
             TaskResult<String> mccResult = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccAfterPermission,
@@ -515,7 +515,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         if (PermissionService.get().isModuleGranted(PermissionModule.LOCATION)) {
             BaseDialog2 dialog = new ProgressDialogBuilder().
                 setProgressMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
-            dialog.show(getActivity());
+            dialog.show2(getActivity());
             TaskResult<String> mccResult = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccAfterJump,
                 GlobalExecutor.getInstance()).await();
             if (mccResult.getCode() == 0) {
@@ -549,7 +549,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         if (isOpen) {
             BaseDialog2 dialog = new ProgressDialogBuilder().
                 setProgressMessage(ResourceUtils.getString(R.string.refresh_label_locating)).setCancelable(false);
-            dialog.show(getActivity());
+            dialog.show2(getActivity());
             TaskResult<String> mccResult = AsyncTasks.callAsync(AvailableRecordFragment::fetchLocateMccAfterSwitch,
                 GlobalExecutor.getInstance()).await();
             if (mccResult.getCode() == 0) {
@@ -718,7 +718,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                 return super.onPositive();
             }
         });
-        mDisconnectDialog.show(ActivityStack.getBaseActivity());
+        mDisconnectDialog.show2(ActivityStack.getBaseActivity());
     }
 
     private void showNoLoginNoDataView() {
@@ -933,7 +933,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         Logger.debug(TAG, "initView start");
         this.mProgressView = ViewUtils2.findView(view, R.id.avrecord_progress, View.class);
         this.mErrView = ViewUtils2.findView(view, R.id.avrecord_error, ErrorView.class);
-        DisplayHelper.getInstance().setMargin(this.mErrView, DisplayHelper.getInstance().getDefaultMargin());
+        DisplayHelper.getInstance().setMargin(this.mErrView, DisplayHelper.getInstance().getBigPadding());
         this.mNoLoginView = ViewUtils2.findView(view, R.id.avrecord_nologin_empty, View.class);
         this.mNoLoginViewHistoryOrderView =  ViewUtils2.findView(mNoLoginView, R.id.nologin_view_history_order, EmuiTextView.class);
         ViewUtils2.setClickListener(this.mNoLoginViewHistoryOrderView, this);
@@ -1177,7 +1177,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         // The status is taken before the listener is added, so the first callback can be compared
         // with it.
         mPreviousStatus = VSimStatusManager.getInstance().getViewStatus();
-        VSimController.getInstance().addViewStatusListener(vsimStatusListener);
+        VSimController.getInstance().addListener(vsimStatusListener);
     }
 
     @Override
@@ -1201,7 +1201,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
         EventDispatcher.getInstance().unregister(70, this);
         EventDispatcher.getInstance().unregister(154, this);
         RecordBillStateUtils.clearBillData();
-        VSimController.getInstance().removeViewStatusListener(vsimStatusListener);
+        VSimController.getInstance().removeListener(vsimStatusListener);
     }
 
     @Override
@@ -1630,7 +1630,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
                     ToastUtils.showShortResToast(R.string.available_record_item_conforming);
                     return;
                 }
-                VSimUsingInfo vSimUsingInfo = VSimDataSupplier.getInstance().getUsingInfo();
+                VSimUsingInfo vSimUsingInfo = VSimDataSupplier.getInstance().getCurrentVSimData();
                 boolean freeBenefitsIsUsing = vSimUsingInfo.getUsingType() == 14;
                 Logger.debug(TAG, "freeBenefitsIsUsing: " + freeBenefitsIsUsing);
                 // While free benefits (usage type 14) are in use and the pay status is not 2, the
@@ -1960,7 +1960,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
             // The mcc is the secondary id while the vSIM is enabled, otherwise the mcc from the
             // current usage info.
             String mcc = VsimInfo.getInstance().isEnabled()
-                ? VsimInfo.getInstance().getSecondaryId() : VSimDataSupplier.getInstance().getUsingInfo().getMcc();
+                ? VsimInfo.getInstance().getSecondaryId() : VSimDataSupplier.getInstance().getCurrentVSimData().getMcc();
             Coverage.CoverageState coverageState
                 = CoverageManager.get().getCoverageStateByCode(mcc);
             if (coverageState == Coverage.CoverageState.OUT_OF_SERVICE) {
@@ -1992,7 +1992,7 @@ public class AvailableRecordFragment extends BaseFragment implements View.OnClic
          */
         private static int getOrderState(OrderRecordItem record) {
             String mcc = VsimInfo.getInstance().isEnabled()
-                ? VsimInfo.getInstance().getSecondaryId() : VSimDataSupplier.getInstance().getUsingInfo().getMcc();
+                ? VsimInfo.getInstance().getSecondaryId() : VSimDataSupplier.getInstance().getCurrentVSimData().getMcc();
             Coverage.CoverageState coverageState
                 = CoverageManager.get().getCoverageStateByCode(mcc);
             if (coverageState == Coverage.CoverageState.OUT_OF_SERVICE) {

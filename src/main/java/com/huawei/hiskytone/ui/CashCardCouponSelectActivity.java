@@ -149,7 +149,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         viewModel.getPresentSelectEvent().observe(this, new Observer<PresentCardInfo>() {
             @Override
             public void onChanged(PresentCardInfo presentCardInfo) {
-                adapter.setPresentCardInfo2(presentCardInfo);
+                adapter.setPresentCardInfo(presentCardInfo);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -194,9 +194,9 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                             return;
                         }
 
-                        final int resultCode = resultBundle.J("resultCode");
+                        final int resultCode = resultBundle.getInt("resultCode");
                         final CashCouponSelectParams selectParams = new CashCouponSelectParams();
-                        selectParams.readBundle(resultBundle.i());
+                        selectParams.readBundle(resultBundle.getBundle());
                         if (resultCode == RESULT_OK) {
                             callback.call(selectParams.getCouponInfo());
                             Logger.debug(TAG, "gotoSelectCashCoupon() onConfirm selectedInfo:"
@@ -245,9 +245,9 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
                             return;
                         }
 
-                        final int resultCode = resultBundle.J("resultCode");
+                        final int resultCode = resultBundle.getInt("resultCode");
                         final CashCouponSelectParams selectParams = new CashCouponSelectParams();
-                        selectParams.readBundle(resultBundle.i());
+                        selectParams.readBundle(resultBundle.getBundle());
                         if (resultCode == RESULT_OK) {
                             callback.call(selectParams.getPresentCardInfo());
                             Logger.info(TAG, "gotoSelectPresentCard() onConfirm selectedInfo:"
@@ -314,7 +314,7 @@ public class CashCardCouponSelectActivity extends UiBaseActivity {
         });
 
         EmuiAppbar appbar = findViewById(R.id.v_appbar, EmuiAppbar.class);
-        appbar.setEndIcon(ResourceUtils.getDrawable(R.drawable.ic_me_faq_black),
+        appbar.showMenuIcon(ResourceUtils.getDrawable(R.drawable.ic_me_faq_black),
                 ResourceUtils.getString(R.string.talkback_orderconfirm_instruction), view -> onHelpClick(isCashCoupon, view));
 
         // The card_refresh layout is optional in this screen, so the listener is bound only if it

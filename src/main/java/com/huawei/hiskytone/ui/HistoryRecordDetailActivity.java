@@ -258,7 +258,7 @@ public class HistoryRecordDetailActivity extends UiBaseActivity
             refundManager.setCurrentServiceKey(prePageSecond);
         }
         DisplayHelper.getInstance().applyPadding(findViewById(R.id.root_layout, LinearLayout.class),
-            DisplayHelper.getInstance().getDefaultPadding());
+            DisplayHelper.getInstance().getBigPadding());
 
         priceView = findViewById(R.id.history_detail_price, TextView.class);
         productFeeLayout = findViewById(R.id.history_detail_product_fee_layout, View.class);

@@ -178,7 +178,7 @@ public class HistoryRecordFragment extends BaseFragment implements MessageHandle
         @Override
         public void onViewStatusChanged(ViewStatus viewStatus) {
             if (!ViewStatusUtils.isMasterState(viewStatus)){
-                VSimController.getInstance().unregisterListener(vsimStateListener);
+                VSimController.getInstance().removeListener(vsimStateListener);
                 queryRecords(false, MSG_DEFAULT_PAGE);
             }
         }
@@ -680,7 +680,7 @@ public class HistoryRecordFragment extends BaseFragment implements MessageHandle
         Logger.info(TAG, "query enter. ");
         if (ViewStatusUtils.isMasterState(ViewStatusTranslator.getInstance().getViewStatus())) {
             Logger.info(TAG, "is vsim master state. ");
-            VSimController.getInstance().registerListener(vsimStateListener);
+            VSimController.getInstance().addListener(vsimStateListener);
             return;
         }
 

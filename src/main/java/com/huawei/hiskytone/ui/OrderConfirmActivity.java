@@ -37,7 +37,7 @@ import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.constants.ProductType;
 import com.huawei.hiskytone.context.VSimContext;
 import com.huawei.hiskytone.controller.impl.hotpoint.PresentHotPoint;
-import com.huawei.hiskytone.controller.impl.pay.HmsPayClient;
+import com.huawei.hiskytone.controller.impl.pay.HmsPayApiClient;
 import com.huawei.hiskytone.controller.impl.pay.HuaweiUnionPay;
 import com.huawei.hiskytone.controller.impl.pay.PayFactory;
 import com.huawei.hiskytone.controller.impl.product.ProductQuery;
@@ -70,7 +70,7 @@ import com.huawei.hiskytone.model.vsim.VSimInfo;
 import com.huawei.hiskytone.model.welink.W3AccountInfo;
 import com.huawei.hiskytone.repositories.cache.PayTypeLabelCache;
 import com.huawei.hiskytone.repositories.memory.UserAuthRepository;
-import com.huawei.hiskytone.task.AccelerateTask;
+import com.huawei.hiskytone.task.QueryAccelerateProductSubTask;
 import com.huawei.hiskytone.task.TryoutTask;
 import com.huawei.hiskytone.ui.databinding.OrderconfirmActivityLayoutBinding;
 import com.huawei.hiskytone.ui.pay.viewmodel.OrderPayLogic;
@@ -119,12 +119,12 @@ import com.huawei.skytone.framework.ability.concurrent.Callbacks;
 import com.huawei.skytone.framework.ability.concurrent.GlobalExecutor;
 import com.huawei.skytone.framework.ability.concurrent.TaskResults;
 import com.huawei.skytone.framework.ability.context.ContextUtils;
-import com.huawei.skytone.framework.ability.event.EventBus;
+import com.huawei.skytone.framework.ability.event.EventDispatcher;
 import com.huawei.skytone.framework.ability.log.Logger;
 import com.huawei.skytone.framework.ability.persistance.json.JsonUtils;
 import com.huawei.skytone.framework.extend.broadcast.SuperSafeBroadcastReceiver;
 import com.huawei.skytone.framework.ui.BaseDialog;
-import com.huawei.skytone.framework.ui.LoadingDialog;
+import com.huawei.skytone.framework.ui.ProgressDialogBuilder;
 import com.huawei.skytone.framework.ui.SimpleDialog;
 import com.huawei.skytone.framework.utils.ActivityUtils;
 import com.huawei.skytone.framework.utils.CollectionUtils;
@@ -170,8 +170,8 @@ import com.huawei.hms.network.networkkit.api.OrderParams;
  */
 @StatisticPage("com.huawei.hiskytone.ui.OrderConfirmActivity")
 @LauncherTarget(receiver = OrderParams.class)
-public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient.ConnectionListener,
-        HiAnalyticPageInfoGetter, EventBus.Subscriber {
+public class OrderConfirmActivity extends UiBaseActivity implements HmsPayApiClient.ConnectionCallback,
+        HiAnalyticPageInfoGetter, EventDispatcher.EventListener {
     private static final int DEFAULT_STATE = 0;
     private static final int INVALID_INDEX = -1;
     private static final int DEFAULT_TYPE = 0;
@@ -244,7 +244,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private CardCouponInfo recommendCardInfo;
     private CustomizeUnitDialog unitDialog;
     private OrderLogic orderLogic;
-    private LoadingDialog loadingDialog;
+    private ProgressDialogBuilder loadingDialog;
     private FreeLoginDialog loginDialog;
     private PayType orderPayType;
     private OrderConfirmViewModel viewModel;
@@ -332,7 +332,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     waitCancelOrderId = null;
                     isHwIdOrder = false;
                     dismissLoading();
-                    OrderPayLogic.getInstance().jumpToOrderRecord(OrderConfirmActivity.this);
+                    OrderPayLogic.getInstance().jumpOrderRecordActivity(OrderConfirmActivity.this);
                     break;
                 default:
                     Logger.i(TAG, "mReportPayConsumer pay_res_failed_tip  rsp = " + rsp);
@@ -452,8 +452,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
-                fragment.hideRetry();
-                detailFragment.setRetryAction(null);
+                fragment.hideRetryTip();
+                detailFragment.setRetryListener(null);
             }
             enableButton(true);
             updatePrice(buyCount, productItem);
@@ -516,8 +516,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
-                fragment.hideRetry();
-                detailFragment.setRetryAction(null);
+                fragment.hideRetryTip();
+                detailFragment.setRetryListener(null);
             }
             enablePresentButton(true, card);
             updatePresentPrice(presentCount, card);
@@ -583,14 +583,14 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         switch (result.toLowerCase(Locale.ENGLISH)) {
             case "success":
-                payResultListener.onSuccess(result, null);
+                payResultListener.onData(result, null);
                 break;
             case "fail":
                 payResultListener.onError(70101);
                 break;
             default:
                 dismissLoading();
-                payResultListener.onCancel(70102);
+                payResultListener.onProgress(70102);
                 break;
         }
         Logger.i(TAG, "end receive huawei union pay result:" + result);
@@ -689,13 +689,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (GameHubUtils.isGameHub()) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 3);
-            EventBus.getInstance().post(78, bundle);
+            EventDispatcher.getInstance().post(78, bundle);
             return;
         }
         // Login is demanded only when the user is logged out and AccountService says this product needs it.
         // In-China builds use the free-login dialog; others use the overseas dialog.
         if (!AccountService2.get().isLogin() && AccountService.get().checkAccountStatus(product, needAuthProduct)) {
-            if (VSimContext.a().h()) {
+            if (VSimContext.getInstance().isChina()) {
                 showLogin(true);
             } else {
                 showOverseaLogin();
@@ -869,7 +869,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         Logger.moduleInfo("vsimpay", TAG, "Error resolve successfully.");
-        HmsPayClient.getInstance().reconnect();
+        HmsPayApiClient.getInstance().connectIfNeeded();
         ToastUtils.show(R.string.hms_pay_fail_retry);
     }
 
@@ -988,18 +988,18 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         if (isGiftCard()) {
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
-                fragment.showRetry();
-                detailFragment.setRetryAction(() -> retryPresentExchangeRate());
+                fragment.showRetryTip();
+                detailFragment.setRetryListener(() -> retryPresentExchangeRate());
             }
             updatePresentPrice(presentCount, card);
         } else {
             ProductDetailFragment fragment = detailFragment;
             if (fragment != null) {
-                fragment.showRetry();
-                detailFragment.setRetryAction(() -> retryProductExchangeRate());
+                fragment.showRetryTip();
+                detailFragment.setRetryListener(() -> retryProductExchangeRate());
                 String label = priceLabel;
                 int count = priceCount;
-                detailFragment.updatePriceLabel(label, count <= 0 ? 1 : count);
+                detailFragment.updateProductData(label, count <= 0 ? 1 : count);
             }
             updatePrice(buyCount, productItem);
         }
@@ -1025,7 +1025,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             productId = null;
         }
         Logger.i(TAG, "handleNormalInvalid pid: " + productId + " campaignID: " + campaign);
-        EventBus.getInstance().post(24, null);
+        EventDispatcher.getInstance().post(24, null);
         switch (errCode) {
             // Sold out: the user returns to the list or to main, and the cached product is
             // invalidated for some channels.
@@ -1117,7 +1117,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             case 10025:
             case 90042:
             case 90047:
-                if (VSimContext.a().h()) {
+                if (VSimContext.getInstance().isChina()) {
                     showLogin(false);
                 } else {
                     showOverseaLogin();
@@ -1163,7 +1163,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 ToastUtils.show(R.string.setmeal_already_order);
                 // Book orders do not jump to the order record on a duplicate order.
                 if (!bookOrder) {
-                    OrderPayLogic.getInstance().jumpToOrderRecord(activity);
+                    OrderPayLogic.getInstance().jumpOrderRecordActivity(activity);
                 }
                 return;
             case 18001:
@@ -1283,7 +1283,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void handleProductInvalid(int errCode, String queryPid, String queryChannel) {
         Logger.i(TAG, "handleProductInvalid, errCode:" + errCode + " channel: " + queryChannel);
-        EventBus.getInstance().post(24, null);
+        EventDispatcher.getInstance().post(24, null);
         if (errCode == 11601) {
             ToastUtils.show(R.string.orderconfirm_pay_product_soldout);
             productInvalidAsync(queryChannel, queryPid);
@@ -1359,7 +1359,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             Logger.i(TAG, "onCheckPaySuccess() end,nopaying showdlg.");
             return;
         }
-        OrderPayLogic.getInstance().showPayResult(this, 99001, true, isGiftCard(), orderId);
+        OrderPayLogic.getInstance().showRepayDialog(this, 99001, true, isGiftCard(), orderId);
         Logger.i(TAG, "onCheckPaySuccess() end ,paying showdlg.");
     }
 
@@ -1378,11 +1378,11 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      */
     private void prepareCommit() {
         Logger.i(TAG, "mTotalPrice, " + totalPrice);
-        if (PayType.isHMSPay() && HmsPayClient.getInstance().getClient() == null) {
+        if (PayType.isHMSPay() && HmsPayApiClient.getInstance().getClient() == null) {
             Logger.w(TAG, " HMSPay client is null.");
-            HmsPayClient.getInstance().setConnectionListener(this);
-            HmsPayClient.getInstance().createClient(this);
-            LoadingDialog loading = new LoadingDialog().setCancelable(false)
+            HmsPayApiClient.getInstance().registerCallback(this);
+            HmsPayApiClient.getInstance().newClient(this);
+            ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                     .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
             // 提前连接HMS进行初始化
@@ -1403,7 +1403,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * The loading dialog is dismissed first on every path. A rate is accepted only when both the
      * task code and the inner result code are 0; anything else falls through to the retry tip.
      */
-    private void handleExchangeRateResult(AsyncTasks.TaskResult<CommonResult<Float>> result, LoadingDialog loading,
+    private void handleExchangeRateResult(AsyncTasks.TaskResult<CommonResult<Float>> result, ProgressDialogBuilder loading,
             Product2 productItem, PresentCard card) {
         loading.dismiss();
         if (result != null && result.getCode() == 0) {
@@ -1412,8 +1412,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 ViewUtils2.setVisibilityValue(retryTipView, View.GONE);
                 ProductDetailFragment fragment = detailFragment;
                 if (fragment != null) {
-                    fragment.hideRetry();
-                    detailFragment.setRetryAction(null);
+                    fragment.hideRetryTip();
+                    detailFragment.setRetryListener(null);
                 }
                 if (card != null) {
                     enablePresentButton(true, card);
@@ -1476,7 +1476,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog().setCanceledOnTouchOutside(false).setCancelable(false)
+            loadingDialog = new ProgressDialogBuilder().setCanceledOnTouchOutside(false).setCancelable(false)
                     .setMessage(message);
         }
         if (!viewModel.isShown(loadingDialog)) {
@@ -1520,8 +1520,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void connectHms() {
         if (PayType.isHMSPay()) {
-            HmsPayClient.getInstance().setConnectionListener(this);
-            HmsPayClient.getInstance().createClient(this).connect(this);
+            HmsPayApiClient.getInstance().registerCallback(this);
+            HmsPayApiClient.getInstance().newClient(this).connect(this);
         }
     }
 
@@ -1713,7 +1713,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             }
             String label = AssembleProduct.assembleProductName(product.getName(), product.getType(), product.getUnitType(), product.getUnit(),
                     product.getUnitCount(), product.getMaxCount(), count);
-            detailFragment.updatePriceLabel(label, count);
+            detailFragment.updateProductData(label, count);
         }
     }
 
@@ -1734,7 +1734,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * Overseas login maps a zero inner code to 3, meaning success, and anything else to 2.
      */
     private void handleOverseaLogin(CodeValue<t0> holder) {
-        int isLogin = holder.b().a();
+        int isLogin = holder.getValue().a();
         Logger.i(TAG, "showOverseaLogin code: " + isLogin);
         handleLoginCode(isLogin == 0 ? 3 : 2);
     }
@@ -1767,7 +1767,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * price.
      */
     private void updateCardCoupon(CardCouponInfo info, Product2 productItem) {
-        couponViewModel.getSecondaryVisible().setValue(Boolean.valueOf(VSimContext.a().h() && !isPayAfterUse()));
+        couponViewModel.getSecondaryVisible().setValue(Boolean.valueOf(VSimContext.getInstance().isChina() && !isPayAfterUse()));
         presentCardIds.clear();
         if (info == null) {
             couponViewModel.getTertiaryVisible().setFalse();
@@ -1807,8 +1807,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * branch dismisses loading so the dialog is not left hanging.
      */
     private void handleOrderResult(CommonResult<OrderInfo> result, Product2 productItem, boolean isPresent) {
-        OrderInfo info = result.b();
-        int errCode = result.a();
+        OrderInfo info = result.getData();
+        int errCode = result.getCode();
         Logger.i(TAG, "getOrderProductRspListener error code = " + errCode);
         // An expired exchange rate triggers a fresh rate query, so the user can resubmit at the
         // new rate rather than failing outright.
@@ -1991,13 +1991,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 if (commonResult == null) {
                     info = null;
                 } else {
-                    info = commonResult.b();
+                    info = commonResult.getData();
                 }
                 Bundle bundle = new Bundle();
                 // The fee reported is the single-card fee, not multiplied by the count.
                 bundle.putString("order_id", info != null ? info.getOrderId() : null);
                 bundle.putInt("price", present.getFee());
-                bundle.putInt("report_code", commonResult == null ? 3002 : commonResult.a());
+                bundle.putInt("report_code", commonResult == null ? 3002 : commonResult.getCode());
                 bundle.putInt("comp_page", compPage);
                 bundle.putBoolean("is_detail_show", isDetailShow);
                 bundle.putInt("has_pay_flag", 0);
@@ -2125,7 +2125,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         intent.putExtra("mcc", mcc);
         intent.putExtra("product", productItem);
         intent.putExtra("importMcc", importMcc);
-        BroadcastUtils2.send("com.huawei.skytone.update_product", intent);
+        BroadcastUtils2.sendLocalActionIntent("com.huawei.skytone.update_product", intent);
     }
 
     /**
@@ -2211,7 +2211,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * The field is nulled so the next showLoading builds a fresh dialog with a current message.
      */
     private void dismissLoading() {
-        LoadingDialog dialog = loadingDialog;
+        ProgressDialogBuilder dialog = loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
             loadingDialog = null;
@@ -2237,7 +2237,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * user returns to main.
      */
     private void checkCountryProducts() {
-        LoadingDialog loading = new LoadingDialog().setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
+        ProgressDialogBuilder loading = new ProgressDialogBuilder().setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
         viewModel.show(loading);
         String queryMcc = mcc;
         if (queryMcc == null) {
@@ -2258,7 +2258,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                     Logger.e(TAG, "checkCountryCode result is null");
                     return;
                 }
-                ProductList data = catalog.b();
+                ProductList data = catalog.getData();
                 if (data != null && !CollectionUtils.isEmpty(data.getAllProducts())) {
                     Product2 matched = (Product2) data.getAllProducts().stream()
                             .filter(item -> isSameProduct((Product2) item)).findAny().orElse(null);
@@ -2296,7 +2296,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             return;
         }
         if (ProductCodes.BACK_TO_MAIN_SOURCES.contains(fromWhere)) {
-            backToMain(this, 0);
+            navigateToMainTab(this, 0);
         } else {
             super.onBackPressed();
         }
@@ -2360,7 +2360,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         productViewModel.H().setText(AssembleProduct.assembleThreshold(productItem, count));
         ProductDetailFragment fragment = detailFragment;
         if (fragment != null) {
-            fragment.updatePriceLabel(label, count > 0 ? count : 1);
+            fragment.updateProductData(label, count > 0 ? count : 1);
         }
         priceLabel = label;
         priceCount = count;
@@ -2390,7 +2390,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
                 return;
             }
             ActivateVSimHelper activateHelper = new ActivateVSimHelper();
-            LoadingDialog loading = new LoadingDialog().setCancelable(false)
+            ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                     .setMessage(ResourceUtils.getString(R.string.order_inactive_open_tips));
             viewModel.show(loading);
             activateHelper.activateWithTips().observe(new MainThreadCallback<Integer>() {
@@ -2438,7 +2438,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
      * blocks ordering. A country mismatch blocks ordering and reloads the country catalogue.
      */
     private boolean checkCountryCode(HwAccount hwAccount) {
-        if (VSimContext.a().h()) {
+        if (VSimContext.getInstance().isChina()) {
             Logger.d(TAG, "checkCountryCode, version in-china.");
             return false;
         }
@@ -2706,7 +2706,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     private void updatePresentHotPoint(List<PresentCardRecord> records) {
         PresentHotPoint hotPoint = new PresentHotPoint();
         hotPoint.update(hotPoint.toHotPoints(records), true);
-        EventBus.getInstance().post(133, null);
+        EventDispatcher.getInstance().post(133, null);
     }
 
     @NonNull
@@ -2780,7 +2780,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     }
 
     private static Boolean connectHmsClient() throws Exception {
-        return HmsPayClient.getInstance().connect();
+        return HmsPayApiClient.getInstance().connectAndWait();
     }
 
     /**
@@ -2842,7 +2842,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         ProductDetailFragment fragment = detailFragment;
         if (fragment != null) {
-            fragment.setOnDiscountClickListener(() -> onDiscountClick());
+            fragment.setDismissListener(() -> onDiscountClick());
         }
         ViewGroup content = detailContent;
         if (content != null) {
@@ -3073,8 +3073,8 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
 
     private void processAccErrorCode(int code) {
         Logger.i(TAG, "processAccErrorCode start.");
-        accController.reset();
-        accController.processError(code, getProductId(), this).observe(new MainThreadCallback<Product2>() {
+        accController.showLoadingDialog();
+        accController.queryAccelerate(code, getProductId(), this).observe(new MainThreadCallback<Product2>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<Product2> result) {
                 if (result != null && result.getCode() == 0 && result.getResult() != null) {
@@ -3201,7 +3201,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             enableButton(false);
         }
         AsyncTasks<CommonResult<Float>> task = jk2.get().E();
-        LoadingDialog loading = new LoadingDialog().setCancelable(false)
+        ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_usdexchange_rate));
         viewModel.show(loading);
         // The start time is held as a float, so it keeps only about seven significant digits of
@@ -3209,7 +3209,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         // but it is only compared against a one-second threshold.
         float startTime = System.currentTimeMillis();
         task.observe(new MainThreadCallback<CommonResult<Float>>() {
-            private void handleDelayed(AsyncTasks.TaskResult result, LoadingDialog dialog, Product2 item,
+            private void handleDelayed(AsyncTasks.TaskResult result, ProgressDialogBuilder dialog, Product2 item,
                     PresentCard present) {
                 handleExchangeRateResult(result, dialog, item, present);
             }
@@ -3314,7 +3314,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         List<Integer> list = payTypeList;
         if (list != null && list.size() != 0) {
             Logger.d(TAG, "paytypeList.size() :: " + payTypeList.size());
-            if (VSimContext.a().j()) {
+            if (VSimContext.getInstance().isSoutheastAsia()) {
                 payTypeList.clear();
                 payTypeList.add(Integer.valueOf(2));
             } else {
@@ -3453,13 +3453,13 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         Logger.i(TAG, "order_name_item_layout click");
         productViewModel.l().setFalse();
-        accController.reset();
+        accController.showLoadingDialog();
         AccelerateProducts controller = accController;
         Product2 productItem = product;
-        controller.accelerate(productItem != null ? productItem.getProductId() : null)
-                .observe(new MainThreadCallback<AccelerateTask.Result>() {
+        controller.getAccelerateData(productItem != null ? productItem.getProductId() : null)
+                .observe(new MainThreadCallback<QueryAccelerateProductSubTask.QueryResult>() {
                     @Override
-                    public void onResult(AsyncTasks.TaskResult<AccelerateTask.Result> result) {
+                    public void onResult(AsyncTasks.TaskResult<QueryAccelerateProductSubTask.QueryResult> result) {
                         productViewModel.l().setTrue();
                     }
                 });
@@ -3667,9 +3667,9 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
             updateCardCoupon(null, productItem);
             return;
         }
-        LoadingDialog loading = new LoadingDialog().setCancelable(false)
+        ProgressDialogBuilder loading = new ProgressDialogBuilder().setCancelable(false)
                 .setMessage(ResourceUtils.getString(R.string.query_card_info));
-        loading.show(this);
+        loading.show2(this);
         tl.get().i(productItem, buyCount, recommendCardInfo).observe(new MainThreadCallback<CardCouponInfo>() {
             @Override
             public void onResult(AsyncTasks.TaskResult<CardCouponInfo> result) {
@@ -3756,7 +3756,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     @Override
     public void onConnectionSuspended(int cause) {
         if (ActivityUtils.isValid(this)) {
-            HmsPayClient.getInstance().reconnect();
+            HmsPayApiClient.getInstance().connectIfNeeded();
         }
     }
 
@@ -3823,10 +3823,10 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         Logger.i(TAG, "onCreate .");
         // Any registered action not handled explicitly, currently ACTION_COMMIT_DISABLE, disables
         // commit through the default branch of the receiver.
-        BroadcastUtils2.register(actionReceiver, "ACTION_COMMIT_ENABLE", "ACTION_COMMIT_DISABLE",
+        BroadcastUtils2.registerLocalReceiverForActions(actionReceiver, "ACTION_COMMIT_ENABLE", "ACTION_COMMIT_DISABLE",
                 "ACTION_ORDERPRODUCT", "ACTION_PAYRSP_CALL", "com.huawei.hiskytone.updateproduct");
-        if (VSimContext.a().j()) {
-            EventBus.getInstance().register(this, 152);
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            EventDispatcher.getInstance().register(this, 152);
         }
         OrderConfirmHelper.init(this, savedInstanceState);
         // Connecting HMS runs off the main thread so the first commit finds a client ready.
@@ -3844,12 +3844,12 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
     protected void onDestroy() {
         Logger.i(TAG, "onDestroy");
         super.onDestroy();
-        BroadcastUtils2.unregister(actionReceiver);
-        if (VSimContext.a().j()) {
-            EventBus.getInstance().unregister(this, 152);
+        BroadcastUtils2.unregisterLocalReceiver(actionReceiver);
+        if (VSimContext.getInstance().isSoutheastAsia()) {
+            EventDispatcher.getInstance().unregister(this, 152);
         }
-        HmsPayClient.getInstance().removeConnectionListener(this);
-        HmsPayClient.getInstance().release();
+        HmsPayApiClient.getInstance().unregisterCallback(this);
+        HmsPayApiClient.getInstance().disconnectClient();
         if (getPayType() == PayType.HUAWEI_UNIONPAY) {
             ((HuaweiUnionPay) PayFactory.getInstance().getPay(getPayType())).release();
         }
@@ -3865,7 +3865,7 @@ public class OrderConfirmActivity extends UiBaseActivity implements HmsPayClient
         }
         ProductDiscountDetailFragment fragment = discountFragment;
         if (fragment != null) {
-            fragment.setDiscountInfo(discountLabel, discountDesc);
+            fragment.setProductText(discountLabel, discountDesc);
         }
         OrderBottomSheetHelper helper = bottomSheetHelper;
         if (helper != null) {

@@ -192,7 +192,7 @@ public class OrderRecordActivity extends UiBaseActivity implements
     private ResultCallback10<Boolean> getAvailableStateListener() {
         return new ResultCallback10<Boolean>() {
             @Override
-            public void onResult(Boolean aBoolean) {
+            public void call(Boolean aBoolean) {
                 onAvailableStateChanged(aBoolean);
             }
         };
@@ -256,7 +256,7 @@ public class OrderRecordActivity extends UiBaseActivity implements
                 currentPosition = 1;
             }
             Logger2.debug(TAG, "onNewIntent getIntent() currentPos:" + currentPosition);
-            pageSource = params.getPageSource();
+            pageSource = params.getPrePageSecond();
         } else {
             Logger2.debug(TAG, "onNewIntent getIntent() is null.");
         }
@@ -297,7 +297,7 @@ public class OrderRecordActivity extends UiBaseActivity implements
                 currentPosition = 1;
             }
             fromWhere = params.getFromPage();
-            pageSource = params.getPageSource();
+            pageSource = params.getPrePageSecond();
             Logger2.info(TAG, " getIntent() currentPos:" + currentPosition + fromWhere + " mfromWhere");
 
         } else {

@@ -102,7 +102,7 @@ public class PayAfterUsePayResultActivity extends UiBaseActivity implements HiAn
         // Only the paid flag is reported; a missing intent is reported as unpaid.
         PayStatusParams payStatusParams = new PayStatusParams();
         payStatusParams.setPaid(paySuccess);
-        return payStatusParams.toPageInfo();
+        return payStatusParams.buildAllParams();
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hiskytone.model.http.skytone.response.StepDiscountInfo;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hiskytone.utils.ProductInfoUtils;
 import com.huawei.hiskytone.widget.component.base.BaseViewHolder;
 import com.huawei.hms.network.networkkit.api.GlideImageLoader2;
@@ -22,7 +23,6 @@ import com.huawei.hms.network.networkkit.api.StringUtils3;
 import com.huawei.hms.network.networkkit.api.BigScreenUtils;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.hms.network.networkkit.api.BundleParser;
-import com.huawei.hms.network.networkkit.api.ProductTextFormatter;
 import com.huawei.skytone.framework.ability.context.ApplicationContextHolder;
 import com.huawei.skytone.framework.ability.log.Logger2;
 import com.huawei.skytone.framework.ui.ActivityStack;
@@ -317,7 +317,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             productThreshold = ViewUtils2.findViewOfType(itemView, R.id.product_threshold, EmuiTextView.class);
             // The threshold string is always set, even when empty, unlike the cycle row below
             // which hides itself.
-            String thresholdText = ProductTextFormatter.formatThreshold(product, selectedPosition);
+            String thresholdText = AssembleProduct.assembleThreshold(product, selectedPosition);
             ViewUtils2.setTextSequence(productThreshold,
                 ResourceUtils.getString(R.string.product_detail_threshold_data, thresholdText));
 
@@ -325,7 +325,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             final TextView productCycleText;
             productCycleText = ViewUtils2
                  .findViewOfType(itemView, R.id.product_cycleText, EmuiTextView.class);
-            String cycleTextResult = ProductTextFormatter.formatCycle(product.getCycleText(),
+            String cycleTextResult = AssembleProduct.assembleCycleName(product.getCycleText(),
                     product.getCustomizable(), product.getType(), product.getCycleNumber(), product.getCycle(),
                     selectedPosition);
             ViewUtils2.setTextSequence(productCycleText, cycleTextResult);
@@ -400,8 +400,8 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(DisplayHelper.getInstance().getPageMargin(), 0,
-                        DisplayHelper.getInstance().getPageMargin(),
+                layoutParams.setMargins(DisplayHelper.getInstance().getBigPadding(), 0,
+                        DisplayHelper.getInstance().getBigPadding(),
                         (int) ResourceUtils.getDimension(R.dimen.h_margin_16_dp));
                 discountLayout.setLayoutParams(layoutParams);
             }

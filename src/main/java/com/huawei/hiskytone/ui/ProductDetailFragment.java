@@ -18,10 +18,10 @@ import com.huawei.hiskytone.behaviour.report.OrderManageReport;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.model.http.skytone.response.Product2;
 import com.huawei.hms.network.networkkit.api.BundleParser;
+import com.huawei.hiskytone.utils.AssembleProduct;
 import com.huawei.hms.network.networkkit.api.ContentGapSetter;
 import com.huawei.hms.network.networkkit.api.CurrencyUtil;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
-import com.huawei.hms.network.networkkit.api.ProductNameBuilder;
 import com.huawei.hms.network.networkkit.api.ResultCallback10;
 import com.huawei.hms.network.networkkit.api.ViewUtils2;
 import com.huawei.skytone.framework.ability.log.Logger;
@@ -239,7 +239,7 @@ public class ProductDetailFragment extends BaseFragment {
         Logger.info(TAG, "updateData");
         // The final 1 and the selected position 1 passed below are fixed; every product is shown
         // with the same selection.
-        String productName = ProductNameBuilder.build(product.getName(), product.getCustomizable(),
+        String productName = AssembleProduct.assembleProductName(product.getName(), product.getCustomizable(),
                 product.getType(), product.getCycleNumber(),
                 product.getCycle(), product.getThreshold(), 1);
         // The returned symbol is not used.
@@ -402,7 +402,7 @@ public class ProductDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BroadcastUtils2.unregister(updateReceiver);
+        BroadcastUtils2.unregisterLocalReceiver(updateReceiver);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class ProductDetailFragment extends BaseFragment {
             initPresentView(view, savedInstanceState, getArguments());
         } else {
             initData(view, savedInstanceState, getArguments());
-            BroadcastUtils2.register(updateReceiver, ACTION_UPDATE_PRODUCT);
+            BroadcastUtils2.registerLocalReceiverForActions(updateReceiver, ACTION_UPDATE_PRODUCT);
         }
     }
 

@@ -101,7 +101,7 @@ public class ThirdOrderFragment extends BaseFragment {
         }
         // The order type read from arguments selects the view model instance through
         // with(orderType), so each type gets its own model.
-        int orderType = new BundleRequest(getArguments()).J(ORDER_TYPE_KEY);
+        int orderType = new BundleRequest(getArguments()).getInt(ORDER_TYPE_KEY);
         Logger.debug(TAG, "onCreateView orderType\uff1a " + orderType);
         binding.setViewModel(
                 ViewModelProviderEx.of(ThirdOrderFragment.this).with(orderType)

@@ -12,6 +12,7 @@ import com.huawei.hiskytone.base.common.sharedpreference.SkytoneSpManager;
 import com.huawei.hiskytone.base.common.util.BroadcastUtils2;
 import com.huawei.hiskytone.base.service.serverinterface.been.Coverage;
 import com.huawei.hiskytone.behaviour.report.OrderManageReport;
+import com.huawei.hiskytone.components.bus.UIServiceBusMethod;
 import com.huawei.hiskytone.constants.OrderType;
 import com.huawei.hiskytone.constants.PayType;
 import com.huawei.hiskytone.constants.ProductType;
@@ -41,17 +42,18 @@ import com.huawei.hiskytone.ui.UIMainActivity;
 import com.huawei.hms.network.networkkit.api.BundleOrderParams;
 import com.huawei.hms.network.networkkit.api.CommonResult;
 import com.huawei.hms.network.networkkit.api.ConfigService2;
-import com.huawei.hms.network.networkkit.api.ContentGapSetter;
 import com.huawei.hms.network.networkkit.api.DownloadListener2;
 import com.huawei.hms.network.networkkit.api.FlagSwitches;
 import com.huawei.hms.network.networkkit.api.LaunchTaskRepository;
 import com.huawei.hms.network.networkkit.api.OrderBundle;
 import com.huawei.hms.network.networkkit.api.OrderParams;
-import com.huawei.hms.network.networkkit.api.OrderStateService;
+import com.huawei.hms.network.networkkit.api.CodeValue;
+import com.huawei.hms.network.networkkit.api.IntValueHolder;
+import com.huawei.hms.network.networkkit.api.OrderService;
 import com.huawei.hms.network.networkkit.api.PayFlowService;
 import com.huawei.hms.network.networkkit.api.PayOrderData;
 import com.huawei.hms.network.networkkit.api.PayStatusResponse;
-import com.huawei.hms.network.networkkit.api.PresentBundle;
+import com.huawei.hms.network.networkkit.api.TabTargetReceiver;
 import com.huawei.hms.network.networkkit.api.ResourceUtils;
 import com.huawei.hms.network.networkkit.api.ResultCallback8;
 import com.huawei.hms.network.networkkit.api.SessionInfo;
@@ -154,6 +156,15 @@ public final class OrderPayLogic {
      */
     public boolean isPaying() {
         return payProcessing;
+    }
+
+    /**
+     * 设置支付是否已结束（下单成功后置为未结束，下单失败时置为结束）
+     *
+     * @param finished 支付是否已结束
+     */
+    public void setPayFinished(boolean finished) {
+        payProcessing = !finished;
     }
 
     /**
@@ -409,7 +420,8 @@ public final class OrderPayLogic {
      * Navigation runs in finally so the user leaves the screen whatever the login outcome,
      * including a null result.
      */
-    private void onLoginResult(BaseActivity activity, boolean isPresent, AsyncTasks.TaskResult<Boolean> rsp) {
+    private void onLoginResult(BaseActivity activity, boolean isPresent,
+        AsyncTasks.TaskResult<CodeValue<IntValueHolder>> rsp) {
         try {
             if (rsp == null) {
                 Logger2.warn(LOG_TAG, "login failed, rsp is null.");
@@ -423,14 +435,14 @@ public final class OrderPayLogic {
     private void navigateAfterLogin(Activity activity, boolean isPresent) {
         Logger2.info(LOG_TAG, "isPresent: " + isPresent);
         if (isPresent) {
-            Launcher.of(activity).target(new PresentBundle().setTabIndex(0).setRefresh(true)).launch();
+            Launcher.of(activity).target(new TabTargetReceiver().setSkipIndex(0).setNeedReturnMain(true)).launch();
         } else {
             jumpOrderRecordActivity(activity);
         }
         // Coverages of the current product are stored under the order id; with no payInfo an empty
         // list is saved under a null id.
         ArrayList<Coverage> coverages = collectCoverages(payInfo);
-        OrderStateService.get().saveCoverages(getOrderId(), coverages);
+        OrderService.get().setBoughtOrderInfo(getOrderId(), coverages);
         EventDispatcher.getInstance().notifyEvent(72, null);
     }
     private ArrayList<Coverage> collectCoverages(PayInfo payInfo) {
@@ -978,7 +990,7 @@ public final class OrderPayLogic {
                     Logger2.error(LOG_TAG, "campaignID is null");
                     return null;
                 }
-                QueryCouponDetailRsp packageInfo = SkytoneFacade.get().getPackageInfo(campaignID);
+                QueryCouponDetailRsp packageInfo = SkytoneFacade.get().queryCouponDetail(campaignID);
                 if (packageInfo == null) {
                     Logger2.error(LOG_TAG, "QueryCouponDetailRsp is null");
                     return null;
@@ -1074,8 +1086,8 @@ public final class OrderPayLogic {
             }
 
             // The gap 10002 is set and cleared immediately.
-            ContentGapSetter.setGap(10002);
-            ContentGapSetter.clearGap(10002);
+            UIServiceBusMethod.handleRecommendBlockDataChanged(10002);
+            UIServiceBusMethod.handleSearchDefaultBlockDataChanged(10002);
             handleSuccess(activity, payInfo, paySignedData, isPresent, needAuthProduct, productType, requestSource);
             BroadcastUtils2.sendLocalActionIntent("ACTION_PAYRSP_CALL",
                 new SafeIntent().putExtra(RESULT_KEY, true));
@@ -1109,8 +1121,8 @@ public final class OrderPayLogic {
             if (errorCode != 30002 && errorCode != 30005
                     && errorCode != 99999 && productType
                     != ProductType.TYPE_PAY_AFTER_USE && payInfo != null && payInfo.getOrderInfo() != null) {
-                OrderStateService.get()
-                        .updateOrderState(payInfo.getOrderInfo().getOrderId(), 2,
+                OrderService.get()
+                        .reportPayResult(payInfo.getOrderInfo().getOrderId(), 2,
                             payInfo.getOrderInfo().isEnabled(), errorCode, payInfo.getProductType() == ProductType
                                         .TYPE_GIFTCARD);
             }
@@ -1125,8 +1137,8 @@ public final class OrderPayLogic {
             // as reason.
             PayHelper.reportPayResult(payInfo, true, progress);
             if (productType != ProductType.TYPE_PAY_AFTER_USE && payInfo != null && payInfo.getOrderInfo() != null) {
-                OrderStateService.get()
-                        .updateOrderState(payInfo.getOrderInfo().getOrderId(), 1,
+                OrderService.get()
+                        .reportPayResult(payInfo.getOrderInfo().getOrderId(), 1,
                             payInfo.getOrderInfo().isEnabled(), progress,
                                 payInfo.getProductType() == ProductType.TYPE_GIFTCARD);
             }
@@ -1191,7 +1203,7 @@ public final class OrderPayLogic {
 
                 // While refuelling is in progress, the VSim state is refreshed after a buy.
                 if (RefuelManager.isFuelCharging()) {
-                    VSimManager2.getVSimInitService().refreshState(null, null, null, false);
+                    VSimManager2.getVSimInitService().k(null, null, null, false);
                 }
 
                 jumpMainActivity(activity);
@@ -1250,7 +1262,7 @@ public final class OrderPayLogic {
         }
 
         private void reportPaySuccessResult(PayInfo payInfo, String paySignedData) {
-            VSimController.getInstance().setViewStatus(ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT);
+            VSimController.getInstance().notifyTaskViewStatus(ViewStatus.CHECKPAY_LOADING_PAY_CHECK_LIMIT);
             reportPayResult(payInfo, new ResultCallbacks.SimpleResultListener<Void>() {
                 @Override
                 public void onResult(Void result) {
@@ -1368,7 +1380,7 @@ public final class OrderPayLogic {
 
             // 更新当前订单的覆盖范围。
             ArrayList<Coverage> coverages = that.collectCoverages(that.payInfo);
-            OrderStateService.get().saveCoverages(that.getOrderId(), coverages);
+            OrderService.get().setBoughtOrderInfo(that.getOrderId(), coverages);
 
             if (isBuy) {
                 String orderIdVal = that.getOrderId();
